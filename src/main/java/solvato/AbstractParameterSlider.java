@@ -1,0 +1,84 @@
+package solvato;
+
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Base for knobs centred on 100. Each registers with the shared value tooltip and listens to its
+ * own changes.
+ */
+public abstract class AbstractParameterSlider extends KnobSlider implements ChangeListener, ShortcutValue
+{
+	public AbstractParameterSlider(AbstractPlayer target)
+	{
+		super(target);
+		ValueTooltip.getInstance().register(this);
+		addChangeListener(this);
+	}
+
+	public abstract void saveState();
+
+	@Override
+	public void readState() {
+		return;
+	}
+
+	@Override
+	public String getToolTipText()
+	{
+		String toolTipText = getValueString();
+		String shortcutString = getShortcutString();
+		if (shortcutString != null)
+			toolTipText += " (" + shortcutString + ")";
+
+		return toolTipText;
+	}
+
+	@Override
+	public String getValueString() {
+		// Shown relative to 100: 150 gives "+50", 100 gives "0", 80 gives "-20".
+		int value = getValue() - 100;
+		String val;
+		if (value > 0 && value != 0)
+			val = String.valueOf("+" + value);
+		else
+			val = String.valueOf(value);
+
+		return val;
+	}
+
+	@Override
+	public Point getToolTipLocation(MouseEvent e) {
+		// The tooltip sits at the slider's right edge, 11 px down. The same Point is mutated and
+		// returned on every call.
+		toolTipPoint.x = getPreferredSize().width;
+		toolTipPoint.y = 11;
+		return toolTipPoint;
+	}
+
+	@Override
+	public abstract void stateChanged(ChangeEvent changeevent);
+
+	// maps a 0..128 controller value onto the slider range
+	public final void applyKnobMode(int value) {
+		// Integer division: 64 with a range maximum of 200 gives 100, and 128 gives the full
+		// maximum.
+		setValue(value * getRangeMaximum() / 128);
+	}
+
+	public abstract int isTouched();
+
+	public void updateCursor() {
+		reset();
+	}
+
+	public final void resetCursor() {
+		// Passes a null event, so stateChanged implementations must not read the event.
+		stateChanged((ChangeEvent) null);
+	}
+
+	private Point toolTipPoint = new Point(0, 0);
+}

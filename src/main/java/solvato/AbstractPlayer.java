@@ -1,0 +1,426 @@
+package solvato;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+import java.nio.ShortBuffer;
+import java.util.AbstractSet;
+import java.util.ArrayList;
+import java.util.Observable;
+import java.util.TreeSet;
+import java.util.Vector;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import model.VideoFrameInfo;
+
+/**
+ * Base for players; the static modelOff flag is shared by every instance.
+ */
+public abstract class AbstractPlayer
+        extends Observable
+{
+    public	static boolean	modelOff = false;
+
+    protected int			volume;
+    protected boolean		muted = false;
+    protected boolean		solo = false;
+    protected boolean		recording = false;
+    protected long			startPosition = 0;
+    protected long			endPosition = 0;
+    protected static Logger	logger = Logger.getLogger(AbstractPlayer.class.getName());
+    private	boolean			loaded = false;
+
+    public AbstractPlayer()
+    {
+        super();
+    }
+
+    /**
+     * True exactly when getFilePath is non-null; an empty path still counts.
+     */
+    public boolean hasFile()
+    {
+        if (getFilePath() != null)
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private static String getEmptyName()
+    {
+        return "";
+    }
+
+    private static String getUnknownName()
+    {
+        return "?";
+    }
+
+    /**
+     * Returns a new set on each call, iterated in sorted order: mp3, wav.
+     */
+    private static AbstractSet getSupportedExtensions()
+    {
+        AbstractSet set = new TreeSet();
+        set.add("mp3");
+        set.add("wav");
+        return set;
+    }
+
+    public abstract CddbDisc readCdInfo(String cdromPath);
+
+    /**
+     * Section names come from markers of the form "[name]rest", in first-seen order with
+     * duplicates dropped. The group is greedy: "[A] x [B] y" yields "A] x [B". Markers not
+     * starting with "[" or containing a line break are skipped.
+     */
+    public String[] getSectionNames()
+    {
+        ArrayList arrayList = new ArrayList();
+
+        Pattern markerPattern = Pattern.compile("\\[(.*)\\].*");
+        String[] markers = getMarkers();	// get markers of current player
+        Matcher markerMatcher;
+        for (int i = 0, n = markers.length; i < n; i++)
+        {
+            markerMatcher = markerPattern.matcher(markers[i]);
+            if (markerMatcher.matches())
+            {
+                String sectionName = markerMatcher.group(1);
+                if (!arrayList.contains(sectionName))
+                {
+                    arrayList.add(sectionName);
+                }
+            }
+        }
+        return (String[]) arrayList.toArray(new String[0]);
+    }
+
+    private boolean isFinished()
+    {
+        return false;
+    }
+
+    /**
+     * Integer math truncates: 64 gives 640000/127 = 5039, 127 gives 10000. Inputs above 214748
+     * overflow int.
+     */
+    public void setVolume(int volume)
+    {
+        // scales a 0..127 value to 0..10000
+        this.setFadeTime(volume * 10000 / 127);
+    }
+
+    @Override
+    public String toString()
+    {
+        return "Player " + getId2();
+    }
+
+    public abstract void stop();
+
+    public abstract void setPlaying(boolean playing);
+
+    public abstract void setAutoPlay(boolean playing);
+
+    public abstract void setMaxChannels(int channels);
+
+    public abstract void pause();
+
+    public abstract double getTempo();
+
+    public abstract long getDurationMs();
+
+    public abstract File getFile();
+
+    public abstract String getFilePath();
+
+    public abstract long getLength();
+
+    public abstract IntBuffer getSpectrumBuffer();
+
+    public abstract int getChannels();
+
+    public abstract int getSampleRate();
+
+    public abstract double getPosition();
+
+    public abstract int getId2();
+
+    public abstract float getLevel();
+
+    public abstract String[] getMarkers();
+
+    public abstract long getStartTime();
+
+    public abstract long getEndTime();
+
+    public abstract String getName();
+
+    public abstract void play();
+
+    public abstract boolean isPlaying();
+
+    public abstract boolean isReady();
+
+    public abstract boolean isEnabled();
+
+    public abstract boolean isLooping();
+
+    public abstract void setEffectEnabled(boolean enabled);
+
+    public abstract void setMonitor(boolean enabled);
+
+    public abstract void setEqEnabled(boolean enabled);
+
+    public abstract long getFileLength(File f);
+
+    public abstract long getFileLengthByName(String name);
+
+    public abstract void setSolo(boolean solo);
+
+    public abstract void setMute(boolean mute);
+
+    public abstract void fadeOut();
+
+    public abstract void setLoop(boolean loop);
+
+    public abstract void setRate(double rate);
+
+    public abstract void setPitch(double pitch);
+
+    public abstract void setBass(double value);
+
+    public abstract void setMidrange(double value);
+
+    public abstract void setTreble(double value);
+
+    public abstract long getBufferedTime();
+
+    public abstract boolean setOutputActive(boolean active);
+
+    public abstract void fadeIn();
+
+    public abstract void setEffectParams(boolean noSurround, float inputGain,
+                                         float outputGain, float mix, float size, float density, float room);
+
+    public abstract void resetState();
+
+    public abstract void seek(long pos);
+
+    public abstract boolean isRecording();
+
+    public abstract void resume();
+
+    public abstract void setEqBands(boolean enabled, double eqHigh, double eqMid, double eqLow);
+
+    public abstract void setBufferCount(int buffercount);
+
+    public abstract void setLatency(int latency);
+
+    public abstract void setLeftGain(int leftgainValue);
+
+    public abstract void setRightGain(int rightgainValue);
+
+    /**
+     * Checks the whole track, from 0 to getLength().
+     */
+    private boolean isInRangeFull()
+    {
+        return isInRange(0L, getLength());
+    }
+
+    public abstract boolean setFlags(boolean enabled, boolean closing);
+
+    public abstract boolean isInRange(long from, long to);
+
+    public abstract void setEqBand(int eqPreset);
+
+    public abstract void setFadeTime(int fadeTime);
+
+    public abstract void setCrossfadeTime(int crossfadeTime);
+
+    public abstract void setPan(int value);
+
+    public abstract void setDownmix(int mono);
+
+    public abstract void setPitch2(double pitchValue);
+
+    public abstract void setRecording(boolean recording);
+
+    public abstract void setVolumeFloat(float volume);
+
+    public abstract void setChannelCount(int voiceCount);
+
+    public abstract void setOffset(long offset);
+
+    public abstract boolean setLocked(boolean locked);
+
+    public abstract boolean matchesPosition(long pos, double value);
+
+    public abstract double getCueLevel();
+
+    public abstract boolean applyTempo(double tempo);
+
+    /**
+     * Interleaved stereo, two shorts per frame. Only the first 360 frames are written, one sine
+     * cycle at one degree per frame with both channels equal; later frames are left as created.
+     */
+    private static ShortBuffer createSineBuffer(int sampleCount)
+    {
+        ShortBuffer shortBuffer = GeneralModeMasterListener.createShortBuffer(2 * sampleCount);
+        double amp = 32768.0d;
+        short aValue;
+
+        int degree = 0;
+        for (int i = 0; i < shortBuffer.capacity(); i += 2)
+        {
+            if (degree < 360)
+            {
+                aValue = (short) (amp * Math.sin(Math.toRadians(degree++)));
+                shortBuffer.put(i, aValue);
+                shortBuffer.put(i + 1, aValue);
+            }
+        }
+
+        return shortBuffer;
+    }
+
+    /**
+     * Both channels get the same value: a random number in [0, 1000) modulo amplitudeRatio, halved
+     * and truncated. With amplitudeRatio 100 values fall in 0..49. A ratio of 0 gives NaN, which
+     * casts to 0.
+     */
+    private static ShortBuffer createNoiseBuffer(int sampleCount, int amplitudeRatio)
+    {
+        ShortBuffer shortBuffer = GeneralModeMasterListener.createShortBuffer(2 * sampleCount);
+
+        short aValue;
+
+        for (int i = 0; i < shortBuffer.capacity(); i += 2)
+        {
+            double random = Math.random() * 1000;
+            aValue = (short) (random % amplitudeRatio / 2.0);
+            shortBuffer.put(i, aValue);
+            shortBuffer.put(i + 1, aValue);
+        }
+
+        return shortBuffer;
+    }
+
+    /**
+     * Left channel gets the same values as createNoiseBuffer; the right channel is always 0.
+     */
+    private static ShortBuffer createHalfNoiseBuffer(int sampleCount, int amplitudeRatio)
+    {
+        ShortBuffer shortBuffer = GeneralModeMasterListener.createShortBuffer(2 * sampleCount);
+
+        short aValue;
+        short anotherValue;
+
+        for (int i = 0; i < shortBuffer.capacity(); i += 2)
+        {
+            double random = Math.random() * 1000;
+            aValue = (short) (random % amplitudeRatio / 2.0);
+            anotherValue = 0;
+            shortBuffer.put(i, aValue);	// left channel
+            shortBuffer.put(i + 1, anotherValue);	// right channel
+        }
+
+        return shortBuffer;
+    }
+
+    public abstract void flush();
+
+    /**
+     * Always returns 0 after logging.
+     */
+    private static long notImplemented()
+    {
+        logger.info("Not yet implemented.");
+        return 0;
+    }
+
+    public static Vector getDeviceList()
+    {
+        return DeviceLister.listDevices();
+    }
+
+    public final long getStartPosition()
+    {
+        return startPosition;
+    }
+
+    /**
+     * Passes pos as the lower and endPosition as the upper bound to isInRange; endPosition starts
+     * at 0.
+     */
+    public final boolean isWithinEndPosNullable(long pos)
+    {
+        return isInRange(pos, endPosition);
+    }
+
+    public final long getEndPosition()
+    {
+        return endPosition;
+    }
+
+    /**
+     * Passes startPosition as the lower and pos as the upper bound to isInRange.
+     */
+    public final boolean isOutsideStartPosition(long pos)
+    {
+        return isInRange(startPosition, pos);
+    }
+
+    public abstract void setBufferSize(int midiBufferSize);
+
+    public abstract void setOutputChannel(int output);
+
+    public abstract void setInputChannel(int input);
+
+    public abstract void setMixLevel(int value);
+
+    public abstract void setChannelEnabled(boolean enabled, int channelNum);
+
+    public abstract void setChannelMuted(boolean mute, int channelNum);
+
+    public abstract void setChannelSolo(boolean solo, int channelNum);
+
+    public abstract void setGainLevel(float level);
+
+    public abstract void setCueLevel(double cueLevel);
+
+    public abstract double getVolumeDb();
+
+    public abstract long getPosStart(boolean flag);
+
+    public abstract long getPosEnd(boolean flagEject);
+
+    public abstract long getSectionStart(int sectionId);
+
+    public abstract long getSectionEnd(int sectionId);
+
+    public abstract long getTimestamp();
+
+    public abstract boolean isEof();
+
+    public abstract boolean isStreaming();
+
+    public abstract VideoFrameInfo getVideoInfo();
+
+    public abstract long readFrame(int trackId, ByteBuffer frame);
+
+    public abstract void startRecording();
+
+    public abstract void stopRecording();
+
+    public abstract boolean isSupportedSection(String section, int vectorHeight, int eventType);
+
+    public abstract boolean isSeekable();
+
+    public abstract boolean isPlayable();
+}

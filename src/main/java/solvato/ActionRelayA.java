@@ -1,0 +1,20 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards a button press to MidiMapPanel.access$4000 on the owning panel.
+ */
+final class ActionRelayA implements ActionListener {
+    private MidiMapPanel owner;
+
+    ActionRelayA(MidiMapPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent ev) {
+        MidiMapPanel.access$4000(owner);
+    }
+}

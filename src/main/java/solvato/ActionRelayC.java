@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls access$2400 on the owner, then switches the view to mappingPanel.
+ */
+final class ActionRelayC implements ActionListener {
+    private MidiMapPanel owner;
+
+    ActionRelayC(MidiMapPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent ev) {
+        MidiMapPanel.access$2400(owner);
+        owner.showPanel(owner.mappingPanel);
+    }
+}

@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls access$2600 on the owner, then switches the view to conditionalPanel.
+ */
+final class ActionRelayD implements ActionListener {
+    private MidiMapPanel owner;
+
+    ActionRelayD(MidiMapPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent ev) {
+        MidiMapPanel.access$2600(owner);
+        owner.showPanel(owner.conditionalPanel);
+    }
+}

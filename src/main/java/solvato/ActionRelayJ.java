@@ -1,0 +1,20 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards a button press to MidiMapPanel.access$3300, always with the flag true.
+ */
+final class ActionRelayJ implements ActionListener {
+    private MidiMapPanel owner;
+
+    ActionRelayJ(MidiMapPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent ev) {
+        MidiMapPanel.access$3300(owner, true);
+    }
+}

@@ -1,0 +1,18 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+final class ActivateRowAction extends BasicAction {
+	final TrackPanel table;
+
+	ActivateRowAction(final TrackPanel paramTable, final String s, final int n) {
+		super(s, 1);
+		this.table = paramTable;
+	}
+
+	@Override
+	public final void actionPerformed(final ActionEvent e) {
+		// Each activation runs on its own new thread, off the event thread.
+		new Thread(new RowActivationTask(this)).start();
+	}
+}

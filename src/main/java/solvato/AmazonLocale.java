@@ -1,0 +1,41 @@
+package solvato;
+
+/**
+ * Regional request endpoints. Declaration order is the order in which searchCoverImage tries them.
+ */
+public enum AmazonLocale
+{
+    US("ecs.amazonaws.com"),
+    DE("ecs.amazonaws.de"),
+    UK("ecs.amazonaws.co.uk"),
+    FR("ecs.amazonaws.fr"),
+    CA("ecs.amazonaws.ca"),
+    JP("ecs.amazonaws.jp");
+
+    public static AmazonLocale[] getAllLocales()
+    {
+        return values().clone();
+    }
+
+    /**
+     * Expects a case-sensitive constant name such as "DE". An unknown name throws
+     * IllegalArgumentException.
+     */
+    private static AmazonLocale parseLocale(String locale)
+    {
+        return Enum.valueOf(AmazonLocale.class, locale);
+    }
+
+    private String domain;
+
+    AmazonLocale(String domain)
+    {
+        this.domain = domain;
+    }
+
+    public final String getDomain()
+    {
+        return domain;
+    }
+
+}

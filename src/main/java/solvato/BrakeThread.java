@@ -1,0 +1,53 @@
+package solvato;
+
+/**
+ * Moves the playhead back 30 units every 5 ms, at most 100 times (3000 units in about 0.5 s),
+ * until engine.running is cleared.
+ */
+final class BrakeThread extends Thread
+{
+   private NativeAudioPlayer track;
+   
+   private SpecialFxEngine engine;
+   
+   BrakeThread(SpecialFxEngine engine, NativeAudioPlayer track)
+   {
+      this.engine = engine;
+      this.track = track;
+   }
+   
+   
+   public final void run()
+   {
+      // runBrake resets both of these after joining this thread.
+      track.setAutoPlay(true);
+      track.isAboveThreshold(0.0);
+      
+      long stopCounter = track.getStartTime();
+      
+      // Create a counter to limit our break phase.
+      for(int i = 0; i < 100; i++)
+      {
+         if (!engine.running)
+            break;
+               
+         stopCounter -= 30;
+         
+         track.isAfter(stopCounter, 1);
+         
+         try 
+         {
+            // Sleep for a certain amount of time.
+            Thread.sleep(5);
+         }
+         // Invoked if another thread interrupts this current thread 
+         // while it is sleeping, this will throw an InterruptedException.
+         // Print the exception.
+         catch (java.lang.InterruptedException ie) 
+         {
+            // An interrupt only cuts the sleep short, and the loop carries on.
+            ie.printStackTrace();
+         }
+      }
+   }
+}

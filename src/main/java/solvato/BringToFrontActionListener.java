@@ -1,0 +1,26 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class BringToFrontActionListener
+  implements ActionListener
+{
+  private BrowserPanel panel;
+
+  BringToFrontActionListener(BrowserPanel paramBrowserPanel)
+  {
+    this.panel = paramBrowserPanel;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent paramActionEvent)
+  {
+    // Raises the detached frame only when mirroring is on, the main panel is not detached, and a
+    // detached frame exists.
+    if ((this.panel.mirrorCheckBox.isSelected()) && 
+      (!MainWindow2.getInstance().getMainPanel().isDetached()) && 
+      (MainWindow2.getInstance().getMainPanel().getDetachedFrame() != null))
+      MainWindow2.getInstance().getMainPanel().getDetachedFrame().toFront();
+  }
+}

@@ -1,0 +1,127 @@
+package solvato;
+
+import com.sun.jna.Native;
+
+import java.awt.Color;
+import java.util.logging.Logger;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+import net.miginfocom.swing.MigLayout;
+
+import org.jdesktop.jxlayer.JXLayer;
+import org.jdesktop.swingx.JXBusyLabel;
+
+/**
+ * Wraps a component in a JXLayer. The glass pane shows a centred busy label, and the layer UI can
+ * lock input to the wrapped view.
+ */
+public class BusyLayer
+{
+  private JComponent wrappedComponent;
+  public JXLayer layer;
+  private LockableLayerUI glassPainter;
+  private Logger logger;
+  private JPanel glassPane;
+  private JXBusyLabel busyLabel;
+  
+  public BusyLayer(JComponent paramJComponent)
+  {
+    Logger.getLogger(getClass().getName());
+    wrappedComponent = paramJComponent;
+    glassPainter = new LockableLayerUI();
+    layer = new JXLayer(wrappedComponent, glassPainter);
+    // Push gaps with a 5 px minimum on both axes centre the single label.
+    glassPane = new JPanel(new MigLayout("", "5:push[]5:push", "5:push[]5:push"));
+    glassPane.setOpaque(false);
+    busyLabel = new JXBusyLabel();
+    glassPane.add(busyLabel, "");
+    // Hidden until setBusy(true).
+    glassPane.setVisible(false);
+    layer.setGlassPane(glassPane);
+  }
+  
+  public BusyLayer() {}
+  
+  private void setBusyText(String paramString)
+  {
+    busyLabel.setText(paramString);
+  }
+  
+  private static void loadNativeDialogs()
+  {
+    Comctl32Library localComctl32Library = (Comctl32Library)Native.loadLibrary("Comctl32", Comctl32Library.class);
+    System.out.println("fileDialog = " + localComctl32Library);
+  }
+  
+  private void setLayer(JXLayer paramJXLayer)
+  {
+    layer = paramJXLayer;
+  }
+  
+  private void setGlassLocked(boolean paramBoolean)
+  {
+    glassPainter.setLocked(paramBoolean);
+  }
+  
+  private JComponent getComponent()
+  {
+    return wrappedComponent;
+  }
+  
+  private void setGlassColor(Color paramColor)
+  {
+    glassPainter.setBackgroundColor(paramColor);
+  }
+  
+  private void setGlassAlpha(float paramFloat)
+  {
+    glassPainter.setAlpha(paramFloat);
+  }
+  
+  private LockableLayerUI getGlassPainter()
+  {
+    return glassPainter;
+  }
+  
+  /**
+   * Veils the view in white at half opacity.
+   */
+  public final void applyBusyStyle()
+  {
+    glassPainter.setBackgroundColor(Color.white);
+    glassPainter.setAlpha(0.5F);
+  }
+  
+  public final JXLayer getLayer()
+  {
+    return layer;
+  }
+  
+  /**
+   * Always clears the busy state, whatever the argument.
+   */
+  public final void stopBusy(boolean paramBoolean)
+  {
+    setBusy(false, null);
+  }
+  
+  /**
+   * Null text shows an empty label. The glass pane, the spinner and the lock follow the flag
+   * together, and the lock changes only when the layer has a view.
+   */
+  public final void setBusy(boolean paramBoolean, String paramString)
+  {
+    if (paramString != null) {
+      busyLabel.setText(paramString);
+    } else {
+      busyLabel.setText("");
+    }
+    glassPane.setVisible(paramBoolean);
+    busyLabel.setBusy(paramBoolean);
+    if (layer.getView() != null) {
+      glassPainter.setLocked(paramBoolean);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Recomputes the filename preview each time the attached button fires an action.
+ */
+final class ButtonClickListener implements ActionListener
+{
+    private FileRenamer owner;
+    
+    ButtonClickListener(FileRenamer paramFileRenamer)
+    {
+        this.owner = paramFileRenamer;
+    }
+    
+    public final void actionPerformed(ActionEvent paramActionEvent)
+    {
+        this.owner.updateFilenamePreview();
+    }
+}

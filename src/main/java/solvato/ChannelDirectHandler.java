@@ -1,0 +1,23 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class ChannelDirectHandler extends MidiStrokeAction {
+    private AbstractDeckController mixer;
+    
+    ChannelDirectHandler(AbstractDeckController mixer) {
+   }
+
+    @Override
+    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
+        AbstractParameterSlider parameterSlider;
+        // Deck 1 uses the left section and any other value the right.
+        if (1 == paramInt) {
+            parameterSlider = MixerPanel2.getInstance().getLeftSection().getPrimarySlider();
+        } else {
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getPrimarySlider();
+        }
+        // Applied at once on the calling thread, not queued with invokeLater.
+        parameterSlider.applyKnobMode(paramMidiStroke.getData2());
+    }
+}

@@ -1,0 +1,25 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class ChannelIfPresentHandlerC extends MidiStrokeAction {
+    private AbstractDeckController mixer;
+    
+    ChannelIfPresentHandlerC(AbstractDeckController mixer) {
+   }
+
+    @Override
+    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
+        AbstractParameterSlider parameterSlider;
+        // Deck 1 uses the left section and any other value the right. eqMode is not checked here.
+        if (paramInt == 1) {
+            parameterSlider = MixerPanel2.getInstance().getLeftSection().getThirdAltSlider();
+        } else {
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getThirdAltSlider();
+        }
+        // The alternate slider may be absent; the stroke is then dropped.
+        if (parameterSlider != null) {
+            parameterSlider.applyKnobMode(paramMidiStroke.getData2());
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package solvato;
+
+import com.solvato.midi.midi_learn.actions.SimpleAction;
+
+final class ChannelMode2Action extends SimpleAction {
+	
+	/** Bank to select channels from and set mode to */
+    private ActionRegistry bank;
+
+    /**
+     * New action to set a channel to mode 2
+     * @param name The name of the action
+     */
+    ChannelMode2Action(ActionRegistry bank, String name) {
+        super(name);
+        this.bank = bank;
+    }
+
+    /** 
+     * Set mode 2 on channel number given.
+     * @param channelNumber Channel number to act upon
+     */
+    @Override
+    public final void actionPerformed(int channelNumber) {
+		bank.setChannelMode(channelNumber, 2);
+    }
+}

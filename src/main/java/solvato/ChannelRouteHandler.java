@@ -1,0 +1,27 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+import javax.swing.SwingUtilities;
+
+final class ChannelRouteHandler extends MidiStrokeAction {
+    private AbstractDeckController mixer;
+    
+    ChannelRouteHandler(AbstractDeckController mixer) {
+   }
+
+    @Override
+    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
+        AbstractParameterSlider parameterSlider;
+        // Deck 1 uses the left section and any other value the right.
+        if (paramInt == 1) {
+            parameterSlider = MixerPanel2.getInstance().getLeftSection().getRouteSlider();
+        } else {
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getRouteSlider();
+        }
+        // The route slider is chosen here, but its value is applied later on the Swing event
+        // thread.
+        SwingUtilities.invokeLater(new ChannelRouteTask(this,
+                parameterSlider, paramMidiStroke));
+    }
+}

@@ -1,0 +1,19 @@
+package solvato;
+
+import com.solvato.midi.midi_learn.actions.SimpleAction;
+
+final class ChannelSetModeFourAction extends SimpleAction {
+	private ActionRegistry owner;
+
+	ChannelSetModeFourAction(ActionRegistry registry, String name) {
+		super(name);
+		owner = registry;
+	}
+
+	@Override
+	public final void actionPerformed(int playerId) {
+		// Sets mode 4 on the given player's deck; each class fixes one value.
+		ActionRegistry.getDeck(playerId).setMode(4);
+		
+	}
+}

@@ -1,0 +1,18 @@
+package solvato;
+
+import com.solvato.midi.midi_learn.actions.SimpleAction;
+
+final class ChannelStepOneAction extends SimpleAction {
+	private ActionRegistry owner;
+	
+	ChannelStepOneAction(ActionRegistry registry, String name) {
+		super(name);
+		owner = registry;
+	}
+	
+	@Override
+	public final void actionPerformed(int playerId) {
+		// Passes the fixed value 1 to setStep for the given player.
+		ActionRegistry.setStep(owner, playerId, 1);
+	}
+}

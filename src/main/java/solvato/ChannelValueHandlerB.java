@@ -1,0 +1,35 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+import javax.swing.SwingUtilities;
+
+final class ChannelValueHandlerB extends MidiStrokeAction {
+    private AbstractDeckController mixer;
+    
+    ChannelValueHandlerB(AbstractDeckController mixer) {
+   }
+
+    @Override
+    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
+        AbstractParameterSlider parameterSlider;
+        // Deck 1 maps to the left section and any other value to the right. eqMode 0 picks the EQ
+        // slider; any other mode picks the alternate one.
+        if (paramInt == 1) {
+            if (AbstractDeckController.eqMode == 0) {
+                parameterSlider = MixerPanel2.getInstance().getLeftSection()
+                        .getSecondEqSlider();
+            } else {
+                parameterSlider = MixerPanel2.getInstance().getLeftSection()
+                        .getSecondAltSlider();
+            }
+        } else if (AbstractDeckController.eqMode == 0) {
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getSecondEqSlider();
+        } else {
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getSecondAltSlider();
+        }
+        // The slider is chosen here, but its value is applied later on the Swing event thread.
+        SwingUtilities.invokeLater(new ChannelValueTaskB(this,
+                parameterSlider, paramMidiStroke));
+    }
+}

@@ -1,0 +1,18 @@
+package solvato;
+
+/**
+ * Clicks the deck's pitch button on the event thread once the stop ramp ends.
+ */
+final class ClickAfterRampRunnable implements Runnable {
+
+    private StopRampRunnable ramp;
+
+    ClickAfterRampRunnable(StopRampRunnable ramp) {
+        this.ramp = ramp;
+    }
+
+    @Override
+    public final void run() {
+        ramp.play.deck.getPitchButton().doClick(0);
+    }
+}

@@ -1,0 +1,23 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class ClickFirstButtonHandler extends MidiStrokeAction {
+
+    /*---------------------------------------------------------------------------------
+    * Instance variables.
+    *---------------------------------------------------------------------------------*/
+    private AbstractDeckController deckController;
+
+    /*---------------------------------------------------------------------------------
+    * Constructors.
+    *---------------------------------------------------------------------------------*/
+    ClickFirstButtonHandler(AbstractDeckController pfdc) {}
+
+    @Override
+    public final void perform(MidiStroke stroke, int index) {
+        // doClick(0) fires the button's action with no press delay. It runs for every stroke, and
+        // neither stroke nor index is used.
+        MixerPanel2.getInstance().getCrossfaderSection().getFirstButton().doClick(0);
+    }
+}

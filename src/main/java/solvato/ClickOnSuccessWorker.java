@@ -1,0 +1,36 @@
+package solvato;
+
+import java.util.concurrent.ExecutionException;
+import java.util.logging.Level;
+
+import org.jdesktop.swingworker.SwingWorker;
+
+final class ClickOnSuccessWorker extends SwingWorker {
+	private SwingWorker future;
+	private Deck button;
+	private TrackPanel table;
+
+	ClickOnSuccessWorker(final TrackPanel trackPanel, final SwingWorker future, final Deck button) {
+		super();
+		this.table = trackPanel;
+		this.future = future;
+		this.button = button;
+	}
+
+	@Override
+	protected final Object doInBackground() {
+		try {
+			// Blocks this background thread until the load worker ends. The pitch button is
+			// clicked, with zero press time, only on a true result.
+			final boolean loaded = (Boolean) this.future.get();
+			if (loaded) {
+				this.button.getPitchButton().doClick(0);
+			}
+		} catch (InterruptedException ex) {
+			this.table.logger.log(Level.WARNING, "", ex);
+		} catch (ExecutionException ex2) {
+			this.table.logger.log(Level.WARNING, "", ex2);
+		}
+		return null;
+	}
+}

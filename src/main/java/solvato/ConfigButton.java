@@ -1,0 +1,13 @@
+package solvato;
+
+final class ConfigButton extends SkinnedButton2 {
+	private InputPanel panel;
+
+	ConfigButton(InputPanel inputPanel) {
+	}
+
+	@Override
+	public final String getName2() {
+		return "button.input.config." + skin.getId();
+	}
+}

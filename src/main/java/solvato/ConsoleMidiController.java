@@ -1,0 +1,408 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+import com.solvato.midi.totalcontrol.MidiPreferences_TotalControl;
+import com.solvato.preferences.SystemPreferences;
+
+import javax.sound.midi.Receiver;
+
+/**
+ * ConsoleMidiController -- MIDI handler for the TotalControl console.
+ *
+ * Binds the console's MIDI actions and mirrors the state of the player and
+ * mixer buttons to the console's LEDs.
+ */
+public final class ConsoleMidiController extends AbstractDeckController {
+
+    /**
+     * Order matters here. Preferences come first, then cue timers, the preference listener and the
+     * button listeners, and only then the LED and vinyl refreshes that read what the earlier steps
+     * set.
+     */
+    public ConsoleMidiController(Receiver receiver, int i) {
+        super(receiver);
+        this.scratchMaxSteps  = 15;
+        this.tempoBaseBpm     = 125.0;
+        this.midiCenterValue  = 64;
+        this.useSmoothedScratch = false;
+        // VinylModeListener2 reads totalControlPrefs on every preference change, so the field is
+        // assigned before that listener is registered below.
+        this.totalControlPrefs = MidiPreferences_TotalControl.getInstance();
+        super.initCueTimers();
+        SystemPreferences.getInstance().addPreferencesChangeListener(new VinylModeListener2(this));
+        // bindButtonListeners fills the button fields that refreshButtonLights dereferences.
+        // Calling the refresh first would hit null buttons.
+        this.bindButtonListeners();
+        this.refreshButtonLights();
+        this.refreshVinylState();
+    }
+
+    /**
+     * Reads data2 (0..127) as a signed relative value. 0..63 stay positive and 64..127 map to
+     * -64..-1. For example 5 gives 5, 127 gives -1, 65 gives -63 and 64 gives -64.
+     */
+    private static int toSignedData2(MidiStroke stroke) {
+        int val = stroke.getData2();
+        return (val < 64) ? val : -1 * (128 - val);
+    }
+
+    // ── Midi status / stroke constants ────────────────────────────────────────
+
+    public static final MidiStroke loopInStroke  = new MidiStroke(0, MidiStatus.BUTTON, 58);
+    public static final MidiStroke loopOutStroke = new MidiStroke(0, MidiStatus.BUTTON, 74);
+    public static final MidiStroke cueStroke     = new MidiStroke(0, MidiStatus.BUTTON, 59);
+    public static final MidiStroke syncStroke    = new MidiStroke(0, MidiStatus.BUTTON, 75);
+    public static final MidiStroke tempoStroke   = new MidiStroke(0, MidiStatus.BUTTON, 82);
+    public static final MidiStroke faderStartStroke = new MidiStroke(0, MidiStatus.BUTTON, 81);
+    public static final MidiStroke keyLockStroke = new MidiStroke(0, MidiStatus.BUTTON, 80);
+
+    public static final MidiStroke pitchResetStroke  = new MidiStroke(0, MidiStatus.BUTTON, 85);
+    public static final MidiStroke jogScratchStroke  = new MidiStroke(0, MidiStatus.BUTTON, 84);
+    public static final MidiStroke jogBendStroke     = new MidiStroke(0, MidiStatus.BUTTON, 83);
+
+    public static final MidiStroke effectsOnStroke         = new MidiStroke(0, MidiStatus.BUTTON, 51);
+    public static final MidiStroke effectsCutoffStroke     = new MidiStroke(0, MidiStatus.BUTTON, 49);
+    public static final MidiStroke effectsResonanceStroke  = new MidiStroke(0, MidiStatus.BUTTON, 50);
+    public static final MidiStroke eqHighStroke            = new MidiStroke(0, MidiStatus.BUTTON, 68);
+    public static final MidiStroke eqMidStroke             = new MidiStroke(0, MidiStatus.BUTTON, 69);
+    public static final MidiStroke eqLowStroke             = new MidiStroke(0, MidiStatus.BUTTON, 70);
+
+    public static final MidiStroke browserUpStroke   = new MidiStroke(0, MidiStatus.BUTTON, 53);
+    public static final MidiStroke browserDownStroke = new MidiStroke(0, MidiStatus.BUTTON, 64);
+    public static final MidiStroke autoDjStroke      = new MidiStroke(0, MidiStatus.BUTTON, 63);
+    public static final MidiStroke loopEnableStroke  = new MidiStroke(0, MidiStatus.BUTTON, 79);
+
+    public static final MidiStroke gainStroke          = new MidiStroke(0, MidiStatus.BUTTON, 54);
+    public static final MidiStroke monitorStroke       = new MidiStroke(0, MidiStatus.BUTTON, 65);
+    public static final MidiStroke backToTopStroke     = new MidiStroke(0, MidiStatus.BUTTON, 52);
+    public static final MidiStroke browserEnterStroke  = new MidiStroke(0, MidiStatus.BUTTON, 67);
+
+    // Strokes that are constructed but not kept.
+    static {
+        new MidiStroke(0, MidiStatus.BUTTON, 56);
+        new MidiStroke(0, MidiStatus.BUTTON, 57);
+        new MidiStroke(0, MidiStatus.BUTTON, 72);
+        new MidiStroke(0, MidiStatus.BUTTON, 73);
+        new MidiStroke(0, MidiStatus.BUTTON, 48);
+        new MidiStroke(0, MidiStatus.BUTTON, 71);
+        new MidiStroke(0, MidiStatus.BUTTON, 2);
+        new MidiStroke(0, MidiStatus.BUTTON, 1);
+        new MidiStroke(0, MidiStatus.BUTTON, 21);
+        new MidiStroke(0, MidiStatus.BUTTON, 13);
+        new MidiStroke(0, MidiStatus.BUTTON, 55);
+        new MidiStroke(0, MidiStatus.BUTTON, 66);
+    }
+
+    /**
+     * VinylModeListener2 reads this to decide whether the shared LED stroke shows the auto-mix
+     * state or the vinyl state, so it is not private.
+     */
+    protected MidiPreferences_TotalControl totalControlPrefs;
+
+    private AbstractParameterSlider deck1;
+    private AbstractParameterSlider deck2;
+
+    /**
+     * These fields are assigned in bindButtonListeners and re-notified in refreshButtonLights.
+     * They stay null until binding has run.
+     */
+    private LoopInButton   player1PlayButton;
+    private LoopInButton   player2PlayButton;
+    private LoopOutButton  player1CueButton;
+    private LoopOutButton  player2CueButton;
+    private PitchSwitchButton player1SyncButton;
+    private PitchSwitchButton player2SyncButton;
+
+    // ── Binding overrides ─────────────────────────────────────────────────────
+
+    @Override
+    protected final void bindJogWheel() {
+        bindAction(ActionIds.ACTION_SP_JOGWHEEL, new JogWheelHandler4(this));
+    }
+
+    /**
+     * Maps each console action id to a handler that holds this controller. Some ids are put
+     * straight into actionMap instead of going through bindAction.
+     */
+    @Override
+    protected final void bindActions() {
+        this.bindPlayActions();
+        this.bindCueActions();
+        this.bindStopActions();
+        this.bindPitchFader();
+        this.bindVolumeFaders();
+        this.bindCrossfader();
+        this.bindEqualizers();
+        this.bindAction(ActionIds.ACTION_MIXER_EQ_HIGH_KILL, new FlagToggleHandler(this));
+        this.bindAction(ActionIds.ACTION_MIXER_EQ_MID_KILL,  new SecondFlagToggleHandler(this));
+        this.bindAction(ActionIds.ACTION_MIXER_EQ_LOW_KILL,  new SelectToggleHandler(this));
+        this.bindSearchForwardAction();
+        this.bindSearchBackwardAction();
+        this.bindMonitor();
+        this.bindJogWheel();
+        this.bindPitchResetAction();
+        this.bindSyncAction();
+        this.bindAction(ActionIds.ACTION_SP_PITCH_VALUE_UP,   new CueButtonHandler(this));
+        this.bindAction(ActionIds.ACTION_SP_PITCH_VALUE_DOWN, new PlayButtonHandler(this));
+        this.bindLoopRangeIncrease();
+        this.bindLoopRangeDecrease();
+        this.bindLoopToggle();
+        this.bindEffectsCutoff();
+        this.bindEffectsFlanger();
+        this.bindEffectsResonance();
+        this.bindEffectsEcho();
+        this.bindEffectsReverb();
+        this.bindEffectsDelay();
+        this.bindGain();
+        this.bindLoopIn();
+        this.bindLoopOut();
+        this.bindSamplerActions();
+        this.bindBrowserActions();
+        this.bindAction(ActionIds.ACTION_PL_SCROLL, new JogDispatcher(this));
+        this.actionMap.put(ActionIds.ACTION_PL_LOAD_SELECTED_PLAYLIST_FILE, new WaitlistLoader(this));
+        this.bindAction(ActionIds.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1, new LoadDeckOneHandler(this));
+        this.bindAction(ActionIds.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, new LoadDeckTwoHandler(this));
+        this.actionMap.put(ActionIds.ACTION_MIXER_MASTER_VOLUME, new MasterVolumeHandler5(this));
+        this.actionMap.put(ActionIds.ACTION_SP_SWITCH_PITCH_TIME, new SwitchPitchTimeHandler2(this));
+        this.bindPlayerLoadActions();
+        this.bindPlayerEjectActions();
+        this.bindLoopExitAction();
+    }
+
+    @Override
+    protected final void bindLoopRangeDecrease() {
+        this.bindAction(ActionIds.ACTION_SP_SET_LOOP_RANGE_DECREASE, new LoopRangeHandler(this));
+    }
+
+    private void bindPlaylistLoad() {
+        this.actionMap.put(ActionIds.ACTION_PL_LOAD_SELECTED_PLAYLIST_FILE, new WaitlistLoader(this));
+    }
+
+    private void bindPlayer1Focus() {
+        this.bindAction(ActionIds.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1, new LoadDeckOneHandler(this));
+    }
+
+    private void bindPlayer2Focus() {
+        this.bindAction(ActionIds.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, new LoadDeckTwoHandler(this));
+    }
+
+    private void bindMasterVolume() {
+        this.actionMap.put(ActionIds.ACTION_MIXER_MASTER_VOLUME, new MasterVolumeHandler5(this));
+    }
+
+    private void bindPlaylistScroll() {
+        this.bindAction(ActionIds.ACTION_PL_SCROLL, new JogDispatcher(this));
+    }
+
+    @Override
+    protected final void bindCrossfader() {
+        this.actionMap.put(ActionIds.ACTION_MIXER_CROSSFADER, new FaderHandler2(this));
+    }
+
+    private void bindPitchSwitch() {
+        this.actionMap.put(ActionIds.ACTION_SP_SWITCH_PITCH_TIME, new SwitchPitchTimeHandler2(this));
+    }
+
+    private void bindBackToTop() {
+        this.bindAction(ActionIds.ACTION_SP_BACK_TO_TOP, new VolumeResetHandler2(this));
+    }
+
+    private void bindEqKills() {
+        this.bindAction(ActionIds.ACTION_MIXER_EQ_HIGH_KILL, new FlagToggleHandler(this));
+        this.bindAction(ActionIds.ACTION_MIXER_EQ_MID_KILL,  new SecondFlagToggleHandler(this));
+        this.bindAction(ActionIds.ACTION_MIXER_EQ_LOW_KILL,  new SelectToggleHandler(this));
+    }
+
+    @Override
+    protected final void bindPitchFader() {
+        this.bindAction(ActionIds.ACTION_SP_PITCH_FADER, new ButtonStateHandler(this));
+    }
+
+    /**
+     * Keeps each player and mixer button in a field and attaches a listener that mirrors the
+     * button to a console LED. refreshButtonLights re-notifies these same fields, so a button
+     * added here must also be notified there.
+     */
+    @Override
+    protected final void bindButtonListeners() {
+        // Both strokes are the same message, so vinyl mode and auto-mix share one LED.
+        // VinylModeListener2 decides which of the two states it shows.
+        this.vinylModeStroke = new MidiStroke(0, 144, 86);
+        this.autoMixStroke = new MidiStroke(0, 144, 86);
+        // Both player panels must exist when this runs. A null panel would fail on its first
+        // getter below.
+        SoundPlayerPanel playerPanel1 = DualSoundPlayer.getInstance().getPlayer(1);
+        SoundPlayerPanel playerPanel2 = DualSoundPlayer.getInstance().getPlayer(2);
+        this.player1PitchButton = playerPanel1.getPitchButton();
+        this.player1PitchButton.addObservableButtonListener(new P1PlayLedListener(this));
+        this.player2PitchButton = playerPanel2.getPitchButton();
+        this.player2PitchButton.addObservableButtonListener(new P2PlayLedListener(this));
+        this.player1CueButton2 = playerPanel1.getCueButton2();
+        this.player1CueButton2.addObservableButtonListener(new P1CueLedListener(this));
+        this.player2CueButton2 = playerPanel2.getCueButton2();
+        this.player2CueButton2.addObservableButtonListener(new P2CueLedListener(this));
+        this.player1PlayButton = playerPanel1.getHeaderButton();
+        this.player1PlayButton.addObservableButtonListener(new CueLedListenerCJ(this));
+        this.player2PlayButton = playerPanel2.getHeaderButton();
+        this.player2PlayButton.addObservableButtonListener(new CueLedListenerCK(this));
+        this.player1CueButton = playerPanel1.getTempoButton();
+        this.player1CueButton.addObservableButtonListener(new CueLedListenerCL(this));
+        this.player2CueButton = playerPanel2.getTempoButton();
+        this.player2CueButton.addObservableButtonListener(new CueLedListenerCM(this));
+        this.leftMixerSection  = MixerPanel2.getInstance().getLeftSection();
+        this.rightMixerSection = MixerPanel2.getInstance().getRightSection();
+        this.leftFaderStartButton = this.leftMixerSection.getFaderStartButton();
+        this.leftFaderStartButton.addObservableButtonListener(new LedListenerCT(this));
+        this.rightFaderStartButton = this.rightMixerSection.getFaderStartButton();
+        this.rightFaderStartButton.addObservableButtonListener(new LedListenerCW(this));
+        this.leftTempoButton = this.leftMixerSection.getTempoButton();
+        this.leftTempoButton.addObservableButtonListener(new LedListenerCU(this));
+        this.rightTempoButton = this.rightMixerSection.getTempoButton();
+        this.rightTempoButton.addObservableButtonListener(new LedListenerCX(this));
+        this.leftKeyButton = this.leftMixerSection.getKeyButton();
+        this.leftKeyButton.addObservableButtonListener(new LedListenerCV(this));
+        this.rightKeyButton = this.rightMixerSection.getKeyButton();
+        this.rightKeyButton.addObservableButtonListener(new LedListenerCY(this));
+        this.leftFaderButton = this.leftMixerSection.getFaderButton();
+        this.leftFaderButton.addObservableButtonListener(new LedListenerCP(this));
+        this.rightFaderButton = this.rightMixerSection.getFaderButton();
+        this.rightFaderButton.addObservableButtonListener(new LedListenerCS(this));
+        this.leftCueButton = this.leftMixerSection.getCueButton();
+        this.leftCueButton.addObservableButtonListener(new LedListenerCO(this));
+        this.rightCueButton = this.rightMixerSection.getCueButton();
+        this.rightCueButton.addObservableButtonListener(new SyncStateListener2(this));
+        this.leftHeaderButton = this.leftMixerSection.getHeaderButton();
+        this.leftHeaderButton.addObservableButtonListener(new CueStateListener(this));
+        this.rightHeaderButton = this.rightMixerSection.getHeaderButton();
+        this.rightHeaderButton.addObservableButtonListener(new LoopStateListener(this));
+        this.crossfaderLeftButton = MixerPanel2.getInstance().getCrossfaderSection().getLeftButton();
+        this.crossfaderLeftButton.addObservableButtonListener(new FilterStateListener(this));
+        this.crossfaderRightButton = MixerPanel2.getInstance().getCrossfaderSection().getRightButton();
+        this.crossfaderRightButton.addObservableButtonListener(new EchoStateListener(this));
+        this.player1SyncButton = playerPanel1.getSnapButton();
+        this.player1SyncButton.addObservableButtonListener(new ReverbStateListener(this));
+        this.player2SyncButton = playerPanel2.getSnapButton();
+        this.player2SyncButton.addObservableButtonListener(new DelayStateListener(this));
+        this.automixToggle = MixerPanel2.getInstance().getCrossfaderSection().getFadingPanel().getAutomixToggle();
+        if (this.autoMixStroke != null) {
+            this.automixToggle.addChangeListener(new SelectionChangeListener(this));
+        }
+    }
+
+    private void bindPitchUp() {
+        this.bindAction(ActionIds.ACTION_SP_PITCH_VALUE_UP, new CueButtonHandler(this));
+    }
+
+    private void bindPitchDown() {
+        this.bindAction(ActionIds.ACTION_SP_PITCH_VALUE_DOWN, new PlayButtonHandler(this));
+    }
+
+    @Override
+    protected final void bindEffectsCutoff() {
+        this.actionMap.put(ActionIds.ACTION_MIXER_EFFECTS_CUTOFF, new PitchSliderHandler2(this));
+    }
+
+    @Override
+    protected final void bindEffectsResonance() {
+        this.actionMap.put(ActionIds.ACTION_MIXER_EFFECTS_RESONANCE, new TempoSliderHandler2(this));
+    }
+
+    @Override
+    protected final void bindEffectsFlanger() {
+        this.actionMap.put(ActionIds.ACTION_MIXER_EFFECTS_FLANGER, new GainSliderHandler(this));
+    }
+
+    @Override
+    protected final void bindLoopIn() {
+        this.bindAction(ActionIds.ACTION_SP_SET_LOOP_IN, new CueToggleHandler(this));
+    }
+
+    @Override
+    protected final void bindLoopOut() {
+        this.bindAction(ActionIds.ACTION_SP_SET_LOOP_OUT, new SyncToggleHandler(this));
+    }
+
+    /**
+     * Resends the full LED state. readMidiMode first switches every LED off, then each stored
+     * button replays its state through its listener. All button fields must already be bound, or
+     * the first notify throws.
+     */
+    @Override
+    public final void refreshButtonLights() {
+        logger.info("init Console Button Lights");
+        this.readMidiMode();
+        this.player1PlayButton.notifyObservableButtonListeners();
+        this.player2PlayButton.notifyObservableButtonListeners();
+        this.player1CueButton.notifyObservableButtonListeners();
+        this.player2CueButton.notifyObservableButtonListeners();
+        this.player1PitchButton.notifyObservableButtonListeners();
+        this.player2PitchButton.notifyObservableButtonListeners();
+        this.player1CueButton2.notifyObservableButtonListeners();
+        this.player2CueButton2.notifyObservableButtonListeners();
+        this.leftFaderButton.notifyObservableButtonListeners();
+        this.rightFaderButton.notifyObservableButtonListeners();
+        this.leftCueButton.notifyObservableButtonListeners();
+        this.rightCueButton.notifyObservableButtonListeners();
+        this.leftHeaderButton.notifyObservableButtonListeners();
+        this.rightHeaderButton.notifyObservableButtonListeners();
+        this.leftTempoButton.notifyObservableButtonListeners();
+        this.rightTempoButton.notifyObservableButtonListeners();
+        this.leftFaderStartButton.notifyObservableButtonListeners();
+        this.rightFaderStartButton.notifyObservableButtonListeners();
+        this.leftKeyButton.notifyObservableButtonListeners();
+        this.rightKeyButton.notifyObservableButtonListeners();
+        this.crossfaderLeftButton.notifyObservableButtonListeners();
+        this.crossfaderRightButton.notifyObservableButtonListeners();
+        // Lights the focused-deck indicator: index 1 uses autoDjStroke and index 2 uses
+        // loopEnableStroke. Any other index leaves both off, as readMidiMode left them.
+        SoundPlayerPanel focusedDeck = this.getFocusedDeck();
+        if (focusedDeck.getIndex() == 1) {
+            this.sendButtonState(this.autoDjStroke, true);
+        } else if (focusedDeck.getIndex() == 2) {
+            this.sendButtonState(this.loopEnableStroke, true);
+        }
+        this.player1SyncButton.notifyObservableButtonListeners();
+        this.player2SyncButton.notifyObservableButtonListeners();
+    }
+
+    private static float squareRoot(float value) {
+        return (float) Math.sqrt(value);
+    }
+
+    private static float square(float value) {
+        return value * value;
+    }
+
+    @Override
+    protected final void bindMonitor() {
+        this.actionMap.put(ActionIds.ACTION_MIXER_MONITOR_ONOFF, new BeatGridToggle(this));
+    }
+
+    @Override
+    protected final void bindGain() {
+        this.actionMap.put(ActionIds.ACTION_MIXER_GAIN, new LevelSetHandler(this));
+    }
+
+    /**
+     * Blanks the console by sending value 0 to notes 48 through 86 inclusive. That is 39 notes,
+     * sent first as control change and then as note-on, 78 messages in all. After that, every
+     * VestaxVciLed stroke is sent as off.
+     */
+    public final void readMidiMode() {
+        // One stroke object is reused. setMidiValues sets status, note and value before each send,
+        // so nothing carries over between messages.
+        MidiStroke stroke = new MidiStroke();
+        int note;
+        for (note = 48; note <= 86; ++note) {
+            stroke.setMidiValues(0, MidiMessageType.CONTROL_CHANGE.status, note, 0);
+            this.sendMidiStroke(stroke);
+        }
+        for (note = 48; note <= 86; ++note) {
+            stroke.setMidiValues(0, MidiMessageType.NOTE_ON.status, note, 0);
+            this.sendMidiStroke(stroke);
+        }
+        for (VestaxVciLed led : VestaxVciLed.getAll()) {
+            this.sendButtonState(led.stroke, false);
+        }
+    }
+}

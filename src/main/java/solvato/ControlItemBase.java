@@ -1,0 +1,72 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Skinned button that registers itself as its own item listener and is passed to ComponentFactory
+ * by name.
+ */
+public abstract class ControlItemBase extends SkinnedButton2 implements
+		ItemListener {
+
+	protected SoundPlayerPanel owner;
+
+	private ControlItemBase(SoundPlayerPanel paramSoundPlayerPanel,
+			String paramString) {
+		// owner is assigned only after delegation, so it is still null while the delegated
+		// constructor runs.
+		this(paramSoundPlayerPanel.getPlayer(), paramString, "");
+		this.owner = paramSoundPlayerPanel;
+	}
+
+	private ControlItemBase(AbstractPlayer paramAbstractPlayer,
+			String paramString) {
+		this(paramAbstractPlayer, paramString, "");
+	}
+
+	public ControlItemBase(String paramString1, String paramString2) {
+
+		// Without a player, the second argument is used unprefixed as the preference key.
+		this.preferenceKey = paramString2;
+
+		addItemListener(this);
+
+		ComponentFactory.getInstance()
+				.findComponentByName(this, paramString1);
+	}
+
+	public ControlItemBase(SoundPlayerPanel paramSoundPlayerPanel,
+			String paramString1, String paramString2) {
+		this(paramSoundPlayerPanel.getPlayer(), paramString1, paramString2);
+		this.owner = paramSoundPlayerPanel;
+	}
+
+	public ControlItemBase(AbstractPlayer paramAbstractPlayer,
+			String paramString1, String paramString2) {
+
+		super(paramAbstractPlayer);
+		// The key is "p", the player's getId2 value, an underscore, then the suffix. For example,
+		// id 1 and suffix loop give p1_loop.
+		this.preferenceKey = new StringBuilder("p")
+				.append(paramAbstractPlayer.getId2()).append("_")
+				.append(paramString2).toString();
+
+		this.skin = paramAbstractPlayer;
+
+		addItemListener(this);
+
+		ComponentFactory.getInstance().findComponentByName(this, paramString1);
+	}
+
+	private ControlItemBase(SoundPlayerPanel paramSoundPlayerPanel) {
+		super(paramSoundPlayerPanel.getPlayer());
+		this.owner = paramSoundPlayerPanel;
+	}
+
+	protected ControlItemBase(AbstractPlayer paramAbstractPlayer) {
+		super(paramAbstractPlayer);
+	}
+
+	public abstract void itemStateChanged(ItemEvent paramItemEvent);
+}

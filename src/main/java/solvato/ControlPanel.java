@@ -1,0 +1,30 @@
+package solvato;
+
+import javax.swing.JPanel;
+
+public final class ControlPanel extends JPanel {
+
+   /**
+    * Created at field initialisation, so it already exists when the constructor body calls it.
+    */
+   ITunesWindowHost controller=new ITunesWindowHost();
+
+   public ControlPanel() {
+      super();
+
+      controller.supportsResize();
+   }
+
+
+
+   public void refresh() {
+      if (controller!=null) controller.refresh();
+   }
+
+
+
+   private void stop() {
+      if (controller!=null) controller.stop();
+   }
+
+}

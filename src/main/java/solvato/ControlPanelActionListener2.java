@@ -1,0 +1,19 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ControlPanelActionListener2
+    implements ActionListener
+{
+
+    /**
+     * Every action event runs ControlPanel.boxout; the event itself is ignored.
+     */
+    public final void actionPerformed(ActionEvent e)
+    {
+        ControlPanel.boxout.run();
+    }
+    
+    
+}

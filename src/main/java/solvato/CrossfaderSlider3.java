@@ -1,0 +1,57 @@
+package solvato;
+
+import com.solvato.widgets.video.VideoMixPreferences;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+public final class CrossfaderSlider3 extends SkinSlider implements ChangeListener {
+    public CrossfaderSlider3() {
+        super(null);
+        this.setMinimum(0);
+        // Range 0..200. Major ticks fall every 20 and minor ticks every 2.
+        this.setMaximum(200);
+        this.setValue(0);
+        this.setMajorTickSpacing(this.getMaximum() / 10);
+        this.setMinorTickSpacing(this.getMaximum() / 100);
+        this.setOpaque(false);
+        this.setPaintTrack(false);
+        // XOR with true negates the flag, so the slider is hidden while the crossfader is locked.
+        this.setVisible(VideoMixPreferences.getInstance().isCrossfaderLocked() ^ true);
+        super.loadSkinElement(new WidgetInfo("video/videomixpanel/slider[@id='crossfader']").widgetId);
+        this.setToolTipText("Video-Crossfader");
+        this.addChangeListener(this);
+    }
+    
+    public final float getNormalizedValue() {
+        // Maps the value to 0..1; for example, 150 gives 0.75.
+        return super.getValue() / (float)this.getMaximum();
+    }
+    
+    public final void setNormalizedValue(final float position) {
+        // Adding 0.5 before truncating rounds to the nearest step: 0.5 gives 100, and 0.333 gives
+        // 67.
+        super.setValue((int)(position * this.getMaximum() + 0.5f));
+    }
+    
+    @Override
+	public final void stateChanged(final ChangeEvent e) {
+        // A hidden (locked) slider does not push positions to the renderer.
+        if (this.isVisible()) {
+            VideoMixRenderer.getInstance().setCrossfaderPosition(this.getNormalizedValue());
+        }
+    }
+    
+    @Override
+	public final void saveState() {
+    }
+    
+    @Override
+	public final void readState() {
+    }
+    
+    @Override
+    public final String getValueString() {
+        return String.valueOf(this.getValue());
+    }
+}

@@ -1,0 +1,52 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+
+public final class CueStartButton extends ControlItemBase
+{
+  public CueStartButton(SoundPlayerPanel deck)
+  {
+    super(deck, "soundplayer,b_cue_start", "cue_start");
+    skinItNew("dualsoundplayer/soundplayer/playpanel/togglebutton[@id='cue_start']") ;
+    addMouseListener(new CueStartMouseAdapter(this));
+  }
+
+  @Override
+  public final void itemStateChanged(ItemEvent e)
+  {
+    setObservableButtonState(e.getStateChange() == ItemEvent.SELECTED ? ObservableButtonState.STATE_ON : ObservableButtonState.STATE_OFF);
+  }
+
+  @Override
+  public final void setSelected(boolean b)
+  {
+    super.setSelected(b) ;
+    // The same call either updates the time labels or changes the owner's cue state, depending on
+    // the owner and time model.
+    if (owner.isActive() && !deck.getTimeModel())
+    {
+      if (b)
+      {
+        long position= deck.getCurrentPosition() ;
+        deck.updateTimeLabels(position) ;
+      }
+    }
+    else
+    {
+      if (b)
+      {
+        owner.setCueActive(true) ;
+      }
+      else
+      {
+        owner.setCueMode(true) ;
+      }
+    }
+  }
+
+  @Override
+  public final String getName2()
+  {
+    return "button.cuestart." + deck.getId2() ;
+  }
+}

@@ -1,0 +1,29 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class DeckButtonToggleM extends AbstractMidiReceiver {
+    /**
+     * Parent midi-controller
+     */
+    private MidiDeckController4 controller;
+
+    /**
+     * @param controller Parent midi-controller
+     */
+    DeckButtonToggleM(MidiDeckController4 controller) {
+        this.controller = controller;
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see solvato.AbstractMidiReceiver#perform(com.solvato.midi.MidiStroke, int)
+     */
+    @Override
+    public final void perform(MidiStroke stroke, int playerIndex) {
+        SoundPlayerPanel currentDeck = controller.currentDeckFor(playerIndex);
+        // Inverts the tempo button of whichever deck the controller currently maps to this player.
+        // Every stroke flips it, whatever its data.
+        currentDeck.getTempoButton().setSelected(!currentDeck.getTempoButton().isSelected());
+    }
+}

@@ -1,0 +1,41 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+/**
+ * Flips the V toggle of the left mixer section for player 1 or the right section for player 2 on
+ * every stroke.
+ */
+final class DeckButtonToggleV extends AbstractMidiReceiver {
+    /**
+     * Parent midi-controller
+     */
+    private MidiDeckController4 controller;
+
+    /**
+     * @param controller Parent midi-controller
+     */
+    DeckButtonToggleV(MidiDeckController4 controller) {
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see solvato.AbstractMidiReceiver#perform(com.solvato.midi.MidiStroke, int)
+     */
+    @Override
+    public final void perform(MidiStroke stroke, int playerIndex) {
+        int velocity = stroke.getData2();
+        ToggleButton buttonToToggle = null;
+
+        if (playerIndex == 1) { // left
+            buttonToToggle = MixerPanel2.getInstance().getLeftSection().getToggleV();
+        } else if (playerIndex == 2) { // right
+            buttonToToggle = MixerPanel2.getInstance().getRightSection().getToggleV();
+        }
+
+        // Any other player index leaves the button null, so the stroke is ignored.
+        if (buttonToToggle != null) {
+            buttonToToggle.setSelected(!buttonToToggle.isSelected());
+        }
+    }
+}

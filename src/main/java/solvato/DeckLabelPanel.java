@@ -1,0 +1,28 @@
+package solvato;
+
+import org.jdom.Element;
+
+final class DeckLabelPanel extends AntialiasedLabel
+{
+  private LcdScreen owner;
+
+  DeckLabelPanel(LcdScreen paramLcdScreen, String paramString)
+  {
+    super(paramString);
+    this.owner = paramLcdScreen;
+  }
+
+  public final void updateUI() {
+    super.updateUI();
+    // may run from the superclass constructor before the owner is set
+    if (this.owner == null) {
+      return;
+    }
+    Element localElement = this.owner.skin.getElementById("dualsoundplayer,soundplayer,lcd,label", "track");
+    // A new LabelStyle replaces the owner's on every UI update, is filled from the skin element,
+    // and is then applied to this label.
+    this.owner.labelStyle = new LabelStyle(this.owner);
+    this.owner.loadLabelStyle(this.owner.labelStyle, localElement);
+    this.owner.applyLabelStyle(this, this.owner.labelStyle);
+  }
+}

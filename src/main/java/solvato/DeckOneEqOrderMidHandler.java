@@ -1,0 +1,29 @@
+package solvato;
+
+import com.solvato.midi.behringer.bcd2000.MidiPreferences_BCD2000;
+
+/**
+ * Updates button state to light appropriate lights for this button.
+ */
+final class DeckOneEqOrderMidHandler implements ObservableButtonListener {
+
+    //--- instance variables ---
+    private BcdDeckController owner;
+
+    //--- constructor ---
+    DeckOneEqOrderMidHandler(BcdDeckController value) {
+        owner = value;
+    }
+
+    //--- state change ---
+    @Override
+    public final void onStateChanged(ObservableButton button, ObservableButtonState state) {
+        // The preference picks the stroke: order stroke when set, plain stroke otherwise; the deck
+        // two handler uses the opposite pairing.
+        if (MidiPreferences_BCD2000.getInstance().isUseSolvaToEQOrder()) {
+            owner.sendButtonState(BcdDeckController.eqMidOrderStroke, state.equals(ObservableButtonState.STATE_ON));
+        } else {
+            owner.sendButtonState(BcdDeckController.eqMidPlainStroke, state.equals(ObservableButtonState.STATE_ON));
+        }
+    }
+}

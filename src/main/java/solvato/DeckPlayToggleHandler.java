@@ -1,0 +1,29 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class DeckPlayToggleHandler extends AbstractMidiReceiver {
+
+    private Radius1000Controller owner;
+
+    DeckPlayToggleHandler(Radius1000Controller controller) {
+    }
+
+    @Override
+    public final void perform(MidiStroke stroke, int deck) {
+        int value = stroke.getData2();
+        ControlItemBase button;
+        // Deck 1 uses the left section, and every other deck number uses the right one.
+        if (deck == 1) {
+            button = MixerPanel2.getInstance().getLeftSection().getPlayButton();
+        } else {
+            button = MixerPanel2.getInstance().getRightSection().getPlayButton();
+        }
+
+        // A missing button, or a value of 64 or below, leaves the play state unchanged.
+        if (button != null && value > 64) {
+            button.setSelected(!button.isSelected());
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package solvato;
+
+final class DeckPrevTask implements Runnable {
+    private ChannelSelectHandler2 handler;
+
+    DeckPrevTask(final ChannelSelectHandler2 handler) {
+        super();
+    }
+
+    @Override
+    public final void run() {
+        final PanelRegistry panelRegistry = PanelRegistry.getInstance();
+        // Calls getCueMarkers on the active monitor deck, resolved when the task runs.
+        panelRegistry.monitorPanel.getDeckPanel().getActiveDeck().getCueMarkers();
+    }
+}

@@ -1,0 +1,47 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+import com.solvato.preferences.SystemPreferences;
+
+final class DeckRouteHandler
+    extends MidiStrokeAction {
+    private MidiDeckController2 mixer;
+
+    DeckRouteHandler(MidiDeckController2 mixer) {
+        this.mixer = mixer;
+    }
+
+    @Override
+    public final void perform(MidiStroke epdms, int deck) {
+        int data = this.mixer.centeredValue(epdms);
+        SoundPlayerPanel panel = this.mixer.getDeck(deck);
+        PlayButton pitchButton = null;
+
+        if (panel != null) {
+            pitchButton = panel.getPitchButton();
+        }
+
+        // Vinyl mode requires vinylStates to hold an entry for deck. The jog wheel is used when
+        // that state is true, there is no pitch button, or the button state is 0 or 2. Otherwise
+        // the deck scratches.
+        if (SystemPreferences.getInstance().isVinylMode()) {
+            boolean jogState = ((Boolean)this.mixer.vinylStates.get(deck)).booleanValue();
+
+            if (jogState || pitchButton == null ||
+                    pitchButton.getState() == 2 ||
+                    pitchButton.getState() == 0) {
+                this.mixer.onJogWheel(deck, data);
+            } else {
+                this.mixer.scratchDeck(deck, data);
+            }
+        } else if (panel != null && (!panel.isActive() ||
+                panel.getPlayer().isIdle())) {
+            this.mixer.nudgeDeck(deck, data);
+        } else {
+            this.mixer.scratchDeck(deck, data);
+        }
+
+        // The jog mode is reset after every movement, whichever branch ran.
+        this.mixer.lastJogMode = MidiDeckController2.DEFAULT_JOG_MODE;
+    }
+}

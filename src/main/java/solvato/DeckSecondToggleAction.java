@@ -1,0 +1,55 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+/**
+ * Same scheme as DeckToggleAction, applied to the second toggle of each section with its own LED
+ * index.
+ */
+final class DeckSecondToggleAction extends AbstractMidiReceiver {
+   private SecondDeckMapping cont;
+
+   DeckSecondToggleAction(SecondDeckMapping paramContainer) {
+      this.cont = paramContainer;
+   }
+
+   @Override
+   public final void perform(MidiStroke paramMidiEvent, int paramInt) {
+      int value = paramMidiEvent.getData2();
+      // paramInt 1 means left, anything else right. deckMode 0 selects the primary second toggle
+      // and 1 the secondary. Other modes are ignored.
+      if (paramInt == 1) {
+         if (SecondDeckMapping.deckMode == 0) {
+            ToggleButton toggleButton = AppContext2.getInstance().getLeftSection().getPrimarySecondToggle();
+            // Values at or below midiCenterValue, such as a release, never toggle. The LED
+            // receives the state after the flip, not the state before it.
+            if (value > this.cont.midiCenterValue) {
+               toggleButton.setSelected(!toggleButton.isSelected());
+               this.cont.sendLedState(this.cont.leftSecondIndex, toggleButton.isSelected());
+               return;
+            }
+         } else if (SecondDeckMapping.deckMode == 1) {
+            ToggleButton toggleButton = AppContext2.getInstance().getLeftSection().getSecondarySecondToggle();
+            if (value > this.cont.midiCenterValue) {
+               toggleButton.setSelected(!toggleButton.isSelected());
+               this.cont.sendLedState(this.cont.leftSecondIndex, toggleButton.isSelected());
+               return;
+            }
+         }
+      } else if (SecondDeckMapping.deckMode == 0) {
+         ToggleButton toggleButton = AppContext2.getInstance().getRightSection().getPrimarySecondToggle();
+         if (value > this.cont.midiCenterValue) {
+            toggleButton.setSelected(!toggleButton.isSelected());
+            this.cont.sendLedState(this.cont.rightSecondIndex, toggleButton.isSelected());
+            return;
+         }
+      } else if (SecondDeckMapping.deckMode == 1) {
+         ToggleButton toggleButton = AppContext2.getInstance().getRightSection().getSecondarySecondToggle();
+         if (value > this.cont.midiCenterValue) {
+            toggleButton.setSelected(!toggleButton.isSelected());
+            this.cont.sendLedState(this.cont.rightSecondIndex, toggleButton.isSelected());
+            return;
+         }
+      }
+   }
+}

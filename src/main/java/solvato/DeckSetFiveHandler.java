@@ -1,0 +1,18 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+/**
+ * Sets the controller's deck number for this deck to 5.
+ */
+final class DeckSetFiveHandler extends MidiStrokeAction {
+  private MidiDeckController controller;
+
+  DeckSetFiveHandler(final MidiDeckController midiDeckController) {
+    this.controller = midiDeckController;
+  }
+
+  public final void perform(final MidiStroke midiStroke, final int deckNumber) {
+    this.controller.setDeckNumber(deckNumber, 5);
+  }
+}

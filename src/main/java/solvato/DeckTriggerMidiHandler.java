@@ -1,0 +1,28 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class DeckTriggerMidiHandler extends AbstractMidiReceiver {
+    /**
+     * Parent midi-controller
+     */
+    private MidiDeckController4 controller;
+
+    /**
+     * @param controller Parent midi-controller
+     */
+    DeckTriggerMidiHandler(MidiDeckController4 controller) {
+        this.controller = controller;
+    }
+
+    /*
+     * @see solvato.AbstractMidiReceiver#perform(com.solvato.midi.MidiStroke, int)
+     */
+    @Override
+    public final void perform(MidiStroke stroke, int playerIndex) {
+        SoundPlayerPanel currentDeck = controller.currentDeckFor(playerIndex);
+        // Every stroke, press or release alike, fires the cue holder of the deck the controller
+        // currently maps to this player.
+        currentDeck.getCueHolder().trigger();
+    }
+}

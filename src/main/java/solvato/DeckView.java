@@ -1,0 +1,628 @@
+package solvato;
+
+import java.awt.Color;
+import java.util.logging.Logger;
+
+import javax.swing.JPanel;
+
+/**
+ * Builds one deck's mixer strip as three panels (EQ, volume, FX). They are handed out through
+ * getters and are not added to this view here. All three use null layouts, so every control must
+ * carry its own bounds.
+ */
+public class DeckView extends MixerModel
+{
+	
+	private LevelsPanel volumeLcd;
+	
+	private javax.swing.JPanel volumePanel;
+	
+	private javax.swing.JPanel fxPanel;
+	
+	private javax.swing.JPanel eqPanel;
+	
+	protected ResourceManager skinManager;
+	
+	Logger logger = Logger.getLogger(this.getClass().getName());
+	
+	private String eqPanelPath;
+	
+	/**
+	 * When either AudioEngine check is true, the gain and pan knobs go on the volume panel instead
+	 * of the EQ panel. Every build method adds them to exactly one of the two.
+	 */
+	private boolean compactLayout = AudioEngine.isHome()
+			|| AudioEngine.isHomeDemo();
+	
+	public DeckView(AppContext2 host, Deck deck)
+	{
+		
+		// Must be set before any sub-panel is created. Their constructors call updateUI, which
+		// skips skinning while the owner's skinManager is null.
+		this.skinManager = ResourceManager.getInstance();
+		this.deck = deck;
+		
+		if (this instanceof DeckView)
+		{
+			DeckView panel = (DeckView) this;
+			// Every control below is bound to this track, so deck must already be assigned.
+			panel.track = panel.deck.track;
+			
+			// Kept transparent so whatever is painted behind it shows through. In skinning debug
+			// mode it paints solid yellow so its bounds are visible.
+			setOpaque(false);
+			if (panel.preferences.isSkinningDebugMode())
+			{
+				setOpaque(true);
+				setBackground(Color.yellow);
+			}
+			
+			
+			panel.setLayout(null);
+			
+
+			
+			 // /////////////////////////////// EQ PANEL ///////////////////////////////////
+   
+			
+			 panel.eqPanel = new EqPanel(panel);
+			 
+			panel.eqPanel.setOpaque(false);
+			panel.eqPanel.setLayout(null);
+			
+				
+			panel.eqPanelPath = "mixer/eqpanel";
+			
+			
+			// Index 2 is used for the high band, 1 for mid and 0 for low, and a band's slider and
+			// kill button share the same index. Each control gets the skin path of the panel it is
+			// added to.
+			panel.eqHighSlider = new SliderView(panel.track, 2,
+					panel.eqPanelPath);
+			
+			panel.eqPanel.add(panel.eqHighSlider);
+			
+			panel.eqHighKill = new LoopButton(2, panel.track, panel.eqPanelPath);
+			
+			panel.eqPanel.add(panel.eqHighKill);
+			
+
+			
+			panel.eqMidSlider = new SliderView(panel.track, 1, panel.eqPanelPath);
+			
+			panel.eqPanel.add(panel.eqMidSlider);
+			
+			panel.eqMidKill = new LoopButton(1, panel.track, panel.eqPanelPath);
+			
+			panel.eqPanel.add(panel.eqMidKill);
+			
+
+			
+			panel.eqLowSlider = new SliderView(panel.track, 0, panel.eqPanelPath);
+			
+			panel.eqPanel.add(panel.eqLowSlider);
+			
+			panel.eqLowKill = new LoopButton(0, panel.track, panel.eqPanelPath);
+			
+			panel.eqPanel.add(panel.eqLowKill);
+			
+			
+			
+			panel.monitorKnob = new MonitorKnob(panel.track, panel.eqPanelPath);
+			
+			panel.eqPanel.add(panel.monitorKnob);
+			
+			// In the full layout gain and pan take the EQ skin path. The compact layout adds them
+			// to the volume panel below instead.
+			if (!panel.compactLayout)
+			{
+				
+				panel.gainKnob = new GainKnob(panel.track, panel.eqPanelPath);
+				
+				panel.eqPanel.add(panel.gainKnob);
+				
+				panel.panKnob = new PanKnob(panel.track, panel.eqPanelPath);
+				
+				panel.eqPanel.add(panel.panKnob);
+			}
+			
+			
+			
+			 PositionDragHandler drag = new PositionDragHandler(volumePanel);
+			 drag.install();
+			 
+			 
+			 // /////////////////////////////// VOLUME PANEL
+   
+			
+			panel.volumePanel = new VolumePanel(panel);
+			
+			panel.volumePanel.setOpaque(false);
+			
+			
+			panel.volumePanel.setLayout(null);
+			
+			String volumePanelPath = "mixer/volumepanel";
+			
+			panel.volumeLcd = new LevelsPanel(panel.track, volumePanelPath);
+			
+			panel.volumePanel.add(panel.volumeLcd);
+			panel.volumeFader = new TransportView(panel.track, volumePanelPath);
+			
+			panel.volumePanel.add(panel.volumeFader);
+			
+			if (panel.compactLayout)
+			{
+				
+				panel.gainKnob = new GainKnob(panel.track, volumePanelPath);
+				
+				panel.volumePanel.add(panel.gainKnob);
+				
+				panel.panKnob = new PanKnob(panel.track, volumePanelPath);
+				
+				panel.volumePanel.add(panel.panKnob);
+				
+			}
+			
+			 // /////////////////////////////// FX PANEL ///////////////////////////////////
+   
+			
+			panel.fxPanel = new FxPanel(panel);
+			
+			
+			panel.fxPanel.setOpaque(false);
+			
+			
+			panel.fxPanel.setLayout(null);
+			
+			
+			// Each FX view is created before the view that takes it as an argument: effect slot
+			// before tempo slider, filter before pitch slider, EQ view before waveform.
+			panel.effectSlot = new EffectSlotView(panel.track);
+			
+			panel.fxPanel.add(panel.effectSlot);
+			
+			panel.tempoSlider = new TempoSliderView(panel.deck.track,
+					(EffectSlotView) panel.effectSlot);
+			
+			panel.fxPanel.add(panel.tempoSlider);
+			
+			
+			panel.filterView = new FilterView(panel.track);
+			
+			panel.fxPanel.add(panel.filterView);
+			
+			panel.pitchSlider = new PitchSliderView(panel.deck.track,
+					(FilterView) panel.filterView);
+			
+			panel.fxPanel.add(panel.pitchSlider);
+			
+			panel.eqView = new EqView(panel.track);
+			
+			panel.fxPanel.add(panel.eqView);
+			
+			panel.waveformView = new WaveformView(panel.deck.track,
+					(EqView) panel.eqView);
+			
+			panel.fxPanel.add(panel.waveformView);
+			
+			
+		}
+		
+	}
+	
+	/**
+	 * Repeats the constructor's setup and re-reads the track from deck first. Each call replaces
+	 * every panel and control field with new instances.
+	 */
+	private void buildAllPanels()
+	{
+		final DeckView panel = (DeckView) this;
+		panel.track = panel.deck.track;
+		
+		setOpaque(false);
+		if (panel.preferences.isSkinningDebugMode())
+		{
+			setOpaque(true);
+			setBackground(Color.yellow);
+		}
+		
+		
+		panel.setLayout(null);
+		
+
+		
+		 // /////////////////////////////// EQ PANEL ///////////////////////////////////
+   
+		
+		 panel.eqPanel = new EqPanel(panel);
+		 
+		panel.eqPanel.setOpaque(false);
+		
+		
+		panel.eqPanel.setLayout(null);
+		
+	
+		panel.eqPanelPath = "mixer/eqpanel";
+		
+		
+		
+		panel.eqHighSlider = new SliderView(panel.track, 2, panel.eqPanelPath);
+		
+		panel.eqPanel.add(panel.eqHighSlider);
+		
+		panel.eqHighKill = new LoopButton(2, panel.track, panel.eqPanelPath);
+		
+		panel.eqPanel.add(panel.eqHighKill);
+		
+		
+
+		
+			panel.eqMidSlider = new SliderView(panel.track, 1, panel.eqPanelPath);
+			
+			panel.eqPanel.add(panel.eqMidSlider);
+			
+			panel.eqMidKill = new LoopButton(1, panel.track, panel.eqPanelPath);
+			
+			panel.eqPanel.add(panel.eqMidKill);
+			
+
+		
+			panel.eqLowSlider = new SliderView(panel.track, 0, panel.eqPanelPath);
+			
+			panel.eqPanel.add(panel.eqLowSlider);
+			
+			panel.eqLowKill = new LoopButton(0, panel.track, panel.eqPanelPath);
+			
+			panel.eqPanel.add(panel.eqLowKill);
+			
+			
+		
+		panel.monitorKnob = new MonitorKnob(panel.track, panel.eqPanelPath);
+		
+		panel.eqPanel.add(panel.monitorKnob);
+		
+		if (!panel.compactLayout)
+		{
+			
+			panel.gainKnob = new GainKnob(panel.track, panel.eqPanelPath);
+			
+			panel.eqPanel.add(panel.gainKnob);
+			
+			panel.panKnob = new PanKnob(panel.track, panel.eqPanelPath);
+			
+			panel.eqPanel.add(panel.panKnob);
+		}
+		
+		
+		
+		 PositionDragHandler drag = new PositionDragHandler(volumePanel);
+		 drag.install();
+		 
+		 
+		 // /////////////////////////////// VOLUME PANEL
+   
+		
+		panel.volumePanel = new VolumePanel(panel);
+		
+		panel.volumePanel.setOpaque(false);
+		
+		
+		panel.volumePanel.setLayout(null);
+		
+		String volumePanelPath = "mixer/volumepanel";
+		
+		panel.volumeLcd = new LevelsPanel(panel.track, volumePanelPath);
+		
+		panel.volumePanel.add(panel.volumeLcd);
+		
+		panel.volumeFader = new TransportView(panel.track, volumePanelPath);
+		
+		panel.volumePanel.add(panel.volumeFader);
+		
+		if (panel.compactLayout)
+		{
+			
+			panel.gainKnob = new GainKnob(panel.track, volumePanelPath);
+			
+			panel.volumePanel.add(panel.gainKnob);
+			
+			panel.panKnob = new PanKnob(panel.track, volumePanelPath);
+			
+			panel.volumePanel.add(panel.panKnob);
+			
+		}
+		
+		 // /////////////////////////////// FX PANEL ///////////////////////////////////
+   
+		
+		panel.fxPanel = new FxPanel(panel);
+		
+
+		panel.fxPanel.setOpaque(false);
+		
+
+		panel.fxPanel.setLayout(null);
+		
+
+		panel.effectSlot = new EffectSlotView(panel.track);
+		
+		panel.fxPanel.add(panel.effectSlot);
+		
+		panel.tempoSlider = new TempoSliderView(panel.deck.track,
+				(EffectSlotView) panel.effectSlot);
+		
+		panel.fxPanel.add(panel.tempoSlider);
+		
+		
+		panel.filterView = new FilterView(panel.track);
+		
+		panel.fxPanel.add(panel.filterView);
+		
+		panel.pitchSlider = new PitchSliderView(panel.deck.track,
+				(FilterView) panel.filterView);
+		
+		panel.fxPanel.add(panel.pitchSlider);
+		
+		panel.eqView = new EqView(panel.track);
+		
+		panel.fxPanel.add(panel.eqView);
+		
+		panel.waveformView = new WaveformView(panel.deck.track,
+				(EqView) panel.eqView);
+		
+		panel.fxPanel.add(panel.waveformView);
+		
+	}
+	
+	public final JPanel getVolumePanel()
+	{
+		return volumePanel;
+	}
+	
+	public final LevelsPanel getVolumeLcd()
+	{
+		return volumeLcd;
+	}
+	
+	public final JPanel getFxPanel()
+	{
+		return fxPanel;
+	}
+	
+	/**
+	 * Same steps as buildAllPanels, but it neither re-reads the track nor resets opacity, so track
+	 * must already be set.
+	 */
+	private void rebuildAllPanels()
+	{
+		final DeckView panel = this;
+		
+		panel.setLayout(null);
+		panel.eqPanel = new EqPanel(panel);
+		panel.eqPanel.setOpaque(false);
+		panel.eqPanel.setLayout(null);
+		panel.eqPanelPath = "mixer/eqpanel";
+		panel.eqHighSlider = new SliderView(panel.track, 2, panel.eqPanelPath);
+		panel.eqPanel.add(panel.eqHighSlider);
+		panel.eqHighKill = new LoopButton(2, panel.track, panel.eqPanelPath);
+		panel.eqPanel.add(panel.eqHighKill);
+		panel.eqMidSlider = new SliderView(panel.track, 1, panel.eqPanelPath);
+		panel.eqPanel.add(panel.eqMidSlider);
+		panel.eqMidKill = new LoopButton(1, panel.track, panel.eqPanelPath);
+		panel.eqPanel.add(panel.eqMidKill);
+		panel.eqLowSlider = new SliderView(panel.track, 0, panel.eqPanelPath);
+		panel.eqPanel.add(panel.eqLowSlider);
+		panel.eqLowKill = new LoopButton(0, panel.track, panel.eqPanelPath);
+		panel.eqPanel.add(panel.eqLowKill);
+		panel.monitorKnob = new MonitorKnob(panel.track, panel.eqPanelPath);
+		panel.eqPanel.add(panel.monitorKnob);
+		if (!panel.compactLayout)
+		{
+			panel.gainKnob = new GainKnob(panel.track, panel.eqPanelPath);
+			panel.eqPanel.add(panel.gainKnob);
+			panel.panKnob = new PanKnob(panel.track, panel.eqPanelPath);
+			panel.eqPanel.add(panel.panKnob);
+		}
+		
+		
+		
+		PositionDragHandler drag = new PositionDragHandler(panel.volumePanel);
+		drag.install();
+		
+		
+		panel.volumePanel = new VolumePanel(panel);
+		panel.volumePanel.setOpaque(false);
+		panel.volumePanel.setLayout(null);
+		String volumePanelPath = "mixer/volumepanel";
+		panel.volumeLcd = new LevelsPanel(panel.track, volumePanelPath);
+		panel.volumePanel.add(panel.volumeLcd);
+		panel.volumeFader = new TransportView(panel.track, volumePanelPath);
+		panel.volumePanel.add(panel.volumeFader);
+		if (panel.compactLayout)
+		{
+			panel.gainKnob = new GainKnob(panel.track, volumePanelPath);
+			panel.volumePanel.add(panel.gainKnob);
+			panel.panKnob = new PanKnob(panel.track, volumePanelPath);
+			panel.volumePanel.add(panel.panKnob);
+		}
+		
+		
+		panel.fxPanel = new FxPanel(panel);
+		panel.fxPanel.setOpaque(false);
+		panel.fxPanel.setLayout(null);
+		panel.effectSlot = new EffectSlotView(panel.track);
+		panel.fxPanel.add(panel.effectSlot);
+		panel.tempoSlider = new TempoSliderView(panel.deck.track, (EffectSlotView) panel.effectSlot);
+		panel.fxPanel.add(panel.tempoSlider);
+		panel.filterView = new FilterView(panel.track);
+		panel.fxPanel.add(panel.filterView);
+		panel.pitchSlider = new PitchSliderView(panel.deck.track, (FilterView) panel.filterView);
+		panel.fxPanel.add(panel.pitchSlider);
+		panel.eqView = new EqView(panel.track);
+		panel.fxPanel.add(panel.eqView);
+		panel.waveformView = new WaveformView(panel.deck.track, (EqView) panel.eqView);
+		panel.fxPanel.add(panel.waveformView);
+		
+	}
+	
+	@Override
+	public void updateUI()
+	{
+		super.updateUI();
+		
+		ResourceManager dailyManager = this.skinManager;
+		
+	}
+	
+	/**
+	 * Builds only the volume panel. Gain and pan are added here only in the compact layout, so the
+	 * full layout also needs buildEqPanel to create them.
+	 */
+	private void buildVolumePanel()
+	{
+		
+		
+		volumePanel = new VolumePanel(this);
+		volumePanel.setOpaque(false);
+		volumePanel.setLayout(null);
+		
+		String volumePanelPath = "mixer/volumepanel";
+		
+		volumeLcd = new LevelsPanel(this.track, volumePanelPath);
+		
+		volumePanel.add(volumeLcd);
+		
+		volumeFader = new TransportView(this.track, volumePanelPath);
+		
+		volumePanel.add(volumeFader);
+		
+		
+		if (compactLayout)
+		{
+			
+			
+			gainKnob = new GainKnob(this.track, volumePanelPath);
+			
+			volumePanel.add(gainKnob);
+			
+			panKnob = new PanKnob(this.track, volumePanelPath);
+			
+			volumePanel.add(panKnob);
+			
+			
+		}
+		
+		
+	}
+	
+	/**
+	 * Builds only the FX panel, creating each partner view before the view that is given it.
+	 */
+	private void buildFxPanel()
+	{
+		
+		
+		
+		fxPanel = new FxPanel(this);
+		fxPanel.setOpaque(false);
+		fxPanel.setLayout(null);
+		
+		effectSlot = new EffectSlotView(this.track);
+		
+		fxPanel.add(effectSlot);
+		
+		tempoSlider = new TempoSliderView(this.deck.track, (EffectSlotView) this.effectSlot);
+		
+		fxPanel.add(tempoSlider);
+		
+		
+		filterView = new FilterView(this.track);
+		
+		fxPanel.add(filterView);
+		
+		pitchSlider = new PitchSliderView(this.deck.track, (FilterView) this.filterView);
+		
+		fxPanel.add(pitchSlider);
+		
+		eqView = new EqView(this.track);
+		
+		fxPanel.add(eqView);
+		
+		waveformView = new WaveformView(this.deck.track, (EqView) this.eqView);
+		
+		fxPanel.add(waveformView);
+		
+		
+	}
+	
+	/**
+	 * Builds only the EQ panel and records eqPanelPath. Gain and pan are added here only outside
+	 * the compact layout.
+	 */
+	private void buildEqPanel()
+	{
+		
+		
+		eqPanel = new EqPanel(this);
+		eqPanel.setOpaque(false);
+		eqPanel.setLayout(null);
+		
+		
+		eqPanelPath = "mixer/eqpanel";
+		
+		
+		eqHighSlider = new SliderView(this.track, 2, this.eqPanelPath);
+		
+		eqPanel.add(eqHighSlider);
+		
+		eqHighKill = new LoopButton(2, this.track, this.eqPanelPath);
+		
+		eqPanel.add(eqHighKill);
+		
+
+			
+		eqMidSlider = new SliderView(this.track, 1, this.eqPanelPath);
+		
+		eqPanel.add(eqMidSlider);
+		
+		eqMidKill = new LoopButton(1, this.track, this.eqPanelPath);
+		
+		eqPanel.add(eqMidKill);
+		
+
+		
+		eqLowSlider = new SliderView(this.track, 0, this.eqPanelPath);
+		
+		eqPanel.add(eqLowSlider);
+		
+		eqLowKill = new LoopButton(0, this.track, this.eqPanelPath);
+		
+		eqPanel.add(eqLowKill);
+		
+		
+		
+		monitorKnob = new MonitorKnob(this.track, this.eqPanelPath);
+		
+		eqPanel.add(monitorKnob);
+		
+		if (!compactLayout)
+		{
+			
+			gainKnob = new GainKnob(this.track, this.eqPanelPath);
+			
+			eqPanel.add(gainKnob);
+			
+			panKnob = new PanKnob(this.track, this.eqPanelPath);
+			
+			eqPanel.add(panKnob);
+		}
+		
+	}
+	
+	public final JPanel getEqPanel()
+	{
+		return eqPanel;
+	}
+	
+}

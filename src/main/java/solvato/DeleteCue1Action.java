@@ -1,0 +1,30 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class DeleteCue1Action extends MidiStrokeAction
+{
+	private SamplerController controller;
+
+	DeleteCue1Action(SamplerController controller)
+	{
+	}
+
+	@Override
+	public final void perform(MidiStroke stroke, int deck)
+	{
+		SoundPlayerPanel player;
+		// With no player for this deck, nothing happens.
+		if ((player = DualSoundPlayer.getInstance().getPlayer(deck)) != null)
+		{
+			// Same click sequence as LoadCue1Action: a pending cue gets one extra click first.
+			if (player.isCuePending())
+			{
+				player.getCueButton2().doClick();
+			}
+
+			player.getCueButton2().doClick();
+		}
+
+	}
+}

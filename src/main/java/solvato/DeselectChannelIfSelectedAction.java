@@ -1,0 +1,29 @@
+package solvato;
+
+import com.solvato.midi.midi_learn.actions.SimpleAction;
+
+final class DeselectChannelIfSelectedAction extends SimpleAction {
+	
+	/** Bank to select channels from and send click actions to */
+    private ActionRegistry bank;
+
+    /**
+     * New action that clicks the cue button only if it previously was selected.
+     * 
+     * @param name The name of the action
+     */
+    DeselectChannelIfSelectedAction(ActionRegistry bank, String name) {
+        super(name);
+        this.bank = bank;
+    }
+
+    /** 
+     * Gets a channel and clicks the corresponding cue button of that channel if it is selected
+     * @param channel The channel number to apply the button to
+     */
+    @Override
+    public final void actionPerformed(int channel) {
+		if(bank.getChannel(channel).getCueButton().isSelected())
+	    	bank.getChannel(channel).getCueButton().doClick(0);
+    }
+}

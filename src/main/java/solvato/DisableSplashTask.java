@@ -1,0 +1,18 @@
+package solvato;
+
+/**
+ * Event-thread task that disables the mixer's reset button.
+ */
+final class DisableSplashTask implements Runnable {
+
+    private StatusMonitor m;
+
+    DisableSplashTask(StatusMonitor statusMonitor) {
+    }
+
+    @Override
+    public final void run() {
+    FadingPanel2.getMixerInstance().getResetButton().setEnabled((false));
+    }
+
+}

@@ -1,0 +1,23 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class DisplayModeFourAction extends AbstractMidiReceiver {
+    private DenonLightController controller;
+
+    DisplayModeFourAction(final DenonLightController aController) {
+        super();
+        controller = aController;
+    }
+
+    /**
+     * Method perform
+     *
+     * @param event
+     */
+    @Override
+    public final void perform(final MidiStroke event, int aDeck) {
+        // The stroke's data is not checked, so every stroke routed here selects mode 4.
+        controller.setDisplayMode(aDeck, 4);
+    }
+}

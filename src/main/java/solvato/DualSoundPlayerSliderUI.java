@@ -1,0 +1,62 @@
+package solvato;
+
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Rectangle;
+
+import javax.swing.ImageIcon;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.swing.plaf.metal.MetalSliderUI;
+
+public final class DualSoundPlayerSliderUI extends MetalSliderUI
+{
+  private String resourceDir;
+  private Image trackImage;
+
+  public DualSoundPlayerSliderUI()
+  {
+    resourceDir = "/res/pics/widgets/dualsoundplayer/";
+    // getFile turns the resource URL into a path, and image file names are appended to it
+    // directly.
+    resourceDir = getClass().getResource(resourceDir).getFile();
+    trackImage = new ImageIcon(resourceDir + "f_texture1.gif").getImage();
+  }
+
+  protected void paintMajorTickForVertSlider(Graphics g, Rectangle tickBounds, int x)
+  {
+    g.setColor(slider.isEnabled() ? slider.getForeground() : MetalLookAndFeel.getControlShadow());
+    // Here x is the tick's vertical position. Major ticks run horizontally from -20 to tickLength,
+    // and minor ticks from -10 to half of it.
+    g.drawLine(-20, x, tickLength, x);
+  }
+
+  protected void paintMinorTickForVertSlider(Graphics g, Rectangle tickBounds, int x)
+  {
+    g.setColor(slider.isEnabled() ? slider.getForeground() : MetalLookAndFeel.getControlShadow());
+    g.drawLine(-10, x, tickLength / 2, x);
+  }
+
+  public void paintThumb(Graphics g)
+  {
+    horizThumbIcon = new ImageIcon(resourceDir + "f_volume.gif");
+
+    Rectangle knobBounds = thumbRect;
+    int w = horizThumbIcon.getIconWidth();
+    int h = horizThumbIcon.getIconHeight();
+    // thumbRect takes the icon's size, so dragging matches the drawn image.
+    knobBounds.setSize(w, h);
+
+    int x = knobBounds.x;
+    int y = knobBounds.y;
+    // The thumb is drawn 4 pixels above thumbRect's y.
+    y -= 4;
+
+    g.translate(x, y);
+    horizThumbIcon.paintIcon(slider, g, 0, 0);
+  }
+
+  public void paintTrack(Graphics g)
+  {
+    g.drawImage(trackImage, 0, 0, null);
+  }
+}

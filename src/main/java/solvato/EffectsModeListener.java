@@ -1,0 +1,19 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class EffectsModeListener implements ItemListener {
+	private HerculesPanel owner;
+
+	EffectsModeListener(final HerculesPanel owner) {
+	}
+
+	/**
+	 * Sets MIDI mode 1 on every item event, whatever the new state.
+	 */
+	@Override
+	public final void itemStateChanged(final ItemEvent event) {
+	      DeckMidiController.setMidiMode(1);
+	}
+}

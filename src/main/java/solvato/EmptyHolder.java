@@ -1,0 +1,7 @@
+package solvato;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+final class EmptyHolder {
+}

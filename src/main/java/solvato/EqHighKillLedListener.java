@@ -1,0 +1,20 @@
+package solvato;
+
+final class EqHighKillLedListener implements ButtonStateListener2 {
+    private OutputButtonBinder ledOutput;
+
+    EqHighKillLedListener(OutputButtonBinder ledOutput) {
+        this.ledOutput = ledOutput;
+    }
+
+    @Override
+    public final void onStateChanged(ObservableButton2 source, ButtonState buttonState) {
+        // Any state other than STATE_ON, STATE_BLINKING included, switches the high-kill LED off
+        // for this binder's player.
+        if (buttonState.equals(ButtonState.STATE_ON)) {
+            ledOutput.dispatchMessage(ControlOutput.OUT_MIXER_EQ_HIGH_PLAYER_KILL_ON.oscName, ledOutput.playerIndex);
+        } else {
+            ledOutput.dispatchMessage(ControlOutput.OUT_MIXER_EQ_HIGH_PLAYER_KILL_OFF.oscName, ledOutput.playerIndex);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+
+/**
+ * Represents a kill button on the EQ section of the mixer.
+ */
+public final class EqKillButton
+    extends ControlItemBase {
+  private int band;
+  private String section;
+  /**
+   * Creates a new kill button.
+   *
+   * @param b The band the kill button represents 0=LOW, 1=MID, 2=HIGH.
+   * @param currentPlayer Represents the channel, A or B, of the band.
+   */
+  public EqKillButton(final int b, final AbstractPlayer currentPlayer, String section) {
+    super(currentPlayer, "mixer,b_eqkill", "");
+    band = b;
+    addMouseListener(new EqKillMouseListener(this));
+    switch (band) {
+      case 0 :
+        stateKey = "p" + currentPlayer.getId2() + "_eq_low_kill_on";
+        setSkinPath(section + "/togglebutton[@id='eq_low_kill']");
+        break;
+      case 1 :
+        stateKey = "p" + currentPlayer.getId2() + "_eq_mid_kill_on";
+        setSkinPath(section + "/togglebutton[@id='eq_mid_kill']");
+        break;
+      case 2 :
+        stateKey = "p" + currentPlayer.getId2() + "_eq_high_kill_on";
+        setSkinPath(section + "/togglebutton[@id='eq_high_kill']");
+        break;
+        default : 
+        	return;
+    }
+  }
+
+  @Override
+  public final void itemStateChanged(final ItemEvent e) {
+    // Each band drives a different player flag: 2 sets solo, 1 sets recording and 0 sets mute. Any
+    // other band only updates the drawn state.
+    switch (band) {
+      case 2 :
+        player.setSolo(e.getStateChange() == ItemEvent.SELECTED);
+        break;
+      case 1 :
+        player.setRecording(e.getStateChange() == ItemEvent.SELECTED);
+        break;
+      case 0 :
+        player.setMute(e.getStateChange() == ItemEvent.SELECTED);
+        break;
+        default:
+        	break;
+    }
+    if (isSelected()) {
+      setButtonState(ButtonState.STATE_ON);
+    } else {
+      setButtonState(ButtonState.STATE_OFF);
+    }
+  }
+
+  /** Reset. */
+  public final void a() {
+    // Reset clears the band's player flag before deselecting.
+    switch (band) {
+      case 2 :
+        player.setSolo(false);
+        break;
+      case 1 :
+        player.setRecording(false);
+        break;
+      case 0 :
+        player.setMute(false);
+        break;
+        default:
+        	break;
+    }
+    setSelected(false);
+  }
+
+  @Override
+  public final String getName2() {
+    // An unknown band gets the generic kill name.
+    switch (band) {
+      case 2 :
+        return "button.eq.high.kill." + player.getId2();
+      case 1 :
+        return "button.eq.mid.kill." + player.getId2();
+      case 0 :
+        return "button.eq.low.kill." + player.getId2();
+      default :
+        return "button.eq.kill." + player.getId2();
+    }
+  }
+}

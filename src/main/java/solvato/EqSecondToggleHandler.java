@@ -1,0 +1,45 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class EqSecondToggleHandler extends AbstractMidiReceiver {
+		
+		private DeckMidiReceiver owner;
+		
+		EqSecondToggleHandler(DeckMidiReceiver deviceBindings) {
+		}
+
+		@Override
+		public final void perform(MidiStroke stroke, int deck) {
+			int data2 = stroke.getData2();
+			
+			// Deck 1 is the left section and any other deck is the right. In eqMode 0 the mid EQ
+			// button toggles on every stroke, press and release alike. In eqMode 1 the FX button
+			// toggles only on data2 127.
+			if (deck == 1) {
+				if(DeckMidiReceiver.eqMode == 0) {
+					final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getEqMidButton();
+					midButton.setSelected(!midButton.isSelected());
+				} else if(DeckMidiReceiver.eqMode == 1) {
+					final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getFxMidButton();
+					if(data2 == 127) {
+						midButton.setSelected(!midButton.isSelected());
+					}
+					
+				}
+				
+			}
+			else {
+				if(DeckMidiReceiver.eqMode == 0) {
+					final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getEqMidButton();
+					midButton.setSelected(!midButton.isSelected());
+				} else if(DeckMidiReceiver.eqMode == 1) {
+					final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getFxMidButton();
+					if(data2 == 127) {
+						midButton.setSelected(!midButton.isSelected());
+					}
+					
+				}
+			}
+		}
+}

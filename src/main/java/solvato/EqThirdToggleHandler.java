@@ -1,0 +1,47 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+/**
+ * Handle filter EQ interactions.
+ */
+final class EqThirdToggleHandler extends AbstractMidiReceiver {
+
+	private DeckMidiReceiver owner;
+
+	EqThirdToggleHandler(DeckMidiReceiver deviceBindings) {
+	}
+
+	@Override
+	public final void perform(MidiStroke stroke, int deck) {
+		
+		int data2 = stroke.getData2();
+
+		// Deck 1 is the left section and any other deck is the right. In eqMode 0 the low EQ
+		// button toggles on every stroke, press and release alike. In eqMode 1 the FX button
+		// toggles only on data2 127.
+		if (deck == 1) {
+			if(DeckMidiReceiver.eqMode == 0) {
+				final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getEqLowButton();
+				midButton.setSelected(!midButton.isSelected());				
+			} else if(DeckMidiReceiver.eqMode == 1) {
+				final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getFxLowButton();
+				if(data2 == 127) {
+					midButton.setSelected(!midButton.isSelected());
+				}
+			}
+			
+		}
+		else {
+			if(DeckMidiReceiver.eqMode == 0) {
+				final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getEqLowButton();
+				midButton.setSelected(!midButton.isSelected());
+			} else if(DeckMidiReceiver.eqMode == 1) {
+				final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getFxLowButton();
+				if(data2 == 127) {
+					midButton.setSelected(!midButton.isSelected());
+				}
+			}
+		}
+	}
+}

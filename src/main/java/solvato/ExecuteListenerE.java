@@ -1,0 +1,36 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ExecuteListenerE
+    implements ActionListener
+{
+
+    //
+    // Private
+    //
+
+    private DemoDialog3 owner;
+
+
+    //
+    // Constructor
+    //
+
+    ExecuteListenerE(final DemoDialog3 demoDialog) {
+        super();
+        this.owner = demoDialog;
+    }
+
+
+    //
+    // ActionListener implementation
+    //
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        // Starts the video demo and closes the owner dialog in a single call.
+        owner.startVideoDemoAndClose();
+    }
+}

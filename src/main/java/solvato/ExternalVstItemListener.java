@@ -1,0 +1,23 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class ExternalVstItemListener
+  implements ItemListener
+{
+  private BrowserPanel panel;
+
+  ExternalVstItemListener(BrowserPanel paramBrowserPanel)
+  {
+    this.panel = paramBrowserPanel;
+  }
+
+  @Override
+  public final void itemStateChanged(ItemEvent paramItemEvent)
+  {
+    // Reacts only to SELECTED (1); deselecting leaves the current main mode unchanged.
+    if (paramItemEvent.getStateChange() == 1)
+      this.panel.setMainMode(MainMode.MAINMODE_EXTERNAL_VST);
+  }
+}

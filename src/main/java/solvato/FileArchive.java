@@ -1,0 +1,1899 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+import com.solvato.widgets.filearchive.FileArchiveIntelligentGroup_DAO;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileFilter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Observable;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+import org.jdesktop.swingworker.SwingWorker;
+
+/**
+ * The entry point for the file archive. Most of the services are
+ * forwarded to the {@link SessionHolder}.
+ */
+public class FileArchive extends Observable {
+
+    /**
+     * the singleton instance
+     */
+
+    private static FileArchive instance;
+
+
+    /**
+     * the logger object
+     */
+
+    private static Logger LOGGER = Logger.getLogger(FileArchive.class.getName());
+
+
+    /**
+     * the {@link SessionHolder} database access object
+     */
+
+    SessionHolder database;
+
+
+    private ConfigResolver config = ConfigResolver.getInstance();
+
+
+    private RecordingItem unsortedGroup;
+
+
+    /**
+     * Cache of the files found in the recordings directory
+     */
+
+    private ArrayList recordings;
+
+
+    /**
+     * Constructs the single instance of the {@link FileArchive}.
+     */
+
+    private FileArchive() {
+
+        // The backup runs before the database is opened, so it zips the archive files as they were
+        // before this session touched them.
+        if (SystemPreferences.getInstance().isBackupFileArchive()) {
+
+            // The interval is in milliseconds: 86400 * 1000 = 86,400,000 ms, one day. A null
+            // version gives a backup name without a version suffix.
+            createBackup(86400 * 1000, null);
+        }
+
+        // createBackup reports splash stage 9 when it writes a backup, so stage 10 always follows
+        // it.
+        StartupController.getTimer().setStage(10, config.getText("splash/message[@id='loading_filearchive']"));
+
+
+        database = SessionHolder.getInstance();
+
+        LOGGER.info("Nr of Files: " + database.countFiles());
+
+
+        LOGGER.info("Nr of Groups: " + database.countGroups(true));
+    }
+
+
+    private int getFileCount() {
+
+        return database.countGenres();
+    }
+
+
+    /**
+     * Returns the {@link FileArchive} singleton instance.
+     *
+     * @return FileArchive
+     */
+
+    public static synchronized FileArchive getInstance() {
+
+        // The lazy singleton is guarded by the class lock, so the startup backup and the database
+        // connection happen only once.
+        if (instance == null) {
+
+            instance = new FileArchive();
+        }
+
+        return instance;
+    }
+
+
+    /**
+     * Reconnects the database.
+     */
+
+    public final void flush() {
+
+        database.reconnect();
+    }
+
+
+    /**
+     * Creates a new precalculation worker instance.
+     * @return SwingWorker
+     */
+
+    public final SwingWorker newPrecalcWorker() {
+
+        // A SwingWorker runs only once, so each precalculation needs a fresh worker.
+        return new PrecalcWorker(this);
+    }
+
+
+    /**
+     * Adds the file with the key of fileToAdd to the group
+     * group and returns whether successful.
+     *
+     * @param fileToAdd ArchiveFile
+     * @param group     ArchiveGroup
+     * @return boolean
+     */
+
+    public final boolean addFileToGroupByKey(ArchiveFile fileToAdd, ArchiveGroup group) {
+
+        // The file must already carry its archive key. The file itself is not looked up or
+        // imported here.
+        return database.addFileToGroup(group, fileToAdd.getKey());
+    }
+
+
+    /**
+     * Adds the file to the group with both flags set.
+     *
+     * @param playlist ArchiveGroup
+     * @param archiveFile ArchiveFile
+     * @return boolean
+     */
+
+    private boolean addFileWithDefaults(ArchiveGroup playlist, ArchiveFile archiveFile) {
+
+        // A true dontOverwrite reaches resolveFile as initialMetaImport.
+        return addFileInGroup(playlist, archiveFile, true, true);
+    }
+
+
+    /**
+     * Adds the file to the group with both flags set; the third
+     * parameter is ignored.
+     *
+     * @param playlist    ArchiveGroup
+     * @param archiveFile ArchiveFile
+     * @param dontWriteSourceMetaData boolean
+     * @return boolean
+     */
+
+    private boolean addFileWithFlag(ArchiveGroup playlist, ArchiveFile archiveFile, boolean dontWriteSourceMetaData) {
+
+        return addFileInGroup(playlist, archiveFile, true, true);
+    }
+
+
+    /**
+     * Adds the file to the group. Files already known to the archive are
+     * added by their key, new files are imported.
+     *
+     * @param playlist    ArchiveGroup
+     * @param archiveFile ArchiveFile
+     * @param dontOverwrite boolean
+     * @param dontWriteSourceMetaData boolean
+     * @return boolean
+     */
+
+    private boolean addFileInGroup(ArchiveGroup playlist, ArchiveFile archiveFile, boolean dontOverwrite, boolean dontWriteSourceMetaData) {
+
+        boolean existingFile;
+
+
+        // resolveFile copies the stored data into archiveFile when the path is already known. Such
+        // files are linked by key; unknown files go through a full import.
+        if (existingFile = resolveFile(archiveFile, dontOverwrite)) {
+
+            return database.addFileToGroupOptionally(playlist, archiveFile.getKey(), dontWriteSourceMetaData);
+        }
+
+        else {
+
+            return database.addFile(playlist, archiveFile);
+        }
+    }
+
+
+    /**
+     * Returns a map of cue-positions stored for the
+     * {@link ArchiveFile} instance passed in.
+     *
+     * @param archiveFile ArchiveFile
+     * @return HashMap
+     */
+
+    public final HashMap getCuePoints(ArchiveFile archiveFile) {
+
+        if (archiveFile != null) {
+
+            // A null map on the file means the cue points were not loaded yet. They are fetched
+            // from the database once and then served from the file.
+            if (archiveFile.getCuePoints() == null) {
+
+                database.loadCuePoints(archiveFile);
+            }
+
+
+            return archiveFile.getCuePoints();
+        }
+
+        return null;
+    }
+
+
+    /**
+     * Adds a cue-point to the archive entry for the {@link ArchiveFile}
+     * object passed in and returns true if successful,
+     * false otherwise.
+     *
+     * @param archiveFile ArchiveFile
+     * @param channel     int
+     * @param cuePosition long
+     * @return boolean
+     */
+
+    public final boolean addCuePoint(ArchiveFile archiveFile, int channel, long cuePosition) {
+
+        boolean result;
+
+        // The chain stops at the first false: a null file, or a cue point the file refuses. The
+        // database is written only after the in-memory update succeeded, and that write decides
+        // the return value.
+        if (result = (archiveFile != null)) {
+
+            if (result = archiveFile.setCuePoint(channel, cuePosition)) {
+
+                result = database.addCuePoint(archiveFile, channel, cuePosition);
+            }
+        }
+
+        return result;
+    }
+
+
+    /**
+     * Returns a map of loop ranges for the
+     * {@link ArchiveFile} object passed in.
+     *
+     * @param archiveFile ArchiveFile
+     * @return HashMap
+     */
+
+    public final HashMap getLoopRanges(ArchiveFile archiveFile) {
+
+        if (archiveFile != null) {
+
+            // Loop ranges are loaded lazily like cue points. A null map means not loaded yet.
+            if (archiveFile.getLoopRanges() == null) {
+
+                database.loadLoopRanges(archiveFile);
+            }
+
+
+            return archiveFile.getLoopRanges();
+        }
+
+        return null;
+    }
+
+
+    /**
+     * Adds a loop range to the {@link ArchiveFile} object
+     * passed into this method.
+     *
+     * @param archiveFile ArchiveFile
+     * @param channel     int
+     * @param loopIn      long
+     * @param loopOut     long
+     * @return boolean
+     */
+
+    public final boolean addLoopRange(ArchiveFile archiveFile, int channel, long loopIn, long loopOut) {
+
+        boolean result;
+
+        // Same chain as addCuePoint: the database is written only when the file accepted the
+        // range.
+        if (result = (archiveFile != null)) {
+
+            if (result = archiveFile.setLoopRange(channel, loopIn, loopOut)) {
+
+                result = database.addLoopRange(archiveFile, channel, loopIn, loopOut);
+            }
+        }
+
+        return result;
+    }
+
+
+    /**
+     * Adds the {@link ArchiveFile} instance passed in to the
+     * {@link ArchiveGroup} object passed in. Adding to the root
+     * group is refused.
+     *
+     * @param group       ArchiveGroup
+     * @param archiveFile ArchiveFile
+     * @return boolean
+     */
+
+    public final boolean addFile(ArchiveGroup group, ArchiveFile archiveFile) {
+
+        // group and its unique id must be non-null. Files are only linked below the root, never to
+        // it directly.
+        if (group.getUniqueId().equals(FileArchiveGroupType.ROOT.getGroupId())) {
+
+            LOGGER.warning("It is not allowed to add a file to the root group! Use group 'unsorted' e.g.");
+
+            return false;
+        }
+
+        return addFileWithDefaults(group, archiveFile);
+    }
+
+
+    /**
+     * Adds the {@link ArchiveFile} instance archiveFile passed in to
+     * the {@link ArchiveGroup} object group passed in.
+     *
+     * @param group                 ArchiveGroup
+     * @param archiveFile           ArchiveFile
+     * @param overwriteExistingTags boolean
+     * @return boolean
+     */
+
+    private boolean addFileForced(ArchiveGroup group, ArchiveFile archiveFile, boolean overwriteExistingTags) {
+
+        return addFileFlagged(group, archiveFile, overwriteExistingTags, true);
+    }
+
+
+    /**
+     * Adds the {@link ArchiveFile} instance archiveFile passed in to
+     * the {@link ArchiveGroup} object group passed in. Adding to the
+     * root group is refused.
+     *
+     * @param group                 ArchiveGroup
+     * @param archiveFile           ArchiveFile
+     * @param overwriteExistingTags boolean
+     * @param commitChangesToTags   boolean
+     * @return boolean
+     */
+
+    public final boolean addFileFlagged(ArchiveGroup group, ArchiveFile archiveFile, boolean overwriteExistingTags, boolean commitChangesToTags) {
+
+        // Same root-group refusal as addFile. It applies to every caller, including addFileForced.
+        if (group.getUniqueId().equals(FileArchiveGroupType.ROOT.getGroupId())) {
+
+            LOGGER.warning("It is not allowed to add a file to the root group! Use group 'unsorted' e.g.");
+
+            return false;
+        }
+
+        return addFileInGroup(group, archiveFile, overwriteExistingTags, commitChangesToTags);
+    }
+
+
+    /**
+     * Adds the {@link ArchiveFile} instance passed in to the
+     * {@link ArchiveGroup} object passed in. Inserting at a
+     * given position is not supported yet.
+     *
+     * @param group       ArchiveGroup
+     * @param archiveFile ArchiveFile
+     */
+
+    public final void addFileAtPosition(ArchiveGroup group, ArchiveFile archiveFile) {
+
+        // The position is not used. The file is added like addFile, including the root-group
+        // refusal.
+        addFile(group, archiveFile);
+
+        LOGGER.info("Files koennen noch nicht an bestimmten Position eingefuegt werden, " +
+                "da DB angepasst werden muss dafuer!");
+    }
+
+
+    /**
+     * Convenience method for addFile to the unsorted group only.
+     *
+     * @param archiveFile ArchiveFile
+     * @return boolean
+     */
+
+    public final boolean addFileToUnsorted(ArchiveFile archiveFile) {
+
+        return addFile(database.getUnsortedPlaylist(), archiveFile);
+    }
+
+
+    /**
+     * Adds a subgroup to a group.
+     *
+     * @param playlist ArchiveGroup
+     * @param subgroup ArchiveGroup
+     * @return boolean
+     */
+
+    public final boolean addFirstSubgroup(ArchiveGroup playlist, ArchiveGroup subgroup) {
+
+        return database.addFirstSubgroup(playlist, subgroup);
+    }
+
+
+    /**
+     * Runs the consistency check of the database and returns its result.
+     *
+     * @return int
+     */
+
+    public final int checkConsistency() {
+
+        return database.checkConsistency();
+    }
+
+
+    /**
+     * Looks up the file in the archive by its path. If it is found, its
+     * data are copied into archiveFile and true is returned. Otherwise the
+     * "file://" scheme is trimmed from the path, the tags of the file
+     * are read and false is returned.
+     *
+     * @param archiveFile        ArchiveFile
+     * @param initialMetaImport  boolean
+     * @return boolean
+     */
+
+    public final boolean resolveFile(ArchiveFile archiveFile, boolean initialMetaImport) {
+
+        ArchiveFile cacheEntry;
+
+        String srcPath = archiveFile.getPath();
+
+
+
+        if ((cacheEntry = database.getFileBySrc(srcPath)) != null) {
+
+            archiveFile.copyFrom(cacheEntry);
+
+            return true;
+        }
+
+
+        // strip the uri-scheme from the file path
+
+        archiveFile.setPath(archiveFile.getPath().replace("file://", ""));
+
+
+        // This is reached only when no stored entry exists, so the tags are read from the file
+        // itself.
+        if (cacheEntry == null || (initialMetaImport && !SystemPreferences.getInstance().isUseFACaching())) {
+
+            EventBus.getInstance().readTags(archiveFile);
+        }
+
+
+        return false;
+    }
+
+
+    public final int getFileCountAll() {
+
+        return database.removeFilesWithoutGroup();
+    }
+
+
+    /**
+     * Purges all tables of the {@link SessionHolder} database.
+     *
+     * @return boolean
+     */
+
+    public final boolean clearAllTables() {
+
+        return database.clearAllTables();
+    }
+
+
+    /**
+     * Clears all entries for all files in the {@link ArchiveGroup} object passed in.
+     *
+     * @param group   ArchiveGroup
+     * @return boolean
+     */
+    public final boolean clearGroup(ArchiveGroup group) {
+
+        return database.clearGroup(group);
+    }
+
+
+    /**
+     * Loads the group tree and inserts a virtual node holding the structured
+     * groups (genres, years, artists, dance styles) below the standard group.
+     * @return LazyTreeNode
+     */
+
+    public final LazyTreeNode getGroupTree() {
+
+        ObjectTreeNode root = database.getRootTree();
+
+        // The virtual node is attached only if a group labelled as the standard group exists in
+        // the tree.
+        ObjectTreeNode searchRootNode = SessionHolder.findNodeByName(FileArchiveGroupType.STANDARD.getLabel(), root);
+
+        SearchResult virtualRoot = new SearchResult(FileArchiveGroupType.STRUCTURED.getLabel());
+
+        virtualRoot.setColor(Theme.specialGroupForeground);
+
+        VirtualGroupNode virtualNode = new VirtualGroupNode(virtualRoot);
+
+
+
+        GenreGroupNode metaTagGroupNode = new GenreGroupNode();
+
+        // Math.min clamps each index to the current child count, so insert never gets an index
+        // past the end. On the fresh node the four inserts land at 0, 1, 2 and 3 in this order.
+        virtualNode.insert(metaTagGroupNode, Math.min(0, virtualNode.getChildCount()));
+
+
+
+        YearsGroupNode yearsGroupNode = new YearsGroupNode();
+
+        virtualNode.insert(yearsGroupNode, Math.min(1, virtualNode.getChildCount()));
+
+
+
+        ArtistsRootNode metaTagArtistsGroupNode = new ArtistsRootNode();
+
+        virtualNode.insert(metaTagArtistsGroupNode, Math.min(2, virtualNode.getChildCount()));
+
+
+
+        DanceStyleRootNode danceStyleRootNode = new DanceStyleRootNode();
+
+        virtualNode.insert(danceStyleRootNode, Math.min(3, virtualNode.getChildCount()));
+
+
+        if (searchRootNode != null) {
+
+            // The virtual node becomes the second child of the standard group, or its first child
+            // when that group has no children.
+            searchRootNode.insert(virtualNode, Math.min(1, searchRootNode.getChildCount()));
+
+        }
+
+        // The root is returned even when the standard group was missing; the virtual node is then
+        // simply not part of the tree.
+        return root;
+    }
+
+
+    public final LazyTreeNode getRootTree() {
+
+        return database.buildPlaylistsTree();
+    }
+
+
+    /**
+     * Returns the {@link ArchiveFile} instance representing a file
+     * with the fully qualified file path srcPath.
+     *
+     * @param srcPath String
+     * @return ArchiveFile
+     */
+
+    public final ArchiveFile getFileBySrc(String srcPath) {
+
+        return database.getFileBySrc2(srcPath);
+    }
+
+
+    /**
+     * Returns the {@link ArchiveFile} instance representing a file
+     * with the fully qualified file path srcPath, if such a file exists
+     * in the archive.
+     *
+     * @param srcPath String
+     * @return ArchiveFile
+     */
+
+    private ArchiveFile getFileBySrcPath(String srcPath) {
+
+        return database.getFileBySrc(srcPath);
+    }
+
+
+    /**
+     * Returns the list of files of the group passed in.
+     *
+     * @param group ArchiveGroup
+     * @return ArrayList
+     */
+
+    public final ArrayList getGroupFiles(ArchiveGroup group) {
+
+        return getGroupFilesSorted(group, null, null);
+    }
+
+
+    /**
+     * Returns a list of files for the {@link ArchiveGroup} object passed in.
+     * The sort order and sort direction are not applied yet, thus the call
+     * is equivalent to getGroupFiles.
+     *
+     * @param group ArchiveGroup
+     * @param sortOrder java.lang.String
+     * @param sortDirection java.lang.String
+     * @return java.util.ArrayList
+     */
+
+    private ArrayList getGroupFilesSorted(ArchiveGroup group, String sortOrder, String sortDirection) {
+
+        return getFilesPaged(group, null, null, -1, -1);
+    }
+
+
+    /**
+     * Returns the entries for the group passed in, sorted by sort order
+     * in the order direction. The offset and limit are not applied.
+     *
+     * @param group ArchiveGroup
+     * @param sortOrder java.lang.String
+     * @param sortDirection java.lang.String
+     * @param firstEntry int
+     * @param maxNumberOfEntries int
+     * @return java.util.ArrayList
+     */
+
+    private ArrayList getFilesPaged(ArchiveGroup group, String sortOrder, String sortDirection, int firstEntry, int maxNumberOfEntries) {
+
+        return database.findGroupFilesSorted(group, sortOrder, sortDirection);
+    }
+
+
+    private ArrayList findByGenre(String sortDirection) {
+
+        return database.findFilesByGenre(sortDirection);
+    }
+
+
+    private ArrayList findByArtist(String sortDirection) {
+
+        return database.findFilesByArtist(sortDirection);
+    }
+
+
+    private ArrayList findByYear(String sortDirection) {
+
+        return database.findFilesByYear(sortDirection);
+    }
+
+
+    private ArrayList findByDanceStyle(String sortDirection) {
+
+        return database.findFilesByDanceStyle(sortDirection);
+    }
+
+
+    /**
+     * Returns a page of entries for the group passed in, starting at the
+     * first entry and limited to maxNumberOfEntries.
+     *
+     * @param group ArchiveGroup
+     * @param firstEntry int
+     * @param maxNumberOfEntries int
+     * @return java.util.ArrayList
+     */
+
+    public final ArrayList getFilesPage(ArchiveGroup group, int firstEntry, int maxNumberOfEntries) {
+
+        return database.findGroupFilesPage(group, 0, maxNumberOfEntries);
+    }
+
+
+    /**
+     * Returns a list of files for the {@link ArchiveGroup} object passed in.
+     *
+     * @param group ArchiveGroup
+     * @param ignoreBlackList boolean
+     * @return java.util.ArrayList
+     */
+
+    public final ArrayList getFiles(ArchiveGroup group, boolean ignoreBlackList) {
+
+        return getFiles(group, ignoreBlackList, -1, -1);
+    }
+
+
+    /**
+     * Returns a list of files for the {@link ArchiveGroup} object passed in,
+     * for a paged sublist of the files may be limited by firstEntry and maxNumberOfEntries.
+     *
+     * @param group ArchiveGroup
+     * @param ignoreBlackList boolean
+     * @param firstEntry int
+     * @param maxNumberOfEntries int
+     * @return java.util.ArrayList
+     */
+
+    public final ArrayList getFiles(ArchiveGroup group, boolean ignoreBlackList, int firstEntry, int maxNumberOfEntries) {
+
+        return getFilesFiltered(group, ignoreBlackList, null, null, firstEntry, maxNumberOfEntries);
+    }
+
+
+    /**
+     * Returns a list of files for the {@link ArchiveGroup} object passed in,
+     * sorted by the {@link ArchiveFile} object property passed in as a
+     * string value.
+     *
+     * @param group ArchiveGroup
+     * @param ignoreBlackList boolean
+     * @param sort java.lang.String
+     * @param direction java.lang.String
+     * @return java.util.ArrayList
+     */
+
+    public final ArrayList getFiles(ArchiveGroup group, boolean ignoreBlackList, String sort, String direction) {
+
+        return getFilesFiltered(group, true, sort, direction, -1, -1);
+    }
+
+
+    public final int countGroupFiles(ArchiveGroup group, boolean ignoreBlackList) {
+
+        String srcList;
+
+        // A group without any file sources counts as 0 without a second query.
+        if ((srcList = database.getFileSrcsInGroup(group)) == null) {
+
+            return 0;
+        }
+
+        return database.countFilesBySrcList(srcList);
+    }
+
+
+    /**
+     * Resolves the files of a group: the root group, a play history session,
+     * a search result or a regular group.
+     */
+
+    private ArrayList getFilesFiltered(ArchiveGroup group, boolean ignoreBlackList, String sortOrder, String sortDirection, int firstEntry, int maxNumberOfEntries) {
+
+        String srcList;
+
+
+        // A null group yields null, not an empty list.
+        if (group == null) {
+
+            return null;
+        }
+
+
+        // The root shortcut lists every file only when ignoreBlackList is set. Otherwise the root
+        // falls through to the branches below.
+        if (group.getUniqueId().equals(FileArchiveGroupType.ROOT.getGroupId()) && ignoreBlackList) {
+
+            return database.listFilesOrdered(sortOrder, sortDirection);
+        }
+
+
+        else if (group instanceof FileRecord) {
+
+            // The instanceof checks run before the blacklist branch, so history sessions and
+            // search results are never served from the group tables.
+            ArrayList entries = findPlayHistory(((FileRecord) group).getUniqueId());
+
+            ArrayList files = new ArrayList();
+
+            // The history lookup is expected to return a non-null list of PlayHistoryEntry.
+            // Entries without a file are skipped rather than added as nulls.
+            for (PlayHistoryEntry historyEntry : (ArrayList<PlayHistoryEntry>) entries) {
+
+                if (historyEntry != null && historyEntry.file != null) {
+
+                    files.add(historyEntry.file);
+                }
+            }
+
+            return files;
+        }
+
+
+        else if (group instanceof SearchResult) {
+
+            // A search result shows whatever the table model currently holds, not a fresh database
+            // query.
+            return AppContext.getInstance().getTableModel().getTableFiles();
+        }
+
+
+        else if (ignoreBlackList) {
+
+            // The file sources of the group are resolved first; paging applies only to the
+            // listing.
+            srcList = database.getFileSrcsInGroup(group);
+
+            return database.listFiles(srcList, firstEntry, maxNumberOfEntries);
+        }
+
+
+        else {
+
+            return getFilesPaged(group, sortOrder, sortDirection, firstEntry, maxNumberOfEntries);
+        }
+    }
+
+
+    private ArrayList getSortedFiles(ArchiveGroup group, boolean ignoreBlackList, Comparator comp) {
+
+        ArrayList files = getFiles(group, ignoreBlackList);
+
+        // The list returned by getFiles is sorted in place. comp must accept its element type.
+        Collections.sort(files, comp);
+
+        return files;
+    }
+
+
+    private ArrayList getUnfilteredFiles() {
+
+        return database.getFilesUnfiltered();
+    }
+
+
+    public final ArrayList listAllFiles(boolean ignoreBlackList) {
+
+        return database.listAllFiles(false);
+    }
+
+
+    public final ArrayList listFilesFiltered(boolean ignoreBlackList, String fileNamePattern, String excludePattern) {
+
+        return database.getFilesFiltered(false, fileNamePattern, excludePattern);
+    }
+
+
+    public final ArchiveGroup getGroupById(String id) {
+
+        return database.getGroupById(id);
+    }
+
+
+    private ArchiveGroup findGroupByName(String name) {
+
+        return database.findGroup(name);
+    }
+
+
+    public final ArchiveGroup getFirstGroup() {
+
+        return database.getFirstGroup();
+    }
+
+
+    public final ArchiveGroup getDefaultGroup() {
+
+        return database.getUnsortedPlaylist();
+    }
+
+
+    public final ArchiveGroup getPlayHistoryGroup() {
+
+        return database.getPlayHistoryPlaylist();
+    }
+
+
+    public final ArchiveGroup getUnsortedRoot() {
+
+        return database.getRootGroup();
+    }
+
+
+    public final ArchiveGroup getSelectedGroup() {
+
+        return database.findYoutubeNode();
+    }
+
+
+    public final boolean isFileInGroup(ArchiveFile file, ArchiveGroup group) {
+
+        return database.isFileInGroup(file, group);
+    }
+
+
+    private synchronized void logNotImplemented() {
+
+        LOGGER.info("Not yet implemented");
+    }
+
+
+    public final boolean deleteFile(ArchiveFile file) {
+
+        return database.deleteFile(file);
+    }
+
+
+    public final boolean removeFileFromGroup(ArchiveFile file) {
+
+        return database.removeFileFromGroup(file);
+    }
+
+
+    private boolean deletePlaylistEntries(ArchiveFile file) {
+
+        return database.deletePlaylistEntries(file);
+    }
+
+
+    /**
+     * Removes the files passed in from all groups.
+     *
+     * @param files ArchiveFile[]
+     * @return boolean
+     */
+
+    public final boolean removeFilesFromAllGroups(ArchiveFile[] files) {
+
+        return database.removeFilesFromAllGroups(files);
+    }
+
+
+    public final boolean removeGroup(ArchiveGroup group) {
+
+        return database.removeGroup(group);
+    }
+
+
+    /**
+     * Removes the group passed in together with its child groups.
+     *
+     * @param group ArchiveGroup
+     * @param keepFiles boolean
+     * @return boolean
+     */
+
+    private boolean removeGroupRecursive(ArchiveGroup group, boolean keepFiles) {
+
+        return database.removeGroupRecursive(group, keepFiles);
+    }
+
+
+    private boolean createDatabase() {
+
+        return database.createDatabase();
+    }
+
+
+    public final boolean isLoaded() {
+
+        return database.resetHits();
+    }
+
+
+    private static void cleanupBackups() {
+
+        ArrayList entries;
+
+        FileRecord playHistory;
+
+
+        // Tags are written back only when saving meta information to the files is enabled and a
+        // history session with entries exists.
+        if (!SystemPreferences.getInstance().isSaveMetaInformationToFile()) {
+
+            return;
+        }
+
+
+        if ((playHistory = HistoryManager.getInstance().getSession()) == null) {
+
+            return;
+        }
+
+        if ((entries = playHistory.getEntries()) == null) {
+
+            return;
+        }
+
+
+        for (PlayHistoryEntry entry : (ArrayList<PlayHistoryEntry>) entries) {
+
+            if (entry != null) {
+
+                EventBus.getInstance().writeTags(entry.file, true);
+            }
+        }
+    }
+
+
+    public final void saveAndClose() {
+
+        ArrayList entries;
+
+        FileRecord playHistory;
+
+
+        // The short-circuit order matters: each assignment runs only when the previous test
+        // passed. This writes the same tags as cleanupBackups.
+        if (SystemPreferences.getInstance().isSaveMetaInformationToFile()
+                && (playHistory = HistoryManager.getInstance().getSession()) != null
+                && (entries = playHistory.getEntries()) != null) {
+
+            for (PlayHistoryEntry entry : (ArrayList<PlayHistoryEntry>) entries) {
+
+                if (entry != null) {
+
+                    EventBus.getInstance().writeTags(entry.file, true);
+                }
+            }
+        }
+
+        // The tags are written before the database connection is touched.
+        database.reconnect2();
+    }
+
+
+    public static File[] getBackupFiles() {
+
+        File[] backups;
+
+        File backupsDirectory = SystemPreferences.getInstance().fa_getCurrentFileArchiveBackupsDirectory();
+
+
+        FileFilter backupFilter = new BackupFileFilter();
+
+
+        try {
+
+            // listFiles yields null when the directory is missing or unreadable. Only a
+            // SecurityException is turned into an empty array.
+            backups = backupsDirectory.listFiles(backupFilter);
+        }
+
+        catch  (SecurityException se) {
+
+            if (LOGGER != null) {
+
+                LOGGER.log(Level.WARNING, "", se);
+            }
+
+
+            backups = new File[0];
+        }
+
+
+        return backups;
+    }
+
+
+    /**
+     * Returns true both after writing a backup and when a recent one makes it unnecessary. A
+     * SecurityException while listing returns false without backing up.
+     */
+    public static boolean createBackup(long updateInterval, String version) {
+
+        File backupsDirectory;
+
+        File[] backups;
+        SimpleDateFormat backupFileNamingFormat;
+        String whichVersion="";
+        File targetFile;
+
+
+        // resolve and test if existing backups are recent
+        // enough to not need a backup
+
+
+        backupsDirectory = SystemPreferences.getInstance().fa_getCurrentFileArchiveBackupsDirectory();
+
+
+        // This filter matches only names without a version suffix, so versioned backups are never
+        // counted as recent and never pruned here.
+        BackupNameFilter nameFilter = new BackupNameFilter();
+
+
+        try {
+
+            // A null listing is taken as a missing directory. mkdir creates only the last path
+            // level.
+            if ((backups = backupsDirectory.listFiles(nameFilter))==null) {
+
+                backupsDirectory.mkdir();
+            }
+
+
+            else if (updateInterval > 0)  {
+
+                // File sorts by path. The names carry a zero-padded timestamp, so lexical order is
+                // chronological and the last entry is the newest.
+                Arrays.sort(backups);
+
+
+                // The newest backup decides. With one day as the interval, a backup modified
+                // within the last 24 hours skips the new one.
+                if (backups.length > 0 && backups[backups.length-1].lastModified() > System.currentTimeMillis() - updateInterval) {
+
+                    return true;
+                }
+
+
+                // keep only 4 backups
+                for (int i=0; i<backups.length-4; i++) {
+
+                    backups[i].delete();
+                }
+            }
+
+        }
+
+        catch (SecurityException se) {
+
+            if (LOGGER != null) {
+
+                LOGGER.log(Level.WARNING, "", se);
+            }
+
+            return false;
+        }
+
+
+        // create backup
+
+        StartupController.getTimer().setStage(9, "Backup...");
+
+
+        // A version of "1.2-b" becomes "12b" and yields the suffix "_v12b". Only letters, digits
+        // and underscores survive.
+        if (version != null && version.length() > 0) {
+
+            // strip all non-word-characters, i.e. also dots and minus-signs
+            version = version.replaceAll("\\W+", "");
+
+            whichVersion = "_v" + version;
+        }
+
+
+        // The whole name outside the date fields is quoted literal text. Since \W removed any
+        // quote, the version cannot break the pattern: backup_yyyy-MM-dd_HHmmss_v12b.ufa.
+        backupFileNamingFormat = new SimpleDateFormat("'backup_'yyyy-MM-dd_HHmmss'" + whichVersion + ".ufa'");
+
+        // The name has one-second resolution, so a second backup in the same second reuses the
+        // name and replaces the file.
+        targetFile = new File(backupsDirectory, backupFileNamingFormat.format(new Date()));
+
+
+        return zipBackupDirectory(targetFile);
+    }
+
+
+    public static boolean zipBackupDirectory(File targetFile) {
+
+        File[] sources;
+        ZipOutputStream out;
+
+
+        // get archive directory
+        File sourceDirectory = SystemPreferences.getInstance().fa_getCurrentFileArchiveDirectory();
+
+
+
+        // A missing target or archive directory fails without creating any file.
+        if (targetFile == null || sourceDirectory == null || !sourceDirectory.isDirectory()) {
+
+            return false;
+        }
+
+
+        // An archive directory holding only lock files, or nothing at all, counts as success and
+        // no zip is written.
+        if ((sources = sourceDirectory.listFiles(new UnlockedFileFilter())) == null || sources.length < 1) {
+
+            return true;
+        }
+
+
+        byte[] buffer = new byte[65536];
+        out = null;
+
+        try {
+
+            out = new ZipOutputStream(new FileOutputStream(targetFile));
+
+            // Deflate level 3 of 0 to 9 trades compression for speed.
+            out.setLevel(3);
+
+
+            FileInputStream in;
+            int bufferSize;
+
+
+            // iterate over source files
+
+
+            for (File inputFile : sources) {
+
+                in = new FileInputStream(inputFile);
+
+
+                // Entries carry only the file name, so the zip is flat. restoreBackup writes each
+                // entry back into the archive directory under that name.
+                out.putNextEntry(new ZipEntry(inputFile.getName()));
+
+
+                // Transfer bytes from the file to the ZIP file
+                while ((bufferSize = in.read(buffer)) > 0) {
+
+                    out.write(buffer, 0, bufferSize);
+                }
+
+
+                out.closeEntry();
+
+
+                in.close();
+            }
+        }
+
+        catch (IOException ioe) {
+
+            LOGGER.log(Level.WARNING, "", ioe);
+
+            return false;
+        }
+
+        finally {
+
+            try {
+
+                if (out != null) {
+
+                    // Closing the stream writes the zip central directory; without it the file is
+                    // not a readable archive.
+                    out.close();
+                }
+            }
+
+            catch (IOException ioe) {
+
+                LOGGER.log(Level.WARNING, "", ioe);
+            }
+        }
+
+
+        return true;
+    }
+
+
+    public static boolean restoreBackup(File sourceFile) {
+
+        ZipInputStream zipStream;
+
+        ZipEntry entry;
+
+
+        File targetDirectory = SystemPreferences.getInstance().fa_getCurrentFileArchiveDirectory();
+
+
+        // The target directory must already exist; restore never creates it.
+        if (sourceFile == null || !sourceFile.isFile() || targetDirectory == null || !targetDirectory.isDirectory()) {
+
+            return false;
+        }
+
+
+        byte[] buffer = new byte[65536];
+        zipStream = null;
+
+        try {
+
+            zipStream = new ZipInputStream(new FileInputStream(sourceFile));
+
+            // The trailing separator stops a sibling directory whose name merely starts with the
+            // archive directory's name from passing the check below.
+            String targetPath = targetDirectory.getCanonicalPath() + File.separator;
+
+            while((entry = zipStream.getNextEntry()) != null) {
+
+                File outputFile = new File(targetDirectory, entry.getName());
+
+
+                // never write entries outside of the archive directory
+                if (!outputFile.getCanonicalPath().startsWith(targetPath)) {
+
+                    LOGGER.warning("Skipping backup entry outside of the archive directory: " + entry.getName());
+
+                    continue;
+                }
+
+
+                // Existing files of the same name are overwritten. Files not in the backup stay
+                // untouched.
+                OutputStream fileOutputStream = new FileOutputStream(outputFile);
+
+
+                int bufferSize;
+
+                // A ZipInputStream returns -1 at the end of the current entry, so each output file
+                // gets only its own entry's bytes.
+                while ((bufferSize = zipStream.read(buffer)) > 0) {
+
+                    fileOutputStream.write(buffer, 0, bufferSize);
+                }
+
+
+                fileOutputStream.close();
+            }
+        }
+
+        catch (IOException ioe) {
+
+            LOGGER.log(Level.WARNING, "", ioe);
+
+            return false;
+        }
+
+        finally {
+
+            try {
+
+                if (zipStream != null) {
+
+                    zipStream.close();
+                }
+            }
+
+            catch (IOException ioe) {
+
+                LOGGER.log(Level.WARNING, "", ioe);
+            }
+        }
+
+
+        return true;
+    }
+
+
+    public static boolean isSpecialGroup(ArchiveGroup targetGroup) {
+
+        // Null is never special. Search results, root nodes and groups with a known fixed id
+        // always are.
+        if (targetGroup == null || (!(targetGroup instanceof SearchResult) && !(targetGroup instanceof RootNode)
+                && !FileArchiveGroupType.isKnownGroupId(targetGroup.getUniqueId()))) {
+
+            return false;
+        }
+
+
+        return true;
+    }
+
+
+    public final ArchiveGroup updateGroup(ArchiveGroup group, FileArchiveIntelligentGroup_DAO intelligentCriteria, String criteria) {
+
+        return database.updateGroup(group, intelligentCriteria, criteria);
+    }
+
+
+    /**
+     * Creates an intelligent group below the parent group from the
+     * search criteria passed in.
+     *
+     * @param parentPlaylist      ArchiveGroup
+     * @param searchCriteriaDao   FileArchiveIntelligentGroup_DAO
+     * @param szConcreteCriteria  java.lang.String
+     * @return ItemGroup
+     */
+
+    public final ItemGroup createGroup(ArchiveGroup parentPlaylist, FileArchiveIntelligentGroup_DAO searchCriteriaDao, String szConcreteCriteria) {
+
+        return database.createGroup(parentPlaylist, searchCriteriaDao, szConcreteCriteria);
+    }
+
+
+    /**
+     * Searches for files fulfilling the search criteria in the search request object.
+     *
+     * @param searchRequest SearchCriteria
+     * @param saveResults   boolean
+     * @return ArchiveGroup
+     */
+    public final ArchiveGroup searchFiles(SearchCriteria searchRequest, boolean saveResults) {
+
+        return database.searchFiles(searchRequest, saveResults);
+    }
+
+
+    /**
+     * Updates the archive entry of the file passed in and returns
+     * whether this update was a success.
+     *
+     * @param fileToUpdate ArchiveFile
+     * @return boolean
+     */
+
+    public final boolean updateFile(ArchiveFile fileToUpdate) {
+
+        return database.updateFile(fileToUpdate);
+    }
+
+
+    /**
+     * Stores the BPM value of the file passed in to the database.
+     *
+     * @param archiveFile ArchiveFile
+     * @return boolean
+     */
+
+    public final boolean updateBpm(ArchiveFile archiveFile) {
+
+        return database.updateBpm(archiveFile);
+    }
+
+
+    /**
+     * Stores the last played value of the file passed in to the database.
+     *
+     * @param file ArchiveFile
+     * @return boolean
+     */
+
+    public final boolean updateLastPlayed(ArchiveFile file) {
+
+        return database.updateLastPlayed(file);
+    }
+
+
+    /**
+     * Stores the hits of the file passed in to the database.
+     * @param file ArchiveFile
+     * @return boolean
+     */
+
+    public final boolean updateHits(ArchiveFile file) {
+
+        return database.updateHits(file);
+    }
+
+
+    public final boolean updateReplayGain(ArchiveFile file) {
+
+        return database.updateReplayGain(file);
+    }
+
+
+    public final boolean updateGroupRecord(ArchiveGroup group) {
+
+        return database.updateGroupRecord(group);
+    }
+
+
+    public final boolean moveFileToGroup(ArchiveFile file, ArchiveGroup targetGroup) {
+
+        return database.moveFileToGroup(file, targetGroup);
+    }
+
+
+    /**
+     * Checks all channels of the audio engine if a file is
+     * still in the playlist of one of the channels.
+     *
+     * @param archiveFile ArchiveFile
+     * @return boolean
+     */
+
+    private static boolean isFileInPlayers(ArchiveFile archiveFile) {
+
+        // A file counts as in use if it is in the playlist of either player or of the monitor
+        // channel panel.
+        if (AppRegistry.getInstance().getPlayer1().getStorage().getPlaylist().containsItem(archiveFile)) {
+
+            return true;
+        }
+
+
+        if (AppRegistry.getInstance().getPlayer2().getStorage().getPlaylist().containsItem(archiveFile)) {
+
+            return true;
+        }
+
+
+        Playlist2 playlist = Application2.getInstance().monitorPanel.getChannelPanel().getPlaylist();
+
+        if (playlist.containsItem(archiveFile)) {
+
+            return true;
+        }
+
+
+        return false;
+    }
+
+
+    /**
+     * Returns the number of files in the {@link ArchiveGroup} group yet accessible,
+     * i.e. not if black listed in case that the parameter ignoreBlackList is set to false.
+     *
+     * @param group           ArchiveGroup
+     * @param ignoreBlackList boolean
+     * @return int
+     */
+
+    public final int countFilesInGroup(ArchiveGroup group, boolean ignoreBlackList) {
+
+        return database.countFilesInGroup(group, ignoreBlackList);
+    }
+
+
+    /**
+     * Returns whether a group is empty depending on additionally whether general
+     * blacklisting of the file or its group are being taken into consideration.
+     *
+     * @param group ArchiveGroup
+     * @param checkBlacklisting boolean
+     * @return boolean
+     */
+
+    public final boolean isGroupEmpty(ArchiveGroup group, boolean checkBlacklisting) {
+
+        if (group != null) {
+
+            // A history session is empty when its lookup yields null or no entries. It never
+            // reaches the database check.
+            if (group instanceof FileRecord) {
+
+                ArrayList files;
+
+
+                if ((files = findPlayHistory(group.getUniqueId())) == null || files.isEmpty()) {
+
+                    return true;
+                }
+
+
+                return false;
+            }
+
+
+            // The play history group itself is never reported empty.
+            if (group.getUniqueId().equals(FileArchiveGroupType.PLAY_HISTORY.getGroupId())) {
+
+                return false;
+            }
+
+        }
+
+        // A null group is passed on to the database unchanged.
+        return database.isGroupEmpty(group, checkBlacklisting);
+    }
+
+
+    // configuration and user accounting values
+
+    /**
+     * Enters a value into the service layer.
+     *
+     * @param keyName java.lang.String
+     * @param value java.lang.String
+     * @param overwrite boolean
+     * @return boolean
+     */
+
+    public final boolean storeSystemValue(String keyName, String value, boolean overwrite) {
+
+        return database.storeSystemValue(keyName, value, overwrite);
+    }
+
+
+    public final boolean removeSystemKey(String keyName) {
+
+        return database.removeSystemKey(keyName);
+    }
+
+
+    /**
+     * @return SessionHolder
+     */
+
+    public final SessionHolder getDatabase() {
+
+        return database;
+    }
+
+
+    /**
+     * Returns a system parameter with the key name specified and additionally decrypted
+     * if the corresponding parameter is set to true.
+     *
+     * @param name java.lang.String
+     * @param decrypt boolean
+     * @return java.lang.String
+     */
+
+    public final String getSystemValueDecrypted(String name, boolean decrypt) {
+
+        String value;
+
+        // A missing value stays null. Decryption is applied only to stored values.
+        if ((value = database.getSystemValue(name)) != null) {
+
+            if (decrypt) {
+
+                value = LicenceKeyStore.getInstance().decrypt(value);
+            }
+        }
+
+        return value;
+    }
+
+
+    private static boolean isRecordingsEnabled() {
+
+        FileArchiveDatabase.getInstance();
+
+        return FileArchiveDatabase.deleteDatabaseFiles();
+    }
+
+
+    public final boolean isReady() {
+
+        return database.isReady();
+    }
+
+
+    public final boolean addHistorySession(FileRecord session) {
+
+        return database.addHistorySession(session);
+    }
+
+
+    public final FileRecord findFileRecord(String name, boolean createIfNotExist) {
+
+        return database.findFileRecord(name, createIfNotExist);
+    }
+
+
+    public final ArrayList getStatistics() {
+
+        return database.getAllHistorySessions();
+    }
+
+
+    public final boolean deleteSession(String id) {
+
+        return database.deleteSession(id);
+    }
+
+
+    public final boolean isSearchEnabled() {
+
+        return database.clearPlayHistory();
+    }
+
+
+    public final ArrayList findPlayHistory(String pattern) {
+
+        return database.findPlayHistory(pattern);
+    }
+
+
+    public final boolean addHistoryFile(String id, PlayHistoryEntry entry) {
+
+        return database.addHistoryFile(id, entry);
+    }
+
+
+    public final boolean updateSession(FileRecord record) {
+
+        return database.updateSession(record);
+    }
+
+
+    public final ArrayList getAllFileList() {
+
+        return database.getAllFiles();
+    }
+
+
+    public final boolean replaceFileSrcPrefix(String oldPath, String newPath) {
+
+        return database.replaceFileSrcPrefix(oldPath, newPath);
+    }
+
+
+    public final boolean replaceGroupPath(String oldPath, String newPath) {
+
+        return database.replaceGroupPath(oldPath, newPath);
+    }
+
+
+    public final ArrayList searchResults(String criteria) {
+
+        return database.searchResults(criteria);
+    }
+
+
+    public final ArrayList searchResultsFiltered(String criteria, ArrayList searchResultFields) {
+
+        return database.searchResultsFiltered(criteria, searchResultFields);
+    }
+
+
+    private static ArrayList emptyList(){
+
+        return null;
+    }
+
+
+    public final int getFileCountAllFiles() {
+
+        return database.countFiles();
+    }
+
+
+    private int getRecordingCount() {
+
+        return database.countGroups(true);
+    }
+
+
+    private RecordingItem getUnsortedGroup() {
+
+        return null;
+    }
+
+
+    private RecordingItem getRootGroup() {
+
+        return null;
+    }
+
+
+    private ArrayList loadRecordings(boolean ignoreBlacklist) {
+
+            String sourcePath = SystemPreferences.getInstance().getRecordingsDirectory();
+
+            ((ArchiveGroup) null).setDirectory(sourcePath);
+
+
+            // The cached list is reused unless it is empty or ignoreBlacklist forces a rescan.
+            if (recordings == null || recordings.size() < 1 || ignoreBlacklist) {
+
+                ArrayList files = new ArrayList();
+
+
+                File inputDirectory = new File(sourcePath);
+
+
+                File[] listing = inputDirectory.listFiles(new FileFilter2(true, false, true));
+
+
+                for (File absoluteFileName : listing) {
+
+                    if (absoluteFileName.isFile()) {
+
+                        ArchiveFile file = new ArchiveFile(absoluteFileName);
+
+                        EventBus.getInstance().readTags(file);
+
+
+                        files.add(file);
+                    }
+                }
+
+
+                recordings = files;
+            }
+
+
+            return recordings;
+    }
+
+
+    public final ArrayList queryFiles(String queryString) {
+
+        return database.queryFiles(queryString);
+    }
+
+
+    public static FileArchiveIntelligentGroup_DAO readDao(ArchiveGroup group) {
+
+        ByteArrayInputStream bais = null;
+
+        ObjectInputStream ois = null;
+
+        final FileArchiveIntelligentGroup_DAO dao;
+
+
+
+        // The image data holds a serialized criteria object. Groups without it have no criteria.
+        if (group.getImageData() == null) {
+
+            return null;
+        }
+
+
+        try {
+
+
+            bais = new ByteArrayInputStream(group.getImageData());
+
+            ois = new ObjectInputStream(bais);
+
+            // Data of another type throws a ClassCastException, which is not caught. Read failures
+            // and unknown classes end in null.
+            dao = (FileArchiveIntelligentGroup_DAO) ois.readObject();
+
+            return dao;
+        }
+
+        catch (IOException ioe){
+
+            System.out.println("e = " + ioe);
+        }
+
+        catch (ClassNotFoundException cnfe) {
+        }
+
+        finally {
+
+            if (bais != null) {
+
+                try {
+
+                    bais.close();
+                }
+
+                catch (IOException ioException) {
+
+                    // nothing
+                }
+            }
+
+            // Closing the ObjectInputStream also closes the wrapped byte stream; closing it twice
+            // does no harm.
+            if (ois != null) {
+
+                try {
+
+                    ois.close();
+                }
+
+                catch (IOException ioException) {
+
+                    // nothing
+                }
+            }
+        }
+
+
+        return null;
+    }
+}

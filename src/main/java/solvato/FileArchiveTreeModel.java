@@ -1,0 +1,19 @@
+package solvato;
+
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
+
+/**
+ * The model for the FileArchiveTree.
+ */
+public final class FileArchiveTreeModel extends DefaultTreeModel {
+
+    FileArchiveChecker archive = FileArchiveChecker.getInstance();
+
+    public FileArchiveTreeModel(TreeNode treeNode) {
+        super(treeNode);
+        // Each model registers its own refresher, so node changes and structure changes reload the
+        // groups.
+        addTreeModelListener(new TreeModelRefresher(this));
+    }
+}

@@ -1,0 +1,32 @@
+package solvato;
+
+import org.jdom.Element;
+
+/**
+ * The recursive toggle button displayed in the FileArchiveView. 
+ *
+ */
+final class FlatViewToggleButton extends MixerControl {
+
+    @SuppressWarnings("unused")
+    private FileArchiveView view;
+
+    FlatViewToggleButton(FileArchiveView v) {
+    }
+
+    @Override
+    public final String c() {
+        return "button.filearchive.flatview";
+    }
+
+    @Override
+    public final void updateUI() {
+        // Styling comes from the config element for the recursive toggle button and is reread on
+        // each updateUI.
+        Element config =
+                ResourceManager.getInstance().selectElement(
+                "filearchive/togglebutton[@id='recursive']");
+
+        ElementStyler.applyButton(config, this);
+    }
+}

@@ -1,0 +1,30 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/*!
+  Moves the focus from the table to the next component.
+*/
+final class FocusNextAction2 extends AbstractAction
+{
+
+  /*! The parent table */
+  private WaitListTable table;
+
+  /*! ctor */
+  FocusNextAction2(WaitListTable table0, String text)
+  {
+    super(text);
+    table = table0;
+  }
+
+  /*! Handle the action. */
+  @Override
+  public final void actionPerformed(ActionEvent e)
+  {
+    // Focus moves according to the table's focus traversal policy.
+    table.transferFocus();
+  }
+}

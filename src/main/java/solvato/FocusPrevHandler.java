@@ -1,0 +1,36 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class FocusPrevHandler
+    extends MidiStrokeAction {
+    private MidiDeckController2 mixer;
+
+    FocusPrevHandler(MidiDeckController2 mixer) {
+        this.mixer = mixer;
+    }
+
+    @Override
+    public final void perform(MidiStroke epdms, int deck) {
+        PreviewPlayer previewPlayer = PreviewPlayer.getInstance();
+
+        // While the preview player is showing, rewind stays held while data2 is at or above 64 and
+        // is released below it.
+        if (previewPlayer != null && previewPlayer.isShowing()) {
+            AutoHoldButton prevButton = previewPlayer.getRewindButton();
+            prevButton.doClick(epdms.getData2() >= 64);
+        } else if (epdms.getData2() >= this.mixer.ledOnValue) {
+            // Otherwise, only on press, the stroke is changed in place to data2 0 and passed on to
+            // the change-focus action. FocusNextHandler passes ledMaxValue instead.
+            epdms.setMidiValues(epdms.getShortMessage().getChannel(), epdms.getComand(),
+                                epdms.getData1(), 0);
+
+            MidiStrokeAction action = (MidiStrokeAction)this.mixer.getActionMap().get(ActionIds
+                                                                                          .ACTION_CHANGE_FOCUS);
+
+            if (action != null) {
+                action.perform(epdms, deck);
+            }
+        }
+    }
+}

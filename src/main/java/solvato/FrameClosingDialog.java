@@ -1,0 +1,290 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.awt.BorderLayout;
+import java.awt.Frame;
+
+import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.KeyStroke;
+
+/**
+ * Asks what closing the main frame does: quit, minimize to the tray or switch to minimode. It can
+ * also store the choice so the question is not asked again.
+ */
+public final class FrameClosingDialog extends OkCancelDialog2 {
+    private ShortcutRadioButton trayOption;
+
+    private ShortcutRadioButton quitOption;
+
+    private ThemedCheckBox rememberChoice;
+
+    private ShortcutRadioButton minimodeOption;
+
+    /**
+     * Creates a new instance of FrameClosingDialog
+     * 
+     * @param parent
+     *            Frame
+     */
+    private FrameClosingDialog(Frame parent) {
+        // super receives null, so the dialog has no owner frame and the parent argument is not
+        // used.
+        super((Frame) null);
+        FrameClosingDialog d = this;
+        I18nManager2 r = I18nManager2.getInstance();
+        final String path = "general/dialogs/dialog[@id='choice_dialog_on_frame_closing']";
+        String dialogTitle = r.getText(path + "/title");
+        String mainLabelText = r.getText(path
+            + "/message[@id='main_message']");
+        String option_1_text = r.getText(path
+            + "/jradiobutton[@id='option_quit']/label");
+        String option_2_text = r.getText(path
+            + "/jradiobutton[@id='option_minimize_to_tray']/label");
+        String option_3_text = r.getText(path
+            + "/jradiobutton[@id='option_switch_to_minimode']/label");
+        String legendText = r.getText(path
+            + "/jcheckbox[@id='remember_choice']/label");
+        d.setLayout(new BorderLayout());
+        // -1 fills the remaining space, -2 takes the preferred size
+        double rowSize[][] = { {-1.0}, // Columns
+            {-2.0, 10, -2.0,
+                -2.0, -2.0, 10,
+                -2.0} };
+        // Rows used below: 0 main label, 2 quit, 3 tray, 6 remember check box. Rows 1 and 5 are 10
+        // px gaps.
+        TableLayout layout = new TableLayout(rowSize);
+        JPanel tPanel = new JPanel(layout);
+
+        tPanel.setBorder(BorderFactory.createEmptyBorder(10,
+                10, 10, 10));
+        AntialiasedLabel mainLabel = new AntialiasedLabel(mainLabelText);
+        tPanel.add(mainLabel, "0,0");
+
+        d.quitOption = new ShortcutRadioButton(" " + option_1_text);
+        d.quitOption.setFocusable(true);
+        // Quit and tray start as complements of the same preference, so exactly one of them is
+        // selected before minimode is considered.
+        d.quitOption.setSelected(!SystemPreferences.getInstance()
+            .isTrayOnFrameClosing());
+        if (d.quitOption.isSelected())
+            d.quitOption.requestFocus();
+        tPanel.add(d.quitOption, "0,2"); // column , row
+
+        d.trayOption = new ShortcutRadioButton(" " + option_2_text);
+        d.trayOption.setFocusable(true);
+        d.trayOption.setSelected(SystemPreferences.getInstance()
+            .isTrayOnFrameClosing());
+        if (d.trayOption.isSelected())
+            d.trayOption.requestFocus();
+        // On Mac the tray option is not placed in the panel. It still joins the button group, and
+        // its selection still comes from the preference.
+        if (!OperatingSystem.isMac())
+            tPanel.add(d.trayOption, "0,3");
+
+        d.minimodeOption = new ShortcutRadioButton(" " + option_3_text);
+        d.minimodeOption.setFocusable(true);
+        d.minimodeOption.setSelected(SystemPreferences.getInstance()
+            .isMinimodeOnFrameClosing());
+        if (d.minimodeOption.isSelected())
+            d.minimodeOption.requestFocus();
+        // Group the radio buttons.
+        ButtonGroup group = new ButtonGroup();
+        // Adding order settles conflicts. ButtonGroup.add deselects a newly added selected button
+        // if the group already has a selection, so tray wins over minimode and minimode wins over
+        // quit.
+        group.add(d.trayOption);
+        group.add(d.minimodeOption);
+        group.add(d.quitOption);
+
+        d.rememberChoice = new ThemedCheckBox(legendText);
+        d.rememberChoice.setFocusable(true);
+        // Checked means "do not ask again", the inverse of the ask-on-closing preference.
+        d.rememberChoice.setSelected(!SystemPreferences
+            .getInstance().isAskOnFrameClosing());
+        tPanel.add(d.rememberChoice, "0,6");
+
+        d.add(tPanel, BorderLayout.CENTER);
+
+        JPanel buttonPanel = new JPanel();
+
+        ShortcutButton okButton;
+        okButton = new ShortcutButton();
+        r.translateButton(okButton, "general/jbutton[@id='ok']");
+        okButton.setFocusable(true);
+        okButton.addActionListener(new FrameClosingOkListener(d));
+        buttonPanel.add(okButton);
+
+        ShortcutButton cancelButton;
+        cancelButton = new ShortcutButton();
+        r.translateButton(cancelButton,
+            "general/jbutton[@id='cancel']");
+        cancelButton.setFocusable(true);
+        cancelButton.addActionListener(new FrameClosingCancelListener(d));
+        buttonPanel.add(cancelButton);
+
+        d.add(buttonPanel, BorderLayout.SOUTH);
+        // Closing the window disposes it without calling ok(), so no preference is changed.
+        d.setDefaultCloseOperation(javax.swing.JDialog.DISPOSE_ON_CLOSE);
+        d.getRootPane().setDefaultButton(okButton);
+        // Bound in the WHEN_IN_FOCUSED_WINDOW map, so Escape cancels whichever child has focus.
+        // Enter triggers OK through the default button.
+        d.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
+            .put(KeyStroke.getKeyStroke(
+                java.awt.event.KeyEvent.VK_ESCAPE, 0, false), "ESCAPE");
+        d.getRootPane().getActionMap().put("ESCAPE",
+            new EscapeKeyAction(d));
+        d.setTitle(dialogTitle);
+        d.setResizable(false);
+        // pack runs before setLocationRelativeTo so that centering uses the final size.
+        d.pack();
+        d.setLocationRelativeTo(null);
+        d.setModal(true);
+    }
+
+    /**
+     * Builds the same content as the constructor, on this instance.
+     */
+    private void buildLayout() {
+        I18nManager2 r = I18nManager2.getInstance();
+        final String path = "general/dialogs/dialog[@id='choice_dialog_on_frame_closing']";
+        String dialogTitle = r.getText(path + "/title");
+        String mainLabelText = r.getText(path
+            + "/message[@id='main_message']");
+        String option_1_text = r.getText(path
+            + "/jradiobutton[@id='option_quit']/label");
+        String option_2_text = r.getText(path
+            + "/jradiobutton[@id='option_minimize_to_tray']/label");
+        String option_3_text = r.getText(path
+            + "/jradiobutton[@id='option_switch_to_minimode']/label");
+        String legendText = r.getText(path
+            + "/jcheckbox[@id='remember_choice']/label");
+        this.setLayout(new BorderLayout());
+        // -1 fills the remaining space, -2 takes the preferred size
+        double rowSize[][] = { {-1.0}, // Columns
+            {-2.0, 10, -2.0,
+                -2.0, -2.0, 10,
+                -2.0} };
+        TableLayout layout = new TableLayout(rowSize);
+        JPanel tPanel = new JPanel(layout);
+
+        tPanel.setBorder(BorderFactory.createEmptyBorder(10,
+                10, 10, 10));
+        AntialiasedLabel mainLabel = new AntialiasedLabel(mainLabelText);
+        tPanel.add(mainLabel, "0,0");
+
+        quitOption = new ShortcutRadioButton(" " + option_1_text);
+        quitOption.setFocusable(true);
+        quitOption.setSelected(!SystemPreferences.getInstance()
+            .isTrayOnFrameClosing());
+        if (quitOption.isSelected())
+            quitOption.requestFocus();
+        tPanel.add(quitOption, "0,2"); // column , row
+
+        trayOption = new ShortcutRadioButton(" " + option_2_text);
+        trayOption.setFocusable(true);
+        trayOption.setSelected(SystemPreferences.getInstance()
+            .isTrayOnFrameClosing());
+        if (trayOption.isSelected())
+            trayOption.requestFocus();
+        if (!OperatingSystem.isMac())
+            tPanel.add(trayOption, "0,3");
+
+        minimodeOption = new ShortcutRadioButton(" " + option_3_text);
+        minimodeOption.setFocusable(true);
+        minimodeOption.setSelected(SystemPreferences.getInstance()
+            .isMinimodeOnFrameClosing());
+        if (minimodeOption.isSelected())
+            minimodeOption.requestFocus();
+        // Group the radio buttons.
+        ButtonGroup group = new ButtonGroup();
+        group.add(trayOption);
+        group.add(minimodeOption);
+        group.add(quitOption);
+
+        rememberChoice = new ThemedCheckBox(legendText);
+        rememberChoice.setFocusable(true);
+        rememberChoice.setSelected(!SystemPreferences.getInstance()
+            .isAskOnFrameClosing());
+        tPanel.add(rememberChoice, "0,6");
+
+        this.add(tPanel, BorderLayout.CENTER);
+
+        JPanel buttonPanel = new JPanel();
+
+        ShortcutButton okButton;
+        okButton = new ShortcutButton();
+        r.translateButton(okButton, "general/jbutton[@id='ok']");
+        okButton.setFocusable(true);
+        okButton.addActionListener(new FrameClosingOkListener(this));
+        buttonPanel.add(okButton);
+
+        ShortcutButton cancelButton;
+        cancelButton = new ShortcutButton();
+        r.translateButton(cancelButton,
+            "general/jbutton[@id='cancel']");
+        cancelButton.setFocusable(true);
+        cancelButton.addActionListener(new FrameClosingCancelListener(this));
+        buttonPanel.add(cancelButton);
+
+        this.add(buttonPanel, BorderLayout.SOUTH);
+        this.setDefaultCloseOperation(javax.swing.JDialog.DISPOSE_ON_CLOSE);
+        this.getRootPane().setDefaultButton(okButton);
+        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
+            .put(KeyStroke.getKeyStroke(
+                java.awt.event.KeyEvent.VK_ESCAPE, 0, false), "ESCAPE");
+        this.getRootPane().getActionMap().put("ESCAPE",
+            new EscapeKeyAction(this));
+        this.setTitle(dialogTitle);
+        this.setResizable(false);
+        this.pack();
+        this.setLocationRelativeTo(null);
+        this.setModal(true);
+    }
+
+    /**
+     * 
+     * @see solvato.OkCancelDialog2#ok()
+     */
+    @Override
+    public final void ok() {
+        this.dispose();
+        // The dialog is disposed first. Only one action runs, checked in the order quit, tray,
+        // minimode.
+        if (this.quitOption.isSelected())
+            MainWindow2.isGlobalEnabled().confirmQuit(false,
+                new Runnable[] {});
+        else if (this.trayOption.isSelected()) {
+            MainWindow2.isGlobalEnabled().startIdleTimer();
+        } else if (this.minimodeOption.isSelected()) {
+            MainWindow2.isGlobalEnabled().deprecatedNoOp();
+        }
+        // Tray and minimode are stored as separate flags. Choosing quit stores both as false.
+        SystemPreferences.getInstance().setTrayOnFrameClosing(
+            this.trayOption.isSelected());
+        SystemPreferences.getInstance().setMinimodeOnFrameClosing(
+            this.minimodeOption.isSelected());
+        // Stored as the inverse of the check box: checked saves false, so the dialog is not shown
+        // again.
+        SystemPreferences.getInstance().setAskOnFrameClosing(
+            !rememberChoice.isSelected());
+    }
+
+    /**
+     * 
+     * @see solvato.OkCancelDialog2#cancel()
+     */
+    @Override
+    public final void cancel() {
+        // Disposes without acting and without writing any preference.
+        this.dispose();
+    }
+
+    private static void display() {
+        FrameClosingDialog d = new FrameClosingDialog(null);
+        d.showDialog(true);
+    }
+}

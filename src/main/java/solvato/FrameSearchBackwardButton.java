@@ -1,0 +1,62 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.awt.event.ActionEvent;
+
+public final class FrameSearchBackwardButton extends AbstractPlayerButton {
+
+
+    public FrameSearchBackwardButton(SoundPlayerPanel soundPlayerPanel) {
+        // Holding the button repeats the step. The repeat interval is ten times the frame search
+        // length, so a length of 5 gives 50.
+        super(soundPlayerPanel, "soundplayer,b_search_backward",
+				"frameSearchBackward");
+        skinPath = "dualsoundplayer/soundplayer/searchpanel/button[@id='fsb']";
+        repeatOnHold = true;
+        addMouseListener(new FrameSearchBackwardMouseListener(this));
+        repeatInterval = SystemPreferences.getInstance().getFrameSearchLength() * 10;
+        setEnableMultiFire(true);
+        updateUI();
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        String actionCommand = e.getActionCommand();
+        // Left and right multi-fire commands pick the two search variants. Any other command is
+        // ignored.
+        if (actionCommand.equals("multifire_left_button")) {
+            searchFrames(true);
+        } else if (actionCommand.equals("multifire_right_button")) {
+            searchFrames(false);
+        }
+    }
+
+    public final void stepBackward() {
+        // Same step as a left-button press.
+        searchFrames(true);
+    }
+
+    /**
+     * runs one backward frame search step and updates the display
+     */
+    final void searchFrames(boolean bool) {
+
+        // After the step, the deck's waveform overlay is moved to the new start time, and the
+        // position is marked as changed.
+        skinner.searchBackward(bool);
+        MainWindow2.isGlobalEnabled()
+                .getMainPanel().getWaveformPanel()
+                .getView().getOverlays()
+                .getOverlay(skinner.getId2())
+                .setPosition(skinner.getStartTime());
+        deck.getPitchButton().refresh();
+        deck.setPositionChanged(true);
+
+    }
+
+    @Override
+    public final String getName2() {
+        return "button.framesearchbackward." + skinner.getId2();
+    }
+}

@@ -1,0 +1,48 @@
+package solvato;
+
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
+
+/**
+ * Carries one ArchiveGroup during a transfer under a single flavor whose representation class is
+ * ArchiveGroup.
+ */
+public final class GroupTransferable implements Transferable
+{
+	private static DataFlavor groupFlavor = new DataFlavor(ArchiveGroup.class, "FileArchiveGroup");
+	private static DataFlavor[] supportedFlavors = { groupFlavor };
+	private ArchiveGroup group;
+
+	// ------------------------------------------------------------------------
+	//  Constructor
+	// ------------------------------------------------------------------------
+
+	private GroupTransferable(ArchiveGroup group)
+	{
+		this.group = group;
+	}
+
+	// ------------------------------------------------------------------------
+	//  Transferable Implementation
+	// ------------------------------------------------------------------------
+
+	public final DataFlavor[] getTransferDataFlavors()
+	{
+		return supportedFlavors;
+	}
+
+	public final boolean isDataFlavorSupported(DataFlavor flavor)
+	{
+		return flavor.equals(groupFlavor);
+    }
+
+	public final Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException
+	{
+		// Any other flavor throws UnsupportedFlavorException, matching isDataFlavorSupported.
+		if (flavor.equals(groupFlavor)) {
+			return group;
+		}
+		throw new UnsupportedFlavorException(flavor);
+	}
+}

@@ -1,0 +1,26 @@
+package solvato;
+
+import java.awt.Frame;
+
+final class ImportDialogWindow extends OkCancelDialog2 {
+	private ImportDialog owner;
+
+	ImportDialogWindow(ImportDialog importDialog, Frame f, String title, boolean modal) {
+		// Always modal; the modal argument is passed on as true.
+		super(f, title, true);
+	}
+
+	@Override
+	public final void cancel() {
+		while (true) {
+			;
+		}
+	}
+
+	@Override
+	public final void ok() {
+		while (true) {
+			;
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class LoadCue1Action extends MidiStrokeAction
+{
+	private SamplerController controller;
+
+	LoadCue1Action(SamplerController controller)
+	{
+	}
+
+	@Override
+	public final void perform(MidiStroke stroke, int deck)
+	{
+		SoundPlayerPanel player;
+		// With no player for this deck, nothing happens.
+		if ((player = DualSoundPlayer.getInstance().getPlayer(deck)) != null)
+		{
+			// A pending cue gets one extra click first, so two clicks go out.
+			if (player.isCuePending())
+			{
+				player.getCueButton2().doClick();
+			}
+
+			player.getCueButton2().doClick();
+		}
+
+	}
+}

@@ -1,0 +1,21 @@
+package solvato;
+
+final class LookAwareToggle extends Button2 {
+    private SampleSlotDialog owner;
+
+    LookAwareToggle(SampleSlotDialog sampleSlotDialog) {
+        super();
+    }
+    /**
+     * On Mac, MetalComboBoxUI2 replaces the look-and-feel default.
+     */
+    @Override
+    public final void updateUI() {
+        if (OperatingSystem.isMac()) {
+            setUI(new MetalComboBoxUI2());
+        } else {
+            super.updateUI();
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+/**
+ * Forwards to the generic loop activate for the active player. Nothing happens if it is unbound.
+ */
+final class LoopActivateAction extends MidiStrokeAction {
+
+    private Cdj400Receiver receiver;
+
+    LoopActivateAction(Cdj400Receiver cdj) {
+        receiver = cdj;
+    }
+
+    @Override
+    public final void perform(MidiStroke ms, int player) {
+
+        //<step 1> loop activate
+        MidiStrokeAction action = (MidiStrokeAction)receiver.getActions().get(ActionIds.ACTION_SP_SET_LOOP_ACTIVATE);
+        if (action != null) {
+            action.perform(ms, receiver.preferences.getActivePlayer());
+        }
+        //</step 1>
+    }
+}

@@ -1,0 +1,21 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+import javax.swing.SwingUtilities;
+
+final class LoopActivateButtonAction extends MidiStrokeAction {
+
+    final Dj2goFeedback feedback;
+
+    LoopActivateButtonAction(Dj2goFeedback feedback) {
+        this.feedback = feedback;
+    }
+
+    @Override
+    public final void perform(MidiStroke stroke, int deck) {
+        // The work is deferred to the Swing event thread, so perform returns at once and the mode
+        // is checked only when the task runs.
+        SwingUtilities.invokeLater(new LoopActivateButtonTask(this, deck, stroke));
+    }
+}

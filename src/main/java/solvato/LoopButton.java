@@ -1,0 +1,61 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.util.logging.Logger;
+
+public final class LoopButton extends ControlItemBase {
+
+    private LoopButton(SoundPlayerPanel soundPlayerPanel) {
+        super(soundPlayerPanel, "soundplayer,b_loop", "loop");
+        logger = Logger.getLogger(getClass().getName());
+        loadSkinElement("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop']");
+        setComponentPopupMenu(new CueLoopMenu(owner, 3));
+        
+    }
+
+    @Override
+    public final void itemStateChanged(ItemEvent e) {
+
+        // In every branch, selecting sets the loop flag and deselecting clears it. The second flag
+        // is always false.
+        if (owner.getHeaderButton().isVisible() || owner.getTempoButton().isVisible()) {
+            long startPos = player.getStartPos();
+            long endPos = player.getEndPos();
+            long startTime = player.getStartTime();
+            boolean enabled = (e.getStateChange() == ItemEvent.SELECTED);
+            if (enabled) {
+                if (startTime < startPos || startTime >= endPos) {
+                    player.setFlags(true, false);
+
+                } else {
+                    player.setFlags(true, false);
+                }
+            } else {
+                player.setFlags(false, false);
+            }
+        } else {
+            player.setFlags((e.getStateChange() == ItemEvent.SELECTED), false);
+        }
+        // The displayed state follows the final selection, not the event.
+        if (isSelected()) {
+            setObservableButtonState(ObservableButtonState.STATE_ON);
+        } else {
+            setObservableButtonState(ObservableButtonState.STATE_OFF);
+        }
+
+    }
+
+    private void resetLoop() {
+
+        // The flag is cleared before deselecting, so the player is already out of the loop when
+        // the item event fires.
+        player.setFlags(false, false);
+        setSelected(false);
+
+    }
+
+    @Override
+    public final String getName2() {
+        return "button.loop." + player.getId2();
+    }
+}

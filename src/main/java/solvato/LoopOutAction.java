@@ -1,0 +1,25 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+/**
+ * Forwards to the generic loop out for the active player. Nothing happens if it is unbound.
+ */
+final class LoopOutAction extends MidiStrokeAction {
+
+    private Cdj400Receiver receiver;
+
+    LoopOutAction(Cdj400Receiver cdj) {
+        receiver = cdj;
+    }
+
+    @Override
+    public final void perform(MidiStroke ms, int player) {
+        //<step 1> loop out
+        MidiStrokeAction action = (MidiStrokeAction)receiver.getActions().get(ActionIds.ACTION_SP_SET_LOOP_OUT);
+        if (action != null) {
+            action.perform(ms, receiver.preferences.getActivePlayer());
+        }
+        //</step 1>
+    }
+}

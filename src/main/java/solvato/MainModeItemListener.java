@@ -1,0 +1,32 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class MainModeItemListener
+  implements ItemListener
+{
+  private BrowserPanel panel;
+
+  MainModeItemListener(BrowserPanel paramBrowserPanel)
+  {
+    this.panel = paramBrowserPanel;
+  }
+
+  @Override
+  public final void itemStateChanged(ItemEvent paramItemEvent)
+  {
+    // Copies mirrorCheckBox onto modeCheckBox silently before the mode changes.
+    this.panel.modeCheckBox.setSelectedSilently(this.panel.mirrorCheckBox.isSelected(), true);
+
+    // 1 is ItemEvent.SELECTED, 2 DESELECTED; deselection falls back to waitlist or two-playlist
+    // mode per the selector.
+    if (paramItemEvent.getStateChange() == 1)
+      this.panel.setMainMode(MainMode.MAINMODE_FILEARCHIVE);
+    else if (paramItemEvent.getStateChange() == 2)
+      if (this.panel.playlistModeSelector.isWaitlistMode())
+        this.panel.setMainMode(MainMode.MAINMODE_WAITLIST_ONLY);
+      else
+        this.panel.setMainMode(MainMode.MAINMODE_2PLAYLIST_ONLY);
+  }
+}

@@ -1,0 +1,22 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class MirrorSelectionItemListener
+  implements ItemListener
+{
+  private BrowserPanel panel;
+
+  MirrorSelectionItemListener(BrowserPanel paramBrowserPanel)
+  {
+    this.panel = paramBrowserPanel;
+  }
+
+  @Override
+  public final void itemStateChanged(ItemEvent paramItemEvent)
+  {
+    // Uses plain setSelected, where MainModeItemListener uses setSelectedSilently on the same box.
+    this.panel.modeCheckBox.setSelected(this.panel.mirrorCheckBox.isSelected());
+  }
+}

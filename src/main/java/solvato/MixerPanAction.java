@@ -1,0 +1,16 @@
+package solvato;
+
+public final class MixerPanAction extends MixerChannelAction
+{
+	public MixerPanAction(String id)
+	{
+		super(id);
+	}
+
+	public final void setPan(int channel, int value)
+	{
+		// Scaled by maximum / 10000; 5000 with maximum 200 gives 100.
+		int newvalue = (int) (value * getMixerChannel(channel).getPanSlider().getMaximum() / 10000);
+		getMixerChannel(channel).getPanSlider().setValueSilently(newvalue, false);
+	}
+}

@@ -1,0 +1,6 @@
+package solvato;
+
+public final class MixlrSettings
+{
+	private String value;
+}

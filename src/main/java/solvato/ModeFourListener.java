@@ -1,0 +1,40 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Shows the mixer panel of the owner.
+ *
+ */
+final class ModeFourListener implements ActionListener {
+     
+    /** Class reference */
+    private MixingPreferencesPanel owner;
+    /**
+     * Idem.
+     *
+     * @param myOwner the owning panel
+     */
+    ModeFourListener(MixingPreferencesPanel myOwner) {
+        
+        super();
+                        
+        // All state lives in the owner; this listener only switches its visible panel.
+        this.owner = myOwner;                       
+    }
+        
+    /**
+     * Invoked when an action occurs.
+     * @param evt The event that occured
+     */
+    @Override
+    public final void actionPerformed(ActionEvent evt) {
+        
+        // Show the Mixing-Panel itself
+        owner.buildMixerPanel();
+
+        // mixerPanel is read after buildMixerPanel returns, so the build must stay first.
+        owner.showPanel(owner.mixerPanel);
+    }
+}

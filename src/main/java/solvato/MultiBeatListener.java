@@ -1,0 +1,10 @@
+package solvato;
+
+import java.util.EventListener;
+
+public interface MultiBeatListener extends EventListener {
+	/**
+	 * Called on the watcher's own thread. sourceId comes from the player's getId2.
+	 */
+	void onBeat(int sourceId, double sampleRate);
+}

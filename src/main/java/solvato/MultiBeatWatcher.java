@@ -1,0 +1,88 @@
+package solvato;
+
+import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
+
+/**
+ * This class checks with millisecond accuracy when the next beat time of any of
+ * the given decks is, and pushes out beat notifications when the player is stopped
+ * and the beat time has been reached.
+ */
+final class MultiBeatWatcher implements Runnable {
+	private static final long maxSleepMs = 1000;
+	private ArrayList listeners;
+    private BeatGridOverlay[] decks;
+	private Thread thread;
+	private AbstractPlayer track;
+    private long sleepMs;
+
+	protected MultiBeatWatcher(BeatGridOverlay... wave) {
+        listeners = new ArrayList();
+        this.decks = wave;
+	}
+
+	protected final void addListener(MultiBeatListener listener) {
+		listeners.add(listener);
+		// Started with the first listener. run ends when the list is empty and then clears thread.
+		if (thread == null) {
+			thread = new Thread(this);
+			thread.start();
+		}
+	}
+
+	protected final void removeListener(MultiBeatListener listener) {
+		listeners.remove(listener);
+	}
+
+	@Override
+	public final void run() {
+		double sampleRate;
+		while (!listeners.isEmpty()) {
+			try {
+				// notify a beat on the previously watched track
+				if (track != null && track.isEnabled() && !track.isPlaying() && track.getVolumeDb() > 0
+						&& (sampleRate = track.getSampleRate() / 10000.0F) > 0) {
+					long sleep = sleepMs;
+					// Listeners receive the player's getId2 value and its sample rate divided by
+					// 10000.
+					for (Object playerListener : listeners) {
+						((MultiBeatListener) playerListener).onBeat(track.getId2(), sampleRate);
+					}
+				}
+				track = null;
+				// look for the track with the nearest next beat
+				AbstractPlayer player;
+				long nextDelay = maxSleepMs;
+				for (BeatGridOverlay wave : decks) {
+					if ((player = wave.getPlayer()).isEnabled() && !player.isPlaying() && !(player.getVolumeDb() <= 0)
+							&& player.getSampleRate() > 0) {
+						long current = player.getStartTime();
+						long next;
+						long delay;
+						// Each accepted deck lowers nextDelay, so the nearest beat across all
+						// decks wins.
+						if ((next = wave.getNextBeatTime(current + (sleepMs / 2L), 0)) >= 0
+								&& (delay = Math.round((next - current) / (player.getPosition() * player.getCueLevel() / 10000.0))) > 0
+								&& delay < nextDelay) {
+							track = player;
+							nextDelay = delay;
+						}
+					}
+				}
+				sleepMs = nextDelay;
+				if (sleepMs >= maxSleepMs) {
+					// No deck has a beat within 1000 ms, so nothing is reported after this sleep.
+					track = null;
+					// no track has a beat within the time frame
+					sleepMs = 500;
+				}
+				Thread.sleep(sleepMs);
+			} catch (ConcurrentModificationException cme) {
+				// just retry
+			} catch (InterruptedException ie) {
+				break;
+			}
+		}
+		thread = null;
+	}
+}

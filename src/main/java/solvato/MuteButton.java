@@ -1,0 +1,19 @@
+package solvato;
+
+/**
+ * Skinned toggle for the master mute, identified by a fixed name key.
+ */
+final class MuteButton extends SkinnedButton2
+{
+	private MasterVolumePanel owner;
+	MuteButton(MasterVolumePanel mvp)
+	{
+		super();
+	}
+
+	@Override
+	public final String getName2()
+	{
+		return "button.master_mute";
+	}
+}

@@ -1,0 +1,37 @@
+package solvato;
+
+import java.util.Comparator;
+
+final class NameComparator implements Comparator
+{
+	private PanelRegistry owner;
+
+	NameComparator(PanelRegistry pOwner)
+	{
+	}
+
+	private static int compareNames(ExpandablePanel pLeft, ExpandablePanel pRight)
+	{
+		String left, right;
+
+		// Any null panel or null name yields 1, whichever side it is on.
+		if (pLeft == null || pRight == null || pLeft.getName() == null || pRight.getName() == null)
+			return 1;
+
+		left = pLeft.getName();
+		right = pRight.getName();
+		
+		// Case-sensitive, ordered by UTF-16 code units, so "Zed" sorts before "apple".
+		return left.compareTo(right);
+	}
+
+	@Override
+	public final int compare(Object pLeft, Object pRight)
+	{
+		// Both arguments must be ExpandablePanel, or the cast throws.
+		ExpandablePanel ep1 = (ExpandablePanel) pLeft,
+
+		ep2 = (ExpandablePanel) pRight;
+		return compareNames(ep1, ep2);
+	}
+}

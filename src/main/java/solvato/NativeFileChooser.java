@@ -1,0 +1,77 @@
+package solvato;
+
+import com.solvato.macfilechooser.NativeFileChooserMac;
+
+import java.io.File;
+
+public final class NativeFileChooser extends NativeFileChooser2 {
+	
+	/**
+	 * Constructor for a <tt>NativeFileChooser</tt>.
+	 */
+	public NativeFileChooser() {
+		
+		// These defaults are set after super(), so they override anything the base constructor
+		// sets.
+		super();
+		
+		/*
+		 * set allow multiple files to true by default
+		 */
+		this.allowMultiple = true;
+		
+		/*
+		 * set can create dirs to true by default as well
+		 */
+		this.canCreateDirs = true;
+	}
+	
+	/**
+	 * Returns the selected file(s).
+	 * 
+	 * @return the selected file(s)
+	 */
+	public final File[] getInitialDirectory() {
+		// Returns files, which stays null until a dialog has returned a non-null path array.
+		return files;
+	}
+	
+	/*
+	 * sets the selected file(s) from the given paths
+	 */
+	private void setFiles(String... s) {
+		// test
+		if (s != null) {
+			// A null array leaves files and selectedFile unchanged. An empty array gives an empty
+			// files and a null selectedFile.
+			files = new File[s.length];
+			for (int i = 0; i < s.length; i++) {
+				files[i] = new File(s[i]);
+			}
+			selectedFile = s.length > 0 ? s[0] : null;
+		}
+	}
+	
+	@Override
+	public final void showSaveDialogAsync() {
+		// Both methods pass the same arguments except the last flag, which is true here and false
+		// in showSaveDialog.
+		setFiles(NativeFileChooserMac.OpenNativeFileDialog2(getDirectory(), getFileName(), getDefaultExtension(), getDescription(),
+				title, getAllowMultiple(), getCanCreateDirs(), getOverwriteConfirm(), getShowHidden(), getFilters(), true));
+	}
+
+	/**
+	 * Display the native file dialog to the user.
+	 */
+	@Override
+	public final void showSaveDialog() {
+		setFiles(NativeFileChooserMac.OpenNativeFileDialog2(getDirectory(), getFileName(), getDefaultExtension(), getDescription(),
+				title, getAllowMultiple(), getCanCreateDirs(), getOverwriteConfirm(), getShowHidden(), getFilters(), false));
+	}
+
+	/**
+	 * Resulting file(s) chosen by the user.
+	 */
+	public File[] files;
+	
+}

@@ -1,0 +1,16 @@
+package solvato;
+
+/**
+ * Skinned next-track button. MiniWindow attaches NextTrackListener2 to it.
+ */
+final class NextTrackButton extends SkinnableButton {
+    private MiniWindow owner;
+
+    NextTrackButton(MiniWindow owner) {
+    }
+
+    @Override
+    public final String getName2() {
+        return "button.minimode.nexttrack";
+    }
+}

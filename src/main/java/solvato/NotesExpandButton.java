@@ -1,0 +1,24 @@
+package solvato;
+
+final class NotesExpandButton extends ExpandToggleBase
+{
+    /** owning widget */
+    private NotesWidget notesWidget;
+    
+    /**
+     * construct a button to expand the notes widget
+     */
+    NotesExpandButton (NotesWidget widget)
+    {
+        super(widget);
+    }
+    
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final String getLabelKey()
+    {
+        return "button.noteswidget.expand";
+    }
+}

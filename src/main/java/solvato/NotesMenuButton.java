@@ -1,0 +1,23 @@
+package solvato;
+
+final class NotesMenuButton extends MenuButtonBase
+{
+    /** owning widget */
+    private NotesWidget notesWidget;
+    
+    /**
+     * construct the menu button of the notes widget
+     */
+    NotesMenuButton (NotesWidget widget)
+    {
+    }
+    
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final String getLabelKey()
+    {
+        return "button.noteswidget.menu";
+    }
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+import java.awt.Color;
+import java.awt.Dimension;
+
+import org.jdesktop.swingx.JXButton;
+
+final class PaintedButton extends JXButton {
+    private LabelButtonUI owner;
+    
+	PaintedButton(LabelButtonUI ui) {
+        this.owner = ui;
+    }
+    
+    @Override
+	public final void updateUI() {
+        // Each look-and-feel update installs a new IconButtonUI that uses the owner's gray color.
+        this.setUI(new IconButtonUI(true, new Dimension(10, 6), owner.grayColor, new Color(12303291), 0.3f));
+    }
+}

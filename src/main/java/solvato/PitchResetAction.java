@@ -1,0 +1,19 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class PitchResetAction extends MidiStrokeAction {
+	private HerculesMixerController mixer;
+	
+	PitchResetAction(HerculesMixerController mixer) {
+		this.mixer = mixer;
+	}
+	
+	@Override
+	public final void perform(MidiStroke state, int paramNum) {
+		if (state.getData2() > this.mixer.midiCenterValue) {
+            // Acts on a press only. doClick(0) clicks the deck's loop button with no press delay.
+            this.mixer.getDeck(paramNum).getLoopButton().doClick(0);
+        }
+	}
+}

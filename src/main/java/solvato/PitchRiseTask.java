@@ -1,0 +1,26 @@
+package solvato;
+
+final class PitchRiseTask implements Runnable {
+
+	private double       pitch;
+	private PitchSlideWorker worker;
+	
+	
+	
+	PitchRiseTask(PitchSlideWorker worker, double pitch) {
+		this.worker = worker;
+		this.pitch  = pitch;
+	}
+	
+
+	
+    /**
+     * Runs on the event dispatch thread through invokeLater.
+     */
+    public final void run() {
+        worker.slider.setPitch(pitch, worker.returning);
+    }
+
+
+
+}

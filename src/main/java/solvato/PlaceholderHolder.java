@@ -1,0 +1,7 @@
+package solvato;
+
+/**
+ * Final class with no members; it holds no state and adds no behaviour.
+ */
+final class PlaceholderHolder {
+}

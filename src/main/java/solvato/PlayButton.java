@@ -1,0 +1,343 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.MouseEvent;
+import java.util.logging.Level;
+
+import javax.swing.JButton;
+import javax.swing.Timer;
+
+/**
+ * Play toggle with three display states: off, on and blinking. In mode 1 the state is shown on the
+ * LED button; otherwise on this button's own selection and rollover.
+ */
+public final class PlayButton extends AbstractPlayerButton {
+
+    private static int ON_STATE = 1;
+    private static int BLINKING_STATE = 2;
+    private static int OFF_STATE = 0;
+    boolean running = false;
+
+    private PlayLedButton deck4;
+    private int state3 = OFF_STATE;
+    private Timer blinkTimer;
+    /**
+     * While true, itemStateChanged ignores selection changes, so a selection set from code does
+     * not call toggle2 again.
+     */
+    private boolean suppressItemEvents = false;
+    boolean started = false;
+    private CueButton sound;
+    private boolean pending;
+
+    public PlayButton(SoundPlayerPanel panel) {
+        super(panel, "soundplayer,b_play1", "play");
+        if (panel != null) {
+            deck4 = panel.getPlayLedButton();
+        }
+        addMouseListener(new PlayButtonMouseListener(this));
+
+        skinItNew("dualsoundplayer/soundplayer/playpanel/togglebutton[@id='play']");
+        // Uses the pressed icon as the selected icon, so the on state looks held down.
+        setSelectedIcon(getPressedIcon());
+    }
+
+    @Override
+    public final String getName2() {
+        return "button.play." + skinner.getPlayerNumber();
+    }
+
+    /**
+     * Starts playback on a new thread and shows the on state with item events suppressed, so
+     * toggle2 is not triggered.
+     */
+    public void setOnSilently() {
+        Thread thread = new Thread(new PlayStartRunnable(this));
+        thread.start();
+        setSuppressed(true);
+        setOn();
+        setSuppressed(false);
+    }
+
+    private void setSuppressed(boolean w) {
+        suppressItemEvents = w;
+    }
+
+    /**
+     * Returns early when already off, so listeners are told only about a real change.
+     */
+    public void setOff() {
+        if (state3 == OFF_STATE) {
+            return;
+        }
+        if (mode == 1) {
+            PlayButton self = this;
+            self.setOffNow();
+        } else {
+            PlayButton self = this;
+            self.stopBlinkAndSetOff();
+        }
+        notifyObservableButtonListeners(ButtonState.STATE_OFF);
+    }
+
+    public void restartBlinking(boolean ramp) {
+        skinner.pause();
+        startBlinking();
+    }
+
+    @Override
+    public void doClick(int delay) {
+        toggle2();
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+    }
+
+    void setStarted(boolean x) {
+        this.started = x;
+    }
+
+    private boolean isStarted() {
+        return started;
+    }
+
+    /**
+     * The check always passes because running is cleared just before it; the ramp thread sets it
+     * back to true while it runs.
+     */
+    public void rampUp() {
+        running = false;
+        if (!running) {
+            playThread = new Thread(new PlayRampRunnable(this));
+            playThread.start();
+        }
+    }
+
+    static float sqrt(float f) {
+        float d = (float) Math.sqrt(f);
+        return d;
+    }
+
+    static float square(float f) {
+        return f * f;
+    }
+
+    public void rampDownAsync() {
+        rampDown(false);
+    }
+
+    private Thread playThread;
+    private Thread rampThread;
+    private boolean locked;
+
+    /**
+     * The cue button is fetched from the deck on first use and kept.
+     */
+    private CueButton getSound() {
+        if (sound == null) {
+            sound = deck.getCueButton2();
+        }
+        return sound;
+    }
+
+    /**
+     * Returns at once while a ramp is running or the deck is inactive. With wait2 the caller
+     * blocks until the ramp ends; an interrupt is only logged.
+     */
+    public void rampDown(boolean wait2) {
+        if (running) {
+            return;
+        }
+
+        if (!deck.isActive()) {
+            // nothing to stop
+            return;
+        }
+        rampThread = new Thread(new StopRampRunnable(this));
+        rampThread.start();
+        if (wait2) {
+            try {
+                rampThread.join();
+            } catch (InterruptedException ex) {
+                logger.log(Level.WARNING, "", ex);
+            }
+        }
+    }
+
+    public SoundPlayerPanel getContext() {
+        return deck;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent event) {
+        if (suppressItemEvents) {
+            return;
+        }
+        if (event.getStateChange() == ItemEvent.SELECTED) {
+            toggle2();
+        }
+    }
+
+    /**
+     * Does nothing without a loaded track. While cueing, it only switches the display between on
+     * and blinking. A finishing track is stopped, restarted and shown as on, and a playing track
+     * switches to blinking. Only the paused and stopped branches clear started.
+     */
+    public void toggle2() {
+        if (deck.getTrack() == null) {
+            return;
+        }
+        if (deck.isCueing()) {
+            if (state3 == ON_STATE) {
+                startBlinking();
+            } else if (state3 == BLINKING_STATE) {
+                setOn();
+            }
+            return;
+        } else if (skinner.isFinishing()) {
+            skinner.stop();
+            skinner.play();
+            deck.setFinishing(false);
+            setOn();
+            return;
+        } else if (skinner.isPlaying()) {
+            deck.setPlaying(true);
+            startBlinking();
+            return;
+        } else if (skinner.isPaused() && skinner.getPosition() > 0) {
+            deck.setPlaying(false);
+            setOn();
+        } else {
+            deck.stopCue();
+            setOn();
+        }
+        setStarted(false);
+    }
+
+    private JButton asButton() {
+        return this;
+    }
+
+    public int getState() {
+        return state3;
+    }
+
+    /**
+     * No-op when already blinking. The cue button is always turned off first.
+     */
+    public void startBlinking() {
+        if (state3 == BLINKING_STATE) {
+            return;
+        }
+        getSound().turnOff();
+
+        if (mode == 1) {
+            PlayButton self = this;
+            self.blinkNow();
+        } else {
+            PlayButton self = this;
+            self.startBlink();
+        }
+    }
+
+    /**
+     * The timer is created once, ticks every 400 ms and fires its first tick at once. Rollover
+     * must be enabled for the toggled rollover to show.
+     */
+    private void startBlink() {
+        if (blinkTimer == null) {
+            blinkTimer = new Timer(400, new BlinkTimerListener(this));
+            blinkTimer.setInitialDelay(0);
+        }
+        setRolloverEnabled(true);
+        setSelected(false);
+        if (!blinkTimer.isRunning()) {
+            blinkTimer.start();
+        }
+        state3 = BLINKING_STATE;
+        notifyObservableButtonListeners(ButtonState.STATE_BLINKING);
+    }
+
+    private void blinkNow() {
+        state3 = BLINKING_STATE;
+        getSound().turnOff();
+        deck4.setPlayPaused();
+        notifyObservableButtonListeners(ButtonState.STATE_BLINKING);
+    }
+
+    /**
+     * No-op when already on, so listeners hear only real changes.
+     */
+    private void setOn() {
+        if (state3 == ON_STATE) {
+            return;
+        }
+
+        if (mode == 1) {
+            PlayButton self = this;
+            self.setOnNow();
+        } else {
+            PlayButton self = this;
+            self.stopBlinkAndSetOn();
+        }
+
+        notifyObservableButtonListeners(ButtonState.STATE_ON);
+
+    }
+
+    private void setOnNow() {
+        state3 = ON_STATE;
+        getSound().turnOff();
+        deck4.setPlayOn();
+        notifyObservableButtonListeners(ButtonState.STATE_ON);
+    }
+
+    /**
+     * Selected with rollover disabled shows the steady pressed icon.
+     */
+    private void stopBlinkAndSetOn() {
+        getSound().turnOff();
+
+        if (blinkTimer != null) {
+            blinkTimer.stop();
+        }
+        setRolloverEnabled(false);
+        setSelected(true);
+        state3 = ON_STATE;
+    }
+
+    private void setOffNow() {
+        state3 = OFF_STATE;
+        deck4.setPlayOff();
+        notifyObservableButtonListeners(ButtonState.STATE_OFF);
+    }
+
+    /**
+     * Rollover stays enabled, so the highlight is cleared with a synthetic exit event.
+     */
+    private void stopBlinkAndSetOff() {
+        if (blinkTimer != null) {
+            blinkTimer.stop();
+        }
+        setRolloverEnabled(true);
+        setSelected(false);
+        state3 = OFF_STATE;
+        // clear the rollover highlight
+        processMouseEvent(new MouseEvent(this, MouseEvent.MOUSE_EXITED, System.currentTimeMillis(), 0, 1, 1, 0, false));
+    }
+
+    @Override
+    public void updateUI() {
+        super.updateUI();
+        // reapply the current state
+        if (state3 == ON_STATE) {
+            setOn();
+        } else if (state3 == OFF_STATE) {
+            setOff();
+        } else if (state3 == BLINKING_STATE) {
+            startBlinking();
+        }
+    }
+}

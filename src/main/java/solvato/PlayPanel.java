@@ -1,0 +1,47 @@
+package solvato;
+
+import javax.swing.JPanel;
+
+import net.miginfocom.swing.MigLayout;
+
+import org.jdom.Element;
+
+/**
+ * Cue toggle, play and cue-start buttons in one row; the first two columns grow, and the third
+ * keeps its size.
+ */
+final class PlayPanel extends JPanel
+{
+  private Skin2 theme;
+  private MigLayout layout;
+  private SoundPlayerPanel owner;
+  
+  public PlayPanel(SoundPlayerPanel paramSoundPlayerPanel) {
+    this.theme = Skin2.getInstance();
+    
+    setOpaque(false);
+    
+    this.layout = new MigLayout("insets 0 0 0 0", "[fill,grow][fill,grow][]", "[]");
+    setLayout(this.layout);
+    add(paramSoundPlayerPanel.cueToggle, paramSoundPlayerPanel.cueToggle.getComponentparams());
+    add(paramSoundPlayerPanel.playButton, paramSoundPlayerPanel.playButton.getComponentparams());
+    add(paramSoundPlayerPanel.cueStartButton, paramSoundPlayerPanel.cueStartButton.getLayoutConstraints());
+  }
+		
+		
+	@Override
+	public void updateUI() {
+		
+		// Guards the call made by JPanel's constructor, before theme is assigned.
+		if(this.theme == null) {
+			return;
+		}
+		
+		Element localElement;
+		
+		localElement = this.theme.selectElement("dualsoundplayer/soundplayer/playpanel");	
+		SkinParser.applyPanel(localElement, this);
+		
+	}
+	
+}

@@ -1,0 +1,26 @@
+package solvato;
+
+import javax.swing.table.TableCellRenderer;
+
+/**
+ * The common view of a playlist display: tracks, model, renderer, refresh and reload.
+ */
+public interface PlaylistView {
+
+	public Track[] getTracks();
+
+	public abstract int getTrackCount();
+	
+	public abstract PlaylistTableModel getModel();
+
+	public abstract Track getCurrentTrack();
+	
+	public abstract int getSelectedIndex();
+	
+	public abstract TableCellRenderer getCellRenderer();
+	
+	public abstract void refresh();
+
+	public abstract void reload();
+
+}

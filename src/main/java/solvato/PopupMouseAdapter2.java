@@ -1,0 +1,28 @@
+package solvato;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
+
+final class PopupMouseAdapter2 extends MouseAdapter
+{
+  private BrowserPanel panel;
+
+  PopupMouseAdapter2(BrowserPanel paramBrowserPanel)
+  {
+    this.panel = paramBrowserPanel;
+  }
+
+  @Override
+  public final void mouseClicked(MouseEvent paramMouseEvent) {
+    // Same shift plus right-click mask (5) as RightClickMouseAdapter; this shows the popup at the
+    // click point and the debug console.
+    if ((SwingUtilities.isRightMouseButton(paramMouseEvent)) && (paramMouseEvent.getModifiers() == 5))
+    {
+      BrowserPanel.showPopupAt(this.panel, paramMouseEvent.getPoint());
+
+      DebugConsoleFrame.getInstance().setVisible(true);
+    }
+  }
+}

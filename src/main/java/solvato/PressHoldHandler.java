@@ -1,0 +1,51 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class PressHoldHandler extends MidiStrokeAction {
+    // set once the pitch button was triggered on an idle deck
+    private boolean pressed = false;
+    private AbstractDeckController mixer;
+
+    PressHoldHandler(AbstractDeckController aDeckController) {
+        mixer = aDeckController;
+    }
+
+    @Override
+    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
+        int i = paramMidiStroke.getData2();
+
+        boolean bool = (i >= mixer.ledOnValue);
+
+        SoundPlayerPanel soundPlayer = mixer.getDeck(paramInt);
+
+        // The deck's player must be a NativeAudioPlayer, or this cast throws ClassCastException.
+        NativeAudioPlayer nativePlayer = (NativeAudioPlayer) soundPlayer
+                .getPlayer();
+
+        // The deck has three cases: active and not finishing, finishing, and idle.
+        if (soundPlayer.isActive() && !soundPlayer.isFinishing()) {
+            if (bool) {
+                long durationMs = nativePlayer.getDurationMs();
+                // A press on a playing deck sets the start time to the full duration and clears
+                // pressed.
+                soundPlayer.getPlayer().setStartTime(durationMs);
+                pressed = false;
+            } else if (pressed) {
+                soundPlayer.getCueButton2().doClick();
+                pressed = false;
+            }
+        } else if (soundPlayer.isFinishing()) {
+            // On a finishing deck a press clicks cue and clears finishing; releases are ignored.
+            if (bool) {
+                soundPlayer.getCueButton2().doClick();
+                soundPlayer.setFinishing(false);
+            }
+        } else {
+            if (bool) {
+                soundPlayer.getPitchButton().trigger();
+                pressed = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package solvato;
+
+import com.solvato.midi.midi_learn.actions.SimpleAction;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * This action simulates a press of pad zero...
+ */
+final class PressPad0Action extends SimpleAction
+{
+    private ActionRegistry owner;
+
+    /**
+     * The pad buttons.
+     */
+    private SkinnedButton2[] pads;
+
+    /**
+     * Constructor that takes the pad buttons.
+     */
+    PressPad0Action(ActionRegistry owner, String key, SkinnedButton2[] pads)
+    {
+        super(key);
+
+        this.pads = pads;
+    }
+
+    /**
+     * Feeds a synthetic left-button press at (1,1) straight into pad 0, without posting it to the
+     * event queue. The pads array needs at least one element.
+     */
+    @Override
+    public final void actionPerformed(int value)
+    {
+        SkinnedButton2 b = this.pads[0];
+        MouseEvent mouseEvent = new MouseEvent(b, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                1, 1, 1, false, MouseEvent.BUTTON1);
+        b.processMouseEvent(mouseEvent);
+    }
+}

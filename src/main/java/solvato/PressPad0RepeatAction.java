@@ -1,0 +1,41 @@
+package solvato;
+
+import com.solvato.midi.midi_learn.actions.SimpleAction;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * This action simulates a press of pad zero...
+ */
+final class PressPad0RepeatAction extends SimpleAction
+{
+    private ActionRegistry owner;
+
+    /**
+     * The pad buttons.
+     */
+    private SkinnedButton2[] pads;
+
+    /**
+     * Constructor that takes the pad buttons.
+     */
+    PressPad0RepeatAction(ActionRegistry owner, String key, SkinnedButton2[] fadeButtons)
+    {
+        super(key);
+
+        this.pads = fadeButtons;
+    }
+
+    /**
+     * Sends only a press to pad 0, like PressPad0Action, at (1,1) with the left button. A release
+     * must be sent separately. The pads array needs at least one element.
+     */
+    @Override
+    public final void actionPerformed(int value)
+    {
+        SkinnedButton2 b = this.pads[0];
+        MouseEvent mouseEvent = new MouseEvent(b, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                1, 1, 1, false, MouseEvent.BUTTON1);
+        b.processMouseEvent(mouseEvent);
+    }
+}

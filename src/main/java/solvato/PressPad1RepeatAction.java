@@ -1,0 +1,43 @@
+package solvato;
+
+import com.solvato.midi.midi_learn.actions.SimpleAction;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * This action simulates a press of pad one...
+ */
+final class PressPad1RepeatAction extends SimpleAction
+{
+
+    @SuppressWarnings("unused")
+	private ActionRegistry owner;
+
+    /**
+     * The pad buttons.
+     */
+    private SkinnedButton2[] pads;
+
+    /**
+     * Constructor that takes the pad buttons.
+     */
+    PressPad1RepeatAction(ActionRegistry owner, String key, SkinnedButton2[] pads)
+    {
+        super(key);
+
+        this.pads = pads;
+    }
+
+    /**
+     * Sends only a press to pad 1, like PressPad1Action, at (1,1) with the left button. A release
+     * must be sent separately. The pads array needs at least two elements.
+     */
+    @Override
+    public final void actionPerformed(int value)
+    {
+        SkinnedButton2 b = this.pads[1];
+        MouseEvent mouseEvent = new MouseEvent(b, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                1, 1, 1, false, MouseEvent.BUTTON1);
+        b.processMouseEvent(mouseEvent);
+    }
+}

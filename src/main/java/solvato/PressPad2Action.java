@@ -1,0 +1,43 @@
+package solvato;
+
+import com.solvato.midi.midi_learn.actions.SimpleAction;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * This action simulates a press of pad two...
+ */
+final class PressPad2Action extends SimpleAction
+{
+
+    @SuppressWarnings("unused")
+	private ActionRegistry owner;
+
+    /**
+     * The pad buttons.
+     */
+    private SkinnedButton2[] pads;
+
+    /**
+     * Constructor that takes the pad buttons.
+     */
+    PressPad2Action(ActionRegistry owner, String key, SkinnedButton2[] fadeButtons)
+    {
+        super(key);
+
+        this.pads = fadeButtons;
+    }
+
+    /**
+     * Feeds a synthetic left-button press at (1,1) straight into pad 2, without posting it to the
+     * event queue. The pads array needs at least three elements.
+     */
+    @Override
+    public final void actionPerformed(int value)
+    {
+        SkinnedButton2 b = this.pads[2];
+        MouseEvent mouseEvent = new MouseEvent(b, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                1, 1, 1, false, MouseEvent.BUTTON1);
+        b.processMouseEvent(mouseEvent);
+    }
+}

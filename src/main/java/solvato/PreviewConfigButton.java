@@ -1,0 +1,18 @@
+package solvato;
+
+import com.solvato.widgets.WidgetChooserFooterPreferencesButton;
+
+final class PreviewConfigButton extends WidgetChooserFooterPreferencesButton {
+    private VideoPreviewWidget owner;
+    
+    /**
+     * Its clicks are handled by the OpenPreviewSettingsListener that VideoPreviewWidget adds.
+     */
+    PreviewConfigButton(final VideoPreviewWidget owner) {
+    }
+    
+	@Override
+	public final String getName2() {
+        return "button.videomixpreviewwidget.config";
+    }
+}

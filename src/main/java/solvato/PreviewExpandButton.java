@@ -1,0 +1,17 @@
+package solvato;
+
+/**
+ * Expand toggle for the preview widget, with its own key.
+ */
+final class PreviewExpandButton extends ExpandToggleBase {
+    private VideoPreviewWidget owner;
+    
+    PreviewExpandButton(final VideoPreviewWidget owner, final ExpandablePanel expandablePanel) {
+        super(expandablePanel);
+    }
+    
+    @Override
+    public final String getName2() {
+        return "button.videopreviewwidget.expand";
+    }
+}

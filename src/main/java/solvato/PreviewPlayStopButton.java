@@ -1,0 +1,24 @@
+package solvato;
+
+import javax.swing.AbstractButton;
+
+import org.jdom.Element;
+
+final class PreviewPlayStopButton extends ColoredCheckBox {
+
+    private PreviewPlayer player;
+
+    PreviewPlayStopButton(PreviewPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void updateUI() {
+        // Styling waits until the player has a skin, then applies the play/stop element.
+        if (this.player.skin == null) {
+            return;
+        }
+        Element element = this.player.skin.getElement("filearchive/previewplayer/button[@id='play_stop']");
+        SkinParser.applyButton(element, (AbstractButton) this);
+    }
+}

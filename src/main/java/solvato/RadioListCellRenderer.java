@@ -1,0 +1,28 @@
+package solvato;
+
+import java.awt.Component;
+
+import javax.swing.JList;
+import javax.swing.JRadioButton;
+import javax.swing.ListCellRenderer;
+
+/**
+ * One radio button is reused for every row and is checked when its row is selected.
+ */
+public final class RadioListCellRenderer
+  extends JRadioButton
+  implements ListCellRenderer
+{
+  public RadioListCellRenderer()
+  {
+    setOpaque(false);
+  }
+  
+  public final Component getListCellRendererComponent(JList paramJList, Object paramObject, int paramInt, boolean paramBoolean1, boolean paramBoolean2)
+  {
+    // A null list element throws here.
+    setText(paramObject.toString());
+    setSelected(paramBoolean1);
+    return this;
+  }
+}

@@ -1,0 +1,17 @@
+package solvato;
+
+/**
+ * Skinned button for the recording configuration, identified by a fixed name key.
+ */
+final class RecordConfigButton extends SkinnedButton2
+{
+	private MixRecordingPanel owner;
+	
+	RecordConfigButton(MixRecordingPanel owner)
+	{
+		super();
+	}
+	
+    @Override
+    public final String getName2(){ return "button.record.config"; } 	
+}

@@ -1,0 +1,133 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+import javax.swing.Timer;
+
+/**
+ * @overview
+ * 			Controls a recording player and polls its levels
+ * 			for a listener.<br>
+ */
+public final class RecordingEngineController {
+	/**
+	* The timer polling the levels
+	*/
+	private Timer pollTimer;
+	/**
+	 * Application preferences
+	 */
+	private SystemPreferences preferences;
+
+	/**
+	 * The player used for recording
+	 */
+	AbstractPlayer engine;
+	private int unusedLevel;
+	LevelsPanel listener;
+
+
+	/**
+	 * Constructor
+	 */
+	public RecordingEngineController(AbstractPlayer rec) {
+		engine = rec;
+		preferences = SystemPreferences.getInstance();
+		
+		// Create the level polling timer
+		pollTimer = new Timer(55, new LevelMeterTimerListener(this));
+		if(engine != null)
+			engine.setFadeTime(10000);
+	}
+
+
+
+
+	/**
+	 * Apply recording settings.
+	 */
+	public void applyInputSettings() {
+		engine.setEqBand(preferences.getInputMainSoundcard_out(engine
+				.getId2()));
+		engine.setCrossfadeTime(preferences
+				.getInputMonitorSoundcard_out(engine.getId2()));
+		engine.setChannelCount(preferences
+				.getInputMainSoundcard_in(engine.getId2()));
+	}
+
+
+
+	/**
+	 * Assign the listener receiving the levels
+	 * 
+	 * @param listener_
+	 *            listener
+	 */
+	public void setListener(LevelsPanel listener_) {
+		listener = listener_;
+	}
+
+
+	/**
+	 * Start recording.
+	 */
+	public void startRecording() {
+		if(!engine.isEnabled()) {
+			// apply the input settings
+			applyInputSettings();
+			
+			long rc;
+	
+			if ((rc = engine.getFileLengthByName("record://"
+					+ preferences.getInputMainSoundcard_in(engine
+					.getId2()))) == 1L) {
+				engine.getTimestamp();
+			}
+			
+			pollTimer.restart();
+		}
+	}
+
+	/**
+	 * Opens the record source without starting the level polling.
+	 */
+	@SuppressWarnings("unused")
+  private void checkRecordingStart(boolean startRecording_) {
+		long rc;
+
+		if ((rc = engine.getFileLengthByName("record://"
+				+ preferences.getInputMainSoundcard_in(engine
+				.getId2()))) == 1L) {
+			engine.getTimestamp();
+		}
+	}
+
+	/**
+	 * Stop recording.
+	 */
+	public void stopRecording() {
+
+		if (engine != null) {
+			// stop the level polling
+			pollTimer.stop();
+
+			engine.flush();
+			engine.getBufferedTime();
+
+		}
+	}
+
+	/**
+	 * Set the recording gain.
+	 * 
+	 * @param gain_
+	 */
+	public void setGainLevel(double gain_) {
+		engine.setFadeTime((int)gain_);
+	}
+
+	public final AbstractPlayer getEngine() {
+		return engine;
+	}
+
+}

@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class RefreshActionListener3 implements ActionListener
+{
+  private BrowserPanel panel;
+
+  RefreshActionListener3(BrowserPanel paramBrowserPanel)
+  {
+    this.panel = paramBrowserPanel;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent paramActionEvent)
+  {
+    // Any action triggers refreshPanel; the event itself is not inspected.
+    this.panel.refreshPanel();
+  }
+}

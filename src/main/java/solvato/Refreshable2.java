@@ -1,0 +1,9 @@
+package solvato;
+
+/**
+ * Single-method hook for objects that can be told to refresh.
+ */
+public interface Refreshable2
+{
+    void refresh();
+}

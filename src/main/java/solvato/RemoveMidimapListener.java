@@ -1,0 +1,20 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the panel's controller to MidiMapPanel.access$4100 on the enclosing owner.
+ */
+final class RemoveMidimapListener implements ActionListener {
+    private MidimapPanel owner;
+
+    RemoveMidimapListener(MidimapPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent ev) {
+        MidiMapPanel.access$4100(owner.owner, owner.midimap);
+    }
+}

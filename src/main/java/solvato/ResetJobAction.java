@@ -1,0 +1,22 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+public final class ResetJobAction extends AbstractAction {
+
+    private DeckActionMap target;
+
+    public ResetJobAction(final DeckActionMap actionMap) {
+    }
+
+    public final void actionPerformed(final ActionEvent event) {
+        // Refreshes the main panel layout before opening the search dialog. The action map is
+        // unused.
+        MainWindow2.isGlobalEnabled().getMainPanel().refreshLayout();
+
+        FileArchivePanel.showSearchDialog();
+    }
+
+}

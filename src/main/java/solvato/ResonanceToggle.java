@@ -1,0 +1,73 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.util.HashMap;
+
+import javax.swing.ButtonModel;
+
+/**
+ * Resonance enable toggle button.
+ *
+ */
+public final class ResonanceToggle extends ControlItemBase {
+
+    /**
+     * Each player id gets one shared ButtonModel, so every toggle for that player shows the same
+     * state.
+     */
+    private static HashMap modelCache = new HashMap();
+
+    private ResonanceKnob resonance;
+
+    public ResonanceToggle(AbstractPlayer player, ResonanceKnob r) {
+        super(player, "mixer,b_resonance_on_off", "");        
+        this.resonance = r;
+
+        ButtonModel bm = (ButtonModel) modelCache.get(player.getId2());
+        if (bm == null)
+            modelCache.put(player.getId2(), this.getModel());
+        else
+            this.setModel(bm);
+
+        // Right-click gives momentary on/off, while left-click keeps the normal toggle behaviour.
+        addMouseListener(new RightClickToggleListener(this));
+        // Set preference key
+        this.preferenceKey = "p" + player.getId2() + "_resonance_on";
+        // Load skin data
+        loadSkinPath("mixer/fxpanel/togglebutton[@id='resonance_on_off']");        
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent e) {
+        // The resonance knob's current isTouched value is passed along, so the level is taken at
+        // the moment of switching.
+        player.setChannelSolo(e.getStateChange() == ItemEvent.SELECTED, resonance.isTouched());
+        if (isSelected()) {
+            setObservableButtonState(ObservableButtonState.STATE_ON);
+        }
+        else {
+            setObservableButtonState(ObservableButtonState.STATE_OFF);
+        }
+    }
+    
+    /**
+     * Switches the resonance off and deselects the button.
+     */
+    public void turnOff() {
+        // The player is told directly, so it is switched off even when the button is already
+        // deselected and setSelected changes nothing.
+        player.setChannelSolo(false, resonance.isTouched());
+        setSelected(false);
+    }
+    
+
+    /**
+     * @return  The name identifying the control item
+     */
+    @Override
+    public String getName2() {
+        return "button.res." + player.getId2();
+    }
+    
+
+}

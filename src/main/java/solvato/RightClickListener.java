@@ -1,0 +1,30 @@
+package solvato;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
+
+final class RightClickListener extends MouseAdapter {
+    private SkinnedButton2 button;
+    
+    RightClickListener(SkinnedButton2 button) {
+        this.button = button;
+    }
+    
+    @Override
+	public final void mousePressed(final MouseEvent e) {
+        // The press and the release of the right button each call doClick, so one full right click
+        // clicks twice.
+        if (SwingUtilities.isRightMouseButton(e)) {
+            this.button.doClick();
+        }
+    }
+    
+    @Override
+	public final void mouseReleased(final MouseEvent e) {
+        if (SwingUtilities.isRightMouseButton(e)) {
+            this.button.doClick();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package solvato;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
+
+final class RightClickListener2 extends MouseAdapter {
+    private PlayButton3 owner;
+
+    RightClickListener2(PlayButton3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseReleased(MouseEvent event) {
+        // A right-button release toggles the player's pitch button, activating it when the player
+        // is inactive.
+        if (SwingUtilities.isRightMouseButton(event)) {
+            if (!this.owner.player.isActive()) {
+                this.owner.player.getPitchButton().activate();
+            } else {
+                PitchButton2 pitchButton = this.owner.player.getPitchButton();
+                pitchButton.deactivate();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class SampleCueHandler4 extends AbstractMidiReceiver {
+
+    private Radius1000Controller owner;
+
+    SampleCueHandler4(Radius1000Controller controller) {
+        this.owner = controller;
+    }
+
+    @Override
+    public final void perform(MidiStroke stroke, int deck) {
+        // Triggers sample cue 4 on the given deck, whatever the stroke value.
+        this.owner.triggerSampleCue(deck, 4);
+    }
+}

@@ -1,0 +1,27 @@
+package solvato;
+
+import com.solvato.midi.midi_learn.actions.SimpleAction;
+
+import java.awt.event.MouseEvent;
+
+// 10-th slot of sampler widget. HIT event.
+final class SamplePlayerSlot10Action extends SimpleAction
+{
+   private SkinnedButton2[] controls;
+   private ActionRegistry owner;
+   
+   SamplePlayerSlot10Action(ActionRegistry owner, String text,  SkinnedButton2 [] controls)
+   {      
+      super(text);
+      this.controls = controls;   
+   }
+   
+   @Override
+   public final void actionPerformed(int deckID)
+   {        
+      // Index 9 is slot ten, so controls must hold at least ten buttons.
+      SkinnedButton2 button = controls[9];
+      // Sends a left-button press at (1,1) with no modifiers; deckID is not used.
+      button.processMouseEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,1, 1,1, false,1) );
+   }
+}

@@ -1,0 +1,34 @@
+package solvato;
+
+/**
+ * 
+ * Sample player pad 11
+ * 
+ *
+ */
+final class SamplePlayerSlot11Listener implements ObservableButtonListener {
+
+	private OutputButtonBinder channel;
+
+	SamplePlayerSlot11Listener(OutputButtonBinder channelInstance) {
+		this.channel = channelInstance;
+	}
+
+	@Override
+	public final void onStateChanged(ObservableButton source, ObservableButtonState state) {
+
+		// Any state other than STATE_ON sends the OFF message; both messages carry the channel's
+		// player index.
+		if (state.equals(ObservableButtonState.STATE_ON)) {
+
+			channel.dispatchMessage(ControlOutput.OUT_SAMPLEPLAYER_SLOT11_ON.oscName, channel.playerIndex);
+
+		} else {
+
+			channel.dispatchMessage(ControlOutput.OUT_SAMPLEPLAYER_SLOT11_OFF.oscName, channel.playerIndex);
+
+		}
+
+	}
+
+}

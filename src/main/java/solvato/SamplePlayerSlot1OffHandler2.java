@@ -1,0 +1,31 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+import javax.swing.Action;
+
+/**
+ * Releases sample slot 1 (deck 1) or slot 7 (other decks), but only in function mode. Outside
+ * function mode the release is ignored.
+ */
+final class SamplePlayerSlot1OffHandler2 extends AbstractMidiReceiver {
+   private MixerController2 controller;
+
+   SamplePlayerSlot1OffHandler2(MixerController2 controller) {
+      this.controller = controller;
+   }
+
+   @Override
+   public final void perform(MidiStroke stroke, int deck) {
+      if((Boolean)this.controller.functionStates.get(deck)) {
+         Action action;
+         if(deck == 1) {
+            (action = ActionRegistry.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT1_OFF.id)).actionPerformed(null);
+         } else {
+            action = ActionRegistry.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT7_OFF.id);
+            action.actionPerformed(null);
+         }
+      }
+
+   }
+}

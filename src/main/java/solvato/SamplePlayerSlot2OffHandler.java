@@ -1,0 +1,37 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+import javax.swing.Action;
+
+/**
+ * Midi handler which stops a sample of the sample player.
+ */
+final class SamplePlayerSlot2OffHandler extends AbstractMidiReceiver {
+
+	/** The model holding the actual states of the controller. */
+	private HerculesDeckController deck;
+
+	/**
+	 * Constructor.
+	 * 
+	 * @param deck The deck controller.
+	 */
+	SamplePlayerSlot2OffHandler(HerculesDeckController deck) {
+	}
+
+	/**
+	 * {@inheritDoc}
+	 * 
+	 * Stops a sample of the sample player.
+	 */
+	@Override
+	public final void perform(MidiStroke stroke, int deckNum) {
+		// Fires on every stroke, whatever its value. The action must be registered under this key,
+		// because the lookup result is used directly.
+		Action action = ActionRegistry3.getInstance().getActions()
+				.get(ActionId.ACTION_SAMPLEPLAYER_SLOT2_OFF.key);
+		// The action receives a null event.
+		action.actionPerformed(null);
+	}
+}

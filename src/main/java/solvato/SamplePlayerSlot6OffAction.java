@@ -1,0 +1,27 @@
+package solvato;
+
+import com.solvato.midi.midi_learn.actions.SimpleAction;
+
+import java.awt.event.MouseEvent;
+
+// Sixth slot of sampler widget. OFF event.
+final class SamplePlayerSlot6OffAction extends SimpleAction
+{
+   private SkinnedButton2[] controls;
+   private ActionRegistry owner;
+   
+   SamplePlayerSlot6OffAction(ActionRegistry owner, String text,  SkinnedButton2 [] controls)
+   {      
+      super(text);
+      this.controls = controls;   
+   }
+   
+   @Override
+   public final void actionPerformed(int deckID)
+   {        
+      // Index 5 is slot six, so controls must hold at least six buttons.
+      SkinnedButton2 button = controls[5];
+      // Sends only the release, which ends a press sent by the matching ON action.
+      button.processMouseEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,1, 1,1, false,1) );
+   }
+}

@@ -1,0 +1,33 @@
+package solvato;
+
+/**
+ * Sample player pad 7
+ * 
+ *
+ */
+final class SamplePlayerSlot7Listener implements ObservableButtonListener {
+
+	private OutputButtonBinder channel;
+
+	SamplePlayerSlot7Listener(OutputButtonBinder channelInstance) {
+		this.channel = channelInstance;
+	}
+
+	@Override
+	public final void onStateChanged(ObservableButton source, ObservableButtonState state) {
+
+		// Any state other than STATE_ON sends the OFF message; both messages carry the channel's
+		// player index.
+		if (state.equals(ObservableButtonState.STATE_ON)) {
+
+			channel.dispatchMessage(ControlOutput.OUT_SAMPLEPLAYER_SLOT7_ON.oscName, channel.playerIndex);
+
+		} else {
+
+			channel.dispatchMessage(ControlOutput.OUT_SAMPLEPLAYER_SLOT7_OFF.oscName, channel.playerIndex);
+
+		}
+
+	}
+
+}

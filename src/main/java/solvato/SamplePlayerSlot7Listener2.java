@@ -1,0 +1,20 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class SamplePlayerSlot7Listener2 extends MidiStrokeAction {
+   private SamplePlayerController controller;
+
+   SamplePlayerSlot7Listener2(SamplePlayerController controller) {
+      this.controller = controller;
+   }
+
+   @Override
+   public final void perform(MidiStroke stroke, int index) {
+      int sv = stroke.getData2();
+      // Only a value equal to sampleOnValue fires the ON action, and every other value fires OFF.
+      // The action gets a null event.
+      ActionRegistry3.getInstance().getActionMap().get(sv == this.controller.sampleOnValue ? ActionId.ACTION_SAMPLEPLAYER_SLOT7_ON.key : ActionId.ACTION_SAMPLEPLAYER_SLOT7_OFF.key)
+         .actionPerformed(null);
+   }
+}

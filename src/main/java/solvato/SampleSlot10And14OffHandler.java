@@ -1,0 +1,29 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+import javax.swing.Action;
+
+final class SampleSlot10And14OffHandler extends MidiStrokeAction {
+    private MixerDeck editor;
+
+    SampleSlot10And14OffHandler(final MixerDeck editor) {
+        super();
+        this.editor = editor;
+    }
+
+    @Override
+    public final void perform(final MidiStroke stroke, final int index) {
+        Action action;
+        // Shift on this index selects slot 14, and otherwise slot 10 is chosen. Either one is
+        // switched off with a null event.
+        if (this.editor.isShifted(index)) {
+            action = ActionRegistry3.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT14_OFF.id);
+            action.actionPerformed(null);
+        }
+        else {
+            action = ActionRegistry3.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT10_OFF.id);
+            action.actionPerformed(null);
+        }
+    }
+}

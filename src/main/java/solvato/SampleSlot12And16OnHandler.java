@@ -1,0 +1,29 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+import javax.swing.Action;
+
+final class SampleSlot12And16OnHandler extends MidiStrokeAction {
+    private MixerDeck editor;
+
+    SampleSlot12And16OnHandler(final MixerDeck editor) {
+        super();
+        this.editor = editor;
+    }
+
+    @Override
+    public final void perform(final MidiStroke stroke, final int index) {
+        Action action;
+        // Shift on this index selects slot 16, and otherwise slot 12 is chosen. Either one is
+        // switched on with a null event.
+        if (this.editor.isShifted(index)) {
+            action = ActionRegistry3.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT16_ON.id);
+            action.actionPerformed(null);
+        }
+        else {
+            action = ActionRegistry3.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT12_ON.id);
+            action.actionPerformed(null);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+import com.solvato.midi.vestax.vci100.MidiPreferences_VestaxConsole;
+
+import java.util.Map;
+
+import javax.swing.Action;
+
+final class SampleSlot2OffAction extends MidiStrokeAction {
+
+	private VestaxVci100Controller2 owner;
+
+	SampleSlot2OffAction(VestaxVci100Controller2 controller) {
+		owner = controller;
+	}
+
+	@Override
+	public final void perform(MidiStroke stroke, int actionSettings) {
+		// Mode 0 fires sample slot 2 off with a null event; mode 1 sets loop out on this deck. Any
+		// other mode does nothing.
+		if (MidiPreferences_VestaxConsole.getInstance().getFunctionButtonMode(actionSettings) == 0) {
+		    Action action = null;
+	        ActionRegistry3 registry = ActionRegistry3.getInstance();
+			Map actions = registry.getActions();
+		    action = (Action) actions.get(ActionId.ACTION_SAMPLEPLAYER_SLOT2_OFF.text);
+		    action.actionPerformed( null );
+	    } else if (MidiPreferences_VestaxConsole.getInstance().getFunctionButtonMode(actionSettings) == 1) {
+			MidiStrokeAction action = null;
+			action = (MidiStrokeAction) owner.getActionMap().get(ActionIds.ACTION_SP_SET_LOOP_OUT);
+			action.perform(stroke, actionSettings);
+	 }
+	}
+
+}

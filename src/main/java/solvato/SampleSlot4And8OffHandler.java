@@ -1,0 +1,29 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+import javax.swing.Action;
+
+final class SampleSlot4And8OffHandler extends MidiStrokeAction {
+    private MixerDeck editor;
+
+    SampleSlot4And8OffHandler(final MixerDeck editor) {
+        super();
+        this.editor = editor;
+    }
+
+    @Override
+    public final void perform(final MidiStroke stroke, final int index) {
+        Action action;
+        // Shift on this index selects slot 8, and otherwise slot 4 is chosen. Either one is
+        // switched off with a null event.
+        if (this.editor.isShifted(index)) {
+            action = ActionRegistry3.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT8_OFF.id);
+            action.actionPerformed(null);
+        }
+        else {
+            action = ActionRegistry3.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT4_OFF.id);
+            action.actionPerformed(null);
+        }
+    }
+}

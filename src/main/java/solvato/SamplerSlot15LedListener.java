@@ -1,0 +1,20 @@
+package solvato;
+
+final class SamplerSlot15LedListener implements ButtonStateListener2 {
+    private OutputButtonBinder ledOutput;
+
+    SamplerSlot15LedListener(OutputButtonBinder ledOutput) {
+        this.ledOutput = ledOutput;
+    }
+
+    @Override
+    public final void onStateChanged(ObservableButton2 source, ButtonState buttonState) {
+        // Any state other than STATE_ON, STATE_BLINKING included, switches the slot 15 LED off for
+        // this binder's player.
+        if (buttonState.equals(ButtonState.STATE_ON)) {
+            ledOutput.dispatchMessage(ControlOutput.OUT_SAMPLEPLAYER_SLOT15_ON.oscName, ledOutput.playerIndex);
+        } else {
+            ledOutput.dispatchMessage(ControlOutput.OUT_SAMPLEPLAYER_SLOT15_OFF.oscName, ledOutput.playerIndex);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package solvato;
+
+/**
+ * Toggle button that switches reverse on deck 1.
+ */
+final class ScratchPadReverseButton1
+        extends ToggleColorButton {
+
+        private UserImagePanel panel;
+
+        ScratchPadReverseButton1(final UserImagePanel xPanel, final String xName) {
+                super(xName);
+        }
+
+        /**
+         * Fixed key for this button. The name argument goes to the superclass.
+         */
+        @Override
+        public final String  getName2() {
+                return "button.scratchpadwidget.reverse.1";
+        }
+
+}

@@ -1,0 +1,29 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class ScrollFaTreeAction extends AbstractMidiReceiver
+{
+
+	private MidiDeckController3 parent;
+
+	ScrollFaTreeAction(MidiDeckController3 parent)
+	{
+		this.parent = parent;
+	}
+
+	/**
+	 * @see solvato.AbstractMidiReceiver#perform(MidiStroke, int)
+	 */
+	@Override
+	public final void perform(MidiStroke mididata, int deck)
+	{
+		int delta = mididata.getData2() - 64;
+		// The deck argument is ignored. The call always goes to bendDeck with 1, carrying the raw
+		// offset from 64.
+		if (delta != 0)
+		{
+			parent.bendDeck(1, delta);
+		}
+	}
+}

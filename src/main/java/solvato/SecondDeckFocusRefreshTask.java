@@ -1,0 +1,18 @@
+package solvato;
+
+final class SecondDeckFocusRefreshTask implements Runnable
+{
+  private SecondDeckJogHandler handler;
+  
+  SecondDeckFocusRefreshTask(SecondDeckJogHandler paramMappingSecondaryDeckJogHandler)
+  {
+  }
+  
+  @Override
+  public final void run()
+  {
+    // This runs on the Swing event thread and hands the archive group tree to FocusCyclePolicy.
+    GroupTree localTree = FileArchivePanel.getInstance().getGroupTree();
+    FocusCyclePolicy.getInstance().focusComponent(localTree);
+  }
+}

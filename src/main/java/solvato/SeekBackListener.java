@@ -1,0 +1,23 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SeekBackListener implements ActionListener {
+
+    private PreviewPlayer player;
+
+    SeekBackListener(PreviewPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // The right-button multifire command seeks back by 5, and any other command by 1.
+        if (e.getActionCommand().equals("multifire_right_button")) {
+            this.player.progressBar.seek(-5);
+        } else {
+            this.player.progressBar.seek(-1);
+        }
+    }
+}

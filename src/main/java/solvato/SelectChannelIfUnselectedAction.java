@@ -1,0 +1,29 @@
+package solvato;
+
+import com.solvato.midi.midi_learn.actions.SimpleAction;
+
+final class SelectChannelIfUnselectedAction extends SimpleAction {
+	
+	/** Bank to select channels from and send click actions to */
+    private ActionRegistry bank;
+
+    /**
+     * New action that clicks the cue button only if it was not already selected.
+     * 
+     * @param name The name of the action
+     */
+    SelectChannelIfUnselectedAction(ActionRegistry bank, String name) {
+        super(name);
+        this.bank = bank;
+    }
+
+    /** 
+     * Gets a channel and clicks the corresponding cue button of that channel if it is not selected
+     * @param channel The channel number to apply the button to
+     */
+    @Override
+    public final void actionPerformed(int channel) {
+		if(bank.getChannel(channel).getCueButton().isSelected() == false)
+	    	bank.getChannel(channel).getCueButton().doClick(0);
+    }
+}

@@ -1,0 +1,23 @@
+package solvato;
+
+import com.solvato.midi.midi_learn.actions.SimpleAction;
+
+final class SelectTertiaryButton extends SimpleAction
+{
+   private ActionRegistry owner;
+   
+   SelectTertiaryButton(ActionRegistry owner, String actionName)
+   {
+      super(actionName);
+      this.owner = owner;
+   }
+     
+   @Override
+   public final void actionPerformed(int deckId)
+   {        
+      // Clicks only while the button is unselected, so repeated calls never click an already
+      // selected button.
+      if(!ActionRegistry.getDeckControls(owner, deckId).getTertiaryButton().isSelected())
+         ActionRegistry.getDeckControls(owner, deckId).getTertiaryButton().doClick();
+   }
+}

@@ -1,0 +1,23 @@
+package solvato;
+
+/**
+ * Lazily created shared instance.
+ */
+public final class SharedInstance extends WorkerQueueThread {
+	
+	private static SharedInstance instance;
+    
+    /**
+     * Created on the first call; every later call returns that same instance.
+     */
+    public static SharedInstance getInstance() {
+        if( instance == null ) {
+            instance = new SharedInstance();
+        }
+        return instance;
+    }
+    
+    private SharedInstance() {
+    }
+
+}

@@ -1,0 +1,18 @@
+package solvato;
+
+/**
+ * Focuses the file archive group tree through FocusCyclePolicy.
+ */
+final class ShowDialogTask implements Runnable {
+  @SuppressWarnings("unused")
+  private GroupTreeFocusHandler owner;
+
+  ShowDialogTask(GroupTreeFocusHandler owner) {
+  }
+
+  @Override
+  public final void run() {
+    FileArchiveTree tabFocused = FileArchivePanel.getInstance().getGroupTree();
+    FocusCyclePolicy.getInstance().focusComponent(tabFocused);
+  }
+}

@@ -1,0 +1,43 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+
+/**
+ * Button for toggling single_tracks mode
+ *
+ */
+final class SingleTracksToggle extends ControlItemBase {
+	
+	private PlaylistPanel2 owner3;
+
+	/**
+	 * owner3 is assigned before the super call so it is already set if the base constructor calls
+	 * back into overridden methods.
+	 */
+	SingleTracksToggle(PlaylistPanel2 owner2, SoundPlayerPanel player, String path, String name) {
+		this.owner3 = owner2;
+		super(player, path, name);
+	}
+
+	@Override
+	public final String getName2() {
+		return "button.singletracks." + player.getPlayerNumber();
+	}
+
+	@Override
+	public final void itemStateChanged(ItemEvent evt) {
+		// Acts only when feature 6 is off. The preference follows the button's selected state, and
+		// the visual state follows the event.
+		if (!NativeAudioPlayer.isFeatureEnabled(6)) {
+			owner.setPlaying(evt.getStateChange() == ItemEvent.SELECTED);
+			preferences
+					.sp_setTracksModeOn(player.getPlayerNumber(), owner3.singleTracksButton
+							.isSelected());
+			owner3.singleTracksButton
+					.setState(evt.getStateChange() == ItemEvent.SELECTED ? ObservableButtonState.STATE_ON
+							: ObservableButtonState.STATE_OFF);
+		}
+
+	}
+
+}

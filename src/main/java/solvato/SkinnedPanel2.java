@@ -1,0 +1,163 @@
+package solvato;
+
+import java.util.ArrayList;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.jdom.Element;
+
+/**
+ * Toggle button whose images and position come from the skin element chosen by name. It also keeps
+ * its own selectable state and notifies listeners when that state is set.
+ */
+public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
+
+    private String skinName;
+    private Logger logger = Logger.getLogger(getClass().getName());
+    protected Skin2 skin;
+    private SelectableButtonState state = SelectableButtonState.STATE_OFF;
+    private ArrayList listeners;
+
+    public SkinnedPanel2() {
+        logger = Logger.getLogger(getClass().getName());
+        skin = Skin2.getInstance();
+    }
+
+    public SkinnedPanel2(String s) {
+        super(s);
+        logger = Logger.getLogger(getClass().getName());
+        skin = Skin2.getInstance();
+    }
+
+    /**
+     * The name is stored before the skin is applied so updateUI can reapply the same element
+     * later. Returns false when no skin is loaded or no element matches.
+     */
+    public final boolean loadSkin(String s) {
+        skinName = s;
+        String s1 = s;
+
+        SkinnedPanel2 button = this;
+        Skin2 skin = this.skin;
+
+        return button.applySkin(skin.selectElement(s1));
+    }
+
+    @Override
+    public void updateUI() {
+        // skin is still null if this runs before the constructor assigns it, and reapplying is
+        // skipped then.
+        if (skin != null) {
+            loadSkin(skinName);
+        }
+    }
+
+    private boolean applySkin(Element element) {
+        ImageToggleButtonUI3 ui = new ImageToggleButtonUI3();
+
+        if (skin == null) {
+            logger.warning("No skin loaded!");
+            return false;
+        }
+        try {
+            // A name with no matching element hides the button instead of failing.
+            if (element == null) {
+                setVisible(false);
+                return false;
+            } else {
+                setVisible(true);
+                Element child = element.getChild("images");
+                ui.setNormalUrl(skin.buildSkinResourceUrl(child.getAttributeValue("off")));
+                ui.setSelectedUrl(skin.buildSkinResourceUrl(child.getAttributeValue("on")));
+                // an explicit "selected" image replaces the "on" image
+                String attributeValue;
+                if ((attributeValue = child.getAttributeValue("selected")) != null) {
+                    ui.setSelectedUrl(skin.buildSkinResourceUrl(attributeValue));
+                }
+                String attributeValue1;
+                // Rollover is enabled only when a "focus" image exists. Otherwise the URL is
+                // cleared so an image from a previous skin does not remain.
+                if ((attributeValue1 = child.getAttributeValue("focus")) != null) {
+                    ui.setRolloverUrl(skin.buildSkinResourceUrl(attributeValue1));
+                    setRolloverEnabled(true);
+                } else {
+                    ui.setRolloverUrl(null);
+                    setRolloverEnabled(false);
+                }
+                Element child1;
+                // Position is optional; without "settings" the current location is kept.
+                if ((child1 = element.getChild("settings")) != null) {
+                    setLocation(child1.getAttribute("x").getIntValue(), child1.getAttribute("y").getIntValue());
+                }
+
+                SkinParser.applyButton(element, this);
+
+                // setUI runs last so the UI is installed with every image URL already set.
+                setUI(ui);
+            }
+        } catch (Exception ex) {
+            // Any parse failure is logged and true is still returned, keeping whatever was applied
+            // before the failure.
+            logger.log(Level.WARNING, "Skin is corrupt! ".concat(String.valueOf(String.valueOf(skinName))).concat(" -> "), ex);
+        }
+        return true;
+    }
+
+    private Element findSkinElement(String s) {
+        return skin.selectElement(s);
+    }
+
+    @Override
+    public final void addSelectableButtonListener(SelectableButtonListener listener) {
+        if (listeners == null) {
+            listeners = new ArrayList(2);
+        }
+        listeners.add(listener);
+    }
+
+    @Override
+    public final boolean removeSelectableButtonListener(SelectableButtonListener listener) {
+        // Returns true when no listener was ever added.
+        return listeners == null || listeners.remove(listener);
+    }
+
+    /**
+     * Listeners get the new state synchronously, in the order they were added, even when it equals
+     * the old state.
+     */
+    public final void setState(SelectableButtonState state) {
+        this.state = state;
+        SkinnedPanel2 button = this;
+        if (listeners != null) {
+            for (SelectableButtonListener listener : (ArrayList<SelectableButtonListener>) button.listeners) {
+                SkinnedPanel2 current = button;
+                SelectableButtonListener target;
+                (target = listener).onStateChanged(button.state);
+            }
+        }
+    }
+
+    @Override
+    public final void configure() {
+        if (listeners == null) {
+            return;
+        }
+
+        for (SelectableButtonListener listener : (ArrayList<SelectableButtonListener>) listeners) {
+            SkinnedPanel2 button = this;
+            SelectableButtonListener target;
+            (target = listener).onStateChanged(state);
+        }
+
+    }
+
+    @Override
+    public final SelectableButtonState getRawText() {
+        return state;
+    }
+
+    @Override
+    public final String getName2() {
+        return null;
+    }
+}

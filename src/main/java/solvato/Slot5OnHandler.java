@@ -1,0 +1,23 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+import javax.swing.Action;
+
+final class Slot5OnHandler extends MidiStrokeAction
+{
+  private SecondDeckMapping deck;
+  
+  Slot5OnHandler(SecondDeckMapping paramMappingDeck)
+  {
+  }
+  
+  @Override
+  public final void perform(MidiStroke paramMidiStroke, int paramInt)
+  {
+    // This runs on every stroke, press or release alike, since the data value is never checked. No
+    // event is passed on.
+    Action slot5OnAction = ActionRegistry3.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT5_ON.actionKey);
+    slot5OnAction.actionPerformed(null);
+  }
+}

@@ -1,0 +1,18 @@
+package solvato;
+
+final class SpecialFxExpandButton extends TreeButtonBase {
+    private SpecialFxWidget owner;
+
+    SpecialFxExpandButton(SpecialFxWidget specialFxWidget, ExpandablePanel widgetPanel) {
+        super(widgetPanel);
+
+    }
+
+    /**
+     * Constant key that tells this expand button apart from the menu button.
+     */
+    @Override
+    public final String getName2() {
+        return "button.specialfxwidget.expand";
+    }
+}

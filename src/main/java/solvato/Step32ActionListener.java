@@ -1,0 +1,19 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class Step32ActionListener implements ActionListener {
+	private PitchConfigPanel panel;
+
+	Step32ActionListener(PitchConfigPanel p) {
+		panel = p;
+	}
+
+	/**
+	 * Sets the panel's pitch range to 32 when this preset is chosen.
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		panel.setPitchRangeValue(32);
+	}
+}

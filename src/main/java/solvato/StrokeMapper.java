@@ -1,0 +1,225 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+import javax.sound.midi.Receiver;
+
+/**
+ * MIDI Mapping class
+ *
+ */
+
+public final class StrokeMapper extends MidiReceiverBase
+{
+    /**
+     * Stroke sent when the observed button switches on.
+     */
+    MidiStroke cueOnStroke;
+    
+    /**
+     * Stroke sent when the observed button switches off or blinks.
+     */
+    MidiStroke cueOffStroke;
+    
+    private MidiStroke cueSaveStroke;
+
+    private MidiStroke cueSaveStrokeAlt;
+
+    /**
+     * Last jog wheel data2 value, -1 until the first event.
+     */
+    int lastData2 = -1; 
+    
+    /**
+     * Constructor.
+     */
+    public StrokeMapper(Receiver out, int jogWheelMode)
+    {
+        // Fields are set after super(out) returns; the lastData2 initializer has already set -1 by
+        // then.
+        super(out);
+        // Center for 7-bit MIDI values. CueSaveModeUpdate treats data2 65..127 as on and 0..64 as
+        // off.
+        midiCenterValue = 64;
+        jogWheelResolution = 1800.0;
+        setTempoFactor(1.0);
+        setTimersSuspended(false);
+        pitchOffset = 0.0D;
+        bindActions();
+        bindButtonListeners();
+        refreshButtonLights();
+        refreshVinylState();
+        // Each send depends on a different field than the stroke it sends. The sent strokes exist
+        // only after bindButtonListeners has run above.
+        if(leftScratchStroke != null)
+            sendMidiStroke(note44Stroke);
+        if(leftScratchStrokeAlt != null)
+            sendMidiStroke(note40StrokeAlt);
+        if(rightScratchStroke != null)
+            sendMidiStroke(note37Stroke);
+        if(rightScratchStrokeAlt != null)
+            sendMidiStroke(note37StrokeAlt);
+        if(timecodeStroke != null)
+            sendMidiStroke(note39Stroke);
+        if(timecodeStrokeAlt != null)
+            sendMidiStroke(note39StrokeAlt);
+    }
+    
+    @Override
+    protected final void bindActions()
+    {
+        // The base bindings are registered before the ones below.
+        super.bindActions();
+        
+        // ACTION_PREFS_CHANGE_CUE_LOAD_SAVE_MODE - hold Choose key (on mapped deck)
+        bindAction(PreferenceActions.ACTION_PREFS_CHANGE_CUE_LOAD_SAVE_MODE, new CueSaveModeHandler2(this));
+        
+        // Define main jogWheelMode.
+        bindJogWheelAction();
+    }
+    
+    /**
+     * Makes the same sends as attachStrokes and the constructor, after refreshing vinyl state
+     * first.
+     */
+    private void reattachStrokes()
+    {
+        refreshVinylState();
+        if(leftScratchStroke != null)
+            sendMidiStroke(note44Stroke);
+        if(leftScratchStrokeAlt != null)
+            sendMidiStroke(note40StrokeAlt);
+        if(rightScratchStroke != null)
+            sendMidiStroke(note37Stroke);
+        if(rightScratchStrokeAlt != null)
+            sendMidiStroke(note37StrokeAlt);
+        if(timecodeStroke != null)
+            sendMidiStroke(note39Stroke);
+        if(timecodeStrokeAlt != null)
+            sendMidiStroke(note39StrokeAlt);
+    }
+    
+    private void attachStrokes()
+    {
+        if(leftScratchStroke != null)
+            sendMidiStroke(note44Stroke);
+        if(leftScratchStrokeAlt != null)
+            sendMidiStroke(note40StrokeAlt);
+        if(rightScratchStroke != null)
+            sendMidiStroke(note37Stroke);
+        if(rightScratchStrokeAlt != null)
+            sendMidiStroke(note37StrokeAlt);
+        if(timecodeStroke != null)
+            sendMidiStroke(note39Stroke);
+        if(timecodeStrokeAlt != null)
+            sendMidiStroke(note39StrokeAlt);
+    }
+    
+    /**
+     * Every stroke is assigned before super.bindButtonListeners(), so all are set when it runs.
+     * Strokes with first argument 1 are the Alt variants. note45StrokeB repeats note45Stroke's
+     * values.
+     */
+    @Override
+    protected final void bindButtonListeners()
+    {
+        // The second argument, 176 or 144, matches the MIDI control-change and note-on status
+        // values.
+        cueOnStroke = new MidiStroke(0, 176, 65);
+        cueOffStroke = new MidiStroke(0, 176, 68);
+        cueSaveStroke = new MidiStroke(0, 176, 75);
+       cueSaveStrokeAlt = new MidiStroke(0, 176, 78);
+        cc9Stroke = new MidiStroke(0, 176, 9);
+        cc50Stroke = new MidiStroke(1, 176, 50);
+        note49Stroke = new MidiStroke(0, 144, 49);
+        note49StrokeAlt = new MidiStroke(1, 144, 49);
+        note48Stroke = new MidiStroke(0, 144, 48);
+        note48StrokeAlt = new MidiStroke(1, 144, 48);
+        note45Stroke = new MidiStroke(0, 144, 45);
+        note45StrokeAlt = new MidiStroke(1, 144, 45);
+        note38Stroke = new MidiStroke(0, 144, 38);
+        note51StrokeAlt = new MidiStroke(1, 144, 51);
+        note51Stroke = new MidiStroke(0, 144, 51);
+        note41Stroke = new MidiStroke(0, 144, 41);
+        note41StrokeAlt = new MidiStroke(1, 144, 41);
+        note38StrokeAlt = new MidiStroke(1, 144, 38);
+        note54Stroke = new MidiStroke(0, 144, 54);
+        note54StrokeAlt = new MidiStroke(1, 144, 54);
+        note44Stroke = new MidiStroke(0, 144, 44);
+        note40StrokeAlt = new MidiStroke(1, 144, 40);
+        note37Stroke = new MidiStroke(0, 144, 37);
+        note37StrokeAlt = new MidiStroke(1, 144, 37);
+        note39Stroke = new MidiStroke(0, 144, 39);
+        note39StrokeAlt = new MidiStroke(1, 144, 39);
+        note58Stroke = new MidiStroke(0, 144, 58);
+        note56Stroke = new MidiStroke(0, 144, 56);
+        note58StrokeAlt = new MidiStroke(1, 144, 58);
+        note45StrokeB = new MidiStroke(0, 144, 45);
+        note45StrokeBAlt = new MidiStroke(1, 144, 45);
+        note36Stroke = new MidiStroke(0, 144, 36);
+        note36StrokeAlt = new MidiStroke(1, 144, 36);
+
+        super.bindButtonListeners();
+        
+        // getLeftDeck() must not return null here. The right deck result is discarded.
+        SoundPlayerPanel leftSoundPlayerPanel = getLeftDeck();
+        getRightDeck();
+        // Only the left deck's pitch button is watched. The listener is added only when cc9Stroke
+        // or fallbackStroke is non-null.
+        playButton = leftSoundPlayerPanel.getPitchButton();
+        
+        // Bind button state listeners.
+        if(cc9Stroke != null || fallbackStroke != null)
+            playButton.addObservableButtonListener(new StateButtonListener(this));
+    }
+    
+    /**
+     * Returns 1 for a forward step (including the wrap from 127 to 0),
+     * -1 for a backward step and 0 for the first event.
+     */
+    private int computeJogDirection(MidiStroke wheelStroke) 
+    {
+        int value = 0; 
+        int data2 = wheelStroke.getData2();
+        // Ties count as backward: 5 then 5 gives -1. Only 127 to 0 counts as a wrap; 0 to 127
+        // gives -1.
+        if(lastData2 != -1)
+        {
+            if(data2 > lastData2 || (data2 == 0 && lastData2 == 127))
+                value = 1; // forward
+            else
+                value = -1; // backward
+        }
+System.out.println("data2 = " + data2);
+System.out.println("value = " + value);
+        // Updates the single shared lastData2, which JogWheelHandler also reads and writes.
+        lastData2 = data2;
+        return value;        
+    }
+    
+    /**
+     * Bind the "Jog Wheel" action to handle MIDI events generated
+     * by the controller's jog wheel.
+     */
+    @Override
+    protected final void bindJogWheelAction()
+    {
+        bindAction(SoundPlayerActions.ACTION_SP_JOGWHEEL, new JogWheelHandler(this));
+    }
+    
+    @Override
+    protected final void bindPitchFaderAction()
+    {
+        // Fader values are applied later, on the Swing thread, by PitchFaderHandler.
+        bindAction(SoundPlayerActions.ACTION_SP_PITCH_FADER, new PitchFaderHandler(this));
+    }
+
+    /**
+     * Bind the "Cue Save Mode" action.
+     */
+    private void bindCueSaveModeAction()
+    {
+        // ACTION_PREFS_CHANGE_CUE_LOAD_SAVE_MODE - hold Choose key (on mapped deck)
+        bindAction(PreferenceActions.ACTION_PREFS_CHANGE_CUE_LOAD_SAVE_MODE, new CueSaveModeHandler2(this));
+    }
+}

@@ -1,0 +1,24 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class SyncItemListener implements ItemListener
+{
+  private BrowserPanel panel;
+
+  SyncItemListener(BrowserPanel paramBrowserPanel)
+  {
+    this.panel = paramBrowserPanel;
+  }
+
+  @Override
+  public final void itemStateChanged(ItemEvent paramItemEvent)
+  {
+    // Clears syncToggleBox silently afterwards, so the two sync toggles are never left on
+    // together.
+    MainWindow2.getInstance().showPrimaryOverlay(this.panel.syncBox.isSelected());
+
+    this.panel.syncToggleBox.setSelectedSilently(false, true);
+  }
+}

@@ -1,0 +1,33 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class TapHoldHandler extends MidiStrokeAction
+{
+  private SecondDeckMapping deck;
+  
+  TapHoldHandler(SecondDeckMapping paramMappingDeck)
+  {
+    this.deck = paramMappingDeck;
+  }
+  
+  @Override
+  public final void perform(MidiStroke paramMidiStroke, int paramInt)
+  {
+    // A value above midiCenterValue records the press time. On release, holding longer than 500 ms
+    // is a hold and anything shorter is a tap; for example, 600 ms is a hold.
+    if (paramMidiStroke.getData2() > deck.midiCenterValue)
+    {
+      deck.lastCuepointPressTime = System.currentTimeMillis();
+      return;
+    }
+    if (System.currentTimeMillis() - deck.lastCuepointPressTime > 500L)
+    {
+      deck.onHoldAction(paramInt, 2);
+    }
+    else
+    {
+      deck.onTapAction(paramInt, 2);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package solvato;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+final class TaskDoneListener2 implements PropertyChangeListener
+{
+    private FileRenamer owner;
+
+    TaskDoneListener2(FileRenamer paramFileRenamer)
+    {
+    }
+
+    public final void propertyChange(PropertyChangeEvent paramPropertyChangeEvent)
+    {
+        // Only the task_done property refreshes the archive panel; other property changes are
+        // ignored.
+        if (paramPropertyChangeEvent.getPropertyName().equals("task_done"))
+        {
+            FileArchivePanel.getInstance().refreshAfterChange();
+        }
+    }
+}

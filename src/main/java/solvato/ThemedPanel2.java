@@ -1,0 +1,17 @@
+package solvato;
+
+public final class ThemedPanel2 extends TaskPane {
+  public ThemedPanel2(TaskPaneContainer tpc) {
+    super(tpc);
+  }
+
+  @Override
+  public final void updateUI() {
+    super.updateUI();
+    setBackground(ThemeManager.headlineBackground);
+    setForeground(ThemeManager.headlineForeground);
+    // These toggle colours are set last, so they override the headline colours set just above.
+    setBackground(ThemeManager.toggleBackground);
+    setForeground(ThemeManager.toggleForeground);
+  }
+}

@@ -1,0 +1,31 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class ThresholdCheckboxHandlerA extends MidiStrokeAction {
+    private AbstractDeckController mixer;
+    
+    ThresholdCheckboxHandlerA(AbstractDeckController mixer) {
+        this.mixer = mixer;
+    }
+
+    @Override
+    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
+        // Acts only at or above ledOnValue and flips the current selection, so each press toggles
+        // once. This runs on the calling thread.
+        if (paramMidiStroke.getData2() >= mixer.ledOnValue) {
+            ControlItemBase controlItemBase;
+            if (paramInt == 1) {
+                controlItemBase = MixerPanel2.getInstance().getLeftSection()
+                        .getFirstAltToggle();
+            } else {
+                controlItemBase = MixerPanel2.getInstance().getRightSection()
+                        .getFirstAltToggle();
+            }
+            // A missing toggle leaves the stroke unused.
+            if (controlItemBase != null) {
+                controlItemBase.setSelected(!controlItemBase.isSelected());
+            }
+        }
+    }
+}

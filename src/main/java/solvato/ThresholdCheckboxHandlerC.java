@@ -1,0 +1,31 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+final class ThresholdCheckboxHandlerC extends MidiStrokeAction {
+    private AbstractDeckController mixer;
+    
+    ThresholdCheckboxHandlerC(AbstractDeckController mixer) {
+        this.mixer = mixer;
+    }
+
+    @Override
+    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
+        // Acts only at or above ledOnValue and flips the current selection, so each press toggles
+        // once. This runs on the calling thread.
+        if (paramMidiStroke.getData2() >= mixer.ledOnValue) {
+                ControlItemBase controlItemBase;
+                if (paramInt == 1) {
+                    controlItemBase = MixerPanel2.getInstance().getLeftSection()
+                            .getSecondAltToggle();
+                } else {
+                    controlItemBase = MixerPanel2.getInstance().getRightSection()
+                            .getSecondAltToggle();
+                }
+                // A missing toggle leaves the stroke unused.
+                if (controlItemBase != null) {
+                    controlItemBase.setSelected(!controlItemBase.isSelected());
+                }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package solvato;
+
+final class ThresholdClickTask implements Runnable {
+    private int paramInt;
+    private ThresholdClickHandler owner;
+
+    ThresholdClickTask(ThresholdClickHandler thresholdClickHandler, int paramInt) {
+        this.owner = thresholdClickHandler;
+        this.paramInt = paramInt;
+    }
+
+    @Override
+    public final void run() {
+        // A press time of zero is passed, while PressHoldHandler calls doClick without one.
+        owner.mixer.getDeck(paramInt).getCueButton2().doClick(0);
+    }
+}

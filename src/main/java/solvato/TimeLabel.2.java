@@ -1,0 +1,31 @@
+package solvato;
+
+import org.jdom.Element;
+
+final class TimeLabel extends HeaderLabel
+{
+
+    private LcdScreen panel;
+
+    TimeLabel(LcdScreen panel, String s)
+    {
+        super(s);
+        this.panel = panel;
+    }
+
+    public final void updateUI()
+    {
+        super.updateUI();
+        Element element = panel.skin.getElement("dualsoundplayer,soundplayer,lcd,label", "+time");
+        // The +time style is re-read on each UI update and kept in lcdStyleTwo; only its font and
+        // colour are applied.
+        panel.lcdStyleTwo = new LabelStyle(panel);
+        panel.readStyle(panel.lcdStyleTwo, element);
+        setFont(panel.lcdStyleTwo.font);
+        setForeground(panel.lcdStyleTwo.color);
+    }
+
+    public final void revalidate()
+    {
+    }
+}

@@ -1,0 +1,22 @@
+package solvato;
+
+/**
+ * On macOS the label uses HeaderLabelUI; elsewhere it keeps the look-and-feel default.
+ */
+final class ToggleUiRefresher extends HeaderLabel {
+        private SampleSlotDialog owner;
+        ToggleUiRefresher(SampleSlotDialog dialog){
+                owner = dialog;
+        }
+
+        public final void updateUI(){
+        if (OperatingSystem.isMac ())
+        {
+            setUI (new HeaderLabelUI ());
+        }
+        else
+        {
+            super.updateUI ();
+        }
+    }
+}

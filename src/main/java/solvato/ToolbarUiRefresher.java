@@ -1,0 +1,22 @@
+package solvato;
+
+/**
+ * On macOS the widget uses CheckBoxUI2; elsewhere it keeps the look-and-feel default.
+ */
+final class ToolbarUiRefresher extends StyledCheckBox {
+        private SampleSlotDialog owner;
+        ToolbarUiRefresher(SampleSlotDialog dialog){
+                owner = dialog;
+        }
+
+        public final void updateUI(){
+        if (OperatingSystem.isMac ())
+        {
+            setUI (new CheckBoxUI2 ());
+        }
+        else
+        {
+            super.updateUI ();
+        }
+    }
+}

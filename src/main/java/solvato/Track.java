@@ -1,0 +1,244 @@
+package solvato;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.ListIterator;
+
+/* playlist-specific entry wrapping a Track3 */
+public class Track extends Track3{
+	/**
+	 * identityMode selects what equals and hashCode compare: 3 (the default) uses creation time, 2
+	 * uses sequence, and 0 uses reference identity. Any other value falls back to Track3.
+	 */
+	private static int modeNone=0;
+	private static int modeUnused=1;
+	private static int modeIndex=2;
+	private static int modeTimestamp=3;
+	public static int identityMode=3;
+	
+	private int number=-1;
+	private int sequence=-1;
+	
+	private float gain=0f;
+	private long creationTime=0;
+	private long lastPlayed2;
+	private int position=-1;
+	private String label;
+	private long duration,startTime;
+	
+	private int flags=-1;
+	private transient SoundPlayerPanel cachedInfo;
+	
+	
+	public final SoundPlayerPanel isTagsEnabled() {
+		return cachedInfo;
+	}
+	
+	public final void clearCache(SoundPlayerPanel panel) {
+		cachedInfo=null;
+		
+	}
+	
+	
+	public final long getTrackFormat() {
+		return this.lastPlayed2;
+	}
+	
+	
+	public final int getTotalTracks() {
+		return position;
+	}
+	
+	
+	
+	public final void setPosition(int y) {
+		this.position=y;
+	}
+	
+	
+	
+	private String clearCachedImage() {
+		return label;
+	}
+	private long regenerateKey() {
+		return this.startTime;
+	}
+	public final long duplicate() {
+		return this.duration;
+	}
+	
+	public final void addCuePointAtEnd(long x) {
+		this.lastPlayed2=x;
+	}
+	private void setStartTime(long l) {
+		startTime=l;
+		
+	}
+	public final void setLabel(String z) {
+		this.label=z;
+	}
+	public final void setDuration(long l) {
+		duration=l;
+	}
+
+	
+	/**
+	 * A null input gives null. The copy gets a fresh creationTime, so in mode 3 it is not equal to
+	 * its source.
+	 */
+	public static Track wrap(Track3 file)
+	{
+		if(file==null)
+			return null;
+		Track m=new Track();
+		m.copyFrom(file);
+		
+		return m;
+	}
+	public static ArrayList wrapAll(ArrayList files)
+	{
+		ArrayList wrapped=new ArrayList();
+		ListIterator it=files.listIterator();
+		while(it.hasNext())
+		{
+			Track3 p=(Track3)it.next();
+			Track m=Track.wrap(p);
+			wrapped.add(m);
+		}
+		return wrapped;
+	}
+	/**
+	 * Every element must be a Track, or the cast throws ClassCastException.
+	 */
+	public static ArrayList copyAll(ArrayList wrappers) {
+		ArrayList wrapped=new ArrayList();
+		ListIterator it=wrappers.listIterator();
+		while(it.hasNext())
+		{
+			Track m=(Track)it.next();
+			Track m2=Track.wrap(m);
+			wrapped.add(m2);
+		}
+		return wrapped;
+	}
+	
+	/**
+	 * creationTime from nanoTime tells apart two entries for the same file under the default mode.
+	 */
+	public Track() {
+		super();
+		this.creationTime=System.nanoTime();
+	}
+	
+	public Track(String fname) {
+		super(fname);
+		this.creationTime=System.nanoTime();
+	}
+	public Track(File path_name) {
+		super(path_name);
+		this.creationTime=System.nanoTime();
+	}
+	
+	public Track(int mnumber) {
+		super();
+		this.number=mnumber;
+		this.creationTime=System.nanoTime();
+	
+	}
+	private Track(int mnumber,byte constructorMode) {
+		super();
+		this.number=mnumber;
+		this.creationTime=System.nanoTime();
+	}
+	/**
+	 * Unlike the byte overload, this one stores its second argument as the sequence.
+	 */
+	private Track(int mnumber,int constructorMode) {
+		super();
+		this.number=mnumber;
+		this.sequence=constructorMode;
+		this.creationTime=System.nanoTime();
+	}
+	
+	public final int effectiveStartOffset() {
+		return number;
+	}
+	public final void setNumber(int mnumber) {
+		this.number=mnumber;
+	}
+	
+	private int getFlags() {
+		return flags;
+	}
+	private void setFlags(int flags2) {
+		flags=flags2;
+		
+	}
+	public final float formatLengthSeconds() {
+		return gain;
+	}
+	
+	
+	public final void setGain(float f) {
+		gain=f;
+	}
+	
+	
+	public final int hasCachedImage() {
+		return this.sequence;
+	}
+	public final void setSequence(int value) {
+		this.sequence=value;
+	}
+	
+	public final void copyFrom2(Track3 file)
+	{
+		super.copyFrom(file);
+	}
+	private long getCreationTime() {
+		return creationTime;
+	}
+	
+	private void setCreationTime(long mcreationTime) {
+		creationTime=mcreationTime;
+		
+	}
+	
+	/**
+	 * Modes 2 and 3 mix in the same field that equals compares, which keeps hashes consistent with
+	 * equals. Changing identityMode while tracks sit in hashed collections changes their hashes.
+	 */
+	@Override
+	public int hashCode() {
+		int value=super.hashCode();
+		switch(identityMode)
+		{
+		case 2:value^=this.sequence;break;
+		case 3:value^=new Long(this.creationTime).hashCode();break;
+		}
+		return value;
+	}
+	
+	
+	@Override
+	public boolean equals(Object with) {
+		if(with instanceof Track)
+		{
+			Track other=(Track)with;
+			switch(identityMode)
+			{
+			case 3:
+				boolean result=(super.equals(with)&&this.creationTime==other.creationTime);
+				return result;
+			case 2:return (super.equals(with)&&this.sequence==other.sequence);
+			case 0:return (this==with);
+			}
+		}
+		// Non-Track arguments and unhandled modes fall back to Track3 equality.
+		return super.equals(with);
+				
+	}
+
+
+	
+}

@@ -1,0 +1,26 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+/**
+ * Forwards to the generic track forward for the active player. Nothing happens if it is unbound.
+ */
+final class TrackForwardAction extends MidiStrokeAction {
+
+    private Cdj400Receiver receiver;
+
+    TrackForwardAction(Cdj400Receiver cdj) {
+        receiver = cdj;
+    }
+
+    @Override
+    public final void perform(MidiStroke ms, int player) {
+
+        //<step 1> track forward
+        MidiStrokeAction action = (MidiStrokeAction)receiver.getActions().get(ActionIds.ACTION_SP_TRACK_FORWARD);
+        if (action != null) {
+            action.perform(ms, receiver.preferences.getActivePlayer());
+        }
+        //</step 1>
+    }
+}

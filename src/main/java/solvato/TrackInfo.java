@@ -1,0 +1,74 @@
+package solvato;
+
+@SuppressWarnings("serial")
+public class TrackInfo extends Playlist3 {
+	private static String danceStyleKey = "dancestyle";
+	private static String yearKey = "year";
+	private static String artistKey = "artist";
+	private static String albumKey ="album";
+	private static String genreKey ="genre";
+
+	private String title;
+	private int position;
+	private String category;
+	private String subtitle;
+
+	public final String getSubtitle() {
+		return subtitle;
+	}
+
+	public final void setSubtitle(String subtitle) {
+		this.subtitle = subtitle;
+	}
+
+	/**
+	 * Each instance gets a fresh id from createId, whichever constructor is used.
+	 */
+	public TrackInfo (String title) {
+		super();
+		id = ComboSelectionHelper.createId();
+		this.title = title;
+	}
+
+	public TrackInfo () {
+		super();
+		id = ComboSelectionHelper.createId();
+	}
+
+	/**
+	 * The name comes from the title field, which stays null after the no-argument constructor.
+	 */
+	@Override
+	public final String getName4() {
+		return title;
+	}
+
+	@Override
+	public final void setName(String title) {
+		this.title=title;
+	}
+
+	public final void setPosition(int position) {
+		this.position = position;
+	}
+
+	public final int getPosition() {
+		return position;
+	}
+
+	public final void setCategory(String category) {
+		this.category = category;
+	}
+
+	public final String getCategory() {
+		return category;
+	}
+
+	/**
+	 * Shows the title, so it shows null when no title was set.
+	 */
+	@Override
+	public String toString() {
+		return getName4();
+	}
+}

@@ -1,0 +1,115 @@
+package solvato;
+
+import com.solvato.id3.MeterEnum;
+
+import java.io.File;
+
+public interface TrackInfo4 {
+    int ONE = 1;
+    /**
+     * Sentinel for unset long values such as offsets and the last-played time.
+     */
+    long UNSET_LONG = -1;
+    /**
+     * Matches the 999.0 default replay gain in Track3.
+     */
+    float DEFAULT_GAIN = 999.0f;
+    MeterEnum NO_METER = null;
+    String NO_STRING = null;
+    long NO_OFFSET = -1;
+    String UNSET_TEXT = "-1";
+
+    /**
+     * Sentinel for track numbers, positions and totals that were not set.
+     */
+    int UNSET_INT = -1;
+    int ZERO_INT = 0;
+    double ZERO_DOUBLE = 0d;
+    int ZERO_INDEX = 0;
+    /**
+     * Boxed, so comparisons against it use equals.
+     */
+    Integer ZERO_BPM = 0;
+    String APP_NAME = "SolvaTo";
+    String PLAYER_NAME = "Windows Media Player 9 Series";
+
+    File getPathFile();
+
+    String getTitle();
+
+    String getArtist();
+
+    double getRating2();
+
+    String getRatingText();
+
+    String getComment();
+
+    String getDisplayName();
+
+    long getLength();
+
+    String getAlbum();
+
+    String getComposer();
+
+    String getGenre();
+
+    void setTitle(String title);
+
+    void setArtist(String artist);
+
+    void setRating(double rating);
+
+    void setComment(String comment);
+
+    void setDisplayName(String displayName);
+
+    void setLength(long length);
+
+    void setAlbum(String album);
+
+    void setComposer(String composer);
+
+    void setGenre(String genre);
+
+    double getReplayGain();
+
+    void setReplayGain(double replayGain);
+
+    void setTrackNumber(int trackNumber);
+
+    int getTrackNumber();
+
+    void parseTrackFormat(String trackFormat);
+
+    String formatTrack();
+
+    int getTrackPosition();
+
+    int getTrackTotal();
+
+    void setTrackPosition(int trackPosition);
+
+    void setTrackTotal(int trackTotal);
+
+    void setBpm(int bpm);
+
+    Integer getBpm();
+
+    void setMeter(MeterEnum meter);
+
+    MeterEnum getMeter();
+
+    void setDanceStyle(String dance);
+
+    String getDanceStyle();
+
+    void setLastPlayed(long lastPlayed);
+
+    long getLastPlayed();
+
+    void setNotes(String notes);
+
+    String getNotes();
+}

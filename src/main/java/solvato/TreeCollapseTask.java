@@ -1,0 +1,17 @@
+package solvato;
+
+final class TreeCollapseTask implements Runnable {
+    private TrackSelectHandler handler;
+    private FileArchiveTree folder;
+
+    TreeCollapseTask(final TrackSelectHandler handler, final FileArchiveTree folder) {
+        super();
+        this.folder = folder;
+    }
+
+    @Override
+    public final void run() {
+        // Collapses every node of the group tree, not only the selected one.
+        this.folder.setAllExpanded(false);
+    }
+}

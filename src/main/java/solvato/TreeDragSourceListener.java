@@ -1,0 +1,68 @@
+package solvato;
+
+import java.awt.dnd.DragSourceDragEvent;
+import java.awt.dnd.DragSourceDropEvent;
+import java.awt.dnd.DragSourceEvent;
+import java.awt.dnd.DragSourceListener;
+
+/**
+ * Passed to DragSource.startDrag by TreeDragGestureListener. Every callback is empty, so the drag
+ * source takes no action when the drag enters, moves, changes action, exits or ends, and the
+ * support object given to the constructor is not kept.
+ */
+final class TreeDragSourceListener implements DragSourceListener {
+  private DragDropSupport treeView;
+
+  /**
+   * Creates a listener that ignores all drag source events.
+   *
+   * @param support the drag and drop support of the tree
+   */
+  TreeDragSourceListener(DragDropSupport support) {
+  }
+
+  /**
+   * Called if drag event enters drop location.
+   *
+   * @param dsde contains information about the current action
+   */
+  @Override
+  public final void dragEnter(DragSourceDragEvent dsde) {
+  }
+
+  /**
+   * Called if details of the drag action have changed.
+   *
+   * @param dsde contains information about the current action
+   */
+  @Override
+  public final void dropActionChanged(DragSourceDragEvent dsde) {
+  }
+
+  /**
+   * Called if drag event is over drop location.
+   *
+   * @param dsde contains information about the current action
+   */
+  @Override
+  public final void dragOver(DragSourceDragEvent dsde) {
+  }
+
+  /**
+   * Called if drag event has left drop location.
+   *
+   * @param dse contains information about the current action
+   */
+  @Override
+  public final void dragExit(DragSourceEvent dse) {
+  }
+
+  /**
+   * Called when the drag and drop operation has ended.
+   *
+   * @param dsde contains information about the finished action
+   */
+  @Override
+  public final void dragDropEnd(DragSourceDropEvent dsde) {
+  }
+}

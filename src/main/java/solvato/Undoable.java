@@ -1,0 +1,8 @@
+package solvato;
+
+/**
+ * Marker interface.
+ */
+public interface Undoable
+{
+}

@@ -1,0 +1,15 @@
+package solvato;
+
+final class UniqueIdButton extends SkinnableButton {
+    
+    private StyledComboBoxUI owner;
+    
+    UniqueIdButton(StyledComboBoxUI owner) {
+        this.owner = owner;
+    }
+    @Override
+    public String getName2() {
+        // Two calls within the same millisecond return the same name.
+        return "button." + System.currentTimeMillis();
+    }
+}

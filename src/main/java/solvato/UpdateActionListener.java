@@ -1,0 +1,19 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class UpdateActionListener
+  implements ActionListener {
+  private BrowserPanel panel;
+
+  UpdateActionListener(BrowserPanel paramBrowserPanel) {
+    this.panel = paramBrowserPanel;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent paramActionEvent) {
+    // Any action triggers updatePanel; the event itself is not inspected.
+    this.panel.updatePanel();
+  }
+}

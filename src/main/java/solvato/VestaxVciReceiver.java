@@ -1,0 +1,179 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+import javax.sound.midi.Receiver;
+
+/**
+ * MIDI-Input-Receiver for the Vestax vci-100mkII DJ-Controller
+ * 
+ */
+public final class VestaxVciReceiver extends AbstractDeckController {
+
+	  /**
+	   * The strokes sent below are only assigned in bindButtonListeners, so these sends must stay
+	   * after that call.
+	   */
+	  public VestaxVciReceiver(Receiver midiOutReceiver, int midiChannelNum) {
+	    super(midiOutReceiver);
+
+	    // 64 is the middle of the 0..127 MIDI data range. CueSaveModeTask and PitchFaderTask
+	    // compare against it.
+	    pitchCenter   = 64;
+	    jogRange = 1400.0;
+
+		setTempoFactor(1.0d);
+
+	    // JogWheelHandler reads this flag to choose between jogging, scratching and nudging.
+	    setTimersSuspended(true);
+	    pitchValue = 0.0;
+	    // Set all button bindigs
+	    bindActions();
+	    bindButtonListeners();
+	    // Refresh all LED's.
+	    refreshButtonLights();
+	    refreshVinylState();
+
+	    // A stroke is sent only when its matching binding exists.
+	    if( cueSaveModeBinding != null )
+	      sendMidiStroke( cueSaveModeStroke );
+	    if( cueSaveModeReleaseBinding != null )
+	      sendMidiStroke( cueSaveModeReleaseStroke );
+	    if( flangerOnOffBinding != null )
+	      sendMidiStroke( flangerOnOffStroke );
+	    if( flangerOnOffReleaseBinding != null )
+	      sendMidiStroke( flangerOnOffReleaseStroke );
+	    if( cutoffOnOffBinding != null )
+	      sendMidiStroke( cutoffOnOffStroke );
+	    if( cutoffOnOffReleaseBinding != null )
+	      sendMidiStroke( cutoffOnOffReleaseStroke );
+	  }
+
+	  /** Binds the cue-save-mode and jog wheel handlers. */
+	  @Override
+	  protected final void bindActions() {
+	    // The base bindings come first, then the device-specific cue-save and jog handlers.
+	    super.bindActions();
+
+	    bindCueSaveMode();
+	    bindJogWheel();
+	  }
+
+	  /** Refreshes the vinyl state and sends the custom LED strokes of all bound buttons. */
+	  private void rebindStrokes()
+	  {
+	    // Update the current vinyl-mode status
+	    refreshVinylState();
+
+	    if( cueSaveModeBinding != null )
+	      sendMidiStroke( cueSaveModeStroke );
+	    if( cueSaveModeReleaseBinding != null )
+	      sendMidiStroke( cueSaveModeReleaseStroke );
+	    if( flangerOnOffBinding != null )
+	      sendMidiStroke( flangerOnOffStroke );
+	    if( flangerOnOffReleaseBinding != null )
+	      sendMidiStroke( flangerOnOffReleaseStroke );
+	    if( cutoffOnOffBinding != null )
+	      sendMidiStroke( cutoffOnOffStroke );
+	    if( cutoffOnOffReleaseBinding != null )
+	      sendMidiStroke( cutoffOnOffReleaseStroke );
+	  }
+
+	  /** Refresh the state of all LED's. */
+	  private void refreshLeds()
+	  {
+	    if( cueSaveModeBinding != null )
+	      sendMidiStroke( cueSaveModeStroke );
+	    if( cueSaveModeReleaseBinding != null )
+	      sendMidiStroke( cueSaveModeReleaseStroke );
+	    if( flangerOnOffBinding != null )
+	      sendMidiStroke( flangerOnOffStroke );
+	    if( flangerOnOffReleaseBinding != null )
+	      sendMidiStroke( flangerOnOffReleaseStroke );
+	    if( cutoffOnOffBinding != null )
+	      sendMidiStroke( cutoffOnOffStroke );
+	    if( cutoffOnOffReleaseBinding != null )
+	      sendMidiStroke( cutoffOnOffReleaseStroke );
+	  }
+
+	  @Override
+	  protected final void bindButtonListeners()
+	  {
+	    // Each pair shares a note number and differs only in the first argument.
+	    deck1PlayStroke = new MidiStroke( (short)0x00, (short)0x90, 0x22 );
+	    deck1PlayReleaseStroke = new MidiStroke( (short)0x01, (short)0x90, 0x22 );
+	    
+	    deck1CueStroke  = new MidiStroke( (short)0x00, (short)0x90, 0x23 );
+	    deck1CueReleaseStroke  = new MidiStroke( (short)0x01, (short)0x90, 0x23 );
+	    
+	    deck1SyncStroke = new MidiStroke( (short)0x00, (short)0x90, 0x24 );
+	    deck1SyncReleaseStroke = new MidiStroke( (short)0x01, (short)0x90, 0x24 );
+	    
+	    deck1PitchTimeStroke = new MidiStroke( (short)0x00, (short)0x90, 0x2D );
+	    deck1PitchTimeReleaseStroke = new MidiStroke( (short)0x01, (short)0x90, 0x2D );
+	    
+	    loopActivateStroke = new MidiStroke( (short)0x00, (short)0x90, 0x26 );
+	    loopDecreaseStroke = new MidiStroke( (short)0x01, (short)0x90, 0x33 );
+	    loopIncreaseStroke = new MidiStroke( (short)0x00, (short)0x90, 0x33 );
+	    loopInStroke = new MidiStroke( (short)0x00, (short)0x90, 0x29 );
+	    loopOutStroke = new MidiStroke( (short)0x01, (short)0x90, 0x29 );
+	    loopHalfStroke = new MidiStroke( (short)0x01, (short)0x90, 0x26 );
+	    
+	    deck1MonitorStroke = new MidiStroke( (short)0x00, (short)0x90, 0x36 );
+	    deck1MonitorReleaseStroke = new MidiStroke( (short)0x01, (short)0x90, 0x36 );
+	    
+	    // Unlike the other pairs, the two cue-save strokes use different note numbers (0x2c and
+	    // 0x28).
+	    cueSaveModeStroke = new MidiStroke( (short)0x00, (short)0x90, 0x2c );
+	    cueSaveModeReleaseStroke = new MidiStroke( (short)0x01, (short)0x90, 0x28 );
+	    
+	    flangerOnOffStroke = new MidiStroke( (short)0x00, (short)0x90, 0x25 );
+	    flangerOnOffReleaseStroke = new MidiStroke( (short)0x01, (short)0x90, 0x25 );
+	    cutoffOnOffStroke = new MidiStroke( (short)0x00, (short)0x90, 0x27 );
+	    cutoffOnOffReleaseStroke = new MidiStroke( (short)0x01, (short)0x90, 0x27 );
+
+	    autoDjStroke = new MidiStroke( (short)0x00, (short)0x90, 0x3A );
+	    nextStroke = new MidiStroke( (short)0x00, (short)0x90, 0x38 );
+	    vinylCdModeStroke = new MidiStroke( (short)0x01, (short)0x90, 0x3a );
+
+	    // The deck 2 pitch/time and sync strokes hold the same values as the deck 1 ones.
+	    deck2PitchTimeStroke = new MidiStroke( (short)0x00, (short)0x90, 0x2D );
+	    deck2PitchTimeReleaseStroke = new MidiStroke( (short)0x01, (short)0x90, 0x2D );
+	    deck2SyncStroke = new MidiStroke( (short)0x00, (short)0x90, 0x24 );
+	    deck2SyncReleaseStroke = new MidiStroke( (short)0x01, (short)0x90, 0x24 );
+	    
+	    // This runs after every stroke field is set, so anything the base implementation reads
+	    // from these fields is already assigned.
+	    super.bindButtonListeners();
+	  }
+
+	  /** Returns the signed distance of the stroke's data2 value from the center value 64. */
+	  static int offsetFromCenter( MidiStroke ms )
+	  {
+	    final int data2 = ms.getData2();
+	    int value = 0;
+
+	    if( data2 != 64 )
+	      value = data2 - 64;
+
+	    return value;
+	  }
+
+	  @Override
+	  protected final void bindJogWheel()
+	  {
+	    // The jog handler turns each stroke into a signed step with offsetFromCenter.
+	    bindHandler( ActionNames.ACTION_SP_JOGWHEEL, new JogWheelHandler(this) );
+	  }
+
+	  @Override
+	  protected final void bindPitchFader()
+	  {
+	    bindHandler( ActionNames.ACTION_SP_PITCH_FADER, new PitchFaderHandler(this) );
+	  }
+
+	  private void bindCueSaveMode()
+	  {
+	    bindHandler(ActionIds.ACTION_PREFS_CHANGE_CUE_LOAD_SAVE_MODE, new CueSaveModeHandler(this));
+	  }
+}

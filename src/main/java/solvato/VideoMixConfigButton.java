@@ -1,0 +1,22 @@
+package solvato;
+
+import com.solvato.widgets.WidgetChooserFooterPreferencesButton;
+
+/**
+ * A config button for the video mix widget.
+ * 
+ */
+final class VideoMixConfigButton extends WidgetChooserFooterPreferencesButton {
+
+	private VideoMixWidget widget;
+
+	VideoMixConfigButton(VideoMixWidget vidmixWidget) {
+	}
+
+	@Override
+	public final String getName2() {
+    	// Constant identifier string returned by getName2 for this config button.
+    	return "button.videomixpreviewwidget.config";
+	}
+
+}

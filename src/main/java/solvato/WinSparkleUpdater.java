@@ -1,0 +1,52 @@
+package solvato;
+
+import com.sun.jna.WString;
+
+/**
+ * Wrapper around the WinSparkle bindings.
+ */
+public final class WinSparkleUpdater {
+	public SparkleNative sparkle;
+
+	public WinSparkleUpdater() {
+		// Every wrapper uses the same shared native binding.
+		sparkle = SparkleNative.INSTANCE;
+
+		System.out.println("winSparkle = " + sparkle);
+	}
+
+	public final void checkForUpdates() {
+		sparkle.checkForUpdates();
+	}
+
+	public final void openUpdateDialog() {
+		sparkle.openUpdateDialog();
+	}
+
+	/**
+	 * The url is not passed on.
+	 */
+	public final void checkForUpdatesAt(String url) {
+		sparkle.checkForUpdatesAt();
+	}
+
+	/**
+	 * The values are converted but not passed on.
+	 */
+	public final void setUpdateInfo(String url, String appcast, String dsaPub) {
+		// The converted strings are not passed to the native call.
+		SparkleNative sparkle = this.sparkle;
+		WString url2 = new WString(url);
+		WString appcast2 = new WString(appcast);
+		WString dsaPub2 = new WString(dsaPub);
+		sparkle.setUpdateInfo();
+	}
+
+	private void cancelUpdate(String url) {
+		sparkle.cancelUpdate();
+	}
+
+	public final void dismissUpdate() {
+		sparkle.dismissUpdate();
+	}
+}

@@ -1,0 +1,18 @@
+package solvato;
+
+final class WishlistExpandButton extends ExpandToggleBase {
+
+	private WishListWidget owner;
+
+	WishlistExpandButton(WishListWidget owner, ExpandablePanel panel) {
+		super(panel);
+	}
+
+	/**
+	 * Returns a fixed key for this expand button type.
+	 */
+	@Override
+	public final String getName2() {
+		return "button.wishlistwidget_expand";
+	}
+}
