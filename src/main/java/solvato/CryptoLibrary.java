@@ -22,8 +22,7 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /*
  * Provides a library to encrypt and decrypt messages of arbitrary length.
@@ -131,10 +130,10 @@ public class CryptoLibrary {
     private String charset = "UTF8";
     
     /** Base64 Encoder */
-    private BASE64Encoder encoder = new BASE64Encoder();
+    private Base64.Encoder encoder = Base64.getMimeEncoder(76, System.lineSeparator().getBytes());
     
     /** Base64 Decoder */
-    private BASE64Decoder decoder = new BASE64Decoder();
+    private Base64.Decoder decoder = Base64.getMimeDecoder();
     
     private int unusedCount;
     
@@ -267,7 +266,7 @@ public class CryptoLibrary {
         
         try {
             // Decode base64 to get bytes
-            byte[] utf8 = decoder.decodeBuffer(str);
+            byte[] utf8 = decoder.decode(str);
             
             // Decrypt
             byte[] dec = decryptCipher.doFinal(utf8);
@@ -294,7 +293,7 @@ public class CryptoLibrary {
             byte[] enc = encryptCipher.doFinal(utf8);
             
             // Encode bytes to base64 to get a string
-            return encoder.encode(enc);
+            return encoder.encodeToString(enc);
         } catch( Exception e ) {
             throw new SecurityException("Could not encrypt: " + e.getMessage());
         }
@@ -325,7 +324,7 @@ public class CryptoLibrary {
  private String encodeBase64(String password) {
     
     String encoded;
-      encoded = encoder.encode(password.getBytes());
+      encoded = encoder.encodeToString(password.getBytes());
     return encoded;
  }
   
@@ -335,7 +334,7 @@ public class CryptoLibrary {
    * @param in
    */
   private void loadEncryptedProperties(Properties properties, InputStream in) throws IOException{
-          byte[] decBytesProps = decoder.decodeBuffer(in);
+          byte[] decBytesProps = decoder.decode(in.readAllBytes());
           ByteArrayInputStream baos = new ByteArrayInputStream(decBytesProps);
           CipherInputStream cIn = new CipherInputStream(baos, legacyCipher);
           properties.loadFromXML(cIn);

@@ -8,9 +8,9 @@ final class CueSaveModeTask implements Runnable {
 
 	private MidiStroke stroke;
 	private int deckIndex;
-	private CueSaveModeHandler handler;
+	private VestaxVciReceiver.CueSaveModeHandler handler;
 
-	CueSaveModeTask(CueSaveModeHandler handler, MidiStroke ms, int deckNum) {
+	CueSaveModeTask(VestaxVciReceiver.CueSaveModeHandler handler, MidiStroke ms, int deckNum) {
 		this.handler = handler;
 		this.stroke = ms;
 		this.deckIndex = deckNum;

@@ -1,28 +1,55 @@
 package solvato;
 
-import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
 
-import javax.swing.JLabel;
+import javax.swing.Icon;
+import javax.swing.UIManager;
 
-final class HeaderLabel extends JLabel {
-    private FileArchivePanel2 view;
+import org.jdesktop.swingx.JXLabel;
 
-    HeaderLabel(FileArchivePanel2 panel, String text) {
+/**
+ * A JXLabel that adds the look-and-feel rendering hints before painting, but only when the
+ * "um.antialiased" UI default is true.
+ */
+public class HeaderLabel extends JXLabel {
+
+    public HeaderLabel() {
+    }
+    
+    public HeaderLabel(Icon icon) {
+        super(icon);
+    }
+
+    public HeaderLabel(String text) {
         super(text);
     }
 
-    /**
-     * The bold font is derived again on every look-and-feel change, at 10pt on Mac and 11pt
-     * elsewhere.
-     */
-    public final void updateUI() {
-        super.updateUI();
-        if (OperatingSystem.isMac()) {
-            this.setFont(this.getFont().deriveFont(1, 10.0F));
-        } else {
-            this.setFont(this.getFont().deriveFont(1, 11.0F));
-        }
-
-        this.setForeground(Color.white);
+    public HeaderLabel(Icon icon, int horizontalAlignment) {
+        super(icon, horizontalAlignment);
     }
+
+    public HeaderLabel(String text, int horizontalAlignment) {
+        super(text, horizontalAlignment);
+    }
+
+    public HeaderLabel(String text, Icon icon, int horizontalAlignment) {
+        super(text, icon, horizontalAlignment);
+    }     
+    
+    private static void initialize() {
+    }
+
+    @Override
+    protected void paintComponent(Graphics g) {
+        Graphics2D g2 = (Graphics2D) g;
+        // UIManager.getBoolean reads a missing key as false, so no hints are added unless the key
+        // is set.
+        if (UIManager.getBoolean("um.antialiased")) {
+            g2.addRenderingHints(AppLookAndFeel.renderingHints);
+        }
+        // The hinted g2 is passed on so the label's text and icon are painted with those hints.
+        super.paintComponent(g2);
+    }
+       
 }

@@ -3,7 +3,7 @@ package solvato;
 import java.util.ArrayList;
 
 @SuppressWarnings("rawtypes")
-public interface LevelListener {
+public interface LevelListener extends BeatTrackQueueListener {
 
 	/**
 	 * Receives the bars, a level and a signal-ok flag; bars is a raw ArrayList.

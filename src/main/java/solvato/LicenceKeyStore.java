@@ -27,8 +27,7 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class LicenceKeyStore {
   private static String professionalEditionName = "SolvaTo Professional";
@@ -44,8 +43,8 @@ public class LicenceKeyStore {
   private Cipher encryptCipher;
   private Cipher decryptCipher;
   private Cipher desedeCipher;
-  private BASE64Encoder base64Encoder = new BASE64Encoder();
-  private BASE64Decoder base64Decoder = new BASE64Decoder();
+  private Base64.Encoder base64Encoder = Base64.getMimeEncoder(76, System.lineSeparator().getBytes());
+  private Base64.Decoder base64Decoder = Base64.getMimeDecoder();
   private String charsetName = "UTF8";
   private static String dkKey = "dk";
   private static String itKey = "it";
@@ -238,7 +237,7 @@ public class LicenceKeyStore {
     try {
       byte[] plain = plaintext.getBytes(charsetName);
       byte[] raw = encryptCipher.doFinal(plain);
-      return base64Encoder.encode(raw);
+      return base64Encoder.encodeToString(raw);
     } catch (Exception e) {
       throw new SecurityException("Could not encrypt: " + e.getMessage());
     }
@@ -249,7 +248,7 @@ public class LicenceKeyStore {
       return "";
     }
     try {
-      byte[] raw = base64Decoder.decodeBuffer(encrypted);
+      byte[] raw = base64Decoder.decode(encrypted);
       byte[] stringBytes = decryptCipher.doFinal(raw);
       String result = new String(stringBytes, charsetName);
       return result;
@@ -374,7 +373,7 @@ public class LicenceKeyStore {
     Properties properties = prop;
     InputStream inStr = inputStream;
     try {
-      byte[] spec = base64Decoder.decodeBuffer(inStr);
+      byte[] spec = base64Decoder.decode(inStr.readAllBytes());
       InputStream is = new ByteArrayInputStream(spec);
       InputStream bis = new CipherInputStream(is, desedeCipher);
       properties.loadFromXML(bis);

@@ -49,6 +49,8 @@ public final class MidiDeckController extends AbstractDeckController {
     protected MidiPreferences_BomeMidiTranslater translator; // console preferences (modes of knobs, keys, time and jog)
     private AbstractParameterSlider unusedLeftSlider,  unusedRightSlider;
     boolean[] buttonLedState = {false, false},  padLedState = {false, false},  cueLedState = {false, false};
+    /** Times the hold of the pitch time/range key; a new one per press. */
+    Timer lcdTimer2;
     private PitchSwitchButton leftPitchSwitch,  rightPitchSwitch;
     private LoopInButton leftLoopIn,  rightLoopIn;
     private LoopOutButton leftLoopOut,  rightLoopOut;
@@ -1547,6 +1549,91 @@ public final class MidiDeckController extends AbstractDeckController {
                 rightTimeTimer.cancel();
                 rightTimeTimer.purge();
             }
+        }
+    }
+
+    /**
+     * Tells a short press from a long hold using a 500 ms delayed task.
+     */
+    static final class SwitchPitchTimeHandler extends MidiStrokeAction {
+      final MidiDeckController controller;
+
+      SwitchPitchTimeHandler(final MidiDeckController midiDeckController) {
+        this.controller = midiDeckController;
+      }
+
+      /**
+       * NOTE_ON arms the delayed task. NOTE_OFF, if padLedState for the deck is still false, runs the
+       * plain switch action. deckNumber is 1-based.
+       */
+      public final void perform(final MidiStroke midiStroke, final int deckNumber) {
+        if (midiStroke.getComand() == MidiKeymap.STATUS_NOTE_ON) {
+          final DelayedPitchRangeTask task = new DelayedPitchRangeTask(this,
+              deckNumber,
+              midiStroke);
+          // A cancelled java.util.Timer cannot schedule again, so every press gets a new one.
+          this.controller.lcdTimer2 = new Timer();
+          this.controller.lcdTimer2.schedule(task, 500L);
+        } else if (midiStroke.getComand() == MidiKeymap.STATUS_NOTE_OFF) {
+          if (!this.controller.padLedState[deckNumber - 1]) {
+            this.controller.lcdTimer2.cancel();
+            this.controller.lcdTimer2.purge();
+            final MidiStrokeAction action = (MidiStrokeAction) this.controller
+                .getActionMap().get(ActionIds.ACTION_SP_SWITCH_PITCH_TIME);
+            action.perform(midiStroke, deckNumber);
+          }
+          // Resets the flag so the next press starts from the short-press state.
+          this.controller.padLedState[deckNumber - 1] = false;
+        }
+      }
+    }
+
+    /**
+     * Flips the per-deck cue save mode preference.
+     */
+    static final class CueSaveModeHandler extends MidiStrokeAction {
+      private MidiDeckController controller;
+
+      CueSaveModeHandler(final MidiDeckController midiDeckController) {
+        this.controller = midiDeckController;
+      }
+
+      /**
+       * Only a value above center flips the preference, so one press gives one toggle and the release
+       * is ignored.
+       */
+      public final void perform(final MidiStroke midiStroke, final int deckNumber) {
+        final int value = midiStroke.getData2();
+        if (value > this.controller.midiCenterValue) {
+          SystemPreferences.getInstance().sp_setCueSaveModeEnabled(deckNumber,
+              !SystemPreferences.getInstance().sp_isCueSaveModeEnabled(deckNumber));
+        }
+      }
+    }
+
+    /**
+     * Runs when the pitch time/range key is held for 500 ms: marks the press as long and toggles
+     * the pitch range.
+     */
+    static final class DelayedPitchRangeTask extends TimerTask {
+        private SwitchPitchTimeHandler owner;
+        private int deckNumber;
+        private MidiStroke stroke;
+
+        DelayedPitchRangeTask(final SwitchPitchTimeHandler owner, final int deckNumber, final MidiStroke stroke) {
+            this.owner = owner;
+            this.deckNumber = deckNumber;
+            this.stroke = stroke;
+        }
+
+        @Override
+        public final void run() {
+            // Set first, so the following note off is taken as the end of a long press.
+            this.owner.controller.padLedState[this.deckNumber - 1] = true;
+            final MidiStrokeAction action = (MidiStrokeAction) this.owner.controller
+                .getActionMap().get(ActionIds.ACTION_SP_TOGGLE_PITCHRANGE);
+            this.stroke.setData2(this.owner.controller.midiCenterValue);
+            action.perform(this.stroke, this.deckNumber);
         }
     }
 }

@@ -30,6 +30,13 @@ public enum MixerQuality {
 		return level;
 	}
 
+	/**
+	 * The level, as the engine takes it.
+	 */
+	public final int getValue() {
+		return level;
+	}
+
 	private String label;
 
 	private String getLabel() {

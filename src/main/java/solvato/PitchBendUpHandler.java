@@ -34,4 +34,20 @@ final class PitchBendUpHandler extends MidiStrokeAction {
       }
 
    }
+
+    static final class DeckPlayRunnable implements Runnable {
+       private int index;
+       private PitchBendUpHandler owner;
+
+       DeckPlayRunnable(PitchBendUpHandler owner, int index) {
+          this.owner = owner;
+          this.index = index;
+       }
+
+       @Override
+       public final void run() {
+          // Fetches the deck by the handler's index, on the Swing thread.
+          this.owner.owner.getDeck(this.index).getTransport().play();
+       }
+    }
 }

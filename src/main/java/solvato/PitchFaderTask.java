@@ -8,9 +8,9 @@ final class PitchFaderTask implements Runnable{
 
 		private MidiStroke stroke;
 		private int deckIndex;
-		private PitchFaderHandler handler;
+		private VestaxVciReceiver.PitchFaderHandler handler;
 
-		PitchFaderTask(PitchFaderHandler handler, MidiStroke stroke,
+		PitchFaderTask(VestaxVciReceiver.PitchFaderHandler handler, MidiStroke stroke,
 			int deckIndex) {
 			this.handler = handler;
 			this.stroke = stroke;

@@ -3,7 +3,7 @@ package solvato;
 /**
  * Playback sample rate settings.
  */
-public enum SampleRate {
+public enum SampleRate implements AudioFrequency {
 	FREQUENCY_11025(11025),
 	FREQUENCY_22050(22050),
 	FREQUENCY_44100(44100),
@@ -37,6 +37,13 @@ public enum SampleRate {
 	 * Raw rate; toString adds the unit, e.g. "44100 Hz".
 	 */
 	public final int getHz() {
+		return hz;
+	}
+
+	/**
+	 * The rate in Hz, as the engine takes it.
+	 */
+	public final int getValue() {
 		return hz;
 	}
 

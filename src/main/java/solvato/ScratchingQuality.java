@@ -5,7 +5,7 @@ import java.util.Locale;
 /**
  * Scratching quality values with English and German labels.
  */
-public enum ScratchingQuality {
+public enum ScratchingQuality implements ScratchQuality {
 	/**
 	 * ids follow declaration order 0 to 4; SCRATCHING_QUALITY_LOW carries the default label.
 	 */
@@ -32,6 +32,13 @@ public enum ScratchingQuality {
 
 	private int id;
 	public final int getId() {
+		return id;
+	}
+
+	/**
+	 * The id, as the engine takes it.
+	 */
+	public final int getValue() {
 		return id;
 	}
 

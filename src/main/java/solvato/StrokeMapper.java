@@ -1,5 +1,6 @@
 package solvato;
 
+import javax.swing.SwingUtilities;
 import com.solvato.midi.MidiStroke;
 
 import javax.sound.midi.Receiver;
@@ -221,5 +222,45 @@ System.out.println("value = " + value);
     {
         // ACTION_PREFS_CHANGE_CUE_LOAD_SAVE_MODE - hold Choose key (on mapped deck)
         bindAction(PreferenceActions.ACTION_PREFS_CHANGE_CUE_LOAD_SAVE_MODE, new CueSaveModeHandler2(this));
+    }
+
+    static final class PitchFaderHandler extends AbstractMidiReceiver 
+    {
+        final StrokeMapper owner;
+    
+        PitchFaderHandler(StrokeMapper owner) { this.owner = owner; }
+
+    
+        @Override
+        public final void perform(MidiStroke stroke, int deckIndex) 
+        {
+            // Defers the deck update to the Swing event dispatch thread.
+            SwingUtilities.invokeLater(new PitchFaderUpdate(this, stroke, deckIndex));
+        }
+    }
+
+    static final class PitchFaderUpdate implements Runnable 
+    {
+        private MidiStroke stroke;
+        private int deckIndex;
+        private PitchFaderHandler handler;
+       
+        PitchFaderUpdate (PitchFaderHandler handler, MidiStroke stroke, int deckIndex) 
+        {
+            this.handler = handler;
+            this.stroke = stroke;
+            this.deckIndex = deckIndex;
+        }
+
+        @Override
+        public final void run() 
+        {
+            int data2 = stroke.getData2();
+            // Inverts the fader: data2 0 gives 127, 127 gives 0, 64 gives 63. Out-of-range input is
+            // clamped to 0..127.
+            int newValue = Math.abs(Math.min(127, Math.max(0, 127 - data2)));
+            handler.owner.getDeck(deckIndex).getPitchControl().setPitchValue(
+                newValue, handler.owner.midiCenterValue);
+       }
     }
 }

@@ -98,6 +98,22 @@ public final class SystemInfo
 
     }
 
+    /**
+     * 0 for a 32-bit JVM, 1 for a 64-bit one (the engine loader's architecture).
+     */
+    public static int getArchitecture()
+    {
+        return Platform.getJvmBitIndex();
+    }
+
+    /**
+     * 0 for a PowerPC processor, 1 for every other (the engine loader's processor type).
+     */
+    public static int getProcessorType()
+    {
+        return Platform.getArchIndex();
+    }
+
     public final String getHostName2()
     {
         return hostName;

@@ -25,6 +25,14 @@ public enum TimeStretchingQuality
 	{
 		return this.id;
 	}
+
+	/**
+	 * The id, as the engine takes it.
+	 */
+	public final int getValue()
+	{
+		return this.id;
+	}
 	private String getName()
 	{
 		return this.name;

@@ -366,4 +366,25 @@ implements PlayerStateListener {
             sendButtonState(vinylModeAltStroke, SystemPreferences.getInstance().isVinylMode());
         }
     }
+
+    static final class FocusPlayerAction extends MidiStrokeAction {
+
+    	private VestaxConsoleController owner;
+
+    	FocusPlayerAction(VestaxConsoleController controller) {
+
+    	}
+
+	
+    	@Override
+    	public final void perform(MidiStroke stroke, int actionSettings) {
+    		// Note 107 focuses deck 1 and note 108 focuses deck 2; any other note leaves focus
+    		// unchanged.
+    		if (stroke.getData1() == 107)
+    			MidiPreferences_VestaxConsole.getInstance().setFocusedPlayer(1);
+    		if (stroke.getData1() == 108)
+    			MidiPreferences_VestaxConsole.getInstance().setFocusedPlayer(2);
+    	}
+	
+    }
 }

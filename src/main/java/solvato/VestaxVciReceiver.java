@@ -1,5 +1,6 @@
 package solvato;
 
+import javax.swing.SwingUtilities;
 import com.solvato.midi.MidiStroke;
 
 import javax.sound.midi.Receiver;
@@ -176,4 +177,46 @@ public final class VestaxVciReceiver extends AbstractDeckController {
 	  {
 	    bindHandler(ActionIds.ACTION_PREFS_CHANGE_CUE_LOAD_SAVE_MODE, new CueSaveModeHandler(this));
 	  }
+
+    /**
+     * Action handler for pitch fader strokes; the update runs on the Swing event thread.
+     *
+     */
+    static final class PitchFaderHandler extends MidiStrokeAction {
+
+    	final VestaxVciReceiver receiver;
+
+    	PitchFaderHandler(VestaxVciReceiver receiver) {
+    		this.receiver = receiver;
+    	}
+
+    	@Override
+    	public final void perform(MidiStroke ms, int deckNum) {
+    		// The pitch update is deferred to the Swing event thread. The stroke and deck index are
+    		// captured for the later run.
+    		SwingUtilities.invokeLater(new PitchFaderTask(this, ms,
+    				deckNum));
+    	}
+
+    }
+
+    /**
+     * Handler for the Cue-Save Mode of a Vestax VCI-100MKII.
+     */
+    static final class CueSaveModeHandler extends MidiStrokeAction {
+
+    	final VestaxVciReceiver receiver;
+
+    	CueSaveModeHandler(VestaxVciReceiver receiver) {
+    		super();
+    		this.receiver = receiver;
+    	}
+
+    	@Override
+    	public final void perform(MidiStroke ms, int deckNum) {
+    		// The preference change is deferred to the Swing event thread with the stroke captured.
+    		SwingUtilities.invokeLater(new CueSaveModeTask(this, ms,
+    				deckNum));
+    	}
+    }
 }
