@@ -19,8 +19,12 @@ import javax.swing.ActionMap;
  * Base for MIDI input handlers. Incoming short messages are matched against midiMap and run the
  * mapped action, and can be recorded. Subclasses supply the action map, display name and device
  * id.
+ * <p>
+ * The per-stroke handlers that the deck controllers register in their action maps also extend
+ * this class under its name; for them it is the MidiStrokeAction they perform as (perform is
+ * called with the stroke and the deck), and the receiver side stays unused.
  */
-public abstract class AbstractMidiReceiver implements Receiver {
+public abstract class AbstractMidiReceiver extends MidiStrokeAction implements Receiver {
 
     private ArrayList recordedStrokes = new ArrayList(10000);
     private boolean recording = false;
@@ -208,11 +212,24 @@ public abstract class AbstractMidiReceiver implements Receiver {
         if (this.midiDevice != null) this.midiDevice.close();
     }
 
-    public abstract ActionMap getActionMap();
+    /**
+     * The device mappings return the map of their deck controller; a stroke handler has none of
+     * its own.
+     */
+    public ActionMap getActionMap() {
+        return actionMap;
+    }
 
-    public abstract String getDisplayName();
+    public String getDisplayName() {
+        return label;
+    }
 
-    public abstract String getDeviceUmid();
+    /**
+     * The device mappings return the id of their device; a stroke handler is not a device.
+     */
+    public String getDeviceUmid() {
+        return deviceUmid;
+    }
 
     /**
      * Synchronized so concurrent senders take turns on midiReceiver. Returns silently with no

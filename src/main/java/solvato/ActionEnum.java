@@ -4,5 +4,5 @@ package solvato;
  * Common type of the actions bound to MIDI strokes.
  *
  */
-public abstract interface ActionEnum {
+public abstract interface ActionEnum extends MidiAction {
 }

@@ -1,14 +1,23 @@
 package solvato;
 
+import com.solvato.midi.midi_learn.actions.SimpleAction;
 import com.solvato.midi.midi_learn.actions.slider_actions.PrefadeMixSliderAction;
+import com.solvato.preferences.SystemPreferences;
+
+import java.awt.Component;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
+import javax.swing.Action;
 import javax.swing.ActionMap;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.tree.TreePath;
 
 /**
  * Registry that creates all controller actions and maps them to their action IDs.
  */
-public final class ActionRegistry {
+public final class ActionRegistry extends ActionRegistry3 {
 
     /**
      * Set once by getInstance and never reset in this class, so the registry lives as long as the
@@ -81,6 +90,132 @@ public final class ActionRegistry {
     private static final int HOLD_OFF_DELAY = 500;
     boolean busy;
 
+    // Fields the actions, timers and listeners of the registry read and write.
+    /**
+     * The three lookup tables are raw HashMaps, so keys and values are typed Object and every read
+     * needs a cast. They are package-private, so any class in the solvato package can change
+     * them without going through this class.
+     */
+    HashMap actionsByName = new HashMap();
+
+    HashMap actionsByKey = new HashMap();
+
+    HashMap actionsByGroup = new HashMap();
+
+    int index;
+
+    private static final int MAX_SIZE = 200;
+
+    HashMap registeredActions = new HashMap<>();
+
+    HashMap keyActions = new HashMap<>();
+
+    HashMap keyReleaseActions = new HashMap<>();
+
+    HashMap midiActions = new HashMap<>();
+
+    HashMap midiReleaseActions = new HashMap<>();
+
+    HashMap buttonActions = new HashMap<>();
+
+    HashMap sliderActions = new HashMap<>();
+
+    HashMap knobActions = new HashMap<>();
+
+    private HashMap keyStrokes;
+
+    private HashMap actionKeyStrokes;
+
+    private HashMap midiMessages;
+
+    HashMap pressedStates;
+
+    HashMap toggleStates;
+
+    HashMap repeatStates;
+
+    private HashMap actionGroups;
+
+    /**
+     * Static and package visible, so one value is shared by every instance of the registry.
+     */
+    static float repeatAcceleration = 3.0F;
+
+    HashMap timers;
+
+    private HashMap deckBindings;
+
+    private HashMap listeners;
+
+    int repeatCount;
+
+    long lastEventTime;
+
+    boolean repeating;
+
+    /**
+     * Only repeatDelay can be reassigned at run time; REPEAT_INTERVAL stays fixed at 150.
+     */
+    private static int repeatDelay = 500;
+
+    ActionDispatcher dispatcher;
+
+    HashMap actionMap2 = new HashMap<>();
+
+    HashMap keyMap = new HashMap<>();
+
+    /**
+     * There is no initializer, so this is null until something assigns it.
+     */
+    HashMap continuousActions;
+
+    boolean active2;
+
+    double pendingValue;
+
+    private static final int holdDelay = 500;
+
+    boolean enabled;
+
+    HashMap actionHandlers = new HashMap<>();
+
+    HashMap analyseActions = new HashMap<>();
+
+    HashMap jogBindings = new HashMap<>();
+
+    /**
+     * Maps a deck id to a Long. stopScratch writes -1L here each time a vinyl-mode scratch ends.
+     */
+    HashMap focusTransferActions = new HashMap<>();
+
+    /**
+     * Despite the name, this receives the player's position when a scratch begins, not a clock
+     * reading. Like index, it is shared by all decks.
+     */
+    long lastTime;
+
+    /**
+     * One flag for all decks. It is set on every touch and cleared on every release, whichever
+     * deck is involved.
+     */
+    boolean active;
+
+	HashMap loopBindings = new HashMap<>();
+
+	HashMap panBindings = new HashMap<>();
+
+	HashMap releaseTimers = new HashMap<>();
+
+	HashMap fadingModeActions = new HashMap<>();
+
+	HashMap jogPositions = new HashMap<>();
+
+	HashMap modeActions = new HashMap<>();
+
+	private HashMap pendingTimers;
+
+	int autoRepeatDelay;
+
     /**
      * Lazy, synchronized singleton. The first call runs the whole constructor, so it registers
      * every controller action and reads the sample-player panel from Application2. That call must
@@ -148,10 +283,10 @@ public final class ActionRegistry {
         PlayAction playaction = new PlayAction(actionregistry, ActionType.ACTION_SP_PLAY.getActionId());
         actionregistry.register(ActionType.ACTION_SP_PLAY.actionId, playaction);
 
-        PlayOnAction playonaction = new PlayOnAction(actionregistry, ActionType.ACTION_SP_PLAY_ON.getActionId());
+        ToggleChannelIfInactiveAction playonaction = new ToggleChannelIfInactiveAction(actionregistry, ActionType.ACTION_SP_PLAY_ON.getActionId());
         actionregistry.register(ActionType.ACTION_SP_PLAY_ON.actionId, playonaction);
 
-        PlayOffAction playoffaction = new PlayOffAction(actionregistry, ActionType.ACTION_SP_PLAY_OFF.getActionId());
+        ToggleChannelIfActiveAction playoffaction = new ToggleChannelIfActiveAction(actionregistry, ActionType.ACTION_SP_PLAY_OFF.getActionId());
         actionregistry.register(ActionType.ACTION_SP_PLAY_OFF.actionId, playoffaction);
         // This reassignment recurs between groups, but the value never changes: actionregistry is
         // always this. Every action below receives the registry while it is still being
@@ -162,86 +297,86 @@ public final class ActionRegistry {
         CueAction cueaction = new CueAction(actionregistry, ActionType.ACTION_SP_CUE.actionId);
         actionregistry.register(ActionType.ACTION_SP_CUE.actionId, cueaction);
 
-        CueOnAction cueonaction = new CueOnAction(actionregistry, ActionType.ACTION_SP_CUE_ON.actionId);
+        SelectChannelIfUnselectedAction cueonaction = new SelectChannelIfUnselectedAction(actionregistry, ActionType.ACTION_SP_CUE_ON.actionId);
         actionregistry.register(ActionType.ACTION_SP_CUE_ON.actionId, cueonaction);
 
-        CueOffAction cueoffaction = new CueOffAction(actionregistry, ActionType.ACTION_SP_CUE_OFF.actionId);
+        DeselectChannelIfSelectedAction cueoffaction = new DeselectChannelIfSelectedAction(actionregistry, ActionType.ACTION_SP_CUE_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_CUE_OFF.actionId, cueoffaction);
         actionregistry = this;
 
-        CuePlayOnAction cueplayonaction = new CuePlayOnAction(actionregistry, ActionType.ACTION_SP_CUEPLAY_ON.actionId);
+        SelectJAction cueplayonaction = new SelectJAction(actionregistry, ActionType.ACTION_SP_CUEPLAY_ON.actionId);
         actionregistry.register(ActionType.ACTION_SP_CUEPLAY_ON.actionId, cueplayonaction);
 
-        CuePlayOffAction cueplayoffaction = new CuePlayOffAction(actionregistry, ActionType.ACTION_SP_CUEPLAY_OFF.actionId);
+        ClearSelectionAction2 cueplayoffaction = new ClearSelectionAction2(actionregistry, ActionType.ACTION_SP_CUEPLAY_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_CUEPLAY_OFF.actionId, cueplayoffaction);
         actionregistry = this;
 
         TrackForwardAction track = new TrackForwardAction(actionregistry, ActionType.ACTION_SP_Track_FORWARD.actionId);
         actionregistry.register(ActionType.ACTION_SP_Track_FORWARD.actionId, track);
 
-        TrackForwardOnAction track1 = new TrackForwardOnAction(actionregistry, ActionType.ACTION_SP_Track_FORWARD_ON.actionId);
+        MuteChannelIfUnmutedAction track1 = new MuteChannelIfUnmutedAction(actionregistry, ActionType.ACTION_SP_Track_FORWARD_ON.actionId);
         actionregistry.register(ActionType.ACTION_SP_Track_FORWARD_ON.actionId, track1);
 
-        TrackForwardOffAction track2 = new TrackForwardOffAction(actionregistry, ActionType.ACTION_SP_Track_FORWARD_OFF.actionId);
+        UnmuteChannelIfMutedAction track2 = new UnmuteChannelIfMutedAction(actionregistry, ActionType.ACTION_SP_Track_FORWARD_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_Track_FORWARD_OFF.actionId, track2);
         actionregistry = this;
 
         TrackBackwardAction track3 = new TrackBackwardAction(actionregistry, ActionType.ACTION_SP_Track_BackWARD.actionId);
         actionregistry.register(ActionType.ACTION_SP_Track_BackWARD.actionId, track3);
 
-        TrackBackwardOnAction track4 = new TrackBackwardOnAction(actionregistry, ActionType.ACTION_SP_Track_BackWARD_ON.actionId);
+        SoloChannelIfUnsoloedAction track4 = new SoloChannelIfUnsoloedAction(actionregistry, ActionType.ACTION_SP_Track_BackWARD_ON.actionId);
         actionregistry.register(ActionType.ACTION_SP_Track_BackWARD_ON.actionId, track4);
 
-        TrackBackwardOffAction track5 = new TrackBackwardOffAction(actionregistry, ActionType.ACTION_SP_Track_BackWARD_OFF.actionId);
+        UnsoloChannelIfSoloedAction track5 = new UnsoloChannelIfSoloedAction(actionregistry, ActionType.ACTION_SP_Track_BackWARD_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_Track_BackWARD_OFF.actionId, track5);
         actionregistry = this;
 
-        SearchForwardOnAction searchforwardonaction = new SearchForwardOnAction(actionregistry, ActionType.ACTION_SP_SEARCH_FORWARD_ON.actionId);
+        StartChannelTimerAction searchforwardonaction = new StartChannelTimerAction(actionregistry, ActionType.ACTION_SP_SEARCH_FORWARD_ON.actionId);
         actionregistry.register(ActionType.ACTION_SP_SEARCH_FORWARD_ON.actionId, searchforwardonaction);
 
-        SearchForwardOffAction searchforwardoffaction = new SearchForwardOffAction(actionregistry, ActionType.ACTION_SP_SEARCH_FORWARD_OFF.actionId);
+        StopChannelTimerAction searchforwardoffaction = new StopChannelTimerAction(actionregistry, ActionType.ACTION_SP_SEARCH_FORWARD_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_SEARCH_FORWARD_OFF.actionId, searchforwardoffaction);
         actionregistry = this;
 
-        SearchBackwardOnAction searchbackwardonaction = new SearchBackwardOnAction(actionregistry, ActionType.ACTION_SP_SEARCH_BackWARD_ON.actionId);
+        StartChannelSecondaryTimerAction searchbackwardonaction = new StartChannelSecondaryTimerAction(actionregistry, ActionType.ACTION_SP_SEARCH_BackWARD_ON.actionId);
         actionregistry.register(ActionType.ACTION_SP_SEARCH_BackWARD_ON.actionId, searchbackwardonaction);
 
-        SearchBackwardOffAction searchbackwardoffaction = new SearchBackwardOffAction(actionregistry, ActionType.ACTION_SP_SEARCH_BackWARD_OFF.actionId);
+        TimerStopAction2 searchbackwardoffaction = new TimerStopAction2(actionregistry, ActionType.ACTION_SP_SEARCH_BackWARD_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_SEARCH_BackWARD_OFF.actionId, searchbackwardoffaction);
         actionregistry = this;
 
-        FrameSearchForwardOnAction framesearchforwardonaction = new FrameSearchForwardOnAction(actionregistry, ActionType.ACTION_SP_FRAMESEARCH_FORWARD_ON.actionId);
+        StartPitchTimerAction2 framesearchforwardonaction = new StartPitchTimerAction2(actionregistry, ActionType.ACTION_SP_FRAMESEARCH_FORWARD_ON.actionId);
         actionregistry.register(ActionType.ACTION_SP_FRAMESEARCH_FORWARD_ON.actionId, framesearchforwardonaction);
 
-        FrameSearchForwardOffAction framesearchforwardoffaction = new FrameSearchForwardOffAction(actionregistry, ActionType.ACTION_SP_FRAMESEARCH_FORWARD_OFF.actionId);
+        StopPitchTimerAction2 framesearchforwardoffaction = new StopPitchTimerAction2(actionregistry, ActionType.ACTION_SP_FRAMESEARCH_FORWARD_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_FRAMESEARCH_FORWARD_OFF.actionId, framesearchforwardoffaction);
 
-        FrameSearchBackwardOnAction framesearchbackwardonaction = new FrameSearchBackwardOnAction(actionregistry, ActionType.ACTION_SP_FRAMESEARCH_BackWARD_ON.actionId);
+        StartVelocityTimerAction framesearchbackwardonaction = new StartVelocityTimerAction(actionregistry, ActionType.ACTION_SP_FRAMESEARCH_BackWARD_ON.actionId);
         actionregistry.register(ActionType.ACTION_SP_FRAMESEARCH_BackWARD_ON.actionId, framesearchbackwardonaction);
 
-        FrameSearchBackwardOffAction framesearchbackwardoffaction = new FrameSearchBackwardOffAction(actionregistry, ActionType.ACTION_SP_FRAMESEARCH_BackWARD_OFF.actionId);
+        StopVelocityTimerAction framesearchbackwardoffaction = new StopVelocityTimerAction(actionregistry, ActionType.ACTION_SP_FRAMESEARCH_BackWARD_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_FRAMESEARCH_BackWARD_OFF.actionId, framesearchbackwardoffaction);
         actionregistry = this;
 
-        PitchBendUpOnAction pitchbenduponaction = new PitchBendUpOnAction(actionregistry, ActionType.ACTION_SP_PITCHBEND_UP_ON.actionId);
+        InvokeChannelSubActionA pitchbenduponaction = new InvokeChannelSubActionA(actionregistry, ActionType.ACTION_SP_PITCHBEND_UP_ON.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHBEND_UP_ON.actionId, pitchbenduponaction);
 
-        PitchBendUpOffAction pitchbenduoffaction = new PitchBendUpOffAction(actionregistry, ActionType.ACTION_SP_PITCHBEND_UP_OFF.actionId);
+        InvokeChannelSubActionB pitchbenduoffaction = new InvokeChannelSubActionB(actionregistry, ActionType.ACTION_SP_PITCHBEND_UP_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHBEND_UP_OFF.actionId, pitchbenduoffaction);
 
-        PitchBendDownOnAction pitchbenddownonaction = new PitchBendDownOnAction(actionregistry, ActionType.ACTION_SP_PITCHBEND_DOWN_ON.actionId);
+        InvokeChannelAltActionA pitchbenddownonaction = new InvokeChannelAltActionA(actionregistry, ActionType.ACTION_SP_PITCHBEND_DOWN_ON.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHBEND_DOWN_ON.actionId, pitchbenddownonaction);
 
-        PitchBendDownOffAction pitchbeddofaction = new PitchBendDownOffAction(actionregistry, ActionType.ACTION_SP_PITCHBEND_DOWN_OFF.actionId);
+        InvokeChannelAltActionB pitchbeddofaction = new InvokeChannelAltActionB(actionregistry, ActionType.ACTION_SP_PITCHBEND_DOWN_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHBEND_DOWN_OFF.actionId, pitchbeddofaction);
 
-        PitchValueDownAction pitchvaluedownaction = new PitchValueDownAction(actionregistry, ActionType.ACTION_SP_PITCHVALUE_DOWN.actionId);
+        ClickChannelMainControl pitchvaluedownaction = new ClickChannelMainControl(actionregistry, ActionType.ACTION_SP_PITCHVALUE_DOWN.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHVALUE_DOWN.actionId, pitchvaluedownaction);
 
-        PitchValueDownOnAction pitchvaluedownonaction = new PitchValueDownOnAction(actionregistry, ActionType.ACTION_SP_PITCHVALUE_DOWN_ON.actionId);
+        DisableChannelMainControl pitchvaluedownonaction = new DisableChannelMainControl(actionregistry, ActionType.ACTION_SP_PITCHVALUE_DOWN_ON.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHVALUE_DOWN_ON.actionId, pitchvaluedownonaction);
 
-        PitchValueDownOffAction pitchvaluedownoffaction = new PitchValueDownOffAction(actionregistry, ActionType.ACTION_SP_PITCHVALUE_DOWN_OFF.actionId);
+        TriggerChannelMainControl pitchvaluedownoffaction = new TriggerChannelMainControl(actionregistry, ActionType.ACTION_SP_PITCHVALUE_DOWN_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHVALUE_DOWN_OFF.actionId, pitchvaluedownoffaction);
 
         PitchValueUpAction pitchvalueupaction = new PitchValueUpAction(actionregistry, ActionType.ACTION_SP_PITCHVALUE_UP.actionId);
@@ -250,7 +385,7 @@ public final class ActionRegistry {
         PitchValueUpOnAction pitchvalueuponaction = new PitchValueUpOnAction(actionregistry, ActionType.ACTION_SP_PITCHVALUE_UP_ON.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHVALUE_UP_ON.actionId, pitchvalueuponaction);
 
-        PitchValueUpOffAction pitchvalueupoffaction = new PitchValueUpOffAction(actionregistry, ActionType.ACTION_SP_PITCHVALUE_UP_OFF.actionId);
+        ChannelPrimaryAction pitchvalueupoffaction = new ChannelPrimaryAction(actionregistry, ActionType.ACTION_SP_PITCHVALUE_UP_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHVALUE_UP_OFF.actionId, pitchvalueupoffaction);
 
         PitchResetAction pitchresetaction = new PitchResetAction(actionregistry, ActionType.ACTION_SP_PITCHRESET.actionId);
@@ -265,10 +400,10 @@ public final class ActionRegistry {
         LoopActivateAction loopactivateaction = new LoopActivateAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_ACTIVATE.actionId);
         actionregistry.register(ActionType.ACTION_SP_SET_LOOP_ACTIVATE.actionId, loopactivateaction);
 
-        LoopActivateOnAction abstractcontactloopactivateonaction = new LoopActivateOnAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_ACTIVATE_ON.actionId);
+        ChannelArmOnAction abstractcontactloopactivateonaction = new ChannelArmOnAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_ACTIVATE_ON.actionId);
         actionregistry.register(ActionType.ACTION_SP_SET_LOOP_ACTIVATE_ON.actionId, abstractcontactloopactivateonaction);
 
-        LoopActivateOffAction loopactivateoffaction = new LoopActivateOffAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_ACTIVATE_OFF.actionId);
+        ChannelArmOffAction loopactivateoffaction = new ChannelArmOffAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_ACTIVATE_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_SET_LOOP_ACTIVATE_OFF.actionId, loopactivateoffaction);
 
         LoopInAction loopinaction = new LoopInAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_IN.actionId);
@@ -285,62 +420,62 @@ public final class ActionRegistry {
 
         // Loop ranges use six fixed slots with separate load, save and delete actions. A seventh
         // slot needs new action classes and new ActionType ids, not a parameter change.
-        LoadLoopRange1Action abstractcontactloadloopoperance1action = new LoadLoopRange1Action(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_1.actionId);
+        ChannelSetZeroAction abstractcontactloadloopoperance1action = new ChannelSetZeroAction(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_1.actionId);
         actionregistry.register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_1.actionId, abstractcontactloadloopoperance1action);
 
-        LoadLoopRange2Action abstractcontactloadloopoperance2action = new LoadLoopRange2Action(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_2.actionId);
+        ChannelSetOneAction abstractcontactloadloopoperance2action = new ChannelSetOneAction(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_2.actionId);
         actionregistry.register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_2.actionId, abstractcontactloadloopoperance2action);
 
-        LoadLoopRange3Action abstractcontactloadloopoperance3action = new LoadLoopRange3Action(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_3.actionId);
+        ChannelSetTwoAction abstractcontactloadloopoperance3action = new ChannelSetTwoAction(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_3.actionId);
         actionregistry.register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_3.actionId, abstractcontactloadloopoperance3action);
 
-        LoadLoopRange4Action abstractcontactloadloopoperance4action = new LoadLoopRange4Action(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_4.actionId);
+        ChannelSetThreeAction abstractcontactloadloopoperance4action = new ChannelSetThreeAction(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_4.actionId);
         actionregistry.register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_4.actionId, abstractcontactloadloopoperance4action);
 
-        LoadLoopRange5Action abstractcontactloadloopoperance5action = new LoadLoopRange5Action(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_5.actionId);
+        ChannelSetFourAction abstractcontactloadloopoperance5action = new ChannelSetFourAction(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_5.actionId);
         actionregistry.register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_5.actionId, abstractcontactloadloopoperance5action);
 
-        LoadLoopRange6Action abstractcontactloadloopoperance6action = new LoadLoopRange6Action(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_6.actionId);
+        ChannelSetFiveAction abstractcontactloadloopoperance6action = new ChannelSetFiveAction(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_6.actionId);
         actionregistry.register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_6.actionId, abstractcontactloadloopoperance6action);
 
-        SaveLoopRange1Action abstractcontactsaveloopoperance1action = new SaveLoopRange1Action(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_1.actionId);
+        ChannelStepZeroAction abstractcontactsaveloopoperance1action = new ChannelStepZeroAction(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_1.actionId);
         actionregistry.register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_1.actionId, abstractcontactsaveloopoperance1action);
 
-        SaveLoopRange2Action abstractcontactsaveloopoperance2action = new SaveLoopRange2Action(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_2.actionId);
+        ChannelStepOneAction abstractcontactsaveloopoperance2action = new ChannelStepOneAction(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_2.actionId);
         actionregistry.register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_2.actionId, abstractcontactsaveloopoperance2action);
 
-        SaveLoopRange3Action abstractcontactsaveloopoperance3action = new SaveLoopRange3Action(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_3.actionId);
+        ChannelStepTwoAction abstractcontactsaveloopoperance3action = new ChannelStepTwoAction(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_3.actionId);
         actionregistry.register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_3.actionId, abstractcontactsaveloopoperance3action);
 
-        SaveLoopRange4Action abstractcontactsaveloopoperance4action = new SaveLoopRange4Action(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_4.actionId);
+        ChannelStepThreeAction abstractcontactsaveloopoperance4action = new ChannelStepThreeAction(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_4.actionId);
         actionregistry.register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_4.actionId, abstractcontactsaveloopoperance4action);
 
-        SaveLoopRange5Action abstractcontactsaveloopoperance5action = new SaveLoopRange5Action(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_5.actionId);
+        ChannelStepFourAction abstractcontactsaveloopoperance5action = new ChannelStepFourAction(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_5.actionId);
         actionregistry.register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_5.actionId, abstractcontactsaveloopoperance5action);
 
-        SaveLoopRange6Action abstractcontactsaveloopoperance6action = new SaveLoopRange6Action(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_6.actionId);
+        ChannelStepFiveAction abstractcontactsaveloopoperance6action = new ChannelStepFiveAction(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_6.actionId);
         actionregistry.register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_6.actionId, abstractcontactsaveloopoperance6action);
 
-        DeleteLoopRange1Action abstractcontactdeleteloopoperance1action = new DeleteLoopRange1Action(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_1.actionId);
+        ChannelLevelZeroAction abstractcontactdeleteloopoperance1action = new ChannelLevelZeroAction(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_1.actionId);
         actionregistry.register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_1.actionId, abstractcontactdeleteloopoperance1action);
 
-        DeleteLoopRange2Action abstractcontactdeleteloopoperance2action = new DeleteLoopRange2Action(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_2.actionId);
+        ChannelLevelOneAction abstractcontactdeleteloopoperance2action = new ChannelLevelOneAction(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_2.actionId);
         actionregistry.register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_2.actionId, abstractcontactdeleteloopoperance2action);
 
-        DeleteLoopRange3Action abstractcontactdeleteloopoperance3action = new DeleteLoopRange3Action(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_3.actionId);
+        ChannelMode2Action abstractcontactdeleteloopoperance3action = new ChannelMode2Action(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_3.actionId);
         actionregistry.register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_3.actionId, abstractcontactdeleteloopoperance3action);
 
-        DeleteLoopRange4Action abstractcontactdeleteloopoperance4action = new DeleteLoopRange4Action(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_4.actionId);
+        ChannelMode3Action abstractcontactdeleteloopoperance4action = new ChannelMode3Action(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_4.actionId);
         actionregistry.register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_4.actionId, abstractcontactdeleteloopoperance4action);
 
-        DeleteLoopRange5Action abstractcontactdeleteloopoperance5action = new DeleteLoopRange5Action(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_5.actionId);
+        ChannelMode4Action abstractcontactdeleteloopoperance5action = new ChannelMode4Action(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_5.actionId);
         actionregistry.register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_5.actionId, abstractcontactdeleteloopoperance5action);
 
-        DeleteLoopRange6Action abstractcontactdeleteloopoperance6action = new DeleteLoopRange6Action(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_6.actionId);
+        ChannelMode5Action abstractcontactdeleteloopoperance6action = new ChannelMode5Action(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_6.actionId);
         actionregistry.register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_6.actionId, abstractcontactdeleteloopoperance6action);
         actionregistry = this;
 
-        SyncBpmAction syncbpmaction = new SyncBpmAction(actionregistry, ActionType.ACTION_SP_SYNC_BPM.actionId);
+        ChannelOptionClickAction syncbpmaction = new ChannelOptionClickAction(actionregistry, ActionType.ACTION_SP_SYNC_BPM.actionId);
         actionregistry.register(ActionType.ACTION_SP_SYNC_BPM.actionId, syncbpmaction);
         actionregistry = this;
 
@@ -435,7 +570,7 @@ public final class ActionRegistry {
         actionregistry.register(ActionType.ACTION_MIXER_VOLUME.actionId, mixervolumeaction);
         actionregistry = this;
 
-        CrossfaderAction abstractcontactcrossfaderaction = new CrossfaderAction(ActionType.ACTION_MIXER_CROSSFADER.actionId);
+        DeckFaderAction2 abstractcontactcrossfaderaction = new DeckFaderAction2(ActionType.ACTION_MIXER_CROSSFADER.actionId);
         actionregistry.register(ActionType.ACTION_MIXER_CROSSFADER.actionId, abstractcontactcrossfaderaction);
 
         MoveCrossfaderToRightAction movecrossfadertorightaction = new MoveCrossfaderToRightAction(actionregistry, ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_RIGHT.actionId);
@@ -468,120 +603,120 @@ public final class ActionRegistry {
         actionregistry.register(ActionType.ACTION_MIXER_SWITCH_FADINGMODES.actionId, switchfadingmodesaction);
         actionregistry = this;
 
-        JogTouchOnAction jogtouchonaction = new JogTouchOnAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_TOUCH_ON.actionId);
+        ApplyStripAction jogtouchonaction = new ApplyStripAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_TOUCH_ON.actionId);
         actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_TOUCH_ON.actionId, jogtouchonaction);
 
-        JogTouchOffAction jogtouchoffaction = new JogTouchOffAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_TOUCH_OFF.actionId);
+        ProcessChannelAction jogtouchoffaction = new ProcessChannelAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_TOUCH_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_TOUCH_OFF.actionId, jogtouchoffaction);
 
         // The boolean sets direction. The plain pitch-bend id and the FORWARD id both pass true;
         // only BACKWARD passes false.
-        JogPitchbendAction jogpitchbendaction = new JogPitchbendAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND.actionId, true);
+        PitchBendAction2 jogpitchbendaction = new PitchBendAction2(actionregistry, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND.actionId, true);
         actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND.actionId, jogpitchbendaction);
 
-        JogPitchbendAction jogpitchbendaction1 = new JogPitchbendAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_FORWARD.actionId, true);
+        PitchBendAction2 jogpitchbendaction1 = new PitchBendAction2(actionregistry, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_FORWARD.actionId, true);
         actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_FORWARD.actionId, jogpitchbendaction1);
 
-        JogPitchbendAction jogpitchbendaction2 = new JogPitchbendAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_BACKWARD.actionId, false);
+        PitchBendAction2 jogpitchbendaction2 = new PitchBendAction2(actionregistry, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_BACKWARD.actionId, false);
         actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_BACKWARD.actionId, jogpitchbendaction2);
 
         // Same direction scheme as pitch-bend: true for the plain and FORWARD scratching ids,
         // false for BACKWARD.
-        JogScratchingAction jogscratchingaction = new JogScratchingAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING.actionId, true);
+        ScratchAction jogscratchingaction = new ScratchAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING.actionId, true);
         actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING.actionId, jogscratchingaction);
 
-        JogScratchingAction joggscratchingaction1 = new JogScratchingAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_FORWARD.actionId, true);
+        ScratchAction joggscratchingaction1 = new ScratchAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_FORWARD.actionId, true);
         actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_FORWARD.actionId, joggscratchingaction1);
 
-        JogScratchingAction joggscratchingaction2 = new JogScratchingAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_BACKWARD.actionId, false);
+        ScratchAction joggscratchingaction2 = new ScratchAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_BACKWARD.actionId, false);
         actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_BACKWARD.actionId, joggscratchingaction2);
         actionregistry = this;
 
         // The three absolute EQ actions take only an id. The relative forward/backward pairs and
         // the kill actions after them also receive the registry.
-        EqHighPlayerAbsoluteAction eqhighplayerabsoluteaction = new EqHighPlayerAbsoluteAction(ActionType.ACTION_EQ_HIGH_PLAYER_ABSOLUTE.actionId);
+        MixerTrebleAction eqhighplayerabsoluteaction = new MixerTrebleAction(ActionType.ACTION_EQ_HIGH_PLAYER_ABSOLUTE.actionId);
         actionregistry.register(ActionType.ACTION_EQ_HIGH_PLAYER_ABSOLUTE.actionId, eqhighplayerabsoluteaction);
 
-        EqMidPlayerAbsoluteAction eqmidplayerabsoluteaction = new EqMidPlayerAbsoluteAction(ActionType.ACTION_EQ_MID_PLAYER_ABSOLUTE.actionId);
+        MixerBassAction eqmidplayerabsoluteaction = new MixerBassAction(ActionType.ACTION_EQ_MID_PLAYER_ABSOLUTE.actionId);
         actionregistry.register(ActionType.ACTION_EQ_MID_PLAYER_ABSOLUTE.actionId, eqmidplayerabsoluteaction);
 
-        EqLowPlayerAbsoluteAction eqlowplayerabsoluteaction = new EqLowPlayerAbsoluteAction(ActionType.ACTION_EQ_LOW_PLAYER_ABSOLUTE.actionId);
+        MixerMidAction eqlowplayerabsoluteaction = new MixerMidAction(ActionType.ACTION_EQ_LOW_PLAYER_ABSOLUTE.actionId);
         actionregistry.register(ActionType.ACTION_EQ_LOW_PLAYER_ABSOLUTE.actionId, eqlowplayerabsoluteaction);
 
-        EqHighPlayerRelativeForwardAction eqhighplayerrelativeforwardaction = new EqHighPlayerRelativeForwardAction(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_FORWARD.actionId);
+        RampUpLevelSlider eqhighplayerrelativeforwardaction = new RampUpLevelSlider(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_FORWARD.actionId);
         actionregistry.register(ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_FORWARD.actionId, eqhighplayerrelativeforwardaction);
 
-        EqHighPlayerRelativeBackwardAction eqhighplayerrelativebackwardaction = new EqHighPlayerRelativeBackwardAction(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_BACKWARD.actionId);
+        RampDownLevelSlider eqhighplayerrelativebackwardaction = new RampDownLevelSlider(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_BACKWARD.actionId);
         actionregistry.register(ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_BACKWARD.actionId, eqhighplayerrelativebackwardaction);
 
         EqMidPlayerRelativeForwardAction eqmidplayerrelativeforwardaction = new EqMidPlayerRelativeForwardAction(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_FORWARD.actionId);
         actionregistry.register(ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_FORWARD.actionId, eqmidplayerrelativeforwardaction);
 
-        EqMidPlayerRelativeBackwardAction eqmidplayerrelativebackwardaction = new EqMidPlayerRelativeBackwardAction(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_BACKWARD.actionId);
+        AcceleratedDecrementAction eqmidplayerrelativebackwardaction = new AcceleratedDecrementAction(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_BACKWARD.actionId);
         actionregistry.register(ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_BACKWARD.actionId, eqmidplayerrelativebackwardaction);
 
-        EqLowPlayerRelativeForwardAction eqlowplayerrelativeforwardaction = new EqLowPlayerRelativeForwardAction(actionregistry, ActionType.ACTION_EQ_LOW_PLAYER_RELATIVE_FORWARD.actionId);
+        AcceleratedIncrementAction eqlowplayerrelativeforwardaction = new AcceleratedIncrementAction(actionregistry, ActionType.ACTION_EQ_LOW_PLAYER_RELATIVE_FORWARD.actionId);
         actionregistry.register(ActionType.ACTION_EQ_LOW_PLAYER_RELATIVE_FORWARD.actionId, eqlowplayerrelativeforwardaction);
 
-        EqLowPlayerRelativeBackwardAction eqlowplayerrelativebackwardaction = new EqLowPlayerRelativeBackwardAction(actionregistry, ActionType.ACTION_EQ_LOW_PLAYER_RELATIVE_BACKWARD.actionId);
+        AcceleratedDecrementAltAction eqlowplayerrelativebackwardaction = new AcceleratedDecrementAltAction(actionregistry, ActionType.ACTION_EQ_LOW_PLAYER_RELATIVE_BACKWARD.actionId);
         actionregistry.register(ActionType.ACTION_EQ_LOW_PLAYER_RELATIVE_BACKWARD.actionId, eqlowplayerrelativebackwardaction);
 
         // Each kill band comes as three actions: a plain one plus On and Off variants, each under
         // its own id. The same triple pattern is used for the flanger, cutoff, resonance, monitor,
         // mute, master-mute and sample-slot actions.
-        EqHighPlayerKillAction eqhighplayerkillaction = new EqHighPlayerKillAction(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_KILL.actionId);
+        ClickPrimaryButton eqhighplayerkillaction = new ClickPrimaryButton(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_KILL.actionId);
         actionregistry.register(ActionType.ACTION_EQ_HIGH_PLAYER_KILL.actionId, eqhighplayerkillaction);
 
-        EqHighPlayerKillOnAction eqhighplayerkillonaction = new EqHighPlayerKillOnAction(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_KILL_ON.actionId);
+        SelectPrimaryButton eqhighplayerkillonaction = new SelectPrimaryButton(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_KILL_ON.actionId);
         actionregistry.register(ActionType.ACTION_EQ_HIGH_PLAYER_KILL_ON.actionId, eqhighplayerkillonaction);
 
-        EqHighPlayerKillOffAction eqhighplayerkilloffaction = new EqHighPlayerKillOffAction(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_KILL_OFF.actionId);
+        DeselectPrimaryButton eqhighplayerkilloffaction = new DeselectPrimaryButton(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_KILL_OFF.actionId);
         actionregistry.register(ActionType.ACTION_EQ_HIGH_PLAYER_KILL_OFF.actionId, eqhighplayerkilloffaction);
 
-        EqMidPlayerKillAction eqmidplayerkillaction = new EqMidPlayerKillAction(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_KILL.actionId);
+        ClickSecondaryButton eqmidplayerkillaction = new ClickSecondaryButton(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_KILL.actionId);
         actionregistry.register(ActionType.ACTION_EQ_MID_PLAYER_KILL.actionId, eqmidplayerkillaction);
 
-        EqMidPlayerKillOnAction eqmidplayerkillonaction = new EqMidPlayerKillOnAction(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_KILL_ON.actionId);
+        SelectSecondaryButton eqmidplayerkillonaction = new SelectSecondaryButton(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_KILL_ON.actionId);
         actionregistry.register(ActionType.ACTION_EQ_MID_PLAYER_KILL_ON.actionId, eqmidplayerkillonaction);
 
-        EqMidPlayerKillOffAction eqmidplayerkilloffaction = new EqMidPlayerKillOffAction(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_KILL_OFF.actionId);
+        DeselectSecondaryButton eqmidplayerkilloffaction = new DeselectSecondaryButton(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_KILL_OFF.actionId);
         actionregistry.register(ActionType.ACTION_EQ_MID_PLAYER_KILL_OFF.actionId, eqmidplayerkilloffaction);
 
-        EqLowPlayerKillAction eqlowplayerkillaction = new EqLowPlayerKillAction(actionregistry, ActionType.ACTION_EQ_LOW_PLAYER_KILL.actionId);
+        ClickTertiaryButton eqlowplayerkillaction = new ClickTertiaryButton(actionregistry, ActionType.ACTION_EQ_LOW_PLAYER_KILL.actionId);
         actionregistry.register(ActionType.ACTION_EQ_LOW_PLAYER_KILL.actionId, eqlowplayerkillaction);
 
-        EqLowPlayerKillOnAction eqlowplayerkillonaction = new EqLowPlayerKillOnAction(actionregistry, ActionType.ACTION_EQ_LOW_PLAYER_KILL_ON.actionId);
+        SelectTertiaryButton eqlowplayerkillonaction = new SelectTertiaryButton(actionregistry, ActionType.ACTION_EQ_LOW_PLAYER_KILL_ON.actionId);
         actionregistry.register(ActionType.ACTION_EQ_LOW_PLAYER_KILL_ON.actionId, eqlowplayerkillonaction);
 
-        EqLowPlayerKillOffAction eqlowplayerkilloffaction = new EqLowPlayerKillOffAction(actionregistry, ActionType.ACTION_EQ_LOW_PLAYER_KILL_OFF.actionId);
+        ClearSelectedChannelControl eqlowplayerkilloffaction = new ClearSelectedChannelControl(actionregistry, ActionType.ACTION_EQ_LOW_PLAYER_KILL_OFF.actionId);
         actionregistry.register(ActionType.ACTION_EQ_LOW_PLAYER_KILL_OFF.actionId, eqlowplayerkilloffaction);
         actionregistry = this;
 
-        FlangerAbsoluteAction flangerabsoluteaction = new FlangerAbsoluteAction(ActionType.ACTION_FX_FLANGER_PLAYER_ABSOLUTE.actionId);
+        MixerPanAction flangerabsoluteaction = new MixerPanAction(ActionType.ACTION_FX_FLANGER_PLAYER_ABSOLUTE.actionId);
         actionregistry.register(ActionType.ACTION_FX_FLANGER_PLAYER_ABSOLUTE.actionId, flangerabsoluteaction);
 
-        CutoffAbsoluteAction cutoffabsoluteaction = new CutoffAbsoluteAction(ActionType.ACTION_FX_CUTOFF_PLAYER_ABSOLUTE.actionId);
+        MixerVolumeAction cutoffabsoluteaction = new MixerVolumeAction(ActionType.ACTION_FX_CUTOFF_PLAYER_ABSOLUTE.actionId);
         actionregistry.register(ActionType.ACTION_FX_CUTOFF_PLAYER_ABSOLUTE.actionId, cutoffabsoluteaction);
 
-        ResonanceAbsoluteAction abstractcontactresonanceabsoluteaction = new ResonanceAbsoluteAction(ActionType.ACTION_FX_RESONANCE_PLAYER_ABSOLUTE.actionId);
+        ChannelVolumeController abstractcontactresonanceabsoluteaction = new ChannelVolumeController(ActionType.ACTION_FX_RESONANCE_PLAYER_ABSOLUTE.actionId);
         actionregistry.register(ActionType.ACTION_FX_RESONANCE_PLAYER_ABSOLUTE.actionId, abstractcontactresonanceabsoluteaction);
 
-        FlangerForwardAction flangerforwardaction = new FlangerForwardAction(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_RELATIVE_FORWARD.actionId);
+        RampUpPrimarySlider flangerforwardaction = new RampUpPrimarySlider(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_RELATIVE_FORWARD.actionId);
         actionregistry.register(ActionType.ACTION_FX_FLANGER_PLAYER_RELATIVE_FORWARD.actionId, flangerforwardaction);
 
-        FlangerBackwardAction flangerbackwardaction = new FlangerBackwardAction(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_RELATIVE_BACKWARD.actionId);
+        RampDownPrimarySlider flangerbackwardaction = new RampDownPrimarySlider(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_RELATIVE_BACKWARD.actionId);
         actionregistry.register(ActionType.ACTION_FX_FLANGER_PLAYER_RELATIVE_BACKWARD.actionId, flangerbackwardaction);
 
-        CutoffForwardAction cutoffforwardaction = new CutoffForwardAction(actionregistry, ActionType.ACTION_FX_CUTOFF_PLAYER_RELATIVE_FORWARD.actionId);
+        RampUpSecondarySlider cutoffforwardaction = new RampUpSecondarySlider(actionregistry, ActionType.ACTION_FX_CUTOFF_PLAYER_RELATIVE_FORWARD.actionId);
         actionregistry.register(ActionType.ACTION_FX_CUTOFF_PLAYER_RELATIVE_FORWARD.actionId, cutoffforwardaction);
 
-        CutoffBackwardAction cutoffbackwardaction = new CutoffBackwardAction(actionregistry, ActionType.ACTION_FX_CUTOFF_PLAYER_RELATIVE_BACKWARD.actionId);
+        RampDownSecondarySlider cutoffbackwardaction = new RampDownSecondarySlider(actionregistry, ActionType.ACTION_FX_CUTOFF_PLAYER_RELATIVE_BACKWARD.actionId);
         actionregistry.register(ActionType.ACTION_FX_CUTOFF_PLAYER_RELATIVE_BACKWARD.actionId, cutoffbackwardaction);
 
-        ResonanceForwardAction resonanceforwardaction = new ResonanceForwardAction(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_FORWARD.actionId);
+        RampUpTertiarySlider resonanceforwardaction = new RampUpTertiarySlider(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_FORWARD.actionId);
         actionregistry.register(ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_FORWARD.actionId, resonanceforwardaction);
 
-        ResonanceBackwardAction resonancebackwardaction = new ResonanceBackwardAction(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_BACKWARD.actionId);
+        RampDownTertiarySlider resonancebackwardaction = new RampDownTertiarySlider(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_BACKWARD.actionId);
         actionregistry.register(ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_BACKWARD.actionId, resonancebackwardaction);
 
         FlangerOnOffAction flangeronoffaction = new FlangerOnOffAction(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF.actionId);
@@ -612,13 +747,13 @@ public final class ActionRegistry {
         actionregistry.register(ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF_OFF.actionId, resonanceoffaction);
         actionregistry = this;
 
-        PanAbsoluteAction panabsoluteaction = new PanAbsoluteAction(ActionType.ACTION_PAN_PLAYER_ABSOLUTE.actionId);
+        MixerSendAction panabsoluteaction = new MixerSendAction(ActionType.ACTION_PAN_PLAYER_ABSOLUTE.actionId);
         actionregistry.register(ActionType.ACTION_PAN_PLAYER_ABSOLUTE.actionId, panabsoluteaction);
 
-        MonitorAbsoluteAction monitorabsoluteaction = new MonitorAbsoluteAction(ActionType.ACTION_MONITOR_PLAYER_ABSOLUTE.actionId);
+        MixerFilterAction monitorabsoluteaction = new MixerFilterAction(ActionType.ACTION_MONITOR_PLAYER_ABSOLUTE.actionId);
         actionregistry.register(ActionType.ACTION_MONITOR_PLAYER_ABSOLUTE.actionId, monitorabsoluteaction);
 
-        GainAbsoluteAction gainabsoluteaction = new GainAbsoluteAction(ActionType.ACTION_GAIN_PLAYER_ABSOLUTE.actionId);
+        MixerTrimAction gainabsoluteaction = new MixerTrimAction(ActionType.ACTION_GAIN_PLAYER_ABSOLUTE.actionId);
         actionregistry.register(ActionType.ACTION_GAIN_PLAYER_ABSOLUTE.actionId, gainabsoluteaction);
 
         PanForwardAction panforwardaction = new PanForwardAction(actionregistry, ActionType.ACTION_PAN_PLAYER_RELATIVE_FORWARD.actionId);
@@ -642,51 +777,51 @@ public final class ActionRegistry {
         MonitorButtonAction monitorbuttonaction = new MonitorButtonAction(actionregistry, ActionType.ACTION_MONITORBUTTON_PLAYER.actionId);
         actionregistry.register(ActionType.ACTION_MONITORBUTTON_PLAYER.actionId, monitorbuttonaction);
 
-        MonitorButtonOnAction monitorbuttononaction = new MonitorButtonOnAction(actionregistry, ActionType.ACTION_MONITORBUTTON_PLAYER_ON.actionId);
+        SelectBankButtonIfOff monitorbuttononaction = new SelectBankButtonIfOff(actionregistry, ActionType.ACTION_MONITORBUTTON_PLAYER_ON.actionId);
         actionregistry.register(ActionType.ACTION_MONITORBUTTON_PLAYER_ON.actionId, monitorbuttononaction);
 
-        MonitorButtonOffAction monitorbuttonoffaction = new MonitorButtonOffAction(actionregistry, ActionType.ACTION_MONITORBUTTON_PLAYER_OFF.actionId);
+        DeselectBankButtonIfOn monitorbuttonoffaction = new DeselectBankButtonIfOn(actionregistry, ActionType.ACTION_MONITORBUTTON_PLAYER_OFF.actionId);
         actionregistry.register(ActionType.ACTION_MONITORBUTTON_PLAYER_OFF.actionId, monitorbuttonoffaction);
 
-        MuteButtonAction mutebuttonaction = new MuteButtonAction(actionregistry, ActionType.ACTION_MUTEBUTTON_PLAYER.actionId);
+        ClickBankAltButton mutebuttonaction = new ClickBankAltButton(actionregistry, ActionType.ACTION_MUTEBUTTON_PLAYER.actionId);
         actionregistry.register(ActionType.ACTION_MUTEBUTTON_PLAYER.actionId, mutebuttonaction);
 
-        MuteButtonOnAction mutebuttononaction = new MuteButtonOnAction(actionregistry, ActionType.ACTION_MUTEBUTTON_PLAYER_ON.actionId);
+        SelectBankAltButtonIfOff mutebuttononaction = new SelectBankAltButtonIfOff(actionregistry, ActionType.ACTION_MUTEBUTTON_PLAYER_ON.actionId);
         actionregistry.register(ActionType.ACTION_MUTEBUTTON_PLAYER_ON.actionId, mutebuttononaction);
 
-        MuteButtonOffAction mutebuttonoffaction = new MuteButtonOffAction(actionregistry, ActionType.ACTION_MUTEBUTTON_PLAYER_OFF.actionId);
+        DeselectBankAltButtonIfOn mutebuttonoffaction = new DeselectBankAltButtonIfOn(actionregistry, ActionType.ACTION_MUTEBUTTON_PLAYER_OFF.actionId);
         actionregistry.register(ActionType.ACTION_MUTEBUTTON_PLAYER_OFF.actionId, mutebuttonoffaction);
         actionregistry = this;
 
-        MasterRecordingVolumeAction masterrecordingvolumeaction = new MasterRecordingVolumeAction(ActionType.ACTION_MASTER_RECORDING_VOLUME.actionId);
+        MasterVolumeController masterrecordingvolumeaction = new MasterVolumeController(ActionType.ACTION_MASTER_RECORDING_VOLUME.actionId);
         actionregistry.register(ActionType.ACTION_MASTER_RECORDING_VOLUME.actionId, masterrecordingvolumeaction);
 
-        MasterRecordingOnOffAction masterrecordingonoffaction = new MasterRecordingOnOffAction(actionregistry, ActionType.ACTION_MASTER_RECORDING_ON_OFF.actionId);
+        ClickDeckOneButtonAction masterrecordingonoffaction = new ClickDeckOneButtonAction(actionregistry, ActionType.ACTION_MASTER_RECORDING_ON_OFF.actionId);
         actionregistry.register(ActionType.ACTION_MASTER_RECORDING_ON_OFF.actionId, masterrecordingonoffaction);
         actionregistry = this;
 
-        MasterGainAction mastergainaction = new MasterGainAction(ActionType.ACTION_MASTER_GAIN.actionId);
+        PrimarySliderAction mastergainaction = new PrimarySliderAction(ActionType.ACTION_MASTER_GAIN.actionId);
         actionregistry.register(ActionType.ACTION_MASTER_GAIN.actionId, mastergainaction);
 
         MasterVolumeAction mastervolumeaction = new MasterVolumeAction(ActionType.ACTION_MASTER_VOLUME.actionId);
         actionregistry.register(ActionType.ACTION_MASTER_VOLUME.actionId, mastervolumeaction);
 
-        MasterMuteAction mastermuteaction = new MasterMuteAction(actionregistry, ActionType.ACTION_MASTER_MUTE.actionId);
+        ClickDeckTwoButtonAction mastermuteaction = new ClickDeckTwoButtonAction(actionregistry, ActionType.ACTION_MASTER_MUTE.actionId);
         actionregistry.register(ActionType.ACTION_MASTER_MUTE.actionId, mastermuteaction);
 
-        MasterMuteOnAction mastermuteonaction = new MasterMuteOnAction(actionregistry, ActionType.ACTION_MASTER_MUTE_ON.actionId);
+        EnableToggleIfOffAction mastermuteonaction = new EnableToggleIfOffAction(actionregistry, ActionType.ACTION_MASTER_MUTE_ON.actionId);
         actionregistry.register(ActionType.ACTION_MASTER_MUTE_ON.actionId, mastermuteonaction);
 
-        MasterMuteOffAction mastermuteoffaction = new MasterMuteOffAction(actionregistry, ActionType.ACTION_MASTER_MUTE_OFF.actionId);
+        DisableToggleIfOnAction mastermuteoffaction = new DisableToggleIfOnAction(actionregistry, ActionType.ACTION_MASTER_MUTE_OFF.actionId);
         actionregistry.register(ActionType.ACTION_MASTER_MUTE_OFF.actionId, mastermuteoffaction);
 
-        MasterEqOnOffAction mastereqonoffaction = new MasterEqOnOffAction(actionregistry, ActionType.ACTION_MASTER_EQ_ON_OFF.actionId);
+        ClickPanelButtonAction mastereqonoffaction = new ClickPanelButtonAction(actionregistry, ActionType.ACTION_MASTER_EQ_ON_OFF.actionId);
         actionregistry.register(ActionType.ACTION_MASTER_EQ_ON_OFF.actionId, mastereqonoffaction);
 
-        MasterAgcVolumeAction masteragcvolumeaction = new MasterAgcVolumeAction(ActionType.ACTION_MASTER_AGC_VOLUME.actionId);
+        MasterLevelAction masteragcvolumeaction = new MasterLevelAction(ActionType.ACTION_MASTER_AGC_VOLUME.actionId);
         actionregistry.register(ActionType.ACTION_MASTER_AGC_VOLUME.actionId, masteragcvolumeaction);
 
-        MasterAgcOnOffAction masteragconoffaction = new MasterAgcOnOffAction(actionregistry, ActionType.ACTION_MASTER_AGC_ON_OFF.actionId);
+        ClickPanelSecondButtonAction masteragconoffaction = new ClickPanelSecondButtonAction(actionregistry, ActionType.ACTION_MASTER_AGC_ON_OFF.actionId);
         actionregistry.register(ActionType.ACTION_MASTER_AGC_ON_OFF.actionId, masteragconoffaction);
         actionregistry = this;
 
@@ -699,7 +834,7 @@ public final class ActionRegistry {
         SamplePlayerPanel samplePanel = bp.getSamplePlayerPanel();
 
         // SAMPLEPLAYER
-        SamplePlayerVolumeAction sampleplayervolumeaction = new SamplePlayerVolumeAction(ActionType.ACTION_SAMPLEPLAYER_VOLUME.actionId);
+        MasterFaderController sampleplayervolumeaction = new MasterFaderController(ActionType.ACTION_SAMPLEPLAYER_VOLUME.actionId);
         actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_VOLUME.actionId, sampleplayervolumeaction);
 
         // The preview button receives the source panel itself rather than the slot control array.
@@ -857,10 +992,10 @@ public final class ActionRegistry {
         actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT16_OFF.actionId, sampleplayerslot16offaction);
         actionregistry = this;
 
-        AutoDjAction autodjaction = new AutoDjAction(actionregistry, ActionType.ACTION_AUTODJ.actionId);
+        ClickMasterOutputButtonAction autodjaction = new ClickMasterOutputButtonAction(actionregistry, ActionType.ACTION_AUTODJ.actionId);
         actionregistry.register(ActionType.ACTION_AUTODJ.actionId, autodjaction);
 
-        FadeToNextAction fadetonextaction = new FadeToNextAction(actionregistry, ActionType.ACTION_FADE_TO_NEXT.actionId);
+        ClickMasterHeadphoneButtonAction fadetonextaction = new ClickMasterHeadphoneButtonAction(actionregistry, ActionType.ACTION_FADE_TO_NEXT.actionId);
         actionregistry.register(ActionType.ACTION_FADE_TO_NEXT.actionId, fadetonextaction);
         actionregistry = this;
 
@@ -902,18 +1037,18 @@ public final class ActionRegistry {
         // #############################################################################
         // TABLE ACTIONS
         // #############################################################################
-        AddSelectedFileToPlaylistAction addselectedfiletoplaylistaction = new AddSelectedFileToPlaylistAction(actionregistry, ActionType.ACTION_TABLES_ADD_SELECTED_FILE_TO_PLAYLIST.actionId);
+        SecondaryAction addselectedfiletoplaylistaction = new SecondaryAction(actionregistry, ActionType.ACTION_TABLES_ADD_SELECTED_FILE_TO_PLAYLIST.actionId);
         actionregistry.register(ActionType.ACTION_TABLES_ADD_SELECTED_FILE_TO_PLAYLIST.actionId, addselectedfiletoplaylistaction);
         actionregistry = this;
 
-        LoadSelectedFileToPlayerAction loadselectedfiletoplayeraction = new LoadSelectedFileToPlayerAction(actionregistry, ActionType.ACTION_TABLES_LOAD_SELECTED_FILE_TO_PLAYER.actionId);
+        TriggerAction loadselectedfiletoplayeraction = new TriggerAction(actionregistry, ActionType.ACTION_TABLES_LOAD_SELECTED_FILE_TO_PLAYER.actionId);
         actionregistry.register(ActionType.ACTION_TABLES_LOAD_SELECTED_FILE_TO_PLAYER.actionId, loadselectedfiletoplayeraction);
         actionregistry = this;
 
-        AddOrLoadSelectedFileOnAction addorloadselectedfileonaction = new AddOrLoadSelectedFileOnAction(actionregistry, ActionType.ACTION_TABLES_ADD_OR_LOAD_SELECTED_FILE_ON.actionId);
+        TimerStartAction addorloadselectedfileonaction = new TimerStartAction(actionregistry, ActionType.ACTION_TABLES_ADD_OR_LOAD_SELECTED_FILE_ON.actionId);
         actionregistry.register(ActionType.ACTION_TABLES_ADD_OR_LOAD_SELECTED_FILE_ON.actionId, addorloadselectedfileonaction);
 
-        AddOrLoadSelectedFileOffAction addorloadselectedfileoffaction = new AddOrLoadSelectedFileOffAction(actionregistry, ActionType.ACTION_TABLES_ADD_OR_LOAD_SELECTED_FILE_OFF.actionId);
+        TimerStopAction addorloadselectedfileoffaction = new TimerStopAction(actionregistry, ActionType.ACTION_TABLES_ADD_OR_LOAD_SELECTED_FILE_OFF.actionId);
         actionregistry.register(ActionType.ACTION_TABLES_ADD_OR_LOAD_SELECTED_FILE_OFF.actionId, addorloadselectedfileoffaction);
 
         // Runs between the add-or-load actions and the playlist-removal action. Any helper that
@@ -938,6 +1073,146 @@ public final class ActionRegistry {
         registerLayoutActions();
         registerWindowActions();
         registerSystemActions();
+    }
+
+    /**
+     * Every special effects action id of ActionType is registered in the constructor above, and no version
+     * of the table registers more, so this group adds nothing.
+     */
+    private void registerSpecialFxActions() {
+    }
+
+    /**
+     * Every effect unit action id of ActionType is registered in the constructor above, and no version
+     * of the table registers more, so this group adds nothing.
+     */
+    private void registerEffectUnitActions() {
+    }
+
+    /**
+     * Every hot cue action id of ActionType is registered in the constructor above, and no version
+     * of the table registers more, so this group adds nothing.
+     */
+    private void registerHotcueActions() {
+    }
+
+    /**
+     * Every key action id of ActionType is registered in the constructor above, and no version
+     * of the table registers more, so this group adds nothing.
+     */
+    private void registerKeyActions() {
+    }
+
+    /**
+     * Row selection in the focused table (plain, and _ON/_OFF held with repeat), and moving the selected file up or down.
+     */
+    private void registerTableNavigationActions() {
+        register(ActionType.ACTION_TABLES_SELECT_NEXT_ROW.actionId, new ResetAction(this, ActionType.ACTION_TABLES_SELECT_NEXT_ROW.actionId));
+        register(ActionType.ACTION_TABLES_SELECT_NEXT_ROW_ON.actionId, new HoldTimerStartAction(this, ActionType.ACTION_TABLES_SELECT_NEXT_ROW_ON.actionId));
+        register(ActionType.ACTION_TABLES_SELECT_NEXT_ROW_OFF.actionId, new HoldTimerStopAction(this, ActionType.ACTION_TABLES_SELECT_NEXT_ROW_OFF.actionId));
+        register(ActionType.ACTION_TABLES_SELECT_PREVIOUS_ROW.actionId, new ClearAction(this, ActionType.ACTION_TABLES_SELECT_PREVIOUS_ROW.actionId));
+        register(ActionType.ACTION_TABLES_SELECT_PREVIOUS_ROW_ON.actionId, new RepeatTimerStartAction(this, ActionType.ACTION_TABLES_SELECT_PREVIOUS_ROW_ON.actionId));
+        register(ActionType.ACTION_TABLES_SELECT_PREVIOUS_ROW_OFF.actionId, new RepeatTimerStopAction(this, ActionType.ACTION_TABLES_SELECT_PREVIOUS_ROW_OFF.actionId));
+        register(ActionType.ACTION_TABLES_MOVE_FILE_UP.actionId, new ShowPanelLaterAction(this, ActionType.ACTION_TABLES_MOVE_FILE_UP.actionId));
+        register(ActionType.ACTION_TABLES_MOVE_FILE_DOWN.actionId, new HidePanelLaterAction(this, ActionType.ACTION_TABLES_MOVE_FILE_DOWN.actionId));
+    }
+
+    /**
+     * Adding the track selected in the file archive table to the end of the wish list, the wait list or a playlist.
+     */
+    private void registerPlaylistActions() {
+        register(ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_WISHLIST_LAST.actionId, new AddSelectedTrackToWishlistAction(this, ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_WISHLIST_LAST.actionId));
+        register(ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_WAITLIST_LAST.actionId, new AddSelectedTrackToWaitlistAction(this, ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_WAITLIST_LAST.actionId));
+        register(ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_PLAYLIST_1_LAST.actionId, new AddSelectedTrackToPlaylist1Action(this, ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_PLAYLIST_1_LAST.actionId));
+        register(ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_PLAYLIST_2_LAST.actionId, new AddSelectedTrackToPlaylist2Action(this, ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_PLAYLIST_2_LAST.actionId));
+        register(ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_PLAYLIST_LAST.actionId, new AddSelectedTrackToPlaylistAction(this, ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_PLAYLIST_LAST.actionId));
+    }
+
+    /**
+     * Analysing and normalizing the tracks selected in the file archive table, and opening or closing the selected tree path.
+     */
+    private void registerArchiveActions() {
+        register(ActionType.ACTION_FA_TABLE_ANALYSE_SELECTED_TRACKS.actionId, new AnalyseSelectedTracksAction(this, ActionType.ACTION_FA_TABLE_ANALYSE_SELECTED_TRACKS.actionId));
+        register(ActionType.ACTION_FA_TABLE_NORMALIZE_SELECTED_TRACKS.actionId, new NormalizeSelectedTracksAction(this, ActionType.ACTION_FA_TABLE_NORMALIZE_SELECTED_TRACKS.actionId));
+        register(ActionType.ACTION_FATREE_OPEN_OR_CLOSE_TREEPATH.actionId, new ToggleStateAction(this, ActionType.ACTION_FATREE_OPEN_OR_CLOSE_TREEPATH.actionId));
+    }
+
+    /**
+     * Moving the focus to the file archive table or tree, a playlist, the wait list or the wish list.
+     */
+    private void registerBrowserActions() {
+        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_FILEARCHIVE_TABLE.actionId, new FocusFileArchiveTableAction(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_FILEARCHIVE_TABLE.actionId));
+        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_FILEARCHIVE_TREE.actionId, new FocusFileArchiveTreeAction(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_FILEARCHIVE_TREE.actionId));
+        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_PLAYLIST1.actionId, new FocusPlaylist1Action(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_PLAYLIST1.actionId));
+        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_PLAYLIST2.actionId, new FocusPlaylist2Action(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_PLAYLIST2.actionId));
+        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_WAITLIST.actionId, new FocusWaitlistAction(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_WAITLIST.actionId));
+        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_WISHLIST.actionId, new FocusWishlistAction(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_WISHLIST.actionId));
+    }
+
+    /**
+     * The views with two playlists and with the wait list.
+     */
+    private void registerVideoActions() {
+        register(ActionType.ACTION_GENERAL_VIEW_2PLAYLIST.actionId, new ClickMainButtonAction(this, ActionType.ACTION_GENERAL_VIEW_2PLAYLIST.actionId));
+        register(ActionType.ACTION_GENERAL_VIEW_WAITLIST.actionId, new PlayerClickAction(this, ActionType.ACTION_GENERAL_VIEW_WAITLIST.actionId));
+    }
+
+    /**
+     * The preview player: start/stop, track and search steps (plain, and _ON/_OFF held), tapper and volume.
+     */
+    private void registerSamplerActions() {
+        register(ActionType.ACTION_PREVIEWPLAYER_START_STOP.actionId, new SendPanelMessageAction(this, ActionType.ACTION_PREVIEWPLAYER_START_STOP.actionId));
+        register(ActionType.ACTION_PREVIEWPLAYER_TRACKFORWARD.actionId, new PButtonClickAction(this, ActionType.ACTION_PREVIEWPLAYER_TRACKFORWARD.actionId));
+        register(ActionType.ACTION_PREVIEWPLAYER_TRACKBACKWARD.actionId, new QButtonClickAction(this, ActionType.ACTION_PREVIEWPLAYER_TRACKBACKWARD.actionId));
+        register(ActionType.ACTION_PREVIEWPLAYER_SEARCHFORWARD.actionId, new ClickOkButtonAction(this, ActionType.ACTION_PREVIEWPLAYER_SEARCHFORWARD.actionId));
+        register(ActionType.ACTION_PREVIEWPLAYER_SEARCHFORWARD_ON.actionId, new StartAuxTimerAction(this, ActionType.ACTION_PREVIEWPLAYER_SEARCHFORWARD_ON.actionId));
+        register(ActionType.ACTION_PREVIEWPLAYER_SEARCHFORWARD_OFF.actionId, new StopAuxTimerAction(this, ActionType.ACTION_PREVIEWPLAYER_SEARCHFORWARD_OFF.actionId));
+        register(ActionType.ACTION_PREVIEWPLAYER_SEARCHBACKWARD.actionId, new ClickCancelButtonAction(this, ActionType.ACTION_PREVIEWPLAYER_SEARCHBACKWARD.actionId));
+        register(ActionType.ACTION_PREVIEWPLAYER_SEARCHBACKWARD_ON.actionId, new StartPitchTimerAction(this, ActionType.ACTION_PREVIEWPLAYER_SEARCHBACKWARD_ON.actionId));
+        register(ActionType.ACTION_PREVIEWPLAYER_SEARCHBACKWARD_OFF.actionId, new StopPitchTimerAction(this, ActionType.ACTION_PREVIEWPLAYER_SEARCHBACKWARD_OFF.actionId));
+        register(ActionType.ACTION_PREVIEWPLAYER_TAPPER.actionId, new TimerRestartThreeAction(this, ActionType.ACTION_PREVIEWPLAYER_TAPPER.actionId));
+        register(ActionType.ACTION_PREVIEWPLAYER_VOLUME_ABSOLUTE.actionId, new MasterFaderAction(ActionType.ACTION_PREVIEWPLAYER_VOLUME_ABSOLUTE.actionId));
+    }
+
+    /**
+     * The tapper of the sound player.
+     */
+    private void registerBeatActions() {
+        register(ActionType.ACTION_SP_TAPPER_SOUNDPLAYER.actionId, new TimerRestartAction(this, ActionType.ACTION_SP_TAPPER_SOUNDPLAYER.actionId));
+    }
+
+    /**
+     * The main modes archive, inputs, master and mixer (plain, _ON and _OFF).
+     */
+    private void registerLayoutActions() {
+        register(ActionType.ACTION_GENERAL_MODE_ARCHIVE.actionId, new ModeArchiveAction(this, ActionType.ACTION_GENERAL_MODE_ARCHIVE.actionId));
+        register(ActionType.ACTION_GENERAL_MODE_ARCHIVE_ON.actionId, new DButtonOnAction(this, ActionType.ACTION_GENERAL_MODE_ARCHIVE_ON.actionId));
+        register(ActionType.ACTION_GENERAL_MODE_ARCHIVE_OFF.actionId, new DButtonOffAction(this, ActionType.ACTION_GENERAL_MODE_ARCHIVE_OFF.actionId));
+        register(ActionType.ACTION_GENERAL_MODE_INPUTS.actionId, new JButtonClickAction(this, ActionType.ACTION_GENERAL_MODE_INPUTS.actionId));
+        register(ActionType.ACTION_GENERAL_MODE_INPUTS_ON.actionId, new JButtonOnAction(this, ActionType.ACTION_GENERAL_MODE_INPUTS_ON.actionId));
+        register(ActionType.ACTION_GENERAL_MODE_INPUTS_OFF.actionId, new JButtonOffAction(this, ActionType.ACTION_GENERAL_MODE_INPUTS_OFF.actionId));
+        register(ActionType.ACTION_GENERAL_MODE_MASTER.actionId, new EButtonClickAction(this, ActionType.ACTION_GENERAL_MODE_MASTER.actionId));
+        register(ActionType.ACTION_GENERAL_MODE_MASTER_ON.actionId, new EButtonOnAction(this, ActionType.ACTION_GENERAL_MODE_MASTER_ON.actionId));
+        register(ActionType.ACTION_GENERAL_MODE_MASTER_OFF.actionId, new EButtonOffAction(this, ActionType.ACTION_GENERAL_MODE_MASTER_OFF.actionId));
+        register(ActionType.ACTION_GENERAL_MODE_MIXER.actionId, new GButtonClickAction(this, ActionType.ACTION_GENERAL_MODE_MIXER.actionId));
+        register(ActionType.ACTION_GENERAL_MODE_MIXER_ON.actionId, new GButtonOnAction(this, ActionType.ACTION_GENERAL_MODE_MIXER_ON.actionId));
+        register(ActionType.ACTION_GENERAL_MODE_MIXER_OFF.actionId, new GButtonOffAction(this, ActionType.ACTION_GENERAL_MODE_MIXER_OFF.actionId));
+    }
+
+    /**
+     * Moving the focus forward and backward through the window.
+     */
+    private void registerWindowActions() {
+        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_FORWARD.actionId, new FocusNextAction(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_FORWARD.actionId));
+        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_BACKWARD.actionId, new FocusPreviousAction(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_BACKWARD.actionId));
+    }
+
+    /**
+     * Party DJ mode and single/continuous play of the tables.
+     */
+    private void registerSystemActions() {
+        register(ActionType.ACTION_TABLES_SWITCH_PARTY_DJ_MODE.actionId, new ClickLoadButtonAction(this, ActionType.ACTION_TABLES_SWITCH_PARTY_DJ_MODE.actionId));
+        register(ActionType.ACTION_TABLES_SWITCH_SINGLE_CONTINIOUS.actionId, new ClickPanelButtonAction2(this, ActionType.ACTION_TABLES_SWITCH_SINGLE_CONTINIOUS.actionId));
     }
 
     /**
@@ -1086,4 +1361,855 @@ public final class ActionRegistry {
         return timer;
     }
 
+
+    /**
+     * Stores an action under its id in the action map, and in actionsByKey for the callers that
+     * read the actions as a map.
+     */
+    void register(String key, Action action) {
+        actionMap.put(key, action);
+        actionsByKey.put(key, action);
+    }
+
+    @Override
+    public ActionMap getActionMap() {
+        return actionMap;
+    }
+
+    @Override
+    public Map getActions() {
+        return actionsByKey;
+    }
+
+    /**
+     * The action registered under the id; null for a null or unknown id.
+     */
+    public final Action getAction(String key) {
+        if (key == null) {
+            return null;
+        }
+        return actionMap.get(key);
+    }
+
+    // Resets the given cue point of the deck's loaded track and announces the change.
+    private void resetCuePoint(int deckIndex, int cueIndex) {
+        Deck deck;
+        Track track;
+        // With no track on the deck the method returns before either the marker or the stored cue
+        // point is touched.
+        if ((track = (deck = getDeck(deckIndex)).getTrack()) == null) {
+            return;
+        }
+        // The deck's marker is cleared before the stored cue point, so it already reads -1 even
+        // when setCuePoint below returns false.
+        deck.getCueMarker().setPosition(-1L);
+        // The same -1L goes into the stored slot; the DeckEvent fires only when setCuePoint
+        // returns true, so listeners hear nothing when the store reports no change.
+        if (CuePointManager.getInstance().setCuePoint(track, cueIndex, -1L)) {
+            DeckEventDispatcher.getInstance().fire(new DeckEvent(deck, 11, track));
+        }
+    }
+
+    private static void deactivateFocusedTable() {
+        Component component;
+        // A null focus also fails the instanceof test, so with nothing focused, or something other
+        // than a TrackTable focused, the call does nothing.
+        if ((component = FocusTracker.getInstance().getFocusedComponent()) instanceof TrackTable) {
+            ((TrackTable) component).setActive(false);
+        }
+    }
+
+    /**
+     * Flips the selected group tree node between expanded and collapsed, and returns quietly when
+     * there is no group tree or no selection.
+     */
+    private void toggleSelectedTreePath() {
+        ComponentHolder tree = AppContext.getInstance().getGroupTree();
+        if (tree == null) {
+            return;
+        }
+
+        TreePath path = tree.getSelectionPath();
+        if (path == null) {
+            return;
+        }
+
+        // The current expanded state decides the direction: an expanded path is collapsed, any
+        // other path is expanded.
+        if (tree.isExpanded(path)) {
+            ComponentHolder currentTree = AppContext.getInstance().getGroupTree();
+            TreePath selectionPath = currentTree.getSelectionPath();
+            currentTree.collapsePath(selectionPath);
+        }
+        else {
+            ComponentHolder currentTree = AppContext.getInstance().getGroupTree();
+            TreePath selectionPath = currentTree.getSelectionPath();
+            currentTree.expandPath(selectionPath);
+        }
+    }
+
+    /**
+     * Unlike toggleSelectedTreePath there is no guard here: the group tree has to exist when this
+     * runs, or getSelectionPath is called on null and throws a NullPointerException.
+     */
+    private static void expandSelectedTreePath() {
+        ComponentHolder tree = AppContext.getInstance().getGroupTree();
+        TreePath selectionPath = tree.getSelectionPath();
+        tree.expandPath(selectionPath);
+    }
+
+    /**
+     * Same precondition as expandSelectedTreePath: a missing group tree ends in a
+     * NullPointerException.
+     */
+    private static void collapseSelectedTreePath() {
+        ComponentHolder tree = AppContext.getInstance().getGroupTree();
+        TreePath selectionPath = tree.getSelectionPath();
+        tree.collapsePath(selectionPath);
+    }
+
+    /**
+     * Loads the selected track of the focused table onto player i.
+     * With i == -1 the table loads the track itself, without a target player.
+     * A track already loaded on another player is only moved after that player
+     * agreed to unload it.
+     */
+    private void selectTrackOnDeck(int i) {
+        Component component;
+        // The target is the last focused component, not the source of the triggering event. If
+        // that is not a track table, nothing is loaded.
+        if ((component = FocusCyclePolicy.getInstance().getLastFocused()) instanceof AbstractTrackTable) {
+            // WishListTable is tested before the general table case, so it always goes through
+            // playTrack, even for -1. None of the playlist or wait-list handling below applies to
+            // it.
+            if (component instanceof WishListTable) {
+                ((WishListTable) component).playTrack(i, true);
+            } else {
+                AbstractTrackTable table = (AbstractTrackTable) component;
+                // Only track tables other than WishListTable reach this test. With -1 the table
+                // loads the track itself and gets an empty follow-up array.
+                if (i == -1) {
+                    ((AbstractTrackTable) component).loadTrack(((AbstractTrackTable) component).getSelectedTrack(), new Runnable[0]);
+                } else {
+                    Track track = ((AbstractTrackTable) component).getSelectedTrack();
+                    // A playlist bound to another player hands a copy of the track to player i,
+                    // unless that player already holds it.
+                    if (table instanceof PlayListTable && table.getPlayListAccessor().getModel().getPlayerIndex() != i) {
+                        // loadTracks takes a list, so the one wrapped track goes into a
+                        // one-element list. The equality test below uses the unwrapped track, not
+                        // this wrapper.
+                        ArrayList list = new ArrayList();
+                        list.add(Track.wrap(track));
+                        if (!DualSoundPlayer.getInstance().getInsertIndex(
+                                DualSoundPlayer.getInstance().getPlayer(i)).getTrack().equals(track)) {
+                            DualSoundPlayer.getInstance().loadTracks(i, list);
+                        }
+                    } else {
+                        // deck is used only by the wait-list branch below.
+                        SoundPlayerPanel deck = DualSoundPlayer.getInstance().getPlayer(i);
+                        if (table instanceof WaitListTable) {
+                            // This branch covers a wait-list track that already sits on a player
+                            // other than i. A track on no player, or already on player i, takes
+                            // the plain load below with no follow-up task.
+                            if (DualSoundPlayer.getInstance().getPlayerFor(track) != null && !DualSoundPlayer.getInstance().getPlayerFor(track).equals(deck)) {
+                                boolean allowLoad = true;
+                                SoundPlayerPanel otherDeck;
+                                // confirmUnload is asked only when the player holding the track is
+                                // active. An inactive player gives up the track without a prompt,
+                                // so allowLoad stays true and the load goes ahead.
+                                if ((otherDeck = DualSoundPlayer.getInstance().getPlayerFor(track)).isActive()) {
+                                    allowLoad = DualSoundPlayer.getInstance().confirmUnload(otherDeck, track, false);
+                                }
+                                // The refresh task is built before the allowLoad check but is
+                                // handed to deck.loadTrack only when allowLoad holds. On a refused
+                                // unload it is created and dropped, nothing is loaded, and both
+                                // players keep their tracks.
+                                RefreshPlaylistTask refreshTask = new RefreshPlaylistTask(this, otherDeck, deck, track);
+                                if (allowLoad) {
+                                    deck.loadTrack(track, true, new Runnable[]{refreshTask});
+                                }
+                            } else {
+                                deck.loadTrack(track, true, new Runnable[0]);
+                            }
+                        } else {
+                            // Tables that are neither playlists nor wait lists load through
+                            // playerFor(i), not through a deck fetched from DualSoundPlayer.
+                            playerFor(i).loadTrack(track, true, new Runnable[0]);
+                        }
+                    }
+                }
+            }
+        }
+        // This runs outside the AbstractTrackTable test, after whichever branch ran. A focused
+        // TrackTable gets its playing row selected for i, including -1.
+        if (component instanceof TrackTable) {
+            ((TrackTable) component).getController().selectPlayingRow(i);
+        }
+    }
+
+    /**
+     * Schedules a follow-up task for the focused table on the event dispatch thread.
+     */
+    private void scheduleDeckRefresh(int i) {
+        Component component;
+        // Only the last focused component decides which task runs. TrackTable is tested first, so
+        // it wins when a component is of both kinds. Any other focus schedules nothing.
+        // invokeLater returns at once, so the task runs after the current event has been handled.
+        if ((component = FocusCyclePolicy.getInstance().getLastFocused()) instanceof TrackTable)
+            SwingUtilities.invokeLater(new WaitlistSelectTask(this, i));
+        else if (component instanceof WishListTable) {
+            SwingUtilities.invokeLater(new PlaylistSyncTask(this, i));
+        }
+    }
+
+    /**
+     * If the focused table has no row selection, select the first row.
+     * For a focused FileArchiveTree a task is scheduled on the event dispatch thread.
+     */
+    private void ensureRowSelected() {
+        Component component;
+        // AbstractTrackTable is tested before TrackTable, so a component of both kinds takes this
+        // branch. A negative selected row means no selection. An existing selection is never
+        // changed.
+        if ((component = FocusCyclePolicy.getInstance().getLastFocused()) instanceof AbstractTrackTable) {
+            if (((AbstractTrackTable) component).getSelectedRow() < 0) {
+                ((AbstractTrackTable) component).selectFirstRow();
+            }
+        } else if (component instanceof TrackTable) {
+            if (((TrackTable) component).getSelectedRow() < 0) {
+                ((TrackTable) component).selectFirstRow();
+            }
+        } else if (component instanceof FileArchiveTree) {
+            // The tree is handed to a task on the event dispatch thread without any selection
+            // check. A focus on any other kind of component changes nothing.
+            SwingUtilities.invokeLater(new ComponentRefreshTask(this, component));
+        }
+    }
+
+    // Jog wheel touched: in vinyl mode the deck is held and its current position remembered.
+    private void startScratch(int deckId) {
+        // Creates a false entry for a deck not seen before, so the Boolean cast and unboxing below
+        // never meet a missing key.
+        if (!this.deckScratching.containsKey(deckId)) {
+            this.deckScratching.put(deckId, false);
+        }
+
+        // Only a deck that is not already scratching gets set up. A repeated touch-on while held
+        // leaves index, lastTime and the panel untouched.
+        if (!(Boolean) this.deckScratching.get(deckId)) {
+            if (SystemPreferences.getInstance().isVinylMode()) {
+                // Vinyl mode is read at touch time. The panel is selected and told to begin
+                // scratching before its player position is sampled.
+                SoundPlayerPanel panel = this.selectTrackOnDeck(deckId);
+                panel.beginScratch();
+                // Resetting index and storing the position here means a touch on a second deck
+                // replaces the first deck's values.
+                this.index = 0;
+                this.lastTime = panel.getPlayer().getPosition();
+            }
+
+            // The flag is set even outside vinyl mode, so the matching release still enters its
+            // branch. There, vinyl mode is read again rather than remembered, so switching modes
+            // between touch and release changes whether the restore runs.
+            this.deckScratching.put(deckId, true);
+        }
+
+        // Set on every call, including a repeated touch on a deck that is already scratching.
+        this.active = true;
+    }
+
+    // Jog wheel released: in vinyl mode the deck is restored and its timer restarted.
+    private void stopScratch(int deckId) {
+        // Same default as in startScratch: a release for an unseen deck first records false, so
+        // the cast below has a value to read.
+        if (!this.deckScratching.containsKey(deckId)) {
+            this.deckScratching.put(deckId, false);
+        }
+
+        // Only a deck marked as scratching is restored. A release with no matching touch just
+        // clears active.
+        if ((Boolean) this.deckScratching.get(deckId)) {
+            if (SystemPreferences.getInstance().isVinylMode()) {
+                SoundPlayerPanel panel = this.selectTrackOnDeck(deckId);
+                // In vinyl mode the deck's panel is selected again and its pitch reset before the
+                // per-deck bookkeeping below.
+                panel.resetPitch();
+                // -1L is written for this deck before its timer restarts, whatever value the entry
+                // held before.
+                this.focusTransferActions.put(deckId, -1L);
+                // Each deck gets one timer, created on its first vinyl-mode release and kept
+                // afterwards. Swing's restart cancels any pending firing and waits the initial
+                // delay again, so quick touch-release cycles keep pushing the firing back.
+                if (!this.actionMap2.containsKey(deckId)) {
+                    this.actionMap2.put(deckId, createOneShotTimer());
+                }
+
+                ((Timer)this.actionMap2.get(deckId)).restart();
+            }
+
+            // Cleared whether or not vinyl mode was on, so the next touch on this deck goes
+            // through setup again.
+            this.deckScratching.put(deckId, false);
+        }
+
+        // Cleared on any release, even if another deck is still being held.
+        this.active = false;
+    }
+
+	private long[] getTrackSettings(int playerNumber, int key)
+	{
+		// This returns null when the deck has no track or nothing is stored under the key.
+		long[] settings = null;
+		SoundPlayerPanel panel = getPlayerPanel(playerNumber);
+		
+		Track track = panel.getTrack();
+		if (track != null)
+		{
+			HashMap trackSettings = FileArchive.getInstance().getTrackSettings(panel.getTrack());
+			settings = (long[])trackSettings.get(Integer.valueOf(key));
+		}
+		return settings;
+	}
+
+	private void clearTrackSetting(int playerNumber, int key)
+	{
+		SoundPlayerPanel panel = getPlayerPanel(playerNumber);
+		Track track = panel.getTrack();
+		if (track != null)
+		{
+			// A start and end of -1 mark the slot as empty.
+			FileArchive.getInstance().saveTrackSetting(track, key, -1L, -1L);
+			
+			// This sends the same event code as applyTrackSetting, so listeners refresh the same
+			// way after a clear.
+			CommandBus.getInstance().send(new PlayerEvent(panel, 34, Integer.valueOf(key), track));
+		}
+	}
+
+	private void setTrackSetting(int playerNumber, int mode)
+	{
+		SoundPlayerPanel player = getPlayerPanel(playerNumber);
+		Track track = player.getTrack();
+		if (track != null) {
+			applyTrackSetting(mode, player, track);
+		}
+	}
+
+	// A negative mode only releases the pressed cue or tempo button; otherwise the current loop is stored under the mode.
+	private static void applyTrackSetting(int mode, SoundPlayerPanel player, TrackItem track)
+	{
+		long loopStart = player.getPlayer().getLoopStart();
+		long loopEnd = player.getPlayer().getLoopEnd();
+		
+		if (mode < 0)
+		{
+			// The cue button takes precedence, so at most one button is released per call.
+			if (player.getCueHolder().isSelected()) {
+				player.getCueHolder().setSelected(false);
+			} else if (player.getTempoButton().isSelected()) {
+				player.getTempoButton().setSelected(false);
+			}
+		}
+		else {
+			FileArchive.getInstance().saveTrackSetting(track, mode, loopStart, loopEnd);
+		}
+		// The event is sent for negative modes too, so listeners hear about button releases as
+		// well as stored loops.
+		CommandBus.getInstance().send(new PlayerEvent(player, 34, Integer.valueOf(mode), track));
+	}
+
+	private void restoreTrackSettings(int playerNumber, int mode)
+	{
+		int key = mode;
+		int playerNum = playerNumber;
+		
+		long[] settings = null;
+		SoundPlayerPanel panel = getPlayerPanel(playerNum);
+		Track track = panel.getTrack();
+		if (track != null)
+		{
+			HashMap trackSettings = FileArchive.getInstance().getTrackSettings(panel.getTrack());
+			settings = (long[])trackSettings.get(Integer.valueOf(key));
+		}
+		final long[] finalSettings = settings;
+		// Without a track or a stored loop, the current loop positions stay as they are.
+		if (settings != null)
+		{
+			SoundPlayerPanel panel2 = getPlayerPanel(playerNumber);
+			panel2.setLoopPositions(finalSettings);
+		}
+	}
+
+	
+	// Turns the time since the previous jog tick into a smoothed scratch speed, signed by direction.
+	private int computeScratchStep(int playerNumber, boolean direction)
+	{
+		int scratchVelocity = 0;
+		long nanoTimeNow = System.nanoTime();
+		if (!this.actionsByGroup.containsKey(Integer.valueOf(playerNumber))) {
+			this.actionsByGroup.put(Integer.valueOf(playerNumber), Long.valueOf(0L));
+		}
+		long nanoTimeDiff = nanoTimeNow - ((Long)this.actionsByGroup.get(Integer.valueOf(playerNumber))).longValue();
+		// The first tick after a reset only records the time and direction and returns 0, because
+		// there is no earlier tick to measure against.
+		if (((Long)this.actionsByGroup.get(Integer.valueOf(playerNumber))).longValue() == 0L)
+		{
+			this.active2 = direction;
+			this.actionsByGroup.put(Integer.valueOf(playerNumber), Long.valueOf(nanoTimeNow));
+			if (direction) {
+				return scratchVelocity;
+			}
+			return -scratchVelocity;
+		}
+		if (!this.modeActions.containsKey(Integer.valueOf(playerNumber))) {
+			// Each player gets a default tolerance of 20,000,000 ns, which is 20 ms.
+			this.modeActions.put(Integer.valueOf(playerNumber), Long.valueOf(20000000L));
+		}
+		long toleranceNanos = ((Long)this.modeActions.get(Integer.valueOf(playerNumber))).longValue();
+		// Capping the gap at the tolerance keeps temp from going negative after a long pause.
+		if (nanoTimeDiff > toleranceNanos) {
+			nanoTimeDiff = toleranceNanos;
+		}
+		// With historySize 10 and the default 20 ms tolerance, a tick 5 ms after the previous one
+		// gives 10 - (5,000,000 * 10 / 20,000,000) = 10 - 2 = 8. Faster ticks move the result
+		// toward historySize, and a gap at or over the tolerance gives 0. The product cannot
+		// overflow for these values because the gap is capped first.
+		int temp = this.historySize - (int)(nanoTimeDiff * this.historySize / toleranceNanos);
+		// A value of at least 1 makes even a slow tick count as movement.
+		if (temp <= 0) {
+			temp = 1;
+		}
+		// Turning the jog the other way clears the samples so speeds from the old direction do not
+		// pull the new average. The direction and the sample history are shared by all players.
+		if (direction != this.active2) {
+			this.actionHost.clear();
+		}
+		this.actionHost.addSample(temp);
+		// The averaged value is capped at historySize, so the speed returned lies within 0 to
+		// historySize in either sign.
+		int pushErrorPos = (int)this.actionHost.trimmedMean();
+		if (pushErrorPos > this.historySize) {
+			pushErrorPos = this.historySize;
+		}
+		this.active2 = direction;
+		this.actionsByGroup.put(Integer.valueOf(playerNumber), Long.valueOf(nanoTimeNow));
+		if (direction) {
+			return pushErrorPos;
+		}
+		return -pushErrorPos;
+	}
+
+	private void selectFocusedComponent()
+	{
+		Component component = FocusContext.getInstance().getLastFocused();
+		if (component != null) {
+			if ((component instanceof AbstractTrackTable)) {
+				// Selection is queued on the event dispatch thread rather than done inline.
+				SwingUtilities.invokeLater(new ComponentSelectTask(this, component));
+			} else if ((component instanceof TrackTable)) {
+				SwingUtilities.invokeLater(new PanelSelectTask(this, component));
+			} else if ((component instanceof FileArchiveTree)) {
+				SwingUtilities.invokeLater(new PanelSetTask(this, component));
+			}
+		}
+	}
+
+	private void updateFocusedComponent()
+	{
+		Component component = FocusContext.getInstance().getLastFocused();
+		if (component != null) {
+			if ((component instanceof AbstractTrackTable)) {
+				SwingUtilities.invokeLater(new ComponentSetTask(this, component));
+			} else if ((component instanceof TrackTable)) {
+				SwingUtilities.invokeLater(new ComponentEnableTask(this, component));
+			} else if ((component instanceof FileArchiveTree)) {
+				SwingUtilities.invokeLater(new ComponentCheckTask(this, component));
+			}
+		}
+	}
+
+	
+	private static MixerPanel getMixerPanel(int playerNumber)
+	{
+		// Only player 1 maps to the left section; every other number maps to the right.
+		if (playerNumber == 1) {
+			return MixerPanel2.getInstance().getLeftSection();
+		}
+		return MixerPanel2.getInstance().getRightSection();
+	}
+
+	public static SoundPlayerPanel getPlayerPanel(int playerNumber)
+	{
+		switch (playerNumber)
+		{
+		case 1: 
+			return AppContext4.getMainWindow().getDeckManager().getPlayer1();
+		case 2: 
+			return AppContext4.getMainWindow().getDeckManager().getPlayer2();
+		}
+		// Any number other than 2, including -1, falls back to player 1.
+		return AppContext4.getMainWindow().getDeckManager().getPlayer1();
+	}
+
+	
+	private void putAction(String key, Action action)
+	{
+		register(key, action);
+	}
+
+	public final ArrayList getActionsFor(TargetType targetType)
+	{
+		ArrayList result = new ArrayList();
+		ActionType[] actionTypes;
+		int count = (actionTypes = ActionType.cloneValues()).length;
+		for (int j = 0; j < count; j++)
+		{
+			ActionType actionType = actionTypes[j];
+			if (actionType.target.equals(targetType))
+			{
+				Action action = getAction(actionType.getActionId());
+				// Only registered actions that are SimpleActions are listed; missing ids are
+				// skipped.
+				if ((action != null) && ((action instanceof SimpleAction))) {
+					result.add((SimpleAction)action);
+				}
+			}
+		}
+		return result;
+	}
+
+	// Ends a scratch on the deck; in vinyl mode the player is released and the release timer restarted.
+	static void stopScratching(ActionRegistry registry, int playerNumber)
+	{
+		// A deck with no entry counts as not scratching.
+		if (!registry.deckScratching.containsKey(playerNumber)) {
+			registry.deckScratching.put(playerNumber, false);
+		}
+		if ((Boolean)registry.deckScratching.get(playerNumber))
+		{
+			if (SystemPreferences.getInstance().isVinylMode())
+			{
+				getPlayerPanel(playerNumber).releaseScratch();
+				registry.jogPositions.put(playerNumber, -1L);
+				if (registry.releaseTimers.containsKey(playerNumber)) {
+					registry.releaseTimers.put(playerNumber, createReleaseTimer());
+				}
+				((Timer)registry.releaseTimers.get(playerNumber)).restart();
+			}
+			registry.deckScratching.put(playerNumber, false);
+		}
+		// The flag is cleared even when the deck was not scratching.
+		registry.active = false;
+	}
+
+	// Selects the first row of the focused table when nothing is selected.
+	static void ensureRowSelected(ActionRegistry registry)
+	{
+		Component component = FocusContext.getInstance().getLastFocused();
+		if (component instanceof AbstractTrackTable)
+		{
+			if (((AbstractTrackTable)component).getSelectedRow() < 0) {
+				((AbstractTrackTable)component).selectFirstRow();
+				return;
+			}
+		}
+		else if (component instanceof TrackTable)
+		{
+			if (((TrackTable)component).getSelectedRow() < 0) {
+				((TrackTable)component).selectFirstRow();
+				return;
+			}
+		}
+		else if (component instanceof FileArchiveTree)
+		{
+			// Tree selection is deferred to the event queue, whereas the tables select their first
+			// row at once.
+			SwingUtilities.invokeLater(new TreeSelectionTask(registry, component));
+		}
+	}
+
+	static Timer createHoldTimer(ActionRegistry registry, int playerNumber)
+	{
+		// This fires once, 2 seconds after start.
+		Timer timer = new Timer(2000, new HoldTimeoutListener(registry, playerNumber));
+		timer.setInitialDelay(2000);
+		timer.setRepeats(false);
+		return timer;
+	}
+
+	static void resetTrackMarker(ActionRegistry registry, int playerNumber, int key)
+	{
+		SoundPlayerPanel panel = getPlayerPanel(playerNumber);
+		Track track = panel.getTrack();
+		if (track != null)
+		{
+			panel.getPlayer().setMarkerPosition(-1L);
+			// The marker event is sent only when the archive reports that the setting changed.
+			if (FileArchive.getInstance().updateTrackSetting(track, key, -1L)) {
+				CommandBus.getInstance().send(new PlayerEvent(panel, 11, track));
+			}
+		}
+	}
+
+	static Timer createDeckRepeatTimer(ActionRegistry registry, int playerNumber)
+	{
+		// With no initial delay set, the first tick also waits 200 ms, and ticks repeat until the
+		// timer is stopped.
+		Timer timer = new Timer(200, new DeckRepeatListener(registry, playerNumber));
+		timer.setRepeats(true);
+		return timer;
+	}
+
+	static Timer createDeckStepTimer(ActionRegistry registry, int playerNumber)
+	{
+		Timer timer = new Timer(200, new DeckStepListener(registry, playerNumber));
+		timer.setRepeats(true);
+		return timer;
+	}
+
+	static void deactivateFocusedTable(ActionRegistry registry)
+	{
+		Component component = FocusContext.getInstance().getLastFocused();
+		if (component instanceof AbstractTrackTable) {
+			((AbstractTrackTable)component).setSelectionActive(false);
+		}
+	}
+
+	static Timer createNavigationRepeatTimer(ActionRegistry registry)
+	{
+		Timer timer = new Timer(200, new NavigationRepeatListener(registry));
+		// An initial delay of 0 makes the first step fire at once, followed by one every 200 ms
+		// while the timer runs.
+		timer.setInitialDelay(0);
+		return timer;
+	}
+
+	static Timer createNavigationStepTimer(ActionRegistry registry)
+	{
+		Timer timer = new Timer(200, new NavigationStepListener(registry));
+		timer.setInitialDelay(0);
+		return timer;
+	}
+
+	// Expands the selected archive tree node, or collapses it when already expanded.
+	static void toggleTreeExpansion(ActionRegistry registry)
+	{
+		FileArchiveTree tree = ArchiveTreeManager.getInstance().getTree();
+		TreePath selectionPath;
+		if (tree != null && (selectionPath = tree.getSelectionPath()) != null)
+		{
+			if (tree.isExpanded(selectionPath))
+			{
+				FileArchiveTree currentTree = ArchiveTreeManager.getInstance().getTree();
+				TreePath currentPath = currentTree.getSelectionPath();
+				currentTree.collapsePath(currentPath);
+				return;
+			}
+			FileArchiveTree currentTree = ArchiveTreeManager.getInstance().getTree();
+			TreePath currentPath = currentTree.getSelectionPath();
+			currentTree.expandPath(currentPath);
+		}
+	}
+
+	// Loads the selection of the focused table into the given deck; -1 opens it without a deck.
+	static void loadFocusedSelection(ActionRegistry registry, int playerNumber)
+	{
+		Component component = FocusContext.getInstance().getLastFocused();
+		if (component instanceof AbstractTrackTable)
+		{
+			if (component instanceof PlaylistTable)
+			{
+				((PlaylistTable)component).loadSelectionToDeck(playerNumber, true);
+			}
+			else
+			{
+				AbstractTrackTable table = (AbstractTrackTable)component;
+				if (playerNumber == -1)
+				{
+					table.openTrack(table.getSelectedTrack(), new Runnable[0]);
+				}
+				else
+				{
+					Track track = table.getSelectedTrack();
+					// When a deck's own table is sent to another deck, a copy of the track is
+					// queued instead of loaded. Nothing is queued if that deck's queue entry
+					// already holds the same track.
+					if (table instanceof DeckTrackTable && table.getOwnerPanel().getDeck().getNumber() != playerNumber)
+					{
+						ArrayList list = new ArrayList<>();
+						list.add(Track.copyOf(track));
+						if (!DeckRegistry.getInstance().getQueueEntry(DeckRegistry.getInstance().getDeck(playerNumber)).getTrack().equals(track)) {
+							DeckRegistry.getInstance().addToQueue(playerNumber, list);
+						}
+					}
+					else
+					{
+						SoundPlayerPanel target = DeckRegistry.getInstance().getDeck(playerNumber);
+						if (table instanceof LibraryTable)
+						{
+							// When a library track is already loaded on another deck, confirmation
+							// is asked only if that deck is playing. The moved task runs after the
+							// load.
+							if (DeckRegistry.getInstance().findDeckWith(track) != null && !DeckRegistry.getInstance().findDeckWith(track).equals(target))
+							{
+								boolean confirmed = true;
+								SoundPlayerPanel previous = DeckRegistry.getInstance().findDeckWith(track);
+								if (previous.isPlaying()) {
+									confirmed = DeckRegistry.getInstance().confirmReplace(previous, track, false);
+								}
+								TrackMovedTask movedTask = new TrackMovedTask(registry, previous, target, track);
+								if (confirmed) {
+									target.loadTrack(track, true, new Runnable[]{movedTask});
+								}
+							}
+							else
+							{
+								target.loadTrack(track, true, new Runnable[0]);
+							}
+						}
+						else
+						{
+							getPlayerPanel(playerNumber).loadTrack(track, true, new Runnable[0]);
+						}
+					}
+				}
+			}
+		}
+		// This check is separate from the one above, so a TrackTable is always also sent through
+		// its controller.
+		if (component instanceof TrackTable) {
+			((TrackTable)component).getController().sendToDeck(playerNumber);
+		}
+	}
+
+	static void scheduleTableDeckTask(ActionRegistry registry, int playerNumber)
+	{
+		Component component = FocusContext.getInstance().getLastFocused();
+		// A TrackTable wins, and the playlist task is scheduled only for other components.
+		if (component instanceof TrackTable)
+		{
+			SwingUtilities.invokeLater(new TrackTableDeckTask(registry, playerNumber));
+			return;
+		}
+		if (component instanceof PlaylistTable) {
+			SwingUtilities.invokeLater(new PlaylistDeckTask(registry, playerNumber));
+		}
+	}
+
+	static Timer createDeckTimeoutTimer(ActionRegistry registry, int playerNumber)
+	{
+		Timer timer = new Timer(500, new DeckTimeoutListener(registry, playerNumber));
+		timer.setRepeats(false);
+		return timer;
+	}
+
+	static Timer createSelectionRepeatTimer(ActionRegistry registry)
+	{
+		Timer timer = new Timer(200, new SelectionRepeatListener(registry));
+		timer.setInitialDelay(0);
+		return timer;
+	}
+
+	static Timer createSelectionStepTimer(ActionRegistry registry)
+	{
+		Timer timer = new Timer(200, new SelectionStepListener(registry));
+		timer.setInitialDelay(0);
+		return timer;
+	}
+
+	// Starts a scratch on the deck; in vinyl mode the player is grabbed and its position remembered.
+	static void startScratching(ActionRegistry registry, int playerNumber)
+	{
+		if (!registry.deckScratching.containsKey(playerNumber)) {
+			registry.deckScratching.put(playerNumber, false);
+		}
+		// Only the first start on a deck grabs the player, so repeated start calls do not restart
+		// the scratch.
+		if (!(Boolean)registry.deckScratching.get(playerNumber))
+		{
+			if (SystemPreferences.getInstance().isVinylMode())
+			{
+				SoundPlayerPanel panel = getPlayerPanel(playerNumber);
+				panel.startScratch();
+				registry.index = 0;
+				// lastTime takes the player position here, not a clock value.
+				registry.lastTime = panel.getPlayer().getPosition();
+			}
+			registry.deckScratching.put(playerNumber, true);
+		}
+		registry.active = true;
+	}
+
+	static Timer createDeckTickTimer(ActionRegistry registry, int playerNumber)
+	{
+		Timer timer = new Timer(200, new DeckTickListener(registry, playerNumber));
+		timer.setInitialDelay(0);
+		return timer;
+	}
+
+	static Timer createDeckPulseTimer(ActionRegistry registry, int playerNumber)
+	{
+		Timer timer = new Timer(200, new DeckPulseListener(registry, playerNumber));
+		timer.setInitialDelay(0);
+		return timer;
+	}
+
+	static Timer createDeferredDeckTimer(ActionRegistry registry, int playerNumber)
+	{
+		// The delay of 0 does not matter since the timer fires only once, 150 ms after start.
+		Timer timer = new Timer(0, new DeferredDeckListener(registry, playerNumber));
+		timer.setCoalesce(true);
+		timer.setInitialDelay(150);
+		timer.setRepeats(false);
+		return timer;
+	}
+
+	static Timer createDelayedDeckTimer(ActionRegistry registry, int playerNumber)
+	{
+		Timer timer = new Timer(0, new DelayedDeckListener(registry, playerNumber));
+		timer.setDelay(0);
+		// The delay is read when the timer is built, so later changes to autoRepeatDelay do not
+		// affect existing timers.
+		timer.setInitialDelay(registry.autoRepeatDelay);
+		timer.setRepeats(false);
+		return timer;
+	}
+
+
+	// Per-deck state of the sample, frame search, effect and cue point actions, keyed by player
+	// number (or by control).
+	HashMap sampleStates = new HashMap<>();
+	HashMap frameSearchActions = new HashMap<>();
+	HashMap fxBindings = new HashMap<>();
+	HashMap cuePointActions = new HashMap<>();
+
+	/** The action registered under the id; the name the MIDI learn code uses for getAction. */
+	public final Action getActionById(String key) {
+		return getAction(key);
+	}
+
+	/** The registered SimpleActions of a target; the name the MIDI learn code uses. */
+	public final ArrayList getActionsForTarget(TargetType targetType) {
+		return getActionsFor(targetType);
+	}
+
+	/** A tick timer of the deck (see createTickTimer), for the sample actions. */
+	static Timer newTickTimer(ActionRegistry registry, int playerNumber) {
+		return registry.createTickTimer(playerNumber);
+	}
+
+	/** A repeating navigation timer (see createNavigationRepeatTimer). */
+	static Timer createRepeatTimer(ActionRegistry registry) {
+		return createNavigationRepeatTimer(registry);
+	}
+
+	/** After the focus moved on: selects the newly focused table, tree or list. */
+	static void refreshFocusOwner(ActionRegistry registry) {
+		registry.selectFocusedComponent();
+	}
+
+	/** After the focus moved to another panel: makes sure the focused table has a selected row. */
+	static void refreshFocus(ActionRegistry registry) {
+		ensureRowSelected(registry);
+	}
 }

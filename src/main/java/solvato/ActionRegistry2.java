@@ -100,7 +100,7 @@ public final class ActionRegistry2
 				for (int i = 0; i < actions.length; i++)
 				{
 					SimpleAction action = actions[i];
-					MidiAction4 ma = MidiAction4.findByAction(action);
+					ActionType ma = MidiAction4.findByAction(action);
 					ArrayList out = ComboActionMessage.getOutputsFor(ma);
 					if (out != null)
 					{

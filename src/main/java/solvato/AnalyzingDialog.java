@@ -174,7 +174,7 @@ public final class AnalyzingDialog extends JDialog {
    * The directory line changes only when the parent is a directory; otherwise the previous
    * directory stays shown. The tooltip repeats the full text for paths cut off by the label width.
    */
-  public final void showFile(ArchiveFile track) {
+  public final void showFile(Track3 track) {
     File dir = track.getFile().getParentFile();
     if (dir.isDirectory()) {
       this.dirLabel.setText(this.analyzingDirText.concat(" ").concat(dir.getAbsolutePath()));

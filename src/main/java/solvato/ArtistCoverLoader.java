@@ -15,11 +15,11 @@ import javax.swing.SwingWorker;
 final class ArtistCoverLoader extends SwingWorker
 {
   private Image[] images;
-  private ArchiveFile track;
+  private Track3 track;
   private int which;
   private ArtistCoverPanel artistCoverPanel;
   
-  ArtistCoverLoader(ArtistCoverPanel acp, Image[] imgs, ArchiveFile tr, int wh) {
+  ArtistCoverLoader(ArtistCoverPanel acp, Image[] imgs, Track3 tr, int wh) {
     this.artistCoverPanel = acp;
     this.images = imgs;
     this.track = tr;

@@ -33,8 +33,8 @@ public final class ArtistCoverPanel extends ButtonOwner implements ConnectionHan
   private String navPath = "dualsoundplayer/middleconsole/panel1/navi/togglebutton[@id='panel1_artist']";
   private ImagePainter leftPainter;
   private ImagePainter rightPainter;
-  private ArchiveFile leftTrack;
-  private ArchiveFile rightTrack;
+  private Track3 leftTrack;
+  private Track3 rightTrack;
   /**
    * Read once at construction. A mode change after that is not seen by this panel.
    */
@@ -252,7 +252,7 @@ public final void playerStateChanged(PlayerStateEvent playerStateEvent) {
 
 		// Loaders start only while the panel is showing or in home mode.
 		if (isShowing() || homemode) {
-			ArchiveFile track = playerStateEvent.track;
+			Track3 track = playerStateEvent.track;
 			loadCover(playerStateEvent.player.track.getLength(), track);
 		}
 
@@ -287,7 +287,7 @@ public final void playerStateChanged(PlayerStateEvent playerStateEvent) {
  * A null track shows the no-cover image immediately, without starting a worker, and leaves the
  * remembered track unchanged.
  */
-private void loadCover(int idx, ArchiveFile track) {
+private void loadCover(int idx, Track3 track) {
   if (track == null) {
     if (idx == 1) {
       setCover(idx, this.noCover1);

@@ -362,7 +362,7 @@ public final class AutoDj implements ConnectionHandler
 				startingPlayer = AppRegistry.getInstance().getLeastLoadedPlayer();
 			}
 		} else {
-			PlayListItem nextFile = WaitList.getInstance().getTrackAt(0);
+			Track nextFile = WaitList.getInstance().getTrackAt(0);
 			if (nextFile != null) {
 				startingPlayer = AppRegistry.getInstance().getPlayerFor(nextFile);
 			} else {
@@ -426,7 +426,7 @@ public final class AutoDj implements ConnectionHandler
 			}
 		}
 
-		PlayListItem nextFile = WaitList.getInstance().getTrackAt(0);
+		Track nextFile = WaitList.getInstance().getTrackAt(0);
 		if (nextFile != null) {
 			return AppRegistry.getInstance().getPlayerFor(nextFile);
 		} else {
@@ -514,7 +514,7 @@ public final class AutoDj implements ConnectionHandler
 	public final void startNextFile()  {
 		// Reads wait list position 1. If that slot is empty, the stop is only flagged and no fade
 		// starts.
-		PlayListItem nextFile = WaitList.getInstance().getTrackAt(1);
+		Track nextFile = WaitList.getInstance().getTrackAt(1);
 		logger.info("ADJ: start next file: " + nextFile);
 
 		if(nextFile == null) {
@@ -551,7 +551,7 @@ public final class AutoDj implements ConnectionHandler
 
 	/*====================================================================================================================*/
 
-	private void startNextTrack(PlayListItem nextFile)  {
+	private void startNextTrack(Track nextFile)  {
 		// Works like startNextFile with the track passed in; the track is only checked for null.
 		if(nextFile == null) {
 			stopRequested = true;
@@ -581,7 +581,7 @@ public final class AutoDj implements ConnectionHandler
 		AppContext2.getInstance().getCrossfaderSection().fadeWithSetting(true, next, fadeEnd);
 	}
 	
-	public static PlayListItem getNextTrack() {
+	public static Track getNextTrack() {
 		return WaitList.getInstance().getTrackAt(1);
 	}
 	
@@ -650,7 +650,7 @@ public final class AutoDj implements ConnectionHandler
 				}
 			}
 		} else if (daisyFiles.size() == 1) {
-			currentPlayer = AppRegistry.getInstance().getPlayerFor((PlayListItem) daisyFiles.get(0));
+			currentPlayer = AppRegistry.getInstance().getPlayerFor((Track) daisyFiles.get(0));
 			// In wait list DJ play order mode, the single playing track is moved to row 0.
 			if (preferences.isWaitlistMode() && preferences.isPlayOrder_DJ_Mode()) {
 				int playerPos = metersPanel.rowOfTrack(currentPlayer.getTrack());

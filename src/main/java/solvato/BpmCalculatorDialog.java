@@ -203,7 +203,7 @@ public final class BpmCalculatorDialog extends JDialog {
    * invokeAndWait blocks the caller until the labels are updated. It throws an Error if called on
    * the event thread itself. Failures are only printed and the analysis goes on.
    */
-  public final void showFile(ArchiveFile track) {
+  public final void showFile(Track3 track) {
     File dir = track.getFile().getParentFile();
     try {
       SwingUtilities.invokeAndWait(new FileLabelUpdater(this, dir, track));

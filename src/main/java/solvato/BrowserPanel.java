@@ -8,6 +8,7 @@ import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.Insets;
 import java.awt.Point;
 import java.awt.RenderingHints;
 import java.awt.Shape;
@@ -30,6 +31,9 @@ import org.jdesktop.swingx.painter.AlphaPainter;
 import org.jdesktop.swingx.painter.ImagePainter;
 import org.jdesktop.swingx.painter.Painter;
 import org.jdesktop.swingx.painter.RectanglePainter;
+import org.jdesktop.swingx.painter.TextPainter;
+import org.jdesktop.swingx.painter.effects.AreaEffect;
+import org.jdesktop.swingx.painter.effects.GlowPathEffect;
 
 public final class BrowserPanel extends JXPanel {
 
@@ -1239,5 +1243,47 @@ public final class BrowserPanel extends JXPanel {
     }
     this.setLayout(this.layout);
     this.revalidate();
+  }
+
+  static final class StyledButton extends SkinnedPanel2
+  {
+    private BrowserPanel panel;
+
+    StyledButton(BrowserPanel paramBrowserPanel, String paramString)
+    {
+      super(paramString);
+    }
+
+    /**
+     * Rebuilt in updateUI so a look-and-feel change reinstalls the painter and text styling.
+     */
+    @Override
+    public final void updateUI()
+    {
+      ImageButtonPainter localImageButtonPainter = new ImageButtonPainter();
+      // Insets order is top, left, bottom, right: 7 px vertical and 8 px horizontal padding.
+      localImageButtonPainter.setPadding(new Insets(7, 8, 7, 8));
+
+      // getResource yields null when an image is not on the classpath.
+      URL localURL = getClass().getResource("/res/pics/main/b_tsp_right_off.png");
+      localImageButtonPainter.setNormalUrl(localURL);
+
+      localURL = getClass().getResource("/res/pics/main/b_tsp_right_on.png");
+      localImageButtonPainter.setSelectedUrl(localURL);
+
+      super.setUI(localImageButtonPainter);
+
+      // White text with a 3-px black border and a 5-px glow, using the panel's current font.
+      TextPainter localTextPainter = localImageButtonPainter.getTextPainter();
+      localTextPainter.setFillPaint(Color.white);
+      localTextPainter.setFont(super.getFont());
+      localTextPainter.setBorderPaint(Color.black);
+      localTextPainter.setBorderWidth(3.0F);
+
+      GlowPathEffect localGlowPathEffect = new GlowPathEffect();
+      localGlowPathEffect.setBrushColor(new Color(5592405));
+      localGlowPathEffect.setEffectWidth(5);
+      localTextPainter.setAreaEffects(new AreaEffect[] { localGlowPathEffect });
+    }
   }
 }

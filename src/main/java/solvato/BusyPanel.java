@@ -103,7 +103,7 @@ public abstract class BusyPanel extends JXPanel
 	 * Sets the text of the busy label.
 	 * @param busyText
 	 */
-	private void setBusyText(String busyText)
+	void setBusyText(String busyText)
 	{
 		busyLabel.setText(busyText);
 	}

@@ -56,7 +56,7 @@ final class Card2Panel
         AntialiasedLabel laFirst = new AntialiasedLabel(owner.resources.getText("registration/card[@id='card2']/label[@id='firstname']") + " ");
         add(laFirst, "0,1");
 
-        owner.primaryField = new PathField();
+        owner.primaryField = new SearchTextField();
         add(owner.primaryField, "1,1");
         // Focus goes to the first-name field so typing can start at once.
         owner.primaryField.requestFocus();
@@ -64,13 +64,13 @@ final class Card2Panel
         AntialiasedLabel laLast = new AntialiasedLabel(owner.resources.getText("registration/card[@id='card2']/label[@id='lastname']") + " ");
         add(laLast, "0,2");
 
-        owner.secondaryField = new PathField();
+        owner.secondaryField = new SearchTextField();
         add(owner.secondaryField, "1,2");
 
         AntialiasedLabel laEMail = new AntialiasedLabel(owner.resources.getText("registration/card[@id='card2']/label[@id='email']") + " ");
         add(laEMail, "0,3");
 
-        owner.emailField = new PathField();
+        owner.emailField = new SearchTextField();
         // Each key typed in the e-mail field rechecks isRequestInputValid and enables or disables
         // the request button.
         owner.emailField.addKeyListener(new RequestKeyEnableListener(this));

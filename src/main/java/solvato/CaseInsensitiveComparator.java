@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 final class CaseInsensitiveComparator implements Comparator {
 
-    private SessionHolder owner;
+    private FileArchiveDao owner;
 
 
-    CaseInsensitiveComparator(SessionHolder owner) {
+    CaseInsensitiveComparator(FileArchiveDao owner) {
     }
 
 

@@ -491,13 +491,13 @@ public final class ClockPanel3
     @Override
     public final synchronized void addMouseListener(MouseListener l) {
         super.addMouseListener(l);
-        activeDisplay.addMouseListener(l);
+        getActiveDisplay().addMouseListener(l);
     }
 
     @Override
     public final synchronized void addMouseMotionListener(MouseMotionListener l) {
         super.addMouseMotionListener(l);
-        activeDisplay.addMouseMotionListener(l);
+        getActiveDisplay().addMouseMotionListener(l);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class CoverArtPanel extends JXPanel implements PlayerStateListener 
 
 	BufferedImage currentCover;
 
-	ArchiveFile currentTrack;
+	Track3 currentTrack;
 
 	private boolean loading = false;
 
@@ -104,7 +104,7 @@ public final class CoverArtPanel extends JXPanel implements PlayerStateListener 
 
 	}
 
-	public final void setTracks(ArchiveFile[] tracks) {
+	public final void setTracks(Track3[] tracks) {
 		this.updateTracks(tracks, false);
 	}
 
@@ -113,11 +113,11 @@ public final class CoverArtPanel extends JXPanel implements PlayerStateListener 
 	 * ignored unless force is set. A new track resets to the default cover and cancels a running
 	 * load, so the next paint starts a fresh one.
 	 */
-	private void updateTracks(ArchiveFile[] tracks, boolean force) {
+	private void updateTracks(Track3[] tracks, boolean force) {
 		if (!isShowing())
 			return;
 		if (tracks != null && tracks.length > 0) {
-			ArchiveFile track = tracks[0];
+			Track3 track = tracks[0];
 			if (track == null)
 				return;
 			if (currentTrack == null || !currentTrack.equals(track) || force) {
@@ -152,7 +152,7 @@ public final class CoverArtPanel extends JXPanel implements PlayerStateListener 
 	}
 
 	private synchronized void startCoverLoad() {
-		final ArchiveFile track = currentTrack;
+		final Track3 track = currentTrack;
 		// The loading flag is set by the worker itself once it runs, not here.
 		loader = new CoverLoadWorker(this, track);
 		setBusy(true);
@@ -177,7 +177,7 @@ public final class CoverArtPanel extends JXPanel implements PlayerStateListener 
 	 * Starts a load even if one is already running.
 	 */
 	public final void reloadCover() {
-		ArchiveFile track;
+		Track3 track;
 		track = currentTrack;
 		if (track != null)
 			startCoverLoad();
@@ -188,9 +188,9 @@ public final class CoverArtPanel extends JXPanel implements PlayerStateListener 
 		switch (event.eventId) {
 		// Forces a reload even when the event carries the current track.
 		case 36:
-			ArchiveFile faf = event.track;
+			Track3 faf = event.track;
 			System.out.println("faf = " + faf);
-			this.updateTracks(new ArchiveFile[] { faf }, true);
+			this.updateTracks(new Track3[] { faf }, true);
 			break;
 		default:
 			break;

@@ -9,9 +9,9 @@ import org.jdesktop.swingworker.SwingWorker;
 final class CoverLoadWorker extends SwingWorker<Boolean, Void> {
 	
 	private CoverArtPanel owner;
-	private ArchiveFile track;
+	private Track3 track;
 	
-	CoverLoadWorker(CoverArtPanel owner, ArchiveFile track) {
+	CoverLoadWorker(CoverArtPanel owner, Track3 track) {
 		this.owner = owner;
 		this.track = track;
 	}

@@ -13,7 +13,7 @@ import javax.swing.event.ChangeListener;
  * Crossfader over 0..200. Every instance uses the one static sharedModel, so all crossfaders
  * always show and set the same value.
  */
-public final class CrossfaderSlider2 extends SkinKnob implements ChangeListener 
+public final class CrossfaderSlider2 extends CrossfaderModel implements ChangeListener 
 {
 	/**
 	 * The standAlone argument is not read: this constructor always marks the slider standalone, so

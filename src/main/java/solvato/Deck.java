@@ -20,14 +20,10 @@ import org.jdom.Element;
 /*
  * Sound player deck panel with the transport, cue, loop, pitch and sync controls of one player.
  */
-public final class Deck extends DeckPanelBase implements ConnectionHandler {
+public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     private AppRegistry registry;
-    public AudioData track;
-    public PlaylistPanel2 trackList;
-    SyncButton2 syncButton;
-    CueState cueState;
-    CueButton cueToggle;
+    PlayButton cueState;
     FrameSearchForwardButton frameSearchForward;
     FrameSearchBackwardButton frameSearchBackward;
     LoopInButton loopIn;
@@ -40,19 +36,14 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
     PitchValueDownButton pitchValueDown;
     PitchUpButton pitchUp;
     PitchResetButton pitchReset;
-    public PitchSlider pitchControl;
-    Timer syncTimer;
-    Timer syncHalfTimer;
     private Timer syncFadeTimer;
     private PlayLedButton playLed;
     private CueLedButton cueLed;
-    private LcdPanel timeLabels;
+    private LcdScreen timeLabels;
     private ResourceManager skin;
     Logger log;
     private boolean cuePending = false;
-    SystemPreferences preferences;
-    public PlayListItem currentFile;
-    ClickButton clickButton;
+    PitchSwitchButton clickButton;
     CueStartButton cueStart;
     private BarSearchPanel barSearchPanel;
     private LevelsPanel timeDisplay;
@@ -106,10 +97,10 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
         setOpaque(false);
         setFocusable(false);
         trackList = new PlaylistPanel2(this);
-        timeLabels = new LcdPanel(this);
+        timeLabels = new LcdScreen(this);
         playLed = new PlayLedButton(this);
         cueLed = new CueLedButton(this);
-        cueState = new CueState(this);  // play toggle button
+        cueState = new PlayButton(this);  // play toggle button
         cueToggle = new CueButton(this);
         cueToggle.setSelected(true);
         cueStart = new CueStartButton(this);
@@ -122,7 +113,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
         pitchValueDown = new PitchValueDownButton(this);
         pitchUp = new PitchUpButton(this);
         pitchReset = new PitchResetButton(this);
-        clickButton = new ClickButton(this);
+        clickButton = new PitchSwitchButton(this);
         pitchControl = new PitchSlider(this);
         pitchConfig = new PitchConfigButton(this);
         loopBeatLeft = new LoopBeatLeftButton(this);
@@ -370,8 +361,8 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
         CommandBus.getInstance().notifyPlayerStateChanged(e);
     }
 
-    public final PlayListItem pickNextTrack(boolean useBpm, boolean withRepetition) {
-        PlayListItem track = null;
+    public final Track pickNextTrack(boolean useBpm, boolean withRepetition) {
+        Track track = null;
 
         // Returns null when both waitlist mode and the UM25 flag are set.
         if (!preferences.isWaitlistMode() || !SystemPreferences.getInstance().isUM25()) {
@@ -401,12 +392,12 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
     }
 
     @Override
-    public final PlayListItem getTrack() {
+    public final Track getTrack() {
         return currentFile;
     }
 
     public final boolean isContainedTrack(Track3 item) {
-        // Either side null gives false. Identity is tested first; PlayListItem arguments go
+        // Either side null gives false. Identity is tested first; Track arguments go
         // through Track3.copyOf before equals.
         if (item == null || currentFile == null) {
             return false;
@@ -416,7 +407,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
             return true;
         }
 
-        if (item instanceof PlayListItem) {
+        if (item instanceof Track) {
             item = Track3.copyOf(item);
         }
 
@@ -458,18 +449,18 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
         return false;
     }
 
-    public final SwingWorker loadTrack(final PlayListItem item, Runnable... afterTask) {
+    public final SwingWorker loadTrack(final Track item, Runnable... afterTask) {
         return loadTrack(item, false, afterTask);
     }
 
-    public final SwingWorker loadTrack(final PlayListItem item, boolean loadIn, Runnable... afterTask) {
+    public final SwingWorker loadTrack(final Track item, boolean loadIn, Runnable... afterTask) {
         // Each call replaces modelWorker, so getRequestedCue returns only the latest load.
         modelWorker = new TrackLoadTask2(this, item, item, loadIn, afterTask);
         modelWorker.execute();
         return modelWorker;
     }
 
-    public final int confirmLoad(PlayListItem item) {
+    public final int confirmLoad(Track item) {
         String title = ConfigLookup.getInstance().getString("soundplayer/dialogs/load_file_confirmation/title");
         String msgStr = ConfigLookup.getInstance().getString("soundplayer/dialogs/load_file_confirmation/message");
         String nextFilename = " - nothing - ";
@@ -530,7 +521,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
         reloadPlayer(false);
     }
 
-    private void setCurrentFile(PlayListItem currentFile) {
+    private void setCurrentFile(Track currentFile) {
         this.currentFile = currentFile;
     }
 
@@ -553,10 +544,10 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
     }
 
     private void recreateControls() {
-        timeLabels = new LcdPanel(this);
+        timeLabels = new LcdScreen(this);
         playLed = new PlayLedButton(this);
         cueLed = new CueLedButton(this);
-        cueState = new CueState(this);  // play toggle button
+        cueState = new PlayButton(this);  // play toggle button
         cueToggle = new CueButton(this);
         cueToggle.setSelected(true);
         cueStart = new CueStartButton(this);
@@ -569,7 +560,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
         pitchValueDown = new PitchValueDownButton(this);
         pitchUp = new PitchUpButton(this);
         pitchReset = new PitchResetButton(this);
-        clickButton = new ClickButton(this);
+        clickButton = new PitchSwitchButton(this);
         pitchControl = new PitchSlider(this);
         pitchConfig = new PitchConfigButton(this);
         loopBeatLeft = new LoopBeatLeftButton(this);
@@ -742,11 +733,11 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
         return pitchReset;
     }
 
-    public final ClickButton getSnapButton() {
+    public final PitchSwitchButton getSnapButton() {
         return clickButton;
     }
 
-    public final CueState getPitchButton() {
+    public final PlayButton getPitchButton() {
         return cueState;
     }
 
@@ -766,7 +757,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
         return pitchControl;
     }
 
-    public final LcdPanel getTimeModel() {
+    public final LcdScreen getTimeModel() {
         return timeLabels;
     }
 
@@ -797,7 +788,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
     }
 
     @Override
-    public final boolean isTrackLoaded(PlayListItem track) {
+    public final boolean isTrackLoaded(Track track) {
 
         return (trackList.getModel().contains(track));
     }
@@ -818,9 +809,9 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
         return trackForward;
     }
 
-    public final PlayListItem pickTrackForLoad(boolean useBpm,
+    public final Track pickTrackForLoad(boolean useBpm,
             boolean withRepetition) {
-        PlayListItem track;
+        Track track;
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
             track = app.monitorPanel.getWaitlistPane().getQueue().peekNext(this);
@@ -864,7 +855,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
     }
 
     public final SwingWorker loadSelectedTrack(Runnable... afterTask) {
-        final PlayListItem item = trackList.getTable().getSelectedItem();
+        final Track item = trackList.getTable().getSelectedItem();
 
         if (item != null) {
             return loadTrack(item, true, afterTask);
@@ -886,10 +877,10 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
     }
 
     public final boolean jumpToSavedCue(int key) {
-        PlayListItem item = currentFile;
+        Track item = currentFile;
         HashMap<Integer, Long> currentCueMap;
 
-        currentCueMap = FileArchiveChecker.getInstance().getCuePointMap(item);
+        currentCueMap = FileArchive.getInstance().getCuePointMap(item);
         if (currentCueMap != null) {
             Long cuePos = currentCueMap.get(key);
             // A missing or negative stored position gives false without moving.
@@ -920,7 +911,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
     }
 
     public final SwingWorker loadTrack(Track3 track, Runnable... afterTask) {
-        final PlayListItem item = PlayListItem.fromTrack(track);
+        final Track item = Track.fromTrack(track);
 
         return loadTrack(item, afterTask);
     }
@@ -942,24 +933,24 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
 
     @Override
     public final SwingWorker createTaskWorker() {
-        final PlayListItem item = pickNextTrack(true, false);
+        final Track item = pickNextTrack(true, false);
 
         return loadTrack(item);
     }
 
     private SwingWorker loadNextTrack(Runnable... afterTask) {
-        final PlayListItem item = pickTrackForLoad(true, true);
+        final Track item = pickTrackForLoad(true, true);
         return loadTrack(item, afterTask);
     }
 
     private SwingWorker loadFromPlaylist(boolean probBased, boolean random) {
-        PlayListItem item = pickNextTrack(true, false);
+        Track item = pickNextTrack(true, false);
 
         return loadTrack(item);
     }
 
     private SwingWorker loadFromWaitlist(boolean probBased, boolean random) {
-        PlayListItem item = pickTrackForLoad(probBased, random);
+        Track item = pickTrackForLoad(probBased, random);
 
         return loadTrack(item);
     }
@@ -968,7 +959,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
             boolean probBased,
             boolean random,
             Runnable... afterTask) {
-        final PlayListItem item = pickTrackForLoad(true, true);
+        final Track item = pickTrackForLoad(true, true);
         return loadTrack(item, afterTask);
     }
 
@@ -980,7 +971,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
 
     @Override
     public final SwingWorker createLoadWorker() {
-        final PlayListItem item;
+        final Track item;
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
             item = app.monitorPanel.getWaitlistPane().getQueue().takeNext(this);
@@ -996,7 +987,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
     }
 
     private SwingWorker loadNextQueued(boolean probBased, boolean random) {
-        final PlayListItem nextQueued;
+        final Track nextQueued;
 
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
@@ -1008,7 +999,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
                 loadTrack(nextQueued, true) : null);
     }
 
-    private PlayListItem pickQueuedTrack(boolean probBased) {
+    private Track pickQueuedTrack(boolean probBased) {
         return trackList.getTable().nextQueued(probBased);
     }
 
@@ -1045,7 +1036,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
     }
 
     @Override
-    public final void setTrack(PlayListItem item, boolean startAutomatically) {
+    public final void setTrack(Track item, boolean startAutomatically) {
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
             app.monitorPanel.getWaitlistPane().setCurrentItem(item, startAutomatically);
@@ -1055,12 +1046,12 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
     }
 
     public final void saveCuePoint(int code) {
-        PlayListItem item = currentFile;
+        Track item = currentFile;
         // The stored cue position is snapped first. A failed store is only logged, and type 11 is
         // posted either way.
         long cuePos = snapToCuePoint(track.getStartTime());
 
-        if (!FileArchiveChecker.getInstance().storeCuePoint(item, code, cuePos)) {
+        if (!FileArchive.getInstance().storeCuePoint(item, code, cuePos)) {
             log.warning("Couldn't save cue point " + cuePos + " for file " + item);
         }
 
@@ -1154,7 +1145,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
 
         final WaveformPanel2 panel = view.decks;
         final Deck master;
-        final WaveformChannel mainWf, syncWf;
+        final BeatGridOverlay mainWf, syncWf;
         // The other deck is 2 for deck 1 and 1 for every other id. The variable named master holds
         // that other deck.
         int slave = (track.getId2() == 1 ? 2 : 1);
@@ -1172,8 +1163,8 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
      * @return <code>false</code> if no tempo could be matched
      */
     private boolean fadeWithNeighbor(
-            final WaveformChannel mainWf,
-            final WaveformChannel syncWf,
+            final BeatGridOverlay mainWf,
+            final BeatGridOverlay syncWf,
             final Deck master,
             boolean updateImmediate) {
 
@@ -1396,7 +1387,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
         track.setRate(ratio);
     }
 
-    public final void applyTrackSettings(PlayListItem item) {
+    public final void applyTrackSettings(Track item) {
         // Needs a loaded currentFile.
         currentFile.setSettings(item.getSettings());
         currentFile.setOptions(item.getOptions());
@@ -1519,7 +1510,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
         if (pos > 0 && track.isEnabled() && !track.isPlaying() && preferences.sp_isSnapCuePoints()) {
             DualDeckPanel view = WaveformPanel.getInstance().getView();
             WaveformPanel2 panel = view.decks;
-            WaveformChannel wf = panel.getWaveform(track.getId2());
+            BeatGridOverlay wf = panel.getWaveform(track.getId2());
 
             // snap to next cue point
             long[] range = wf.getNextBeatRange(0.0);
@@ -1586,7 +1577,7 @@ public final class Deck extends DeckPanelBase implements ConnectionHandler {
     }
 
     public final void resetTimeLabels() {
-        LcdPanel.reserved();
+        LcdScreen.reserved();
     }
 
     public final ObservableButton getCueHolder() {

@@ -8,10 +8,10 @@ final class DeckSwapTask implements Runnable
 {
   private Deck targetDeck;
   private Deck sourceDeck;
-  private PlayListItem track;
+  private Track track;
   private TableContextMenu owner;
 
-  DeckSwapTask(TableContextMenu owner, Deck targetDeck, Deck sourceDeck, PlayListItem track0)
+  DeckSwapTask(TableContextMenu owner, Deck targetDeck, Deck sourceDeck, Track track0)
   {
     this.targetDeck = targetDeck;
     this.sourceDeck = sourceDeck;

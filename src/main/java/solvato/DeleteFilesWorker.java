@@ -47,7 +47,7 @@ final class DeleteFilesWorker extends SwingWorker {
 			// Captured before anything is deleted, so the done task can restore the selection by
 			// index.
 			this.selectedRow = this.table.getSelectedRow();
-			final ArchiveFile[] rows = this.table.getRows();
+			final Track3[] rows = this.table.getRows();
 			boolean deleteAll = false;
 			String[] array = null;
 			// "Delete All" is offered only for more than one file. Cancel is always the last
@@ -57,9 +57,9 @@ final class DeleteFilesWorker extends SwingWorker {
 			} else {
 				array = new String[] { deleteMsg, cancelMsg };
 			}
-			ArchiveFile[] array4;
+			Track3[] array4;
 			for (int length = (array4 = rows).length, i = 0; i < length; ++i) {
-				final ArchiveFile selectedTrack = array4[i];
+				final Track3 selectedTrack = array4[i];
 				if (!deleteAll) {
 					// Uses the first frame as the dialog parent, so at least one frame must exist.
 					final int selectedValue = DialogUtil.showOptionDialog(JFrame.getFrames()[0], String.format(str, selectedTrack.getPath()), title, 0, 3, null, array, array[0]);

@@ -8,11 +8,11 @@ import com.solvato.preferences.SystemPreferences;
  */
 final class DoubleClickPlay implements Runnable
 {
-  private PlayListItem track;
+  private Track track;
   private Deck deck;
   private WaitListTable table;
 
-  DoubleClickPlay(WaitListTable table, PlayListItem track1, Deck deck1)
+  DoubleClickPlay(WaitListTable table, Track track1, Deck deck1)
   {
     track = track1;
     deck = deck1;

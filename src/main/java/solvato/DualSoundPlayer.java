@@ -18,7 +18,7 @@ import org.jdom.Element;
 /**
  * Panel holding both SoundPlayers.
  */
-public final class DualSoundPlayer extends JPanel implements PlayerStateListener
+public final class DualSoundPlayer extends AppRegistry implements PlayerStateListener
 {
 
    /**
@@ -29,12 +29,12 @@ public final class DualSoundPlayer extends JPanel implements PlayerStateListener
    /**
     * Player 1
     */
-   SoundPlayerPanel player1;
+   Deck player1;
 
    /**
     * Player 2
     */
-   SoundPlayerPanel player2;
+   Deck player2;
 
    Logger logger = Logger.getLogger(this.getClass().getName());
 
@@ -137,11 +137,11 @@ public final class DualSoundPlayer extends JPanel implements PlayerStateListener
      // Create the 2 player components
      // ----------------------------------------------------------------------------------------
      StartupTimer.getInstance().setProgress(28, "Creating SoundPlayer 1...");
-     player1 = new SoundPlayerPanel(this,
+     player1 = new Deck(this, (AudioData)
        PlayerManager.getInstance().createPlayer(1));
 
      StartupTimer.getInstance().setProgress(40, "Creating SoundPlayer 2...");
-     player2 = new SoundPlayerPanel(this,
+     player2 = new Deck(this, (AudioData)
        PlayerManager.getInstance().createPlayer(2));
 
      StartupTimer.getInstance().setProgress(47, "Creating DualSoundPlayer...");
@@ -393,7 +393,7 @@ public final class DualSoundPlayer extends JPanel implements PlayerStateListener
    /**
     * @return the first SoundPlayer
     */
-   public final SoundPlayerPanel getPlayer1()
+   public final Deck getPlayer1()
    {
      return player1;
    }
@@ -401,7 +401,7 @@ public final class DualSoundPlayer extends JPanel implements PlayerStateListener
    /**
     * @return the second SoundPlayer
     */
-   public final SoundPlayerPanel getPlayer2()
+   public final Deck getPlayer2()
    {
      return player2;
    }
@@ -411,7 +411,7 @@ public final class DualSoundPlayer extends JPanel implements PlayerStateListener
     * @param aPlayerNum The number of the player to return ( 1 or 2 )
     * @return SoundPlayerPanel
     */
-   public final SoundPlayerPanel getPlayer(int aPlayerNum)
+   public final Deck getPlayer(int aPlayerNum)
    {
      // Any number other than 1, for example 0 or 3, returns player 2.
      if( aPlayerNum == 1)
@@ -425,7 +425,7 @@ public final class DualSoundPlayer extends JPanel implements PlayerStateListener
     * @param aPlayer SoundPlayer
     * @return SoundPlayerPanel
     */
-   public final SoundPlayerPanel getOtherPlayer(SoundPlayer aPlayer)
+   public final Deck getOtherPlayer(SoundPlayerPanel aPlayer)
    {
      // Compares by reference. Any argument that is not player1, including null, returns player1.
      if( aPlayer == player1)
@@ -559,7 +559,7 @@ public final class DualSoundPlayer extends JPanel implements PlayerStateListener
      return false;
    }
 
-   public final SoundPlayerPanel getPlayerFor(Track aTrack)
+   public final Deck getPlayerFor(Track aTrack)
    {
      // If both players hold an equal track, player 1 wins.
      if( (player1.currentFile != null) && (player1.currentFile.equals(aTrack)) )
@@ -586,7 +586,7 @@ public final class DualSoundPlayer extends JPanel implements PlayerStateListener
 
    }
 
-   public final SoundPlayerPanel chooseLoadPlayer(Track aTrack)
+   public final Deck chooseLoadPlayer(Track aTrack)
    {
      // A free player, meaning one with no loaded file, always wins. In wait-list mode with both
      // players playing, the user is asked. Otherwise the first current wait-list track that sits
@@ -594,7 +594,7 @@ public final class DualSoundPlayer extends JPanel implements PlayerStateListener
      if(preferences.isWaitlistMode())
      {
        if(getFreePlayers().size() > 0)
-         return (SoundPlayerPanel)getFreePlayers().get(0);
+         return (Deck)getFreePlayers().get(0);
        else if(getInstance().getPlayingTracks().size() >= 2)
        {
          // With the stopped-players-only setting, no player is offered while both are busy.
@@ -630,7 +630,7 @@ public final class DualSoundPlayer extends JPanel implements PlayerStateListener
 
          ArrayList tracks = waitListTable.getCurrentTrack();
 
-         SoundPlayerPanel player;
+         Deck player;
          for(Iterator it = tracks.iterator(); it.hasNext(); )
          {
            Track track = (Track)it.next();
@@ -648,7 +648,7 @@ public final class DualSoundPlayer extends JPanel implements PlayerStateListener
        double position = cfp.crossfaderSlider.getPercent();
 
        if(getFreePlayers().size() > 0)
-         return (SoundPlayerPanel)getFreePlayers().get(0);
+         return (Deck)getFreePlayers().get(0);
        if(!player1.track.isRunning())
          return player1;
        else if(!player2.track.isRunning())

@@ -3,7 +3,7 @@ package solvato;
 import org.jdesktop.swingx.JXPanel;
 
 public class FadeHelper {
-	public Model model;
+	public MainPanel2 model;
 
 	public FadeHelper() {
 	}
@@ -66,6 +66,6 @@ public class FadeHelper {
 		System.out.println("font = " + ts);
 	}
 
-	public FadeHelper(Model model) {
+	public FadeHelper(MainPanel2 model) {
 	}
 }

@@ -29,7 +29,7 @@ import org.jdesktop.swingworker.SwingWorker;
 
 /**
  * The entry point for the file archive. Most of the services are
- * forwarded to the {@link SessionHolder}.
+ * forwarded to the {@link FileArchiveDao}.
  */
 public class FileArchive extends Observable {
 
@@ -48,10 +48,10 @@ public class FileArchive extends Observable {
 
 
     /**
-     * the {@link SessionHolder} database access object
+     * the {@link FileArchiveDao} database access object
      */
 
-    SessionHolder database;
+    FileArchiveDao database;
 
 
     private ConfigResolver config = ConfigResolver.getInstance();
@@ -87,7 +87,7 @@ public class FileArchive extends Observable {
         StartupController.getTimer().setStage(10, config.getText("splash/message[@id='loading_filearchive']"));
 
 
-        database = SessionHolder.getInstance();
+        database = FileArchiveDao.getInstance();
 
         LOGGER.info("Nr of Files: " + database.countFiles());
 
@@ -147,12 +147,12 @@ public class FileArchive extends Observable {
      * Adds the file with the key of fileToAdd to the group
      * group and returns whether successful.
      *
-     * @param fileToAdd ArchiveFile
-     * @param group     ArchiveGroup
+     * @param fileToAdd Track3
+     * @param group     Playlist3
      * @return boolean
      */
 
-    public final boolean addFileToGroupByKey(ArchiveFile fileToAdd, ArchiveGroup group) {
+    public final boolean addFileToGroupByKey(Track3 fileToAdd, Playlist3 group) {
 
         // The file must already carry its archive key. The file itself is not looked up or
         // imported here.
@@ -163,12 +163,12 @@ public class FileArchive extends Observable {
     /**
      * Adds the file to the group with both flags set.
      *
-     * @param playlist ArchiveGroup
-     * @param archiveFile ArchiveFile
+     * @param playlist Playlist3
+     * @param archiveFile Track3
      * @return boolean
      */
 
-    private boolean addFileWithDefaults(ArchiveGroup playlist, ArchiveFile archiveFile) {
+    private boolean addFileWithDefaults(Playlist3 playlist, Track3 archiveFile) {
 
         // A true dontOverwrite reaches resolveFile as initialMetaImport.
         return addFileInGroup(playlist, archiveFile, true, true);
@@ -179,13 +179,13 @@ public class FileArchive extends Observable {
      * Adds the file to the group with both flags set; the third
      * parameter is ignored.
      *
-     * @param playlist    ArchiveGroup
-     * @param archiveFile ArchiveFile
+     * @param playlist    Playlist3
+     * @param archiveFile Track3
      * @param dontWriteSourceMetaData boolean
      * @return boolean
      */
 
-    private boolean addFileWithFlag(ArchiveGroup playlist, ArchiveFile archiveFile, boolean dontWriteSourceMetaData) {
+    private boolean addFileWithFlag(Playlist3 playlist, Track3 archiveFile, boolean dontWriteSourceMetaData) {
 
         return addFileInGroup(playlist, archiveFile, true, true);
     }
@@ -195,14 +195,14 @@ public class FileArchive extends Observable {
      * Adds the file to the group. Files already known to the archive are
      * added by their key, new files are imported.
      *
-     * @param playlist    ArchiveGroup
-     * @param archiveFile ArchiveFile
+     * @param playlist    Playlist3
+     * @param archiveFile Track3
      * @param dontOverwrite boolean
      * @param dontWriteSourceMetaData boolean
      * @return boolean
      */
 
-    private boolean addFileInGroup(ArchiveGroup playlist, ArchiveFile archiveFile, boolean dontOverwrite, boolean dontWriteSourceMetaData) {
+    private boolean addFileInGroup(Playlist3 playlist, Track3 archiveFile, boolean dontOverwrite, boolean dontWriteSourceMetaData) {
 
         boolean existingFile;
 
@@ -223,13 +223,13 @@ public class FileArchive extends Observable {
 
     /**
      * Returns a map of cue-positions stored for the
-     * {@link ArchiveFile} instance passed in.
+     * {@link Track3} instance passed in.
      *
-     * @param archiveFile ArchiveFile
+     * @param archiveFile Track3
      * @return HashMap
      */
 
-    public final HashMap getCuePoints(ArchiveFile archiveFile) {
+    public final HashMap getCuePoints(Track3 archiveFile) {
 
         if (archiveFile != null) {
 
@@ -249,17 +249,17 @@ public class FileArchive extends Observable {
 
 
     /**
-     * Adds a cue-point to the archive entry for the {@link ArchiveFile}
+     * Adds a cue-point to the archive entry for the {@link Track3}
      * object passed in and returns true if successful,
      * false otherwise.
      *
-     * @param archiveFile ArchiveFile
+     * @param archiveFile Track3
      * @param channel     int
      * @param cuePosition long
      * @return boolean
      */
 
-    public final boolean addCuePoint(ArchiveFile archiveFile, int channel, long cuePosition) {
+    public final boolean addCuePoint(Track3 archiveFile, int channel, long cuePosition) {
 
         boolean result;
 
@@ -280,13 +280,13 @@ public class FileArchive extends Observable {
 
     /**
      * Returns a map of loop ranges for the
-     * {@link ArchiveFile} object passed in.
+     * {@link Track3} object passed in.
      *
-     * @param archiveFile ArchiveFile
+     * @param archiveFile Track3
      * @return HashMap
      */
 
-    public final HashMap getLoopRanges(ArchiveFile archiveFile) {
+    public final HashMap getLoopRanges(Track3 archiveFile) {
 
         if (archiveFile != null) {
 
@@ -305,17 +305,17 @@ public class FileArchive extends Observable {
 
 
     /**
-     * Adds a loop range to the {@link ArchiveFile} object
+     * Adds a loop range to the {@link Track3} object
      * passed into this method.
      *
-     * @param archiveFile ArchiveFile
+     * @param archiveFile Track3
      * @param channel     int
      * @param loopIn      long
      * @param loopOut     long
      * @return boolean
      */
 
-    public final boolean addLoopRange(ArchiveFile archiveFile, int channel, long loopIn, long loopOut) {
+    public final boolean addLoopRange(Track3 archiveFile, int channel, long loopIn, long loopOut) {
 
         boolean result;
 
@@ -334,20 +334,20 @@ public class FileArchive extends Observable {
 
 
     /**
-     * Adds the {@link ArchiveFile} instance passed in to the
-     * {@link ArchiveGroup} object passed in. Adding to the root
+     * Adds the {@link Track3} instance passed in to the
+     * {@link Playlist3} object passed in. Adding to the root
      * group is refused.
      *
-     * @param group       ArchiveGroup
-     * @param archiveFile ArchiveFile
+     * @param group       Playlist3
+     * @param archiveFile Track3
      * @return boolean
      */
 
-    public final boolean addFile(ArchiveGroup group, ArchiveFile archiveFile) {
+    public final boolean addFile(Playlist3 group, Track3 archiveFile) {
 
         // group and its unique id must be non-null. Files are only linked below the root, never to
         // it directly.
-        if (group.getUniqueId().equals(FileArchiveGroupType.ROOT.getGroupId())) {
+        if (group.getUniqueId().equals(SystemGroup.ROOT.getGroupId())) {
 
             LOGGER.warning("It is not allowed to add a file to the root group! Use group 'unsorted' e.g.");
 
@@ -359,37 +359,37 @@ public class FileArchive extends Observable {
 
 
     /**
-     * Adds the {@link ArchiveFile} instance archiveFile passed in to
-     * the {@link ArchiveGroup} object group passed in.
+     * Adds the {@link Track3} instance archiveFile passed in to
+     * the {@link Playlist3} object group passed in.
      *
-     * @param group                 ArchiveGroup
-     * @param archiveFile           ArchiveFile
+     * @param group                 Playlist3
+     * @param archiveFile           Track3
      * @param overwriteExistingTags boolean
      * @return boolean
      */
 
-    private boolean addFileForced(ArchiveGroup group, ArchiveFile archiveFile, boolean overwriteExistingTags) {
+    private boolean addFileForced(Playlist3 group, Track3 archiveFile, boolean overwriteExistingTags) {
 
         return addFileFlagged(group, archiveFile, overwriteExistingTags, true);
     }
 
 
     /**
-     * Adds the {@link ArchiveFile} instance archiveFile passed in to
-     * the {@link ArchiveGroup} object group passed in. Adding to the
+     * Adds the {@link Track3} instance archiveFile passed in to
+     * the {@link Playlist3} object group passed in. Adding to the
      * root group is refused.
      *
-     * @param group                 ArchiveGroup
-     * @param archiveFile           ArchiveFile
+     * @param group                 Playlist3
+     * @param archiveFile           Track3
      * @param overwriteExistingTags boolean
      * @param commitChangesToTags   boolean
      * @return boolean
      */
 
-    public final boolean addFileFlagged(ArchiveGroup group, ArchiveFile archiveFile, boolean overwriteExistingTags, boolean commitChangesToTags) {
+    public final boolean addFileFlagged(Playlist3 group, Track3 archiveFile, boolean overwriteExistingTags, boolean commitChangesToTags) {
 
         // Same root-group refusal as addFile. It applies to every caller, including addFileForced.
-        if (group.getUniqueId().equals(FileArchiveGroupType.ROOT.getGroupId())) {
+        if (group.getUniqueId().equals(SystemGroup.ROOT.getGroupId())) {
 
             LOGGER.warning("It is not allowed to add a file to the root group! Use group 'unsorted' e.g.");
 
@@ -401,15 +401,15 @@ public class FileArchive extends Observable {
 
 
     /**
-     * Adds the {@link ArchiveFile} instance passed in to the
-     * {@link ArchiveGroup} object passed in. Inserting at a
+     * Adds the {@link Track3} instance passed in to the
+     * {@link Playlist3} object passed in. Inserting at a
      * given position is not supported yet.
      *
-     * @param group       ArchiveGroup
-     * @param archiveFile ArchiveFile
+     * @param group       Playlist3
+     * @param archiveFile Track3
      */
 
-    public final void addFileAtPosition(ArchiveGroup group, ArchiveFile archiveFile) {
+    public final void addFileAtPosition(Playlist3 group, Track3 archiveFile) {
 
         // The position is not used. The file is added like addFile, including the root-group
         // refusal.
@@ -423,11 +423,11 @@ public class FileArchive extends Observable {
     /**
      * Convenience method for addFile to the unsorted group only.
      *
-     * @param archiveFile ArchiveFile
+     * @param archiveFile Track3
      * @return boolean
      */
 
-    public final boolean addFileToUnsorted(ArchiveFile archiveFile) {
+    public final boolean addFileToUnsorted(Track3 archiveFile) {
 
         return addFile(database.getUnsortedPlaylist(), archiveFile);
     }
@@ -436,12 +436,12 @@ public class FileArchive extends Observable {
     /**
      * Adds a subgroup to a group.
      *
-     * @param playlist ArchiveGroup
-     * @param subgroup ArchiveGroup
+     * @param playlist Playlist3
+     * @param subgroup Playlist3
      * @return boolean
      */
 
-    public final boolean addFirstSubgroup(ArchiveGroup playlist, ArchiveGroup subgroup) {
+    public final boolean addFirstSubgroup(Playlist3 playlist, Playlist3 subgroup) {
 
         return database.addFirstSubgroup(playlist, subgroup);
     }
@@ -465,14 +465,14 @@ public class FileArchive extends Observable {
      * "file://" scheme is trimmed from the path, the tags of the file
      * are read and false is returned.
      *
-     * @param archiveFile        ArchiveFile
+     * @param archiveFile        Track3
      * @param initialMetaImport  boolean
      * @return boolean
      */
 
-    public final boolean resolveFile(ArchiveFile archiveFile, boolean initialMetaImport) {
+    public final boolean resolveFile(Track3 archiveFile, boolean initialMetaImport) {
 
-        ArchiveFile cacheEntry;
+        Track3 cacheEntry;
 
         String srcPath = archiveFile.getPath();
 
@@ -510,7 +510,7 @@ public class FileArchive extends Observable {
 
 
     /**
-     * Purges all tables of the {@link SessionHolder} database.
+     * Purges all tables of the {@link FileArchiveDao} database.
      *
      * @return boolean
      */
@@ -522,12 +522,12 @@ public class FileArchive extends Observable {
 
 
     /**
-     * Clears all entries for all files in the {@link ArchiveGroup} object passed in.
+     * Clears all entries for all files in the {@link Playlist3} object passed in.
      *
-     * @param group   ArchiveGroup
+     * @param group   Playlist3
      * @return boolean
      */
-    public final boolean clearGroup(ArchiveGroup group) {
+    public final boolean clearGroup(Playlist3 group) {
 
         return database.clearGroup(group);
     }
@@ -545,9 +545,9 @@ public class FileArchive extends Observable {
 
         // The virtual node is attached only if a group labelled as the standard group exists in
         // the tree.
-        ObjectTreeNode searchRootNode = SessionHolder.findNodeByName(FileArchiveGroupType.STANDARD.getLabel(), root);
+        ObjectTreeNode searchRootNode = FileArchiveDao.findNodeByName(SystemGroup.STANDARD.getLabel(), root);
 
-        SearchResult virtualRoot = new SearchResult(FileArchiveGroupType.STRUCTURED.getLabel());
+        SearchResult virtualRoot = new SearchResult(SystemGroup.STRUCTURED.getLabel());
 
         virtualRoot.setColor(Theme.specialGroupForeground);
 
@@ -601,29 +601,29 @@ public class FileArchive extends Observable {
 
 
     /**
-     * Returns the {@link ArchiveFile} instance representing a file
+     * Returns the {@link Track3} instance representing a file
      * with the fully qualified file path srcPath.
      *
      * @param srcPath String
-     * @return ArchiveFile
+     * @return Track3
      */
 
-    public final ArchiveFile getFileBySrc(String srcPath) {
+    public final Track3 getFileBySrc(String srcPath) {
 
         return database.getFileBySrc2(srcPath);
     }
 
 
     /**
-     * Returns the {@link ArchiveFile} instance representing a file
+     * Returns the {@link Track3} instance representing a file
      * with the fully qualified file path srcPath, if such a file exists
      * in the archive.
      *
      * @param srcPath String
-     * @return ArchiveFile
+     * @return Track3
      */
 
-    private ArchiveFile getFileBySrcPath(String srcPath) {
+    private Track3 getFileBySrcPath(String srcPath) {
 
         return database.getFileBySrc(srcPath);
     }
@@ -632,28 +632,28 @@ public class FileArchive extends Observable {
     /**
      * Returns the list of files of the group passed in.
      *
-     * @param group ArchiveGroup
+     * @param group Playlist3
      * @return ArrayList
      */
 
-    public final ArrayList getGroupFiles(ArchiveGroup group) {
+    public final ArrayList getGroupFiles(Playlist3 group) {
 
         return getGroupFilesSorted(group, null, null);
     }
 
 
     /**
-     * Returns a list of files for the {@link ArchiveGroup} object passed in.
+     * Returns a list of files for the {@link Playlist3} object passed in.
      * The sort order and sort direction are not applied yet, thus the call
      * is equivalent to getGroupFiles.
      *
-     * @param group ArchiveGroup
+     * @param group Playlist3
      * @param sortOrder java.lang.String
      * @param sortDirection java.lang.String
      * @return java.util.ArrayList
      */
 
-    private ArrayList getGroupFilesSorted(ArchiveGroup group, String sortOrder, String sortDirection) {
+    private ArrayList getGroupFilesSorted(Playlist3 group, String sortOrder, String sortDirection) {
 
         return getFilesPaged(group, null, null, -1, -1);
     }
@@ -663,7 +663,7 @@ public class FileArchive extends Observable {
      * Returns the entries for the group passed in, sorted by sort order
      * in the order direction. The offset and limit are not applied.
      *
-     * @param group ArchiveGroup
+     * @param group Playlist3
      * @param sortOrder java.lang.String
      * @param sortDirection java.lang.String
      * @param firstEntry int
@@ -671,7 +671,7 @@ public class FileArchive extends Observable {
      * @return java.util.ArrayList
      */
 
-    private ArrayList getFilesPaged(ArchiveGroup group, String sortOrder, String sortDirection, int firstEntry, int maxNumberOfEntries) {
+    private ArrayList getFilesPaged(Playlist3 group, String sortOrder, String sortDirection, int firstEntry, int maxNumberOfEntries) {
 
         return database.findGroupFilesSorted(group, sortOrder, sortDirection);
     }
@@ -705,68 +705,68 @@ public class FileArchive extends Observable {
      * Returns a page of entries for the group passed in, starting at the
      * first entry and limited to maxNumberOfEntries.
      *
-     * @param group ArchiveGroup
+     * @param group Playlist3
      * @param firstEntry int
      * @param maxNumberOfEntries int
      * @return java.util.ArrayList
      */
 
-    public final ArrayList getFilesPage(ArchiveGroup group, int firstEntry, int maxNumberOfEntries) {
+    public final ArrayList getFilesPage(Playlist3 group, int firstEntry, int maxNumberOfEntries) {
 
         return database.findGroupFilesPage(group, 0, maxNumberOfEntries);
     }
 
 
     /**
-     * Returns a list of files for the {@link ArchiveGroup} object passed in.
+     * Returns a list of files for the {@link Playlist3} object passed in.
      *
-     * @param group ArchiveGroup
+     * @param group Playlist3
      * @param ignoreBlackList boolean
      * @return java.util.ArrayList
      */
 
-    public final ArrayList getFiles(ArchiveGroup group, boolean ignoreBlackList) {
+    public final ArrayList getFiles(Playlist3 group, boolean ignoreBlackList) {
 
         return getFiles(group, ignoreBlackList, -1, -1);
     }
 
 
     /**
-     * Returns a list of files for the {@link ArchiveGroup} object passed in,
+     * Returns a list of files for the {@link Playlist3} object passed in,
      * for a paged sublist of the files may be limited by firstEntry and maxNumberOfEntries.
      *
-     * @param group ArchiveGroup
+     * @param group Playlist3
      * @param ignoreBlackList boolean
      * @param firstEntry int
      * @param maxNumberOfEntries int
      * @return java.util.ArrayList
      */
 
-    public final ArrayList getFiles(ArchiveGroup group, boolean ignoreBlackList, int firstEntry, int maxNumberOfEntries) {
+    public final ArrayList getFiles(Playlist3 group, boolean ignoreBlackList, int firstEntry, int maxNumberOfEntries) {
 
         return getFilesFiltered(group, ignoreBlackList, null, null, firstEntry, maxNumberOfEntries);
     }
 
 
     /**
-     * Returns a list of files for the {@link ArchiveGroup} object passed in,
-     * sorted by the {@link ArchiveFile} object property passed in as a
+     * Returns a list of files for the {@link Playlist3} object passed in,
+     * sorted by the {@link Track3} object property passed in as a
      * string value.
      *
-     * @param group ArchiveGroup
+     * @param group Playlist3
      * @param ignoreBlackList boolean
      * @param sort java.lang.String
      * @param direction java.lang.String
      * @return java.util.ArrayList
      */
 
-    public final ArrayList getFiles(ArchiveGroup group, boolean ignoreBlackList, String sort, String direction) {
+    public final ArrayList getFiles(Playlist3 group, boolean ignoreBlackList, String sort, String direction) {
 
         return getFilesFiltered(group, true, sort, direction, -1, -1);
     }
 
 
-    public final int countGroupFiles(ArchiveGroup group, boolean ignoreBlackList) {
+    public final int countGroupFiles(Playlist3 group, boolean ignoreBlackList) {
 
         String srcList;
 
@@ -785,7 +785,7 @@ public class FileArchive extends Observable {
      * a search result or a regular group.
      */
 
-    private ArrayList getFilesFiltered(ArchiveGroup group, boolean ignoreBlackList, String sortOrder, String sortDirection, int firstEntry, int maxNumberOfEntries) {
+    private ArrayList getFilesFiltered(Playlist3 group, boolean ignoreBlackList, String sortOrder, String sortDirection, int firstEntry, int maxNumberOfEntries) {
 
         String srcList;
 
@@ -799,7 +799,7 @@ public class FileArchive extends Observable {
 
         // The root shortcut lists every file only when ignoreBlackList is set. Otherwise the root
         // falls through to the branches below.
-        if (group.getUniqueId().equals(FileArchiveGroupType.ROOT.getGroupId()) && ignoreBlackList) {
+        if (group.getUniqueId().equals(SystemGroup.ROOT.getGroupId()) && ignoreBlackList) {
 
             return database.listFilesOrdered(sortOrder, sortDirection);
         }
@@ -852,7 +852,7 @@ public class FileArchive extends Observable {
     }
 
 
-    private ArrayList getSortedFiles(ArchiveGroup group, boolean ignoreBlackList, Comparator comp) {
+    private ArrayList getSortedFiles(Playlist3 group, boolean ignoreBlackList, Comparator comp) {
 
         ArrayList files = getFiles(group, ignoreBlackList);
 
@@ -881,49 +881,49 @@ public class FileArchive extends Observable {
     }
 
 
-    public final ArchiveGroup getGroupById(String id) {
+    public final Playlist3 getGroupById(String id) {
 
         return database.getGroupById(id);
     }
 
 
-    private ArchiveGroup findGroupByName(String name) {
+    private Playlist3 findGroupByName(String name) {
 
         return database.findGroup(name);
     }
 
 
-    public final ArchiveGroup getFirstGroup() {
+    public final Playlist3 getFirstGroup() {
 
         return database.getFirstGroup();
     }
 
 
-    public final ArchiveGroup getDefaultGroup() {
+    public final Playlist3 getDefaultGroup() {
 
         return database.getUnsortedPlaylist();
     }
 
 
-    public final ArchiveGroup getPlayHistoryGroup() {
+    public final Playlist3 getPlayHistoryGroup() {
 
         return database.getPlayHistoryPlaylist();
     }
 
 
-    public final ArchiveGroup getUnsortedRoot() {
+    public final Playlist3 getUnsortedRoot() {
 
         return database.getRootGroup();
     }
 
 
-    public final ArchiveGroup getSelectedGroup() {
+    public final Playlist3 getSelectedGroup() {
 
         return database.findYoutubeNode();
     }
 
 
-    public final boolean isFileInGroup(ArchiveFile file, ArchiveGroup group) {
+    public final boolean isFileInGroup(Track3 file, Playlist3 group) {
 
         return database.isFileInGroup(file, group);
     }
@@ -935,19 +935,19 @@ public class FileArchive extends Observable {
     }
 
 
-    public final boolean deleteFile(ArchiveFile file) {
+    public final boolean deleteFile(Track3 file) {
 
         return database.deleteFile(file);
     }
 
 
-    public final boolean removeFileFromGroup(ArchiveFile file) {
+    public final boolean removeFileFromGroup(Track3 file) {
 
         return database.removeFileFromGroup(file);
     }
 
 
-    private boolean deletePlaylistEntries(ArchiveFile file) {
+    private boolean deletePlaylistEntries(Track3 file) {
 
         return database.deletePlaylistEntries(file);
     }
@@ -956,17 +956,17 @@ public class FileArchive extends Observable {
     /**
      * Removes the files passed in from all groups.
      *
-     * @param files ArchiveFile[]
+     * @param files Track3[]
      * @return boolean
      */
 
-    public final boolean removeFilesFromAllGroups(ArchiveFile[] files) {
+    public final boolean removeFilesFromAllGroups(Track3[] files) {
 
         return database.removeFilesFromAllGroups(files);
     }
 
 
-    public final boolean removeGroup(ArchiveGroup group) {
+    public final boolean removeGroup(Playlist3 group) {
 
         return database.removeGroup(group);
     }
@@ -975,12 +975,12 @@ public class FileArchive extends Observable {
     /**
      * Removes the group passed in together with its child groups.
      *
-     * @param group ArchiveGroup
+     * @param group Playlist3
      * @param keepFiles boolean
      * @return boolean
      */
 
-    private boolean removeGroupRecursive(ArchiveGroup group, boolean keepFiles) {
+    private boolean removeGroupRecursive(Playlist3 group, boolean keepFiles) {
 
         return database.removeGroupRecursive(group, keepFiles);
     }
@@ -1094,7 +1094,19 @@ public class FileArchive extends Observable {
     }
 
 
-    /**
+        /**
+     * Backs the archive up when its stored version differs from this program's; see createBackup.
+     */
+    public static boolean handleVersionChange(long updateInterval, String version) {
+        return createBackup(updateInterval, version);
+    }
+
+    /** Backs the archive up before an upgrade of its tables; see createBackup. */
+    public static boolean prepareUpgrade(long updateInterval, String version) {
+        return createBackup(updateInterval, version);
+    }
+
+/**
      * Returns true both after writing a backup and when a recent one makes it unnecessary. A
      * SecurityException while listing returns false without backing up.
      */
@@ -1381,12 +1393,12 @@ public class FileArchive extends Observable {
     }
 
 
-    public static boolean isSpecialGroup(ArchiveGroup targetGroup) {
+    public static boolean isSpecialGroup(Playlist3 targetGroup) {
 
         // Null is never special. Search results, root nodes and groups with a known fixed id
         // always are.
         if (targetGroup == null || (!(targetGroup instanceof SearchResult) && !(targetGroup instanceof RootNode)
-                && !FileArchiveGroupType.isKnownGroupId(targetGroup.getUniqueId()))) {
+                && !SystemGroup.isKnownGroupId(targetGroup.getUniqueId()))) {
 
             return false;
         }
@@ -1396,7 +1408,7 @@ public class FileArchive extends Observable {
     }
 
 
-    public final ArchiveGroup updateGroup(ArchiveGroup group, FileArchiveIntelligentGroup_DAO intelligentCriteria, String criteria) {
+    public final Playlist3 updateGroup(Playlist3 group, FileArchiveIntelligentGroup_DAO intelligentCriteria, String criteria) {
 
         return database.updateGroup(group, intelligentCriteria, criteria);
     }
@@ -1406,13 +1418,13 @@ public class FileArchive extends Observable {
      * Creates an intelligent group below the parent group from the
      * search criteria passed in.
      *
-     * @param parentPlaylist      ArchiveGroup
+     * @param parentPlaylist      Playlist3
      * @param searchCriteriaDao   FileArchiveIntelligentGroup_DAO
      * @param szConcreteCriteria  java.lang.String
-     * @return ItemGroup
+     * @return MediaItem
      */
 
-    public final ItemGroup createGroup(ArchiveGroup parentPlaylist, FileArchiveIntelligentGroup_DAO searchCriteriaDao, String szConcreteCriteria) {
+    public final MediaItem createGroup(Playlist3 parentPlaylist, FileArchiveIntelligentGroup_DAO searchCriteriaDao, String szConcreteCriteria) {
 
         return database.createGroup(parentPlaylist, searchCriteriaDao, szConcreteCriteria);
     }
@@ -1423,9 +1435,9 @@ public class FileArchive extends Observable {
      *
      * @param searchRequest SearchCriteria
      * @param saveResults   boolean
-     * @return ArchiveGroup
+     * @return Playlist3
      */
-    public final ArchiveGroup searchFiles(SearchCriteria searchRequest, boolean saveResults) {
+    public final Playlist3 searchFiles(SearchCriteria searchRequest, boolean saveResults) {
 
         return database.searchFiles(searchRequest, saveResults);
     }
@@ -1435,11 +1447,11 @@ public class FileArchive extends Observable {
      * Updates the archive entry of the file passed in and returns
      * whether this update was a success.
      *
-     * @param fileToUpdate ArchiveFile
+     * @param fileToUpdate Track3
      * @return boolean
      */
 
-    public final boolean updateFile(ArchiveFile fileToUpdate) {
+    public final boolean updateFile(Track3 fileToUpdate) {
 
         return database.updateFile(fileToUpdate);
     }
@@ -1448,11 +1460,11 @@ public class FileArchive extends Observable {
     /**
      * Stores the BPM value of the file passed in to the database.
      *
-     * @param archiveFile ArchiveFile
+     * @param archiveFile Track3
      * @return boolean
      */
 
-    public final boolean updateBpm(ArchiveFile archiveFile) {
+    public final boolean updateBpm(Track3 archiveFile) {
 
         return database.updateBpm(archiveFile);
     }
@@ -1461,11 +1473,11 @@ public class FileArchive extends Observable {
     /**
      * Stores the last played value of the file passed in to the database.
      *
-     * @param file ArchiveFile
+     * @param file Track3
      * @return boolean
      */
 
-    public final boolean updateLastPlayed(ArchiveFile file) {
+    public final boolean updateLastPlayed(Track3 file) {
 
         return database.updateLastPlayed(file);
     }
@@ -1473,29 +1485,29 @@ public class FileArchive extends Observable {
 
     /**
      * Stores the hits of the file passed in to the database.
-     * @param file ArchiveFile
+     * @param file Track3
      * @return boolean
      */
 
-    public final boolean updateHits(ArchiveFile file) {
+    public final boolean updateHits(Track3 file) {
 
         return database.updateHits(file);
     }
 
 
-    public final boolean updateReplayGain(ArchiveFile file) {
+    public final boolean updateReplayGain(Track3 file) {
 
         return database.updateReplayGain(file);
     }
 
 
-    public final boolean updateGroupRecord(ArchiveGroup group) {
+    public final boolean updateGroupRecord(Playlist3 group) {
 
         return database.updateGroupRecord(group);
     }
 
 
-    public final boolean moveFileToGroup(ArchiveFile file, ArchiveGroup targetGroup) {
+    public final boolean moveFileToGroup(Track3 file, Playlist3 targetGroup) {
 
         return database.moveFileToGroup(file, targetGroup);
     }
@@ -1505,11 +1517,11 @@ public class FileArchive extends Observable {
      * Checks all channels of the audio engine if a file is
      * still in the playlist of one of the channels.
      *
-     * @param archiveFile ArchiveFile
+     * @param archiveFile Track3
      * @return boolean
      */
 
-    private static boolean isFileInPlayers(ArchiveFile archiveFile) {
+    private static boolean isFileInPlayers(Track3 archiveFile) {
 
         // A file counts as in use if it is in the playlist of either player or of the monitor
         // channel panel.
@@ -1538,15 +1550,15 @@ public class FileArchive extends Observable {
 
 
     /**
-     * Returns the number of files in the {@link ArchiveGroup} group yet accessible,
+     * Returns the number of files in the {@link Playlist3} group yet accessible,
      * i.e. not if black listed in case that the parameter ignoreBlackList is set to false.
      *
-     * @param group           ArchiveGroup
+     * @param group           Playlist3
      * @param ignoreBlackList boolean
      * @return int
      */
 
-    public final int countFilesInGroup(ArchiveGroup group, boolean ignoreBlackList) {
+    public final int countFilesInGroup(Playlist3 group, boolean ignoreBlackList) {
 
         return database.countFilesInGroup(group, ignoreBlackList);
     }
@@ -1556,12 +1568,12 @@ public class FileArchive extends Observable {
      * Returns whether a group is empty depending on additionally whether general
      * blacklisting of the file or its group are being taken into consideration.
      *
-     * @param group ArchiveGroup
+     * @param group Playlist3
      * @param checkBlacklisting boolean
      * @return boolean
      */
 
-    public final boolean isGroupEmpty(ArchiveGroup group, boolean checkBlacklisting) {
+    public final boolean isGroupEmpty(Playlist3 group, boolean checkBlacklisting) {
 
         if (group != null) {
 
@@ -1583,7 +1595,7 @@ public class FileArchive extends Observable {
 
 
             // The play history group itself is never reported empty.
-            if (group.getUniqueId().equals(FileArchiveGroupType.PLAY_HISTORY.getGroupId())) {
+            if (group.getUniqueId().equals(SystemGroup.PLAY_HISTORY.getGroupId())) {
 
                 return false;
             }
@@ -1619,10 +1631,10 @@ public class FileArchive extends Observable {
 
 
     /**
-     * @return SessionHolder
+     * @return FileArchiveDao
      */
 
-    public final SessionHolder getDatabase() {
+    public final FileArchiveDao getDatabase() {
 
         return database;
     }
@@ -1780,7 +1792,7 @@ public class FileArchive extends Observable {
 
             String sourcePath = SystemPreferences.getInstance().getRecordingsDirectory();
 
-            ((ArchiveGroup) null).setDirectory(sourcePath);
+            ((Playlist3) null).setDirectory(sourcePath);
 
 
             // The cached list is reused unless it is empty or ignoreBlacklist forces a rescan.
@@ -1799,7 +1811,7 @@ public class FileArchive extends Observable {
 
                     if (absoluteFileName.isFile()) {
 
-                        ArchiveFile file = new ArchiveFile(absoluteFileName);
+                        Track3 file = new Track3(absoluteFileName);
 
                         EventBus.getInstance().readTags(file);
 
@@ -1823,7 +1835,7 @@ public class FileArchive extends Observable {
     }
 
 
-    public static FileArchiveIntelligentGroup_DAO readDao(ArchiveGroup group) {
+    public static FileArchiveIntelligentGroup_DAO readDao(Playlist3 group) {
 
         ByteArrayInputStream bais = null;
 

@@ -74,9 +74,9 @@ public final class FileArchiveDao
     private static FileArchiveDao instance;
     private Connection connection;
     private Logger logger;
-    private ConnectionManager connectionProvider;
+    private FileArchiveDatabase connectionProvider;
     private ConfigLookup config;
-    private ArchiveGroup rootGroup;
+    private Playlist3 rootGroup;
     private PreparedStatement deleteGroupsByContainerStatement;
     private PreparedStatement deleteAllFilesStatement;
     private PreparedStatement insertGroupStatement;
@@ -177,6 +177,9 @@ public final class FileArchiveDao
     private String selectGroupByParentIdSql;
    private PreparedStatement removeGroupsStatement;
    private String archiveName;
+   private String currentSql;
+   private String selectChildGroupsSql;
+    private PreparedStatement clearGroupsStatement;
     private PreparedStatement groupStatement;
     private String querySql;
     private String insertSql;
@@ -188,8 +191,20 @@ public final class FileArchiveDao
 	private String databaseUser;
 	private String databasePassword;
     private PreparedStatement  removeAllGroupsStatement;
+    private PreparedStatement  removeAllFilesStatement;
+    private PreparedStatement  removeFileFromGroupStatement;
+    private PreparedStatement  selectFileBySrcStatement;
+    private Properties  properties;
+    private PreparedStatement  removeFilesFromPlayl_PlaylistStatement;
+    private String sqlStoreKeyVersionFaSystem;
+    private String sqlStoreFaSystemValue;
+    private String sqlRemoveKeyVersionFaSystem;
     private PreparedStatement  removeFilesFromGroupStatement;
     private PreparedStatement  isFileInAnyPlaylistStatement;
+    private PreparedStatement  deleteSessionStatement;
+    private PreparedStatement  deleteFilesInPH_SessionStatement;
+    private PreparedStatement  deletePH_SessionStatement;
+    private String sqlSelectChildGroups;
     private Connection con;
     private static int counter = 0;
     private String currentTag;
@@ -219,7 +234,7 @@ public final class FileArchiveDao
         logger=Logger.getLogger(this.getClass().getName());
         config=ConfigLookup.getInstance();
         boolean promptedImport=promptImportFileArchive();
-        connectionProvider= ConnectionManager.getInstance();
+        connectionProvider= FileArchiveDatabase.getInstance();
 
         // The root group must exist before the version check, because createDatabase and
         // addSystemGroupsToRoot read its unique id.
@@ -258,13 +273,13 @@ public final class FileArchiveDao
         }
     }
 
-    public final ArchiveGroup getRootGroup()
+    public final Playlist3 getRootGroup()
     {
         if(this.rootGroup==null)
         {
-            this.rootGroup=new ArchiveGroup(FileArchiveGroupType.ROOT.getGroupId());
-            this.rootGroup.setUniqueId(FileArchiveGroupType.ROOT.getGroupId());
-            this.rootGroup.setParent((ArchiveGroup)null);
+            this.rootGroup=new Playlist3(SystemGroup.ROOT.getGroupId());
+            this.rootGroup.setUniqueId(SystemGroup.ROOT.getGroupId());
+            this.rootGroup.setParent((Playlist3)null);
             // The parent id is the four-character string "null", not a null reference.
             this.rootGroup.setParentId("null");
         }
@@ -331,6 +346,14 @@ public final class FileArchiveDao
             this.removePhSessionByIdSql=sqlProperties.getProperty("REMOVE_PH_SESSION_BY_ID");
             this.removeFaGroupsByParentGroupIdSql=sqlProperties.getProperty("REMOVE_FA_GROUPS_BY_PARENT_GROUP_ID");
             this.selectGroupByParentIdSql=sqlProperties.getProperty("SELECT_GROUP_BY_PARENT_ID");
+            // The same statements under the names the group, history and system-value methods use.
+            this.selectChildGroupsSql=this.selectGroupByParentIdSql;
+            this.sqlSelectChildGroups=this.selectGroupByParentIdSql;
+            this.currentSql=this.getAllPhSessionsSql;
+            this.sqlStoreKeyVersionFaSystem=this.insertFaSystemVersionSql;
+            this.sqlStoreFaSystemValue=this.updateFaSystemSql;
+            this.sqlRemoveKeyVersionFaSystem=this.removeFaSystemSql;
+            this.properties=this.sqlProperties;
         }
         catch(IOException e)
         {
@@ -396,7 +419,7 @@ public final class FileArchiveDao
                     {
                         // upgrade failed: throw the old database away and start with a fresh one
                         this.shutdownCompact();
-                        ConnectionManager.deleteDatabaseFiles();
+                        FileArchiveDatabase.deleteDatabaseFiles();
                         // On a failed upgrade the old files are deleted and this method runs again
                         // on the rebuilt database, always with a prompt. If that second pass gets
                         // no connection, the archive is marked closed.
@@ -751,34 +774,36 @@ public final class FileArchiveDao
             // on the current connection.
             if(this.insertGroupStatement.isClosed())
                 this.insertGroupStatement=this.connection.prepareStatement(this.insertFaGroupSql);
-            FileArchiveGroupType[] types=FileArchiveGroupType.copyValues();
-            for (FileArchiveGroupType type : types)
+            SystemGroup[] types=SystemGroup.copyValues();
+            for (SystemGroup type : types)
             {
                 // STRUCTURED is never inserted, and a group already present is skipped, so
                 // repeated calls add only the missing system groups.
-                if ((type != FileArchiveGroupType.STRUCTURED) && (getGroupById(type.getGroupId()) == null)) {
+                if ((type != SystemGroup.STRUCTURED) && (getGroupById(type.getGroupId()) == null)) {
                     this.insertGroupStatement.clearParameters();
                     this.insertGroupStatement.setString(1, type.getGroupId());
                     this.insertGroupStatement.setString(2, type.getLabel());
                     this.insertGroupStatement.setString(3, this.rootGroup.getUniqueId());
                     this.insertGroupStatement.setString(4, ColorUtil.toHexString(ThemeManager.specialGroupForeground, false));
-                    if (type == FileArchiveGroupType.RECORDINGS) {
+                    if (type == SystemGroup.RECORDINGS) {
                         this.insertGroupStatement.setString(5, SystemPreferences.getInstance().getRecordingsDirectory());
                         // Recordings, YouTube and iOS groups hang under STANDARD instead of root,
                         // and they carry their download directory in parameter 5. This overrides
                         // the parent set above.
-                        this.insertGroupStatement.setString(3, FileArchiveGroupType.STANDARD.getGroupId());
-                    } else if (type == FileArchiveGroupType.YOUTUBE) {
+                        this.insertGroupStatement.setString(3, SystemGroup.STANDARD.getGroupId());
+                    } else if (type == SystemGroup.YOUTUBE) {
                         this.insertGroupStatement.setString(5, SystemPreferences.getInstance().getYoutubeDownloadsDirectory().getAbsolutePath());
-                        this.insertGroupStatement.setString(3, FileArchiveGroupType.STANDARD.getGroupId());
-                    } else if (type == FileArchiveGroupType.IOS) {
+                        this.insertGroupStatement.setString(3, SystemGroup.STANDARD.getGroupId());
+                    } else if (type == SystemGroup.IOS) {
                         this.insertGroupStatement.setString(5, SystemPreferences.getInstance().getIPodDownloadsDirectory().getAbsolutePath());
-                        this.insertGroupStatement.setString(3, FileArchiveGroupType.STANDARD.getGroupId());
+                        this.insertGroupStatement.setString(3, SystemGroup.STANDARD.getGroupId());
                     } else {
                         this.insertGroupStatement.setString(5, null);
                     }
                     this.insertGroupStatement.setInt(6, 0);
                     this.insertGroupStatement.setInt(7, 0);
+                    // System groups carry no intelligent-group query.
+                    this.insertGroupStatement.setBytes(8, null);
                     int rs = this.insertGroupStatement.executeUpdate();
                     if (rs != -1) {
                         // success reflects the last group inserted only. It stays false when every
@@ -971,7 +996,7 @@ public final class FileArchiveDao
       // archive is marked closed only if that second check also fails.
       if (!(upgradeSuccessfull = this.runUpgradeScript(faVersion))) {
          this.shutdownCompact();
-         ConnectionManager.deleteDatabaseFiles();
+         FileArchiveDatabase.deleteDatabaseFiles();
          this.closed = !this.checkVersionAndUpgrade(true);
          String errorMsg =
                  this.config.getText("errors/jdialog[@id='db_update_error']/title");
@@ -1130,7 +1155,7 @@ public final class FileArchiveDao
                  this.connection.prepareStatement(this.sqlProperties.getProperty("DELETE_FA_FILE_FROM_ALL_GROUPS"));
          this.fileStatement = this.connection.prepareStatement("SELECT * FROM fa_group WHERE id=?");
          this.selectChildGroupsStatement =
-                 this.connection.prepareStatement(this.selectGroupByParentIdSql);
+                 this.connection.prepareStatement(this.selectChildGroupsSql);
          this.childrenQueryStatement =
                  this.connection.prepareStatement(this.sqlProperties.getProperty(
                          "SELECT_USER_GROUP_BY_PARENT_ID"));
@@ -1178,7 +1203,7 @@ public final class FileArchiveDao
          this.addHistoryFileStatement =
                  this.connection.prepareStatement(this.addHistoryFileSql);
          // 1003 and 1007 are the JDBC constants TYPE_FORWARD_ONLY and CONCUR_READ_ONLY.
-         this.historySessionsStatement = this.connection.prepareStatement(this.getAllPhSessionsSql, 1003,
+         this.historySessionsStatement = this.connection.prepareStatement(this.currentSql, 1003,
                  1007);
          this.playHistoryStatement = this.connection.prepareStatement(this.getAllPhFilesForSessionSql
                  , 1003, 1007);
@@ -1202,6 +1227,18 @@ public final class FileArchiveDao
                          "REMOVE_PH_FILES_BY_PH_SESSION_ID"));
          this.cleanupStatement =
                  this.connection.prepareStatement(this.removeFaGroupsByParentGroupIdSql);
+         // Parameter 1: 0 removes every user group, 1 only the user groups that hold no file.
+         this.removeAllGroupsStatement =
+                 this.connection.prepareStatement(this.sqlProperties.getProperty("REMOVE_FA_USER_GROUPS"));
+         // The same statements under the names the file, group and session methods use.
+         this.clearGroupsStatement = this.removeGroupsStatement;
+         this.removeAllFilesStatement = this.deleteAllFilesStatement;
+         this.removeFileFromGroupStatement = this.deleteFileFromGroupStatement;
+         this.selectFileBySrcStatement = this.selectFileBySourceStatement;
+         this.removeFilesFromPlayl_PlaylistStatement = this.countFileGroupsStatement;
+         this.deleteSessionStatement = this.deletePhSessionStatement;
+         this.deletePH_SessionStatement = this.deletePhSessionStatement;
+         this.deleteFilesInPH_SessionStatement = this.deleteSessionFilesStatement;
          success = true;
       } catch (SQLException e) {
          SQLException ex = e;
@@ -1247,10 +1284,10 @@ public final class FileArchiveDao
     * Looks first among the groups yielded by iterating the root group, then falls back to a
     * database lookup by id.
     */
-   public final ArchiveGroup getSearchResultsGroup() {
-      ArchiveGroup res = null;
+   public final Playlist3 getSearchResultsGroup() {
+      Playlist3 res = null;
 
-      for (ArchiveGroup t : (Iterable<ArchiveGroup>) this.rootGroup) {
+      for (Playlist3 t : (Iterable<Playlist3>) this.rootGroup) {
          if (t.getUniqueId().equals(SystemGroup.SEARCH_RESULTS.getGroupId())) {
             res = t;
             break;
@@ -1275,7 +1312,7 @@ public final class FileArchiveDao
     * closed. Other ids are read from the database, and null comes back when no row matches or the
     * query fails.
     */
-   public final ArchiveGroup getGroupById(String id) {
+   public final Playlist3 getGroupById(String id) {
       if (id != null && id.length() > 0 && !id.equals("null")) {
          if (this.isClosed2()) {
             return null;
@@ -1284,7 +1321,7 @@ public final class FileArchiveDao
             // share it.
             return this.rootGroup;
          } else {
-            ArchiveGroup res = null;
+            Playlist3 res = null;
 
             try {
                this.fileStatement.setString(1, id);
@@ -1311,22 +1348,22 @@ public final class FileArchiveDao
     * Builds a group from the current row without resolving its parent object. Only the parent id
     * is set.
     */
-   private ArchiveGroup readGroup(ResultSet rs, HashMap columnMap) {
-      ArchiveGroup group = new ArchiveGroup();
+   private Playlist3 readGroup(ResultSet rs, HashMap columnMap) {
+      Playlist3 group = new Playlist3();
 
       try {
-         // A non-null intelligent-query column makes the group an ItemGroup instead of a plain
-         // ArchiveGroup.
-         if (rs.getBytes((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_INTELLIGENT_GROUP_QUERY.index)) != null) {
-            group = new ItemGroup();
+         // A non-null intelligent-query column makes the group an MediaItem instead of a plain
+         // Playlist3.
+         if (rs.getBytes((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_INTELLIGENT_GROUP_QUERY.id)) != null) {
+            group = new MediaItem();
          }
 
-         String id = rs.getString((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_ID.index));
+         String id = rs.getString((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_ID.id));
          group.setUniqueId(id);
-         group.setName(rs.getString((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_NAME.index)));
-         group.setParentId(rs.getString((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_PARENT_ID.index)));
-         group.parseColor(rs.getString((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_FGCOLOR.index)));
-         String path = rs.getString((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_PATH.index));
+         group.setName(rs.getString((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_NAME.id)));
+         group.setParentId(rs.getString((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_PARENT_ID.id)));
+         group.parseColor(rs.getString((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_FGCOLOR.id)));
+         String path = rs.getString((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_PATH.id));
          // the recordings and YouTube groups always point to the currently configured directories
          if (id != null && id.equals(SystemGroup.RECORDINGS.getGroupId())) {
             // A stored non-null path for the recordings or YouTube group is replaced by the
@@ -1339,8 +1376,8 @@ public final class FileArchiveDao
          }
 
          group.setDescription(path);
-         group.setSortOrder(rs.getInt((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_GROUP_POS.index)));
-         group.setImageData(rs.getBytes((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_INTELLIGENT_GROUP_QUERY.index)));
+         group.setSortOrder(rs.getInt((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_GROUP_POS.id)));
+         group.setImageData(rs.getBytes((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_INTELLIGENT_GROUP_QUERY.id)));
       } catch (SQLException e) {
          this.logger.log(Level.WARNING, "", e);
          // Any read error yields null rather than a half-filled group.
@@ -1353,30 +1390,30 @@ public final class FileArchiveDao
    /**
     * Same as readGroup, but it also sets the parent object and keeps the stored path unchanged.
     */
-   private ArchiveGroup readGroupWithParent(ResultSet rs, ArchiveGroup parent
+   private Playlist3 readGroupWithParent(ResultSet rs, Playlist3 parent
            , HashMap columnMap) {
-      ArchiveGroup group = new ArchiveGroup();
+      Playlist3 group = new Playlist3();
 
       try {
-         if (rs.getBytes((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_INTELLIGENT_GROUP_QUERY.index)) != null) {
-            group = new ItemGroup();
+         if (rs.getBytes((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_INTELLIGENT_GROUP_QUERY.id)) != null) {
+            group = new MediaItem();
          }
 
-         group.setUniqueId(rs.getString((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_ID.index)));
-         group.setName(rs.getString((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_NAME.index)));
+         group.setUniqueId(rs.getString((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_ID.id)));
+         group.setName(rs.getString((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_NAME.id)));
          if (parent == null) {
             // Parent resolution recurses through getGroupById and stops at the root id or at an id
             // with no row.
-            group.setParent(this.getGroupById(rs.getString((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_PARENT_ID.index))));
+            group.setParent(this.getGroupById(rs.getString((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_PARENT_ID.id))));
          } else {
             group.setParent(parent);
          }
 
-         group.setParentId(rs.getString((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_PARENT_ID.index)));
-         group.parseColor(rs.getString((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_FGCOLOR.index)));
-         group.setDescription(rs.getString((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_PATH.index)));
-         group.setSortOrder(rs.getInt((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_GROUP_POS.index)));
-         group.setImageData(rs.getBytes((Integer) columnMap.get(ArchiveColumn.ENUM_FA_GROUP_COL_INTELLIGENT_GROUP_QUERY.index)));
+         group.setParentId(rs.getString((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_PARENT_ID.id)));
+         group.parseColor(rs.getString((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_FGCOLOR.id)));
+         group.setDescription(rs.getString((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_PATH.id)));
+         group.setSortOrder(rs.getInt((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_GROUP_POS.id)));
+         group.setImageData(rs.getBytes((Integer) columnMap.get(DbColumn.ENUM_FA_GROUP_COL_INTELLIGENT_GROUP_QUERY.id)));
       } catch (SQLException e) {
          this.logger.log(Level.WARNING, "", e);
          group = null;
@@ -1571,7 +1608,7 @@ public final class FileArchiveDao
             // Prepared fresh on each call and closed in the finally block, so the field never
             // holds a statement that stays usable after this method.
             addHistorySessionStatement = connection.prepareStatement(addHistorySessionSql);
-            addHistorySessionStatement.setString(1, snapshot.getIdKey());
+            addHistorySessionStatement.setString(1, snapshot.getUniqueId());
             addHistorySessionStatement.setString(2, snapshot.getName4());
             addHistorySessionStatement.setTimestamp(3, snapshot.getDepth());
             if (addHistorySessionStatement.executeUpdate() != -1) {
@@ -1928,7 +1965,7 @@ public final class FileArchiveDao
         }
 
         try {
-            removeGroupsStatement.executeUpdate();
+            clearGroupsStatement.executeUpdate();
         } catch (SQLException e) {
             logger.log(Level.WARNING, "Couldn't clear table fa_group.", e);
             cleared = false;
@@ -2678,7 +2715,7 @@ public final class FileArchiveDao
         // unset.
         CueSnapshot session = new CueSnapshot();
         try {
-            session.setKey(rs.getString("id"));
+            session.setUniqueId(rs.getString("id"));
             session.setName(rs.getString("name"));
             session.setTimestamp(rs.getTimestamp("date"));
             session.setColor(rs.getString("fgcolor"));
@@ -3384,7 +3421,7 @@ public final class FileArchiveDao
 			resultSet = statement.executeQuery(sql);
 			HashMap resultSetMap = mapColumnPositions(resultSet);
 			while(resultSet.next()) {
-				rootGroup.addChild((GroupNode) readGroupWithParent(resultSet, rootGroup, resultSetMap));
+				rootGroup.addChild((PlaylistItem) readGroupWithParent(resultSet, rootGroup, resultSetMap));
 			}
 		} catch(SQLException e) {
 			this.logger.log(Level.WARNING, "", e);
@@ -4161,8 +4198,8 @@ public final class FileArchiveDao
 		ResultSet result = null;
 		try
 		{
-			selectFileBySourceStatement.setString(1, src);
-			result = selectFileBySourceStatement.executeQuery();
+			selectFileBySrcStatement.setString(1, src);
+			result = selectFileBySrcStatement.executeQuery();
 			// Column positions are mapped once from the result, before the first row is read, and
 			// then passed to the row reader.
 			HashMap startPositions = mapColumnPositions(result);
@@ -4218,7 +4255,7 @@ public final class FileArchiveDao
 			{
 				// The map translates the enum's column index into that column's position within
 				// this joined result. Reading by a fixed index would pick the wrong column.
-				srcs.add(rs.getString(((Integer) currentColumnPositions.get(Integer.valueOf(DbColumn.ENUM_FA_FILE_COL_SRC.columnIndex))).intValue()));
+				srcs.add(rs.getString(((Integer) currentColumnPositions.get(Integer.valueOf(DbColumn.ENUM_FA_FILE_COL_SRC.id))).intValue()));
 			}
 		}
 		catch(SQLException sqle)
@@ -4268,11 +4305,11 @@ public final class FileArchiveDao
 		int ret = -1;
 		try
 		{
-			countFileGroupsStatement.setString(1, file.getKey());
+			removeFilesFromPlayl_PlaylistStatement.setString(1, file.getKey());
 			// The file must have a parent, because that parent's id is bound as the second
 			// parameter.
-			countFileGroupsStatement.setString(2, file.getParent().getUniqueId());
-			rs = countFileGroupsStatement.executeQuery();
+			removeFilesFromPlayl_PlaylistStatement.setString(2, file.getParent().getUniqueId());
+			rs = removeFilesFromPlayl_PlaylistStatement.executeQuery();
 			if(rs.next())
 			{
 				ret = rs.getInt(1);
@@ -4389,7 +4426,7 @@ public final class FileArchiveDao
 		{
 			// The statement is prepared again on every call and replaces the field's previous
 			// value. Any returned row means the file is in some playlist.
-			isFileInAnyPlaylistStatement = connection.prepareStatement(sqlProperties.getProperty("IS_FAFILE_IN_ANY_PLAYLIST"));
+			isFileInAnyPlaylistStatement = connection.prepareStatement(properties.getProperty("IS_FAFILE_IN_ANY_PLAYLIST"));
 			isFileInAnyPlaylistStatement.setString(1, file.getKey());
 			rs = isFileInAnyPlaylistStatement.executeQuery();
 			ret = rs.next();
@@ -4445,10 +4482,10 @@ public final class FileArchiveDao
 		{
 			// The prepared statement is a shared field, so earlier bindings are cleared before
 			// this file's id is bound.
-			deleteFileFromGroupStatement.clearParameters();
-			deleteFileFromGroupStatement.setLong(1, file.getDbId());
+			removeFileFromGroupStatement.clearParameters();
+			removeFileFromGroupStatement.setLong(1, file.getDbId());
 
-			counter = deleteFileFromGroupStatement.executeUpdate();
+			counter = removeFileFromGroupStatement.executeUpdate();
 			// Success needs at least one deleted link row. Zero rows is logged and returned as
 			// false.
 			if(counter > 0)
@@ -4565,7 +4602,7 @@ public final class FileArchiveDao
 			// closed.
 			if(selectChildGroupsStatement == null || selectChildGroupsStatement.isClosed())
 			{
-				selectChildGroupsStatement = connection.prepareStatement(selectGroupByParentIdSql);
+				selectChildGroupsStatement = connection.prepareStatement(sqlSelectChildGroups);
 			}
 
 			selectChildGroupsStatement.setString(1, parentGroupId);
@@ -4603,7 +4640,7 @@ public final class FileArchiveDao
 
 		try
 		{
-			remFiles = deleteAllFilesStatement.executeUpdate();
+			remFiles = removeAllFilesStatement.executeUpdate();
 			// The flag only changes when executeUpdate returns -1, which a normal row count never
 			// does. In practice, only an SQLException turns the result false.
 			if(remFiles != -1)
@@ -4707,7 +4744,7 @@ public final class FileArchiveDao
 		}
 		try
 		{
-			statement = connection.prepareStatement(removeFaSystemSql);
+			statement = connection.prepareStatement(sqlRemoveKeyVersionFaSystem);
 			statement.setString(1, key);
 			if((numberRows = statement.executeUpdate()) > 0)
 			{
@@ -4921,10 +4958,10 @@ public final class FileArchiveDao
 
 		try
 		{
-			deletePhSessionStatement.clearParameters();
-			deletePhSessionStatement.setString(1, sessionId);
+			deleteSessionStatement.clearParameters();
+			deleteSessionStatement.setString(1, sessionId);
 			// Deleting zero rows counts as success. Only an SQLException yields false.
-			if((ret = deletePhSessionStatement.executeUpdate()) >= 0)
+			if((ret = deleteSessionStatement.executeUpdate()) >= 0)
 			{
 				success = true;
 			}
@@ -4951,9 +4988,9 @@ public final class FileArchiveDao
 
 		try
 		{
-			deletePhSessionStatement.clearParameters();
-			deletePhSessionStatement.setString(1, sessionId);
-			if(deletePhSessionStatement.executeUpdate() != -1)
+			deletePH_SessionStatement.clearParameters();
+			deletePH_SessionStatement.setString(1, sessionId);
+			if(deletePH_SessionStatement.executeUpdate() != -1)
 			{
 				ok = true;
 			}
@@ -4970,9 +5007,9 @@ public final class FileArchiveDao
 		// true to false.
 		try
 		{
-			deleteSessionFilesStatement.clearParameters();
-			deleteSessionFilesStatement.setString(1, sessionId);
-			if(deleteSessionFilesStatement.executeUpdate() != -1)
+			deleteFilesInPH_SessionStatement.clearParameters();
+			deleteFilesInPH_SessionStatement.setString(1, sessionId);
+			if(deleteFilesInPH_SessionStatement.executeUpdate() != -1)
 			{
 				ok = ok && true;
 			}
@@ -5216,9 +5253,9 @@ public final class FileArchiveDao
 
 		try
 		{
-			statement = connection.prepareStatement(updateFaSystemSql);
+			statement = connection.prepareStatement(sqlStoreFaSystemValue);
 			// The key is bound twice, as parameters 1 and 3, around the value. The order must
-			// match the parameter order in updateFaSystemSql.
+			// match the parameter order in sqlStoreFaSystemValue.
 			statement.setString(1, key);
 			statement.setString(2, value);
 			statement.setString(3, key);
@@ -5270,7 +5307,7 @@ public final class FileArchiveDao
 
 		try
 		{
-			statement = connection.prepareStatement(insertFaSystemVersionSql);
+			statement = connection.prepareStatement(sqlStoreKeyVersionFaSystem);
 			statement.setString(1, key);
 			statement.setString(2, value);
 
@@ -6176,6 +6213,19 @@ public final class FileArchiveDao
         return intelligentGroup;
     }
 
+    /** The criteria of an intelligent group in the form its row stores them. */
+    private byte[] createGroupData(FileArchiveIntelligentGroup_DAO dao) {
+        return serialize(dao);
+    }
+
+    /**
+     * Writes the group's row again (name, colour, position and the stored query of an
+     * intelligent group) once its files are in place.
+     */
+    private boolean refreshGroup(Playlist3 group) {
+        return updateGroup(group);
+    }
+
     /**
      * Returns true when the file system is case-sensitive. If the check fails, the error is logged
      * and sorting stays enabled.
@@ -6939,7 +6989,7 @@ public final class FileArchiveDao
             selectGroupStatement.setString(1,snapshot.getUniqueId());
             selectGroupStatement.setString(2, snapshot.getName4());
             selectGroupStatement.setTimestamp(3, snapshot.getDepth());
-            selectGroupStatement.setString(4, snapshot.getLabel());
+            selectGroupStatement.setString(4, snapshot.getColorText());
             // The unique id is bound again to pick the row being updated.
             selectGroupStatement.setString(5, snapshot.getUniqueId());
 

@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.logging.Logger;
@@ -584,7 +585,7 @@ public final class FileArchivePanel2 extends JXPanel {
 	            this.setFont(this.getFont().deriveFont(1, 11.0F));
 	        }
 
-	        this.setForeground(java.awt.Color.white);
+	        this.setForeground(Color.white);
 	    }
 	}
 }

@@ -127,7 +127,7 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
 
         log.info("Reading filearchive tree...");
         // The dialog only brackets the group tree load so its elapsed time can be logged.
-        ProgressDialog pt = new ProgressDialog(true);
+        Stopwatch pt = new Stopwatch(true);
         pt.start();
 
         ////////////////////////////////////////////////////////////////////

@@ -8,7 +8,7 @@ import javax.swing.tree.TreeNode;
  */
 public final class FileArchiveTreeModel extends DefaultTreeModel {
 
-    FileArchiveChecker archive = FileArchiveChecker.getInstance();
+    FileArchive archive = FileArchive.getInstance();
 
     public FileArchiveTreeModel(TreeNode treeNode) {
         super(treeNode);

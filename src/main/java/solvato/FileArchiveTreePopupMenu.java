@@ -243,7 +243,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 	 */
 	public final void updateMenuState()
 	{
-        final ArchiveGroup selection = panel.getSelectedGroup();
+        final Playlist3 selection = panel.getSelectedGroup();
 
         if (selection == null || selection.getUniqueId().equals(SystemGroup.ROOT.getGroupId())) {
 
@@ -284,7 +284,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
             setNormalizeEnabled(false);
             setCalcBpmEnabled(false);
 
-        } else if (FileArchiveChecker.isSpecialGroup(selection)) {
+        } else if (FileArchive.isSpecialGroup(selection)) {
             applyPlaylistState(selection.getUniqueId(), false);
         } else if (FileArchivePanel.isSpecialGroup(selection)) {
             // The play history group itself is non-removable. Any other group FileArchivePanel
@@ -345,12 +345,12 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 		updateIntelligentGroupState(selection);
 	}
 
-	private void updateIntelligentGroupState(ArchiveGroup selection) {
+	private void updateIntelligentGroupState(Playlist3 selection) {
 		boolean isItunes = selection instanceof MediaItem;
 		setItemEnabled(editIntelligentGroup, isItunes);
 	}
 
-	private void updateAutoSyncState(ArchiveGroup selection) {
+	private void updateAutoSyncState(Playlist3 selection) {
 		JMenuItem autoSyncGroup = (JMenuItem) I18nManager2.getInstance().findPopupItem(this, FileArchiveTreePopupMenu.autoSyncGroup);
 		if (FolderWatcher.getInstance().containsGroup(selection)) {
 			autoSyncGroup.setSelected(true);
@@ -359,7 +359,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 		}
 	}
 
-	private void updateGroupActions(ArchiveGroup selection) {
+	private void updateGroupActions(Playlist3 selection) {
 		boolean hasParent = selection.getParent() != null;
 
 		if (panel.checkGroupRemovable(selection, true)) {
@@ -451,7 +451,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 	private void applyTrackMenuState() {
         updateWaitlistItems();
 
-		ArchiveGroup item = panel.getGroupTree().initRenderers();
+		Playlist3 item = panel.getGroupTree().initRenderers();
 
 		if (item != null && item.getDescription() != null) {
 			setItemEnabled(showLocation, true);
@@ -497,7 +497,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 	private void applyGroupMenuState() {
         updateWaitlistItems();
 
-		ArchiveGroup item = null;
+		Playlist3 item = null;
 
 		if (panel.getGroupTree().initRenderers() != null) {
 			item = panel.getGroupTree().initRenderers();
@@ -704,15 +704,15 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 		}
 
         if (name.equals(addToPlaylist1)) {
-            ArrayList list = FileArchiveChecker.getInstance().getFilesForGroup(tree.initRenderers(), true);
+            ArrayList list = FileArchive.getInstance().getFilesForGroup(tree.initRenderers(), true);
             DualSoundPlayer dualSoundPlayer = DualSoundPlayer.getInstance();
             dualSoundPlayer.getPlayer1().getPlaylistView().getPlaylistModel().addTracks(list);
         } else if (name.equals(addToPlaylist2)) {
-            ArrayList list = FileArchiveChecker.getInstance().getFilesForGroup(tree.initRenderers(), true);
+            ArrayList list = FileArchive.getInstance().getFilesForGroup(tree.initRenderers(), true);
             DualSoundPlayer dualSoundPlayer = DualSoundPlayer.getInstance();
             dualSoundPlayer.getPlayer2().getPlaylistView().getPlaylistModel().addTracks(list);
         } else if (name.startsWith("add_to_waitlist")) {
-            ArrayList list = FileArchiveChecker.getInstance().getFilesForGroup(tree.initRenderers(), true);
+            ArrayList list = FileArchive.getInstance().getFilesForGroup(tree.initRenderers(), true);
             if (name.equals("add_to_waitlist_randomly")) {
                 if (list != null) {
                     Collections.shuffle(list);
@@ -731,7 +731,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 		if (name.equals("add_to_playlist_1and2_equally")) {
 			showSpreadDialog(false);
 		} else if (name.equals(addToWishlist)) {
-			ArrayList list = FileArchiveChecker.getInstance().getFilesForGroup(tree.initRenderers(), true);
+			ArrayList list = FileArchive.getInstance().getFilesForGroup(tree.initRenderers(), true);
             PanelRegistry panelRegistry = PanelRegistry.getInstance();
             panelRegistry.outputPanel.getMetersPanel().getFaderPanel().addTracks(list);
 		} else if (name.equals(addFiles)) {

@@ -20,7 +20,7 @@ import java.util.logging.Logger;
  */
 public final class FileExportTask extends Thread {
 
-	private ArchiveGroup rootNode;
+	private Playlist3 rootNode;
 
 	private Logger logger = Logger.getLogger(getClass().getName());
 
@@ -41,7 +41,7 @@ public final class FileExportTask extends Thread {
 
 	private PropertyChangeSupport changeSupport;
 
-	public FileExportTask(ArchiveGroup rootNode, File targetDir) {
+	public FileExportTask(Playlist3 rootNode, File targetDir) {
 		this.rootNode = rootNode;
 		this.targetDir = targetDir;
 		this.speedEstimator = new RunningStatistics(2);
@@ -61,7 +61,7 @@ public final class FileExportTask extends Thread {
 	 * child groups. Tracks with no file are skipped, and files with equal names overwrite each
 	 * other. After cancel, child subdirectories are still created but receive no files.
 	 */
-	private void copyTree(File targetDir, ArchiveGroup treeNode) {
+	private void copyTree(File targetDir, Playlist3 treeNode) {
 		ArrayList tracks = FileArchive.getInstance().getTracksInGroup(treeNode,
 				false);
 		File targetSubdir = new File(targetDir, treeNode.getName4());
@@ -69,7 +69,7 @@ public final class FileExportTask extends Thread {
 		Iterator i = tracks.iterator();
 		int j;
 		while (i.hasNext()) {
-			ArchiveFile cn = (ArchiveFile) i.next();
+			Track3 cn = (Track3) i.next();
 			if (cancelled)
 				break;
 			File targetFile;
@@ -80,7 +80,7 @@ public final class FileExportTask extends Thread {
 			}
 		}
 		for (j = 0; j < treeNode.getChildCount(); j++) {
-			ArchiveGroup subdir = (ArchiveGroup) treeNode.getChild(j);
+			Playlist3 subdir = (Playlist3) treeNode.getChild(j);
 			copyTree(targetSubdir, subdir);
 		}
 	}
@@ -89,13 +89,13 @@ public final class FileExportTask extends Thread {
 	public final void run() {
 		// Taken before the size scan, so the elapsed time in the estimates includes scanning.
 		startTime = System.currentTimeMillis();
-		ProgressDialog progressDialog = new ProgressDialog(false);
+		Stopwatch progressDialog = new Stopwatch(false);
 		progressDialog.start();
 		ArrayList tracks = FileArchive.getInstance().getTracksInGroup(rootNode,
 				true);
 		Iterator i = tracks.iterator();
 		while (i.hasNext()) {
-			ArchiveFile cn = (ArchiveFile) i.next();
+			Track3 cn = (Track3) i.next();
 
 			// The sum of these file lengths is totalBytes, the denominator for all progress and
 			// time estimates.

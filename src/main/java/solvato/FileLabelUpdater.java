@@ -7,10 +7,10 @@ import java.io.File;
  */
 final class FileLabelUpdater implements Runnable {
   private File parentDir;
-  private ArchiveFile track;
+  private Track3 track;
   private BpmCalculatorDialog dialog;
 
-  FileLabelUpdater(BpmCalculatorDialog dialog, File dir, ArchiveFile track) {
+  FileLabelUpdater(BpmCalculatorDialog dialog, File dir, Track3 track) {
     this.dialog = dialog;
     this.parentDir = dir;
     this.track = track;

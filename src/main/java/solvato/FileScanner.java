@@ -82,4 +82,30 @@ public class FileScanner {
 
 		return skinList;
 	}
+
+	// The file helpers callers reach through this class; FileUtils3 does the work.
+
+	public static boolean copyFile(File in, File out) {
+		return FileUtils3.copyFile(in, out);
+	}
+
+	public static String readText(File file) {
+		return FileUtils3.readText(file);
+	}
+
+	public static boolean writeText(File file, String text) {
+		return FileUtils3.writeText(file, text);
+	}
+
+	public static String readStream(java.io.InputStream is) {
+		return FileUtils3.readStream(is);
+	}
+
+	public static File resolveShortcut(File link) {
+		return FileUtils3.resolveShortcut(link);
+	}
+
+	public static ArrayList getDirFilesRecursive2(File dir, java.io.FileFilter filter, boolean sort) {
+		return FileUtils3.getDirFilesRecursive2(dir, filter, sort);
+	}
 }

@@ -36,7 +36,7 @@ final class GroupLoadWorker extends SwingWorker
         MainWindow2.getInstance().getDeckManager().reset();
         MainWindow2.getInstance().getDeckManager().refresh();
 
-        ArchiveGroup archiveGroup = owner.tree.initRenderers();
+        Playlist3 archiveGroup = owner.tree.initRenderers();
 		// Without a selected group, done() sees false and distributes nothing.
 		if (archiveGroup == null) {
 			return false;
@@ -48,7 +48,7 @@ final class GroupLoadWorker extends SwingWorker
             CueSnapshot snapshot = (CueSnapshot) archiveGroup;
             tracks = HistoryManager.getInstance().getFilesOfSession(snapshot.getUniqueId(), true);
         } else if (archiveGroup.getUniqueId().equals(SystemGroup.PLAY_HISTORY.getGroupId())) {
-			tracks = FileArchiveChecker.getInstance().getAllGroups();
+			tracks = FileArchive.getInstance().getAllGroups();
 		} else {
             TableColumn column;
 			if ((column = owner.panel.getTableModel().getSortedColumn()) != null) {
@@ -133,12 +133,12 @@ final class GroupLoadWorker extends SwingWorker
 				if (orderName != null) {
 					ProgressDialog progress = new ProgressDialog(true);
 					progress.show();
-					tracks = FileArchiveChecker.getInstance().getSortedFilesForGroup(archiveGroup, true, orderName, order);
+					tracks = FileArchive.getInstance().getSortedFilesForGroup(archiveGroup, true, orderName, order);
 					progress.setMessage(String.format("%s files gelesen.", tracks.size()));
 				}
 			}
 			if (tracks == null) {
-				tracks = FileArchiveChecker.getInstance().getFilesForGroup(archiveGroup, true);
+				tracks = FileArchive.getInstance().getFilesForGroup(archiveGroup, true);
 			}
 		}
 		if (tracks == null) {

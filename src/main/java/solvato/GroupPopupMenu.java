@@ -223,18 +223,18 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
 
         String cmd = item.getName();
 
-        FileArchiveChecker archive =
-                FileArchiveChecker.getInstance();
+        FileArchive archive =
+                FileArchive.getInstance();
 
         // The selection is collected up front for every command, including the ones below that do
         // not use it.
-        ArrayList<ArchiveFile> selectedFiles = archive.collectFiles(archivePanel.updateRowHeight(), true);
+        ArrayList<Track3> selectedFiles = archive.collectFiles(archivePanel.updateRowHeight(), true);
 
 
         if (cmd.equals(ADD_TO_PLAYLIST1)) {
 
             // add selected archive files to Player 1
-            for (ArchiveFile archiveFile : selectedFiles) {
+            for (Track3 archiveFile : selectedFiles) {
 
                 // Files are added one at a time and the model is notified once after the loop, so
                 // the table refreshes once per action.
@@ -243,7 +243,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
             AppRegistry.getInstance().getPlayer1().getTableSlicer().getModel().fireDataChanged();
         } else if (cmd.equals(ADD_TO_PLAYLIST2)) {
             // add selected archive files to Player 2
-            for (ArchiveFile archiveFile : selectedFiles) {
+            for (Track3 archiveFile : selectedFiles) {
                 AppRegistry.getInstance().getPlayer2().getTableSlicer().getModel().addFile(archiveFile);
             }
             AppRegistry.getInstance().getPlayer2().getTableSlicer().getModel().fireDataChanged();
@@ -260,7 +260,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
 
         } else if (cmd.equals(ADD_TO_WISHLIST)) {
             // Files are appended one at a time, followed by a single notification.
-            for (ArchiveFile archiveFile : selectedFiles) {
+            for (Track3 archiveFile : selectedFiles) {
                 Application2.getInstance().outputPanel.getListPanel().getModel().appendFile(archiveFile);
             }
             Application2.getInstance().outputPanel.getListPanel().getModel().fireDataChanged();

@@ -5,20 +5,20 @@ import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 
 /**
- * Carries one ArchiveGroup during a transfer under a single flavor whose representation class is
- * ArchiveGroup.
+ * Carries one Playlist3 during a transfer under a single flavor whose representation class is
+ * Playlist3.
  */
 public final class GroupTransferable implements Transferable
 {
-	private static DataFlavor groupFlavor = new DataFlavor(ArchiveGroup.class, "FileArchiveGroup");
+	private static DataFlavor groupFlavor = new DataFlavor(Playlist3.class, "FileArchiveGroup");
 	private static DataFlavor[] supportedFlavors = { groupFlavor };
-	private ArchiveGroup group;
+	private Playlist3 group;
 
 	// ------------------------------------------------------------------------
 	//  Constructor
 	// ------------------------------------------------------------------------
 
-	private GroupTransferable(ArchiveGroup group)
+	private GroupTransferable(Playlist3 group)
 	{
 		this.group = group;
 	}

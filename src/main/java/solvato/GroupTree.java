@@ -84,7 +84,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
     logger.info("Reading filearchive...");
     // The progress dialog spans reading the archive root and building the model, and the logged
     // elapsed time covers both.
-    ProgressDialog progressDialog = new ProgressDialog(true);
+    Stopwatch progressDialog = new Stopwatch(true);
     progressDialog.start();    
     ObjectTreeNode rootNode = archiveManager.getRootTree();
     GroupTreeModel treeModel = new GroupTreeModel(rootNode);

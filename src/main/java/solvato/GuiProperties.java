@@ -505,6 +505,14 @@ public final class GuiProperties extends XmlPropertiesFile {
         managed.add(table);
     }
 
+    /**
+     * Registers the table with {@code colsToHide} as its default hidden columns (see
+     * registerTable).
+     */
+    public final void hideColumns(final JTable table, final int[] colsToHide) {
+        registerTable(table, colsToHide);
+    }
+
     private void createTableElement(final JTable table) {
         // A table without a name gets no entry, although registerTable still adds it to managed.
         if (table.getName() == null) {

@@ -1,5 +1,7 @@
 package solvato;
 
+import solvato.OpenCdDialog.PlaylistTable;
+
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 

@@ -1018,6 +1018,24 @@ public class I18nManager2 {
 	}
 
 	/**
+	 * Gives a check box, radio button, button, label or text field its texts from the resources
+	 * under actionCommand, the way the matching translate method does.
+	 */
+	public final void localize(JComponent c, String actionCommand) {
+		if (c instanceof JCheckBox) {
+			translateCheckBox((JCheckBox) c, actionCommand);
+		} else if (c instanceof JRadioButton) {
+			translateRadioButton((JRadioButton) c, actionCommand);
+		} else if (c instanceof AbstractButton) {
+			translateButton((AbstractButton) c, actionCommand);
+		} else if (c instanceof JLabel) {
+			translateLabel((JLabel) c, actionCommand);
+		} else if (c instanceof JTextField) {
+			translateTextField((JTextField) c, actionCommand);
+		}
+	}
+
+	/**
 	 * The XPath "i18n/" + id is evaluated from the document node, so it only matches when the root
 	 * element is named i18n.
 	 */

@@ -28,7 +28,7 @@ final class JogWheelAction extends AbstractMidiReceiver
 			Deck parentDeck = parent.getDeck(deck);
 
 			// get pitch button state
-			CueState pitchButtonState = null;
+			PlayButton pitchButtonState = null;
 			if (parentDeck != null)
 				pitchButtonState = parentDeck.getPitchButton();
 

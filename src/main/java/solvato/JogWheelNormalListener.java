@@ -18,7 +18,7 @@ final class JogWheelNormalListener extends MidiStrokeAction {
 
         // The deck may be null. In that case cueState stays null.
         Deck d = owner.getDeck(channel);
-        CueState cueState = null;
+        PlayButton cueState = null;
         if (d != null) {
             cueState = d.getPitchButton();
         }

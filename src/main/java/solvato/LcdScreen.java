@@ -35,7 +35,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
     private Deck player;
     private Ticker ticker;
     private HeaderLabel trackNumberLabel;
-    private PlayListItem track;
+    private Track track;
     HeaderLabel bpmLabel;
     ResourceManager skin;
     private Logger logger;
@@ -175,7 +175,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
             this.add(this.ticker, "cell 0 2, span 5, growx, width 0:n:n, align left");
         }
         // Starts the display at "00", zero times and BPM 0.0.
-        this.setTrack((PlayListItem)null);
+        this.setTrack((Track)null);
         // The caption has to exist first; createCaption above produces it.
         this.updatePitchSliderLabel();
         // Registered last, so a preference event cannot arrive before the captions are built.
@@ -384,13 +384,21 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
         this.setOpaque(false);
     }
     
+    static void readLabelStyle(final LcdScreen screen, final LabelStyle labelStyle, final Element element) {
+        screen.readStyle(labelStyle, element);
+    }
+
+    static void applyLabelStyle(final LcdScreen screen, final JLabel label, final LabelStyle labelStyle) {
+        applyStyle(label, labelStyle);
+    }
+
     private static void applyStyle(final JLabel label, final LabelStyle labelStyle) {
         label.setFont(labelStyle.font);
         label.setForeground(labelStyle.color);
     }
     
     // Reads color, font style and font size from the skin element, falling back to the base font.
-    private void readStyle(final LabelStyle labelStyle, final Element element) {
+    void readStyle(final LabelStyle labelStyle, final Element element) {
         try {
             int style = this.baseFont.getStyle();
             int size = this.baseFont.getSize();
@@ -430,7 +438,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
         }
     }
     
-    public final void setTrack(final PlayListItem track) {
+    public final void setTrack(final Track track) {
         this.track = track;
         if (this.track != null) {
             this.updateTrackNumber();
@@ -490,7 +498,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
         this.elapsedLabel.setText(text);
     }
     
-    private ArchiveFile getTrack() {
+    private Track3 getTrack() {
         return this.track;
     }
     
@@ -518,7 +526,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
     @Override
     public final void onLevelChanged(final ArrayList list, final double n, final boolean b) {
         final Deck player = this.player;
-        PlayListItem currentFile;
+        Track currentFile;
         // When the loaded file already has a stored BPM, the reference is cleared on every call. A
         // running estimate then passes the 2 BPM test only if it is itself under 2.0.
         if ((currentFile = player.currentFile) != null && currentFile.getBpm() > 0.0) {
@@ -532,7 +540,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
             // it lies within 2 BPM of the previous one. With previous 120.0, an estimate of 121.5
             // is shown; 123.0 is not shown but still becomes the new reference below.
             if (b || Math.abs(computeBpm - this.previousBpm) < 2.0) {
-                final PlayListItem track = currentFile;
+                final Track track = currentFile;
                 // With realtime calculation turned off, a BPM already stored on the track replaces
                 // the computed value.
                 if (!SystemPreferences.getInstance().mixer_isBPMCalculationRealtime() && track != null && track.getBpm() > 0.0) {
@@ -549,7 +557,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
                 // one. Repeated identical results therefore write nothing and send no event.
                 if (b && computeBpm > 0.0 && track != null && track.getBpm() != computeBpm) {
                     track.setBpm(computeBpm);
-                    FileArchiveChecker.getInstance().update(track);
+                    FileArchive.getInstance().update(track);
                     if (SystemPreferences.getInstance().mixer_isBPMCalculationRealtimeWriteToID3()) {
                         TagManager.getInstance().writeTags(track, true);
                     }
@@ -616,7 +624,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
         // Refreshes only if this deck's current track is the one in the event, whichever deck sent
         // it.
         if (playerStateEvent.eventId == 31) {
-            final ArchiveFile track;
+            final Track3 track;
             if (this.player.isCurrentTrack(track = playerStateEvent.track)) {
                 this.setAmberMode(false);
                 this.setBpm(track.getBpm());
@@ -824,7 +832,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
     }
     
     public final void saveBpm(final double b) {
-        final ArchiveFile track;
+        final Track3 track;
         // With no track nothing happens. Otherwise the value, rounded to 2 places, is stored,
         // persisted and shown, and the archive table row is redrawn.
         if ((track = this.track) != null) {

@@ -31,16 +31,14 @@ import org.jdesktop.swingx.painter.ImagePainter;
  * them in through setContent, so the dialog shows one page at a time. Cancel and ok only dispose
  * it and keep the static instance, so later getInstance calls return this same dialog.
  */
-public final class LicenceDialog extends PaintedDialog {
+public final class LicenceDialog extends ActivationDialog {
 
 	static LicenceDialog instance;
 	I18nManager2 i18n;
 	boolean hasLicenceFile = false;
-	File licenceFile = null;
 	private SearchTextField licenceKeyField;
 	private SearchTextField purchaseIdField;
 	private MultiFireButton activateButton;
-	boolean activated = false;
 	boolean osValid = true;
 	boolean puidValid = true;
 	boolean versionValid = true;

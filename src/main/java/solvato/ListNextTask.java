@@ -1,5 +1,7 @@
 package solvato;
 
+import solvato.DenonLightController.TrackSelectHandler;
+
 final class ListNextTask implements Runnable {
     private TrackSelectHandler handler;
     private TrackTable list;

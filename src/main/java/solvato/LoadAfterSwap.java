@@ -8,10 +8,10 @@ final class LoadAfterSwap implements Runnable
 {
   private Deck targetDeck;
   private Deck sourceDeck;
-  private PlayListItem track;
+  private Track track;
   private WaitListTable table;
 
-  LoadAfterSwap(WaitListTable table, Deck targetDeck0, Deck sourceDeck0, PlayListItem track0)
+  LoadAfterSwap(WaitListTable table, Deck targetDeck0, Deck sourceDeck0, Track track0)
   {
     targetDeck = targetDeck0;
     sourceDeck = sourceDeck0;

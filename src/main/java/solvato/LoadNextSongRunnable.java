@@ -12,9 +12,9 @@ final class LoadNextSongRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The track is read before the deck stops, so it is still known for reloading or removal.
-		PlayListItem fileToMove = parent.player.getTrack();
+		Track fileToMove = parent.player.getTrack();
 		parent.player.stopPlayback(true);
-		PlayListItem fileToStart = null;
+		Track fileToStart = null;
 			
 		boolean loadNext = true; 
 		// With no wait list track at position 2, loading continues only when endless loop is off.

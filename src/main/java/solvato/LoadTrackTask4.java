@@ -6,12 +6,12 @@ package solvato;
 */
 final class LoadTrackTask4 implements Runnable
 {
-  private PlayListItem track;
-  private PlayListItem otherTrack;
+  private Track track;
+  private Track otherTrack;
   private Runnable[] callbacks;
   private WaitListTable table;
 
-  LoadTrackTask4(WaitListTable table0, PlayListItem track0, PlayListItem otherTrack0, Runnable[] callbacks0)
+  LoadTrackTask4(WaitListTable table0, Track track0, Track otherTrack0, Runnable[] callbacks0)
   {
     table = table0;
     track = track0;

@@ -21,7 +21,7 @@ final class LocateTrackAction extends AbstractAction
   public final void actionPerformed(ActionEvent event)
   {
     // The array must be non-empty, because only its first track is used.
-    PlayListItem[] track = table.updateStripeColors();
+    Track[] track = table.updateStripeColors();
     // The event carries the first track, the table and that track's row.
     CommandBus.getInstance().post(new PlayerStateEvent(24, new SampleTooltip(track[0], table, table.rowOfTrack(track[0]))));
   }

@@ -1,6 +1,6 @@
 package solvato;
 
-final class LookAwarePanel extends PathField {
+final class LookAwarePanel extends SearchTextField {
     private SampleSlotDialog owner;
 
     LookAwarePanel(SampleSlotDialog sampleSlotDialog) {

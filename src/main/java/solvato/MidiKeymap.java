@@ -37,7 +37,7 @@ public abstract class MidiKeymap {
 		return midiStroke;
 	}
 
-	public final void bind(MidiStroke stroke, ActionEnum actionEnum) {
+	public final void bind(MidiStroke stroke, MidiAction actionEnum) {
 		// The action is set on the stroke even when there is no map to store it in.
 		stroke.setAction(actionEnum);
 		if (mappings != null) {
@@ -64,6 +64,15 @@ public abstract class MidiKeymap {
 	public static int STATUS_NOTE_OFF;
 
 	protected HashMap mappings;
+
+	/**
+	 * The status bytes under the short names some key maps bind with; same values as the STATUS_
+	 * fields.
+	 */
+	protected final int noteOn = 144;
+	protected final int noteOff = 128;
+	protected final int controlChange = 176;
+	protected final int pitchBend = 224;
 	
 	static {
 		// These are MIDI status bytes with the channel bits zero: 0xE0, 0xB0, 0x90 and 0x80.

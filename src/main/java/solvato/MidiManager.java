@@ -29,7 +29,7 @@ import org.apache.commons.io.FilenameUtils;
  * Lazily created singleton that opens the MIDI input port chosen in the preferences and routes its
  * incoming messages to a mapping controller.
  */
-public class MidiManager implements PreferenceChangeListener {
+public class MidiManager extends ExitHandler implements PreferenceChangeListener {
 
 	public static MidiManager instance = null;
 	private Synthesizer synthesizer;
@@ -44,7 +44,6 @@ public class MidiManager implements PreferenceChangeListener {
 	 * of the input port and receives the incoming MIDI messages.
 	 */
 	private AbstractMidiReceiver midiController;
-	public static boolean closed = false;
 	/**
 	 * Holds a reference to the currently used map for the midi
 	 * controller.

@@ -194,7 +194,7 @@ public enum MidiMapItem {
      * @param mapping mapping - for example HerculesMk2Mapping.class
      * @return loaded mapping or null if mapping class is null or cannot be instantiated
      */
-    public static MidiMapping loadMapping(Class mapping) {
+    public static MidiKeymap loadMapping(Class mapping) {
         if (mapping == null)
             return null;
         try {

@@ -402,7 +402,7 @@ public final class MixRecordingPanel extends JPanel implements
 		unregisterPlayerListener();
 
 		FolderWatcher.getInstance().removeIgnoredName(FilenameUtils.getBaseName(outputFile.getAbsolutePath()));
-    ArchiveGroup group = FileArchivePanel.getInstance().getGroupManager().findGroupById(FileArchiveGroupType.RECORDINGS.getGroupId());
+    Playlist3 group = FileArchivePanel.getInstance().getGroupManager().findGroupById(SystemGroup.RECORDINGS.getGroupId());
     FileArchivePanel.getInstance().editGroupProperties(group);
 		outputFile = null;
 	}

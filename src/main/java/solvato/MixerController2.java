@@ -16,8 +16,8 @@ import javax.swing.Timer;
  */
 public final class MixerController2 extends MidiReceiverBase {
    private int activeDeck;
-   private ClickButton deckOneLeds;
-   private ClickButton deckTwoLeds;
+   private PitchSwitchButton deckOneLeds;
+   private PitchSwitchButton deckTwoLeds;
    int channelSelect = 1;
    private LoopButton deckOneButtonA;
    private LoopButton deckOneButtonB;
@@ -155,7 +155,7 @@ public final class MixerController2 extends MidiReceiverBase {
     */
    private void handleCueAction(int deckIndex, int cueIndex) {
       Deck deck = this.getDeck(deckIndex);
-      PlayListItem track;
+      Track track;
       if((track = deck.getTrack()) == null) {
          return;
       }
@@ -163,7 +163,7 @@ public final class MixerController2 extends MidiReceiverBase {
       deck.getPlayer().seek(-1L);
       // Event id 11 is the one playerStateChanged answers by refreshing the touch LED. It is only
       // sent when updateRating returns true.
-      if(FileArchiveChecker.getInstance().updateRating(track, cueIndex, -1L)) {
+      if(FileArchive.getInstance().updateRating(track, cueIndex, -1L)) {
          CommandBus.getInstance().notifyPlayerStateChanged(new PlayerStateEvent(deck, 11, track));
       }
 
@@ -460,13 +460,13 @@ public final class MixerController2 extends MidiReceiverBase {
     */
    private void handleLoopAction(int deckIndex, int cueIndex) {
       Deck deck = this.getDeck(deckIndex);
-      PlayListItem track;
+      Track track;
       if((track = deck.getTrack()) == null) {
          return;
       }
 
       HashMap cueFlags;
-      if((cueFlags = FileArchiveChecker.getInstance().getCueFlags(track)) == null) {
+      if((cueFlags = FileArchive.getInstance().getCueFlags(track)) == null) {
          return;
       }
 

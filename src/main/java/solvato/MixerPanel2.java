@@ -75,7 +75,7 @@ public final class MixerPanel2 extends JXPanel {
         // Create Sections for Left & Right
         leftSection = new MixerPanel(this, DualSoundPlayer.getInstance().getPlayer1());
         rightSection = new DeckControlView(this, DualSoundPlayer.getInstance().getPlayer2());
-        crossfaderSection = new CrossfaderPanel(this);
+        crossfaderSection = new MixerWindow(this);
 
         // Add Volume Panel
         add(leftSection.getVolumePanel(), "cell 1 1, top");
@@ -147,7 +147,7 @@ public final class MixerPanel2 extends JXPanel {
         leftSection = new MixerPanel(this, DualSoundPlayer.getInstance().getPlayer1());
         rightSection = new DeckControlView(this, DualSoundPlayer.getInstance().getPlayer2());
 
-        crossfaderSection = new CrossfaderPanel(this);
+        crossfaderSection = new MixerWindow(this);
 
         add(leftSection.getEqPanel(), "cell 0 1 , top");
         add(leftSection.getFxPanel(), "cell 0 2 ");
@@ -199,7 +199,7 @@ public final class MixerPanel2 extends JXPanel {
         // Create Sections for Left & Right
         leftSection = new MixerPanel(this, DualSoundPlayer.getInstance().getPlayer1());
         rightSection = new DeckControlView(this, DualSoundPlayer.getInstance().getPlayer2());
-        crossfaderSection = new CrossfaderPanel(this);
+        crossfaderSection = new MixerWindow(this);
 
         add(leftSection.getEqPanel(), "cell 0 1 , top");
         add(leftSection.getFxPanel(), "cell 0 2 ");

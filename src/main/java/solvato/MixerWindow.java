@@ -13,16 +13,14 @@ import org.jdesktop.swingworker.SwingWorker;
  * Crossfader strip between the two decks: slider, three fade buttons, and a meter and monitor
  * control per deck. Fades run through fadeAnimator or fadeSequence.
  */
-public final class MixerWindow extends javax.swing.JPanel
+public final class MixerWindow extends CrossfaderPanel
 {
 	
 	private static final String FADING_PANEL_CARD = "card.fadingPanel";
 	
 	private AppContext2 host;
 	
-	public CrossfaderModel crossfaderSlider;
 	
-	public SystemPreferences preferences;
 	
 	
 	private CrossfadeLeftButton fadeInButton;
@@ -37,27 +35,19 @@ public final class MixerWindow extends javax.swing.JPanel
 	
 	private SwingWorker fadeWorker;
 	
-	public TransportControl faderEngine;
 	
 	public CrossfadeTransition fadeAnimator;
 	
 	private VolumeFadeTransition fadeSequence;
 	
-	Boolean fadingLock = false;
 	
-	Boolean crossfaderEnabled = true;
 	
 	boolean fadeUpward = true;
 	
-	JPanel panel;
 	
-	public MonitorButton leftCrossfaderPanel;
 	
-	public MonitorButton rightCrossfaderPanel;
 	
-	public MuteButton2 leftMeter;
 	
-	public MuteButton2 rightMeter;
 	
 	private FadeTransition pendingFade;
 	
@@ -94,7 +84,7 @@ public final class MixerWindow extends javax.swing.JPanel
 		mixer.panel = new CrossfaderBackgroundPanel(panel);
 		mixer.panel.setOpaque(false);
 		mixer.panel.setLayout(null);
-		mixer.crossfaderSlider = new CrossfaderModel(mixer.host, false);
+		mixer.crossfaderSlider = new CrossfaderSlider2(mixer.host, false);
 		mixer.panel.add(mixer.crossfaderSlider);
 		mixer.fadeInButton = new CrossfadeLeftButton(mixer, false);
 		mixer.panel.add(mixer.fadeInButton);
@@ -147,7 +137,7 @@ public final class MixerWindow extends javax.swing.JPanel
 		mixer.panel = new CrossfaderBackgroundPanel(mixer);
 		mixer.panel.setOpaque(false);
 		mixer.panel.setLayout(null);
-		mixer.crossfaderSlider = new CrossfaderModel(mixer.host, false);
+		mixer.crossfaderSlider = new CrossfaderSlider2(mixer.host, false);
 		mixer.panel.add(mixer.crossfaderSlider);
 		mixer.fadeInButton = new CrossfadeLeftButton(mixer, false);
 		mixer.panel.add(mixer.fadeInButton);
@@ -183,7 +173,7 @@ public final class MixerWindow extends javax.swing.JPanel
 		mixer.panel = new CrossfaderBackgroundPanel(mixer);
 		mixer.panel.setOpaque(false);
 		mixer.panel.setLayout(null);
-		mixer.crossfaderSlider = new CrossfaderModel(mixer.host, false);
+		mixer.crossfaderSlider = new CrossfaderSlider2(mixer.host, false);
 		mixer.panel.add(mixer.crossfaderSlider);
 		mixer.fadeInButton = new CrossfadeLeftButton(mixer, false);
 		mixer.panel.add(mixer.fadeInButton);
@@ -319,7 +309,7 @@ public final class MixerWindow extends javax.swing.JPanel
 		return this.fadeAnimator;
 	}
 	
-	public final TransportControl getFaderEngine()
+	public final FadingPanel2 getFaderEngine()
 	{
 		return this.faderEngine;
 	}

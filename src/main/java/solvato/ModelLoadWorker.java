@@ -10,7 +10,7 @@ final class ModelLoadWorker extends SwingWorker
 {
     
     /** The console. */
-    private ProgressDialog console;
+    private CaptureStatus console;
     
     /** The owner. */
     private DemoFrame owner;
@@ -21,7 +21,7 @@ final class ModelLoadWorker extends SwingWorker
      * @param owner the owner
      * @param myConsole the console
      */
-    ModelLoadWorker(DemoFrame owner, ProgressDialog myConsole)
+    ModelLoadWorker(DemoFrame owner, CaptureStatus myConsole)
     {
         this.owner = owner;
         this.console = myConsole;

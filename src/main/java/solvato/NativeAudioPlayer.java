@@ -37,7 +37,7 @@ import model.VideoFrameInfo;
  * buffers, and instance members hold one deck identified by playerId. Native calls report success
  * as 1. Most methods check modelOff first and return a fixed value without native code.
  */
-public class NativeAudioPlayer extends AbstractPlayer {
+public class NativeAudioPlayer extends AudioEngine {
 
     private static int  LEVEL_ONE;
     private static int  LEVEL_TWO;

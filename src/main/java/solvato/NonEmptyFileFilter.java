@@ -8,10 +8,10 @@ import java.io.FileFilter;
  */
 final class NonEmptyFileFilter implements FileFilter {
 
-    private SessionHolder owner;
+    private FileArchiveDao owner;
 
 
-    NonEmptyFileFilter(SessionHolder owner) {
+    NonEmptyFileFilter(FileArchiveDao owner) {
     }
 
 

@@ -9,9 +9,7 @@ public enum NotificationType {
     /** A playing channel reached the end of its file and stopped. */
     END_OF_TRACK(1),
     /** A looping channel reached the loop end and jumped back to the loop start. */
-    LOOP_RESTART(2),
-    /** A sampler slot played to its end. */
-    SAMPLE_END(3);
+    LOOP_RESTART(2);
 
     private final int id;
 

@@ -54,7 +54,7 @@ public final class PlayListTable
     private TableColumnExt meterColumn;
 
     @Override
-    public int getCurrentRowOrFirst(PlayListItem item) {
+    public int getCurrentRowOrFirst(Track item) {
         int row = this.rowOfTrack(deck.getTrack());
 
         if (row < 0) {
@@ -266,7 +266,7 @@ public final class PlayListTable
     @Override
     public void loadSelectedTrack(boolean preview) {
         // The preview flag is not read. The selected track always loads with warnIfPlaying set.
-        PlayListItem track = configure();
+        Track track = configure();
 
         if (deck != null && track != null && deck != null && track != null) {
             DoubleClickPlayRunnable doubleClickRunnable = new DoubleClickPlayRunnable(this, track);
@@ -275,14 +275,14 @@ public final class PlayListTable
     }
 
     @Override
-    public PlayListItem configure() {
+    public Track configure() {
         // With no selection the row is -1. When no sorter is installed that value passes through
         // the conversion unchanged, and getTrackAt turns it into null.
         return getTrackAt(this.convertRowIndexToModel(this.getSelectedRow()));
     }
 
     @Override
-    public void updateSelection(PlayListItem track) {
+    public void updateSelection(Track track) {
         if (track == null) {
             return;
         }
@@ -290,7 +290,7 @@ public final class PlayListTable
         // is skipped when the track already sits at that row; a track not in the model (-1) always
         // goes through.
         int row = rowOfTrack(track);
-        PlayListItem obj = getTrackAtRow(0);
+        Track obj = getTrackAtRow(0);
 
         if (AppRegistry.getInstance().containsTrack(obj)) {
             if (row != 1) {
@@ -302,13 +302,13 @@ public final class PlayListTable
     }
 
     @Override
-    public int rowOfTrack(PlayListItem track) {
+    public int rowOfTrack(Track track) {
         // The result is a model index, so callers working with view rows must convert it.
         return ((PlaylistTableModel) this.getModel()).indexOf(track);
     }
 
     @Override
-    public void loadTrack(PlayListItem track, Runnable... r) {
+    public void loadTrack(Track track, Runnable... r) {
         deck.loadTrack(track, r);
     }
 
@@ -335,9 +335,9 @@ public final class PlayListTable
      * The array is empty when nothing is selected.
      */
     @Override
-    public PlayListItem[] updateStripeColors() {
+    public Track[] updateStripeColors() {
         int[] rowindexes = this.getSelectedRows();
-        PlayListItem[] tracks = new PlayListItem[rowindexes.length];
+        Track[] tracks = new Track[rowindexes.length];
         int i = 0;
         int[] rowArray = rowindexes;
         int count = rowindexes.length;
@@ -345,7 +345,7 @@ public final class PlayListTable
         for (int k = 0; k < count; ++k) {
             int row = rowArray[k];
             int modelRow = this.convertRowIndexToModel(row);
-            PlayListItem trkz = getTrackAt(modelRow);
+            Track trkz = getTrackAt(modelRow);
             tracks[i++] = trkz;
         }
 
@@ -368,7 +368,7 @@ public final class PlayListTable
 
     @Override
     public int getCurrentRowIndex() {
-        PlayListItem current = deck.getTrack();
+        Track current = deck.getTrack();
 
         if (current == null) {
             return -1;
@@ -405,7 +405,7 @@ public final class PlayListTable
 
     @Override
     public void dragGestureRecognized(DragGestureEvent dge) {
-        PlayListItem[] arr = this.updateStripeColors();
+        Track[] arr = this.updateStripeColors();
         int selectedCount = this.getSelectedCount();
         Transferable transferable = new TrackListTransferable(selectedCount, arr);
         // A null cursor lets the drag source choose its default drag cursor. dragActive is cleared
@@ -445,19 +445,19 @@ public final class PlayListTable
                     // autoLoading having been set by ensureCurrentTrack.
                     if (prefs.isWaitlistMode() || TrackDatabase.getInstance().isActive() || !prefs.sp_isTracksModeOn(this.getSelectedCount()) || autoLoading) {
                         if (prefs.isRemovePlayedFiles()) {
-                            PlayListItem editTrack = evt.getEditTrack();
+                            Track editTrack = evt.getEditTrack();
                             loadSingleTrack(editTrack, false); // this will drop the played track from the playlist
                         }
                         // if loading the next track when current has finished playing, the next track is selected and loaded
                         else if (prefs.sp_isLoadNextTrackWhenSongHasFinished()) {
                             final int last = this.rowOfTrack(evt.player.getTrack());
-                            PlayListItem nextTrack = this.getTrackAt(this.nextRow(last, true, false));
+                            Track nextTrack = this.getTrackAt(this.nextRow(last, true, false));
                             scheduleTask(false, deck, nextTrack);
                         }
                     } else {
-                        PlayListItem lastPlayedTrack = evt.getEditTrack();
+                        Track lastPlayedTrack = evt.getEditTrack();
                         RemovePlayedRunnable removePlayedRunnable = new RemovePlayedRunnable(PlayListTable.this, lastPlayedTrack);
-                        PlayListItem nextTrack = this.getTrackAt(this.nextRow(rowOfTrack(lastPlayedTrack), true, false));
+                        Track nextTrack = this.getTrackAt(this.nextRow(rowOfTrack(lastPlayedTrack), true, false));
                         loadTrackWithFlag(nextTrack, true, removePlayedRunnable);
                     }
                 }
@@ -466,8 +466,8 @@ public final class PlayListTable
                 deck.getTimeModel().reset();
                 if (TrackDatabase.getInstance().isActive()) {
                     if (prefs.isPlayOrder_DJ_Mode()) {
-                        PlayListItem started = evt.getEditTrack();
-                        PlayListItem obj = this.getTrackAt(0);
+                        Track started = evt.getEditTrack();
+                        Track obj = this.getTrackAt(0);
                         // canPlayAt is called only when getTrackAt(0) returns a track.
                         if (obj != null) {
                             PlayListTable.this.canPlayAt(started, 0);
@@ -495,7 +495,7 @@ public final class PlayListTable
                 if (prefs.isRemovePlayedFiles()
                         || TransportControl.getInstance().isAutomixSelected()
                         || prefs.sp_isTracksModeOn(this.getSelectedCount())) {
-                    PlayListItem track = evt.getEditTrack();
+                    Track track = evt.getEditTrack();
                     playList.removeTrack(track);
                 }
 
@@ -504,7 +504,7 @@ public final class PlayListTable
                     Deck player = evt.player;
                     if (player != null) {
                         // The track to load comes from WaitList position 2, not from this table.
-                        PlayListItem trk = WaitList.getInstance().getTrackAt(2);
+                        Track trk = WaitList.getInstance().getTrackAt(2);
                         player.loadTrackWithFlag(trk, false);
                     }
                 }
@@ -522,8 +522,8 @@ public final class PlayListTable
         int eventId = evt.eventId;
     }
 
-    private void moveToFirst(PlayListItem started) {
-        PlayListItem firstTrack = this.getTrackAt(0);
+    private void moveToFirst(Track started) {
+        Track firstTrack = this.getTrackAt(0);
 
         if (firstTrack != null) {
             this.canPlayAt(started, 0);
@@ -536,7 +536,7 @@ public final class PlayListTable
     }
 
     @Override
-    public int indexOfFile(ArchiveFile track) {
+    public int indexOfFile(Track3 track) {
         // Always 0, whatever the argument.
         return 0;
     }
@@ -547,12 +547,12 @@ public final class PlayListTable
     }
 
     @Override
-    public void handleArchiveFile(ArchiveFile track) {
+    public void handleArchiveFile(Track3 track) {
         System.out.println("unused?");
     }
 
-    private PlayListItem toTrack(ArchiveFile track) {
-        PlayListItem tr = PlayListItem.create(track);
+    private Track toTrack(Track3 track) {
+        Track tr = Track.create(track);
         // Each wrapper carries the context's selection count at creation.
         tr.setSelectedCount(this.getSelectedCount());
         return tr;
@@ -565,7 +565,7 @@ public final class PlayListTable
     }
 
     @Override
-    public void setTrackRow(PlayListItem track, int index) {
+    public void setTrackRow(Track track, int index) {
         ((PlaylistTableModel) this.getModel()).setTrackRow(track, index);
     }
 
@@ -579,17 +579,17 @@ public final class PlayListTable
     }
 
     @Override
-    public void removeTrack(ArchiveFile trk) {
+    public void removeTrack(Track3 trk) {
         PlaylistTableModel model = (PlaylistTableModel) this.getModel();
         // A new wrapper is built here, so removal depends on how the model's removeTrack matches
         // it against existing rows.
-        PlayListItem track = PlayListItem.create(trk);
+        Track track = Track.create(trk);
         track.setSelectedCount(this.getSelectedCount());
         model.removeTrack(track);
     }
 
     @Override
-    public void removeTrack(PlayListItem track) {
+    public void removeTrack(Track track) {
         PlaylistTableModel model = (PlaylistTableModel) this.getModel();
         model.removeTrack(track);
     }
@@ -666,7 +666,7 @@ public final class PlayListTable
     }
 
     public void showPreview() {
-        PlayListItem nextInQueue = getTrackAtRow(0);
+        Track nextInQueue = getTrackAtRow(0);
 
         // Loads row 0 only when the deck already holds a different track; an empty deck is left
         // empty.
@@ -684,10 +684,10 @@ public final class PlayListTable
      * Fills an empty deck with row 0's track. A deck that already holds a track is left alone.
      */
     public void loadFirstIfEmpty() {
-        PlayListItem c = deck.getTrack();
+        Track c = deck.getTrack();
 
         if (c == null) {
-            PlayListItem nextInQueue = getTrackAtRow(0);
+            Track nextInQueue = getTrackAtRow(0);
             deck.loadTrackWithFlag(nextInQueue, true);
         }
     }
@@ -713,14 +713,14 @@ public final class PlayListTable
         return allTracks;
     }
 
-    private ArchiveFile getLastTrack() {
+    private Track3 getLastTrack() {
         int rows = ((PlaylistTableModel) this.getModel()).getRowCount();
         // On an empty model rows - 1 is -1, so the result is null.
         return getTrackAt(rows - 1);
     }
 
     @Override
-    public PlayListItem nextTrack() {
+    public Track nextTrack() {
         // getCurrentRowIndex gives a model index, so it is mapped to the view, stepped, and mapped
         // back. With an identity mapping and five rows, current 4 yields 5, which wraps to 0. No
         // current track (-1) yields row 0.
@@ -731,7 +731,7 @@ public final class PlayListTable
         if (i > ((PlaylistTableModel) this.getModel()).getRowCount() - 1) {
             i = 0;
         }
-        PlayListItem nextTrack = getTrackAt(i);
+        Track nextTrack = getTrackAt(i);
         return nextTrack;
     }
 
@@ -751,10 +751,10 @@ public final class PlayListTable
     }
 
     @Override
-    public PlayListItem getAdjacentTrack(boolean next, boolean wraparound) {
+    public Track getAdjacentTrack(boolean next, boolean wraparound) {
         final int current = this.getCurrentRowIndex();
         int index = this.nextRow(current, next, wraparound);
-        PlayListItem tmp = this.getTrackAt(index);
+        Track tmp = this.getTrackAt(index);
 
         // Skips unplayable items. It ends at the first playable item or once getTrackAt returns
         // null, which includes any negative index.
@@ -765,11 +765,11 @@ public final class PlayListTable
     }
 
     @Override
-    public PlayListItem getFirstTrackFor(Deck p) {
+    public Track getFirstTrackFor(Deck p) {
         return null;
     }
 
-    private PlayListItem getNextTrack() {
+    private Track getNextTrack() {
         // Steps the model index directly, without the view mapping nextTrack uses. No current
         // track (-1) gives 0.
         int i = this.getCurrentRowIndex() + 1;
@@ -778,7 +778,7 @@ public final class PlayListTable
         if (i > ((PlaylistTableModel) this.getModel()).getRowCount() - 1) {
             i = 0;
         }
-        PlayListItem nextTrack = getTrackAt(i);
+        Track nextTrack = getTrackAt(i);
         return nextTrack;
     }
 
@@ -795,7 +795,7 @@ public final class PlayListTable
         return rH;
     }
 
-    private PlayListItem getPreviousTrack() {
+    private Track getPreviousTrack() {
         // With an identity mapping, current 0 steps to -1 and wraps to the last model row. No
         // current track (-1) gives -2 and also wraps to the last row.
         final int currentRow = this.getCurrentRowIndex();
@@ -808,7 +808,7 @@ public final class PlayListTable
         if (i < 0) {
             i = ((PlaylistTableModel) this.getModel()).getRowCount() - 1;
         }
-        PlayListItem backTrack = getTrackAt(i);
+        Track backTrack = getTrackAt(i);
         return backTrack;
     }
 
@@ -828,16 +828,16 @@ public final class PlayListTable
     }
 
     @Override
-    public PlayListItem getForwardTrack(boolean wraparound) {
+    public Track getForwardTrack(boolean wraparound) {
         int forwardIndex = this.getCurrentRowIndex();
         // The forward track is whichever row previousRow picks from the current row.
         int nextRow = previousRow(forwardIndex, wraparound);
-        PlayListItem forwardTrack = getTrackAt(nextRow);
+        Track forwardTrack = getTrackAt(nextRow);
         return forwardTrack;
     }
 
     @Override
-    public PlayListItem getTrackBefore(Deck p) {
+    public Track getTrackBefore(Deck p) {
         return null;
     }
 
@@ -851,7 +851,7 @@ public final class PlayListTable
         for (int k = 0; k < count; ++k) {
             int rowIndex = rowArray[k];
             int row = this.convertRowIndexToModel(rowIndex);
-            PlayListItem track = getTrackAt(row);
+            Track track = getTrackAt(row);
             selectedTracks.add(track);
         }
 
@@ -870,7 +870,7 @@ public final class PlayListTable
     }
 
     @Override
-    public int countBefore(PlayListItem track) {
+    public int countBefore(Track track) {
         PlaylistTableModel model = (PlaylistTableModel) this.getModel();
         return model.indexOf(track);
     }
@@ -880,7 +880,7 @@ public final class PlayListTable
     }
 
     private void loadTrackAt(final int selectedRow) {
-        PlayListItem nextTrack = getTrackAt(nextRow(selectedRow, true, false));
+        Track nextTrack = getTrackAt(nextRow(selectedRow, true, false));
         scheduleTask(false, deck, nextTrack);
     }
 
@@ -888,7 +888,7 @@ public final class PlayListTable
         // In DJ mode with an active database the row is ignored. Only row 0's track can be loaded,
         // and only into an empty deck.
         if (prefs.isPlayOrder_DJ_Mode() && TrackDatabase.getInstance().isActive()) {
-            PlayListItem t = this.getTrackAtRow(0);
+            Track t = this.getTrackAtRow(0);
 
             if (deck.getTrack() == null) {
                 deck.loadTrack(t);
@@ -899,7 +899,7 @@ public final class PlayListTable
 
         // Other modes also load only into an empty deck.
         if (deck.getTrack() == null) {
-            PlayListItem t = this.getTrackAt(nextRow(row, true, false));
+            Track t = this.getTrackAt(nextRow(row, true, false));
             this.scheduleTask(true, deck, t);
         }
     }
@@ -911,7 +911,7 @@ public final class PlayListTable
         // The selected index is taken before the reorder and reselected after it. The same
         // position stays selected even if another track now sits there.
         int selectedRow = this.getSelectedRow();
-        PlayListItem a;
+        Track a;
 
         if (SystemPreferences.getInstance().isPlayOrder_DJ_Mode() && (a = deck.getTrack()) != null && this.playList.contains(a) && this.playList.indexOf(a) != 0) {
             PlayListTable.this.canPlayAt(a, 0);
@@ -921,12 +921,12 @@ public final class PlayListTable
     }
 
     @Override
-    public void loadTrackWithFlag(PlayListItem track, boolean warnIfPlaying, Runnable... r) {
+    public void loadTrackWithFlag(Track track, boolean warnIfPlaying, Runnable... r) {
         deck.loadTrackWithFlag(track, warnIfPlaying, r);
     }
 
     @Override
-    public PlayListItem getTrackAt(int row) {
+    public Track getTrackAt(int row) {
         // Negative rows, such as -1 for no selection or a track not found, give null without
         // reaching the model.
         if (row >= 0) {
@@ -939,7 +939,7 @@ public final class PlayListTable
         // As in reloadAndSelect, the deck's track is moved to row 0 first, and the given index is
         // then reselected whatever track it now holds.
         if (SystemPreferences.getInstance().isPlayOrder_DJ_Mode()) {
-            PlayListItem a;
+            Track a;
             if ((a = deck.getTrack()) != null && this.playList.contains(a) && this.playList.indexOf(a) != 0) {
                 PlayListTable.this.canPlayAt(a, 0);
                 PlayListTable.this.fireDataChanged();
@@ -953,7 +953,7 @@ public final class PlayListTable
         playList.move(sourceIndex, targetIndex);
     }
 
-    private void refreshAfterLoad(PlayListItem track, PlayListTable loadingTable) {
+    private void refreshAfterLoad(Track track, PlayListTable loadingTable) {
         PlaylistStorage storage = this.playList;
         loadingTable.context.getPlayList();
         storage.refresh();
@@ -1011,26 +1011,26 @@ public final class PlayListTable
         // autoLoading is set only around the load call, so only player events delivered during
         // that call see it. playerStateChanged reads it for event 10.
         autoLoading = true;
-        PlayListItem deckTrack;
+        Track deckTrack;
 
         if ((deckTrack = this.deck.getTrack()) == null) {
-            PlayListItem obj = this.getTrackAt(0);
+            Track obj = this.getTrackAt(0);
             this.deck.loadTrackWithFlag(obj, true);
         }
         autoLoading = false;
     }
 
     private void loadFirstIfNoneSelected() {
-        PlayListItem c = deck.getTrack();
+        Track c = deck.getTrack();
 
         if (c == null) {
-            PlayListItem nextInQueue = getTrackAt(0);
+            Track nextInQueue = getTrackAt(0);
             deck.loadTrackWithFlag(nextInQueue, true);
         }
     }
 
     @Override
-    public void loadSingleTrack(PlayListItem au, boolean toTop) {
+    public void loadSingleTrack(Track au, boolean toTop) {
         ArrayList t = new ArrayList();
         t.add(au);
         this.loadTracks(t, toTop);
@@ -1046,10 +1046,10 @@ public final class PlayListTable
             Deck player = null;
             // The first song's row is taken before removal so the selection can stay at the same
             // position. It is -1 when the list is empty or its first track is not in the model.
-            final int selectedRow = songs.size() > 0 && rowOfTrack((PlayListItem) songs.get(0)) >= 0 ? rowOfTrack((PlayListItem) songs.get(0)) : -1;
+            final int selectedRow = songs.size() > 0 && rowOfTrack((Track) songs.get(0)) >= 0 ? rowOfTrack((Track) songs.get(0)) : -1;
 
             for (Iterator it = songs.iterator(); it.hasNext();) {
-                PlayListItem track = (PlayListItem) it.next();
+                Track track = (Track) it.next();
                 if (AppRegistry.getInstance().containsTrack(track)) {
                     // confirmation to unload the track?
                     if ((player = AppRegistry.getInstance().getPlayerFor(track)) != null) {
@@ -1115,12 +1115,12 @@ public final class PlayListTable
     }
 
     @Override
-    public ArchiveFile getItemAt(int rows) {
+    public Track3 getItemAt(int rows) {
         return this.getTrackAt(rows);
     }
 
     @Override
-    public ArchiveFile[] getRows() {
+    public Track3[] getRows() {
         // Returns only the selected rows' tracks, not every row.
         return updateStripeColors();
     }

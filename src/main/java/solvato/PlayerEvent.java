@@ -2,7 +2,7 @@ package solvato;
 
 import javax.swing.event.TableModelEvent;
 
-public final class PlayerEvent 
+public class PlayerEvent 
 {
   /**
    * Event codes. describe() switches on the literal numbers, not on these fields, so a changed

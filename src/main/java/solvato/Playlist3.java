@@ -142,7 +142,7 @@ public class Playlist3 extends Vector implements Serializable, Comparable, Playl
      * @return String
      */
     public String getName4() {
-        return name;
+        return getName();
     }
 
     /**
@@ -412,5 +412,52 @@ public class Playlist3 extends Vector implements Serializable, Comparable, Playl
      */
     public final void setImageData(byte[] imageData) {
         this.imageData = imageData;
+    }
+
+    /**
+     * The name as stored. Subclasses that keep their own label override this, and getName4
+     * reports it.
+     */
+    public String getName() {
+        return name;
+    }
+
+    /** The unique id, under the name the panels use. */
+    public final String getId() {
+        return getUniqueId();
+    }
+
+    /** The unique id, under the name the SQL builders use. */
+    public final String getKey() {
+        return getUniqueId();
+    }
+
+    /** Reads the colour from its stored text form; null leaves it unchanged. */
+    public final void parseColor(String colorString) {
+        setColor(colorString);
+    }
+
+    /** The group's position among its siblings, stored as its sort order. */
+    public int getPosition() {
+        return getSortOrder();
+    }
+
+    public void setPosition(int position) {
+        setSortOrder(position);
+    }
+
+    public final void detachFromParent() {
+        removeFromParent();
+    }
+
+    /** The folder a synchronised group mirrors, kept in the description. */
+    public final void setDirectory(String directory) {
+        setDescription(directory);
+    }
+
+
+    /** The stored data of the group: for an intelligent group, its serialized criteria. */
+    public final void setGroupData(byte[] data) {
+        setImageData(data);
     }
 }

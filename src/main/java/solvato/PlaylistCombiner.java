@@ -62,15 +62,15 @@ public final class PlaylistCombiner extends Playlist2
     int i = 0;
     int i2 = 0;
     for (int n = 0; n < totalSize; n++) {
-      PlayListItem track = null;
+      Track track = null;
       if (isPlaylist1 && i < size1) {
-        track = (PlayListItem) playlist1Tracks.get(i);
+        track = (Track) playlist1Tracks.get(i);
         i++;
         // switch to the second playlist while it still has tracks
         if (i2 < size2)
           isPlaylist1 = false;
       } else if (i2 < size2) {
-        track = (PlayListItem) playlist2Tracks.get(i2);
+        track = (Track) playlist2Tracks.get(i2);
         i2++;
         // switch back to the first playlist while it still has tracks
         if (i < size1)
@@ -85,7 +85,7 @@ public final class PlaylistCombiner extends Playlist2
     return list;
   }
 
-  private void isAddable(PlayListItem track)
+  private void isAddable(Track track)
   {
     tracks.add(track);
   }
@@ -100,10 +100,10 @@ public final class PlaylistCombiner extends Playlist2
 
     while (fileIterator.hasNext()){
       if(!(file = (File)fileIterator.next()).isDirectory()){
-        PlayListItem track = new PlayListItem(file);
+        Track track = new Track(file);
         // The single & runs append3 even when the check fails; added is overwritten on each pass,
         // so it reflects the last non-directory file.
-        added = FileArchiveChecker.getInstance().check(track) & super.append3(track);
+        added = FileArchive.getInstance().check(track) & super.append3(track);
       }
     }
     if (added) {
@@ -116,7 +116,7 @@ public final class PlaylistCombiner extends Playlist2
     return added;
   }
 
-  private void formatBeats(PlayListItem track)
+  private void formatBeats(Track track)
   {
     super.removeTrack(track);
     super.append3(track);

@@ -218,13 +218,13 @@ public final class PlaylistIO
     }
 
     /**
-     * Write a m3u file from an <code>ArrayList</code> of <code>ArchiveFile</code> objects
+     * Write a m3u file from an <code>ArrayList</code> of <code>Track3</code> objects
      *
      * @param trackList
      * @param file
      * @param formatId
      */
-    public final void writePlaylist(ArrayList<ArchiveFile> trackList, File file, int formatId)
+    public final void writePlaylist(ArrayList<Track3> trackList, File file, int formatId)
     {
         // Every formatId, including unknown ones, writes m3u.
         switch (formatId)
@@ -234,7 +234,7 @@ public final class PlaylistIO
         }
     }
 
-    private void writeM3u(ArrayList<ArchiveFile> trackList, File file)
+    private void writeM3u(ArrayList<Track3> trackList, File file)
     {
         BufferedWriter fileWriter = null;
 
@@ -245,7 +245,7 @@ public final class PlaylistIO
             // puts the platform separator before each line, so there is none after the last path.
             fileWriter.write("#EXTM3U");
 
-            for (ArchiveFile audiFile : trackList)
+            for (Track3 audiFile : trackList)
             {
                 fileWriter.newLine();
                 // Length is read in milliseconds and truncated to seconds, so 185900 gives 185.

@@ -209,15 +209,15 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
      return  null;
   }
 
-  private PlayListItem pickTrack(Deck player, boolean ascending)
+  private Track pickTrack(Deck player, boolean ascending)
   {
     // Reads the deck's track field directly. The next row in the given direction is looked up from
     // that track's row.
-    PlayListItem loadedTrack = player.track;
+    Track loadedTrack = player.track;
 
     int trackPositionInAllList = table.rowOfTrack(loadedTrack);
     int trackPositionInCustomList = table.getTrackAfter(trackPositionInAllList, ascending, false);
-    PlayListItem itemToBeLoaded = table.getTrackAtRow(trackPositionInCustomList);
+    Track itemToBeLoaded = table.getTrackAtRow(trackPositionInCustomList);
 
     return itemToBeLoaded;
   }
@@ -235,7 +235,7 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
      return 0;
   }
 
-  private static PlayListItem getNullTrack()
+  private static Track getNullTrack()
   {
     return null;
   }
@@ -265,7 +265,7 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
    */
   private SwingWorker loadTrackWorker(int playerNumber0)
   {
-    PlayListItem loadTrack;
+    Track loadTrack;
     loadTrack = table.getTrackAt(playerNumber0);
     if (loadTrack != null) {
       Deck player = deckManager.getPlayer(playerNumber0);
@@ -304,7 +304,7 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
   /****************************************************************************
    *!Load the given track.
    ***************************************************************************/
-  public final void loadTrack(PlayListItem track, boolean saveOldCuePoints)
+  public final void loadTrack(Track track, boolean saveOldCuePoints)
   {
     table.loadTrack(track, saveOldCuePoints);
   }

@@ -24,7 +24,7 @@ public final class PlaylistTreeCellEditor extends DefaultTreeCellEditor {
      * tree nodes. Updated each time a new node enters edit mode. This is used to
      * handle the cell editor values when the node gets editing finished.
      */
-    private ArchiveGroup group;
+    private Playlist3 group;
     private Component editorComponent;
 
     public PlaylistTreeCellEditor(
@@ -60,7 +60,7 @@ public final class PlaylistTreeCellEditor extends DefaultTreeCellEditor {
             boolean leaf,
             int row) {
 
-        // The group is replaced only when the node holds an ArchiveGroup. Otherwise the reference
+        // The group is replaced only when the node holds an Playlist3. Otherwise the reference
         // from the previous edit, or null, stays in place.
         editorComponent = super.getTreeCellEditorComponent(
                 tree, value, selected, expanded, leaf, row);
@@ -68,8 +68,8 @@ public final class PlaylistTreeCellEditor extends DefaultTreeCellEditor {
         // store reference to edit node user object
         if (value instanceof DefaultMutableTreeNode) {
             Object userObject = ((DefaultMutableTreeNode) value).getUserObject();
-            if (userObject instanceof ArchiveGroup) {
-                group = (ArchiveGroup) userObject;
+            if (userObject instanceof Playlist3) {
+                group = (Playlist3) userObject;
             }
         }
         return editorComponent;

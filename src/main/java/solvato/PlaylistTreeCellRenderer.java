@@ -85,7 +85,7 @@ public final class PlaylistTreeCellRenderer extends BaseTreeCellRenderer impleme
         Object userObject = node.getUserObject();
 
 
-        if (userObject instanceof ArchiveGroup) {
+        if (userObject instanceof Playlist3) {
 
             c = styleLabel(c, node, selected);
         }
@@ -95,7 +95,7 @@ public final class PlaylistTreeCellRenderer extends BaseTreeCellRenderer impleme
 
     private JLabel styleLabel(JLabel label, DefaultMutableTreeNode node, boolean selected) {
 
-        ArchiveGroup group = (ArchiveGroup) node.getUserObject();
+        Playlist3 group = (Playlist3) node.getUserObject();
 
         @SuppressWarnings("hiding")
         JLabel c = label;

@@ -19,7 +19,7 @@ final class PrecalcWorker extends SwingWorker {
 
     protected final Object doInBackground() {
 
-        ArchiveGroup group = owner.database.getRootGroup2();
+        Playlist3 group = owner.database.getRootGroup2();
 
         final String PRECALC_DONE = "precalc_done";
 
@@ -32,7 +32,7 @@ final class PrecalcWorker extends SwingWorker {
         final String PROGRESS_MAX = "progress_max", PROGRESS_VALUE = "progress_value";
 
         // Progress runs from 1 to group.size(), one step per page. Every element must be an
-        // ArchiveGroup.
+        // Playlist3.
         firePropertyChange(PROGRESS_MAX, 0, group.size());
 
 
@@ -43,7 +43,7 @@ final class PrecalcWorker extends SwingWorker {
 
         for (Object obj : group) {
 
-            ArchiveGroup page = (ArchiveGroup) obj;
+            Playlist3 page = (Playlist3) obj;
 
 
             AppContext.getInstance().getTableModel().getPrecalculator().precalculate(page);

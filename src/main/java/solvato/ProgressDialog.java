@@ -1,157 +1,239 @@
 package solvato;
 
-import java.math.BigDecimal;
+import java.awt.Color;
+import java.awt.event.ActionListener;
+import java.util.ResourceBundle;
+import java.util.logging.Logger;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JEditorPane;
+
+import net.miginfocom.swing.MigLayout;
 
 /**
- * Stopwatch counting milliseconds, or nanoseconds when nanos is set; output goes to standard
- * output.
+ * Dialog with an icon, an HTML headline, a progress bar with a reset button, and a small message
+ * line. The message line can be swapped for a detail line in the same cell.
  */
-public final class ProgressDialog
-{
+public class ProgressDialog extends OkCancelDialog2 {
+  private Logger logger = Logger.getLogger(getClass().getName());
+  /**
+   * Loaded on construction; a missing bundle throws MissingResourceException from the constructor.
+   */
+  private ResourceBundle bundle = ResourceBundle.getBundle("com.solvato.main.controls.ProgressDialog");
+  private ImageIcon icon;
 
-    private long startTime;
-    private long endTime;
-    private boolean nanos = false;
+  AntialiasedLabel detailLabel;
+  private JEditorPane messagePane;
 
-    public ProgressDialog()
-    {
+  private String detailText = "";
+  String subText;
+  Runnable cancelTask;
+  public boolean active = false;
+  private AntialiasedLabel messageLabel;
+
+  /**
+   * The detail text is kept even before the label exists. subDetail is only stored.
+   */
+  public final void setDetail(String detail, String subDetail) {
+    this.detailText = detail;
+    this.subText = subDetail;
+    if (this.detailLabel != null) {
+      this.detailLabel.setText(this.detailText);
     }
+  }
 
-    public ProgressDialog(boolean nanos)
-    {
-        this.nanos = nanos;
+  CloseButton resetButton;
+  private AnimatedProgressBar progressBar;
+
+  private String getDetailText()
+  {
+    return this.detailText;
+  }
+
+  public ProgressDialog()
+  {
+    this(new ImageIcon(ProgressDialog.class.getResource("/res/pics/icon-files.png")));
+  }
+
+  private ProgressDialog(ImageIcon logo)
+  {
+    // The dialog is owned by whichever frame is active at construction time.
+    super(WindowUtils2.getActiveFrame());
+    this.icon = logo;
+
+    // Colour 16777215 is RGB 0xFFFFFF, white; the content pane copies it.
+    setBackground(new Color(16777215));
+    getContentPane().setBackground(getBackground());
+
+    AntialiasedLabel icon = new AntialiasedLabel(this.icon);
+
+    this.messagePane = new JEditorPane();
+    this.messagePane.setContentType("text/html");
+    this.messagePane.addHyperlinkListener(new HeadlineLinkListener(this));
+    // JEditorPane only fires hyperlink events while it is not editable, so the headline links
+    // depend on this.
+    this.messagePane.setEditable(false);
+    // Transparent so the dialog background shows behind the text.
+    this.messagePane.setOpaque(false);
+
+    this.messageLabel = new AntialiasedLabel(" ");
+    // Style 0 is Font.PLAIN, at 9 pt. The detail label copies this font below.
+    this.messageLabel.setFont(this.messageLabel.getFont().deriveFont(0, 9.0F));
+    this.detailLabel = new AntialiasedLabel(this.detailText);
+
+    this.detailLabel.setFont(this.messageLabel.getFont());
+    // Hidden until showDetail(true) swaps it in for the message line.
+    this.detailLabel.setVisible(false);
+    this.resetButton = new CloseButton();
+    this.resetButton.addMouseListener(new HoverListener(this));
+    this.resetButton.setAction(new ButtonRunAction(this, "", new ImageIcon(getClass().getResource("/res/pics/reset_search_icon2c.png"))) );
+
+    this.progressBar = new AnimatedProgressBar(0, 100);
+    // Requests the look-and-feel's mini size; look-and-feels without that variant ignore it.
+    this.progressBar.putClientProperty("JComponent.sizeVariant", "mini");
+
+    // hidemode 3 gives invisible components no space. This lets messageLabel and detailLabel share
+    // cell 1 2 with only the visible one laid out. The minimum width is 400.
+    setLayout(new MigLayout("fill, ins 8 10 10 10, w :400:,hidemode 3", "[][fill,grow][]", "[][][]8:push"));
+    add(icon, "cell 0 0, spany 3,grow,top, gapright 13");
+    add(this.messagePane, "cell 1 0, spanx 2");
+    add(this.progressBar, "cell 1 1, grow, gaptop 4");
+    add(this.resetButton, "cell 2 1, gapleft 3, gaptop 1");
+    add(this.messageLabel, "cell 1 2, gapright 20");
+    add(this.detailLabel, "cell 1 2, gapright 20");
+    // Packing happens after all components are added; a null location centres the dialog on
+    // screen.
+    pack();
+    setLocationRelativeTo(null);
+    setResizable(false);
+  }
+
+  public final JEditorPane getMessagePane() {
+    return this.messagePane;
+  }
+
+  private void buildUi() {
+    setBackground(new Color(16777215));
+    getContentPane().setBackground(getBackground());
+
+    AntialiasedLabel icon = new AntialiasedLabel(this.icon);
+
+    this.messagePane = new JEditorPane();
+    this.messagePane.setContentType("text/html");
+    this.messagePane.addHyperlinkListener(new HeadlineLinkListener(this));
+    this.messagePane.setEditable(false);
+    this.messagePane.setOpaque(false);
+
+    this.messageLabel = new AntialiasedLabel(" ");
+    this.messageLabel.setFont(this.messageLabel.getFont().deriveFont(0, 9.0F));
+    this.detailLabel = new AntialiasedLabel(this.detailText);
+
+    this.detailLabel.setFont(this.messageLabel.getFont());
+    this.detailLabel.setVisible(false);
+    this.resetButton = new CloseButton();
+    this.resetButton.addMouseListener(new HoverListener(this));
+    this.resetButton.setAction(new ButtonRunAction(this, "", new ImageIcon(getClass().getResource("/res/pics/reset_search_icon2c.png"))) );
+
+    this.progressBar = new AnimatedProgressBar(0, 100);
+    this.progressBar.putClientProperty("JComponent.sizeVariant", "mini");
+
+    setLayout(new MigLayout("fill, ins 8 10 10 10, w :400:,hidemode 3", "[][fill,grow][]", "[][][]8:push"));
+    add(icon, "cell 0 0, spany 3,grow,top, gapright 13");
+    add(this.messagePane, "cell 1 0, spanx 2");
+    add(this.progressBar, "cell 1 1, grow, gaptop 4");
+    add(this.resetButton, "cell 2 1, gapleft 3, gaptop 1");
+    add(this.messageLabel, "cell 1 2, gapright 20");
+    add(this.detailLabel, "cell 1 2, gapright 20");
+  }
+
+  /**
+   * Exactly one of message and detail is visible after this call.
+   */
+  public final void showDetail(boolean visible) {
+    this.messageLabel.setVisible(!visible);
+    this.detailLabel.setVisible(visible);
+  }
+
+  public final void setMessageHtml(String headline) {
+    // The headline is inserted without escaping, so its markup is rendered. A link with href
+    // "cmd:headlineTask()" runs headlineTask when clicked.
+    headline = String.format("<style>div{font-family:sans-serif;font-size:11pt;}</style><div>%s</div>", new Object[] { headline });
+    this.messagePane.setText(headline);
+  }
+
+  public final void setMessage(String subtitle) {
+    this.messageLabel.setText(subtitle);
+  }
+
+  /**
+   * Cancel does nothing here; only ok() closes the dialog.
+   */
+  @Override
+  public void cancel() {
+  }
+
+  private static void noop() {
+  }
+
+  @Override
+  public void ok() {
+    dispose();
+  }
+
+  public final void setProgress(PlaybackState slot) {
+    // The percentage is tempo / pitch in double, then truncated: tempo 30 with pitch 120 gives 25.
+    // With pitch 0 the cast yields Integer.MAX_VALUE for a positive tempo and 0 for a zero tempo.
+    int timeUpdateProgress = (int)(100.0D * slot.getTempo() / slot.getPitch());
+    this.progressBar.setValue(timeUpdateProgress);
+  }
+
+  /**
+   * Strips every action listener from the button.
+   */
+  private static void removeActionListeners(JButton sender) {
+    ActionListener[] listeners;
+    if ((listeners = sender.getActionListeners()) != null) {
+      for (ActionListener l : listeners) {
+        sender.removeActionListener(l);
+      }
     }
+  }
 
-    /**
-     * Until this runs, startTime is 0 and elapsed() returns the raw clock value.
-     */
-    public final void start()
-    {
-        if (nanos)
-        {
-            startTime = System.nanoTime();
-        } else
-        {
-            startTime = System.currentTimeMillis();
-        }
-    }
+  public final void setCancelTask(Runnable task) {
+    this.cancelTask = task;
+  }
 
-    /**
-     * Prints, then restarts timing, so successive calls measure back-to-back intervals.
-     */
-    public final void printAndReset(String text)
-    {
-        print(text);
-        start();
-    }
+  Runnable headlineTask;
+  /**
+   * Run by HeadlineLinkListener when the headline link is clicked; a null task is skipped.
+   */
+  public final void setHeadlineTask(Runnable task) {
+    this.headlineTask = task;
+  }
 
-    public final void printDuration(String text)
-    {
-        elapsed();
-        print(text + " - Duration: " + formatElapsed());
-    }
+  /** The headline, as HTML; a link to "cmd:headlineTask()" runs the headline action. */
+  public final void setHeadline(String headline) {
+    setMessageHtml(headline);
+  }
 
-    public final long getElapsedTime()
-    {
-        return elapsed();
-    }
+  public final void setHeadlineAction(Runnable task) {
+    setHeadlineTask(task);
+  }
 
-    public final String formatElapsed()
-    {
-        String text = "";
-        if (nanos)
-        {
-            // Nanoseconds divided by 1,000,000 so both modes show milliseconds.
-            text = new StringBuilder("[").append(String.valueOf(elapsed() / 1000000L)).append(" ms]").toString();
-        } else
-        {
-            text = new StringBuilder("[").append(String.valueOf(elapsed())).append(" ms]").toString();
-        }
-        return text;
-    }
+  public final void setCancelAction(Runnable task) {
+    setCancelTask(task);
+  }
 
-    private String formatClock()
-    {
-        long l = elapsed();
-        if (nanos)
-        {
-            l = l / 10000000L;
-        }
-        return String.format(" %02d:%02d:%02d", new Object[]
-                {
-                        Long.valueOf(l / 1000L / 60L), Long.valueOf(l / 1000L % 60L), Long.valueOf(l / 10L % 100L)
-                });
-    }
+  /**
+   * The text shown while the mouse is over the cancel button, and the one shown once cancelling
+   * has begun.
+   */
+  public final void setCancelTexts(String cancelText, String waitText) {
+    setDetail(cancelText, waitText);
+  }
 
-    /**
-     * Each call moves endTime to now; the unit follows the nanos flag.
-     */
-    public final long elapsed()
-    {
-        if (nanos)
-        {
-            endTime = System.nanoTime();
-        } else
-        {
-            endTime = System.currentTimeMillis();
-        }
-        return endTime - startTime;
-    }
-
-    private String formatRemaining(double percent)
-    {
-        long longElapsed = elapsed();
-        if (nanos)
-        {
-            longElapsed /= 1000000L;
-        }
-        // A zero percentage gives an empty string instead of an estimate.
-        if (percent != 0.0D)
-        {
-            // remaining time extrapolated from the elapsed time and the percentage done
-            long remaining = (long) (longElapsed / percent * 100D) - longElapsed;
-            // e.g. 30000 ms elapsed at 25 percent: 30000 / 25 * 100 - 30000 = 90000 ms remaining,
-            // shown as 00:01:30.
-            BigDecimal minutes = new BigDecimal(remaining / 60000D % 60D);
-            // Rounding mode 4 is ROUND_HALF_UP, so seconds round to the nearest whole.
-            BigDecimal seconds = new BigDecimal(remaining / 1000D % 60D).setScale(0, 4);
-            String result = String.format("%02d:%02d:%02d", new Object[]
-                    {
-                            Long.valueOf(remaining / 3600000L),
-                            Integer.valueOf(minutes.intValue()),
-                            Integer.valueOf(seconds.intValue())
-                    });
-            result = new StringBuilder(" (hh:mm:ss) ").append(result).toString();
-            return result;
-        }
-        return "";
-    }
-
-    private static void print(String s)
-    {
-        System.out.println(s);
-    }
-
-    private static void runProfile()
-    {
-        ProgressDialog prof = new ProgressDialog(false);
-        prof.printAndReset("Prof Start");
-        for (int i = 0; i < 2; i++)
-        {
-            if (i > 0)
-                System.out.println(i + "  getExpectedRemainingTime  " + prof.formatRemaining(i / 2D));
-
-            if (i > 10)
-            {
-                break;
-            }
-            try
-            {
-                Thread.sleep(100);
-            } catch (InterruptedException ex)
-            {
-                ex.printStackTrace();
-            }
-        }
-    }
+  public final JEditorPane getHeadlinePanel() {
+    return getMessagePane();
+  }
 }

@@ -1,10 +1,10 @@
 package solvato;
 
 final class RemovePlayedRunnable implements Runnable {
-	private PlayListItem file;
+	private Track file;
 	private LoadNextSongRunnable parent;
 	
-	RemovePlayedRunnable(LoadNextSongRunnable parent, PlayListItem fileToMove) {
+	RemovePlayedRunnable(LoadNextSongRunnable parent, Track fileToMove) {
 		this.parent = parent; 
 		this.file = fileToMove; 
 	}

@@ -32,7 +32,7 @@ import org.jdom.input.SAXBuilder;
  * Singleton holding the currently loaded skin. Each load overwrites the jar, document and skin
  * fields.
  */
-public final class ResourceManager {
+public class ResourceManager {
 	private Vector colorSchemes;
 
 	private static int SKIP_TYPE_1 = 1;
@@ -80,7 +80,7 @@ public final class ResourceManager {
 	 */
 	public static synchronized ResourceManager getInstance() {
 		if (instance == null)
-			instance = new ResourceManager();
+			instance = new Skin2();
 		return instance;
 	}
 
@@ -188,7 +188,7 @@ public final class ResourceManager {
 
 	static Logger logger;
 
-	private ResourceManager() {
+	ResourceManager() {
 		super();
 		logger = Logger.getLogger(getClass().getName());
 		strings = ConfigLookup.getInstance();

@@ -12,7 +12,7 @@ final class RowActivationTask implements Runnable {
 		// Nothing happens while a cell is being edited.
 		if (!this.action.table.isEditing()) {
 			try {
-				final ArchiveFile track = this.action.table.getSelectedTrack();
+				final Track3 track = this.action.table.getSelectedTrack();
 				final int row = this.action.table.indexOfTrack(track);
 				if (track != null) {
 					CommandBus.getInstance().post(new PlayerStateEvent(24, new SampleTooltip(track, this.action.table, row)));

@@ -19,7 +19,7 @@ final class RowDragGestureListener implements DragGestureListener {
 		if (row == -1) {
 			return;
 		}
-		final ArchiveFile track = table.configure();
+		final Track3 track = table.configure();
 		e.startDrag(null, new ArchiveFileTransferable(track));
 	}
 }

@@ -1,25 +1,22 @@
 package solvato;
 
+import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 
-final class SelectAllFocusListener implements FocusListener {
+import javax.swing.JTextField;
 
-	private VideoMixDialog owner;
-	
-	SelectAllFocusListener(VideoMixDialog owner) {
-		super();
-		this.owner = owner;
-	}
-	
-	@Override
-	public final void focusGained(FocusEvent e) {
-		// Selecting everything on focus lets new typing replace the previous live text.
-		owner.livetextArea.selectAll();
-		owner.livetextArea.requestFocus();
-	}
-	
-	@Override
-	public final void focusLost(FocusEvent e) { }
-	
+/**
+ * Selects the whole text of a field each time it gains the focus.
+ */
+final class SelectAllFocusListener extends FocusAdapter {
+    private JTextField field;
+
+    SelectAllFocusListener(JTextField field) {
+        this.field = field;
+    }
+
+    @Override
+    public final void focusGained(FocusEvent e) {
+        field.selectAll();
+    }
 }

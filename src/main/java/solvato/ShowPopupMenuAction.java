@@ -14,7 +14,7 @@ final class ShowPopupMenuAction extends BasicAction {
 
 	@Override
 	public final void actionPerformed (ActionEvent e) {
-		final ArchiveGroup group = this.table.controller.getSelectedGroup();
+		final Playlist3 group = this.table.controller.getSelectedGroup();
 		// Special groups get the playlist-mode menu state; every other group gets the state for
 		// the current selection.
 		if (AppContext.isSpecialGroup(group)) {

@@ -18,6 +18,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import model.PlayerNative;
@@ -36,6 +37,18 @@ public class StartupTimer extends Observable {
 	static Logger logger;
 	public static long readyTime    = 0L;
 	public static long elapsedMillis;
+	/** Milliseconds from the start of main to the shown main window; 0 until then. */
+	public static long startupDuration;
+	/** Same logger as {@code logger}, which init fetches under this class name. */
+	static final Logger log = Logger.getLogger(StartupTimer.class.getName());
+	/** True when the first installation check found a changed installation. */
+	static boolean installationChanged;
+	/** Texts of the start; the same object as i18nManager (InitTask reads it). */
+	I18nManager2 config;
+	/** Shows and hides the splash for the steps that run on the event thread (InitTask). */
+	final SplashControl splash = new SplashControl();
+	private boolean startupEnabled = true;
+	private boolean running;
 	private JProgressBar             progressBar;
 	private static final int         STATE_IDLE = 0;
 	private static final int         STATE_BUSY = 1;
@@ -65,7 +78,7 @@ public class StartupTimer extends Observable {
 		long lastInstallationtime = SystemPreferences.getInstance().getLastInstallationTime();
 		if(lastInstallationtime != lastModified){
 		    SystemPreferences.getInstance().setLastInstallationTime(lastModified);
-		    return installChanged = true;
+		    return installationChanged = installChanged = true;
 		}
 		return installChanged = false;
 	}
@@ -93,7 +106,83 @@ public class StartupTimer extends Observable {
 	}
 
 
-	private StartupTimer() {
+	StartupTimer() {
+	}
+
+	/** Runs the start on the calling thread (RunMainTask). */
+	final void runMain() {
+		init();
+	}
+
+	/** Last step of the start, run by InitTask on the event thread. */
+	final void launch() {
+		finishStartup();
+	}
+
+	/** Disposes the start object: its observers (the splash) get no more reports. */
+	final void dispose() {
+		deleteObservers();
+	}
+
+	public static StartupTimer getTimer() {
+		return getInstance();
+	}
+
+	/** True once the main window is shown and the start has finished. */
+	public static boolean isStarted() {
+		return readyTime != 0L;
+	}
+
+	/**
+	 * Installs the bundled demo licence like checkLicence; true only if the engine accepts it.
+	 */
+	public static boolean canStartDemo() {
+		return checkLicence();
+	}
+
+	public final void setProgress(int code, String message) {
+		reportProgress(code, message);
+	}
+
+	public final void setStage(int code, String message) {
+		reportProgress(code, message);
+	}
+
+	public final void setStartupEnabled(boolean enabled) {
+		startupEnabled = enabled;
+	}
+
+	public final void setRunning(boolean running) {
+		this.running = running;
+	}
+
+	/** Ends the start after a failure: hides the splash and shuts down. */
+	public final void abortStartup(boolean removeShutdownHook) {
+		SplashWindow4.getInstance().hideSplash();
+		shutdown(removeShutdownHook);
+	}
+
+	public final void exit() {
+		shutdown(true);
+	}
+
+	public final void exitApplication() {
+		shutdown(true);
+	}
+
+	public final void shutdown() {
+		shutdown(true);
+	}
+
+	/** The splash as the start shows and hides it. */
+	static final class SplashControl {
+		void show() {
+			SplashWindow4.getInstance().showSplash();
+		}
+
+		void hide() {
+			SplashWindow4.getInstance().hideSplash();
+		}
 	}
 
 
@@ -104,10 +193,10 @@ public class StartupTimer extends Observable {
 
 		// Logging is initialised before the logger field is fetched below.
 		BugReporter.getInstance().initLogging();
-		RepaintManagerX.setOptimizedDrawing(true);
+		RepaintManager.setCurrentManager(new RepaintManagerX(RepaintManager.currentManager(null)));
 
 		logger = Logger.getLogger(getClass().getName());
-		i18nManager = I18nManager2.getInstance();
+		config = i18nManager = I18nManager2.getInstance();
 		// The hook is registered before any step below can call System.exit, so it runs on every
 		// exit from here on.
 		shutdownHook = new Thread(new ResetPidTask(this));
@@ -177,7 +266,7 @@ public class StartupTimer extends Observable {
 	}
 
 	private static void enableOptimizedDrawing() {
-		RepaintManagerX.setOptimizedDrawing(true);
+		RepaintManager.setCurrentManager(new RepaintManagerX(RepaintManager.currentManager(null)));
 	}
 
 
@@ -895,7 +984,7 @@ public class StartupTimer extends Observable {
 	public final void finishStartup() {
 		// Example: 12345 ms gives Math.round(123.45) = 123, then 12.3, shown as "12.3s". The log
 		// lines print the unrounded 12.345s.
-		elapsedMillis = System.currentTimeMillis() - StartupTimer.startTime;
+		startupDuration = elapsedMillis = System.currentTimeMillis() - StartupTimer.startTime;
 		reportProgress(100, String.format(i18nManager.getText(
 				"splash/message[@id='startup_time']"),
 				(double) Math.round(elapsedMillis / 100.0) / 10.0 + "s"));

@@ -15,7 +15,7 @@ final class StripedTableListener implements TableColumnModelListener {
     private HeaderUI owner;
 
 
-    private StripedTableListener(HeaderUI owner) {
+    StripedTableListener(HeaderUI owner) {
         this.owner = owner;
     }
 

@@ -137,4 +137,14 @@ public enum SystemGroup {
      * The name of the represented system group.
      */
     private String label;
+
+    /** The group id, under the name the panels use. */
+    public final String getId() {
+        return groupId;
+    }
+
+    /** Same as isKnownGroupId. */
+    public static boolean isSystemGroupId(final String aGroupId) {
+        return isKnownGroupId(aGroupId);
+    }
 }

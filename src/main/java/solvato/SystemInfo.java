@@ -11,7 +11,7 @@ import java.net.InetAddress;
  * Stores uma system and application properties
  * </p>
  */
-public final class SystemInfo
+public class SystemInfo
 {
     /**
      * Every field starts as "?" or -1, so a value that cannot be read still shows up as a

@@ -208,7 +208,7 @@ public final class TableContextMenu extends BasePopupMenu implements ActionListe
       ArrayList files = self0.table.getSelectedTrackList();
       Iterator i = files.iterator();
       while (i.hasNext()) {
-        PlayListItem file = (PlayListItem) i.next();
+        Track file = (Track) i.next();
         wishlist.removeFile(file);
       }
       self0.table.addTracks(files, false);
@@ -281,7 +281,7 @@ public final class TableContextMenu extends BasePopupMenu implements ActionListe
       if (table.getSelectedTrack() == null)
         return;
 
-      PlayListItem track = table.getSelectedTrack();
+      Track track = table.getSelectedTrack();
 
       // is the selected track held by another player?
       if (AppRegistry.getInstance().getPlayerFor(track) != null && !AppRegistry.getInstance().getPlayerFor(track).equals(player)) {
@@ -389,7 +389,7 @@ public final class TableContextMenu extends BasePopupMenu implements ActionListe
     ArrayList files = table.getSelectedTrackList();
     Iterator j = files.iterator();
     while (j.hasNext()) {
-      PlayListItem file = (PlayListItem) j.next();
+      Track file = (Track) j.next();
       wishlist.removeFile(file);
     }
     table.addTracks(files, false);

@@ -310,7 +310,7 @@ public class TableDropTarget extends DropTarget implements DropTargetListener
 
 		int rowCount = tableTo.getTableModel().getRowCount();
 		logger.info("component: " + component);
-		ArchiveFile lastDroppedTrack = null;
+		Track3 lastDroppedTrack = null;
 
         Transferable transferable = dtde.getTransferable();
 
@@ -396,17 +396,17 @@ public class TableDropTarget extends DropTarget implements DropTargetListener
         }
     }
 
-    private ArchiveFile importArchiveNode(Transferable transferable, AbstractTrackTable tableTo)
+    private Track3 importArchiveNode(Transferable transferable, AbstractTrackTable tableTo)
     {
-        ArchiveFile lastDroppedTrack = null;
+        Track3 lastDroppedTrack = null;
 
         logger.info("dnd from FileArchive-Tree to playlist " + tableTo.getSelectedCount());
 
-        ArchiveGroup ag;
+        Playlist3 ag;
         
         try
         {
-            ag = (ArchiveGroup)transferable.getTransferData(FileArchiveTransferable.groupFlavor);
+            ag = (Playlist3)transferable.getTransferData(FileArchiveTransferable.groupFlavor);
         }
         catch (UnsupportedFlavorException ufe)
         {
@@ -437,14 +437,14 @@ public class TableDropTarget extends DropTarget implements DropTargetListener
 
         // The group's last track, or null for a null or empty list.
         if (trackList != null && trackList.size() != 0)
-            lastDroppedTrack = (ArchiveFile)trackList.get(trackList.size() - 1);
+            lastDroppedTrack = (Track3)trackList.get(trackList.size() - 1);
 
         return lastDroppedTrack;
     }
 
-    private ArchiveFile importFiles(Transferable transferable, AbstractTrackTable tableTo)
+    private Track3 importFiles(Transferable transferable, AbstractTrackTable tableTo)
     {
-        ArchiveFile lastDroppedTrack = null;
+        Track3 lastDroppedTrack = null;
         List dropped = null;
 
         try
@@ -462,7 +462,7 @@ public class TableDropTarget extends DropTarget implements DropTargetListener
                 // one whose import failed.
                 if(f.isFile())
                 {
-                    lastDroppedTrack = new ArchiveFile(f);
+                    lastDroppedTrack = new Track3(f);
 
                     boolean success = FileArchive.getInstance().importFile(lastDroppedTrack, true);
 
@@ -484,9 +484,9 @@ public class TableDropTarget extends DropTarget implements DropTargetListener
         return lastDroppedTrack;
     }
 
-    private ArchiveFile importArchiveTracks(Transferable transferable, AbstractTrackTable tableTo)
+    private Track3 importArchiveTracks(Transferable transferable, AbstractTrackTable tableTo)
     {
-        ArchiveFile lastDroppedTrack = null;
+        Track3 lastDroppedTrack = null;
 
         logger.info("dnd from FileArchive!");
 
@@ -521,7 +521,7 @@ public class TableDropTarget extends DropTarget implements DropTargetListener
                 ArrayList trackList3 = new ArrayList(selectedFiles.size());
                 for(Iterator it = selectedFiles.iterator(); it.hasNext(); )
                 {
-                    ArchiveFile af = (ArchiveFile)it.next();
+                    Track3 af = (Track3)it.next();
                     trackList3.add(Track.wrap(af));
                 }
                 tableTo.addTracks(trackList3, insertRow);
@@ -529,13 +529,13 @@ public class TableDropTarget extends DropTarget implements DropTargetListener
 
 			// null when the drag carried no files.
 			if (selectedFiles.size() - 1 >= 0)
-				lastDroppedTrack = (ArchiveFile)selectedFiles.get(selectedFiles.size() - 1);
+				lastDroppedTrack = (Track3)selectedFiles.get(selectedFiles.size() - 1);
 
         return lastDroppedTrack;
     }
 
     @SuppressWarnings("unused")
-    private ArchiveFile moveOrCopyRows(Transferable transferable, AbstractTrackTable tableFrom, AbstractTrackTable tableTo, DropTargetDropEvent event)
+    private Track3 moveOrCopyRows(Transferable transferable, AbstractTrackTable tableFrom, AbstractTrackTable tableTo, DropTargetDropEvent event)
     {
         Track[] selectedFiles = null;
 

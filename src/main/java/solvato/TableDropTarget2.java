@@ -85,7 +85,7 @@ public final class TableDropTarget2 extends DropTarget implements DropTargetList
 	private void dropTracks(final Transferable t, final DropTargetDropEvent dtde) {
 		ArchiveNode track = null;
 		try {
-			track = ((ArchiveFile) t.getTransferData(ArchiveFileTransferable.fileFlavor));
+			track = ((Track3) t.getTransferData(ArchiveFileTransferable.fileFlavor));
 		} catch (UnsupportedFlavorException e2) {
 		} catch (IOException e3) {
 		}
@@ -93,7 +93,7 @@ public final class TableDropTarget2 extends DropTarget implements DropTargetList
 		// changed.
 		if (track != null) {
 			final int row = this.table.rowAtPoint(dtde.getLocation());
-			final ArchiveGroup group = this.table.getController().getSelectedGroup();
+			final Playlist3 group = this.table.getController().getSelectedGroup();
 			final int idx = track.getIndex();
 			// The index arithmetic assumes the track's parent is the selected group. Moving from
 			// index 5 to row 2 inserts at 2, which shifts the original to 6, so 6 is removed.
@@ -119,18 +119,18 @@ public final class TableDropTarget2 extends DropTarget implements DropTargetList
 	}
 
 	private void dropTrackArray(final Transferable t) {
-		PlayListItem[] trackArray = null;
+		Track[] trackArray = null;
 		try {
 			if (t.isDataFlavorSupported(TrackListTransferable.trackListFlavor)) {
-				trackArray = (PlayListItem[])t.getTransferData(TrackListTransferable.trackListFlavor);
+				trackArray = (Track[])t.getTransferData(TrackListTransferable.trackListFlavor);
 			}
-			ArchiveGroup group = this.manager.getSelectedGroup();
+			Playlist3 group = this.manager.getSelectedGroup();
 			// With no group selected, items go to the default group. The group is refreshed once,
 			// after all additions.
 			if (group == null) {
-				group = FileArchiveChecker.getInstance().getDefaultGroup();
+				group = FileArchive.getInstance().getDefaultGroup();
 			}
-			for (PlayListItem item : trackArray) {
+			for (Track item : trackArray) {
 				addTrack(group, item);
 			}
 			this.manager.refreshGroup(group);
@@ -146,20 +146,20 @@ public final class TableDropTarget2 extends DropTarget implements DropTargetList
 		List<File> fileNames = null;
 		try {
 			fileNames = (List<File>)t.getTransferData(DataFlavor.javaFileListFlavor);
-			ArchiveGroup group = this.manager.getSelectedGroup();
+			Playlist3 group = this.manager.getSelectedGroup();
 			if (group == null) {
-				group = FileArchiveChecker.getInstance().getDefaultGroup();
+				group = FileArchive.getInstance().getDefaultGroup();
 			}
 			for (File file : fileNames) {
 				// Plain files are added directly. Other entries are listed through
 				// FileListing.listFiles3, and only their non-directory entries are added.
 				if (file.isFile()) {
-					addTrack(group, new ArchiveFile(file));
+					addTrack(group, new Track3(file));
 				} else {
 					List<File> files = FileListing.listFiles3(file, true);
 					for (File fileEntry : files) {
 						if (!fileEntry.isDirectory()) {
-							addTrack(group, new ArchiveFile(fileEntry));
+							addTrack(group, new Track3(fileEntry));
 						}
 					}
 				}
@@ -175,9 +175,9 @@ public final class TableDropTarget2 extends DropTarget implements DropTargetList
 	}
 
 	/**
-	 * Every addition from a drop goes through FileArchiveChecker.
+	 * Every addition from a drop goes through FileArchive.
 	 */
-	private static void addTrack(final ArchiveGroup group, final ArchiveFile track) {
-		FileArchiveChecker.getInstance().addTrack(group, track);
+	private static void addTrack(final Playlist3 group, final Track3 track) {
+		FileArchive.getInstance().addTrack(group, track);
 	}
 }

@@ -58,4 +58,28 @@ public class TableLayout extends info.clearthought.layout.TableLayout {
             insertColumn(getNumColumn(), size);
         }
     }
+
+    /** Sets the gap between columns and between rows to {@code gap} pixels. */
+    public void setGap(int gap) {
+        setHGap(gap);
+        setVGap(gap);
+    }
+
+    public void setHorizontalGap(int gap) {
+        setHGap(gap);
+    }
+
+    public void setVerticalGap(int gap) {
+        setVGap(gap);
+    }
+
+    /** The gap between columns (short name used by some panels). */
+    public void a(int gap) {
+        setHGap(gap);
+    }
+
+    /** The gap between rows (short name used by some panels). */
+    public void b(int gap) {
+        setVGap(gap);
+    }
 }

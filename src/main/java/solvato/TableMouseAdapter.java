@@ -54,7 +54,7 @@ final class TableMouseAdapter extends MouseAdapter {
 		final int col = this.table.columnAtPoint(e.getPoint());
 		final int model_col = this.table.convertColumnIndexToModel(col);
 		final int row = this.table.convertRowIndexToModel(this.table.rowAtPoint(e.getPoint()));
-		ArchiveFile track;
+		Track3 track;
 		// Only a single click in model column 0 with a track selected posts event 24 with a
 		// tooltip for that row.
 		if (model_col == 0 && e.getClickCount() == 1 && (track = this.table.getSelectedTrack()) != null) {

@@ -43,7 +43,7 @@ import org.jdom.Element;
 /**
  * Manages the look and feel of the application: LaF, skins, colour schemes and fonts.
  */
-public final class Theme implements PreferenceChangeListener {
+public class Theme implements PreferenceChangeListener {
 
     public static final Color DARK_TEAL = new Color(17, 88, 120);
 
@@ -111,17 +111,17 @@ public final class Theme implements PreferenceChangeListener {
 
     public Font smallBoldFont;
 
-    public Font normalFont;
+    public Font bodyFont;
 
-    public Font normalBoldFont;
+    public Font bodyBoldFont;
 
     public Font tinyBoldFont;
 
-    public Font miniBoldFont;
+    public Font microBoldFont;
 
-    public Font captionFont;
+    public Font subtitleFont;
 
-    public Font bigFont;
+    public Font headlineFont;
 
     /**
      * Static, but set by getInstance and loadFonts from a fresh JToggleButton, so it follows the
@@ -153,7 +153,7 @@ public final class Theme implements PreferenceChangeListener {
 
     public static Color tableHeaderBackground;
 
-    public static Color tableHighlightForeground;
+    public static Color highlightForeground;
 
     public static Color tableBackground;
 
@@ -162,9 +162,9 @@ public final class Theme implements PreferenceChangeListener {
 
     public static Color tableAlternateBackground;
 
-    public static Color tableFocusSelectionForeground;
+    public static Color focusSelectionForeground;
 
-    public static Color tableFocusSelectionBackground;
+    public static Color focusSelectionBackground;
 
     public static Color tableSelectionForeground;
 
@@ -174,40 +174,40 @@ public final class Theme implements PreferenceChangeListener {
 
     public static Color labelFocusColor;
 
-    public static Color toggleButtonBackground;
+    public static Color toggleBackground;
 
-    public static Color toggleButtonForeground;
+    public static Color toggleForeground;
 
-    public static Color fileInPlaylistForeground;
+    public static Color playlistFileForeground;
 
     public static Color tableGridColor;
 
-    public static Color fileLoadedForeground;
+    public static Color loadedFileForeground;
 
-    public static Color fileAlreadyPlayedColor;
+    public static Color playedFileColor;
 
     /** color of the grid and hash lines of the trees */
     private static Color treeLineColor;
 
-    public static Color specialGroupsForeground;
+    public static Color specialGroupForeground;
 
-    public static Color specialGroupsSelectionForeground;
+    public static Color specialGroupSelectionForeground;
 
     public static Color redColor;
 
-    public static Color crossfaderLineColor;
+    public static Color crossfadeColor;
 
-    public static Color fadingDurationColor;
+    public static Color fadingColor;
 
     public static Color player1FadingLineColor;
 
     public static Color player2FadingLineColor;
 
-    public static Color lightBackground;
+    public static Color paleGrayColor;
 
-    public static Color amberAccent;
+    public static Color tableAccentColor;
 
-    public static Color darkBackground;
+    public static Color mutedColor;
 
     public static Color waitlistForeground;
 
@@ -215,27 +215,43 @@ public final class Theme implements PreferenceChangeListener {
 
     public static Color waitlistGridColor;
 
-    public static Color waitlistAlternateBackground;
+    public static Color waitlistAltBackground;
 
-    public static Color charcoalBackground;
+    public static Color baseColor;
 
     public static int gap;
 
+    /** Unnamed colours of the palette, named as their users call them. */
+    public static Color primaryColor, secondaryColor, mistColor, paleBlueColor, pearlColor,
+            paleCreamColor, highlightColor, nearBlackColor;
+
+    /** Label.font of the look and feel, as getInstance or loadFonts found it. */
+    public Font systemFont;
+
+    /**
+     * Other names of skinnable colours; syncAliases copies them whenever the colours are set.
+     * tableAltBackground: tableAlternateBackground; selectionBackground/-Foreground: the table
+     * selection colours; defaultForeground, textNonSelectionColor, nonSelectionTextColor:
+     * tableForeground; TABLE_BACKGROUND: tableBackground.
+     */
+    public static Color tableAltBackground, selectionBackground, selectionForeground,
+            defaultForeground, textNonSelectionColor, nonSelectionTextColor, TABLE_BACKGROUND;
+
     static {
-        new Color(153, 168, 189);
+        primaryColor = new Color(153, 168, 189);
         LIGHT_STEEL_BLUE = new Color(164, 180, 195);
         DESKTOP_BACKGROUND = new Color(174, 187, 203);
-        new Color(200, 204, 208);
-        new Color(224, 229, 234);
+        secondaryColor = new Color(200, 204, 208);
+        mistColor = new Color(224, 229, 234);
         new Color(3823515);
         BLACK = new Color(0, 0, 0);
         DARK_GRAY = new Color(64, 64, 64);
         headerGray = new Color(92, 92, 92);
         MEDIUM_GRAY = new Color(90, 90, 90);
         LIGHT_GRAY = new Color(170, 170, 170);
-        new Color(209, 215, 218);
+        paleBlueColor = new Color(209, 215, 218);
         SILVER = new Color(210, 210, 210);
-        new Color(234, 238, 239);
+        pearlColor = new Color(234, 238, 239);
         CHARCOAL = new Color(4079166);
         BROWN = new Color(170, 88, 10);
         OCHRE = new Color(203, 143, 56);
@@ -245,12 +261,12 @@ public final class Theme implements PreferenceChangeListener {
         SAND = new Color(241, 203, 129);
         CREAM = new Color(252, 241, 220);
         IVORY = new Color(255, 247, 231);
-        new Color(255, 252, 236);
+        paleCreamColor = new Color(255, 252, 236);
         TAN = new Color(13673304);
         new Color(16302080);
         highlightRed = new Color(14548992);
         FOCUS_COLOR = new Color(213, 167, 75);
-        new Color(250, 214, 138);
+        highlightColor = new Color(250, 214, 138);
         new Color(255, 247, 231);
         AMBER = new Color(15449876);
         OLIVE_GREEN = new Color(78, 126, 35);
@@ -259,45 +275,68 @@ public final class Theme implements PreferenceChangeListener {
         DARK_ORANGE = new Color(200, 76, 0);
         new Color(228, 255, 206);
         // Defaults, so the static colours can be read before any skin is applied.
-        // crossfaderLineColor, amberAccent, darkBackground and charcoalBackground stay null until
-        // applySkinColors runs. waitlistForeground and specialGroupsSelectionForeground start null
+        // crossfadeColor, tableAccentColor, mutedColor and baseColor stay null until
+        // applySkinColors runs. waitlistForeground and specialGroupSelectionForeground start null
         // and only get a value from a scheme.
         headlineBackground = headerGray;
         headlineForeground = WHITE;
         tableHeaderBackground = headerGray;
-        tableHighlightForeground = highlightRed;
+        highlightForeground = highlightRed;
         tableBackground = IVORY;
         tableForeground = BLACK;
         tableAlternateBackground = CREAM;
-        tableFocusSelectionForeground = TEXT_BLACK;
-        tableFocusSelectionBackground = SAND;
+        focusSelectionForeground = TEXT_BLACK;
+        focusSelectionBackground = SAND;
         tableSelectionForeground = TEXT_BLACK;
         tableSelectionBackground = new Color(14540253);
         labelForeground = WHITE;
         labelFocusColor = FOCUS_COLOR;
-        toggleButtonBackground = DARK_GRAY;
-        toggleButtonForeground = WHITE;
-        fileInPlaylistForeground = BROWN;
+        toggleBackground = DARK_GRAY;
+        toggleForeground = WHITE;
+        playlistFileForeground = BROWN;
         tableGridColor = new Color(14277081);
-        (fileLoadedForeground = new Color(52224)).darker().darker();
+        (loadedFileForeground = new Color(52224)).darker().darker();
         new Color(16748544);
         new Color(0);
-        fileAlreadyPlayedColor = MEDIUM_GRAY;
+        playedFileColor = MEDIUM_GRAY;
         new Color(39219);
         // Copies the current reference, so a later change to tableForeground does not change
         // treeLineColor.
         treeLineColor = tableForeground;
-        specialGroupsForeground = DARK_TEAL;
-        specialGroupsSelectionForeground = null;
+        specialGroupForeground = DARK_TEAL;
+        specialGroupSelectionForeground = null;
         redColor = Color.red;
-        fadingDurationColor = new Color(15773697);
+        fadingColor = new Color(15773697);
         player1FadingLineColor = Color.red;
         player2FadingLineColor = Color.green;
         waitlistForeground = null;
         waitlistBackground = new Color(16777215);
         waitlistGridColor = new Color(15000804);
-        waitlistAlternateBackground = new Color(16054267);
+        waitlistAltBackground = new Color(16054267);
         gap = 6;
+        syncAliases();
+    }
+
+    /** The palette under the names its users call it. */
+    public static final Color darkTealColor = DARK_TEAL, creamColor = CREAM, whiteColor = WHITE,
+            orangeColor = ORANGE, tanColor = TAN, blackColor = BLACK, amberColor = AMBER,
+            charcoalColor = CHARCOAL, ivoryColor = IVORY, lightGrayColor = LIGHT_GRAY,
+            darkGrayColor = DARK_GRAY, desktopColor = DESKTOP_BACKGROUND, solidBlackColor = TEXT_BLACK,
+            lightSlateColor = SLATE_GRAY, borderGoldColor = goldenrod, burntOrangeColor = BROWN,
+            redOrangeColor = DARK_ORANGE, greenColor = OLIVE_GREEN, dimGrayColor = MEDIUM_GRAY;
+
+    /** Divider size of the split panes. */
+    public static int defaultLevel = gap;
+
+    /** Copies the skinnable colours to their other names (see their declaration). */
+    private static void syncAliases() {
+        tableAltBackground = tableAlternateBackground;
+        selectionBackground = tableSelectionBackground;
+        selectionForeground = tableSelectionForeground;
+        defaultForeground = tableForeground;
+        textNonSelectionColor = tableForeground;
+        nonSelectionTextColor = tableForeground;
+        TABLE_BACKGROUND = tableBackground;
     }
 
     /**
@@ -316,40 +355,40 @@ public final class Theme implements PreferenceChangeListener {
             // Every font below derives from the Label.font of the look and feel installed when
             // getInstance is first called. A look and feel without Label.font causes a
             // NullPointerException here.
-            instance.labelFont = UIManager.getFont("Label.font");
+            instance.systemFont = instance.labelFont = UIManager.getFont("Label.font");
             // Sizes in points: normal 11, small 10, bold 12, title 13 bold, tiny bold 9, mini bold
-            // 8, big 18 bold. For example, with a 13-point Label.font, normalFont keeps the family
+            // 8, big 18 bold. For example, with a 13-point Label.font, bodyFont keeps the family
             // but becomes 11-point plain.
-            instance.normalFont = instance.labelFont.deriveFont(Font.PLAIN, 11);
-            instance.normalBoldFont = instance.normalFont.deriveFont(Font.BOLD);
-            instance.titleFont = instance.normalFont.deriveFont(Font.BOLD, 13);
+            instance.bodyFont = instance.labelFont.deriveFont(Font.PLAIN, 11);
+            instance.bodyBoldFont = instance.bodyFont.deriveFont(Font.BOLD);
+            instance.titleFont = instance.bodyFont.deriveFont(Font.BOLD, 13);
             instance.smallFont = instance.labelFont.deriveFont(Font.PLAIN, 10);
             instance.labelFont.deriveFont(Font.PLAIN, 9);
             instance.tinyBoldFont = instance.labelFont.deriveFont(Font.BOLD, 9);
-            instance.miniBoldFont = instance.tinyBoldFont.deriveFont(Font.BOLD, 8);
+            instance.microBoldFont = instance.tinyBoldFont.deriveFont(Font.BOLD, 8);
             instance.smallBoldFont = instance.smallFont.deriveFont(Font.BOLD);
             instance.boldFont = instance.labelFont.deriveFont(Font.BOLD, 12);
             LookAndFeelFactory.setDefaultStyle(0);
             toggleButtonFont = new JToggleButton().getFont().deriveFont(Font.PLAIN);
 
-            new Color(2434341);
-            lightBackground = new Color(15658734);
+            nearBlackColor = new Color(2434341);
+            paleGrayColor = new Color(15658734);
 
-            instance.bigFont = UIManager.getFont("Label.font").deriveFont(Font.BOLD, 18f);
+            instance.headlineFont = UIManager.getFont("Label.font").deriveFont(Font.BOLD, 18f);
             UIManager.getFont("Table.font");
             if (OperatingSystem.isMac()) {
                 // The Mac face is already bold, so PLAIN style is used. An unknown font name falls
                 // back to the logical Dialog font rather than failing.
-                instance.captionFont = new Font("Helvetica-Bold", Font.PLAIN, 12);
+                instance.subtitleFont = new Font("Helvetica-Bold", Font.PLAIN, 12);
             } else {
-                instance.captionFont = new Font("Arial", Font.BOLD, 12);
+                instance.subtitleFont = new Font("Arial", Font.BOLD, 12);
             }
         }
 
         return instance;
     }
 
-    private Theme() {
+    Theme() {
         aM = Logger.getLogger(getClass().getName());
         renderingHints.put(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         renderingHints.put(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_DEFAULT);
@@ -403,11 +442,11 @@ public final class Theme implements PreferenceChangeListener {
     /**
      * Resets the skinnable colours to built-in defaults, so a colour the new scheme omits does not
      * keep the previous scheme's value. tableSelectionForeground, tableSelectionBackground,
-     * tableGridColor, the waitlist colours and specialGroupsSelectionForeground are not reset
+     * tableGridColor, the waitlist colours and specialGroupSelectionForeground are not reset
      * here, so those carry over between schemes. Requires skin to be non-null.
      */
     private void applyDefaultColors() {
-        specialGroupsForeground = DARK_TEAL;
+        specialGroupForeground = DARK_TEAL;
         headlineForeground = WHITE;
         headlineBackground = headerGray;
         tableHeaderBackground = headerGray;
@@ -416,33 +455,33 @@ public final class Theme implements PreferenceChangeListener {
         tableForeground = BLACK;
         tableAlternateBackground = CREAM;
         tableBackground = IVORY;
-        tableHighlightForeground = highlightRed;
-        tableFocusSelectionForeground = TEXT_BLACK;
-        tableFocusSelectionBackground = SAND;
+        highlightForeground = highlightRed;
+        focusSelectionForeground = TEXT_BLACK;
+        focusSelectionBackground = SAND;
         labelForeground = WHITE;
         labelFocusColor = FOCUS_COLOR;
-        toggleButtonBackground = DARK_GRAY;
-        toggleButtonForeground = WHITE;
-        fileInPlaylistForeground = BROWN;
-        fileLoadedForeground = new Color(788745);
-        fileAlreadyPlayedColor = MEDIUM_GRAY;
+        toggleBackground = DARK_GRAY;
+        toggleForeground = WHITE;
+        playlistFileForeground = BROWN;
+        loadedFileForeground = new Color(788745);
+        playedFileColor = MEDIUM_GRAY;
 
         // color of the grid and hash lines
         treeLineColor = tableForeground;
-        specialGroupsForeground = DARK_TEAL;
+        specialGroupForeground = DARK_TEAL;
         // With the native look and feel, the header and toggle-button colours come from that look
         // and feel and are null if it defines no such key. The scheme read afterwards can still
         // override them.
         if (skin.isNativeLookAndFeel()) {
             UIManager.getColor("TableHeader.foreground");
             tableHeaderBackground = UIManager.getColor("TableHeader.background");
-            toggleButtonBackground = UIManager.getColor("ToggleButton.background");
-            toggleButtonForeground = UIManager.getColor("ToggleButton.foreground");
+            toggleBackground = UIManager.getColor("ToggleButton.background");
+            toggleForeground = UIManager.getColor("ToggleButton.foreground");
         }
 
-        amberAccent = new Color(16368143);
-        darkBackground = new Color(3421236);
-        charcoalBackground = new Color(3355443);
+        tableAccentColor = new Color(16368143);
+        mutedColor = new Color(3421236);
+        baseColor = new Color(3355443);
     }
 
     public static Font getTableFont() {
@@ -713,28 +752,28 @@ public final class Theme implements PreferenceChangeListener {
     private void loadFonts() {
         new FontUIResource("SansSerif", Font.PLAIN, 12).deriveFont(Font.PLAIN, 12.0f);
         com.l2fprod.util.OS.isMacintosh();
-        labelFont = UIManager.getFont("Label.font");
-        normalFont = labelFont.deriveFont(Font.PLAIN, 11);
-        normalBoldFont = normalFont.deriveFont(Font.BOLD);
-        titleFont = normalFont.deriveFont(Font.BOLD, 13);
+        systemFont = labelFont = UIManager.getFont("Label.font");
+        bodyFont = labelFont.deriveFont(Font.PLAIN, 11);
+        bodyBoldFont = bodyFont.deriveFont(Font.BOLD);
+        titleFont = bodyFont.deriveFont(Font.BOLD, 13);
         smallFont = labelFont.deriveFont(Font.PLAIN, 10);
         labelFont.deriveFont(Font.PLAIN, 9);
         tinyBoldFont = labelFont.deriveFont(Font.BOLD, 9);
-        miniBoldFont = tinyBoldFont.deriveFont(Font.BOLD, 8);
+        microBoldFont = tinyBoldFont.deriveFont(Font.BOLD, 8);
         smallBoldFont = smallFont.deriveFont(Font.BOLD);
         boldFont = labelFont.deriveFont(Font.BOLD, 12);
         LookAndFeelFactory.setDefaultStyle(0);
         toggleButtonFont = new JToggleButton().getFont().deriveFont(Font.PLAIN);
 
-        new Color(2434341);
-        lightBackground = new Color(15658734);
+        nearBlackColor = new Color(2434341);
+        paleGrayColor = new Color(15658734);
 
-        bigFont = UIManager.getFont("Label.font").deriveFont(Font.BOLD, 18f);
+        headlineFont = UIManager.getFont("Label.font").deriveFont(Font.BOLD, 18f);
         UIManager.getFont("Table.font");
         if (OperatingSystem.isMac()) {
-            captionFont = new Font("Helvetica-Bold", Font.PLAIN, 12);
+            subtitleFont = new Font("Helvetica-Bold", Font.PLAIN, 12);
         } else {
-            captionFont = new Font("Arial", Font.BOLD, 12);
+            subtitleFont = new Font("Arial", Font.BOLD, 12);
         }
     } // loadFonts
 
@@ -857,7 +896,7 @@ public final class Theme implements PreferenceChangeListener {
 
                 String highlight_fgcolor = mainTable.getAttributeValue("highlight_fgcolor");
                 if (highlight_fgcolor != null) {
-                    tableHighlightForeground = Color.decode(highlight_fgcolor);
+                    highlightForeground = Color.decode(highlight_fgcolor);
                 }
 
 
@@ -872,7 +911,7 @@ public final class Theme implements PreferenceChangeListener {
                             "focus_selection_fgcolor");
 
                 if (focus_selection_fgcolor != null) {
-                    tableFocusSelectionForeground = Color.decode(focus_selection_fgcolor);
+                    focusSelectionForeground = Color.decode(focus_selection_fgcolor);
                 }
 
                 String selection_bg = mainTable.getAttributeValue("selection_bgcolor");
@@ -884,20 +923,20 @@ public final class Theme implements PreferenceChangeListener {
                 String focusSelectionBg = mainTable.getAttributeValue("focus_selection_bgcolor");
 
                 if (focusSelectionBg != null) {
-                    tableFocusSelectionBackground = Color.decode(focusSelectionBg);
+                    focusSelectionBackground = Color.decode(focusSelectionBg);
                 }
 
                 String trackInPlaylist = mainTable.getAttributeValue(
                             "file_in_playlist_fgcolor");
 
                 if (trackInPlaylist != null) {
-                    fileInPlaylistForeground = Color.decode(trackInPlaylist);
+                    playlistFileForeground = Color.decode(trackInPlaylist);
                 }
 
                 String removeFromPlaylist = mainTable.getAttributeValue("file_already_played");
 
                 if (removeFromPlaylist != null) {
-                    fileAlreadyPlayedColor = Color.decode(removeFromPlaylist);
+                    playedFileColor = Color.decode(removeFromPlaylist);
                 }
 
                 // main table gridcolor
@@ -922,7 +961,7 @@ public final class Theme implements PreferenceChangeListener {
 
                 String loadedTrackfg = mainTable.getAttributeValue("file_loaded_fgcolor");
                 if (loadedTrackfg != null) {
-                    fileLoadedForeground = Color.decode(loadedTrackfg);
+                    loadedFileForeground = Color.decode(loadedTrackfg);
                 }
 
                 String selection_border = mainTable.getAttributeValue("selection_bordercolor");
@@ -948,7 +987,7 @@ public final class Theme implements PreferenceChangeListener {
                 // even row bg color
                 String bgcolor2 = waitlistTable.getAttributeValue("bgcolor2");
                 if (bgcolor2 != null) {
-                    waitlistAlternateBackground = Color.decode(bgcolor2);
+                    waitlistAltBackground = Color.decode(bgcolor2);
                 }
 
                 // color for drawn grid lines
@@ -971,14 +1010,14 @@ public final class Theme implements PreferenceChangeListener {
                             "specialgroups_fgcolor");
 
                 if (specialgroups_fgcolor != null) {
-                    specialGroupsForeground = Color.decode(specialgroups_fgcolor);
+                    specialGroupForeground = Color.decode(specialgroups_fgcolor);
                 }
 
                 String specialgroups_selection_fgcolor = tree.getAttributeValue(
                             "specialgroups_selection_fgcolor");
 
                 if (specialgroups_selection_fgcolor != null) {
-                    specialGroupsSelectionForeground = Color.decode(specialgroups_selection_fgcolor);
+                    specialGroupSelectionForeground = Color.decode(specialgroups_selection_fgcolor);
                 }
             }
 
@@ -1032,13 +1071,13 @@ public final class Theme implements PreferenceChangeListener {
                 String bgcolor = toggleButton.getAttributeValue("bgcolor");
 
                 if (bgcolor != null) {
-                    toggleButtonBackground = Color.decode(bgcolor);
+                    toggleBackground = Color.decode(bgcolor);
                 }
 
                 String fgcolor = toggleButton.getAttributeValue("fgcolor");
 
                 if (fgcolor != null) {
-                    toggleButtonForeground = Color.decode(fgcolor);
+                    toggleForeground = Color.decode(fgcolor);
                 }
 
                 String focus = toggleButton.getAttributeValue("focus");
@@ -1063,7 +1102,7 @@ public final class Theme implements PreferenceChangeListener {
             }
 
             // configure fading panel - fading duration
-            fadingDurationColor = new Color(15773697);
+            fadingColor = new Color(15773697);
 
             // The fading-panel colours come from the skin's widget section, not from the colour
             // scheme. Each is reset to its default just before its lookup, because
@@ -1075,12 +1114,12 @@ public final class Theme implements PreferenceChangeListener {
                 String fgcolor = fadingDuration.getAttributeValue("fgcolor");
 
                 if (fgcolor != null) {
-                    fadingDurationColor = Color.decode(fgcolor);
+                    fadingColor = Color.decode(fgcolor);
                 }
             }
 
             // configure fading panel - crossfader line
-            crossfaderLineColor = new Color(9990963);
+            crossfadeColor = new Color(9990963);
 
             Element crossfader = skin.selectElement("widgets/widget[@id='fading']/fadingpanel/" +
                         "fading_display/crossfaderline");
@@ -1089,7 +1128,7 @@ public final class Theme implements PreferenceChangeListener {
                 String fgcolor = crossfader.getAttributeValue("fgcolor");
 
                 if (fgcolor != null) {
-                    crossfaderLineColor = Color.decode(fgcolor);
+                    crossfadeColor = Color.decode(fgcolor);
                 }
             }
 
@@ -1162,8 +1201,9 @@ public final class Theme implements PreferenceChangeListener {
             ColorPair.blendColors(tableBackground, tableSelectionBackground));
 
         // Tree selection uses the table's focused-selection colours.
-        UIManager.put("Tree.selectionBackground", tableFocusSelectionBackground);
-        UIManager.put("Tree.selectionForeground", tableFocusSelectionForeground);
+        UIManager.put("Tree.selectionBackground", focusSelectionBackground);
+        UIManager.put("Tree.selectionForeground", focusSelectionForeground);
+        syncAliases();
     } // applySkinColors
 
     public final void setupLookAndFeel() {

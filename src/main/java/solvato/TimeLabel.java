@@ -2,52 +2,30 @@ package solvato;
 
 import org.jdom.Element;
 
-/**
- * LCD time label whose style is read from the owner's skin every time the UI is reloaded.
- */
-final class TimeLabel extends HeaderLabel {
-                                    private LcdScreen owner;
+final class TimeLabel extends HeaderLabel
+{
 
-                                    TimeLabel(LcdScreen display, String value) {
+    private LcdScreen panel;
 
-                                        super(value);
+    TimeLabel(LcdScreen panel, String s)
+    {
+        super(s);
+        this.panel = panel;
+    }
 
-                                        this.owner = display;
+    public final void updateUI()
+    {
+        super.updateUI();
+        Element element = panel.skin.getElementById("dualsoundplayer,soundplayer,lcd,label", "+time");
+        // The +time style is re-read on each UI update and kept in lcdStyleTwo; only its font and
+        // colour are applied.
+        panel.lcdStyleTwo = new LabelStyle(panel);
+        panel.readStyle(panel.lcdStyleTwo, element);
+        setFont(panel.lcdStyleTwo.font);
+        setForeground(panel.lcdStyleTwo.color);
+    }
 
-                                        // the super constructor ran updateUI() before the owner was known
-                                        this.updateUI();
-
-                                    }
-
-                                    @Override
-                                    public final void updateUI() {
-
-                                        super.updateUI();
-
-                                        // Skips styling while the super constructor is still
-                                        // running.
-                                        if (this.owner == null) {
-                                            return;
-                                        }
-
-                                        Element elt = this.owner.skin.getElementById("dualsoundplayer,soundplayer,lcd,label", "-time");
-
-                                        // A fresh style on each call, so a changed skin replaces
-                                        // the style kept on the owner.
-                                        this.owner.spareStyleM = new LabelStyle(this.owner);
-
-                                        LcdScreen.readLabelStyle(this.owner, this.owner.spareStyleM, elt);
-
-                                        LcdScreen.applyLabelStyle(this.owner, this, this.owner.spareStyleM);
-
-                                    }
-
-                                    /**
-                                     * Left empty so that revalidate calls, such as those from
-                                     * setText, queue no layout pass.
-                                     */
-                                    @Override
-                                    public final void revalidate() {
-                                    }
-
-                                }
+    public final void revalidate()
+    {
+    }
+}

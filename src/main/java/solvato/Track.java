@@ -241,4 +241,13 @@ public class Track extends Track3{
 
 
 	
+
+	public final String getName() {
+		return getName4();
+	}
+
+	/** The key of the archive file this entry plays. */
+	public final String getFileId() {
+		return getKey();
+	}
 }

@@ -972,4 +972,13 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
      * here.
      */
     private static boolean tagsEnabled = true;
+
+    /** Stores a BPM read as a decimal number, rounded to the whole BPM this track keeps. */
+    public final void setBpmValue(double bpm) {
+        setBpm((int) Math.round(bpm));
+    }
+
+    public final void initLoopRanges() {
+        ensureLoopRanges();
+    }
 }

@@ -26,13 +26,13 @@ public class TrackInfo extends Playlist3 {
 	 */
 	public TrackInfo (String title) {
 		super();
-		id = ComboSelectionHelper.createId();
+		uniqueId = ComboSelectionHelper.createId();
 		this.title = title;
 	}
 
 	public TrackInfo () {
 		super();
-		id = ComboSelectionHelper.createId();
+		uniqueId = ComboSelectionHelper.createId();
 	}
 
 	/**
@@ -70,5 +70,44 @@ public class TrackInfo extends Playlist3 {
 	@Override
 	public String toString() {
 		return getName4();
+	}
+
+	// A grouped search result: the column searched, the value (label) found there, how many
+	// files carry it and the query that lists them.
+	private String column;
+	private int count;
+	private String label;
+	private String query;
+
+	public final String getColumn() {
+		return column;
+	}
+
+	public final void setColumn(String column) {
+		this.column = column;
+	}
+
+	public final int getCount() {
+		return count;
+	}
+
+	public final void setCount(int count) {
+		this.count = count;
+	}
+
+	public final String getLabel() {
+		return label;
+	}
+
+	public final void setLabel(String label) {
+		this.label = label;
+	}
+
+	public final String getQuery() {
+		return query;
+	}
+
+	public final void setQuery(String query) {
+		this.query = query;
 	}
 }

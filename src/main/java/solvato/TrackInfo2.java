@@ -35,6 +35,8 @@ final public class TrackInfo2 {
     Integer bitrate;
     Integer tracksTotal;
     Integer rating;
+    /** Free text searched in every text column. */
+    String searchText;
 
 
 	public final Integer getTrack() {

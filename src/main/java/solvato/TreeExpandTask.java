@@ -1,5 +1,7 @@
 package solvato;
 
+import solvato.DenonLightController.TrackSelectHandler;
+
 final class TreeExpandTask implements Runnable {
     private TrackSelectHandler handler;
     private FileArchiveTree folder;

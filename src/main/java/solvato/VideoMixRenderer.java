@@ -490,7 +490,7 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 	{
 		if (!enabled && video_thread != null)
 		{
-			FullScreenWindow.disposeInstance();
+			VideoMixFrame.disposeInstance();
 			try
 			{
 				Iterator iterator = panel_list.keySet().iterator();

@@ -56,14 +56,14 @@ public final class WaitListTable extends ResultHandler
     private PlaylistTableModel tableModel;
     /** Renderer für Strings und Integer-Werte. */
     private BaseCellRenderer cellRenderer;
-    private PlayListItem cachedTrack;
+    private Track cachedTrack;
     private TableColumnExt durationColumn;
     /** Sperrobjekt beim Entfernen von Tracks. */
     private Boolean selectionLock = false;
     private Boolean dropEnabled;
     WaitListTableHandler tableHandler = new WaitListTableHandler(this);
     private ArrayList pendingPlayers;
-    private PlayListItem dragTrack;
+    private Track dragTrack;
     private ArrayList draggedTracks;
     private WaitList waitList;
     private boolean dragging;
@@ -267,8 +267,8 @@ public final class WaitListTable extends ResultHandler
 
     final void queueTracks(int playerTitleIndex) {
 	if(prefs.isPlayOrder_DJ_Mode() && TrackDatabase.getInstance().isActive()) {
-	    PlayListItem track1 = getTrackAtRow(0);
-	    PlayListItem track2 = getTrackAtRow(1);
+	    Track track1 = getTrackAtRow(0);
+	    Track track2 = getTrackAtRow(1);
 	    ArrayList<SoundPlayerPanel> touchedPlayer = AppRegistry.getInstance().getTouchedPlayers();
 	    // In DJ mode with the database active, two touched players get rows 0 and 1 in that order.
 	    // A single touched player gets row 1, because row 0 is taken to be in the other player.
@@ -289,7 +289,7 @@ public final class WaitListTable extends ResultHandler
 	    switch(touchedPlayer.size()) {
 		case 1:
 		    SoundPlayerPanel player = touchedPlayer.get(0);
-		    PlayListItem track = findTrackToLoad(
+		    Track track = findTrackToLoad(
 			    player, playerTitleIndex, true, false);
 		    // nächster Track im ersten Player laden
 		    loadIntoPlayer(
@@ -331,13 +331,13 @@ public final class WaitListTable extends ResultHandler
     }
 
     private void loadWaitListTracks() {
-	PlayListItem track1 = AppRegistry.getInstance().getFirstPlayer().getTrack();
-	PlayListItem track2 = AppRegistry.getInstance().getSecondPlayer().getTrack();
+	Track track1 = AppRegistry.getInstance().getFirstPlayer().getTrack();
+	Track track2 = AppRegistry.getInstance().getSecondPlayer().getTrack();
 
 	// When exactly one player holds a track, only the empty player is filled, with the next DJ
 	// track after the loaded one or row 0 as a fallback.
 	if ((track1 != null) && (track2 == null)) {
-	    PlayListItem nextTrack = WaitList.getInstance().getNextDjTrack(track1);
+	    Track nextTrack = WaitList.getInstance().getNextDjTrack(track1);
 	    if(nextTrack == null) {
 		nextTrack = getTrack(0);
 	    }
@@ -352,7 +352,7 @@ public final class WaitListTable extends ResultHandler
 	    return;
 	}
 	if ((track1 == null) && (track2 != null)) {
-	    PlayListItem nextTrack = WaitList.getInstance().getNextDjTrack(track2);
+	    Track nextTrack = WaitList.getInstance().getNextDjTrack(track2);
 	    if(nextTrack == null) {
 		nextTrack = getTrack(0);
 	    }
@@ -366,11 +366,11 @@ public final class WaitListTable extends ResultHandler
 	}
 	// With both players full or both empty, wait list rows 0 and 1 are used, each falling back to
 	// the same row of this table when missing.
-	PlayListItem track3 = WaitList.getInstance().getTrackAt(0);
+	Track track3 = WaitList.getInstance().getTrackAt(0);
 	if(track3 == null) {
 	    track3 = getTrack(0);
 	}
-	PlayListItem track4 = WaitList.getInstance().getTrackAt(1);
+	Track track4 = WaitList.getInstance().getTrackAt(1);
 	if(track4 == null) {
 	    track4 = getTrack(1);
 	}
@@ -393,11 +393,11 @@ public final class WaitListTable extends ResultHandler
     }
 
     @Override
-    public final void placeNextTrack(PlayListItem nextTrack) {
+    public final void placeNextTrack(Track nextTrack) {
 	if(nextTrack == null) return;
 	int trackIndex = rowOfTrack(nextTrack);
-	PlayListItem track1 = getTrackAtRow(0);
-	PlayListItem track2 = getTrackAtRow(1);
+	Track track1 = getTrackAtRow(0);
+	Track track2 = getTrackAtRow(1);
 	// Slot 0 is used when the row 0 track is not playing, slot 1 when only the row 0 track plays,
 	// and slot 2 when both play. A track already in its target slot is left where it is.
 	if (!AppRegistry.getInstance().isTrackPlaying(track1)) {
@@ -423,7 +423,7 @@ public final class WaitListTable extends ResultHandler
      * @param player 
      */
     public final void reorderPlayerTracks(SoundPlayerPanel player) {
-	ArrayList<PlayListItem> trackList = new ArrayList();
+	ArrayList<Track> trackList = new ArrayList();
 	if(player == null) return;
 	if(player.getTrack() != null) {
 	    trackList.add(player.getTrack());
@@ -436,9 +436,9 @@ public final class WaitListTable extends ResultHandler
 
     @Override
     public final void updatePlayerTracks() {
-	PlayListItem track1 = AppRegistry.getInstance().getFirstPlayer().getTrack();
-	PlayListItem track2 = AppRegistry.getInstance().getSecondPlayer().getTrack();
-	ArrayList<PlayListItem> trackList = new ArrayList();
+	Track track1 = AppRegistry.getInstance().getFirstPlayer().getTrack();
+	Track track2 = AppRegistry.getInstance().getSecondPlayer().getTrack();
+	ArrayList<Track> trackList = new ArrayList();
 	if ((track1 == null) && (track2 == null)) return;
 	// kann leer sein, dann track2
 	if(track1 == null) {
@@ -475,9 +475,9 @@ public final class WaitListTable extends ResultHandler
      * geschoben werden.
      * @param nextTrack Der zu verschiebende Track.
      */
-    private void isPlayable(PlayListItem nextTrack) {
-	PlayListItem firstTrack = getTrack(0);
-	PlayListItem secondTrack = getTrack(1);
+    private void isPlayable(Track nextTrack) {
+	Track firstTrack = getTrack(0);
+	Track secondTrack = getTrack(1);
 	if(nextTrack.equals(firstTrack) || nextTrack.equals(secondTrack)) {
 	    return;
 	}
@@ -493,16 +493,16 @@ public final class WaitListTable extends ResultHandler
 	    placeTrackInSlot(nextTrack, 0 + l);
 	    return;
 	}
-	ArrayList<PlayListItem> trackList = new ArrayList();
+	ArrayList<Track> trackList = new ArrayList();
 	// A loaded but not playing row 0 track keeps row 0, and the new track follows it. Failing
 	// that, a loaded row 1 track is placed right after the new track.
-	if ((firstTrack != null) && AppRegistry.getInstance().isLoaded((ArchiveFile)firstTrack)) {
+	if ((firstTrack != null) && AppRegistry.getInstance().isLoaded((Track3)firstTrack)) {
 	    trackList.add(firstTrack);
 	    trackList.add(nextTrack);
 	    moveTracks(trackList, 0, true);
 	    return;
 	}
-	if ((secondTrack != null) && AppRegistry.getInstance().isLoaded((ArchiveFile)secondTrack)) {
+	if ((secondTrack != null) && AppRegistry.getInstance().isLoaded((Track3)secondTrack)) {
 	    trackList.add(nextTrack);
 	    trackList.add(secondTrack);
 	    moveTracks(trackList, 0, true);
@@ -512,14 +512,14 @@ public final class WaitListTable extends ResultHandler
     /**
      * Liefert die Tracks der Player zurück.
      * Ist nur ein Player gestartet worden, wird nur ein Track returniert.
-     * @return Eine ArrayList mit PlayListItem-Objekten.
+     * @return Eine ArrayList mit Track-Objekten.
      * Es gibt 0, 1 oder zwei Elemente.
      */
     public final ArrayList getCurrentTrack() {
-	ArrayList<PlayListItem> trackList = new ArrayList();
+	ArrayList<Track> trackList = new ArrayList();
 	
-	PlayListItem player1Track = AppRegistry.getInstance().getFirstPlayer().getTrack();
-	PlayListItem player2Track = AppRegistry.getInstance().getSecondPlayer().getTrack();
+	Track player1Track = AppRegistry.getInstance().getFirstPlayer().getTrack();
+	Track player2Track = AppRegistry.getInstance().getSecondPlayer().getTrack();
 	
 	// A negative row means the track is not in the table. The list is ordered by row, so a
 	// second-player track above the first is put at the front.
@@ -541,7 +541,7 @@ public final class WaitListTable extends ResultHandler
     }
 
     @Override
-    public final int rowOfTrack(PlayListItem track) {
+    public final int rowOfTrack(Track track) {
 	return ((PlaylistTableModel)getModel()).indexOf(track);
     }
 
@@ -563,10 +563,10 @@ public final class WaitListTable extends ResultHandler
     }
 
     @Override
-    public final PlayListItem[] updateStripeColors() {
+    public final Track[] updateStripeColors() {
 	// The tracks come back in view order, each converted to its model row.
 	int[] selected = getSelectedRows();
-	PlayListItem[] tracks = new PlayListItem[selected.length];
+	Track[] tracks = new Track[selected.length];
 	int index = 0;
 	for(int tableIndex : selected) {
 	    tracks[index] = getTrack(convertRowIndexToModel(tableIndex));
@@ -627,7 +627,7 @@ public final class WaitListTable extends ResultHandler
      */
     @Override
     public final void loadSelectedTrack(boolean newPlayback) {
-	PlayListItem track = configure();
+	Track track = configure();
 	if (track == null) return;
 	SoundPlayerPanel player = appRegistry.getNextPlayerToLoad(track);
 	if ((player != null) && (track != null)) {
@@ -638,7 +638,7 @@ public final class WaitListTable extends ResultHandler
 
     public final void loadTrackIntoPlayer(
 	    SoundPlayerPanel player,
-	    PlayListItem newTrack,
+	    Track newTrack,
 	    boolean newPlayback,
 	    Runnable... runner) {
 
@@ -678,7 +678,7 @@ public final class WaitListTable extends ResultHandler
     }
 
     @Override
-    public final PlayListItem configure() {
+    public final Track configure() {
 	// Without a selection the row is -1, and getTrack returns null for it.
 	int selected = getSelectedRow();
 	selected = convertRowIndexToModel(selected);
@@ -708,7 +708,7 @@ public final class WaitListTable extends ResultHandler
 	// Util erstellen, um Dateien in den Papierkorb zu werfen
 	if(fileUtil == null) fileUtil = new FileUtil();
 	// Die selektierten Dateien holen
-	PlayListItem[] selection = updateStripeColors();
+	Track[] selection = updateStripeColors();
 	boolean massMode = false;
 	String[] confirmationOptions;
 	if(selection.length > 1) {
@@ -717,7 +717,7 @@ public final class WaitListTable extends ResultHandler
 	    confirmationOptions = new String[]{deleteText, cancelText};
 	}
 	// Das Löschen der Dateien durchführen
-	for(PlayListItem playListItem : selection) {
+	for(Track playListItem : selection) {
 	    if(!massMode) {
 		// String.format fills the track's display name into the message. getFrames()[0] needs at
 		// least one frame to exist.
@@ -768,7 +768,7 @@ public final class WaitListTable extends ResultHandler
 		    playlistPanel.getPlayerRegistry().getFirstPlayer().getPlaylistView().getTable().removeTrack(playListItem);
 		}
 		// Datei aus dem Index löschen
-		FileArchiveChecker.getInstance().removeTrack(playListItem);
+		FileArchive.getInstance().removeTrack(playListItem);
 		// UI-Updaten
 		AppContext.getInstance().refresh(new Runnable[0]);
 	    }
@@ -840,7 +840,7 @@ public final class WaitListTable extends ResultHandler
 	    pe.player.setInterrupted(true);
 
 	    if(prefs.isRemovePlayedFiles()) {
-		PlayListItem oldTrack = pe.getEditTrack();
+		Track oldTrack = pe.getEditTrack();
 		dropTrack(oldTrack, false);
 		return;
 	    } else if (prefs.sp_isLoadNextTrackWhenSongHasFinished()) {
@@ -853,15 +853,15 @@ public final class WaitListTable extends ResultHandler
 		return;
 	    }
 	} else if (pe.eventId == 0) {
-	    PlayListItem nextTrack = pe.getEditTrack();
+	    Track nextTrack = pe.getEditTrack();
 	    if((nextTrack != null) && TrackDatabase.getInstance().isActive()) {
 		if(!prefs.isPlayOrder_DJ_Mode()) {
 		    return;
 		}
 		int index = rowOfTrack(nextTrack);
 		if(index < 0) return;
-		PlayListItem t1 = this.getTrack(0);
-		PlayListItem t2 = this.getTrack(1);
+		Track t1 = this.getTrack(0);
+		Track t2 = this.getTrack(1);
 		if(nextTrack.equals(t1)) return;
 		if(nextTrack.equals(t2)) return;
 		int l = 1;
@@ -872,14 +872,14 @@ public final class WaitListTable extends ResultHandler
 		    placeTrackInSlot(nextTrack, 0 + l);
 		    return;
 		}
-		ArrayList<PlayListItem> trackList = new ArrayList();
-		if ((t1 != null) && AppRegistry.getInstance().isLoaded((ArchiveFile)t1)) {
+		ArrayList<Track> trackList = new ArrayList();
+		if ((t1 != null) && AppRegistry.getInstance().isLoaded((Track3)t1)) {
 		    trackList.add(t1);
 		    trackList.add(nextTrack);
 		    moveTracks(trackList, 0, true);
 		    return;
 		}
-		if ((t2 != null) && AppRegistry.getInstance().isLoaded((ArchiveFile)t2)) {
+		if ((t2 != null) && AppRegistry.getInstance().isLoaded((Track3)t2)) {
 		    trackList.add(nextTrack);
 		    trackList.add(t2);
 		    moveTracks(trackList, 0, true);
@@ -910,7 +910,7 @@ public final class WaitListTable extends ResultHandler
     }
 
     @Override
-    public final int indexOfFile(ArchiveFile file) {
+    public final int indexOfFile(Track3 file) {
 	return 0;
     }
 
@@ -921,12 +921,12 @@ public final class WaitListTable extends ResultHandler
     }
 
     @Override
-    public final void addFile(ArchiveFile file) {
+    public final void addFile(Track3 file) {
 	System.out.println("addFile...not implemented");
     }
 
-    private static PlayListItem createItem(ArchiveFile file) {
-	PlayListItem track = PlayListItem.fromFile(file);
+    private static Track createItem(Track3 file) {
+	Track track = Track.fromFile(file);
 	// -1 marks an item built from a file rather than taken from a list.
 	track.setListIndex(-1);
 	return track;
@@ -938,7 +938,7 @@ public final class WaitListTable extends ResultHandler
      * @param index 
      */
     @Override
-    public final void insertTrack(PlayListItem track, int index) {
+    public final void insertTrack(Track track, int index) {
 	((PlaylistTableModel)getModel()).insertTrack(track, index);
     }
 
@@ -949,7 +949,7 @@ public final class WaitListTable extends ResultHandler
     /**
      * Fügt einen Track zur Tabelle hinzu.
      */
-    private void insertFile(ArchiveFile file, int index) {
+    private void insertFile(Track3 file, int index) {
 	((PlaylistTableModel)getModel()).insertTrack(createItem(file), index);
     }
 
@@ -959,13 +959,13 @@ public final class WaitListTable extends ResultHandler
     }
 
     @Override
-    public final void removeFile(ArchiveFile file) {
-	PlayListItem playListItem = createItem(file);
+    public final void removeFile(Track3 file) {
+	Track playListItem = createItem(file);
 	((PlaylistTableModel)getModel()).removeTrack(playListItem);
     }
 
     @Override
-    public final void removeTrack(PlayListItem track) {
+    public final void removeTrack(Track track) {
 	((PlaylistTableModel)getModel()).removeTrack(track);
     }
 
@@ -1000,7 +1000,7 @@ public final class WaitListTable extends ResultHandler
      * der Index negativ ist.
      */
     @Override
-    public final PlayListItem getTrack(int index) {
+    public final Track getTrack(int index) {
 	// A negative index gives null without asking the model.
 	if(index < 0) return null;
 	return ((PlaylistTableModel)getModel()).getTrackAt(index);
@@ -1027,11 +1027,11 @@ public final class WaitListTable extends ResultHandler
     /**
      * Es wird geprüft, ob der file schon im Tabellenmodell verzeichnet ist.
      */
-    private boolean containsFile(PlayListItem file) {
+    private boolean containsFile(Track file) {
 	boolean exists = false;
 	// Tracks match by file path, not by identity, and the whole list is scanned even after a
 	// match.
-	for(ArchiveFile storedTrack : (ArrayList<ArchiveFile>) this.getPlaylistModel().getTracks()) {
+	for(Track3 storedTrack : (ArrayList<Track3>) this.getPlaylistModel().getTracks()) {
 	    if(storedTrack.getFilePath().equals(file.getFilePath())) {
 		exists = true;
 	    }
@@ -1048,7 +1048,7 @@ public final class WaitListTable extends ResultHandler
        // Counts view rows from rowIndex to the end and maps each to the model. A negative rowIndex
        // gives an empty list.
        int rowCount = getRowCount();
-       ArrayList<PlayListItem> tracks = new ArrayList();
+       ArrayList<Track> tracks = new ArrayList();
        if(rowIndex < 0) return tracks;
        for (int tableRowIndex = rowIndex; tableRowIndex < rowCount; tableRowIndex++) {
 	   // convert to model
@@ -1063,7 +1063,7 @@ public final class WaitListTable extends ResultHandler
     }
 
     private int getTrackIndex(SoundPlayerPanel crossover) {
-	PlayListItem playingTrack = crossover.getTrack();
+	Track playingTrack = crossover.getTrack();
 	int index = rowOfTrack(playingTrack);
    	// A playing player's own row is skipped in favour of the following row. Any negative result is
    	// normalised to -1.
@@ -1075,7 +1075,7 @@ public final class WaitListTable extends ResultHandler
     }
 
     @Override
-    public final PlayListItem getSelectedTrackOrNext() {
+    public final Track getSelectedTrackOrNext() {
 	int selectedRow = getCurrentRow2();
 	// Because getCurrentRow2 returns 0, this yields row 1, or row 0 in a one-row table.
 	int i = nextRowIndex(selectedRow);
@@ -1084,26 +1084,26 @@ public final class WaitListTable extends ResultHandler
 
     @Override
     public final int getCurrentRow2() {
-	PlayListItem track = configure();
+	Track track = configure();
 	appRegistry.getPlayerOf(track);
 	return 0;
     }
 
-    private SoundPlayerPanel findPlayer(PlayListItem track) {
+    private SoundPlayerPanel findPlayer(Track track) {
 	return appRegistry.getPlayerOf(track);
     }
 
-    public final PlayListItem getTrackAfter(int player) {
+    public final Track getTrackAfter(int player) {
 	int nextTrack = getPlayerRow(player);
 	// Adds one before advancing, so the result lies two rows below the player's track. Example: a
 	// track on row 3 gives row 5. An empty deck (-1) gives row 1.
 	nextTrack = nextRowIndex(nextTrack+1);
-	PlayListItem track = getTrack(nextTrack);
+	Track track = getTrack(nextTrack);
 	return track;
     }
 
     public final int getPlayerRow(int player) {
-        PlayListItem item;
+        Track item;
         // Only 2 selects the second deck; every other value, 1 included, selects the first deck.
         // An empty deck yields -1.
         if(player == 2) {
@@ -1119,33 +1119,33 @@ public final class WaitListTable extends ResultHandler
     }
 
     private int getPlayerRowIndex() {
-	PlayListItem track = playlistPanel.getSecondDeck().getTrack();
+	Track track = playlistPanel.getSecondDeck().getTrack();
 	if(track == null) return -1;
 	int row = ((PlaylistTableModel)getModel()).indexOf(track);
 	return row;
     }
 
     private int getOtherPlayerRowIndex() {
-	PlayListItem track = playlistPanel.getFirstDeck().getTrack();
+	Track track = playlistPanel.getFirstDeck().getTrack();
 	if(track == null) return -1;
 	int row = ((PlaylistTableModel)getModel()).indexOf(track);
 	return row;
     }
 
     @Override
-    public final PlayListItem getNextTrack(boolean start, boolean fadeNoFileOut) {
+    public final Track getNextTrack(boolean start, boolean fadeNoFileOut) {
 	int currentRow = getCurrentRow2();
 	int basePlayer = getNextRow(currentRow, start, fadeNoFileOut);
 	return getTrack(basePlayer);
     }
 
     @Override
-    public final PlayListItem getNextTrackFor(SoundPlayerPanel basePlayer) {
-	PlayListItem baseTack = basePlayer.getTrack();
+    public final Track getNextTrackFor(SoundPlayerPanel basePlayer) {
+	Track baseTack = basePlayer.getTrack();
         int baseRow = rowOfTrack(baseTack);
         baseRow = nextRowIndex(baseRow);
 
-	PlayListItem notWantedTrack = AppRegistry.getInstance().getOtherPlayer(basePlayer).getTrack();
+	Track notWantedTrack = AppRegistry.getInstance().getOtherPlayer(basePlayer).getTrack();
         int notWantedRow = rowOfTrack(notWantedTrack);
         // Fewer than two rows leave no track apart from the other player's, so null is returned.
         if(getRowCount() < 2) {
@@ -1156,12 +1156,12 @@ public final class WaitListTable extends ResultHandler
         if(baseRow == notWantedRow) {
             baseRow = nextRowIndex(baseRow);
         }
-        PlayListItem wantedTrack = getTrack(baseRow);
+        Track wantedTrack = getTrack(baseRow);
         return wantedTrack;
     }
 
-    private PlayListItem findTrackToLoad(SoundPlayerPanel basePlayer, int baseRow, boolean start, boolean fadeNoFileOut) {
-	PlayListItem baseTrack = getTrack(getNextRow(baseRow, true, false));
+    private Track findTrackToLoad(SoundPlayerPanel basePlayer, int baseRow, boolean start, boolean fadeNoFileOut) {
+	Track baseTrack = getTrack(getNextRow(baseRow, true, false));
 	if((baseTrack != null) && (AppRegistry.getInstance().getOtherPlayer(basePlayer) != null) &&
 		(AppRegistry.getInstance().getOtherPlayer(basePlayer).getPendingLoad() != null) &&
 		(AppRegistry.getInstance().getOtherPlayer(basePlayer).getPendingLoad().getTrack() != null)
@@ -1212,13 +1212,13 @@ public final class WaitListTable extends ResultHandler
     }
 
     @Override
-    public final PlayListItem getFollowingTrack(boolean autoplay) {
+    public final Track getFollowingTrack(boolean autoplay) {
 	int selectedRow = getCurrentRow2();
 	return getTrack(getFollowingRow(selectedRow, autoplay));
     }
 
     @Override
-    public final PlayListItem getPreviousTrackFor(SoundPlayerPanel player) {
+    public final Track getPreviousTrackFor(SoundPlayerPanel player) {
 	int baseRow = rowOfTrack(player.getTrack());
 	baseRow = getPreviousRow(baseRow);
 	// The other player's row is skipped, so the track above it is returned.
@@ -1245,7 +1245,7 @@ public final class WaitListTable extends ResultHandler
     public final ArrayList getSelectedTrackList() {
 	int selected[] = getSelectedRows();
 	// The tracks come back in view order.
-	ArrayList<PlayListItem> tracks = new ArrayList(selected.length);
+	ArrayList<Track> tracks = new ArrayList(selected.length);
 	for(int tableIndex : selected) {
 	    tracks.add(getTrack(convertRowIndexToModel(tableIndex)));
 	}
@@ -1271,7 +1271,7 @@ public final class WaitListTable extends ResultHandler
     }
 
     @Override
-    public final int indexOfTrack(PlayListItem file) {
+    public final int indexOfTrack(Track file) {
 	return ((PlaylistTableModel)getModel()).indexOf(file);
     }
 
@@ -1280,10 +1280,10 @@ public final class WaitListTable extends ResultHandler
     }
 
     private void updateHistory() {
-	ArrayList<PlayListItem> historyTracks = appRegistry.getHistory();
-	PlayListItem[] selectedTracks = updateStripeColors();
+	ArrayList<Track> historyTracks = appRegistry.getHistory();
+	Track[] selectedTracks = updateStripeColors();
 	pendingPlayers.clear();
-	for(PlayListItem playListItem : selectedTracks) {
+	for(Track playListItem : selectedTracks) {
 	    if(historyTracks.contains(playListItem)) {
 		// Only selected tracks found in the history contribute their player. The list is cleared
 		// before each collection.
@@ -1293,15 +1293,15 @@ public final class WaitListTable extends ResultHandler
     }
 
     @Override
-    public final void loadTrack(PlayListItem track, Runnable... runnables) {
+    public final void loadTrack(Track track, Runnable... runnables) {
         loadTrackIntoNextPlayer(track, true, runnables);
     }
 
     @Override
-    public final void loadTrackIntoNextPlayer(PlayListItem track, boolean loadAfterSwap, Runnable... runnables) {
+    public final void loadTrackIntoNextPlayer(Track track, boolean loadAfterSwap, Runnable... runnables) {
 	SoundPlayerPanel nextPlayer = AppRegistry.getInstance().getNextPlayerToLoad(track);
 	// A track that is already loaded stays with its own player instead of the next free one.
-	if (AppRegistry.getInstance().isLoaded((ArchiveFile)track)) {
+	if (AppRegistry.getInstance().isLoaded((Track3)track)) {
 	    nextPlayer = AppRegistry.getInstance().getPlayerOf(track);
 	}
 	System.out.println("getNextPlayerToLoad-sp.getPlayerID() = " + nextPlayer.getPlayerID());
@@ -1314,10 +1314,10 @@ public final class WaitListTable extends ResultHandler
      */
     private void updateNextPlayerRow(SoundPlayerPanel player) {
 	WaitList wl = WaitList.getInstance();
-	PlayListItem track = player.getTrack();
+	Track track = player.getTrack();
 	int loadedRowIndex = wl.tracks.indexOf(track);
 	// Bis zum ersten nicht geladenen Track in der Liste suchen
-	PlayListItem newTrack = null;
+	Track newTrack = null;
 	if(loadedRowIndex != -1) {
 	    // Walks down the wait list from the player's track until the first track that no player
 	    // holds.
@@ -1325,7 +1325,7 @@ public final class WaitListTable extends ResultHandler
 		loadedRowIndex++;
 		newTrack = wl.getTrackAt(loadedRowIndex);
 
-	    } while(AppRegistry.getInstance().isLoaded((ArchiveFile)newTrack));
+	    } while(AppRegistry.getInstance().isLoaded((Track3)newTrack));
 	}
 	// Only in DJ mode is the player's track dropped from the table.
 	if(prefs.isPlayOrder_DJ_Mode()) {
@@ -1342,7 +1342,7 @@ public final class WaitListTable extends ResultHandler
 	System.out.println("not used !!!");
     }
 
-    private ArchiveFile getLastTrack() {
+    private Track3 getLastTrack() {
 	// In an empty table the index is -1, so null is returned.
 	int last = ((PlaylistTableModel)getModel()).getRowCount() - 1;
 	return getTrack(last);
@@ -1415,16 +1415,16 @@ public final class WaitListTable extends ResultHandler
 	    return;
 	}
 
-	PlayListItem track1 = getTrackAtRow(0);
-	PlayListItem track2 = getTrackAtRow(1);
+	Track track1 = getTrackAtRow(0);
+	Track track2 = getTrackAtRow(1);
 	// The cleanup task gets the row 1 track first and the row 0 track second.
 	Runnable cleanup = new LoadTrackTask4(this, track2, track1, runnables);
 	SoundPlayerPanel sp = null;
 	// If the row 0 track is in no player, it goes into the player opposite the row 1 track, or
 	// into the first player when the row 1 track is not loaded either. The cleanup then runs after
 	// that load; otherwise it runs at once.
-	if(!AppRegistry.getInstance().isLoaded((ArchiveFile)track1)) {
-	    if(AppRegistry.getInstance().isLoaded((ArchiveFile)track2)) {
+	if(!AppRegistry.getInstance().isLoaded((Track3)track1)) {
+	    if(AppRegistry.getInstance().isLoaded((Track3)track2)) {
 		sp = AppRegistry.getInstance().getOtherPlayer(AppRegistry.getInstance().getPlayerOf(track2));
 	    } else {
 		sp = AppRegistry.getInstance().getFirstPlayer();
@@ -1452,10 +1452,10 @@ public final class WaitListTable extends ResultHandler
 	// In wait list mode, the players are filled the same way loadWaitListTracks fills them.
 	if(prefs.isWaitlistMode()) {
 	    WaitList wl = WaitList.getInstance();
-	    PlayListItem player1Track = AppRegistry.getInstance().getFirstPlayer().getTrack();
-	    PlayListItem player2Track = AppRegistry.getInstance().getSecondPlayer().getTrack();
+	    Track player1Track = AppRegistry.getInstance().getFirstPlayer().getTrack();
+	    Track player2Track = AppRegistry.getInstance().getSecondPlayer().getTrack();
 	    if((player1Track != null) && (player2Track == null)) {
-		PlayListItem nextTrack = wl.getNextDjTrack(player1Track);
+		Track nextTrack = wl.getNextDjTrack(player1Track);
 		if(nextTrack == null) {
 		    nextTrack = getTrack(0);
 		}
@@ -1466,7 +1466,7 @@ public final class WaitListTable extends ResultHandler
 		}
 		key.loadTrack(nextTrack, new Runnable[0]);
 	    } else if((player1Track == null) && (player2Track != null)) {
-		PlayListItem nextTrack = wl.getNextDjTrack(player2Track);
+		Track nextTrack = wl.getNextDjTrack(player2Track);
 		if(nextTrack == null) {
 		    nextTrack = getTrack(0);
 		}
@@ -1477,11 +1477,11 @@ public final class WaitListTable extends ResultHandler
 		}
 		key.loadTrack(nextTrack, new Runnable[0]);
 	    } else {
-		PlayListItem track1 = wl.getTrackAt(0);
+		Track track1 = wl.getTrackAt(0);
 		if(track1 == null) {
 		    track1 = getTrack(0);
 		}
-		PlayListItem track2 = wl.getTrackAt(1);
+		Track track2 = wl.getTrackAt(1);
 		if(track2 == null) {
 		    track2 = getTrack(1);
 		}
@@ -1509,8 +1509,8 @@ public final class WaitListTable extends ResultHandler
     }
 
     @Override
-    public final void dropTrack(PlayListItem t, boolean mopp) {
-	ArrayList<PlayListItem> tracks = new ArrayList();
+    public final void dropTrack(Track t, boolean mopp) {
+	ArrayList<Track> tracks = new ArrayList();
 	tracks.add(t);
 	dropTracks(tracks, mopp);
     }
@@ -1525,11 +1525,11 @@ public final class WaitListTable extends ResultHandler
 	synchronized (selectionLock) {
 	    // Speichert, welche Zeile selektiert ist.
 	    int selectionPosition = getSelectedRow();
-	    Iterator<PlayListItem> iter = selectedTracks.iterator();
+	    Iterator<Track> iter = selectedTracks.iterator();
 	    while(iter.hasNext()) {
-		PlayListItem track = iter.next();
+		Track track = iter.next();
 		// Vorher muss geprüft werden, ob laufende Player unterbrochen würden
-		if(AppRegistry.getInstance().isLoaded((ArchiveFile)track)) {
+		if(AppRegistry.getInstance().isLoaded((Track3)track)) {
 		    sp = AppRegistry.getInstance().getPlayerOf(track);
 		    if((sp != null) && sp.isPlaying()) {
 			if(prefs.sp_isLoadTracksOnlyIfPlayerIsStopped() ||
@@ -1614,7 +1614,7 @@ public final class WaitListTable extends ResultHandler
      * @return 
      */
     @Override
-    public final int getInsertIndex(PlayListItem wantedTrack) {
+    public final int getInsertIndex(Track wantedTrack) {
 	int index = 0;
 	if(prefs.isPlayOrder_DJ_Mode()) {
 	    // Reads the wait list table held by the layout panel, not this instance. A swapped deck
@@ -1654,8 +1654,8 @@ public final class WaitListTable extends ResultHandler
 	if(frame != 1) {
 	    return;
 	}
-	PlayListItem track = getTrackAtRow(frame);
-	if((track != null) && !AppRegistry.getInstance().isLoaded((ArchiveFile)track)) {
+	Track track = getTrackAtRow(frame);
+	if((track != null) && !AppRegistry.getInstance().isLoaded((Track3)track)) {
 	    SoundPlayerPanel freePlayer = appRegistry.getNextPlayerToLoad(track);
 	    if((freePlayer != null) && (track != freePlayer.getTrack())) {
 		loadTrackIntoPlayer(freePlayer, track, true, new Runnable[0]);
@@ -1664,12 +1664,12 @@ public final class WaitListTable extends ResultHandler
     }
 
     @Override
-    public final ArchiveFile getFileAt(int index) {
+    public final Track3 getFileAt(int index) {
 	return getTrack(index);
     }
 
     @Override
-    public final ArchiveFile[] getSelectedFiles() {
+    public final Track3[] getSelectedFiles() {
 	return updateStripeColors();
     }
 

@@ -30,7 +30,7 @@ public final class WatermarkLayerUI extends AbstractLayerUI {
 
 	private RectanglePainter borderPainter;
 
-	private ArchiveFile track;
+	private Track3 track;
 
 	public WatermarkLayerUI() {
 		alphaPainter.setAlpha(0.6f);

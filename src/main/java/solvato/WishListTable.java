@@ -175,11 +175,11 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
    }
 
     @java.lang.Override
-    public final void onItemChanged(PlayListItem p0) {
+    public final void onItemChanged(Track p0) {
     }
 
     @java.lang.Override
-    public final int rowOf(PlayListItem p0) {
+    public final int rowOf(Track p0) {
         return 0;
     }
 
@@ -193,12 +193,12 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     }
     
     @java.lang.Override
-    public final PlayListItem[] updateStripeColors() {
-        PlayListItem[] result;
+    public final Track[] updateStripeColors() {
+        Track[] result;
         int[] arr$;
         // One entry per selected view row, each mapped to its model row; an empty selection gives
         // an empty array.
-        result = new PlayListItem[(arr$ = this.getSelectedRows()).length];
+        result = new Track[(arr$ = this.getSelectedRows()).length];
         int entry;
         int j;
         entry = 0;
@@ -259,7 +259,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     }
 
     @java.lang.Override
-    public final PlayListItem configure() {
+    public final Track configure() {
        return getEntryAt(convertRowIndexToModel(getSelectedRow()));
     }
 
@@ -267,7 +267,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
      * Get the file with the specified model row index.
      */
     @java.lang.Override
-    public final PlayListItem getEntryAt(int row) {
+    public final Track getEntryAt(int row) {
       // Negative indexes, such as -1 for "no row", give null rather than reaching the model; the
       // upper bound is not checked here.
       if (row >= 0) {
@@ -279,10 +279,10 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
 
     public final void playTrack(int deckIndex, boolean playAtStart) {
         Deck p1;
-        PlayListItem m;
+        Track m;
         p1 = DeckController.getInstance().getDecks().getDeck(deckIndex);
         int[] rowIndexes;
-        PlayListItem m1;
+        Track m1;
         Iterator var5;
         m = null;
         int index;
@@ -294,7 +294,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
          // Only the first selected entry is loaded into the deck; the whole selection still goes
          // to the runnable.
          while(var5.hasNext()) {
-                    m1 = (PlayListItem)var5.next();
+                    m1 = (Track)var5.next();
                     if (index == 0) {
                       m = m1;
                     }
@@ -339,7 +339,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
      }
     
       /** Loads the entry into the deck and starts the deck if that is configured for double clicks. */
-      private SwingWorker startTrack(Deck player, PlayListItem m, boolean playAtStart, Runnable... callbacks) {
+      private SwingWorker startTrack(Deck player, Track m, boolean playAtStart, Runnable... callbacks) {
          SwingWorker tz;
         
             // A null worker means nothing was loaded, so the deck is never started.
@@ -380,7 +380,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
      * Model index of the given entry.
      */
     @java.lang.Override
-    public final int rowOfTrack(PlayListItem song) {
+    public final int rowOfTrack(Track song) {
         return ((PlaylistTableModel)getModel()).indexOfTrack(song);
     }
 
@@ -430,12 +430,12 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
      * Add a file to this view.
      */
     @java.lang.Override
-    public final void setModelRow(ArchiveFile data) {
+    public final void setModelRow(Track3 data) {
    ((PlaylistTableModel)getModel()).addTrack(data);
     }
 
     @java.lang.Override
-    public final int indexOfItem(ArchiveFile item) {
+    public final int indexOfItem(Track3 item) {
        return 0;
     }
 
@@ -445,23 +445,23 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     }
 
     @java.lang.Override
-    public final void insertFile(ArchiveFile file) {
-        PlayListItem ej;
+    public final void insertFile(Track3 file) {
+        Track ej;
         ej = createEntry(file);
         // The sequence number is taken from the playlist before the entry is added to it.
         ej.setSequence(playListData.getNextSequence());
         playListData.addEntry(ej);
     }
 
-    private PlayListItem createEntry(ArchiveFile file) {
-           PlayListItem ej;
-             ej=PlayListItem.fromFile(file);
+    private Track createEntry(Track3 file) {
+           Track ej;
+             ej=Track.fromFile(file);
              ej.setNumber(4);
              return ej;
             }
 
     @java.lang.Override
-    public final void insertEntry(PlayListItem tb, int index) {
+    public final void insertEntry(Track tb, int index) {
          // An entry whose file is already listed is not inserted.
          if(!this.containsFile(tb)) {
                 ((PlaylistTableModel)getModel()).insertTrack(tb, index);
@@ -477,14 +477,14 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
      * Linear scan over all tracks; entries count as equal when their getFile() values are equal,
      * not when the entries themselves are.
      */
-    private boolean containsFile(ArchiveFile file) {
+    private boolean containsFile(Track3 file) {
         ArrayList tracks;
         tracks = ((ResultHandler) this).getTableModel().getTracks();
         Iterator var4;
         var4 = tracks.iterator();
         while (var4.hasNext()) {
-            ArchiveFile track;
-            track = (ArchiveFile) var4.next();
+            Track3 track;
+            track = (Track3) var4.next();
                 if (track.getFile().equals(file.getFile())) {
                     return true;
                 }
@@ -507,8 +507,8 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
    }
 
     @java.lang.Override
-    public final void removeFile(ArchiveFile file) {
-         PlayListItem entry = createEntry(file);
+    public final void removeFile(Track3 file) {
+         Track entry = createEntry(file);
          if(!this.containsFile(entry)) {
                 ((PlaylistTableModel)getModel()).removeTrack(entry);
           }
@@ -522,7 +522,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     }
 
     @java.lang.Override
-    public final void removeEntry(PlayListItem entry) {
+    public final void removeEntry(Track entry) {
          if(!this.containsFile(entry)) {
                 ((PlaylistTableModel)getModel()).removeTrack(entry);
           }
@@ -548,7 +548,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
 
                     // Removing through the iterator keeps the scan valid while the list shrinks.
                     while(var2.hasNext()) {
-                        if (containsFile((ArchiveFile)var2.next())) {
+                        if (containsFile((Track3)var2.next())) {
                           var2.remove();
                         }
                    }
@@ -600,7 +600,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     }
 
     @java.lang.Override
-    public final PlayListItem getTrackAtRow(int displayIndex) {
+    public final Track getTrackAtRow(int displayIndex) {
             // The view index is range-checked against the view row count before conversion, so an
             // out-of-range index gives null.
             if (displayIndex >= 0 && displayIndex < getRowCount()) {
@@ -611,13 +611,13 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
           return null;
       }
     
-         private ArchiveFile getLastEntry() {
+         private Track3 getLastEntry() {
         // On an empty model this asks for row -1 and so returns null.
         return  getEntryAt(((PlaylistTableModel)getModel()).getRowCount()-1);
      }
 
     @java.lang.Override
-    public final PlayListItem getNextEntry() {
+    public final Track getNextEntry() {
         int nextRowIndex;
         // Looks up where model row 0 sits in the view, takes the next view row and maps it back;
         // past the last model row it wraps to 0.
@@ -639,8 +639,8 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
 
     /** Returns the first available entry, starting at the row the table picks after row 0. */
     @java.lang.Override
-    public final PlayListItem getNextEntryFor(boolean nextTrack, boolean playedFiles) {
-          PlayListItem currentEntry;
+    public final Track getNextEntryFor(boolean nextTrack, boolean playedFiles) {
+          Track currentEntry;
                     int rowIndex;
                      rowIndex = nextRowIndex(0, nextTrack, playedFiles);
                      currentEntry = getEntryAt(rowIndex);
@@ -663,12 +663,12 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
      }
 
     @java.lang.Override
-    public final PlayListItem getEntryFor(Deck deck) {
+    public final Track getEntryFor(Deck deck) {
       return null;
     }
     
     /** Returns the entry of model row 1, or of row 0 if there is no second row. */
-   private PlayListItem getFirstEntry() {
+   private Track getFirstEntry() {
        int nextRowIndex;
        nextRowIndex = 0 + 1;
        // With a single row, index 1 is past the end, so row 0 is returned.
@@ -681,7 +681,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     }
     
     /** Returns the entry before the first row, which wraps around to the last one. */
-    private PlayListItem getLastRowEntry() {
+    private Track getLastRowEntry() {
        return this.getEntryAt(this.getPreviousRow(0));
     }
 
@@ -695,14 +695,14 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     }
 
     @java.lang.Override
-    public final PlayListItem getNextEntryFromStart(boolean skipCurrent) {
-          PlayListItem entry;
+    public final Track getNextEntryFromStart(boolean skipCurrent) {
+          Track entry;
              entry = getEntryAt(nextRowIndex(0, skipCurrent));
              return entry;
     }
 
     @java.lang.Override
-    public final PlayListItem getEntryForTrack(Deck deck) {
+    public final Track getEntryForTrack(Deck deck) {
         return null;
     }
 
@@ -722,7 +722,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     }
 
     @java.lang.Override
-    public final int countBefore(PlayListItem each) {
+    public final int countBefore(Track each) {
             return ((PlaylistTableModel)getModel()).indexOfTrack(each);
         }
 
@@ -731,11 +731,11 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
      }
 
     @java.lang.Override
-    public final void runOnEntry(PlayListItem entry, Runnable... ej) {
+    public final void runOnEntry(Track entry, Runnable... ej) {
     }
 
     @java.lang.Override
-    public final void playEntry(PlayListItem p0, boolean p1, Runnable... p2) {
+    public final void playEntry(Track p0, boolean p1, Runnable... p2) {
     }
 
     @java.lang.Override
@@ -747,7 +747,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
          }
 
      @java.lang.Override
-     public final SwingWorker playTrackWorker(boolean b, Deck p1, PlayListItem p2) {
+     public final SwingWorker playTrackWorker(boolean b, Deck p1, Track p2) {
          return null;
        }
 
@@ -757,7 +757,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     }
 
      @java.lang.Override
-    public final boolean canPlayAt(PlayListItem file, int targetIndex) {
+    public final boolean canPlayAt(Track file, int targetIndex) {
         return playListData.canPlayAt(file, targetIndex);
     }
 
@@ -765,7 +765,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     public final void onPlayStarted() {
     }
 
-    private void stopEntry(PlayListItem entry, PlayListTable view) {
+    private void stopEntry(Track entry, PlayListTable view) {
       Playlist2 playList = this.playListData;
            view.getPlayerPanel().stop();
          playList.notifyChanged();
@@ -853,7 +853,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
    }
 
    @java.lang.Override
-   public final void removeEntryFromList(PlayListItem hb, boolean b) {
+   public final void removeEntryFromList(Track hb, boolean b) {
       boolean panel;
       panel = playListData.remove(hb);
       if(!panel) {
@@ -870,19 +870,19 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
    @java.lang.Override
     public final boolean removeEntries(ArrayList files, boolean removeAll) {
           int index;
-          PlayListItem each;
+          Track each;
           
           index = -1;
          
           // The model index of the first removed file is taken before removal, so the selection
           // can move to the row that takes its place.
-          if (files.size() > 0 && this.rowOfTrack((PlayListItem)files.get(0)) >= 0) {
-                      index = this.rowOfTrack((PlayListItem)files.get(0));
+          if (files.size() > 0 && this.rowOfTrack((Track)files.get(0)) >= 0) {
+                      index = this.rowOfTrack((Track)files.get(0));
             }
           
                Iterator var9;
               for(var9 = files.iterator(); var9.hasNext();) {
-                each = (PlayListItem)var9.next();
+                each = (Track)var9.next();
                     boolean removed;
                     // A failed removal is only logged; the loop goes on with the rest and the
                     // method still returns true.
@@ -905,7 +905,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
           return true;
     }
    
-    private void isPlayable(PlayListItem fh)
+    private void isPlayable(Track fh)
    {
       boolean var3;
       var3 = playListData.remove(fh);
@@ -997,7 +997,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
          var9 = tableModel.getTracks().iterator();
 
             while(var9.hasNext()) {
-               PlayListItem fh = (PlayListItem)var9.next();
+               Track fh = (Track)var9.next();
                long sTime = fh.duplicate();
                String started;
                // Each duration is formatted as minutes, seconds and hundredths, so 83450 becomes "
@@ -1021,12 +1021,12 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     }
 
      @java.lang.Override
-     public final ArchiveFile getRow(int p0) {
+     public final Track3 getRow(int p0) {
         return getEntryAt(p0);
     }
 
     @java.lang.Override
-    public final ArchiveFile[] getRows() {
+    public final Track3[] getRows() {
          return updateStripeColors();
     }
 

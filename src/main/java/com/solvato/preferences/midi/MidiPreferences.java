@@ -3,6 +3,7 @@ package com.solvato.preferences.midi;
 import com.solvato.preferences.SolvaToPreferences;
 
 import java.util.prefs.PreferenceChangeEvent;
+import java.util.prefs.Preferences;
 
 import javax.sound.midi.MidiDevice;
 
@@ -16,6 +17,12 @@ import solvato.MidiManager;
 public class MidiPreferences extends SolvaToPreferences {
 
 	private static MidiPreferences instance;
+
+	/**
+	 * The user preference node under the name the controller preference classes use. It is the
+	 * node the superclass constructor opened as userPrefs, which is never replaced afterwards.
+	 */
+	protected Preferences prefs = userPrefs;
 
 	// midi preference keys
 	private static String useUserMidiMapKey = "midi.manual.usermidimap.";

@@ -21,6 +21,8 @@ import solvato.VideoMixWidget;
 public class VideoMixPreferences extends SolvaToPreferences
 {
 	private static VideoMixPreferences instance;
+	/** The store the video settings live in: this object's user preferences node. */
+	private final java.util.prefs.Preferences preferences = userPrefs;
 	private static final String FPS_KEY = "video.fps";
 	private static final String QUALITY_KEY = "video.quality";
 	private static final String CONTEXT_SHARING_KEY = "video.contextsharing";

@@ -1,0 +1,53 @@
+package solvato;
+
+/**
+ * Animation with hooks: onStart when the fade begins, onEnd when it ends either way, and
+ * runIfNotInterrupted (by default run) only when it finished without being cancelled.
+ */
+public abstract class AbstractAnimation implements Animation, Runnable {
+
+    private boolean interrupted;
+
+    public AbstractAnimation() {
+    }
+
+    @Override
+    public void start() {
+        interrupted = false;
+        onStart();
+    }
+
+    @Override
+    public void update(float fraction) {
+    }
+
+    @Override
+    public void finish() {
+        onEnd();
+        if (!interrupted) {
+            runIfNotInterrupted();
+        }
+    }
+
+    @Override
+    public void cancel() {
+        interrupted = true;
+    }
+
+    public final boolean isInterrupted() {
+        return interrupted;
+    }
+
+    public void onStart() {
+    }
+
+    public void onEnd() {
+    }
+
+    public void runIfNotInterrupted() {
+        run();
+    }
+
+    public void run() {
+    }
+}

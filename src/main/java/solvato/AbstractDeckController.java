@@ -1,0 +1,1035 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+import java.util.HashMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.prefs.PreferenceChangeEvent;
+import java.util.prefs.PreferenceChangeListener;
+
+import javax.sound.midi.InvalidMidiDataException;
+import javax.sound.midi.Receiver;
+import javax.sound.midi.ShortMessage;
+import javax.swing.Action;
+import javax.swing.ActionMap;
+import javax.swing.Timer;
+
+/**
+ * Base of the deck controllers of the MIDI devices. A controller holds the action map in which the
+ * handlers of the device are registered under their action ids (ActionIds and the device action
+ * enumerations), and the receiver of the device's MIDI output, through which it lights the
+ * buttons of the device. Subclasses register their handlers in bindActions and the bind hooks it
+ * calls, and attach their button listeners in bindButtonListeners.
+ */
+public abstract class AbstractDeckController implements PlayerStateListener, PreferenceChangeListener {
+
+    /** MIDI status bytes, with the channel bits zero. */
+    public static final int STATUS_NOTE_OFF = ShortMessage.NOTE_OFF;
+    public static final int STATUS_NOTE_ON = ShortMessage.NOTE_ON;
+    public static final int STATUS_CONTROL_CHANGE = ShortMessage.CONTROL_CHANGE;
+    public static final int STATUS_PITCH_BEND = ShortMessage.PITCH_BEND;
+
+    /**
+     * Global MIDI mode (0, 1 or 2); the mode handlers cycle it with (midiMode + 1) % 3.
+     */
+    public static int midiMode = 0;
+    /**
+     * Global mode of the EQ knobs: 0 moves the equalizer, other values move the effects.
+     */
+    public static int eqMode = 0;
+    /**
+     * Jog state shared by the controllers: 0 idle, 1 touched, 2 scratching.
+     */
+    public static int jogState = 0;
+    /** Jog mode of deck 1 and deck 2. */
+    private static int[] jogModes = new int[] {0, 0};
+    /** While set, the repeat and blink timers of the controllers do nothing. */
+    private static boolean timersSuspended = false;
+    /** Position units one jog step moves a deck. */
+    public static final int JOG_STEP = 10;
+    /** Time stamp handed to the device with the last message; -1 lets the device send at once. */
+    private static long lastMessageTime = -1L;
+
+    protected Logger logger = Logger.getLogger(getClass().getName());
+
+    /** Receiver of the device's MIDI output; null when the device has no output. */
+    protected Receiver midiReceiver;
+
+    protected ActionMap actionMap = new ActionMap();
+
+    /** Status bytes used when building strokes. */
+    public int noteOn = STATUS_NOTE_ON;
+    public int noteOff = STATUS_NOTE_OFF;
+    public int controlChange = STATUS_CONTROL_CHANGE;
+
+    /** data2 of a lit, an unlit and a fully lit button light. */
+    public int ledOnValue = 127;
+    public int ledOffValue = 0;
+    public int ledMaxValue = 127;
+
+    /** Centre value of relative controls (jog wheels, endless knobs). */
+    public int midiCenterValue = 64;
+
+    /** Tempo in beats per minute that a tempo factor of 1 stands for. */
+    public double tempoBaseBpm = 120.0D;
+    /** Factor the tempo controls multiply their steps with. */
+    public double tempoFactor = 1.0D;
+    /** Steps a jog event moves; 0 uses the value of the event as it is. */
+    public int jogStepsPerEvent = 1;
+    /** 1 or -1: direction in which the jog wheel moves the deck. */
+    public int jogDirectionScale = 1;
+
+    /** Per deck (index deck - 1): whether the deck button is held, and whether the jog is held. */
+    public boolean[] deckButtonStates = new boolean[4];
+    public boolean[] deckJogStates = new boolean[4];
+    /** Per deck: the timers that repeat a held control forward and backward. */
+    public Timer[] holdTimers = new Timer[4];
+    public Timer[] holdReverseTimers = new Timer[4];
+    /** Whether the pitch controls of the device are active. */
+    public boolean pitchEnabled = true;
+    /** Play direction set by the reverse controls; true plays forward. */
+    private boolean playForward = true;
+    /** Slot (0, 1 or 2) each deck's controls are routed to. */
+    private int[] deckSlots = new int[4];
+
+    /** On/off settings of the controller, keyed by the setting's key. */
+    private HashMap flags = new HashMap();
+
+    public AbstractDeckController() {
+    }
+
+    public AbstractDeckController(Receiver receiver) {
+        this.midiReceiver = receiver;
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // Global state
+    // ----------------------------------------------------------------------------------------
+
+    public static boolean isTimersSuspended() {
+        return timersSuspended;
+    }
+
+    public static void setTimersSuspended(boolean suspended) {
+        timersSuspended = suspended;
+    }
+
+    public static void setEqMode(int mode) {
+        eqMode = mode;
+    }
+
+    public static void setMidiMode(int mode) {
+        midiMode = mode;
+    }
+
+    /**
+     * @param deck 1 or 2; any other deck reads deck 1
+     */
+    public static int getJogModeForDeck(int deck) {
+        return jogModes[deck == 2 ? 1 : 0];
+    }
+
+    public static void setJogModeForDeck(int mode, int deck) {
+        jogModes[deck == 2 ? 1 : 0] = mode;
+    }
+
+    /**
+     * Time stamp for the next message sent to a device. -1 tells the receiver to send at once,
+     * which is what every device of the program expects.
+     */
+    public static long nextMessageTime() {
+        return lastMessageTime;
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // Action map
+    // ----------------------------------------------------------------------------------------
+
+    /**
+     * Registers a handler under an action id. A second handler under the same id replaces the
+     * first.
+     */
+    public void bindAction(Object actionId, Action action) {
+        actionMap.put(actionId, action);
+    }
+
+    public final void registerAction(Object actionId, Action action) {
+        bindAction(actionId, action);
+    }
+
+    public final void putAction(Object actionId, Action action) {
+        bindAction(actionId, action);
+    }
+
+    public ActionMap getActionMap() {
+        return actionMap;
+    }
+
+    public final ActionMap getActions() {
+        return getActionMap();
+    }
+
+    /**
+     * Binds all actions of this controller into a fresh map and returns it.
+     */
+    public final ActionMap createActionMap() {
+        actionMap = new ActionMap();
+        bindActions();
+        return actionMap;
+    }
+
+    /**
+     * Registers the handlers of the controls every deck controller has. Subclasses register
+     * their own handlers first and then call this.
+     */
+    protected void bindActions() {
+        bindPlayAction();
+        bindCueAction();
+        bindPitchFader();
+        bindPitchReset();
+        bindTogglePitchRange();
+        bindSearchForwardAction();
+        bindSearchBackwardAction();
+        bindJogWheel();
+        bindJogTouchOn();
+        bindJogTouchOff();
+        bindLoadFileAction();
+        bindCrossfaderAction();
+        bindGainAction();
+        bindMonitorAction();
+        bindEqKillActions();
+        bindFlangerAction();
+        bindCutoffAction();
+        bindResonanceAction();
+        bindEncueAction();
+        bindChangeFocus();
+        bindChangeRowAction();
+        bindSamplePlayerSlots();
+        // The hooks under the names the other device controllers override.
+        bindPitchFaderAction();
+        bindJogWheelAction();
+        bindJogwheel();
+        registerJogwheelAction();
+        registerPitchFader();
+        bindJogPitchBend();
+        bindPitchBendAction();
+        bindCrossfader();
+        bindCuePoints();
+        bindEffectsCutoff();
+        bindEffectsFlanger();
+        bindEffectsResonance();
+        bindFocusNextAction();
+        bindGain();
+        bindJogwheelAction();
+        registerCuepointActions();
+        registerGainAction();
+        registerPanAction();
+        bindJogwheelPitchBend();
+        bindChangeFocusAction();
+        bindCueActions();
+        bindCueLoad();
+        bindCuepoints();
+        bindEq();
+        bindEqActions();
+        bindEqKills();
+        bindFaTableFocus();
+        bindFaTreeFocus();
+        bindFatableFocus();
+        bindFatreeFocus();
+        bindFocusAction();
+        bindFocusPreviousAction();
+        bindFocusTable();
+        bindFocusTree();
+        bindJogAction();
+        bindJogWheelScratching();
+        bindLoopIn();
+        bindLoopOut();
+        bindLoopRangeDecrease();
+        bindMixerActions();
+        bindMonitor();
+        bindMonitorOnOff();
+        bindMoveFilesAction();
+        bindMute();
+        bindMuteAction();
+        bindPan();
+        bindPanAction();
+        bindPflAction();
+        bindPflMixAction();
+        bindPitchBendDown();
+        bindPitchBendDownAction();
+        bindPitchBendUp();
+        bindPitchDown();
+        bindPitchFaderActions();
+        bindPitchIncremental();
+        bindPitchSlider();
+        bindPitchTimeSwitch();
+        bindPitchUp();
+        bindRowChange();
+        bindScratch();
+        bindSetLoopIn();
+        bindShiftAction();
+        bindSoundPlayerActions();
+        bindVinylToggle();
+        bindVolumeAction();
+        mapButtonEventHandlers();
+        mapEffectsCutoff();
+        mapEffectsFlanger();
+        mapEffectsResonance();
+        mapEqBoost();
+        mapEqKills();
+        mapFocusNext();
+        mapFocusPrevious();
+        mapGain();
+        mapJogwheel();
+        mapMute();
+        mapPitchFader();
+        mapRowChange();
+        mapShift();
+        registerCrossfader();
+        registerCutoff();
+        registerCutoffAction();
+        registerCutoffHandler();
+        registerEffectsCutoff();
+        registerEffectsFlanger();
+        registerEffectsResonance();
+        registerEqActions();
+        registerFatableFocusAction();
+        registerFatreeFocusAction();
+        registerFlanger();
+        registerFlangerAction();
+        registerFlangerHandler();
+        registerFocusChange();
+        registerFocusFatableAction();
+        registerFocusFatreeAction();
+        registerJogWheel();
+        registerLoopRangeAction();
+        registerMixerEqKillActions();
+        registerPlaylistRowChange();
+        registerResonance();
+        registerResonanceAction();
+        registerResonanceHandler();
+        registerRowChangeAction();
+        registerShiftAction();
+        registerVinylCdAction();
+        bindJogTouchOffAction();
+        bindJogTouchOnAction();
+        bindLoopOutAction();
+        bindSampleActions();
+        bindSamplePlayer();
+        bindSamplePlayerActions();
+        bindSyncBpm();
+        bindTogglePitchRangeAction();
+        registerJogPressedAction();
+        registerSamplePlayerActions();
+        registerSampleSlotActions();
+    }
+
+    /**
+     * Attaches the listeners that keep the button lights of the device in step with the program.
+     */
+    protected void bindButtonListeners() {
+    }
+
+    // Bind hooks: a controller whose device has the control overrides the hook and registers its
+    // handler there. Devices without the control register nothing.
+    protected void bindPlayAction() {
+    }
+
+    protected void bindCueAction() {
+    }
+
+    protected void bindPitchFader() {
+    }
+
+    protected void bindPitchReset() {
+    }
+
+    protected void bindTogglePitchRange() {
+    }
+
+    protected void bindSearchForwardAction() {
+    }
+
+    protected void bindSearchBackwardAction() {
+    }
+
+    protected void bindJogWheel() {
+    }
+
+    protected void bindJogTouchOn() {
+    }
+
+    protected void bindJogTouchOff() {
+    }
+
+    protected void bindLoadFileAction() {
+    }
+
+    protected void bindCrossfaderAction() {
+    }
+
+    protected void bindGainAction() {
+    }
+
+    protected void bindMonitorAction() {
+    }
+
+    protected void bindEqKillActions() {
+    }
+
+    protected void bindFlangerAction() {
+    }
+
+    protected void bindCutoffAction() {
+    }
+
+    protected void bindResonanceAction() {
+    }
+
+    protected void bindEncueAction() {
+    }
+
+    protected void bindChangeFocus() {
+    }
+
+    protected void bindChangeRowAction() {
+    }
+
+    protected void bindSamplePlayerSlots() {
+    }
+
+    protected void bindPitchFaderAction() {
+    }
+
+    protected void bindJogWheelAction() {
+    }
+
+    protected void bindJogwheel() {
+    }
+
+    protected void registerJogwheelAction() {
+    }
+
+    protected void registerPitchFader() {
+    }
+
+    protected void bindJogPitchBend() {
+    }
+
+    protected void bindPitchBendAction() {
+    }
+
+    protected void bindCrossfader() {
+    }
+
+    protected void bindCuePoints() {
+    }
+
+    protected void bindEffectsCutoff() {
+    }
+
+    protected void bindEffectsFlanger() {
+    }
+
+    protected void bindEffectsResonance() {
+    }
+
+    protected void bindFocusNextAction() {
+    }
+
+    protected void bindGain() {
+    }
+
+    protected void bindJogwheelAction() {
+    }
+
+    protected void registerCuepointActions() {
+    }
+
+    protected void registerGainAction() {
+    }
+
+    protected void registerPanAction() {
+    }
+
+    protected void bindJogwheelPitchBend() {
+    }
+
+    protected void bindChangeFocusAction() {
+    }
+
+    protected void bindCueActions() {
+    }
+
+    protected void bindCueLoad() {
+    }
+
+    protected void bindCuepoints() {
+    }
+
+    protected void bindEq() {
+    }
+
+    protected void bindEqActions() {
+    }
+
+    protected void bindEqKills() {
+    }
+
+    protected void bindFaTableFocus() {
+    }
+
+    protected void bindFaTreeFocus() {
+    }
+
+    protected void bindFatableFocus() {
+    }
+
+    protected void bindFatreeFocus() {
+    }
+
+    protected void bindFocusAction() {
+    }
+
+    protected void bindFocusPreviousAction() {
+    }
+
+    protected void bindFocusTable() {
+    }
+
+    protected void bindFocusTree() {
+    }
+
+    protected void bindJogAction() {
+    }
+
+    protected void bindJogWheelScratching() {
+    }
+
+    protected void bindLoopIn() {
+    }
+
+    protected void bindLoopOut() {
+    }
+
+    protected void bindLoopRangeDecrease() {
+    }
+
+    protected void bindMixerActions() {
+    }
+
+    protected void bindMonitor() {
+    }
+
+    protected void bindMonitorOnOff() {
+    }
+
+    protected void bindMoveFilesAction() {
+    }
+
+    protected void bindMute() {
+    }
+
+    protected void bindMuteAction() {
+    }
+
+    protected void bindPan() {
+    }
+
+    protected void bindPanAction() {
+    }
+
+    protected void bindPflAction() {
+    }
+
+    protected void bindPflMixAction() {
+    }
+
+    protected void bindPitchBendDown() {
+    }
+
+    protected void bindPitchBendDownAction() {
+    }
+
+    protected void bindPitchBendUp() {
+    }
+
+    protected void bindPitchDown() {
+    }
+
+    protected void bindPitchFaderActions() {
+    }
+
+    protected void bindPitchIncremental() {
+    }
+
+    protected void bindPitchSlider() {
+    }
+
+    protected void bindPitchTimeSwitch() {
+    }
+
+    protected void bindPitchUp() {
+    }
+
+    protected void bindRowChange() {
+    }
+
+    protected void bindScratch() {
+    }
+
+    protected void bindSetLoopIn() {
+    }
+
+    protected void bindShiftAction() {
+    }
+
+    protected void bindSoundPlayerActions() {
+    }
+
+    protected void bindVinylToggle() {
+    }
+
+    protected void bindVolumeAction() {
+    }
+
+    protected void mapButtonEventHandlers() {
+    }
+
+    protected void mapEffectsCutoff() {
+    }
+
+    protected void mapEffectsFlanger() {
+    }
+
+    protected void mapEffectsResonance() {
+    }
+
+    protected void mapEqBoost() {
+    }
+
+    protected void mapEqKills() {
+    }
+
+    protected void mapFocusNext() {
+    }
+
+    protected void mapFocusPrevious() {
+    }
+
+    protected void mapGain() {
+    }
+
+    protected void mapJogwheel() {
+    }
+
+    protected void mapMute() {
+    }
+
+    protected void mapPitchFader() {
+    }
+
+    protected void mapRowChange() {
+    }
+
+    protected void mapShift() {
+    }
+
+    protected void registerCrossfader() {
+    }
+
+    protected void registerCutoff() {
+    }
+
+    protected void registerCutoffAction() {
+    }
+
+    protected void registerCutoffHandler() {
+    }
+
+    protected void registerEffectsCutoff() {
+    }
+
+    protected void registerEffectsFlanger() {
+    }
+
+    protected void registerEffectsResonance() {
+    }
+
+    protected void registerEqActions() {
+    }
+
+    protected void registerFatableFocusAction() {
+    }
+
+    protected void registerFatreeFocusAction() {
+    }
+
+    protected void registerFlanger() {
+    }
+
+    protected void registerFlangerAction() {
+    }
+
+    protected void registerFlangerHandler() {
+    }
+
+    protected void registerFocusChange() {
+    }
+
+    protected void registerFocusFatableAction() {
+    }
+
+    protected void registerFocusFatreeAction() {
+    }
+
+    protected void registerJogWheel() {
+    }
+
+    protected void registerLoopRangeAction() {
+    }
+
+    protected void registerMixerEqKillActions() {
+    }
+
+    protected void registerPlaylistRowChange() {
+    }
+
+    protected void registerResonance() {
+    }
+
+    protected void registerResonanceAction() {
+    }
+
+    protected void registerResonanceHandler() {
+    }
+
+    protected void registerRowChangeAction() {
+    }
+
+    protected void registerShiftAction() {
+    }
+
+    protected void registerVinylCdAction() {
+    }
+
+    protected void bindJogTouchOffAction() {
+    }
+
+    protected void bindJogTouchOnAction() {
+    }
+
+    protected void bindLoopOutAction() {
+    }
+
+    protected void bindSampleActions() {
+    }
+
+    protected void bindSamplePlayer() {
+    }
+
+    protected void bindSamplePlayerActions() {
+    }
+
+    protected void bindSyncBpm() {
+    }
+
+    protected void bindTogglePitchRangeAction() {
+    }
+
+    protected void registerJogPressedAction() {
+    }
+
+    protected void registerSamplePlayerActions() {
+    }
+
+    protected void registerSampleSlotActions() {
+    }
+
+    protected void bindSetLoopOut(boolean shifted) {
+    }
+
+    /**
+     * Called once after the device is opened: switches the lights off and sets them from the
+     * state of the program.
+     */
+    public void onInitialise() {
+        sendAllNotesOff();
+        refreshButtonLights();
+    }
+
+    /**
+     * Sets the lights again from the state of the program.
+     */
+    public void onReset() {
+        refreshButtonLights();
+    }
+
+    /**
+     * A player changed (track, play state, cue): the lights follow.
+     */
+    @Override
+    public void playerStateChanged(PlayerEvent event) {
+        refreshButtonLights();
+    }
+
+    /**
+     * A preference changed (vinyl mode and the modes of the device live there).
+     */
+    @Override
+    public void preferenceChange(PreferenceChangeEvent event) {
+        refreshVinylState();
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // Jog wheels and knobs: the handlers of the devices call these with the deck and the stroke.
+    // ----------------------------------------------------------------------------------------
+
+    /** The jog wheel of the deck was touched (vinyl mode: the deck is held). */
+    public void beginVinylJog(int deck) {
+        deckJogStates[(deck - 1) & 3] = true;
+    }
+
+    /** The jog wheel of the deck was released. */
+    public void endVinylJog(int deck) {
+        deckJogStates[(deck - 1) & 3] = false;
+    }
+
+    /** A relative jog value (above midiCenterValue turns backward) nudges the deck. */
+    protected void onJogWheel(int deck, int value) {
+        int step = value > midiCenterValue ? value - 128 : value;
+        nudgeDeck(deck, step * jogDirectionScale);
+    }
+
+    protected void onJogStep(int deck, MidiStroke stroke) {
+        handleJogwheel(deck, stroke);
+    }
+
+    protected void handleJogStroke(MidiStroke stroke, int deck) {
+        handleJogwheel(deck, stroke);
+    }
+
+    protected void handleScratch(int deck, MidiStroke stroke) {
+        handleJogwheel(deck, stroke);
+    }
+
+    protected void accumulateScratch(int deck, MidiStroke stroke) {
+        handleJogwheel(deck, stroke);
+    }
+
+    protected synchronized void onScratch(int deck, MidiStroke stroke) {
+        handleJogwheel(deck, stroke);
+    }
+
+    protected synchronized void onJogSeek(int deck, MidiStroke stroke) {
+        handleJogwheel(deck, stroke);
+    }
+
+    protected synchronized void onJogBend(int deck, MidiStroke stroke) {
+        handleJogwheel(deck, stroke);
+    }
+
+    protected synchronized void onJogPitchBend(int deck, MidiStroke stroke) {
+        handleJogwheel(deck, stroke);
+    }
+
+    protected synchronized void onPitchJog(int deck, MidiStroke stroke) {
+        handleJogwheel(deck, stroke);
+    }
+
+    /** A stroke the controller routes itself; devices that route strokes override it. */
+    protected void handleStroke(int deck, MidiStroke stroke) {
+    }
+
+    /** The pitch fader of the deck moved; devices with a pitch fader override it. */
+    protected synchronized void handlePitchFader(int deck, MidiStroke stroke) {
+    }
+
+    /** A parameter knob turned; devices with such knobs override it. */
+    protected void onKnobRotate(int deck, MidiStroke stroke) {
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // Output to the device
+    // ----------------------------------------------------------------------------------------
+
+    /**
+     * Lights (on) or darkens a button of the device: the stroke is sent with data2 set to
+     * ledOnValue or ledOffValue. Nothing is sent without a receiver, after the MIDI manager has
+     * closed, or for a null stroke.
+     */
+    protected void sendButtonState(MidiStroke stroke, boolean on) {
+        if (midiReceiver == null || MidiManager.closed || stroke == null) {
+            return;
+        }
+        stroke.setData2(on ? ledOnValue : ledOffValue);
+        sendMidiStroke(stroke);
+    }
+
+    /**
+     * Sends the stroke as it is.
+     */
+    public void sendMidiStroke(MidiStroke stroke) {
+        if (midiReceiver == null || MidiManager.closed || stroke == null) {
+            return;
+        }
+        try {
+            midiReceiver.send(stroke.getShortMessage(), nextMessageTime());
+        } catch (Exception ex) {
+            logger.log(Level.WARNING, "", ex);
+        }
+    }
+
+    public void sendStroke(MidiStroke stroke) {
+        sendMidiStroke(stroke);
+    }
+
+    /**
+     * Sends a stroke with the given data2 value, leaving the stroke itself unchanged.
+     */
+    public void sendValue(MidiStroke stroke, int value) {
+        if (midiReceiver == null || MidiManager.closed || stroke == null) {
+            return;
+        }
+        ShortMessage in = stroke.getShortMessage();
+        ShortMessage out = new ShortMessage();
+        try {
+            out.setMessage(in.getCommand(), in.getChannel(), in.getData1(), value);
+            midiReceiver.send(out, nextMessageTime());
+        } catch (InvalidMidiDataException ex) {
+            logger.log(Level.WARNING, "", ex);
+        }
+    }
+
+    /**
+     * Switches every light of the device off: a control change "all notes off" (123) on each of
+     * the 16 channels.
+     */
+    public void sendAllNotesOff() {
+        if (midiReceiver == null || MidiManager.closed) {
+            return;
+        }
+        for (int channel = 0; channel < 16; channel++) {
+            try {
+                ShortMessage msg = new ShortMessage();
+                msg.setMessage(STATUS_CONTROL_CHANGE, channel, 123, 0);
+                midiReceiver.send(msg, nextMessageTime());
+            } catch (InvalidMidiDataException ex) {
+                logger.log(Level.WARNING, "", ex);
+            }
+        }
+    }
+
+    /**
+     * Sets the lights of the device from the state of the program. Controllers with lights
+     * override it.
+     */
+    public void refreshButtonLights() {
+    }
+
+    /**
+     * Sets the vinyl mode lights from the vinyl mode preference. Controllers with a vinyl button
+     * override it.
+     */
+    public void refreshVinylState() {
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // Decks
+    // ----------------------------------------------------------------------------------------
+
+    /**
+     * @param deck 1 or 2; any other number gives deck 1
+     */
+    public SoundPlayerPanel getDeck(int deck) {
+        if (deck == 2) {
+            return DualSoundPlayer.getInstance().getPlayer2();
+        }
+        return DualSoundPlayer.getInstance().getPlayer1();
+    }
+
+    public SoundPlayerPanel getLeftDeck() {
+        return getDeck(1);
+    }
+
+    public SoundPlayerPanel getRightDeck() {
+        return getDeck(2);
+    }
+
+    /**
+     * Deck 2 when its focus component owns the focus, else deck 1.
+     */
+    public SoundPlayerPanel getFocusedDeck() {
+        SoundPlayerPanel right = getRightDeck();
+        if (right != null && right.getView().getFocusComponent().isFocusOwner()) {
+            return right;
+        }
+        return getLeftDeck();
+    }
+
+    /**
+     * Moves the deck by a jog step: the value is scaled with jogStepsPerEvent (0 keeps it as it
+     * is), and each step moves the play position by JOG_STEP.
+     */
+    protected void nudgeDeck(int deck, int value) {
+        int steps = jogStepsPerEvent == 0 ? value : value * jogStepsPerEvent;
+        SoundPlayerPanel panel = getDeck(deck);
+        if (panel == null || panel.getPlayer() == null) {
+            return;
+        }
+        AudioData player = panel.getPlayer();
+        player.seek((long) player.getPosition() + steps * JOG_STEP);
+    }
+
+    /**
+     * Reads a relative jog stroke (values above midiCenterValue turn backward) and nudges the
+     * deck.
+     */
+    protected void handleJogwheel(int deck, MidiStroke stroke) {
+        int value = stroke.getData2();
+        int step = value > midiCenterValue ? value - 128 : value;
+        nudgeDeck(deck, step * jogDirectionScale);
+    }
+
+    public void setTempoFactor(double factor) {
+        this.tempoFactor = factor;
+    }
+
+    public final void setPlayDirection(boolean forward) {
+        this.playForward = forward;
+    }
+
+    public final boolean isPlayDirectionForward() {
+        return playForward;
+    }
+
+    public final void setDeckSlot(int deck, int slot) {
+        deckSlots[(deck - 1) & 3] = slot;
+    }
+
+    public final int getDeckSlot(int deck) {
+        return deckSlots[(deck - 1) & 3];
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // Settings
+    // ----------------------------------------------------------------------------------------
+
+    public final void setFlag(Object key, boolean value) {
+        flags.put(key, Boolean.valueOf(value));
+    }
+
+    public final void setFlagState(Object key, boolean value) {
+        setFlag(key, value);
+    }
+
+    public final void setOption(Object key, boolean value) {
+        setFlag(key, value);
+    }
+
+    public final boolean isFlag(Object key) {
+        Boolean b = (Boolean) flags.get(key);
+        return b != null && b.booleanValue();
+    }
+}

@@ -1,0 +1,167 @@
+package solvato;
+
+/**
+ * The ids of the keyboard and registry actions. The ids of the constants that ActionType also has
+ * are the ActionType action ids, so a lookup in the ActionRegistry action map with any of the
+ * fields below finds the action registered there; the other constants are the keyboard shortcut
+ * actions the deck action maps register. Callers read the id under several field names; all of
+ * them hold the same string.
+ */
+public enum ActionId {
+
+	ACTION_AUTOMIX("automix"),
+	ACTION_CROSSFADER_LEFT("crossfader_left"),
+	ACTION_CROSSFADER_MOVE_TO_LEFT("crossfader_move_to_left"),
+	ACTION_CROSSFADER_MOVE_TO_RIGHT("crossfader_move_to_right"),
+	ACTION_CROSSFADER_RIGHT("crossfader_right"),
+	ACTION_FA_FOCUS_QUICKSEARCH("fa_focus_quicksearch"),
+	ACTION_FULLSCREEN("fullscreen"),
+	ACTION_GENERAL_QUIT("general_quit"),
+	ACTION_GUI_SET_FOCUS_TO_PLAYLIST("gui_set_focus_to_playlist"),
+	ACTION_GUI_SHOW_FILEARCHIVE("gui_show_filearchive"),
+	ACTION_GUI_SHOW_MASTER("gui_show_master"),
+	ACTION_GUI_SHOW_MIXER("gui_show_mixer"),
+	ACTION_GUI_SHOW_UM_MENU("gui_show_um_menu"),
+	ACTION_GUI_SWITCHMODE("gui_switchmode"),
+	ACTION_MINIMIZE_TO_TRAY("minimize_to_tray"),
+	ACTION_NEXT_TRACK("next_track"),
+	ACTION_P1_CUE("p1_cue"),
+	ACTION_P1_CUE_PRESSED("p1_cue_pressed"),
+	ACTION_P1_CUE_RELEASED("p1_cue_released"),
+	ACTION_P1_EQ_HIGH_DOWN("p1_eq_high_down"),
+	ACTION_P1_EQ_HIGH_KILL_OFF("p1_eq_high_kill_off"),
+	ACTION_P1_EQ_HIGH_KILL_ON("p1_eq_high_kill_on"),
+	ACTION_P1_EQ_HIGH_UP("p1_eq_high_up"),
+	ACTION_P1_EQ_LOW_DOWN("p1_eq_low_down"),
+	ACTION_P1_EQ_LOW_KILL_OFF("p1_eq_low_kill_off"),
+	ACTION_P1_EQ_LOW_KILL_ON("p1_eq_low_kill_on"),
+	ACTION_P1_EQ_LOW_UP("p1_eq_low_up"),
+	ACTION_P1_EQ_MID_DOWN("p1_eq_mid_down"),
+	ACTION_P1_EQ_MID_KILL_OFF("p1_eq_mid_kill_off"),
+	ACTION_P1_EQ_MID_KILL_ON("p1_eq_mid_kill_on"),
+	ACTION_P1_EQ_MID_UP("p1_eq_mid_up"),
+	ACTION_P1_FRAMESEARCH_BACKWARD("p1_framesearch_backward"),
+	ACTION_P1_FRAMESEARCH_FORWARD("p1_framesearch_forward"),
+	ACTION_P1_FX_CUTOFF_OFF("p1_fx_cutoff_off"),
+	ACTION_P1_FX_CUTOFF_ON("p1_fx_cutoff_on"),
+	ACTION_P1_FX_FLANGER_OFF("p1_fx_flanger_off"),
+	ACTION_P1_FX_FLANGER_ON("p1_fx_flanger_on"),
+	ACTION_P1_FX_RESONANCE_OFF("p1_fx_resonance_off"),
+	ACTION_P1_FX_RESONANCE_ON("p1_fx_resonance_on"),
+	ACTION_P1_LOAD_SELECTED_TRACK("p1_load_selected_track"),
+	ACTION_P1_MONITOR_ONOFF("p1_monitor_onoff"),
+	ACTION_P1_MUTE_OFF("p1_mute_off"),
+	ACTION_P1_MUTE_ON("p1_mute_on"),
+	ACTION_P1_PITCHBEND_DOWN_PRESSED("p1_pitchbend_down_pressed"),
+	ACTION_P1_PITCHBEND_DOWN_RELEASED("p1_pitchbend_down_released"),
+	ACTION_P1_PITCHBEND_UP_PRESSED("p1_pitchbend_up_pressed"),
+	ACTION_P1_PITCHBEND_UP_RELEASED("p1_pitchbend_up_released"),
+	ACTION_P1_PITCHVALUE_DOWN("p1_pitchvalue_down"),
+	ACTION_P1_PITCHVALUE_UP("p1_pitchvalue_up"),
+	ACTION_P1_PITCH_RESET("p1_pitch_reset"),
+	ACTION_P1_PLAY("p1_play"),
+	ACTION_P1_SEARCH_BACKWARD("p1_search_backward"),
+	ACTION_P1_SEARCH_FORWARD("p1_search_forward"),
+	ACTION_P1_SYNC_BPM("p1_sync_bpm"),
+	ACTION_P1_TRACK_BACKWARD("p1_track_backward"),
+	ACTION_P1_TRACK_FORWARD("p1_track_forward"),
+	ACTION_P1_VOLUME_DOWN("p1_volume_down"),
+	ACTION_P1_VOLUME_UP("p1_volume_up"),
+	ACTION_P2_CUE("p2_cue"),
+	ACTION_P2_CUE_PRESSED("p2_cue_pressed"),
+	ACTION_P2_CUE_RELEASED("p2_cue_released"),
+	ACTION_P2_EQ_HIGH_DOWN("p2_eq_high_down"),
+	ACTION_P2_EQ_HIGH_KILL_OFF("p2_eq_high_kill_off"),
+	ACTION_P2_EQ_HIGH_KILL_ON("p2_eq_high_kill_on"),
+	ACTION_P2_EQ_HIGH_UP("p2_eq_high_up"),
+	ACTION_P2_EQ_LOW_DOWN("p2_eq_low_down"),
+	ACTION_P2_EQ_LOW_KILL_OFF("p2_eq_low_kill_off"),
+	ACTION_P2_EQ_LOW_KILL_ON("p2_eq_low_kill_on"),
+	ACTION_P2_EQ_LOW_UP("p2_eq_low_up"),
+	ACTION_P2_EQ_MID_DOWN("p2_eq_mid_down"),
+	ACTION_P2_EQ_MID_KILL_OFF("p2_eq_mid_kill_off"),
+	ACTION_P2_EQ_MID_KILL_ON("p2_eq_mid_kill_on"),
+	ACTION_P2_EQ_MID_UP("p2_eq_mid_up"),
+	ACTION_P2_FRAMESEARCH_BACKWARD("p2_framesearch_backward"),
+	ACTION_P2_FRAMESEARCH_FORWARD("p2_framesearch_forward"),
+	ACTION_P2_FX_CUTOFF_OFF("p2_fx_cutoff_off"),
+	ACTION_P2_FX_CUTOFF_ON("p2_fx_cutoff_on"),
+	ACTION_P2_FX_FLANGER_OFF("p2_fx_flanger_off"),
+	ACTION_P2_FX_FLANGER_ON("p2_fx_flanger_on"),
+	ACTION_P2_FX_RESONANCE_OFF("p2_fx_resonance_off"),
+	ACTION_P2_FX_RESONANCE_ON("p2_fx_resonance_on"),
+	ACTION_P2_LOAD_SELECTED_TRACK("p2_load_selected_track"),
+	ACTION_P2_MONITOR_ONOFF("p2_monitor_onoff"),
+	ACTION_P2_MUTE_OFF("p2_mute_off"),
+	ACTION_P2_MUTE_ON("p2_mute_on"),
+	ACTION_P2_PITCHBEND_DOWN_PRESSED("p2_pitchbend_down_pressed"),
+	ACTION_P2_PITCHBEND_DOWN_RELEASED("p2_pitchbend_down_released"),
+	ACTION_P2_PITCHBEND_UP_PRESSED("p2_pitchbend_up_pressed"),
+	ACTION_P2_PITCHBEND_UP_RELEASED("p2_pitchbend_up_released"),
+	ACTION_P2_PITCHVALUE_DOWN("p2_pitchvalue_down"),
+	ACTION_P2_PITCHVALUE_UP("p2_pitchvalue_up"),
+	ACTION_P2_PITCH_RESET("p2_pitch_reset"),
+	ACTION_P2_PLAY("p2_play"),
+	ACTION_P2_SEARCH_BACKWARD("p2_search_backward"),
+	ACTION_P2_SEARCH_FORWARD("p2_search_forward"),
+	ACTION_P2_SYNC_BPM("p2_sync_bpm"),
+	ACTION_P2_TRACK_BACKWARD("p2_track_backward"),
+	ACTION_P2_TRACK_FORWARD("p2_track_forward"),
+	ACTION_P2_VOLUME_DOWN("p2_volume_down"),
+	ACTION_P2_VOLUME_UP("p2_volume_up"),
+	ACTION_PREFERENCES("preferences"),
+	ACTION_SAMPLEPLAYER_SLOT10_OFF("sampleplayer_slot10_off"),
+	ACTION_SAMPLEPLAYER_SLOT10_ON("sampleplayer_slot10_on"),
+	ACTION_SAMPLEPLAYER_SLOT11_OFF("sampleplayer_slot11_off"),
+	ACTION_SAMPLEPLAYER_SLOT11_ON("sampleplayer_slot11_on"),
+	ACTION_SAMPLEPLAYER_SLOT12_OFF("sampleplayer_slot12_off"),
+	ACTION_SAMPLEPLAYER_SLOT12_ON("sampleplayer_slot12_on"),
+	ACTION_SAMPLEPLAYER_SLOT13_OFF("sampleplayer_slot13_off"),
+	ACTION_SAMPLEPLAYER_SLOT13_ON("sampleplayer_slot13_on"),
+	ACTION_SAMPLEPLAYER_SLOT14_OFF("sampleplayer_slot14_off"),
+	ACTION_SAMPLEPLAYER_SLOT14_ON("sampleplayer_slot14_on"),
+	ACTION_SAMPLEPLAYER_SLOT15_OFF("sampleplayer_slot15_off"),
+	ACTION_SAMPLEPLAYER_SLOT15_ON("sampleplayer_slot15_on"),
+	ACTION_SAMPLEPLAYER_SLOT16_OFF("sampleplayer_slot16_off"),
+	ACTION_SAMPLEPLAYER_SLOT16_ON("sampleplayer_slot16_on"),
+	ACTION_SAMPLEPLAYER_SLOT1_OFF("sampleplayer_slot1_off"),
+	ACTION_SAMPLEPLAYER_SLOT1_ON("sampleplayer_slot1_on"),
+	ACTION_SAMPLEPLAYER_SLOT2_OFF("sampleplayer_slot2_off"),
+	ACTION_SAMPLEPLAYER_SLOT2_ON("sampleplayer_slot2_on"),
+	ACTION_SAMPLEPLAYER_SLOT3_OFF("sampleplayer_slot3_off"),
+	ACTION_SAMPLEPLAYER_SLOT3_ON("sampleplayer_slot3_on"),
+	ACTION_SAMPLEPLAYER_SLOT4_OFF("sampleplayer_slot4_off"),
+	ACTION_SAMPLEPLAYER_SLOT4_ON("sampleplayer_slot4_on"),
+	ACTION_SAMPLEPLAYER_SLOT5_OFF("sampleplayer_slot5_off"),
+	ACTION_SAMPLEPLAYER_SLOT5_ON("sampleplayer_slot5_on"),
+	ACTION_SAMPLEPLAYER_SLOT6_OFF("sampleplayer_slot6_off"),
+	ACTION_SAMPLEPLAYER_SLOT6_ON("sampleplayer_slot6_on"),
+	ACTION_SAMPLEPLAYER_SLOT7_OFF("sampleplayer_slot7_off"),
+	ACTION_SAMPLEPLAYER_SLOT7_ON("sampleplayer_slot7_on"),
+	ACTION_SAMPLEPLAYER_SLOT8_OFF("sampleplayer_slot8_off"),
+	ACTION_SAMPLEPLAYER_SLOT8_ON("sampleplayer_slot8_on"),
+	ACTION_SAMPLEPLAYER_SLOT9_OFF("sampleplayer_slot9_off"),
+	ACTION_SAMPLEPLAYER_SLOT9_ON("sampleplayer_slot9_on"),
+	ACTION_SEARCH_FILEARCHIVE("search_filearchive"),
+	ACTION_TOV_PRESSED("tov_pressed"),
+	ACTION_TOV_RELEASED("tov_released");
+
+	public final String id;
+	public final String key;
+	public final String actionKey;
+	public final String code;
+	public final String text;
+
+	ActionId(String id) {
+		this.id = id;
+		this.key = id;
+		this.actionKey = id;
+		this.code = id;
+		this.text = id;
+	}
+
+	@Override
+	public String toString() {
+		return id;
+	}
+}

@@ -1,0 +1,48 @@
+package solvato;
+
+/**
+ * Target of a Fader: told when the fade starts, of each step as a fraction from 0 to 1, and when
+ * it finishes or is cancelled. Every callback is optional. Some animations take the steps under
+ * other names (notifyStart, applyFade, onFinished, onCancel); the main callbacks pass on to them.
+ */
+public interface Animation {
+
+    default void start() {
+        notifyStart();
+    }
+
+    default void update(float fraction) {
+        applyFade(fraction);
+    }
+
+    default void finish() {
+        onFinished();
+    }
+
+    default void cancel() {
+        onCancel();
+    }
+
+    default void notifyStart() {
+    }
+
+    default void applyFade(float fraction) {
+    }
+
+    default void onFinished() {
+    }
+
+    default void onCancel() {
+    }
+
+    /** Press and release of the control that drives the animation. */
+    default void onPress() {
+    }
+
+    default void onRelease() {
+    }
+
+    /** Stops the playback the animation drives. */
+    default void stopPlayback() {
+    }
+}

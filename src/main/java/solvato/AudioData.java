@@ -1,0 +1,8 @@
+package solvato;
+
+/**
+ * A player of the audio engine as a deck holds it: the channel a {@link Deck} plays its track on.
+ * The engine's players ({@link NativeAudioPlayer}) are all AudioData.
+ */
+public abstract class AudioData extends AbstractPlayer {
+}

@@ -1,0 +1,117 @@
+package solvato;
+
+import javax.swing.JComponent;
+
+import net.miginfocom.swing.MigLayout;
+
+/**
+ * A page of the setup dialog: a bar of NamedToolbarButtons on top (createButtonPanel) and the
+ * content the selected button shows below (setContentPanel). The page is built by load() in a
+ * worker the first time it is shown (runWorker); until then it is not active. The dialog shows
+ * getView(), the page inside its busy layer.
+ */
+public abstract class BasePanel extends BusyPanel {
+
+    private RadioButtonPanel buttonPanel;
+    private JComponent contentPanel;
+    private boolean active;
+
+    public BasePanel() {
+        setLayout(new MigLayout("ins 0, fill, hidemode 3", "[grow,fill]", "[][grow,fill]"));
+    }
+
+    public final JComponent getView() {
+        return getLayer();
+    }
+
+    /** True once load() has built the page. */
+    public final boolean isActive() {
+        return active;
+    }
+
+    /** Builds the page in a worker, then runs the tasks on the event thread. */
+    public final void runWorker(Runnable... tasks) {
+        runTask(tasks);
+    }
+
+    public final RadioButtonPanel getRadioButtonPanel() {
+        return buttonPanel;
+    }
+
+    /** The button bar; subclasses add their buttons to the one made here. */
+    protected RadioButtonPanel createButtonPanel() {
+        return new RadioButtonPanel();
+    }
+
+    /** Builds the button bar and the components; subclasses call it first. */
+    @Override
+    protected void load() {
+        if (buttonPanel == null) {
+            buttonPanel = createButtonPanel();
+            add(buttonPanel, "cell 0 0, growx");
+        }
+        initComponents();
+        active = true;
+    }
+
+    protected void initComponents() {
+    }
+
+    /**
+     * Shows the panel below the button bar in place of the one shown before. null keeps the
+     * current content and only lays the page out again.
+     */
+    public void setContentPanel(JComponent panel) {
+        if (panel != null && panel != contentPanel) {
+            if (contentPanel != null) {
+                remove(contentPanel);
+            }
+            contentPanel = panel;
+            add(panel, "cell 0 1, grow");
+        }
+        revalidate();
+        repaint();
+    }
+
+    public final JComponent getContentPanel() {
+        return contentPanel;
+    }
+
+    /** Lays the content out again after the dialog was packed. */
+    public abstract void layoutContent();
+
+    /** Called when the setup closes or the preferences were reset. */
+    public void close() {
+    }
+
+    /** Discards the changes: the controls show the stored preferences again. */
+    public void refresh2() {
+        revert();
+    }
+
+    public void revert() {
+    }
+
+    public void loadFromPreferences() {
+    }
+
+    /**
+     * Stores the changes. Returns true when they need a restart. Pages do this in
+     * applyChanges, applySettings, apply or isModified.
+     */
+    public boolean applyChanges() {
+        return applySettings();
+    }
+
+    public boolean applySettings() {
+        return apply();
+    }
+
+    public boolean apply() {
+        return isModified();
+    }
+
+    public boolean isModified() {
+        return false;
+    }
+}

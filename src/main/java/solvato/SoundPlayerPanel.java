@@ -1,0 +1,103 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+import javax.swing.AbstractButton;
+import javax.swing.Timer;
+
+import org.jdesktop.swingworker.SwingWorker;
+
+/**
+ * The sound player deck as the panels, buttons and controllers around it see it: one of the two
+ * decks of the {@link DualSoundPlayer}, with its player, its track list, its transport, cue, loop,
+ * pitch and sync controls. {@link Deck} is the deck itself; every deck is a Deck.
+ */
+public abstract class SoundPlayerPanel extends DeckPanelBase {
+
+    /** The deck's player. */
+    public AudioData track;
+    /** The deck's track list. */
+    public PlaylistPanel2 trackList;
+    /** The track loaded, or null. */
+    public Track currentFile;
+    public PitchSlider pitchControl;
+    SyncButton2 syncButton;
+    CueButton cueToggle;
+    Timer syncTimer;
+    Timer syncHalfTimer;
+    SystemPreferences preferences;
+
+    public abstract void setFinishing(boolean v);
+    public abstract ControlState2 getMixer();
+    public abstract PlayerStateEvent updatePlayback(boolean refresh);
+    public abstract Track pickNextTrack(boolean useBpm, boolean withRepetition);
+    public abstract PitchValueDownButton getTrackInfoPanel();
+    public abstract PitchUpButton getPhraseBar();
+    public abstract Track getTrack();
+    public abstract boolean isContainedTrack(Track3 item);
+    public abstract boolean startPlayback(boolean ignoreCuePending);
+    public abstract SwingWorker loadTrack(Track item, Runnable... afterTask);
+    public abstract SwingWorker loadTrack(Track item, boolean loadIn, Runnable... afterTask);
+    public abstract int confirmLoad(Track item);
+    public abstract void updateControlStates(ITunesImporter... evs);
+    public abstract void unloadTrack();
+    public abstract void refreshState();
+    public abstract void setMixingEnabled(boolean v);
+    public abstract CueButton getCueButton2();
+    public abstract CueStartButton getSyncButton();
+    public abstract FrameSearchBackwardButton getMasterButton();
+    public abstract LoopInButton getHeaderButton();
+    public abstract LoopOutButton getTempoButton();
+    public abstract PitchResetButton getLoopButton();
+    public abstract PitchSwitchButton getSnapButton();
+    public abstract PlayButton getPitchButton();
+    public abstract TrackBackwardButton getPitchSlider();
+    public abstract BarSearchSlider getBorderLabel();
+    public abstract AppRegistry getOwner();
+    public abstract PitchSlider getPitchControl();
+    public abstract LcdScreen getTimeModel();
+    public abstract PlayLedButton getPlayLed();
+    public abstract CueLedButton getCueLed();
+    public abstract PlaylistPanel2 getPlaylistView();
+    public abstract AudioData getPlayer();
+    public abstract FrameSearchForwardButton getFrameSearchForward();
+    public abstract PitchBendDownButton getPitchBendDown();
+    public abstract PitchBendUpButton getPitchBendUp();
+    public abstract TrackForwardButton getTrackForward();
+    public abstract Track pickTrackForLoad(boolean useBpm, boolean withRepetition);
+    public abstract double getPitchValue();
+    public abstract void focusPlaylist();
+    public abstract void reloadState();
+    public abstract SwingWorker loadSelectedTrack(Runnable... afterTask);
+    public abstract boolean jumpToSavedCue(int key);
+    public abstract void jumpToCuePoint(long cuePos);
+    public abstract SwingWorker loadTrack(Track3 track, Runnable... afterTask);
+    public abstract void setLoopRange(long[] points);
+    public abstract void setFadeActive(boolean fadeOut);
+    public abstract boolean isCuePending();
+    public abstract void resetCuePending(boolean pending);
+    public abstract PlayerStateEvent updatePlaybackNow();
+    public abstract void saveCuePoint(int code);
+    public abstract void clearPlaylist();
+    public abstract void showPitchConfigAt(boolean above);
+    public abstract void stopWithCue(boolean cuePending);
+    public abstract void stopCue();
+    public abstract void reloadPlayer(boolean rampOut);
+    public abstract boolean syncTempo(boolean forceUpdate);
+    public abstract void applyTrackSettings(Track item);
+    public abstract void playerStateChanged(PlayerStateEvent e);
+    public abstract SyncButton2 getCueMarkers();
+    public abstract void resetPitch();
+    public abstract void stopAndRestart();
+    public abstract boolean isPendingStart();
+    public abstract void seekToCurrent();
+    public abstract boolean isAtCuePoint();
+    public abstract boolean applyLoopRange(boolean loop);
+    public abstract boolean isFinishing();
+    public abstract boolean isCueSelected();
+    public abstract void resetTimeLabels();
+    public abstract ObservableButton getCueHolder();
+    public abstract LoopBeatLeftButton getTimeSetter();
+    public abstract LoopBeatRightButton getLoopHolder();
+    public abstract ModelWorker getRequestedCue();
+}

@@ -1,0 +1,63 @@
+package solvato;
+
+/**
+ * Skinned on/off button of a player's or the mixer's controls. Its selection is kept in the
+ * preferences under controlId (by default the key ControlItemBase makes); setSkinPath loads its
+ * look from the skin, setState reports the on, off or blinking state to the button's listeners.
+ */
+public abstract class ToggleButton extends ControlItemBase implements ObservableButton2 {
+
+    /** The player the button controls; null for the mixer's own buttons. */
+    protected AbstractPlayer player;
+
+    /** Preference key of the selection. */
+    protected String controlId;
+
+    /** Whether the button is one of a group of which only one is selected. */
+    protected boolean exclusive;
+
+    private ButtonState state = ButtonState.STATE_OFF;
+
+    public ToggleButton(AbstractPlayer player, String componentName, String keySuffix) {
+        super(player, componentName, keySuffix);
+        this.player = player;
+        this.controlId = this.preferenceKey;
+    }
+
+    public ToggleButton(String componentName, String key) {
+        super(componentName, key);
+        this.controlId = this.preferenceKey;
+    }
+
+    /** Loads the button's look from the skin element at the path. */
+    public final void setSkinPath(String path) {
+        loadSkinElement(path);
+    }
+
+    @Override
+    public ButtonState getState() {
+        return state;
+    }
+
+    /** Sets the state and reports it to the observers of the button. */
+    public void setState(ButtonState state) {
+        this.state = state;
+        if (state == ButtonState.STATE_ON) {
+            setObservableButtonState(ObservableButtonState.STATE_ON);
+        } else if (state == ButtonState.STATE_BLINKING) {
+            setObservableButtonState(ObservableButtonState.STATE_BLINKING);
+        } else {
+            setObservableButtonState(ObservableButtonState.STATE_OFF);
+        }
+    }
+
+    @Override
+    public void readState() {
+        setSelected(preferences.isButtonSelected(controlId));
+    }
+
+    @Override
+    public void saveState() {
+        preferences.setButtonSelected(controlId, isSelected());
+    }
+}
