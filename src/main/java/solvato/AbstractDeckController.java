@@ -93,6 +93,36 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     /** Slot (0, 1 or 2) each deck's controls are routed to. */
     private int[] deckSlots = new int[4];
 
+
+    // Jog and scratch state the device controllers share. Per-deck arrays are indexed deck - 1.
+    /** Sum of the relative scratch steps of the current run, compared with scratchThreshold. */
+    public int scratchAccumulator = 0;
+    /** Size of a scratch run, in summed steps. */
+    public int scratchThreshold = 200;
+    /** Most steps one jog message moves; the jog time handlers scale it by the time between. */
+    public int scratchMaxSteps = 5;
+    /** Whether jog scratching is smoothed over several messages. */
+    public boolean useSmoothedScratch = false;
+    /** Added to every pitch jog move. */
+    public double jogOffset = 0.0D;
+    /** Jog messages counted since the direction last changed; moves are made every few ticks. */
+    public int jogTickCounter = 0;
+    public double jogStepCounter = 0.0D;
+    /** Per deck: the summed jog value not yet applied. */
+    public HashMap<Integer, Integer> jogAccumulators = new HashMap<Integer, Integer>();
+    /** Per deck: whether the deck is in vinyl mode (the jog wheel scratches). */
+    public HashMap<Integer, Boolean> vinylModeActive = new HashMap<Integer, Boolean>();
+    public HashMap<Integer, Boolean> vinylStates = new HashMap<Integer, Boolean>();
+    /** Per deck: the timers the pitch jog and cue buttons restart while they are used. */
+    public Timer[] cueTimers = new Timer[4];
+    /** Per deck: timers started when a button of the left or right deck is pressed or released. */
+    public Timer[] leftPressTimers = new Timer[4];
+    public Timer[] rightPressTimers = new Timer[4];
+    public Timer[] leftReleaseTimers = new Timer[4];
+    public Timer[] rightReleaseTimers = new Timer[4];
+    /** Timers of the handlers, keyed by action id, created on first use. */
+    public HashMap actionHandlers = new HashMap();
+
     /** On/off settings of the controller, keyed by the setting's key. */
     private HashMap flags = new HashMap();
 
@@ -132,6 +162,35 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
 
     public static void setJogModeForDeck(int mode, int deck) {
         jogModes[deck == 2 ? 1 : 0] = mode;
+    }
+
+
+    public static void setMidiMode2(int mode) {
+        midiMode = mode;
+    }
+
+    public static void setEqMode2(int mode) {
+        eqMode = mode;
+    }
+
+    /** The action map built from the bindings of this controller (see createActionMap). */
+    public final ActionMap buildActionMap() {
+        return createActionMap();
+    }
+
+    /** The action map of this controller. */
+    public final ActionMap getMidiActionMap() {
+        return getActionMap();
+    }
+
+    /** Scratches the deck by a relative jog value (see nudgeDeck). */
+    public void scratchDeck(int deck, int value) {
+        nudgeDeck(deck, value);
+    }
+
+    /** Searches through the deck by a relative value (see nudgeDeck). */
+    public void seekDeck(int deck, int value) {
+        nudgeDeck(deck, value);
     }
 
     /**

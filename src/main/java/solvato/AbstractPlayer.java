@@ -146,7 +146,7 @@ public abstract class AbstractPlayer
 
     public abstract int getSampleRate();
 
-    public abstract double getPosition();
+    public abstract long getPosition();
 
     public abstract int getId2();
 
@@ -423,4 +423,347 @@ public abstract class AbstractPlayer
     public abstract boolean isSeekable();
 
     public abstract boolean isPlayable();
+
+    // ------------------------------------------------------------------------------------------
+    // The engine's own player controls (effects, filter, EQ values, virtual vinyl, frame search,
+    // recording channel, mix-down).
+    // ------------------------------------------------------------------------------------------
+
+    public abstract boolean playerMixDownClose();
+
+    public abstract long getPlaybackOffset();
+
+    public abstract void setRecordChannel(int channel);
+
+    public abstract boolean isLooping2();
+
+    public abstract void setRepeat(boolean repeat);
+
+    public abstract void setSpeed(int speed);
+
+    public abstract boolean enableVirtualVinyl(boolean enable);
+
+    public abstract boolean isSeeking(long dataSize, double rate);
+
+    public abstract double getVirtualVtMode();
+
+    public abstract boolean setVirtualVtMode(double mode);
+
+    public abstract void setStartTime(long time);
+
+    public abstract double getPitchPercent();
+
+    public abstract double getTitle();
+
+    public abstract String getMixerName();
+
+    public abstract void setEqHighValue(int val);
+
+    public abstract void setEqLowValue(int val);
+
+    public abstract void setEqMidValue(int val);
+
+    public abstract void setPaused2();
+
+    public abstract boolean isPaused();
+
+    public abstract void setGain(double g);
+
+    public abstract boolean setNormalize(boolean enable);
+
+    public abstract void seekToStart();
+
+    public abstract void stopAndClose();
+
+    public abstract void setPlaybackOffsetFromFrame();
+
+    public abstract void setPlaybackOffset(long offset);
+
+    public abstract void setFilterEnabled(boolean am, int value);
+
+    public abstract long enableHighPass(boolean enable);
+
+    public abstract long enableLowPass(boolean enable);
+
+    public abstract void setFilterCutoffValue(int cutoffValue);
+
+    public abstract void setDelayValue(int value);
+
+    public abstract void setFlangerValue(int value);
+
+    public abstract void setGain(int percent);
+
+    public abstract long setHighPassCutOff(int value);
+
+    public abstract long setHighPassResonanceValue(int value);
+
+    public abstract void setVolumeValue(int volume);
+
+    public abstract void setResonanceEnabled(boolean am, int value);
+
+    public abstract void setResonanceValue(int value);
+
+    public abstract void setTimeStretch(double stretch);
+
+    public abstract long unload();
+
+    public abstract void setVolumeMonitor(int volumeMonitor);
+
+    public abstract void setPosition(float pos);
+
+    /** Bends the pitch down by the amount, in percent, while bending is allowed. */
+    public abstract void setFadeTime(double amount);
+
+    /** Bends the pitch up by the amount, in percent, while bending is allowed. */
+    public abstract void setCrossfadeTime(double amount);
+
+    // ------------------------------------------------------------------------------------------
+    // The same calls under the names the decks, buttons and controllers use.
+    // ------------------------------------------------------------------------------------------
+
+    /** True while the player plays. */
+    public final boolean isRunning() {
+        return isPlaying();
+    }
+
+    /** Starts playback. */
+    public final void start() {
+        play();
+    }
+
+    /** The number of the player's channel. */
+    public final int getId() {
+        return getId2();
+    }
+
+    /** The number of the player's channel. */
+    public final int getPlayerId() {
+        return getId2();
+    }
+
+    /** The number of the player's channel. */
+    public final int getPlayerNumber() {
+        return getId2();
+    }
+
+    /** The number of the player's channel. */
+    public final int getDeckNumber() {
+        return getId2();
+    }
+
+    /** The number of the player's channel. */
+    public final int getDeckIndex() {
+        return getId2();
+    }
+
+    /** The number of the player's channel. */
+    public final int getNumber() {
+        return getId2();
+    }
+
+    /** The number of the player's channel. */
+    public final int getIndex() {
+        return getId2();
+    }
+
+    /** The start of the loop range, in ms. */
+    public final long getStartPos() {
+        return getStartPosition();
+    }
+
+    /** The end of the loop range, in ms. */
+    public final long getEndPos() {
+        return getEndPosition();
+    }
+
+    /** The start of the loop range (loop in), in ms. */
+    public final long getLoopStart() {
+        return getStartPosition();
+    }
+
+    /** The end of the loop range (loop out), in ms. */
+    public final long getLoopEnd() {
+        return getEndPosition();
+    }
+
+    /** The start of the loop range (loop in), in ms. */
+    public final long getLoopIn() {
+        return getStartPosition();
+    }
+
+    /** The end of the loop range (loop out), in ms. */
+    public final long getLoopOut() {
+        return getEndPosition();
+    }
+
+    /** Sets the loop range from pos to its end. */
+    public final boolean isWithinEnd(long pos) {
+        return isWithinEndPosNullable(pos);
+    }
+
+    /** Sets the loop range from its start to pos. */
+    public final boolean isOutsideStart(long pos) {
+        return isOutsideStartPosition(pos);
+    }
+
+    /** Sets the loop range from start to its end. */
+    public final boolean setLoopStart(long start) {
+        return isInRange(start, endPosition);
+    }
+
+    /** Sets the loop range from its start to end. */
+    public final boolean setLoopOut(long end) {
+        return isInRange(startPosition, end);
+    }
+
+    /** Sets the loop range. */
+    public final boolean setLoopPoints(long start, long end) {
+        return isInRange(start, end);
+    }
+
+    /** True while the player is paused (a track held at its position). */
+    public final boolean isSuspended() {
+        return isPaused();
+    }
+
+    /** True while the player is paused (a track held at its position). */
+    public final boolean isStopped() {
+        return isPaused();
+    }
+
+    /** True while the player is paused (a track held at its position). */
+    public final boolean isIdle() {
+        return isPaused();
+    }
+
+    /** True while the player is paused (a track held at its position). */
+    public final boolean isBusy() {
+        return isPaused();
+    }
+
+    /** True while the player is paused (a track held at its position). */
+    public final boolean isBlocked() {
+        return isPaused();
+    }
+
+    /** True while the player is paused (a track held at its position). */
+    public final boolean isLockedForJog() {
+        return isPaused();
+    }
+
+    /** True while the player is paused (a track held at its position). */
+    public final boolean isPlaybackActive() {
+        return isPaused();
+    }
+
+    /** Pauses (true) or resumes (false) the player. */
+    public final void setFading(boolean pause) {
+        setEqEnabled(pause);
+    }
+
+    /** Starts playback when true. */
+    public final void setFadingIn(boolean fadeIn) {
+        if (fadeIn) {
+            fadeIn();
+        }
+    }
+
+    /** The position, in ms. */
+    public final long getCurrentTime() {
+        return getPosition();
+    }
+
+    /** The length of the track, in ms. */
+    public final long getDuration() {
+        return getLength();
+    }
+
+    /** Jumps to the position, in ms. */
+    public final void setPosition(long position) {
+        setStartTime(position);
+    }
+
+    /** The pitch in percent (100 normal speed). */
+    public final double getPitch() {
+        return getPitchPercent();
+    }
+
+    /** The speed in percent (100 normal). */
+    public final double getSpeed() {
+        return getPitchPercent();
+    }
+
+    /** The speed in percent (100 normal). */
+    public final void setSpeed(double percent) {
+        setPitch(percent);
+    }
+
+    /** Tempo and pitch together, in percent. */
+    public final void setTempo(double percent) {
+        setPitch(percent);
+    }
+
+    /** Tempo in percent with the key kept. */
+    public final void setTempoKeyLock(double percent) {
+        setTimeStretch(percent);
+    }
+
+    /** Tempo in percent with the key kept. */
+    public final double getKeyLockTempo() {
+        return getTitle();
+    }
+
+    /** Pitch in percent with the tempo kept. */
+    public final void setPitchShift(double percent) {
+        setBass(percent);
+    }
+
+    /** The pitch limit. */
+    public final void setTempoLimit(double limit) {
+        setRate(limit);
+    }
+
+    /** Bends the pitch down by the amount while bending is allowed. */
+    public final void pitchBendDown(double amount) {
+        setFadeTime(amount);
+    }
+
+    /** Bends the pitch up by the amount while bending is allowed. */
+    public final void pitchBendUp(double amount) {
+        setCrossfadeTime(amount);
+    }
+
+    /** The flanger on or off, with its mix. */
+    public final void setFlanger(boolean enabled, int value) {
+        setChannelEnabled(enabled, value);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // The player's cue: where cue play starts; -1 when there is none.
+    // ------------------------------------------------------------------------------------------
+
+    private long cuePosition = -1L;
+
+    public final long getCuePosition() {
+        return cuePosition;
+    }
+
+    public final void setCuePosition(long position) {
+        cuePosition = position;
+    }
+
+    /** Same as {@link #setCuePosition(long)}. */
+    public final void setHotCuePosition(long position) {
+        setCuePosition(position);
+    }
+
+    /** Same as {@link #setCuePosition(long)}. */
+    public final void setMarkerPosition(long position) {
+        setCuePosition(position);
+    }
+
+    /** Same as {@link #setCuePosition(long)}. */
+    public final void setStartPosition(long position) {
+        setCuePosition(position);
+    }
 }

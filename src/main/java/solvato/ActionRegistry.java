@@ -845,39 +845,39 @@ public final class ActionRegistry extends ActionRegistry3 {
         // plain, an On and an Off variant. Every slot action therefore sees the same MixerControl
         // elements, and replacing an element is visible to all of them. Slot numbers 1 to 16 are
         // fixed by the class names.
-        MixerControl m[] = samplePanel.getSlotControls();
+        SkinnedButton2 m[] = samplePanel.getSlotControls();
 
-        SamplePlayerSlot1Action sampleplayerslotaction1 = new SamplePlayerSlot1Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT1.actionId, m);
+        PressPad0Action sampleplayerslotaction1 = new PressPad0Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT1.actionId, m);
         actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT1.actionId, sampleplayerslotaction1);
 
-        SamplePlayerSlot1OnAction sampleplayerslot1onaction = new SamplePlayerSlot1OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT1_ON.actionId, m);
+        PressPad0RepeatAction sampleplayerslot1onaction = new PressPad0RepeatAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT1_ON.actionId, m);
         actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT1_ON.actionId, sampleplayerslot1onaction);
 
-        SamplePlayerSlot1OffAction sampleplayerslot1offaction = new SamplePlayerSlot1OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT1_OFF.actionId, m);
+        ReleasePad0Action sampleplayerslot1offaction = new ReleasePad0Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT1_OFF.actionId, m);
         actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT1_OFF.actionId, sampleplayerslot1offaction);
 
-        SamplePlayerSlot2Action sampleplayerslot2action = new SamplePlayerSlot2Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT2.actionId, m);
+        PressPad1Action sampleplayerslot2action = new PressPad1Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT2.actionId, m);
         actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT2.actionId, sampleplayerslot2action);
 
-        SamplePlayerSlot2OnAction sampleplayerslot2onaction = new SamplePlayerSlot2OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT2_ON.actionId, m);
+        PressPad1RepeatAction sampleplayerslot2onaction = new PressPad1RepeatAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT2_ON.actionId, m);
         actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT2_ON.actionId, sampleplayerslot2onaction);
 
-        SamplePlayerSlot2OffAction sampleplayerslot2offaction = new SamplePlayerSlot2OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT2_OFF.actionId, m);
+        ReleasePad1Action sampleplayerslot2offaction = new ReleasePad1Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT2_OFF.actionId, m);
         actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT2_OFF.actionId, sampleplayerslot2offaction);
 
-        SamplePlayerSlot3Action sampleplayerslot3action = new SamplePlayerSlot3Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT3.actionId, m);
+        PressPad2Action sampleplayerslot3action = new PressPad2Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT3.actionId, m);
         actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT3.actionId, sampleplayerslot3action);
 
-        SamplePlayerSlot3OnAction sampleplayerslot3onaction = new SamplePlayerSlot3OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT3_ON.actionId, m);
+        PressPad2RepeatAction sampleplayerslot3onaction = new PressPad2RepeatAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT3_ON.actionId, m);
         actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT3_ON.actionId, sampleplayerslot3onaction);
 
-        SamplePlayerSlot3OffAction sampleplayerslot3offaction = new SamplePlayerSlot3OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT3_OFF.actionId, m);
+        ReleasePad2Action sampleplayerslot3offaction = new ReleasePad2Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT3_OFF.actionId, m);
         actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT3_OFF.actionId, sampleplayerslot3offaction);
 
-        SamplePlayerSlot4Action sampleplayerslot4action = new SamplePlayerSlot4Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT4.actionId, m);
+        PressPad3Action sampleplayerslot4action = new PressPad3Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT4.actionId, m);
         actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT4.actionId, sampleplayerslot4action);
 
-        SamplePlayerSlot4OnAction sampleplayerslot4onaction = new SamplePlayerSlot4OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT4_ON.actionId, m);
+        PressPad3RepeatAction sampleplayerslot4onaction = new PressPad3RepeatAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT4_ON.actionId, m);
         actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT4_ON.actionId, sampleplayerslot4onaction);
 
         SamplePlayerSlot4OffAction sampleplayerslot4offaction = new SamplePlayerSlot4OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT4_OFF.actionId, m);

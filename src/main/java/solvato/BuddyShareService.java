@@ -186,6 +186,11 @@ public final class BuddyShareService
 		}
 	}
 
+	/** A status (code, optional text) of the share server, told to the listeners. */
+	final void notifyServerStatus(int status, String text) {
+		notifyStatus(status, text);
+	}
+
 	public final void notifyMessage(String s) {
 		dispatchEvent(new TransferMessage(s));
 	}

@@ -6,7 +6,7 @@ import javax.swing.Icon;
  * Plain push button, the base of the skinned buttons. The second text of the two-string form is
  * the component parameter string of skinned button panels.
  */
-public class Button2 extends MultiFireButton {
+public class Button2 extends MultiFireButton implements AutoHoldButton {
 
     public Button2() {
         super();

@@ -17,7 +17,7 @@ import org.jdesktop.swingx.JXPanel;
  * Undecorated popup: a bold title header above one swappable content component, both inside a
  * panel whose border is a BalloonBorder.
  */
-public final class ChooserDialog extends OkCancelDialog {
+public final class ChooserDialog extends OkCancelDialog2 {
 
   BalloonBorder border;
 

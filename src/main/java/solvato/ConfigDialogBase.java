@@ -15,6 +15,8 @@ import net.miginfocom.swing.MigLayout;
 
 import org.jdesktop.swingx.JXPanel;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 public abstract class ConfigDialogBase extends JXPanel {
     JDialog dialog;
     
@@ -128,6 +130,11 @@ public abstract class ConfigDialogBase extends JXPanel {
         onCancel();
         dialog.dispose();
     }
+
+    /** Cancel (button or closing the window): the page's onCancel, then the dialog closes. */
+    final void cancel() {
+        cancelAndClose();
+    }
     
     protected abstract void onInit();
     
@@ -146,4 +153,21 @@ public abstract class ConfigDialogBase extends JXPanel {
         dialog.pack();
         dialog.setVisible(b);
     }
+
+final class CancelActionListener6 implements ActionListener
+{
+    private ConfigDialogBase owner;
+
+    CancelActionListener6( ConfigDialogBase owner )
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event)
+    {
+        // Same effect as closing the window: the owner's cancel runs.
+        owner.cancel();
+    }
+}
 }

@@ -3,6 +3,7 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import solvato.MidiMapPanel.MidimapPanel;
 /**
  * Reloads the owning panel's rows from its own controller. Does nothing when that controller is
  * null.

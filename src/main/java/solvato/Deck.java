@@ -263,7 +263,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                     if (cueOutTime >= 0 && currentTime + 10 * 1000 >= cueOutTime) {
                         CommandBus.getInstance().setSuppressed(10, false, track.getId2());
                     }
-                    if (TrackDatabase.getInstance().isActive()) {
+                    if (AutoDj.getInstance().isActive()) {
                         // Fires from cue-out minus the fading duration. It also fires whenever
                         // cue-out is shorter than the fade, which includes a negative cue-out.
                         // Example: cue-out 180000 with an 8000 ms fade fires from 172000.

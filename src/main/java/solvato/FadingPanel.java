@@ -105,7 +105,7 @@ public final class FadingPanel extends ExpandablePanel
     backgroundPanel.setOpaque(false);
     backgroundPanel.addMouseListener(new FadingMouseListener(this));
   }
-  private void showFullscreen()
+  void showFullscreen()
   {
     // The frame is created once and reused by later calls.
     if (fullscreenFrame == null)

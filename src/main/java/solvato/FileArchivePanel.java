@@ -797,7 +797,7 @@ public final class FileArchivePanel
 
     public static void openBpmStudio()
     {
-        new ImportPanel(DjSoftware.BPMSTUDIO).setVisible(true);
+        new DatabaseImporterPanel(DjSoftware.BPMSTUDIO).setVisible(true);
     }
 
     public static void openWidgetDialog()

@@ -556,7 +556,7 @@ public final class FileRenamer extends PaintedDialog {
         if (saveToFileBox.isSelected()) {
             success &= TagWriter.getInstance().writeTags(track3, true);
         }
-        success &= TrackDatabase.getInstance().update(track3);
+        success &= FileArchive.getInstance().updateFile(track3);
         TrackEvent event = new TrackEvent(31);
         event.track = track3;
         // The event is fired even when one of the steps above failed.

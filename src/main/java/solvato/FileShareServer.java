@@ -566,6 +566,15 @@ public class FileShareServer implements Runnable {
 		}
 	}
 
+	/** Takes a file back that was skipped with cancelFile, so it is received when offered. */
+	protected final void acceptFile(File file) {
+		if (file != null) {
+			synchronized (skippedFiles) {
+				skippedFiles.remove(file);
+			}
+		}
+	}
+
 	protected final int getPort() {
 		return serverSocket.getLocalPort();
 	}

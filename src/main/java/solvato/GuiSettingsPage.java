@@ -387,10 +387,10 @@ public final class GuiSettingsPage extends BasePanel {
 		iTunesPanel.add(autoDetectButton);
 
 		serverInstanceRadio = new ShortcutRadioButton(xmlResources.getText("setup/gui/section[@id='filearchive2']/jcheckbox[@id='work_as_server']/label"));
-		serverInstanceRadio.addItemListener(new ServerInstanceListener(this));
+		serverInstanceRadio.addItemListener(new AltPanelVisibilityListener(this));
 
 		clientInstanceRadio = new ShortcutRadioButton(xmlResources.getText("setup/gui/section[@id='filearchive2']/jcheckbox[@id='work_as_client']/label"));
-		clientInstanceRadio.addItemListener(new ClientInstanceListener(this));
+		clientInstanceRadio.addItemListener(new PanelVisibilityListener(this));
 
 		ButtonGroup instanceGroup = new ButtonGroup();
 		instanceGroup.add(serverInstanceRadio);
@@ -411,7 +411,7 @@ public final class GuiSettingsPage extends BasePanel {
 			multiInstanceLabel = multiInstanceText.replace("$1", " ");
 		}
 		multiInstanceCheck.setText(multiInstanceLabel);
-		multiInstanceCheck.addItemListener(new MultiInstanceListener(this));
+		multiInstanceCheck.addItemListener(new ToggleOptionListener(this));
 
 		faLocationField = new SearchTextField();
 		faLocationField.setSelectOnFocus(true);
@@ -533,7 +533,7 @@ public final class GuiSettingsPage extends BasePanel {
 		fontPanel.setOpaque(false);
 		fontPanel.setBorder(TitledBorderFactory.createBorder(xmlResources.getText("setup/gui/section[@id='tables']/jlabel[@id='table_font']/text"), fontPanel));
 
-		AntialiasedLabel fontLabel = new AntialiasedLabel();
+		HeaderLabel fontLabel = new HeaderLabel();
 		// formatFont gives face name and point size. A font named "Arial Bold" at size 14 shows as
 		// "Arial Bold,14".
 		fontLabel.setText(formatFont(SystemPreferences.getInstance().gui_getTableFont()));
@@ -541,7 +541,7 @@ public final class GuiSettingsPage extends BasePanel {
 		fontLabel.setHorizontalAlignment(0);
 
 		ThemedButton chooseFontButton = new ThemedButton(xmlResources.getText("setup/gui/section[@id='tables']/jbutton[@id='choose_font']/text"));
-		chooseFontButton.addActionListener(new ChooseFontListener(this, fontLabel));
+		chooseFontButton.addActionListener(new ChooseTableFontListener(this, fontLabel));
 		fontPanel.add(fontLabel);
 		fontPanel.add(chooseFontButton);
 
@@ -705,6 +705,16 @@ public final class GuiSettingsPage extends BasePanel {
 
 	private static String formatFont(Font font) {
 		return font.getFontName() + "," + font.getSize();
+	}
+
+	/** The font as the page shows it (the font listener's access to formatFont). */
+	static String formatFont(GuiSettingsPage page, Font font) {
+		return formatFont(font);
+	}
+
+	/** Turns multi-instance mode on or off (the multi-instance check box's listener). */
+	static void toggleOption(GuiSettingsPage page, boolean enabled) {
+		page.setMultiInstanceEnabled(enabled);
 	}
 
 	@Override

@@ -20,10 +20,10 @@ public final class HighlightCellRenderer extends BaseCellRenderer {
 				hasFocus, row, column);
 		Color bg = label.getBackground();
 		// Rendering any row at index 2 or above clears the static highlightRows flag, which is
-		// shared by every BaseTable.
+		// shared by every SearchableTable.
 		if (row >= 2)
 		{
-			BaseTable.highlightRows = false;
+			SearchableTable.highlightRows = false;
 		}
 		
 		return label;

@@ -57,7 +57,7 @@ public final class I18nLoader
      * Lazy creation. The first call builds and loads the instance, and later calls return it
      * unchanged.
      */
-    private static synchronized I18nLoader locateFile() {
+    static synchronized I18nLoader locateFile() {
         if (instance == null) {
             instance = new I18nLoader(null);
             instance.resetDocument();
@@ -104,7 +104,7 @@ public final class I18nLoader
      * Only the file name is looked up under /res/i18n/, and the directory part of the path is
      * dropped. For locale "de", ".xml" is replaced with "_de.xml".
      */
-    private void resetDocument() {
+    void resetDocument() {
         String path = file.getPath();
 
         path = TextUtils.replace(path, ".xml", "_" + locale.getLanguage() + ".xml");
@@ -128,7 +128,7 @@ public final class I18nLoader
         loadDocument(loadUrl);
     }
 
-    private void setLocale(Locale value) {
+    void setLocale(Locale value) {
         locale = value;
 
         try {
@@ -192,7 +192,12 @@ public final class I18nLoader
         }
     }
 
-    private Document getBuiltDocument() {
+    /** Root element of the loaded i18n document (null before a load succeeded). */
+    final org.jdom.Element getRootElement() {
+        return getRoot();
+    }
+
+    final Document getDocument() {
         return document;
     }
 }

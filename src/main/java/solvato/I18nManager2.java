@@ -58,7 +58,7 @@ public class I18nManager2 {
 	private boolean cacheEnabled = false;
 	private HashMap<String, Object> c;
 	private static String I18N_CHANGED = "i18n_changed";
-	private I18nManager store;
+	private I18nLoader store;
 
 	private boolean isCacheEnabled() {
 		return this.cacheEnabled;
@@ -92,7 +92,7 @@ public class I18nManager2 {
 	 */
 	public I18nManager2() {
 		try {
-			this.store = I18nManager.locateFile();
+			this.store = I18nLoader.locateFile();
 		} catch (PropertyFileException e) {
 			logger.log(Level.WARNING, "", e);
 		}
@@ -1076,7 +1076,7 @@ public class I18nManager2 {
 		return tb;
 	}
 
-	private Component findComponentByName(Component menu, String componentName) {
+	public final Component findComponentByName(Component menu, String componentName) {
 		if (menu instanceof JMenu) {
 
 			if (menu.getName().equals(componentName)) {
@@ -1193,7 +1193,180 @@ public class I18nManager2 {
 		return null;
 	}
 
-	private I18nManager getStore() {
+	// ---- the names the callers use for the lookups above ----
+
+	/** Same as getText. */
+	public String getString(String id) {
+		return getText(id);
+	}
+
+	/** Same as getText. */
+	public String getMessage(String id) {
+		return getText(id);
+	}
+
+	/** Same as getText. */
+	public String lookup(String id) {
+		return getText(id);
+	}
+
+	/** Same as getText. */
+	public String e(String id) {
+		return getText(id);
+	}
+
+	/** Same as getText. */
+	public String getLocalizedText(String id) {
+		return getText(id);
+	}
+
+	/** Text of a key written with commas for slashes, e.g. "filearchive,tree,header". */
+	public String getTextForKeys(String keys) {
+		return getText(keys.replace(',', '/'));
+	}
+
+	/** Same as getTextForKeys. */
+	public String loadKeys(String keys) {
+		return getTextForKeys(keys);
+	}
+
+	/** Same as getTextForKeys. */
+	public String getConfig(String keys) {
+		return getTextForKeys(keys);
+	}
+
+	/** Fills the popup menu from the menu description under menuActionCommand. */
+	public void registerMenu(String menuActionCommand, JPopupMenu popup, ActionListener listener) {
+		buildPopupMenu(menuActionCommand, popup, listener);
+	}
+
+	public void loadMenu(String menuActionCommand, JPopupMenu popup, ActionListener listener) {
+		buildPopupMenu(menuActionCommand, popup, listener);
+	}
+
+	public void buildMenu(String menuActionCommand, JPopupMenu popup, ActionListener listener) {
+		buildPopupMenu(menuActionCommand, popup, listener);
+	}
+
+	public void createMenu(String menuActionCommand, JPopupMenu popup, ActionListener listener) {
+		buildPopupMenu(menuActionCommand, popup, listener);
+	}
+
+	public void loadPopupMenu(String menuActionCommand, JPopupMenu popup, ActionListener listener) {
+		buildPopupMenu(menuActionCommand, popup, listener);
+	}
+
+	public void registerPopupMenu(String menuActionCommand, JPopupMenu popup, ActionListener listener) {
+		buildPopupMenu(menuActionCommand, popup, listener);
+	}
+
+	public void bindPopupMenu(String menuActionCommand, JPopupMenu popup, ActionListener listener) {
+		buildPopupMenu(menuActionCommand, popup, listener);
+	}
+
+	public void getMenu(String menuActionCommand, JPopupMenu popup, ActionListener listener) {
+		buildPopupMenu(menuActionCommand, popup, listener);
+	}
+
+	public void populateMenu(String menuActionCommand, JPopupMenu popup, ActionListener listener) {
+		buildPopupMenu(menuActionCommand, popup, listener);
+	}
+
+	/** The item of the popup menu with the given name (its id), or null. */
+	public JMenuItem findMenuItem(JPopupMenu menu, String menuItemId) {
+		return findPopupItem(menu, menuItemId);
+	}
+
+	public JMenuItem findItem(JPopupMenu menu, String menuItemId) {
+		return findPopupItem(menu, menuItemId);
+	}
+
+	public JMenuItem getMenuItem(JPopupMenu menu, String menuItemId) {
+		return findPopupItem(menu, menuItemId);
+	}
+
+	public void setItemEnabled(JPopupMenu menu, String menuItemId, boolean enabled) {
+		setPopupItemEnabled(menu, menuItemId, enabled);
+	}
+
+	public void setMenuItemEnabled(JPopupMenu menu, String menuItemId, boolean enabled) {
+		setPopupItemEnabled(menu, menuItemId, enabled);
+	}
+
+	/** Shows or hides the item of the popup menu with the given name, if there is one. */
+	public void setItemVisible(JPopupMenu menu, String menuItemId, boolean visible) {
+		JMenuItem menuItem = findPopupItem(menu, menuItemId);
+		if (menuItem != null) {
+			menuItem.setVisible(visible);
+		}
+	}
+
+	/** Sets the selection of the (check box) item with the given name to a changed setting. */
+	public void fireSettingChanged(JPopupMenu menu, String menuItemId, boolean value) {
+		JMenuItem menuItem = findPopupItem(menu, menuItemId);
+		if (menuItem != null) {
+			menuItem.setSelected(value);
+		}
+	}
+
+	/** Gives the component its texts from the resources under actionCommand (see localize). */
+	public void register(JComponent c, String actionCommand) {
+		if (c instanceof JSlider) {
+			localizeSlider((JSlider) c, actionCommand);
+		} else {
+			localize(c, actionCommand);
+		}
+	}
+
+	public void registerComponent(JComponent c, String actionCommand) {
+		register(c, actionCommand);
+	}
+
+	public void registerButton(AbstractButton b, String actionCommand) {
+		register(b, actionCommand);
+	}
+
+	public void registerObservableButton(AbstractButton b, String actionCommand) {
+		register(b, actionCommand);
+	}
+
+	public void configure(JComponent c, String actionCommand) {
+		register(c, actionCommand);
+	}
+
+	public void applyConfig(JComponent c, String actionCommand) {
+		register(c, actionCommand);
+	}
+
+	public void translate(JComponent c, String actionCommand) {
+		register(c, actionCommand);
+	}
+
+	public void bind(JComponent c, String actionCommand) {
+		register(c, actionCommand);
+	}
+
+	public void bindButton(AbstractButton b, String actionCommand) {
+		register(b, actionCommand);
+	}
+
+	public void configureButton(AbstractButton b, String actionCommand) {
+		register(b, actionCommand);
+	}
+
+	public void configureLabel(JLabel l, String actionCommand) {
+		register(l, actionCommand);
+	}
+
+	public void configureCheckBox(JCheckBox cb, String actionCommand) {
+		register(cb, actionCommand);
+	}
+
+	public void translateCheckBoxWithFallback(JCheckBox cb, String actionCommand, boolean fallback) {
+		localizeCheckBoxWithFallback(cb, actionCommand, fallback);
+	}
+
+	private I18nLoader getStore() {
 		return store;
 	}
 

@@ -3,6 +3,7 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import solvato.MidiMapPanel.MidimapPanel;
 /**
  * Opens the import dialog of the owning MidimapPanel when pressed.
  */

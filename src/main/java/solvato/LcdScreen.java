@@ -33,7 +33,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
     private static int defaultIndex = -1;
     private double bpm;
     private Deck player;
-    private Ticker ticker;
+    private ScrollingLabel ticker;
     private HeaderLabel trackNumberLabel;
     private Track track;
     HeaderLabel bpmLabel;

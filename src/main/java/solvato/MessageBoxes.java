@@ -137,6 +137,14 @@ public class MessageBoxes extends JOptionPane {
     }
 
     /**
+     * Shows a warning (with the look and feel's warning title) and waits until it is closed.
+     */
+    public static void showWarning(Component parent, Object message) {
+        String title = UIManager.getString("OptionPane.messageDialogTitle");
+        showMessage(parent, message, title, JOptionPane.WARNING_MESSAGE);
+    }
+
+    /**
      * Returns the JOptionPane constant for the pressed button, or CLOSED_OPTION.
      */
     public static int showConfirm(Component parentComponent,

@@ -48,7 +48,7 @@ public class MidiManager extends ExitHandler implements PreferenceChangeListener
 	 * Holds a reference to the currently used map for the midi
 	 * controller.
 	 */
-	private MidiConsolePanel mapping;
+	private AbstractLayoutPanel mapping;
 	private MidiDevice outPort;
 	private Receiver receiver;
 	private long counter = 0;
@@ -279,7 +279,7 @@ public class MidiManager extends ExitHandler implements PreferenceChangeListener
 				if (midimap != null) {
 					String mapType = midimap.getName();
 					if (mapType != null) {
-						MidiDeviceType mapDevice = MidiDeviceType.findByName(mapType);
+						MidiMapItem mapDevice = MidiMapItem.findByName(mapType);
 						Class mapClass = mapDevice.getMappingClass();
 						if (mapClass != null) {
 							map = new HashMap();
@@ -295,7 +295,7 @@ public class MidiManager extends ExitHandler implements PreferenceChangeListener
 									final AbstractMidiReceiver controller = (AbstractMidiReceiver) mapClass.newInstance();
 									controller.setMidiMap(map);
 									setMidiController(controller);
-									setMapping(MidiDeviceType.findActions(mapClass.getName()));
+									setMapping(MidiMapItem.findActions(mapClass.getName()));
 									// Returning skips the preference fallback. An instantiation
 									// failure falls through to it.
 									return;
@@ -316,10 +316,10 @@ public class MidiManager extends ExitHandler implements PreferenceChangeListener
 			// panel.
 			if (mapping == null || mapping.length() <= 0) {
 				setMidiController(null);
-				setMapping((MidiConsolePanel) null);
+				setMapping((AbstractLayoutPanel) null);
 			} else {
-				setMidiController(MidiDeviceType.createDevice(mapping));
-				setMapping(MidiDeviceType.findActions(mapping));
+				setMidiController(MidiMapItem.createDevice(mapping));
+				setMapping(MidiMapItem.findActions(mapping));
 			}
 		}
 	}
@@ -387,7 +387,7 @@ public class MidiManager extends ExitHandler implements PreferenceChangeListener
 			if (midimap != null) {
 				String mapType = midimap.getName();
 				if (mapType != null) {
-					MidiDeviceType mapDevice = MidiDeviceType.findByName(mapType);
+					MidiMapItem mapDevice = MidiMapItem.findByName(mapType);
 					Class mapClass = mapDevice.getMappingClass();
 					if (mapClass != null) {
 						map = new HashMap();
@@ -401,7 +401,7 @@ public class MidiManager extends ExitHandler implements PreferenceChangeListener
 								final AbstractMidiReceiver controller = (AbstractMidiReceiver) mapClass.newInstance();
 								controller.setMidiMap(map);
 								setMidiController(controller);
-								setMapping(MidiDeviceType.findActions(mapClass.getName()));
+								setMapping(MidiMapItem.findActions(mapClass.getName()));
 								return;
 							} catch (final InstantiationException e) {
 								e.printStackTrace();
@@ -418,21 +418,21 @@ public class MidiManager extends ExitHandler implements PreferenceChangeListener
 		MidiManager.logger.info(String.format("Using MidiController: %s", mapping));
 		if (mapping == null || mapping.length() <= 0) {
 			setMidiController(null);
-			setMapping((MidiConsolePanel) null);
+			setMapping((AbstractLayoutPanel) null);
 		} else {
-			setMidiController(MidiDeviceType.createDevice(mapping));
-			setMapping(MidiDeviceType.findActions(mapping));
+			setMidiController(MidiMapItem.createDevice(mapping));
+			setMapping(MidiMapItem.findActions(mapping));
 		}
 	}
 
-	public final MidiConsolePanel getMapping() {
+	public final AbstractLayoutPanel getMapping() {
 		return (mapping);
 	}
 
 	/**
 	 * A panel is added only once the main window exists. Null clears the panel in any case.
 	 */
-	private void setMapping(MidiConsolePanel window) {
+	private void setMapping(AbstractLayoutPanel window) {
 		mapping = window;
 		if (window != null) {
 			if (MainWindow2.instance != null) {
@@ -562,7 +562,7 @@ public class MidiManager extends ExitHandler implements PreferenceChangeListener
 			String[] productIds = handler.getProductIds();
 			int index = 0;
 			for (String productId : productIds) {
-				String typeName = MidiDeviceType.findNameByProductId(productId);
+				String typeName = MidiMapItem.findNameByProductId(productId);
 				MidiManager.logger.info("MidiProductID " + index + ": " + productId);
 				if (typeName != null)
 					typeNames.add(typeName);
@@ -574,7 +574,7 @@ public class MidiManager extends ExitHandler implements PreferenceChangeListener
 		for (MidiDevice device : (ArrayList<MidiDevice>) listInputDevices()) {
 			String deviceName = device.getDeviceInfo().getName().toLowerCase().trim();
 			for (String typeName : (ArrayList<String>) typeNames) {
-				MidiDeviceType type = MidiDeviceType.findByName(typeName);
+				MidiMapItem type = MidiMapItem.findByName(typeName);
 				Class typeClass;
 				if (type != null && type.getIdentifier() != null && (typeClass = type.getMappingClass()) != null) {
 					MidiManager.logger.info(String.format("Midi Device recognized automatically: %s", deviceName));

@@ -108,6 +108,27 @@ public enum MidiMapItem {
         return handlerClass;
     }
 
+    /**
+     * The settings panel of the device (a SettingsPanel2 with a no-argument constructor), or null.
+     */
+    public final Class getSettingsPanelClass() {
+        return handlerClass;
+    }
+
+    /**
+     * The device name the device id lookup and the "more information" link use.
+     */
+    public final String getKey() {
+        return name;
+    }
+
+    /**
+     * The name shown to the user.
+     */
+    public final String getTitle() {
+        return getDisplayName();
+    }
+
     /** User-visible name for the item */
     private String displayName;
     
@@ -311,6 +332,14 @@ public enum MidiMapItem {
         }
         return null;
     }    
+
+    /**
+     * The device name for a USB product id as the USB handler reports it (for example
+     * "USB\\VID_06F8&PID_B100"); null when no device has that id. Same match as nameForDevice.
+     */
+    public static String findNameByProductId(String productId) {
+        return nameForDevice(productId);
+    }
 
     public static DeviceImages imagesForDevice(String cap) {
         if (cap == null) 

@@ -203,16 +203,16 @@ public final class MidiOptionsPanel extends BasePanel
         midiDeviceCombo = new ThemedComboBox();
         NativeAudioPlayer.isFeatureEnabled(4);
 		midiDeviceCombo.setRenderer(new DeviceListCellRenderer());
-		// Lists every MidiDeviceType. Detection below binds real input devices to the DisplayValue
+		// Lists every MidiMapItem. Detection below binds real input devices to the DisplayValue
 		// of matching types.
-		midiDeviceCombo.setModel(new DefaultComboBoxModel(MidiDeviceType.getValues()));
+		midiDeviceCombo.setModel(new DefaultComboBoxModel(MidiMapItem.getValues()));
 		
 		if (NativeAudioPlayer.isFeatureEnabled(4))
 		{
             boolean knownDeviceFound = false;
 			ArrayList devices = MidiManager.listInputDevices();
             
-			// USB-id detection: each listed input device is bound to every id MidiDeviceType
+			// USB-id detection: each listed input device is bound to every id MidiMapItem
 			// knows. With several input devices, the last one in the list ends up bound.
 			try
 			{
@@ -227,11 +227,11 @@ public final class MidiOptionsPanel extends BasePanel
 					{
 						String id = usbIds[j];
 
-						String hardwareName = MidiDeviceType.nameForDevice(id);
+						String hardwareName = MidiMapItem.nameForDevice(id);
 						if (hardwareName != null)
 						{
 							// we got a known device
-							DisplayValue types = MidiDeviceType.imagesForDevice(id);
+							DisplayValue types = MidiMapItem.imagesForDevice(id);
                             types.reset();
 							types.setDevice(device);
                             knownDeviceFound = true;
@@ -259,7 +259,7 @@ public final class MidiOptionsPanel extends BasePanel
                     
                     for (int j = 0; j < midiDeviceCombo.getItemCount(); j++)
 					{
-						MidiDeviceType deviceType = (MidiDeviceType)midiDeviceCombo.getItemAt(j);
+						MidiMapItem deviceType = (MidiMapItem)midiDeviceCombo.getItemAt(j);
 						DisplayValue wrapper = deviceType.getDisplayValue();
                         
 						String lookupName = MidiManager.getInstance().lookupDeviceId(deviceType.getKey());
@@ -387,9 +387,9 @@ public final class MidiOptionsPanel extends BasePanel
 	}
 
 	/**
-	 * Model is all MidiDeviceType values, then the base names of user-directory files whose
+	 * Model is all MidiMapItem values, then the base names of user-directory files whose
 	 * extension equals an XML filter extension, e.g. "mymap.xml" gives "mymap". Entries are thus
-	 * either MidiDeviceType or String, which MidiSettingsApplier relies on. A null directory or
+	 * either MidiMapItem or String, which MidiSettingsApplier relies on. A null directory or
 	 * failed listing leaves only the built-in types.
 	 */
 	final void populateMidimapCombo()
@@ -399,7 +399,7 @@ public final class MidiOptionsPanel extends BasePanel
 			return;
 		}
 		
-		DefaultComboBoxModel comboModel = new DefaultComboBoxModel(MidiDeviceType.getValues());
+		DefaultComboBoxModel comboModel = new DefaultComboBoxModel(MidiMapItem.getValues());
 		SystemPreferences preferences = SystemPreferences.getInstance();
 		File userMapDir = preferences.getMidiMapUserDirectory();
 		
@@ -459,7 +459,7 @@ public final class MidiOptionsPanel extends BasePanel
 	}
 
 	/**
-	 * Only built-in maps (MidiDeviceType entries) are written; with a user map name selected,
+	 * Only built-in maps (MidiMapItem entries) are written; with a user map name selected,
 	 * nothing is written.
 	 */
 	void exportMidimap()
@@ -473,9 +473,9 @@ public final class MidiOptionsPanel extends BasePanel
 		
 		if (selectedFile != null)
 		{
-			if (manualMapCombo.getSelectedItem() instanceof MidiDeviceType)
+			if (manualMapCombo.getSelectedItem() instanceof MidiMapItem)
 			{
-				MidiDeviceType midiDeviceType = (MidiDeviceType)manualMapCombo.getSelectedItem();
+				MidiMapItem midiDeviceType = (MidiMapItem)manualMapCombo.getSelectedItem();
 				MidiMapExporter exporter = new MidiMapExporter();
 				exporter.writeMapFile(midiDeviceType, selectedFile);
 			}
@@ -489,7 +489,7 @@ public final class MidiOptionsPanel extends BasePanel
 	private void resetDeviceCombo()
 	{
 		midiDeviceCombo.setRenderer(new DeviceListCellRenderer());
-		midiDeviceCombo.setModel(new DefaultComboBoxModel(MidiDeviceType.getValues()));
+		midiDeviceCombo.setModel(new DefaultComboBoxModel(MidiMapItem.getValues()));
 		
 		if (NativeAudioPlayer.isFeatureEnabled(4))
 		{
@@ -506,7 +506,7 @@ public final class MidiOptionsPanel extends BasePanel
 					
 					for (int j = 0; j < midiDeviceCombo.getItemCount(); j++)
 					{
-						MidiDeviceType deviceType = (MidiDeviceType)midiDeviceCombo.getItemAt(j);
+						MidiMapItem deviceType = (MidiMapItem)midiDeviceCombo.getItemAt(j);
 						
 						DisplayValue wrapper = deviceType.getDisplayValue();
 						
@@ -531,7 +531,7 @@ public final class MidiOptionsPanel extends BasePanel
 	private void reloadDevices()
 	{
 		midiDeviceCombo.setRenderer(new DeviceListCellRenderer());
-		midiDeviceCombo.setModel(new DefaultComboBoxModel(MidiDeviceType.getValues()));
+		midiDeviceCombo.setModel(new DefaultComboBoxModel(MidiMapItem.getValues()));
 		
 		if (NativeAudioPlayer.isFeatureEnabled(4))
 		{
@@ -551,11 +551,11 @@ public final class MidiOptionsPanel extends BasePanel
 					{
 						String id = usbIds[j];
 						
-						String hardwareName = MidiDeviceType.nameForDevice(id);
+						String hardwareName = MidiMapItem.nameForDevice(id);
 						if (hardwareName != null)
 						{
 							// we got a known device
-							DisplayValue types = MidiDeviceType.imagesForDevice(id);
+							DisplayValue types = MidiMapItem.imagesForDevice(id);
 							types.reset();
 							types.setDevice(device);
 							knownDeviceFound = true;
@@ -581,7 +581,7 @@ public final class MidiOptionsPanel extends BasePanel
 					
 					for (int j = 0; j < midiDeviceCombo.getItemCount(); j++)
 					{
-						MidiDeviceType deviceType = (MidiDeviceType)midiDeviceCombo.getItemAt(j);
+						MidiMapItem deviceType = (MidiMapItem)midiDeviceCombo.getItemAt(j);
 						
 						DisplayValue wrapper = deviceType.getDisplayValue();
 						
@@ -692,7 +692,7 @@ public final class MidiOptionsPanel extends BasePanel
 	 * Removes the previous detail panel first. A null type only clears the area and repacks. A
 	 * type without a settings panel class returns before the repack.
 	 */
-	void showMappingDetails(MidiDeviceType midiDeviceType)
+	void showMappingDetails(MidiMapItem midiDeviceType)
 	{
 		if (mappingDetailPanel != null)
 		{

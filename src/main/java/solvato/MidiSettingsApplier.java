@@ -21,7 +21,7 @@ final class MidiSettingsApplier implements Runnable
 	{
 		// determine the selected midi device type
 		
-		MidiDeviceType select = (MidiDeviceType)panel.midiDeviceCombo.getSelectedItem();
+		MidiMapItem select = (MidiMapItem)panel.midiDeviceCombo.getSelectedItem();
 		
 		// No selection clears device and mapping and stores index 0.
 		if (select == null)
@@ -42,7 +42,7 @@ final class MidiSettingsApplier implements Runnable
 		
 		// handle manual mapping separately
 		
-		if (select == MidiDeviceType.MANUAL)
+		if (select == MidiMapItem.MANUAL)
 		{
 			// With learn enabled, only the learn flag is stored; the manual device and map choices
 			// stay as stored.
@@ -54,11 +54,11 @@ final class MidiSettingsApplier implements Runnable
 			{
 				Object midimapDescriptor = panel.manualMapCombo.getSelectedItem();
 				
-				// Built-in maps are MidiDeviceType entries. User maps are the base-name Strings
+				// Built-in maps are MidiMapItem entries. User maps are the base-name Strings
 				// from populateMidimapCombo; these store the name and switch user maps on.
-				if (midimapDescriptor instanceof MidiDeviceType)
+				if (midimapDescriptor instanceof MidiMapItem)
 				{
-					MidiDeviceType type = (MidiDeviceType)panel.manualMapCombo.getSelectedItem();
+					MidiMapItem type = (MidiMapItem)panel.manualMapCombo.getSelectedItem();
 					panel.midiPreferences.setMidiMapping(type.getMidiMapping());
 					panel.midiPreferences.midi_setUserDefindedMidiMapName("");
 					panel.midiPreferences.midi_setUseUserDefinedMidiMap(false);

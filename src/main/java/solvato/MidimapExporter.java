@@ -11,8 +11,8 @@ public final class MidimapExporter
 {
   private void exportAllMaps()
   {
-    MidiDeviceType[] midiDeviceValues;
-    int len = (midiDeviceValues = MidiDeviceType.getValues()).length;
+    MidiMapItem[] midiDeviceValues;
+    int len = (midiDeviceValues = MidiMapItem.getValues()).length;
 
     for (int i = 0; i < len; i++)
     {
@@ -20,7 +20,7 @@ public final class MidimapExporter
     }
   }
 
-  private void exportMap(MidiDeviceType dt)
+  private void exportMap(MidiMapItem dt)
   {
     String s = dt.getName();
     // Writes res/midi/<name>.xml relative to the working directory. The loader reads bundled maps
@@ -28,12 +28,12 @@ public final class MidimapExporter
     writeMapFile(dt, new File(String.format("res/midi/%s.xml", new Object[] { s })).getAbsoluteFile());
   }
   
-  public static void writeMapFile(MidiDeviceType midiDeviceType, File file)
+  public static void writeMapFile(MidiMapItem midiDeviceType, File file)
   {
     MidiKeymap midiKeymap;
     
     // Returns without writing anything when the mapping cannot be loaded or holds no mappings.
-    if((midiKeymap = MidiDeviceType.loadMapping(midiDeviceType.getMappingClass())) == null)
+    if((midiKeymap = MidiMapItem.loadMapping(midiDeviceType.getMappingClass())) == null)
     {
       return;
     }

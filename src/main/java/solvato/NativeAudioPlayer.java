@@ -770,7 +770,7 @@ public class NativeAudioPlayer extends AudioEngine {
         if (NativeAudioPlayer.modelOff) {
             return false;
         }
-        final int lic = PlayerNative.SetJava(userId);
+        final int lic = (int) PlayerNative.SetJava(userId);
         return lic == license;
     }
     
@@ -2746,5 +2746,265 @@ public class NativeAudioPlayer extends AudioEngine {
         NativeAudioPlayer.bpmStandard = BpmRange.BPM_STANDARD;
         NativeAudioPlayer.beatSensitivity = Priority.MEDIUM.level;
         NativeAudioPlayer.masterLevelsBuffer = NativeBufferUtils.createIntBuffer(2);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // The player calls of AbstractPlayer, each done by the call of this player that does its work.
+    // ------------------------------------------------------------------------------------------
+
+    /** The mid EQ band (0..10000, 5000 flat). */
+    @Override
+    public final void setMaxChannels(final int value) {
+        this.setEqMidValue(value);
+    }
+
+    /** The low EQ band (0..10000, 5000 flat). */
+    @Override
+    public final void setLeftGain(final int value) {
+        this.setEqLowValue(value);
+    }
+
+    /** The high EQ band (0..10000, 5000 flat). */
+    @Override
+    public final void setRightGain(final int value) {
+        this.setEqHighValue(value);
+    }
+
+    /** The mid EQ band in percent (100 flat). */
+    @Override
+    public final void setMidrange(final double percent) {
+        this.setEqMidValue((int) Math.round(percent * 50.0));
+    }
+
+    /** The high EQ band in percent (100 flat). */
+    @Override
+    public final void setTreble(final double percent) {
+        this.setEqHighValue((int) Math.round(percent * 50.0));
+    }
+
+    /** The flanger mix (0..10000). */
+    @Override
+    public final void setBufferCount(final int value) {
+        this.setFlangerValue(value);
+    }
+
+    /** The echo (0..10000). */
+    @Override
+    public final void setMixLevel(final int value) {
+        this.setDelayValue(value);
+    }
+
+    /** The filter resonance (0..10000). */
+    @Override
+    public final void setOutputChannel(final int value) {
+        this.setResonanceValue(value);
+    }
+
+    /** The filter cut-off (0..10000). */
+    @Override
+    public final void setInputChannel(final int value) {
+        this.setFilterCutoffValue(value);
+    }
+
+    /** The filter on or off, with its cut-off. */
+    @Override
+    public final void setChannelMuted(final boolean enabled, final int value) {
+        this.setFilterEnabled(enabled, value);
+    }
+
+    /** The resonance on or off, with its value. */
+    @Override
+    public final void setChannelSolo(final boolean enabled, final int value) {
+        this.setResonanceEnabled(enabled, value);
+    }
+
+    /** The output sound card of the player. */
+    @Override
+    public final void setEqBand(final int deviceIndex) {
+        this.setBufferSize(deviceIndex);
+    }
+
+    /** The monitor volume. */
+    @Override
+    public final void setDownmix(final int volume) {
+        this.setVolumeMonitor(volume);
+    }
+
+    /** The input channel recorded from. */
+    @Override
+    public final void setChannelCount(final int channel) {
+        this.setRecordChannel(channel);
+    }
+
+    /** The pitch in percent, passed on unclamped. */
+    @Override
+    public final void setPitch2(final double pitchPercent) {
+        this.setGain(pitchPercent);
+    }
+
+    /** The tempo in percent with the key kept (time stretching). */
+    @Override
+    public final void setCueLevel(final double stretchPercent) {
+        this.setTimeStretch(stretchPercent);
+    }
+
+    /** The tempo in percent with the key kept (time stretching). */
+    @Override
+    public final double getCueLevel() {
+        return this.getTitle();
+    }
+
+    /** The pitch in percent. */
+    @Override
+    public final double getVolumeDb() {
+        return this.getPitchPercent();
+    }
+
+    /** The virtual vinyl mode (time quantum). */
+    @Override
+    public final boolean applyTempo(final double mode) {
+        return this.setVirtualVtMode(mode);
+    }
+
+    /** Virtual vinyl on or off. */
+    @Override
+    public final boolean setLocked(final boolean enable) {
+        return this.enableVirtualVinyl(enable);
+    }
+
+    /** Reverse play on or off. */
+    @Override
+    public final boolean setOutputActive(final boolean enable) {
+        return this.setNormalize(enable);
+    }
+
+    /** The virtual vinyl velocity. */
+    @Override
+    public final boolean matchesPosition(final long position, final double rate) {
+        return this.isSeeking(position, rate);
+    }
+
+    /** Monitor mute. */
+    @Override
+    public final void setMonitor(final boolean mute) {
+        this.setLoop(mute);
+    }
+
+    /** The position in percent of the track. */
+    @Override
+    public final void setGainLevel(final float percent) {
+        this.setPosition(percent);
+    }
+
+    /** The position, in ms. */
+    @Override
+    public final long getStartTime() {
+        return this.getPosition();
+    }
+
+    /** The length of the track, in ms. */
+    @Override
+    public final long getEndTime() {
+        return this.getLength();
+    }
+
+    /** The playback offset, in ms. */
+    @Override
+    public final long getBufferedTime() {
+        return this.getPlaybackOffset();
+    }
+
+    @Override
+    public final void setOffset(final long offset) {
+        this.setPlaybackOffset(offset);
+    }
+
+    /** Jumps to the position, in ms. */
+    @Override
+    public final void seek(final long position) {
+        this.setStartTime(position);
+    }
+
+    @Override
+    public final String getName() {
+        return this.getMixerName();
+    }
+
+    /** Starts playback. */
+    @Override
+    public final void fadeIn() {
+        this.play();
+    }
+
+    /** Resumes a paused player. */
+    @Override
+    public final void resume() {
+        this.setEqEnabled(false);
+    }
+
+    /** Stops the player. */
+    @Override
+    public final void resetState() {
+        this.stopAndClose();
+    }
+
+    /** Opens the track again at the position it is at. */
+    @Override
+    public final void flush() {
+        this.seekToStart();
+    }
+
+    /** The start of the loop range, in ms. */
+    @Override
+    public final long getPosStart(final boolean unused) {
+        return this.getStartPosition();
+    }
+
+    /** The end of the loop range, in ms. */
+    @Override
+    public final long getPosEnd(final boolean unused) {
+        return this.getEndPosition();
+    }
+
+    /** The high-pass cut-off; the engine's answer. */
+    @Override
+    public final long getSectionStart(final int value) {
+        return this.setHighPassCutOff(value);
+    }
+
+    /** The high-pass resonance; the engine's answer. */
+    @Override
+    public final long getSectionEnd(final int value) {
+        return this.setHighPassResonanceValue(value);
+    }
+
+    /** True when the player plays a live input (a "record://" source). */
+    @Override
+    public final boolean isRecording() {
+        return this.filePath != null && this.filePath.startsWith("record://");
+    }
+
+    /** True when the source is no local file (a live input or a stream). */
+    @Override
+    public final boolean isStreaming() {
+        return this.filePath != null && this.filePath.contains("://");
+    }
+
+    /** True when a track is loaded and the player is ready to play it. */
+    @Override
+    public final boolean isPlayable() {
+        return this.hasFile() && this.isReady();
+    }
+
+    /** Bends the pitch down by the amount, in percent. */
+    @Override
+    public final void setFadeTime(final int amount) {
+        this.setFadeTime((double) amount);
+    }
+
+    /** The monitor sound card of the player. */
+    @Override
+    public final void setCrossfadeTime(final int deviceIndex) {
+        this.setLatency(deviceIndex);
     }
 }

@@ -1292,7 +1292,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
     }
 
     // Sends the message for the given player to every registered controller.
-    private static void dispatchMessage(String oscMessage, int playerIndex) {
+    static void dispatchMessage(String oscMessage, int playerIndex) {
         // Every entry in the registry list is cast to MidiController. Any other type throws
         // ClassCastException and stops delivery to the controllers after it.
         ListenerRegistry tempRegistry = ListenerRegistry.getInstance();

@@ -436,14 +436,14 @@ public final class PlayListTable
         if (evt.player == deck) {
             // player just stopped
             if (evt.eventId == 10) {
-                if (!TrackDatabase.getInstance().isActive()) {
+                if (!AutoDj.getInstance().isActive()) {
                     // The deck is stopped before the next track is chosen.
                     evt.player.stop(true);
                     // Waitlist mode returned at the top and this branch runs only while
                     // TrackDatabase is inactive, so the first two terms are always false here. The
                     // test reduces to tracks mode being off for the current selection count, or
                     // autoLoading having been set by ensureCurrentTrack.
-                    if (prefs.isWaitlistMode() || TrackDatabase.getInstance().isActive() || !prefs.sp_isTracksModeOn(this.getSelectedCount()) || autoLoading) {
+                    if (prefs.isWaitlistMode() || AutoDj.getInstance().isActive() || !prefs.sp_isTracksModeOn(this.getSelectedCount()) || autoLoading) {
                         if (prefs.isRemovePlayedFiles()) {
                             Track editTrack = evt.getEditTrack();
                             loadSingleTrack(editTrack, false); // this will drop the played track from the playlist
@@ -464,7 +464,7 @@ public final class PlayListTable
             } else if (evt.eventId == 0) {
                 this.getSelectedRow();
                 deck.getTimeModel().reset();
-                if (TrackDatabase.getInstance().isActive()) {
+                if (AutoDj.getInstance().isActive()) {
                     if (prefs.isPlayOrder_DJ_Mode()) {
                         Track started = evt.getEditTrack();
                         Track obj = this.getTrackAt(0);
@@ -514,7 +514,7 @@ public final class PlayListTable
         // This test always passes because waitlist mode returned at the top. It sits outside the
         // deck check, so event 30 from any player calls replayCurrent on this table.
         if (!prefs.isWaitlistMode()) {
-            if (evt.eventId == 30 && SystemPreferences.getInstance().isPlayOrder_DJ_Mode() && TrackDatabase.getInstance().isActive()) {
+            if (evt.eventId == 30 && SystemPreferences.getInstance().isPlayOrder_DJ_Mode() && AutoDj.getInstance().isActive()) {
                 this.replayCurrent();
             }
         }
@@ -887,7 +887,7 @@ public final class PlayListTable
     public void playFrom(int row) {
         // In DJ mode with an active database the row is ignored. Only row 0's track can be loaded,
         // and only into an empty deck.
-        if (prefs.isPlayOrder_DJ_Mode() && TrackDatabase.getInstance().isActive()) {
+        if (prefs.isPlayOrder_DJ_Mode() && AutoDj.getInstance().isActive()) {
             Track t = this.getTrackAtRow(0);
 
             if (deck.getTrack() == null) {

@@ -366,4 +366,12 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
     super.updateUI();
     ResourceManager currentSkin = skin;
   }
+
+  /**
+   * The panel once created, or null before that.
+   */
+  static synchronized PlaylistPanel3 getInstance()
+  {
+    return instance;
+  }
 }

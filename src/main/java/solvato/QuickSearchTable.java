@@ -18,7 +18,7 @@ import javax.swing.table.TableModel;
  * Table that follows the live-search preference and uses a column control whose visibility actions
  * are sorted by name.
  */
-public class QuickSearchTable extends BaseTable implements PreferenceChangeListener
+public class QuickSearchTable extends SearchableTable implements PreferenceChangeListener
 {
 
     private boolean liveSearchEnabled;

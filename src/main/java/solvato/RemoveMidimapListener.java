@@ -3,6 +3,7 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import solvato.MidiMapPanel.MidimapPanel;
 /**
  * Passes the panel's controller to MidiMapPanel.access$4100 on the enclosing owner.
  */

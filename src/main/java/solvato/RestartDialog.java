@@ -17,7 +17,7 @@ import org.jdesktop.swingx.JXLabel;
  * show that a restart attempt failed.
  * 
  */
-public final class RestartDialog extends OkCancelDialog {
+public final class RestartDialog extends OkCancelDialog2 {
 
     /** Labels and Buttons. */
     private HeaderLabel iconLabel;

@@ -15,13 +15,13 @@ final class RowFocusHandler extends FocusAdapter {
     /**
      * Table
      */
-    private BaseTable table;
+    private SearchableTable table;
 
     /**
      * Constructor to set the table
-     * @param table BaseTable to be handle
+     * @param table SearchableTable to be handle
      */
-    RowFocusHandler(final BaseTable table) {
+    RowFocusHandler(final SearchableTable table) {
         super();
         this.table = table;
     }

@@ -58,6 +58,10 @@ public class SearchableTable extends org.jdesktop.swingx.JXTable {
     public static Color altBackground = new Color(0xf4f7fb);
     public static Color background = java.awt.Color.white;
     public static boolean autoFocus = true;
+    /** Whether the first rows are drawn highlighted; cleared once rows further down are drawn. */
+    public static boolean highlightRows = true;
+    /** The accent colour the track table sets for highlighted rows. */
+    public static Color accentColor = new Color(222, 125, 30);
     private static final Color lineColorA = new Color(0x7daaea);
     private static final Color lineColorB = new Color(0xe0e0e0);
     private static Color altColor = new Color(0xc0c0c0);

@@ -1,13 +1,17 @@
 package solvato;
 
 /**
- * A slider that MIDI handlers move by steps (nudge) or drive with a knob value (0 to 127).
+ * A player's parameter slider (pitch, tempo, gain, level) that MIDI handlers move by steps
+ * (nudge) or drive with a knob value (applyKnobMode).
  */
-public interface SliderRange {
+public abstract class SliderRange extends AbstractParameterSlider {
 
-    /** Moves the slider by the number of steps, negative for down. */
-    void nudge(int steps);
+    public SliderRange(AbstractPlayer target) {
+        super(target);
+    }
 
-    /** Moves the slider as the knob mode of the preferences says, for the knob value. */
-    void applyKnobMode(int value);
+    /** Moves the slider by the number of steps, negative for down, within its range. */
+    public void nudge(int steps) {
+        setValue(getValue() + steps);
+    }
 }

@@ -12,7 +12,7 @@ import org.jdesktop.swingx.decorator.SortOrder;
  * JXTable with sorting, a column control, multi-row selection without column selection, and
  * dragging. The no-arg form starts with 20 generated rows.
  */
-public class SortableTable extends BaseTable {
+public class SortableTable extends SearchableTable {
 
     public SortableTable() {
         this(20);

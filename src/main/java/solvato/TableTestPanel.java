@@ -23,7 +23,7 @@ public TableTestPanel()
   this.frame.setSize(800, 600);
   this.frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
   
-  BaseTable table = new BaseTable();
+  SearchableTable table = new SearchableTable();
   DemoTableModel model = new DemoTableModel(table, 30);
   table.setModel(model);
   // Editing is disabled but column sorting stays available.

@@ -3,7 +3,7 @@ package solvato;
 /**
  * On macOS the widget uses CheckBoxUI2; elsewhere it keeps the look-and-feel default.
  */
-final class ToolbarUiRefresher extends StyledCheckBox {
+final class ToolbarUiRefresher extends ThemedCheckBox {
         private SampleSlotDialog owner;
         ToolbarUiRefresher(SampleSlotDialog dialog){
                 owner = dialog;

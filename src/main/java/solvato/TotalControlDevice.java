@@ -11,7 +11,7 @@ import javax.swing.ActionMap;
 */
 public class TotalControlDevice extends AbstractMidiReceiver
 {
-    private TotalControlController consoleController;
+    private ConsoleMidiController consoleController;
  
     // ---------------------------------------------------------------------------------------------
 
@@ -60,7 +60,7 @@ public class TotalControlDevice extends AbstractMidiReceiver
         // Built on first request and reused; the controller gets midiReceiver as it is at that
         // moment, and consoleController stays null until then, which close checks.
         if (actionMap == null) {
-            consoleController = new TotalControlController( midiReceiver, 1 );
+            consoleController = new ConsoleMidiController( midiReceiver, 1 );
             actionMap = consoleController.buildActionMap(); // Build a ActionMap from annotated midi event handler methods.
         }
         return actionMap;

@@ -445,9 +445,9 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
             setAlternateBackground(ThemeManager.tableAlternateBackground);
             setSelectionBackground(ThemeManager.tableSelectionBackground);
             Color accentColor = ThemeManager.tableAccentColor;
-            // accentColor is static, so this sets the color for every BaseTable, not just this
+            // accentColor is static, so this sets the color for every SearchableTable, not just this
             // one.
-            BaseTable.accentColor = accentColor;
+            SearchableTable.accentColor = accentColor;
             setForeground(ThemeManager.tableForeground);
             setSelectionForeground(ThemeManager.tableSelectionForeground);
             setGridColor(ThemeManager.tableGridColor);
@@ -461,7 +461,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         setAlternateBackground(ThemeManager.tableAlternateBackground);
         setSelectionBackground(ThemeManager.tableSelectionBackground);
         Color accentColor = ThemeManager.tableAccentColor;
-        BaseTable.accentColor = accentColor;
+        SearchableTable.accentColor = accentColor;
         setForeground(ThemeManager.tableForeground);
         setSelectionForeground(ThemeManager.tableSelectionForeground);
         setGridColor(ThemeManager.tableGridColor);

@@ -266,7 +266,7 @@ public final class WaitListTable extends ResultHandler
     }
 
     final void queueTracks(int playerTitleIndex) {
-	if(prefs.isPlayOrder_DJ_Mode() && TrackDatabase.getInstance().isActive()) {
+	if(prefs.isPlayOrder_DJ_Mode() && AutoDj.getInstance().isActive()) {
 	    Track track1 = getTrackAtRow(0);
 	    Track track2 = getTrackAtRow(1);
 	    ArrayList<SoundPlayerPanel> touchedPlayer = AppRegistry.getInstance().getTouchedPlayers();
@@ -834,7 +834,7 @@ public final class WaitListTable extends ResultHandler
 	// Does nothing while the track database is active. Otherwise the player is marked interrupted
 	// before the track is removed or the next one loaded.
 	if (pe.eventId == 10) {
-	    if (TrackDatabase.getInstance().isActive()) {
+	    if (AutoDj.getInstance().isActive()) {
 		return;
 	    }
 	    pe.player.setInterrupted(true);
@@ -854,7 +854,7 @@ public final class WaitListTable extends ResultHandler
 	    }
 	} else if (pe.eventId == 0) {
 	    Track nextTrack = pe.getEditTrack();
-	    if((nextTrack != null) && TrackDatabase.getInstance().isActive()) {
+	    if((nextTrack != null) && AutoDj.getInstance().isActive()) {
 		if(!prefs.isPlayOrder_DJ_Mode()) {
 		    return;
 		}
@@ -900,7 +900,7 @@ public final class WaitListTable extends ResultHandler
 		return;
 	    }
 	} else if(pe.eventId == 30) {
-	    if(SystemPreferences.getInstance().isPlayOrder_DJ_Mode() && TrackDatabase.getInstance().isActive()) {
+	    if(SystemPreferences.getInstance().isPlayOrder_DJ_Mode() && AutoDj.getInstance().isActive()) {
 		WaitList wl = WaitList.getInstance();
 		// Only in DJ mode with the database active are the tracks of the second deck and its
 		// partner moved to the top.

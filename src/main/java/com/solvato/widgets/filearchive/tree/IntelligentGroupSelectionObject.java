@@ -499,4 +499,51 @@ public class IntelligentGroupSelectionObject {
             return name;
         }
     }
+
+    /**
+     * How a numeric query (year, BPM, rating, ...) compares the track's value with the values
+     * entered: equal, not equal, at least, at most, or within a range.
+     */
+    public enum OperatorEnum {
+
+        OPERATOR_ENUM_EQUAL_TO("="),
+        OPERATOR_ENUM_NOT_EQUAL_TO("!="),
+        OPERATOR_ENUM_GREATER_THAN_OR_EQUAL_TO(">="),
+        OPERATOR_ENUM_LESS_THAN_OR_EQUAL_TO("<="),
+        OPERATOR_ENUM_FROM_TO("from - to");
+
+        private final String label;
+
+        OperatorEnum(String label) {
+            this.label = label;
+        }
+
+        @Override
+        public final String toString() {
+            return label;
+        }
+    }
+
+    /**
+     * How a text query (artist, title, ...) compares the track's text with the text entered:
+     * equal or not, containing or not.
+     */
+    public enum ComparisonEnum {
+
+        OPERATOR_ENUM_IS("is"),
+        OPERATOR_ENUM_IS_NOT("is not"),
+        OPERATOR_ENUM_CONTAINS("contains"),
+        OPERATOR_ENUM_CONTAINS_NOT("contains not");
+
+        private final String label;
+
+        ComparisonEnum(String label) {
+            this.label = label;
+        }
+
+        @Override
+        public final String toString() {
+            return label;
+        }
+    }
 }

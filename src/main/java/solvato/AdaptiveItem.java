@@ -1,0 +1,27 @@
+package solvato;
+
+/**
+ * An item of an AdaptivePopupMenu, which shows the items used often and hides the others
+ * behind an expand item.
+ */
+public interface AdaptiveItem {
+
+    void setAdaptiveParent(AdaptiveItem parent);
+
+    AdaptiveItem getAdaptiveParent();
+
+    /** Shows or hides the item whatever its score. */
+    void forceVisible(boolean visible);
+
+    boolean isVisited();
+
+    boolean isExpandable();
+
+    /** True when the item is hidden because it is not used enough. */
+    boolean isFullyCollapsed();
+
+    /** Lowers the usage score as time goes by. */
+    void decayScore();
+
+    boolean isVisible();
+}

@@ -1,0 +1,12 @@
+package solvato;
+
+/**
+ * The program's message boxes (MessageBoxes) under the name some dialogs use.
+ */
+public final class Dialogs extends MessageBoxes {
+
+    private static final long serialVersionUID = 1L;
+
+    private Dialogs() {
+    }
+}

@@ -1,0 +1,34 @@
+package solvato;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A choice among items, with the item currently chosen.
+ */
+public class ItemModel<T> {
+
+    private T value;
+    private final List<T> items;
+
+    public ItemModel(T value, List<T> items) {
+        this.value = value;
+        this.items = new ArrayList<T>(items);
+    }
+
+    public T getValue() {
+        return value;
+    }
+
+    /** Chooses the item; one that is not among the items is refused. */
+    public void setValue(T value) {
+        if (!items.contains(value)) {
+            throw new IllegalArgumentException("Not an item of this model: " + value);
+        }
+        this.value = value;
+    }
+
+    public List<T> getItems() {
+        return new ArrayList<T>(items);
+    }
+}

@@ -1,0 +1,21 @@
+package solvato;
+
+/**
+ * The name the file renamer and the GUI settings use for the program's texts ({@link I18nManager2}); every
+ * instance reads the same i18n resources.
+ */
+public final class TextResources extends I18nManager2 {
+
+    private static TextResources instance;
+
+    public static synchronized TextResources getInstance() {
+        if (instance == null) {
+            instance = new TextResources();
+        }
+        return instance;
+    }
+
+    private TextResources() {
+        super();
+    }
+}
