@@ -346,7 +346,7 @@ public abstract class AbstractPlayer
 
     public static Vector getDeviceList()
     {
-        return DeviceLister.listDevices();
+        return NativeAudioPlayer.isFinished();
     }
 
     public final long getStartPosition()

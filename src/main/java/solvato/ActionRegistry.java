@@ -23,7 +23,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * Set once by getInstance and never reset in this class, so the registry lives as long as the
      * class.
      */
-    private static ActionRegistry instance;
+    static ActionRegistry instance;
     private ActionMap actionMap;
     /**
      * Raw HashMaps, so keys and values are unchecked and readers must cast. They are
@@ -280,7 +280,7 @@ public final class ActionRegistry extends ActionRegistry3 {
         // Each action is given the same ActionType id that it is registered under. Keep the
         // constructor argument and the register key taken from the same constant, or the action's
         // own id and its map key disagree.
-        PlayAction playaction = new PlayAction(actionregistry, ActionType.ACTION_SP_PLAY.getActionId());
+        ClickChannelPanelButtonAction playaction = new ClickChannelPanelButtonAction(actionregistry, ActionType.ACTION_SP_PLAY.getActionId());
         actionregistry.register(ActionType.ACTION_SP_PLAY.actionId, playaction);
 
         ToggleChannelIfInactiveAction playonaction = new ToggleChannelIfInactiveAction(actionregistry, ActionType.ACTION_SP_PLAY_ON.getActionId());
@@ -294,7 +294,7 @@ public final class ActionRegistry extends ActionRegistry3 {
         // not exist yet.
         actionregistry = this;
 
-        CueAction cueaction = new CueAction(actionregistry, ActionType.ACTION_SP_CUE.actionId);
+        ClickChannelButtonAction cueaction = new ClickChannelButtonAction(actionregistry, ActionType.ACTION_SP_CUE.actionId);
         actionregistry.register(ActionType.ACTION_SP_CUE.actionId, cueaction);
 
         SelectChannelIfUnselectedAction cueonaction = new SelectChannelIfUnselectedAction(actionregistry, ActionType.ACTION_SP_CUE_ON.actionId);
@@ -311,7 +311,7 @@ public final class ActionRegistry extends ActionRegistry3 {
         actionregistry.register(ActionType.ACTION_SP_CUEPLAY_OFF.actionId, cueplayoffaction);
         actionregistry = this;
 
-        TrackForwardAction track = new TrackForwardAction(actionregistry, ActionType.ACTION_SP_Track_FORWARD.actionId);
+        ClickChannelMuteAction track = new ClickChannelMuteAction(actionregistry, ActionType.ACTION_SP_Track_FORWARD.actionId);
         actionregistry.register(ActionType.ACTION_SP_Track_FORWARD.actionId, track);
 
         MuteChannelIfUnmutedAction track1 = new MuteChannelIfUnmutedAction(actionregistry, ActionType.ACTION_SP_Track_FORWARD_ON.actionId);
@@ -321,7 +321,7 @@ public final class ActionRegistry extends ActionRegistry3 {
         actionregistry.register(ActionType.ACTION_SP_Track_FORWARD_OFF.actionId, track2);
         actionregistry = this;
 
-        TrackBackwardAction track3 = new TrackBackwardAction(actionregistry, ActionType.ACTION_SP_Track_BackWARD.actionId);
+        ClickChannelSoloAction track3 = new ClickChannelSoloAction(actionregistry, ActionType.ACTION_SP_Track_BackWARD.actionId);
         actionregistry.register(ActionType.ACTION_SP_Track_BackWARD.actionId, track3);
 
         SoloChannelIfUnsoloedAction track4 = new SoloChannelIfUnsoloedAction(actionregistry, ActionType.ACTION_SP_Track_BackWARD_ON.actionId);
@@ -388,7 +388,7 @@ public final class ActionRegistry extends ActionRegistry3 {
         ChannelPrimaryAction pitchvalueupoffaction = new ChannelPrimaryAction(actionregistry, ActionType.ACTION_SP_PITCHVALUE_UP_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHVALUE_UP_OFF.actionId, pitchvalueupoffaction);
 
-        PitchResetAction pitchresetaction = new PitchResetAction(actionregistry, ActionType.ACTION_SP_PITCHRESET.actionId);
+        ChannelButtonClickAction pitchresetaction = new ChannelButtonClickAction(actionregistry, ActionType.ACTION_SP_PITCHRESET.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHRESET.actionId, pitchresetaction);
 
         // Fader-style (absolute) actions are built from their id alone, without a registry
@@ -397,7 +397,7 @@ public final class ActionRegistry extends ActionRegistry3 {
         actionregistry.register(ActionType.ACTION_SP_PITCH_FADER.actionId, pitchfaderaction);
         actionregistry = this;
 
-        LoopActivateAction loopactivateaction = new LoopActivateAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_ACTIVATE.actionId);
+        ChannelToggleAction loopactivateaction = new ChannelToggleAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_ACTIVATE.actionId);
         actionregistry.register(ActionType.ACTION_SP_SET_LOOP_ACTIVATE.actionId, loopactivateaction);
 
         ChannelArmOnAction abstractcontactloopactivateonaction = new ChannelArmOnAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_ACTIVATE_ON.actionId);
@@ -406,16 +406,16 @@ public final class ActionRegistry extends ActionRegistry3 {
         ChannelArmOffAction loopactivateoffaction = new ChannelArmOffAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_ACTIVATE_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_SET_LOOP_ACTIVATE_OFF.actionId, loopactivateoffaction);
 
-        LoopInAction loopinaction = new LoopInAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_IN.actionId);
+        ChannelLatchToggleAction loopinaction = new ChannelLatchToggleAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_IN.actionId);
         actionregistry.register(ActionType.ACTION_SP_SET_LOOP_IN.actionId, loopinaction);
 
-        LoopOutAction loopoutaction = new LoopOutAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_OUT.actionId);
+        ChannelMuteToggleAction loopoutaction = new ChannelMuteToggleAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_OUT.actionId);
         actionregistry.register(ActionType.ACTION_SP_SET_LOOP_OUT.actionId, loopoutaction);
 
-        LoopRangeIncreaseAction loopoperanceincreaseaction = new LoopRangeIncreaseAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_RANGE_INCREASE.actionId);
+        ChannelRecordClickAction loopoperanceincreaseaction = new ChannelRecordClickAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_RANGE_INCREASE.actionId);
         actionregistry.register(ActionType.ACTION_SP_SET_LOOP_RANGE_INCREASE.actionId, loopoperanceincreaseaction);
 
-        LoopRangeDecreaseAction looprangedecraseaction = new LoopRangeDecreaseAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_RANGE_DECREASE.actionId);
+        ChannelPlayClickAction looprangedecraseaction = new ChannelPlayClickAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_RANGE_DECREASE.actionId);
         actionregistry.register(ActionType.ACTION_SP_SET_LOOP_RANGE_DECREASE.actionId, looprangedecraseaction);
 
         // Loop ranges use six fixed slots with separate load, save and delete actions. A seventh
@@ -479,7 +479,7 @@ public final class ActionRegistry extends ActionRegistry3 {
         actionregistry.register(ActionType.ACTION_SP_SYNC_BPM.actionId, syncbpmaction);
         actionregistry = this;
 
-        SwitchPitchTimeAction switchpitchtimeaction = new SwitchPitchTimeAction(actionregistry, ActionType.ACTION_SP_SWITCH_PITCH_TIME.actionId);
+        ClickDeckOutputButtonAction switchpitchtimeaction = new ClickDeckOutputButtonAction(actionregistry, ActionType.ACTION_SP_SWITCH_PITCH_TIME.actionId);
         actionregistry.register(ActionType.ACTION_SP_SWITCH_PITCH_TIME.actionId, switchpitchtimeaction);
         actionregistry = this;
 
@@ -1392,7 +1392,7 @@ public final class ActionRegistry extends ActionRegistry3 {
     }
 
     // Resets the given cue point of the deck's loaded track and announces the change.
-    private void resetCuePoint(int deckIndex, int cueIndex) {
+    void resetCuePoint(int deckIndex, int cueIndex) {
         Deck deck;
         Track track;
         // With no track on the deck the method returns before either the marker or the stored cue

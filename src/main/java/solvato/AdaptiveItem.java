@@ -24,4 +24,7 @@ public interface AdaptiveItem {
     void decayScore();
 
     boolean isVisible();
+
+    /** Counts a use of the item, which raises its score. */
+    void recordUsage();
 }

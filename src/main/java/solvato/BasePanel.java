@@ -73,6 +73,11 @@ public abstract class BasePanel extends BusyPanel {
         repaint();
     }
 
+    /** Same as setContentPanel, for pages that show a panel of their own. */
+    public final void showController(JComponent panel) {
+        setContentPanel(panel);
+    }
+
     public final JComponent getContentPanel() {
         return contentPanel;
     }

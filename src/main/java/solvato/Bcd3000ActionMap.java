@@ -8,6 +8,16 @@ import javax.sound.midi.Receiver;
  * An ActionMap for the BCD3000 Controller. Adds the pitch/time switch action.
  */
 public final class Bcd3000ActionMap extends BcdDeckController {
+    // Lights, controls and settings this controller assigns in its constructor and bind methods.
+    MidiStroke jogStrokeHigh;
+    int jogTimerDelay;
+    MidiStroke knobStroke;
+    MidiStroke modeStroke;
+    MidiStroke modeStrokeAux;
+    MidiStroke modeStrokeTwo;
+    MidiStroke sliderStroke;
+    MidiStroke sliderStrokeTwo;
+
     /**
      * Stroke used to report the state of the pitch/time switch.
      */

@@ -16,6 +16,28 @@ import model.PlayerNative;
  * follows the vinyl-mode preference.
  */
 public class BcdDeckController extends AbstractDeckController implements PlayerStateListener {
+    // Lights, controls and settings this controller assigns in its constructor and bind methods.
+    ObservableButton cueButtonOne;
+    ObservableButton cueButtonTwo;
+    ObservableButton eqHighButtonOne;
+    ObservableButton eqHighButtonTwo;
+    ObservableButton eqLowButtonTwo;
+    ObservableButton eqMidButtonOne;
+    ObservableButton eqMidButtonTwo;
+    ObservableButton eqMidOrderTwoButton;
+    ObservableButton lightButtonOne;
+    ObservableButton loopButtonOne;
+    ObservableButton loopButtonTwo;
+    MixerPanel mixerLeftPanel;
+    DeckControlView mixerRightPanel;
+    ObservableButton pitchButtonOne;
+    ObservableButton pitchButtonTwo;
+    ObservableButton playButtonOne;
+    ObservableButton playButtonTwo;
+    ObservableButton syncButtonOne;
+    ObservableButton syncButtonTwo;
+    ObservableButton tempoButtonOne;
+
 
     protected MidiStroke deckOneJogStroke = new MidiStroke(0, MidiKeymap.STATUS_CONTROL_CHANGE, 17);
     protected MidiStroke cueStrokeOne = new MidiStroke(0, MidiKeymap.STATUS_CONTROL_CHANGE, 18);
@@ -262,7 +284,7 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
     }
 
     //--- EQ KILL ---
-    private void bindEqKillActions() {
+    protected void bindEqKillActions() {
         BcdDeckController.this.bindAction(ActionIds.ACTION_MIXER_EQ_HIGH_KILL, new EqHighKillHandler(this));
         BcdDeckController.this.bindAction(ActionIds.ACTION_MIXER_EQ_MID_KILL, new PanelToggleHandler(this));
         BcdDeckController.this.bindAction(ActionIds.ACTION_MIXER_EQ_LOW_KILL, new PanelAltToggleHandler(this));

@@ -1183,6 +1183,27 @@ public final class BrowserPanel extends JXPanel {
   }
 
 
+  /** The combination key (see getCombinationKey), under the names the skin-visibility readers use. */
+  public final String getCurrentMode() {
+    return getCombinationKey();
+  }
+
+  public final String getCurrentKey() {
+    return getCombinationKey();
+  }
+
+  public final String getModeName() {
+    return getCombinationKey();
+  }
+
+  public final String getMode() {
+    return getCombinationKey();
+  }
+
+  public final String getSelectedKey() {
+    return getCombinationKey();
+  }
+
   private void setCombinationMode(CombinationMode combinationMode) {
     this.combinationMode = combinationMode;
   }

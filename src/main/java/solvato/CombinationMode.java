@@ -26,6 +26,9 @@ public enum CombinationMode
 
     public String value;
 
+    /** The same text as value: the key of the mode's settings in the skin. */
+    public String key;
+
 
 
     private static CombinationMode[] copyValues()
@@ -49,6 +52,7 @@ public enum CombinationMode
     CombinationMode(int index, String value)
     {
         this.value = value;
+        this.key = value;
     }
 
 

@@ -18,6 +18,51 @@ public final class ComponentFactory extends I18nManager2 {
         return instance;
     }
 
+    /** The shared factory (the callers that keep it cached ask for it under this name). */
+    public static ComponentFactory isCacheEnabled() {
+        return getInstance();
+    }
+
+    /** The shared factory, for its texts. */
+    public static ComponentFactory getResources() {
+        return getInstance();
+    }
+
+    /** The shared factory, for the menus it builds from the resources. */
+    public static ComponentFactory getMenuFactory() {
+        return getInstance();
+    }
+
+    /** Fills the pop-up menu with the entries of menu key; listener hears every entry. */
+    public final void createMenu(String key, javax.swing.JPopupMenu menu, java.awt.event.ActionListener listener) {
+        buildPopupMenu(key, menu, listener);
+    }
+
+    /** The entry of the pop-up menu with the given id, or null. */
+    public final javax.swing.JMenuItem findMenuItem(javax.swing.JPopupMenu menu, String id) {
+        return findPopupItem(menu, id);
+    }
+
+    /** The shared factory. */
+    public static ComponentFactory create() {
+        return getInstance();
+    }
+
+    /** Fills the pop-up menu with the entries of menu key; listener hears every entry. */
+    public final void registerMenu(String key, javax.swing.JPopupMenu menu, java.awt.event.ActionListener listener) {
+        buildPopupMenu(key, menu, listener);
+    }
+
+    /** The text under key in the current language. */
+    public final String getLocalizedText(String key) {
+        return getText(key);
+    }
+
+    /** The text under key in the current language. */
+    public final String getString(String key) {
+        return getText(key);
+    }
+
     private ShortcutButton createLocalizedButton(String keyName) {
         ShortcutButton button = new ShortcutButton();
         this.localizeButton(button, keyName);

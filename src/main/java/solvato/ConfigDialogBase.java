@@ -108,7 +108,7 @@ public abstract class ConfigDialogBase extends JXPanel {
         add(buttonPanel, "cell 0 3");
     }
     
-    public abstract JPanel createContentPanel();
+    protected abstract JPanel createContentPanel();
     
     private JPanel createButtonPanel() {
         buttonPanel = new JPanel();

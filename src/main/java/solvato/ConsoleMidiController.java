@@ -207,7 +207,7 @@ public final class ConsoleMidiController extends AbstractDeckController {
         this.bindAction(ActionIds.ACTION_SP_BACK_TO_TOP, new VolumeResetHandler2(this));
     }
 
-    private void bindEqKills() {
+    protected void bindEqKills() {
         this.bindAction(ActionIds.ACTION_MIXER_EQ_HIGH_KILL, new FlagToggleHandler(this));
         this.bindAction(ActionIds.ACTION_MIXER_EQ_MID_KILL,  new SecondFlagToggleHandler(this));
         this.bindAction(ActionIds.ACTION_MIXER_EQ_LOW_KILL,  new SelectToggleHandler(this));
@@ -289,11 +289,11 @@ public final class ConsoleMidiController extends AbstractDeckController {
         }
     }
 
-    private void bindPitchUp() {
+    protected void bindPitchUp() {
         this.bindAction(ActionIds.ACTION_SP_PITCH_VALUE_UP, new CueButtonHandler(this));
     }
 
-    private void bindPitchDown() {
+    protected void bindPitchDown() {
         this.bindAction(ActionIds.ACTION_SP_PITCH_VALUE_DOWN, new PlayButtonHandler(this));
     }
 

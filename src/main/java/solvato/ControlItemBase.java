@@ -3,6 +3,8 @@ package solvato;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
+import com.solvato.preferences.SystemPreferences;
+
 /**
  * Skinned button that registers itself as its own item listener and is passed to ComponentFactory
  * by name.
@@ -11,6 +13,15 @@ public abstract class ControlItemBase extends SkinnedButton2 implements
 		ItemListener {
 
 	protected SoundPlayerPanel owner;
+
+	/** The player the control acts on; null for the mixer's own controls. */
+	protected AbstractPlayer player;
+
+	/** The skin the control's look is read from. */
+	protected Skin2 skin;
+
+	/** The preferences the control's state is kept in. */
+	protected SystemPreferences settings = SystemPreferences.getInstance();
 
 	private ControlItemBase(SoundPlayerPanel paramSoundPlayerPanel,
 			String paramString) {
@@ -52,7 +63,7 @@ public abstract class ControlItemBase extends SkinnedButton2 implements
 				.append(paramAbstractPlayer.getId2()).append("_")
 				.append(paramString2).toString();
 
-		this.skin = paramAbstractPlayer;
+		this.player = paramAbstractPlayer;
 
 		addItemListener(this);
 
@@ -66,6 +77,31 @@ public abstract class ControlItemBase extends SkinnedButton2 implements
 
 	protected ControlItemBase(AbstractPlayer paramAbstractPlayer) {
 		super(paramAbstractPlayer);
+	}
+
+	/** The key the component registry keeps the control under: its resource key. */
+	public String getName2() {
+		return getResourceKey();
+	}
+
+	/** The key of the control's texts: by default its tool tip id. */
+	public String getResourceKey() {
+		return getToolTipId();
+	}
+
+	/** A key unique to the control: by default its preference key. */
+	public String getToolTipId() {
+		return this.preferenceKey;
+	}
+
+	/** Loads the control's look from the skin element at the path. */
+	public final void setSkinPath(String path) {
+		loadSkinElement(path);
+	}
+
+	/** Sets the on, off or blinking state and tells the observers of the button. */
+	public final void setButtonState(ObservableButtonState state) {
+		setObservableButtonState(state);
 	}
 
 	public abstract void itemStateChanged(ItemEvent paramItemEvent);

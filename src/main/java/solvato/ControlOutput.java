@@ -289,6 +289,8 @@ public enum ControlOutput {
      * and may differ from it.
      */
     public String oscName;
+    /** The same identifier as oscName. */
+    public String oscValue;
     private String displayName;
     private TargetType target;
     private I18nManager2 context;
@@ -300,6 +302,7 @@ public enum ControlOutput {
     ControlOutput(String oscName, String displayName, TargetType target) {
         I18nManager2.getInstance();
         this.oscName = oscName;
+        this.oscValue = oscName;
         this.displayName = displayName;
         this.target = target;
 

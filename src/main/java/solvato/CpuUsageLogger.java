@@ -16,7 +16,7 @@ final class CpuUsageLogger extends Thread
 	
 	public final void run()
 	{
-		while (!this.owner.loggingStopRequested)
+		while (!this.owner.stopRequested)
 		{
 			if (this.owner.logCheckBox.isSelected())
 			{

@@ -28,6 +28,11 @@ public final class CrossfaderSlider3 extends SkinSlider implements ChangeListene
         return super.getValue() / (float)this.getMaximum();
     }
     
+    /** The video crossfader's position, 0 (left) to 1 (right): the normalized value. */
+    public final float getCrossfaderPosition() {
+        return getNormalizedValue();
+    }
+
     public final void setNormalizedValue(final float position) {
         // Adding 0.5 before truncating rounds to the nearest step: 0.5 gives 100, and 0.333 gives
         // 67.

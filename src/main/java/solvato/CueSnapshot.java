@@ -39,6 +39,9 @@ public final class CueSnapshot extends Playlist3 {
     /** Sets the list with all playlist entries */
     public final void setEntries(ArrayList entries) { this.entries = entries; }
 
+    /** The history entries of this session, or null before they were loaded. */
+    public final ArrayList getEntries() { return entries; }
+
     /** Date format for timestamp represantion */
     private static DateFormat dateFormat;
 

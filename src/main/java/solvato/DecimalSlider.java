@@ -220,7 +220,7 @@ public class DecimalSlider extends WheelSlider {
      * @return an int
      */
     @Override
-    public final int isTouchedRange() {
+    public final int currentPosition() {
         // This counts the stored integer steps, inclusive of both ends. A stored range of 0 to
         // 100, which is 0.0 to 10.0 at scale 10, gives 101.
         return (super.getMaximum() - super.getMinimum()) + 1;
@@ -296,6 +296,41 @@ public class DecimalSlider extends WheelSlider {
         final double newValue3 = ((getScaledValue() * decimalScale) - (i * decimalScale))
                 / (double) decimalScale;
         setCurrentValue(newValue3);
+    }
+
+    /** The number of stored steps of the range (see currentPosition). */
+    public final int getRange() {
+        return currentPosition();
+    }
+
+    /** The scaled width of the range (see isTouched). */
+    public final double getScaledRange() {
+        return isTouched();
+    }
+
+    /** Same as setCurrentValue. */
+    public final void setScaledValue(final double value) {
+        setCurrentValue(value);
+    }
+
+    /** Same as setCurrentValue. */
+    public final void setDoubleValue(final double value) {
+        setCurrentValue(value);
+    }
+
+    /** Same as getScaledValue. */
+    public final double getDoubleValue() {
+        return getScaledValue();
+    }
+
+    /** Same as setMajorTickSpacing2. */
+    public final void setMajorTickValue(final double f) {
+        setMajorTickSpacing2(f);
+    }
+
+    /** Same as setMinorTickSpacing2. */
+    public final void setMinorTickValue(final double f) {
+        setMinorTickSpacing2(f);
     }
 
     /**

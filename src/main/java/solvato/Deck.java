@@ -126,6 +126,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // The slider comes from barSearchPanel, so the panel must be created first;
         // recreateControls keeps the same order.
         barSearchSlider = barSearchPanel.searchSlider;
+        exposeControls();
         waveformPanel = createLoopPanel();
         searchPanel = createSearchPanel();
         playPanel = createPlayPanel();
@@ -571,6 +572,32 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         syncButton = new SyncButton2(this);
         barSearchPanel = new BarSearchPanel(this);
         barSearchSlider = barSearchPanel.searchSlider;
+        exposeControls();
+    }
+
+    /**
+     * Hands the controls to the panels that lay them out (pitch, play, search and loop panels)
+     * under the names they take them by. Runs each time the controls are created.
+     */
+    private void exposeControls() {
+        pitchSwitchButton = clickButton;
+        pitchConfigButton = pitchConfig;
+        pitchUpButton = pitchUp;
+        pitchDownButton = pitchValueDown;
+        pitchResetButton = pitchReset;
+        pitchSlider = pitchBendDown;
+        pitchLabel = pitchBendUp;
+        playButton = cueState;
+        cueStartButton = cueStart;
+        trackForwardButton = trackForward;
+        trackBackwardButton = trackBackward;
+        frameSearchForwardButton = frameSearchForward;
+        frameSearchBackwardButton = frameSearchBackward;
+        loopInButton = loopIn;
+        loopOutButton = loopOut;
+        loopLeftButton = loopBeatLeft;
+        loopRightButton = loopBeatRight;
+        loopBeatButton = loopBeat;
     }
 
     private PitchPanel createPitchPanel() {

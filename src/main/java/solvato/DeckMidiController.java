@@ -104,7 +104,7 @@ public class DeckMidiController extends AbstractDeckController {
 				sampleCueModeHandler);
 	}
 
-	private void bindFocusTable() {
+	protected void bindFocusTable() {
 		FocusTableHandler focusTableHandler = new FocusTableHandler(this);
 		bindAction(ActionIds.ACTION_SPECIAL_SWITCH_FOCUS_TABLE,
 				focusTableHandler);

@@ -77,32 +77,32 @@ public class DeckView extends MixerModel
 			// Index 2 is used for the high band, 1 for mid and 0 for low, and a band's slider and
 			// kill button share the same index. Each control gets the skin path of the panel it is
 			// added to.
-			panel.eqHighSlider = new SliderView(panel.track, 2,
+			panel.eqHighSlider = new EqBandSlider(panel.track, 2,
 					panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqHighSlider);
 			
-			panel.eqHighKill = new LoopButton(2, panel.track, panel.eqPanelPath);
+			panel.eqHighKill = new EqKillButton(2, panel.track, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqHighKill);
 			
 
 			
-			panel.eqMidSlider = new SliderView(panel.track, 1, panel.eqPanelPath);
+			panel.eqMidSlider = new EqBandSlider(panel.track, 1, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqMidSlider);
 			
-			panel.eqMidKill = new LoopButton(1, panel.track, panel.eqPanelPath);
+			panel.eqMidKill = new EqKillButton(1, panel.track, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqMidKill);
 			
 
 			
-			panel.eqLowSlider = new SliderView(panel.track, 0, panel.eqPanelPath);
+			panel.eqLowSlider = new EqBandSlider(panel.track, 0, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqLowSlider);
 			
-			panel.eqLowKill = new LoopButton(0, panel.track, panel.eqPanelPath);
+			panel.eqLowKill = new EqKillButton(0, panel.track, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqLowKill);
 			
@@ -147,7 +147,7 @@ public class DeckView extends MixerModel
 			panel.volumeLcd = new LevelsPanel(panel.track, volumePanelPath);
 			
 			panel.volumePanel.add(panel.volumeLcd);
-			panel.volumeFader = new TransportView(panel.track, volumePanelPath);
+			panel.volumeFader = new VolumeFader(panel.track, volumePanelPath);
 			
 			panel.volumePanel.add(panel.volumeFader);
 			
@@ -178,31 +178,31 @@ public class DeckView extends MixerModel
 			
 			// Each FX view is created before the view that takes it as an argument: effect slot
 			// before tempo slider, filter before pitch slider, EQ view before waveform.
-			panel.effectSlot = new EffectSlotView(panel.track);
+			panel.effectSlot = new FlangerKnob(panel.track);
 			
 			panel.fxPanel.add(panel.effectSlot);
 			
-			panel.tempoSlider = new TempoSliderView(panel.deck.track,
-					(EffectSlotView) panel.effectSlot);
+			panel.tempoSlider = new FlangerButton(panel.deck.track,
+					(FlangerKnob) panel.effectSlot);
 			
 			panel.fxPanel.add(panel.tempoSlider);
 			
 			
-			panel.filterView = new FilterView(panel.track);
+			panel.filterView = new CutoffKnob(panel.track);
 			
 			panel.fxPanel.add(panel.filterView);
 			
-			panel.pitchSlider = new PitchSliderView(panel.deck.track,
-					(FilterView) panel.filterView);
+			panel.pitchSlider = new CueOffButton(panel.deck.track,
+					(CutoffKnob) panel.filterView);
 			
 			panel.fxPanel.add(panel.pitchSlider);
 			
-			panel.eqView = new EqView(panel.track);
+			panel.eqView = new ResonanceKnob(panel.track);
 			
 			panel.fxPanel.add(panel.eqView);
 			
-			panel.waveformView = new WaveformView(panel.deck.track,
-					(EqView) panel.eqView);
+			panel.waveformView = new ResonanceToggle(panel.deck.track,
+					(ResonanceKnob) panel.eqView);
 			
 			panel.fxPanel.add(panel.waveformView);
 			
@@ -247,32 +247,32 @@ public class DeckView extends MixerModel
 		
 		
 		
-		panel.eqHighSlider = new SliderView(panel.track, 2, panel.eqPanelPath);
+		panel.eqHighSlider = new EqBandSlider(panel.track, 2, panel.eqPanelPath);
 		
 		panel.eqPanel.add(panel.eqHighSlider);
 		
-		panel.eqHighKill = new LoopButton(2, panel.track, panel.eqPanelPath);
+		panel.eqHighKill = new EqKillButton(2, panel.track, panel.eqPanelPath);
 		
 		panel.eqPanel.add(panel.eqHighKill);
 		
 		
 
 		
-			panel.eqMidSlider = new SliderView(panel.track, 1, panel.eqPanelPath);
+			panel.eqMidSlider = new EqBandSlider(panel.track, 1, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqMidSlider);
 			
-			panel.eqMidKill = new LoopButton(1, panel.track, panel.eqPanelPath);
+			panel.eqMidKill = new EqKillButton(1, panel.track, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqMidKill);
 			
 
 		
-			panel.eqLowSlider = new SliderView(panel.track, 0, panel.eqPanelPath);
+			panel.eqLowSlider = new EqBandSlider(panel.track, 0, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqLowSlider);
 			
-			panel.eqLowKill = new LoopButton(0, panel.track, panel.eqPanelPath);
+			panel.eqLowKill = new EqKillButton(0, panel.track, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqLowKill);
 			
@@ -316,7 +316,7 @@ public class DeckView extends MixerModel
 		
 		panel.volumePanel.add(panel.volumeLcd);
 		
-		panel.volumeFader = new TransportView(panel.track, volumePanelPath);
+		panel.volumeFader = new VolumeFader(panel.track, volumePanelPath);
 		
 		panel.volumePanel.add(panel.volumeFader);
 		
@@ -345,31 +345,31 @@ public class DeckView extends MixerModel
 		panel.fxPanel.setLayout(null);
 		
 
-		panel.effectSlot = new EffectSlotView(panel.track);
+		panel.effectSlot = new FlangerKnob(panel.track);
 		
 		panel.fxPanel.add(panel.effectSlot);
 		
-		panel.tempoSlider = new TempoSliderView(panel.deck.track,
-				(EffectSlotView) panel.effectSlot);
+		panel.tempoSlider = new FlangerButton(panel.deck.track,
+				(FlangerKnob) panel.effectSlot);
 		
 		panel.fxPanel.add(panel.tempoSlider);
 		
 		
-		panel.filterView = new FilterView(panel.track);
+		panel.filterView = new CutoffKnob(panel.track);
 		
 		panel.fxPanel.add(panel.filterView);
 		
-		panel.pitchSlider = new PitchSliderView(panel.deck.track,
-				(FilterView) panel.filterView);
+		panel.pitchSlider = new CueOffButton(panel.deck.track,
+				(CutoffKnob) panel.filterView);
 		
 		panel.fxPanel.add(panel.pitchSlider);
 		
-		panel.eqView = new EqView(panel.track);
+		panel.eqView = new ResonanceKnob(panel.track);
 		
 		panel.fxPanel.add(panel.eqView);
 		
-		panel.waveformView = new WaveformView(panel.deck.track,
-				(EqView) panel.eqView);
+		panel.waveformView = new ResonanceToggle(panel.deck.track,
+				(ResonanceKnob) panel.eqView);
 		
 		panel.fxPanel.add(panel.waveformView);
 		
@@ -403,17 +403,17 @@ public class DeckView extends MixerModel
 		panel.eqPanel.setOpaque(false);
 		panel.eqPanel.setLayout(null);
 		panel.eqPanelPath = "mixer/eqpanel";
-		panel.eqHighSlider = new SliderView(panel.track, 2, panel.eqPanelPath);
+		panel.eqHighSlider = new EqBandSlider(panel.track, 2, panel.eqPanelPath);
 		panel.eqPanel.add(panel.eqHighSlider);
-		panel.eqHighKill = new LoopButton(2, panel.track, panel.eqPanelPath);
+		panel.eqHighKill = new EqKillButton(2, panel.track, panel.eqPanelPath);
 		panel.eqPanel.add(panel.eqHighKill);
-		panel.eqMidSlider = new SliderView(panel.track, 1, panel.eqPanelPath);
+		panel.eqMidSlider = new EqBandSlider(panel.track, 1, panel.eqPanelPath);
 		panel.eqPanel.add(panel.eqMidSlider);
-		panel.eqMidKill = new LoopButton(1, panel.track, panel.eqPanelPath);
+		panel.eqMidKill = new EqKillButton(1, panel.track, panel.eqPanelPath);
 		panel.eqPanel.add(panel.eqMidKill);
-		panel.eqLowSlider = new SliderView(panel.track, 0, panel.eqPanelPath);
+		panel.eqLowSlider = new EqBandSlider(panel.track, 0, panel.eqPanelPath);
 		panel.eqPanel.add(panel.eqLowSlider);
-		panel.eqLowKill = new LoopButton(0, panel.track, panel.eqPanelPath);
+		panel.eqLowKill = new EqKillButton(0, panel.track, panel.eqPanelPath);
 		panel.eqPanel.add(panel.eqLowKill);
 		panel.monitorKnob = new MonitorKnob(panel.track, panel.eqPanelPath);
 		panel.eqPanel.add(panel.monitorKnob);
@@ -437,7 +437,7 @@ public class DeckView extends MixerModel
 		String volumePanelPath = "mixer/volumepanel";
 		panel.volumeLcd = new LevelsPanel(panel.track, volumePanelPath);
 		panel.volumePanel.add(panel.volumeLcd);
-		panel.volumeFader = new TransportView(panel.track, volumePanelPath);
+		panel.volumeFader = new VolumeFader(panel.track, volumePanelPath);
 		panel.volumePanel.add(panel.volumeFader);
 		if (panel.compactLayout)
 		{
@@ -451,17 +451,17 @@ public class DeckView extends MixerModel
 		panel.fxPanel = new FxPanel(panel);
 		panel.fxPanel.setOpaque(false);
 		panel.fxPanel.setLayout(null);
-		panel.effectSlot = new EffectSlotView(panel.track);
+		panel.effectSlot = new FlangerKnob(panel.track);
 		panel.fxPanel.add(panel.effectSlot);
-		panel.tempoSlider = new TempoSliderView(panel.deck.track, (EffectSlotView) panel.effectSlot);
+		panel.tempoSlider = new FlangerButton(panel.deck.track, (FlangerKnob) panel.effectSlot);
 		panel.fxPanel.add(panel.tempoSlider);
-		panel.filterView = new FilterView(panel.track);
+		panel.filterView = new CutoffKnob(panel.track);
 		panel.fxPanel.add(panel.filterView);
-		panel.pitchSlider = new PitchSliderView(panel.deck.track, (FilterView) panel.filterView);
+		panel.pitchSlider = new CueOffButton(panel.deck.track, (CutoffKnob) panel.filterView);
 		panel.fxPanel.add(panel.pitchSlider);
-		panel.eqView = new EqView(panel.track);
+		panel.eqView = new ResonanceKnob(panel.track);
 		panel.fxPanel.add(panel.eqView);
-		panel.waveformView = new WaveformView(panel.deck.track, (EqView) panel.eqView);
+		panel.waveformView = new ResonanceToggle(panel.deck.track, (ResonanceKnob) panel.eqView);
 		panel.fxPanel.add(panel.waveformView);
 		
 	}
@@ -493,7 +493,7 @@ public class DeckView extends MixerModel
 		
 		volumePanel.add(volumeLcd);
 		
-		volumeFader = new TransportView(this.track, volumePanelPath);
+		volumeFader = new VolumeFader(this.track, volumePanelPath);
 		
 		volumePanel.add(volumeFader);
 		
@@ -528,28 +528,28 @@ public class DeckView extends MixerModel
 		fxPanel.setOpaque(false);
 		fxPanel.setLayout(null);
 		
-		effectSlot = new EffectSlotView(this.track);
+		effectSlot = new FlangerKnob(this.track);
 		
 		fxPanel.add(effectSlot);
 		
-		tempoSlider = new TempoSliderView(this.deck.track, (EffectSlotView) this.effectSlot);
+		tempoSlider = new FlangerButton(this.deck.track, (FlangerKnob) this.effectSlot);
 		
 		fxPanel.add(tempoSlider);
 		
 		
-		filterView = new FilterView(this.track);
+		filterView = new CutoffKnob(this.track);
 		
 		fxPanel.add(filterView);
 		
-		pitchSlider = new PitchSliderView(this.deck.track, (FilterView) this.filterView);
+		pitchSlider = new CueOffButton(this.deck.track, (CutoffKnob) this.filterView);
 		
 		fxPanel.add(pitchSlider);
 		
-		eqView = new EqView(this.track);
+		eqView = new ResonanceKnob(this.track);
 		
 		fxPanel.add(eqView);
 		
-		waveformView = new WaveformView(this.deck.track, (EqView) this.eqView);
+		waveformView = new ResonanceToggle(this.deck.track, (ResonanceKnob) this.eqView);
 		
 		fxPanel.add(waveformView);
 		
@@ -572,31 +572,31 @@ public class DeckView extends MixerModel
 		eqPanelPath = "mixer/eqpanel";
 		
 		
-		eqHighSlider = new SliderView(this.track, 2, this.eqPanelPath);
+		eqHighSlider = new EqBandSlider(this.track, 2, this.eqPanelPath);
 		
 		eqPanel.add(eqHighSlider);
 		
-		eqHighKill = new LoopButton(2, this.track, this.eqPanelPath);
+		eqHighKill = new EqKillButton(2, this.track, this.eqPanelPath);
 		
 		eqPanel.add(eqHighKill);
 		
 
 			
-		eqMidSlider = new SliderView(this.track, 1, this.eqPanelPath);
+		eqMidSlider = new EqBandSlider(this.track, 1, this.eqPanelPath);
 		
 		eqPanel.add(eqMidSlider);
 		
-		eqMidKill = new LoopButton(1, this.track, this.eqPanelPath);
+		eqMidKill = new EqKillButton(1, this.track, this.eqPanelPath);
 		
 		eqPanel.add(eqMidKill);
 		
 
 		
-		eqLowSlider = new SliderView(this.track, 0, this.eqPanelPath);
+		eqLowSlider = new EqBandSlider(this.track, 0, this.eqPanelPath);
 		
 		eqPanel.add(eqLowSlider);
 		
-		eqLowKill = new LoopButton(0, this.track, this.eqPanelPath);
+		eqLowKill = new EqKillButton(0, this.track, this.eqPanelPath);
 		
 		eqPanel.add(eqLowKill);
 		

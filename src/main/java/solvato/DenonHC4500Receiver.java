@@ -8,7 +8,7 @@ import javax.swing.ActionMap;
  * Receiver for the Denon DN-HC4500. It owns the bindings and a light controller that is created
  * lazily.
  */
-public class DenonHC4500Receiver extends AbstractMidiReceiver {
+public class DenonHC4500Receiver extends AbstractMidiReceiverBase {
     private DenonLightController actionMapper;
 
     public DenonHC4500Receiver() {

@@ -23,6 +23,23 @@ import javax.swing.SwingUtilities;
  * the application.
  */
 public final class DenonLightController extends AbstractDeckController implements PlayerStateListener {
+	// Lights, controls and settings this controller assigns in its constructor and bind methods.
+	MidiStroke deckOneBlinkStroke39;
+	MidiStroke deckOneStroke37;
+	MidiStroke deckOneStroke38;
+	MidiStroke deckOneStroke39;
+	MidiStroke deckOneStroke56;
+	MidiStroke deckOneStroke57;
+	MidiStroke deckTwoBlinkStroke39;
+	MidiStroke deckTwoStroke37;
+	MidiStroke deckTwoStroke38;
+	MidiStroke deckTwoStroke39;
+	MidiStroke deckTwoStroke72;
+	MidiStroke deckTwoStroke73;
+	PitchSlider leftPitchSlider;
+	PitchSlider rightPitchSlider;
+	long scratchStartTime;
+
 	
 	private static int STATE_OFF = 0;
 	private static int STATE_ON = 1;
@@ -892,7 +909,7 @@ public final class DenonLightController extends AbstractDeckController implement
 
 	}
 
-	private void bindEqKillActions() {
+	protected void bindEqKillActions() {
 
 		bind(ActionNames.ACTION_MIXER_EQ_HIGH_KILL, new SelectionToggleHandler(this));
 		bind(ActionNames.ACTION_MIXER_EQ_MID_KILL, new ToggleDeckTrackSelection(this));
@@ -1201,7 +1218,7 @@ public final class DenonLightController extends AbstractDeckController implement
         }
       }
 
-	private void bindPitchTimeSwitch() {
+	protected void bindPitchTimeSwitch() {
 		bind(ActionNames.ACTION_SP_SWITCH_PITCH_TIME, new ButtonClickAction2(this));
 	}
 
@@ -1374,7 +1391,7 @@ public final class DenonLightController extends AbstractDeckController implement
 	 * current cue level. Going forward uses integer math, so data2 127 gives 62 * 350 / 64 = 339.
 	 * Going back gives -(jogOffset + (64 - data2) * 50 / 64).
 	 */
-	private synchronized void onJogSeek(int deckNr, MidiStroke stroke) {
+	protected synchronized void onJogSeek(int deckNr, MidiStroke stroke) {
 		int midiValue = stroke.getShortMessage().getData2();
 
 		double newCue = 0;
@@ -1409,7 +1426,7 @@ public final class DenonLightController extends AbstractDeckController implement
 	 * Step jog: the step size comes from the time since the previous step message.
 	 * scratchStartTime == -1 marks the first message, which gets dt 0 and so the largest step.
 	 */
-	private synchronized void onJogStep(int deckNr, MidiStroke stroke) {
+	protected synchronized void onJogStep(int deckNr, MidiStroke stroke) {
 		
 		if (scratchStartTime == -1) {
 			scratchStartTime = stroke.getTime();

@@ -4,7 +4,7 @@ import com.solvato.preferences.midi.MidiPreferences;
 
 import javax.swing.ActionMap;
 
-public class DenonMc3000Controller extends AbstractMidiReceiver {
+public class DenonMc3000Controller extends AbstractMidiReceiverBase {
     private MixerDeck actionMapper;
 
     public DenonMc3000Controller() {

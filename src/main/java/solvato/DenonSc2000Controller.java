@@ -14,6 +14,48 @@ import javax.sound.midi.Receiver;
  * MIDI controller for the Denon SC 2000.
  */
 public final class DenonSc2000Controller extends AbstractDeckController {
+  // Lights, controls and settings this controller assigns in its constructor and bind methods.
+  MidiStroke deck1CueButtonStroke;
+  MidiStroke deck1CueLedStroke;
+  MidiStroke deck1CutoffLedStroke;
+  MidiStroke deck1CutoffResetLedStroke;
+  MidiStroke deck1EffectLedStroke;
+  MidiStroke deck1FlangerLedStroke;
+  MidiStroke deck1FlangerResetLedStroke;
+  MidiStroke deck1KeyLockStroke;
+  MidiStroke deck1MonitorButtonStroke;
+  MidiStroke deck1Pad1Stroke;
+  MidiStroke deck1Pad2Stroke;
+  MidiStroke deck1Pad3Stroke;
+  MidiStroke deck1Pad4Stroke;
+  MidiStroke deck1PitchLockStroke;
+  MidiStroke deck1PlayBlinkStroke;
+  MidiStroke deck1PlayLedStroke;
+  MidiStroke deck1ResonanceLedStroke;
+  MidiStroke deck1ResonanceResetLedStroke;
+  MidiStroke deck1SyncButtonStroke;
+  MidiStroke deck1TapStroke;
+  MidiStroke deck2CueButtonStroke;
+  MidiStroke deck2CueLedStroke;
+  MidiStroke deck2CutoffLedStroke;
+  MidiStroke deck2CutoffResetLedStroke;
+  MidiStroke deck2EffectLedStroke;
+  MidiStroke deck2FlangerLedStroke;
+  MidiStroke deck2FlangerResetLedStroke;
+  MidiStroke deck2KeyLockStroke;
+  MidiStroke deck2MonitorButtonStroke;
+  MidiStroke deck2Pad1Stroke;
+  MidiStroke deck2Pad2Stroke;
+  MidiStroke deck2Pad3Stroke;
+  MidiStroke deck2Pad4Stroke;
+  MidiStroke deck2PitchLockStroke;
+  MidiStroke deck2PlayBlinkStroke;
+  MidiStroke deck2PlayLedStroke;
+  MidiStroke deck2ResonanceLedStroke;
+  MidiStroke deck2ResonanceResetLedStroke;
+  MidiStroke deck2SyncButtonStroke;
+  MidiStroke deck2TapStroke;
+
   
   /**
    * Shift button state per deck.

@@ -1,75 +1,11 @@
 package solvato;
 
-import java.awt.Component;
-
-import javax.swing.JOptionPane;
-
 /**
  * The name dialogs, file choosers, workers and the library use for the program's message boxes
- * ({@link MessageBoxes}), with the short forms they call. All block until the box is closed.
+ * ({@link MessageBox}, {@link MessageBoxes}). It adds nothing.
  */
-public final class DialogUtil extends MessageBoxes {
+public final class DialogUtil extends MessageBox {
 
     private DialogUtil() {
-    }
-
-    /** The main window once it exists, else the active frame. */
-    public static Component getDefaultParent() {
-        if (MainWindow2.instance != null) {
-            return MainWindow2.instance;
-        }
-        return WindowUtils2.getActiveFrame();
-    }
-
-    public static void showMessage(Component parent, Object message) {
-        JOptionPane.showMessageDialog(parent, message);
-    }
-
-    public static void showMessage(Component parent, Object message, String title) {
-        JOptionPane.showMessageDialog(parent, message, title, JOptionPane.INFORMATION_MESSAGE);
-    }
-
-    /** Message of the given type over the default parent. */
-    public static void showMessage(Object message, String title, int messageType) {
-        JOptionPane.showMessageDialog(getDefaultParent(), message, title, messageType);
-    }
-
-    /** Information with the text wrapped at the given width in pixels. */
-    public static void showMessage(Component parent, int width, String message, String title) {
-        String html = "<html><div style=\"width:" + width + "px;\">" + message + "</div></html>";
-        JOptionPane.showMessageDialog(parent, html, title, JOptionPane.INFORMATION_MESSAGE);
-    }
-
-    public static void showError(Component parent, Object message, String title) {
-        JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
-    }
-
-    /** Error of the given type over the default parent. */
-    public static void showError(Object message, String title, int messageType) {
-        JOptionPane.showMessageDialog(getDefaultParent(), message, title, messageType);
-    }
-
-    public static void showErrorMessage(Component parent, Object message, String title) {
-        JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
-    }
-
-    /** Error without a title; the caller ends the program after it. */
-    public static void showFatalError(Component parent, Object message) {
-        JOptionPane.showMessageDialog(parent, message, "", JOptionPane.ERROR_MESSAGE);
-    }
-
-    public static int showOptionDialog(Component parent, Object message, String title,
-            int optionType, int messageType) {
-        return JOptionPane.showOptionDialog(parent, message, title, optionType, messageType,
-                null, null, null);
-    }
-
-    public static int confirm(Component parent, Object message, String title, int optionType) {
-        return JOptionPane.showConfirmDialog(parent, message, title, optionType);
-    }
-
-    public static int confirm(Component parent, Object message, String title, int optionType,
-            int messageType) {
-        return JOptionPane.showConfirmDialog(parent, message, title, optionType, messageType);
     }
 }

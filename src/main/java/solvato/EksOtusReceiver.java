@@ -8,7 +8,7 @@ import javax.swing.ActionMap;
  * MIDI receiver registered under the device id "eks_otus".
  */
 public class EksOtusReceiver
-    extends AbstractMidiReceiver
+    extends AbstractMidiReceiverBase
 {
 
     public EksOtusReceiver()

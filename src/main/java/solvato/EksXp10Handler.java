@@ -19,6 +19,9 @@ import org.jdesktop.swingworker.SwingWorker;
 public final class EksXp10Handler
     extends AbstractDeckController
     implements PreferenceChangeListener {
+  // Lights, controls and settings this controller assigns in its constructor and bind methods.
+  double jogwheelPitchOffset;
+
   private SwingWorker scratchWorker;
   private SwingWorker nudgeWorker;
   public boolean jogwheelTouched;

@@ -80,6 +80,16 @@ public final class FadingDurationSlider extends SkinKnob implements ChangeListen
         }
     }
 
+    /** The fading duration in seconds. */
+    public final double getFadingDurationValue() {
+        return getDoubleValue();
+    }
+
+    /** Shows the fading duration in seconds. */
+    public final void setDuration(double seconds) {
+        setDoubleValue(seconds);
+    }
+
     @Override
     public final void reset() {
         // Goes through the shared model, so every knob shows 4.0, and instances without

@@ -547,7 +547,7 @@ public class FileArchive extends Observable {
         // the tree.
         ObjectTreeNode searchRootNode = FileArchiveDao.findNodeByName(SystemGroup.STANDARD.getLabel(), root);
 
-        SearchResult virtualRoot = new SearchResult(SystemGroup.STRUCTURED.getLabel());
+        TrackInfo virtualRoot = new TrackInfo(SystemGroup.STRUCTURED.getLabel());
 
         virtualRoot.setColor(Theme.specialGroupForeground);
 
@@ -805,17 +805,17 @@ public class FileArchive extends Observable {
         }
 
 
-        else if (group instanceof FileRecord) {
+        else if (group instanceof CueSnapshot) {
 
             // The instanceof checks run before the blacklist branch, so history sessions and
             // search results are never served from the group tables.
-            ArrayList entries = findPlayHistory(((FileRecord) group).getUniqueId());
+            ArrayList entries = findPlayHistory(((CueSnapshot) group).getUniqueId());
 
             ArrayList files = new ArrayList();
 
-            // The history lookup is expected to return a non-null list of PlayHistoryEntry.
+            // The history lookup is expected to return a non-null list of HistoryEntry.
             // Entries without a file are skipped rather than added as nulls.
-            for (PlayHistoryEntry historyEntry : (ArrayList<PlayHistoryEntry>) entries) {
+            for (HistoryEntry historyEntry : (ArrayList<HistoryEntry>) entries) {
 
                 if (historyEntry != null && historyEntry.file != null) {
 
@@ -827,7 +827,7 @@ public class FileArchive extends Observable {
         }
 
 
-        else if (group instanceof SearchResult) {
+        else if (group instanceof TrackInfo) {
 
             // A search result shows whatever the table model currently holds, not a fresh database
             // query.
@@ -1002,7 +1002,7 @@ public class FileArchive extends Observable {
 
         ArrayList entries;
 
-        FileRecord playHistory;
+        CueSnapshot playHistory;
 
 
         // Tags are written back only when saving meta information to the files is enabled and a
@@ -1024,7 +1024,7 @@ public class FileArchive extends Observable {
         }
 
 
-        for (PlayHistoryEntry entry : (ArrayList<PlayHistoryEntry>) entries) {
+        for (HistoryEntry entry : (ArrayList<HistoryEntry>) entries) {
 
             if (entry != null) {
 
@@ -1038,7 +1038,7 @@ public class FileArchive extends Observable {
 
         ArrayList entries;
 
-        FileRecord playHistory;
+        CueSnapshot playHistory;
 
 
         // The short-circuit order matters: each assignment runs only when the previous test
@@ -1047,7 +1047,7 @@ public class FileArchive extends Observable {
                 && (playHistory = HistoryManager.getInstance().getSession()) != null
                 && (entries = playHistory.getEntries()) != null) {
 
-            for (PlayHistoryEntry entry : (ArrayList<PlayHistoryEntry>) entries) {
+            for (HistoryEntry entry : (ArrayList<HistoryEntry>) entries) {
 
                 if (entry != null) {
 
@@ -1057,7 +1057,7 @@ public class FileArchive extends Observable {
         }
 
         // The tags are written before the database connection is touched.
-        database.reconnect2();
+        database.shutdownCompact();
     }
 
 
@@ -1397,7 +1397,7 @@ public class FileArchive extends Observable {
 
         // Null is never special. Search results, root nodes and groups with a known fixed id
         // always are.
-        if (targetGroup == null || (!(targetGroup instanceof SearchResult) && !(targetGroup instanceof RootNode)
+        if (targetGroup == null || (!(targetGroup instanceof TrackInfo) && !(targetGroup instanceof RootNode)
                 && !SystemGroup.isKnownGroupId(targetGroup.getUniqueId()))) {
 
             return false;
@@ -1433,11 +1433,11 @@ public class FileArchive extends Observable {
     /**
      * Searches for files fulfilling the search criteria in the search request object.
      *
-     * @param searchRequest SearchCriteria
+     * @param searchRequest TrackInfo2
      * @param saveResults   boolean
      * @return Playlist3
      */
-    public final Playlist3 searchFiles(SearchCriteria searchRequest, boolean saveResults) {
+    public final Playlist3 searchFiles(TrackInfo2 searchRequest, boolean saveResults) {
 
         return database.searchFiles(searchRequest, saveResults);
     }
@@ -1579,7 +1579,7 @@ public class FileArchive extends Observable {
 
             // A history session is empty when its lookup yields null or no entries. It never
             // reaches the database check.
-            if (group instanceof FileRecord) {
+            if (group instanceof CueSnapshot) {
 
                 ArrayList files;
 
@@ -1680,13 +1680,13 @@ public class FileArchive extends Observable {
     }
 
 
-    public final boolean addHistorySession(FileRecord session) {
+    public final boolean addHistorySession(CueSnapshot session) {
 
         return database.addHistorySession(session);
     }
 
 
-    public final FileRecord findFileRecord(String name, boolean createIfNotExist) {
+    public final CueSnapshot findFileRecord(String name, boolean createIfNotExist) {
 
         return database.findFileRecord(name, createIfNotExist);
     }
@@ -1716,13 +1716,13 @@ public class FileArchive extends Observable {
     }
 
 
-    public final boolean addHistoryFile(String id, PlayHistoryEntry entry) {
+    public final boolean addHistoryFile(String id, HistoryEntry entry) {
 
         return database.addHistoryFile(id, entry);
     }
 
 
-    public final boolean updateSession(FileRecord record) {
+    public final boolean updateSession(CueSnapshot record) {
 
         return database.updateSession(record);
     }
@@ -1907,5 +1907,401 @@ public class FileArchive extends Observable {
 
 
         return null;
+    }
+
+
+    // The same services under the names the decks, controllers, panels, importers and the
+    // history use.
+
+    // cue points and loop ranges of a file
+
+    public final HashMap getCuePointMap(Track3 file) {
+        return getCuePoints(file);
+    }
+
+    public final HashMap getCueMap(Track3 file) {
+        return getCuePoints(file);
+    }
+
+    public final HashMap getHotCues(Track3 file) {
+        return getCuePoints(file);
+    }
+
+    public final HashMap getCueFlags(Track3 file) {
+        return getCuePoints(file);
+    }
+
+    public final HashMap getCueCounts(Track3 file) {
+        return getCuePoints(file);
+    }
+
+    public final HashMap getSampleCounts(Track3 file) {
+        return getCuePoints(file);
+    }
+
+    public final boolean setCuePoint(Track3 file, int index, long position) {
+        return addCuePoint(file, index, position);
+    }
+
+    public final boolean storeCuePoint(Track3 file, int index, long position) {
+        return addCuePoint(file, index, position);
+    }
+
+    public final boolean setCuePointPosition(Track3 file, int index, long position) {
+        return addCuePoint(file, index, position);
+    }
+
+    public final boolean storeHotCue(Track3 file, int index, long position) {
+        return addCuePoint(file, index, position);
+    }
+
+    public final boolean updateCueValue(Track3 file, int index, long position) {
+        return addCuePoint(file, index, position);
+    }
+
+    public final boolean updateRating(Track3 file, int index, long position) {
+        return addCuePoint(file, index, position);
+    }
+
+    public final boolean updateSampleCount(Track3 file, int index, long position) {
+        return addCuePoint(file, index, position);
+    }
+
+    public final boolean updateTrackSetting(Track3 file, int index, long position) {
+        return addCuePoint(file, index, position);
+    }
+
+    public final HashMap getLoopRangeMap(Track3 file) {
+        return getLoopRanges(file);
+    }
+
+    public final HashMap getTrackSettings(Track3 file) {
+        return getLoopRanges(file);
+    }
+
+    public final boolean setLoopRange(Track3 file, int index, long loopIn, long loopOut) {
+        return addLoopRange(file, index, loopIn, loopOut);
+    }
+
+    public final boolean saveTrackSetting(Track3 file, int index, long loopIn, long loopOut) {
+        return addLoopRange(file, index, loopIn, loopOut);
+    }
+
+    // files
+
+    public final boolean update(Track3 file) {
+        return updateFile(file);
+    }
+
+    public final boolean updateTrack(Track3 file) {
+        return updateFile(file);
+    }
+
+    public final boolean saveTrack(Track3 file) {
+        return updateFile(file);
+    }
+
+    /** @return whether a file with this path is in the archive */
+    public final boolean contains(Track3 file) {
+        return getFileBySrc(file.getPath()) != null;
+    }
+
+    public final Track3 findTrackByPath(String path) {
+        return getFileBySrc(path);
+    }
+
+    public final boolean isInGroup(Track3 file, Playlist3 group) {
+        return isFileInGroup(file, group);
+    }
+
+    public final boolean addTrack(Track3 file) {
+        return addFileToUnsorted(file);
+    }
+
+    public final boolean addToDatabase(Track3 file) {
+        return addFileToUnsorted(file);
+    }
+
+    public final boolean addFileToLibrary(Track3 file) {
+        return addFileToUnsorted(file);
+    }
+
+    public final boolean check(Track3 file) {
+        return addFileToUnsorted(file);
+    }
+
+    public final boolean addTrack(Playlist3 group, Track3 file) {
+        return addFile(group, file);
+    }
+
+    public final boolean addTrackToGroup(Playlist3 group, Track3 file) {
+        return addFile(group, file);
+    }
+
+    public final boolean addFileToGroup(Playlist3 group, Track3 file) {
+        return addFile(group, file);
+    }
+
+    public final boolean insertFile(Playlist3 group, Track3 file) {
+        return addFile(group, file);
+    }
+
+    public final boolean addFileToGroup(Playlist3 group, Track3 file, boolean overwriteExistingTags, boolean commitChangesToTags) {
+        return addFileFlagged(group, file, overwriteExistingTags, commitChangesToTags);
+    }
+
+    public final boolean removeTrack(Track3 file) {
+        return deleteFile(file);
+    }
+
+    public final boolean removeFile(Track3 file) {
+        return deleteFile(file);
+    }
+
+    public final boolean removeFromArchive(Track3 file) {
+        return deleteFile(file);
+    }
+
+    public final ArrayList getAllFiles(boolean ignoreBlackList) {
+        return listAllFiles(ignoreBlackList);
+    }
+
+    public final boolean renameFileDevice(String oldPath, String newPath) {
+        return replaceFileSrcPrefix(oldPath, newPath);
+    }
+
+    public final boolean renameGroupDevice(String oldPath, String newPath) {
+        return replaceGroupPath(oldPath, newPath);
+    }
+
+    public final boolean resetHits() {
+        return database.resetHits();
+    }
+
+    // groups and their files
+
+    public final boolean addGroup(Playlist3 parent, Playlist3 group) {
+        return addFirstSubgroup(parent, group);
+    }
+
+    public final boolean saveGroup(Playlist3 parent, Playlist3 group) {
+        return addFirstSubgroup(parent, group);
+    }
+
+    public final boolean saveGroup(Playlist3 group) {
+        return updateGroupRecord(group);
+    }
+
+    public final Playlist3 findGroup(String id) {
+        return getGroupById(id);
+    }
+
+    public final Playlist3 getGroup(String id) {
+        return getGroupById(id);
+    }
+
+    public final Playlist3 findGroupById(String id) {
+        return getGroupById(id);
+    }
+
+    public final boolean isEmpty(Playlist3 group, boolean checkBlacklisting) {
+        return isGroupEmpty(group, checkBlacklisting);
+    }
+
+    public static boolean isProtected(Playlist3 group) {
+        return isSpecialGroup(group);
+    }
+
+    public final int countFiles(Playlist3 group, boolean ignoreBlackList) {
+        return countFilesInGroup(group, ignoreBlackList);
+    }
+
+    public final ArrayList getTracks(Playlist3 group, boolean ignoreBlackList) {
+        return getFiles(group, ignoreBlackList);
+    }
+
+    public final ArrayList getTracksInGroup(Playlist3 group, boolean ignoreBlackList) {
+        return getFiles(group, ignoreBlackList);
+    }
+
+    public final ArrayList listTracks(Playlist3 group, boolean ignoreBlackList) {
+        return getFiles(group, ignoreBlackList);
+    }
+
+    public final ArrayList listFiles(Playlist3 group, boolean ignoreBlackList) {
+        return getFiles(group, ignoreBlackList);
+    }
+
+    public final ArrayList loadGroupFiles(Playlist3 group, boolean ignoreBlackList) {
+        return getFiles(group, ignoreBlackList);
+    }
+
+    public final ArrayList getFilesForGroup(Playlist3 group, boolean ignoreBlackList) {
+        return getFiles(group, ignoreBlackList);
+    }
+
+    public final ArrayList loadGroupFiles(Playlist3 group) {
+        return getGroupFiles(group);
+    }
+
+    public final ArrayList getSortedFilesForGroup(Playlist3 group, boolean ignoreBlackList, String sort, String direction) {
+        return getFiles(group, ignoreBlackList, sort, direction);
+    }
+
+    public final ArrayList loadRange(Playlist3 group, int firstEntry, int maxNumberOfEntries) {
+        return getFilesPage(group, firstEntry, maxNumberOfEntries);
+    }
+
+    public final ArrayList loadRange(Playlist3 group, boolean ignoreBlackList, int firstEntry, int maxNumberOfEntries) {
+        return getFiles(group, ignoreBlackList, firstEntry, maxNumberOfEntries);
+    }
+
+    /** The group YouTube downloads go to; see getSelectedGroup. */
+    public final Playlist3 getCurrentGroup() {
+        return getSelectedGroup();
+    }
+
+    public final FileArchiveDao getGroupStore() {
+        return getDatabase();
+    }
+
+    public final LazyTreeNode getGroupRoot() {
+        return getRootTree();
+    }
+
+    /** @return the number of user groups */
+    public final int getGroupCount() {
+        return database.countGroups(false);
+    }
+
+    public final SwingWorker createPrecacheWorker() {
+        return newPrecalcWorker();
+    }
+
+    public final void flushCache() {
+        flush();
+    }
+
+    /** Drops and creates the archive tables again, with the system groups. */
+    public final boolean resetDatabase() {
+        return createDatabase();
+    }
+
+    public final boolean clearAll() {
+        return clearAllTables();
+    }
+
+    public final Playlist3 createIntelligentGroup(Playlist3 parent, FileArchiveIntelligentGroup_DAO criteria, String name) {
+        return createGroup(parent, criteria, name);
+    }
+
+    public final MediaItem createIntelligentGroupEntry(Playlist3 parent, FileArchiveIntelligentGroup_DAO criteria, String name) {
+        return createGroup(parent, criteria, name);
+    }
+
+    // search
+
+    public final Playlist3 search(TrackInfo2 criteria, boolean saveResults) {
+        return searchFiles(criteria, saveResults);
+    }
+
+    public final Playlist3 getSearchGroup() {
+        return database.getSearchResultsGroup();
+    }
+
+    public final boolean clearSearchResults() {
+        return clearGroup(database.getSearchResultsGroup());
+    }
+
+    /** The values of one column (artist, year, genre ...) with how many files carry each. */
+    public final ArrayList listValuesOf(String column) {
+        return searchResults(column);
+    }
+
+    public final ArrayList getGroupsBy(String column) {
+        return searchResults(column);
+    }
+
+    public final ArrayList findGroupsByType(String column) {
+        return searchResults(column);
+    }
+
+    public final ArrayList queryByField(String column, ArrayList<String> conditions) {
+        return searchResultsFiltered(column, conditions);
+    }
+
+    // system values
+
+    public final String readValue(String name, boolean decrypt) {
+        return getSystemValueDecrypted(name, decrypt);
+    }
+
+    public final String getProperty(String name, boolean decrypt) {
+        return getSystemValueDecrypted(name, decrypt);
+    }
+
+    public final boolean writeValue(String name, String value, boolean overwrite) {
+        return storeSystemValue(name, value, overwrite);
+    }
+
+    public final boolean setProperty(String name, String value, boolean overwrite) {
+        return storeSystemValue(name, value, overwrite);
+    }
+
+    public final boolean removeValue(String name) {
+        return removeSystemKey(name);
+    }
+
+    // play history
+
+    public final ArrayList getSessions() {
+        return database.getAllHistorySessions();
+    }
+
+    public final boolean addSession(CueSnapshot session) {
+        return addHistorySession(session);
+    }
+
+    public final boolean saveSnapshot(CueSnapshot session) {
+        return addHistorySession(session);
+    }
+
+    /** Writes a session again after its name or colour changed. */
+    public final boolean saveCueSnapshot(CueSnapshot session) {
+        return updateSession(session);
+    }
+
+    public final CueSnapshot findSession(String name, boolean createIfNotExist) {
+        return findFileRecord(name, createIfNotExist);
+    }
+
+    public final boolean removeSession(String id) {
+        return deleteSession(id);
+    }
+
+    public final boolean addEntry(String sessionId, HistoryEntry entry) {
+        return addHistoryFile(sessionId, entry);
+    }
+
+    public final boolean addHistoryEntry(String sessionId, HistoryEntry entry) {
+        return addHistoryFile(sessionId, entry);
+    }
+
+    public final boolean clearHistory() {
+        return database.clearPlayHistory();
+    }
+
+    public final Playlist3 getHistoryRoot() {
+        return getPlayHistoryGroup();
+    }
+
+    /** The entries played in the session with this key. */
+    public final ArrayList getFilesByKey(String sessionKey) {
+        return findPlayHistory(sessionKey);
+    }
+
+    /** The files played in any session. */
+    public final ArrayList getHistoryFiles() {
+        return database.getAllFiles();
     }
 }

@@ -6213,6 +6213,16 @@ public final class FileArchiveDao
         return intelligentGroup;
     }
 
+    /** The whole group tree, system groups included; see buildTree. */
+    public final ObjectTreeNode getRootTree() {
+        return buildTree();
+    }
+
+    /** Writes a group's row again; see updateGroup. */
+    public final boolean updateGroupRecord(Playlist3 group) {
+        return updateGroup(group);
+    }
+
     /** The criteria of an intelligent group in the form its row stores them. */
     private byte[] createGroupData(FileArchiveIntelligentGroup_DAO dao) {
         return serialize(dao);

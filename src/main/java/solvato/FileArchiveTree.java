@@ -705,4 +705,51 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
     {
         return dragEnabled;
     }
+
+
+    // The same services under the names the panels, menus, drop targets and controllers use.
+
+    /** The group selected in the tree, or null. */
+    public final Playlist3 getSelectedGroup()
+    {
+        return getSelectedItem();
+    }
+
+    /** The group selected in the tree, or null. */
+    public final Playlist3 initRenderers()
+    {
+        return getSelectedItem();
+    }
+
+    /** The file archive panel this tree belongs to. */
+    public final FileArchivePanel getStripedCellEditor()
+    {
+        return getBrowser();
+    }
+
+    public final String getExpansionState()
+    {
+        return getExpandingState();
+    }
+
+    public final void selectNextNode()
+    {
+        selectNextRow();
+    }
+
+    public final void selectPreviousNode()
+    {
+        selectPreviousRow();
+    }
+
+    /** Reads the groups from the archive again. */
+    public final void reloadTree()
+    {
+        reloadModel();
+    }
+
+    public final void reloadGroups()
+    {
+        reloadModel();
+    }
 }

@@ -15,6 +15,65 @@ import com.solvato.midi.hercules.dj4set.MidiPreferences_Hercules_DJ4Set;
  * MIDI bindings for the Hercules Console.
  */
 public final class HerculesConsoleBindings2 extends AbstractDeckController implements PreferenceChangeListener, PlayerStateListener {
+	// Lights, controls and settings this controller assigns in its constructor and bind methods.
+	MidiStroke autoDjStroke;
+	MidiStroke focusGainedStroke;
+	MidiStroke focusLostStroke;
+	MidiStroke jogTouchReleaseStroke;
+	MidiStroke jogTouchStroke;
+	MidiStroke leftBrowseStroke;
+	MidiStroke leftCueStroke;
+	MidiStroke leftEqHighStroke;
+	MidiStroke leftEqLowStroke;
+	MidiStroke leftEqMidStroke;
+	MidiStroke leftFaderStroke;
+	MidiStroke leftFxStroke;
+	MidiStroke leftGainStroke;
+	MidiStroke leftKeyStroke;
+	MidiStroke leftLoadStroke;
+	MidiStroke leftPitchBendStroke;
+	MidiStroke leftPitchUpStroke;
+	MidiStroke leftPlayStroke;
+	MidiStroke leftSyncStroke;
+	MidiStroke leftVinylStroke;
+	MidiStroke leftVolumeStroke;
+	MidiStroke masterStartStopStroke;
+	MidiStroke mixerLevelStroke;
+	MidiStroke mixerStroke;
+	MidiStroke rightBrowseStroke;
+	MidiStroke rightCueStroke;
+	MidiStroke rightEqHighStroke;
+	MidiStroke rightEqLowStroke;
+	MidiStroke rightEqMidStroke;
+	MidiStroke rightFaderStroke;
+	MidiStroke rightFxStroke;
+	MidiStroke rightGainStroke;
+	MidiStroke rightKeyStroke;
+	MidiStroke rightLoadStroke;
+	MidiStroke rightPitchBendStroke;
+	MidiStroke rightPitchUpStroke;
+	MidiStroke rightPlayStroke;
+	MidiStroke rightSyncStroke;
+	MidiStroke rightVinylStroke;
+	MidiStroke rightVolumeStroke;
+	MidiStroke samplePlayerVolumeStroke;
+	MidiStroke sampleSlot10Stroke;
+	MidiStroke sampleSlot11Stroke;
+	MidiStroke sampleSlot12Stroke;
+	MidiStroke sampleSlot1Stroke;
+	MidiStroke sampleSlot2Stroke;
+	MidiStroke sampleSlot3Stroke;
+	MidiStroke sampleSlot4Stroke;
+	MidiStroke sampleSlot5Stroke;
+	MidiStroke sampleSlot6Stroke;
+	MidiStroke sampleSlot7Stroke;
+	MidiStroke sampleSlot8Stroke;
+	MidiStroke sampleSlot9Stroke;
+	MidiStroke spareLeftStroke;
+	MidiStroke spareRightStroke;
+	MidiStroke syncStroke;
+	MidiStroke talkoverStroke;
+
 
 
 	/**

@@ -11,6 +11,13 @@ import java.util.HashMap;
  * get a single binding.
  */
 public class HerculesControlMapping extends MidiKeymap {
+
+    /**
+     * The console sends its buttons and controls as control changes (status 0xB0), the same
+     * messages KeyMap binds.
+     */
+    private final int midiCommand = 176;
+
     public HerculesControlMapping(String id) {
         super(id);
     }

@@ -15,6 +15,74 @@ import javax.sound.midi.Receiver;
  * player state.
  */
 public final class HerculesDeckController extends AbstractDeckController implements PreferenceChangeListener, PlayerStateListener {
+  // Lights, controls and settings this controller assigns in its constructor and bind methods.
+  MidiStroke changeFocusStroke;
+  MidiStroke changeFocusStrokeAlt;
+  MidiStroke cuePointStrokeA;
+  MidiStroke cuePointStrokeB;
+  MidiStroke cuePointStrokeC;
+  MidiStroke cuePointStrokeD;
+  MidiStroke cueStrokeA;
+  MidiStroke cueStrokeB;
+  MidiStroke cueStrokeC;
+  MidiStroke deckAButtonStroke1;
+  MidiStroke deckAButtonStroke2;
+  MidiStroke deckAButtonStroke3;
+  MidiStroke deckAButtonStroke4;
+  MidiStroke deckAButtonStroke5;
+  MidiStroke deckAButtonStroke6;
+  MidiStroke deckAButtonStroke7;
+  MidiStroke deckAButtonStroke8;
+  MidiStroke deckBButtonStroke1;
+  MidiStroke deckBButtonStroke2;
+  MidiStroke deckBButtonStroke3;
+  MidiStroke deckBButtonStroke4;
+  MidiStroke deckBButtonStroke5;
+  MidiStroke deckBButtonStroke6;
+  MidiStroke deckBButtonStroke7;
+  MidiStroke deckBButtonStroke8;
+  ObservableButton eqButtonLeft1;
+  ObservableButton eqButtonLeft2;
+  ObservableButton eqButtonLeft3;
+  ObservableButton eqButtonRight1;
+  ObservableButton eqButtonRight2;
+  ObservableButton eqButtonRight3;
+  MidiStroke eqHighShiftStroke;
+  MidiStroke eqHighStroke;
+  MidiStroke eqLowShiftStroke;
+  MidiStroke eqLowStroke;
+  MidiStroke eqMidShiftStroke;
+  MidiStroke eqMidStroke;
+  MidiStroke eqToggleStrokeA;
+  MidiStroke eqToggleStrokeB;
+  MidiStroke eqToggleStrokeC;
+  MidiStroke eqToggleStrokeD;
+  MidiStroke eqToggleStrokeE;
+  MidiStroke eqToggleStrokeF;
+  MidiStroke extraStrokeA;
+  MidiStroke extraStrokeB;
+  MidiStroke fatableFocusStroke;
+  MidiStroke fatreeFocusStroke;
+  MidiStroke focusStrokeA;
+  MidiStroke focusStrokeB;
+  double jogSensitivity;
+  MidiStroke jogTouchStroke;
+  MidiStroke jogTouchStrokeAlt;
+  MidiStroke mixerStrokeA;
+  MidiStroke mixerStrokeB;
+  MidiStroke mixerStrokeC;
+  MidiStroke mixerStrokeD;
+  MidiStroke navigationStrokeA;
+  MidiStroke navigationStrokeB;
+  MidiStroke pitchFaderStrokeA;
+  MidiStroke pitchFaderStrokeB;
+  MidiStroke pitchStrokeA;
+  MidiStroke pitchStrokeB;
+  MidiStroke playStrokeA;
+  MidiStroke playStrokeB;
+  MidiStroke vinylModeStrokeA;
+  MidiStroke vinylModeStrokeB;
+
 
   /**
    * Millisecond time of the last first-slot cue press. CuePointLoadHandler clears the slot when

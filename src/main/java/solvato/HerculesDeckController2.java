@@ -9,6 +9,62 @@ import javax.sound.midi.Receiver;
  * The Implementation of the Receiver for the Hercules midi controller.
  */
 public final class HerculesDeckController2 extends DeckMidiController {
+	// Lights, controls and settings this controller assigns in its constructor and bind methods.
+	MidiStroke altCueStroke;
+	MidiStroke altLoadStroke;
+	MidiStroke altPlayStroke;
+	MidiStroke altSyncStroke;
+	MidiStroke auxStrokeOne;
+	MidiStroke auxStrokeTwo;
+	MidiStroke browseAltStroke;
+	MidiStroke browseStroke;
+	MidiStroke cueStroke;
+	MidiStroke hotCueOneAltStroke;
+	MidiStroke hotCueOneStroke;
+	int jogPitchingOffset;
+	MidiStroke jogTouchStroke;
+	MidiStroke loadStroke;
+	MidiStroke loopAltStroke;
+	MidiStroke loopStroke;
+	MidiStroke padEightStroke;
+	MidiStroke padFiveStroke;
+	MidiStroke padFourStroke;
+	MidiStroke padOneStroke;
+	MidiStroke padSevenStroke;
+	MidiStroke padSixStroke;
+	MidiStroke padThreeStroke;
+	MidiStroke padTwoStroke;
+	MidiStroke pitchDownAltStroke;
+	MidiStroke pitchDownStroke;
+	MidiStroke pitchUpAltStroke;
+	MidiStroke pitchUpStroke;
+	MidiStroke playStroke;
+	MidiStroke spareStrokeAF;
+	MidiStroke spareStrokeAG;
+	MidiStroke spareStrokeAH;
+	MidiStroke spareStrokeAI;
+	MidiStroke spareStrokeAJ;
+	MidiStroke spareStrokeAK;
+	MidiStroke spareStrokeAL;
+	MidiStroke spareStrokeAM;
+	MidiStroke spareStrokeAj;
+	MidiStroke spareStrokeAk;
+	MidiStroke spareStrokeAl;
+	MidiStroke spareStrokeAw;
+	MidiStroke spareStrokeG;
+	MidiStroke spareStrokeH;
+	MidiStroke spareStrokeI;
+	MidiStroke spareStrokeJ;
+	MidiStroke spareStrokeK;
+	MidiStroke spareStrokeL;
+	MidiStroke spareStrokeM;
+	MidiStroke spareStrokeN;
+	MidiStroke spareStrokeO;
+	MidiStroke spareStrokeP;
+	MidiStroke syncStroke;
+	ObservableButton vinylButtonOne;
+	ObservableButton vinylButtonTwo;
+
 
 	/**
 	 * Constructor.

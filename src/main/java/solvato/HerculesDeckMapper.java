@@ -15,6 +15,32 @@ import javax.swing.Timer;
  * lights in step with player and preference changes.
  */
 public final class HerculesDeckMapper extends AbstractDeckController {
+	// Lights, controls and settings this controller assigns in its constructor and bind methods.
+	MidiStroke breakStroke;
+	int defaultBpm;
+	MidiStroke gainStroke;
+	boolean isLoad;
+	MidiStroke jogCenterReleaseStroke;
+	MidiStroke jogCenterStroke;
+	MidiStroke jogLeftAltReleaseStroke;
+	MidiStroke jogLeftAltStroke;
+	MidiStroke jogLeftReleaseStroke;
+	MidiStroke jogLeftStroke;
+	int jogLengthConstant;
+	MidiStroke jogTouchReleaseStroke;
+	MidiStroke jogTouchStroke;
+	int maxScratchSteps;
+	MidiStroke pitchFaderStroke;
+	int sampleDivider;
+	MidiStroke scratchAutoDjStroke;
+	MidiStroke scratchStroke;
+	MidiStroke sourceAltStroke;
+	MidiStroke sourceStroke;
+	MidiStroke talkoverStroke;
+	boolean useJogwheelPitchingSpeedOffset;
+	MidiStroke vinylModeStroke;
+	MidiStroke volumeFaderStroke;
+
 
 	private int counter;
 	private DeckControl deckControl1;
@@ -147,7 +173,7 @@ public final class HerculesDeckMapper extends AbstractDeckController {
      * Clears a hot cue by setting the player position and the stored slot to -1. With no track
      * loaded, nothing changes.
      */
-    private void triggerPlayerCue(int slotIndex, int cueSlot) {
+    void triggerPlayerCue(int slotIndex, int cueSlot) {
         SoundPlayerPanel panel = getDeck(slotIndex);
         Track track = panel.getTrack();
         if(track == null)

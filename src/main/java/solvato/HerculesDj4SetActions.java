@@ -5,7 +5,7 @@ import com.solvato.midi.hercules.dj4set.MidiPreferences_Hercules_DJ4Set;
 /**
  * Device panel holding the touchable jogwheel check box for the DJ4Set.
  */
-public final class HerculesDj4SetActions extends HerculesActions {
+public final class HerculesDj4SetActions extends PlaylistFocusPanel {
    public HerculesDj4SetActions() {
       HerculesDj4SetActions self = this;
       CustomCheckBox checkBox = new TouchableJogwheelCheckBox(self);

@@ -9,7 +9,7 @@ import javax.swing.ActionMap;
  * <p/>
  *
  */
-public class HerculesDjConsoleReceiver extends AbstractMidiReceiver {
+public class HerculesDjConsoleReceiver extends AbstractMidiReceiverBase {
 
 	/**
 	 * lazy initialize a <code>ActionMap</code> that is used to process the MIDI commands

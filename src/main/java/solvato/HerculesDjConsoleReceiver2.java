@@ -4,7 +4,7 @@ import com.solvato.preferences.midi.MidiPreferences;
 
 import javax.swing.ActionMap;
 
-public class HerculesDjConsoleReceiver2 extends AbstractMidiReceiver {
+public class HerculesDjConsoleReceiver2 extends AbstractMidiReceiverBase {
 	private HerculesMidiController actionMapper;
 	
 	public HerculesDjConsoleReceiver2() {

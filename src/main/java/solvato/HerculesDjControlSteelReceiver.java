@@ -4,7 +4,7 @@ import com.solvato.preferences.midi.MidiPreferences;
 
 import javax.swing.ActionMap;
 
-public class HerculesDjControlSteelReceiver extends AbstractMidiReceiver {
+public class HerculesDjControlSteelReceiver extends AbstractMidiReceiverBase {
 
     private HerculesMixerController actionMapper;
 

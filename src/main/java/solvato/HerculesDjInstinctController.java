@@ -4,7 +4,7 @@ import com.solvato.preferences.midi.MidiPreferences;
 
 import javax.swing.ActionMap;
 
-public class HerculesDjInstinctController extends AbstractMidiReceiver
+public class HerculesDjInstinctController extends AbstractMidiReceiverBase
 {
     private DeckMidiController2 mixer;
     

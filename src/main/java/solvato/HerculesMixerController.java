@@ -15,6 +15,12 @@ import javax.swing.Timer;
  * the mixer's control centre
  */
 public final class HerculesMixerController extends AbstractDeckController implements PlayerStateListener {
+	// Lights, controls and settings this controller assigns in its constructor and bind methods.
+	MidiStroke jogTouchStroke;
+	MidiStroke jogTouchStrokeTwo;
+	MidiStroke stroke18;
+	MidiStroke stroke22;
+
 	private PitchSwitchButton pitchFaderLeft;
 	private PitchSwitchButton pitchFaderRight;
 	
@@ -425,7 +431,7 @@ public final class HerculesMixerController extends AbstractDeckController implem
 	 * @param deck the deck selected
 	 * @param cueIndex the cue point selected
 	 */
-	private void removeCuePoint(int deck, int cueIndex) {
+	void removeCuePoint(int deck, int cueIndex) {
 		// The deck number must resolve to a deck. A deck without a track leaves everything
 		// unchanged.
 		SoundPlayerPanel playerPanel = this.getDeck(deck);
@@ -453,7 +459,7 @@ public final class HerculesMixerController extends AbstractDeckController implem
 	/*
 	 * Jumps to the given cue point if it is set, otherwise stores it, and lights its LED.
 	 */
-	private void toggleCuePoint(int deck, int cueIndex) {
+	void toggleCuePoint(int deck, int cueIndex) {
 		SoundPlayerPanel playerPanel = this.getDeck(deck);
 		Track track = playerPanel.getTrack();
 

@@ -7,7 +7,7 @@ import javax.swing.ActionMap;
 /**
  * A <code>MidiReceiver</code> implementation for the <i>Hercules DJ Console MK2</i> MIDI device.
  */
-public class HerculesMk2Receiver extends AbstractMidiReceiver {
+public class HerculesMk2Receiver extends AbstractMidiReceiverBase {
 
 
 	/**

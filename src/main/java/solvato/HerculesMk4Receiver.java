@@ -7,7 +7,7 @@ import javax.swing.ActionMap;
 /**
  * A <code>ISolvatoMidiReceiver</code> implementation for the <i>Hercules DJ Control MK4</i> MIDI device.
  */
-public class HerculesMk4Receiver extends AbstractMidiReceiver {
+public class HerculesMk4Receiver extends AbstractMidiReceiverBase {
 	/**
 	 * the specific handler of this device
 	 */

@@ -7,7 +7,7 @@ import javax.swing.ActionMap;
 /**
  * MIDI receiver for the Hercules DJ Console Rmx.
  */
-public class HerculesRmxReceiver extends AbstractMidiReceiver
+public class HerculesRmxReceiver extends AbstractMidiReceiverBase
 {
 	private HerculesDeckMapper actionMapBuilder;
 	

@@ -9,6 +9,7 @@ import java.awt.Rectangle;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.util.logging.Logger;
 
 import javax.swing.JComponent;
@@ -34,6 +35,9 @@ public final class ImagePanelPainter extends BackgroundPanelUI implements Compon
      */
     private int offsetX;
     private int offsetY;
+    private boolean flashing;
+    private boolean flashIncreasing;
+    private float flashLevel;
     
     public ImagePanelPainter()
     {
@@ -166,6 +170,7 @@ public final class ImagePanelPainter extends BackgroundPanelUI implements Compon
             if (this.disabled && this.pressedImage != null) {
                 graphics2D.drawImage(this.pressedImage, 0, 0, component);
             }
+            this.paintFlash(graphics2D, component);
         }
         else {
             // When not initialized, the disabled image replaces the normal image entirely instead
@@ -177,9 +182,64 @@ public final class ImagePanelPainter extends BackgroundPanelUI implements Compon
             if (this.normalImage != null) {
                 graphics2D.drawImage(this.normalImage, 0, 0, component);
             }
+            this.paintFlash(graphics2D, component);
+        }
+    }
+
+    /** While flashing, the second (amber) image is blended over at the flash level. */
+    private void paintFlash(final Graphics2D graphics2D, final JComponent component) {
+        if (this.flashing && this.pressedImage != null && this.flashLevel > 0.0f) {
+            graphics2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, Math.min(1.0f, this.flashLevel)));
+            graphics2D.drawImage(this.pressedImage, 0, 0, component);
         }
     }
     
+    /** The image painted as the background; takes effect when the UI is installed. */
+    public final void setBackgroundImage(final URL url) {
+        setBackgroundUrl(url);
+    }
+
+    /** The second image, shown in amber mode and blended over while flashing. */
+    public final void setAmberBackgroundImage(final URL url) {
+        setDisabledBackgroundUrl(url);
+    }
+
+    /** Whether the flash overlay is painted. */
+    public final void setFlashing(final boolean flashing) {
+        this.flashing = flashing;
+    }
+
+    public final boolean isFlashing() {
+        return this.flashing;
+    }
+
+    /** Whether the flash is getting brighter (true) or fading. */
+    public final void setFlashIncreasing(final boolean increasing) {
+        this.flashIncreasing = increasing;
+    }
+
+    public final boolean isFlashIncreasing() {
+        return this.flashIncreasing;
+    }
+
+    /** Opacity of the flash overlay, from 0 to 1. */
+    public final void setFlashAlpha(final float alpha) {
+        this.flashLevel = alpha;
+    }
+
+    public final float getLevel() {
+        return this.flashLevel;
+    }
+
+    public final void setLevel(final float level) {
+        this.flashLevel = level;
+    }
+
+    /** Opacity at which the second image is blended over the first in amber mode. */
+    public final void setFadeLevel(final float level) {
+        setAlpha(level);
+    }
+
     /**
      * New insets reach the existing layers, but the images are rendered again only on the next
      * size change.

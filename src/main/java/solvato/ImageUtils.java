@@ -221,6 +221,20 @@ public class ImageUtils {
 	}
 
 	/**
+	 * Paints a component as it is shown into an image of its size: translucent when
+	 * keepTransparency is set, else opaque.
+	 */
+	public static BufferedImage toBufferedImage(Component view, boolean keepTransparency) {
+		int w = Math.max(1, view.getWidth());
+		int h = Math.max(1, view.getHeight());
+		BufferedImage bufImage = new BufferedImage(w, h, keepTransparency ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = bufImage.createGraphics();
+		view.paint(g);
+		g.dispose();
+		return bufImage;
+	}
+
+	/**
 	 * draws an image into a compatible BufferedImage
 	 */
 	public static BufferedImage toBufferedImage(Image image, boolean keepTransparency) {

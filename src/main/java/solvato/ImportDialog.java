@@ -326,7 +326,7 @@ public final class ImportDialog {
 		this.okButton = new MultiFireButton(addButtonText);
 		this.cancelButton = new MultiFireButton(cancelButtonText);
 
-		ButtonListener buttonListener = new ButtonListener(this, (byte) 0);
+		SourceSelectionListener buttonListener = new SourceSelectionListener(this, (byte) 0);
 
 		this.okButton.addActionListener(buttonListener);
 		this.cancelButton.addActionListener(buttonListener);
@@ -367,7 +367,7 @@ public final class ImportDialog {
 		// The check and the start run under the lock, so concurrent calls start at most one
 		// worker.
 		if (!importer.isLoaded()) {
-			SwingWorker worker = new LibraryLoadWorker(this);
+			SwingWorker worker = new ProcessingWorker(this);
 
 			loadingPanel.setEnabled(false);
 			loadingPanel.setLoading(true);
@@ -399,5 +399,29 @@ public final class ImportDialog {
 				this.folderCombo.addItem(plName);
 			}
 		}
+	}
+
+
+	// The same steps under the names the listeners and workers of this dialog use.
+
+	static void closeDialog(ImportDialog dialog) {
+		dialog.hideDialog();
+	}
+
+	static void updateTrackCount(ImportDialog dialog) {
+		dialog.updateCountLabel();
+	}
+
+	/** Fills the playlist combo box once the library is read. */
+	static void onLibraryLoaded(ImportDialog dialog) {
+		dialog.populateFolderCombo();
+	}
+
+	public final ArrayList getSelectedTracks() {
+		return getSelectedFiles();
+	}
+
+	public final void setLibraryLocation(File file) {
+		importFile(file);
 	}
 }

@@ -14,7 +14,7 @@ import javax.swing.table.AbstractTableModel;
  * A Swing TableModel for editing key mappings.
  *
  */
-public final class KeyMappingTableModel extends AbstractTableModel {
+public class KeyMappingTableModel extends AbstractTableModel {
 
   /**
    * Column 0 holds the action name, column 1 its KeyStroke.

@@ -258,6 +258,30 @@ public abstract class KnobSlider extends LatencySlider implements PreferenceChan
         }
     }
 	
+	/** Sets the drag mode: 0 and 1 vertical, 2 and 3 horizontal. */
+	public final void setKnobMode(int mode) {
+		applyKnobMode(mode);
+	}
+
+	public final void setSkinMode(int mode) {
+		applyKnobMode(mode);
+	}
+
+	/** Same as loadSkinByPath. */
+	public final void loadSkinPath(String path) {
+		loadSkinByPath(path);
+	}
+
+	/** Same as loadSkinByTags. */
+	public final void loadSkin(String tag, String name) {
+		loadSkinByTags(tag, name);
+	}
+
+	/** The width of the range (see getRange). */
+	public final int getCurrentPosition() {
+		return getRange();
+	}
+
 	public void reset() {
 		/* Set slider to middle position */
 		this.setValue(this.getRange() / 2);

@@ -42,6 +42,8 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
     private SwingWorker blinkWorker;
     private LabelStyle tickerStyle;
     LabelStyle lcdStyleTwo;
+    /** Style of the track number, read from the skin by the track number label. */
+    LabelStyle labelStyle;
     LabelStyle spareStyleM;
     LabelStyle spareStyleN;
     LabelStyle spareStyleO;
@@ -384,6 +386,42 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
         this.setOpaque(false);
     }
     
+    void loadLabelStyle(final LabelStyle style, final Element element) {
+        readStyle(style, element);
+    }
+
+    void applyLabelStyle(final JLabel label, final LabelStyle style) {
+        applyStyle(label, style);
+    }
+
+    /** The label showing the elapsed time; its "text" property changes with the time. */
+    public final JLabel getDisplayLabel() {
+        return this.elapsedLabel;
+    }
+
+    /** The elapsed time as shown, for example "00:01:23". */
+    public final String getTimeText() {
+        return this.elapsedLabel.getText();
+    }
+
+    public final String getTimeString() {
+        return getTimeText();
+    }
+
+    /** The BPM as shown, with the tempo applied. */
+    public final double getCurrentBpm() {
+        return getDisplayBpm();
+    }
+
+    /** The track number as shown; 0 while none is shown. */
+    public final int getTrackNumber() {
+        try {
+            return Integer.parseInt(this.trackNumberLabel.getText().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     static void readLabelStyle(final LcdScreen screen, final LabelStyle labelStyle, final Element element) {
         screen.readStyle(labelStyle, element);
     }

@@ -52,7 +52,7 @@ final class LoopPanel extends JPanel
 		Element localElement;
 		
 		localElement = this.theme.selectElement("dualsoundplayer/soundplayer/looppanel");	
-		SkinParser.applyPanel(localElement, this.owner.loopContainer);
+		SkinParser.applyPanel(localElement, this);
 		
 	}
 	

@@ -400,13 +400,38 @@ public class MainWindow2 extends AppStateFrame {
         }
     }
 
-    public final void quit() {
+    /** Same as confirmQuit. */
+    public final boolean quit(boolean quitDirectly, Runnable... beforeShutdown) {
+        return confirmQuit(quitDirectly, beforeShutdown);
+    }
+
+    /**
+     * Ends the program the normal way and starts it again with the same command line. When that
+     * command can't be found, the restart dialog says so and the program goes on.
+     */
+    public final void restartApplication() {
+        ProcessHandle.Info info = ProcessHandle.current().info();
+        if (!info.command().isPresent()) {
+            RestartDialog dialog = new RestartDialog();
+            dialog.showRestartFailure(null);
+            dialog.display();
+            return;
+        }
+        ArrayList<String> command = new ArrayList<String>();
+        command.add(info.command().get());
+        if (info.arguments().isPresent()) {
+            command.addAll(java.util.Arrays.asList(info.arguments().get()));
+        }
+        Runtime.getRuntime().addShutdownHook(new Thread(new RelaunchTask(command)));
         confirmQuit(true);
     }
 
-    /** Asks for a restart (RestartDialog), which restarts the program when confirmed. */
-    public final void restartApplication() {
-        new RestartDialog().display();
+    /** Gives the focus back to the component that had it last. */
+    public final void restoreFocus() {
+        Component last = FocusCyclePolicy.getInstance().getLastFocused();
+        if (last != null) {
+            last.requestFocusInWindow();
+        }
     }
 
     public final boolean confirmQuit(boolean quitDirectly) {
@@ -453,6 +478,24 @@ public class MainWindow2 extends AppStateFrame {
                 dialog.setProgress(((Integer) evt.getNewValue()).intValue());
             } else if ("progress_msg".equals(evt.getPropertyName())) {
                 dialog.setMessage((String) evt.getNewValue());
+            }
+        }
+    }
+
+    /** Starts the program again while this one exits. */
+    private static final class RelaunchTask implements Runnable {
+        private final ArrayList<String> command;
+
+        RelaunchTask(ArrayList<String> command) {
+            this.command = command;
+        }
+
+        public void run() {
+            try {
+                new ProcessBuilder(command).start();
+            } catch (java.io.IOException e) {
+                java.util.logging.Logger.getLogger(MainWindow2.class.getName())
+                        .log(java.util.logging.Level.WARNING, "restart failed", e);
             }
         }
     }

@@ -707,7 +707,7 @@ public final class MidiDeckController extends AbstractDeckController {
         actionMap.put(ActionIds.ACTION_MIXER_CROSSFADER, crossfader);
     }
 
-    private void bindEqKillActions() {
+    protected void bindEqKillActions() {
         HighKillHandler highKill = new HighKillHandler(this);
         putAction(ActionIds.ACTION_MIXER_EQ_HIGH_KILL, highKill);
         MidKillHandler midKill = new MidKillHandler(this);

@@ -476,7 +476,7 @@ public final class MidiDeckController4 extends AbstractDeckController
   /**
    * Bind the eq kill actions
    */
-  private void bindEqKillActions()
+  protected void bindEqKillActions()
   {
     HighEqKillToggle highEqKillToggle = new HighEqKillToggle(this);
     registerAction(ActionIds.ACTION_MIXER_EQ_HIGH_KILL, highEqKillToggle);

@@ -142,9 +142,9 @@ public final class MidiDispatcher {
                         // and 64 gives 6400/127, which is 50.
                         value = data2 * 100 / 127;
                         MidiLearnSettingsDialog.getInstance(MainWindow2.isGlobalEnabled()).isShowBackground().getSliderControl().setValue(value);
-                        sliderState.channel = channel;
-                        sliderState.command = status;
-                        sliderState.controller = data1;
+                        sliderState.first = channel;
+                        sliderState.second = status;
+                        sliderState.third = data1;
 
                     } else {
                         /*
@@ -189,16 +189,16 @@ public final class MidiDispatcher {
                             // been seen. After that directionChanged stays true.
                             if (!directionChanged) {
                                 encoderState.channel = channel;
-                                encoderState.command = status;
-                                encoderState.controller = data1;
+                                encoderState.note = status;
+                                encoderState.velocity = data1;
                             }
                         } else {
                             // A different controller number reverses the direction for all later
                             // steps and is stored as the second encoder.
                             direction = -direction;
-                            encoderState.secondChannel = channel;
-                            encoderState.secondCommand = status;
-                            encoderState.secondController = data1;
+                            encoderState.pressure = channel;
+                            encoderState.program = status;
+                            encoderState.bank = data1;
                             directionChanged = true;
                         }
                     }
@@ -221,8 +221,8 @@ public final class MidiDispatcher {
                     value = (m * 10000) / 16256; // scale to 0-10000
                     MidiLearnSettingsDialog.getInstance(MainWindow2.isGlobalEnabled()).isShowBackground().getPitchBendControl().setValue(value);
                     knobState.channel = channel;
-                    knobState.command = status;
-                    knobState.active = false;
+                    knobState.note = status;
+                    knobState.enabled = false;
                     break;
                 }
             }
@@ -435,14 +435,14 @@ public final class MidiDispatcher {
                         lastMessage.getCommand();
                         if (!directionChanged) {
                             encoderState.channel = channel;
-                            encoderState.command = status;
-                            encoderState.controller = data1;
+                            encoderState.note = status;
+                            encoderState.velocity = data1;
                         }
                     } else {
                         direction = -direction;
-                        encoderState.secondChannel = channel;
-                        encoderState.secondCommand = status;
-                        encoderState.secondController = data1;
+                        encoderState.pressure = channel;
+                        encoderState.program = status;
+                        encoderState.bank = data1;
                         directionChanged = true;
                     }
                 }
@@ -526,15 +526,15 @@ public final class MidiDispatcher {
             lastMessage.getCommand();
             if (!directionChanged) {
                 encoderState.channel = channel;
-                encoderState.command = status;
-                encoderState.controller = data1;
+                encoderState.note = status;
+                encoderState.velocity = data1;
             }
             return;
         }
         direction = -direction;
-        encoderState.secondChannel = channel;
-        encoderState.secondCommand = status;
-        encoderState.secondController = data1;
+        encoderState.pressure = channel;
+        encoderState.program = status;
+        encoderState.bank = data1;
         directionChanged = true;
     }
 
@@ -543,9 +543,9 @@ public final class MidiDispatcher {
         // Example: data2 of 100 gives 10000/127, which is 78.
         value = data2 * 100 / 127;
         MidiLearnSettingsDialog.getInstance(MainWindow2.isGlobalEnabled()).isShowBackground().getSliderControl().setValue(value);
-        sliderState.channel = channel;
-        sliderState.command = status;
-        sliderState.controller = data1;
+        sliderState.first = channel;
+        sliderState.second = status;
+        sliderState.third = data1;
     }
 
     private void handleKnob(int channel, int status, int msb, int lsb) {
@@ -558,8 +558,8 @@ public final class MidiDispatcher {
         value = (m * 10000) / 16256;
         MidiLearnSettingsDialog.getInstance(MainWindow2.isGlobalEnabled()).isShowBackground().getPitchBendControl().setValue(value);
         knobState.channel = channel;
-        knobState.command = status;
-        knobState.active = false;
+        knobState.note = status;
+        knobState.enabled = false;
     }
 
     /**
@@ -578,6 +578,23 @@ public final class MidiDispatcher {
     }
 
     public final ValueSlots getEncoderState() {
+        return encoderState;
+    }
+
+    // The learn panel reads the same state objects under these names.
+    public final MidiControlSettings getControlSettings() {
+        return buttonState;
+    }
+
+    public final ControlState getControlState() {
+        return knobState;
+    }
+
+    public final ChannelIndexes getChannelIndexes() {
+        return sliderState;
+    }
+
+    public final ValueSlots getValueSlots() {
         return encoderState;
     }
 

@@ -21,53 +21,53 @@ public enum MidiMapItem {
      * Each constant gets its own actions panel, created during enum initialization. Several
      * constants share an actions class and name while holding separate panels.
      */
-    HERCULES_MK2(HerculesMk2Mapping.class, MidiDeviceOutput.class, "VID_06F8&PID_B100", "/res/pics/midi/hercules_mk2_connected.png", "/res/pics/midi/hercules_mk2_not_connected.png", HerculesMidiActions.class, "Hercules_MidiActions", new HerculesActions()),
-    HERCULES_MK1(HerculesMk1Mapping.class, MidiDeviceOutput.class, "VID_06F8&PID_B000", "/res/pics/midi/hercules_mk1_connected.png", "/res/pics/midi/hercules_mk1_not_connected.png", HerculesMidiActions.class, "Hercules_MidiActions", new HerculesActions()),
-    HERCULES_DJ_CONTROL_MP3(HerculesDjControlMp3Mapping.class, MidiDeviceOutput.class, null, "/res/pics/midi/hercules_control_dj_connected.png", "/res/pics/midi/hercules_control_dj_not_connected.png", HerculesMidiActions.class, "Hercules_MidiActions", new HerculesActions()),
-    HERCULES_DJ_CONTROL_MP3_E2(HerculesDjControlE2Mapping.class, MidiDeviceOutput.class, "VID_06F8&PID_B105", "/res/pics/midi/hercules_e2_connected.png", "/res/pics/midi/hercules_e2_not_connected.png", HerculesMidiActions.class, "Hercules_MidiActions", new HerculesActions()),
-    HERCULES_DJ_CONTROL_INSTINCT(HerculesInstinctMapping.class, MidiDeviceOutput.class, "VID_06F8&PID_B111", "/res/pics/midi/hercules_instinct_connected.png", "/res/pics/midi/hercules_instinct_not_connected.png", HerculesMidiActions.class, "Hercules_MidiActions", new HerculesActions()),
-    HERCULES_MK4(HerculesMk4Mapping.class, MidiDeviceOutput.class, "VID_06F8&PID_B107", "/res/pics/midi/hercules_mk4_connected.png", "/res/pics/midi/hercules_mk4_not_connected.png", HerculesMidiActions.class, "Hercules_MidiActions", new HerculesActions()),
-    HERCULES_4MX(Hercules4mxMapping.class, null, null, "/res/pics/midi/hercules_4mx_connected.png", "/res/pics/midi/hercules_4mx_not_connected.png", HerculesMidiActions.class, "Hercules_MidiActions", new HerculesActions()),
-    HERCULES_DJ4Set(HerculesDj4SetMapping.class, null, "VID_06F8&PID_B10C", "/res/pics/midi/hercules_dj4set_connected.png", "/res/pics/midi/hercules_dj4set_not_connected.png", HerculesMidiActions.class, "Hercules_MidiActions", new HerculesDj4SetActions()),
-    HERCULES_RMX(HerculesRmxMapping.class, HerculesRmxOutput.class, "VID_06F8&PID_B101", "/res/pics/midi/hercules_rmx_connected.png", "/res/pics/midi/hercules_rmx_not_connected.png", HerculesRmxMidiActions.class, "Hercules_RMX_MidiActions", new HerculesActions()),
-    HERCULES_RMX2(HerculesRmx2Mapping.class, HerculesRmx2Output.class, "VID_06F8&PID_B113", "/res/pics/midi/hercules_rmx2_connected.png", "/res/pics/midi/hercules_rmx2_not_connected.png", HerculesRmx2MidiActions.class, "Hercules_RMX2_MidiActions", new HerculesActions()),
-    HERCULES_STEEL(HerculesSteelMapping.class, HerculesSteelOutput.class, "VID_06F8&PID_B102", "/res/pics/midi/hercules_steel_connected.png", "/res/pics/midi/hercules_steel_not_connected.png", HerculesMidiActions.class, "Hercules_MidiActions", new HerculesActions()),
+    HERCULES_MK2(HerculesMk2Receiver.class, MidiDeviceOutput.class, "VID_06F8&PID_B100", "/res/pics/midi/hercules_mk2_connected.png", "/res/pics/midi/hercules_mk2_not_connected.png", EksAction.class, "Hercules_MidiActions", new PlaylistFocusPanel()),
+    HERCULES_MK1(HerculesDjConsoleReceiver.class, MidiDeviceOutput.class, "VID_06F8&PID_B000", "/res/pics/midi/hercules_mk1_connected.png", "/res/pics/midi/hercules_mk1_not_connected.png", EksAction.class, "Hercules_MidiActions", new PlaylistFocusPanel()),
+    HERCULES_DJ_CONTROL_MP3(HerculesDJControlMP3Receiver.class, MidiDeviceOutput.class, null, "/res/pics/midi/hercules_control_dj_connected.png", "/res/pics/midi/hercules_control_dj_not_connected.png", EksAction.class, "Hercules_MidiActions", new PlaylistFocusPanel()),
+    HERCULES_DJ_CONTROL_MP3_E2(HerculesDjControlE2Mapping.class, MidiDeviceOutput.class, "VID_06F8&PID_B105", "/res/pics/midi/hercules_e2_connected.png", "/res/pics/midi/hercules_e2_not_connected.png", EksAction.class, "Hercules_MidiActions", new PlaylistFocusPanel()),
+    HERCULES_DJ_CONTROL_INSTINCT(HerculesDjInstinctController.class, MidiDeviceOutput.class, "VID_06F8&PID_B111", "/res/pics/midi/hercules_instinct_connected.png", "/res/pics/midi/hercules_instinct_not_connected.png", EksAction.class, "Hercules_MidiActions", new PlaylistFocusPanel()),
+    HERCULES_MK4(HerculesMk4Receiver.class, MidiDeviceOutput.class, "VID_06F8&PID_B107", "/res/pics/midi/hercules_mk4_connected.png", "/res/pics/midi/hercules_mk4_not_connected.png", EksAction.class, "Hercules_MidiActions", new PlaylistFocusPanel()),
+    HERCULES_4MX(Hercules4mxMapping.class, null, null, "/res/pics/midi/hercules_4mx_connected.png", "/res/pics/midi/hercules_4mx_not_connected.png", EksAction.class, "Hercules_MidiActions", new PlaylistFocusPanel()),
+    HERCULES_DJ4Set(HerculesDj4SetMapping.class, null, "VID_06F8&PID_B10C", "/res/pics/midi/hercules_dj4set_connected.png", "/res/pics/midi/hercules_dj4set_not_connected.png", EksAction.class, "Hercules_MidiActions", new HerculesDj4SetActions()),
+    HERCULES_RMX(HerculesRmxReceiver.class, JogwheelSettingsPanel.class, "VID_06F8&PID_B101", "/res/pics/midi/hercules_rmx_connected.png", "/res/pics/midi/hercules_rmx_not_connected.png", SoundPlayerMidiAction.class, "Hercules_RMX_MidiActions", new PlaylistFocusPanel()),
+    HERCULES_RMX2(HerculesDjConsoleReceiver2.class, JogwheelPreferencesPanel.class, "VID_06F8&PID_B113", "/res/pics/midi/hercules_rmx2_connected.png", "/res/pics/midi/hercules_rmx2_not_connected.png", EksAction.class, "Hercules_RMX2_MidiActions", new PlaylistFocusPanel()),
+    HERCULES_STEEL(HerculesDjControlSteelReceiver.class, MidiSettingsPanel.class, "VID_06F8&PID_B102", "/res/pics/midi/hercules_steel_connected.png", "/res/pics/midi/hercules_steel_not_connected.png", EksAction.class, "Hercules_MidiActions", new PlaylistFocusPanel()),
     
-    BEHRINGER_BCD2000(BehringerBcd2000Mapping.class, BehringerBcdOutput.class, null, "/res/pics/midi/bcd2000_connected.png", "/res/pics/midi/bcd2000_not_connected.png", null, null, new BehringerBcdActions()),
-    BEHRINGER_BCD3000(BehringerBcd3000Mapping.class, BehringerBcdOutput.class, null, "/res/pics/midi/bcd3000_connected.png", "/res/pics/midi/bcd3000_not_connected.png", null, null, new BehringerBcdActions()),
+    BEHRINGER_BCD2000(Bcd2000Receiver.class, BcdSetupPanel.class, null, "/res/pics/midi/bcd2000_connected.png", "/res/pics/midi/bcd2000_not_connected.png", null, null, new BehringerBcdActions()),
+    BEHRINGER_BCD3000(Bcd3000Receiver.class, BcdSetupPanel.class, null, "/res/pics/midi/bcd3000_connected.png", "/res/pics/midi/bcd3000_not_connected.png", null, null, new BehringerBcdActions()),
    
-    NUMARK_TOTAL_CONTROL(NumarkTotalControlMapping.class, NumarkTotalControlOutput.class, "VID_15E4&PID_0021", "/res/pics/midi/numark_totalcontrol_connected.png", "/res/pics/midi/numark_totalcontrol_not_connected.png", null, null, new NullMidiActions()),
-    NUMARK_MIXTRACK_PRO(NumarkMixtrackMapping.class, null, null, "/res/pics/midi/numark_mixtrack_connected.png", "/res/pics/midi/numark_mixtrack_not_connected.png", NumarkMidiActions.class, "Numark_MidiActions", new NullMidiActions()),
-    NUMARK_DJ2GO(NumarkDj2GoMapping.class, NumarkDj2GoOutput.class, "VID_15E4&PID_0027", "/res/pics/midi/numark_dj2go_connected.png", "/res/pics/midi/numark_dj2go_not_connected.png", NumarkMidiActions.class, "Numark_MidiActions", new NullMidiActions()),
+    NUMARK_TOTAL_CONTROL(TotalControlDevice.class, PitchButtonsPanel3.class, "VID_15E4&PID_0021", "/res/pics/midi/numark_totalcontrol_connected.png", "/res/pics/midi/numark_totalcontrol_not_connected.png", null, null, new NullMidiActions()),
+    NUMARK_MIXTRACK_PRO(NumarkMixTrackProController.class, null, null, "/res/pics/midi/numark_mixtrack_connected.png", "/res/pics/midi/numark_mixtrack_not_connected.png", ShortcutAction2.class, "Numark_MidiActions", new NullMidiActions()),
+    NUMARK_DJ2GO(NumarkDj2goController.class, AutoDjControlPanel.class, "VID_15E4&PID_0027", "/res/pics/midi/numark_dj2go_connected.png", "/res/pics/midi/numark_dj2go_not_connected.png", ShortcutAction2.class, "Numark_MidiActions", new NullMidiActions()),
 
-    MAUDIO_XPONENT(MaudioXponentMapping.class, MaudioXponentOutput.class, "VID_0763&PID_2016", "/res/pics/midi/maudio_xponent_connected.png", "/res/pics/midi/maudio_xponent_not_connected.png", null, null, new NullMidiActions()),
+    MAUDIO_XPONENT(MaudioXponentMapping.class, XponentSettingsPanel.class, "VID_0763&PID_2016", "/res/pics/midi/maudio_xponent_connected.png", "/res/pics/midi/maudio_xponent_not_connected.png", null, null, new NullMidiActions()),
     
-    DENON_HC4500(DenonHc4500Mapping.class, DenonHc4500Output.class, "VID_154E&PID_5002", "/res/pics/midi/denon_hc4500_win_connected.png", "/res/pics/midi/denon_hc4500_win_disconnected.png", DenonHc4500MidiActions.class, "Hercules_HC4500_MidiActions", new DenonHc4500Actions()),
-    DENON_SC2000(DenonSc2000Mapping.class, DenonSc2000Output.class, null, "/res/pics/midi/denon_sc2000_connected.png", "/res/pics/midi/denon_sc2000_not_connected.png", DenonMidiActions.class, "Hercules_MidiActions", new NullMidiActions()),
-    DENON_MC6000(DenonMc6000Mapping.class, null, "VID_154E&PID_5013", "/res/pics/midi/denon_mc6000_connected.png", "/res/pics/midi/denon_mc6000_not_connected.png", DenonMidiActions.class, "Hercules_MidiActions", new NullMidiActions()), 
-    DENON_MC3000(DenonMc3000Mapping.class, null, "VID_154E&PID_5015", "/res/pics/midi/denon_mc3000_connected.png", "/res/pics/midi/denon_mc3000_not_connected.png", DenonMidiActions.class, "Hercules_MidiActions", new NullMidiActions()),
+    DENON_HC4500(DenonHC4500Receiver.class, PitchModeSettingsPanel.class, "VID_154E&PID_5002", "/res/pics/midi/denon_hc4500_win_connected.png", "/res/pics/midi/denon_hc4500_win_disconnected.png", SoundPlayerAction.class, "Hercules_HC4500_MidiActions", new DeckControlPanel()),
+    DENON_SC2000(DenonSc2000Mapping.class, DenonSc2000Output.class, null, "/res/pics/midi/denon_sc2000_connected.png", "/res/pics/midi/denon_sc2000_not_connected.png", EksAction.class, "Hercules_MidiActions", new NullMidiActions()),
+    DENON_MC6000(DenonMc6000Receiver.class, null, "VID_154E&PID_5013", "/res/pics/midi/denon_mc6000_connected.png", "/res/pics/midi/denon_mc6000_not_connected.png", EksAction.class, "Hercules_MidiActions", new NullMidiActions()), 
+    DENON_MC3000(DenonMc3000Controller.class, null, "VID_154E&PID_5015", "/res/pics/midi/denon_mc3000_connected.png", "/res/pics/midi/denon_mc3000_not_connected.png", EksAction.class, "Hercules_MidiActions", new NullMidiActions()),
    
-    VESTAX_VCI_100(VestaxVci100Mapping.class, null, "VID_1AA1&PID_0010", "/res/pics/midi/vestax_vci100_connected.png", "/res/pics/midi/vestax_vci100_not_connected.png", ActionIds.class, "Vestax_MidiActions", new VestaxVci100Actions()),
-    VESTAX_VCI_400(VestaxVci400Mapping.class, VestaxVci400Output.class, "VID_1AA1&PID_0231", "/res/pics/midi/vestax_vci400_connected.png", "/res/pics/midi/vestax_vci400_not_connected.png", ActionIds.class, "Vestax_MidiActions", new NullMidiActions()),
-    VESTAX_VCI_100_MK2(VestaxVci100Mk2Mapping.class, null, null, "/res/pics/midi/vestax_vci100mkii_connected.png", "/res/pics/midi/vestax_vci100mkii_not_connected.png", ActionIds.class, "Vestax_MidiActions", new NullMidiActions()),
-    VESTAX_TR1(VestaxTr1Mapping.class, null, "VID_1AA1&PID_0060", "/res/pics/midi/vestax_tr1_connected.png", "/res/pics/midi/vestax_tr1_not_connected.png", ActionIds.class, "Vestax_MidiActions", new NullMidiActions()),
-    VESTAX_TYPHOON(VestaxTyphoonMapping.class, null, "VID_1AA1&PID_0121", "/res/pics/midi/vestax_typhoon_connected.png", "/res/pics/midi/vestax_typhoon_not_connected.png", ActionIds.class, "Vestax_MidiActions", new NullMidiActions()),
+    VESTAX_VCI_100(VestaxVci100Mapping.class, null, "VID_1AA1&PID_0010", "/res/pics/midi/vestax_vci100_connected.png", "/res/pics/midi/vestax_vci100_not_connected.png", ActionDefinition.class, "Vestax_MidiActions", new VestaxVci100Actions()),
+    VESTAX_VCI_400(VestaxVci400Mapping.class, PitchButtonsPanel4.class, "VID_1AA1&PID_0231", "/res/pics/midi/vestax_vci400_connected.png", "/res/pics/midi/vestax_vci400_not_connected.png", ActionDefinition.class, "Vestax_MidiActions", new NullMidiActions()),
+    VESTAX_VCI_100_MK2(VestaxVciMidiReceiver.class, null, null, "/res/pics/midi/vestax_vci100mkii_connected.png", "/res/pics/midi/vestax_vci100mkii_not_connected.png", ActionDefinition.class, "Vestax_MidiActions", new NullMidiActions()),
+    VESTAX_TR1(VestaxTr1Device.class, null, "VID_1AA1&PID_0060", "/res/pics/midi/vestax_tr1_connected.png", "/res/pics/midi/vestax_tr1_not_connected.png", ActionDefinition.class, "Vestax_MidiActions", new NullMidiActions()),
+    VESTAX_TYPHOON(VestaxTyphoonReceiver.class, null, "VID_1AA1&PID_0121", "/res/pics/midi/vestax_typhoon_connected.png", "/res/pics/midi/vestax_typhoon_not_connected.png", ActionDefinition.class, "Vestax_MidiActions", new NullMidiActions()),
 
-    AMERICAN_AUDIO_DP(AmericanAudioDp2Mapping.class, AmericanAudioDp2Output.class, "VID_0A4A&PID_AA01", "/res/pics/midi/aa_dp2_connected.png", "/res/pics/midi/aa_dp2_not_connected.png", AmericanAudioDp2MidiActions.class, "AmericanAudioDP2_MidiActions", new AmericanAudioDp2Actions()),
-    AMERICAN_AUDIO_RADIUS_1000(AmericanAudioRadius1000Mapping.class, AmericanAudioRadius1000Output.class, null, "/res/pics/midi/aa_radius1000_connected.png", "/res/pics/midi/aa_radius1000_not_connected.png", AmericanAudioMidiActions.class, "AmericanAudioRadius1000_MidiActions", new AmericanAudioRadius1000Actions()),
-    AMERICAN_AUDIO_VMS4(AmericanAudioVms4Mapping.class, AmericanAudioVms4Output.class, null, "/res/pics/midi/aa_vms4_connected.png", "/res/pics/midi/aa_vms4_not_connected.png", AmericanAudioMidiActions.class, "AmericanAudioRadius1000_MidiActions", new NullMidiActions()),
+    AMERICAN_AUDIO_DP(MidiReceiverAmericanAudioDp2.class, AmericanAudioDp2Output.class, "VID_0A4A&PID_AA01", "/res/pics/midi/aa_dp2_connected.png", "/res/pics/midi/aa_dp2_not_connected.png", MidiSamplePlayerAction.class, "AmericanAudioDP2_MidiActions", new AmericanAudioDp2Actions()),
+    AMERICAN_AUDIO_RADIUS_1000(AmericanAudioReceiver.class, PitchButtonsPanel.class, null, "/res/pics/midi/aa_radius1000_connected.png", "/res/pics/midi/aa_radius1000_not_connected.png", MidiAction2.class, "AmericanAudioRadius1000_MidiActions", new EffectsPanel()),
+    AMERICAN_AUDIO_VMS4(VMS4Device.class, AmericanAudioVms4Output.class, null, "/res/pics/midi/aa_vms4_connected.png", "/res/pics/midi/aa_vms4_not_connected.png", MidiAction2.class, "AmericanAudioRadius1000_MidiActions", new NullMidiActions()),
 
-    RELOOP(ReloopMapping.class, RelooopOutput.class, null, "/res/pics/midi/reloop_dj_connected.png", "/res/pics/midi/reloop_dj_not_connected.png", null, null, new OptionsOwner()),
+    RELOOP(ReloopReceiver.class, RelooopOutput.class, null, "/res/pics/midi/reloop_dj_connected.png", "/res/pics/midi/reloop_dj_not_connected.png", null, null, new OptionsOwner()),
     
-    EKS_XP10(EksXp10Mapping.class, EksXp10Output.class, null, "/res/pics/midi/eks_xp10_connected.png", "/res/pics/midi/eks_xp10_not_connected.png", EksMidiActions.class, "EKSOtus_MidiActions", new EksXp10Actions()),
-    EKS_OTUS(EksOtusMapping.class, null, null, "/res/pics/midi/eks_otus_connected.png", "/res/pics/midi/eks_otus_not_connected.png", EksMidiActions.class, "EKSOtus_MidiActions", new NullMidiActions()),
+    EKS_XP10(EksXp10Receiver.class, PitchOffsetPanel.class, null, "/res/pics/midi/eks_xp10_connected.png", "/res/pics/midi/eks_xp10_not_connected.png", EksMidiActions.class, "EKSOtus_MidiActions", new PlayerSelectPanel()),
+    EKS_OTUS(EksOtusReceiver.class, null, null, "/res/pics/midi/eks_otus_connected.png", "/res/pics/midi/eks_otus_not_connected.png", EksMidiActions.class, "EKSOtus_MidiActions", new NullMidiActions()),
     EKS_OTUS_RAW(EksOtusRawMapping.class, null, null, "/res/pics/midi/eks_otus_raw_connected.png",  "/res/pics/midi/eks_otus_raw_not_connected.png", EksMidiActions.class,"EKSOtus_MidiActions", new NullMidiActions()),
 
-    BOME(BomeMapping.class, BomeOutput.class, null, "/res/pics/midi/bome_miditranslator_connected.png", "/res/pics/midi/bome_miditranslator_not_connected.png", BomeMidiActions.class, "Bome_MidiActions", new BomeActions()),
+    BOME(BomeMidiTranslator.class, PitchButtonsPanel2.class, null, "/res/pics/midi/bome_miditranslator_connected.png", "/res/pics/midi/bome_miditranslator_not_connected.png", SoundPlayerAction.class, "Bome_MidiActions", new EffectsPanel2()),
 
-    SYNC_DMC2000(SynqDmc2000Mapping.class, null, "VID_200C&PID_1010", "/res/pics/midi/synq_dmc2000_connected.png", "/res/pics/midi/synq_dmc2000_not_connected.png", SynqMidiActions.class, "Synq_MidiActions", new SynqDmc2000Actions()),
+    SYNC_DMC2000(SynqDmc2000Mapping.class, null, "VID_200C&PID_1010", "/res/pics/midi/synq_dmc2000_connected.png", "/res/pics/midi/synq_dmc2000_not_connected.png", SoundPlayerShortcutAction.class, "Synq_MidiActions", new JogwheelPanel2()),
 
-    PIONEER_CDJ_400(PioneerCdj400Mapping.class, null, null, "/res/pics/midi/pioneer_cdj_400_connected.png", "/res/pics/midi/pioneer_cdj_400_not_connected.png", null, null, new NullMidiActions()),
+    PIONEER_CDJ_400(PioneerCdj400Controller.class, null, null, "/res/pics/midi/pioneer_cdj_400_connected.png", "/res/pics/midi/pioneer_cdj_400_not_connected.png", null, null, new NullMidiActions()),
 
     /**
      * MANUAL has a mapping class but no USB id, so it can only be picked by name or mapping class,
@@ -166,6 +166,16 @@ public enum MidiMapItem {
 
     public final DeviceImages getImages() {
         return images;
+    }
+
+    /** The device picture, which also holds the input device found for this controller. */
+    public final DisplayValue getDisplayValue() {
+        return images;
+    }
+
+    /** The mapping class, as the MIDI preferences store it. */
+    public final Class getMidiMapping() {
+        return mappingClass;
     }
     
     public final String getUsbId() {

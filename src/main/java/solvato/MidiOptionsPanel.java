@@ -36,10 +36,10 @@ public final class MidiOptionsPanel extends BasePanel
     private MidiManager       midiDeviceRegistry;
 
     ThemedComboBox               midiDeviceCombo;
-    private MidiDevicePanel   mappingController;
+    private MidiDeviceListController   mappingController;
     ComponentFactory             localization = ComponentFactory.getDefault();
                               
-    private MidiMonitorTable     tableModelHolder;
+    private MidiMappingTableView     tableModelHolder;
     private AbstractMidiReceiver tableController;
     Logger                       logger = Logger.getLogger(getClass().getName());
     private JScrollPane           scrollPane;
@@ -657,7 +657,7 @@ public final class MidiOptionsPanel extends BasePanel
 		
         midiDeviceRegistry = MidiManager.getInstance();
         
-        mappingController = new MidiDevicePanel(midiDeviceRegistry);
+        mappingController = new MidiDeviceListController(midiDeviceRegistry);
         buildUi();
         
 		deviceButton.doClick();

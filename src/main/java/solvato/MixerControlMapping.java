@@ -236,7 +236,7 @@ public final class MixerControlMapping extends AbstractDeckController {
 		this.actionMap.put(ActionIds.ACTION_MIXER_EQ_LOW, low);
 	}
 
-	private void bindEqKills() {
+	protected void bindEqKills() {
 		final FirstModeToggleHandler high = new FirstModeToggleHandler(this);
 		this.bindAction(ActionIds.ACTION_MIXER_EQ_HIGH_KILL, high);
 		final SecondModeToggleHandler mid = new SecondModeToggleHandler(this);

@@ -401,7 +401,7 @@ public final class MixerController2 extends MidiReceiverBase {
       this.registerAction(ActionNames.ACTION_SP_ENCUE ,new DeckActivateHandler(this));
    }
 
-   private void bindPitchReset() {
+   protected void bindPitchReset() {
       DeckButtonClickHandler pitchResetHandler = new DeckButtonClickHandler(this);
       this.actionMap.put(ActionNames.ACTION_SP_PITCH_RESET ,pitchResetHandler);
    }
@@ -436,7 +436,7 @@ public final class MixerController2 extends MidiReceiverBase {
       this.registerAction(ActionNames.ACTION_GUI_SET_FOCUS_TO_FATABLE ,new MidiCueHandler(this));
    }
 
-   private void bindCuePoints() {
+   protected void bindCuePoints() {
       MidiPitchHandler cue1Handler = new MidiPitchHandler(this);
       this.actionMap.put(HerculesMidiActions.ACTION_SP_CUEPOINT_1 ,cue1Handler);
       MixerLevelHandler1 cue2Handler = new MixerLevelHandler1(this);

@@ -92,7 +92,7 @@ public final class MusicCheckerFrame extends PaintedDialog {
 
         setShowBackground(false);
         // Must run before loadPreferences, which writes into the check boxes created here.
-        initComponents();
+        initCheckerComponents();
         loadPreferences();
         addWindowListener(new WindowCloseHandler(this));
         setLocationRelativeTo(null);
@@ -109,7 +109,7 @@ public final class MusicCheckerFrame extends PaintedDialog {
         } else {
             System.out.println("1. init audioengine");
             NativeAudioPlayer.skf(LicenceKeyStore.getInstance().getLicenceFilePath(), SystemPreferences.getInstance().getPurchaseID());
-            NativeAudioPlayer.initAudioEngine(AudioDriverType.AUTODETECT, MixerQuality.MIXER_QUALITY_NORMAL, TimeStretchingQuality.TIMESTRETCHING_QUALITY_COMPROMISE, SampleRate.FREQUENCY_44100, 0, 20, 60);
+            NativeAudioPlayer.initAudioEngine(AudioDriver.AUTODETECT, MixerQuality.MIXER_QUALITY_NORMAL, TimeStretchingQuality.TIMESTRETCHING_QUALITY_COMPROMISE, SampleRate.FREQUENCY_44100, 0, 20, 60);
             engine = new NativeAudioPlayer(1);
         }
     }
@@ -156,13 +156,13 @@ public final class MusicCheckerFrame extends PaintedDialog {
         preferences.setUseMultithreading(multithreadBox.isSelected());
     }
 
-    private void shutdownEngine() {
+    void shutdownEngine() {
         if (MainWindow2.instance == null && engine != null) {
             engine.stop();
         }
     }
 
-    private void initComponents() {
+    private void initCheckerComponents() {
         mainPanel = new JPanel();
         mainPanel.setOpaque(false);
 

@@ -338,7 +338,7 @@ public class NativeAudioPlayer extends AudioEngine {
             return FileUtils2.listDrives();
         }
         for (final String drive : cdDrives.split(",")) {
-            drives.add(new CdDriveSrcControl(drive, ""));
+            drives.add(new NamedValue2(drive, ""));
         }
         return drives;
     }

@@ -26,7 +26,7 @@ public final class NotesWidget extends ExpandablePanel
     {
         // initialize static values
         final TextBinding binding =
-            i18nManager2.getInstance().createTextBinding
+            I18nManager2.getInstance().createTextBinding
                 ("widgets/widget[@id='".concat(widgetId).concat("']/label"));
         title = binding.text;
     }

@@ -7,7 +7,7 @@ import javax.swing.ActionMap;
 /**
  * Hardware controller for the Numark DJ2GO.
  */
-public class NumarkDj2goController extends AbstractMidiReceiver {
+public class NumarkDj2goController extends AbstractMidiReceiverBase {
 private LaunchpadBindings mapBuilder;
     public NumarkDj2goController() {
         // map available?

@@ -127,6 +127,23 @@ public final class OptionsDialog extends JDialog
         dispose();
     }
 
+    /** The OK button of the options dialog: closes it. */
+    private static final class OkButtonListener implements java.awt.event.ActionListener
+    {
+        private final OptionsDialog dialog;
+
+        OkButtonListener(OptionsDialog dialog)
+        {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void actionPerformed(java.awt.event.ActionEvent e)
+        {
+            dialog.closeDialog();
+        }
+    }
+
     private JPanel createSkinsPanel()
     {
         JPanel panel = new JPanel();

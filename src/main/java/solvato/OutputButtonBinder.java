@@ -64,70 +64,70 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         playBtn.addObservableButtonListener(playPauseLedListener);
         // Play and pause share one button and one listener, so all four play/pause names resolve
         // to the same pair.
-        listenerMap.put(OutputMessage.OUT_SP_PLAY_ON.oscName, new ColorPair(playBtn, playPauseLedListener));
-        listenerMap.put(OutputMessage.OUT_SP_PLAY_OFF.oscName, new ColorPair(playBtn, playPauseLedListener));
-        listenerMap.put(OutputMessage.OUT_SP_PAUSE_ON.oscName, new ColorPair(playBtn, playPauseLedListener));
-        listenerMap.put(OutputMessage.OUT_SP_PAUSE_OFF.oscName, new ColorPair(playBtn, playPauseLedListener));
+        listenerMap.put(ControlOutput.OUT_SP_PLAY_ON.oscName, new ColorPair(playBtn, playPauseLedListener));
+        listenerMap.put(ControlOutput.OUT_SP_PLAY_OFF.oscName, new ColorPair(playBtn, playPauseLedListener));
+        listenerMap.put(ControlOutput.OUT_SP_PAUSE_ON.oscName, new ColorPair(playBtn, playPauseLedListener));
+        listenerMap.put(ControlOutput.OUT_SP_PAUSE_OFF.oscName, new ColorPair(playBtn, playPauseLedListener));
 
         CueButton cueButton = getDeck().getCueButton2();
         CueLedListener cueLedListener = new CueLedListener(this);
         cueButton.addObservableButtonListener(cueLedListener);
-        listenerMap.put(OutputMessage.OUT_SP_CUE_ON.oscName, new ColorPair(cueButton, cueLedListener));
-        listenerMap.put(OutputMessage.OUT_SP_CUE_OFF.oscName, new ColorPair(cueButton, cueLedListener));
+        listenerMap.put(ControlOutput.OUT_SP_CUE_ON.oscName, new ColorPair(cueButton, cueLedListener));
+        listenerMap.put(ControlOutput.OUT_SP_CUE_OFF.oscName, new ColorPair(cueButton, cueLedListener));
 
         CueStartButton cueStartButton = getDeck().getSyncButton();
         CuePlayListener cuePlayListener = new CuePlayListener(this);
         cueStartButton.addObservableButtonListener(cuePlayListener);
-        listenerMap.put(OutputMessage.OUT_SP_CUEPLAY_ON.oscName, new ColorPair(cueStartButton, cuePlayListener));
-        listenerMap.put(OutputMessage.OUT_SP_CUEPLAY_OFF.oscName, new ColorPair(cueStartButton, cuePlayListener));
+        listenerMap.put(ControlOutput.OUT_SP_CUEPLAY_ON.oscName, new ColorPair(cueStartButton, cuePlayListener));
+        listenerMap.put(ControlOutput.OUT_SP_CUEPLAY_OFF.oscName, new ColorPair(cueStartButton, cuePlayListener));
 
         LoopInButton loopInStartButton = getDeck().getHeaderButton();
         SetLoopInListener setLoopInListener = new SetLoopInListener(this);
         loopInStartButton.addObservableButtonListener(setLoopInListener);
-        listenerMap.put(OutputMessage.OUT_SP_SET_LOOP_IN_ON.oscName, new ColorPair(loopInStartButton, setLoopInListener));
-        listenerMap.put(OutputMessage.OUT_SP_SET_LOOP_IN_OFF.oscName, new ColorPair(loopInStartButton, setLoopInListener));
+        listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_IN_ON.oscName, new ColorPair(loopInStartButton, setLoopInListener));
+        listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_IN_OFF.oscName, new ColorPair(loopInStartButton, setLoopInListener));
 
         LoopOutButton loopOutButton = getDeck().getTempoButton();
         SetLoopOutListener setLoopOutListener = new SetLoopOutListener(this);
         loopOutButton.addObservableButtonListener(setLoopOutListener);
-        listenerMap.put(OutputMessage.OUT_SP_SET_LOOP_OUT_ON.oscName, new ColorPair(loopOutButton, setLoopOutListener));
-        listenerMap.put(OutputMessage.OUT_SP_SET_LOOP_OUT_OFF.oscName, new ColorPair(loopOutButton, setLoopOutListener));
+        listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_OUT_ON.oscName, new ColorPair(loopOutButton, setLoopOutListener));
+        listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_OUT_OFF.oscName, new ColorPair(loopOutButton, setLoopOutListener));
 
         LoopBeatButton setLoopActivateButton = getDeck().getCueHolder();
         SetLoopActivateListener setLoopActivateListener = new SetLoopActivateListener(this);
         setLoopActivateButton.addObservableButtonListener(setLoopActivateListener);
-        listenerMap.put(OutputMessage.OUT_SP_SET_LOOP_ACTIVATE_ON.oscName, new ColorPair(setLoopActivateButton, setLoopActivateListener));
-        listenerMap.put(OutputMessage.OUT_SP_SET_LOOP_ACTIVATE_OFF.oscName, new ColorPair(setLoopActivateButton, setLoopActivateListener));
+        listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_ACTIVATE_ON.oscName, new ColorPair(setLoopActivateButton, setLoopActivateListener));
+        listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_ACTIVATE_OFF.oscName, new ColorPair(setLoopActivateButton, setLoopActivateListener));
 
         PitchBendUpButton pittchBendUpButton = getDeck().getPitchBendUpButton();
         PitchBendUpListener pitchBendUpListener = new PitchBendUpListener(this);
         pittchBendUpButton.addObservableButtonListener(pitchBendUpListener);
-        listenerMap.put(OutputMessage.OUT_SP_PITCHBEND_UP_ON.oscName, new ColorPair(pittchBendUpButton, pitchBendUpListener));
-        listenerMap.put(OutputMessage.OUT_SP_PITCHBEND_UP_OFF.oscName, new ColorPair(pittchBendUpButton, pitchBendUpListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHBEND_UP_ON.oscName, new ColorPair(pittchBendUpButton, pitchBendUpListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHBEND_UP_OFF.oscName, new ColorPair(pittchBendUpButton, pitchBendUpListener));
 
         PitchBendDownButton pittchBendDownButton = getDeck().getPitchBendDownButton();
         PitchBendDownListener pitchBendDownListener = new PitchBendDownListener(this);
         pittchBendDownButton.addObservableButtonListener(pitchBendDownListener);
-        listenerMap.put(OutputMessage.OUT_SP_PITCHBEND_DOWN_ON.oscName, new ColorPair(pittchBendDownButton, pitchBendDownListener));
-        listenerMap.put(OutputMessage.OUT_SP_PITCHBEND_DOWN_OFF.oscName, new ColorPair(pittchBendDownButton, pitchBendDownListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHBEND_DOWN_ON.oscName, new ColorPair(pittchBendDownButton, pitchBendDownListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHBEND_DOWN_OFF.oscName, new ColorPair(pittchBendDownButton, pitchBendDownListener));
 
         PitchUpButton pitchUpButton = getDeck().getPhraseBar();
         PitchUpListener pitchUpListener = new PitchUpListener(this);
         pitchUpButton.addObservableButtonListener(pitchUpListener);
-        listenerMap.put(OutputMessage.OUT_SP_PITCHVALUE_UP_ON.oscName, new ColorPair(pitchUpButton, pitchUpListener));
-        listenerMap.put(OutputMessage.OUT_SP_PITCHVALUE_UP_OFF.oscName, new ColorPair(pitchUpButton, pitchUpListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_UP_ON.oscName, new ColorPair(pitchUpButton, pitchUpListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_UP_OFF.oscName, new ColorPair(pitchUpButton, pitchUpListener));
 
         PitchValueDownButton pitchValueDownButton = getDeck().getTrackInfoPanel();
         PitchDownListener pitchDownListener = new PitchDownListener(this);
         pitchValueDownButton.addObservableButtonListener(pitchDownListener);
-        listenerMap.put(OutputMessage.OUT_SP_PITCHVALUE_DOWN_ON.oscName, new ColorPair(pitchValueDownButton, pitchDownListener));
-        listenerMap.put(OutputMessage.OUT_SP_PITCHVALUE_DOWN_OFF.oscName, new ColorPair(pitchValueDownButton, pitchDownListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_DOWN_ON.oscName, new ColorPair(pitchValueDownButton, pitchDownListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_DOWN_OFF.oscName, new ColorPair(pitchValueDownButton, pitchDownListener));
 
         PitchSwitchButton switchPitchTimeButton = getDeck().getSnapButton();
         SwitchPitchTimeListener switchPitchTimeListener = new SwitchPitchTimeListener(this);
         switchPitchTimeButton.addObservableButtonListener(switchPitchTimeListener);
-        listenerMap.put(OutputMessage.OUT_SP_SWITCH_PITCH_TIME_ON.oscName, new ColorPair(switchPitchTimeButton, switchPitchTimeListener));
-        listenerMap.put(OutputMessage.OUT_SP_SWITCH_PITCH_TIME_OFF.oscName, new ColorPair(switchPitchTimeButton, switchPitchTimeListener));
+        listenerMap.put(ControlOutput.OUT_SP_SWITCH_PITCH_TIME_ON.oscName, new ColorPair(switchPitchTimeButton, switchPitchTimeListener));
+        listenerMap.put(ControlOutput.OUT_SP_SWITCH_PITCH_TIME_OFF.oscName, new ColorPair(switchPitchTimeButton, switchPitchTimeListener));
 
         // The single-tracks button belongs to this deck's playlist view, so each player binds its
         // own.
@@ -135,8 +135,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         SingleTracksListener singleTracksListener = new SingleTracksListener(this);
         singleTracks.addObservableButtonListener(singleTracksListener);
 
-        listenerMap.put(OutputMessage.OUT_TABLES_SWITCH_SINGLE_TRACKS_ON.oscName, new ColorPair(singleTracks, singleTracksListener));
-        listenerMap.put(OutputMessage.OUT_TABLES_SWITCH_SINGLE_TRACKS_OFF.oscName, new ColorPair(singleTracks, singleTracksListener));
+        listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_SINGLE_TRACKS_ON.oscName, new ColorPair(singleTracks, singleTracksListener));
+        listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_SINGLE_TRACKS_OFF.oscName, new ColorPair(singleTracks, singleTracksListener));
 
         // This button comes from the shared monitor panel, yet it is bound per player instance.
         // With two binders it carries one listener from each.
@@ -144,8 +144,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         PartyDjModeListener partyDjModeListener = new PartyDjModeListener(this);
         partyDjMode.addObservableButtonListener(partyDjModeListener);
 
-        listenerMap.put(OutputMessage.OUT_TABLES_SWITCH_PARTY_DJ_MODE_ON.oscName, new ColorPair(partyDjMode, partyDjModeListener));
-        listenerMap.put(OutputMessage.OUT_TABLES_SWITCH_PARTY_DJ_MODE_OFF.oscName, new ColorPair(partyDjMode, partyDjModeListener));
+        listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_ON.oscName, new ColorPair(partyDjMode, partyDjModeListener));
+        listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_OFF.oscName, new ColorPair(partyDjMode, partyDjModeListener));
 
         // Kill, flanger, cutoff and resonance buttons come from the mixer section for this player
         // index. The same message names therefore refer to different buttons in the two binders.
@@ -153,42 +153,42 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         EqHighKillLedListener eqHighKillLedListener = new EqHighKillLedListener(this);
         highKill.addObservableButtonListener(eqHighKillLedListener);
 
-        listenerMap.put(OutputMessage.OUT_MIXER_EQ_HIGH_PLAYER_KILL_ON.oscName, new ColorPair(highKill, eqHighKillLedListener));
-        listenerMap.put(OutputMessage.OUT_MIXER_EQ_HIGH_PLAYER_KILL_OFF.oscName, new ColorPair(highKill, eqHighKillLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_EQ_HIGH_PLAYER_KILL_ON.oscName, new ColorPair(highKill, eqHighKillLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_EQ_HIGH_PLAYER_KILL_OFF.oscName, new ColorPair(highKill, eqHighKillLedListener));
 
         EqKillButton midKill = MixerPanel2.getInstance().getSection(playerIndex).getMidKillButton();
         EqMidKillLedListener eqMidKillLedListener = new EqMidKillLedListener(this);
         midKill.addObservableButtonListener(eqMidKillLedListener);
-        listenerMap.put(OutputMessage.OUT_MIXER_EQ_MID_PLAYER_KILL_ON.oscName, new ColorPair(midKill, eqMidKillLedListener));
-        listenerMap.put(OutputMessage.OUT_MIXER_EQ_MID_PLAYER_KILL_OFF.oscName, new ColorPair(midKill, eqMidKillLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_EQ_MID_PLAYER_KILL_ON.oscName, new ColorPair(midKill, eqMidKillLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_EQ_MID_PLAYER_KILL_OFF.oscName, new ColorPair(midKill, eqMidKillLedListener));
 
         EqKillButton lowKill = MixerPanel2.getInstance().getSection(playerIndex).getLowKillButton();
         EqLowKillLedListener eqLowKillLedListener = new EqLowKillLedListener(this);
         lowKill.addObservableButtonListener(eqLowKillLedListener);
 
-        listenerMap.put(OutputMessage.OUT_MIXER_EQ_LOW_PLAYER_KILL_ON.oscName, new ColorPair(lowKill, eqLowKillLedListener));
-        listenerMap.put(OutputMessage.OUT_MIXER_EQ_LOW_PLAYER_KILL_OFF.oscName, new ColorPair(lowKill, eqLowKillLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_EQ_LOW_PLAYER_KILL_ON.oscName, new ColorPair(lowKill, eqLowKillLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_EQ_LOW_PLAYER_KILL_OFF.oscName, new ColorPair(lowKill, eqLowKillLedListener));
 
         FlangerButton flangerButton = MixerPanel2.getInstance().getSection(playerIndex).getFlangerButton();
         FlangerOnOffLedListener flangerLedListener = new FlangerOnOffLedListener(this);
         flangerButton.addObservableButtonListener(flangerLedListener);
 
-        listenerMap.put(OutputMessage.OUT_MIXER_FX_FLANGER_PLAYER_ONOFF_ON.oscName, new ColorPair(flangerButton, flangerLedListener));
-        listenerMap.put(OutputMessage.OUT_MIXER_FX_FLANGER_PLAYER_ONOFF_OFF.oscName, new ColorPair(flangerButton, flangerLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_FX_FLANGER_PLAYER_ONOFF_ON.oscName, new ColorPair(flangerButton, flangerLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_FX_FLANGER_PLAYER_ONOFF_OFF.oscName, new ColorPair(flangerButton, flangerLedListener));
 
         CueOffButton cutoffButton = MixerPanel2.getInstance().getSection(playerIndex).getCutoffButton();
         CutoffOnOffLedListener cutoffOnOffLedListener = new CutoffOnOffLedListener(this);
         cutoffButton.addObservableButtonListener(cutoffOnOffLedListener);
 
-        listenerMap.put(OutputMessage.OUT_MIXER_FX_CUTOFF_PLAYER_ONOFF_ON.oscName, new ColorPair(cutoffButton, cutoffOnOffLedListener));
-        listenerMap.put(OutputMessage.OUT_MIXER_FX_CUTOFF_PLAYER_ONOFF_OFF.oscName, new ColorPair(cutoffButton, cutoffOnOffLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_FX_CUTOFF_PLAYER_ONOFF_ON.oscName, new ColorPair(cutoffButton, cutoffOnOffLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_FX_CUTOFF_PLAYER_ONOFF_OFF.oscName, new ColorPair(cutoffButton, cutoffOnOffLedListener));
 
         ResonanceToggle resonanceToggleButton = MixerPanel2.getInstance().getSection(playerIndex).getResonanceButton();
         ResonanceOnOffLedListener resonanceLedListener = new ResonanceOnOffLedListener(this);
         resonanceToggleButton.addObservableButtonListener(resonanceLedListener);
 
-        listenerMap.put(OutputMessage.OUT_MIXER_FX_RESONANCE_PLAYER_ONOFF_ON.oscName, new ColorPair(resonanceToggleButton, resonanceLedListener));
-        listenerMap.put(OutputMessage.OUT_MIXER_FX_RESONANCE_PLAYER_ONOFF_OFF.oscName, new ColorPair(resonanceToggleButton, resonanceLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_FX_RESONANCE_PLAYER_ONOFF_ON.oscName, new ColorPair(resonanceToggleButton, resonanceLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_FX_RESONANCE_PLAYER_ONOFF_OFF.oscName, new ColorPair(resonanceToggleButton, resonanceLedListener));
 
         // Only players 1 and 2 have a monitor button. Any other index leaves it null, and the
         // block below then skips binding.
@@ -203,8 +203,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
             MonitorButtonLedListener monitorButtonLedListener = new MonitorButtonLedListener(this);
             monitorButton.addObservableButtonListener(monitorButtonLedListener);
 
-            listenerMap.put(OutputMessage.OUT_MIXER_MONITORBUTTON_PLAYER_ON.oscName, new ColorPair(monitorButton, monitorButtonLedListener));
-            listenerMap.put(OutputMessage.OUT_MIXER_MONITORBUTTON_PLAYER_OFF.oscName, new ColorPair(monitorButton, monitorButtonLedListener));
+            listenerMap.put(ControlOutput.OUT_MIXER_MONITORBUTTON_PLAYER_ON.oscName, new ColorPair(monitorButton, monitorButtonLedListener));
+            listenerMap.put(ControlOutput.OUT_MIXER_MONITORBUTTON_PLAYER_OFF.oscName, new ColorPair(monitorButton, monitorButtonLedListener));
         }
         // Same rule as the monitor button: only players 1 and 2 get a mute button bound.
         MuteButton2 muteButton = null;
@@ -218,8 +218,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
             MuteButtonLedListener muteButtonLedListener = new MuteButtonLedListener(this);
             muteButton.addObservableButtonListener(muteButtonLedListener);
 
-            listenerMap.put(OutputMessage.OUT_MIXER_MUTEBUTTON_PLAYER_ON.oscName, new ColorPair(muteButton, muteButtonLedListener));
-            listenerMap.put(OutputMessage.OUT_MIXER_MUTEBUTTON_PLAYER_OFF.oscName, new ColorPair(muteButton, muteButtonLedListener));
+            listenerMap.put(ControlOutput.OUT_MIXER_MUTEBUTTON_PLAYER_ON.oscName, new ColorPair(muteButton, muteButtonLedListener));
+            listenerMap.put(ControlOutput.OUT_MIXER_MUTEBUTTON_PLAYER_OFF.oscName, new ColorPair(muteButton, muteButtonLedListener));
         }
 
         // controls shared by both players are bound only once, by player 1
@@ -228,36 +228,36 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
             CrossfaderRightLedListener rightLedListener = new CrossfaderRightLedListener(this);
             crossfaderRightButton.addObservableButtonListener(rightLedListener);
 
-            listenerMap.put(OutputMessage.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_ON.oscName, new ColorPair(crossfaderRightButton, rightLedListener));
-            listenerMap.put(OutputMessage.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_OFF.oscName, new ColorPair(crossfaderRightButton, rightLedListener));
+            listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_ON.oscName, new ColorPair(crossfaderRightButton, rightLedListener));
+            listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_OFF.oscName, new ColorPair(crossfaderRightButton, rightLedListener));
 
             CrossfaderLeftButton crossfaderLeftButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getLeftButton();
             CrossfaderLeftLedListener leftLedListener = new CrossfaderLeftLedListener(this);
             crossfaderLeftButton.addObservableButtonListener(leftLedListener);
 
-            listenerMap.put(OutputMessage.OUT_MIXER_MOVE_CROSSFADER_TO_LEFT_ON.oscName, new ColorPair(crossfaderLeftButton, leftLedListener));
-            listenerMap.put(OutputMessage.OUT_MIXER_MOVE_CROSSFADER_TO_LEFT_OFF.oscName, new ColorPair(crossfaderLeftButton, leftLedListener));
+            listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_LEFT_ON.oscName, new ColorPair(crossfaderLeftButton, leftLedListener));
+            listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_LEFT_OFF.oscName, new ColorPair(crossfaderLeftButton, leftLedListener));
 
             CrossfaderResetButton crossfaderCenterButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getCenterButton();
             CrossfaderCenterLedListener centerLedListener = new CrossfaderCenterLedListener(this);
             crossfaderCenterButton.addObservableButtonListener(centerLedListener);
 
-            listenerMap.put(OutputMessage.OUT_MIXER_MOVE_CROSSFADER_TO_CENTER_ON.oscName, new ColorPair(crossfaderCenterButton, centerLedListener));
-            listenerMap.put(OutputMessage.OUT_MIXER_MOVE_CROSSFADER_TO_CENTER_OFF.oscName, new ColorPair(crossfaderCenterButton, centerLedListener));
+            listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_CENTER_ON.oscName, new ColorPair(crossfaderCenterButton, centerLedListener));
+            listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_CENTER_OFF.oscName, new ColorPair(crossfaderCenterButton, centerLedListener));
 
             TovButton tovButton = MixerPanel2.getInstance().getCrossfaderSection().getAutoDjSection().getTalkOverButton();
             TalkOverLedListener talkOverLedListener = new TalkOverLedListener(this);
             tovButton.addObservableButtonListener(talkOverLedListener);
 
-            listenerMap.put(OutputMessage.OUT_TABLES_SWITCH_PARTY_DJ_MODE_ON.oscName, new ColorPair(tovButton, talkOverLedListener));
-            listenerMap.put(OutputMessage.OUT_TABLES_SWITCH_PARTY_DJ_MODE_OFF.oscName, new ColorPair(tovButton, talkOverLedListener));
+            listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_ON.oscName, new ColorPair(tovButton, talkOverLedListener));
+            listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_OFF.oscName, new ColorPair(tovButton, talkOverLedListener));
 
             SkinnedButton2 previewButton = PanelRegistry.getInstance().sourcePanel.getPreviewButton();
             SamplePlayerPreviewListener stayInSlotListener = new SamplePlayerPreviewListener(this);
             previewButton.addObservableButtonListener(stayInSlotListener);
 
-            listenerMap.put(OutputMessage.OUT_SAMPLEPLAYER_PREVIEWBUTTON_ON.oscName, new ColorPair(previewButton, stayInSlotListener));
-            listenerMap.put(OutputMessage.OUT_SAMPLEPLAYER_PREVIEWBUTTON_OFF.oscName, new ColorPair(previewButton, stayInSlotListener));
+            listenerMap.put(ControlOutput.OUT_SAMPLEPLAYER_PREVIEWBUTTON_ON.oscName, new ColorPair(previewButton, stayInSlotListener));
+            listenerMap.put(ControlOutput.OUT_SAMPLEPLAYER_PREVIEWBUTTON_OFF.oscName, new ColorPair(previewButton, stayInSlotListener));
 
 
             // At least 16 slot buttons are required. A shorter array throws
@@ -270,8 +270,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
             SamplePlayerSlot1Listener sampleSlot1Listener = new SamplePlayerSlot1Listener(this);
             sampleSlot1Btn.addObservableButtonListener(sampleSlot1Listener);
 
-            listenerMap.put(OutputMessage.OUT_SAMPLEPLAYER_SLOT1_ON.oscName, new ColorPair(sampleSlot1Btn, sampleSlot1Listener));
-            listenerMap.put(OutputMessage.OUT_SAMPLEPLAYER_SLOT1_OFF.oscName, new ColorPair(sampleSlot1Btn, sampleSlot1Listener));
+            listenerMap.put(ControlOutput.OUT_SAMPLEPLAYER_SLOT1_ON.oscName, new ColorPair(sampleSlot1Btn, sampleSlot1Listener));
+            listenerMap.put(ControlOutput.OUT_SAMPLEPLAYER_SLOT1_OFF.oscName, new ColorPair(sampleSlot1Btn, sampleSlot1Listener));
 
             SkinnedButton2 sampleSlot2Btn = sampleSlotBtns[1];
             SamplePlayerSlot2Listener sampleSlot2Listener = new SamplePlayerSlot2Listener(this);
@@ -384,46 +384,46 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
             AutoDjListener autoDjListener = new AutoDjListener(this);
             automixButton.addObservableButtonListener(autoDjListener);
 
-            listenerMap.put(OutputMessage.OUT_AUTODJ_ON.oscName, new ColorPair(automixButton, autoDjListener));
-            listenerMap.put(OutputMessage.OUT_AUTODJ_OFF.oscName, new ColorPair(automixButton, autoDjListener));
+            listenerMap.put(ControlOutput.OUT_AUTODJ_ON.oscName, new ColorPair(automixButton, autoDjListener));
+            listenerMap.put(ControlOutput.OUT_AUTODJ_OFF.oscName, new ColorPair(automixButton, autoDjListener));
 
             NextButton nextButton = MixerPanel2.getInstance().getCrossfaderSection().getAutoDjSection().getNextButton();
             FadeToNextListener fadeToNextListener = new FadeToNextListener(this);
             nextButton.addObservableButtonListener(fadeToNextListener);
 
-            listenerMap.put(OutputMessage.OUT_FADE_TO_NEXT_ON.oscName, new ColorPair(nextButton, fadeToNextListener));
-            listenerMap.put(OutputMessage.OUT_FADE_TO_NEXT_OFF.oscName, new ColorPair(nextButton, fadeToNextListener));
+            listenerMap.put(ControlOutput.OUT_FADE_TO_NEXT_ON.oscName, new ColorPair(nextButton, fadeToNextListener));
+            listenerMap.put(ControlOutput.OUT_FADE_TO_NEXT_OFF.oscName, new ColorPair(nextButton, fadeToNextListener));
 
 
             SkinnedButton2 masterEqOnOffButton = MasterEffectsPanel.getInstance().getEqPanel().getEqOnOffButton();
             MasterEqOnOffListener masterEqOnOffListener = new MasterEqOnOffListener(this);
             masterEqOnOffButton.addObservableButtonListener(masterEqOnOffListener);
 
-            listenerMap.put(OutputMessage.OUT_MASTER_EQ_ON_OFF_ON.oscName, new ColorPair(masterEqOnOffButton, masterEqOnOffListener));
-            listenerMap.put(OutputMessage.OUT_MASTER_EQ_ON_OFF_OFF.oscName, new ColorPair(masterEqOnOffButton, masterEqOnOffListener));
+            listenerMap.put(ControlOutput.OUT_MASTER_EQ_ON_OFF_ON.oscName, new ColorPair(masterEqOnOffButton, masterEqOnOffListener));
+            listenerMap.put(ControlOutput.OUT_MASTER_EQ_ON_OFF_OFF.oscName, new ColorPair(masterEqOnOffButton, masterEqOnOffListener));
 
             SkinnedButton2 masterMuteButton = MasterEffectsPanel.getInstance().getVolumeGainPanel().getMuteButton();
             MasterMuteListener masterMuteListener = new MasterMuteListener(this);
             masterMuteButton.addObservableButtonListener(masterMuteListener);
 
-            listenerMap.put(OutputMessage.OUT_MASTER_MUTE_ON.oscName, new ColorPair(masterMuteButton, masterMuteListener));
-            listenerMap.put(OutputMessage.OUT_MASTER_MUTE_OFF.oscName, new ColorPair(masterMuteButton, masterMuteListener));
+            listenerMap.put(ControlOutput.OUT_MASTER_MUTE_ON.oscName, new ColorPair(masterMuteButton, masterMuteListener));
+            listenerMap.put(ControlOutput.OUT_MASTER_MUTE_OFF.oscName, new ColorPair(masterMuteButton, masterMuteListener));
 
 
             SkinnedButton2 masterAgcOnOffButton = MasterEffectsPanel.getInstance().getAgcPanel().getAgcOnOffButton();
             MasterAgcOnOffListener masterAgcOnOffListener = new MasterAgcOnOffListener(this);
             masterAgcOnOffButton.addObservableButtonListener(masterAgcOnOffListener);
 
-            listenerMap.put(OutputMessage.OUT_MASTER_AGC_ON_OFF_ON.oscName, new ColorPair(masterAgcOnOffButton, masterAgcOnOffListener));
-            listenerMap.put(OutputMessage.OUT_MASTER_AGC_ON_OFF_OFF.oscName, new ColorPair(masterAgcOnOffButton, masterAgcOnOffListener));
+            listenerMap.put(ControlOutput.OUT_MASTER_AGC_ON_OFF_ON.oscName, new ColorPair(masterAgcOnOffButton, masterAgcOnOffListener));
+            listenerMap.put(ControlOutput.OUT_MASTER_AGC_ON_OFF_OFF.oscName, new ColorPair(masterAgcOnOffButton, masterAgcOnOffListener));
 
 
             SkinnedButton2 masterRecordingButton = MasterEffectsPanel.getInstance().getRecordPanel().getRecordButton();
             MasterRecordingListener masterRecordingListener = new MasterRecordingListener(this);
             masterRecordingButton.addObservableButtonListener(masterRecordingListener);
 
-            listenerMap.put(OutputMessage.OUT_MASTER_RECORDING_ON_OFF_ON.oscName, new ColorPair(masterRecordingButton, masterRecordingListener));
-            listenerMap.put(OutputMessage.OUT_MASTER_RECORDING_ON_OFF_OFF.oscName, new ColorPair(masterRecordingButton, masterRecordingListener));
+            listenerMap.put(ControlOutput.OUT_MASTER_RECORDING_ON_OFF_ON.oscName, new ColorPair(masterRecordingButton, masterRecordingListener));
+            listenerMap.put(ControlOutput.OUT_MASTER_RECORDING_ON_OFF_OFF.oscName, new ColorPair(masterRecordingButton, masterRecordingListener));
             // The waitlist and playlist view buttons take a plain listener, so no map entry is
             // made. These two only react and cannot be looked up by message name.
             WaitlistViewLedListener waitlistViewLedListener = new WaitlistViewLedListener(this);
@@ -445,9 +445,9 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         // The listener is attached to the FX engine, not to the button. The button sits in the
         // pair only so the message name can find it.
         SpecialFxEngine.getInstance().addListener(listener);
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_SPIN_FORWARD_ON.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_SPIN_FORWARD_ON.oscName,
                 new ColorPair(spinforward, listener));
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_SPIN_FORWARD_OFF.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_SPIN_FORWARD_OFF.oscName,
                 new ColorPair(spinforward, listener));
 
 
@@ -456,9 +456,9 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
         SpinBackwardListener spinbackwardlistener = new SpinBackwardListener(this);
         SpecialFxEngine.getInstance().addListener(spinbackwardlistener);
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_SPIN_BACKWARD_ON.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_SPIN_BACKWARD_ON.oscName,
                 new ColorPair(spinbackward, spinbackwardlistener));
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_SPIN_BACKWARD_OFF.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_SPIN_BACKWARD_OFF.oscName,
                 new ColorPair(spinbackward, spinbackwardlistener));
 
         ColoredCheckBox brakebutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getBrakeButton(
@@ -466,9 +466,9 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
         BrakeFxListener brakelistener = new BrakeFxListener(this);
         SpecialFxEngine.getInstance().addListener(brakelistener);
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_BRAKE_ON.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_BRAKE_ON.oscName,
                 new ColorPair(brakebutton, brakelistener));
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_BRAKE_OFF.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_BRAKE_OFF.oscName,
                 new ColorPair(brakebutton, brakelistener));
 
         ColoredCheckBox reversebutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getReverseButton(
@@ -476,9 +476,9 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
         ReverseFxListener reverselistener = new ReverseFxListener(this);
         SpecialFxEngine.getInstance().addListener(reverselistener);
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_REVERSE_ON.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_REVERSE_ON.oscName,
                 new ColorPair(reversebutton, reverselistener));
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_REVERSE_OFF.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_REVERSE_OFF.oscName,
                 new ColorPair(reversebutton, reverselistener));
 
         MultiFireButton beatgridbutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getBeatgridButton(
@@ -486,9 +486,9 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
         BeatgridFxListener beatgridListener = new BeatgridFxListener(this);
         SpecialFxEngine.getInstance().addListener(beatgridListener);
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_BEATGRID_ON.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_BEATGRID_ON.oscName,
                 new ColorPair(beatgridbutton, beatgridListener));
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_BEATGRID_OFF.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_BEATGRID_OFF.oscName,
                 new ColorPair(beatgridbutton, beatgridListener));
 
     }
@@ -532,8 +532,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         TalkOverLedListener talkOverLedListener = new TalkOverLedListener(this);
         tovButton.addObservableButtonListener(talkOverLedListener);
 
-        listenerMap.put(OutputMessage.OUT_TABLES_SWITCH_PARTY_DJ_MODE_ON.oscName, new ColorPair(tovButton, talkOverLedListener));
-        listenerMap.put(OutputMessage.OUT_TABLES_SWITCH_PARTY_DJ_MODE_OFF.oscName, new ColorPair(tovButton, talkOverLedListener));
+        listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_ON.oscName, new ColorPair(tovButton, talkOverLedListener));
+        listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_OFF.oscName, new ColorPair(tovButton, talkOverLedListener));
     }
 
     /**
@@ -578,9 +578,9 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
         SpinForwardListener listener = new SpinForwardListener(this);
         SpecialFxEngine.getInstance().addListener(listener);
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_SPIN_FORWARD_ON.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_SPIN_FORWARD_ON.oscName,
                 new ColorPair(spinforward, listener));
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_SPIN_FORWARD_OFF.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_SPIN_FORWARD_OFF.oscName,
                 new ColorPair(spinforward, listener));
 
 
@@ -589,9 +589,9 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
         SpinBackwardListener spinbackwardlistener = new SpinBackwardListener(this);
         SpecialFxEngine.getInstance().addListener(spinbackwardlistener);
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_SPIN_BACKWARD_ON.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_SPIN_BACKWARD_ON.oscName,
                 new ColorPair(spinbackward, spinbackwardlistener));
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_SPIN_BACKWARD_OFF.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_SPIN_BACKWARD_OFF.oscName,
                 new ColorPair(spinbackward, spinbackwardlistener));
 
         ColoredCheckBox brakebutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getBrakeButton(
@@ -599,9 +599,9 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
         BrakeFxListener brakelistener = new BrakeFxListener(this);
         SpecialFxEngine.getInstance().addListener(brakelistener);
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_BRAKE_ON.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_BRAKE_ON.oscName,
                 new ColorPair(brakebutton, brakelistener));
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_BRAKE_OFF.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_BRAKE_OFF.oscName,
                 new ColorPair(brakebutton, brakelistener));
 
         ColoredCheckBox reversebutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getReverseButton(
@@ -609,9 +609,9 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
         ReverseFxListener reverselistener = new ReverseFxListener(this);
         SpecialFxEngine.getInstance().addListener(reverselistener);
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_REVERSE_ON.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_REVERSE_ON.oscName,
                 new ColorPair(reversebutton, reverselistener));
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_REVERSE_OFF.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_REVERSE_OFF.oscName,
                 new ColorPair(reversebutton, reverselistener));
 
         MultiFireButton beatgridbutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getBeatgridButton(
@@ -619,9 +619,9 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
         BeatgridFxListener beatgridListener = new BeatgridFxListener(this);
         SpecialFxEngine.getInstance().addListener(beatgridListener);
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_BEATGRID_ON.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_BEATGRID_ON.oscName,
                 new ColorPair(beatgridbutton, beatgridListener));
-        listenerMap.put(OutputMessage.OUT_SPECIAL_FX_BEATGRID_OFF.oscName,
+        listenerMap.put(ControlOutput.OUT_SPECIAL_FX_BEATGRID_OFF.oscName,
                 new ColorPair(beatgridbutton, beatgridListener));
     }
 
@@ -650,8 +650,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         PartyDjModeListener partyDjModeListener = new PartyDjModeListener(this);
         partyDjMode.addObservableButtonListener(partyDjModeListener);
 
-        listenerMap.put(OutputMessage.OUT_TABLES_SWITCH_PARTY_DJ_MODE_ON.oscName, new ColorPair(partyDjMode, partyDjModeListener));
-        listenerMap.put(OutputMessage.OUT_TABLES_SWITCH_PARTY_DJ_MODE_OFF.oscName, new ColorPair(partyDjMode, partyDjModeListener));
+        listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_ON.oscName, new ColorPair(partyDjMode, partyDjModeListener));
+        listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_OFF.oscName, new ColorPair(partyDjMode, partyDjModeListener));
     }
 
     /**
@@ -663,8 +663,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         SingleTracksListener singleTracksListener = new SingleTracksListener(this);
         singleTracks.addObservableButtonListener(singleTracksListener);
 
-        listenerMap.put(OutputMessage.OUT_TABLES_SWITCH_SINGLE_TRACKS_ON.oscName, new ColorPair(singleTracks, singleTracksListener));
-        listenerMap.put(OutputMessage.OUT_TABLES_SWITCH_SINGLE_TRACKS_OFF.oscName, new ColorPair(singleTracks, singleTracksListener));
+        listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_SINGLE_TRACKS_ON.oscName, new ColorPair(singleTracks, singleTracksListener));
+        listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_SINGLE_TRACKS_OFF.oscName, new ColorPair(singleTracks, singleTracksListener));
     }
 
     /**
@@ -676,8 +676,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         CuePlayListener cuePlayListener = new CuePlayListener(this);
         cueStartButton.addObservableButtonListener(cuePlayListener);
 
-        listenerMap.put(OutputMessage.OUT_SP_CUEPLAY_ON.oscName, new ColorPair(cueStartButton, cuePlayListener));
-        listenerMap.put(OutputMessage.OUT_SP_CUEPLAY_OFF.oscName, new ColorPair(cueStartButton, cuePlayListener));
+        listenerMap.put(ControlOutput.OUT_SP_CUEPLAY_ON.oscName, new ColorPair(cueStartButton, cuePlayListener));
+        listenerMap.put(ControlOutput.OUT_SP_CUEPLAY_OFF.oscName, new ColorPair(cueStartButton, cuePlayListener));
     }
 
     /**
@@ -689,8 +689,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         MasterRecordingListener masterRecordingListener = new MasterRecordingListener(this);
         masterRecordingButton.addObservableButtonListener(masterRecordingListener);
 
-        listenerMap.put(OutputMessage.OUT_MASTER_RECORDING_ON_OFF_ON.oscName, new ColorPair(masterRecordingButton, masterRecordingListener));
-        listenerMap.put(OutputMessage.OUT_MASTER_RECORDING_ON_OFF_OFF.oscName, new ColorPair(masterRecordingButton, masterRecordingListener));
+        listenerMap.put(ControlOutput.OUT_MASTER_RECORDING_ON_OFF_ON.oscName, new ColorPair(masterRecordingButton, masterRecordingListener));
+        listenerMap.put(ControlOutput.OUT_MASTER_RECORDING_ON_OFF_OFF.oscName, new ColorPair(masterRecordingButton, masterRecordingListener));
     }
 
     /**
@@ -703,32 +703,32 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         PitchBendUpListener pitchBendUpListener = new PitchBendUpListener(this);
         pittchBendUpButton.addObservableButtonListener(pitchBendUpListener);
 
-        listenerMap.put(OutputMessage.OUT_SP_PITCHBEND_UP_ON.oscName, new ColorPair(pittchBendUpButton, pitchBendUpListener));
-        listenerMap.put(OutputMessage.OUT_SP_PITCHBEND_UP_OFF.oscName, new ColorPair(pittchBendUpButton, pitchBendUpListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHBEND_UP_ON.oscName, new ColorPair(pittchBendUpButton, pitchBendUpListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHBEND_UP_OFF.oscName, new ColorPair(pittchBendUpButton, pitchBendUpListener));
 
         PitchBendDownButton pittchBendDownButton;
         pittchBendDownButton = getDeck().getPitchBendDownButton();
         PitchBendDownListener pitchBendDownListener = new PitchBendDownListener(this);
         pittchBendDownButton.addObservableButtonListener(pitchBendDownListener);
 
-        listenerMap.put(OutputMessage.OUT_SP_PITCHBEND_DOWN_ON.oscName, new ColorPair(pittchBendDownButton, pitchBendDownListener));
-        listenerMap.put(OutputMessage.OUT_SP_PITCHBEND_DOWN_OFF.oscName, new ColorPair(pittchBendDownButton, pitchBendDownListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHBEND_DOWN_ON.oscName, new ColorPair(pittchBendDownButton, pitchBendDownListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHBEND_DOWN_OFF.oscName, new ColorPair(pittchBendDownButton, pitchBendDownListener));
 
         PitchUpButton pitchUpButton = null;
         pitchUpButton = getDeck().getPhraseBar();
         PitchUpListener pitchUpListener = new PitchUpListener(this);
         pitchUpButton.addObservableButtonListener(pitchUpListener);
 
-        listenerMap.put(OutputMessage.OUT_SP_PITCHVALUE_UP_ON.oscName, new ColorPair(pitchUpButton, pitchUpListener));
-        listenerMap.put(OutputMessage.OUT_SP_PITCHVALUE_UP_OFF.oscName, new ColorPair(pitchUpButton, pitchUpListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_UP_ON.oscName, new ColorPair(pitchUpButton, pitchUpListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_UP_OFF.oscName, new ColorPair(pitchUpButton, pitchUpListener));
 
         PitchValueDownButton pitchValueDownButton = null;
         pitchValueDownButton = getDeck().getTrackInfoPanel();
         PitchDownListener pitchDownListener = new PitchDownListener(this);
         pitchValueDownButton.addObservableButtonListener(pitchDownListener);
 
-        listenerMap.put(OutputMessage.OUT_SP_PITCHVALUE_DOWN_ON.oscName, new ColorPair(pitchValueDownButton, pitchDownListener));
-        listenerMap.put(OutputMessage.OUT_SP_PITCHVALUE_DOWN_OFF.oscName, new ColorPair(pitchValueDownButton, pitchDownListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_DOWN_ON.oscName, new ColorPair(pitchValueDownButton, pitchDownListener));
+        listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_DOWN_OFF.oscName, new ColorPair(pitchValueDownButton, pitchDownListener));
     }
 
     /**
@@ -740,23 +740,23 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         SetLoopInListener setLoopInListener = new SetLoopInListener(this);
         loopInStartButton.addObservableButtonListener(setLoopInListener);
 
-        listenerMap.put(OutputMessage.OUT_SP_SET_LOOP_IN_ON.oscName, new ColorPair(loopInStartButton, setLoopInListener));
-        listenerMap.put(OutputMessage.OUT_SP_SET_LOOP_IN_OFF.oscName, new ColorPair(loopInStartButton, setLoopInListener));
+        listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_IN_ON.oscName, new ColorPair(loopInStartButton, setLoopInListener));
+        listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_IN_OFF.oscName, new ColorPair(loopInStartButton, setLoopInListener));
 
         LoopOutButton loopOutButton = null;
         loopOutButton = getDeck().getTempoButton();
         SetLoopOutListener setLoopOutListener = new SetLoopOutListener(this);
         loopOutButton.addObservableButtonListener(setLoopOutListener);
 
-        listenerMap.put(OutputMessage.OUT_SP_SET_LOOP_OUT_ON.oscName, new ColorPair(loopOutButton, setLoopOutListener));
-        listenerMap.put(OutputMessage.OUT_SP_SET_LOOP_OUT_OFF.oscName, new ColorPair(loopOutButton, setLoopOutListener));
+        listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_OUT_ON.oscName, new ColorPair(loopOutButton, setLoopOutListener));
+        listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_OUT_OFF.oscName, new ColorPair(loopOutButton, setLoopOutListener));
 
         LoopBeatButton setLoopActivateButton = null;
         setLoopActivateButton = getDeck().getCueHolder();
         SetLoopActivateListener setLoopActivateListener = new SetLoopActivateListener(this);
         setLoopActivateButton.addObservableButtonListener(setLoopActivateListener);
-        listenerMap.put(OutputMessage.OUT_SP_SET_LOOP_ACTIVATE_ON.oscName, new ColorPair(setLoopActivateButton, setLoopActivateListener));
-        listenerMap.put(OutputMessage.OUT_SP_SET_LOOP_ACTIVATE_OFF.oscName, new ColorPair(setLoopActivateButton, setLoopActivateListener));
+        listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_ACTIVATE_ON.oscName, new ColorPair(setLoopActivateButton, setLoopActivateListener));
+        listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_ACTIVATE_OFF.oscName, new ColorPair(setLoopActivateButton, setLoopActivateListener));
     }
 
     /**
@@ -767,22 +767,22 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         MasterEqOnOffListener masterEqOnOffListener = new MasterEqOnOffListener(this);
         masterEqOnOffButton.addObservableButtonListener(masterEqOnOffListener);
 
-        listenerMap.put(OutputMessage.OUT_MASTER_EQ_ON_OFF_ON.oscName, new ColorPair(masterEqOnOffButton, masterEqOnOffListener));
-        listenerMap.put(OutputMessage.OUT_MASTER_EQ_ON_OFF_OFF.oscName, new ColorPair(masterEqOnOffButton, masterEqOnOffListener));
+        listenerMap.put(ControlOutput.OUT_MASTER_EQ_ON_OFF_ON.oscName, new ColorPair(masterEqOnOffButton, masterEqOnOffListener));
+        listenerMap.put(ControlOutput.OUT_MASTER_EQ_ON_OFF_OFF.oscName, new ColorPair(masterEqOnOffButton, masterEqOnOffListener));
 
         SkinnedButton2 masterMuteButton = MasterEffectsPanel.getInstance().getVolumeGainPanel().getMuteButton();
         MasterMuteListener masterMuteListener = new MasterMuteListener(this);
         masterMuteButton.addObservableButtonListener(masterMuteListener);
 
-        listenerMap.put(OutputMessage.OUT_MASTER_MUTE_ON.oscName, new ColorPair(masterMuteButton, masterMuteListener));
-        listenerMap.put(OutputMessage.OUT_MASTER_MUTE_OFF.oscName, new ColorPair(masterMuteButton, masterMuteListener));
+        listenerMap.put(ControlOutput.OUT_MASTER_MUTE_ON.oscName, new ColorPair(masterMuteButton, masterMuteListener));
+        listenerMap.put(ControlOutput.OUT_MASTER_MUTE_OFF.oscName, new ColorPair(masterMuteButton, masterMuteListener));
 
         SkinnedButton2 masterAgcOnOffButton = MasterEffectsPanel.getInstance().getAgcPanel().getAgcOnOffButton();
         MasterAgcOnOffListener masterAgcOnOffListener = new MasterAgcOnOffListener(this);
         masterAgcOnOffButton.addObservableButtonListener(masterAgcOnOffListener);
 
-        listenerMap.put(OutputMessage.OUT_MASTER_AGC_ON_OFF_ON.oscName, new ColorPair(masterAgcOnOffButton, masterAgcOnOffListener));
-        listenerMap.put(OutputMessage.OUT_MASTER_AGC_ON_OFF_OFF.oscName, new ColorPair(masterAgcOnOffButton, masterAgcOnOffListener));
+        listenerMap.put(ControlOutput.OUT_MASTER_AGC_ON_OFF_ON.oscName, new ColorPair(masterAgcOnOffButton, masterAgcOnOffListener));
+        listenerMap.put(ControlOutput.OUT_MASTER_AGC_ON_OFF_OFF.oscName, new ColorPair(masterAgcOnOffButton, masterAgcOnOffListener));
     }
 
     /**
@@ -794,8 +794,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         SwitchPitchTimeListener switchPitchTimeListener = new SwitchPitchTimeListener(this);
         switchPitchTimeButton.addObservableButtonListener(switchPitchTimeListener);
 
-        listenerMap.put(OutputMessage.OUT_SP_SWITCH_PITCH_TIME_ON.oscName, new ColorPair(switchPitchTimeButton, switchPitchTimeListener));
-        listenerMap.put(OutputMessage.OUT_SP_SWITCH_PITCH_TIME_OFF.oscName, new ColorPair(switchPitchTimeButton, switchPitchTimeListener));
+        listenerMap.put(ControlOutput.OUT_SP_SWITCH_PITCH_TIME_ON.oscName, new ColorPair(switchPitchTimeButton, switchPitchTimeListener));
+        listenerMap.put(ControlOutput.OUT_SP_SWITCH_PITCH_TIME_OFF.oscName, new ColorPair(switchPitchTimeButton, switchPitchTimeListener));
     }
 
     /**
@@ -806,15 +806,15 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         AutoDjListener autoDjListener = new AutoDjListener(this);
         automixButton.addObservableButtonListener(autoDjListener);
 
-        listenerMap.put(OutputMessage.OUT_AUTODJ_ON.oscName, new ColorPair(automixButton, autoDjListener));
-        listenerMap.put(OutputMessage.OUT_AUTODJ_OFF.oscName, new ColorPair(automixButton, autoDjListener));
+        listenerMap.put(ControlOutput.OUT_AUTODJ_ON.oscName, new ColorPair(automixButton, autoDjListener));
+        listenerMap.put(ControlOutput.OUT_AUTODJ_OFF.oscName, new ColorPair(automixButton, autoDjListener));
 
         NextButton nextButton = MixerPanel2.getInstance().getCrossfaderSection().getAutoDjSection().getNextButton();
         FadeToNextListener fadeToNextListener = new FadeToNextListener(this);
         nextButton.addObservableButtonListener(fadeToNextListener);
 
-        listenerMap.put(OutputMessage.OUT_FADE_TO_NEXT_ON.oscName, new ColorPair(nextButton, fadeToNextListener));
-        listenerMap.put(OutputMessage.OUT_FADE_TO_NEXT_OFF.oscName, new ColorPair(nextButton, fadeToNextListener));
+        listenerMap.put(ControlOutput.OUT_FADE_TO_NEXT_ON.oscName, new ColorPair(nextButton, fadeToNextListener));
+        listenerMap.put(ControlOutput.OUT_FADE_TO_NEXT_OFF.oscName, new ColorPair(nextButton, fadeToNextListener));
     }
 
     /**
@@ -826,8 +826,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         SamplePlayerPreviewListener stayInSlotListener = new SamplePlayerPreviewListener(this);
         previewButton.addObservableButtonListener(stayInSlotListener);
 
-        listenerMap.put(OutputMessage.OUT_SAMPLEPLAYER_PREVIEWBUTTON_ON.oscName, new ColorPair(previewButton, stayInSlotListener));
-        listenerMap.put(OutputMessage.OUT_SAMPLEPLAYER_PREVIEWBUTTON_OFF.oscName, new ColorPair(previewButton, stayInSlotListener));
+        listenerMap.put(ControlOutput.OUT_SAMPLEPLAYER_PREVIEWBUTTON_ON.oscName, new ColorPair(previewButton, stayInSlotListener));
+        listenerMap.put(ControlOutput.OUT_SAMPLEPLAYER_PREVIEWBUTTON_OFF.oscName, new ColorPair(previewButton, stayInSlotListener));
 
 
         SkinnedButton2[] sampleSlotBtns = PanelRegistry.getInstance().sourcePanel.getSlotGrid().getSlotButtons();
@@ -837,8 +837,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         SamplePlayerSlot1Listener sampleSlot1Listener = new SamplePlayerSlot1Listener(this);
         sampleSlot1Btn.addObservableButtonListener(sampleSlot1Listener);
 
-        listenerMap.put(OutputMessage.OUT_SAMPLEPLAYER_SLOT1_ON.oscName, new ColorPair(sampleSlot1Btn, sampleSlot1Listener));
-        listenerMap.put(OutputMessage.OUT_SAMPLEPLAYER_SLOT1_OFF.oscName, new ColorPair(sampleSlot1Btn, sampleSlot1Listener));
+        listenerMap.put(ControlOutput.OUT_SAMPLEPLAYER_SLOT1_ON.oscName, new ColorPair(sampleSlot1Btn, sampleSlot1Listener));
+        listenerMap.put(ControlOutput.OUT_SAMPLEPLAYER_SLOT1_OFF.oscName, new ColorPair(sampleSlot1Btn, sampleSlot1Listener));
 
         SkinnedButton2 sampleSlot2Btn = sampleSlotBtns[1];
         SamplePlayerSlot2Listener sampleSlot2Listener = new SamplePlayerSlot2Listener(this);
@@ -954,27 +954,27 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         CrossfaderRightLedListener rightLedListener = new CrossfaderRightLedListener(this);
         crossfaderRightButton.addObservableButtonListener(rightLedListener);
 
-        listenerMap.put(OutputMessage.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_ON.oscName, new ColorPair(crossfaderRightButton,
+        listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_ON.oscName, new ColorPair(crossfaderRightButton,
                 rightLedListener));
-        listenerMap.put(OutputMessage.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_OFF.oscName, new ColorPair(crossfaderRightButton,
+        listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_OFF.oscName, new ColorPair(crossfaderRightButton,
                 rightLedListener));
 
         CrossfaderLeftButton crossfaderLeftButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getLeftButton();
         CrossfaderLeftLedListener leftLedListener = new CrossfaderLeftLedListener(this);
         crossfaderLeftButton.addObservableButtonListener(leftLedListener);
 
-        listenerMap.put(OutputMessage.OUT_MIXER_MOVE_CROSSFADER_TO_LEFT_ON.oscName, new ColorPair(crossfaderLeftButton,
+        listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_LEFT_ON.oscName, new ColorPair(crossfaderLeftButton,
                 leftLedListener));
-        listenerMap.put(OutputMessage.OUT_MIXER_MOVE_CROSSFADER_TO_LEFT_OFF.oscName, new ColorPair(crossfaderLeftButton,
+        listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_LEFT_OFF.oscName, new ColorPair(crossfaderLeftButton,
                 leftLedListener));
 
         CrossfaderResetButton crossfaderCenterButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getCenterButton();
         CrossfaderCenterLedListener centerLedListener = new CrossfaderCenterLedListener(this);
         crossfaderCenterButton.addObservableButtonListener(centerLedListener);
 
-        listenerMap.put(OutputMessage.OUT_MIXER_MOVE_CROSSFADER_TO_CENTER_ON.oscName, new ColorPair(crossfaderCenterButton,
+        listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_CENTER_ON.oscName, new ColorPair(crossfaderCenterButton,
                 centerLedListener));
-        listenerMap.put(OutputMessage.OUT_MIXER_MOVE_CROSSFADER_TO_CENTER_OFF.oscName, new ColorPair(crossfaderCenterButton,
+        listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_CENTER_OFF.oscName, new ColorPair(crossfaderCenterButton,
                 centerLedListener));
     }
 
@@ -996,9 +996,9 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
             monitorButton.addObservableButtonListener(monitorButtonLedListener);
 
-            listenerMap.put(OutputMessage.OUT_MIXER_MONITORBUTTON_PLAYER_ON.oscName, new ColorPair(monitorButton,
+            listenerMap.put(ControlOutput.OUT_MIXER_MONITORBUTTON_PLAYER_ON.oscName, new ColorPair(monitorButton,
                     monitorButtonLedListener));
-            listenerMap.put(OutputMessage.OUT_MIXER_MONITORBUTTON_PLAYER_OFF.oscName, new ColorPair(monitorButton,
+            listenerMap.put(ControlOutput.OUT_MIXER_MONITORBUTTON_PLAYER_OFF.oscName, new ColorPair(monitorButton,
                     monitorButtonLedListener));
         }
         MuteButton2 muteButton = null;
@@ -1015,8 +1015,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
             muteButton.addObservableButtonListener(muteButtonLedListener);
 
-            listenerMap.put(OutputMessage.OUT_MIXER_MUTEBUTTON_PLAYER_ON.oscName, new ColorPair(muteButton, muteButtonLedListener));
-            listenerMap.put(OutputMessage.OUT_MIXER_MUTEBUTTON_PLAYER_OFF.oscName, new ColorPair(muteButton, muteButtonLedListener));
+            listenerMap.put(ControlOutput.OUT_MIXER_MUTEBUTTON_PLAYER_ON.oscName, new ColorPair(muteButton, muteButtonLedListener));
+            listenerMap.put(ControlOutput.OUT_MIXER_MUTEBUTTON_PLAYER_OFF.oscName, new ColorPair(muteButton, muteButtonLedListener));
         }
     }
 
@@ -1028,23 +1028,23 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         FlangerOnOffLedListener flangerLedListener = new FlangerOnOffLedListener(this);
         flangerButton.addObservableButtonListener(flangerLedListener);
 
-        listenerMap.put(OutputMessage.OUT_MIXER_FX_FLANGER_PLAYER_ONOFF_ON.oscName, new ColorPair(flangerButton, flangerLedListener));
-        listenerMap.put(OutputMessage.OUT_MIXER_FX_FLANGER_PLAYER_ONOFF_OFF.oscName, new ColorPair(flangerButton, flangerLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_FX_FLANGER_PLAYER_ONOFF_ON.oscName, new ColorPair(flangerButton, flangerLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_FX_FLANGER_PLAYER_ONOFF_OFF.oscName, new ColorPair(flangerButton, flangerLedListener));
 
         CueOffButton cutoffButton = MixerPanel2.getInstance().getSection(playerIndex).getCutoffButton();
         CutoffOnOffLedListener cutoffOnOffLedListener = new CutoffOnOffLedListener(this);
         cutoffButton.addObservableButtonListener(cutoffOnOffLedListener);
 
-        listenerMap.put(OutputMessage.OUT_MIXER_FX_CUTOFF_PLAYER_ONOFF_ON.oscName, new ColorPair(cutoffButton, cutoffOnOffLedListener));
-        listenerMap.put(OutputMessage.OUT_MIXER_FX_CUTOFF_PLAYER_ONOFF_OFF.oscName, new ColorPair(cutoffButton, cutoffOnOffLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_FX_CUTOFF_PLAYER_ONOFF_ON.oscName, new ColorPair(cutoffButton, cutoffOnOffLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_FX_CUTOFF_PLAYER_ONOFF_OFF.oscName, new ColorPair(cutoffButton, cutoffOnOffLedListener));
 
         ResonanceToggle resonanceToggleButton = MixerPanel2.getInstance().getSection(playerIndex).getResonanceButton();
         ResonanceOnOffLedListener resonanceLedListener = new ResonanceOnOffLedListener(this);
         resonanceToggleButton.addObservableButtonListener(resonanceLedListener);
 
-        listenerMap.put(OutputMessage.OUT_MIXER_FX_RESONANCE_PLAYER_ONOFF_ON.oscName, new ColorPair(resonanceToggleButton,
+        listenerMap.put(ControlOutput.OUT_MIXER_FX_RESONANCE_PLAYER_ONOFF_ON.oscName, new ColorPair(resonanceToggleButton,
                 resonanceLedListener));
-        listenerMap.put(OutputMessage.OUT_MIXER_FX_RESONANCE_PLAYER_ONOFF_OFF.oscName, new ColorPair(resonanceToggleButton,
+        listenerMap.put(ControlOutput.OUT_MIXER_FX_RESONANCE_PLAYER_ONOFF_OFF.oscName, new ColorPair(resonanceToggleButton,
                 resonanceLedListener));
     }
 
@@ -1056,21 +1056,21 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         EqHighKillLedListener eqHighKillLedListener = new EqHighKillLedListener(this);
         highKill.addObservableButtonListener(eqHighKillLedListener);
 
-        listenerMap.put(OutputMessage.OUT_MIXER_EQ_HIGH_PLAYER_KILL_ON.oscName, new ColorPair(highKill, eqHighKillLedListener));
-        listenerMap.put(OutputMessage.OUT_MIXER_EQ_HIGH_PLAYER_KILL_OFF.oscName, new ColorPair(highKill, eqHighKillLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_EQ_HIGH_PLAYER_KILL_ON.oscName, new ColorPair(highKill, eqHighKillLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_EQ_HIGH_PLAYER_KILL_OFF.oscName, new ColorPair(highKill, eqHighKillLedListener));
 
         EqKillButton midKill = MixerPanel2.getInstance().getSection(playerIndex).getMidKillButton();
         EqMidKillLedListener eqMidKillLedListener = new EqMidKillLedListener(this);
         midKill.addObservableButtonListener(eqMidKillLedListener);
-        listenerMap.put(OutputMessage.OUT_MIXER_EQ_MID_PLAYER_KILL_ON.oscName, new ColorPair(midKill, eqMidKillLedListener));
-        listenerMap.put(OutputMessage.OUT_MIXER_EQ_MID_PLAYER_KILL_OFF.oscName, new ColorPair(midKill, eqMidKillLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_EQ_MID_PLAYER_KILL_ON.oscName, new ColorPair(midKill, eqMidKillLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_EQ_MID_PLAYER_KILL_OFF.oscName, new ColorPair(midKill, eqMidKillLedListener));
 
         EqKillButton lowKill = MixerPanel2.getInstance().getSection(playerIndex).getLowKillButton();
         EqLowKillLedListener eqLowKillLedListener = new EqLowKillLedListener(this);
         lowKill.addObservableButtonListener(eqLowKillLedListener);
 
-        listenerMap.put(OutputMessage.OUT_MIXER_EQ_LOW_PLAYER_KILL_ON.oscName, new ColorPair(lowKill, eqLowKillLedListener));
-        listenerMap.put(OutputMessage.OUT_MIXER_EQ_LOW_PLAYER_KILL_OFF.oscName, new ColorPair(lowKill, eqLowKillLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_EQ_LOW_PLAYER_KILL_ON.oscName, new ColorPair(lowKill, eqLowKillLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_EQ_LOW_PLAYER_KILL_OFF.oscName, new ColorPair(lowKill, eqLowKillLedListener));
     }
 
     /**
@@ -1080,8 +1080,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         CueButton cueButton = getDeck().getCueButton2();
         CueLedListener cueLedListener = new CueLedListener(this);
         cueButton.addObservableButtonListener(cueLedListener);
-        listenerMap.put(OutputMessage.OUT_SP_CUE_ON.oscName, new ColorPair(cueButton, cueLedListener));
-        listenerMap.put(OutputMessage.OUT_SP_CUE_OFF.oscName, new ColorPair(cueButton, cueLedListener));
+        listenerMap.put(ControlOutput.OUT_SP_CUE_ON.oscName, new ColorPair(cueButton, cueLedListener));
+        listenerMap.put(ControlOutput.OUT_SP_CUE_OFF.oscName, new ColorPair(cueButton, cueLedListener));
     }
 
     /**
@@ -1091,10 +1091,10 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         PlayButton playBtn = getDeck().getPitchButton();
         PlayPauseLedListener playPauseLedListener = new PlayPauseLedListener(this);
         playBtn.addObservableButtonListener(playPauseLedListener);
-        listenerMap.put(OutputMessage.OUT_SP_PLAY_ON.oscName, new ColorPair(playBtn, playPauseLedListener));
-        listenerMap.put(OutputMessage.OUT_SP_PLAY_OFF.oscName, new ColorPair(playBtn, playPauseLedListener));
-        listenerMap.put(OutputMessage.OUT_SP_PAUSE_ON.oscName, new ColorPair(playBtn, playPauseLedListener));
-        listenerMap.put(OutputMessage.OUT_SP_PAUSE_OFF.oscName, new ColorPair(playBtn, playPauseLedListener));
+        listenerMap.put(ControlOutput.OUT_SP_PLAY_ON.oscName, new ColorPair(playBtn, playPauseLedListener));
+        listenerMap.put(ControlOutput.OUT_SP_PLAY_OFF.oscName, new ColorPair(playBtn, playPauseLedListener));
+        listenerMap.put(ControlOutput.OUT_SP_PAUSE_ON.oscName, new ColorPair(playBtn, playPauseLedListener));
+        listenerMap.put(ControlOutput.OUT_SP_PAUSE_OFF.oscName, new ColorPair(playBtn, playPauseLedListener));
     }
 
     /**
@@ -1105,27 +1105,27 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         String message = null;
         switch (cuePoint) {
             case 0:
-                message = isOn ? OutputMessage.OUT_SP_CUEPOINT_1_ON.oscName : OutputMessage.OUT_SP_CUEPOINT_1_OFF.oscName;
+                message = isOn ? ControlOutput.OUT_SP_CUEPOINT_1_ON.oscName : ControlOutput.OUT_SP_CUEPOINT_1_OFF.oscName;
                 dispatchMessage(message, playerIndex);
                 return;
             case 1:
-                message = isOn ? OutputMessage.OUT_SP_CUEPOINT_2_ON.oscName : OutputMessage.OUT_SP_CUEPOINT_2_OFF.oscName;
+                message = isOn ? ControlOutput.OUT_SP_CUEPOINT_2_ON.oscName : ControlOutput.OUT_SP_CUEPOINT_2_OFF.oscName;
                 dispatchMessage(message, playerIndex);
                 return;
             case 2:
-                message = isOn ? OutputMessage.OUT_SP_CUEPOINT_3_ON.oscName : OutputMessage.OUT_SP_CUEPOINT_3_OFF.oscName;
+                message = isOn ? ControlOutput.OUT_SP_CUEPOINT_3_ON.oscName : ControlOutput.OUT_SP_CUEPOINT_3_OFF.oscName;
                 dispatchMessage(message, playerIndex);
                 return;
             case 3:
-                message = isOn ? OutputMessage.OUT_SP_CUEPOINT_4_ON.oscName : OutputMessage.OUT_SP_CUEPOINT_4_OFF.oscName;
+                message = isOn ? ControlOutput.OUT_SP_CUEPOINT_4_ON.oscName : ControlOutput.OUT_SP_CUEPOINT_4_OFF.oscName;
                 dispatchMessage(message, playerIndex);
                 return;
             case 4:
-                message = isOn ? OutputMessage.OUT_SP_CUEPOINT_5_ON.oscName : OutputMessage.OUT_SP_CUEPOINT_5_OFF.oscName;
+                message = isOn ? ControlOutput.OUT_SP_CUEPOINT_5_ON.oscName : ControlOutput.OUT_SP_CUEPOINT_5_OFF.oscName;
                 dispatchMessage(message, playerIndex);
                 return;
             case 5:
-                message = isOn ? OutputMessage.OUT_SP_CUEPOINT_6_ON.oscName : OutputMessage.OUT_SP_CUEPOINT_6_OFF.oscName;
+                message = isOn ? ControlOutput.OUT_SP_CUEPOINT_6_ON.oscName : ControlOutput.OUT_SP_CUEPOINT_6_OFF.oscName;
                 dispatchMessage(message, playerIndex);
                 return;
 
@@ -1193,27 +1193,27 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         String message = null;
         switch (loopRangeSlot) {
             case 0:
-                message = isOn ? OutputMessage.OUT_SP_LOOPRANGE_1_ON.oscName : OutputMessage.OUT_SP_LOOPRANGE_1_OFF.oscName;
+                message = isOn ? ControlOutput.OUT_SP_LOOPRANGE_1_ON.oscName : ControlOutput.OUT_SP_LOOPRANGE_1_OFF.oscName;
                 dispatchMessage(message, playerIndex);
                 return;
             case 1:
-                message = isOn ? OutputMessage.OUT_SP_LOOPRANGE_2_ON.oscName : OutputMessage.OUT_SP_LOOPRANGE_2_OFF.oscName;
+                message = isOn ? ControlOutput.OUT_SP_LOOPRANGE_2_ON.oscName : ControlOutput.OUT_SP_LOOPRANGE_2_OFF.oscName;
                 dispatchMessage(message, playerIndex);
                 return;
             case 2:
-                message = isOn ? OutputMessage.OUT_SP_LOOPRANGE_3_ON.oscName : OutputMessage.OUT_SP_LOOPRANGE_3_OFF.oscName;
+                message = isOn ? ControlOutput.OUT_SP_LOOPRANGE_3_ON.oscName : ControlOutput.OUT_SP_LOOPRANGE_3_OFF.oscName;
                 dispatchMessage(message, playerIndex);
                 return;
             case 3:
-                message = isOn ? OutputMessage.OUT_SP_LOOPRANGE_4_ON.oscName : OutputMessage.OUT_SP_LOOPRANGE_4_OFF.oscName;
+                message = isOn ? ControlOutput.OUT_SP_LOOPRANGE_4_ON.oscName : ControlOutput.OUT_SP_LOOPRANGE_4_OFF.oscName;
                 dispatchMessage(message, playerIndex);
                 return;
             case 4:
-                message = isOn ? OutputMessage.OUT_SP_LOOPRANGE_5_ON.oscName : OutputMessage.OUT_SP_LOOPRANGE_5_OFF.oscName;
+                message = isOn ? ControlOutput.OUT_SP_LOOPRANGE_5_ON.oscName : ControlOutput.OUT_SP_LOOPRANGE_5_OFF.oscName;
                 dispatchMessage(message, playerIndex);
                 return;
             case 5:
-                message = isOn ? OutputMessage.OUT_SP_LOOPRANGE_6_ON.oscName : OutputMessage.OUT_SP_LOOPRANGE_6_OFF.oscName;
+                message = isOn ? ControlOutput.OUT_SP_LOOPRANGE_6_ON.oscName : ControlOutput.OUT_SP_LOOPRANGE_6_OFF.oscName;
                 dispatchMessage(message, playerIndex);
                 return;
 
@@ -1376,53 +1376,53 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
                 // For example, a value of "8" sends 8 ON, then 16, 32, 64 and 100 OFF, in that
                 // order.
                 case 8:
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_8_ON.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_16_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_32_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_64_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_100_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_8_ON.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_16_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_32_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_64_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_100_OFF.oscName, playerIndex);
                     break;
 
                 case 16:
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_8_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_16_ON.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_32_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_64_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_100_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_8_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_16_ON.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_32_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_64_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_100_OFF.oscName, playerIndex);
                     break;
 
                 case 32:
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_8_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_16_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_32_ON.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_64_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_100_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_8_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_16_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_32_ON.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_64_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_100_OFF.oscName, playerIndex);
                     break;
 
                 case 64:
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_8_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_16_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_32_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_64_ON.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_100_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_8_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_16_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_32_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_64_ON.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_100_OFF.oscName, playerIndex);
                     break;
 
                 case 100:
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_8_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_16_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_32_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_64_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_100_ON.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_8_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_16_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_32_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_64_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_100_ON.oscName, playerIndex);
                     break;
 
                 // Any range other than 8, 16, 32, 64 or 100, for example 12, switches all five
                 // LEDs OFF, so the controller shows no stale range.
                 default:
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_8_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_16_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_32_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_64_OFF.oscName, playerIndex);
-                    dispatchMessage(OutputMessage.OUT_SP_PITCHRANGE_100_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_8_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_16_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_32_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_64_OFF.oscName, playerIndex);
+                    dispatchMessage(ControlOutput.OUT_SP_PITCHRANGE_100_OFF.oscName, playerIndex);
                     break;
             }
 

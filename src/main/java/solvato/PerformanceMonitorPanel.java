@@ -127,14 +127,14 @@ public final class PerformanceMonitorPanel extends JPanel
         this.updateCpuDisplay(0);
     }
 
-    private void stopMonitoring()
+    void stopMonitoring()
     {
         this.stopRequested = true;
         this.startButton.setSelectedQuietly(false, true);
         this.startButton.setText("Start Process");
     }
 
-    private void startMonitoring()
+    void startMonitoring()
     {
         // Cleared before the thread starts. Otherwise a previous stop would end the new thread on
         // its first pass.
@@ -145,7 +145,7 @@ public final class PerformanceMonitorPanel extends JPanel
         this.startButton.setText("Stop Process");
     }
 
-    private void restartSampling()
+    void restartSampling()
     {
         // Starts a new Sigar with its own sampler and logger threads.
         this.sigar = new Sigar();
@@ -196,7 +196,7 @@ public final class PerformanceMonitorPanel extends JPanel
         this.add(panel, "dock north");
     }
 
-    private void setLogIntervalMs(int intervalMs)
+    void setLogIntervalMs(int intervalMs)
     {
         this.logIntervalMs = intervalMs;
     }

@@ -7,7 +7,7 @@ import javax.swing.ActionMap;
 /**
  * MIDI controller for the Pioneer CDJ-400.
  */
-public class PioneerCdj400Controller extends AbstractMidiReceiver {
+public class PioneerCdj400Controller extends AbstractMidiReceiverBase {
 
 	/**
 	 * Stays null until getActionMap() first runs.

@@ -383,4 +383,24 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
 	public final void getMinorTickValue() {
 		stateChanged(null);
 	}
+
+    /** Same as {@link #setPitchFromValue(int, int)}: a MIDI value around its centre. */
+    public final void setPitch(int value, int center) {
+        setPitchFromValue(value, center);
+    }
+
+    /** Same as {@link #setPitchFromValue(int, int)}: a MIDI value around its centre. */
+    public final void setPitchValue(int value, int center) {
+        setPitchFromValue(value, center);
+    }
+
+    /** Same as {@link #setPitchFromValue(int, int)}: a MIDI value around its centre. */
+    public final void applyMidiValue(int value, int center) {
+        setPitchFromValue(value, center);
+    }
+
+    /** Jumps the pitch back to 0. */
+    public final void resetToCenter() {
+        reset();
+    }
 }

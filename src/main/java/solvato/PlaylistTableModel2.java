@@ -402,14 +402,14 @@ public final class PlaylistTableModel2
 		
 		// historyEntry stays null in playlist mode. The date column relies on this and returns an
 		// empty string for playlist rows.
-		PlayHistoryEntry historyEntry = null;
+		HistoryEntry historyEntry = null;
 		Track3 file = null;
 		
 		if (showingPlaylist)
 			file = (Track3) tracks.get(rowIndex);
 		else
 		{
-			historyEntry = (PlayHistoryEntry) historyRows.get(rowIndex);
+			historyEntry = (HistoryEntry) historyRows.get(rowIndex);
 			file = historyEntry.file;
 		}
 		
@@ -569,7 +569,7 @@ public final class PlaylistTableModel2
 			}
 			else if (historyRows != null && rowIndex >= 0 && rowIndex < historyRows.size())
 			{
-				PlayHistoryEntry historyEntry = (PlayHistoryEntry) historyRows.get(rowIndex);
+				HistoryEntry historyEntry = (HistoryEntry) historyRows.get(rowIndex);
 				if (historyEntry != null)
 					file = historyEntry.file;
 			}
@@ -780,7 +780,7 @@ public final class PlaylistTableModel2
 				Iterator it = historyRows.iterator();
 				while (it.hasNext())
 				{
-					PlayHistoryEntry entry = (PlayHistoryEntry) it.next();
+					HistoryEntry entry = (HistoryEntry) it.next();
 					if (entry.file.equals(file))
 					{
 						index = position;
@@ -790,7 +790,7 @@ public final class PlaylistTableModel2
 				}
 				if (index != -1)
 				{
-					PlayHistoryEntry current = (PlayHistoryEntry) historyRows.get(index);
+					HistoryEntry current = (HistoryEntry) historyRows.get(index);
 					current.file.copyFrom(file);
 				}
 			}
@@ -854,7 +854,7 @@ public final class PlaylistTableModel2
 		{
 			if (historyRows != null && rowIndex < historyRows.size() && rowIndex >= 0)
 			{
-				PlayHistoryEntry entry = (PlayHistoryEntry) historyRows.get(rowIndex);
+				HistoryEntry entry = (HistoryEntry) historyRows.get(rowIndex);
 				if (entry != null)
 					return entry.file;
 				else
@@ -882,7 +882,7 @@ public final class PlaylistTableModel2
 	{
 		if (historyRows != null && rowIndex < historyRows.size() && rowIndex >= 0)
 		{
-			PlayHistoryEntry entry = (PlayHistoryEntry) historyRows.get(rowIndex);
+			HistoryEntry entry = (HistoryEntry) historyRows.get(rowIndex);
 			if (entry != null)
 				return entry.file;
 			else
@@ -910,7 +910,7 @@ public final class PlaylistTableModel2
 			{
 				for (Iterator it = historyRows.iterator(); it.hasNext();)
 				{
-					PlayHistoryEntry entry = (PlayHistoryEntry) it.next();
+					HistoryEntry entry = (HistoryEntry) it.next();
 					Track3 track = entry.file;
 					if (track != null)
 						trackList.add(track);
@@ -982,12 +982,12 @@ public final class PlaylistTableModel2
 				historyRows = null;
 				showingPlaylist = false;
 			}
-			else if (group instanceof FileRecord)
+			else if (group instanceof CueSnapshot)
 			{
-				historyRows = fileArchive.getFilesByKey(((FileRecord) group).getName4());
+				historyRows = fileArchive.getFilesByKey(((CueSnapshot) group).getName4());
 				showingPlaylist = false;
 			}
-			else if (group instanceof SearchResult)
+			else if (group instanceof TrackInfo)
 			{
 				// A search result with notes loads its group. Otherwise, all files are queried
 				// only when group-and-subgroups is enabled. If neither applies, the cleared list
@@ -995,11 +995,11 @@ public final class PlaylistTableModel2
 				if (tracks != null)
 					tracks.clear();
 				
-				String notes = ((SearchResult) group).getNotes();
+				String notes = ((TrackInfo) group).getNotes();
 				
 				if (notes != null) // group-result
 				{
-					loadGroup((SearchResult) group);
+					loadGroup((TrackInfo) group);
 				}
 				else if(preferences.fa_isShowGroupAndSubgroups())
 				{
@@ -1028,7 +1028,7 @@ public final class PlaylistTableModel2
 		return result;
 	}
 	
-	private void loadGroup(SearchResult result)
+	private void loadGroup(TrackInfo result)
 	{
 		tracks = fileArchive.getFilesForGroup(result.getLength());
 		showingPlaylist = true;

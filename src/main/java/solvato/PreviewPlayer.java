@@ -29,7 +29,7 @@ import net.miginfocom.swing.MigLayout;
 import org.jdesktop.swingx.JXLabel;
 import org.jdom.Element;
 
-public final class PreviewPlayer extends JPanel implements PreferenceChangeListener, ConnectionHandler {
+public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceChangeListener, ConnectionHandler {
 
 	/**
 	 * The three play states; getState exposes these raw values.
@@ -825,4 +825,9 @@ public final class PreviewPlayer extends JPanel implements PreferenceChangeListe
 		return rowChanging;
 	}
 
+	/** Same as {@link #isPlayerVisible()}. */
+	@Override
+	public final boolean isOpen() {
+		return isPlayerVisible();
+	}
 }

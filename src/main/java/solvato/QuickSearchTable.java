@@ -23,6 +23,20 @@ public class QuickSearchTable extends SearchableTable implements PreferenceChang
 
     private boolean liveSearchEnabled;
 
+    public final boolean isLiveSearchEnabled()
+    {
+        return liveSearchEnabled;
+    }
+
+    /**
+     * Turns the table's live search on or off, following the "gui.use_quick_search" preference.
+     */
+    public final void setLiveSearchEnabled(boolean liveSearchEnabled)
+    {
+        this.liveSearchEnabled = liveSearchEnabled;
+        setSearchEnabled(liveSearchEnabled);
+    }
+
     public QuickSearchTable()
     {
         super();

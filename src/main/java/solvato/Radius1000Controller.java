@@ -13,6 +13,14 @@ import javax.sound.midi.Receiver;
 
 public final class Radius1000Controller extends AbstractDeckController implements PlayerStateListener
 {
+	// Lights, controls and settings this controller assigns in its constructor and bind methods.
+	ObservableButton deck1CueButton;
+	ObservableButton deck1PitchButton;
+	ObservableButton deck2CueButton;
+	ObservableButton deck2PitchButton;
+	MixerPanel leftMixerSection;
+	DeckControlView rightMixerSection;
+
 	private static MidiStroke secondaryTriggerStroke;
 	private static MidiStroke tertiaryTriggerStroke;
 
@@ -124,7 +132,7 @@ public final class Radius1000Controller extends AbstractDeckController implement
 			new PitchRangeHandler(this));
 	}
 
-	private void bindPitchBendAction() {
+	protected void bindPitchBendAction() {
 		PitchButtonModeHandler pitchButtonModeHandler = new PitchButtonModeHandler(this);
 		actionMap.put(MidiAction2.ACTION_SWITCH_PITCHBEND_PITCHVALUE,
 			pitchButtonModeHandler);
@@ -387,7 +395,7 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		bindAction(ActionIds.ACTION_MIXER_AUTODJ, playlistNextHandler);
 	}
 	
-	private void bindEqKillActions() {
+	protected void bindEqKillActions() {
 		DeckPlayToggleHandler deckPlayToggleHandler = new DeckPlayToggleHandler(this);
 		bindAction(ActionIds.ACTION_MIXER_EQ_HIGH_KILL, deckPlayToggleHandler);
 		DeckCueToggleHandler deckCueToggleHandler = new DeckCueToggleHandler(this);

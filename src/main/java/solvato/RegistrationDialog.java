@@ -122,6 +122,11 @@ public class RegistrationDialog extends LoadingPanel {
         dialog.setVisible(true);
     }
 
+    /** Closes the registration window (its close link, button or frame). */
+    final void closeDialog() {
+        dialog.dispose();
+    }
+
     private static void getLabel() {
         StartupTimer.getInstance().setRunning(true);
     }

@@ -9,6 +9,32 @@ import javax.sound.midi.Receiver;
  * with the note numbers from ReloopMidiMapping, so each light matches its button.
  */
 public final class ReloopJockeyReceiver extends AbstractDeckController implements PlayerStateListener {
+    // Lights, controls and settings this controller assigns in its constructor and bind methods.
+    MidiStroke cueLeftStroke;
+    MidiStroke cueRightStroke;
+    MidiStroke loopActivateLeftStroke;
+    MidiStroke loopActivateRightStroke;
+    MidiStroke loopInLeftStroke;
+    MidiStroke loopInRightStroke;
+    MidiStroke loopOutLeftStroke;
+    MidiStroke loopOutRightStroke;
+    MidiStroke monitorLeftStroke;
+    MidiStroke monitorRightStroke;
+    MidiStroke pauseLeftStroke;
+    MidiStroke pauseRightStroke;
+    MidiStroke pitchBendDownLeftStroke;
+    MidiStroke pitchBendDownRightStroke;
+    MidiStroke pitchBendUpLeftStroke;
+    MidiStroke pitchBendUpRightStroke;
+    MidiStroke pitchTimeAltStroke;
+    MidiStroke pitchTimeStroke;
+    MidiStroke playLeftStroke;
+    MidiStroke playRightStroke;
+    MidiStroke syncLeftStroke;
+    MidiStroke syncRightStroke;
+    MidiStroke vinylModeLeftStroke;
+    MidiStroke vinylModeRightStroke;
+
 
     private static MidiStroke defaultStrokeA;
     private static MidiStroke defaultStrokeB;

@@ -4,7 +4,7 @@ import com.solvato.preferences.midi.MidiPreferences;
 
 import javax.swing.ActionMap;
 
-public class ReloopReceiver extends AbstractMidiReceiver {
+public class ReloopReceiver extends AbstractMidiReceiverBase {
 
     public ReloopReceiver()
     {

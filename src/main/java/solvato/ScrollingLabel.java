@@ -210,6 +210,11 @@ public class ScrollingLabel extends JPanel implements ComponentListener {
     }
   }
 
+  /** Shows the text, scrolling it when it is wider than the label (see setText). */
+  public final void setScrollingText(String newText) {
+    setText(newText);
+  }
+
   public final void stopScrolling() {
 
     if (this.timer.isRunning()) {

@@ -365,7 +365,7 @@ public class SearchableTable extends org.jdesktop.swingx.JXTable {
     /**
      * @return the searchable
      */
-    public final TableSearchable getSearchable() {
+    public final TableSearchable getTableSearchable() {
         return searchable;
     }
 

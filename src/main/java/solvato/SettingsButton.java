@@ -10,11 +10,11 @@ public final class SettingsButton extends ColoredCheckBox {
      */
     private String text;
 
-    public final String getLabelText() {
+    public final String getSettingsLabelText() {
         return this.text;
     }
 
-    private void setLabelText(String text) {
+    private void setSettingsLabelText(String text) {
         this.text = text;
     }
 

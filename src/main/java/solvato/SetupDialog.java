@@ -47,7 +47,7 @@ public final class SetupDialog extends JXPanel implements ActionListener {
     HoverButton lightItem;
     HoverButton extrasItem;
     // pages
-    LinkedHashMap pages = new LinkedHashMap();
+    LinkedHashMap<String, BasePanel> pages = new LinkedHashMap<String, BasePanel>();
     // navigation mapping
     private LinkedHashMap itemsByName = new LinkedHashMap();
     private ComponentFactory xmlResources;
@@ -66,7 +66,7 @@ public final class SetupDialog extends JXPanel implements ActionListener {
     private static String extrasKey = "extras";
     private static String midiKey = "midi";
     private RestartDialog settingsApplier;
-    private MixerWindow micPage;
+    private TalkOverSettingsPanel micPage;
     private ButtonGroup navigationGroup;
     private PreferencesTabBar navigationTabs;
     private boolean ignoreActions;
@@ -156,7 +156,7 @@ public final class SetupDialog extends JXPanel implements ActionListener {
         registerPage(keymappingItem, new KeymapPanel());
         registerPage(midiItem, new MidiOptionsPanel());
         registerPage(lightItem, new LightControllerPanel(this));
-        registerPage(micItem, new MixerWindow());
+        registerPage(micItem, new TalkOverSettingsPanel());
         registerPage(extrasItem, new ExtrasPanel(this));
 
 
@@ -274,7 +274,7 @@ public final class SetupDialog extends JXPanel implements ActionListener {
         registerPage(keymappingItem, new KeymapPanel());
         registerPage(midiItem, new MidiOptionsPanel());
         registerPage(lightItem, new LightControllerPanel(this));
-        registerPage(micItem, new MixerWindow());
+        registerPage(micItem, new TalkOverSettingsPanel());
         registerPage(extrasItem, new ExtrasPanel(this));
 
 
@@ -346,7 +346,7 @@ public final class SetupDialog extends JXPanel implements ActionListener {
         registerPage(keymappingItem, new KeymapPanel());
         registerPage(midiItem, new MidiOptionsPanel());
         registerPage(lightItem, new LightControllerPanel(this));
-        registerPage(micItem, new MixerWindow());
+        registerPage(micItem, new TalkOverSettingsPanel());
         registerPage(extrasItem, new ExtrasPanel(this));
 
 
@@ -567,6 +567,11 @@ public final class SetupDialog extends JXPanel implements ActionListener {
     }
 
     public final AppIconFrame getFrame() {
+        return frame;
+    }
+
+    /** The settings window (the frame the pages sit in), as the pages ask for it. */
+    public final AppIconFrame getDialog() {
         return frame;
     }
     // </editor-fold>

@@ -19,7 +19,7 @@ import javax.swing.plaf.basic.BasicPanelUI;
  * Panel UI that paints a skin image at the origin and pins the panel to that image's size. A
  * second image is used for the on state.
  */
-public final class SkinnedPanelUI extends BasicPanelUI {
+public class SkinnedPanelUI extends BasicPanelUI {
 
     private java.util.logging.Logger logger;
     private Skin2 skin;

@@ -118,6 +118,24 @@ public final class SolvaToPanel extends JXPanel {
     }
 
 	
+	/** The window this panel is shown in (the main window); null while it is in none. */
+	public final java.awt.Window getFrame()
+	{
+		return javax.swing.SwingUtilities.getWindowAncestor(this);
+	}
+
+	/** The search bar of the music library. */
+	public final SearchPanel2 getSearchPanel()
+	{
+		return fileArchive != null ? fileArchive.getGroupPanel() : null;
+	}
+
+	/** Saves players, mixer, key mapping and GUI preferences (shutdown). */
+	public final void saveState()
+	{
+		saveSettings();
+	}
+
 	public final DualSoundPlayer getDualSoundPlayer()
     {
 	    return dualSoundPlayer;

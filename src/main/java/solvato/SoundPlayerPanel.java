@@ -12,7 +12,7 @@ import org.jdesktop.swingworker.SwingWorker;
  * decks of the {@link DualSoundPlayer}, with its player, its track list, its transport, cue, loop,
  * pitch and sync controls. {@link Deck} is the deck itself; every deck is a Deck.
  */
-public abstract class SoundPlayerPanel extends DeckPanelBase {
+public abstract class SoundPlayerPanel extends CueDeck {
 
     /** The deck's player. */
     public AudioData track;
@@ -26,6 +26,27 @@ public abstract class SoundPlayerPanel extends DeckPanelBase {
     Timer syncTimer;
     Timer syncHalfTimer;
     SystemPreferences preferences;
+
+    // The deck's controls as the panels that lay them out take them (see Deck).
+    PitchSwitchButton pitchSwitchButton;
+    PitchConfigButton pitchConfigButton;
+    PitchUpButton pitchUpButton;
+    PitchValueDownButton pitchDownButton;
+    PitchResetButton pitchResetButton;
+    /** The pitch bend buttons; the panel swaps them with the slider mode. */
+    PitchBendDownButton pitchSlider;
+    PitchBendUpButton pitchLabel;
+    PlayButton playButton;
+    CueStartButton cueStartButton;
+    TrackForwardButton trackForwardButton;
+    TrackBackwardButton trackBackwardButton;
+    FrameSearchForwardButton frameSearchForwardButton;
+    FrameSearchBackwardButton frameSearchBackwardButton;
+    LoopInButton loopInButton;
+    LoopOutButton loopOutButton;
+    LoopBeatLeftButton loopLeftButton;
+    LoopBeatRightButton loopRightButton;
+    ObservableButton loopBeatButton;
 
     public abstract void setFinishing(boolean v);
     public abstract ControlState2 getMixer();
@@ -100,4 +121,114 @@ public abstract class SoundPlayerPanel extends DeckPanelBase {
     public abstract LoopBeatLeftButton getTimeSetter();
     public abstract LoopBeatRightButton getLoopHolder();
     public abstract ModelWorker getRequestedCue();
+
+    // ------------------------------------------------------------------------------------------
+    // The same deck calls under the names the controllers, tables and panels use.
+    // ------------------------------------------------------------------------------------------
+
+    /** True while the deck's player plays. */
+    public final boolean isPlaying() {
+        return track != null && track.isPlaying();
+    }
+
+    /** True while a track is loaded. */
+    public final boolean isLoaded() {
+        return currentFile != null;
+    }
+
+    /** True when the track is the one loaded. */
+    public final boolean isLoaded(Track3 item) {
+        return isContainedTrack(item);
+    }
+
+    /** True when the track is the one loaded. */
+    public final boolean containsTrack(Track3 item) {
+        return isContainedTrack(item);
+    }
+
+    /** True when the track is the one loaded. */
+    public final boolean isCurrentTrack(Track3 item) {
+        return isContainedTrack(item);
+    }
+
+    /** Stops the deck without the ramp down. */
+    public final void stopPlayback() {
+        stopWithCue(false);
+    }
+
+    /** Stops the deck, with the ramp down when rampDown is true. */
+    public final void stopPlayback(boolean rampDown) {
+        stopWithCue(rampDown);
+    }
+
+    /** Unloads the track. */
+    public final void clearTrack() {
+        unloadTrack();
+    }
+
+    /** Unloads the track. */
+    public final void reset() {
+        unloadTrack();
+    }
+
+    /** The length of the loaded track, in ms. */
+    public final long getLength2() {
+        return track.getLength();
+    }
+
+    /** The tempo setting (time stretching) of the deck's player, in percent. */
+    public final double getCueLevel() {
+        return track.getCueLevel();
+    }
+
+    public final int getPlayerNumber() {
+        return getIndex();
+    }
+
+    public final AudioData getAudioPlayer() {
+        return getPlayer();
+    }
+
+    public final PlaylistPanel2 getTrackList() {
+        return trackList;
+    }
+
+    public final PlaylistPanel2 getPlayListView() {
+        return getPlaylistView();
+    }
+
+    public final PlaylistPanel2 getPlaylistPanel() {
+        return getPlaylistView();
+    }
+
+    /** The pitch/time mode switch. */
+    public final PitchSwitchButton getKeymap() {
+        return getSnapButton();
+    }
+
+    /** The pitch/time mode switch. */
+    public final PitchSwitchButton getModeButton() {
+        return getSnapButton();
+    }
+
+    /** The pitch/time mode switch. */
+    public final PitchSwitchButton getPitchTimeButton() {
+        return getSnapButton();
+    }
+
+    public final PlayLedButton getPlayLedButton() {
+        return getPlayLed();
+    }
+
+    public final PitchBendUpButton getPitchBendUpButton() {
+        return getPitchBendUp();
+    }
+
+    public final PitchBendDownButton getPitchBendDownButton() {
+        return getPitchBendDown();
+    }
+
+    public final BarSearchSlider getBarSearchSlider() {
+        return getBorderLabel();
+    }
 }

@@ -21,7 +21,7 @@ public final class SpecialFxWidget2 extends ExpandablePanel
    */
   static
   {
-    title = app.getInstance().createTextBinding( "widgets/widget[@id='special_fx']/label" ).text;
+    title = I18nManager2.getInstance().createTextBinding( "widgets/widget[@id='special_fx']/label" ).text;
   }
 
   public SpecialFxWidget2()

@@ -273,6 +273,13 @@ public final class SplashWindow4 extends JXPanel implements Observer {
     }
 
     /**
+     * Shows the splash as an about box (main menu): the done state, closed by a click or Escape.
+     */
+    public final void display(final boolean ok) {
+        finish(ok);
+    }
+
+    /**
      * title must not be null, since it is uppercased.
      */
     private void setTitle(final String title) {

@@ -15,6 +15,37 @@ import javax.swing.Timer;
  * number.
  */
 public final class Synq2000Controller extends AbstractDeckController {
+	// Lights, controls and settings this controller assigns in its constructor and bind methods.
+	MidiStroke deck1Note15;
+	MidiStroke deck1Note16;
+	MidiStroke deck1Note18;
+	MidiStroke deck1Note2;
+	MidiStroke deck1Note29;
+	MidiStroke deck1Note3;
+	MidiStroke deck1Note31;
+	MidiStroke deck1Note32;
+	MidiStroke deck1Note34;
+	MidiStroke deck1Note35;
+	MidiStroke deck1Note36;
+	MidiStroke deck1Note37;
+	MidiStroke deck1Note38;
+	MidiStroke deck1Note4;
+	MidiStroke deck2Note15;
+	MidiStroke deck2Note16;
+	MidiStroke deck2Note18;
+	MidiStroke deck2Note2;
+	MidiStroke deck2Note29;
+	MidiStroke deck2Note3;
+	MidiStroke deck2Note31;
+	MidiStroke deck2Note32;
+	MidiStroke deck2Note34;
+	MidiStroke deck2Note35;
+	MidiStroke deck2Note36;
+	MidiStroke deck2Note37;
+	MidiStroke deck2Note38;
+	MidiStroke deck2Note4;
+	MidiStroke masterNote44;
+
 
 	/**
 	 * Seeded with false for decks 1 and 2 in the constructor. Readers cast the value straight to
@@ -661,7 +692,7 @@ public final class Synq2000Controller extends AbstractDeckController {
 
 	}
 
-	private void applyMasterVolume() {
+	void applyMasterVolume() {
 		// Integer math truncates at each step. With masterVolumeMidi 64 and masterLevelScale 100:
 		// 6400 / 127 = 50, so left = 50 and right = 100 - 50 = 50. Left and right always add up to
 		// masterLevelScale.
@@ -787,7 +818,7 @@ public final class Synq2000Controller extends AbstractDeckController {
 	 * is 0, not the slider's minimum. For example, max 100 at value 99 gives 100, and value 1
 	 * moving down gives 0. Direction 0 writes the current value back unchanged.
 	 */
-	private static void nudgeSlider(AbstractParameterSlider slider, int direction) {
+	static void nudgeSlider(AbstractParameterSlider slider, int direction) {
 		if (slider == null) {
 			return;
 		}
@@ -821,7 +852,7 @@ public final class Synq2000Controller extends AbstractDeckController {
 				new FxSelectionSync(this));
 	}
 
-	private void bindShiftAction() {
+	protected void bindShiftAction() {
 
 		StrokeRouter actionListener = new StrokeRouter(this);
 
@@ -867,7 +898,7 @@ public final class Synq2000Controller extends AbstractDeckController {
 	 * @param stroke
 	 * @return the signed jog delta
 	 */
-	private static int decodeJogDelta(MidiStroke stroke) {
+	static int decodeJogDelta(MidiStroke stroke) {
 
 		// Data byte 64 is the rest position. 65 gives +1, 63 gives -1, 0 gives -64 and 127 gives
 		// +63.
@@ -996,7 +1027,7 @@ public final class Synq2000Controller extends AbstractDeckController {
 	 * Triggers the stored cue point of the pad, or selects the cue slot when
 	 * no cue point is stored or the cue button is pressed.
 	 */
-	private void handleCuePad(int deckIndex, int cueIndex) {
+	void handleCuePad(int deckIndex, int cueIndex) {
 
 		SoundPlayerPanel sp = getDeck(deckIndex);
 
@@ -1036,7 +1067,7 @@ public final class Synq2000Controller extends AbstractDeckController {
 	 * @param deckIndex
 	 * @param cueIndex
 	 */
-	private void deleteCuePoint(int deckIndex, int cueIndex) {
+	void deleteCuePoint(int deckIndex, int cueIndex) {
 
 		SoundPlayerPanel deckSoundPlayerPanel = getDeck(deckIndex);
 

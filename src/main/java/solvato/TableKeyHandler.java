@@ -20,7 +20,7 @@ public final class TableKeyHandler extends KeyAdapter {
         this.table = table;
         this.table.getModel();
         
-        searchable = table.getSearchable();
+        searchable = table.getTableSearchable();
         searchable.addSearchableListener(new TableSearchListener(this));
     }
 

@@ -16,7 +16,7 @@ final class TestDialogListener implements ActionListener {
 	// ------------------------------------------------------------------
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// Forwards the click to the frame's startTask(). This listener keeps no state of its own.
-		dialog.startTask();
+		// Forwards the click to the frame's chooseDirectory(). This listener keeps no state of its own.
+		dialog.chooseDirectory();
         }
 }

@@ -2,13 +2,10 @@ package solvato;
 
 /**
  * Skinned on/off button of a player's or the mixer's controls. Its selection is kept in the
- * preferences under controlId (by default the key ControlItemBase makes); setSkinPath loads its
- * look from the skin, setState reports the on, off or blinking state to the button's listeners.
+ * preferences under controlId (by default the key ControlItemBase makes); setState reports the
+ * on, off or blinking state to the button's listeners.
  */
 public abstract class ToggleButton extends ControlItemBase implements ObservableButton2 {
-
-    /** The player the button controls; null for the mixer's own buttons. */
-    protected AbstractPlayer player;
 
     /** Preference key of the selection. */
     protected String controlId;
@@ -20,18 +17,12 @@ public abstract class ToggleButton extends ControlItemBase implements Observable
 
     public ToggleButton(AbstractPlayer player, String componentName, String keySuffix) {
         super(player, componentName, keySuffix);
-        this.player = player;
         this.controlId = this.preferenceKey;
     }
 
     public ToggleButton(String componentName, String key) {
         super(componentName, key);
         this.controlId = this.preferenceKey;
-    }
-
-    /** Loads the button's look from the skin element at the path. */
-    public final void setSkinPath(String path) {
-        loadSkinElement(path);
     }
 
     @Override
@@ -43,11 +34,11 @@ public abstract class ToggleButton extends ControlItemBase implements Observable
     public void setState(ButtonState state) {
         this.state = state;
         if (state == ButtonState.STATE_ON) {
-            setObservableButtonState(ObservableButtonState.STATE_ON);
+            setButtonState(ObservableButtonState.STATE_ON);
         } else if (state == ButtonState.STATE_BLINKING) {
-            setObservableButtonState(ObservableButtonState.STATE_BLINKING);
+            setButtonState(ObservableButtonState.STATE_BLINKING);
         } else {
-            setObservableButtonState(ObservableButtonState.STATE_OFF);
+            setButtonState(ObservableButtonState.STATE_OFF);
         }
     }
 

@@ -9,7 +9,7 @@ import javax.swing.ActionMap;
 
 /** Message handler class for the Numark TotalControl midi console.
 */
-public class TotalControlDevice extends AbstractMidiReceiver
+public class TotalControlDevice extends AbstractMidiReceiverBase
 {
     private ConsoleMidiController consoleController;
  

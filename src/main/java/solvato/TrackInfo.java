@@ -110,4 +110,10 @@ public class TrackInfo extends Playlist3 {
 	public final void setQuery(String query) {
 		this.query = query;
 	}
+
+
+	/** The query of a grouped result; null for a node that only groups others. */
+	public final String getNotes() {
+		return query;
+	}
 }

@@ -4,7 +4,7 @@ import com.solvato.preferences.midi.MidiPreferences;
 
 import javax.swing.ActionMap;
 
-public class VMS4Device extends AbstractMidiReceiver {
+public class VMS4Device extends AbstractMidiReceiverBase {
 
 	@Override
 	public final String getDeviceUmid() {

@@ -11,6 +11,37 @@ import javax.sound.midi.Receiver;
 public final class VestaxConsoleController 
 extends AbstractDeckController
 implements PlayerStateListener {
+    // Lights, controls and settings this controller assigns in its constructor and bind methods.
+    MidiStroke browseStroke;
+    MidiStroke cueStroke;
+    MidiStroke effectOffStroke;
+    MidiStroke effectOnStroke;
+    MidiStroke filterStroke;
+    MidiStroke gainStroke;
+    MidiStroke jogTouchStroke;
+    MidiStroke loopActivateStroke;
+    MidiStroke loopInStroke;
+    MidiStroke loopOutStroke;
+    MidiStroke loopRange4Stroke;
+    MidiStroke loopRangeDecreaseStroke;
+    MidiStroke loopRangeIncreaseStroke;
+    MidiStroke loopStroke;
+    MidiStroke padStroke1;
+    MidiStroke padStroke2;
+    MidiStroke padStroke3;
+    MidiStroke padStroke4;
+    MidiStroke padStroke5;
+    MidiStroke padStroke6;
+    MidiStroke pitchDownStroke;
+    MidiStroke pitchUpStroke;
+    MidiStroke playStroke;
+    MidiStroke sampleLeftStroke;
+    MidiStroke sampleRightStroke;
+    MidiStroke scratchStroke;
+    MidiStroke shiftStroke;
+    MidiStroke syncStroke;
+    MidiStroke vinylModeStroke;
+
     private static MidiStroke spareStrokeA;
     private static MidiStroke spareStrokeB;
     private static MidiStroke spareStrokeC;

@@ -9,6 +9,45 @@ import javax.sound.midi.Receiver;
  * Solvato MIDI receiver for the Vestax TR1 controller.
  */
 public final class VestaxTr1Receiver extends AbstractDeckController {
+	// Lights, controls and settings this controller assigns in its constructor and bind methods.
+	MidiStroke cutoffOnOffStroke1;
+	MidiStroke cutoffOnOffStroke2;
+	MidiStroke deck1Aux2Stroke;
+	MidiStroke deck1AuxStroke;
+	ObservableButton deck1Button;
+	MidiStroke deck1CueStroke;
+	MidiStroke deck1LoopActivateStroke;
+	MidiStroke deck1LoopInStroke;
+	MidiStroke deck1LoopOutStroke;
+	MidiStroke deck1MonitorStroke;
+	MidiStroke deck1PitchTimeStroke;
+	MidiStroke deck1PlayStroke;
+	MidiStroke deck1SampleSlot1Stroke;
+	MidiStroke deck1SampleSlot2Stroke;
+	MidiStroke deck1SampleSlot3Stroke;
+	MidiStroke deck1SampleSlot4Stroke;
+	MidiStroke deck1SyncStroke;
+	ObservableButton deck1ToggleButton;
+	MidiStroke deck2AuxStroke;
+	ObservableButton deck2Button;
+	MidiStroke deck2CueStroke;
+	MidiStroke deck2LoopActivateStroke;
+	MidiStroke deck2LoopInStroke;
+	MidiStroke deck2LoopOutStroke;
+	MidiStroke deck2MonitorStroke;
+	MidiStroke deck2PitchTimeStroke;
+	MidiStroke deck2PlayStroke;
+	MidiStroke deck2SampleSlot1Stroke;
+	MidiStroke deck2SampleSlot2Stroke;
+	MidiStroke deck2SampleSlot3Stroke;
+	MidiStroke deck2SampleSlot4Stroke;
+	MidiStroke deck2SyncStroke;
+	ObservableButton deck2ToggleButton;
+	MidiStroke flangerOnOffStroke1;
+	MidiStroke flangerOnOffStroke2;
+	MidiStroke resonanceOnOffStroke1;
+	MidiStroke resonanceOnOffStroke2;
+
 
 	// **** ATTRIBUTES ****//
 	MidiStroke focusPlayer1Stroke = null;

@@ -14,6 +14,15 @@ import javax.swing.Timer;
  * use code 3 or 5; shared controls use 12, 13 and 14.
  */
 public final class VestaxVci100Controller2 extends AbstractDeckController {
+  // Lights, controls and settings this controller assigns in its constructor and bind methods.
+  MidiStroke deck1CueStroke;
+  MidiStroke deck1LoadStroke;
+  MidiStroke deck1PlayStroke;
+  MidiStroke deck2CueStroke;
+  MidiStroke deck2LoadStroke;
+  MidiStroke deck2PlayStroke;
+  MidiStroke vinylCdStroke;
+
   private MidiStroke deck1Hotcue1Stroke;
 
   private Timer refreshTimer;
@@ -482,7 +491,7 @@ private void updateHotcueLeds(int deck, TrackInfo track) {
   /**
    * Uses value 43 when isDeck is true and 44 when it is false, on code 14.
    */
-  private void sendModeStroke(boolean isDeck, int data2) {
+  void sendModeStroke(boolean isDeck, int data2) {
     MidiStroke modeStroke = new MidiStroke();
     modeStroke.setMidiValues(14, 176, isDeck ? 43 : 44, data2);
     this.sendMidiStroke(modeStroke);
@@ -595,10 +604,30 @@ private void updateHotcueLeds(int deck, TrackInfo track) {
     }
 
   }
+
+  /** For the hotcue and jog actions of the given controller: whether its shift key is held. */
+  static boolean isShifted(VestaxVci100Controller2 controller) {
+    return controller.isShifted();
+  }
+
+  /** For the hotcue actions of the given controller: clears one hotcue (see clearHotcue). */
+  static void clearHotcue(VestaxVci100Controller2 controller, int deck, int index) {
+    controller.clearHotcue(deck, index);
+  }
+
+  /** For the hotcue actions of the given controller: jumps to or sets one hotcue. */
+  static void triggerHotcue(VestaxVci100Controller2 controller, int deck, int hotcueIndex) {
+    controller.triggerHotcue(deck, hotcueIndex);
+  }
+
+  /** For the jog actions of the given controller: sends a deck value (see sendDeckValue). */
+  static void sendDeckValue(VestaxVci100Controller2 controller, int deck, int variable) {
+    controller.sendDeckValue(deck, variable);
+  }
   /**
    * Registers six cue point actions, although only four hotcue pads have lights.
    */
-  private void registerCuepointActions() {
+  protected void registerCuepointActions() {
     CuePointAction1 cuePointAction1 = new CuePointAction1(this);
 
     CuePointAction2 cuePointAction2 = new CuePointAction2(this);

@@ -4,7 +4,7 @@ import com.solvato.preferences.midi.MidiPreferences;
 
 import javax.swing.ActionMap;
 
-public class VestaxVciMidiReceiver extends AbstractMidiReceiver{
+public class VestaxVciMidiReceiver extends AbstractMidiReceiverBase{
 
 	 public VestaxVciMidiReceiver()
 	 {

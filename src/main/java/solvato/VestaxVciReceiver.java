@@ -11,6 +11,40 @@ import com.solvato.preferences.SystemPreferences;
  * 
  */
 public final class VestaxVciReceiver extends AbstractDeckController {
+	  // Lights, controls and settings this controller assigns in its constructor and bind methods.
+	  MidiStroke autoDjStroke;
+	  MidiStroke cueSaveModeReleaseStroke;
+	  MidiStroke cueSaveModeStroke;
+	  MidiStroke cutoffOnOffReleaseStroke;
+	  MidiStroke cutoffOnOffStroke;
+	  MidiStroke deck1CueReleaseStroke;
+	  MidiStroke deck1CueStroke;
+	  MidiStroke deck1MonitorReleaseStroke;
+	  MidiStroke deck1MonitorStroke;
+	  MidiStroke deck1PitchTimeReleaseStroke;
+	  MidiStroke deck1PitchTimeStroke;
+	  MidiStroke deck1PlayReleaseStroke;
+	  MidiStroke deck1PlayStroke;
+	  MidiStroke deck1SyncReleaseStroke;
+	  MidiStroke deck1SyncStroke;
+	  MidiStroke deck2PitchTimeReleaseStroke;
+	  MidiStroke deck2PitchTimeStroke;
+	  MidiStroke deck2SyncReleaseStroke;
+	  MidiStroke deck2SyncStroke;
+	  MidiStroke flangerOnOffReleaseStroke;
+	  MidiStroke flangerOnOffStroke;
+	  double jogRange;
+	  MidiStroke loopActivateStroke;
+	  MidiStroke loopDecreaseStroke;
+	  MidiStroke loopHalfStroke;
+	  MidiStroke loopInStroke;
+	  MidiStroke loopIncreaseStroke;
+	  MidiStroke loopOutStroke;
+	  MidiStroke nextStroke;
+	  int pitchCenter;
+	  double pitchValue;
+	  MidiStroke vinylCdModeStroke;
+
 
 	  /**
 	   * The strokes sent below are only assigned in bindButtonListeners, so these sends must stay

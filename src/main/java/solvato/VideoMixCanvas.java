@@ -183,6 +183,11 @@ public class VideoMixCanvas extends GLCanvas implements GLEventListener,
             reset();
     }
 
+    /** A wheel turn over the video (see handleMouse). */
+    public final void handleMouseWheel(MouseWheelEvent e) {
+        handleMouse(e);
+    }
+
     /**
      * Draws nothing until the channel reports a video size. A level of 0 shows the whole frame,
      * scaled by the smaller fit factor. A level of SIDE_LEVEL_MAX fills the canvas, scaled by the

@@ -1188,6 +1188,24 @@ public final class VideoMixDialog extends AppIconFrame {
     	}
     }
     
+	/**
+	 * The live-text card's focus listener (showCard calls it with a null event): the text area
+	 * takes the focus with its whole text selected.
+	 */
+	private static final class SelectAllFocusListener extends java.awt.event.FocusAdapter {
+		private final VideoMixDialog dialog;
+
+		SelectAllFocusListener(VideoMixDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void focusGained(java.awt.event.FocusEvent e) {
+			dialog.livetextArea.requestFocusInWindow();
+			dialog.livetextArea.selectAll();
+		}
+	}
+
 	@SuppressWarnings("unused")
     private static int gcd(int x, int y) {
 		do {

@@ -669,6 +669,18 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 	{
 		return measureFps;
 	}
+
+	/** How much of channel bufferId shows in the mix (its gain, 0 to 1); see getChannelGain. */
+	protected final float getVideoWeight(int bufferId)
+	{
+		return getChannelGain(bufferId);
+	}
+
+	/** Whether the frame rates are measured (and drawn over the picture). */
+	protected final boolean measureFpsEnabled()
+	{
+		return isMeasuringFps();
+	}
 	
 	protected final void setMeasuringFps(boolean measureFps)
 	{

@@ -37,6 +37,8 @@ public final class VideoMixWidget extends ExpandablePanel implements MouseListen
      * adding the slider to another tool panel removes it here.
      */
     public final static CrossfaderSlider3 crossfaderSlider = new CrossfaderSlider3();
+    /** The video crossfader, under the name the renderer and the settings use. */
+    public final static CrossfaderSlider3 instance = crossfaderSlider;
     
     protected static DefaultButtonModel lockModel;
     /**

@@ -190,4 +190,9 @@ public class VolumeFader
             useFaderStart = preferences2.mixer_isUseFaderStart();
         }
 	}
+
+    /** Moves the fader to the volume (0..10000). */
+    public final void setVolume(final double volume) {
+        setCurrentValue(volume);
+    }
 }

@@ -22,7 +22,7 @@ final class VolumeRunnable implements Runnable
 	public final void run()
 	{
 		int volume = mididata.getData2();
-		TransportView view = null;
+		VolumeFader view = null;
 		// Deck 1 drives the left fader. Every other deck number drives the right fader.
 		if (deck == 1)
 		{

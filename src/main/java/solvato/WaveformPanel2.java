@@ -347,7 +347,7 @@ public final class WaveformPanel2 extends JXPanel
     g.setPaint(new GradientPaint(0, this.height, new Color(0x00ffffff, true), 0, this.midY, new Color(0x3fffffff, true)));
     g.fillRect(0, this.midY, this.width, this.midY);
 
-    if (this.waveformA.getTheme().style == VisualStyle.STYLE_SPLITTED || this.waveformA.getTheme().style == VisualStyle.STYLE_LAYERED)
+    if (this.waveformA.getTheme().style == WaveformStyle.STYLE_SPLITTED || this.waveformA.getTheme().style == WaveformStyle.STYLE_LAYERED)
     {
       g.setColor(new Color(0x3fffffff, true));
       g.fillRect(0, this.midY, this.width, 1);
@@ -509,7 +509,7 @@ public final class WaveformPanel2 extends JXPanel
       g.setComposite(AlphaComposite.Src);
       g.setBackground(this.waveformA.getTheme().text);
       g.clearRect(0, 0, this.width, this.height);
-      if (this.waveformA.getTheme().style == VisualStyle.STYLE_SPLITTED || this.waveformA.getTheme().style == VisualStyle.STYLE_LAYERED)
+      if (this.waveformA.getTheme().style == WaveformStyle.STYLE_SPLITTED || this.waveformA.getTheme().style == WaveformStyle.STYLE_LAYERED)
       {
         g.setColor(new Color(0x787878));
         g.fillRect(0, this.midY, this.width, 1);
@@ -572,7 +572,7 @@ public final class WaveformPanel2 extends JXPanel
       g.setComposite(AlphaComposite.Src);
       g.setBackground(this.waveformA.getTheme().text);
       g.clearRect(0, 0, this.width, this.height);
-      if (this.waveformA.getTheme().style == VisualStyle.STYLE_SPLITTED || this.waveformA.getTheme().style == VisualStyle.STYLE_LAYERED)
+      if (this.waveformA.getTheme().style == WaveformStyle.STYLE_SPLITTED || this.waveformA.getTheme().style == WaveformStyle.STYLE_LAYERED)
       {
         g.setColor(new Color(0x787878));
         g.fillRect(0, this.midY, this.width, 1);
@@ -712,6 +712,71 @@ public final class WaveformPanel2 extends JXPanel
       {
         break;
       }
+    }
+  }
+
+  /**
+   * Runs on the refresh timer: repaints the panel when the play position of either deck has moved
+   * by at least one pixel.
+   */
+  static final class PanelRepaintTask extends TimerTask
+  {
+    private final WaveformPanel2 panel;
+
+    PanelRepaintTask(WaveformPanel2 panel)
+    {
+      this.panel = panel;
+    }
+
+    @Override
+    public void run()
+    {
+      boolean changedA = panel.waveformA != null && panel.waveformA.hasPositionChanged();
+      boolean changedB = panel.waveformB != null && panel.waveformB.hasPositionChanged();
+      if (changedA || changedB)
+      {
+        panel.repaint();
+      }
+    }
+  }
+
+
+
+  /**
+   * The render thread shared by all panels: it renders the queued waveform segments.
+   */
+  static final class PanelRefreshRunnable implements Runnable
+  {
+    private final WaveformPanel2 panel;
+
+    PanelRefreshRunnable(WaveformPanel2 panel)
+    {
+      this.panel = panel;
+    }
+
+    public void run()
+    {
+      panel.runRenderLoop();
+    }
+  }
+
+
+
+  /**
+   * The zoom out button ("-"): more ms per pixel.
+   */
+  static final class PanelActionListener implements java.awt.event.ActionListener
+  {
+    private final WaveformPanel2 panel;
+
+    PanelActionListener(WaveformPanel2 panel)
+    {
+      this.panel = panel;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent event)
+    {
+      panel.zoomIn();
     }
   }
 

@@ -7,10 +7,13 @@ import com.sun.jna.WString;
  */
 public final class WinSparkleUpdater {
 	public SparkleNative sparkle;
+	/** The native WinSparkle library, as the update window calls it (the same binding). */
+	public SparkleNative library;
 
 	public WinSparkleUpdater() {
 		// Every wrapper uses the same shared native binding.
 		sparkle = SparkleNative.INSTANCE;
+		library = sparkle;
 
 		System.out.println("winSparkle = " + sparkle);
 	}

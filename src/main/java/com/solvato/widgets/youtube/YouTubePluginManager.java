@@ -68,9 +68,8 @@ public class YouTubePluginManager {
         busyUpdaterDialog.dispose();
 
         try {
-            URLClassLoader classLoader = (URLClassLoader)ClassLoader.getSystemClassLoader();
-
-            MyClassLoader myClassLoader = new MyClassLoader(classLoader.getURLs());
+            // The application class loader is no URLClassLoader since Java 9; it is the parent.
+            MyClassLoader myClassLoader = new MyClassLoader(new URL[0]);
 
             myClassLoader.addURL(localPluginFile.toURL());
             System.out.println("localPluginFile = " + localPluginFile);

@@ -11,7 +11,7 @@ import solvato.SkinXStream;
 /**
  * Default skins keyed by screen size as "WIDTHxHEIGHT", so 1024 and 768 give "1024x768".
  */
-public class DefaultSkinsMapBasic extends HashMap {
+public class DefaultSkinsMapBasic extends HashMap<String, DefaultSkin> {
 	public static DefaultSkinsMapBasic instance;
 
 	private static final String skinFile = "defaultSkinsBasic.xml";

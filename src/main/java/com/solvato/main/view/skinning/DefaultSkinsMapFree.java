@@ -11,7 +11,7 @@ import solvato.SkinXStream;
 /**
  * Default skins keyed by screen size as "WIDTHxHEIGHT", so 1024 and 768 give "1024x768".
  */
-public class DefaultSkinsMapFree extends HashMap {
+public class DefaultSkinsMapFree extends HashMap<String, DefaultSkin> {
 	public static DefaultSkinsMapFree instance;
 
 	private static final String skinFile = "defaultSkinsFree.xml";

@@ -12,7 +12,7 @@ import solvato.SkinXStream;
 /**
  * Default skins keyed by screen size as "WIDTHxHEIGHT", so 1280 and 800 give "1280x800".
  */
-public class DefaultSkinsMapProfessional extends HashMap {
+public class DefaultSkinsMapProfessional extends HashMap<String, DefaultSkin> {
 	public static DefaultSkinsMapProfessional instance;
 
 	private static final String skinFile = "defaultSkinsProfessional.xml";

@@ -1,0 +1,23 @@
+package solvato;
+
+import com.solvato.midi.midi_learn.actions.SimpleAction;
+
+/**
+ * Registry action for deleting cue point 5 of a deck.
+ */
+final class DeleteCuepoint5Action extends SimpleAction {
+	private ActionRegistry owner;
+
+	DeleteCuepoint5Action(ActionRegistry registry, String name) {
+		super(name);
+		owner = registry;
+	}
+
+	/**
+	 * Clears cue point 5 of the track on the player's deck.
+	 */
+	@Override
+	public final void actionPerformed(int playerId) {
+		owner.resetCuePoint(playerId, 5);
+	}
+}
