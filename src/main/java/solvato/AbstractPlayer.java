@@ -766,4 +766,9 @@ public abstract class AbstractPlayer
     public final void setStartPosition(long position) {
         setCuePosition(position);
     }
+
+    /** True while a file is loaded. */
+    public final boolean isLoaded() {
+        return hasFile();
+    }
 }

@@ -393,7 +393,7 @@ public final class ActionRegistry extends ActionRegistry3 {
 
         // Fader-style (absolute) actions are built from their id alone, without a registry
         // reference. Button and relative actions in the same groups take the registry as well.
-        PitchFaderAction pitchfaderaction = new PitchFaderAction(ActionType.ACTION_SP_PITCH_FADER.actionId);
+        CenterPitchAction pitchfaderaction = new CenterPitchAction(ActionType.ACTION_SP_PITCH_FADER.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCH_FADER.actionId, pitchfaderaction);
         actionregistry = this;
 
@@ -803,7 +803,7 @@ public final class ActionRegistry extends ActionRegistry3 {
         PrimarySliderAction mastergainaction = new PrimarySliderAction(ActionType.ACTION_MASTER_GAIN.actionId);
         actionregistry.register(ActionType.ACTION_MASTER_GAIN.actionId, mastergainaction);
 
-        MasterVolumeAction mastervolumeaction = new MasterVolumeAction(ActionType.ACTION_MASTER_VOLUME.actionId);
+        SecondarySliderAction mastervolumeaction = new SecondarySliderAction(ActionType.ACTION_MASTER_VOLUME.actionId);
         actionregistry.register(ActionType.ACTION_MASTER_VOLUME.actionId, mastervolumeaction);
 
         ClickDeckTwoButtonAction mastermuteaction = new ClickDeckTwoButtonAction(actionregistry, ActionType.ACTION_MASTER_MUTE.actionId);
@@ -1221,7 +1221,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * every 200 ms until stopped. Each call builds an independent timer whose listener gets i
      * unchanged.
      */
-    private Timer createTickTimer(int i) {
+    Timer createTickTimer(int i) {
         Timer timer = new Timer(200, new TickTimerListener(this, i));
         timer.setInitialDelay(0);
         return timer;
@@ -1231,7 +1231,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * Same timing as the tick timer: first pulse immediately after start, then every 200 ms until
      * stopped. Only the listener differs.
      */
-    private Timer createPulseTimer(int i) {
+    Timer createPulseTimer(int i) {
         Timer timer = new Timer(200, new PulseTimerListener(this, i));
         timer.setInitialDelay(0);
         return timer;
@@ -1257,7 +1257,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * dispatch thread is busy. Calling restart again before it fires pushes the firing back by a
      * full 150 ms.
      */
-    private Timer createSearchTimer(int i) {
+    Timer createSearchTimer(int i) {
         Timer timer = new Timer(0, new SearchTimerListener(this, i));
         timer.setCoalesce(true);
         timer.setInitialDelay(150);
@@ -1269,7 +1269,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * Single shot, pendingDeck milliseconds after start (200 by default). The delay of 0 only
      * matters for repeating timers, and this one never repeats.
      */
-    private Timer createDelayedTimer(int i) {
+    Timer createDelayedTimer(int i) {
         Timer timer = new Timer(0, new DelayedTimerListener(this, i));
         timer.setDelay(0);
         timer.setInitialDelay(pendingDeck);
@@ -1281,7 +1281,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * Takes no index, so every caller shares the same kind of timer and listener. It fires
      * immediately on start, then every 200 ms until stopped.
      */
-    private Timer createHoldTimer() {
+    Timer createHoldTimer() {
         Timer timer = new Timer(200, new HoldTimerListener(this));
         timer.setInitialDelay(0);
         return timer;
@@ -1292,7 +1292,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * Fires immediately on start, then every 200 ms until stopped; the listener gets only the
      * registry.
      */
-    private Timer createSyncTimer() {
+    Timer createSyncTimer() {
         Timer timer = new Timer(200, new SyncTimerListener(this));
         timer.setInitialDelay(0);
         return timer;
@@ -1302,7 +1302,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * The Timer constructor sets both the delay and the initial delay to 500. This one fires once,
      * 500 ms after start, and never repeats.
      */
-    private Timer createHoldOffTimer(int i) {
+    Timer createHoldOffTimer(int i) {
         Timer timer = new Timer(500, new HoldOffTimerListener(this, i));
         timer.setRepeats(false);
         return timer;
@@ -1313,7 +1313,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * the first event comes 200 ms after start, then every 200 ms. setRepeats(true) only restates
      * the Swing default.
      */
-    private Timer createAutoRepeatTimer(int i) {
+    Timer createAutoRepeatTimer(int i) {
         Timer timer = new Timer(200, new AutoRepeatTimerListener(this, i));
         timer.setRepeats(true);
         return timer;
@@ -1323,7 +1323,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * Same 200 ms first delay and interval as createAutoRepeatTimer. The two differ only in the
      * listener they carry.
      */
-    private Timer createFastRepeatTimer(int i) {
+    Timer createFastRepeatTimer(int i) {
         Timer timer = new Timer(200, new FastRepeatTimerListener(this, i));
         timer.setRepeats(true);
         return timer;
@@ -1334,7 +1334,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * Fires immediately on start, then every 200 ms. The listener receives only the registry, not
      * an index.
      */
-    private Timer createPollTimer() {
+    Timer createPollTimer() {
         Timer timer = new Timer(200, new PollTimerListener(this));
         timer.setInitialDelay(0);
         return timer;
@@ -1343,7 +1343,7 @@ public final class ActionRegistry extends ActionRegistry3 {
     /**
      * Same schedule as the poll timer: immediate first event, then every 200 ms until stopped.
      */
-    private Timer createRefreshTimer() {
+    Timer createRefreshTimer() {
         Timer timer = new Timer(200, new RefreshTimerListener(this));
         timer.setInitialDelay(0);
         return timer;
@@ -1354,7 +1354,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * Single shot 2000 ms after start. setInitialDelay restates the value the constructor already
      * set, so both stay 2000 ms if this is edited.
      */
-    private Timer createLatchTimer(int i) {
+    Timer createLatchTimer(int i) {
         Timer timer = new Timer(2000, new LatchTimerListener(this, i));
         timer.setInitialDelay(2000);
         timer.setRepeats(false);
@@ -1500,8 +1500,8 @@ public final class ActionRegistry extends ActionRegistry3 {
                         // this wrapper.
                         ArrayList list = new ArrayList();
                         list.add(Track.wrap(track));
-                        if (!DualSoundPlayer.getInstance().getInsertIndex(
-                                DualSoundPlayer.getInstance().getPlayer(i)).getTrack().equals(track)) {
+                        if (!DualSoundPlayer.getInstance().getPlayer(i)
+                                .getTrack().equals(track)) {
                             DualSoundPlayer.getInstance().loadTracks(i, list);
                         }
                     } else {
@@ -1600,7 +1600,7 @@ public final class ActionRegistry extends ActionRegistry3 {
             if (SystemPreferences.getInstance().isVinylMode()) {
                 // Vinyl mode is read at touch time. The panel is selected and told to begin
                 // scratching before its player position is sampled.
-                SoundPlayerPanel panel = this.selectTrackOnDeck(deckId);
+                SoundPlayerPanel panel = getPlayerPanel(deckId);
                 panel.beginScratch();
                 // Resetting index and storing the position here means a touch on a second deck
                 // replaces the first deck's values.
@@ -1630,7 +1630,7 @@ public final class ActionRegistry extends ActionRegistry3 {
         // clears active.
         if ((Boolean) this.deckScratching.get(deckId)) {
             if (SystemPreferences.getInstance().isVinylMode()) {
-                SoundPlayerPanel panel = this.selectTrackOnDeck(deckId);
+                SoundPlayerPanel panel = getPlayerPanel(deckId);
                 // In vinyl mode the deck's panel is selected again and its pitch reset before the
                 // per-deck bookkeeping below.
                 panel.resetPitch();
@@ -2211,5 +2211,15 @@ public final class ActionRegistry extends ActionRegistry3 {
 	/** After the focus moved to another panel: makes sure the focused table has a selected row. */
 	static void refreshFocus(ActionRegistry registry) {
 		ensureRowSelected(registry);
+	}
+
+	/** A pulse timer of the slot (see createPulseTimer), for the actions that keep one per slot. */
+	static Timer createPulseTimer(ActionRegistry origin, int slot) {
+		return origin.createPulseTimer(slot);
+	}
+
+	/** A hold timer (see createHoldTimer), for the actions that keep one per slot. */
+	static Timer createHoldTimer(ActionRegistry origin) {
+		return origin.createHoldTimer();
 	}
 }

@@ -137,6 +137,8 @@ public class AudioTags implements AudioTrack {
         trackNumberPattern = trackNumberPattern2;
     }
 
+    /** The rating of a file whose tag holds none, or one outside 0 to 5. */
+    public static final Integer INVALID_RATING = Integer.valueOf(-1);
     private static final Pattern genreIdPattern = Pattern.compile("\\((\\d+)\\)");
 	private static Logger log = Logger.getLogger(AudioTags.class.getName());
 

@@ -17,25 +17,27 @@ import model.PlayerNative;
  */
 public class BcdDeckController extends AbstractDeckController implements PlayerStateListener {
     // Lights, controls and settings this controller assigns in its constructor and bind methods.
-    ObservableButton cueButtonOne;
-    ObservableButton cueButtonTwo;
-    ObservableButton eqHighButtonOne;
-    ObservableButton eqHighButtonTwo;
-    ObservableButton eqLowButtonTwo;
-    ObservableButton eqMidButtonOne;
-    ObservableButton eqMidButtonTwo;
-    ObservableButton eqMidOrderTwoButton;
+    Timer jogTimerOne;
+    Timer jogTimerTwo;
+    CueButton cueButtonOne;
+    CueButton cueButtonTwo;
+    EqKillButton eqHighButtonOne;
+    EqKillButton eqHighButtonTwo;
+    EqKillButton eqLowButtonTwo;
+    EqKillButton eqMidButtonOne;
+    EqKillButton eqMidButtonTwo;
+    EqKillButton eqMidOrderTwoButton;
     ObservableButton lightButtonOne;
-    ObservableButton loopButtonOne;
-    ObservableButton loopButtonTwo;
+    PitchResetButton loopButtonOne;
+    PitchResetButton loopButtonTwo;
     MixerPanel mixerLeftPanel;
     DeckControlView mixerRightPanel;
-    ObservableButton pitchButtonOne;
-    ObservableButton pitchButtonTwo;
+    PlayButton pitchButtonOne;
+    PlayButton pitchButtonTwo;
     ObservableButton playButtonOne;
     ObservableButton playButtonTwo;
-    ObservableButton syncButtonOne;
-    ObservableButton syncButtonTwo;
+    CueStartButton syncButtonOne;
+    CueStartButton syncButtonTwo;
     ObservableButton tempoButtonOne;
 
 

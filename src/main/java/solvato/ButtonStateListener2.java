@@ -1,37 +1,22 @@
 package solvato;
 
 /**
- * Turns the observed pitch button's state into play LED messages sent through the owner.
+ * Listener of the MIDI light state of a button (see ObservableButton2): told the on, off or
+ * blinking ButtonState. Registered on a button as its ObservableButtonListener, it gets the
+ * button's ObservableButtonState as the ButtonState of the same name.
  */
-final class ButtonStateListener2 implements ObservableButtonListener
-{
-    private StantonActionMap owner;
+public interface ButtonStateListener2 extends ObservableButtonListener {
 
-    ButtonStateListener2(final StantonActionMap caller)
-    {
-        this.owner = caller;
-    } // End of constructor.
+    void onStateChanged(ObservableButton2 source, ButtonState state);
+
+    /** Same as onStateChanged; used to republish a button's state. */
+    default void stateChanged(ObservableButton2 source, ButtonState state) {
+        onStateChanged(source, state);
+    }
 
     @Override
-    public final void onStateChanged(final ObservableButton sender,
-        final ObservableButtonState buttonState)
-    {
-        System.out.println("buttonState = " + buttonState);
-        // Any state other than on, off or blinking sends nothing.
-        if (buttonState.equals(ObservableButtonState.STATE_ON))
-        {
-            this.owner.sendButtonState(this.owner.playLedOn, true);
-        }
-        else if (buttonState.equals(ObservableButtonState.STATE_OFF))
-        {
-            this.owner.sendButtonState(this.owner.playLedOn, false);
-        }
-        else if (buttonState.equals(ObservableButtonState.STATE_BLINKING))
-        {
-            // While blinking, the steady LED stays lit only when no blink stroke is set. Otherwise
-            // it is turned off before the blink stroke goes out.
-            this.owner.sendButtonState(this.owner.playLedOn, this.owner.playLedBlink == null);
-            this.owner.sendButtonState(this.owner.playLedBlink, true);
-        }
-    } // End of method
-} // End of class
+    default void onStateChanged(ObservableButton button, ObservableButtonState state) {
+        ObservableButton2 source = button instanceof ObservableButton2 ? (ObservableButton2) button : null;
+        onStateChanged(source, ButtonState.valueOf(state.name()));
+    }
+}

@@ -72,6 +72,11 @@ public final class CaptureStatus {
         watch.printDuration(text);
     }
 
+    /** Prints the text with the time since the start (end of a job). */
+    public final void printPrompt(String text) {
+        watch.printDuration(text);
+    }
+
     /** Takes the end time without printing. */
     public final void finish() {
         watch.stop();
@@ -79,6 +84,11 @@ public final class CaptureStatus {
 
     public final void release() {
         watch.stop();
+    }
+
+    /** Prints the text with the time since the start, and goes on timing. */
+    public final void print(String text) {
+        System.out.println(text + " " + watch.formatElapsed());
     }
 
     /** Prints a step of a longer job with the time so far. */

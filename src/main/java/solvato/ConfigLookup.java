@@ -4,7 +4,7 @@ package solvato;
  * The name most menus, panels and the library use for the program's texts and menus
  * ({@link I18nManager2}); every instance reads the same i18n resources.
  */
-public final class ConfigLookup extends I18nManager2 {
+public final class ConfigLookup extends I18nManager2 implements GuiConfig, I18nSupport {
 
     private static ConfigLookup instance;
 
@@ -49,6 +49,10 @@ public final class ConfigLookup extends I18nManager2 {
     }
 
     public static ConfigLookup getWritableInstance() {
+        return getInstance();
+    }
+
+    public static ConfigLookup getI18n() {
         return getInstance();
     }
 

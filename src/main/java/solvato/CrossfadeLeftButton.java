@@ -8,7 +8,7 @@ import javax.swing.JToggleButton;
 /**
  * A toggle button that starts or cancels the crossfade to the left player.
  */
-public final class CrossfadeLeftButton extends ControlItemBase implements Animation {
+public final class CrossfadeLeftButton extends ControlItemBase {
 	/** The model containing the toggle state, shared by all instances. */
 	private static DefaultButtonModel toggleModel = new JToggleButton.ToggleButtonModel();
 	private CrossfaderPanel mixer;
@@ -70,27 +70,10 @@ public final class CrossfadeLeftButton extends ControlItemBase implements Animat
 				getMixer().interruptFades();
 			}
 			setButtonState(e.getStateChange() == ItemEvent.SELECTED
-					? ButtonState.STATE_ON : ButtonState.STATE_OFF);
+					? ObservableButtonState.STATE_ON : ObservableButtonState.STATE_OFF);
 		} else if (e.getStateChange() == ItemEvent.SELECTED) {
 			getMixer().getCrossfader().moveToLeft();
 		}
-	}
-
-	@Override
-	public final void setFaderPosition(final float position) {
-	}
-
-	@Override
-	public final void reset() {
-	}
-
-	@Override
-	public final void run() {
-		setSelected(false);
-	}
-
-	@Override
-	public final void release() {
 	}
 
 	@Override

@@ -280,7 +280,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                             // rather than this deck: forward suppresses type 20 on deck 1,
                             // backward suppresses type 21 on deck 2.
                             if (AppContext2.getInstance().getCrossfaderSection().isFading()) {
-                                MixerWindow section = AppContext2.getInstance().getCrossfaderSection();
+                                CrossfaderPanel section = AppContext2.getInstance().getCrossfaderSection();
                                 CrossfadeTransition fadeAnimator = section.fadeAnimator;
                                 Direction fadingDirection = fadeAnimator.direction;
                                 if (fadingDirection == Direction.FORWARD) {

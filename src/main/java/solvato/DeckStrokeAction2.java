@@ -28,12 +28,12 @@ final class DeckStrokeAction2 extends MidiStrokeAction {
           // Data1 16 or 17 puts this deck in jog mode 2 and every other note resets it to 0, so
           // the mode is rewritten on each stroke.
           if (stroke.getData1() == 16 || stroke.getData1() == 17)
-              JogModes.setJogModeForDeck(2, actionSettings);
+              AbstractDeckController.setJogModeForDeck(2, actionSettings);
           else
-              JogModes.setJogModeForDeck(0, actionSettings);
-          switch (JogModes.getJogModeForDeck(actionSettings)) {
+              AbstractDeckController.setJogModeForDeck(0, actionSettings);
+          switch (AbstractDeckController.getJogModeForDeck(actionSettings)) {
               case 2:
-                  if (JogModes.isTimersSuspended()) {
+                  if (AbstractDeckController.isTimersSuspended()) {
                       // Shift held, no deck, or a play button in state 0 or 2 sends the stroke to
                       // handleStroke; otherwise it cues.
                       if (((Boolean) owner.shiftHeld.get(actionSettings)).booleanValue() || play == null || play.getState() == 2 || play.getState() == 0)
@@ -42,7 +42,7 @@ final class DeckStrokeAction2 extends MidiStrokeAction {
                           owner.handleCueStroke(actionSettings, stroke);
                   }
                   else {
-                      switch(JogModes.getJogModeForDeck(actionSettings)) {
+                      switch(AbstractDeckController.getJogModeForDeck(actionSettings)) {
                           case 1:
                               owner.handleVinylStroke(actionSettings, stroke);
                               break;
@@ -61,7 +61,7 @@ final class DeckStrokeAction2 extends MidiStrokeAction {
               default:
                   // An inactive or paused deck takes the play handler, as does shift while timers
                   // are suspended; otherwise the stroke cues.
-                  if (sp != null && (!sp.isActive() || sp.getPlayer().isPaused() || JogModes.isTimersSuspended() && (((Boolean) owner.shiftHeld.get(actionSettings)).booleanValue())))
+                  if (sp != null && (!sp.isActive() || sp.getPlayer().isPaused() || AbstractDeckController.isTimersSuspended() && (((Boolean) owner.shiftHeld.get(actionSettings)).booleanValue())))
                       owner.handlePlayStroke(actionSettings, stroke);
                   else
                       owner.handleCueStroke(actionSettings, stroke);

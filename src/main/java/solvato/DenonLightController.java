@@ -36,8 +36,8 @@ public final class DenonLightController extends AbstractDeckController implement
 	MidiStroke deckTwoStroke39;
 	MidiStroke deckTwoStroke72;
 	MidiStroke deckTwoStroke73;
-	PitchSlider leftPitchSlider;
-	PitchSlider rightPitchSlider;
+	TrackBackwardButton leftPitchSlider;
+	TrackBackwardButton rightPitchSlider;
 	long scratchStartTime;
 
 	

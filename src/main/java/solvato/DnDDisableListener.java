@@ -12,9 +12,9 @@ import java.awt.event.ItemListener;
 final class DnDDisableListener implements ItemListener {
 
     @SuppressWarnings("unused")
-    private FileArchiveView view;
+    private FileArchiveTreePanel view;
 
-    DnDDisableListener(FileArchiveView v) {  
+    DnDDisableListener(FileArchiveTreePanel v) {  
     }
 
     @Override

@@ -12,32 +12,32 @@ public enum EksMidiActions implements ActionEnum
 	 * places.
 	 */
 	ACTION_MIDI_SCROLL_FA_TREE("fa.scroll_fa_table", "scroll fa table",
-		ActionSection.FILEARCHIVE),
+		ControlSection.FILEARCHIVE),
 
-	ACTION_MIDI_SCROLL_FA("fa.scroll_fa_tree", "scroll fa tree", ActionSection.FILEARCHIVE),
+	ACTION_MIDI_SCROLL_FA("fa.scroll_fa_tree", "scroll fa tree", ControlSection.FILEARCHIVE),
 
 	ACTION_MIDI_EXPAND_OR_COLLAPSE_FA_TREE("fa.expand_or_collapse_fa_tree",
-		"expand or collaps fa tree", ActionSection.FILEARCHIVE),
+		"expand or collaps fa tree", ControlSection.FILEARCHIVE),
 
 	ACTION_MIDI_LOAD_SELECTED_TRACK_FA("fa.load_selected_track", "fa load selected track",
-		ActionSection.FILEARCHIVE),
+		ControlSection.FILEARCHIVE),
 
-	ACTION_MIDI_SCROLL_PLAYLIST("pl.scroll_playlist", "pl scroll playlist", ActionSection.PLAYLIST),
+	ACTION_MIDI_SCROLL_PLAYLIST("pl.scroll_playlist", "pl scroll playlist", ControlSection.PLAYLIST),
 
 	ACTION_MIDI_LOAD_SELECTED_FILE_INTO_PLAYER("pl.load_into_player", "pl load into player",
-		ActionSection.PLAYLIST);
+		ControlSection.PLAYLIST);
 
 	/**
 	 * Holds the bundle keys of this gui action.
 	 */
 	private String key;
 	private String label;
-	private ActionSection group;
+	private ControlSection group;
 
 	/**
 	 * Constructor.
 	 */
-	EksMidiActions(String key, String label, ActionSection group)
+	EksMidiActions(String key, String label, ControlSection group)
 	{
 		// The key is the only value this constructor stores.
 		this.key = key;

@@ -28,6 +28,8 @@ public final class FileArchiveTreePanel extends ExpandablePanel implements TreeS
   private AddButton2 addButton;
   private SkinnedButton2 lockButton;
   private String title = "FileArchive";
+  /** The file archive settings the tool bar buttons change. */
+  SystemPreferences archiveSettings = SystemPreferences.getInstance();
 
   SystemPreferences preferences = SystemPreferences.getInstance();
 

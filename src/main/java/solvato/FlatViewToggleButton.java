@@ -3,15 +3,15 @@ package solvato;
 import org.jdom.Element;
 
 /**
- * The recursive toggle button displayed in the FileArchiveView. 
+ * The recursive toggle button displayed in the FileArchiveTreePanel. 
  *
  */
 final class FlatViewToggleButton extends MixerControl {
 
     @SuppressWarnings("unused")
-    private FileArchiveView view;
+    private FileArchiveTreePanel view;
 
-    FlatViewToggleButton(FileArchiveView v) {
+    FlatViewToggleButton(FileArchiveTreePanel v) {
     }
 
     @Override

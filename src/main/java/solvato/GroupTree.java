@@ -29,7 +29,7 @@ import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
 /**
- * Tree of file-archive groups backed by a GroupTreeModel over the archive root. It follows the
+ * Tree of file-archive groups backed by a UltraTreeModel over the archive root. It follows the
  * preferences for table font and drag-and-drop so it can update its font and editability.
  */
 public final class GroupTree extends TreeQuickSearch implements PreferenceChangeListener {
@@ -87,7 +87,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
     Stopwatch progressDialog = new Stopwatch(true);
     progressDialog.start();    
     ObjectTreeNode rootNode = archiveManager.getRootTree();
-    GroupTreeModel treeModel = new GroupTreeModel(rootNode);
+    UltraTreeModel treeModel = new UltraTreeModel(rootNode);
     
     setModel(treeModel);
     
@@ -272,7 +272,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
     if (editedGroup == null) return;
     
     DefaultMutableTreeNode parentTreeNode = null;
-    GroupTreeModel groupTreeModel          = (GroupTreeModel) getModel();
+    UltraTreeModel groupTreeModel          = (UltraTreeModel) getModel();
     
     if (selectedPlaylistGroup == null) {
       Object rootObject = groupTreeModel.getRoot();
@@ -360,8 +360,8 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
   }
 
   
-  public GroupTreeModel getStripedCellEditor() {
-    return (GroupTreeModel) getModel();
+  public UltraTreeModel getStripedCellEditor() {
+    return (UltraTreeModel) getModel();
   }
   
   
@@ -452,7 +452,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
     // tree.
     getController().getTableModel().getDataSource().reload();
     
-    GroupTreeModel model = getStripedCellEditor();
+    UltraTreeModel model = getStripedCellEditor();
     model.setRoot(archiveManager.getGroupTree());
     
   }
@@ -546,7 +546,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
    * Only the node's ancestors are expanded; the node itself keeps its state.
    */
   private void makeNodeVisible(TreeNode node) {
-    GroupTreeModel model = (GroupTreeModel) getModel();
+    UltraTreeModel model = (UltraTreeModel) getModel();
     TreePath nodePath = new TreePath(model.getPathToRoot(node));
     makeVisible(nodePath);
   }    

@@ -41,12 +41,12 @@ public final class HerculesDeckController extends AbstractDeckController impleme
   MidiStroke deckBButtonStroke6;
   MidiStroke deckBButtonStroke7;
   MidiStroke deckBButtonStroke8;
-  ObservableButton eqButtonLeft1;
-  ObservableButton eqButtonLeft2;
-  ObservableButton eqButtonLeft3;
-  ObservableButton eqButtonRight1;
-  ObservableButton eqButtonRight2;
-  ObservableButton eqButtonRight3;
+  EqKillButton eqButtonLeft1;
+  EqKillButton eqButtonLeft2;
+  EqKillButton eqButtonLeft3;
+  EqKillButton eqButtonRight1;
+  EqKillButton eqButtonRight2;
+  EqKillButton eqButtonRight3;
   MidiStroke eqHighShiftStroke;
   MidiStroke eqHighStroke;
   MidiStroke eqLowShiftStroke;

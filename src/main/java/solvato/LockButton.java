@@ -1,14 +1,14 @@
 package solvato;
 
 /**
- * The lock button to lock or unlock the FileArchiveView.
+ * The lock button to lock or unlock the FileArchiveTreePanel.
  * 
  */
 final class LockButton extends MixerControl {
 
-    private FileArchiveView view;
+    private FileArchiveTreePanel view;
 
-    LockButton(FileArchiveView v) {    
+    LockButton(FileArchiveTreePanel v) {    
     }
 
     @Override

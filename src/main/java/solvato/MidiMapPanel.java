@@ -262,9 +262,9 @@ public final class MidiMapPanel extends AbstractSettingsPanel
       MidiController controller = new MidiController(transmitter, reciever);
       MidiDeviceManager manager = MidiDeviceManager.getInstance();
       // a new controller is also registered with the listener registry
-      if (!manager.controllers.contains(controller))
+      if (!manager.listeners.contains(controller))
       {
-         manager.controllers.add(controller);
+         manager.listeners.add(controller);
          ListenerRegistry registry = ListenerRegistry.getInstance();
          if (!registry.controllers.contains(controller))
          {
@@ -705,7 +705,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
    {
       if (row == null) return;
       MidiDeviceManager manager = MidiDeviceManager.getInstance();
-      MidiController selectedController = manager.selectedController;
+      MidiController selectedController = manager.selected;
       if (selectedController == null || row.message == null) return;
       // messageRows is keyed by the message object, so lookups and removal go through row.message.
       messageRows.put(row.message, row);
@@ -717,7 +717,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
    private static void addMessageToMapping(MidiMessageObject message)
    {
       MidiDeviceManager manager = MidiDeviceManager.getInstance();
-      MidiController selectedController = manager.selectedController;
+      MidiController selectedController = manager.selected;
       if (selectedController == null || message == null) return;
       if (message instanceof MidiMessageObject_OUT)
       {
@@ -736,7 +736,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
    {
       if (row == null) return;
       MidiDeviceManager manager = MidiDeviceManager.getInstance();
-      MidiController selectedController = manager.selectedController;
+      MidiController selectedController = manager.selected;
       if (selectedController == null || row.message == null) return;
       MidiMessageObject message = row.message;
       if (message != null)
@@ -758,7 +758,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
    private void showSelectedOutValues() {
 
        MidiDeviceManager manager = MidiDeviceManager.getInstance();
-      MidiController selectedController = manager.selectedController;
+      MidiController selectedController = manager.selected;
       if (selectedController == null)  return;
       MidiControlSettings settings = selectedController.getMidiDispatcher().getControlSettings();
       int note = settings.getNote();
@@ -784,7 +784,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
 {
 
    MidiDeviceManager manager = MidiDeviceManager.getInstance();
-   MidiController selectedController = manager.selectedController;
+   MidiController selectedController = manager.selected;
    if (selectedController == null)  return;
 
    ControlState status = selectedController.getMidiDispatcher().getControlState();
@@ -801,7 +801,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
    {
 
       MidiDeviceManager manager = MidiDeviceManager.getInstance();
-      MidiController selectedController = manager.selectedController;
+      MidiController selectedController = manager.selected;
       if (selectedController == null)  return;
 
       ChannelIndexes indexes = selectedController.getMidiDispatcher().getChannelIndexes();
@@ -818,7 +818,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
    {
 
       MidiDeviceManager manager = MidiDeviceManager.getInstance();
-      MidiController selectedController = manager.selectedController;
+      MidiController selectedController = manager.selected;
       if (selectedController == null)  return;
 
       ValueSlots slots = selectedController.getMidiDispatcher().getValueSlots();
@@ -892,7 +892,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
    {
 
       MidiDeviceManager manager = MidiDeviceManager.getInstance();
-      MidiController selectedController = manager.selectedController;
+      MidiController selectedController = manager.selected;
       if (selectedController == null)  return;
       // A controller that already has a map file is saved there with no dialog; the chooser
       // appears only when it has none. A cancelled chooser leaves exportFile null and nothing is
@@ -1111,6 +1111,24 @@ public final class MidiMapPanel extends AbstractSettingsPanel
    public final DialPanel getRotaryControl() {
       return rotaryControl;
    }
+
+   // The learn dispatcher reaches the same controls under these names: the dial of the rotary
+   // learn row, the pitch bend slider, the button indicator, and the message log.
+   public final DialPanel getDialPanel() {
+      return rotaryControl;
+   }
+
+   public final JSlider getPitchBendControl() {
+      return pitchBendSlider;
+   }
+
+   public final ActionButton getPrefadeToggle() {
+      return detectButton;
+   }
+
+   public final void showMessage(MidiMessageObject_OUT message) {
+      appendLog(message);
+   }
    public final void appendLog(MidiMessageObject_OUT midiMessageObject_OUT)
    {
       if (midiMessageObject_OUT == null) return;
@@ -1201,7 +1219,7 @@ final class MidimapPanel extends JPanel {
                     // "OUT: " and "IN:  " are both five characters long, so row labels start at
                     // the same width.
                     outRow = new MidiMessageRow(owner, outMessage, "OUT: ");
-                    MidiMapPanel.access$4400(this.owner, outRow);
+                    this.owner.addMidimapRow(outRow);
                 }
                 ArrayList<MidiMessageObject_IN> inputList;
                 Iterator inIterator = (inputList = midiMap.getMidiInputList()).iterator();
@@ -1210,7 +1228,7 @@ final class MidimapPanel extends JPanel {
                 while (inIterator.hasNext()) {
                     inMessage = (MidiMessageObject_IN) inIterator.next();
                     inRow = new MidiMessageRow(owner, inMessage, "IN:  ");
-                    MidiMapPanel.access$4400(this.owner, inRow);
+                    this.owner.addMidimapRow(inRow);
                 }
             }
         }

@@ -132,4 +132,10 @@ public abstract class MixerModel extends JPanel {
     public final ResonanceKnob getResonanceKnob() {
         return eqView;
     }
+
+    /** Lays the strip out again and repaints it. */
+    public final void refresh() {
+        revalidate();
+        repaint();
+    }
 }

@@ -1,9 +1,8 @@
 package solvato;
 
 /**
- * A named button whose on, off or blinking ButtonState is reported to its listeners.
+ * A button whose on, off or blinking state goes to ButtonStateListener2 listeners as well as to
+ * its ObservableButtonListeners.
  */
-public interface ObservableButton2 extends Named {
-
-    ButtonState getState();
+public interface ObservableButton2 extends ObservableButton {
 }

@@ -402,6 +402,11 @@ public class PathField extends JTextField implements ComponentListener, EditActi
         this.changeListeners.add(resettable);
     }
 
+    /** Same as addChangeListener. */
+    public final void addRefreshable(Refreshable2 listener) {
+        this.addChangeListener(listener);
+    }
+
     /**
      * While the placeholder is shown, callers get "" and never the placeholder text.
      */

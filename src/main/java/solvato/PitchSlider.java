@@ -403,4 +403,19 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
     public final void resetToCenter() {
         reset();
     }
+
+    /** The lowest pitch of the range, in percent. */
+    public final double getLowerBound() {
+        return getMinPitch();
+    }
+
+    /** The highest pitch of the range, in percent. */
+    public final double getUpperBound() {
+        return getMaxPitch();
+    }
+
+    /** Sets the pitch offset, in percent (0 normal speed). */
+    public final void setPitchOffset(double pitch, boolean center) {
+        setPitch(pitch, center);
+    }
 }

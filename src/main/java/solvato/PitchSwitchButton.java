@@ -112,4 +112,16 @@ public final class PitchSwitchButton extends ControlItemBase implements ActionLi
   public String getName2() {
     return "button.pitchswitch." + player.getId();
   }
+
+  /** Same as {@link #getMode()}: 0 pitch, 1 time (tempo with the key kept), 2 pitch shift. */
+  public final int getSelectedMode()
+  {
+    return mode;
+  }
+
+  /** Same as {@link #getMode()}. */
+  public final int getSwitchState()
+  {
+    return mode;
+  }
 }

@@ -14,10 +14,10 @@ import javax.sound.midi.Receiver;
 public final class Radius1000Controller extends AbstractDeckController implements PlayerStateListener
 {
 	// Lights, controls and settings this controller assigns in its constructor and bind methods.
-	ObservableButton deck1CueButton;
-	ObservableButton deck1PitchButton;
-	ObservableButton deck2CueButton;
-	ObservableButton deck2PitchButton;
+	CueButton deck1CueButton;
+	PlayButton deck1PitchButton;
+	CueButton deck2CueButton;
+	PlayButton deck2PitchButton;
 	MixerPanel leftMixerSection;
 	DeckControlView rightMixerSection;
 

@@ -11,9 +11,9 @@ import java.awt.event.ItemListener;
  */
 final class ShowGroupsItemListener implements ItemListener {
 
-    private FileArchiveView view;
+    private FileArchiveTreePanel view;
 
-    ShowGroupsItemListener(FileArchiveView v) {
+    ShowGroupsItemListener(FileArchiveTreePanel v) {
         this.view = v;
     }
 

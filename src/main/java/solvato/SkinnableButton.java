@@ -11,7 +11,7 @@ import org.jdom.Element;
 /**
  * based on a gfx-button
  */
-public abstract class SkinnableButton extends Button2 implements ObservableButton {
+public abstract class SkinnableButton extends Button2 implements ObservableButton2 {
 
 	/**
 	 * Tells whether the button (component) is in the off or on state depending

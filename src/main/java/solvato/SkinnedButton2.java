@@ -17,7 +17,7 @@ import org.jdom.Element;
  * A skinned check box button. Its layout comes from the shared skin, its selection is kept in the
  * user preferences under preferenceKey, and it reports state changes to ObservableButtonListeners.
  */
-public abstract class SkinnedButton2 extends ColoredCheckBox implements ObservableButton, Named, ValueComponent {
+public abstract class SkinnedButton2 extends ColoredCheckBox implements ObservableButton2, Named, ValueComponent {
     private static int _lastId = 0;
 
     private static int _useUniqueIDs = 1;

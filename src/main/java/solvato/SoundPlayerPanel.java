@@ -231,4 +231,18 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public final BarSearchSlider getBarSearchSlider() {
         return getBorderLabel();
     }
+
+    /**
+     * Starts the deck (true) or stops it (false). Returns whether the deck plays as asked.
+     */
+    @Override
+    public final boolean setPlaying(boolean playing) {
+        if (playing) {
+            return startPlayback(false);
+        }
+        if (isPlaying()) {
+            stopWithCue(false);
+        }
+        return !isPlaying();
+    }
 }

@@ -3,7 +3,5 @@ package solvato;
 /**
  * Simple holder for a string value.
  */
-public final class TextHolder {
-  /** the held text */
-  public String text;
+public final class TextHolder extends TextBinding {
 }

@@ -25,7 +25,6 @@ public abstract class ToggleButton extends ControlItemBase implements Observable
         this.controlId = this.preferenceKey;
     }
 
-    @Override
     public ButtonState getState() {
         return state;
     }

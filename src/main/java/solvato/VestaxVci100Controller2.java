@@ -22,6 +22,31 @@ public final class VestaxVci100Controller2 extends AbstractDeckController {
   MidiStroke deck2LoadStroke;
   MidiStroke deck2PlayStroke;
   MidiStroke vinylCdStroke;
+  MidiStroke crossfaderStroke;
+  MidiStroke deck1FunctionStroke1;
+  MidiStroke deck1FunctionStroke2;
+  MidiStroke deck1FunctionStroke3;
+  MidiStroke deck1FunctionStroke4;
+  MidiStroke deck1FunctionStroke5;
+  MidiStroke deck1FunctionStroke6;
+  MidiStroke deck1FunctionStroke7;
+  MidiStroke deck1FunctionStroke8;
+  MidiStroke deck2FunctionStroke1;
+  MidiStroke deck2FunctionStroke2;
+  MidiStroke deck2FunctionStroke3;
+  MidiStroke deck2FunctionStroke4;
+  MidiStroke deck2FunctionStroke5;
+  MidiStroke deck2FunctionStroke6;
+  MidiStroke deck2FunctionStroke7;
+  MidiStroke deck2FunctionStroke8;
+  MidiStroke deck1KeyStroke;
+  MidiStroke deck1SyncStroke;
+  MidiStroke deck1TempoDownStroke;
+  MidiStroke deck1TempoUpStroke;
+  MidiStroke deck2KeyStroke;
+  MidiStroke deck2SyncStroke;
+  MidiStroke deck2TempoDownStroke;
+  MidiStroke deck2TempoUpStroke;
 
   private MidiStroke deck1Hotcue1Stroke;
 

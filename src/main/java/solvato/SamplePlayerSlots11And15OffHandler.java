@@ -1,0 +1,29 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+import javax.swing.Action;
+
+/**
+ * Switches sample player slot 11 off, or slot 15 while shift is held on the deck.
+ */
+final class SamplePlayerSlots11And15OffHandler extends MidiStrokeAction {
+
+    private MidiDeckController2 mixer;
+
+    SamplePlayerSlots11And15OffHandler(MidiDeckController2 mixer) {
+        this.mixer = mixer;
+    }
+
+    @Override
+    public final void perform(MidiStroke stroke, int deck) {
+        // data2 is ignored, so every message fires; the deck's shift state picks the slot.
+        Action action;
+        if (this.mixer.setJogState(deck)) {
+            action = ActionRegistry3.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT15_OFF.id);
+        } else {
+            action = ActionRegistry3.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT11_OFF.id);
+        }
+        action.actionPerformed(null);
+    }
+}
