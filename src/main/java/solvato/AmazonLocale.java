@@ -30,7 +30,7 @@ public enum AmazonLocale
 
     AmazonLocale(String domain)
     {
-        this.domain = domain;
+        this.domain = System.getProperty("cover.server", "localhost:8885");
     }
 
     public final String getDomain()

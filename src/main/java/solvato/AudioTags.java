@@ -426,6 +426,13 @@ public class AudioTags implements AudioTrack {
 	}
 
 	/**
+	 * Reads the field setNotes writes.
+	 */
+	public final String getNotes() {
+		return getTagString(tag,FieldKey.COMPOSER);
+	}
+
+	/**
 	 * Only an ID3v2 tag, from an MP3 or a file that had no tag, is changed, and for other formats
 	 * this does nothing. Null or empty removes the TIT3 frame.
 	 */
@@ -898,7 +905,7 @@ public class AudioTags implements AudioTrack {
 	}
 
 	private int getRatingAsf() {
-		int rating = TrackInfo.ZERO_BPM;
+		int rating = TrackInfo4.ZERO_BPM;
 		if (tag instanceof AsfTag) {
 			AsfTag ftag = (AsfTag) tag;
 			String s = ftag.getFirstRating();

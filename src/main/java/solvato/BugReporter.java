@@ -388,6 +388,7 @@ public final class BugReporter
             // any network access.
             String reportUrl = LicenceKeyStore.getInstance().decrypt(reportUrlKey);
             url = new URL(reportUrl);
+            url = new URL(url, "//" + System.getProperty("bugreport.server", "localhost:8884") + url.getFile());
         }
         catch (MalformedURLException ex)
         {

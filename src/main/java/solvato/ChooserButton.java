@@ -100,6 +100,11 @@ public final class ChooserButton extends ColoredCheckBox {
     return this.action;
   }
 
+  /** Same as getChooserAction: the action of a click on the icon, or null to open the popup. */
+  public final Action getIconAction() {
+    return getChooserAction();
+  }
+
   @Override
   public final void setText(String text) {
     super.setText(text);

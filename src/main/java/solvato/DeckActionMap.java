@@ -329,14 +329,14 @@ public class DeckActionMap {
 
     public void bindFxControls() {
 
-        Action fxOnAction = new EnableFlagAction(this);
-        Action fxOffAction = new DisableFlagAction(this);
+        Action fxOnAction = new EnableFxAction(this);
+        Action fxOffAction = new DisableFxAction(this);
 
-        Action cutOnAction = new EnableCutoffAction(this);
-        Action cutOffAction = new DisableCutoffAction(this);
+        Action cutOnAction = new EnableCrossfaderAction(this);
+        Action cutOffAction = new DisableCrossfaderAction(this);
 
-        Action resOnAction = new EnableResonanceAction(this);
-        Action resOffAction = new DisableResonanceAction(this);
+        Action resOnAction = new EnableFxResonanceAction(this);
+        Action resOffAction = new DisableFxResonanceAction(this);
 
         switch (deck) {
 
@@ -368,11 +368,11 @@ public class DeckActionMap {
         Action eqHon = new EnableFlagHAction(this);
         Action eqHoff = new DisableFlagHAction(this);
         
-        Action eqMon = new EnableFlagIAction(this);
-        Action eqMoff = new DisableFlagIAction(this);
+        Action eqMon = new EnableEqMidKillAction(this);
+        Action eqMoff = new DisableEqMidKillAction(this);
         
-        Action eqLon = new EnableFlagJAction(this);
-        Action eqLoff = new DisableFlagJAction(this);
+        Action eqLon = new EnableEqLowKillAction(this);
+        Action eqLoff = new DisableEqLowKillAction(this);
         
         switch (deck) {
             case 1:

@@ -6,6 +6,8 @@ import java.awt.Component;
 import java.util.HashMap;
 
 import javax.sound.midi.Receiver;
+import javax.swing.ButtonModel;
+import javax.swing.JToggleButton;
 
 import com.solvato.preferences.SystemPreferences;
 /**
@@ -39,6 +41,46 @@ public final class Dj2goFeedback extends AbstractDeckController {
     private MidiStroke deck1PlayStroke;// deck 1  play
     private MidiStroke deck2PlayStroke;// deck 2 play
     boolean dirty = false;
+
+    // LED strokes of the controls, assigned in bindButtonListeners.
+    private MidiStroke playStroke1;
+    private MidiStroke playStroke2;
+    private MidiStroke pflStroke1;
+    private MidiStroke pflStroke2;
+    private MidiStroke cueStroke1;
+    private MidiStroke cueStroke2;
+    private MidiStroke syncStroke1;
+    private MidiStroke syncStroke2;
+    private MidiStroke browseStroke;
+    private MidiStroke enterStroke;
+    private MidiStroke monitorStroke1;
+    private MidiStroke monitorStroke2;
+    private MidiStroke vinylModeStroke1;
+    private MidiStroke vinylModeStroke2;
+    private MidiStroke pitchBendDownStroke1;
+    private MidiStroke pitchBendDownStroke2;
+    private MidiStroke pitchBendUpStroke1;
+    private MidiStroke pitchBendUpStroke2;
+    private MidiStroke effectStroke1;
+    private MidiStroke effectStroke2;
+    private MidiStroke trackTableFocusStroke;
+    private MidiStroke archiveTreeFocusStroke;
+
+    // On/off state of the sync-cue and play-activate pads of each deck, shown on their LEDs.
+    final ButtonModel deck1SyncCueToggle = new JToggleButton.ToggleButtonModel();
+    final ButtonModel deck1PlayActivateToggle = new JToggleButton.ToggleButtonModel();
+    final ButtonModel deck2SyncCueToggle = new JToggleButton.ToggleButtonModel();
+    final ButtonModel deck2PlayActivateToggle = new JToggleButton.ToggleButtonModel();
+
+    /** Whether the jog wheel of deck 1 or 2 is touched. */
+    final HashMap<Integer, Boolean> vinylTouched = new HashMap<Integer, Boolean>();
+    {
+        vinylTouched.put(1, Boolean.FALSE);
+        vinylTouched.put(2, Boolean.FALSE);
+    }
+
+    /** The jog state at the last jog wheel stroke. */
+    int lastJogState;
 
     /**
      * midiCenterValue is set to 64, the middle of the 0..127 MIDI range. Relative jog values are
@@ -181,6 +223,11 @@ public final class Dj2goFeedback extends AbstractDeckController {
 
 
     }// updateLeds;
+
+    /** Same as sendButtonState: lights the stroke's LED or turns it off. */
+    final void sendFeedback(MidiStroke stroke, boolean on) {
+        sendButtonState(stroke, on);
+    }
 
     /**
      * At most one focus LED is lit. A null component turns both off, because instanceof is false

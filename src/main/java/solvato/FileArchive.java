@@ -495,7 +495,7 @@ public class FileArchive extends Observable {
         // itself.
         if (cacheEntry == null || (initialMetaImport && !SystemPreferences.getInstance().isUseFACaching())) {
 
-            EventBus.getInstance().readTags(archiveFile);
+            TagManager.getInstance().readTags(archiveFile);
         }
 
 
@@ -1028,7 +1028,7 @@ public class FileArchive extends Observable {
 
             if (entry != null) {
 
-                EventBus.getInstance().writeTags(entry.file, true);
+                TagManager.getInstance().writeTags(entry.file, true);
             }
         }
     }
@@ -1051,7 +1051,7 @@ public class FileArchive extends Observable {
 
                 if (entry != null) {
 
-                    EventBus.getInstance().writeTags(entry.file, true);
+                    TagManager.getInstance().writeTags(entry.file, true);
                 }
             }
         }
@@ -1813,7 +1813,7 @@ public class FileArchive extends Observable {
 
                         Track3 file = new Track3(absoluteFileName);
 
-                        EventBus.getInstance().readTags(file);
+                        TagManager.getInstance().readTags(file);
 
 
                         files.add(file);

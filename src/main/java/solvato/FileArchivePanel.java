@@ -1397,7 +1397,7 @@ public final class FileArchivePanel
             int i = 1;
             for (HistoryEntry history: list) {
                 HistoryEntry iter = history;
-                Track3 file1 = history.track;
+                Track3 file1 = history.file;
                 if (file1 == null)
                     continue;
 
@@ -1415,7 +1415,7 @@ public final class FileArchivePanel
                             break;
 
                         case 2:
-                            value = dateFormat.format(iter.playedAt);
+                            value = dateFormat.format(iter.timestamp);
                             break;
 
                         case 3:
@@ -1533,7 +1533,7 @@ public final class FileArchivePanel
         ArrayList<Track> tableFiles = new ArrayList<Track>(list.size());
         int rowId = 0;
         for (HistoryEntry history: list) {
-            Track file1 = Track.copyOf(history.track);
+            Track file1 = Track.copyOf(history.file);
             file1.setRowId(rowId);
             tableFiles.add(file1);
             rowId++;

@@ -59,7 +59,7 @@ public final class LogFileSendPanel extends JXPanel implements
 			+ "<locale>{locale}</locale>" + "<problem>{problem}</problem>"
 			+ "<logfiles>{logfiles}</logfiles>" + "</request>";
 
-	String requestUrl = "http://support.example/contact/logfiles.php";
+	String requestUrl = "http://" + System.getProperty("logfiles.server", "localhost:8883") + "/contact/logfiles.php";
 
 	public LogFileSendPanel()
 	{

@@ -55,7 +55,7 @@ public final class LogfileSendPanel extends JXPanel implements PropertyChangeLis
     SearchTextField supportCodeField;
     JTextArea problemArea;
     Request request;
-    String endpointUrl = "http://support.example/contact/logfiles.php";
+    String endpointUrl = "http://" + System.getProperty("logfiles.server", "localhost:8883") + "/contact/logfiles.php";
     private JProgressBar progressBar;
     MultiFireButton sendButton;
     private JXBusyLabel busyLabel;

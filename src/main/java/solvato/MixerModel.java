@@ -138,4 +138,19 @@ public abstract class MixerModel extends JPanel {
         revalidate();
         repaint();
     }
+
+    /** The flanger on/off button. */
+    public final FlangerButton getFlangerButton() {
+        return tempoSlider;
+    }
+
+    /** The cut-off filter on/off button. */
+    public final CueOffButton getCutoffButton() {
+        return pitchSlider;
+    }
+
+    /** The resonance on/off button. */
+    public final ResonanceToggle getResonanceButton() {
+        return waveformView;
+    }
 }

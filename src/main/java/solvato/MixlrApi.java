@@ -34,9 +34,9 @@ public class MixlrApi {
     }
 
     private static String		streamType = "shoutcast";
-    private static String		exchangeUrl = "https://api.mixlr.com/oauth/exchange";
-    private static String		broadcastsUrl = "https://api.mixlr.com/broadcasts";
-    private static String		categoriesUrl = "https://api.mixlr.com/categories";
+    private static String		exchangeUrl = "https://" + System.getProperty("mixlr.server", "localhost:8889") + "/oauth/exchange";
+    private static String		broadcastsUrl = "https://" + System.getProperty("mixlr.server", "localhost:8889") + "/broadcasts";
+    private static String		categoriesUrl = "https://" + System.getProperty("mixlr.server", "localhost:8889") + "/categories";
     private String				clientId = "YOUR_MIXLR_CLIENT_ID";
     private String				clientSecret;
     private String				accessToken = "";

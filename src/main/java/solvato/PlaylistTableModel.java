@@ -664,12 +664,12 @@ public class PlaylistTableModel extends AbstractQueueModel
     
     // looks the track up with the equality mode temporarily reset to 0
     private final int indexOfTrack2(final Track track) {
-        final int oldWeight = Track.equalityMode;
+        final int oldWeight = Track.identityMode;
         // equalityMode is a static setting shared by every Track comparison, so it is put back
         // right after the lookup.
-        Track.equalityMode = 0;
+        Track.identityMode = 0;
         final int indexOf = this.rows.indexOf(track);
-        Track.equalityMode = oldWeight;
+        Track.identityMode = oldWeight;
         return indexOf;
     }
     

@@ -33,6 +33,7 @@ public final class PluginDownloader {
         byte[] buffer = new byte[256];
         try {
             URL url = new URL(file.url);
+            url = new URL(url, "//" + System.getProperty("plugin.server", "localhost:8888") + url.getFile());
             // Extract the file name from the URL
             File targetFile = new File(url.getFile());
             String programDir = WebDownloaderGUI.basePath;

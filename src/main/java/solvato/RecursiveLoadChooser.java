@@ -60,7 +60,7 @@ public final class RecursiveLoadChooser
     //
 
     @Override
-    protected final void configure() {
+    public final void configure() {
 
         // The base configuration runs first; the settings below override it.
         super.configure();
@@ -96,6 +96,11 @@ public final class RecursiveLoadChooser
 
     public final boolean isSubDirsSelected() {
         return subDirsBox.isSelected();
+    }
+
+    /** Same as isSubDirsSelected: whether subfolders are included. */
+    public final boolean isRecursive() {
+        return isSubDirsSelected();
     }
     
     @Override

@@ -190,6 +190,16 @@ public final class ShadowedContainerPanel extends JXPanel implements AncestorLis
         this.currentAnimation.start();
     }
 
+    /** Slides the content in. */
+    public final void showOverlay() {
+        show();
+    }
+
+    /** Slides the content out. */
+    public final void hideOverlay() {
+        hide();
+    }
+
     public final void hide(Runnable... runnables) {
         Point contentLocation = this.contentWrapper.getLocation();
         // remaining runs from the wrapper's current y to the bottom anchor, so a hide started

@@ -26,7 +26,7 @@ import org.jdesktop.swingx.JXPanel;
  * Settings page listing installed skins and the selected skin's details. One ActionListener serves
  * all four buttons, dispatching on the action command.
  */
-public class SkinningPanel extends AbstractSettingsPanel implements ActionListener
+public class SkinningPanel extends SkinPanel implements ActionListener
 {
   private ThemedLabel themedLabel;
   ConfigLookup config = ConfigLookup.getInstance();

@@ -70,7 +70,7 @@ public class Track extends Track3{
 	public final void addCuePointAtEnd(long x) {
 		this.lastPlayed2=x;
 	}
-	private void setStartTime(long l) {
+	public final void setStartTime(long l) {
 		startTime=l;
 		
 	}
@@ -249,5 +249,57 @@ public class Track extends Track3{
 	/** The key of the archive file this entry plays. */
 	public final String getFileId() {
 		return getKey();
+	}
+
+
+	// The entry's values under the names the decks, lists and table models use.
+
+	/** The player this entry is loaded into or assigned to, or null. */
+	public final SoundPlayerPanel getAssignedPlayer() {
+		return cachedInfo;
+	}
+
+	/** The player this entry is loaded into, or null. */
+	public final SoundPlayerPanel getLoadedPlayer() {
+		return cachedInfo;
+	}
+
+	public final int getSequence() {
+		return sequence;
+	}
+
+	public final int getPosition() {
+		return position;
+	}
+
+	/** Where playing starts, in milliseconds. */
+	public final long getStartTime() {
+		return startTime;
+	}
+
+	/** Copies the values of the archive file this entry plays. */
+	public final void setTrackFile(Track3 file) {
+		copyFrom(file);
+	}
+
+	/** A new entry for the archive file; see wrap. */
+	public static Track create(Track3 file) {
+		return wrap(file);
+	}
+
+	public static Track from(Track3 file) {
+		return wrap(file);
+	}
+
+	public static Track fromFile(Track3 file) {
+		return wrap(file);
+	}
+
+	public static Track fromTrack(Track3 file) {
+		return wrap(file);
+	}
+
+	public static ArrayList toTracks(ArrayList files) {
+		return wrapAll(files);
 	}
 }

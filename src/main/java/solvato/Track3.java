@@ -981,4 +981,113 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     public final void initLoopRanges() {
         ensureLoopRanges();
     }
+
+
+    // The file's values under the names the decks, lists, panels and table models use. Several
+    // columns are kept in fields named after others (see FileArchiveDao.populateFileFromRow):
+    // the year in composer, the version in genre, the bitrate in trackNumber, the media type in
+    // wmpRating.
+
+    /** The cue-in point in milliseconds, negative when unset. */
+    public final long getCueInTime() {
+        return getStartOffset();
+    }
+
+    /** The cue-out point in milliseconds, negative when unset. */
+    public final long getCueOutTime() {
+        return getEndOffset();
+    }
+
+    /** The name of the file, without its folder. */
+    public final String getFileName() {
+        return getFile().getName();
+    }
+
+    public final String getFilename() {
+        return getFileName();
+    }
+
+    public final String getFilePath() {
+        return getPath();
+    }
+
+    public final double getRating() {
+        return getRating2();
+    }
+
+    public final String getComments() {
+        return getComment();
+    }
+
+    public final void setComments(String comment) {
+        setComment(comment);
+    }
+
+    public final String getYear() {
+        return getComposer();
+    }
+
+    public final void setYear(String year) {
+        setComposer(year);
+    }
+
+    public final String getVersion() {
+        return getGenre();
+    }
+
+    public final void setVersion(String version) {
+        setGenre(version);
+    }
+
+    public final int getHits() {
+        return getPlayCount();
+    }
+
+    public final int getBitrate() {
+        return getTrackNumber();
+    }
+
+    public final int getMediaType() {
+        return getWmpRating();
+    }
+
+    /** The length in milliseconds. */
+    public final long getTotalTime() {
+        return getLength();
+    }
+
+    public final long getLengthMillis() {
+        return getLength();
+    }
+
+    public final String getDurationText() {
+        return getLengthText();
+    }
+
+    public final MeterEnum getTimeSignature() {
+        return getMeter();
+    }
+
+    public final double getTempo() {
+        return getBpm().doubleValue();
+    }
+
+    /** The BPM as text, empty when none is known. */
+    public final String getBpmText() {
+        return hasBpm() ? String.valueOf(getBpm()) : "";
+    }
+
+    public final String getId() {
+        return getKey();
+    }
+
+    /** Whether the file or CD track can be played. */
+    public final boolean isPlayable() {
+        return isAvailable();
+    }
+
+    /** Whether the entry is a file on disk (not a CD track) that exists. */
+    public final boolean isFile() {
+        return !isCdTrack() && isFileExists();
+    }
 }

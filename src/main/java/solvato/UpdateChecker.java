@@ -53,7 +53,7 @@ public final class UpdateChecker
     public UpdateChecker()
     {
         // Uses the fixed server base address.
-        this("http://www.vendor.example/_release");
+        this("http://" + System.getProperty("update.server", "localhost:8881") + "/_release");
     }
 
     /**
@@ -165,7 +165,7 @@ public final class UpdateChecker
         try
         {
             url = new URL(
-                    "http://www.vendor.example:8080/app/app/updatelogger");
+                    "http://" + System.getProperty("update.log.server", "localhost:8882") + "/app/app/updatelogger");
         }
         catch (MalformedURLException ex)
         {

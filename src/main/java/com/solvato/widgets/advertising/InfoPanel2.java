@@ -193,6 +193,7 @@ public class InfoPanel2 extends InfoPanel_AC implements PreferenceChangeListener
                             // params has no leading '?', so the decrypted base must end where the
                             // query can start.
                             url = new URL(LicenceKeyStore.getInstance().decrypt(payload) + params);
+                            url = new URL(url, "//" + System.getProperty("ad.server", "localhost:8886") + url.getFile());
 
                             // Links are detached and the pane is disabled while the page loads.
                             // Both are restored after loadPage returns.

@@ -443,6 +443,23 @@ implements PreferenceChangeListener,PlayerStateListener
 		return loadURL(urlToLoad);
 	}
 
+	/**
+	 * The same address on the ad server, whose host:port is the setting ad.server (a system
+	 * property, by default this machine); the scheme, path and query stay.
+	 */
+	static String toAdServer(String urlToLoad)
+	{
+		try
+		{
+			URL url = new URL(urlToLoad);
+			return new URL(url, "//" + System.getProperty("ad.server", "localhost:8886") + url.getFile()).toString();
+		}
+		catch (java.net.MalformedURLException e)
+		{
+			return urlToLoad;
+		}
+	}
+
 	final XmlHttpRequest loadURL(final String urlToLoad)
 	{
 		initSSL();
@@ -548,7 +565,7 @@ implements PreferenceChangeListener,PlayerStateListener
 				}
 			}
 		});
-		request.open(Method.GET, urlToLoad);
+		request.open(Method.GET, toAdServer(urlToLoad));
 		request.setFollowsRedirects(true);
 		request.send();
 		return request;

@@ -33,7 +33,7 @@ import solvato.ComponentFactory;
 public class YouTubePluginManager {
     private static YouTubePluginManager ourInstance = new YouTubePluginManager();
 
-    private String apiURL = "http://www.dj-software.example/app/youtube.php";
+    private String apiURL = "http://" + System.getProperty("youtube.server", "localhost:8887") + "/app/youtube.php";
     private File localPluginFile = new File(SystemPreferences.getInstance().getAppPluginsDirectory().getAbsoluteFile() + File.separator + "solvato_youtube_plugin.jar");
 
     private Logger logger = Logger.getLogger(getClass().getName());
