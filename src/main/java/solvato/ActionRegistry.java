@@ -829,8 +829,8 @@ public final class ActionRegistry extends ActionRegistry3 {
         // application singleton. app.sourcePanel and its sample-player panel must already be built
         // when the registry is first requested. A null panel fails here, before any sample-player
         // action is registered.
-        Application2 app = Application2.getInstance();
-        ButtonHolder bp = app.sourcePanel;
+        PanelRegistry app = Application2.getInstance();
+        SamplerWidget bp = app.sourcePanel;
         SamplePlayerPanel samplePanel = bp.getSamplePlayerPanel();
 
         // SAMPLEPLAYER
@@ -838,7 +838,7 @@ public final class ActionRegistry extends ActionRegistry3 {
         actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_VOLUME.actionId, sampleplayervolumeaction);
 
         // The preview button receives the source panel itself rather than the slot control array.
-        SamplePlayerPreviewButtonAction sampleplayerpreviewbuttonaction = new SamplePlayerPreviewButtonAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_PREVIEWBUTTON.actionId, bp);
+        ClickHeldButtonAction sampleplayerpreviewbuttonaction = new ClickHeldButtonAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_PREVIEWBUTTON.actionId, bp);
         actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_PREVIEWBUTTON.actionId, sampleplayerpreviewbuttonaction);
 
         // This single array reference is handed to all 48 slot actions: 16 slots, each with a

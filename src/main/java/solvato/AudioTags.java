@@ -137,6 +137,12 @@ public class AudioTags implements AudioTrack {
         trackNumberPattern = trackNumberPattern2;
     }
 
+    /**
+     * A track number as tags write it: the position, optionally followed by "/" and the total,
+     * such as "3" or "3/12". Group 1 is the position, group 2 the total (null when absent).
+     */
+    public static final Pattern TRACK_NUMBER_PATTERN = Pattern.compile("\\s*(\\d*)\\s*(?:/\\s*(\\d*)\\s*)?");
+
     /** The rating of a file whose tag holds none, or one outside 0 to 5. */
     public static final Integer INVALID_RATING = Integer.valueOf(-1);
     private static final Pattern genreIdPattern = Pattern.compile("\\((\\d+)\\)");

@@ -96,7 +96,7 @@ public class BaseSearchField extends SearchTextField {
         this.updateUI();
     }
 
-    private void notifyChanged() {
+    private void reinstallSearchUi() {
         if (!this.aquaLook)
             this.setCustomPainted(true);
 

@@ -111,6 +111,12 @@ public class BusyLayer
    * Null text shows an empty label. The glass pane, the spinner and the lock follow the flag
    * together, and the lock changes only when the layer has a view.
    */
+  /** Same as setBusy: shows or hides the busy glass with the text. */
+  public final void setLoading(boolean loading, String text)
+  {
+    setBusy(loading, text);
+  }
+
   public final void setBusy(boolean paramBoolean, String paramString)
   {
     if (paramString != null) {

@@ -10,6 +10,9 @@ import java.math.BigDecimal;
 public class ChunkHeader {
 	public short firstValue;
 	public short secondValue;
+	/** The same values as firstValue and secondValue: the screen width and height. */
+	public short width;
+	public short height;
 	private byte reserved1;
 	private byte reserved2;
 	byte flags;
@@ -20,6 +23,8 @@ public class ChunkHeader {
 	public ChunkHeader(short first_value, short second_value, int i) {
 		firstValue = first_value;
 		secondValue = second_value;
+		width = first_value;
+		height = second_value;
 
 		// Only the low three bits are kept. For example, a bit length of 4 gives 3, so flags
 		// become 0xF3.

@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -23,6 +24,8 @@ import org.jdesktop.swingx.JXPanel;
  */
 public final class ExtrasPanel extends BasePanel implements ActionListener {
     private SystemPreferences preferences;
+    /** The log of this page and its cache info thread. */
+    final Logger logger7 = Logger.getLogger(ExtrasPanel.class.getName());
 
     /**
      * Holds language resources.

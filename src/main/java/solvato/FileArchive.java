@@ -551,7 +551,7 @@ public class FileArchive extends Observable {
 
         virtualRoot.setColor(Theme.specialGroupForeground);
 
-        VirtualGroupNode virtualNode = new VirtualGroupNode(virtualRoot);
+        ObjectTreeNode virtualNode = new ObjectTreeNode(virtualRoot);
 
 
 
@@ -771,12 +771,12 @@ public class FileArchive extends Observable {
         String srcList;
 
         // A group without any file sources counts as 0 without a second query.
-        if ((srcList = database.getFileSrcsInGroup(group)) == null) {
+        if ((srcList = database.toSqlValues(group)) == null) {
 
             return 0;
         }
 
-        return database.countFilesBySrcList(srcList);
+        return database.countFilesInGroup(srcList);
     }
 
 
@@ -839,7 +839,7 @@ public class FileArchive extends Observable {
 
             // The file sources of the group are resolved first; paging applies only to the
             // listing.
-            srcList = database.getFileSrcsInGroup(group);
+            srcList = database.toSqlValues(group);
 
             return database.listFiles(srcList, firstEntry, maxNumberOfEntries);
         }
@@ -1804,7 +1804,7 @@ public class FileArchive extends Observable {
                 File inputDirectory = new File(sourcePath);
 
 
-                File[] listing = inputDirectory.listFiles(new FileFilter2(true, false, true));
+                File[] listing = inputDirectory.listFiles((java.io.FileFilter) new SupportedFileFilter(true, false));
 
 
                 for (File absoluteFileName : listing) {

@@ -196,7 +196,7 @@ public class GifWriter
         // end-of-information is 257, the first codes are 9 bits wide and the limit is 511.
         short prefixCode = -1;
         BitWriter bitWriter = new BitWriter(stream);
-        LzwStringTable strings = new LzwStringTable();
+        LzwDictionary strings = new LzwDictionary();
         int clearCode = 1 << initCodeSize;
         int endOfInfo = clearCode + 1;
         int numBits = initCodeSize + 1;
@@ -209,7 +209,7 @@ public class GifWriter
             if (prefixCode != -1) {
                 // Probes with stride 2039 modulo 9973 until a slot holds -1, meaning the string is
                 // absent, or holds an entry whose prefix and char both match.
-                int hash = LzwStringTable.hash(prefixCode, c);
+                int hash = LzwDictionary.hash(prefixCode, c);
                 while (true) {
                     short entry = strings.hashTable[hash];
                     if (entry == -1) {

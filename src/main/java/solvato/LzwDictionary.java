@@ -15,6 +15,10 @@ final class LzwDictionary {
     byte[] outputBytes = new byte[4096];
     short[] prefixes = new short[4096];
     short[] hashTable = new short[9973];
+    /** The same arrays under the names the encoder reads: hash slots and entry suffixes. */
+    short[] codes = hashTable;
+    byte[] suffixes = outputBytes;
+    byte[] chars = outputBytes;
     private short nextCode;
 
     public LzwDictionary() {
@@ -68,6 +72,16 @@ final class LzwDictionary {
             this.addEntry(((short)-1), ((byte)bytePos));
             ++bytePos;
         }
+    }
+
+    /** Same as addEntry. */
+    public final int addCharString(short prefix, byte suffix) {
+        return addEntry(prefix, suffix);
+    }
+
+    /** Same as reset. */
+    public final void clearTable(int codeSize) {
+        reset(codeSize);
     }
 
     public static int hash(short prefix, byte suffix) {

@@ -58,6 +58,12 @@ public class PacketHeader
    * This order is the wire layout: type, then four shorts, then flags. Reordering changes what
    * readers of the stream see.
    */
+  /** Same as writeTo. */
+  public final void write (final OutputStream targetStream) throws IOException
+  {
+    writeTo(targetStream);
+  }
+
   public final void writeTo (final OutputStream targetStream) throws IOException
   {
     // OutputStream.write(int) writes only the low 8 bits of its argument.

@@ -30,7 +30,7 @@ final class PlayHistoryTimerListener implements ActionListener {
     HistoryEntry entry = new HistoryEntry(event.track);
     history.add(entry);
 
-    FileGroup session = FileArchivePanel.getInstance().getSelectedGroup();
+    Playlist3 session = FileArchivePanel.getInstance().getSelectedGroup();
     // When the play history group is shown, the whole view is reloaded; otherwise the track is
     // appended to the current table model.
     if (session != null && session.getId().equals(SystemGroup.PLAY_HISTORY.getGroupId())) {

@@ -37,7 +37,7 @@ final class PlayedTrackTimerListener implements ActionListener {
       HistoryEntry entry = new HistoryEntry(this.entry.track);
       history.addEntry(entry);
 
-      FileGroup session = FileArchivePanel.getInstance().getSelectedGroup();
+      Playlist3 session = FileArchivePanel.getInstance().getSelectedGroup();
 
       // Listeners are told about the played track before the view is refreshed.
       PlayerEvent event = new PlayerEvent(31);

@@ -77,7 +77,7 @@ public final class PlaylistIO
             // M3U. Any other extension leaves -1, which falls to the default case and yields null.
             if (formatId == -1)
             {
-                String extension = FileExtensions.getExtension(f).toLowerCase();
+                String extension = FileUtils4.getExtension(f).toLowerCase();
                 if(extension.equals("m3u"))
                     formatId = FORMAT_M3U;
                 else if(extension.equals("lst"))
@@ -292,7 +292,7 @@ public final class PlaylistIO
         if (file == null || !file.exists())
             return false;
 
-        String extension = FileExtensions.getExtension(file);
+        String extension = FileUtils4.getExtension(file);
 
         if (extension == null)
             return false;

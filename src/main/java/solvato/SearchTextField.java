@@ -9,6 +9,7 @@ import java.awt.event.MouseListener;
 public class SearchTextField extends PathField {
 
     private SelectAllFocusListener selectAllListener;
+    private boolean customPainted;
 
     public SearchTextField() {
         super();
@@ -28,6 +29,19 @@ public class SearchTextField extends PathField {
 
     public SearchTextField(String text, int columns) {
         super(text, columns);
+    }
+
+    /**
+     * Whether the field paints its own background (as BaseSearchField does); the look and feel
+     * then paints none, as the field is not opaque.
+     */
+    public final void setCustomPainted(boolean customPainted) {
+        this.customPainted = customPainted;
+        setOpaque(!customPainted);
+    }
+
+    public final boolean isCustomPainted() {
+        return customPainted;
     }
 
     /** Whether the whole text is selected each time the field gains the focus. */

@@ -39,7 +39,7 @@ final class XmlFileFilter extends FileFilter {
 			String extension;
 			// Files without an extension are rejected. The comparison ignores case, so "DB.XML" is
 			// accepted.
-			if ((extension = FileExtensions.getExtension(file)) != null) {
+			if ((extension = FileUtils4.getExtension(file)) != null) {
 				extension = extension.toLowerCase();
 
 				if (extension.equals("xml")) {
