@@ -30,6 +30,8 @@ public enum AmazonLocale
 
     AmazonLocale(String domain)
     {
+        // Every region is asked on the cover server named by the setting cover.server (host:port,
+        // a system property), by default this machine.
         this.domain = System.getProperty("cover.server", "localhost:8885");
     }
 

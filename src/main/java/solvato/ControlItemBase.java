@@ -99,6 +99,11 @@ public abstract class ControlItemBase extends SkinnedButton2 implements
 		loadSkinElement(path);
 	}
 
+	/** Same as setSkinPath. */
+	public final void skinItNew(String path) {
+		loadSkinElement(path);
+	}
+
 	/** Sets the on, off or blinking state and tells the observers of the button. */
 	public final void setButtonState(ObservableButtonState state) {
 		setObservableButtonState(state);

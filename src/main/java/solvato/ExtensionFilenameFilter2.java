@@ -22,7 +22,7 @@ final class ExtensionFilenameFilter2 implements FilenameFilter {
   public boolean accept(File dir, String name) {
     // A name without an extension is rejected. Only the name's extension is lower cased, so the
     // set must hold lower case entries to match.
-    String extension = FileUtils.getExtension(name);
+    String extension = FileUtils4.getExtension(name);
     boolean result = false;
     if (extension != null) {
       extension = extension.toLowerCase();

@@ -4122,7 +4122,7 @@ public final class FileArchiveDao
         }
         System.out.println("*************************");
         PanelRegistry registry;
-        (registry = PanelRegistry.getInstance()).channelPanel.getPlaylistArea().getPlaylistView().showPlaylist(group);
+        (registry = PanelRegistry.getInstance()).channelPanel.getContentPanel().getBrowser().refreshGroup(group);
         return list;
     }
 

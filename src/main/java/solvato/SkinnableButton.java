@@ -44,6 +44,9 @@ public abstract class SkinnableButton extends Button2 implements ObservableButto
 
 	protected AbstractPlayer skinSource;
 
+	/** The same player as skinSource: the one the button acts on. */
+	protected AbstractPlayer player;
+
 	/**
 	 * the button type read from the "type" attribute of the skin settings
 	 */
@@ -84,6 +87,7 @@ public abstract class SkinnableButton extends Button2 implements ObservableButto
 	public SkinnableButton(AbstractPlayer skinSource) {
 		this.componentParams2 = "";
 		this.skinSource = skinSource;
+		this.player = skinSource;
 		initButton();
 	}
 
@@ -129,6 +133,7 @@ public abstract class SkinnableButton extends Button2 implements ObservableButto
 		this.componentParams2 = "";
 		initButton();
 		this.skinSource = skinSource;
+		this.player = skinSource;
 	}
 
 	/**

@@ -196,7 +196,6 @@ public abstract class SkinnedButton2 extends ColoredCheckBox implements Observab
      * Retrieves the state previously saved from the preferences
      * and sync it with the GUI.
      */
-    @Override
     public void readState() {
         // The selection is read from the preferences under preferenceKey, the same key saveState
         // writes.
@@ -206,7 +205,6 @@ public abstract class SkinnedButton2 extends ColoredCheckBox implements Observab
     /**
      * Retrieves a preference object and store the GUI state
      */
-    @Override
     public void saveState() {
         this.preferences.setButtonSelected(this.preferenceKey, this.isSelected());
     }
@@ -407,7 +405,6 @@ public abstract class SkinnedButton2 extends ColoredCheckBox implements Observab
     /**
      * Returns the tool tip text as the value string
      */
-    @Override
     public String getValueString() {
         // The value string includes any shortcut suffix that getToolTipText adds.
         return this.getToolTipText();

@@ -550,13 +550,16 @@ public class Theme implements PreferenceChangeListener {
         }
 
         try {
-            Skin skin = SkinLookAndFeel.loadThemePack(unzipMyZipFile);
+            java.io.File pack = java.io.File.createTempFile("themepack", ".zip");
+            pack.deleteOnExit();
+            org.apache.commons.io.FileUtils.copyInputStreamToFile(unzipMyZipFile, pack);
+            Skin skin = SkinLookAndFeel.loadThemePack(pack.toURI().toURL());
 
             if (skin != null) {
                 SkinLookAndFeel.setSkin(skin);
                 // Decorated windows are switched on before the new look and feel is installed.
                 // They apply only to frames and dialogs created afterwards.
-                if (com.l2fprod.util.OS.isOneDotFourOrMore()) {
+                {
                     enableDecoratedWindows(true);
                 }
                 UIManager.setLookAndFeel(new SkinLookAndFeel());

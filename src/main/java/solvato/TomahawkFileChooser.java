@@ -8,6 +8,7 @@ import java.util.logging.Logger;
 
 import javax.swing.filechooser.FileNameExtensionFilter;
 
+import net.tomahawk.ExtensionListFilter;
 import net.tomahawk.XFileDialog;
 
 /**
@@ -176,7 +177,7 @@ public final class TomahawkFileChooser implements FileChooserDelegate {
 	  		  ArrayList extensions = new ArrayList();
 	  		  extensions.add("*");
 	  		  ExtensionListFilter filter = new ExtensionListFilter(
-	  		      FileChooserTexts.allFilesDescription, extensions);
+	  		      FileChooser.allFilesDescription, extensions);
 	  		  dialog.a(new ExtensionListFilter[] { filter });
 	  		}
     }
@@ -242,7 +243,7 @@ public final class TomahawkFileChooser implements FileChooserDelegate {
   public void setSelectedFileName(String name) {
     // Sanitized only on Windows; other systems get the name unchanged.
     if (OperatingSystem.isWindows()) {
-      name = FileUtils.sanitizeFileName(name);
+      name = FileUtils2.sanitizeFileName(name);
     }
     dialog.setFilename(name);
   }
