@@ -2,9 +2,10 @@ package solvato;
 
 /**
  * Animation with hooks: onStart when the fade begins, onEnd when it ends either way, and
- * runIfNotInterrupted (by default run) only when it finished without being cancelled.
+ * runIfNotInterrupted (by default run) only when it finished without being cancelled. It is a
+ * DeckAction, so the auto DJ can run it with a crossfade.
  */
-public abstract class AbstractAnimation implements Animation, Runnable {
+public abstract class AbstractAnimation extends DeckAction implements Runnable {
 
     private boolean interrupted;
 
@@ -14,6 +15,7 @@ public abstract class AbstractAnimation implements Animation, Runnable {
     @Override
     public void start() {
         interrupted = false;
+        super.start();
         onStart();
     }
 
@@ -23,6 +25,7 @@ public abstract class AbstractAnimation implements Animation, Runnable {
 
     @Override
     public void finish() {
+        super.finish();
         onEnd();
         if (!interrupted) {
             runIfNotInterrupted();

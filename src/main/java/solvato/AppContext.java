@@ -32,6 +32,19 @@ public final class AppContext {
         return FileArchivePanel.getInstance().getTableModel();
     }
 
+    /** The group selected in the library tree. */
+    public final Playlist3 getSelectedGroup() {
+        return FileArchivePanel.getInstance().getSelectedGroup();
+    }
+
+    public final void refreshGroup(Playlist3 group) {
+        FileArchivePanel.getInstance().refreshGroup(group);
+    }
+
+    public final void startBackgroundJob() {
+        FileArchivePanel.getInstance().startBackgroundJob();
+    }
+
     /** Refreshes the library view, then runs the given tasks. */
     public final void refresh(Runnable... afterRefresh) {
         FileArchivePanel.getInstance().refreshView(afterRefresh);

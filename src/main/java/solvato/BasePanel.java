@@ -2,6 +2,8 @@ package solvato;
 
 import javax.swing.JComponent;
 
+import org.jdesktop.swingworker.SwingWorker;
+
 import net.miginfocom.swing.MigLayout;
 
 /**
@@ -29,9 +31,9 @@ public abstract class BasePanel extends BusyPanel {
         return active;
     }
 
-    /** Builds the page in a worker, then runs the tasks on the event thread. */
-    public final void runWorker(Runnable... tasks) {
-        runTask(tasks);
+    /** Builds the page in a worker, then runs the tasks on the event thread; returns the worker. */
+    public final SwingWorker runWorker(Runnable... tasks) {
+        return runTask(tasks);
     }
 
     public final RadioButtonPanel getRadioButtonPanel() {

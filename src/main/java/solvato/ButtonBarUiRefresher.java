@@ -3,7 +3,7 @@ package solvato;
 /**
  * On macOS this uses CheckBoxUI2; on other systems it keeps the look-and-feel default UI.
  */
-final class ButtonBarUiRefresher extends StyledCheckBox {
+final class ButtonBarUiRefresher extends ThemedCheckBox {
         private SampleSlotDialog owner;
         ButtonBarUiRefresher(SampleSlotDialog dialog){
                 owner = dialog;

@@ -28,6 +28,9 @@ public final class ColorScheme {
 
     public Color shade;
 
+    /** Background of the panels around the waveform: the same colour as text. */
+    public Color textPanelBackground;
+
     public ColorScheme(WaveformStyle style, Color background, Color alert, Color positive,
             Color cursor, Color highlight, Color text, Color shade) {
         this.style = style;
@@ -38,6 +41,7 @@ public final class ColorScheme {
         this.border = cursor;
         this.highlight = highlight;
         this.text = text;
+        this.textPanelBackground = text;
         this.shade = shade;
     }
 

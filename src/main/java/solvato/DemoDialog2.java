@@ -105,7 +105,7 @@ public class DemoDialog2 extends LoadingPanel {
 	}
 	
     @Override
-    protected final void buildContent() {
+    protected final void load() {
 	    double[][] size =
 	        {{163.0, -1.0},
 	         {-1.0}};

@@ -17,8 +17,8 @@ public final class DeviceListCellRenderer implements ListCellRenderer {
 
 	@Override
 	public final Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-		// List values must be MidiDeviceType instances.
-		MidiDeviceType deviceType = (MidiDeviceType) value;
+		// List values must be MidiMapItem instances.
+		MidiMapItem deviceType = (MidiMapItem) value;
 		DisplayValue displayValue = deviceType.getImages();
 		Component rc = delegate.getListCellRendererComponent(list, displayValue, index, isSelected, cellHasFocus);
 		// The display name is shown as text only when the icon has no image. Otherwise the text is

@@ -26,6 +26,12 @@ public final class FeatureFlags
      * Reads a system property. An unset property yields false, and so does any value other than
      * "true" in any letter case.
      */
+    /** Same as getBooleanProperty. */
+    public static boolean getBoolean(String key, boolean defaultValue)
+    {
+        return getBooleanProperty(key, defaultValue);
+    }
+
     public static boolean getBooleanProperty(String key, boolean defaultValue)
     {
         final String stringValue = System.getProperty(key);

@@ -1782,9 +1782,9 @@ public class FileArchive extends Observable {
     }
 
 
-    private RecordingItem getRootGroup() {
+    public final Playlist3 getRootGroup() {
 
-        return null;
+        return database.getRootGroup();
     }
 
 

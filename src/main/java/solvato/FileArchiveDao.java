@@ -6213,6 +6213,11 @@ public final class FileArchiveDao
         return intelligentGroup;
     }
 
+    /** Whether the archive database is open. */
+    public final boolean isReady() {
+        return !isClosed();
+    }
+
     /** The whole group tree, system groups included; see buildTree. */
     public final ObjectTreeNode getRootTree() {
         return buildTree();

@@ -3,9 +3,11 @@ package solvato;
 import com.jidesoft.swing.FolderChooser;
 
 import java.awt.Frame;
+import java.awt.Window;
 import java.io.File;
 
 import javax.swing.JFileChooser;
+import javax.swing.filechooser.FileNameExtensionFilter;
 
 public final class FileChooserDialog {
 
@@ -17,12 +19,27 @@ public final class FileChooserDialog {
 	private boolean multiSelect;
 	private boolean recentListVisible;
 	private boolean canChooseFiles = true;
+	private Window owner;
+	private FileChooser fileChooser;
 
 	/**
 	 * Approve text is fixed to "OK" and multi-selection to off, whatever the last argument holds.
 	 */
 	public FileChooserDialog(Frame parent, int saveDialog, String msg, File currentDirectory, boolean multiSelectionEnabled) {
 		this(parent, saveDialog, msg, "OK", currentDirectory, false);
+	}
+
+	/**
+	 * A file chooser (not a folder chooser): the file dialogs are shown with showOpenDialog or
+	 * showSaveDialog, which use the platform's file chooser.
+	 *
+	 * @param saveDialog whether the dialog is meant for saving; the dialog shown is chosen by the
+	 *            show method called
+	 */
+	public FileChooserDialog(Window parent, File currentDirectory, boolean saveDialog, boolean multiSelectionEnabled) {
+		this(parent instanceof Frame ? (Frame) parent : null, saveDialog ? JFileChooser.SAVE_DIALOG : JFileChooser.OPEN_DIALOG,
+				null, "OK", currentDirectory, multiSelectionEnabled);
+		this.owner = parent;
 	}
 
 	private FileChooserDialog(Frame parent, int mode, String title, String approveText, File directory, boolean multiSelect) {
@@ -81,5 +98,58 @@ public final class FileChooserDialog {
 
 	private void setCanChooseFiles(boolean canChooseFiles) {
 		this.canChooseFiles = canChooseFiles;
+	}
+
+	// The file dialogs, shown through the platform's file chooser.
+
+	private FileChooser getFileChooser() {
+		if (fileChooser == null) {
+			fileChooser = new FileChooser(owner != null ? owner : parent, directory, multiSelect, false);
+		}
+		return fileChooser;
+	}
+
+	public void setFileFilters(FileNameExtensionFilter... filters) {
+		getFileChooser().setFileFilters(filters);
+	}
+
+	public void setDialogTitle(String title) {
+		this.title = title;
+		getFileChooser().setDialogTitle(title);
+	}
+
+	public void setSelectionMode(int selectionMode) {
+		getFileChooser().setSelectionMode(selectionMode);
+	}
+
+	public void setApproveButtonText(String approveButtonText) {
+		this.approveText = approveButtonText;
+		getFileChooser().setApproveButtonText(approveButtonText);
+	}
+
+	public void setApproveButtonToolTipText(String toolTipText) {
+		getFileChooser().setApproveButtonToolTipText(toolTipText);
+	}
+
+	/**
+	 * @return the files chosen, or null on cancel
+	 */
+	public File[] showOpenDialog() {
+		return getFileChooser().showOpenDialog();
+	}
+
+	/**
+	 * @return the file chosen, or null on cancel
+	 */
+	public File showSaveDialog() {
+		return getFileChooser().showSaveDialog();
+	}
+
+	public File getSelectedFile() {
+		return getFileChooser().getSelectedFile();
+	}
+
+	public File getSelectedFileWithExtension() {
+		return getFileChooser().getSelectedFileWithExtension();
 	}
 }

@@ -38,9 +38,9 @@ public final class FileDialogFactory
     // Generic
     //
 
-    public static FileChooserDialog createPlaylistChooser() {
+    public static FileChooser createPlaylistChooser() {
         // Unlike the other dialogs in this factory, this one passes true as its fourth argument.
-        final FileChooserDialog importDialog = new FileChooserDialog(MixerModeListener.getMainFrame(), null, false, true);
+        final FileChooser importDialog = new FileChooser(MixerModeListener.getMainFrame(), null, true, false);
         // Filter order depends on the platform: LST first on Mac, M3U first everywhere else.
         if (OperatingSystem.isMac()) {
             importDialog.setFileFilters(FileFilterType.LST.filter, FileFilterType.M3U.filter);
@@ -56,7 +56,7 @@ public final class FileDialogFactory
     // Solvato FileArchive
     //
 
-    public static FileChooserDialog createImportDialog(final Window parent, final File startDirectory) {
+    public static FileChooser createImportDialog(final Window parent, final File startDirectory) {
         // startDirectory must not be null, because getParentFile is called on it directly.
         File fileArchiveDirectory = startDirectory;
 
@@ -70,7 +70,7 @@ public final class FileDialogFactory
             fileArchiveDirectory = SystemPreferences.getInstance().getLastDirectory();
         }
 
-        final FileChooserDialog importDialog = new FileChooserDialog(parent, fileArchiveDirectory, false, false);
+        final FileChooser importDialog = new FileChooser(parent, fileArchiveDirectory, false, false);
         importDialog.setDialogTitle(I18nManager2.getInstance().getText("filearchive/dialogs/filechooser[@id='import_filearchive']/title"));
         importDialog.setFileFilters(FileFilterType.UFA.filter);
         // Only files can be picked, and only those passing the UFA filter.
@@ -84,15 +84,15 @@ public final class FileDialogFactory
     //
     // General purpose TXT
 
-    public static FileChooserDialog createTxtOpenDialog() {
-        final FileChooserDialog dialog = new FileChooserDialog(MainWindow2.getMainWindow(), null, false, false);
+    public static FileChooser createTxtOpenDialog() {
+        final FileChooser dialog = new FileChooser(MainWindow2.getMainWindow(), null, false, false);
         dialog.setFileFilters(FileFilterType.TXT.filter);
         return dialog;
     }
 
-    public static FileChooserDialog createTxtSaveDialog() {
+    public static FileChooser createTxtSaveDialog() {
         // Save dialogs here pass true as the third argument and open dialogs pass false.
-        final FileChooserDialog dialog = new FileChooserDialog(MainWindow2.getMainWindow(), null, true, false);
+        final FileChooser dialog = new FileChooser(MainWindow2.getMainWindow(), null, false, false);
         dialog.setFileFilters(FileFilterType.TXT.filter);
         return dialog;
     }
@@ -101,14 +101,14 @@ public final class FileDialogFactory
     //
     // UMAGC files
 
-    public static FileChooserDialog createUmagcOpenDialog() {
-        final FileChooserDialog dialog = new FileChooserDialog(MainWindow2.getMainWindow(), null, false, false);
+    public static FileChooser createUmagcOpenDialog() {
+        final FileChooser dialog = new FileChooser(MainWindow2.getMainWindow(), null, false, false);
         dialog.setFileFilters(FileFilterType.UMAGC.filter);
         return dialog;
     }
 
-    public static FileChooserDialog createUmagcSaveDialog() {
-        final FileChooserDialog dialog = new FileChooserDialog(MainWindow2.getMainWindow(), null, true, false);
+    public static FileChooser createUmagcSaveDialog() {
+        final FileChooser dialog = new FileChooser(MainWindow2.getMainWindow(), null, false, false);
         dialog.setFileFilters(FileFilterType.UMAGC.filter);
         return dialog;
     }
@@ -117,14 +117,14 @@ public final class FileDialogFactory
     //
     // UPS files
 
-    public static FileChooserDialog createUpsOpenDialog() {
-        final FileChooserDialog dialog = new FileChooserDialog(MainWindow2.getMainWindow(), null, false, false);
+    public static FileChooser createUpsOpenDialog() {
+        final FileChooser dialog = new FileChooser(MainWindow2.getMainWindow(), null, false, false);
         dialog.setFileFilters(FileFilterType.UPS.filter);
         return dialog;
     }
     
-    public static FileChooserDialog createUpsSaveDialog() {
-        final FileChooserDialog dialog = new FileChooserDialog(MainWindow2.getMainWindow(), null, true, false);
+    public static FileChooser createUpsSaveDialog() {
+        final FileChooser dialog = new FileChooser(MainWindow2.getMainWindow(), null, false, false);
         dialog.setFileFilters(FileFilterType.UPS.filter);
         return dialog;
     }
@@ -133,9 +133,9 @@ public final class FileDialogFactory
     //
     // General purpose Playlist
 
-    public static FileChooserDialog createCsvPlaylistDialog() {
+    public static FileChooser createCsvPlaylistDialog() {
         // Uses the save form (true as the third argument), like the other save dialogs.
-        FileChooserDialog csvDialog = new FileChooserDialog(MainWindow2.getMainWindow(), null, true, false);
+        FileChooser csvDialog = new FileChooser(MainWindow2.getMainWindow(), null, false, false);
         // Filter order depends on the platform: CSV first on Mac, M3U first everywhere else.
         if (OperatingSystem.isMac()) {
             csvDialog.setFileFilters(

@@ -24,7 +24,7 @@ final class FileLoadThread extends Thread
     @Override
     public final void run ()    
     {
-        FileChooserDialog fdlg = FileDialogFactory.getInstance().createTxtOpenDialog();
+        FileChooser fdlg = FileDialogFactory.getInstance().createTxtOpenDialog();
         File[] files = fdlg.showOpenDialog();
         if (files == null || files[0] == null)
         {

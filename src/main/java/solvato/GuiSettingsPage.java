@@ -247,17 +247,17 @@ public final class GuiSettingsPage extends BasePanel {
 
 		faDoubleClickCombo = new ThemedComboBox();
 
-		ActionType.ACTION_LOAD_TRACK.label = xmlResources.getText("setup/gui/section[@id='operation']/message[@id='action_load_track']");
-		ActionType.ACTION_PREVIEWPLAYER.label = xmlResources.getText("setup/gui/section[@id='operation']/message[@id='action_previewplayer']");
-		ActionType.ACTION_ID3_INLINE.label = xmlResources.getText("setup/gui/section[@id='operation']/message[@id='action_id3_inline']");
-		ActionType.ACTION_ID3_DIALOG.label = xmlResources.getText("setup/gui/section[@id='operation']/message[@id='action_id3_dialog']");
+		DoubleClickAction.ACTION_LOAD_TRACK.label = xmlResources.getText("setup/gui/section[@id='operation']/message[@id='action_load_track']");
+		DoubleClickAction.ACTION_PREVIEWPLAYER.label = xmlResources.getText("setup/gui/section[@id='operation']/message[@id='action_previewplayer']");
+		DoubleClickAction.ACTION_ID3_INLINE.label = xmlResources.getText("setup/gui/section[@id='operation']/message[@id='action_id3_inline']");
+		DoubleClickAction.ACTION_ID3_DIALOG.label = xmlResources.getText("setup/gui/section[@id='operation']/message[@id='action_id3_dialog']");
 
 		// applyChanges turns the selected index back into an action through
-		// ActionType.getActions(), so these items must stay in that array's order.
-		faDoubleClickCombo.addItem(ActionType.ACTION_LOAD_TRACK);
-		faDoubleClickCombo.addItem(ActionType.ACTION_PREVIEWPLAYER);
-		faDoubleClickCombo.addItem(ActionType.ACTION_ID3_DIALOG);
-		faDoubleClickCombo.addItem(ActionType.ACTION_ID3_INLINE);
+		// DoubleClickAction.getAllActions(), so these items must stay in that array's order.
+		faDoubleClickCombo.addItem(DoubleClickAction.ACTION_LOAD_TRACK);
+		faDoubleClickCombo.addItem(DoubleClickAction.ACTION_PREVIEWPLAYER);
+		faDoubleClickCombo.addItem(DoubleClickAction.ACTION_ID3_DIALOG);
+		faDoubleClickCombo.addItem(DoubleClickAction.ACTION_ID3_INLINE);
 
 		faDoubleClickCombo.setSelectedItem(preferences.fa_getTableDoubleClickAction());
 
@@ -511,12 +511,12 @@ public final class GuiSettingsPage extends BasePanel {
 	}
 
 	private void chooseITunesLocation() {
-		FileChooserDialog chooser = new FileChooserDialog(null, null, false, false);
-		chooser.setTitle(TextResources.getInstance().getText("general/dialogs/jdialog[@id='fc_browse_itunes_location']/title"));
+		FileChooser chooser = new FileChooser(null, null, false, false);
+		chooser.setDialogTitle(TextResources.getInstance().getText("general/dialogs/jdialog[@id='fc_browse_itunes_location']/title"));
 		// Only files matching the XML filter are offered.
-		chooser.setFileFilters(new FileNameExtensionFilter[] { FileType.XML.filter });
+		chooser.setFileFilters(new FileNameExtensionFilter[] { FileFilterType.XML.filter });
 		chooser.setSelectionMode(0);
-		File[] files = chooser.showDialog();
+		File[] files = chooser.showOpenDialog();
 		// getSelectedFile is consulted only when showDialog returned a non-null array.
 		File file = files != null ? chooser.getSelectedFile() : null;
 		if (file != null) {
@@ -764,9 +764,9 @@ public final class GuiSettingsPage extends BasePanel {
 		preferences.setUseFACaching(cachingCheck.isSelected());
 		preferences.fa_setNumberOfMixingSessionsToSave(mixingSessionsSpinner.getIntValue());
 		preferences.setSaveMetaInformationToFile(saveMetaCheck.isSelected());
-		// The index maps through ActionType.getActions(), so faDoubleClickCombo must list its
+		// The index maps through DoubleClickAction.getAllActions(), so faDoubleClickCombo must list its
 		// items in that array's order.
-		preferences.fa_setTableDoubleClickAction(ActionType.getActions()[faDoubleClickCombo.getSelectedIndex()]);
+		preferences.fa_setTableDoubleClickAction(DoubleClickAction.getAllActions()[faDoubleClickCombo.getSelectedIndex()]);
 		preferences.fa_setITunesLocation(new File(iTunesLocationField.getText()));
 		File faDirectory = new File(faLocationField.getText());
 		preferences.fa_setCurrentFileArchiveDirectory(faDirectory);
@@ -921,7 +921,7 @@ public final class GuiSettingsPage extends BasePanel {
 		preferences.setUseFACaching(cachingCheck.isSelected());
 		preferences.fa_setNumberOfMixingSessionsToSave(mixingSessionsSpinner.getIntValue());
 		preferences.setSaveMetaInformationToFile(saveMetaCheck.isSelected());
-		preferences.fa_setTableDoubleClickAction(ActionType.getActions()[faDoubleClickCombo.getSelectedIndex()]);
+		preferences.fa_setTableDoubleClickAction(DoubleClickAction.getAllActions()[faDoubleClickCombo.getSelectedIndex()]);
 		preferences.fa_setITunesLocation(new File(iTunesLocationField.getText()));
 		File faDirectory = new File(faLocationField.getText());
 		preferences.fa_setCurrentFileArchiveDirectory(faDirectory);

@@ -1215,6 +1215,18 @@ public class I18nManager2 {
 		return getText(id);
 	}
 
+	/** A button carrying the texts of the button element under id (see translateButton). */
+	public AbstractButton findButton(String id) {
+		JButton b = new JButton();
+		translateButton(b, id);
+		return b;
+	}
+
+	/** Same as getText. */
+	public String getLabel(String id) {
+		return getText(id);
+	}
+
 	/** Same as getText. */
 	public String getLocalizedText(String id) {
 		return getText(id);

@@ -44,7 +44,7 @@ public final class ITunesLibrary {
         return file;
     }
 
-    private synchronized boolean loadDefault() {
+    public synchronized boolean loadDefault() {
         synchronized(this) {
             return this.load(defaultLibraryFile());
         }

@@ -424,4 +424,20 @@ public final class ImportDialog {
 	public final void setLibraryLocation(File file) {
 		importFile(file);
 	}
+
+
+	/** The pattern of the count label; see setCountPattern. */
+	public final void setItemCountText(String countPattern) {
+		setCountPattern(countPattern);
+	}
+
+	/** The hint shown in the empty search field; see setSearchHint. */
+	public final void setSearchText(String searchHint) {
+		setSearchHint(searchHint);
+	}
+
+	/** The text naming the library; see setPlaceholderText. */
+	public final void setLibraryText(String libraryText) {
+		setPlaceholderText(libraryText);
+	}
 }

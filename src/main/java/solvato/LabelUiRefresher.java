@@ -3,7 +3,7 @@ package solvato;
 /**
  * On macOS the widget uses CheckBoxUI2; elsewhere it keeps the look-and-feel default.
  */
-final class LabelUiRefresher extends StyledCheckBox {
+final class LabelUiRefresher extends ThemedCheckBox {
         private SampleSlotDialog owner;
         LabelUiRefresher(SampleSlotDialog dialog){
                 owner = dialog;

@@ -9,7 +9,7 @@ final class LeftWidgetsToggle extends SkinnedButton2 {
     }
 
     @Override
-    public final String getResourceKey() {
+    public final String getName2() {
         return "button.filearchive.show_or_hide_left_widgets";
     }
 

@@ -148,9 +148,10 @@ public class MainWindow2 extends AppStateFrame {
         }
     }
 
+    /** Folder of the saved window snapshot; asked while the frame is built, so not via a field. */
     @Override
     public final File getStateDirectory() {
-        return preferences.getUMDataDirectory();
+        return SystemPreferences.getInstance().getUMDataDirectory();
     }
 
     /**
@@ -264,6 +265,25 @@ public class MainWindow2 extends AppStateFrame {
         setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
         runLater(tasks);
         runLater(new CursorResetTask(this));
+    }
+
+    /** The decks' area (both players). */
+    public final DualSoundPlayer getPlayerArea() {
+        return getDeckManager();
+    }
+
+    public final MixerPanel2 getMixerPanel() {
+        return MixerPanel2.getInstance();
+    }
+
+    /** The track table of the music library. */
+    public final TrackTable getFileArchiveTable() {
+        return FileArchivePanel.getInstance().getTableModel();
+    }
+
+    /** The panel that docks or undocks the music library. */
+    public final SolvaToPanel getArchiveDock() {
+        return mainPanel;
     }
 
     public final Window getWindow() {
@@ -426,6 +446,18 @@ public class MainWindow2 extends AppStateFrame {
         confirmQuit(true);
     }
 
+    /** Lets another user log in (user management): the user cards over the main window. */
+    public final void changeUser() {
+        javax.swing.JDialog dialog = new javax.swing.JDialog(this, true);
+        dialog.setTitle(getTitle());
+        LoginPanel login = new LoginPanel(this);
+        login.addActionListener(new LoginDoneListener(dialog));
+        dialog.getContentPane().add(login);
+        dialog.pack();
+        dialog.setLocationRelativeTo(this);
+        dialog.setVisible(true);
+    }
+
     /** Gives the focus back to the component that had it last. */
     public final void restoreFocus() {
         Component last = FocusCyclePolicy.getInstance().getLastFocused();
@@ -479,6 +511,19 @@ public class MainWindow2 extends AppStateFrame {
             } else if ("progress_msg".equals(evt.getPropertyName())) {
                 dialog.setMessage((String) evt.getNewValue());
             }
+        }
+    }
+
+    /** Closes the login dialog once a user logged in. */
+    private static final class LoginDoneListener implements java.awt.event.ActionListener {
+        private final java.awt.Window dialog;
+
+        LoginDoneListener(java.awt.Window dialog) {
+            this.dialog = dialog;
+        }
+
+        public void actionPerformed(java.awt.event.ActionEvent e) {
+            dialog.dispose();
         }
     }
 

@@ -17,7 +17,7 @@ final class NotesExpandButton extends ExpandToggleBase
      * {@inheritDoc}
      */
     @Override
-    public final String getLabelKey()
+    public final String getName2()
     {
         return "button.noteswidget.expand";
     }

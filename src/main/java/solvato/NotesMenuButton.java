@@ -16,7 +16,7 @@ final class NotesMenuButton extends MenuButtonBase
      * {@inheritDoc}
      */
     @Override
-    public final String getLabelKey()
+    public final String getName2()
     {
         return "button.noteswidget.menu";
     }

@@ -50,6 +50,11 @@ public enum PlayerAction {
         return (PlayerAction[]) PlayerAction.values().clone();
     }
 
+    /** All the values in the order of their codes, as all() gives them (the settings page's name). */
+    public static PlayerAction[] getActions() {
+        return all();
+    }
+
     // Return enum value based on its name.
     private static PlayerAction fromName(String localeKey) {
         // Matches the constant name, not the label. An unknown name throws

@@ -640,4 +640,35 @@ public final class PlaylistPanel2 extends Customizer
     public final HashMap getVisibilityMap() {
         return visibilityMap;
     }
+
+
+    // The table and the list under the names the decks, controllers and tasks use.
+
+    public final PlayListTable getTrackTable() {
+        return table;
+    }
+
+    public final PlayListTable getPlaylistTable() {
+        return table;
+    }
+
+    public final PlayListTable getTableView() {
+        return table;
+    }
+
+    public final PlaylistStorage getPlayList() {
+        return storage;
+    }
+
+    public final PlaylistStorage getPlaylist() {
+        return storage;
+    }
+
+    public final PlaylistStorage getPlaylistModel() {
+        return storage;
+    }
+
+    public final PlaylistStorage getModel() {
+        return storage;
+    }
 }

@@ -374,4 +374,42 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
   {
     return instance;
   }
+
+
+  // The waitlist table and its list under the names the registry's users call them by.
+
+  public final WaitListTable getEqPanel()
+  {
+    return getTable();
+  }
+
+  public final WaitListTable getWaitListTable()
+  {
+    return getTable();
+  }
+
+  public final WaitListTable getWaitlistTable()
+  {
+    return getTable();
+  }
+
+  public final WaitListTable getTrackTable()
+  {
+    return getTable();
+  }
+
+  public final Playlist2 getModel()
+  {
+    return getSettings();
+  }
+
+  public final Playlist2 getWaitlistModel()
+  {
+    return getSettings();
+  }
+
+  public final java.util.ArrayList getTrackList()
+  {
+    return getSettings().getTracks();
+  }
 }

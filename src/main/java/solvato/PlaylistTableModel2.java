@@ -351,7 +351,7 @@ public final class PlaylistTableModel2
 	public final boolean isCellEditable(int rowIndex, int columnIndex)
 	{
 		// determine if id3-inline editing is allowed
-		if ((preferences.fa_getTableDoubleClickAction() == ActionType.ACTION_ID3_INLINE) &&
+		if ((preferences.fa_getTableDoubleClickAction() == DoubleClickAction.ACTION_ID3_INLINE) &&
 				(columnIndex != 2) && // date
 				(columnIndex != colIndex0) && // previewPlayer
 				(columnIndex != colIndex1) && // number

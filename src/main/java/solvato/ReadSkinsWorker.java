@@ -2,12 +2,12 @@ package solvato;
 
 import org.jdesktop.swingworker.SwingWorker;
 
-final class ReadSkinsWorker extends SwingWorker
+class ReadSkinsWorker extends SwingWorker
 {
-  private ProgressDialog progress;
+  private CaptureStatus progress;
   private SkinChooserDialog dialog;
 
-  ReadSkinsWorker(SkinChooserDialog dialog, ProgressDialog progress)
+  ReadSkinsWorker(SkinChooserDialog dialog, CaptureStatus progress)
   {
     this.dialog = dialog;
     this.progress = progress;

@@ -132,7 +132,7 @@ public class RegistrationDialog extends LoadingPanel {
     }
 
     @Override
-    protected final void initComponents() {
+    protected final void load() {
         // -1 fills the remaining space
         double rowSize[][] = {
             // Columns

@@ -8,7 +8,7 @@ final class RightWidgetsToggle extends SkinnedButton2 {
     }
 
     @Override
-    public final String getResourceKey() {
+    public final String getName2() {
         return "button.filearchive.show_or_hide_right_widgets";
     }
 

@@ -99,7 +99,7 @@ public class SearchableTable extends org.jdesktop.swingx.JXTable {
     private static int MODE_VISIBLE = 1;
     private static int MODE_SELECTED = 2;
 
-    private Logger logger = Logger.getLogger(
+    protected Logger logger = Logger.getLogger(
             getClass().getName());
     private String searchLabel = null;
     private int mode = 0;
@@ -601,7 +601,7 @@ public class SearchableTable extends org.jdesktop.swingx.JXTable {
         }
     }
 
-    protected AbstractTableModel getTableModel() {
+    private AbstractTableModel getTableModel() {
         return (AbstractTableModel) this.getModel();
     }
 
@@ -730,11 +730,11 @@ public class SearchableTable extends org.jdesktop.swingx.JXTable {
         return super.getSelectedRows();
     }
 
-    public final void selectFirstRow() {
+    public void selectFirstRow() {
         selectRow(0);
     }
 
-    public final void selectLastRow() {
+    public void selectLastRow() {
         this.selectRow(getRowCount() - 1);
     }
 

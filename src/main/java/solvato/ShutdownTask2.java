@@ -80,10 +80,10 @@ final class ShutdownTask2 extends SwingWorker
      * may be collapsed and only the earliest shown.
      */
     @Override
-    protected void process(Object... chunks)
+    protected void process(java.util.List chunks)
     {
         // send message to GUI to display the status message
-        firePropertyChange(progressMsgProperty, null, (String)chunks[0]);
+        firePropertyChange(progressMsgProperty, null, (String)chunks.get(0));
     }
 
     /**

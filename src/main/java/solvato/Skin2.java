@@ -23,6 +23,11 @@ public final class Skin2 extends ResourceManager {
         return isHome();
     }
 
+    /** Same as resolvePath. */
+    public final java.net.URL resolveUrl(String path) {
+        return buildSkinResourceUrl(path);
+    }
+
     /** The URL of a resource inside the skin jar, e.g. "/pics/x.png". */
     public final java.net.URL resolvePath(String path) {
         return buildSkinResourceUrl(path);

@@ -14,6 +14,9 @@ public abstract class SkinPanel extends AbstractSettingsPanel {
 
     public abstract void showSkinDetails(SkinEntry skin);
 
+    /** Reads the list of installed skins again. */
+    public abstract void reloadSkins();
+
     /** True when the selected skin can be used by this version. */
     public abstract boolean isSelectedSkinValid();
 

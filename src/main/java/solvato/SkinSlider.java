@@ -58,6 +58,33 @@ public abstract class SkinSlider extends ScaledSlider implements Refreshable, Sh
     private boolean valueTooltipEnabled;
     /** Returns whether the value tooltip is enabled. **/
     private boolean isTouched() {return this.valueTooltipEnabled; }
+    /** Whether the tooltip shows the current value (see valueTooltipEnabled). **/
+    public final void setPaintValue(boolean paintValue) {
+        valueTooltipEnabled = paintValue;
+    }
+
+    /** Wheel step: one hundredth of the range (at least 1); with shift one tenth. **/
+    private int wheelStep(boolean shift) {
+        int range = getMaximum() - getMinimum();
+        return Math.max(1, shift ? range / 10 : range / 100);
+    }
+
+    public final void stepUp() {
+        setValue(getValue() + wheelStep(false));
+    }
+
+    public final void stepDown() {
+        setValue(getValue() - wheelStep(false));
+    }
+
+    public final void shiftStepUp() {
+        setValue(getValue() + wheelStep(true));
+    }
+
+    public final void shiftStepDown() {
+        setValue(getValue() - wheelStep(true));
+    }
+
     /** Make the slider show its normal tooltip. **/
     public final void disableValueTooltip(boolean enable) {
         // Always turns the value tooltip off, whatever is passed in. getToolTipText then falls

@@ -12,7 +12,7 @@ import javax.swing.plaf.metal.MetalToggleButtonUI;
  * A toggle button UI that shows the images loaded from the configured URLs for the
  * normal, pressed, selected, disabled selected and rollover states.
  */
-public final class SkinToggleButtonUI extends MetalToggleButtonUI
+public class SkinToggleButtonUI extends MetalToggleButtonUI
 {
   private Logger logger = Logger.getLogger( this.getClass().getName() );
   private URL normalUrl;

@@ -196,6 +196,23 @@ public abstract class SkinnedButton2 extends ColoredCheckBox implements Observab
      * Retrieves the state previously saved from the preferences
      * and sync it with the GUI.
      */
+    /** Selection changes of the config, toggle and dialog buttons; quiet: no listener is told. */
+    public final void setConfigSelected(boolean selected, boolean quiet) {
+        setSelectedQuietly(selected, quiet);
+    }
+
+    public final void setLockedSilently(boolean locked, boolean quiet) {
+        setSelectedQuietly(locked, quiet);
+    }
+
+    public final void setToggled(boolean selected, boolean quiet) {
+        setSelectedQuietly(selected, quiet);
+    }
+
+    public final void setDialogOpen(boolean open, boolean quiet) {
+        setSelectedQuietly(open, quiet);
+    }
+
     public void readState() {
         // The selection is read from the preferences under preferenceKey, the same key saveState
         // writes.

@@ -59,6 +59,18 @@ public abstract class SkinnedPanel extends JPanel {
         return volumeFader;
     }
 
+    /** Puts the three EQ bands back to their reset value. */
+    public final void resetEQ() {
+        eqSliderOne.reset();
+        eqSliderTwo.reset();
+        eqSliderThree.reset();
+    }
+
+    /** Same as getVolumeFader. */
+    public final VolumeFader getVolumeSlider() {
+        return volumeFader;
+    }
+
     public final AbstractParameterSlider getParamSlider3() {
         return paramSlider3;
     }

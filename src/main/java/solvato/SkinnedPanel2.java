@@ -33,6 +33,21 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
      * The name is stored before the skin is applied so updateUI can reapply the same element
      * later. Returns false when no skin is loaded or no element matches.
      */
+    /** Same as setRawText: the text without html wrapping. */
+    public final void setBaseText(String text) {
+        setRawText(text);
+    }
+
+    /** Shows the keyboard shortcut of this button as its tool tip, e.g. "Alt+F1". */
+    public final void setShortcut(String shortcut) {
+        setToolTipText(shortcut);
+    }
+
+    /** Same as setSelectedSilently. */
+    public final void setSelectedState(boolean selected, boolean ignoreRefresh) {
+        setSelectedSilently(selected, ignoreRefresh);
+    }
+
     public final boolean loadSkin(String s) {
         skinName = s;
         String s1 = s;

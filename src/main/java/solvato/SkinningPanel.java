@@ -143,7 +143,7 @@ public class SkinningPanel extends SkinPanel implements ActionListener
    * Disables refresh and the table and shows the busy layer; ReloadSkinsWorker.done turns them
    * back on.
    */
-  private void reloadSkins() {
+  public void reloadSkins() {
     if (this.refreshButton != null) {
       this.refreshButton.setEnabled(false);
     }

@@ -55,6 +55,9 @@ public final class SolvaToPanel extends JXPanel {
 	public boolean fileArchiveDocked = true;
 	
 	public DialogFrame fileArchiveFrame;
+
+	/** The same frame as fileArchiveFrame (set together), under the name the browser uses. */
+	public DialogFrame fileArchiveWindow;
 	
 	public SystemPreferences preferences;
 	
@@ -118,6 +121,57 @@ public final class SolvaToPanel extends JXPanel {
     }
 
 	
+	/** Shows or hides the window of the undocked music library, if there is one. */
+	public final void showFileArchiveWindow(boolean show)
+	{
+		if (fileArchiveFrame != null) {
+			fileArchiveFrame.setVisible(show);
+		}
+	}
+
+	/** Shows the components of the current main mode again and lays the panel out anew. */
+	public final void refreshLayout()
+	{
+		refreshMainModeVisibility();
+		revalidate();
+		repaint();
+	}
+
+	/** Shows the components of the current main mode (after the mode preferences changed). */
+	public final void updateMainPanel()
+	{
+		refreshMainModeVisibility();
+	}
+
+	/** Tells the master effects they are shown (expanded or not), see setMasterEffectsMode. */
+	public final void showMasterEffects(boolean expand)
+	{
+		dispatchResizeEvent(expand);
+	}
+
+	/** The two decks. */
+	public final DualSoundPlayer getPlayerControl()
+	{
+		return dualSoundPlayer;
+	}
+
+	/** The window of the undocked music library; null until it was undocked once. */
+	public final DialogFrame getDetachedFrame()
+	{
+		return fileArchiveFrame;
+	}
+
+	public final boolean isDetached()
+	{
+		return !fileArchiveDocked;
+	}
+
+	/** Same as setFileArchiveUndocked. */
+	public final void setUndocked(boolean undocked)
+	{
+		setFileArchiveUndocked(undocked);
+	}
+
 	/** The window this panel is shown in (the main window); null while it is in none. */
 	public final java.awt.Window getFrame()
 	{
@@ -342,7 +396,7 @@ public final class SolvaToPanel extends JXPanel {
     		// itself; WindowCloseAdapter3 handles the close.
     		if (fileArchiveFrame == null)
     		{
-    			fileArchiveFrame = new DialogFrame();
+    			fileArchiveWindow = fileArchiveFrame = new DialogFrame();
     			fileArchiveFrame.setTitle("SolvaTo :: " + I18nManager2.getInstance().getText("filearchive/jframe[@id='undocked']/label"));
     			fileArchiveFrame.setName("faFrame");
     			fileArchiveFrame.setDefaultCloseOperation(DialogFrame.DO_NOTHING_ON_CLOSE);

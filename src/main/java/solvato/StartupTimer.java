@@ -57,6 +57,8 @@ public class StartupTimer extends Observable {
 
 	static Boolean installChanged = null;
 	File           licenceFile    = null;
+	/** A file the desktop asked the program to open while starting (ApplicationFileListener). */
+	File           openedFile     = null;
 	I18nManager2    i18nManager;
 	private static int counter = 0;
 
@@ -280,6 +282,10 @@ public class StartupTimer extends Observable {
 			licenceFile = new File(Start.commandLineArgs[0]);
 		}
 
+		// A licence file opened through the desktop counts like one given on the command line.
+		if (licenceFile == null && openedFile != null) {
+			licenceFile = openedFile;
+		}
 		if (licenceFile != null) {
 			ActivationDialog ad = ActivationDialog.getInstance(getCurrentFrame(), licenceFile.getAbsolutePath());
 

@@ -21,7 +21,7 @@ final class TextSaveThread extends Thread
     @Override
     public final void run ()    
     {
-        FileChooserDialog fdlg = FileDialogFactory.getInstance().createTxtSaveDialog();
+        FileChooser fdlg = FileDialogFactory.getInstance().createTxtSaveDialog();
         File file = fdlg.showSaveDialog();
         if (file == null)
         {

@@ -199,9 +199,9 @@ public class Theme implements PreferenceChangeListener {
 
     public static Color fadingColor;
 
-    public static Color player1FadingLineColor;
+    public static Color player1Color;
 
-    public static Color player2FadingLineColor;
+    public static Color player2Color;
 
     public static Color paleGrayColor;
 
@@ -307,8 +307,8 @@ public class Theme implements PreferenceChangeListener {
         specialGroupSelectionForeground = null;
         redColor = Color.red;
         fadingColor = new Color(15773697);
-        player1FadingLineColor = Color.red;
-        player2FadingLineColor = Color.green;
+        player1Color = Color.red;
+        player2Color = Color.green;
         waitlistForeground = null;
         waitlistBackground = new Color(16777215);
         waitlistGridColor = new Color(15000804);
@@ -1135,8 +1135,8 @@ public class Theme implements PreferenceChangeListener {
                 }
             }
 
-            player1FadingLineColor = Color.red;
-            player2FadingLineColor = Color.green;
+            player1Color = Color.red;
+            player2Color = Color.green;
 
             Element fadingLines = skin.selectElement(
                         "widgets/widget[@id='fading']/fadingpanel/fading_display/fadinglines");
@@ -1145,13 +1145,13 @@ public class Theme implements PreferenceChangeListener {
                 String player1 = fadingLines.getAttributeValue("player1");
 
                 if (player1 != null) {
-                    player1FadingLineColor = Color.decode(player1);
+                    player1Color = Color.decode(player1);
                 }
 
                 String player2 = fadingLines.getAttributeValue("player2");
 
                 if (player2 != null) {
-                    player2FadingLineColor = Color.decode(player2);
+                    player2Color = Color.decode(player2);
                 }
             }
         } catch (Exception e) {

@@ -22,6 +22,15 @@ final class ThemedButton extends JXButton {
         super(title);
     }
 
+    /**
+     * Instantiates a new themed button that belongs to no waveform panel.
+     * 
+     * @param title the title.
+     */
+    ThemedButton(final String title) {
+        super(title);
+    }
+
     /* (non-Javadoc)
      * @see javax.swing.JComponent#updateUI()
      */

@@ -6,6 +6,11 @@ public final class ThemedPanel2 extends TaskPane {
   }
 
   @Override
+  /** A highlighted pane is drawn as the special one of its container. */
+  public final void setHighlighted(boolean highlighted) {
+    setSpecial(highlighted);
+  }
+
   public final void updateUI() {
     super.updateUI();
     setBackground(ThemeManager.headlineBackground);

@@ -22,7 +22,7 @@ import org.jdom.Element;
  * on the clicked half.
  */
 public final class UserImagePanel
-        extends ButtonOwner {
+        extends ExpandablePanel {
 
         ImagePainter imagePainter;
         boolean dragging = false;

@@ -300,4 +300,46 @@ public final class WaitlistPanel extends ExpandablePanel
     }
   }
 
+
+  // The waitlist's panel and table under the names the registry's users call them by.
+
+  public final PlaylistPanel3 getMetersPanel()
+  {
+    return getPlaylistPanel();
+  }
+
+  public final PlaylistPanel3 getListPanel()
+  {
+    return getPlaylistPanel();
+  }
+
+  public final PlaylistPanel3 getWaitlist()
+  {
+    return getPlaylistPanel();
+  }
+
+  public final PlaylistPanel3 getWaitlistPanel()
+  {
+    return getPlaylistPanel();
+  }
+
+  public final PlaylistPanel3 getView()
+  {
+    return getPlaylistPanel();
+  }
+
+  public final PlaylistPanel3 getContent()
+  {
+    return getPlaylistPanel();
+  }
+
+  public final WaitListTable getTable()
+  {
+    return getPlaylistPanel().getTable();
+  }
+
+  public final DjPartyModeButton getPartyDjModeButton()
+  {
+    return getOrderToolbar();
+  }
 }

@@ -14,7 +14,7 @@ implements ItemListener
 
     private int index;
     private WidgetChooserPanel owner;
-    private ButtonOwner widget;
+    private ExpandablePanel widget;
     private WidgetPopupMenu popup;
 
     public WidgetChooserButton(int index, WidgetChooserPanel ow){
@@ -69,7 +69,7 @@ implements ItemListener
         setOpaque(false);
         setMargin(new Insets(1,1,1,1));
     }
-    public final void setWidget(ButtonOwner w) {
+    public final void setWidget(ExpandablePanel w) {
 
         // if w is null or not current option in this panel then use
         // the saved value for this panel widget
@@ -80,7 +80,7 @@ implements ItemListener
         			index,SystemPreferences.getInstance().isWaitlistMode(),
         			SystemPreferences.getInstance().gui_getMainMode().value);
         	
-        	ButtonOwner km = PanelRegistry.getInstance().findPanel(saved);
+        	ExpandablePanel km = PanelRegistry.getInstance().findPanel(saved);
             if(km != null && km.getParent() == null) w = km;
             else if(km != null) w = owner.findAvailableWidget();
         }
@@ -117,7 +117,7 @@ implements ItemListener
     private WidgetPopupMenu getPopup() {
         return popup;
     }
-    public final ButtonOwner getWidget() {
+    public final ExpandablePanel getWidget() {
         return widget;
     }
     @Override

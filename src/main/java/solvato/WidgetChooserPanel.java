@@ -39,8 +39,8 @@ implements PlayerStateListener {
 
     String areaName;
     private Logger logger = Logger.getLogger(getClass().getName());
-    public ButtonOwner currentWidget;
-    private ButtonOwner previousWidget;
+    public ExpandablePanel currentWidget;
+    private ExpandablePanel previousWidget;
     private WidgetChooserButton leftButton,rightButton;
     private ButtonGroup buttonGroup;
     private int layoutMode = MODE_DOUBLE;
@@ -159,7 +159,7 @@ implements PlayerStateListener {
 
     private static void doNothing(){};
 
-    private void replaceWidget(ButtonOwner widget, boolean buttnosave) {
+    private void replaceWidget(ExpandablePanel widget, boolean buttnosave) {
 
         // The widget is detached from its old parent before being added, because a Swing component
         // can have only one parent.
@@ -192,7 +192,7 @@ implements PlayerStateListener {
 
 
     }
-    public final void swapWidget(ButtonOwner widget, boolean buttnosave) {
+    public final void swapWidget(ExpandablePanel widget, boolean buttnosave) {
         if(widget==null) return;
         // Choosing the widget that is already shown does nothing and sends no event.
         if (currentWidget != null)if(widget.equals(currentWidget))return;
@@ -226,11 +226,11 @@ implements PlayerStateListener {
         // 26: chooser widget replaced
         PlayerStateBroadcaster.getInstance().notifyPlayerStateChanged(new PlayerEvent(26, this));
     }
-    public final ButtonOwner getCurrentWidget() { return currentWidget; }
-    public final ButtonOwner getPreviousWidget() { return previousWidget; }
+    public final ExpandablePanel getCurrentWidget() { return currentWidget; }
+    public final ExpandablePanel getPreviousWidget() { return previousWidget; }
 
 
-    private void applyWidgetState(ButtonOwner cw) {
+    private void applyWidgetState(ExpandablePanel cw) {
         if(cw==null) return;
 
         // In WaitList mode, Master Effects and Mixer force the widget collapsed. Otherwise only
@@ -281,7 +281,7 @@ implements PlayerStateListener {
     }
 
     // convenience function to return the widget not shown
-    private ButtonOwner getOtherButtonWidget(){
+    private ExpandablePanel getOtherButtonWidget(){
         // This returns null when the current widget belongs to neither button.
         if(leftButton.getWidget().equals(currentWidget))return rightButton.getWidget();
         else if(rightButton.getWidget().equals(currentWidget))return leftButton.getWidget();
@@ -289,14 +289,14 @@ implements PlayerStateListener {
     }
 
     // returns a widget of this area that is not shown
-    public final ButtonOwner findAvailableWidget(){
+    public final ExpandablePanel findAvailableWidget(){
         // iterate all widgets
         Vector v = PanelRegistry.getInstance().getPanelsFor(areaName);
-        // The Vector is raw, so every registered entry must be a ButtonOwner. The first widget
+        // The Vector is raw, so every registered entry must be a ExpandablePanel. The first widget
         // without a parent wins. A widget whose parent is not showing is detached from that parent
         // and returned. The result is null when every registered widget is showing.
         for(Iterator it=v.iterator(); it.hasNext();){
-            ButtonOwner km = (ButtonOwner)it.next();
+            ExpandablePanel km = (ExpandablePanel)it.next();
             if(km != null){
                 if(km.getParent() == null) return km;
                 else if(km.isShowing())continue;
@@ -324,11 +324,11 @@ implements PlayerStateListener {
         }
     }
 
-    public final ButtonOwner getWidget(){
+    public final ExpandablePanel getWidget(){
         return currentWidget;
     }
     
-    private WidgetChooserButton findButtonFor(ButtonOwner w){
+    private WidgetChooserButton findButtonFor(ExpandablePanel w){
         if(w == null){
             return null;
         }
@@ -363,8 +363,8 @@ implements PlayerStateListener {
             // An area without a WidgetSlot keeps its buttons unchanged.
             if(ws == null) return;
             
-            ButtonOwner b1 = ws.leftWidget;
-            ButtonOwner b2 = ws.rightWidget;
+            ExpandablePanel b1 = ws.leftWidget;
+            ExpandablePanel b2 = ws.rightWidget;
 
             // A null slot entry keeps the button's current widget.
             if (b1 != null) leftButton.setWidget(b1);
@@ -391,8 +391,8 @@ implements PlayerStateListener {
         String rightWidget = prefs.getSelectedWidget(aName, rightButton.getIndex(), wMode, mMode.value);
 
         // get and assign panels
-        ButtonOwner b1 = PanelRegistry.getInstance().findPanel(leftWidget);
-        ButtonOwner b2 = PanelRegistry.getInstance().findPanel(rightWidget);
+        ExpandablePanel b1 = PanelRegistry.getInstance().findPanel(leftWidget);
+        ExpandablePanel b2 = PanelRegistry.getInstance().findPanel(rightWidget);
         // A widget that is null or not registered for this area is replaced inside setWidget by
         // the saved choice or by an available widget.
         leftButton.setWidget(b1);
@@ -502,7 +502,7 @@ implements PlayerStateListener {
 										SystemPreferences.getInstance().isWaitlistMode(),
 										prefs.gui_getMainMode().value);
 								
-								ButtonOwner km = PanelRegistry.getInstance().findPanel(widget);
+								ExpandablePanel km = PanelRegistry.getInstance().findPanel(widget);
 								if(km.getParent() == null) getSelectedButton().setWidget(km);
 								else getSelectedButton().setWidget(findAvailableWidget());
 								getSelectedButton().setSelected(true);
@@ -551,7 +551,7 @@ implements PlayerStateListener {
                       // a spare widget, or the meters panel if none is free, and is flagged for
                       // restoring. Only the label changes; the button's widget stays the same.
                       if ("WaitList".equals(leftButton.getText())) {
-                          ButtonOwner km = findAvailableWidget();
+                          ExpandablePanel km = findAvailableWidget();
                           if (km == null) {
                               km = PanelRegistry.getInstance().metersPanel;
                           }
@@ -561,7 +561,7 @@ implements PlayerStateListener {
                           leftNeedsWaitList = false;
                       }
                       if ("WaitList".equals(rightButton.getText())) {
-                          ButtonOwner km = findAvailableWidget();
+                          ExpandablePanel km = findAvailableWidget();
                           if (km == null) {
                               km = PanelRegistry.getInstance().metersPanel;
                           }
@@ -598,7 +598,7 @@ implements PlayerStateListener {
             }
         } else {
             if ("WaitList".equals(leftButton.getText())) {
-                ButtonOwner km = findAvailableWidget();
+                ExpandablePanel km = findAvailableWidget();
                 if (km == null) {
                     km = PanelRegistry.getInstance().metersPanel;
                 }
@@ -608,7 +608,7 @@ implements PlayerStateListener {
                 leftNeedsWaitList = false;
             }
             if ("WaitList".equals(rightButton.getText())) {
-                ButtonOwner km = findAvailableWidget();
+                ExpandablePanel km = findAvailableWidget();
                 if (km == null) {
                     km = PanelRegistry.getInstance().metersPanel;
                 }
@@ -636,7 +636,7 @@ implements PlayerStateListener {
                             getSelectedButton().getIndex(),
                             SystemPreferences.getInstance().isWaitlistMode(),
                             prefs.gui_getMainMode().value);
-                    ButtonOwner km = PanelRegistry.getInstance().findPanel(widget);
+                    ExpandablePanel km = PanelRegistry.getInstance().findPanel(widget);
                     if (km.getParent() == null) getSelectedButton().setWidget(km);
                     else getSelectedButton().setWidget(findAvailableWidget());
                     getSelectedButton().setSelected(true);

@@ -18,8 +18,8 @@ public enum WidgetSlot {
     private final String areaName;
 
     /** The widget of the left and of the right button in the compact layout, or null. */
-    ButtonOwner leftWidget;
-    ButtonOwner rightWidget;
+    ExpandablePanel leftWidget;
+    ExpandablePanel rightWidget;
 
     WidgetSlot(String areaName) {
         this.areaName = areaName;
@@ -30,7 +30,7 @@ public enum WidgetSlot {
     }
 
     /** Fixes the widgets of this area for the compact layout (null: keep the current one). */
-    public void setWidgets(ButtonOwner left, ButtonOwner right) {
+    public void setWidgets(ExpandablePanel left, ExpandablePanel right) {
         this.leftWidget = left;
         this.rightWidget = right;
     }

@@ -82,6 +82,7 @@ import solvato.AudioDriver;
 import solvato.StreamServer;
 import solvato.TimeStretchingQuality;
 import solvato.ActionType;
+import solvato.DoubleClickAction;
 import solvato.PlayerAction;
 import solvato.MainMode;
 import solvato.AppInfo;
@@ -1202,7 +1203,7 @@ public class SystemPreferences extends SolvaToPreferences {
         
         // check if itunes_location is null 
         if ( itunes_location == null ) {
-            ITunesLibrary.loadDefault();
+            ITunesLibrary.getInstance().loadDefault();
             return ITunesLibrary.defaultLibraryFile();    
         } 
         
@@ -1282,16 +1283,16 @@ public class SystemPreferences extends SolvaToPreferences {
      * ACTION_PREVIEWPLAYER. The code indexes getAllActions(), so each action's code must equal its
      * array position.
      */
-    public ActionType fa_getTableDoubleClickAction() {
-        int defaultIndex = ActionType.ACTION_ID3_INLINE.code;
+    public DoubleClickAction fa_getTableDoubleClickAction() {
+        int defaultIndex = DoubleClickAction.ACTION_ID3_INLINE.code;
     
-        int code = userPrefs.getInt( faTableDoubleClickActionKey, ActionType.ACTION_PREVIEWPLAYER.code );
+        int code = userPrefs.getInt( faTableDoubleClickActionKey, DoubleClickAction.ACTION_PREVIEWPLAYER.code );
         
-        if ( code >= ActionType.getAllActions() .length ) {
-            code = ActionType.ACTION_ID3_INLINE.code;
+        if ( code >= DoubleClickAction.getAllActions() .length ) {
+            code = DoubleClickAction.ACTION_ID3_INLINE.code;
         }
         
-        return ActionType.getAllActions()[code];
+        return DoubleClickAction.getAllActions()[code];
     }
     
     public String fa_getTreeExpandingState() {
@@ -1488,7 +1489,7 @@ public class SystemPreferences extends SolvaToPreferences {
     }
     
 
-    public void fa_setTableDoubleClickAction(ActionType action) {
+    public void fa_setTableDoubleClickAction(DoubleClickAction action) {
         userPrefs.putInt( faTableDoubleClickActionKey, action.code );
 
     }
@@ -5191,7 +5192,7 @@ public class SystemPreferences extends SolvaToPreferences {
         if(category == null){
             return;
         }
-        userPrefs.putLong(broadcastMixlrCategoryKeyFormat, category.categoryId);
+        userPrefs.putLong(broadcastMixlrCategoryKeyFormat, category.id);
     }
     
     public String master_getBroadcastName( StreamServer server ) {
