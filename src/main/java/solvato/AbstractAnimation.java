@@ -20,10 +20,6 @@ public abstract class AbstractAnimation extends DeckAction implements Runnable {
     }
 
     @Override
-    public void update(float fraction) {
-    }
-
-    @Override
     public void finish() {
         super.finish();
         onEnd();

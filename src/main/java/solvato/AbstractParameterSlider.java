@@ -10,7 +10,7 @@ import javax.swing.event.ChangeListener;
  * Base for knobs centred on 100. Each registers with the shared value tooltip and listens to its
  * own changes.
  */
-public abstract class AbstractParameterSlider extends KnobSlider implements ChangeListener, ShortcutValue
+public abstract class AbstractParameterSlider extends KnobSlider implements ChangeListener, ShortcutValue, BoundedRange
 {
 	public AbstractParameterSlider(AbstractPlayer target)
 	{

@@ -379,10 +379,10 @@ public final class ActionRegistry extends ActionRegistry3 {
         TriggerChannelMainControl pitchvaluedownoffaction = new TriggerChannelMainControl(actionregistry, ActionType.ACTION_SP_PITCHVALUE_DOWN_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHVALUE_DOWN_OFF.actionId, pitchvaluedownoffaction);
 
-        PitchValueUpAction pitchvalueupaction = new PitchValueUpAction(actionregistry, ActionType.ACTION_SP_PITCHVALUE_UP.actionId);
+        ClickChannelSecondaryControl pitchvalueupaction = new ClickChannelSecondaryControl(actionregistry, ActionType.ACTION_SP_PITCHVALUE_UP.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHVALUE_UP.actionId, pitchvalueupaction);
 
-        PitchValueUpOnAction pitchvalueuponaction = new PitchValueUpOnAction(actionregistry, ActionType.ACTION_SP_PITCHVALUE_UP_ON.actionId);
+        DisableChannelSecondaryControl pitchvalueuponaction = new DisableChannelSecondaryControl(actionregistry, ActionType.ACTION_SP_PITCHVALUE_UP_ON.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHVALUE_UP_ON.actionId, pitchvalueuponaction);
 
         ChannelPrimaryAction pitchvalueupoffaction = new ChannelPrimaryAction(actionregistry, ActionType.ACTION_SP_PITCHVALUE_UP_OFF.actionId);
@@ -719,31 +719,31 @@ public final class ActionRegistry extends ActionRegistry3 {
         RampDownTertiarySlider resonancebackwardaction = new RampDownTertiarySlider(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_BACKWARD.actionId);
         actionregistry.register(ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_BACKWARD.actionId, resonancebackwardaction);
 
-        FlangerOnOffAction flangeronoffaction = new FlangerOnOffAction(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF.actionId);
+        TriggerPrimaryToggle flangeronoffaction = new TriggerPrimaryToggle(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF.actionId);
         actionregistry.register(ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF.actionId, flangeronoffaction);
 
-        FlangerOnAction flangeronaction = new FlangerOnAction(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF_ON.actionId);
+        EnablePrimaryToggle flangeronaction = new EnablePrimaryToggle(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF_ON.actionId);
         actionregistry.register(ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF_ON.actionId, flangeronaction);
 
-        FlangerOffAction flangeroffaction = new FlangerOffAction(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF_OFF.actionId);
+        DisablePrimaryToggle flangeroffaction = new DisablePrimaryToggle(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF_OFF.actionId);
         actionregistry.register(ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF_OFF.actionId, flangeroffaction);
 
-        CutoffOnOffAction cutoffonoffaction = new CutoffOnOffAction(actionregistry, ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF.actionId);
+        TriggerSecondaryToggle cutoffonoffaction = new TriggerSecondaryToggle(actionregistry, ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF.actionId);
         actionregistry.register(ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF.actionId, cutoffonoffaction);
 
-        CutoffOnAction cutoffonaction = new CutoffOnAction(actionregistry, ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF_ON.actionId);
+        EnableSecondaryToggle cutoffonaction = new EnableSecondaryToggle(actionregistry, ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF_ON.actionId);
         actionregistry.register(ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF_ON.actionId, cutoffonaction);
 
-        CutoffOffAction cutoffoffaction = new CutoffOffAction(actionregistry, ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF_OFF.actionId);
+        DisableSecondaryToggle cutoffoffaction = new DisableSecondaryToggle(actionregistry, ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF_OFF.actionId);
         actionregistry.register(ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF_OFF.actionId, cutoffoffaction);
 
-        ResonanceOnOffAction resonanceonoffaction = new ResonanceOnOffAction(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF.actionId);
+        TriggerTertiaryToggle resonanceonoffaction = new TriggerTertiaryToggle(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF.actionId);
         actionregistry.register(ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF.actionId, resonanceonoffaction);
 
-        ResonanceOnAction resonanceonaction = new ResonanceOnAction(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF_ON.actionId);
+        EnableTertiaryToggle resonanceonaction = new EnableTertiaryToggle(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF_ON.actionId);
         actionregistry.register(ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF_ON.actionId, resonanceonaction);
 
-        ResonanceOffAction resonanceoffaction = new ResonanceOffAction(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF_OFF.actionId);
+        DisableTertiaryToggle resonanceoffaction = new DisableTertiaryToggle(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF_OFF.actionId);
         actionregistry.register(ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF_OFF.actionId, resonanceoffaction);
         actionregistry = this;
 
@@ -1377,7 +1377,7 @@ public final class ActionRegistry extends ActionRegistry3 {
     }
 
     @Override
-    public Map getActions() {
+    public Map<Object, javax.swing.Action> getActions() {
         return actionsByKey;
     }
 
@@ -1393,21 +1393,10 @@ public final class ActionRegistry extends ActionRegistry3 {
 
     // Resets the given cue point of the deck's loaded track and announces the change.
     void resetCuePoint(int deckIndex, int cueIndex) {
-        Deck deck;
-        Track track;
-        // With no track on the deck the method returns before either the marker or the stored cue
-        // point is touched.
-        if ((track = (deck = getDeck(deckIndex)).getTrack()) == null) {
-            return;
-        }
-        // The deck's marker is cleared before the stored cue point, so it already reads -1 even
-        // when setCuePoint below returns false.
-        deck.getCueMarker().setPosition(-1L);
-        // The same -1L goes into the stored slot; the DeckEvent fires only when setCuePoint
-        // returns true, so listeners hear nothing when the store reports no change.
-        if (CuePointManager.getInstance().setCuePoint(track, cueIndex, -1L)) {
-            DeckEventDispatcher.getInstance().fire(new DeckEvent(deck, 11, track));
-        }
+        // The same as resetTrackMarker: with no track nothing is touched; the deck's marker is
+        // cleared, then the stored cue point, and the player event goes out only when the store
+        // reports a change.
+        resetTrackMarker(this, deckIndex, cueIndex);
     }
 
     private static void deactivateFocusedTable() {
@@ -1836,6 +1825,54 @@ public final class ActionRegistry extends ActionRegistry3 {
 			return MixerPanel2.getInstance().getLeftSection();
 		}
 		return MixerPanel2.getInstance().getRightSection();
+	}
+
+	/** The deck of the player number, as the sound player actions reach it. */
+	static SoundPlayerPanel getDeck(int playerNumber)
+	{
+		return getPlayerPanel(playerNumber);
+	}
+
+	/** The deck of the player number, as the play, cue, track and search actions reach it. */
+	final SoundPlayerPanel getChannel(int playerNumber)
+	{
+		return getPlayerPanel(playerNumber);
+	}
+
+	/** The mixer strip of the player number: its EQ kills and EQ bands. */
+	static MixerStripControls getDeckControls(ActionRegistry registry, int playerNumber)
+	{
+		return new MixerStripControls(getMixerPanel(playerNumber));
+	}
+
+	/** The mixer strip of the player number: its effects and the EQ bands they sit beside. */
+	static MixerStripControls resolveControl(ActionRegistry registry, int playerNumber)
+	{
+		return new MixerStripControls(getMixerPanel(playerNumber));
+	}
+
+	/** Loads the loop range stored in the slot (0 is the first) into the player. */
+	static void setSlot(ActionRegistry registry, int playerNumber, int slot)
+	{
+		registry.restoreTrackSettings(playerNumber, slot);
+	}
+
+	/** Stores the player's loop range in the slot (0 is the first). */
+	static void setStep(ActionRegistry registry, int playerNumber, int slot)
+	{
+		registry.setTrackSetting(playerNumber, slot);
+	}
+
+	/** Clears the loop range stored in the slot (0 is the first). */
+	static void setLevel(ActionRegistry registry, int playerNumber, int slot)
+	{
+		registry.clearTrackSetting(playerNumber, slot);
+	}
+
+	/** Clears the cue point stored in the slot (0 is the first). */
+	static void setFade(ActionRegistry registry, int playerNumber, int slot)
+	{
+		registry.resetCuePoint(playerNumber, slot);
 	}
 
 	public static SoundPlayerPanel getPlayerPanel(int playerNumber)

@@ -48,7 +48,7 @@ public abstract class ActionRegistry3 {
     public abstract ActionMap getActionMap();
 
     /** The actions keyed by action id, as a map. */
-    public abstract Map getActions();
+    public abstract Map<Object, javax.swing.Action> getActions();
 
     /**
      * Makes the component the one the shortcuts work in: its action map becomes the registry's

@@ -59,7 +59,7 @@ public final class AdPanel extends JPanel
       Element tmpElement = e.getChild("background");
       if (tmpElement != null) 
       {
-        String bgPath = null;
+        java.net.URL bgPath = null;
         String bgValue = tmpElement.getAttributeValue("img");
         // The UI is only replaced when the background element has an img attribute.
         if (bgValue != null) 

@@ -3,7 +3,7 @@ package solvato;
 /**
  * Target of a Fader: told when the fade starts, of each step as a fraction from 0 to 1, and when
  * it finishes or is cancelled. Every callback is optional. Some animations take the steps under
- * other names (notifyStart, applyFade, onFinished, onCancel); the main callbacks pass on to them.
+ * other names (notifyStart, applyFade, onFade, onFinished, onCancel); the main callbacks pass on to them.
  */
 public interface Animation {
 
@@ -27,6 +27,11 @@ public interface Animation {
     }
 
     default void applyFade(float fraction) {
+        onFade(fraction);
+    }
+
+    /** A step of the fade, for the animations that take it under this name. */
+    default void onFade(float fraction) {
     }
 
     default void onFinished() {

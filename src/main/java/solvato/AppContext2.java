@@ -1,34 +1,22 @@
 package solvato;
 
 /**
- * The name the decks, AutoDj and the mixer window use for the mixer ({@link MixerPanel2}): its
- * left and right sections and the crossfader section.
+ * The mixer as the decks, AutoDj and the mixer sections see it (implemented by
+ * {@link MixerPanel2}): its left and right sections and the crossfader section.
  */
-public final class AppContext2 {
+public interface AppContext2 {
 
-    private static final AppContext2 instance = new AppContext2();
-
-    private AppContext2() {
+    /** The one mixer. */
+    static MixerPanel2 getInstance() {
+        return MixerPanel2.getInstance();
     }
 
-    public static AppContext2 getInstance() {
-        return instance;
-    }
+    MixerPanel getLeftSection();
 
-    public final MixerPanel getLeftSection() {
-        return MixerPanel2.getInstance().getLeftSection();
-    }
+    DeckControlView getRightSection();
 
-    public final DeckControlView getRightSection() {
-        return MixerPanel2.getInstance().getRightSection();
-    }
-
-    public final CrossfaderPanel getCrossfaderSection() {
-        return MixerPanel2.getInstance().getCrossfaderSection();
-    }
+    CrossfaderPanel getCrossfaderSection();
 
     /** True while the mixer is on screen. */
-    public final boolean isShowing() {
-        return MixerPanel2.getInstance().isShowing();
-    }
+    boolean isShowing();
 }

@@ -436,6 +436,11 @@ public final class AutoDj implements ConnectionHandler
 
 	/*====================================================================================================================*/
 
+	/** Fades to the next song with no follow-up tasks (the tray menu's "next track"). */
+	public final boolean startAndFadeToNextSong() {
+		return fadeToNextSong();
+	}
+
 	/**
 	 * @param runnables
 	 * @return

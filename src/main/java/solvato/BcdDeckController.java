@@ -16,6 +16,10 @@ import model.PlayerNative;
  * follows the vinyl-mode preference.
  */
 public class BcdDeckController extends AbstractDeckController implements PlayerStateListener {
+
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke vinylStrokeOne;
+   MidiStroke vinylStrokeTwo;
     // Lights, controls and settings this controller assigns in its constructor and bind methods.
     Timer jogTimerOne;
     Timer jogTimerTwo;

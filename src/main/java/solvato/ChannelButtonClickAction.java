@@ -15,6 +15,6 @@ final class ChannelButtonClickAction extends SimpleAction {
 
 	@Override
 	public final void actionPerformed(int playerId) {
-		ActionRegistry.getDeck(playerId).getCueButton().doClick();
+		ActionRegistry.getDeck(playerId).getPitchResetControl().doClick();
 	}
 }

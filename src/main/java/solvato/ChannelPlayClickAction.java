@@ -15,6 +15,6 @@ final class ChannelPlayClickAction extends SimpleAction {
 	
 	@Override
 	public final void actionPerformed(int playerId) {
-		ActionRegistry.getDeck(playerId).getPlayButton().doClick();
+		ActionRegistry.getDeck(playerId).getLoopRangeDecreaseButton().doClick();
 	}
 }

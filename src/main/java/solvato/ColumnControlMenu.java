@@ -25,4 +25,11 @@ final class ColumnControlMenu extends DefaultColumnControlPopup
             item.addMouseListener(new PopupTrigger(this));
         }
     }
+
+    /** The menu itself, for the listener that shows it again. */
+    @Override
+    public final javax.swing.JPopupMenu getPopupMenu()
+    {
+        return super.getPopupMenu();
+    }
 }

@@ -63,7 +63,7 @@ public final class ComponentFactory extends I18nManager2 {
         return getText(key);
     }
 
-    private ShortcutButton createLocalizedButton(String keyName) {
+    private ShortcutButton createLocalizedShortcutButton(String keyName) {
         ShortcutButton button = new ShortcutButton();
         this.localizeButton(button, keyName);
         return button;

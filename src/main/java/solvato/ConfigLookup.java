@@ -4,7 +4,7 @@ package solvato;
  * The name most menus, panels and the library use for the program's texts and menus
  * ({@link I18nManager2}); every instance reads the same i18n resources.
  */
-public final class ConfigLookup extends I18nManager2 implements GuiConfig, I18nSupport {
+public final class ConfigLookup extends TextResources implements GuiConfig, I18nSupport {
 
     private static ConfigLookup instance;
 

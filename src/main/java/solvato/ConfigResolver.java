@@ -4,7 +4,7 @@ package solvato;
  * The name the library dialogs, playlists and MIDI panels use for the program's texts ({@link I18nManager2}); every
  * instance reads the same i18n resources.
  */
-public final class ConfigResolver extends I18nManager2 {
+public class ConfigResolver extends I18nManager2 {
 
     private static ConfigResolver instance;
 
@@ -15,7 +15,7 @@ public final class ConfigResolver extends I18nManager2 {
         return instance;
     }
 
-    private ConfigResolver() {
+    protected ConfigResolver() {
         super();
     }
 }

@@ -9,6 +9,43 @@ import javax.sound.midi.Receiver;
  * Mapping of the console controls to a deck.
  */
 public class ConsoleDeckMapping extends AbstractDeckControl {
+
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke beatSyncStroke;
+   MidiStroke browseStroke1;
+   MidiStroke browseStroke2;
+   MidiStroke browseStroke3;
+   MidiStroke browseStroke4;
+   MidiStroke cueStroke;
+   MidiStroke effectRange1Stroke;
+   MidiStroke effectRange2Stroke;
+   MidiStroke effectRange4Stroke;
+   MidiStroke effectRange8Stroke;
+   MidiStroke fadeAltStroke;
+   MidiStroke fadeStroke;
+   MidiStroke focusGainStroke;
+   MidiStroke focusLossStroke;
+   MidiStroke fxSelectStroke1;
+   MidiStroke fxSelectStroke2;
+   MidiStroke fxSelectStroke3;
+   MidiStroke fxSelectStroke4;
+   MidiStroke gainAltStroke;
+   MidiStroke gainStroke;
+   MidiStroke keyLockStroke;
+   MidiStroke loopClearStroke;
+   MidiStroke loopRange1Stroke;
+   MidiStroke loopRange2Stroke;
+   MidiStroke loopRange4Stroke;
+   MidiStroke loopRange8Stroke;
+   MidiStroke loopSetStroke;
+   MidiStroke pflStroke;
+   MidiStroke playStroke;
+   MidiStroke reverseAltStroke;
+   MidiStroke reverseStroke;
+   MidiStroke scratchStroke;
+   MidiStroke tempoSnapAltStroke;
+   MidiStroke tempoSnapStroke;
+   MidiStroke vinylModeStroke;
     
     /* ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
      *   F I E L D S

@@ -14,6 +14,10 @@ import javax.sound.midi.Receiver;
  */
 public final class ConsoleMidiController extends AbstractDeckController {
 
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke autoMixStroke;
+   MidiStroke vinylModeStroke;
+
     /**
      * Order matters here. Preferences come first, then cue timers, the preference listener and the
      * button listeners, and only then the LED and vinyl refreshes that read what the earlier steps

@@ -12,6 +12,16 @@ import javax.sound.midi.Receiver;
  */
 public class DeckMidiController extends AbstractDeckController {
 
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke auxStrokeOne;
+   MidiStroke auxStrokeTwo;
+   MidiStroke cueStroke;
+   MidiStroke loadStroke;
+   MidiStroke playStroke;
+   MidiStroke syncStroke;
+   MidiStroke vinylButtonOne;
+   MidiStroke vinylButtonTwo;
+
 	/**
 	 * Status 176 is a MIDI control change. Controllers 15 and 16 carry the channel on/off state
 	 * sent by ThreeButtonsModeHandler.

@@ -10,6 +10,45 @@ import javax.sound.midi.Receiver;
  */
 public final class DeckMidiController2 extends DeckMidiController {
 
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke cuePointStroke1;
+   MidiStroke cuePointStroke2;
+   MidiStroke cuePointStroke3;
+   MidiStroke cuePointStroke4;
+   MidiStroke cuePointStroke5;
+   MidiStroke cuePointStroke6;
+   MidiStroke cuePointStroke7;
+   MidiStroke cuePointStroke8;
+   MidiStroke cueSetStroke;
+   MidiStroke cueShiftStroke;
+   MidiStroke cueStroke;
+   MidiStroke focusFatableStroke;
+   MidiStroke focusFatreeStroke;
+   MidiStroke loadShiftStroke;
+   MidiStroke loadStroke;
+   MidiStroke loopRange16Stroke;
+   MidiStroke loopRange1Stroke;
+   MidiStroke loopRange1_16Stroke;
+   MidiStroke loopRange1_4Stroke;
+   MidiStroke loopRange1_8Stroke;
+   MidiStroke loopRange2Stroke;
+   MidiStroke loopRange4Stroke;
+   MidiStroke loopRange8Stroke;
+   MidiStroke padStroke1;
+   MidiStroke padStroke2;
+   MidiStroke padStroke3;
+   MidiStroke padStroke4;
+   MidiStroke padStroke5;
+   MidiStroke padStroke6;
+   MidiStroke pflShiftStroke;
+   MidiStroke pflStroke;
+   MidiStroke pitchDownStroke;
+   MidiStroke pitchUpStroke;
+   MidiStroke playShiftStroke;
+   MidiStroke playStroke;
+   MidiStroke vinylModeShiftStroke;
+   MidiStroke vinylModeStroke;
+
     /**
      * Package-private with no modifier, so other classes in this package can read or change it
      * directly.

@@ -18,6 +18,6 @@ final class DeleteCuepoint1Action extends SimpleAction {
 	 */
 	@Override
 	public final void actionPerformed(int playerId) {
-		owner.resetCuePoint(playerId, 1);
+		owner.resetCuePoint(playerId, 0);
 	}
 }

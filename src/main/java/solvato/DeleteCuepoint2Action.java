@@ -18,6 +18,6 @@ final class DeleteCuepoint2Action extends SimpleAction {
 	 */
 	@Override
 	public final void actionPerformed(int playerId) {
-		owner.resetCuePoint(playerId, 2);
+		owner.resetCuePoint(playerId, 1);
 	}
 }

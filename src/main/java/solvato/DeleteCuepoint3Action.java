@@ -18,6 +18,6 @@ final class DeleteCuepoint3Action extends SimpleAction {
 	 */
 	@Override
 	public final void actionPerformed(int playerId) {
-		owner.resetCuePoint(playerId, 3);
+		owner.resetCuePoint(playerId, 2);
 	}
 }

@@ -18,6 +18,6 @@ final class DeleteCuepoint4Action extends SimpleAction {
 	 */
 	@Override
 	public final void actionPerformed(int playerId) {
-		owner.resetCuePoint(playerId, 4);
+		owner.resetCuePoint(playerId, 3);
 	}
 }

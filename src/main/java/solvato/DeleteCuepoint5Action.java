@@ -18,6 +18,6 @@ final class DeleteCuepoint5Action extends SimpleAction {
 	 */
 	@Override
 	public final void actionPerformed(int playerId) {
-		owner.resetCuePoint(playerId, 5);
+		owner.resetCuePoint(playerId, 4);
 	}
 }

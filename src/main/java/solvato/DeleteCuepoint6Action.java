@@ -18,6 +18,6 @@ final class DeleteCuepoint6Action extends SimpleAction {
 	 */
 	@Override
 	public final void actionPerformed(int playerId) {
-		owner.resetCuePoint(playerId, 6);
+		owner.resetCuePoint(playerId, 5);
 	}
 }

@@ -135,7 +135,7 @@ public final class DialogTestPanel extends JPanel
 		WorkerProgressPanel progressPanel = new WorkerProgressPanel( delayWorker, "Waiting..", "Calculating..." );
 		
 		// The worker starts before the sheet is shown.
-		progressPanel.runWorker();
+		progressPanel.start();
 		
 		JDialog sheet;
 		

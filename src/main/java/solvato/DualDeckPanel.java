@@ -34,6 +34,16 @@ public final class DualDeckPanel extends JPanel {
 		return decks;
 	}
 
+	/** The zoomable waveforms of both decks, the same panel as getDecks(). */
+	public final WaveformPanel2 getZoomPanel() {
+		return decks;
+	}
+
+	/** The waveforms of both decks as the source of beat events (MultiBeatListener). */
+	public final WaveformPanel2 getModel() {
+		return decks;
+	}
+
 	@Override
 	public final void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);

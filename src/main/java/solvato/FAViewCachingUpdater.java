@@ -21,6 +21,6 @@ implements Runnable
     {
         // Reads the preference on each run, so the table follows later changes to the caching
         // setting.
-        owner.getTableModel().getTrackTableModel().setUseCaching(SystemPreferences.getInstance().isUseFAViewCaching());
+        owner.getTableModel().getTrackTableModel().setUseViewCaching(SystemPreferences.getInstance().isUseFAViewCaching());
     }
 }

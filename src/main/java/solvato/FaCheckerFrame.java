@@ -306,5 +306,19 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 		this.addingField.setText(status);
 	}
 
+	/**
+	 * The quit button of the checker: quits the way closing its window does.
+	 */
+	static final class QuitButtonListener implements java.awt.event.ActionListener {
+		private final FaCheckerFrame frame;
+
+		QuitButtonListener(FaCheckerFrame frame) {
+			this.frame = frame;
+		}
+
+		public final void actionPerformed(java.awt.event.ActionEvent e) {
+			this.frame.getSelectedBackground();
+		}
+	}
 		
 }

@@ -62,7 +62,7 @@ public final class FadingDisplay extends JPanel implements PreferenceChangeListe
 
 	public final void attachListeners() {
 		CrossfaderPanel crossfaderPanel;
-		CrossfaderSlider2 crossfaderSlider;
+		CrossfaderModel crossfaderSlider;
 		(crossfaderSlider = (crossfaderPanel = MixerPanel2.getInstance().getCrossfaderSection()).crossfaderSlider)
 				.addChangeListener(new FadingDisplayChangeListener(this));
 		updatePosition();
@@ -72,7 +72,7 @@ public final class FadingDisplay extends JPanel implements PreferenceChangeListe
 
 	final void updatePosition() {
 		CrossfaderPanel crossfaderPanel;
-		CrossfaderSlider2 crossfaderSlider;
+		CrossfaderModel crossfaderSlider;
 		double ratio = (crossfaderSlider = (crossfaderPanel = MixerPanel2.getInstance().getCrossfaderSection()).crossfaderSlider)
 				.getRatio();
 		// With Auto DJ active and asynchronous fading enabled, the ratio is mirrored unless

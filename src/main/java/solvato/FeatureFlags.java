@@ -22,16 +22,16 @@ public final class FeatureFlags
         ConfigLoader.load(new File("lib/config.ini"));
     }
 
-    /**
-     * Reads a system property. An unset property yields false, and so does any value other than
-     * "true" in any letter case.
-     */
     /** Same as getBooleanProperty. */
     public static boolean getBoolean(String key, boolean defaultValue)
     {
         return getBooleanProperty(key, defaultValue);
     }
 
+    /**
+     * Reads a system property. An unset property yields false, and so does any value other than
+     * "true" in any letter case.
+     */
     public static boolean getBooleanProperty(String key, boolean defaultValue)
     {
         final String stringValue = System.getProperty(key);

@@ -46,7 +46,7 @@ import org.jdesktop.swingx.MultiSplitLayout;
 import org.jdom.Element;
 
 public final class FileArchivePanel
-        extends JXPanel
+        extends JXPanel implements AppContext
 {
     private static String splitMainName = "split_main";
     private static String faLeft1Name  = "fa_left_1";

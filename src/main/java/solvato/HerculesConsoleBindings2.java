@@ -15,6 +15,10 @@ import com.solvato.midi.hercules.dj4set.MidiPreferences_Hercules_DJ4Set;
  * MIDI bindings for the Hercules Console.
  */
 public final class HerculesConsoleBindings2 extends AbstractDeckController implements PreferenceChangeListener, PlayerStateListener {
+
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke leftDeckStateStroke;
+   MidiStroke rightDeckStateStroke;
 	// Lights, controls and settings this controller assigns in its constructor and bind methods.
 	MidiStroke autoDjStroke;
 	MidiStroke focusGainedStroke;

@@ -34,7 +34,7 @@ public class HerculesDjConsoleReceiver2 extends AbstractMidiReceiverBase {
 		// Built once, on the first call. actionMapper exists only after that, so close() before it
 		// sends no notes-off.
 		if (actionMap == null) {
-			actionMapper = new HerculesMidiController(midiReceiver, 1);
+			actionMapper = new MixerController2(midiReceiver, 1);
 			actionMap = actionMapper.buildActionMap();
 		}
 		return actionMap;

@@ -15,6 +15,10 @@ import javax.swing.Timer;
  * the mixer's control centre
  */
 public final class HerculesMixerController extends AbstractDeckController implements PlayerStateListener {
+
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke sourceStrokeOne;
+   MidiStroke sourceStrokeTwo;
 	// Lights, controls and settings this controller assigns in its constructor and bind methods.
 	MidiStroke jogTouchStroke;
 	MidiStroke jogTouchStrokeTwo;

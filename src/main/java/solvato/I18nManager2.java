@@ -370,7 +370,7 @@ public class I18nManager2 {
 	/**
 	 * LOCALIZES A "JLABEL" COMPONENT
 	 */
-	public final JLabel createLabel(String actionCommand) {
+	public JLabel createLabel(String actionCommand) {
 		JLabel o = new JLabel();
 		o.setName(actionCommand);
 

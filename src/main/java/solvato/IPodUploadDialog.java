@@ -347,13 +347,13 @@ public final class IPodUploadDialog extends PaintedDialog implements MessageList
 				if( targetList.equals( ListsEnum.LIST_ONLY_TO_IPOD_GROUP )) {
 					return;
 				} else if( targetList.equals( ListsEnum.LIST_PLAYLIST1 )) {
-		            table = DualSoundPlayer.getInstance().getPlayer(1).x().c();
+		            table = DualSoundPlayer.getInstance().getPlayer(1).getPlaylistView().getTable();
 				} else if( targetList.equals( ListsEnum.LIST_PLAYLIST2 )) {
-		            table = DualSoundPlayer.getInstance().getPlayer(2).x().c();
+		            table = DualSoundPlayer.getInstance().getPlayer(2).getPlaylistView().getTable();
 				} else if( targetList.equals( ListsEnum.LIST_WAITLIST )) {
-			        table = PanelRegistry.getInstance().monitorPanel.h().i();
+			        table = PanelRegistry.getInstance().monitorPanel.getView().getTable();
 				} else if( targetList.equals( ListsEnum.LIST_WISHLIST )) {
-					table = PanelRegistry.getInstance().outputPanel.h().c();
+					table = PanelRegistry.getInstance().outputPanel.getContentPanel().getPlaylistTable();
 				}
 
 				if( table != null ) {
@@ -415,13 +415,13 @@ public final class IPodUploadDialog extends PaintedDialog implements MessageList
 		if( targetList.equals( ListsEnum.LIST_ONLY_TO_IPOD_GROUP )) {
 			return;
 		} else if( targetList.equals( ListsEnum.LIST_PLAYLIST1 )) {
-            table = DualSoundPlayer.getInstance().getPlayer(1).x().c();
+            table = DualSoundPlayer.getInstance().getPlayer(1).getPlaylistView().getTable();
 		} else if( targetList.equals( ListsEnum.LIST_PLAYLIST2 )) {
-            table = DualSoundPlayer.getInstance().getPlayer(2).x().c();
+            table = DualSoundPlayer.getInstance().getPlayer(2).getPlaylistView().getTable();
 		} else if( targetList.equals( ListsEnum.LIST_WAITLIST )) {
-	        table = PanelRegistry.getInstance().monitorPanel.h().i();
+	        table = PanelRegistry.getInstance().monitorPanel.getView().getTable();
 		} else if( targetList.equals( ListsEnum.LIST_WISHLIST )) {
-			table = PanelRegistry.getInstance().outputPanel.h().c();
+			table = PanelRegistry.getInstance().outputPanel.getContentPanel().getPlaylistTable();
 		}
 
 		if( table != null ) {

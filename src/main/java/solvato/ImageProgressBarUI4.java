@@ -137,4 +137,8 @@ public final class ImageProgressBarUI4 extends BasicProgressBarUI {
 
 	}
 
+   /** The bar this UI paints, for its listeners. */
+   final javax.swing.JProgressBar getProgressBar() {
+      return progressBar;
+   }
 }

@@ -21,7 +21,7 @@ final class LoadCuepoint4Action extends SimpleAction {
 	public final void actionPerformed(int playerId) {
 		Deck deck = DualSoundPlayer.getInstance().getPlayer(playerId);
 		if (deck != null && deck.getTrack() != null) {
-			deck.jumpToSavedCue(4);
+			deck.jumpToSavedCue(3);
 		}
 	}
 }

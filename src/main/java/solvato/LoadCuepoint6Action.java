@@ -21,7 +21,7 @@ final class LoadCuepoint6Action extends SimpleAction {
 	public final void actionPerformed(int playerId) {
 		Deck deck = DualSoundPlayer.getInstance().getPlayer(playerId);
 		if (deck != null && deck.getTrack() != null) {
-			deck.jumpToSavedCue(6);
+			deck.jumpToSavedCue(5);
 		}
 	}
 }

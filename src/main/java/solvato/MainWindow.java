@@ -41,5 +41,10 @@ public final class MainWindow
     setBounds( 0, 0, 800, 600 );
   }//end method
 
+  /** The program's main window, the one MainWindow2 keeps. */
+  public static MainWindow2 getFrame( ) {
+    return MainWindow2.getFrame( );
+  }//end method
+
 
 }//end class

@@ -267,6 +267,11 @@ public class MainWindow2 extends AppStateFrame {
         runLater(new CursorResetTask(this));
     }
 
+    /** The registry of the middle console panels (mixer, effects, info widgets). */
+    public final PanelRegistry getInfoPanel() {
+        return PanelRegistry.getInstance();
+    }
+
     /** The decks' area (both players). */
     public final DualSoundPlayer getPlayerArea() {
         return getDeckManager();

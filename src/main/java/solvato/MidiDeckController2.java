@@ -17,6 +17,56 @@ import javax.swing.Timer;
  */
 public final class MidiDeckController2 extends AbstractDeckController {
 
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke browserButton1;
+   MidiStroke browserButton2;
+   MidiStroke deckOneAuxButton1;
+   MidiStroke deckOneAuxButton2;
+   MidiStroke deckOneAuxButton3;
+   MidiStroke deckOneCueButton;
+   MidiStroke deckOneEffectButton;
+   MidiStroke deckOneHotCueButton;
+   MidiStroke deckOneLoopButton;
+   MidiStroke deckOneLoopExitButton;
+   MidiStroke deckOneManualLoopButton;
+   MidiStroke deckOnePflButton;
+   MidiStroke deckOnePitchBendButton;
+   MidiStroke deckOnePlayButton;
+   MidiStroke deckOneReloopButton;
+   MidiStroke deckOneSyncButton;
+   MidiStroke deckOneVinylButton;
+   MidiStroke deckTwoAuxButton1;
+   MidiStroke deckTwoAuxButton2;
+   MidiStroke deckTwoAuxButton3;
+   MidiStroke deckTwoCueButton;
+   MidiStroke deckTwoEffectButton;
+   MidiStroke deckTwoHotCueButton;
+   MidiStroke deckTwoLoopButton;
+   MidiStroke deckTwoLoopExitButton;
+   MidiStroke deckTwoManualLoopButton;
+   MidiStroke deckTwoPflButton;
+   MidiStroke deckTwoPitchBendButton;
+   MidiStroke deckTwoPlayButton;
+   MidiStroke deckTwoReloopButton;
+   MidiStroke deckTwoSyncButton;
+   MidiStroke deckTwoVinylButton;
+   MidiStroke samplerSlot10Button;
+   MidiStroke samplerSlot11Button;
+   MidiStroke samplerSlot12Button;
+   MidiStroke samplerSlot13Button;
+   MidiStroke samplerSlot14Button;
+   MidiStroke samplerSlot15Button;
+   MidiStroke samplerSlot16Button;
+   MidiStroke samplerSlot1Button;
+   MidiStroke samplerSlot2Button;
+   MidiStroke samplerSlot3Button;
+   MidiStroke samplerSlot4Button;
+   MidiStroke samplerSlot5Button;
+   MidiStroke samplerSlot6Button;
+   MidiStroke samplerSlot7Button;
+   MidiStroke samplerSlot8Button;
+   MidiStroke samplerSlot9Button;
+
     HashMap shiftStates = new HashMap<>(2);   // shift state per deck, keyed by deck number
     /**
      * Keyed by deck number 1 and 2, like shiftStates; both entries start false in the constructor.

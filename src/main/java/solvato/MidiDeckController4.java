@@ -15,6 +15,10 @@ import javax.swing.Timer;
 @SuppressWarnings("unchecked")
 public final class MidiDeckController4 extends AbstractDeckController
 {
+
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke note11Off;
+   MidiStroke note11On;
   /**
    * Note-on strokes on channel 0: note 22 is the backward jog, note 21 the forward jog. They are
    * public constants, so other code can match incoming jog messages against them.

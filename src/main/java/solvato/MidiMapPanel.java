@@ -732,7 +732,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
     * The message leaves the controller's map before its row leaves the panel. With no controller
     * selected, neither happens.
     */
-   private void removeMidimapRow(MidiMessageRow row)
+   void removeMidimapRow(MidiMessageRow row)
    {
       if (row == null) return;
       MidiDeviceManager manager = MidiDeviceManager.getInstance();

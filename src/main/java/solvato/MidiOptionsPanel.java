@@ -486,7 +486,7 @@ public final class MidiOptionsPanel extends BasePanel
 	 * Replaces the model, dropping the current selection, and rebinds devices by name pattern
 	 * only, with no USB-id step.
 	 */
-	private void resetDeviceCombo()
+	void resetDeviceCombo()
 	{
 		midiDeviceCombo.setRenderer(new DeviceListCellRenderer());
 		midiDeviceCombo.setModel(new DefaultComboBoxModel(MidiMapItem.getValues()));
@@ -667,7 +667,7 @@ public final class MidiOptionsPanel extends BasePanel
 	{
 	}
 
-	private void setListsVisible(boolean yesNo)
+	void setListsVisible(boolean yesNo)
 	{
 		scrollPane.setVisible(yesNo);
 		listView.setVisible(yesNo);

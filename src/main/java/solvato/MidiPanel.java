@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 
 import net.miginfocom.swing.MigLayout;
 
-public final class MidiPanel extends ExpandablePanel
+public class MidiPanel extends ExpandablePanel
 {
   private static String titleText = ConfigLookup.getInstance().getString("widgetchooser/dialogs/message[@id='midi']");
   private static String prefsKey = "midiprefs";

@@ -19,6 +19,51 @@ import javax.swing.Timer;
  */
 public final class MidiSamplePlayerController extends AbstractDeckController implements PlayerStateListener
 {
+
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke leftChannel1Note59Stroke;
+   MidiStroke leftChannel1Note60Stroke;
+   MidiStroke leftNote14Stroke;
+   MidiStroke leftNote22Stroke;
+   MidiStroke leftNote23Stroke;
+   MidiStroke leftNote24Stroke;
+   MidiStroke leftNote25Stroke;
+   MidiStroke leftNote26Stroke;
+   MidiStroke leftNote52Stroke;
+   MidiStroke leftNote53Stroke;
+   MidiStroke leftNote54Stroke;
+   MidiStroke leftNote55Stroke;
+   MidiStroke leftNote56Stroke;
+   MidiStroke leftNote57Stroke;
+   MidiStroke leftNote59Stroke;
+   MidiStroke leftNote60Stroke;
+   MidiStroke leftPadAltStroke1;
+   MidiStroke leftPadAltStroke2;
+   MidiStroke leftPadAltStroke3;
+   MidiStroke leftPadAltStroke4;
+   MidiStroke leftPadStroke1;
+   MidiStroke leftPadStroke2;
+   MidiStroke leftPadStroke3;
+   MidiStroke leftPadStroke4;
+   MidiStroke rightNote14Stroke;
+   MidiStroke rightNote22Stroke;
+   MidiStroke rightNote23Stroke;
+   MidiStroke rightNote24Stroke;
+   MidiStroke rightNote25Stroke;
+   MidiStroke rightNote26Stroke;
+   MidiStroke rightNote52Stroke;
+   MidiStroke rightNote54Stroke;
+   MidiStroke rightNote55Stroke;
+   MidiStroke rightNote56Stroke;
+   MidiStroke rightNote57Stroke;
+   MidiStroke rightPadAltStroke1;
+   MidiStroke rightPadAltStroke2;
+   MidiStroke rightPadAltStroke3;
+   MidiStroke rightPadAltStroke4;
+   MidiStroke rightPadStroke1;
+   MidiStroke rightPadStroke2;
+   MidiStroke rightPadStroke3;
+   MidiStroke rightPadStroke4;
     private static int MODE_OFF;
     private static int MODE_ON;
     private static int MODE_LOOP;

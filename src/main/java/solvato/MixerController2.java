@@ -14,11 +14,52 @@ import javax.swing.Timer;
  * Bridges two decks and a MIDI controller. It holds the strokes used to light the controller's
  * LEDs and binds the handlers that act on incoming MIDI actions.
  */
-public final class MixerController2 extends MidiReceiverBase {
+public final class MixerController2 extends HerculesMidiController {
+
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke deckTwoTouchStroke;
+   MidiStroke hotCueOneOffStroke;
+   MidiStroke hotCueOneStroke;
+   MidiStroke hotCueThreeOffStroke;
+   MidiStroke hotCueThreeStroke;
+   MidiStroke hotCueTwoOffStroke;
+   MidiStroke hotCueTwoStroke;
+   MidiStroke jogTouchStroke;
+   MidiStroke ledLevelFourStroke;
+   MidiStroke ledLevelOneStroke;
+   MidiStroke ledLevelThreeStroke;
+   MidiStroke ledLevelTwoStroke;
+   MidiStroke leftCueStroke;
+   MidiStroke leftEqStroke;
+   MidiStroke leftFxStroke;
+   MidiStroke leftLoopStroke;
+   MidiStroke leftPitchStroke;
+   MidiStroke leftPlayStroke;
+   MidiStroke leftSampleStroke;
+   MidiStroke leftSyncStroke;
+   MidiStroke padFourLedStroke;
+   MidiStroke padFourStroke;
+   MidiStroke padOneLedStroke;
+   MidiStroke padOneStroke;
+   MidiStroke padThreeLedStroke;
+   MidiStroke padThreeStroke;
+   MidiStroke padTwoLedStroke;
+   MidiStroke padTwoStroke;
+   MidiStroke rightCueStroke;
+   MidiStroke rightEqStroke;
+   MidiStroke rightLoopStroke;
+   MidiStroke rightPlayStroke;
+   MidiStroke rightSampleStroke;
+   MidiStroke rightSyncStroke;
+   MidiStroke scratchButtonStroke;
+   MidiStroke slotFourStroke;
+   MidiStroke slotOneStroke;
+   MidiStroke slotThreeStroke;
+   MidiStroke slotTwoStroke;
+   MidiStroke vinylModeStroke;
    private int activeDeck;
    private PitchSwitchButton deckOneLeds;
    private PitchSwitchButton deckTwoLeds;
-   int channelSelect = 1;
    private LoopButton deckOneButtonA;
    private LoopButton deckOneButtonB;
    private LoopButton deckTwoButtonA;
@@ -28,10 +69,6 @@ public final class MixerController2 extends MidiReceiverBase {
    private Timer[] pitchTimers = null;
    private Timer[] pitchBendTimers = null;
    private int timerDelay = 100;
-   HashMap functionStates = new HashMap(2);
-   long lastEventTime;
-   boolean vinylModeActive2 = false;
-   boolean jogwheelEnabled = true;
    private Timer meterTimer;
 
 
@@ -153,7 +190,7 @@ public final class MixerController2 extends MidiReceiverBase {
    /**
     * Does nothing when the deck has no track loaded.
     */
-   private void handleCueAction(int deckIndex, int cueIndex) {
+   void handleCueAction(int deckIndex, int cueIndex) {
       Deck deck = this.getDeck(deckIndex);
       Track track;
       if((track = deck.getTrack()) == null) {
@@ -458,7 +495,7 @@ public final class MixerController2 extends MidiReceiverBase {
    /**
     * Returns silently when no track is loaded or the track has no cue flags.
     */
-   private void handleLoopAction(int deckIndex, int cueIndex) {
+   void handleLoopAction(int deckIndex, int cueIndex) {
       Deck deck = this.getDeck(deckIndex);
       Track track;
       if((track = deck.getTrack()) == null) {
@@ -483,14 +520,6 @@ public final class MixerController2 extends MidiReceiverBase {
    }
 
    // data values of 64 and above encode negative steps
-   private static int getSignedJogValue(MidiStroke stroke) {
-      int data2;
-      // 1-63 are forward steps and 64-127 are backward steps. 127 gives -1, 65 gives -63 and 64
-      // gives -64.
-      int value = (data2 = stroke.getData2()) < 64?data2:-1 * (128 - data2);
-      return value;
-   }
-
    @Override
    protected final void bindJogwheelAction() {
       this.registerAction(ActionNames.ACTION_SP_JOGWHEEL ,new DeckStrokeRouter(this));

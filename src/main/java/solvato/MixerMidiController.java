@@ -10,6 +10,32 @@ import javax.sound.midi.Receiver;
  */
 public final class MixerMidiController extends AbstractDeckController implements PlayerStateListener {
 
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke cueLedStroke;
+   MidiStroke cueStroke;
+   MidiStroke cutoffLedStroke;
+   MidiStroke cutoffStroke;
+   MidiStroke eqHighStroke;
+   MidiStroke eqLowStroke;
+   MidiStroke eqMidStroke;
+   MidiStroke flangerLedStroke;
+   MidiStroke flangerStroke;
+   MidiStroke loadLedStroke;
+   MidiStroke loadStroke;
+   MidiStroke masterVolumeStroke;
+   MidiStroke pitchBendLedStroke;
+   MidiStroke pitchBendStroke;
+   MidiStroke playLedStroke;
+   MidiStroke playStroke;
+   MidiStroke resonanceLedStroke;
+   MidiStroke resonanceStroke;
+   MidiStroke shiftLedStroke;
+   MidiStroke shiftStroke;
+   MidiStroke slipLedStroke;
+   MidiStroke slipStroke;
+   MidiStroke syncLedStroke;
+   MidiStroke syncStroke;
+
 	/**
 	 * Status 176 is a control change on MIDI channel 1. The last number is the controller.
 	 */

@@ -21,7 +21,7 @@ import org.jdom.Element;
  * Singleton panel holding the left, right and crossfader sections in a MigLayout, with a faint
  * two-image background painted over the transparent panel.
  */
-public final class MixerPanel2 extends JXPanel {
+public final class MixerPanel2 extends JXPanel implements AppContext2 {
 
     private static MixerPanel2 instance;
     public MixerPanel leftSection;

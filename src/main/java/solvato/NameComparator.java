@@ -10,6 +10,12 @@ final class NameComparator implements Comparator
 	{
 	}
 
+	/** The same; the registry passes a marker byte as well. */
+	NameComparator(PanelRegistry pOwner, byte marker)
+	{
+		this(pOwner);
+	}
+
 	private static int compareNames(ExpandablePanel pLeft, ExpandablePanel pRight)
 	{
 		String left, right;

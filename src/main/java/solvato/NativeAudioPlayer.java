@@ -2243,8 +2243,8 @@ public class NativeAudioPlayer extends AudioEngine {
         return !NativeAudioPlayer.modelOff && this.filePath != null && new File(this.filePath).exists();
     }
     
-    @Override
-    public final void setPan(final int value) {
+    /** The pan (0..10000, 5000 centre), sent to the engine as it is; see setBufferCount. */
+    private void applyPan(final int value) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
@@ -2591,14 +2591,22 @@ public class NativeAudioPlayer extends AudioEngine {
         return bpm;
     }
     
+    /**
+     * The gain (0..10000, the gain knob; 5000 is 100 %). The engine takes the gain in percent.
+     * The output sound card is set with setEqBand.
+     */
     @Override
     public final void setBufferSize(final int deviceIndex) {
-        this.deviceIndexA = deviceIndex;
+        this.setGain(deviceIndex / 50);
     }
     
+    /**
+     * The monitor volume (0..10000: the monitor knob, the preview and talk-over players). The
+     * engine takes 0..127. The monitor sound card is set with setCrossfadeTime(int).
+     */
     @Override
     public final void setLatency(final int deviceIndex) {
-        this.deviceIndexB = deviceIndex;
+        this.setVolumeMonitor(Math.max(0, Math.min(127, deviceIndex * 127 / 10000)));
     }
     
     @Override
@@ -2782,9 +2790,15 @@ public class NativeAudioPlayer extends AudioEngine {
         this.setEqHighValue((int) Math.round(percent * 50.0));
     }
 
-    /** The flanger mix (0..10000). */
+    /** The pan (0..10000, 5000 centre: the pan knob). */
     @Override
     public final void setBufferCount(final int value) {
+        this.applyPan(value);
+    }
+
+    /** The flanger mix (0..10000: the flanger knob). */
+    @Override
+    public final void setPan(final int value) {
         this.setFlangerValue(value);
     }
 
@@ -2818,10 +2832,10 @@ public class NativeAudioPlayer extends AudioEngine {
         this.setResonanceEnabled(enabled, value);
     }
 
-    /** The output sound card of the player. */
+    /** The output sound card of the player (used from the next load on). */
     @Override
     public final void setEqBand(final int deviceIndex) {
-        this.setBufferSize(deviceIndex);
+        this.deviceIndexA = deviceIndex;
     }
 
     /** The monitor volume. */
@@ -2996,15 +3010,18 @@ public class NativeAudioPlayer extends AudioEngine {
         return this.hasFile() && this.isReady();
     }
 
-    /** Bends the pitch down by the amount, in percent. */
+    /**
+     * The volume (0..10000: the channel fader with the crossfader, the preview and talk-over
+     * players). The engine takes 0..127 (see AbstractPlayer.setVolume, which scales the other way).
+     */
     @Override
     public final void setFadeTime(final int amount) {
-        this.setFadeTime((double) amount);
+        this.setVolume(Math.max(0, Math.min(127, amount * 127 / 10000)));
     }
 
-    /** The monitor sound card of the player. */
+    /** The monitor sound card of the player (used from the next load on). */
     @Override
     public final void setCrossfadeTime(final int deviceIndex) {
-        this.setLatency(deviceIndex);
+        this.deviceIndexB = deviceIndex;
     }
 }

@@ -482,8 +482,8 @@ public static final class PlaylistTable extends QuickSearchTable {
         final TableColumn lengthColumn = getColumn(lengthColumnName);
 
         // size columns
-        PercentLayout.resizeColumn(numberColumn, 25, 50, 25);
-        PercentLayout.resizeColumn(lengthColumn, 50, 70, 50);
+        TableUtils.setColumnWidths(numberColumn, 25, 50, 25);
+        TableUtils.setColumnWidths(lengthColumn, 50, 70, 50);
 
         // setup header
         header = getTableHeader();
@@ -547,8 +547,8 @@ public static final class PlaylistTable extends QuickSearchTable {
         final TableColumn titleColumn = getColumn(titleColumnName);
         final TableColumn lengthColumn = getColumn(lengthColumnName);
 
-        PercentLayout.resizeColumn(numberColumn, 25, 50, 25);
-        PercentLayout.resizeColumn(lengthColumn, 50, 70, 50);
+        TableUtils.setColumnWidths(numberColumn, 25, 50, 25);
+        TableUtils.setColumnWidths(lengthColumn, 50, 70, 50);
     }
 
     /**

@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
  * Provides the list of panels that can be shown in the widget chooser
  * slots of a certain area.
  */
-public final class PanelRegistry  {
+public class PanelRegistry  {
 
     /**The singleton instance.*/
     public static PanelRegistry instance;
@@ -102,7 +102,7 @@ public final class PanelRegistry  {
         if (instance == null) {
             // Created lazily under the class lock; the first call builds every panel, so it must
             // happen where the panel constructors may run.
-            instance = new PanelRegistry();
+            instance = new PanelRegistry3();
         }
         return instance;
     }
@@ -110,7 +110,7 @@ public final class PanelRegistry  {
     /**
      * Constructor.
      */
-    private PanelRegistry() {
+    PanelRegistry() {
         // Preferences are read first, because isVE decides whether the video panels exist at all.
         preferences = SystemPreferences.getInstance();
 

@@ -201,7 +201,7 @@ public final class PerformanceMonitorPanel extends JPanel
         this.logIntervalMs = intervalMs;
     }
 
-    private void setRefreshIntervalMs(int intervalMs)
+    void setRefreshIntervalMs(int intervalMs)
     {
         this.refreshIntervalMs = intervalMs;
     }

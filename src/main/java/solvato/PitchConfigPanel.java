@@ -358,7 +358,7 @@ public final class PitchConfigPanel extends JPanel {
 
                                     }
 
-                                    private void closeDialog() {
+                                    final void closeDialog() {
 
                                         this.dialog.dispose();
 

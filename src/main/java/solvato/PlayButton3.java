@@ -103,7 +103,7 @@ public final class PlayButton3 extends SkinnableToggleButton implements ActionLi
     @SuppressWarnings("unused")
     private void showBlinking() {
         this.getControls().reset();
-        PlayLedButton.setPlayPaused();
+        stateHandler.setPlayPaused();
         this.setObservableButtonState(ObservableButtonState.STATE_BLINKING);
     }
 
@@ -152,7 +152,7 @@ public final class PlayButton3 extends SkinnableToggleButton implements ActionLi
     @SuppressWarnings("unused")
     private void showOnDelayed() {
         this.getControls().reset();
-        PlayLedButton.setPlayOn();
+        stateHandler.setPlayOn();
         this.setObservableButtonState(ObservableButtonState.STATE_ON);
     }
 
@@ -186,7 +186,7 @@ public final class PlayButton3 extends SkinnableToggleButton implements ActionLi
     }
 
     private void showOff() {
-        PlayLedButton.setPlayOff();
+        stateHandler.setPlayOff();
         this.setObservableButtonState(ObservableButtonState.STATE_OFF);
     }
 

@@ -29,9 +29,9 @@ final class ProgressBarWatcher implements PropertyChangeListener
   {
     // Only bars of type ProgressBar update the flag; for any other bar leftToRight keeps its
     // value.
-    if(ui.progressBar instanceof ProgressBar)
+    if(ui.getProgressBar() instanceof ProgressBar)
     {
-      ProgressBar bar = (ProgressBar) ui.progressBar;
+      ProgressBar bar = (ProgressBar) ui.getProgressBar();
       ui.leftToRight = bar.isLeftToRight();
     }
   }

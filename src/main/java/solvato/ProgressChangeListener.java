@@ -15,8 +15,8 @@ final class ProgressChangeListener implements ChangeListener {
         int newProgress = owner.getProgressX();
         if(newProgress != owner.frameCounter) {
             owner.frameCounter = newProgress;
-            if(owner.progressBar != null) {
-                owner.progressBar.repaint();
+            if(owner.getProgressBar() != null) {
+                owner.getProgressBar().repaint();
             }
         }
     }

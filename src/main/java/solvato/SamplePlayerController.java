@@ -65,7 +65,7 @@ public final class SamplePlayerController extends AbstractDeckController impleme
 		}
 	}
 
-	private void sendNoteOn(final int index, final int note, final int velocity) {
+	void sendNoteOn(final int index, final int note, final int velocity) {
 		// Packs the low two bits of note into bits 0-1 and the low two bits of velocity into bits
 		// 4-5: note 6 with velocity 3 gives 2 | 48 = 50.
 		sendMidiStroke(new MidiStroke(0, 0, MidiMessageType.NOTE_ON.status, index, (note & 3) | ((velocity & 3) << 4)));

@@ -12,6 +12,28 @@ import javax.sound.midi.Receiver;
  */
 public final class SamplerController extends AbstractDeckController implements PlayerStateListener {
 
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke leftButton15;
+   MidiStroke leftButton4;
+   MidiStroke leftButton5;
+   MidiStroke leftButton6;
+   MidiStroke leftButton67;
+   MidiStroke leftButton68;
+   MidiStroke leftButton69;
+   MidiStroke leftCueStroke;
+   MidiStroke leftOffStroke;
+   MidiStroke leftOnStroke;
+   MidiStroke rightButton15;
+   MidiStroke rightButton4;
+   MidiStroke rightButton5;
+   MidiStroke rightButton6;
+   MidiStroke rightButton67;
+   MidiStroke rightButton68;
+   MidiStroke rightButton69;
+   MidiStroke rightCueStroke;
+   MidiStroke rightOffStroke;
+   MidiStroke rightOnStroke;
+
     private MidiStroke deck1Button2 = new MidiStroke(1, 0, 0x90, 2);
     private MidiStroke deck1Button3 = new MidiStroke(1, 0, 0x90, 3);
     private MidiStroke deck2Button66 = new MidiStroke(2, 1, 0x90, 66);

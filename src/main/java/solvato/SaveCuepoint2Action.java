@@ -20,7 +20,7 @@ final class SaveCuepoint2Action extends SimpleAction {
 	public final void actionPerformed(int playerId) {
 		Deck deck = DualSoundPlayer.getInstance().getPlayer(playerId);
 		if (deck != null && deck.getTrack() != null) {
-			deck.saveCuePoint(2);
+			deck.saveCuePoint(1);
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class SaveCuepoint5Action extends SimpleAction {
 	public final void actionPerformed(int playerId) {
 		Deck deck = DualSoundPlayer.getInstance().getPlayer(playerId);
 		if (deck != null && deck.getTrack() != null) {
-			deck.saveCuePoint(5);
+			deck.saveCuePoint(4);
 		}
 	}
 }

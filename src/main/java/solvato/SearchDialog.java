@@ -51,7 +51,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 	private SearchTextField ratingFromField;
 	private SearchTextField ratingToField;
 	private SearchTextField filenameField;
-	private SearchTextField danceStyleField;
+	SearchTextField danceStyleField;
 	private SearchTextField composerField;
 
 	private ShortcutRadioButton andButton;

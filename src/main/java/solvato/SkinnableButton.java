@@ -180,6 +180,11 @@ public abstract class SkinnableButton extends Button2 implements ObservableButto
 		notifyObservableButtonListeners();
 	}
 
+	/** The same for a ButtonState, the MIDI light listeners' name of the state. */
+	public void notifyObservableButtonListeners(ButtonState state) {
+		notifyObservableButtonListeners(ObservableButtonState.valueOf(state.name()));
+	}
+
 	public void notifyObservableButtonListeners() {
 		if (this.listeners == null)
 			return;

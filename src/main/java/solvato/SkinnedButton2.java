@@ -192,10 +192,6 @@ public abstract class SkinnedButton2 extends ColoredCheckBox implements Observab
         this.showShortcut = false;
     }
 
-    /**
-     * Retrieves the state previously saved from the preferences
-     * and sync it with the GUI.
-     */
     /** Selection changes of the config, toggle and dialog buttons; quiet: no listener is told. */
     public final void setConfigSelected(boolean selected, boolean quiet) {
         setSelectedQuietly(selected, quiet);
@@ -213,6 +209,10 @@ public abstract class SkinnedButton2 extends ColoredCheckBox implements Observab
         setSelectedQuietly(open, quiet);
     }
 
+    /**
+     * Retrieves the state previously saved from the preferences
+     * and sync it with the GUI.
+     */
     public void readState() {
         // The selection is read from the preferences under preferenceKey, the same key saveState
         // writes.
@@ -293,6 +293,10 @@ public abstract class SkinnedButton2 extends ColoredCheckBox implements Observab
      * setObservableButtonState
      *
      */
+    public final void setObservableButtonState(ButtonState state) {
+        setObservableButtonState(ObservableButtonState.valueOf(state.name()));
+    }
+
     public final void setObservableButtonState(ObservableButtonState state) {
         // Listeners are notified on every call, even when the state does not change.
         this.state = state;

@@ -29,10 +29,6 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
         skin = Skin2.getInstance();
     }
 
-    /**
-     * The name is stored before the skin is applied so updateUI can reapply the same element
-     * later. Returns false when no skin is loaded or no element matches.
-     */
     /** Same as setRawText: the text without html wrapping. */
     public final void setBaseText(String text) {
         setRawText(text);
@@ -48,6 +44,10 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
         setSelectedSilently(selected, ignoreRefresh);
     }
 
+    /**
+     * The name is stored before the skin is applied so updateUI can reapply the same element
+     * later. Returns false when no skin is loaded or no element matches.
+     */
     public final boolean loadSkin(String s) {
         skinName = s;
         String s1 = s;
@@ -134,6 +134,11 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
     public final boolean removeSelectableButtonListener(SelectableButtonListener listener) {
         // Returns true when no listener was ever added.
         return listeners == null || listeners.remove(listener);
+    }
+
+    /** The same for a ButtonState: blinking shows as on. */
+    public final void setState(ButtonState state) {
+        setState(state == ButtonState.STATE_OFF ? SelectableButtonState.STATE_OFF : SelectableButtonState.STATE_ON);
     }
 
     /**

@@ -11,6 +11,24 @@ import javax.swing.Timer;
  */
 public final class SoundPlayerController extends AbstractDeckController
 {
+
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke cueLeftStroke;
+   MidiStroke cueRightStroke;
+   MidiStroke eqLeftStroke;
+   MidiStroke eqRightStroke;
+   MidiStroke hotcueLeftStroke;
+   MidiStroke hotcueRightStroke;
+   MidiStroke keyLockLeftStroke;
+   MidiStroke keyLockRightStroke;
+   MidiStroke loadLeftStroke;
+   MidiStroke loadRightStroke;
+   MidiStroke nudgeStroke;
+   MidiStroke playLeftStroke;
+   MidiStroke playRightStroke;
+   MidiStroke shiftStroke;
+   MidiStroke syncLeftStroke;
+   MidiStroke syncRightStroke;
   private Timer updateTimer;
   int leftSlotStates[];
   int rightSlotStates[];

@@ -245,4 +245,128 @@ public abstract class SoundPlayerPanel extends CueDeck {
         }
         return !isPlaying();
     }
+
+    // ------------------------------------------------------------------------------------------
+    // The deck's buttons as the registry's MIDI and keyboard actions reach them (ActionRegistry
+    // getDeck and getChannel): each name stands for the control of the action id it serves.
+    // ------------------------------------------------------------------------------------------
+
+    /** Loop on/off (sp.loop.activate). */
+    public final DeckButtonControl getArmToggle() {
+        return new DeckButtonControl((AbstractButton) getCueHolder());
+    }
+
+    /** Loop in (sp.loop.in). */
+    public final DeckButtonControl getLatchToggle() {
+        return new DeckButtonControl(loopInButton);
+    }
+
+    /** Loop out (sp.loop.out). */
+    public final DeckButtonControl getMuteToggle() {
+        return new DeckButtonControl(loopOutButton);
+    }
+
+    /** Loop range up (sp.loop.increase). */
+    public final DeckButtonControl getRecordButton() {
+        return new DeckButtonControl(loopRightButton);
+    }
+
+    /** Loop range down (sp.loop.decrease). */
+    public final DeckButtonControl getLoopRangeDecreaseButton() {
+        return new DeckButtonControl(loopLeftButton);
+    }
+
+    /** Pitch reset. */
+    public final DeckButtonControl getPitchResetControl() {
+        return new DeckButtonControl(pitchResetButton);
+    }
+
+    /** BPM sync. */
+    public final DeckButtonControl getOptionButton() {
+        return new DeckButtonControl(syncButton);
+    }
+
+    /** The pitch/time switch. */
+    public final DeckButtonControl getOutputButton() {
+        return new DeckButtonControl(pitchSwitchButton);
+    }
+
+    /** Pitch value up (key up of the held step). */
+    public final DeckButtonControl getPrimaryButton() {
+        return new DeckButtonControl(pitchUpButton);
+    }
+
+    /** Pitch value up. */
+    public final DeckButtonControl getSecondaryControl() {
+        return new DeckButtonControl(pitchUpButton);
+    }
+
+    /** Pitch value down. */
+    public final DeckButtonControl getMainControl() {
+        return new DeckButtonControl(pitchDownButton);
+    }
+
+    /** Pitch bend up, held while the key is down. */
+    public final DeckButtonControl getSubActionA() {
+        return new DeckButtonControl(pitchLabel);
+    }
+
+    /** Pitch bend down, held while the key is down. */
+    public final DeckButtonControl getAltActionA() {
+        return new DeckButtonControl(pitchSlider);
+    }
+
+    /** Track forward. */
+    public final AbstractButton getMuteButton() {
+        return trackForwardButton;
+    }
+
+    /** Track backward. */
+    public final AbstractButton getSoloButton() {
+        return trackBackwardButton;
+    }
+
+    /** True while searching may run: the deck plays (searching is for a playing deck). */
+    public final boolean isTimerMode() {
+        return isPlaying();
+    }
+
+    /** Whether the deck's frame search is held off. */
+    public final SearchState getState() {
+        return new SearchState();
+    }
+
+    /** Same as {@link #getState()}. */
+    public final SearchState getTimerState() {
+        return new SearchState();
+    }
+
+    /** Jumps to the saved cue point of the slot (0 is the first). */
+    public final void setMode(int cueSlot) {
+        if (getTrack() != null) {
+            jumpToSavedCue(cueSlot);
+        }
+    }
+
+    /** Saves the deck's position as the cue point of the slot (0 is the first). */
+    public final void setState(int cueSlot) {
+        if (getTrack() != null) {
+            saveCuePoint(cueSlot);
+        }
+    }
+
+    /**
+     * Frame search is held off while the deck waits at its cue point (cue pending): the search
+     * timers do not start or stop then.
+     */
+    public final class SearchState {
+
+        public boolean isLocked() {
+            return isCuePending();
+        }
+
+        public boolean isIdle() {
+            return isCuePending();
+        }
+    }
 }

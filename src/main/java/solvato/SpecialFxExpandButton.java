@@ -1,6 +1,6 @@
 package solvato;
 
-final class SpecialFxExpandButton extends TreeButtonBase {
+final class SpecialFxExpandButton extends ExpandToggleBase {
     private SpecialFxWidget owner;
 
     SpecialFxExpandButton(SpecialFxWidget specialFxWidget, ExpandablePanel widgetPanel) {

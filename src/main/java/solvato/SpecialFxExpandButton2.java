@@ -14,7 +14,7 @@ final class SpecialFxExpandButton2 extends ExpandToggleBase
   }
 
   @Override
-  public final String getResourceKey()
+  public final String getName2()
   {
     return "button.specialfxwidget.expand";//$NON-NLS-1$
   }

@@ -11,6 +11,11 @@ import javax.sound.midi.Receiver;
 public final class StantonActionMap extends AbstractDeckController
     implements PlayerStateListener
 {
+
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke playLedBlink;
+   MidiStroke playLedOff;
+   MidiStroke playLedOn;
     //--------------------------------------------------------------------------
     private final static MidiStroke ledStroke1 = new MidiStroke(0, 176, 15);
     private final static MidiStroke ledStroke2 = new MidiStroke(0, 176, 16);

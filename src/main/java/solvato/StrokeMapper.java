@@ -13,6 +13,37 @@ import com.solvato.preferences.SystemPreferences;
 
 public final class StrokeMapper extends MidiReceiverBase
 {
+
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke cc50Stroke;
+   MidiStroke cc9Stroke;
+   MidiStroke note36Stroke;
+   MidiStroke note36StrokeAlt;
+   MidiStroke note37Stroke;
+   MidiStroke note37StrokeAlt;
+   MidiStroke note38Stroke;
+   MidiStroke note38StrokeAlt;
+   MidiStroke note39Stroke;
+   MidiStroke note39StrokeAlt;
+   MidiStroke note40StrokeAlt;
+   MidiStroke note41Stroke;
+   MidiStroke note41StrokeAlt;
+   MidiStroke note44Stroke;
+   MidiStroke note45Stroke;
+   MidiStroke note45StrokeAlt;
+   MidiStroke note45StrokeB;
+   MidiStroke note45StrokeBAlt;
+   MidiStroke note48Stroke;
+   MidiStroke note48StrokeAlt;
+   MidiStroke note49Stroke;
+   MidiStroke note49StrokeAlt;
+   MidiStroke note51Stroke;
+   MidiStroke note51StrokeAlt;
+   MidiStroke note54Stroke;
+   MidiStroke note54StrokeAlt;
+   MidiStroke note56Stroke;
+   MidiStroke note58Stroke;
+   MidiStroke note58StrokeAlt;
     /**
      * Stroke sent when the observed button switches on.
      */

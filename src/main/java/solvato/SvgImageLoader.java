@@ -178,7 +178,7 @@ private SVGConverter converter;
       hints.put(ImageTranscoder.KEY_PIXEL_UNIT_TO_MILLIMETER, new Float(PixelUnitToMillimeter));
    }
 
-   private void setResolution(int dpi)
+   void setResolution(int dpi)
    {
       // Millimetres per pixel. For example, 96 dpi gives 25.4 / 96 ≈ 0.265; dpi 0 gives Infinity.
       float PixelUnitToMillimeter = 25.4f / dpi;

@@ -15,6 +15,10 @@ import javax.swing.Timer;
  * number.
  */
 public final class Synq2000Controller extends AbstractDeckController {
+
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke deck1ButtonLed;
+   MidiStroke deck2ButtonLed;
 	// Lights, controls and settings this controller assigns in its constructor and bind methods.
 	MidiStroke deck1Note15;
 	MidiStroke deck1Note16;

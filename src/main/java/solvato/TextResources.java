@@ -4,7 +4,7 @@ package solvato;
  * The name the file renamer and the GUI settings use for the program's texts ({@link I18nManager2}); every
  * instance reads the same i18n resources.
  */
-public final class TextResources extends I18nManager2 {
+public class TextResources extends ConfigResolver {
 
     private static TextResources instance;
 
@@ -15,7 +15,7 @@ public final class TextResources extends I18nManager2 {
         return instance;
     }
 
-    private TextResources() {
+    protected TextResources() {
         super();
     }
 }

@@ -5,12 +5,12 @@ public final class ThemedPanel2 extends TaskPane {
     super(tpc);
   }
 
-  @Override
   /** A highlighted pane is drawn as the special one of its container. */
   public final void setHighlighted(boolean highlighted) {
     setSpecial(highlighted);
   }
 
+  @Override
   public final void updateUI() {
     super.updateUI();
     setBackground(ThemeManager.headlineBackground);

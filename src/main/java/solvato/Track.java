@@ -199,7 +199,7 @@ public class Track extends Track3{
 		return creationTime;
 	}
 	
-	private void setCreationTime(long mcreationTime) {
+	void setCreationTime(long mcreationTime) {
 		creationTime=mcreationTime;
 		
 	}

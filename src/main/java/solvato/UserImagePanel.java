@@ -82,7 +82,7 @@ public final class UserImagePanel
         }
         @Override
         public final void update() {
-        	loadUserImage();
+        	onExpand();
         }
 
         @Override
@@ -167,7 +167,7 @@ public final class UserImagePanel
         }
 
         @Override
-        public final void loadUserImage() {
+        public final void onExpand() {
                 String path = null;
                 // Without a stored path the image is cleared; otherwise the stored file is loaded.
                 if ((path = preferences.getUserImage()) == null) {

@@ -46,7 +46,7 @@ public void actionPerformed(ActionEvent e) {
 	
 	@SuppressWarnings("unused")
 	private void configure(String xPath, boolean UiCall) {
-		ConfigLookup.getInstance().registerMenu(this, xPath, UiCall);
+		ConfigLookup.getInstance().registerMenu(xPath, this, this);
 	}
 	
   @Override

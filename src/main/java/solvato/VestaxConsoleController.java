@@ -11,6 +11,9 @@ import javax.sound.midi.Receiver;
 public final class VestaxConsoleController 
 extends AbstractDeckController
 implements PlayerStateListener {
+
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke vinylModeAltStroke;
     // Lights, controls and settings this controller assigns in its constructor and bind methods.
     MidiStroke browseStroke;
     MidiStroke cueStroke;

@@ -14,6 +14,10 @@ import javax.swing.Timer;
  * use code 3 or 5; shared controls use 12, 13 and 14.
  */
 public final class VestaxVci100Controller2 extends AbstractDeckController {
+
+   // Strokes and controls the handlers and LED updates use (declared from their use).
+   MidiStroke scratchStroke1;
+   MidiStroke scratchStroke2;
   // Lights, controls and settings this controller assigns in its constructor and bind methods.
   MidiStroke deck1CueStroke;
   MidiStroke deck1LoadStroke;

@@ -1207,7 +1207,7 @@ public final class VideoMixDialog extends AppIconFrame {
 	}
 
 	@SuppressWarnings("unused")
-    private static int gcd(int x, int y) {
+    static int gcd(int x, int y) {
 		do {
 			if(x < y) {
 				int r = x;

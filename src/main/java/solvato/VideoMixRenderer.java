@@ -61,8 +61,8 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 	private static final int MAX_LOGO_SIZE = 1024;
 	/** Default instance. */
 	private static VideoMixRenderer instance = null;
-	private static ButtonStateListener2 listener1 = null;
-	private static ButtonStateListener2 listener2 = null;
+	private static ObservableButtonListener listener1 = null;
+	private static ObservableButtonListener listener2 = null;
 	/** Maximum texture size supported by the graphics card. */
 	private static int max_texture_size = -1;
 	/** Logger instance. */
@@ -410,7 +410,7 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 	 *
 	 * @param textureDirection 1 fades with a negative rate, any other value with a positive rate
 	 */
-	private void startFade(int textureDirection)
+	void startFade(int textureDirection)
 	{
 		if (fadeTimer != null && fadeTimer.isRunning())
 			fadeTimer.stop();

@@ -732,4 +732,9 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
     */
    private static final float SQRT_HALF = 1.0F / (float)Math.sqrt(2.0D);
    private static final float SQRT_HALF_COMPLEMENT = 1.0F - SQRT_HALF;
+
+   /** The bar this UI paints, for its listeners. */
+   final javax.swing.JProgressBar getProgressBar() {
+      return progressBar;
+   }
 }

@@ -67,7 +67,7 @@ public final class WidgetPopupMenu extends JPopupMenu implements ActionListener,
             // Checked exactly when the area's header mode is 1, matching what HeaderModeListener
             // writes.
             box.setSelected(SystemPreferences.getInstance().wc_getHeaderMode(
-                    widgetLayout.getAreaName()).mode == 1);
+                    widgetLayout.getAreaName()).major == 1);
             box.addItemListener(new HeaderModeListener(this, box));
             this.add(box);
         }
