@@ -5,9 +5,9 @@ package solvato;
  * VCI and sample player maps use. Each constant is the ActionIds constant itself, so a stroke
  * bound here finds the handler a deck controller registered under ActionIds.
  */
-public final class ActionNames {
+public class ActionNames {
 
-    private ActionNames() {
+    protected ActionNames() {
     }
 
     public static final ActionIds ACTION_CHANGE_FOCUS = ActionIds.ACTION_CHANGE_FOCUS;

@@ -49,7 +49,7 @@ extends DividerPainter
      * Paints only the divider being dragged, only when layout is not continuous, and only if it is
      * visible; every other divider is left unpainted.
      */
-    protected final void doPaint(Graphics2D g, Object dividerObject, int width, int height)
+    protected final void doPaint(Graphics2D g, Divider dividerObject, int width, int height)
     {
         // The cast assumes the pane passes MultiSplitLayout dividers; any other object throws
         // ClassCastException.

@@ -199,7 +199,7 @@ public final class BugReporter
         String baseName = FilenameUtils.getBaseName(aLogFilePath) + ".txt.bak.*";
         RegexFileFilter regexFileFilter = new RegexFileFilter(baseName);
 
-        File[] files = logFilesDir.listFiles(regexFileFilter);
+        File[] files = logFilesDir.listFiles((java.io.FileFilter) regexFileFilter);
 
         // With five or more backups, an existing one is overwritten instead of adding another.
         if (files.length >= 5)

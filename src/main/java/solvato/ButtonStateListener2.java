@@ -7,7 +7,12 @@ package solvato;
  */
 public interface ButtonStateListener2 extends ObservableButtonListener {
 
-    void onStateChanged(ObservableButton2 source, ButtonState state);
+    /**
+     * Told the new state. Listeners that take the button's own ObservableButtonState instead
+     * override onStateChanged(ObservableButton, ObservableButtonState) and leave this one.
+     */
+    default void onStateChanged(ObservableButton2 source, ButtonState state) {
+    }
 
     /** Same as onStateChanged; used to republish a button's state. */
     default void stateChanged(ObservableButton2 source, ButtonState state) {

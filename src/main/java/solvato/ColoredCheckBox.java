@@ -198,6 +198,11 @@ public class ColoredCheckBox extends JToggleButton {
         this.setMargin(new Insets(0, 0, 0, 0));
     }
 
+    /** The expand toggles' name of setSelectedQuietly: expanded is the selection. */
+    public final void setExpanded(boolean expanded, boolean quiet) {
+        setSelectedQuietly(expanded, quiet);
+    }
+
     // When quiet, the item listeners are detached while the selection changes
     public final void setSelectedQuietly(boolean selected, boolean quiet) {
         // The snapshot is taken before removal, so the same listeners come back, in their original

@@ -32,6 +32,11 @@ public final class ConfigLookup extends TextResources implements GuiConfig, I18n
         return getInstance();
     }
 
+    /** Gives the button its texts from the resources under key (as translateButton). */
+    public final void b(javax.swing.AbstractButton button, String key) {
+        translateButton(button, key);
+    }
+
     public static ConfigLookup getTexts() {
         return getInstance();
     }

@@ -4,6 +4,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.Serializable;
+import java.awt.datatransfer.Transferable;
 
 import javax.swing.JComponent;
 import javax.swing.TransferHandler;
@@ -90,6 +91,20 @@ public class DragExportHandler extends TransferHandler implements Serializable
             exportDone(comp, null, 0);
         }
 
+    }
+
+    /** Made public for the drag gesture handler, which builds the data of a drag. */
+    @Override
+    public Transferable createTransferable(JComponent c)
+    {
+        return super.createTransferable(c);
+    }
+
+    /** Made public for the drag gesture handler, which ends the drag. */
+    @Override
+    public void exportDone(JComponent source, Transferable data, int action)
+    {
+        super.exportDone(source, data, action);
     }
 
 }

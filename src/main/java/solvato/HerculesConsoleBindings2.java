@@ -14,7 +14,7 @@ import com.solvato.midi.hercules.dj4set.MidiPreferences_Hercules_DJ4Set;
 /**
  * MIDI bindings for the Hercules Console.
  */
-public final class HerculesConsoleBindings2 extends AbstractDeckController implements PreferenceChangeListener, PlayerStateListener {
+public final class HerculesConsoleBindings2 extends SecondDeckMapping implements PreferenceChangeListener, PlayerStateListener {
 
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke leftDeckStateStroke;
@@ -90,11 +90,6 @@ public final class HerculesConsoleBindings2 extends AbstractDeckController imple
 	boolean focusLeftEnabled = true;
 	boolean focusRightEnabled = false;
 	
-	/**
-	 * Set on each cuepoint press and read on release to measure the hold time. The cuepoint 1 and
-	 * 2 handlers of both decks share this one field.
-	 */
-	long lastCuepointPressTime;
 	
 	/**
 	 * Create a new Hercules Console bindings instance.
@@ -142,7 +137,7 @@ public final class HerculesConsoleBindings2 extends AbstractDeckController imple
 	/**
 	 * Synchronize LEDs to current button state.
 	 */
-	private void syncLeds() {
+	void syncLeds() {
 		sendButtonState(leftDeckStateStroke, getLeftDeck().getStateButton().isSelected());
 		sendButtonState(rightDeckStateStroke, getRightDeck().getStateButton().isSelected());
 	}
@@ -260,24 +255,6 @@ public final class HerculesConsoleBindings2 extends AbstractDeckController imple
 		super.bindButtonListeners();
 	}
 	
-	/**
-	 * Turns a 7-bit data2 into a signed step: 0 to 63 stay as they are, and 64 to 127 become -64
-	 * to -1. For example, 65 gives -63 and 127 gives -1.
-	 */
-	private static int signedData2(MidiStroke source) {
-
-		// Read absolute value
-		int value = source.getData2();
-
-		// Upper half maps to -64...-1, lower half stays positive
-		if (value >= 64) {
-			value = 128 - value;
-			value *= -1;
-		}
-
-		return value;
-	}
-
 	// --------------------------------------------------------------------------------------------
 	// B. Focus Tree
 	// --------------------------------------------------------------------------------------------

@@ -59,7 +59,7 @@ public final class HerculesDeckMapper extends AbstractDeckController {
 	 * Keys 1 and 2, both seeded false in the constructor. SamplerSlotOffHandler unboxes the stored
 	 * value, so looking up any other key would throw NullPointerException.
 	 */
-	HashMap slotStates = new HashMap(2);
+	HashMap<Integer, Boolean> slotStates = new HashMap<Integer, Boolean>(2);
 	long lastEventTime;
 	boolean scratching = false;
 	boolean enabled = true;

@@ -29,7 +29,7 @@ public class HerculesDj4SetMapping extends AbstractMidiReceiverBase {
    public final ActionMap getActionMap() {
       // The controller and action map are built on first request and reused afterwards.
       if (this.actionMap == null) {
-         this.controller = new SecondDeckMapping(this.midiReceiver, 1);
+         this.controller = new HerculesConsoleBindings2(this.midiReceiver, 1);
          this.actionMap = this.controller.buildActionMap();
       }
 

@@ -712,4 +712,26 @@ public final class LicenceDialog extends ActivationDialog {
 	public static MultiFireButton getActivateButton(LicenceDialog dialog) {
 		return dialog.activateButton;
 	}
+
+	/**
+	 * A click on the (read-only) licence key field lets the user pick the licence key file; the
+	 * activation page is then rebuilt for that file.
+	 */
+	static final class ResetActionListener3 extends java.awt.event.MouseAdapter {
+		private final LicenceDialog owner;
+
+		ResetActionListener3(LicenceDialog owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public final void mouseClicked(java.awt.event.MouseEvent e) {
+			FileChooser chooser = new FileChooser(owner, null, false, false);
+			chooser.setFileFilters(FileFilterType.UM4KEY.filter);
+			File[] files = chooser.showOpenDialog();
+			if (files != null && files.length > 0) {
+				owner.setLicenceFile(files[0].getAbsolutePath());
+			}
+		}
+	}
 }

@@ -57,7 +57,15 @@ public abstract class LoadingPanel extends JXPanel
 	 * This method, and its subclass, will be executed
 	 * in a seperate thread, so you won't block the EDT.
 	 */
-	protected abstract void load();
+	protected void load() {
+		buildContent();
+	}
+
+	/**
+	 * The content, for the panels that build it under this name; load runs it.
+	 */
+	protected void buildContent() {
+	}
 
 	public JPanel getPanel()
 	{

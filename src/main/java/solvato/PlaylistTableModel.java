@@ -757,7 +757,54 @@ public class PlaylistTableModel extends AbstractQueueModel
     public void fireTableRowsDeleted(final int firstRow, final int lastRow) {
         // Every deletion is sent as a PlayListTableModelEvent, with -1 for both trailing
         // arguments.
-        final PlayListTableModelEvent event = new PlayListTableModelEvent(this, firstRow, lastRow, -1, -1);
+        final TableChangeEvent event = new TableChangeEvent(this, firstRow, lastRow, -1, -1);
         this.fireTableChanged(event);
+    }
+
+    // ----- the names the track tables call the members above by -----
+
+    /** Same as {@link #indexOfTrack(Track)}: the model row of the track, or -1. */
+    public final int indexOf(final Track track) {
+        return this.indexOfTrack(track);
+    }
+
+    /** Same as {@link #getTrack(int)}: the track of a model row. */
+    public final Track getTrackAt(final int row) {
+        return this.getTrack(row);
+    }
+
+    /** Same as {@link #getRows()}: the tracks shown, in model order. */
+    public final ArrayList getTracks() {
+        return this.getRows();
+    }
+
+    /** Same as {@link #getHeaderModel()}: the playlist the rows come from. */
+    public final PlaylistStorage getPlaylist() {
+        return this.getHeaderModel();
+    }
+
+    /** Same as {@link #removeRows(ArrayList)}. */
+    public final void removeTracks(final ArrayList tracks) {
+        this.removeRows(tracks);
+    }
+
+    /** Same as {@link #insertTracks(ArrayList, int)}. */
+    public final boolean insertFiles(final ArrayList items, final int startingAt) {
+        return this.insertTracks(items, startingAt);
+    }
+
+    /** Same as {@link #insertTrack(Track, int)}: puts the track at the model row. */
+    public final boolean setTrackRow(final Track track, final int index) {
+        return this.insertTrack(track, index);
+    }
+
+    /** Same as {@link #clearAll()}. */
+    public final void clearTracks() {
+        this.clearAll();
+    }
+
+    /** Reads the rows from the playlist again and redraws the table. */
+    public final void reload() {
+        this.fireTableDataChanged();
     }
 }

@@ -19,7 +19,7 @@ public final class RedDividerPainter extends JXMultiSplitPane.DividerPainter
     }
 
     @Override
-    protected final void doPaint(Graphics2D g, Object componentUnderDivider,
+    protected final void doPaint(Graphics2D g, org.jdesktop.swingx.MultiSplitLayout.Divider componentUnderDivider,
             int dividerWidth, int dividerHeight)
     {
         fillRed(g, dividerWidth, dividerHeight);

@@ -197,6 +197,11 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
      * The button is identified by getName2, which must match the id clients later send with
      * getButtonState.
      */
+    /** Sends the button's state through the given server (its button listeners call this). */
+    static void sendButtonState(final RemoteControlServer server, final ObservableButton b, final ObservableButtonState s) {
+        server.sendButtonState(b, s);
+    }
+
     private void sendButtonState(final ObservableButton b, final ObservableButtonState s) {
         final String json = String.format("{\"cmd\":\"%s\",\"id\":\"%s\",\"state\":\"%s\"}",
                 EVENT_OBSERVABLE_BUTTON_STATE_CHANGED, b.getName2(), s.getLabel());
@@ -780,6 +785,11 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
     private void sendNowPlaying() {
         this.connection.sendText(RemoteControlServer.buildCurrentAndNextTrack());
 
+    }
+
+    /** Sends the crossfader value through the given server (its slider listener calls this). */
+    static void sendCrossfaderChanged(final RemoteControlServer server, final int value) {
+        server.sendCrossfaderChanged(value);
     }
 
     private void sendCrossfaderChanged(final int value) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Model class for a bank of sample slots.
  */
-public class SampleBank
+public class SampleBank implements Sampler
 {
     /** the name of this sample bank */
     private String name;

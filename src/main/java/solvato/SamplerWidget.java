@@ -211,6 +211,46 @@ public final class SamplerWidget extends ExpandablePanel {
         return samplePlayerPanel;
     }
 
+    /** The pads and the volume slider (same as {@link #getPanel()}). */
+    public final SamplePlayerPanel getSamplePlayerPanel() {
+        return samplePlayerPanel;
+    }
+
+    /** Same as {@link #getPanel()}: the panel holds the sampler's volume slider. */
+    public final SamplePlayerPanel getVolumeSection() {
+        return samplePlayerPanel;
+    }
+
+    /** Same as {@link #getPanel()}: the panel holds the sampler's volume slider. */
+    public final SamplePlayerPanel getVolumePanel() {
+        return samplePlayerPanel;
+    }
+
+    /** Same as {@link #getPanel()}: the panel holds the sampler's volume slider. */
+    public final SamplePlayerPanel getPitchSection() {
+        return samplePlayerPanel;
+    }
+
+    /** Same as {@link #getPanel()}: the panel holds the pads. */
+    public final SamplePlayerPanel getSkinnedButtons() {
+        return samplePlayerPanel;
+    }
+
+    /** Same as {@link #getPanel()}: the panel holds the pads. */
+    public final SamplePlayerPanel getSamplerPanel() {
+        return samplePlayerPanel;
+    }
+
+    /** Same as {@link #getPanel()}: the panel holds the pads. */
+    public final SamplePlayerPanel getSamplerButtonPanel() {
+        return samplePlayerPanel;
+    }
+
+    /** The bank of the sampler's slots. */
+    public final Sampler getSampler() {
+        return getSampleBank();
+    }
+
     @Override
     public final boolean isCollapsible() {
         return true;
@@ -272,7 +312,7 @@ public final class SamplerWidget extends ExpandablePanel {
         if (slotTimer != null) {
             slotTimer.stop();
         }
-        slotTimer = new Timer(100, new SampleCompleteTimer(this, slot, slotTimer));
+        slotTimer = new Timer(100, new SlotEndChecker(this, slot, slotTimer));
         this.slotTimers[slot.getSlotNr()] = slotTimer;
         slotTimer.start();
 
@@ -319,7 +359,7 @@ public final class SamplerWidget extends ExpandablePanel {
         if (slotTimer != null) {
             slotTimer.stop();
         }
-        slotTimer = new Timer(100, new SampleCompleteTimer(this, slot, slotTimer));
+        slotTimer = new Timer(100, new SlotEndChecker(this, slot, slotTimer));
         this.slotTimers[slot.getSlotNr()] = slotTimer;
         slotTimer.start();
     }

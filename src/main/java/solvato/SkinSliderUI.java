@@ -58,8 +58,8 @@ public abstract class SkinSliderUI extends BasicSliderUI {
     protected Rectangle thumbSize = new Rectangle(0, 0, 0, 0);
     private int offset;
     protected RenderingHints renderingHints;
-    protected Color lightColor = Color.white;
-    protected Color baseColor = ThemeManager.baseColor;
+    protected Color fillColor = Color.white;
+    protected Color focusColor = ThemeManager.baseColor;
     private Logger logger;
 
     public final void setThumbFocusUrl(URL url) {

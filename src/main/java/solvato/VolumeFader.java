@@ -195,4 +195,19 @@ public class VolumeFader
     public final void setVolume(final double volume) {
         setCurrentValue(volume);
     }
+
+    /** The volume (0..10000) the fader stands at. */
+    public final double getLevel() {
+        return getScaledValue();
+    }
+
+    /** Moves the fader to the volume (0..10000). */
+    public final void setLevel(final double level) {
+        setCurrentValue(level);
+    }
+
+    /** The volume (0..10000) the fader stands at, rounded. */
+    public final int getVolumeLevel() {
+        return (int) Math.round(getScaledValue());
+    }
 }
