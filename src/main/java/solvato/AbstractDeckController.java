@@ -213,6 +213,11 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         actionMap.put(actionId, action);
     }
 
+    /** Same as {@link #bindAction(Object, Action)}. */
+    public final void bind(Object actionId, Action action) {
+        bindAction(actionId, action);
+    }
+
     public final void registerAction(Object actionId, Action action) {
         bindAction(actionId, action);
     }
@@ -1001,7 +1006,7 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     /**
      * @param deck 1 or 2; any other number gives deck 1
      */
-    public SoundPlayerPanel getDeck(int deck) {
+    public Deck getDeck(int deck) {
         if (deck == 2) {
             return DualSoundPlayer.getInstance().getPlayer2();
         }

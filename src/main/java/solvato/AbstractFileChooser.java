@@ -280,4 +280,14 @@ public abstract class AbstractFileChooser extends JFileChooser
     return file;
   }
 
+
+  /**
+   * Shows the chooser the way this kind of chooser is shown (see {@link #chooseFileDefault()}).
+   *
+   * @return the chosen file, or null when the dialog was cancelled
+   */
+  public File chooseFile()
+  {
+    return chooseFileDefault();
+  }
 } // class AbstractFileChooser

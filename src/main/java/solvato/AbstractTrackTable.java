@@ -1,11 +1,43 @@
 package solvato;
 
+import com.solvato.preferences.SystemPreferences;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.JTableHeader;
+import javax.swing.table.TableColumn;
+
+import org.jdesktop.swingx.table.TableColumnExt;
+
 /**
  * The base of the track lists that hold playlist tracks (the deck playlists, the waitlist and the
  * wishlist): a table whose rows are {@link Track}s. Focus handling, drag and drop, menus and the
  * controllers treat every such list through this type.
+ * <p>
+ * The three tables name several of the members below differently; each such member is declared
+ * once here (abstract) and the other names forward to it, so a call under any of the names reaches
+ * the table's own implementation.
  */
-public abstract class AbstractTrackTable extends QuickSearchTable {
+public abstract class AbstractTrackTable extends QuickSearchTable implements ConnectionHandler, TableView {
+
+    private static final Logger LOG = Logger.getLogger(AbstractTrackTable.class.getName());
+
+    /** The program settings the tables read (play order, waitlist mode, loading rules). */
+    protected SystemPreferences prefs = SystemPreferences.getInstance();
+    /** The table header, once the table has set it up. */
+    protected JTableHeader header;
+    /** Set while tracks are being loaded from this table. */
+    protected boolean loading;
+    /** Set while a drag started in this table has not been dropped yet. */
+    protected boolean dragPending;
+    /** Set while a drag started in this table is running. */
+    protected boolean dragActive;
+    /** Set while selection changes are not to be acted on. */
+    protected boolean selectionSuppressed;
 
     public AbstractTrackTable() {
         super();
@@ -27,6 +59,13 @@ public abstract class AbstractTrackTable extends QuickSearchTable {
     public abstract int getSelectedCount();
 
     /**
+     * @return the track of the selected row, or null
+     */
+    public abstract Track configure();
+
+    public abstract boolean hasSelection();
+
+    /**
      * @return the track of the first selected row, or null when nothing is selected
      */
     public Track getSelectedTrack() {
@@ -35,5 +74,685 @@ public abstract class AbstractTrackTable extends QuickSearchTable {
             return null;
         }
         return selected[0];
+    }
+
+    // ----- members every track table implements -----
+
+    public abstract void placeNextTrack(Track track);
+    public abstract void updatePlayerTracks();
+    public abstract void loadSelectedTrack(boolean newPlayback);
+    public abstract void addPlayerTracks(boolean playNext);
+    public abstract void deleteSelectedFiles();
+    public abstract BaseCellRenderer getTableCellRenderer();
+    public abstract void onSelectionCleared(boolean active);
+    public abstract void markInactive(boolean inactive);
+    public abstract int indexOfFile(Track3 file);
+    public abstract void removeAllTracks(boolean playNext);
+    public abstract void addFile(Track3 file);
+    public abstract void insertTrack(Track track, int index);
+    public abstract void deleteTracks();
+    public abstract void addSelectedTracks();
+    public abstract void removeFile(Track3 file);
+    public abstract void removeTrack(Track track);
+    public abstract void insertFiles(ArrayList files, int index);
+    public abstract Track getTrack(int modelRow);
+    public abstract void playSelectedTracks();
+    public abstract void focusTable();
+    public abstract void clearTrackModel();
+    public abstract ArrayList getTracksFrom(int row);
+    public abstract TableMouseReleaseListener getMouseReleaseListener();
+    public abstract Track getSelectedTrackOrNext();
+    public abstract int getCurrentRow2();
+    public abstract Track getNextTrack(boolean start, boolean skipPlayed);
+    public abstract Track getNextTrackFor(SoundPlayerPanel player);
+    public abstract Track getFollowingTrack(boolean autoplay);
+    public abstract Track getPreviousTrackFor(SoundPlayerPanel player);
+    public abstract int getPreviousRow(int row);
+    public abstract ArrayList getSelectedTracks();
+    public abstract SoundPlayerPanel getDeck();
+    public abstract PlaylistTableModel getTableModel();
+    public abstract StarRatingCellRenderer getStateRenderer();
+    public abstract int indexOfTrack(Track track);
+    public abstract void loadTrack(Track track, Runnable... runnables);
+    public abstract void loadTrackIntoNextPlayer(Track track, boolean flag, Runnable... runnables);
+    public abstract void moveTrack(int from, int to);
+    public abstract void removeSelectedTracks();
+    public abstract void removeSelectedPlayers();
+    public abstract void dropTrack(Track track, boolean playNext);
+    public abstract boolean dropTracks(ArrayList tracks, boolean playNext);
+    public abstract void loadRowIntoDeck(int row);
+    public abstract int getInsertIndex(Track track);
+    public abstract Track3 getFileAt(int index);
+    public abstract Track3[] getSelectedFiles();
+    public abstract AbstractTableModel getTrackTableModel();
+    public abstract void selectAll2();
+    public abstract PlaylistStorage getPlaylist();
+
+    // ----- the other names of the members above -----
+
+    /** Same as {@link #placeNextTrack}. */
+    public void updateSelection(Track track) {
+        placeNextTrack(track);
+    }
+
+    /** Same as {@link #placeNextTrack}. */
+    public void onItemChanged(Track track) {
+        placeNextTrack(track);
+    }
+
+    /** Same as {@link #updatePlayerTracks}. */
+    public void replayCurrent() {
+        updatePlayerTracks();
+    }
+
+    /** Same as {@link #updatePlayerTracks}. */
+    public void onPlayStarted() {
+        updatePlayerTracks();
+    }
+
+    /** Same as {@link #loadSelectedTrack}. */
+    public void refreshSelection(boolean newPlayback) {
+        loadSelectedTrack(newPlayback);
+    }
+
+    /** Same as {@link #addPlayerTracks}. */
+    public void reloadSelection(boolean playNext) {
+        addPlayerTracks(playNext);
+    }
+
+    /** Same as {@link #addPlayerTracks}. */
+    public void playSelected(boolean playNext) {
+        addPlayerTracks(playNext);
+    }
+
+    /** Same as {@link #deleteSelectedFiles}. */
+    public void confirmDeleteFiles() {
+        deleteSelectedFiles();
+    }
+
+    /** Same as {@link #getTableCellRenderer}. */
+    public BaseCellRenderer getCellRenderer2() {
+        return getTableCellRenderer();
+    }
+
+    /** Same as {@link #getTableCellRenderer}. */
+    public BaseCellRenderer getCellRenderer() {
+        return getTableCellRenderer();
+    }
+
+    /** Same as {@link #onSelectionCleared}. */
+    public void preferenceChange2(boolean active) {
+        onSelectionCleared(active);
+    }
+
+    /** Same as {@link #onSelectionCleared}. */
+    public void onFocusChanged(boolean active) {
+        onSelectionCleared(active);
+    }
+
+    /** Same as {@link #markInactive}. */
+    public void resetDrag(boolean inactive) {
+        markInactive(inactive);
+    }
+
+    /** Same as {@link #markInactive}. */
+    public void onFocusGained(boolean inactive) {
+        markInactive(inactive);
+    }
+
+    /** Same as {@link #indexOfFile}. */
+    public int indexOfItem(Track3 file) {
+        return indexOfFile(file);
+    }
+
+    /** Same as {@link #removeAllTracks}. */
+    public void loadSelectedRows(boolean playNext) {
+        removeAllTracks(playNext);
+    }
+
+    /** Same as {@link #removeAllTracks}. */
+    public void refreshPlaylist(boolean playNext) {
+        removeAllTracks(playNext);
+    }
+
+    /** Same as {@link #addFile}. */
+    public void handleArchiveFile(Track3 file) {
+        addFile(file);
+    }
+
+    /** Same as {@link #addFile}. */
+    public void insertFile(Track3 file) {
+        addFile(file);
+    }
+
+    /** Same as {@link #insertTrack}. */
+    public void setTrackRow(Track track, int index) {
+        insertTrack(track, index);
+    }
+
+    /** Same as {@link #insertTrack}. */
+    public void insertEntry(Track track, int index) {
+        insertTrack(track, index);
+    }
+
+    /** Same as {@link #deleteTracks}. */
+    public void clearSelection3() {
+        deleteTracks();
+    }
+
+    /** Same as {@link #addSelectedTracks}. */
+    public void startDeletingSelected() {
+        addSelectedTracks();
+    }
+
+    /** Same as {@link #addSelectedTracks}. */
+    public void startPlayback() {
+        addSelectedTracks();
+    }
+
+    /** Same as {@link #removeFile}. */
+    public void removeTrack(Track3 file) {
+        removeFile(file);
+    }
+
+    /** Same as {@link #removeTrack}. */
+    public void removeEntry(Track track) {
+        removeTrack(track);
+    }
+
+    /** Same as {@link #insertFiles}. */
+    public void insertTracks(ArrayList files, int index) {
+        insertFiles(files, index);
+    }
+
+    /** Same as {@link #insertFiles}. */
+    public void insertEntries(ArrayList files, int index) {
+        insertFiles(files, index);
+    }
+
+    /** Same as {@link #getTrack}. */
+    public Track getTrackAt(int modelRow) {
+        return getTrack(modelRow);
+    }
+
+    /** Same as {@link #getTrack}. */
+    public Track getEntryAt(int modelRow) {
+        return getTrack(modelRow);
+    }
+
+    /** Same as {@link #playSelectedTracks}. */
+    public void startSelectedAction() {
+        playSelectedTracks();
+    }
+
+    /** Same as {@link #playSelectedTracks}. */
+    public void enqueueSelected() {
+        playSelectedTracks();
+    }
+
+    /** Same as {@link #clearTrackModel}. */
+    public void refreshModel() {
+        clearTrackModel();
+    }
+
+    /** Same as {@link #clearTrackModel}. */
+    public void clearPlaylist() {
+        clearTrackModel();
+    }
+
+    /** Same as {@link #getTracksFrom}. */
+    public ArrayList getEntriesForRow(int row) {
+        return getTracksFrom(row);
+    }
+
+    /** Same as {@link #getMouseReleaseListener}. */
+    public TableMouseReleaseListener getMouseHandler() {
+        return getMouseReleaseListener();
+    }
+
+    /** Same as {@link #getSelectedTrackOrNext}. */
+    public Track nextTrack() {
+        return getSelectedTrackOrNext();
+    }
+
+    /** Same as {@link #getSelectedTrackOrNext}. */
+    public Track getNextEntry() {
+        return getSelectedTrackOrNext();
+    }
+
+    /** Same as {@link #getCurrentRow2}. */
+    public int getCurrentRowIndex() {
+        return getCurrentRow2();
+    }
+
+    /** Same as {@link #getCurrentRow2}. */
+    public int getViewMode() {
+        return getCurrentRow2();
+    }
+
+    /** Same as {@link #getNextTrack}. */
+    public Track getAdjacentTrack(boolean start, boolean skipPlayed) {
+        return getNextTrack(start, skipPlayed);
+    }
+
+    /** Same as {@link #getNextTrack}. */
+    public Track getNextEntryFor(boolean start, boolean skipPlayed) {
+        return getNextTrack(start, skipPlayed);
+    }
+
+    /** Same as {@link #getNextTrackFor}. */
+    public Track getFirstTrackFor(Deck player) {
+        return getNextTrackFor(player);
+    }
+
+    /** Same as {@link #getNextTrackFor}. */
+    public Track getEntryFor(Deck player) {
+        return getNextTrackFor(player);
+    }
+
+    /** Same as {@link #getFollowingTrack}. */
+    public Track getForwardTrack(boolean autoplay) {
+        return getFollowingTrack(autoplay);
+    }
+
+    /** Same as {@link #getFollowingTrack}. */
+    public Track getNextEntryFromStart(boolean autoplay) {
+        return getFollowingTrack(autoplay);
+    }
+
+    /** Same as {@link #getPreviousTrackFor}. */
+    public Track getTrackBefore(Deck player) {
+        return getPreviousTrackFor(player);
+    }
+
+    /** Same as {@link #getPreviousTrackFor}. */
+    public Track getEntryForTrack(Deck player) {
+        return getPreviousTrackFor(player);
+    }
+
+    /** Same as {@link #getPreviousRow}. */
+    public int previousRowIndex(int row) {
+        return getPreviousRow(row);
+    }
+
+    /** Same as {@link #getSelectedTracks}. */
+    public ArrayList getSelectedTrackList() {
+        return getSelectedTracks();
+    }
+
+    /** Same as {@link #getDeck}. */
+    public SoundPlayerPanel getNullPlayer() {
+        return getDeck();
+    }
+
+    /** Same as {@link #getDeck}. */
+    public SoundPlayerPanel getCurrentTrack2() {
+        return getDeck();
+    }
+
+    /** Same as {@link #getStateRenderer}. */
+    public StarRatingCellRenderer getSpecialRenderer() {
+        return getStateRenderer();
+    }
+
+    /** Same as {@link #getStateRenderer}. */
+    public StarRatingCellRenderer getRatingRenderer() {
+        return getStateRenderer();
+    }
+
+    /** Same as {@link #indexOfTrack}. */
+    public int countBefore(Track track) {
+        return indexOfTrack(track);
+    }
+
+    /** Same as {@link #loadTrack}. */
+    public void runOnEntry(Track track, Runnable... runnables) {
+        loadTrack(track, runnables);
+    }
+
+    /** Same as {@link #loadTrackIntoNextPlayer}. */
+    public void loadTrackWithFlag(Track track, boolean flag, Runnable... runnables) {
+        loadTrackIntoNextPlayer(track, flag, runnables);
+    }
+
+    /** Same as {@link #loadTrackIntoNextPlayer}. */
+    public void playEntry(Track track, boolean flag, Runnable... runnables) {
+        loadTrackIntoNextPlayer(track, flag, runnables);
+    }
+
+    /** Same as {@link #moveTrack}. */
+    public void moveEntry(int from, int to) {
+        moveTrack(from, to);
+    }
+
+    /** Same as {@link #removeSelectedTracks}. */
+    public void shiftSelectedUp() {
+        removeSelectedTracks();
+    }
+
+    /** Same as {@link #removeSelectedTracks}. */
+    public void removeSelected() {
+        removeSelectedTracks();
+    }
+
+    /** Same as {@link #removeSelectedPlayers}. */
+    public void shiftSelectedDown() {
+        removeSelectedPlayers();
+    }
+
+    /** Same as {@link #removeSelectedPlayers}. */
+    public void removeSelectedPlaylist() {
+        removeSelectedPlayers();
+    }
+
+    /** Same as {@link #dropTrack}. */
+    public void loadSingleTrack(Track track, boolean playNext) {
+        dropTrack(track, playNext);
+    }
+
+    /** Same as {@link #dropTrack}. */
+    public void removeEntryFromList(Track track, boolean playNext) {
+        dropTrack(track, playNext);
+    }
+
+    /** Same as {@link #dropTracks}. */
+    public boolean loadTracks(ArrayList tracks, boolean playNext) {
+        return dropTracks(tracks, playNext);
+    }
+
+    /** Same as {@link #dropTracks}. */
+    public boolean removeEntries(ArrayList tracks, boolean playNext) {
+        return dropTracks(tracks, playNext);
+    }
+
+    /** Same as {@link #loadRowIntoDeck}. */
+    public void reloadAndSelect(int row) {
+        loadRowIntoDeck(row);
+    }
+
+    /** Same as {@link #loadRowIntoDeck}. */
+    public void onRowSelected(int row) {
+        loadRowIntoDeck(row);
+    }
+
+    /** Same as {@link #getInsertIndex}. */
+    public int getCurrentRowOrFirst(Track track) {
+        return getInsertIndex(track);
+    }
+
+    /** Same as {@link #getInsertIndex}. */
+    public int rowOf(Track track) {
+        return getInsertIndex(track);
+    }
+
+    /** Same as {@link #getFileAt}. */
+    public Track3 getItemAt(int index) {
+        return getFileAt(index);
+    }
+
+    /** Same as {@link #getFileAt}. */
+    public Track3 getRow(int index) {
+        return getFileAt(index);
+    }
+
+    /** Same as {@link #getSelectedFiles}. */
+    public Track3[] getRows() {
+        return getSelectedFiles();
+    }
+
+    /** Same as {@link #getTrackTableModel}. */
+    public AbstractTableModel getTrackModel() {
+        return getTrackTableModel();
+    }
+
+    /** Same as {@link #getTrackTableModel}. */
+    public AbstractTableModel getTableModelView() {
+        return getTrackTableModel();
+    }
+
+    // ----- shared behaviour -----
+
+    /**
+     * Registers the table for the player events (see {@link #playerStateChanged}).
+     */
+    protected void registerListeners() {
+        try {
+            CommandBus.getInstance().addListener(this, 0);
+        } catch (ListenerException e) {
+            LOG.log(Level.WARNING, "", e);
+        }
+    }
+
+    /** Same as {@link #registerListeners()}. */
+    protected void installKeyListener() {
+        registerListeners();
+    }
+
+    /** Same as {@link #registerListeners()}. */
+    protected void initListeners() {
+        registerListeners();
+    }
+
+    /**
+     * A player changed: the play state and the marks of the loaded tracks are redrawn.
+     */
+    public void playerStateChanged(PlayerStateEvent event) {
+        repaint();
+    }
+
+    /** Applies the theme colours, with striped rows. */
+    protected void applyTheme() {
+        applyTheme(true);
+    }
+
+    /** Sets the background of every second row. */
+    public final void setAlternateRowColor(Color color) {
+        setAlternateBackground(color);
+    }
+
+    /** Same as {@link #getColumnByModelIndex(int)}. */
+    public final TableColumnExt getModelColumn(int modelIndex) {
+        return getColumnByModelIndex(modelIndex);
+    }
+
+    /** Same as {@link #getColumnByModelIndex(int)}. */
+    public final TableColumnExt getColumnForModelIndex(int modelIndex) {
+        return getColumnByModelIndex(modelIndex);
+    }
+
+    /**
+     * @return the track shown in the view row, or null when there is no such row
+     */
+    public Track getTrackAtRow(int viewRow) {
+        if (viewRow < 0 || viewRow >= getRowCount()) {
+            return null;
+        }
+        return getTrack(convertRowIndexToModel(viewRow));
+    }
+
+    /** Same as {@link #nextRow(int, boolean, boolean)}. */
+    public final int getNextRow(int row, boolean cycle, boolean keepSelection) {
+        return nextRow(row, cycle, keepSelection);
+    }
+
+    /** Same as {@link #nextRow(int, boolean, boolean)}. */
+    public final int nextRowIndex(int row, boolean cycle, boolean keepSelection) {
+        return nextRow(row, cycle, keepSelection);
+    }
+
+    /** Same as {@link #previousRow(int, boolean)}. */
+    public final int getFollowingRow(int row, boolean cycle) {
+        return previousRow(row, cycle);
+    }
+
+    /** Same as {@link #previousRow(int, boolean)}. */
+    public final int nextRowIndex(int row, boolean cycle) {
+        return previousRow(row, cycle);
+    }
+
+    /** Selects the row again after the rows were moved or removed. */
+    public final void restoreSelection(int row) {
+        if (row >= 0 && row < getRowCount()) {
+            selectRow(row);
+        }
+    }
+
+    /** Reads the rows from the playlist again and redraws the table. */
+    public void refreshTable() {
+        getTableModel().reload();
+    }
+
+    /** Same as {@link #refreshTable()}. */
+    public final void refresh() {
+        refreshTable();
+    }
+
+    /** @return every track of the list, in model order */
+    public final ArrayList getTrackList() {
+        return getTableModel().getTracks();
+    }
+
+    /** Same as {@link #getTrackList()}. */
+    public final ArrayList getEntries() {
+        return getTrackList();
+    }
+
+    /**
+     * Moves the track to the given row of the playlist (row 0 plays next).
+     *
+     * @return false when there is no track to move
+     */
+    public boolean canPlayAt(Track track, int index) {
+        if (track == null || index < 0) {
+            return false;
+        }
+        getPlaylist().moveTrack(track, index);
+        return true;
+    }
+
+    /** Same as {@link #canPlayAt(Track, int)}. */
+    public final void placeTrackInSlot(Track track, int index) {
+        canPlayAt(track, index);
+    }
+
+    /** Tells the table that the rows changed. */
+    public void fireDataChanged() {
+        getTableModel().fireTableDataChanged();
+    }
+
+    // ----- TableView -----
+
+    /** Shows the stored data of the track again in its row. */
+    public void setModelRow(Track3 track) {
+        getTableModel().addTrack(track);
+    }
+
+    /** @return the model row of the track, or -1 */
+    public final int indexOfTrack(Track3 track) {
+        return getTableModel().getTracks().indexOf(track);
+    }
+
+    public final void clearSelection2() {
+        clearSelection();
+    }
+
+    public final void setSelectionEnabled(boolean enabled) {
+        setRowSelectionAllowed(enabled);
+    }
+
+    /** Same as {@link #refreshTable()}. */
+    public final void refreshRows() {
+        refreshTable();
+    }
+
+    public final void selectAll3() {
+        selectAll();
+    }
+
+    /** Reads the rows again, so the current sort order is applied to them. */
+    public final void sortRows() {
+        refreshTable();
+    }
+
+    /** A track list is flat: every row is shown already, there is nothing to expand. */
+    public final void expandAll() {
+    }
+
+    public final void scrollToTop() {
+        if (getRowCount() > 0) {
+            scrollRectToVisible(getCellRect(0, 0, true));
+        }
+    }
+
+    public final void scrollToBottom() {
+        if (getRowCount() > 0) {
+            scrollRectToVisible(getCellRect(getRowCount() - 1, 0, true));
+        }
+    }
+
+    /** Fits the columns into the width of the view. */
+    public final void fitColumns() {
+        setHorizontalScrollEnabled(false);
+    }
+
+    /** Sizes every column to its content. */
+    public final void packColumns() {
+        packAll();
+    }
+
+    /** @return every track of the list, as {@link Track}s */
+    public final ArrayList getSelectedRows2() {
+        return getTrackList();
+    }
+
+    public final void setSortingEnabled(boolean enabled) {
+        setSortable(enabled);
+    }
+
+    /** Same as {@link #getSelectedTracks()}. */
+    public ArrayList getSelectedRowsList() {
+        return getSelectedTracks();
+    }
+
+    /** Same as {@link #getSelectedTracks()}. */
+    public ArrayList copySelectedTracks() {
+        return getSelectedTracks();
+    }
+
+    /** Adds the tracks at the end of the list. */
+    public void addTracks(ArrayList tracks) {
+        insertFiles(tracks, getTableModel().getRowCount());
+    }
+
+    /**
+     * Gives the columns of the track list their widths (the columns are the same in every track
+     * table: the {@link PlaylistTableModel} ones).
+     */
+    protected void setupColumns() {
+        ColumnWidthHelper.setWidths(getColumnByModelIndex(0), 25, 55, 25);
+        ColumnWidthHelper.setWidths(getColumnByModelIndex(5), 40, 60, 40);
+        ColumnWidthHelper.setWidths(getColumnByModelIndex(6), 55, 80, 55);
+        ColumnWidthHelper.setWidths(getColumnByModelIndex(12), 68, 80, 68);
+        ColumnWidthHelper.setWidths(getColumnByModelIndex(9), 65, 180, 65);
+        ColumnWidthHelper.setWidths(getColumnByModelIndex(11), 30, 80, 50);
+        TableColumnExt mediaType = getColumnByModelIndex(17);
+        if (mediaType != null) {
+            ColumnWidthHelper.setWidths(mediaType, 22, 22, 22);
+        }
+    }
+
+    /** Same as {@link #setupColumns()}. */
+    protected final void setColumnWidths() {
+        setupColumns();
+    }
+
+    /** Same as {@link #refreshTable()}. */
+    public final void updateView() {
+        refreshTable();
+    }
+
+    /** Same as {@link #selectLastRow()}. */
+    public final void selectLast() {
+        selectLastRow();
     }
 }

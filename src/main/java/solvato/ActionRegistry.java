@@ -1222,7 +1222,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * unchanged.
      */
     Timer createTickTimer(int i) {
-        Timer timer = new Timer(200, new TickTimerListener(this, i));
+        Timer timer = new Timer(200, new DeckValueChangeListener(this, i));
         timer.setInitialDelay(0);
         return timer;
     }
@@ -1270,7 +1270,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * matters for repeating timers, and this one never repeats.
      */
     Timer createDelayedTimer(int i) {
-        Timer timer = new Timer(0, new DelayedTimerListener(this, i));
+        Timer timer = new Timer(0, new ChannelActionListener(this, i));
         timer.setDelay(0);
         timer.setInitialDelay(pendingDeck);
         timer.setRepeats(false);
@@ -1293,7 +1293,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * registry.
      */
     Timer createSyncTimer() {
-        Timer timer = new Timer(200, new SyncTimerListener(this));
+        Timer timer = new Timer(200, new ActionListenerStub(this));
         timer.setInitialDelay(0);
         return timer;
     }
@@ -1303,7 +1303,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * 500 ms after start, and never repeats.
      */
     Timer createHoldOffTimer(int i) {
-        Timer timer = new Timer(500, new HoldOffTimerListener(this, i));
+        Timer timer = new Timer(500, new PitchSliderListener2(this, i));
         timer.setRepeats(false);
         return timer;
     }
@@ -1335,7 +1335,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * an index.
      */
     Timer createPollTimer() {
-        Timer timer = new Timer(200, new PollTimerListener(this));
+        Timer timer = new Timer(200, new PrevButtonListener(this));
         timer.setInitialDelay(0);
         return timer;
     }
@@ -1344,7 +1344,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * Same schedule as the poll timer: immediate first event, then every 200 ms until stopped.
      */
     Timer createRefreshTimer() {
-        Timer timer = new Timer(200, new RefreshTimerListener(this));
+        Timer timer = new Timer(200, new ClickListener(this));
         timer.setInitialDelay(0);
         return timer;
     }
@@ -1355,7 +1355,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * set, so both stay 2000 ms if this is edited.
      */
     Timer createLatchTimer(int i) {
-        Timer timer = new Timer(2000, new LatchTimerListener(this, i));
+        Timer timer = new Timer(2000, new TableFileLoadListener(this, i));
         timer.setInitialDelay(2000);
         timer.setRepeats(false);
         return timer;
@@ -1463,7 +1463,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * A track already loaded on another player is only moved after that player
      * agreed to unload it.
      */
-    private void selectTrackOnDeck(int i) {
+    void selectTrackOnDeck(int i) {
         Component component;
         // The target is the last focused component, not the source of the triggering event. If
         // that is not a track table, nothing is loaded.
@@ -1928,7 +1928,7 @@ public final class ActionRegistry extends ActionRegistry3 {
 			{
 				getPlayerPanel(playerNumber).releaseScratch();
 				registry.jogPositions.put(playerNumber, -1L);
-				if (registry.releaseTimers.containsKey(playerNumber)) {
+				if (!registry.releaseTimers.containsKey(playerNumber)) {
 					registry.releaseTimers.put(playerNumber, createReleaseTimer());
 				}
 				((Timer)registry.releaseTimers.get(playerNumber)).restart();
@@ -2230,6 +2230,41 @@ public final class ActionRegistry extends ActionRegistry3 {
 		return getActionsFor(targetType);
 	}
 
+	/** Search forward on the playing deck while the key is held (see FastRepeatTimerListener). */
+	Timer createTimer(int playerNumber) {
+		return createFastRepeatTimer(playerNumber);
+	}
+
+	/** Search backward on the playing deck while the key is held (see FastRepeatTimerListener). */
+	Timer createSecondaryTimer(int playerNumber) {
+		Timer timer = new Timer(200, new FastRepeatTimerListener(this, playerNumber, false));
+		timer.setRepeats(true);
+		return timer;
+	}
+
+	/** The search backward timer of the deck (see createSecondaryTimer). */
+	static Timer newPulseTimer(ActionRegistry registry, int playerNumber) {
+		return registry.createSecondaryTimer(playerNumber);
+	}
+
+	/** Sync timer tick: selects the component that has the focus now (see refreshFocusOwner). */
+	static void handleAction(ActionRegistry registry) {
+		refreshFocusOwner(registry);
+	}
+
+	/** Refresh timer tick: the focused table gets a selected row (see refreshFocus). */
+	static void handleClick(ActionRegistry registry) {
+		refreshFocus(registry);
+	}
+
+	/**
+	 * The timer a deck's release starts after a vinyl scratch: a one-shot of delayMillis with no
+	 * listener, read through isRunning while the release settles (see createOneShotTimer).
+	 */
+	static Timer createReleaseTimer() {
+		return createOneShotTimer();
+	}
+
 	/** A tick timer of the deck (see createTickTimer), for the sample actions. */
 	static Timer newTickTimer(ActionRegistry registry, int playerNumber) {
 		return registry.createTickTimer(playerNumber);
@@ -2252,7 +2287,9 @@ public final class ActionRegistry extends ActionRegistry3 {
 
 	/** A pulse timer of the slot (see createPulseTimer), for the actions that keep one per slot. */
 	static Timer createPulseTimer(ActionRegistry origin, int slot) {
-		return origin.createPulseTimer(slot);
+		// The add-or-load keys: held until the latch timer fires, the selected file is loaded
+		// (TableFileLoadListener); let go earlier, it is added to the playlist (TimerStopAction).
+		return origin.createLatchTimer(slot);
 	}
 
 	/** A hold timer (see createHoldTimer), for the actions that keep one per slot. */

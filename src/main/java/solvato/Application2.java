@@ -2,13 +2,26 @@ package solvato;
 
 /**
  * The name AutoDj, the decks, the playlists and the MIDI deck control use for the registry of
- * the middle console panels ({@link PanelRegistry}). It adds nothing: the one registry is built
+ * the middle console panels ({@link PanelRegistry}), with three widgets under other names. The one registry is built
  * as a PanelRegistry3, so all three names give the same object.
  */
 public class Application2 extends PanelRegistry {
 
+    /** The waitlist widget, under the name AutoDj uses. */
+    public WaitlistPanel mainWindow;
+
+    /** The waitlist widget, under the name the wish list uses. */
+    public WaitlistPanel controller;
+
+    /** The artist cover widget (the registry's mixerPanel). */
+    public PanelModel artistPanel;
+
     Application2() {
         super();
+        // The registry builds its widgets once, in its constructor; these names give the same ones.
+        mainWindow = monitorPanel;
+        controller = monitorPanel;
+        artistPanel = mixerPanel;
     }
 
     public static synchronized Application2 getInstance() {

@@ -19,7 +19,7 @@ import org.jdom.Element;
  * Shows two covers: index 1 is the left slot and any other index is the right slot. A missing
  * cover falls back to the skin's no-cover image for that slot.
  */
-public final class ArtistCoverPanel extends ExpandablePanel implements ConnectionHandler
+public class ArtistCoverPanel extends ExpandablePanel implements ConnectionHandler
 {
   Logger  logger = Logger.getLogger(getClass().getName());
   private ResourceManager resourceManager;

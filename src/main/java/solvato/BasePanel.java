@@ -75,6 +75,11 @@ public abstract class BasePanel extends BusyPanel {
         repaint();
     }
 
+    /** Same as setContentPanel: shows the panel of the selected button below the bar. */
+    public final void showPanel(JComponent panel) {
+        setContentPanel(panel);
+    }
+
     /** Same as setContentPanel, for pages that show a panel of their own. */
     public final void showController(JComponent panel) {
         setContentPanel(panel);

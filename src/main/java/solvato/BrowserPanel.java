@@ -70,6 +70,9 @@ public final class BrowserPanel extends JXPanel {
 
   SystemPreferences preferences;
 
+  /** Tells whether the playlist area is in waitlist mode (the preferences keep it). */
+  SystemPreferences playlistModeSelector = SystemPreferences.getInstance();
+
   private ConfigLookup configLookup;
 
   private Skin2 skin;
@@ -1034,6 +1037,41 @@ public final class BrowserPanel extends JXPanel {
     return this.inputsButton;
   }
 
+  /** The view switch buttons, for the controllers that light their LEDs. */
+  public final SkinnedPanel2 getWaitlistViewButton() {
+    return this.waitlistButton;
+  }
+
+  public final SkinnedPanel2 getPlaylistsViewButton() {
+    return this.playlistsButton;
+  }
+
+  public final SkinnedPanel2 getArchiveViewButton() {
+    return this.archiveButton;
+  }
+
+  public final SkinnedPanel2 getMixerViewButton() {
+    return this.mixerButton;
+  }
+
+  public final SkinnedPanel2 getMasterViewButton() {
+    return this.masterButton;
+  }
+
+  public final SkinnedPanel2 getInputsViewButton() {
+    return this.inputsButton;
+  }
+
+  /**
+   * Shows the main menu of the preferences button at the point (in the button's space), as the
+   * button's shift + right click does.
+   */
+  static void showPopupAt(BrowserPanel panel, Point location) {
+    panel.point = location;
+    MainMenu menu = MainMenu.getInstance(panel.preferencesButton);
+    menu.show(panel.preferencesButton, location.x, location.y);
+  }
+
   /**
    * Draws the shape repeatedly with strokes from width*2 down to 2 in steps of 2, wide first. The
    * colour moves from white toward light gray as the stroke narrows. For example, width 3 gives
@@ -1121,6 +1159,36 @@ public final class BrowserPanel extends JXPanel {
 
   public final void showMixer() {
     this.setMainMode(MainMode.MAINMODE_MIXER);
+  }
+
+  /*
+   * The names the MIDI controllers use for the same views: the mixer (GUI_SHOW_MIXER), the file
+   * archive with its tree (GUI_SHOW_FILEARCHIVE and tree browsing), the master effects with the
+   * record button (master record), the saved view again, and the waveform toggle.
+   */
+
+  public final void stopSelected() {
+    showMixer();
+  }
+
+  public final void playSelected() {
+    showFileArchive();
+  }
+
+  public final void showTree() {
+    showFileArchive();
+  }
+
+  public final void focusTree() {
+    showMasterEffects();
+  }
+
+  public final void reload() {
+    restoreMainMode();
+  }
+
+  public final ThemedCheckBox getSelectionBox() {
+    return this.waveformButton;
   }
 
 

@@ -36,4 +36,14 @@ public final class CheckBoxUserList extends CheckBoxList {
     public final User getGroupAt(int index) {
         return (User) getModel().getElementAt(index);
     }
+
+    /** The checked users (getCheckedGroups). */
+    public final ArrayList getCheckedUsers() {
+        return getCheckedGroups();
+    }
+
+    /** The user in the given row (getGroupAt). */
+    public final User getUserAt(int index) {
+        return getGroupAt(index);
+    }
 }

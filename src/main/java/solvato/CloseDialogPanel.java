@@ -23,4 +23,9 @@ class CloseDialogPanel
         this.add(table, "grow");
 
     }
+
+    /** The close button's action: the panel's host is hidden (hideHost). */
+    final void close() {
+        hideHost();
+    }
 }

@@ -22,6 +22,9 @@ public class ComponentBounds extends WidgetInfo
   public int locationY;
   public boolean visible2 = true;
 
+  /** The skin path of the panel's background image, or null. */
+  public String backgroundImage;
+
   public ComponentBounds(String name2) {
     this.name2 = name2;
   }
@@ -38,5 +41,6 @@ public class ComponentBounds extends WidgetInfo
     this.bounds.reset();
     this.clipBounds.reset();
     this.visible2 = true;
+    this.backgroundImage = null;
   }
 }

@@ -79,6 +79,18 @@ public final class ComponentFactory extends I18nManager2 {
         return button;
     }
 
+    /** A check box with its texts from the resources under keyName. */
+    public final ThemedCheckBox createCheckBox(String keyName) {
+        ThemedCheckBox box = new ThemedCheckBox();
+        this.translateCheckBox(box, keyName);
+        return box;
+    }
+
+    /** Gives the component its texts from the resources under keyName. */
+    public final void applyText(javax.swing.JComponent component, String keyName) {
+        this.localize(component, keyName);
+    }
+
     public final AntialiasedLabel createLabel(String keyName) {
         AntialiasedLabel label = new AntialiasedLabel();
         this.translateLabel(label, keyName);

@@ -4,10 +4,11 @@ final class ConfigButton extends SkinnedButton2 {
 	private InputPanel panel;
 
 	ConfigButton(InputPanel inputPanel) {
+		this.panel = inputPanel;
 	}
 
 	@Override
 	public final String getName2() {
-		return "button.input.config." + skin.getId();
+		return "button.input.config." + panel.index;
 	}
 }

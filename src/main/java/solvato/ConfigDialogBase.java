@@ -131,6 +131,11 @@ public abstract class ConfigDialogBase extends JXPanel {
         dialog.dispose();
     }
 
+    /** The OK button's action: the page's onOk, then the dialog closes. */
+    final void playSoundFile() {
+        okAndClose();
+    }
+
     /** Cancel (button or closing the window): the page's onCancel, then the dialog closes. */
     final void cancel() {
         cancelAndClose();

@@ -17,14 +17,19 @@ public final class ControlPanel extends JPanel {
 
 
 
+   /** Looks up the iTunes window again when the panel is shown. */
+   public void updateWindow() {
+      refresh();
+   }
+
    public void refresh() {
-      if (controller!=null) controller.refresh();
+      if (controller!=null) controller.attach();
    }
 
 
 
    private void stop() {
-      if (controller!=null) controller.stop();
+      if (controller!=null) controller.detach();
    }
 
 }

@@ -100,4 +100,11 @@ public final class CsvExportFileChooser extends AbstractFileChooser {
 		}
 		return file;
 	}
+
+	/**
+	 * @return the chooser, opened first in the last save directory
+	 */
+	public static CsvExportFileChooser getInstance() {
+		return getDefaultInstance();
+	}
 }

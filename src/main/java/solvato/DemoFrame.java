@@ -180,6 +180,44 @@ public final class DemoFrame extends JPanel {
 
 
     /**
+     * The demo under another window title.
+     */
+    public DemoFrame(String title) {
+        this();
+        frame.setTitle(title);
+    }
+
+    /** Sets what closing the demo window does (a JFrame constant). */
+    public final void setDefaultCloseOperation(int operation) {
+        frame.setDefaultCloseOperation(operation);
+    }
+
+    /** Places the demo window relative to the component; null centres it on screen. */
+    public final void setLocationRelativeTo(java.awt.Component c) {
+        frame.setLocationRelativeTo(c);
+    }
+
+    /** The "Change BG" button: same as chooseBackground. */
+    void AspezifikCheckBoxes() {
+        chooseBackground();
+    }
+
+    /** The "Change BG2" button: same as chooseBackground2. */
+    void returnGeneralCheckBoxList() {
+        chooseBackground2();
+    }
+
+    /** The "Change Grid" button: same as chooseGridColor. */
+    void returnSpecifickCheckBoxList() {
+        chooseGridColor();
+    }
+
+    /** The "Change FG" button: same as chooseForeground. */
+    void saveCheckBoxList() {
+        chooseForeground();
+    }
+
+    /**
      * The chooser starts at the table's current background. Each selection change applies to the
      * table immediately, and every call opens a new window.
      */

@@ -294,6 +294,15 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 
 	}	
 	
+	/** Every selected file has been loaded: the user is told the test succeeded. */
+	final void finishLoading() {
+		getFocusForeground();
+	}
+
+	final void setTestRunning(boolean running) {
+		this.testRunning = running;
+	}
+
 	private void getFocusForeground(){
 		DialogUtil.showMessage(
 				this.frame,"Test successful");

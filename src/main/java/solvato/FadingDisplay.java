@@ -91,6 +91,15 @@ public final class FadingDisplay extends JPanel implements PreferenceChangeListe
 		repaint();
 	}
 
+	/**
+	 * Brings the display back in step: the bar to the crossfader's current position and the
+	 * duration text to the current fading duration.
+	 */
+	public final void reset() {
+		updatePosition();
+		updateDurationText();
+	}
+
 	private FadingDisplay(boolean widget) {
 		logger = Logger.getLogger(getClass().getName());
 		padding = 8;

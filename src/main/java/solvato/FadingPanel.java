@@ -77,6 +77,12 @@ public final class FadingPanel extends ExpandablePanel
   {
     return visualizer;
   }
+
+  /** The panel holding the crossfader buttons (left, center, right) of this widget. */
+  public final FadingPanel2 getCrossfaderButtons()
+  {
+    return visualizer;
+  }
   
   private void getListener()
   {

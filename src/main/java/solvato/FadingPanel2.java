@@ -144,11 +144,11 @@ public class FadingPanel2 extends JXPanel {
             this.setMaximumSize(this.getSize());
         }
         // apply panel background
-        if (bounds.skinResource != null) {
+        if (bounds.name != null) {
             // The background comes from a fresh SkinnedPanelUI. A later updateUI call installs the
             // look-and-feel UI again through setUI.
             SkinnedPanelUI uiPanel = new SkinnedPanelUI();
-            uiPanel.setBackgroundPath(skinManager.buildSkinResourceUrl(bounds.skinResource));
+            uiPanel.setBackgroundPath(skinManager.buildSkinResourceUrl(bounds.name));
             this.setUI(uiPanel);
         }
     }
@@ -347,6 +347,19 @@ public class FadingPanel2 extends JXPanel {
      * @return The CrossfaderRightButton
      */
     public final CrossfaderRightButton getCfRightButton() {
+        return cfRightButton;
+    }
+
+    /** The crossfader buttons under the names the MIDI light binders use. */
+    public final CrossfadeLeftButton getLeftButton() {
+        return cfLeftButton;
+    }
+
+    public final CrossfaderResetButton getCenterButton() {
+        return cfCenterButton;
+    }
+
+    public final CrossfaderRightButton getRightButton() {
         return cfRightButton;
     }
 

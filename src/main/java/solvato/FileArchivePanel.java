@@ -405,7 +405,7 @@ public final class FileArchivePanel
             
             FileImportTask fit = new FileImportTask(this, selectedGroup, f, id3);
             fit.addPropertyChangeListener(new SelectNodeListener(this, selectedGroup));
-            new FileArchivePanelProgress(fit);
+            new AddFilesProgressPanel(fit);
             fit.execute();
         }
         
@@ -508,7 +508,7 @@ public final class FileArchivePanel
     
     public final void runGroupJob(boolean skipIfExists)
     {
-        FolderScanOptions scanOptions = new FolderScanOptions(ApplicationFrame.getFrame());
+        AddPlaylistsDialog scanOptions = new AddPlaylistsDialog(ApplicationFrame.getFrame());
         ScanFilesWorker scanner = new ScanFilesWorker(this, scanOptions, skipIfExists);
         scanner.execute();
     }
@@ -1009,7 +1009,7 @@ public final class FileArchivePanel
         String title = messages.getText("general/dialogs/dialog[@id='analyzing_files']/title");
         String message = messages.getText("general/dialogs/dialog[@id='analyzing_files']/message");
         
-        AnalysisWorker worker = new AnalysisWorker(this, group, true);
+        TrackListFetchWorker worker = new TrackListFetchWorker(this, group, true);
         worker.addPropertyChangeListener(new WorkerDoneListener2(this, worker));
         
         ProgressDialog3 progress = new ProgressDialog3(worker, ApplicationFrame.getFrame(), title, message);
@@ -1362,7 +1362,7 @@ public final class FileArchivePanel
         if (list == null || list.size() <= 0) {
             return false;
         }
-        CsvSaveChooser chooser = CsvSaveChooser.getInstance();
+        CsvExportFileChooser chooser = CsvExportFileChooser.getInstance();
         File file = chooser.chooseFile();
         // Cancelling the chooser still returns true. False is returned only for a missing or empty
         // snapshot, or after an IO error.
@@ -1522,7 +1522,7 @@ public final class FileArchivePanel
         if (list == null || list.size() <= 0) {
             return;
         }
-        TrackListRecorder chooser = TrackListRecorder.getInstance();
+        SaveFileChooser chooser = SaveFileChooser.getInstance();
         File file = chooser.chooseFile();
         if (file == null)
             return;
@@ -1902,7 +1902,7 @@ public final class FileArchivePanel
 
         FileArchiveSyncWorker2 worker = new FileArchiveSyncWorker2(group);
         
-        SyncProgressDialog dialog = new SyncProgressDialog(MainWindow2.getInstance(), worker);
+        HardDiskScanDialog dialog = new HardDiskScanDialog(MainWindow2.getInstance(), worker);
         ImportProgressListener listener = new ImportProgressListener(this, dialog, worker, group, ruleString, nodeToSelect);
         
         worker.addPropertyChangeListener(listener);
@@ -1919,7 +1919,7 @@ public final class FileArchivePanel
 
         FileArchiveSyncWorker2 worker = new FileArchiveSyncWorker2(group);
 
-        SyncProgressDialog dialog = new SyncProgressDialog(MainWindow2.getInstance(), worker);
+        HardDiskScanDialog dialog = new HardDiskScanDialog(MainWindow2.getInstance(), worker);
         ImportProgressListener listener = new ImportProgressListener(this, dialog, worker, group, ruleString, nodeToSelect);
         
         worker.addPropertyChangeListener(listener);
@@ -2069,7 +2069,7 @@ public final class FileArchivePanel
     
     public final void exportGroupTo(File[] files)
     {
-        FileChooserDialog chooser = new FileChooserDialog(ActiveFrame.getInstance(), JFileChooser.DIRECTORIES_ONLY, "", SystemPreferences.getInstance().getLastSaveDirectory(), false);
+        FileChooserDialog chooser = new FileChooserDialog(WindowUtils2.getActiveFrame(), JFileChooser.DIRECTORIES_ONLY, "", SystemPreferences.getInstance().getLastSaveDirectory(), false);
         
         File selectedDirectory = chooser.showDialog();
 
@@ -2109,7 +2109,7 @@ public final class FileArchivePanel
         
         int filesToProcess = groups.countFiles(selectedGroup, true);
         
-        FileChooserDialog chooser = new FileChooserDialog(ActiveFrame.getInstance(), JFileChooser.DIRECTORIES_ONLY, "", SystemPreferences.getInstance().getLastSaveDirectory(), false);
+        FileChooserDialog chooser = new FileChooserDialog(WindowUtils2.getActiveFrame(), JFileChooser.DIRECTORIES_ONLY, "", SystemPreferences.getInstance().getLastSaveDirectory(), false);
         
         File selectedDirectory = chooser.showDialog();
 
@@ -2146,7 +2146,7 @@ public final class FileArchivePanel
 
         int filesToProcess = groups.countFiles(selectedGroup, true);
 
-        FileChooserDialog chooser = new FileChooserDialog(ActiveFrame.getInstance(), JFileChooser.DIRECTORIES_ONLY, "", SystemPreferences.getInstance().getLastSaveDirectory(), false);
+        FileChooserDialog chooser = new FileChooserDialog(WindowUtils2.getActiveFrame(), JFileChooser.DIRECTORIES_ONLY, "", SystemPreferences.getInstance().getLastSaveDirectory(), false);
 
         File selectedDirectory = chooser.showDialog();
 

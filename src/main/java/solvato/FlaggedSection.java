@@ -14,4 +14,9 @@ public final class FlaggedSection extends Track3 {
   private void setEnabled(boolean v) {
     this.enabled = v;
   }
+
+  /** The track number, by which the playlist sorts its rows. */
+  public final int getNumber() {
+    return getTrackNumber();
+  }
 }

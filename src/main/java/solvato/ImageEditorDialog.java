@@ -277,6 +277,24 @@ public final class ImageEditorDialog
     }
   }
 
+  /** The cancel button's action: cancel(). */
+  static void onChooserShow(ImageEditorDialog dialog)
+  {
+    dialog.cancel();
+  }
+
+  /** The OK button's action: confirm(). */
+  static void onChooserHide(ImageEditorDialog dialog)
+  {
+    dialog.confirm();
+  }
+
+  /** The scale slider's action: the image is shown at the slider's percent. */
+  static void onValueChanged(ImageEditorDialog dialog, int scale)
+  {
+    dialog.setScalePercent(scale);
+  }
+
   private void setScalePercent(final int scale)
   {
     // 150 percent gives scale 1.5.

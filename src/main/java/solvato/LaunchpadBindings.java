@@ -12,6 +12,20 @@ import javax.swing.Timer;
 public final class LaunchpadBindings extends AbstractDeckController {
    protected Timer[] tapTimers;
    long[] tapTimes;
+   /** Per deck (index 1 and 2): the hold timer of a load pad, and whether the hold has acted. */
+   java.util.Timer[] pressTimers = new java.util.Timer[2];
+   boolean[] pressSuppressed = new boolean[2];
+   /** Jog wheel steps per position unit. */
+   double jogSensitivity;
+   /** The pad LEDs this controller lights (note-on, channel 0). */
+   MidiStroke stroke59;
+   MidiStroke stroke66;
+   MidiStroke stroke51;
+   MidiStroke stroke60;
+   MidiStroke stroke64;
+   MidiStroke stroke71;
+   MidiStroke stroke101;
+   MidiStroke stroke102;
 
    public LaunchpadBindings(Receiver receiver, int deviceId) {
       super(receiver);
@@ -126,6 +140,16 @@ public final class LaunchpadBindings extends AbstractDeckController {
    private void bindEnter() {
       EnterKeyHandler handler = new EnterKeyHandler(this);
       this.bindAction(ShortcutAction2.ACTION_ENTER, handler);
+   }
+
+   /**
+    * Enter on the library tree expands or collapses its selected group.
+    */
+   final void toggleTreeSelection() {
+      FileArchiveTree tree = FileArchivePanel.getInstance().getGroupTree();
+      if (tree != null && tree.getSelectionPath() != null) {
+         tree.toggleExpanded(tree.getSelectionPath());
+      }
    }
 
    /**

@@ -25,6 +25,11 @@ public final class LoadPluginDialog extends AbstractFileChooser
 		super(null);
 	}
 
+	/** Lets the user choose plug-in files (chooseFiles); null when cancelled. */
+	public final File[] selectFiles() {
+		return chooseFiles();
+	}
+
 	/**
 	 * Configures the file chooser dialog by setting textual components and available file filters.
 	 *

@@ -16,8 +16,8 @@ final class MainModeItemListener
   @Override
   public final void itemStateChanged(ItemEvent paramItemEvent)
   {
-    // Copies mirrorCheckBox onto modeCheckBox silently before the mode changes.
-    this.panel.modeCheckBox.setSelectedSilently(this.panel.mirrorCheckBox.isSelected(), true);
+    // The arrow button takes the archive button's state silently before the mode changes.
+    this.panel.archiveArrowButton.setSelectedSilently(this.panel.archiveButton.isSelected(), true);
 
     // 1 is ItemEvent.SELECTED, 2 DESELECTED; deselection falls back to waitlist or two-playlist
     // mode per the selector.

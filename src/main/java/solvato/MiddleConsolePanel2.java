@@ -77,8 +77,8 @@ public final class MiddleConsolePanel2 extends MiddleConsolePanelBase {
 
         final ComponentBounds bounds = getActiveSettings();
         final TableLayout layout = (TableLayout) getLayout();
-        layout.setPosition(0,bounds.topRowSize);
-        layout.setPosition(2,bounds.middleRowSize);
+        layout.setPosition(0,bounds.locationX);
+        layout.setPosition(2,bounds.locationY);
 
         // A new layout replaces the old one, so every component must be added again below to
         // register its constraint with rowLayout.

@@ -16,7 +16,8 @@ final class MirrorSelectionItemListener
   @Override
   public final void itemStateChanged(ItemEvent paramItemEvent)
   {
-    // Uses plain setSelected, where MainModeItemListener uses setSelectedSilently on the same box.
-    this.panel.modeCheckBox.setSelected(this.panel.mirrorCheckBox.isSelected());
+    // The arrow keeps the archive button's state. Uses plain setSelected, where
+    // MainModeItemListener uses setSelectedSilently on the same box.
+    this.panel.archiveArrowButton.setSelected(this.panel.archiveButton.isSelected());
   }
 }

@@ -70,6 +70,8 @@ public final class MixingPreferencesPanel extends BasePanel implements Preferenc
     private NumericSpinner silenceThresholdSpinner;
     private ThemedCheckBox loadNextTrackCheckbox;
     ThemedCheckBox realtimeBpmCheckbox;
+    /** The same check box as realtimeBpmCheckbox (beat sync by real-time BPM), as its listener names it. */
+    ThemedCheckBox beatSyncCheckbox;
     ThemedCheckBox realtimeBpmId3Checkbox;
     private ThemedCheckBox skipAnalysedBpmCheckbox;
     private ThemedComboBox bpmAnalysisModeCombo;
@@ -345,6 +347,7 @@ public final class MixingPreferencesPanel extends BasePanel implements Preferenc
 		String rltBPMLabel = labels.getString("setup/mixing/mixer/jcheckbox[@id='realtimeBPMID3']/label");
 		
 		realtimeBpmCheckbox = new ThemedCheckBox(rltibpm != null ? rltibpm : "?");
+		beatSyncCheckbox = realtimeBpmCheckbox;
 		realtimeBpmId3Checkbox = new ThemedCheckBox(rltBPMLabel != null ? rltBPMLabel : "?");
 		realtimeBpmCheckbox.setSelected(preferences.mixer_isBPMCalculationRealtime());
 		realtimeBpmId3Checkbox.setSelected(preferences.mixer_isBPMCalculationRealtimeWriteToID3());

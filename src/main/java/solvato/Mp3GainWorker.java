@@ -122,4 +122,8 @@ public final class Mp3GainWorker extends SwingWorker
         return cancel;
     }
 
+    /** Hands progress values to process() (for the parser of mp3gain's output). */
+    final void publishProgress(Object... chunks) {
+        publish(chunks);
+    }
 }

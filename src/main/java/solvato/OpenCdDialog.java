@@ -213,7 +213,7 @@ public final class OpenCdDialog extends JDialog {
     /**
      * Requires currentCd to be non-null, or a NullPointerException is thrown.
      */
-    private void updateInfoLabels() {
+    final void updateInfoLabels() {
         this.artistLabel.setText(this.currentCd.album);
         this.titleLabel.setText(this.currentCd.title);
         this.yearLabel.setText(this.currentCd.genre);
@@ -226,7 +226,7 @@ public final class OpenCdDialog extends JDialog {
         this.genreLabel.setText(this.currentCd.artist);
     }
 
-    private void refreshTracks() {
+    final void refreshTracks() {
         this.trackTable.configure();
     }
 

@@ -17,6 +17,8 @@ public final class PlayButton extends AbstractPlayerButton {
     private static int ON_STATE = 1;
     private static int BLINKING_STATE = 2;
     private static int OFF_STATE = 0;
+    /** 1: the play state is shown on the deck's play LED; otherwise on this button itself. */
+    static int mode = 0;
     boolean running = false;
 
     private PlayLedButton deck4;
@@ -58,6 +60,11 @@ public final class PlayButton extends AbstractPlayerButton {
         setSuppressed(true);
         setOn();
         setSuppressed(false);
+    }
+
+    /** Chooses where all play buttons show their state (see mode). */
+    static void setMode(int newMode) {
+        mode = newMode;
     }
 
     private void setSuppressed(boolean w) {

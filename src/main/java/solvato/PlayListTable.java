@@ -47,7 +47,7 @@ public final class PlayListTable
     private Boolean lock = false;
     PlaylistState dragHandler = new PlaylistState(this);
     private PlaylistTableModel tableModel;
-    private IndexCellRenderer columnRenderer;
+    private PlayStopCellRenderer columnRenderer;
     private boolean pendingUpdate;
     private boolean ignoreEvents;
     private boolean autoLoading = false;
@@ -111,7 +111,7 @@ public final class PlayListTable
             this.meterColumn.setCellEditor(new DefaultCellEditor(combo));
         }
 
-        columnRenderer = new IndexCellRenderer(this);
+        columnRenderer = new PlayStopCellRenderer(this);
         TableColumnExt column = this.getColumnByModelIndex(2);
 
         if (column != null) {
@@ -189,7 +189,7 @@ public final class PlayListTable
             meterColumn.setCellEditor(new DefaultCellEditor(combo));
         }
 
-        columnRenderer = new IndexCellRenderer(this);
+        columnRenderer = new PlayStopCellRenderer(this);
         TableColumnExt column = getColumnByModelIndex(2);
 
         if (column != null) {
@@ -357,7 +357,6 @@ public final class PlayListTable
         return mouseHandler;
     }
 
-    @Override
     public PlaylistStorage getPlaylistModel() {
         return playList;
     }
@@ -1128,5 +1127,155 @@ public final class PlayListTable
     @Override
     public AbstractTableModel getTrackModel() {
         return (PlaylistTableModel) this.getModel();
+    }
+
+    // ----- the members of AbstractTrackTable this table has under another name -----
+
+    public final void placeNextTrack(Track track) {
+        updateSelection(track);
+    }
+
+    public final void updatePlayerTracks() {
+        replayCurrent();
+    }
+
+    public final void addPlayerTracks(boolean playNext) {
+        reloadSelection(playNext);
+    }
+
+    public final BaseCellRenderer getTableCellRenderer() {
+        return getCellRenderer2();
+    }
+
+    public final void onSelectionCleared(boolean active) {
+        preferenceChange2(active);
+    }
+
+    public final void markInactive(boolean inactive) {
+        resetDrag(inactive);
+    }
+
+    public final void removeAllTracks(boolean playNext) {
+        loadSelectedRows(playNext);
+    }
+
+    public final void addFile(Track3 file) {
+        handleArchiveFile(file);
+    }
+
+    public final void insertTrack(Track track, int index) {
+        setTrackRow(track, index);
+    }
+
+    public final void deleteTracks() {
+        clearSelection3();
+    }
+
+    public final void addSelectedTracks() {
+        startDeletingSelected();
+    }
+
+    public final void removeFile(Track3 file) {
+        removeTrack(file);
+    }
+
+    public final void insertFiles(ArrayList files, int index) {
+        insertTracks(files, index);
+    }
+
+    public final Track getTrack(int modelRow) {
+        return getTrackAt(modelRow);
+    }
+
+    public final void playSelectedTracks() {
+        startSelectedAction();
+    }
+
+    public final void clearTrackModel() {
+        refreshModel();
+    }
+
+    public final TableMouseReleaseListener getMouseReleaseListener() {
+        return getMouseHandler();
+    }
+
+    public final Track getSelectedTrackOrNext() {
+        return nextTrack();
+    }
+
+    public final int getCurrentRow2() {
+        return getCurrentRowIndex();
+    }
+
+    public final Track getNextTrack(boolean start, boolean skipPlayed) {
+        return getAdjacentTrack(start, skipPlayed);
+    }
+
+    public final Track getNextTrackFor(SoundPlayerPanel player) {
+        return getFirstTrackFor((Deck) player);
+    }
+
+    public final Track getFollowingTrack(boolean autoplay) {
+        return getForwardTrack(autoplay);
+    }
+
+    public final Track getPreviousTrackFor(SoundPlayerPanel player) {
+        return getTrackBefore((Deck) player);
+    }
+
+    public final int getPreviousRow(int row) {
+        return previousRowIndex(row);
+    }
+
+    public final StarRatingCellRenderer getStateRenderer() {
+        return getSpecialRenderer();
+    }
+
+    public final int indexOfTrack(Track track) {
+        return countBefore(track);
+    }
+
+    public final void loadTrackIntoNextPlayer(Track track, boolean flag, Runnable... runnables) {
+        loadTrackWithFlag(track, flag, runnables);
+    }
+
+    public final void removeSelectedTracks() {
+        shiftSelectedUp();
+    }
+
+    public final void removeSelectedPlayers() {
+        shiftSelectedDown();
+    }
+
+    public final void dropTrack(Track track, boolean playNext) {
+        loadSingleTrack(track, playNext);
+    }
+
+    public final boolean dropTracks(ArrayList tracks, boolean playNext) {
+        return loadTracks(tracks, playNext);
+    }
+
+    public final void loadRowIntoDeck(int row) {
+        reloadAndSelect(row);
+    }
+
+    public final int getInsertIndex(Track track) {
+        return getCurrentRowOrFirst(track);
+    }
+
+    public final Track3 getFileAt(int index) {
+        return getItemAt(index);
+    }
+
+    public final Track3[] getSelectedFiles() {
+        return getRows();
+    }
+
+    public final AbstractTableModel getTrackTableModel() {
+        return getTrackModel();
+    }
+
+    public final PlaylistStorage getPlaylist() {
+        return getPlaylistModel();
     }
 }

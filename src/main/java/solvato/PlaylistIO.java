@@ -308,4 +308,10 @@ public final class PlaylistIO
     {
         throw (T) thrown;
     }
+
+    /** Same as {@link #writePlaylist(ArrayList, File, int)}. */
+    public final void save(ArrayList trackList, File file, int formatId)
+    {
+        writePlaylist(trackList, file, formatId);
+    }
 }

@@ -139,7 +139,7 @@ public class PlaylistTableModel extends AbstractQueueModel
         return 0;
     }
     
-    public PlaylistTableModel(final DualSoundPlayer owner, final PlaylistStorage storage, final AbstractTrackTable table) {
+    public PlaylistTableModel(final AppRegistry owner, final PlaylistStorage storage, final AbstractTrackTable table) {
         // Style 3 is DateFormat.SHORT for both the date and the time part. The locale comes from
         // the system preferences, not the JVM default.
         this.timeFormat = SimpleDateFormat.getDateTimeInstance(3, 3, SystemPreferences.getInstance().getLocale());
@@ -683,7 +683,7 @@ public class PlaylistTableModel extends AbstractQueueModel
         return (Track)this.rows.get(row);
     }
     
-    private final void removeTrack(final Track track) {
+    public final void removeTrack(final Track track) {
         final ArrayList arrayList;
         (arrayList = new ArrayList()).add(this.indexOfTrack(track));
         this.storage.remove(track);
@@ -806,5 +806,10 @@ public class PlaylistTableModel extends AbstractQueueModel
     /** Reads the rows from the playlist again and redraws the table. */
     public final void reload() {
         this.fireTableDataChanged();
+    }
+
+    /** Same as {@link #moveRow(int, int)}: moves the track of model row from to model row to. */
+    public final void moveTrack(final int from, final int to) {
+        this.moveRow(from, to);
     }
 }

@@ -242,5 +242,26 @@ public abstract class ProgressDialog2 extends OkCancelDialog2 implements Propert
     setVisible(true);
     worker.execute();
   }
+
+  /** Same as showAndRun (the name some callers use). */
+  public final void showAndRunThen(Runnable... completionTasks)
+  {
+    showAndRun(completionTasks);
+  }
+
+  /**
+   * Same as showAndRun (the name some callers use); buildUI() with no argument is still the
+   * subclass's building of the dialog.
+   */
+  public final void buildUI(Runnable... completionTasks)
+  {
+    showAndRun(completionTasks);
+  }
+
+  /** Same as startWorker: starts the worker and shows the dialog if it runs long. */
+  public final SwingWorker start()
+  {
+    return startWorker();
+  }
   
 } // class ProgressDialog2

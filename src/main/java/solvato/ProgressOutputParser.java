@@ -43,7 +43,7 @@ final class ProgressOutputParser {
                     String progressVal = match.group(2);
                     // A value that is not a plain integer, such as 42.5, throws
                     // NumberFormatException out of readProgress.
-                    publisher.publish(new Object[]{Integer.valueOf(progressVal)});
+                    publisher.publishProgress(new Object[]{Integer.valueOf(progressVal)});
                 }
             }
         } catch (IOException e) {

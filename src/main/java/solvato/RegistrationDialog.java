@@ -127,6 +127,31 @@ public class RegistrationDialog extends LoadingPanel {
         dialog.dispose();
     }
 
+    /** The close button of the request card and of the result card: closeDialog. */
+    final void closeRegistration() {
+        closeDialog();
+    }
+
+    /** The activation card (isLoading). */
+    public final void showActivationCard() {
+        isLoading();
+    }
+
+    /** The "purchase" link: offers to open the purchase page (openPurchasePage). */
+    final void purchase() {
+        openPurchasePage();
+    }
+
+    /** The "activate" link: shows the activation dialog, where the licence is entered (toggle). */
+    final void activate() {
+        toggle();
+    }
+
+    /** Whether the request card's input is complete (isFormValid). */
+    final boolean isRequestInputValid() {
+        return isFormValid();
+    }
+
     private static void getLabel() {
         StartupTimer.getInstance().setRunning(true);
     }
@@ -408,7 +433,7 @@ public class RegistrationDialog extends LoadingPanel {
      * 
      * @return int
      */
-    private int submitActivation(final String email) {
+    final int submitActivation(final String email) {
         getSelectedForeground();
         // Stays 409 unless the post succeeds with OK. A 500 reply, or an exception without "HTTP
         // response code: 409" in its message, also returns 409.

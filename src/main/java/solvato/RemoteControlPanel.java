@@ -19,6 +19,8 @@ public final class RemoteControlPanel extends JPanel {
 
     /** Checkbox enabling the remote control */
     ControlHandle enableCheckBox;
+    /** The same check box as enableCheckBox, under the name the extras page uses. */
+    ControlHandle enabledBox;
 
     /** Read-only field showing the local IP address. */
     private PathField ipAddressField;
@@ -37,6 +39,7 @@ public final class RemoteControlPanel extends JPanel {
         setOpaque(false);
 
         enableCheckBox = new ControlHandle("Enable");
+        enabledBox = enableCheckBox;
         ConfigResolver.getInstance().bind(enableCheckBox, "");
         // This listener is attached before loadSettings. If setSelected there changes the box's
         // state, the server is started or stopped during construction.
@@ -112,6 +115,11 @@ public final class RemoteControlPanel extends JPanel {
     
     	passwordField.setText(SystemPreferences.getInstance().getRemoteControlPassword());
         enableCheckBox.setSelected(SystemPreferences.getInstance().isRemoteControlEnabled());
+    }
+
+    /** Discards unsaved edits: the fields show the stored values again (loadSettings). */
+    public final void resetRemoteControlSettings() {
+        loadSettings();
     }
 
     /** Stores the values of this option-view in the system preferences.

@@ -698,6 +698,11 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
         }
     }
 
+    /** Sends the sampler button's state through the given server (its toggle listener calls this). */
+    static void sendSamplerButtonChanged(final RemoteControlServer server, final int id, final boolean on) {
+        server.sendSamplerButtonChanged(id, on);
+    }
+
     private void sendSamplerButtonChanged(final int id, final boolean on) {
 
         // Unlike the other events, slotNr and on go out as a bare JSON number and boolean; slot 3

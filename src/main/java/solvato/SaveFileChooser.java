@@ -29,7 +29,7 @@ public final class SaveFileChooser extends AbstractFileChooser {
         }
     }
     
-    private synchronized static SaveFileChooser getInstance() {
+    public synchronized static SaveFileChooser getInstance() {
         if (instance == null) {
             instance = new SaveFileChooser(SystemPreferences.getInstance().getLastSaveDirectory());
         }

@@ -5,9 +5,9 @@ import javax.swing.event.ListSelectionListener;
 
 final class SelectionChangeHandler implements ListSelectionListener {
 
-    private SkinSetupDialog dialog;
+    private SkinningPanel dialog;
 
-    SelectionChangeHandler(SkinSetupDialog dialog) {
+    SelectionChangeHandler(SkinningPanel dialog) {
         this.dialog = dialog;
     }
 
@@ -15,7 +15,7 @@ final class SelectionChangeHandler implements ListSelectionListener {
     public final void valueChanged(ListSelectionEvent e) {
         // Recomputed on each selection change: switching follows canSwitch, removing needs at
         // least one selected row.
-        dialog.switchButton.setEnabled(dialog.canSwitch());
+        dialog.applyButton.setEnabled(dialog.canSwitch());
         dialog.removeButton.setEnabled(dialog.skinTable.getSelectedRowCount() > 0);
     }
 }

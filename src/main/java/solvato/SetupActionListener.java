@@ -5,17 +5,17 @@ import java.awt.event.ActionListener;
 
 final class SetupActionListener implements ActionListener {
 
-    private SkinSetupDialog dialog;
+    private SkinningPanel dialog;
 
-    SetupActionListener(SkinSetupDialog dialog) {
+    SetupActionListener(SkinningPanel dialog) {
         this.dialog = dialog;
     }
 
     /**
-     * Reloads the skin list from dialog.skinFolder on every action event.
+     * Reloads the skin list from the skin folder on every action event.
      */
     @Override
     public final void actionPerformed(ActionEvent e) {
-        dialog.loadSkins(dialog.skinFolder);
+        dialog.reloadSkins();
     }
 }

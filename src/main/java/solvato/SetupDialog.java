@@ -55,6 +55,8 @@ public final class SetupDialog extends JXPanel implements ActionListener {
     private PreferencesTabBar tabBar;
     BasePanel currentPage;
     AppIconFrame frame;
+    /** The same settings window as frame, under the name the pages use. */
+    AppIconFrame dialog;
     // navigation item ids
     private static String userInterfaceKey = "userinterface";
     private static String skinningKey = "skinning";
@@ -93,6 +95,7 @@ public final class SetupDialog extends JXPanel implements ActionListener {
         this.ignoreActions = false;
         this.xmlResources = ComponentFactory.getInstance();
         this.frame = new AppIconFrame(xmlResources.getText("setup/frame/title"));
+        this.dialog = this.frame;
         // Closing the window does nothing by itself, so it goes through SetupWindowListener, which
         // discards changes and disposes the frame.
         frame.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
@@ -457,6 +460,16 @@ public final class SetupDialog extends JXPanel implements ActionListener {
         {
             frame.dispose();
         }
+    }
+
+    /** Cancel and Escape: discards the changes; true also closes the window (cancelAndDispose). */
+    final void setFrameActive(boolean close) {
+        cancelAndDispose(close);
+    }
+
+    /** Apply (false) and OK (true): applies the changes; true also closes the window (applyChanges). */
+    final void setFrameEnabled(boolean close) {
+        applyChanges(close);
     }
 
     boolean applyChanges(boolean flushSettings) {

@@ -20,4 +20,9 @@ public final class SharedInstance extends WorkerQueueThread {
     private SharedInstance() {
     }
 
+    /** Queues the worker to run after the ones queued before it (enqueue). */
+    public final void register(org.jdesktop.swingworker.SwingWorker worker) {
+        enqueue(worker);
+    }
+
 }

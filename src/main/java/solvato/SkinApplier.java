@@ -15,23 +15,23 @@ import java.util.logging.Level;
  */
 final class SkinApplier implements Runnable {
 
-    private SkinSetupDialog dialog;
+    private SkinningPanel dialog;
     private File skinFile;
 
-    SkinApplier(SkinSetupDialog dialog, File skinFile) {
+    SkinApplier(SkinningPanel dialog, File skinFile) {
         this.dialog = dialog;
         this.skinFile = skinFile;
     }
 
     @Override
     public final void run() {
-        ValueKey item = (ValueKey) dialog.variantComboBox.getSelectedItem();
+        KeyLabel item = (KeyLabel) dialog.colorSchemeCombo.getSelectedItem();
         // Stays 0 when no variant is selected or the URL fails, which skips the oversize handling.
         int returnCode = 0;
 
         try {
             if (item != null) {
-                returnCode = Theme.getInstance().applySkin(dialog.currentSkin.toURL(),
+                returnCode = Theme.getInstance().applySkin(dialog.currentSkinFile.toURL(),
                         item.key);
             }
         } catch (MalformedURLException ex) {
@@ -48,7 +48,7 @@ final class SkinApplier implements Runnable {
         }
 
         // Runs on every path, the -5 case included.
-        SystemPreferences.getInstance().setSkin(dialog.currentSkin);
+        SystemPreferences.getInstance().setSkin(dialog.currentSkinFile);
 
         // fit the window to the screen when the skin is as large as the usable screen area
         if (ResourceManager.getInstance() != null) {
@@ -69,7 +69,7 @@ final class SkinApplier implements Runnable {
         }
         // bring the setup frame to the front
         SetupDialog.getInstance().getFrame().toFront();
-        dialog.switchButton.setEnabled(true);
+        dialog.applyButton.setEnabled(true);
         dialog.skinTable.setEnabled(true);
         ToFrontRunnable tfr = new ToFrontRunnable(this);
         AppContext4.getInstance().runLater(new Runnable[]{tfr});

@@ -540,6 +540,21 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
         skinList.repaint();
     }
 
+    /** For the skin reading worker, off the event thread: scans the skin folder again. */
+    static void loadSkins( SkinChooserDialog dialog ) {
+        dialog.reloadSkins();
+    }
+
+    /** For the skin reading worker: shows the skins read. */
+    static void updateList( SkinChooserDialog dialog ) {
+        dialog.updateList();
+    }
+
+    /** For the skin reading worker: enables or disables the list and the buttons. */
+    static void setActive( SkinChooserDialog dialog, boolean active ) {
+        dialog.setActive( active );
+    }
+
     /**
      * Stores the chosen skin in the preferences and hides the dialog.
      */

@@ -233,7 +233,7 @@ public final class SkinOptionsDialog extends JDialog {
       refreshSkinList();
    }
    
-   private void refreshSkinList() {
+   final void refreshSkinList() {
       // Resets the list data so the list shows the current contents of skins after an add or
       // remove.
       skinList.setListData(skins);

@@ -65,6 +65,18 @@ public class SkinParser {
    public static void readLayout(Element component, WidgetInfo info) {
       readLayoutIndexed(component, info, -1);
    }
+
+   /**
+    * Reads the element's layout and applies it to the component (see applyComponent). A null
+    * element or component leaves the component unchanged.
+    */
+   public static void readLayout(Element component, JComponent comp) {
+      if(component == null || comp == null)
+         return;
+      WidgetInfo info = new WidgetInfo();
+      readLayout(component, info);
+      applyComponent(comp, info);
+   }
    
    /**
     * A null component leaves info unchanged. Index -1 reads the plain location attributes.
@@ -613,6 +625,11 @@ public class SkinParser {
       target.setFont(font);
    }
    
+   /** Same as applyButton. */
+   public static void configure(Element element, AbstractButton button) {
+      applyButton(element, button);
+   }
+
    public static void applyButton(Element element, AbstractButton button) {
       // A null element hides the button, and a present one is made visible again.
       if(element == null) {

@@ -248,6 +248,11 @@ public abstract class SkinSlider extends ScaledSlider implements Refreshable, Sh
         setValue(getRange()/2);
     }
 
+    /** The number of values the slider covers, both ends counted (see currentPosition). */
+    public final int getRange() {
+        return currentPosition();
+    }
+
     /* The getters and setters for keyboard shortcut key combinations. */
     
     /** 

@@ -147,7 +147,7 @@ public abstract class SkinnedButton2 extends ColoredCheckBox implements Observab
         // shortcuts to be refreshed.
         if ((this._shortcutString == null) || SystemPreferences.isRefreshShortcuts()) {
             // Retrieve shortcut directly from ActionRegistry3
-            KeyStroke shortcut = ActionRegistry3.getInstance().getShortcut(this.preferenceKey);
+            KeyStroke shortcut = ActionRegistry3.getInstance().findKeyStroke(this.preferenceKey);
 
             if (shortcut != null) {
                 String shortCutKeyText = KeyEvent.getKeyText(shortcut.getKeyCode());
@@ -224,6 +224,18 @@ public abstract class SkinnedButton2 extends ColoredCheckBox implements Observab
      */
     public void saveState() {
         this.preferences.setButtonSelected(this.preferenceKey, this.isSelected());
+    }
+
+    /**
+     * Brings the drawn state in line with the selection and tells the listeners (such as a
+     * controller's LED) again.
+     */
+    public void updateState() {
+        if (isSelected()) {
+            setObservableButtonState(ObservableButtonState.STATE_ON);
+        } else {
+            setObservableButtonState(ObservableButtonState.STATE_OFF);
+        }
     }
 
     /*************************************************************************

@@ -123,6 +123,11 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
     }
 
     @Override
+    /** Same as addSelectableButtonListener. */
+    public final void addListener(SelectableButtonListener listener) {
+        addSelectableButtonListener(listener);
+    }
+
     public final void addSelectableButtonListener(SelectableButtonListener listener) {
         if (listeners == null) {
             listeners = new ArrayList(2);

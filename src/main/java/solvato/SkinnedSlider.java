@@ -249,6 +249,16 @@ public abstract class SkinnedSlider extends DecimalSlider implements ValueCompon
         setValue(getScaleMaximum() / 2);
     }
 
+    /** The maximum in stored steps (the slider's integer scale). */
+    public final int getScaleMaximum() {
+        return getMaximum();
+    }
+
+    /** The value in the slider's decimal units, as the tool tip shows it. */
+    public final double getDecimalValue() {
+        return getScaledValue();
+    }
+
 
     /**
      * @return a String with the shortcuts.

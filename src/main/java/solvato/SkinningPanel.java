@@ -223,13 +223,13 @@ public class SkinningPanel extends SkinPanel implements ActionListener
   }
 
   @Override
-  protected final ContentPanel createButtonPanel()
+  protected final RadioButtonPanel createButtonPanel()
   {
     this.skinningButton = new SettingsButton(skinningKey, this.config.getText("setup/skinning/l_available_skins/label"));
 
     this.skinningButton.addActionListener(new SetupActionListener(this));
 
-    ContentPanel p = super.createButtonPanel();
+    RadioButtonPanel p = super.createButtonPanel();
     p.addItem(this.skinningButton);
     return p;
   }
@@ -461,6 +461,20 @@ public class SkinningPanel extends SkinPanel implements ActionListener
 
   public final boolean isSelectedSkinValid() {
     return isSelectedSupported();
+  }
+
+  /** True when the skin selected in the list can be switched to. */
+  final boolean canSwitch() {
+    return isSelectedSupported();
+  }
+
+  /**
+   * Goes back to the given skin after the chosen one was refused: it is the current skin again
+   * and is selected in the list.
+   */
+  final void restoreSkin(SkinInfo skin) {
+    this.currentSkinFile = skin.getFile();
+    this.skinTable.selectSkin(skin);
   }
 
   private boolean isSelectedSupported() {

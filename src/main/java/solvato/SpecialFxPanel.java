@@ -174,4 +174,33 @@ public final class SpecialFxPanel extends JPanel
 
       return null;
    }
+
+   /*
+    * The same buttons under the names the MIDI light binders use.
+    */
+
+   public final MultiFireButton getSpinForwardButton(int index)
+   {
+      return getForwardSpinButton(index);
+   }
+
+   public final MultiFireButton getSpinBackwardButton(int index)
+   {
+      return getBackSpinButton(index);
+   }
+
+   public final ColoredCheckBox getBrakeButton(int index)
+   {
+      return getBrakeToggle(index);
+   }
+
+   public final ColoredCheckBox getReverseButton(int index)
+   {
+      return getReverseToggle(index);
+   }
+
+   public final MultiFireButton getBeatgridButton(int index)
+   {
+      return getBeatGridButton(index);
+   }
 }

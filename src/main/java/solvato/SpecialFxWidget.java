@@ -93,6 +93,16 @@ public final class SpecialFxWidget extends ExpandablePanel {
         return panel;
     }
 
+    /** The panel of effect buttons, as the controller bindings ask for it (getContentPanel). */
+    public final SpecialFxPanel getSpecialFxButtons() {
+        return panel;
+    }
+
+    /** The panel of effect buttons (getContentPanel). */
+    public final SpecialFxPanel getSpecialFxPanel() {
+        return panel;
+    }
+
     @Override
     public final void showAt(Point point) {
 

@@ -114,6 +114,18 @@ public class SystemInfo
         return Platform.getArchIndex();
     }
 
+    /** Whether the program runs on Windows (OperatingSystem.isWindows). */
+    public static boolean isWindows()
+    {
+        return OperatingSystem.isWindows();
+    }
+
+    /** Whether the program runs on Mac OS (OperatingSystem.isMac). */
+    public static boolean isMac()
+    {
+        return OperatingSystem.isMac();
+    }
+
     public final String getHostName2()
     {
         return hostName;

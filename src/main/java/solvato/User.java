@@ -191,6 +191,16 @@ public class User implements Displayable {
         this.imageScale = profileSnapshot.scale;
     }
     
+    /** The user's picture as the user panel shows it (getProfileSnapshot). */
+    public final ImageData getAvatar() {
+        return getProfileSnapshot();
+    }
+
+    /** Sets the user's picture (setProfileSnapshot). */
+    public final void setAvatar(ImageData avatar) {
+        setProfileSnapshot(avatar);
+    }
+
     public final ImageData getProfileSnapshot(){
         return new ImageData(this.image, this.imageOffset, this.imageScale, this.originalImageURL);
     }

@@ -26,7 +26,7 @@ import org.jdom.Element;
  * Shows a picture chosen by the user, whose path is stored in SystemPreferences. A click opens the
  * chooser when there is no image, or the popup menu when there is one.
  */
-public final class UserPanel extends ExpandablePanel{
+public class UserPanel extends ExpandablePanel{
 	private static String userPicName = "userpic";
 	ImagePainter imagePainter;
 	private JBusyComponent busyComponent;

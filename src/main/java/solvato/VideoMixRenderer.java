@@ -93,7 +93,7 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 	/** The thread used for drawing. */
 	private Thread video_thread;
 	Timer fadeTimer;
-	Timer cycleTimer;
+	Timer slideshowTimer;
 	/** The actual background texture. */
 	private Texture background_texture;
 	/** The actual logo texture. */
@@ -104,9 +104,9 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 	private Texture back_texture;
 	private File nextBg;
 	private File nextLogo;
-	File selectedFile;
-	File[] fileList;
-	int slideNumber;
+	File pendingSlideshowFile;
+	File[] slideshowFiles;
+	int slideshowIndex;
 	/** Opacity which is decremented on crossfading. */
 	private float fadeProgress;
 	/** Value by which the opacity is decremented per frame. */
@@ -140,7 +140,7 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 		}
 		updateAutoMixListeners();
 		
-		cycleTimer = new Timer(config.getSlideshowDelay(), new FileCycleListener(this));
+		slideshowTimer = new Timer(config.getSlideshowDelay(), new FileCycleListener(this));
 		// Both slots share one Dimension instance. resizeTexture replaces entries rather than
 		// mutating them, and it must keep doing so.
 		Arrays.fill(useTexture, Boolean.TRUE);
@@ -530,6 +530,18 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 		}
 	}
 	
+	/** Same as setRenderingActive (the shutdown's name). */
+	public final void setRendering(boolean enabled)
+	{
+		setRenderingActive(enabled);
+	}
+
+	/** Same as setRenderingActive (the panel registry's name, used when the video mode is on). */
+	public final void setRefreshEnabled(boolean enabled)
+	{
+		setRenderingActive(enabled);
+	}
+	
 	private void resizeFrame(int bufferId, Dimension dimension)
 	{
 		resizeTexture(bufferId, dimension.width, dimension.height);
@@ -748,7 +760,7 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 	{
 		if (!config.isShowSlideshow())
 		{
-			cycleTimer.stop();
+			slideshowTimer.stop();
 			front_texture = null;
 			return;
 		}
@@ -757,28 +769,28 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 		if (picture_directory != null)
 		{
 			if (picture_directory.isFile()) picture_directory = picture_directory.getParentFile();
-			fileList = picture_directory.listFiles(new ImageFileFilter());
+			slideshowFiles = picture_directory.listFiles(new ImageFileFilter());
 			if (config.isSlideshowRandom())
 			{
-				// Arrays.asList writes through to fileList, so the shuffle reorders the array
+				// Arrays.asList writes through to slideshowFiles, so the shuffle reorders the array
 				// itself.
-				Collections.shuffle(Arrays.asList(fileList));
+				Collections.shuffle(Arrays.asList(slideshowFiles));
 			}
 			else
 			{
-				Arrays.sort(fileList);
+				Arrays.sort(slideshowFiles);
 			}
 		}
 		
-		if (cycleTimer.isRunning() != config.isShowSlideshow() || cycleTimer.getDelay() != config.getSlideshowDelay())
+		if (slideshowTimer.isRunning() != config.isShowSlideshow() || slideshowTimer.getDelay() != config.getSlideshowDelay())
 		{
-			cycleTimer.stop();
-			cycleTimer.setDelay(config.getSlideshowDelay());
-			cycleTimer.setInitialDelay(cycleTimer.getDelay());
+			slideshowTimer.stop();
+			slideshowTimer.setDelay(config.getSlideshowDelay());
+			slideshowTimer.setInitialDelay(slideshowTimer.getDelay());
 			// Without a current slide, the first one is shown at once instead of after a full
 			// delay.
-			if (front_texture == null) cycleTimer.setInitialDelay(0);
-			cycleTimer.start();
+			if (front_texture == null) slideshowTimer.setInitialDelay(0);
+			slideshowTimer.start();
 		}
 	}
 	
@@ -1092,10 +1104,10 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 	{
 		// A pending slide wins over a pending background; the background loads on a later call
 		// once no slide is waiting. Only one file is loaded per call.
-		if (selectedFile != null)
+		if (pendingSlideshowFile != null)
 		{
-			Texture texture = loadFileTexture(gl, selectedFile);
-			selectedFile = null;
+			Texture texture = loadFileTexture(gl, pendingSlideshowFile);
+			pendingSlideshowFile = null;
 			if (texture != null)
 			{
 				if (config.getSlideshowTransition() != Transition.NONE)

@@ -39,6 +39,13 @@ public final class VideoMixWidget extends ExpandablePanel implements MouseListen
     public final static CrossfaderSlider3 crossfaderSlider = new CrossfaderSlider3();
     /** The video crossfader, under the name the renderer and the settings use. */
     public final static CrossfaderSlider3 instance = crossfaderSlider;
+    /** The video crossfader, under the name the fade buttons use. */
+    public final static CrossfaderSlider3 crossfader = crossfaderSlider;
+
+    /** The video crossfader (the MIDI video volume action's name). */
+    public static CrossfaderSlider3 getCrossfaderSlider() {
+        return crossfaderSlider;
+    }
     
     protected static DefaultButtonModel lockModel;
     /**

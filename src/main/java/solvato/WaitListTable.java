@@ -319,7 +319,7 @@ public final class WaitListTable extends ResultHandler
     /**
      * Installiert die Listener der Tabelle.
      */
-    private void initListeners() {
+    protected void initListeners() {
 	// Maus-Listener registrieren
 	releaseListener = new TableMouseReleaseListener(this);
 	addMouseListener(releaseListener);
@@ -973,7 +973,6 @@ public final class WaitListTable extends ResultHandler
 	System.out.println("not used !!!!!");
     }
 
-    @Override
     public final void printNotUsed() {
 	System.out.println("not used !!!!!");
     }
@@ -1257,7 +1256,6 @@ public final class WaitListTable extends ResultHandler
 	return null;
     }
 
-    @Override
     public final PlaylistTableModel getPlaylistModel() {
 	return (PlaylistTableModel)getModel();
     }
@@ -1275,7 +1273,7 @@ public final class WaitListTable extends ResultHandler
 	return ((PlaylistTableModel)getModel()).indexOf(file);
     }
 
-    private PlaylistTableModel getTableModel() {
+    public final PlaylistTableModel getTableModel() {
 	return tableModel;
     }
 
@@ -1677,5 +1675,29 @@ public final class WaitListTable extends ResultHandler
     public final AbstractTableModel getTrackTableModel() {
 	PlaylistTableModel tm = (PlaylistTableModel)getModel();
 	return tm;
+    }
+
+    // ----- the members of AbstractTrackTable this table has under another name -----
+
+    public final ArrayList getSelectedTracks() {
+        return getSelectedTrackList();
+    }
+
+    public final SoundPlayerPanel getDeck() {
+        return getNullPlayer();
+    }
+
+    public final void selectAll2() {
+        printNotUsed();
+    }
+
+    /** Loads the track into the player (see {@link #loadTrackIntoPlayer}). */
+    private void loadIntoPlayer(boolean newPlayback, SoundPlayerPanel player, Track track) {
+        loadTrackIntoPlayer(player, track, newPlayback);
+    }
+
+    /** Hides the columns the user hid last time (see {@link #restoreHiddenColumns()}). */
+    private void configureView() {
+        restoreHiddenColumns();
     }
 }

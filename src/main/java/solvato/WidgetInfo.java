@@ -40,10 +40,16 @@ public class WidgetInfo
    */
   public Boolean enabled = null;
 
+  /**
+   * The id (skin path) given to the constructor; buttonId starts with the same value.
+   */
+  public String widgetId;
+
   public WidgetInfo( String name )
   {
     // Stores the argument as buttonId and leaves name null.
     this.buttonId = name;
+    this.widgetId = name;
   }
 
   public WidgetInfo()

@@ -50,7 +50,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
        private BaseCellRenderer cellRenderer;
        private PlaylistPanel4 owner;
        private TableColumnExt ratingColumn;
-       private IndexCellRenderer columnRenderer;
+       private PlayStopCellRenderer columnRenderer;
        private TrackRowHighlighter highlighter;
        private ResourceManager resourceRegistry;
        private TableColumnExt meterColumn;
@@ -93,7 +93,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
                DeviceComboBox jcb = new DeviceComboBox(MeterEnum.values());
                meterColumn.setCellEditor(new DefaultCellEditor(jcb));
             }
-                columnRenderer = new IndexCellRenderer(this);
+                columnRenderer = new PlayStopCellRenderer(this);
                 TableColumnExt trackNumColumn;
                 if ((trackNumColumn = this.getColumnForModelIndex(2)) != null) {
                    trackNumColumn.setCellRenderer(this.columnRenderer);
@@ -154,7 +154,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
                DeviceComboBox jcb = new DeviceComboBox(MeterEnum.values());
                meterColumn.setCellEditor(new DefaultCellEditor(jcb));
             }
-                columnRenderer = new IndexCellRenderer(this);
+                columnRenderer = new PlayStopCellRenderer(this);
                 TableColumnExt trackNumColumn;
                 if ((trackNumColumn = this.getColumnForModelIndex(2)) != null) {
                    trackNumColumn.setCellRenderer(this.columnRenderer);
@@ -675,7 +675,6 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
        return this.getEntryAt(nextRowIndex > ((PlaylistTableModel)getModel()).getRowCount() - 1?0:nextRowIndex);
         }
 
-    @java.lang.Override
     public final PlaylistModel getPlaylistModel() {
         return playListData;
     }
@@ -1033,5 +1032,189 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     @java.lang.Override
      public final AbstractTableModel getTableModelView() {
         return (PlaylistTableModel)this.getModel();
+    }
+
+    // ----- the members of AbstractTrackTable this table has under another name -----
+
+    public final void placeNextTrack(Track track) {
+        onItemChanged(track);
+    }
+
+    public final void updatePlayerTracks() {
+        onPlayStarted();
+    }
+
+    public final void loadSelectedTrack(boolean newPlayback) {
+        refreshSelection(newPlayback);
+    }
+
+    public final void addPlayerTracks(boolean playNext) {
+        playSelected(playNext);
+    }
+
+    public final void deleteSelectedFiles() {
+        confirmDeleteFiles();
+    }
+
+    public final BaseCellRenderer getTableCellRenderer() {
+        return getCellRenderer();
+    }
+
+    public final void onSelectionCleared(boolean active) {
+        onFocusChanged(active);
+    }
+
+    public final void markInactive(boolean inactive) {
+        onFocusGained(inactive);
+    }
+
+    public final int indexOfFile(Track3 file) {
+        return indexOfItem(file);
+    }
+
+    public final void removeAllTracks(boolean playNext) {
+        refreshPlaylist(playNext);
+    }
+
+    public final void addFile(Track3 file) {
+        insertFile(file);
+    }
+
+    public final void insertTrack(Track track, int index) {
+        insertEntry(track, index);
+    }
+
+    public final void deleteTracks() {
+        clearSelection3();
+    }
+
+    public final void addSelectedTracks() {
+        startPlayback();
+    }
+
+    public final void removeTrack(Track track) {
+        removeEntry(track);
+    }
+
+    public final void insertFiles(ArrayList files, int index) {
+        insertEntries(files, index);
+    }
+
+    public final Track getTrack(int modelRow) {
+        return getEntryAt(modelRow);
+    }
+
+    public final void playSelectedTracks() {
+        enqueueSelected();
+    }
+
+    public final void clearTrackModel() {
+        clearPlaylist();
+    }
+
+    public final ArrayList getTracksFrom(int row) {
+        return getEntriesForRow(row);
+    }
+
+    public final TableMouseReleaseListener getMouseReleaseListener() {
+        return getMouseHandler();
+    }
+
+    public final Track getSelectedTrackOrNext() {
+        return getNextEntry();
+    }
+
+    public final int getCurrentRow2() {
+        return getViewMode();
+    }
+
+    public final Track getNextTrack(boolean start, boolean skipPlayed) {
+        return getNextEntryFor(start, skipPlayed);
+    }
+
+    public final Track getNextTrackFor(SoundPlayerPanel player) {
+        return getEntryFor((Deck) player);
+    }
+
+    public final Track getFollowingTrack(boolean autoplay) {
+        return getNextEntryFromStart(autoplay);
+    }
+
+    public final Track getPreviousTrackFor(SoundPlayerPanel player) {
+        return getEntryForTrack((Deck) player);
+    }
+
+    public final SoundPlayerPanel getDeck() {
+        return getCurrentTrack2();
+    }
+
+    public final StarRatingCellRenderer getStateRenderer() {
+        return getRatingRenderer();
+    }
+
+    public final int indexOfTrack(Track track) {
+        return countBefore(track);
+    }
+
+    public final void loadTrack(Track track, Runnable... runnables) {
+        runOnEntry(track, runnables);
+    }
+
+    public final void loadTrackIntoNextPlayer(Track track, boolean flag, Runnable... runnables) {
+        playEntry(track, flag, runnables);
+    }
+
+    public final void moveTrack(int from, int to) {
+        moveEntry(from, to);
+    }
+
+    public final void removeSelectedTracks() {
+        removeSelected();
+    }
+
+    public final void removeSelectedPlayers() {
+        removeSelectedPlaylist();
+    }
+
+    public final void dropTrack(Track track, boolean playNext) {
+        removeEntryFromList(track, playNext);
+    }
+
+    public final boolean dropTracks(ArrayList tracks, boolean playNext) {
+        return removeEntries(tracks, playNext);
+    }
+
+    public final void loadRowIntoDeck(int row) {
+        onRowSelected(row);
+    }
+
+    public final int getInsertIndex(Track track) {
+        return rowOf(track);
+    }
+
+    public final Track3 getFileAt(int index) {
+        return getRow(index);
+    }
+
+    public final Track3[] getSelectedFiles() {
+        return getRows();
+    }
+
+    public final AbstractTableModel getTrackTableModel() {
+        return getTableModelView();
+    }
+
+    public final PlaylistStorage getPlaylist() {
+        return getPlaylistModel();
+    }
+
+    /** Gives the columns their widths (see {@link #applyColumnWidths()}). */
+    private void initTable() {
+        applyColumnWidths();
+    }
+
+    /** Hides the columns the user hid last time (see {@link #restoreColumns()}). */
+    private void restoreLayout() {
+        restoreColumns();
     }
 }
