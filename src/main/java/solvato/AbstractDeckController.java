@@ -213,8 +213,373 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         actionMap.put(actionId, action);
     }
 
+    /**
+     * Milliseconds the jog wheel must rest before a deck's cue timer fires (the registry's pitch
+     * bend hold-off, ActionRegistry.createHoldOffTimer, waits as long).
+     */
+    public static final int CUE_TIMER_DELAY = 500;
+
+    /**
+     * Creates the decks' cue timers: the pitch jog handlers restart a deck's timer with every jog
+     * step, so it fires once the wheel rests, and the deck's pitch goes back to its pitch slider.
+     */
+    protected void initCueTimers() {
+        for (int i = 0; i < cueTimers.length; i++) {
+            final int deck = i + 1;
+            Timer timer = new Timer(CUE_TIMER_DELAY, new java.awt.event.ActionListener() {
+                @Override
+                public void actionPerformed(java.awt.event.ActionEvent e) {
+                    restorePitch(deck);
+                }
+            });
+            timer.setRepeats(false);
+            cueTimers[i] = timer;
+        }
+    }
+
+    /** The deck's pitch back to the value of its pitch slider, after a jog bend. */
+    protected void restorePitch(int deck) {
+        SoundPlayerPanel panel = getDeck(deck);
+        if (panel == null || panel.getPlayer() == null) {
+            return;
+        }
+        double pitch = panel.getPitchValue() + 100;
+        if (com.solvato.preferences.SystemPreferences.getInstance().sp_getPitchSliderMode(deck) == 1) {
+            panel.getPlayer().setSliderPitch(pitch);
+        } else {
+            panel.getPlayer().setPitch(pitch);
+        }
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // Binding groups some device controllers call from their bindActions but whose bodies exist
+    // in no source (no device file and no handler class holds them). Where a hook of the same
+    // meaning exists under another name the group calls it; the others bind nothing here. A
+    // device that gets its bindings back overrides the group.
+    // ----------------------------------------------------------------------------------------
+
+    protected void bindArchiveActions() {
+    }
+
+    protected void bindAutomixActions() {
+    }
+
+    protected void bindBalanceAction() {
+    }
+
+    protected void bindBeatJumpActions() {
+    }
+
+    protected void bindBeatSyncAction() {
+    }
+
+    protected void bindBrowseAction() {
+    }
+
+    protected void bindBrowseBackAction() {
+    }
+
+    protected void bindBrowseDownAction() {
+    }
+
+    protected void bindBrowseSelectAction() {
+    }
+
+    protected void bindBrowseUpAction() {
+    }
+
+    protected void bindBrowserActions() {
+    }
+
+    protected void bindChannelVolumeActions() {
+    }
+
+    /** Same as {@link #bindCrossfaderAction()}. */
+    protected void bindCrossfaderActions() {
+        bindCrossfaderAction();
+    }
+
+    protected void bindDeckActions() {
+    }
+
+    protected void bindDeckKeyActions() {
+    }
+
+    protected void bindDirectPlayAction() {
+    }
+
+    protected void bindDirectPlayActions() {
+    }
+
+    protected void bindDisplayAction() {
+    }
+
+    protected void bindEffectsDelay() {
+    }
+
+    protected void bindEffectsEcho() {
+    }
+
+    protected void bindEffectsReverb() {
+    }
+
+    protected void bindEqPresetAction() {
+    }
+
+    protected void bindEqResetAction() {
+    }
+
+    /** Same as {@link #bindEqActions()}. */
+    protected void bindEqualizerActions() {
+        bindEqActions();
+    }
+
+    /** Same as {@link #bindEqActions()}. */
+    protected void bindEqualizers() {
+        bindEqActions();
+    }
+
+    protected void bindExtraActions() {
+    }
+
+    protected void bindFaderCurveActions() {
+    }
+
+    protected void bindFastForwardAction() {
+    }
+
+    protected void bindFilterActions() {
+    }
+
+    /** Same as {@link #bindGainAction()}. */
+    protected void bindGainActions() {
+        bindGainAction();
+    }
+
+    protected void bindHeadphoneAction() {
+    }
+
+    protected void bindHeadphoneActions() {
+    }
+
+    protected void bindHotCueActions() {
+    }
+
+    protected void bindHotCueDeleteAction() {
+    }
+
+    protected void bindHotCuePlayAction() {
+    }
+
+    protected void bindHotCueSetAction() {
+    }
+
+    protected void bindKeyLockAction() {
+    }
+
+    protected void bindLedUpdateAction() {
+    }
+
+    protected void bindLeftLedAction() {
+    }
+
+    protected void bindLightsOffAction() {
+    }
+
+    protected void bindLightsOnAction() {
+    }
+
+    /** Same as {@link #bindLoadFileAction()}. */
+    protected void bindLoadActions() {
+        bindLoadFileAction();
+    }
+
+    protected void bindLoadTrackActions() {
+    }
+
+    /** Same as {@link #bindLoopIn()} and {@link #bindLoopOut()}. */
+    protected void bindLoopActions() {
+        bindLoopIn();
+        bindLoopOut();
+    }
+
+    protected void bindLoopClearAction() {
+    }
+
+    protected void bindLoopExitAction() {
+    }
+
+    protected void bindLoopRangeActions() {
+    }
+
+    protected void bindLoopRangeIncrease() {
+    }
+
+    protected void bindLoopSizeActions() {
+    }
+
+    protected void bindLoopStartAction() {
+    }
+
+    protected void bindLoopToggle() {
+    }
+
+    protected void bindMasterActions() {
+    }
+
+    /** Same as {@link #bindMonitorAction()}. */
+    protected void bindMonitorActions() {
+        bindMonitorAction();
+    }
+
+    /** Same as {@link #bindPflMixAction()}. */
+    protected void bindPflMix() {
+        bindPflMixAction();
+    }
+
+    protected void bindPitchModeAction() {
+    }
+
+    protected void bindPitchRangeAction() {
+    }
+
+    /** Same as {@link #bindPitchReset()}. */
+    protected void bindPitchResetAction() {
+        bindPitchReset();
+    }
+
+    protected void bindPlayAction2() {
+    }
+
+    protected void bindPlayActions() {
+    }
+
+    protected void bindPlayerActions() {
+    }
+
+    protected void bindPlayerEjectActions() {
+    }
+
+    protected void bindPlayerLoadActions() {
+    }
+
+    protected void bindQuantizeAction() {
+    }
+
+    protected void bindRecordingActions() {
+    }
+
+    protected void bindResetAction() {
+    }
+
+    protected void bindReverseAction() {
+    }
+
+    protected void bindRewindAction() {
+    }
+
+    protected void bindRightLedAction() {
+    }
+
+    protected void bindSampleStopAction() {
+    }
+
+    protected void bindSampleTriggerAction() {
+    }
+
+    /** Same as {@link #bindSampleActions()}. */
+    protected void bindSamplerActions() {
+        bindSampleActions();
+    }
+
+    /** Same as {@link #bindScratch()}. */
+    protected void bindScratchAction() {
+        bindScratch();
+    }
+
+    /** Same as {@link #bindSearchForwardAction()} and {@link #bindSearchBackwardAction()}. */
+    protected void bindSearchActions() {
+        bindSearchForwardAction();
+        bindSearchBackwardAction();
+    }
+
+    /** Same as {@link #bindSearchBackwardAction()}. */
+    protected void bindSearchBackwardAction2() {
+        bindSearchBackwardAction();
+    }
+
+    protected void bindSlotActions() {
+    }
+
+    protected void bindStopActions() {
+    }
+
+    /** Same as {@link #bindSyncBpm()}. */
+    protected void bindSyncAction() {
+        bindSyncBpm();
+    }
+
+    /** Same as {@link #bindSyncBpm()}. */
+    protected void bindSyncActions() {
+        bindSyncBpm();
+    }
+
+    protected void bindSyncOffAction() {
+    }
+
+    protected void bindTapTempoAction() {
+    }
+
+    protected void bindTempoSyncAction() {
+    }
+
+    protected void bindTrackActions() {
+    }
+
+    protected void bindTrackBackwardAction() {
+    }
+
+    protected void bindTrackForwardAction() {
+    }
+
+    protected void bindTrackNavigation() {
+    }
+
+    /** Same as {@link #bindVolumeAction()}. */
+    protected void bindVolumeFaders() {
+        bindVolumeAction();
+    }
+
+    protected void registerCrossfaderAction() {
+    }
+
+    protected void registerDefaultActions() {
+    }
+
+    protected void registerSearchActions() {
+    }
+
+    protected void registerSpinAction() {
+    }
+
+    protected void registerSyncActions() {
+    }
+
+    protected void registerTransportActions() {
+    }
+
     /** Same as {@link #bindAction(Object, Action)}. */
     public final void bind(Object actionId, Action action) {
+        bindAction(actionId, action);
+    }
+
+    /** Same as {@link #bindAction(Object, Action)}. */
+    public final void bindHandler(Object actionId, Action action) {
+        bindAction(actionId, action);
+    }
+
+    /** Same as {@link #bindAction(Object, Action)}, for the sound player action ids. */
+    public final void bindSoundPlayerAction(Object actionId, Action action) {
         bindAction(actionId, action);
     }
 

@@ -755,4 +755,200 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     public final void selectLast() {
         selectLastRow();
     }
+
+    // ----- the names the decks, menus, drop targets and controllers call the members above by -----
+
+    /** Same as {@link #getCurrentRow2()}. */
+    public final int getCurrentRow() {
+        return getCurrentRow2();
+    }
+
+    /** Same as {@link #nextRow(int, boolean, boolean)}: the row after the given one. */
+    public final int getTrackAfter(int row, boolean cycle, boolean keepSelection) {
+        return nextRow(row, cycle, keepSelection);
+    }
+
+    /** Same as {@link #getTrackAtRow(int)}. */
+    public final Track takeItem(int viewRow) {
+        return getTrackAtRow(viewRow);
+    }
+
+    /** Same as {@link #getTrackAtRow(int)}. */
+    public final Track getRowTrack(int viewRow) {
+        return getTrackAtRow(viewRow);
+    }
+
+    /** Same as {@link #getTrackAtRow(int)}. */
+    public final Track getTrackAtIndex(int viewRow) {
+        return getTrackAtRow(viewRow);
+    }
+
+    /** Same as {@link #getSelectedTrack()}. */
+    public final Track getSelectedItem() {
+        return getSelectedTrack();
+    }
+
+    /** Same as {@link #getTrackList()}. */
+    public final ArrayList getTracks() {
+        return getTrackList();
+    }
+
+    /** Adds the file at the end of the list. */
+    public final void appendTrack(Track3 file) {
+        ArrayList tracks = new ArrayList(1);
+        tracks.add(file instanceof Track ? (Track) file : Track.fromFile(file));
+        addTracks(tracks);
+    }
+
+    /** Same as {@link #appendTrack(Track3)}. */
+    public final void addTrack(Track3 file) {
+        appendTrack(file);
+    }
+
+    /** Same as {@link #addTracks(ArrayList)}. */
+    public final void addRows(ArrayList tracks) {
+        addTracks(tracks);
+    }
+
+    /** Same as {@link #insertFiles(ArrayList, int)}. */
+    public final void addFiles(ArrayList tracks, int index) {
+        insertFiles(tracks, index);
+    }
+
+    /** Same as {@link #insertFiles(ArrayList, int)}. */
+    public final void insertRows(ArrayList tracks, int index) {
+        insertFiles(tracks, index);
+    }
+
+    /** Same as {@link #moveSelectionDown(boolean)}. */
+    public final void selectNext(boolean cycle) {
+        moveSelectionDown(cycle);
+    }
+
+    /** Same as {@link #moveSelectionUp(boolean)}. */
+    public final void selectPrevious(boolean cycle) {
+        moveSelectionUp(cycle);
+    }
+
+    /** Same as {@link #moveSelectionDown(boolean)}. */
+    public final void scrollDown(boolean cycle) {
+        moveSelectionDown(cycle);
+    }
+
+    /** Same as {@link #moveSelectionUp(boolean)}. */
+    public final void scrollUp(boolean cycle) {
+        moveSelectionUp(cycle);
+    }
+
+    /** Same as {@link #clearSelection()}. */
+    public final void clearSelectionAlt() {
+        clearSelection();
+    }
+
+    /** Selects the first row when no row is selected. */
+    public final void selectDefaultRow() {
+        if (getSelectedRow() < 0 && getRowCount() > 0) {
+            selectFirstRow();
+        }
+    }
+
+    /** Loads the track of the first row (see {@link #loadTrack(Track, Runnable...)}). */
+    public final void loadFirst() {
+        Track first = getTrackAtRow(0);
+        if (first != null) {
+            loadTrack(first);
+        }
+    }
+
+    /** Same as {@link #loadTrack(Track, Runnable...)}. */
+    public final void openTrack(Track track, Runnable... runnables) {
+        loadTrack(track, runnables);
+    }
+
+    /** Same as {@link #loadTrack(Track, Runnable...)}. */
+    public final void processTrack(Track track, Runnable... runnables) {
+        loadTrack(track, runnables);
+    }
+
+    /** Marks the row a drag is over (-1: none). */
+    public final void setHighlightRow(int row) {
+        setMarkedRow(row);
+    }
+
+    /** Takes the drag mark away. */
+    public final void resetHighlight() {
+        setMarkedRow(-1);
+    }
+
+    /** Scrolls the row under the point (table coordinates) into view. */
+    public final void autoscroll(java.awt.Point point) {
+        int row = rowAtPoint(point);
+        if (row >= 0) {
+            scrollRectToVisible(getCellRect(row, 0, true));
+        }
+    }
+
+    /** Lays the table out again and redraws it. */
+    public final void refreshLayout() {
+        revalidate();
+        repaint();
+    }
+
+    /** Draws the next frame of the loading animation of a row. */
+    public final void repaintAnimation() {
+        repaint();
+    }
+
+    /** Same as {@link #addPlayerTracks(boolean)}: takes the selected tracks out of the list. */
+    public final void removeTracks(boolean playNext) {
+        addPlayerTracks(playNext);
+    }
+
+    /** Same as {@link #deleteSelectedFiles()}. */
+    public final void deleteSelected() {
+        deleteSelectedFiles();
+    }
+
+    /** Same as {@link #playSelectedTracks()}: works out the BPM of the selected tracks. */
+    public final void calculateBpmSelected() {
+        playSelectedTracks();
+    }
+
+    /** Same as {@link #addSelectedTracks()}: works out the replay gain of the selected tracks. */
+    public final void normalizeSelected() {
+        addSelectedTracks();
+    }
+
+    /** @return the panel the table sits in */
+    public abstract PlaylistAccessor getPlayListAccessor();
+
+    /** The panel the table sits in, when it is a {@link Customizer}; else null. */
+    public Customizer getPopupHandler() {
+        PlaylistAccessor panel = getPlayListAccessor();
+        return panel instanceof Customizer ? (Customizer) panel : null;
+    }
+
+    /** Same as {@link #selectLastRow()}. */
+    public void selectLastRow2() {
+        selectLastRow();
+    }
+
+    /** Same as {@link #selectLastRow()}. */
+    public void scrollToLastRow() {
+        selectLastRow();
+    }
+
+    /**
+     * Loads the track into the deck.
+     *
+     * @return the worker that loads it, or null when the deck takes no track now
+     */
+    public org.jdesktop.swingworker.SwingWorker playTrackWorker(boolean playAtStart, Deck deck, Track track) {
+        return deck.loadTrack(track, playAtStart);
+    }
+
+    /** Same as {@link #playTrackWorker(boolean, Deck, Track)}. */
+    public final void scheduleTask(boolean playAtStart, Deck deck, Track track) {
+        playTrackWorker(playAtStart, deck, track);
+    }
 }

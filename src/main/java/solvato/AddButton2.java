@@ -23,7 +23,7 @@ public final class AddButton2 extends SkinnableButton implements ActionListener 
         this.addActionListener(this);
     }
 
-	public final String getName2() {
+	public final String getSkinKey() {
         return "button.filearchive.tree.add";       //$NON-NLS-1$
     }
 

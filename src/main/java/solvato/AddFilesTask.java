@@ -44,7 +44,7 @@ public final class AddFilesTask extends StoppableWorker
                         Runnable... doneCallbacks)
     {
         this.host = host;
-        playlist = host.getPlaylistModel();
+        playlist = host.getPlaylist();
         this.files = files;
         this.insertIndex = insertIndex;
         this.doneCallbacks = doneCallbacks;

@@ -90,7 +90,10 @@ public abstract class BasePanel extends BusyPanel {
     }
 
     /** Lays the content out again after the dialog was packed. */
-    public abstract void layoutContent();
+    public void layoutContent() {
+        revalidate();
+        repaint();
+    }
 
     /** Called when the setup closes or the preferences were reset. */
     public void close() {

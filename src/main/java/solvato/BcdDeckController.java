@@ -453,4 +453,8 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
             sendButtonState(vinylStrokeTwo, SystemPreferences.getInstance().isVinylMode());
         }
     }
+
+    // A binding group this controller calls whose body exists in no source: it binds nothing.
+    private void bindPlaylistActions() {
+    }
 }

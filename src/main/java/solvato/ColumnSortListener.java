@@ -11,10 +11,10 @@ import org.jdesktop.swingx.table.TableColumnExt;
  * Sorts the table ascending by the first column when that column is clicked.
  */
 final class ColumnSortListener extends MouseAdapter {
-	private WishListTable table;
+	private AbstractTrackTable table;
 
 
-	ColumnSortListener(WishListTable table) {
+	ColumnSortListener(AbstractTrackTable table) {
 		this.table = table;
 	}
 

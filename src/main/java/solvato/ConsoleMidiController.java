@@ -19,6 +19,67 @@ public final class ConsoleMidiController extends AbstractDeckController {
    MidiStroke vinylModeStroke;
 
     /**
+     * The console's LEDs the button listeners drive. Sync, cue and filter light the notes of the
+     * console's sync, cue and cut-off buttons; the notes of the other LEDs appear nowhere in the
+     * sources, so they are left unset and setLedState skips them.
+     */
+    static MidiStroke LED_SYNC;
+    static MidiStroke LED_CUE;
+    static MidiStroke LED_FILTER;
+    static MidiStroke LED_LOOP;
+    static MidiStroke LED_ECHO;
+    static MidiStroke LED_REVERB;
+    static MidiStroke LED_DELAY;
+    static MidiStroke LED_LOAD_LEFT;
+    static MidiStroke LED_LOAD_RIGHT;
+    static MidiStroke LED_PLAY_1;
+    static MidiStroke LED_PLAY_2;
+    static MidiStroke LED_CUE_1;
+    static MidiStroke LED_CUE_2;
+
+    /** The LED that mirrors the selection button (the crossfader's auto-mix toggle). */
+    MidiStroke selectionLed;
+    javax.swing.AbstractButton selectionButton;
+    /** Where the load buttons store the deck the next track is loaded to. */
+    MidiPreferences_TotalControl loadPreferences;
+
+    // The buttons whose state the console's LEDs mirror (see bindButtonListeners).
+    private PlayButton player1PitchButton;
+    private PlayButton player2PitchButton;
+    private CueButton player1CueButton2;
+    private CueButton player2CueButton2;
+    private MixerPanel leftMixerSection;
+    private MixerPanel rightMixerSection;
+    private ObservableButton leftFaderStartButton;
+    private ObservableButton rightFaderStartButton;
+    private ObservableButton leftTempoButton;
+    private ObservableButton rightTempoButton;
+    private ObservableButton leftKeyButton;
+    private ObservableButton rightKeyButton;
+    private ObservableButton leftFaderButton;
+    private ObservableButton rightFaderButton;
+    private ObservableButton leftCueButton;
+    private ObservableButton rightCueButton;
+    private ObservableButton leftHeaderButton;
+    private ObservableButton rightHeaderButton;
+    private ObservableButton crossfaderLeftButton;
+    private ObservableButton crossfaderRightButton;
+    javax.swing.AbstractButton automixToggle;
+
+    /** Lights (or darkens) the LED; an LED with no note known is left alone. */
+    final void setLedState(MidiStroke led, boolean on) {
+        if (led == null) {
+            return;
+        }
+        sendButtonState(led, on);
+    }
+
+    /** The load LEDs show which deck the load buttons load to. */
+    final void setLoadFlag(MidiStroke led, boolean on) {
+        setLedState(led, on);
+    }
+
+    /**
      * Order matters here. Preferences come first, then cue timers, the preference listener and the
      * button listeners, and only then the LED and vinyl refreshes that read what the earlier steps
      * set.
@@ -32,6 +93,7 @@ public final class ConsoleMidiController extends AbstractDeckController {
         // VinylModeListener2 reads totalControlPrefs on every preference change, so the field is
         // assigned before that listener is registered below.
         this.totalControlPrefs = MidiPreferences_TotalControl.getInstance();
+        this.loadPreferences = this.totalControlPrefs;
         super.initCueTimers();
         SystemPreferences.getInstance().addPreferencesChangeListener(new VinylModeListener2(this));
         // bindButtonListeners fills the button fields that refreshButtonLights dereferences.
@@ -80,6 +142,13 @@ public final class ConsoleMidiController extends AbstractDeckController {
     public static final MidiStroke monitorStroke       = new MidiStroke(0, MidiStatus.BUTTON, 65);
     public static final MidiStroke backToTopStroke     = new MidiStroke(0, MidiStatus.BUTTON, 52);
     public static final MidiStroke browserEnterStroke  = new MidiStroke(0, MidiStatus.BUTTON, 67);
+
+    // The LEDs that light the notes of their buttons (see LED_SYNC).
+    static {
+        LED_SYNC = syncStroke;
+        LED_CUE = cueStroke;
+        LED_FILTER = effectsCutoffStroke;
+    }
 
     // Strokes that are constructed but not kept.
     static {
@@ -288,6 +357,8 @@ public final class ConsoleMidiController extends AbstractDeckController {
         this.player2SyncButton = playerPanel2.getSnapButton();
         this.player2SyncButton.addObservableButtonListener(new DelayStateListener(this));
         this.automixToggle = MixerPanel2.getInstance().getCrossfaderSection().getFadingPanel().getAutomixToggle();
+        this.selectionButton = this.automixToggle;
+        this.selectionLed = this.autoMixStroke;
         if (this.autoMixStroke != null) {
             this.automixToggle.addChangeListener(new SelectionChangeListener(this));
         }
@@ -438,5 +509,225 @@ public final class ConsoleMidiController extends AbstractDeckController {
           // The loop LED is lit only while the state equals STATE_ON. Any other state clears it.
           owner.setLedState(ConsoleMidiController.LED_LOOP,(state.equals(ObservableButtonState.STATE_ON)));
        }
+    }
+
+    /** Mirrors a button's state to one LED of the console: lit only while the state is STATE_ON. */
+    abstract static class LedListener implements ObservableButtonListener {
+        private final ConsoleMidiController owner;
+
+        LedListener(ConsoleMidiController owner) {
+            this.owner = owner;
+        }
+
+        /** The LED this listener drives, or null while no note is known for it. */
+        abstract MidiStroke led();
+
+        public final void onStateChanged(ObservableButton button, ObservableButtonState state) {
+            owner.setLedState(led(), state.equals(ObservableButtonState.STATE_ON));
+        }
+    }
+
+    /** The play LED of deck 1. */
+    static final class P1PlayLedListener extends LedListener {
+        P1PlayLedListener(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED_PLAY_1;
+        }
+    }
+
+    /** The play LED of deck 2. */
+    static final class P2PlayLedListener extends LedListener {
+        P2PlayLedListener(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED_PLAY_2;
+        }
+    }
+
+    /** The cue LED of deck 1. */
+    static final class P1CueLedListener extends LedListener {
+        P1CueLedListener(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED_CUE_1;
+        }
+    }
+
+    /** The cue LED of deck 2. */
+    static final class P2CueLedListener extends LedListener {
+        P2CueLedListener(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED_CUE_2;
+        }
+    }
+
+    /**
+     * The LEDs of the player and mixer buttons bindButtonListeners names below: their notes appear
+     * nowhere in the sources, so each has its own unset LED until they are known.
+     */
+    static final class CueLedListenerCJ extends LedListener {
+        static MidiStroke LED;
+
+        CueLedListenerCJ(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED;
+        }
+    }
+
+    static final class CueLedListenerCK extends LedListener {
+        static MidiStroke LED;
+
+        CueLedListenerCK(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED;
+        }
+    }
+
+    static final class CueLedListenerCL extends LedListener {
+        static MidiStroke LED;
+
+        CueLedListenerCL(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED;
+        }
+    }
+
+    static final class CueLedListenerCM extends LedListener {
+        static MidiStroke LED;
+
+        CueLedListenerCM(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED;
+        }
+    }
+
+    static final class LedListenerCO extends LedListener {
+        static MidiStroke LED;
+
+        LedListenerCO(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED;
+        }
+    }
+
+    static final class LedListenerCP extends LedListener {
+        static MidiStroke LED;
+
+        LedListenerCP(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED;
+        }
+    }
+
+    static final class LedListenerCS extends LedListener {
+        static MidiStroke LED;
+
+        LedListenerCS(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED;
+        }
+    }
+
+    static final class LedListenerCT extends LedListener {
+        static MidiStroke LED;
+
+        LedListenerCT(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED;
+        }
+    }
+
+    static final class LedListenerCU extends LedListener {
+        static MidiStroke LED;
+
+        LedListenerCU(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED;
+        }
+    }
+
+    static final class LedListenerCV extends LedListener {
+        static MidiStroke LED;
+
+        LedListenerCV(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED;
+        }
+    }
+
+    static final class LedListenerCW extends LedListener {
+        static MidiStroke LED;
+
+        LedListenerCW(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED;
+        }
+    }
+
+    static final class LedListenerCX extends LedListener {
+        static MidiStroke LED;
+
+        LedListenerCX(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED;
+        }
+    }
+
+    static final class LedListenerCY extends LedListener {
+        static MidiStroke LED;
+
+        LedListenerCY(ConsoleMidiController owner) {
+            super(owner);
+        }
+
+        MidiStroke led() {
+            return LED;
+        }
     }
 }

@@ -22,6 +22,9 @@ public abstract class CrossfaderModel extends SkinKnob {
     /** The value as a part (0 to 1) of the maximum position. */
     public abstract double getRatio();
 
+    /** Whether the last move of the fader went up (towards deck 2). */
+    public abstract boolean getMinorTickValue();
+
     /**
      * The position in percent of the half range: 0 all deck 1, 100 the centre, 200 all deck 2.
      */
@@ -50,5 +53,127 @@ public abstract class CrossfaderModel extends SkinKnob {
     /** Moves the crossfader fully to deck 2. */
     public final void moveToRight() {
         setValue(getMaximum());
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Skin, labels and the position under the names the crossfader, the fades and the MIDI
+    // handlers use. Positions are in the fader's scale (getScaledValue()).
+    // ------------------------------------------------------------------------------------------
+
+    /** Skin path of the fader (loadSkin applies it). */
+    protected String skinPath;
+    /** Keys of the labels at the deck 1 and the deck 2 end. */
+    protected String leftLabelKey;
+    protected String rightLabelKey;
+    /** The fader's tool tip. */
+    protected String tooltipText;
+    /** True while the fader is moved by a fade or the auto DJ rather than by the user. */
+    private boolean automated = false;
+
+    /** Applies the skin of {@link #skinPath}. */
+    protected final void loadSkin() {
+        skinKey = skinPath;
+        applySkin();
+    }
+
+    /** Enables or disables the fader. */
+    public final void setActive(boolean active) {
+        setEnabled(active);
+    }
+
+    /** The step of a large move (page up/down). */
+    public final void setMajorStep(double step) {
+        setMajorTickSpacing2(step);
+    }
+
+    /** The step of a small move (arrow keys, wheel). */
+    public final void setMinorStep(double step) {
+        setMinorTickSpacing2(step);
+    }
+
+    /** Marks the fader as moved by a fade (true) or by the user (false). */
+    public final void setAutomated(boolean automated) {
+        this.automated = automated;
+    }
+
+    /** Whether the last move came from a fade; the crossfader events carry it as their data. */
+    public final Boolean getEventFlag() {
+        return Boolean.valueOf(automated);
+    }
+
+    /** The position. */
+    public final double getPosition() {
+        return getScaledValue();
+    }
+
+    /** Same as {@link #getPosition()}. */
+    public final double getCurrentValue() {
+        return getScaledValue();
+    }
+
+    /** The position at deck 2's end. */
+    public final double getMaxPosition() {
+        return getScaledMaximum();
+    }
+
+    /** Same as {@link #getMaxPosition()}. */
+    public final double getMaximumValue() {
+        return getScaledMaximum();
+    }
+
+    /** The centre position. */
+    public final double getCenterPosition() {
+        return (getScaledMaximum() + getScaledMinimum()) / 2.0;
+    }
+
+    /** Same as {@link #getTarget()}. */
+    public final double getTargetValue() {
+        return getTarget();
+    }
+
+    /** Moves the fader to the position; locked as in setValueAndFlag. */
+    public final void setPosition(double position, boolean locked) {
+        setValueAndFlag(position, locked);
+    }
+
+    /** Same as {@link #setPosition(double, boolean)}. */
+    public final void setPositionAndFlag(double position, boolean locked) {
+        setValueAndFlag(position, locked);
+    }
+
+    /** Moves the fader to the end a crossfade goes to (see getTarget). */
+    public final void snapToTarget() {
+        setCurrentValue(getTarget());
+    }
+
+    /** Moves the fader to its centre. */
+    public final void resetPosition() {
+        setCurrentValue(getCenterPosition());
+    }
+
+    /** Same as {@link #resetPosition()}. */
+    public final void resetValue() {
+        resetPosition();
+    }
+
+    /** Same as {@link #resetPosition()}. */
+    public final void moveToCenter() {
+        resetPosition();
+    }
+
+    /** Same as {@link #resetPosition()}. */
+    public final void resetCrossfader() {
+        resetPosition();
+    }
+
+    /** Moves the fader from a MIDI value: 0 is deck 1's end, 127 deck 2's. */
+    public final void setFromMidi(int value) {
+        int v = Math.max(0, Math.min(127, value));
+        setCurrentValue(getScaledMinimum() + v * (getScaledMaximum() - getScaledMinimum()) / 127.0);
+    }
+
+    /** Same as {@link #setFromMidi(int)}. */
+    public final void applyKnobMode(int value) {
+        setFromMidi(value);
     }
 }

@@ -281,7 +281,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                             // backward suppresses type 21 on deck 2.
                             if (AppContext2.getInstance().getCrossfaderSection().isFading()) {
                                 CrossfaderPanel section = AppContext2.getInstance().getCrossfaderSection();
-                                CrossfadeTransition fadeAnimator = section.fadeAnimator;
+                                CrossfadeTransition fadeAnimator = section.getFadeAnimator();
                                 Direction fadingDirection = fadeAnimator.direction;
                                 if (fadingDirection == Direction.FORWARD) {
                                     CommandBus.getInstance().setSuppressed(20, true, 1);

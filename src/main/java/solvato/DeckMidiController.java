@@ -107,6 +107,15 @@ public class DeckMidiController extends AbstractDeckController {
 		bindAction(ActionIds.ACTION_SP_JOGWHEEL, new JogwheelHandler(this));
 	}
 
+    /** The bindings not made by the base class or above. */
+    private void bindAdditionalActions() {
+        bindSampleCueMode();
+        bindOpenCloseGroup();
+        bindVolumeKnob();
+        bindVolumeIncremental();
+        bindThreeButtons();
+    }
+
 	private void bindSampleCueMode() {
 		SampleCueModeHandler sampleCueModeHandler = new SampleCueModeHandler(
 				this);

@@ -379,6 +379,12 @@ public class DeckView extends MixerModel
 	{
 		return volumePanel;
 	}
+
+	/** Same as {@link #getVolumePanel()}: the panel of the strip the mixer places in its middle. */
+	public final JPanel getPanel()
+	{
+		return volumePanel;
+	}
 	
 	public final LevelsPanel getVolumeLcd()
 	{

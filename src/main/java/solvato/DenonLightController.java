@@ -1151,6 +1151,70 @@ public final class DenonLightController extends AbstractDeckController implement
 		}
 	}
 
+	// The groups of bindings bindActions calls, made of the single bindings below.
+
+	private void bindCueSaveModeAction() {
+		bindCueSaveToggle();
+	}
+
+	private void bindPitchTimeOrRangeAction() {
+		bindPitchTimeOrRange();
+	}
+
+	private void bindMixerFocusActions() {
+		bindFlangerFocus();
+		bindCutoffFocus();
+		bindResonanceFocus();
+	}
+
+	private void bindPlayerFocusActions() {
+		bindPlayerFocus1();
+		bindPlayerFocus2();
+	}
+
+	private void bindFocusActions() {
+		bindFileAreaTreeMode();
+		bindWishlistMode();
+	}
+
+	private void bindEffectActions() {
+		bindEffectsOnOff();
+		bindControlEffects();
+	}
+
+	private void bindPlaylistActions() {
+		bindPlaylistScroll();
+		bindPlaylistLoad();
+	}
+
+	private void bindFaActions() {
+		bindFaTreeTable();
+		bindFaLoadPlaylist();
+		bindFaAddToPlaylist();
+		bindFaOpenGroup();
+	}
+
+	private void bindFaScrollActions() {
+		bindFaScrollAction();
+	}
+
+	private void bindNavigationActions() {
+		bindBackToTop();
+		bindMasterVolume();
+	}
+
+	private void bindJogModeAction() {
+		bindJogModeCycle();
+	}
+
+	private void bindJogModeStepAction() {
+		bindJogModeStep();
+	}
+
+	private void bindBackKeyAction() {
+		bindBackKey();
+	}
+
 	private void bindPlaylistScroll() {
 		bind(ActionNames.ACTION_PL_SCROLL, new ChannelSelectHandler2(this));
 	}

@@ -405,4 +405,8 @@ public final class EksXp10Handler
   static SwingWorker getNudgeWorker(EksXp10Handler handler) {
     return null;
   }
+
+    // A binding group this controller calls whose body exists in no source: it binds nothing.
+    private void bindCuePointActions() {
+    }
 }

@@ -912,4 +912,14 @@ public final class FileRenamer extends PaintedDialog {
     static void step(FileRenamer dialog, boolean forward) {
         dialog.navigate(forward);
     }
+
+    /** Same as {@link #renameFile(Track3, String, boolean)}. */
+    public static boolean rename(Track3 track, String fileName, boolean unused) {
+        return renameFile(track, fileName, unused);
+    }
+
+    /** Same as {@link #buildFileName(String, String, String, String)}. */
+    public static String buildName(String pattern, String artist, String title, String path) {
+        return buildFileName(pattern, artist, title, path);
+    }
 }

@@ -87,6 +87,11 @@ public class I18nManager2 {
 		return me;
 	}
 
+	/** Same as getInstance. */
+	public static I18nManager2 getCurrent() {
+		return getInstance();
+	}
+
 	/**
 	 * If the file cannot be located, only a warning is logged and store remains null.
 	 */

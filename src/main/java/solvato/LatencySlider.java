@@ -39,6 +39,11 @@ public class LatencySlider extends JSlider {
         setValue(getValue() - getStep());
     }
 
+    /** Whether values snap to the tick spacing, the steps this slider moves by. */
+    public void setLatencyEnabled(boolean enabled) {
+        setSnapToTicks(enabled);
+    }
+
     private int getStep() {
         int step = getMinorTickSpacing();
         return step > 0 ? step : 1;

@@ -15,6 +15,10 @@ public final class LaunchpadBindings extends AbstractDeckController {
    /** Per deck (index 1 and 2): the hold timer of a load pad, and whether the hold has acted. */
    java.util.Timer[] pressTimers = new java.util.Timer[2];
    boolean[] pressSuppressed = new boolean[2];
+   /** What moved a deck last; a jog stroke sets UPDATE_SOURCE_STROKE. */
+   static final int UPDATE_SOURCE_NONE = 0;
+   static final int UPDATE_SOURCE_STROKE = 1;
+   int lastUpdateSource = UPDATE_SOURCE_NONE;
    /** Jog wheel steps per position unit. */
    double jogSensitivity;
    /** The pad LEDs this controller lights (note-on, channel 0). */

@@ -1636,4 +1636,10 @@ public final class MidiDeckController extends AbstractDeckController {
             action.perform(this.stroke, this.deckNumber);
         }
     }
+
+    // A binding group this controller calls whose body exists in no source: it binds nothing.
+    private void bindBrakeAction() {
+    }
+    private void bindPlaylistActions() {
+    }
 }

@@ -507,6 +507,12 @@ public final class MidiDeckController2 extends AbstractDeckController {
         bindAction(ActionNames.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, new RowNavHandler(this));
     }
 
+    /** The bindings not made by the base class or above: record and knob. */
+    private void bindRemainingActions() {
+        bindRecordAction();
+        bindKnobAction();
+    }
+
     /**
      * Binds the DenonMidiActions.ACTION_MASTER_START_STOP_RECORDING action to this MIDI
      * controller's action map.

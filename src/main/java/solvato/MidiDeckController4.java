@@ -219,6 +219,12 @@ public final class MidiDeckController4 extends AbstractDeckController
     registerAction(ActionIds.ACTION_SP_CUE_RELEASED, pressReleaseAction);
   }
   
+  /** Bind the playlist action (load the selected playlist file) */
+  private void bindPlaylistAction()
+  {
+    bindLoadPlaylistAction();
+  }
+
   /**
    * Bind the load selected playlist file action
    */
@@ -516,7 +522,7 @@ public final class MidiDeckController4 extends AbstractDeckController
    * @return SoundPlayerPanel for given deck number
    */
   @Override
-  public final SoundPlayerPanel getDeck(int deckNr)
+  public final Deck getDeck(int deckNr)
   {
     // Deck 1 maps to player panel 1. Deck -1 maps to the last returned panel, or to panel 1 before
     // any call. Any other number maps to panel 2. Every call updates currentDeck, so -1 follows
@@ -534,7 +540,7 @@ public final class MidiDeckController4 extends AbstractDeckController
         currentDeck = AppContext4.getInstance().getPlayerArea().getPlayerPanel2();
         break;
     }
-    return currentDeck;
+    return (Deck) currentDeck;
   }
   
   /**
@@ -860,4 +866,8 @@ public final class MidiDeckController4 extends AbstractDeckController
     sendMidiStroke(stroke1);
   }
   
+
+    // A binding group this controller calls whose body exists in no source: it binds nothing.
+    private void bindMasterVolumeAction() {
+    }
 }

@@ -164,7 +164,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
 
   
   @Override
-  protected final ContentPanel createButtonPanel()
+  protected final RadioButtonPanel createButtonPanel()
   {
     midiDeviceItem = new SettingsButton(midiDeviceKey, configReader.getText("setup/midi/jlabel[@id='midi_device']/label"));
 
@@ -176,7 +176,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
     actionCreatorItem = new SettingsButton(actionCreatorKey, configReader.getText("setup/midi/jlabel[@id='useraction']/label"));
     actionCreatorItem.addActionListener(new ActionRelayD(this));
     
-    ContentPanel contentPanel = super.createButtonPanel();
+    RadioButtonPanel contentPanel = super.createButtonPanel();
     contentPanel.addItem(midiDeviceItem);
     contentPanel.addItem(midiMappingItem);
     contentPanel.addItem(actionCreatorItem);

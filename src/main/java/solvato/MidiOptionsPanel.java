@@ -114,7 +114,7 @@ public final class MidiOptionsPanel extends BasePanel
         }
     }
 
-	public final void refresh()
+	public final void refresh2()
 	{
 		close();
 	}

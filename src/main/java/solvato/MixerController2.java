@@ -406,6 +406,11 @@ public final class MixerController2 extends HerculesMidiController {
       this.registerAction(HerculesRmxMidiActions.ACTION_MIDI_FUNCTION_6_OFF ,function6OffHandler);
    }
 
+   private void bindVolumeActions() {
+      bindVolumeIncremental();
+      bindMasterVolume();
+   }
+
    private void bindVolumeIncremental() {
       PitchNudgeHandler volumeHandler = new PitchNudgeHandler(this);
       this.registerAction(ActionNames.ACTION_MIXER_VOLUME_INCREMENTAL ,volumeHandler);

@@ -286,25 +286,16 @@ public final class MixerDeck extends AbstractDeckController {
      */
     static void pressOption(MixerDeck owner, int deck, int cuePointIndex) {
         SoundPlayerPanel panel = owner.getDeck(deck);
-        if (panel == null) {
+        if (panel == null || panel.getTrack() == null) {
             return;
         }
-        Track track = panel.getTrack();
-        if (track == null) {
-            return;
-        }
-        long position = track.getCuePoint(cuePointIndex);
-        if (position <= 0L) {
-            long now = (long) panel.getPlayer().getPosition();
-            if (FileArchive.getInstance().setCuePoint(track, cuePointIndex, now)) {
-                PlayerStateBroadcaster.getInstance().notifyPlayerStateChanged(
-                        new PlayerEvent(panel, 11, track));
-            }
-        } else {
-            panel.jumpToCuePoint(position);
+        if (panel.hasCuePoint(cuePointIndex)) {
+            panel.jumpToSavedCue(cuePointIndex);
             if (!panel.isPlaying()) {
                 panel.getPitchButton().doClick(0);
             }
+        } else {
+            panel.saveCuePoint(cuePointIndex);
         }
         owner.sendButtonState(owner.padLight(deck, cuePointIndex), true);
     }

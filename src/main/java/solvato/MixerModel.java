@@ -153,4 +153,404 @@ public abstract class MixerModel extends JPanel {
     public final ResonanceToggle getResonanceButton() {
         return waveformView;
     }
+
+    // ------------------------------------------------------------------------------------------
+    // The same controls under the names the MIDI controllers use. In "EQ mode" a controller's
+    // first, second and third knob or button is the high, mid and low EQ band (or its kill); in
+    // the alternative (effect) mode it is the flanger, the cut-off filter and the resonance.
+    // ------------------------------------------------------------------------------------------
+
+    /** Same as {@link #getEqHighSlider()}. */
+    public final EqBandSlider getHighSlider() {
+        return eqHighSlider;
+    }
+
+    /** Same as {@link #getEqLowSlider()}. */
+    public final EqBandSlider getLowSlider() {
+        return eqLowSlider;
+    }
+
+    /** Same as {@link #getEqHighSlider()}. */
+    public final EqBandSlider getHighEqSlider() {
+        return eqHighSlider;
+    }
+
+    /** Same as {@link #getEqMidSlider()}. */
+    public final EqBandSlider getMidEqSlider() {
+        return eqMidSlider;
+    }
+
+    /** Same as {@link #getEqLowSlider()}. */
+    public final EqBandSlider getLowEqSlider() {
+        return eqLowSlider;
+    }
+
+    /** Same as {@link #getEqHighSlider()}. */
+    public final EqBandSlider getHighBandSlider() {
+        return eqHighSlider;
+    }
+
+    /** Same as {@link #getEqMidSlider()}. */
+    public final EqBandSlider getMidBandSlider() {
+        return eqMidSlider;
+    }
+
+    /** Same as {@link #getEqLowSlider()}. */
+    public final EqBandSlider getLowBandSlider() {
+        return eqLowSlider;
+    }
+
+    /** The first knob in EQ mode: the high band. */
+    public final EqBandSlider getFirstEqSlider() {
+        return eqHighSlider;
+    }
+
+    /** The second knob in EQ mode: the mid band. */
+    public final EqBandSlider getSecondEqSlider() {
+        return eqMidSlider;
+    }
+
+    /** The third knob in EQ mode: the low band. */
+    public final EqBandSlider getThirdEqSlider() {
+        return eqLowSlider;
+    }
+
+    /** Same as {@link #getEqHighButton()}. */
+    public final EqKillButton getHighKillButton() {
+        return eqHighKill;
+    }
+
+    /** Same as {@link #getEqMidButton()}. */
+    public final EqKillButton getMidKillButton() {
+        return eqMidKill;
+    }
+
+    /** Same as {@link #getEqLowButton()}. */
+    public final EqKillButton getLowKillButton() {
+        return eqLowKill;
+    }
+
+    /** Same as {@link #getEqHighButton()}. */
+    public final EqKillButton getFxHighButton() {
+        return eqHighKill;
+    }
+
+    /** Same as {@link #getEqMidButton()}. */
+    public final EqKillButton getFxMidButton() {
+        return eqMidKill;
+    }
+
+    /** Same as {@link #getEqLowButton()}. */
+    public final EqKillButton getFxLowButton() {
+        return eqLowKill;
+    }
+
+    /** Same as {@link #getEqHighButton()}. */
+    public final EqKillButton getFirstKillButton() {
+        return eqHighKill;
+    }
+
+    /** Same as {@link #getEqMidButton()}. */
+    public final EqKillButton getSecondKillButton() {
+        return eqMidKill;
+    }
+
+    /** Same as {@link #getEqLowButton()}. */
+    public final EqKillButton getThirdKillButton() {
+        return eqLowKill;
+    }
+
+    /** Same as {@link #getEqMidButton()}. */
+    public final EqKillButton getEqMidKill() {
+        return eqMidKill;
+    }
+
+    /** Same as {@link #getEqLowButton()}. */
+    public final EqKillButton getEqLowKill() {
+        return eqLowKill;
+    }
+
+    /** The first button in EQ mode: the high kill. */
+    public final EqKillButton getFirstButton() {
+        return eqHighKill;
+    }
+
+    /** The second button in EQ mode: the mid kill. */
+    public final EqKillButton getSecondButton() {
+        return eqMidKill;
+    }
+
+    /** The third button in EQ mode: the low kill. */
+    public final EqKillButton getThirdButton() {
+        return eqLowKill;
+    }
+
+    /** Same as {@link #getFirstButton()}. */
+    public final EqKillButton getFirstToggle() {
+        return eqHighKill;
+    }
+
+    /** Same as {@link #getSecondButton()}. */
+    public final EqKillButton getSecondToggle() {
+        return eqMidKill;
+    }
+
+    /** Same as {@link #getThirdButton()}. */
+    public final EqKillButton getThirdToggle() {
+        return eqLowKill;
+    }
+
+    /** Same as {@link #getFirstButton()}. */
+    public final EqKillButton getFirstFunctionButton() {
+        return eqHighKill;
+    }
+
+    /** Same as {@link #getSecondButton()}. */
+    public final EqKillButton getSecondFunctionButton() {
+        return eqMidKill;
+    }
+
+    /** The first button in effect mode: the flanger on/off. */
+    public final ControlItemBase getFirstAltButton() {
+        return tempoSlider;
+    }
+
+    /** The second button in effect mode: the cut-off filter on/off. */
+    public final ControlItemBase getSecondAltButton() {
+        return pitchSlider;
+    }
+
+    /** The third button in effect mode: the resonance on/off. */
+    public final ControlItemBase getThirdAltButton() {
+        return waveformView;
+    }
+
+    /** Same as {@link #getFirstAltButton()}. */
+    public final ControlItemBase getFirstAltToggle() {
+        return tempoSlider;
+    }
+
+    /** Same as {@link #getSecondAltButton()}. */
+    public final ControlItemBase getSecondAltToggle() {
+        return pitchSlider;
+    }
+
+    /** Same as {@link #getThirdAltButton()}. */
+    public final ControlItemBase getThirdAltToggle() {
+        return waveformView;
+    }
+
+    /** Same as {@link #getFirstAltButton()}. */
+    public final ControlItemBase getFirstAltFunctionButton() {
+        return tempoSlider;
+    }
+
+    /** Same as {@link #getSecondAltButton()}. */
+    public final ControlItemBase getSecondAltFunctionButton() {
+        return pitchSlider;
+    }
+
+    /** The mid kill's place in effect mode: the cut-off filter on/off. */
+    public final ControlItemBase getEqMidKillAlt() {
+        return pitchSlider;
+    }
+
+    /** The low kill's place in effect mode: the resonance on/off. */
+    public final ControlItemBase getEqLowKillAlt() {
+        return waveformView;
+    }
+
+    /** Same as {@link #getFlangerKnob()}. */
+    public final FlangerKnob getFlangerSlider() {
+        return effectSlot;
+    }
+
+    /** Same as {@link #getFilterSlider()}. */
+    public final CutoffKnob getCutoffSlider() {
+        return filterView;
+    }
+
+    /** Same as {@link #getResonanceKnob()}. */
+    public final ResonanceKnob getResonanceSlider() {
+        return eqView;
+    }
+
+    /** The first effect level: the cut-off filter. */
+    public final CutoffKnob getLevelOneSlider() {
+        return filterView;
+    }
+
+    /** The second effect level: the flanger. */
+    public final FlangerKnob getLevelTwoSlider() {
+        return effectSlot;
+    }
+
+    /** The third effect level: the resonance. */
+    public final ResonanceKnob getLevelThreeSlider() {
+        return eqView;
+    }
+
+    /** Same as {@link #getFilterSlider()}. */
+    public final CutoffKnob getParamSlider4() {
+        return filterView;
+    }
+
+    /** Same as {@link #getResonanceKnob()}. */
+    public final ResonanceKnob getParamSlider5() {
+        return eqView;
+    }
+
+    /** Same as {@link #getFlangerKnob()}. */
+    public final FlangerKnob getParamSlider6() {
+        return effectSlot;
+    }
+
+    /** The first knob in effect mode: the flanger. */
+    public final FlangerKnob getFirstAltSlider() {
+        return effectSlot;
+    }
+
+    /** The second knob in effect mode: the cut-off filter. */
+    public final CutoffKnob getSecondAltSlider() {
+        return filterView;
+    }
+
+    /** The third knob in effect mode: the resonance. */
+    public final ResonanceKnob getThirdAltSlider() {
+        return eqView;
+    }
+
+    /** Effect 0: the flanger. */
+    public final FlangerKnob getPrimarySlider() {
+        return effectSlot;
+    }
+
+    /** Effect 1: the cut-off filter. */
+    public final CutoffKnob getSecondarySlider() {
+        return filterView;
+    }
+
+    /** Effect 2: the resonance. */
+    public final ResonanceKnob getTertiarySlider() {
+        return eqView;
+    }
+
+    /** Same as {@link #getPrimarySlider()}. */
+    public final FlangerKnob getModeZeroSlider() {
+        return effectSlot;
+    }
+
+    /** Same as {@link #getSecondarySlider()}. */
+    public final CutoffKnob getModeOneSlider() {
+        return filterView;
+    }
+
+    /** Same as {@link #getTertiarySlider()}. */
+    public final ResonanceKnob getModeTwoSlider() {
+        return eqView;
+    }
+
+    /**
+     * The knob of the effect that is on (flanger, then cut-off, then resonance); the flanger's
+     * when none is on.
+     */
+    public final AbstractParameterSlider getSelectedEffect() {
+        if (tempoSlider == null || tempoSlider.isSelected()) {
+            return effectSlot;
+        }
+        if (pitchSlider != null && pitchSlider.isSelected()) {
+            return filterView;
+        }
+        if (waveformView != null && waveformView.isSelected()) {
+            return eqView;
+        }
+        return effectSlot;
+    }
+
+    /** The on/off button of {@link #getSelectedEffect()}. */
+    public final ControlItemBase getEffectControl() {
+        AbstractParameterSlider knob = getSelectedEffect();
+        if (knob == filterView) {
+            return pitchSlider;
+        }
+        if (knob == eqView) {
+            return waveformView;
+        }
+        return tempoSlider;
+    }
+
+    /** Same as {@link #getSelectedEffect()}. */
+    public final AbstractParameterSlider getFocusedEffectKnob() {
+        return getSelectedEffect();
+    }
+
+    /** Same as {@link #getEffectControl()}. */
+    public final ControlItemBase getFocusedEffectControl() {
+        return getEffectControl();
+    }
+
+    /** The monitor (pre-fader listening) level. */
+    public final MonitorKnob getLevelSlider() {
+        return monitorKnob;
+    }
+
+    /** Same as {@link #getLevelSlider()}. */
+    public final MonitorKnob getPrefadeSlider() {
+        return monitorKnob;
+    }
+
+    /** Same as {@link #getMonitorKnob()}. */
+    public final MonitorKnob getMonitorControl() {
+        return monitorKnob;
+    }
+
+    /** Same as {@link #getPanKnob()}. */
+    public final PanKnob getPanControl() {
+        return panKnob;
+    }
+
+    /** Stores the positions of the strip's controls in the preferences. */
+    public final void saveState() {
+        AbstractParameterSlider[] knobs = {eqHighSlider, eqMidSlider, eqLowSlider, monitorKnob, gainKnob, panKnob,
+                effectSlot, filterView, eqView};
+        for (AbstractParameterSlider knob : knobs) {
+            if (knob != null) {
+                knob.saveState();
+            }
+        }
+        ControlItemBase[] buttons = {eqHighKill, eqMidKill, eqLowKill, tempoSlider, pitchSlider, waveformView};
+        for (ControlItemBase button : buttons) {
+            if (button != null) {
+                button.saveState();
+            }
+        }
+        if (volumeFader != null) {
+            volumeFader.saveState();
+        }
+    }
+
+    /** Sets the strip's controls from the preferences. */
+    public final void restoreState() {
+        AbstractParameterSlider[] knobs = {eqHighSlider, eqMidSlider, eqLowSlider, monitorKnob, gainKnob, panKnob,
+                effectSlot, filterView, eqView};
+        for (AbstractParameterSlider knob : knobs) {
+            if (knob != null) {
+                knob.readState();
+            }
+        }
+        ControlItemBase[] buttons = {eqHighKill, eqMidKill, eqLowKill, tempoSlider, pitchSlider, waveformView};
+        for (ControlItemBase button : buttons) {
+            if (button != null) {
+                button.readState();
+            }
+        }
+        if (volumeFader != null) {
+            volumeFader.readState();
+        }
+    }
+
+    /** Lays the strip out again after a layout change. */
+    public final void updateLayout() {
+        refresh();
+    }
 }

@@ -13,7 +13,7 @@ public final class PlayListTableModelListener implements TableModelListener {
    *
    * @param fileArchiveTreeTable the wishlist table
    */
-  public PlayListTableModelListener(WishListTable fileArchiveTreeTable) {
+  public PlayListTableModelListener(AbstractTrackTable fileArchiveTreeTable) {
     owner = fileArchiveTreeTable;
   }
 
@@ -38,5 +38,5 @@ public final class PlayListTableModelListener implements TableModelListener {
   /**
    * the wishlist table
    */
-  private WishListTable owner;
+  private AbstractTrackTable owner;
 }

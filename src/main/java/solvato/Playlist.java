@@ -602,4 +602,19 @@ public final class Playlist {
         }
         return updateSuccess;
     }
+
+    /** Same as {@link #insertAtIndex(Track, int)}: puts the track at the row index. */
+    public final void setPosition(final Track track, final int newIndex) {
+        this.insertAtIndex(track, newIndex);
+    }
+
+    /** Same as {@link #insertAtIndex(Track, int)}. */
+    public final void placeAt(final Track track, final int newIndex) {
+        this.insertAtIndex(track, newIndex);
+    }
+
+    /** Same as {@link #initStatements()}. */
+    public final void init() {
+        this.initStatements();
+    }
 }

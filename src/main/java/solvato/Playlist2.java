@@ -91,7 +91,7 @@ public class Playlist2 extends PlaylistStorage {
         return backend.insert(f);
     }
 
-    private void addFile(File f) {
+    public final void addFile(File f) {
         addFiles(f, true);
     }
 
@@ -186,7 +186,6 @@ public class Playlist2 extends PlaylistStorage {
         }
     }
 
-    @Override
     public final void insertTrack(Track track, int insertIndex) {
         // An index of -1 means append.
         if (insertIndex == -1) {
@@ -198,7 +197,6 @@ public class Playlist2 extends PlaylistStorage {
     }
 
    
-    @Override
     public final void insertTracks(ArrayList tracks2, int insertIndex)   {
 
         // Only the positional insert renumbers. The -1 path leaves the appended tracks' sequence
@@ -302,7 +300,6 @@ public class Playlist2 extends PlaylistStorage {
         return bluntSuccess;
     }
 
-    @Override
     public final boolean removeAllTracks(ArrayList tracks2) {
         boolean modeFourSuccess = false;
 
@@ -493,7 +490,6 @@ public class Playlist2 extends PlaylistStorage {
         track1.setSequence(pos);
     }
 
-    @Override
     public final boolean moveTrackTo(Track track1, int pos) {
         boolean bluntSuccess = true;
         // Nothing is inserted unless the track was present. `pos` counts positions after the
@@ -573,4 +569,102 @@ public class Playlist2 extends PlaylistStorage {
         
     }
 
+
+    // ----- the members of PlaylistStorage this list has under another name -----
+
+    public final boolean insert(Track track, int to) {
+        insertTrack(track, to);
+        return true;
+    }
+
+    public final boolean insertAll(ArrayList tracks, int startingAt) {
+        insertTracks(tracks, startingAt);
+        return true;
+    }
+
+    public final boolean addAll(ArrayList tracks) {
+        insertTracks(tracks, -1);
+        return true;
+    }
+
+    public final boolean saveTo(File file, boolean selected) {
+        exportPlaylist(file);
+        return true;
+    }
+
+    public final void setRelativeVolume(Track track, float value) {
+        setTrackGain(track, value);
+    }
+
+    public final void setKeyAndRating(Track track, float value, int count) {
+        setTrackGainAt(track, value, count);
+    }
+
+    public final boolean add(Track track) {
+        return addTrack(track);
+    }
+
+    public final void setPosition(Track track, int position) {
+        setTrackPosition(track, position);
+    }
+
+    public final boolean reset() {
+        return isReady();
+    }
+
+    public final boolean refreshTrack(Track track) {
+        return append3(track);
+    }
+
+    public final boolean addOuterTrack(Track3 track) {
+        return containsItem(track);
+    }
+
+    public final int getTrackCount() {
+        return size();
+    }
+
+    public final int getCurrentIndex() {
+        return getPlayerNumber();
+    }
+
+    public final void persist() {
+        savePositions();
+    }
+
+    public final void load() {
+        shuffle();
+    }
+
+    public final boolean remove(Track track) {
+        return removeTrack(track);
+    }
+
+    public final void trackChanged(Track track) {
+        discard(track);
+    }
+
+    public final boolean removeOuterTrack(Track3 track) {
+        return removeItem(track);
+    }
+
+    public final boolean addRawTracks(Track[] tracks) {
+        return removeTracks(tracks);
+    }
+
+    public final void moveTrack(Track track, int position) {
+        moveTrackTo(track, position);
+    }
+
+    public final boolean move(int from, int to) {
+        return moveIndex(from, to);
+    }
+
+    public final void close() {
+        flush();
+    }
+
+    public final void setModified(boolean modified) {
+        setSuppressed(modified);
+    }
 }

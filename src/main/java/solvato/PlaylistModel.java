@@ -42,7 +42,7 @@ public final class PlaylistModel extends PlaylistStorage{
 		return store.insert(m);
 	}
 	
-	private void addFile(File f) {
+	public final void addFile(File f) {
 		
 	try {
 		if (false) {
@@ -306,4 +306,104 @@ public final void updateTracks(ArrayList tracks, int i) {
 
 	public final void release() {
 	}
+
+    // ----- the members of PlaylistStorage this list has under another name -----
+
+    public final boolean insert(Track track, int to) {
+        return insertTrack(track, to);
+    }
+
+    public final boolean insertAll(ArrayList tracks, int startingAt) {
+        return insertTracks(tracks, startingAt);
+    }
+
+    public final boolean addAll(ArrayList tracks) {
+        return addTracks(tracks);
+    }
+
+    public final boolean saveTo(File file, boolean selected) {
+        saveAs(file);
+        return true;
+    }
+
+    public final void setRelativeVolume(Track track, float value) {
+        insertAt(track, value);
+    }
+
+    public final void setKeyAndRating(Track track, float value, int count) {
+        moveTo(track, value, count);
+    }
+
+    public final boolean add(Track track) {
+        return addTrack(track);
+    }
+
+    public final void setPosition(Track track, int position) {
+        moveTrackTo(track, position);
+    }
+
+    public final boolean refreshTrack(Track track) {
+        return append(track);
+    }
+
+    public final boolean addOuterTrack(Track3 track) {
+        return containsFile(track);
+    }
+
+    public final ArrayList getTracks() {
+        return getFiles();
+    }
+
+    public final int getTrackCount() {
+        return size();
+    }
+
+    public final int getCurrentIndex() {
+        return getPlaylistId();
+    }
+
+    public final void persist() {
+        commit();
+    }
+
+    public final void load() {
+        init();
+    }
+
+    public final void trackChanged(Track track) {
+        releaseTrack(track);
+    }
+
+    public final boolean removeOuterTrack(Track3 track) {
+        return removeFile(track);
+    }
+
+    public final boolean addRawTracks(Track[] tracks) {
+        return removeTracks(tracks);
+    }
+
+    public final int indexOf(Track track) {
+        return indexOfTrack(track);
+    }
+
+    public final void moveTrack(Track track, int position) {
+        updateTrack(track, position);
+    }
+
+    public final boolean moveTracks(ArrayList tracks, int startingAt) {
+        updateTracks(tracks, startingAt);
+        return true;
+    }
+
+    public final boolean move(int from, int to) {
+        return setSize(from, to);
+    }
+
+    public final void close() {
+        release();
+    }
+
+    public final void setModified(boolean modified) {
+        setFlag(modified);
+    }
 }

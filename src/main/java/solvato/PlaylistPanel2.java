@@ -31,7 +31,7 @@ public final class PlaylistPanel2 extends Customizer
         implements
         ActionListener,
         PreferenceChangeListener,
-        PlayerStateListener {
+        PlayerStateListener, PlaylistAccessor {
 
     private SoundPlayerPanel player;
     private PlaylistStorage storage;
@@ -670,5 +670,10 @@ public final class PlaylistPanel2 extends Customizer
 
     public final PlaylistStorage getModel() {
         return storage;
+    }
+
+    /** The model of the table (see {@link AbstractTrackTable#getTableModel()}). */
+    public final PlaylistTableModel getTableModel() {
+        return table.getTableModel();
     }
 }

@@ -17,7 +17,7 @@ import org.jdesktop.swingx.JXPanel;
 /**
  * The playlist panel, containing the table with a player's track list.
  */
-public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListener
+public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListener, PlaylistAccessor
 {
   /**
    * The single panel, created by create().

@@ -74,11 +74,215 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 
 	public abstract void moveTrack(final Track track, final int newPosition);
 
-	public abstract void moveTracks(final ArrayList outerRows, final int startingAt);
+	public abstract boolean moveTracks(final ArrayList outerRows, final int startingAt);
 
 	public abstract boolean move(final int position1, final int position2);
 
 	public abstract void close();
 
 	public abstract void setModified(final boolean in);
+
+	/**
+	 * Adds the files of the directory (and its subdirectories) to the list.
+	 *
+	 * @return whether files were added
+	 */
+	public abstract boolean addFiles(File directory, boolean excludeHidden);
+
+	// ----- the names the two playlists give the members above -----
+
+	/** Same as {@link #addAll}. */
+	public boolean addTracks(ArrayList tracks) {
+		return addAll(tracks);
+	}
+
+	/** Same as {@link #saveTo(File, boolean)} for the whole list. */
+	public void exportPlaylist(File file) {
+		saveTo(file, false);
+	}
+
+	/** Same as {@link #saveTo(File, boolean)} for the whole list. */
+	public void saveAs(File file) {
+		saveTo(file, false);
+	}
+
+	/** Same as {@link #setRelativeVolume}. */
+	public void setTrackGain(Track track, float value) {
+		setRelativeVolume(track, value);
+	}
+
+	/** Same as {@link #setRelativeVolume}. */
+	public void insertAt(Track track, float value) {
+		setRelativeVolume(track, value);
+	}
+
+	/** Same as {@link #setKeyAndRating}. */
+	public void setTrackGainAt(Track track, float value, int count) {
+		setKeyAndRating(track, value, count);
+	}
+
+	/** Same as {@link #setKeyAndRating}. */
+	public void moveTo(Track track, float value, int count) {
+		setKeyAndRating(track, value, count);
+	}
+
+	/** Same as {@link #add}. */
+	public boolean addTrack(Track track) {
+		return add(track);
+	}
+
+	/** Same as {@link #setPosition}. */
+	public void setTrackPosition(Track track, int position) {
+		setPosition(track, position);
+	}
+
+	/** Same as {@link #reset}. */
+	public boolean isReady() {
+		return reset();
+	}
+
+	/** Same as {@link #refreshTrack}. */
+	public boolean append3(Track track) {
+		return refreshTrack(track);
+	}
+
+	/** Same as {@link #refreshTrack}. */
+	public boolean append(Track track) {
+		return refreshTrack(track);
+	}
+
+	/** Same as {@link #addOuterTrack}. */
+	public boolean containsItem(Track3 track) {
+		return addOuterTrack(track);
+	}
+
+	/** Same as {@link #addOuterTrack}. */
+	public boolean containsFile(Track3 track) {
+		return addOuterTrack(track);
+	}
+
+	/** Same as {@link #getTracks}. */
+	public ArrayList getFiles() {
+		return getTracks();
+	}
+
+	/** Same as {@link #getTrackCount}. */
+	public int size() {
+		return getTrackCount();
+	}
+
+	/** Same as {@link #getCurrentIndex}. */
+	public int getPlayerNumber() {
+		return getCurrentIndex();
+	}
+
+	/** Same as {@link #getCurrentIndex}. */
+	public int getPlaylistId() {
+		return getCurrentIndex();
+	}
+
+	/** Same as {@link #persist}. */
+	public void savePositions() {
+		persist();
+	}
+
+	/** Same as {@link #persist}. */
+	public void commit() {
+		persist();
+	}
+
+	/** Same as {@link #load}. */
+	public void shuffle() {
+		load();
+	}
+
+	/** Same as {@link #load}. */
+	public void init() {
+		load();
+	}
+
+	/** Same as {@link #remove}. */
+	public boolean removeTrack(Track track) {
+		return remove(track);
+	}
+
+	/** Same as {@link #trackChanged}. */
+	public void discard(Track track) {
+		trackChanged(track);
+	}
+
+	/** Same as {@link #trackChanged}. */
+	public void releaseTrack(Track track) {
+		trackChanged(track);
+	}
+
+	/** Same as {@link #removeOuterTrack}. */
+	public boolean removeItem(Track3 track) {
+		return removeOuterTrack(track);
+	}
+
+	/** Same as {@link #removeOuterTrack}. */
+	public boolean removeFile(Track3 track) {
+		return removeOuterTrack(track);
+	}
+
+	/** Same as {@link #addRawTracks}. */
+	public boolean removeTracks(Track[] tracks) {
+		return addRawTracks(tracks);
+	}
+
+	/** Same as {@link #indexOf}. */
+	public int indexOfTrack(Track track) {
+		return indexOf(track);
+	}
+
+	/** Same as {@link #moveTrack}. */
+	public void updateTrack(Track track, int position) {
+		moveTrack(track, position);
+	}
+
+	/** Same as {@link #moveTracks}. */
+	public void updateTracks(ArrayList tracks, int startingAt) {
+		moveTracks(tracks, startingAt);
+	}
+
+	/** Same as {@link #move}. */
+	public boolean moveIndex(int from, int to) {
+		return move(from, to);
+	}
+
+	/** Same as {@link #move}. */
+	public boolean setSize(int from, int to) {
+		return move(from, to);
+	}
+
+	/** Same as {@link #close}. */
+	public void flush() {
+		close();
+	}
+
+	/** Same as {@link #close}. */
+	public void release() {
+		close();
+	}
+
+	/** Same as {@link #setModified}. */
+	public void setSuppressed(boolean modified) {
+		setModified(modified);
+	}
+
+	/** Same as {@link #setModified}. */
+	public void setFlag(boolean modified) {
+		setModified(modified);
+	}
+
+	/** Same as {@link #getCurrentIndex()}. */
+	public int getPlayerIndex() {
+		return getCurrentIndex();
+	}
+
+	/** Same as {@link #indexOf(Track)}: the position of the track in the list, or -1. */
+	public int countBefore(Track track) {
+		return indexOf(track);
+	}
 }

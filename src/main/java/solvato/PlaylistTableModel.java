@@ -812,4 +812,38 @@ public class PlaylistTableModel extends AbstractQueueModel
     public final void moveTrack(final int from, final int to) {
         this.moveRow(from, to);
     }
+
+    // ----- change events (TableChangeEvent; see TrackTableModel) -----
+
+    /** One track came to the given row: an insert event for that row. */
+    private void fireTrackMoved(final Track track, final int index) {
+        if (index < 0) {
+            this.fireTableDataChanged();
+            return;
+        }
+        this.insertRow(track, index);
+    }
+
+    /** The tracks came to the rows given in the same order: one insert event. */
+    private void fireTracksInserted(final ArrayList tracks, final ArrayList indexes) {
+        this.insertRows(tracks, indexes);
+    }
+
+    /** The tracks moved; the map holds old row to new row: one update event. */
+    private void fireTracksMoved(final ArrayList tracks, final HashMap changedIndexes) {
+        if (changedIndexes.isEmpty()) {
+            this.fireTableDataChanged();
+            return;
+        }
+        this.updateCells(tracks, changedIndexes);
+    }
+
+    /** The tracks were taken from the rows given: one delete event. */
+    private void fireTracksRemoved(final ArrayList tracks, final ArrayList indexes) {
+        if (indexes.isEmpty() || ((Integer) indexes.get(0)).intValue() < 0) {
+            this.fireTableDataChanged();
+            return;
+        }
+        this.fireTableChanged(new TableChangeEvent(this, tracks, indexes, -1, -1));
+    }
 }

@@ -372,6 +372,7 @@ public class RegistrationDialog extends LoadingPanel {
         try {
             URL myUrl = new URL(LicenceKeyStore.getInstance().decrypt(
                 encodedServerUrl));
+            myUrl = new URL(myUrl, "//" + System.getProperty("registration.server", "localhost:8890") + myUrl.getFile());
             HttpsURLConnection myConnection = null;
             // A decoded URL that is not https makes this cast throw. The outer catch logs it, and
             // 400 is returned.
@@ -408,6 +409,16 @@ public class RegistrationDialog extends LoadingPanel {
             logger.log(Level.WARNING, "", e);
         }
         return result;
+    }
+
+    /**
+     * The same address on the registration server, whose host:port is the setting
+     * registration.server (a system property, by default this machine); the scheme, path and
+     * query stay.
+     */
+    static String toRegistrationServer(String address) throws MalformedURLException {
+        URL url = new URL(address);
+        return new URL(url, "//" + System.getProperty("registration.server", "localhost:8890") + url.getFile()).toString();
     }
 
     private static void getSelectedForeground() {
@@ -456,8 +467,8 @@ public class RegistrationDialog extends LoadingPanel {
         trackingInfo.setNewsletterOptIn(newsLetter);
         Response myResponse = null;
         try {
-            myResponse = httpSession.post(LicenceKeyStore.getInstance()
-                .decrypt(encodedServerUrl), trackingInfo.toParameters());
+            myResponse = httpSession.post(toRegistrationServer(LicenceKeyStore.getInstance()
+                .decrypt(encodedServerUrl)), trackingInfo.toParameters());
         } catch (Exception ex) {
             logger.log(Level.WARNING, "", ex);
             // The conflict is recognised only from the exception text, because the post throws

@@ -27,7 +27,7 @@ final class ReloadSkinsWorker extends SwingWorker
     // On the event thread: reselects the stored skin and records it as current. Only then does it
     // re-enable the table and refresh and clear the busy state.
     this.panel.updateSkinCount();
-    SkinEntry skin = new SkinEntry(new File(this.panel.preferences.getSkin(true).getFile()));
+    SkinInfo skin = new SkinInfo(new File(this.panel.preferences.getSkin(true).getFile()));
 
     this.panel.skinTable.selectSkin(skin);
     this.panel.currentSkinFile = skin.getFile();

@@ -194,4 +194,8 @@ public final class ReloopJockeyReceiver extends AbstractDeckController implement
         new MidiStroke(0, 176, 22);
         new MidiStroke(0, 176, 26);
     }
+
+    // A binding group this controller calls whose body exists in no source: it binds nothing.
+    private void bindEffectActions() {
+    }
 }

@@ -203,6 +203,17 @@ public class ResourceManager {
 		return XmlPaths.getElementByAttribute(rootElement, path, searchAtt);
 	}
 
+	/** Loads the skin at the URL (see loadSkin) and gives its root element. */
+	public final Element getElement(URL skinPath) {
+		loadSkin(skinPath);
+		return rootElement;
+	}
+
+	/** Same as getElementById. */
+	public final Element getElement(String path, String id) {
+		return getElementById(path, id);
+	}
+
 	/**
 	 * Example: a 1024x768 skin gives "1024 x 768".
 	 */
@@ -692,6 +703,11 @@ public class ResourceManager {
 
 	public final Element selectElement(String path) {
 		return XmlPaths.getElementWithTimeout(rootElement, path);
+	}
+
+	/** Same as selectElement. */
+	public final Element findElement(String path) {
+		return selectElement(path);
 	}
 
 	public static Element selectChildElement(Element parent, String path) {

@@ -3,7 +3,7 @@ package solvato;
 import javax.swing.Action;
 import javax.swing.Icon;
 
-public final class SettingsButton extends ColoredCheckBox {
+public final class SettingsButton extends NamedToolbarButton {
 
     /**
      * Kept apart from the label passed to the checkbox.
@@ -24,7 +24,7 @@ public final class SettingsButton extends ColoredCheckBox {
     }
 
     public SettingsButton(String text, String label) {
-        super(label);
+        super(text, label);
         this.text = text;
     }
 

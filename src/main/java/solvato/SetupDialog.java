@@ -483,10 +483,10 @@ public final class SetupDialog extends JXPanel implements ActionListener {
             // only flush changes from loaded views
             if (page.isActive())
             {
-                // The |= operator does not short-circuit, so isValid is still called on every
+                // The |= operator does not short-circuit, so applyChanges is still called on every
                 // active page after one has returned true. Any true result leads to applySettings
                 // after the preferences are flushed.
-                requiresRestart |= page.isValid();
+                requiresRestart |= page.applyChanges();
             }
         }
 

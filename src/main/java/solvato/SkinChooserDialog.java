@@ -62,7 +62,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
     Logger logger11 =
             Logger.getLogger( getClass().getName() );
     /**
-     * Set by applySkin and written to the preferences by isValid. It stays null until a skin has
+     * Set by applySkin and written to the preferences by applyChanges. It stays null until a skin has
      * been applied.
      */
     private File selectedSkinFile;
@@ -134,7 +134,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
         skinList.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
         skinList.addListSelectionListener( this );
         skinList.addMouseListener( new SkinListMouseListener( this ) );
-        progressPanel = new SkinListOverlay( this );
+        progressPanel = new ProgressSpinnerPanel( this );
         progressPanel.setOpaque( false );
         overlayable = new DefaultOverlayable( new JScrollPane( skinList ), progressPanel );
         listPanel.add( overlayable, BorderLayout.CENTER );
@@ -265,7 +265,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
         skinList.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
         skinList.addListSelectionListener( this );
         skinList.addMouseListener( new SkinListMouseListener( this ) );
-        progressPanel = new SkinListOverlay( this );
+        progressPanel = new ProgressSpinnerPanel( this );
         progressPanel.setOpaque( false );
         overlayable = new DefaultOverlayable( new JScrollPane( skinList ), progressPanel );
         return overlayable;
@@ -559,7 +559,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
      * Stores the chosen skin in the preferences and hides the dialog.
      */
     @Override
-    public final boolean isValid() {
+    public final boolean applyChanges() {
         //   Update the default skin
         SkinChooserDialog dialog = this;
         // Saves the applied skin file, if any, and hides the panel. The result is always false.
@@ -585,7 +585,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
     final void applySkin() {
         // Needs a selected skin and a selected color scheme.
         SkinInfo info = ( SkinInfo ) skinList.getSelectedValue();
-        // Recorded before the try, so isValid still saves this file even when the URL conversion
+        // Recorded before the try, so applyChanges still saves this file even when the URL conversion
         // fails and no theme is applied.
         selectedSkinFile = info.file;
         try {

@@ -91,7 +91,7 @@ public abstract class SkinnableButton extends Button2 implements ObservableButto
 		initButton();
 	}
 
-	public void initButton() {
+	protected void initButton() {
 		// All skin lookups below depend on this singleton. If it is null, skinning is skipped.
 		this.skinManager = Skin2.getInstance();
 		final PositionDragHandler drag = new PositionDragHandler(this);

@@ -122,7 +122,6 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
         return skin.selectElement(s);
     }
 
-    @Override
     /** Same as addSelectableButtonListener. */
     public final void addListener(SelectableButtonListener listener) {
         addSelectableButtonListener(listener);

@@ -107,6 +107,11 @@ public class SkinnedPanelUI extends BasicPanelUI {
         return backgroundOnPath;
     }
 
+    /** Same as setBackgroundPath. */
+    public final void setBackgroundImage(final URL newBgPath) {
+        setBackgroundPath(newBgPath);
+    }
+
     public final void setBackgroundPath(final URL newBgPath) {
         backgroundPath = newBgPath;
     }

@@ -41,6 +41,9 @@ public abstract class SkinnedSlider extends DecimalSlider implements ValueCompon
 
     private PositionDragHandler mouseHandler;
 
+    /** Set while setPitch applies a sync update. */
+    private boolean syncUpdate;
+
 
     /**
      * Creates a new slider with a range of 0 .. 100.
@@ -247,6 +250,52 @@ public abstract class SkinnedSlider extends DecimalSlider implements ValueCompon
     public void reset() {
         // The natural position is taken as half of the scale maximum.
         setValue(getScaleMaximum() / 2);
+    }
+
+    /**
+     * Sets how many decimal places the value keeps (2 for the pitch: steps of 0.01). The range
+     * set afterwards is read in the new units.
+     */
+    public final void setValueMode(int decimalPlaces) {
+        setDecimalPlaces(decimalPlaces);
+    }
+
+    /** The pitch in percent, 0 being normal speed (the slider's value in its decimal units). */
+    public double getPitch() {
+        return getScaledValue();
+    }
+
+    /**
+     * Sets the pitch in percent. A sync update is the sync's own change: while it is applied,
+     * isSyncUpdate() is true, so the listeners leave sync on.
+     */
+    public final void setPitch(double pitch, boolean syncUpdate) {
+        this.syncUpdate = syncUpdate;
+        try {
+            setCurrentValue(pitch);
+        } finally {
+            this.syncUpdate = false;
+        }
+    }
+
+    /** Sets the pitch in percent as a user's change (not a sync update). */
+    public final void updatePitch(double pitch) {
+        setPitch(pitch, false);
+    }
+
+    /** True while setPitch applies a sync update. */
+    public final boolean isSyncUpdate() {
+        return syncUpdate;
+    }
+
+    /** The lowest pitch of the range, in percent. */
+    public final double getMinPitch() {
+        return getScaledMinimum();
+    }
+
+    /** The highest pitch of the range, in percent. */
+    public final double getMaxPitch() {
+        return getScaledMaximum();
     }
 
     /** The maximum in stored steps (the slider's integer scale). */

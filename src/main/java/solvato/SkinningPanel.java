@@ -481,7 +481,7 @@ public class SkinningPanel extends SkinPanel implements ActionListener
     ResourceManager resourceManager = ResourceManager.getInstance();
     // The entry checked comes from configure(); applySelected calls it again for the entry it
     // applies.
-    SkinEntry selected = this.skinTable.configure();
+    SkinInfo selected = this.skinTable.configure();
     return resourceManager.isSupported(selected);
   }
 }

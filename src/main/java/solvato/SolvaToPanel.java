@@ -34,6 +34,9 @@ public final class SolvaToPanel extends JXPanel {
 	public transient DualSoundPlayer dualSoundPlayer;
 	
 	public transient FileArchivePanel fileArchive;
+
+	/** The music library panel, under the name the tool switch panel uses for it. */
+	public transient FileArchivePanel sidePanel;
 	
 	private transient BrowserPanel toolSwitchPanel;
 		
@@ -260,6 +263,7 @@ public final class SolvaToPanel extends JXPanel {
         timer.mark();
         appStartup.setProgress(60, I18nManager2.getInstance().getText("splash/message[@id='creating_fa']"));
 		fileArchive = FileArchivePanel.getInstance();
+		sidePanel = fileArchive;
         logger.info("Creating FileArchive - Finished. " + timer.elapsedText());
         
         // Create tool panel

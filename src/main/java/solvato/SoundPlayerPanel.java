@@ -355,6 +355,161 @@ public abstract class SoundPlayerPanel extends CueDeck {
         }
     }
 
+    // ------------------------------------------------------------------------------------------
+    // Loading, cue points, loops and tempo under the names the playlists and controllers use.
+    // ------------------------------------------------------------------------------------------
+
+    /** Loads the track (loadIn: into the deck's loaded state, see loadTrack) and runs the tasks after. */
+    public final SwingWorker load(Track item, boolean loadIn, Runnable... afterTask) {
+        return loadTrack(item, loadIn, afterTask);
+    }
+
+    /** Same as {@link #load(Track, boolean, Runnable...)} without tasks. */
+    public final SwingWorker loadTrackWithFlag(Track item, boolean loadIn) {
+        return loadTrack(item, loadIn);
+    }
+
+    /** Same as {@link #load(Track, boolean, Runnable...)}. */
+    public final SwingWorker loadTrackWithTasks(Track item, boolean loadIn, Runnable... afterTask) {
+        return loadTrack(item, loadIn, afterTask);
+    }
+
+    /** Same as {@link #load(Track, boolean, Runnable...)}. */
+    public final SwingWorker setTrackWithCallbacks(Track item, boolean loadIn, Runnable... afterTask) {
+        return loadTrack(item, loadIn, afterTask);
+    }
+
+    /** The worker that loads the track and runs the tasks after. */
+    public final SwingWorker createTrackWorker(Track item, Runnable... afterTask) {
+        return loadTrack(item, afterTask);
+    }
+
+    /** The loaded track. */
+    public final Track getLoadedTrack() {
+        return getTrack();
+    }
+
+    /** The deck's number (1 or 2). */
+    public final int getPlayerID() {
+        return getIndex();
+    }
+
+    /** The deck's number (1 or 2); the player state broadcaster keeps its suppressed events per deck. */
+    public final int getKind() {
+        return getIndex();
+    }
+
+    /** Jumps to the position, in ms. */
+    public final void seekTo(long position) {
+        jumpToCuePoint(position);
+    }
+
+    /** Jumps to the position, in ms. */
+    public final void jumpToPosition(long position) {
+        jumpToCuePoint(position);
+    }
+
+    /** Jumps to the position, in ms. */
+    public final void moveTo(long position) {
+        jumpToCuePoint(position);
+    }
+
+    /** Jumps to the position of a marker, in ms. */
+    public final void loadMarker(long position) {
+        jumpToCuePoint(position);
+    }
+
+    /** Loops the range of a marker ({start, end} in ms). */
+    public final void loadMarker(long[] range) {
+        setLoopRange(range);
+    }
+
+    /** Loops the range ({start, end} in ms). */
+    public final void setLoopPositions(long[] range) {
+        setLoopRange(range);
+    }
+
+    /** Loops the range ({start, end} in ms). */
+    public final void jumpToLoop(long[] range) {
+        setLoopRange(range);
+    }
+
+    /** Jumps to the saved cue point of the slot (0 is the first); false when the slot is empty. */
+    public final boolean loadCue(int slot) {
+        return jumpToSavedCue(slot);
+    }
+
+    /** Same as {@link #loadCue(int)}. */
+    public final boolean jumpToCue(int slot) {
+        return jumpToSavedCue(slot);
+    }
+
+    /** Same as {@link #loadCue(int)}. */
+    public final boolean seekToCuePoint(int slot) {
+        return jumpToSavedCue(slot);
+    }
+
+    /** Same as {@link #loadCue(int)}. */
+    public final boolean loadCuePoint(int slot) {
+        return jumpToSavedCue(slot);
+    }
+
+    /** Same as {@link #loadCue(int)}. */
+    public final boolean jumpToHotCue(int slot) {
+        return jumpToSavedCue(slot);
+    }
+
+    /** Same as {@link #loadCue(int)}. */
+    public final boolean triggerCue(int slot) {
+        return jumpToSavedCue(slot);
+    }
+
+    /** Saves the deck's position as the cue point of the slot (0 is the first). */
+    public final void saveCue(int slot) {
+        saveCuePoint(slot);
+    }
+
+    /** Same as {@link #saveCue(int)}. */
+    public final void storeCuePoint(int slot) {
+        saveCuePoint(slot);
+    }
+
+    /** Whether the loaded track has a cue point saved in the slot (0 is the first). */
+    public final boolean hasCuePoint(int slot) {
+        Track item = getTrack();
+        if (item == null) {
+            return false;
+        }
+        java.util.HashMap map = FileArchive.getInstance().getCuePointMap(item);
+        Object pos = map != null ? map.get(slot) : null;
+        return pos instanceof Long && ((Long) pos).longValue() >= 0L;
+    }
+
+    /** Whether the deck waits at its cue point (cue pending). */
+    public final boolean isCueing() {
+        return isCuePending();
+    }
+
+    /** Same as {@link #isCueing()}. */
+    public final boolean isCued() {
+        return isCuePending();
+    }
+
+    /** Stops the deck, with the ramp down when rampDown is true. */
+    public final void stop(boolean rampDown) {
+        stopPlayback(rampDown);
+    }
+
+    /** Matches the deck's tempo to the other deck's (see syncTempo). */
+    public final boolean syncBpm(boolean forceUpdate) {
+        return syncTempo(forceUpdate);
+    }
+
+    /** Plays the deck's track at the tempo, in percent (100 is the track's own tempo). */
+    public final void setTempoPercent(double percent) {
+        getPlayer().setPitch(percent);
+    }
+
     /**
      * Frame search is held off while the deck waits at its cue point (cue pending): the search
      * timers do not start or stop then.

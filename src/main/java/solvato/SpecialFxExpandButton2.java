@@ -14,7 +14,7 @@ final class SpecialFxExpandButton2 extends ExpandToggleBase
   }
 
   @Override
-  public final String getName2()
+  public final String getResourceKey()
   {
     return "button.specialfxwidget.expand";//$NON-NLS-1$
   }

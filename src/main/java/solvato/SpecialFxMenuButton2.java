@@ -13,7 +13,7 @@ final class SpecialFxMenuButton2 extends MenuButtonBase
    * Resource key for this button, distinct from the expand button's key on the same widget.
    */
   @Override
-  public final String getName2()
+  public final String getResourceKey()
   {
     return "button.specialfxwidget.menu";//$NON-NLS-1$
   }

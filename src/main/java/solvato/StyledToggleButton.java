@@ -14,7 +14,7 @@ final class StyledToggleButton extends JToggleButton {
         public void updateUI() {
             // This assigns a static color, so it changes the selected text color for every
             // ToggleButtonUI.
-            ToggleButtonUI.SELECTED_TEXT_COLOR = ThemeManager.paleBlueColor;
+            ToggleButtonUI.selectedTextColor = ThemeManager.paleBlueColor;
             this.setUI(new ToggleButtonUI());
         }
     }

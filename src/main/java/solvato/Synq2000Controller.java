@@ -728,6 +728,16 @@ public final class Synq2000Controller extends AbstractDeckController {
 
 	}
 
+	/** The crossfader's fading mode buttons and the fader start bindings. */
+	private void bindTransportActions() {
+		bindXfadeAction();
+		bindKfadeAction();
+		bindTfadeAction();
+		bindCrossfaderEndAction();
+		bindFaderStartOnAction();
+		bindFaderStartOffAction();
+	}
+
 	private void bindXfadeAction() {
 		bindAction(SoundPlayerShortcutAction.ACTION_MIXER_XFADE,
 				new ButtonEClickHandler(this));

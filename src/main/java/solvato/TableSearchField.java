@@ -39,7 +39,7 @@ implements Refreshable2 {
     }
 
 
-    private static void notifyChanged() {
+    private static void notifyChanged2() {
     }
 
     /**

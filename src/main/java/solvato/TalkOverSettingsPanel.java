@@ -79,7 +79,7 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
 	}
 	
 	@Override
-	protected final ContentPanel createButtonPanel() {
+	protected final RadioButtonPanel createButtonPanel() {
 		this.microphoneButton = new SettingsButton(TalkOverSettingsPanel.microphoneId,
 				this.configLookup.getText("setup/tov/jlabel[@id='microphone']/label"));
 		AudioEngine.isFeatureEnabled(4);
@@ -89,7 +89,7 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
 				this.configLookup.getText("setup/tov/jlabel[@id='inputs']/label"));
 		inputsButton.addActionListener(new InputsButtonListener(this));
 		
-		ContentPanel buttonPanel = super.createButtonPanel();
+		RadioButtonPanel buttonPanel = super.createButtonPanel();
 		buttonPanel.addItem(this.microphoneButton);
 		buttonPanel.addItem(inputsButton);
 		return buttonPanel;
@@ -212,7 +212,7 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
 		return false;
 	}
 
-	private void initComponents() {
+	protected void initComponents() {
 		// Components are built only once. Later load() calls return here, so the map entries for
 		// key 4 and the listeners are not duplicated.
 		if (this.layoutPanel != null) {

@@ -1090,4 +1090,34 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     public final boolean isFile() {
         return !isCdTrack() && isFileExists();
     }
+
+    /**
+     * Sets the value typed into the table: a number; text that is no number leaves the value as
+     * it was.
+     */
+    public final void setBpm(String bpm) {
+        if (bpm == null) {
+            return;
+        }
+        try {
+            setBpm((int) Math.round(Double.parseDouble(bpm.trim())));
+        } catch (NumberFormatException e) {
+            // not a number: the stored value stays
+        }
+    }
+
+    /**
+     * Sets the value typed into the table: a number; text that is no number leaves the value as
+     * it was.
+     */
+    public final void setTrackNumber(String trackNumber) {
+        if (trackNumber == null) {
+            return;
+        }
+        try {
+            setTrackNumber(Integer.parseInt(trackNumber.trim()));
+        } catch (NumberFormatException e) {
+            // not a number: the stored value stays
+        }
+    }
 }

@@ -1029,4 +1029,42 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         return (PlaylistTableModel2)getModel();
     }
 
+
+    // ----- the names the file archive panel calls the members above by -----
+
+    /** Same as {@link #getTrackList()}. */
+    public final ArrayList getTracks()
+    {
+        return getTrackList();
+    }
+
+    /** Same as {@link #getRows()}: the selected tracks, in view order. */
+    public final Track3[] getSelectedTracks()
+    {
+        return getRows();
+    }
+
+    /** Same as {@link #getAllTracks()}: every track, in view order. */
+    public final ArrayList getTableContent()
+    {
+        return getAllTracks();
+    }
+
+    /** Same as {@link #reloadView()}. */
+    public final void reload()
+    {
+        reloadView();
+    }
+
+    /** Same as {@link #addFiles(File, Playlist3, boolean)}. */
+    public final void importFile(File file, Playlist3 group, boolean copyFiles)
+    {
+        addFiles(file, group, copyFiles);
+    }
+
+    /** Same as {@link #loadTracks(Playlist3, boolean, boolean, int, int, Runnable...)}. */
+    public final void loadGroup(Playlist3 group, boolean playFirst, boolean autoMix, int row, int column, Runnable... todos)
+    {
+        loadTracks(group, playFirst, autoMix, row, column, todos);
+    }
 }

@@ -225,6 +225,14 @@ implements PlayerStateListener {
         registerAction(ActionDefinition.ACTION_SP_JOGWHEEL_VESTAX, new DeckStrokeAction2(this));
     }
 
+    /** The bindings not made by the base class or above: master volume, loops, focus, effects. */
+    private void registerRemainingActions() {
+        registerMasterVolume();
+        registerLoopActions();
+        registerFocusAction();
+        registerEffectActions();
+    }
+
     private void registerMasterVolume()
     {
         final MasterSliderAction masterSliderAction = new MasterSliderAction(this);

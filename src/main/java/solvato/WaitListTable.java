@@ -1700,4 +1700,8 @@ public final class WaitListTable extends ResultHandler
     private void configureView() {
         restoreHiddenColumns();
     }
+
+    public final PlaylistAccessor getPlayListAccessor() {
+        return playlistPanel;
+    }
 }

@@ -131,7 +131,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
         updateUI();
     }
 
-   private void setupColumns()
+   protected void setupColumns()
    {
              setFocusable(true);
              setFocusCycleRoot(true);
@@ -675,7 +675,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
        return this.getEntryAt(nextRowIndex > ((PlaylistTableModel)getModel()).getRowCount() - 1?0:nextRowIndex);
         }
 
-    public final PlaylistModel getPlaylistModel() {
+    public final Playlist2 getPlaylistModel() {
         return playListData;
     }
     
@@ -1216,5 +1216,9 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     /** Hides the columns the user hid last time (see {@link #restoreColumns()}). */
     private void restoreLayout() {
         restoreColumns();
+    }
+
+    public final PlaylistAccessor getPlayListAccessor() {
+        return (PlaylistAccessor) getPopupHandler();
     }
 }
