@@ -24,6 +24,65 @@ import javax.swing.Timer;
  */
 public abstract class AbstractDeckController implements PlayerStateListener, PreferenceChangeListener {
 
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    javax.swing.AbstractButton replayGainButton;
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke jogModeStrokeDeck1;
+    MidiStroke jogModeStrokeDeck2;
+    MidiStroke note10Off;
+    MidiStroke note10On;
+    MidiStroke note11Off;
+    MidiStroke note11On;
+    MidiStroke note12Off;
+    MidiStroke note12On;
+    MidiStroke note13Off;
+    MidiStroke note13On;
+    MidiStroke note14Off;
+    MidiStroke note14On;
+    MidiStroke note16Off;
+    MidiStroke note16On;
+    MidiStroke note17Off;
+    MidiStroke note17On;
+    MidiStroke note18Off;
+    MidiStroke note18On;
+    MidiStroke note19Off;
+    MidiStroke note19On;
+    MidiStroke note20Off;
+    MidiStroke note20On;
+    MidiStroke note21Off;
+    MidiStroke note21OffAlt;
+    MidiStroke note21On;
+    MidiStroke note23Off;
+    MidiStroke note23On;
+    MidiStroke note24Off;
+    MidiStroke note24On;
+    MidiStroke note25Off;
+    MidiStroke note25On;
+    MidiStroke note26Off;
+    MidiStroke note26On;
+    MidiStroke note27Off;
+    MidiStroke note27On;
+    MidiStroke note2Off;
+    MidiStroke note2On;
+    MidiStroke note35Off;
+    MidiStroke note35On;
+    MidiStroke note36Off;
+    MidiStroke note36On;
+    MidiStroke note41Off;
+    MidiStroke note41On;
+    MidiStroke note42Off;
+    MidiStroke note42On;
+    MidiStroke note43Off;
+    MidiStroke note43On;
+    MidiStroke note7Off;
+    MidiStroke note7On;
+    MidiStroke note8Off;
+    MidiStroke note8On;
+    MidiStroke note8OnAlt;
+    MidiStroke note9Off;
+    MidiStroke note9On;
+
     /** MIDI status bytes, with the channel bits zero. */
     public static final int STATUS_NOTE_OFF = ShortMessage.NOTE_OFF;
     public static final int STATUS_NOTE_ON = ShortMessage.NOTE_ON;
@@ -105,6 +164,8 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     public boolean useSmoothedScratch = false;
     /** Added to every pitch jog move. */
     public double jogOffset = 0.0D;
+    /** The same offset for the controllers that keep it under this name (added to every jog pitch step). */
+    public double pitchOffset = 0.0D;
     /** Jog messages counted since the direction last changed; moves are made every few ticks. */
     public int jogTickCounter = 0;
     public double jogStepCounter = 0.0D;
@@ -211,6 +272,116 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
      */
     public void bindAction(Object actionId, Action action) {
         actionMap.put(actionId, action);
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // Jog state the device handlers share (declared from their use).
+    // ----------------------------------------------------------------------------------------
+
+    /** jogState as it was after the last jog stroke. */
+    public int lastJogState;
+    /** Same as lastJogState, for the handlers that keep it under this name. */
+    public int previousJogState;
+    /** The jog mode of the last jog stroke. */
+    public int lastJogMode;
+    /** Direction of the last relative jog turn: 1 forward, -1 backward, 0 none. */
+    public static int jogDirection = 0;
+    /** jogDirection as it was after the last jog stroke. */
+    public int lastJogDirection;
+    /** Per deck (1, 2): true while the deck's jog wheel is touched. */
+    public HashMap<Integer, Boolean> deckFlags = new HashMap<Integer, Boolean>();
+    {
+        deckFlags.put(1, false);
+        deckFlags.put(2, false);
+    }
+
+    /** Reads the direction of a relative jog value (above midiCenterValue forward). */
+    public void updateJogDirection(int value) {
+        jogDirection = value > midiCenterValue ? 1 : (value < midiCenterValue ? -1 : 0);
+    }
+
+    /**
+     * Bends the deck's pitch by the jog value for as long as the wheel turns: the deck's cue timer
+     * (initCueTimers) puts the pitch back to the slider once the wheel rests.
+     */
+    public void bendDeck(int deck, int value) {
+        SoundPlayerPanel panel = getDeck(deck);
+        if (panel == null || panel.getPlayer() == null) {
+            return;
+        }
+        Timer timer = deck >= 1 && deck <= cueTimers.length ? cueTimers[deck - 1] : null;
+        if (timer != null) {
+            timer.restart();
+        }
+        panel.getPlayer().setPitch(panel.getPitchValue() + 100 + value * jogDirectionScale);
+    }
+
+    /** Same as {@link #bendDeck(int, int)}. */
+    public void pitchBendDeck(int deck, int value) {
+        bendDeck(deck, value);
+    }
+
+    /** Same as {@link #bendDeck(int, int)}: the jog wheel in pitch mode. */
+    public void pitchDeck(int deck, int value) {
+        bendDeck(deck, value);
+    }
+
+    /** Closes the file archive tree's selected group. */
+    public static void collapseTreeSelection() {
+        FileArchiveTree tree = FileArchivePanel.getInstance().getGroupTree();
+        if (tree != null && tree.getSelectionPath() != null) {
+            tree.collapsePath(tree.getSelectionPath());
+        }
+    }
+
+    /** Opens the file archive tree's selected group. */
+    public static void expandTreeSelection() {
+        FileArchiveTree tree = FileArchivePanel.getInstance().getGroupTree();
+        if (tree != null && tree.getSelectionPath() != null) {
+            tree.expandPath(tree.getSelectionPath());
+        }
+    }
+
+    /**
+     * The direct play button of a deck: a press (a value at or above ledOnValue) starts the deck
+     * at once, without going back to the cue point, or stops it while it plays.
+     */
+    protected Action createDirectPlayAction() {
+        return new MidiStrokeAction() {
+            @Override
+            public void perform(MidiStroke stroke, int deck) {
+                if (stroke.getData2() < ledOnValue) {
+                    return;
+                }
+                SoundPlayerPanel panel = getDeck(deck);
+                if (panel != null) {
+                    panel.setPlaying(!panel.isPlaying());
+                }
+            }
+        };
+    }
+
+    /** Stops every timer of the controller; called when its device is closed. */
+    public void shutdown() {
+        Timer[][] all = { holdTimers, holdReverseTimers, cueTimers, leftPressTimers, rightPressTimers,
+                leftReleaseTimers, rightReleaseTimers };
+        for (Timer[] timers : all) {
+            for (Timer timer : timers) {
+                if (timer != null) {
+                    timer.stop();
+                }
+            }
+        }
+    }
+
+    /** Same as {@link #shutdown()}. */
+    public void dispose() {
+        shutdown();
+    }
+
+    /** Same as {@link #shutdown()}. */
+    public void stopAll() {
+        shutdown();
     }
 
     /**
@@ -1217,11 +1388,13 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
 
     /** The jog wheel of the deck was touched (vinyl mode: the deck is held). */
     public void beginVinylJog(int deck) {
+        deckFlags.put(deck, true);
         deckJogStates[(deck - 1) & 3] = true;
     }
 
     /** The jog wheel of the deck was released. */
     public void endVinylJog(int deck) {
+        deckFlags.put(deck, false);
         deckJogStates[(deck - 1) & 3] = false;
     }
 

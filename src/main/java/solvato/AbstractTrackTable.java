@@ -951,4 +951,16 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     public final void scheduleTask(boolean playAtStart, Deck deck, Track track) {
         playTrackWorker(playAtStart, deck, track);
     }
+
+    /**
+     * Moves the tracks, in their order, to the rows from the given one on.
+     *
+     * @param refresh whether the table reads its rows again afterwards
+     */
+    public final void moveTracks(ArrayList tracks, int index, boolean refresh) {
+        getPlaylist().moveTracks(tracks, index);
+        if (refresh) {
+            refreshTable();
+        }
+    }
 }

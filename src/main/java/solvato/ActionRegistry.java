@@ -158,8 +158,6 @@ public final class ActionRegistry extends ActionRegistry3 {
      */
     private static int repeatDelay = 500;
 
-    ActionDispatcher dispatcher;
-
     HashMap actionMap2 = new HashMap<>();
 
     HashMap keyMap = new HashMap<>();
@@ -1399,21 +1397,12 @@ public final class ActionRegistry extends ActionRegistry3 {
         resetTrackMarker(this, deckIndex, cueIndex);
     }
 
-    private static void deactivateFocusedTable() {
-        Component component;
-        // A null focus also fails the instanceof test, so with nothing focused, or something other
-        // than a TrackTable focused, the call does nothing.
-        if ((component = FocusTracker.getInstance().getFocusedComponent()) instanceof TrackTable) {
-            ((TrackTable) component).setActive(false);
-        }
-    }
-
     /**
      * Flips the selected group tree node between expanded and collapsed, and returns quietly when
      * there is no group tree or no selection.
      */
     private void toggleSelectedTreePath() {
-        ComponentHolder tree = AppContext.getInstance().getGroupTree();
+        FileArchiveTree tree = AppContext.getInstance().getGroupTree();
         if (tree == null) {
             return;
         }
@@ -1426,12 +1415,12 @@ public final class ActionRegistry extends ActionRegistry3 {
         // The current expanded state decides the direction: an expanded path is collapsed, any
         // other path is expanded.
         if (tree.isExpanded(path)) {
-            ComponentHolder currentTree = AppContext.getInstance().getGroupTree();
+            FileArchiveTree currentTree = AppContext.getInstance().getGroupTree();
             TreePath selectionPath = currentTree.getSelectionPath();
             currentTree.collapsePath(selectionPath);
         }
         else {
-            ComponentHolder currentTree = AppContext.getInstance().getGroupTree();
+            FileArchiveTree currentTree = AppContext.getInstance().getGroupTree();
             TreePath selectionPath = currentTree.getSelectionPath();
             currentTree.expandPath(selectionPath);
         }
@@ -1442,7 +1431,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * runs, or getSelectionPath is called on null and throws a NullPointerException.
      */
     private static void expandSelectedTreePath() {
-        ComponentHolder tree = AppContext.getInstance().getGroupTree();
+        FileArchiveTree tree = AppContext.getInstance().getGroupTree();
         TreePath selectionPath = tree.getSelectionPath();
         tree.expandPath(selectionPath);
     }
@@ -1452,7 +1441,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * NullPointerException.
      */
     private static void collapseSelectedTreePath() {
-        ComponentHolder tree = AppContext.getInstance().getGroupTree();
+        FileArchiveTree tree = AppContext.getInstance().getGroupTree();
         TreePath selectionPath = tree.getSelectionPath();
         tree.collapsePath(selectionPath);
     }
@@ -1827,6 +1816,12 @@ public final class ActionRegistry extends ActionRegistry3 {
 		return MixerPanel2.getInstance().getRightSection();
 	}
 
+	/** The deck of the player number (see getPlayerPanel). */
+	final SoundPlayerPanel playerFor(int playerNumber)
+	{
+		return getPlayerPanel(playerNumber);
+	}
+
 	/** The deck of the player number, as the sound player actions reach it. */
 	static SoundPlayerPanel getDeck(int playerNumber)
 	{
@@ -1961,17 +1956,8 @@ public final class ActionRegistry extends ActionRegistry3 {
 		{
 			// Tree selection is deferred to the event queue, whereas the tables select their first
 			// row at once.
-			SwingUtilities.invokeLater(new TreeSelectionTask(registry, component));
+			SwingUtilities.invokeLater(new ComponentRefreshTask(registry, component));
 		}
-	}
-
-	static Timer createHoldTimer(ActionRegistry registry, int playerNumber)
-	{
-		// This fires once, 2 seconds after start.
-		Timer timer = new Timer(2000, new HoldTimeoutListener(registry, playerNumber));
-		timer.setInitialDelay(2000);
-		timer.setRepeats(false);
-		return timer;
 	}
 
 	static void resetTrackMarker(ActionRegistry registry, int playerNumber, int key)
@@ -1988,30 +1974,6 @@ public final class ActionRegistry extends ActionRegistry3 {
 		}
 	}
 
-	static Timer createDeckRepeatTimer(ActionRegistry registry, int playerNumber)
-	{
-		// With no initial delay set, the first tick also waits 200 ms, and ticks repeat until the
-		// timer is stopped.
-		Timer timer = new Timer(200, new DeckRepeatListener(registry, playerNumber));
-		timer.setRepeats(true);
-		return timer;
-	}
-
-	static Timer createDeckStepTimer(ActionRegistry registry, int playerNumber)
-	{
-		Timer timer = new Timer(200, new DeckStepListener(registry, playerNumber));
-		timer.setRepeats(true);
-		return timer;
-	}
-
-	static void deactivateFocusedTable(ActionRegistry registry)
-	{
-		Component component = FocusContext.getInstance().getLastFocused();
-		if (component instanceof AbstractTrackTable) {
-			((AbstractTrackTable)component).setSelectionActive(false);
-		}
-	}
-
 	static Timer createNavigationRepeatTimer(ActionRegistry registry)
 	{
 		Timer timer = new Timer(200, new NavigationRepeatListener(registry));
@@ -2020,198 +1982,6 @@ public final class ActionRegistry extends ActionRegistry3 {
 		timer.setInitialDelay(0);
 		return timer;
 	}
-
-	static Timer createNavigationStepTimer(ActionRegistry registry)
-	{
-		Timer timer = new Timer(200, new NavigationStepListener(registry));
-		timer.setInitialDelay(0);
-		return timer;
-	}
-
-	// Expands the selected archive tree node, or collapses it when already expanded.
-	static void toggleTreeExpansion(ActionRegistry registry)
-	{
-		FileArchiveTree tree = ArchiveTreeManager.getInstance().getTree();
-		TreePath selectionPath;
-		if (tree != null && (selectionPath = tree.getSelectionPath()) != null)
-		{
-			if (tree.isExpanded(selectionPath))
-			{
-				FileArchiveTree currentTree = ArchiveTreeManager.getInstance().getTree();
-				TreePath currentPath = currentTree.getSelectionPath();
-				currentTree.collapsePath(currentPath);
-				return;
-			}
-			FileArchiveTree currentTree = ArchiveTreeManager.getInstance().getTree();
-			TreePath currentPath = currentTree.getSelectionPath();
-			currentTree.expandPath(currentPath);
-		}
-	}
-
-	// Loads the selection of the focused table into the given deck; -1 opens it without a deck.
-	static void loadFocusedSelection(ActionRegistry registry, int playerNumber)
-	{
-		Component component = FocusContext.getInstance().getLastFocused();
-		if (component instanceof AbstractTrackTable)
-		{
-			if (component instanceof PlaylistTable)
-			{
-				((PlaylistTable)component).loadSelectionToDeck(playerNumber, true);
-			}
-			else
-			{
-				AbstractTrackTable table = (AbstractTrackTable)component;
-				if (playerNumber == -1)
-				{
-					table.openTrack(table.getSelectedTrack(), new Runnable[0]);
-				}
-				else
-				{
-					Track track = table.getSelectedTrack();
-					// When a deck's own table is sent to another deck, a copy of the track is
-					// queued instead of loaded. Nothing is queued if that deck's queue entry
-					// already holds the same track.
-					if (table instanceof DeckTrackTable && table.getOwnerPanel().getDeck().getNumber() != playerNumber)
-					{
-						ArrayList list = new ArrayList<>();
-						list.add(Track.copyOf(track));
-						if (!DeckRegistry.getInstance().getQueueEntry(DeckRegistry.getInstance().getDeck(playerNumber)).getTrack().equals(track)) {
-							DeckRegistry.getInstance().addToQueue(playerNumber, list);
-						}
-					}
-					else
-					{
-						SoundPlayerPanel target = DeckRegistry.getInstance().getDeck(playerNumber);
-						if (table instanceof LibraryTable)
-						{
-							// When a library track is already loaded on another deck, confirmation
-							// is asked only if that deck is playing. The moved task runs after the
-							// load.
-							if (DeckRegistry.getInstance().findDeckWith(track) != null && !DeckRegistry.getInstance().findDeckWith(track).equals(target))
-							{
-								boolean confirmed = true;
-								SoundPlayerPanel previous = DeckRegistry.getInstance().findDeckWith(track);
-								if (previous.isPlaying()) {
-									confirmed = DeckRegistry.getInstance().confirmReplace(previous, track, false);
-								}
-								TrackMovedTask movedTask = new TrackMovedTask(registry, previous, target, track);
-								if (confirmed) {
-									target.loadTrack(track, true, new Runnable[]{movedTask});
-								}
-							}
-							else
-							{
-								target.loadTrack(track, true, new Runnable[0]);
-							}
-						}
-						else
-						{
-							getPlayerPanel(playerNumber).loadTrack(track, true, new Runnable[0]);
-						}
-					}
-				}
-			}
-		}
-		// This check is separate from the one above, so a TrackTable is always also sent through
-		// its controller.
-		if (component instanceof TrackTable) {
-			((TrackTable)component).getController().sendToDeck(playerNumber);
-		}
-	}
-
-	static void scheduleTableDeckTask(ActionRegistry registry, int playerNumber)
-	{
-		Component component = FocusContext.getInstance().getLastFocused();
-		// A TrackTable wins, and the playlist task is scheduled only for other components.
-		if (component instanceof TrackTable)
-		{
-			SwingUtilities.invokeLater(new TrackTableDeckTask(registry, playerNumber));
-			return;
-		}
-		if (component instanceof PlaylistTable) {
-			SwingUtilities.invokeLater(new PlaylistDeckTask(registry, playerNumber));
-		}
-	}
-
-	static Timer createDeckTimeoutTimer(ActionRegistry registry, int playerNumber)
-	{
-		Timer timer = new Timer(500, new DeckTimeoutListener(registry, playerNumber));
-		timer.setRepeats(false);
-		return timer;
-	}
-
-	static Timer createSelectionRepeatTimer(ActionRegistry registry)
-	{
-		Timer timer = new Timer(200, new SelectionRepeatListener(registry));
-		timer.setInitialDelay(0);
-		return timer;
-	}
-
-	static Timer createSelectionStepTimer(ActionRegistry registry)
-	{
-		Timer timer = new Timer(200, new SelectionStepListener(registry));
-		timer.setInitialDelay(0);
-		return timer;
-	}
-
-	// Starts a scratch on the deck; in vinyl mode the player is grabbed and its position remembered.
-	static void startScratching(ActionRegistry registry, int playerNumber)
-	{
-		if (!registry.deckScratching.containsKey(playerNumber)) {
-			registry.deckScratching.put(playerNumber, false);
-		}
-		// Only the first start on a deck grabs the player, so repeated start calls do not restart
-		// the scratch.
-		if (!(Boolean)registry.deckScratching.get(playerNumber))
-		{
-			if (SystemPreferences.getInstance().isVinylMode())
-			{
-				SoundPlayerPanel panel = getPlayerPanel(playerNumber);
-				panel.startScratch();
-				registry.index = 0;
-				// lastTime takes the player position here, not a clock value.
-				registry.lastTime = panel.getPlayer().getPosition();
-			}
-			registry.deckScratching.put(playerNumber, true);
-		}
-		registry.active = true;
-	}
-
-	static Timer createDeckTickTimer(ActionRegistry registry, int playerNumber)
-	{
-		Timer timer = new Timer(200, new DeckTickListener(registry, playerNumber));
-		timer.setInitialDelay(0);
-		return timer;
-	}
-
-	static Timer createDeckPulseTimer(ActionRegistry registry, int playerNumber)
-	{
-		Timer timer = new Timer(200, new DeckPulseListener(registry, playerNumber));
-		timer.setInitialDelay(0);
-		return timer;
-	}
-
-	static Timer createDeferredDeckTimer(ActionRegistry registry, int playerNumber)
-	{
-		// The delay of 0 does not matter since the timer fires only once, 150 ms after start.
-		Timer timer = new Timer(0, new DeferredDeckListener(registry, playerNumber));
-		timer.setCoalesce(true);
-		timer.setInitialDelay(150);
-		timer.setRepeats(false);
-		return timer;
-	}
-
-	static Timer createDelayedDeckTimer(ActionRegistry registry, int playerNumber)
-	{
-		Timer timer = new Timer(0, new DelayedDeckListener(registry, playerNumber));
-		timer.setDelay(0);
-		// The delay is read when the timer is built, so later changes to autoRepeatDelay do not
-		// affect existing timers.
-		timer.setInitialDelay(registry.autoRepeatDelay);
-		timer.setRepeats(false);
-		return timer;
-	}
-
 
 	// Per-deck state of the sample, frame search, effect and cue point actions, keyed by player
 	// number (or by control).

@@ -361,7 +361,7 @@ public final class AgcPanel extends JPanel implements ChangeListener {
                     val = (float) Math.pow(val, 10.0);
                 }
                 // dB labels drop the matched suffix and close with ")".
-                label.setText(prefix + DbFormatter.formatDb(val) + ")");
+                label.setText(prefix + MixerModeListener.formatDb(val) + ")");
             }
             // round to 0, 1 or 2 digits
             else if (Math.abs(val) > 2.0) {

@@ -17,6 +17,9 @@ import model.PlayerNative;
  */
 public class BcdDeckController extends AbstractDeckController implements PlayerStateListener {
 
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke jogStrokeHigh;
+
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke vinylStrokeOne;
    MidiStroke vinylStrokeTwo;

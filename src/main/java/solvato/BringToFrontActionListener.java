@@ -18,7 +18,7 @@ final class BringToFrontActionListener
   {
     // Raises the detached frame only when mirroring is on, the main panel is not detached, and a
     // detached frame exists.
-    if ((this.panel.mirrorCheckBox.isSelected()) && 
+    if ((this.panel.archiveButton.isSelected()) && 
       (!MainWindow2.getInstance().getMainPanel().isDetached()) && 
       (MainWindow2.getInstance().getMainPanel().getDetachedFrame() != null))
       MainWindow2.getInstance().getMainPanel().getDetachedFrame().toFront();

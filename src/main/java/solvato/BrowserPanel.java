@@ -1191,6 +1191,117 @@ public final class BrowserPanel extends JXPanel {
     return this.waveformButton;
   }
 
+  /*
+   * The names the keyboard and MIDI actions use: the mode buttons (archive, master, mixer,
+   * inputs), the view buttons (two playlists, waitlist), the menu button, and the views.
+   */
+
+  public final SkinnedPanel2 getButtonD() {
+    return this.archiveButton;
+  }
+
+  public final SkinnedPanel2 getButtonE() {
+    return this.masterButton;
+  }
+
+  public final SkinnedPanel2 getButtonG() {
+    return this.mixerButton;
+  }
+
+  public final SkinnedPanel2 getButtonJ() {
+    return this.inputsButton;
+  }
+
+  public final SkinnedPanel2 getActionButton() {
+    return this.playlistsButton;
+  }
+
+  public final SkinnedPanel2 getLoadButton() {
+    return this.waitlistButton;
+  }
+
+  /** The archive's drop-down arrow, which opens the view menu. */
+  public final SkinnedPanel2 getOpenButton() {
+    return this.archiveArrowButton;
+  }
+
+  /** The menu button; selecting it opens the main menu. */
+  public final SkinnedPanel2 getFirstTab() {
+    return this.preferencesButton;
+  }
+
+  public final void stopPlayback() {
+    showMixer();
+  }
+
+  public final void startPlayback() {
+    showFileArchive();
+  }
+
+  public final void pausePlayback() {
+    showMasterEffects();
+  }
+
+  public final void activate() {
+    showMasterEffects();
+  }
+
+  public final void showWaitlist() {
+    showWaitlistMode();
+  }
+
+  public final void showPlaylists() {
+    showTwoPlaylistMode();
+  }
+
+  /** The waitlist button was pressed. */
+  final void updatePanel() {
+    showWaitlistMode();
+  }
+
+  /** The two-playlists button was pressed. */
+  final void refreshPanel() {
+    showTwoPlaylistMode();
+  }
+
+  /** The panel of the main window (see getInstance(SolvaToPanel)). */
+  public static BrowserPanel create(SolvaToPanel solvaToPanel) {
+    return getInstance(solvaToPanel);
+  }
+
+  /** Lays the bar out again for the current skin mode. */
+  public final void refresh() {
+    refreshLayoutConstraints();
+    repaint();
+  }
+
+  /** Shows or hides the buttons of a main mode (the archive's with its arrow). */
+  public final void setMainModeVisible(MainMode mainMode, boolean visible) {
+    SkinnedPanel2 button = null;
+    if (mainMode == MainMode.MAINMODE_FILEARCHIVE) {
+      button = this.archiveButton;
+      if (this.archiveArrowButton != null) {
+        this.archiveArrowButton.setVisible(visible);
+      }
+    } else if (mainMode == MainMode.MAINMODE_MIXER) {
+      button = this.mixerButton;
+    } else if (mainMode == MainMode.MAINMODE_MASTER_EFFECTS) {
+      button = this.masterButton;
+    } else if (mainMode == MainMode.MAINMODE_EXTERNAL_ITUNES) {
+      button = this.itunesButton;
+    } else if (mainMode == MainMode.MAINMODE_EXTERNAL_VST) {
+      button = this.vstButton;
+    } else if (mainMode == MainMode.MAINMODE_2PLAYLIST_ONLY) {
+      button = this.playlistsButton;
+    } else if (mainMode == MainMode.MAINMODE_WAITLIST_ONLY) {
+      button = this.waitlistButton;
+    }
+    if (button != null) {
+      button.setVisible(visible);
+    }
+    revalidate();
+  }
+
 
   /**
    * If the bar image cannot be loaded, the error is logged and the plain muted colour set first

@@ -17,6 +17,17 @@ public class CardPanel extends OverlayPanel {
 	private float painterAlpha=0.5f;
 	private Float alpha = null;
 	
+	/**
+	 * A card of a setup page: a plain see-through container for the page's controls, not shown
+	 * over a layer, so it gets neither the overlay alpha nor the background painter.
+	 * @param owner the component the card belongs to
+	 * @param page the page that shows the card
+	 */
+	public CardPanel(javax.swing.JComponent owner, javax.swing.JComponent page) {
+		super(null);
+		setOpaque(false);
+	}
+
 	/** create a Card
 	 * @param layer the LayeredPanel to associate this Card with
 	 */

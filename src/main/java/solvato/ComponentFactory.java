@@ -23,6 +23,37 @@ public final class ComponentFactory extends I18nManager2 {
         return getInstance();
     }
 
+    /** The shared factory, under the other names its callers use. */
+    public static ComponentFactory getDefaultInstance() {
+        return getInstance();
+    }
+
+    public static ComponentFactory getDefault() {
+        return getInstance();
+    }
+
+    public static ComponentFactory getBundle() {
+        return getInstance();
+    }
+
+    public static ComponentFactory getMessages() {
+        return getInstance();
+    }
+
+    /** Makes sure the shared factory and its texts are loaded before a table builds its columns. */
+    public static void init() {
+        getInstance();
+    }
+
+    public static void initialize() {
+        getInstance();
+    }
+
+    /** Gives the component its texts from the resources under keyName (as applyText). */
+    public final void bindTo(javax.swing.JComponent component, String keyName) {
+        this.localize(component, keyName);
+    }
+
     /** The shared factory, for its texts. */
     public static ComponentFactory getResources() {
         return getInstance();

@@ -109,5 +109,20 @@ public abstract class ControlItemBase extends SkinnedButton2 implements
 		setObservableButtonState(state);
 	}
 
+	/** Same as setButtonState. */
+	public final void setState(ObservableButtonState state) {
+		setButtonState(state);
+	}
+
+	/** Presses the control as a click does (the controllers' buttons call this). */
+	public final void press() {
+		doClick();
+	}
+
+	/** Switches the control (a mute toggle) as a click does. */
+	public final void toggleMute() {
+		doClick();
+	}
+
 	public abstract void itemStateChanged(ItemEvent paramItemEvent);
 }

@@ -121,4 +121,9 @@ public final class CueSnapshot extends Playlist3 {
         // constructed.
         label = dateFormat.format(timestamp);
     }
+
+    /** Same as {@link #getHeight()}: names the session after its date and time. */
+    public final void initialize() {
+        getHeight();
+    }
 }

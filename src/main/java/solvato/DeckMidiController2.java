@@ -10,6 +10,40 @@ import javax.sound.midi.Receiver;
  */
 public final class DeckMidiController2 extends DeckMidiController {
 
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke beatSyncShiftStroke;
+    MidiStroke beatSyncStroke;
+    MidiStroke browseShiftStroke;
+    MidiStroke browseStroke;
+    MidiStroke eqHighStroke;
+    MidiStroke eqLowStroke;
+    MidiStroke eqMidStroke;
+    MidiStroke faderStroke;
+    MidiStroke filterShiftStroke;
+    MidiStroke filterStroke;
+    MidiStroke gainShiftStroke;
+    MidiStroke gainStroke;
+    MidiStroke jogModeShiftStroke;
+    MidiStroke jogModeStroke;
+    MidiStroke jogTouchStroke;
+    MidiStroke keyLockShiftStroke;
+    MidiStroke keyLockStroke;
+    MidiStroke loopInStroke;
+    MidiStroke loopOutStroke;
+    MidiStroke loopRange1;
+    MidiStroke loopRange2;
+    MidiStroke loopRange4;
+    MidiStroke loopRange8;
+    MidiStroke reverseShiftStroke;
+    MidiStroke reverseStroke;
+    MidiStroke slipShiftStroke;
+    MidiStroke slipStroke;
+    MidiStroke syncShiftStroke;
+    MidiStroke tempoResetShiftStroke;
+    MidiStroke tempoResetStroke;
+    MidiStroke vinylFlag;
+    MidiStroke vinylStroke;
+
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke cuePointStroke1;
    MidiStroke cuePointStroke2;

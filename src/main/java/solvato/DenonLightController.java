@@ -23,6 +23,11 @@ import javax.swing.SwingUtilities;
  * the application.
  */
 public final class DenonLightController extends AbstractDeckController implements PlayerStateListener {
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    Timer knobTimer;
+    Timer longPressTimer;
+    Timer pitchHoldTimer;
 	// Lights, controls and settings this controller assigns in its constructor and bind methods.
 	MidiStroke deckOneBlinkStroke39;
 	MidiStroke deckOneStroke37;
@@ -1213,6 +1218,16 @@ public final class DenonLightController extends AbstractDeckController implement
 
 	private void bindBackKeyAction() {
 		bindBackKey();
+	}
+
+	/** The direct play button of deck 1 (see createDirectPlayAction). */
+	private javax.swing.Action bindDirectPlay1() {
+		return createDirectPlayAction();
+	}
+
+	/** The direct play button of deck 2 (see createDirectPlayAction). */
+	private javax.swing.Action bindDirectPlay2() {
+		return createDirectPlayAction();
 	}
 
 	private void bindPlaylistScroll() {

@@ -14,6 +14,9 @@ import javax.sound.midi.Receiver;
  * MIDI controller for the Denon SC 2000.
  */
 public final class DenonSc2000Controller extends AbstractDeckController {
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    javax.swing.AbstractButton syncToggle;
   // Lights, controls and settings this controller assigns in its constructor and bind methods.
   MidiStroke deck1CueButtonStroke;
   MidiStroke deck1CueLedStroke;

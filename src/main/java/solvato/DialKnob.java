@@ -71,6 +71,21 @@ public final class DialKnob extends JLabel {
 		repaint();
 	}
 
+	/** The position of the dial in degrees, 0 to 360 (the MIDI encoders turn it). */
+	public final double getValue() {
+		return angle;
+	}
+
+	/**
+	 * Turns the dial to the position in degrees, kept within 0 to 360 as the mouse keeps it; the
+	 * step count follows (18 degrees a step).
+	 */
+	public final void setValue(final double newAngle) {
+		angle = Math.max(0.0, Math.min(360.0, newAngle));
+		value = (int) (angle / 18.0);
+		repaint();
+	}
+
 	private void updateHighlight(final boolean highlighted) {
 		parent.currentColor = highlighted ? parent.activeColor : parent.normalColor;
 		gradient = new GradientPaint(0, 50, parent.currentColor.darker(), 0, 0, parent.currentColor, true);

@@ -35,12 +35,16 @@ import org.jdom.Element;
 public final class EqualizerPanel extends JPanel {
 
     public ArrayList sliders = new ArrayList(31);
+    /** The same list as {@link #sliders} (the master section stores and reads the faders through it). */
+    public final ArrayList faders = sliders;
 
     private Skin2 skin;
 
     SkinSlider masterSlider;
 
     public MasterEQButton enableToggle;
+    /** The same button as {@link #enableToggle}. */
+    public MasterEQButton onOffButton;
 
     private Dimension dimension = new Dimension(950, 170);
 
@@ -77,6 +81,7 @@ public final class EqualizerPanel extends JPanel {
 
         // on/off button
         enableToggle = new MasterEQButton(this);
+        onOffButton = enableToggle;
         add(enableToggle);
 
         int i;

@@ -719,6 +719,20 @@ public class FadingPanel2 extends JXPanel {
     public static void warmUp() {
     }
 
+    /** Empty as well, like warmUp. */
+    public static void reserved() {
+    }
+
+    /** Selects the stored fading mode (see selectMode). */
+    public final void setFadingMode(int modeId) {
+        selectMode(modeId);
+    }
+
+    /** The transport key of the fading panel: clicks the next / reset button. */
+    public final void invokeTransport() {
+        clickReset();
+    }
+
     /**
      * Returns the internal layout instance this panel has set.
      *

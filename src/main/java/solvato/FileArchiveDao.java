@@ -7389,4 +7389,26 @@ public final class FileArchiveDao
     private HashMap getCache() {
         return cache;
     }
+
+    // ----- the names the sync worker and the importers call the members above by -----
+
+    /** Same as {@link #updateGroup(Playlist3)}. */
+    public final boolean saveGroup(Playlist3 group) {
+        return updateGroup(group);
+    }
+
+    /** Same as {@link #getFileBySrc(String)}. */
+    public final Track3 findFileByPath(String path) {
+        return getFileBySrc(path);
+    }
+
+    /** Same as {@link #getFileSrcsInGroup(Playlist3)}. */
+    public final ArrayList getFilePaths(Playlist3 group) {
+        return getFileSrcsInGroup(group);
+    }
+
+    /** Same as {@link #addFile(Playlist3, Track3)}. */
+    public final boolean addTrack(Playlist3 group, Track3 track) {
+        return addFile(group, track);
+    }
 }

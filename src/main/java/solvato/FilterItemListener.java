@@ -17,6 +17,6 @@ final class FilterItemListener
   public final void itemStateChanged(ItemEvent paramItemEvent)
   {
     // The sidebar follows the checkbox on both selection and deselection.
-    MainWindow2.getInstance().setSidebarVisible(this.panel.filterCheckBox.isSelected());
+    MainWindow2.getInstance().setSidebarVisible(this.panel.waveformButton.isSelected());
   }
 }

@@ -40,7 +40,7 @@ public final class GainSlider extends AbstractParameterSlider
     public String getValueString()
     {
         // Formatted from value / 100, e.g. 150 is formatted from 1.5 and neutral from 1.0.
-        return ValueFormatter.formatDb(getValue()/ 100D);
+        return MixerModeListener.formatDb(getValue()/ 100D);
     }
 
     @Override

@@ -565,7 +565,7 @@ public final class GuiSettingsPage extends BasePanel {
 		customFormatField.setVisible(false);
 		customFormatField.setOpaque(false);
 
-		trackFormatCombo = new ThemedComboBox(TrackDisplayFormat.getItems());
+		trackFormatCombo = new ThemedComboBox(TrackFormat.getItems());
 		trackFormatCombo.addItemListener(new TrackFormatListener(this));
 		trackFormatCombo.setOpaque(false);
 
@@ -717,6 +717,41 @@ public final class GuiSettingsPage extends BasePanel {
 		page.setMultiInstanceEnabled(enabled);
 	}
 
+	/**
+	 * Sets the track-number format the lists show (the format combo's listener). With fromPage the
+	 * pattern is the page's choice, not yet stored: the selected format's own, or for the custom
+	 * format the text typed in its field; otherwise it is the stored one.
+	 */
+	static void refreshTrackFormat(GuiSettingsPage page, boolean fromPage) {
+		TrackFormat selected = (TrackFormat) page.trackFormatCombo.getSelectedItem();
+		String pattern;
+		if (fromPage && selected != null) {
+			pattern = selected == TrackFormat.TRACKFORMAT_CUSTOM ? page.customFormatField.getText() : selected.pattern;
+		} else {
+			pattern = page.preferences.gui_getID3TrackDisplayFormatPattern();
+		}
+		Track3.applyTrackFormat(pattern, page.preferences.gui_getID3TrackZeroPadding());
+	}
+
+	/** Shows the page when it is hidden and hides it when it shows. */
+	static void toggleDisplay(GuiSettingsPage page) {
+		page.setVisible(!page.isVisible());
+	}
+
+	/**
+	 * Repaints the track lists so their rows show the format now set: those of every open window
+	 * with allWindows, else those of the main window.
+	 */
+	static void refreshTrackList(GuiSettingsPage page, boolean allWindows) {
+		if (allWindows) {
+			for (java.awt.Window window : java.awt.Window.getWindows()) {
+				window.repaint();
+			}
+		} else {
+			MainWindow2.getInstance().repaint();
+		}
+	}
+
 	@Override
 	public final boolean applyChanges() {
 		// The flag is recomputed from scratch on every apply. It is true only when locale, archive
@@ -797,13 +832,13 @@ public final class GuiSettingsPage extends BasePanel {
 		preferences.fa_setServerInstance(serverInstanceRadio.isSelected());
 		// A null selection would throw NullPointerException at selectedFormat.index, so
 		// trackFormatCombo must have an item selected.
-		TrackDisplayFormat selectedFormat = (TrackDisplayFormat) trackFormatCombo.getSelectedItem();
+		TrackFormat selectedFormat = (TrackFormat) trackFormatCombo.getSelectedItem();
 		// The custom pattern is stored whatever format is selected, so it survives switching to a
 		// built-in format and back.
 		preferences.gui_setID3TrackCustomDisplayFormat(customFormatField.getText());
 		preferences.gui_setID3TrackDisplayFormatIndex(selectedFormat.index);
 		String pattern = selectedFormat.pattern;
-		if (selectedFormat == TrackDisplayFormat.TRACKFORMAT_CUSTOM) {
+		if (selectedFormat == TrackFormat.TRACKFORMAT_CUSTOM) {
 			customFormatField.getText();
 		}
 		// Applying clears the unsaved-changes flag.
@@ -941,11 +976,11 @@ public final class GuiSettingsPage extends BasePanel {
 			needsRestart = true;
 		}
 		preferences.fa_setServerInstance(serverInstanceRadio.isSelected());
-		TrackDisplayFormat selectedFormat = (TrackDisplayFormat) trackFormatCombo.getSelectedItem();
+		TrackFormat selectedFormat = (TrackFormat) trackFormatCombo.getSelectedItem();
 		preferences.gui_setID3TrackCustomDisplayFormat(customFormatField.getText());
 		preferences.gui_setID3TrackDisplayFormatIndex(selectedFormat.index);
 		String pattern = selectedFormat.pattern;
-		if (selectedFormat == TrackDisplayFormat.TRACKFORMAT_CUSTOM) {
+		if (selectedFormat == TrackFormat.TRACKFORMAT_CUSTOM) {
 			customFormatField.getText();
 		}
 		dirty = false;

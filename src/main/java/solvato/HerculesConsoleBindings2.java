@@ -16,6 +16,14 @@ import com.solvato.midi.hercules.dj4set.MidiPreferences_Hercules_DJ4Set;
  */
 public final class HerculesConsoleBindings2 extends SecondDeckMapping implements PreferenceChangeListener, PlayerStateListener {
 
+	/** The jog mode the jog handler routes by: 0 scratch, seek or bend, 1 pitch, 2 seek. */
+	static int jogMode = 0;
+
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke pitchCenterLed1;
+    MidiStroke pitchCenterLed2;
+
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke leftDeckStateStroke;
    MidiStroke rightDeckStateStroke;

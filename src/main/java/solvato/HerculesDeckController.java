@@ -15,6 +15,11 @@ import javax.sound.midi.Receiver;
  * player state.
  */
 public final class HerculesDeckController extends AbstractDeckController implements PreferenceChangeListener, PlayerStateListener {
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke eqStroke;
+    MidiStroke shiftAltStroke;
+    MidiStroke shiftStroke;
   // Lights, controls and settings this controller assigns in its constructor and bind methods.
   MidiStroke changeFocusStroke;
   MidiStroke changeFocusStrokeAlt;

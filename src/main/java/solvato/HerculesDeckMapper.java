@@ -15,6 +15,13 @@ import javax.swing.Timer;
  * lights in step with player and preference changes.
  */
 public final class HerculesDeckMapper extends AbstractDeckController {
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    SkinnedButton2 autoDjButton;
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke slot1Stroke;
+    MidiStroke slot2Stroke;
 	// Lights, controls and settings this controller assigns in its constructor and bind methods.
 	MidiStroke breakStroke;
 	int defaultBpm;

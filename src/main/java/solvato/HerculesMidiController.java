@@ -10,30 +10,26 @@ import javax.swing.AbstractButton;
 /**
  * The Hercules DJ console's deck controller as its stroke handlers know it (the handlers that
  * {@link MixerController2} binds take it under this name). It holds the console state the handlers
- * share (channel select, function states, jog flags) and the helpers they call.
+ * share (channel select, function states) and the helpers they call.
  */
 public abstract class HerculesMidiController extends MidiReceiverBase {
 
    /** Which effect toggle the EQ kill buttons switch: 0 the first, 1 the second. */
    static int focusMode = 0;
+   /** The same choice for the mid and low kill handlers (ToggleFirst/SecondSelectionAction). */
+   static int mode = 0;
 
    int channelSelect = 1;
    HashMap functionStates = new HashMap(2);
    long lastEventTime;
    boolean vinylModeActive2 = false;
    boolean jogwheelEnabled = true;
-   /** jogState as it was after the last jog stroke. */
-   int lastJogState;
-   /** Per deck (1, 2): true while the jog wheel is touched. */
-   HashMap deckFlags = new HashMap(2);
    /** The deck select views of deck one and two; none is bound on this console. */
    AbstractButton deckOneView;
    AbstractButton deckTwoView;
 
    public HerculesMidiController(Receiver receiver) {
       super(receiver);
-      deckFlags.put(1, false);
-      deckFlags.put(2, false);
    }
 
    /** Deletes the cue point of the deck (see MixerController2). */
@@ -49,18 +45,6 @@ public abstract class HerculesMidiController extends MidiReceiverBase {
       // gives -64.
       int value = (data2 = stroke.getData2()) < 64?data2:-1 * (128 - data2);
       return value;
-   }
-
-   @Override
-   public void beginVinylJog(int deck) {
-      deckFlags.put(deck, true);
-      super.beginVinylJog(deck);
-   }
-
-   @Override
-   public void endVinylJog(int deck) {
-      deckFlags.put(deck, false);
-      super.endVinylJog(deck);
    }
 
    /** Mode 0 jog turn on a playing deck: scratches. */

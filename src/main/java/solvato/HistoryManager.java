@@ -343,4 +343,36 @@ public final class HistoryManager implements PlayerStateListener {
    * the file added last
    */
   private Track3 lastFile;
+
+  // ----- the names the file archive panel and the loaders call the members above by -----
+
+  /** Same as {@link #findSession(String, boolean)}. */
+  public static CueSnapshot getSnapshot(String fileName, boolean local) {
+    return findSession(fileName, local);
+  }
+
+  /** Same as {@link #removeSession(CueSnapshot)}. */
+  public static boolean removeSnapshot(CueSnapshot group) {
+    return removeSession(group);
+  }
+
+  /** @return every stored play history session */
+  public static ArrayList getSessions() {
+    return FileArchive.getInstance().getSessions();
+  }
+
+  /** Same as {@link #getSession()}. */
+  public final CueSnapshot getCurrentSnapshot() {
+    return getSession();
+  }
+
+  /** Same as {@link #reloadHistoryTree()}: clears the history and starts a new session. */
+  public final void clearHistory() {
+    reloadHistoryTree();
+  }
+
+  /** Same as {@link #removeSessionIfEmpty()}. */
+  public final void removeEmptySession() {
+    removeSessionIfEmpty();
+  }
 }

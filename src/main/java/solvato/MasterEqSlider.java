@@ -14,7 +14,7 @@ import org.jdom.Element;
 /**
  * Slider of the master equalizer.
  */
-public final class MasterEqSlider extends SkinSlider implements ChangeListener
+public final class MasterEqSlider extends SkinSlider implements ChangeListener, EqFader
 {
 	/**
 	 * Skin path to the XML element that describes the slider.
@@ -204,7 +204,7 @@ public final class MasterEqSlider extends SkinSlider implements ChangeListener
 		// define a centered and rounded double value
 		resultValue -= 15;
 		// Example: 7500 gives 22.5 - 15 = 7.5 dB, and 0 gives -15.0 dB.
-		resultValue  = Global.roundDecimal(resultValue, 2);
+		resultValue  = Rounding.roundDecimal(resultValue, 2);
 
 		// return rounded value with the decibel indicator
 		return String.valueOf(resultValue) + " dB";

@@ -95,7 +95,7 @@ public final class MasterGainSlider extends SkinSlider
 		// define a centered and rounded double value
 		resultValue -= 15;
 		// Example: -2500 gives 2500 * 30 / 10000 = 7.5, minus 15 = -7.5 dB.
-		resultValue  = Global.roundDecimal(resultValue, 2);
+		resultValue  = Rounding.roundDecimal(resultValue, 2);
 
 		// return rounded value with the decibel indicator
 		return String.valueOf(resultValue) + " dB";

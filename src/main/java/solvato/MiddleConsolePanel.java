@@ -421,6 +421,27 @@ public final class MiddleConsolePanel
         
     }
 
+    /**
+     * Hooks like the ones above, run when the footer row is shown again (the player spans two
+     * rows) and when the file archive is undocked or docked; the layout itself follows from the
+     * caller's constraints.
+     */
+    public static void onFooterSaved() {
+    }
+
+    public static void setFinishing(boolean undocked) {
+    }
+
+    /** Puts the widgets back into the saved layout (the decks were reset). */
+    public final void reset() {
+        restoreLayout();
+    }
+
+    /** Removes every component (the window is being released). */
+    public final void clearAll() {
+        removeAll();
+    }
+
     @Override
     public final void preferenceChange(PreferenceChangeEvent evt) {
         // Only the three-widget key is handled. In waitlist mode the third slot stays as

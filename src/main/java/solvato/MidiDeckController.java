@@ -20,6 +20,16 @@ import javax.swing.SwingUtilities;
  */
 public final class MidiDeckController extends AbstractDeckController {
 
+    /** Time stamp of the last pitch bend stroke; -1 before the first. */
+    long lastBendTime = -1L;
+
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    SkinnedButton2 leftCueObservable;
+    SkinnedButton2 leftPlayObservable;
+    SkinnedButton2 rightCueObservable;
+    SkinnedButton2 rightPlayObservable;
+
     /**
      * Static strokes are shared by all instances. sendButtonState rewrites data1 of the stroke it
      * is given, so these keep the last state written.

@@ -17,6 +17,10 @@ import javax.swing.Timer;
  */
 public final class MidiDeckController2 extends AbstractDeckController {
 
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke autoMixStroke;
+    MidiStroke syncStroke;
+
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke browserButton1;
    MidiStroke browserButton2;

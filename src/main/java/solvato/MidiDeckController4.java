@@ -16,6 +16,14 @@ import javax.swing.Timer;
 public final class MidiDeckController4 extends AbstractDeckController
 {
 
+  /** Summed jog movement since the last scratch step (see the jog handler). */
+  int jogAccumulator;
+
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    SkinnedButton2 playerOneFader;
+    SkinnedButton2 playerTwoFader;
+
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke note11Off;
    MidiStroke note11On;

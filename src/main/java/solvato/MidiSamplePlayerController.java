@@ -20,6 +20,12 @@ import javax.swing.Timer;
 public final class MidiSamplePlayerController extends AbstractDeckController implements PlayerStateListener
 {
 
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke shiftStrokeLeft;
+    MidiStroke shiftStrokeRight;
+    MidiStroke tempoStrokeOne;
+    MidiStroke tempoStrokeTwo;
+
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke leftChannel1Note59Stroke;
    MidiStroke leftChannel1Note60Stroke;

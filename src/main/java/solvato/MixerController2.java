@@ -16,6 +16,13 @@ import javax.swing.Timer;
  */
 public final class MixerController2 extends HerculesMidiController {
 
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    SkinnedButton2 scratchButton;
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke channelOneLed;
+    MidiStroke channelTwoLed;
+
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke deckTwoTouchStroke;
    MidiStroke hotCueOneOffStroke;

@@ -60,12 +60,16 @@ public class PanelRegistry  {
 
     /**The file archive tree panel.*/
     public FileArchiveTreePanel channelPanel;
+    /** The same group tree widget, under the name the library uses. */
+    public FileArchiveTreePanel groupTreePanel;
 
     /**The playlists panel.*/
     private PlaylistsWidget busPanel;
 
     /**The waitlist panel.*/
     public WaitlistPanel monitorPanel;
+    /** The same waitlist widget, under the name the library and MIDI code use. */
+    public WaitlistPanel waitlistPanel;
 
     /**The wish list panel.*/
     public WishListWidget outputPanel;
@@ -133,8 +137,10 @@ public class PanelRegistry  {
         metersPanel = new EmptyWidget();
         eqPanel = new CoverTab();
         channelPanel = new FileArchiveTreePanel();
+        groupTreePanel = channelPanel;
         busPanel = new PlaylistsWidget();
         monitorPanel = new WaitlistPanel();
+        waitlistPanel = monitorPanel;
         outputPanel = new WishListWidget();
         pluginPanel = new NotesWidget();
 
@@ -220,8 +226,10 @@ public class PanelRegistry  {
         metersPanel = new EmptyWidget();
         eqPanel = new CoverTab();
         channelPanel = new FileArchiveTreePanel();
+        groupTreePanel = channelPanel;
         busPanel = new PlaylistsWidget();
         monitorPanel = new WaitlistPanel();
+        waitlistPanel = monitorPanel;
         outputPanel = new WishListWidget();
         pluginPanel = new NotesWidget();
 

@@ -1,6 +1,6 @@
 package solvato;
 
-final class PitchSlider2 extends PersistentSlider {
+final class PitchSlider2 extends SkinSlider {
         private SampleSlotDialog owner;
         PitchSlider2(SampleSlotDialog dialog,AbstractPlayer player,int value0,int value1){
                 // The range runs from -100 to 100, so zero sits in the middle.

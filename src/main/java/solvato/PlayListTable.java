@@ -416,7 +416,7 @@ public final class PlayListTable
     @Override
     public void update(Observable o, Object obj) {
         // Only StreamPlaylistModel notifications refresh the table, and the argument is ignored.
-        if (o instanceof StreamPlaylistModel) {
+        if (o instanceof PlaylistStorage) {
             log.finer("PlayList has changed! Update view.");
             refreshTable();
         }

@@ -667,4 +667,48 @@ public class Playlist2 extends PlaylistStorage {
     public final void setModified(boolean modified) {
         setSuppressed(modified);
     }
+
+    // ----- the names the waitlist and wishlist tables call the members above by -----
+
+    /** Same as {@link #moveIndex(int, int)}. */
+    public final boolean moveEntry(int fromPos, int toPos) {
+        return moveIndex(fromPos, toPos);
+    }
+
+    /** Same as {@link #moveIndex(int, int)}. */
+    public final boolean updateRow(int fromPos, int toPos) {
+        return moveIndex(fromPos, toPos);
+    }
+
+    /** Same as {@link #moveTrackTo(Track, int)}: puts the track at the position. */
+    public final boolean canPlayAt(Track track, int pos) {
+        return moveTrackTo(track, pos);
+    }
+
+    /** Same as {@link #removeAllTracks(ArrayList)}. */
+    public final boolean removeAll(ArrayList tracks2) {
+        return removeAllTracks(tracks2);
+    }
+
+    /** Same as {@link #addTrack(Track)}. */
+    public final boolean addEntry(Track track) {
+        return addTrack(track);
+    }
+
+    /** Tells the observers (the table models) that the list changed. */
+    public final void notifyChanged() {
+        setChanged();
+        notifyObservers();
+    }
+
+    /** @return the sequence number for an entry added now: one more than the highest in the list */
+    public final int getNextSequence() {
+        int next = 0;
+        for (Track track : (ArrayList<Track>) tracks) {
+            if (track.getSequence() >= next) {
+                next = track.getSequence() + 1;
+            }
+        }
+        return next;
+    }
 }

@@ -412,4 +412,30 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
   {
     return getSettings().getTracks();
   }
+
+  // ----- the names the waitlist and wishlist tables call the members above by -----
+
+  /** Same as {@link #getPlayer1()}. */
+  public final Deck getFirstDeck()
+  {
+    return getPlayer1();
+  }
+
+  /** Same as {@link #getPlayer2()}. */
+  public final Deck getSecondDeck()
+  {
+    return getPlayer2();
+  }
+
+  /** Same as {@link #getDeckManager()}. */
+  public final AppRegistry getPlayerRegistry()
+  {
+    return getDeckManager();
+  }
+
+  /** Same as {@link #getModel()}. */
+  public final Playlist2 getPlaylist()
+  {
+    return getModel();
+  }
 }

@@ -191,7 +191,7 @@ public abstract class ProgressDialog2 extends OkCancelDialog2 implements Propert
   /**
    * Cancel worker thread
    */
-  public void cancel2()
+  protected void cancel2()
   {
     cancelled = true;
     // Only the flag is set and the dialog closed; the worker is not cancelled here.

@@ -88,8 +88,8 @@ public final class RecordingLevelsPanel extends JPanel implements ActionListener
 			}
 
 			// create the UIs of both levels
-			LevelsSlot levelsUILeft = new LevelsSlot();
-			LevelsSlot levelsUIRight = new LevelsSlot();
+			ImageProgressBarUI4 levelsUILeft = new ImageProgressBarUI4();
+			ImageProgressBarUI4 levelsUIRight = new ImageProgressBarUI4();
 			levelsUILeft.setInactiveUrl(skin.buildSkinResourceUrl(imgIcons
 			    .getAttributeValue("inactive")));
 			levelsUIRight.setInactiveUrl(skin.buildSkinResourceUrl(imgIcons

@@ -147,6 +147,11 @@ public class RegistrationDialog extends LoadingPanel {
         toggle();
     }
 
+    /** The "free" link: the request card, where the key of the free version is asked for (showRegistrationForm). */
+    final void useFreeVersion() {
+        showRegistrationForm();
+    }
+
     /** Whether the request card's input is complete (isFormValid). */
     final boolean isRequestInputValid() {
         return isFormValid();

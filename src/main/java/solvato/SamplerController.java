@@ -12,6 +12,14 @@ import javax.sound.midi.Receiver;
  */
 public final class SamplerController extends AbstractDeckController implements PlayerStateListener {
 
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    SkinnedButton2 leftPitchButton;
+    SkinnedButton2 rightPitchButton;
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke primaryLed;
+    MidiStroke secondaryLed;
+
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke leftButton15;
    MidiStroke leftButton4;

@@ -23,6 +23,6 @@ final class ShowPopupMenuActionListener
 
     // Right-aligns the popup with modeCheckBox and places it fully above: a 120-px box and 200x80
     // popup give (-80, -80).
-    localToolSwitchPopupMenu.show(this.panel.modeCheckBox, this.panel.modeCheckBox.getWidth() - localToolSwitchPopupMenu.getPreferredSize().width, -localToolSwitchPopupMenu.getPreferredSize().height);
+    localToolSwitchPopupMenu.show(this.panel.archiveArrowButton, this.panel.archiveArrowButton.getWidth() - localToolSwitchPopupMenu.getPreferredSize().width, -localToolSwitchPopupMenu.getPreferredSize().height);
   }
 }

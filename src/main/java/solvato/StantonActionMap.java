@@ -12,6 +12,9 @@ public final class StantonActionMap extends AbstractDeckController
     implements PlayerStateListener
 {
 
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    SkinnedButton2 deckButton;
+
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke playLedBlink;
    MidiStroke playLedOff;

@@ -14,6 +14,18 @@ import com.solvato.preferences.SystemPreferences;
 public final class StrokeMapper extends MidiReceiverBase
 {
 
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    SkinnedButton2 playButton;
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke fallbackStroke;
+    MidiStroke leftScratchStroke;
+    MidiStroke leftScratchStrokeAlt;
+    MidiStroke rightScratchStroke;
+    MidiStroke rightScratchStrokeAlt;
+    MidiStroke timecodeStroke;
+    MidiStroke timecodeStrokeAlt;
+
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke cc50Stroke;
    MidiStroke cc9Stroke;

@@ -17,8 +17,8 @@ final class SyncItemListener implements ItemListener
   {
     // Clears syncToggleBox silently afterwards, so the two sync toggles are never left on
     // together.
-    MainWindow2.getInstance().showPrimaryOverlay(this.panel.syncBox.isSelected());
+    MainWindow2.getInstance().showPrimaryOverlay(this.panel.masterButton.isSelected());
 
-    this.panel.syncToggleBox.setSelectedSilently(false, true);
+    this.panel.inputsButton.setSelectedSilently(false, true);
   }
 }

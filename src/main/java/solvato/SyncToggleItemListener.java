@@ -17,8 +17,8 @@ final class SyncToggleItemListener
   public final void itemStateChanged(ItemEvent paramItemEvent)
   {
     // Clears syncBox silently afterwards, so the two sync toggles are never left on together.
-    MainWindow2.getInstance().showSecondaryOverlay(this.panel.syncToggleBox.isSelected());
+    MainWindow2.getInstance().showSecondaryOverlay(this.panel.inputsButton.isSelected());
 
-    this.panel.syncBox.setSelectedSilently(false, true);
+    this.panel.masterButton.setSelectedSilently(false, true);
   }
 }

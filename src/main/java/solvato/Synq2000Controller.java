@@ -16,6 +16,14 @@ import javax.swing.Timer;
  */
 public final class Synq2000Controller extends AbstractDeckController {
 
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    javax.swing.AbstractButton pflButton;
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke leftFxLed;
+    MidiStroke pflStroke;
+    MidiStroke rightFxLed;
+
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke deck1ButtonLed;
    MidiStroke deck2ButtonLed;

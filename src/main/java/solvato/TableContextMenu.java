@@ -396,4 +396,10 @@ public final class TableContextMenu extends BasePopupMenu implements ActionListe
     wishlist.clearPlaylist();
     table.refreshTable();
   }
+
+  /** Same as {@link #getInstance(WaitListTable)}. */
+  public static TableContextMenu create(WaitListTable table)
+  {
+    return getInstance(table);
+  }
 }

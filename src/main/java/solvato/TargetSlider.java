@@ -1,5 +1,7 @@
 package solvato;
 
+import com.solvato.widgets.master.agc.AGCSetting;
+
 import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -11,8 +13,8 @@ import javax.swing.event.ChangeListener;
  */
 public final class TargetSlider extends ScaledSlider implements ChangeListener {
 
-    /** Gain 1.0. */
-    public static final int DEFAULT_TARGET = 1000;
+    /** The gain of the default AGC setting (1.0). */
+    public static final int DEFAULT_TARGET = Math.round(AGCSetting.DEFAULT.gain * 1000.0f);
 
     /** Slider units per gain unit (as in AgcPanel). */
     private static final float SCALE = 1000.0f;

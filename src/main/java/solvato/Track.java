@@ -302,4 +302,19 @@ public class Track extends Track3{
 	public static ArrayList toTracks(ArrayList files) {
 		return wrapAll(files);
 	}
+
+	/** The number of the list (player) the entry belongs to, -1 for none (see {@link #setNumber(int)}). */
+	public final int getPlayerIndex() {
+		return number;
+	}
+
+	/** Same as {@link #getPlayerIndex()}. */
+	public final int getListIndex() {
+		return number;
+	}
+
+	/** Same as {@link #setNumber(int)}. */
+	public final void setListIndex(int listIndex) {
+		setNumber(listIndex);
+	}
 }

@@ -1120,4 +1120,9 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
             // not a number: the stored value stays
         }
     }
+
+    /** Same as {@link #getLength()}: the length in milliseconds. */
+    public final long getDuration() {
+        return getLength();
+    }
 }

@@ -12,6 +12,16 @@ public enum TrackFormat {
     public int code;
     public String pattern;
     private String label;
+    /**
+     * The entry's place in the list the settings page shows (getItems); the preferences store the
+     * chosen format by this number.
+     */
+    public final int index = ordinal();
+
+    /** The entries in the order the settings page lists them. */
+    public static TrackFormat[] getItems() {
+        return copyValues();
+    }
 
     public static TrackFormat[] copyValues() {
         return values().clone();

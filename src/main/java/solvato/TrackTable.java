@@ -1067,4 +1067,127 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     {
         loadTracks(group, playFirst, autoMix, row, column, todos);
     }
+
+    public final void setSortingEnabled(boolean enabled)
+    {
+        setSortable(enabled);
+    }
+
+    public final void clearSelection2()
+    {
+        clearSelection();
+    }
+
+    /** Selects the first row when no row is selected. */
+    public final void selectDefaultRow()
+    {
+        if (getSelectedRow() < 0 && getRowCount() > 0)
+        {
+            selectFirstRow();
+        }
+    }
+
+    /** Same as {@link #selectDefaultRow()}. */
+    public final void ensureSelection()
+    {
+        selectDefaultRow();
+    }
+
+    /** Same as {@link #selectFirstRow()}. */
+    public final void selectFirstTrack()
+    {
+        selectFirstRow();
+    }
+
+    /** Same as {@link #selectRow(int)}. */
+    public final void selectRowAt(int row)
+    {
+        selectRow(row);
+    }
+
+    /** Same as {@link #selectNextRow()}. */
+    public final void moveDown()
+    {
+        selectNextRow();
+    }
+
+    /** Same as {@link #selectPreviousRow()}. */
+    public final void moveUp()
+    {
+        selectPreviousRow();
+    }
+
+    /** Same as {@link #setModelRow(Track3)}: shows the stored data of the track again. */
+    public final void refreshRow(Track3 track)
+    {
+        setModelRow(track);
+    }
+
+    /** Same as {@link #setModelRow(Track3)}. */
+    public final void refreshItem(Track3 track)
+    {
+        setModelRow(track);
+    }
+
+    /** Same as {@link #setModelRow(Track3)}. */
+    public final void refreshTrack(Track3 track)
+    {
+        setModelRow(track);
+    }
+
+    /** Same as {@link #setModelRow(Track3)}. */
+    public final void updateTrack(Track track)
+    {
+        setModelRow(track);
+    }
+
+    public final void setSelectionEnabled(boolean enabled)
+    {
+        setRowSelectionAllowed(enabled);
+    }
+
+    /** Same as {@link #reloadView()}. */
+    public final void refreshRows()
+    {
+        reloadView();
+    }
+
+    /** Reads the rows again, so the current sort order is applied to them. */
+    public final void sortRows()
+    {
+        reloadView();
+    }
+
+    /** The track list is flat: every row is shown already, there is nothing to expand. */
+    public final void expandAll()
+    {
+    }
+
+    public final void scrollToTop()
+    {
+        if (getRowCount() > 0)
+        {
+            scrollRectToVisible(getCellRect(0, 0, true));
+        }
+    }
+
+    public final void scrollToBottom()
+    {
+        if (getRowCount() > 0)
+        {
+            scrollRectToVisible(getCellRect(getRowCount() - 1, 0, true));
+        }
+    }
+
+    /** Fits the columns into the width of the view. */
+    public final void fitColumns()
+    {
+        setHorizontalScrollEnabled(false);
+    }
+
+    /** Sizes every column to its content. */
+    public final void packColumns()
+    {
+        packAll();
+    }
 }

@@ -12,6 +12,14 @@ public final class VestaxConsoleController
 extends AbstractDeckController
 implements PlayerStateListener {
 
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    javax.swing.Action loopActivateBinding;
+    javax.swing.Action loopInBinding;
+    javax.swing.Action loopOutBinding;
+    javax.swing.Action loopRange4Binding;
+    javax.swing.Action loopRangeDecreaseBinding;
+    javax.swing.Action loopRangeIncreaseBinding;
+
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke vinylModeAltStroke;
     // Lights, controls and settings this controller assigns in its constructor and bind methods.

@@ -9,6 +9,14 @@ import javax.sound.midi.Receiver;
  * Solvato MIDI receiver for the Vestax TR1 controller.
  */
 public final class VestaxTr1Receiver extends AbstractDeckController {
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke cutoffStroke1;
+    MidiStroke cutoffStroke2;
+    MidiStroke flangerStroke1;
+    MidiStroke flangerStroke2;
+    MidiStroke resonanceStroke1;
+    MidiStroke resonanceStroke2;
 	// Lights, controls and settings this controller assigns in its constructor and bind methods.
 	MidiStroke cutoffOnOffStroke1;
 	MidiStroke cutoffOnOffStroke2;

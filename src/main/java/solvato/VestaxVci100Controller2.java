@@ -15,6 +15,39 @@ import javax.swing.Timer;
  */
 public final class VestaxVci100Controller2 extends AbstractDeckController {
 
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke deck1Fader;
+    javax.swing.AbstractButton deck1FunctionButton1;
+    javax.swing.AbstractButton deck1FunctionButton2;
+    javax.swing.AbstractButton deck1FunctionButton3;
+    javax.swing.AbstractButton deck1FunctionButton4;
+    javax.swing.AbstractButton deck1FunctionButton5;
+    javax.swing.AbstractButton deck1FunctionButton6;
+    javax.swing.AbstractButton deck1FunctionButton7;
+    javax.swing.AbstractButton deck1FunctionButton8;
+    MidiStroke deck1Jog;
+    javax.swing.AbstractButton deck1LoopButton;
+    MidiStroke deck1Pitch;
+    javax.swing.AbstractButton deck1SyncButton;
+    MidiStroke deck2Fader;
+    javax.swing.AbstractButton deck2FunctionButton1;
+    javax.swing.AbstractButton deck2FunctionButton2;
+    javax.swing.AbstractButton deck2FunctionButton3;
+    javax.swing.AbstractButton deck2FunctionButton4;
+    javax.swing.AbstractButton deck2FunctionButton5;
+    javax.swing.AbstractButton deck2FunctionButton6;
+    javax.swing.AbstractButton deck2FunctionButton7;
+    javax.swing.AbstractButton deck2FunctionButton8;
+    MidiStroke deck2Jog;
+    javax.swing.AbstractButton deck2LoopButton;
+    MidiStroke deck2Pitch;
+    javax.swing.AbstractButton deck2SyncButton;
+    javax.swing.AbstractButton vinylModeCheckBox;
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke vinylLedLeft;
+    MidiStroke vinylLedRight;
+
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke scratchStroke1;
    MidiStroke scratchStroke2;

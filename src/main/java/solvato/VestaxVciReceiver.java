@@ -11,6 +11,14 @@ import com.solvato.preferences.SystemPreferences;
  * 
  */
 public final class VestaxVciReceiver extends AbstractDeckController {
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    javax.swing.Action cueSaveModeBinding;
+    javax.swing.Action cueSaveModeReleaseBinding;
+    javax.swing.Action cutoffOnOffBinding;
+    javax.swing.Action cutoffOnOffReleaseBinding;
+    javax.swing.Action flangerOnOffBinding;
+    javax.swing.Action flangerOnOffReleaseBinding;
 	  // Lights, controls and settings this controller assigns in its constructor and bind methods.
 	  MidiStroke autoDjStroke;
 	  MidiStroke cueSaveModeReleaseStroke;

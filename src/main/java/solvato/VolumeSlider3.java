@@ -61,7 +61,7 @@ public final class VolumeSlider3 extends AbstractParameterSlider
     public String getValueString()
     {
         // Formatted from value / 200, so full scale is 1.0 and 100 is 0.5.
-        return ValueFormatter.formatDb(getValue()/ 200D);
+        return MixerModeListener.formatDb(getValue()/ 200D);
     }
 
     @Override

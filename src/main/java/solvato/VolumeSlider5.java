@@ -1,6 +1,6 @@
 package solvato;
 
-final class VolumeSlider5 extends PersistentSlider {
+final class VolumeSlider5 extends SkinSlider {
         private SampleSlotDialog owner;
         VolumeSlider5(SampleSlotDialog dialog,AbstractPlayer player,int value0,int value1){
                 // The range is fixed at 0 to 100, matching the percent that getValueString shows.

@@ -415,7 +415,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     public final void update(Observable os, Object o) {
         // Only notifications from an ObservablePlaylist refresh the view; other observables are
         // ignored.
-        if(os instanceof ObservablePlaylist) {
+        if(os instanceof PlaylistStorage) {
               log.finer("PlayList has changed! Update view.");
                updateView();
          }

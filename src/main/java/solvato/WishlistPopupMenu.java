@@ -306,4 +306,9 @@ public final class WishlistPopupMenu extends MixerPopupMenu implements ActionLis
         playlistTable.refreshTable();
     }
 
+
+    /** Same as {@link #getInstance(WishListTable)}. */
+    public static WishlistPopupMenu create(WishListTable playlist) {
+        return getInstance(playlist);
+    }
 }

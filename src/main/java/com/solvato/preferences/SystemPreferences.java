@@ -598,7 +598,7 @@ public class SystemPreferences extends SolvaToPreferences {
     public  TrackFormat gui_getID3TrackDisplayFormat (  )
     {
         int index = gui_getID3TrackDisplayFormatIndex (  );
-        return TrackFormat.fromCode (index);
+        return TrackFormat.getItems()[index];
         
     }
     
