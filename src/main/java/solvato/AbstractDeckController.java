@@ -295,6 +295,24 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         deckFlags.put(2, false);
     }
 
+    /** Lights (or darkens) the LED; an LED with no note known (null) is left alone. */
+    public void updateLed(MidiStroke led, boolean on) {
+        if (led != null) {
+            sendButtonState(led, on);
+        }
+    }
+
+    /** Same as {@link #updateLed(MidiStroke, boolean)}. */
+    public void setLed(MidiStroke led, boolean on) {
+        updateLed(led, on);
+    }
+
+    /** A relative jog value: 0..63 forward as they are, 64..127 backward as -64..-1. */
+    public int calculateHemi(MidiStroke stroke) {
+        int value = stroke.getData2();
+        return value < 64 ? value : value - 128;
+    }
+
     /** Reads the direction of a relative jog value (above midiCenterValue forward). */
     public void updateJogDirection(int value) {
         jogDirection = value > midiCenterValue ? 1 : (value < midiCenterValue ? -1 : 0);

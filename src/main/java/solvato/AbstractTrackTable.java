@@ -963,4 +963,9 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
             refreshTable();
         }
     }
+
+    /** Lets tracks and files be dropped onto the table (see {@link TableDropTarget}). */
+    protected void installDropTarget() {
+        setDropTarget(new TableDropTarget(this));
+    }
 }

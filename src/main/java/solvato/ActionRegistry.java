@@ -1816,6 +1816,63 @@ public final class ActionRegistry extends ActionRegistry3 {
 		return MixerPanel2.getInstance().getRightSection();
 	}
 
+	/** Clears the loop range stored in the slot (0 is the first) of the channel's deck. */
+	final void setChannelMode(int playerNumber, int slot)
+	{
+		clearTrackSetting(playerNumber, slot);
+	}
+
+	/** Loads the focused table's selected track onto the player (see selectTrackOnDeck). */
+	static void trigger(ActionRegistry registry, int playerNumber)
+	{
+		registry.selectTrackOnDeck(playerNumber);
+	}
+
+	/** Opens or closes the group tree's selected path (see toggleSelectedTreePath). */
+	static void toggleState(ActionRegistry registry)
+	{
+		registry.toggleSelectedTreePath();
+	}
+
+	/** Adds the focused table's selection to the player's list (see scheduleDeckRefresh). */
+	static void runSecondary(ActionRegistry registry, int playerNumber)
+	{
+		registry.scheduleDeckRefresh(playerNumber);
+	}
+
+	/** The next row of the focused table (see selectFocusedComponent). */
+	static void reset(ActionRegistry registry)
+	{
+		registry.selectFocusedComponent();
+	}
+
+	/** The previous row of the focused table (see updateFocusedComponent). */
+	static void clearComponentEditing(ActionRegistry registry)
+	{
+		registry.updateFocusedComponent();
+	}
+
+	/** The deck's jog wheel touched: a vinyl scratch begins (see startScratch). */
+	static void applyStrip(ActionRegistry registry, int playerNumber)
+	{
+		registry.startScratch(playerNumber);
+	}
+
+	/** The deck's jog wheel let go: the scratch ends (see stopScratching). */
+	static void processChannel(ActionRegistry registry, int playerNumber)
+	{
+		stopScratching(registry, playerNumber);
+	}
+
+	/**
+	 * The pitch step of a pitch bend button press, signed by its direction: faster presses give
+	 * larger steps (see computeScratchStep).
+	 */
+	final int resolveTrackOffset(int playerNumber, boolean up)
+	{
+		return computeScratchStep(playerNumber, up);
+	}
+
 	/** The deck of the player number (see getPlayerPanel). */
 	final SoundPlayerPanel playerFor(int playerNumber)
 	{

@@ -190,6 +190,13 @@ public abstract class ActionRegistry3 {
         writeKeymap(getKeyMappingDAO(), file);
     }
 
+    /** Saves the mapping in use to the .ukm file it was last read from or saved to, if any. */
+    public final void saveAll() {
+        if (lastKeyMapping != null) {
+            saveKeyMapping(lastKeyMapping);
+        }
+    }
+
     /** Saves a mapping to a .ukm file. */
     public final void writeKeymap(KeyMappingDAO mapping, File file) {
         if (file == null || mapping == null) {

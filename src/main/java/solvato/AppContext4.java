@@ -8,4 +8,9 @@ public final class AppContext4 extends MainWindow2 {
 
     private AppContext4() {
     }
+
+    /** The main window's overlays (master section, inputs). */
+    public static InfoPanel getContext() {
+        return getInstance().getInfoPanel();
+    }
 }

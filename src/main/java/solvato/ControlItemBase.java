@@ -109,6 +109,11 @@ public abstract class ControlItemBase extends SkinnedButton2 implements
 		setObservableButtonState(state);
 	}
 
+	/** The same for a ButtonState, the MIDI light listeners' name of the state. */
+	public final void setButtonState(ButtonState state) {
+		setButtonState(ObservableButtonState.valueOf(state.name()));
+	}
+
 	/** Same as setButtonState. */
 	public final void setState(ObservableButtonState state) {
 		setButtonState(state);

@@ -8,11 +8,11 @@ final class ControlPanelActionListener2
 {
 
     /**
-     * Every action event runs ControlPanel.boxout; the event itself is ignored.
+     * Every action event loads BoxoutDemo.boxout; the event itself is ignored.
      */
     public final void actionPerformed(ActionEvent e)
     {
-        ControlPanel.boxout.run();
+        BoxoutDemo.boxout.load();
     }
     
     

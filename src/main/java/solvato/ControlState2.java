@@ -64,6 +64,11 @@ public final class ControlState2 {
     return currentValue != null && currentValue.booleanValue();
   }
 
+  /** Same as updateStates (the crossfade tells its start and end this way). */
+  public final void sendItems(ITunesImporter... settings) {
+    updateStates(settings);
+  }
+
   public final void updateStates(ITunesImporter... settings) {
     ITunesImporter arr$[] = settings;
     int len$ = arr$.length;

@@ -11,6 +11,10 @@ import javax.sound.midi.Receiver;
 public final class DeckMidiController2 extends DeckMidiController {
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
+    MidiStroke leftFocusState;
+    MidiStroke rightFocusState;
+
+    // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     MidiStroke beatSyncShiftStroke;
     MidiStroke beatSyncStroke;
     MidiStroke browseShiftStroke;

@@ -51,6 +51,18 @@ public final class DjPartyModeButton extends SkinnedButton2 implements ItemListe
         }
     }
 
+    /**
+     * Shows the stored mode: selects or clears the button and its on/off light. With quiet the
+     * change neither writes the preference nor skips a track.
+     */
+    public final void setSelectedWithMode(boolean selected, boolean quiet) {
+        boolean ignored = this.ignoreEvents;
+        this.ignoreEvents = ignored || quiet;
+        setSelected(selected);
+        this.ignoreEvents = ignored;
+        setObservableButtonState(selected ? ObservableButtonState.STATE_ON : ObservableButtonState.STATE_OFF);
+    }
+
     private void applyDjMode(boolean djMode) {
 
         if (djMode) {

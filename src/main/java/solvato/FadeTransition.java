@@ -125,6 +125,14 @@ public abstract class FadeTransition extends AbstractAnimation {
 		}
 	}
 	
+	/**
+	 * A listener has done its part of the fade (a crossfader button deselected itself): it is
+	 * taken off this transition.
+	 */
+	public final void animationFinished(Animation listener) {
+		removeListener(listener);
+	}
+
 	private synchronized void removeAllListeners() {
 		Iterator<Animation> it = listeners.iterator();
 		while(it.hasNext()) {

@@ -73,6 +73,11 @@ public final class GuiProperties extends XmlPropertiesFile {
      * The directory is used only if this call creates the instance. Otherwise it is ignored and
      * the existing instance is returned.
      */
+    /** Same as locateFile: the shared instance. */
+    public static GuiProperties getInstance() {
+        return locateFile();
+    }
+
     public synchronized static GuiProperties saveTo(File directory) {
         if (instance == null) {
             instance = new GuiProperties(directory);

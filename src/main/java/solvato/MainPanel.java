@@ -158,4 +158,21 @@ public final class MainPanel extends ContentPanel {
 	public final InputPanel getFirstInput() {
 		return input1;
 	}
+
+
+	/**
+	 * The on/off toggle of the first input, which records on the talk-over's player (the
+	 * microphone).
+	 */
+	public final EqualizerOnOffButton getEqButton() {
+		return input1.getEnableBox();
+	}
+
+
+	/** Stops the recording of all three inputs. */
+	public final void stopRecording() {
+		input1.model.stopRecording();
+		input2.model.stopRecording();
+		input3.model.stopRecording();
+	}
 }

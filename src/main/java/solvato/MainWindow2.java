@@ -63,6 +63,9 @@ public class MainWindow2 extends AppStateFrame {
 
     private TrayManager trayManager;
 
+    /** The overlays (master section, inputs); built on first use. */
+    private InfoPanel infoPanel;
+
     /** Returns the main window, creating it on first use. */
     public static synchronized MainWindow2 getInstance() {
         if (instance == null) {
@@ -267,9 +270,32 @@ public class MainWindow2 extends AppStateFrame {
         runLater(new CursorResetTask(this));
     }
 
-    /** The registry of the middle console panels (mixer, effects, info widgets). */
-    public final PanelRegistry getInfoPanel() {
-        return PanelRegistry.getInstance();
+    /** The overlays that slide in over the bottom of the window (master section, inputs). */
+    public final synchronized InfoPanel getInfoPanel() {
+        if (infoPanel == null) {
+            infoPanel = new InfoPanel(getLayeredPane());
+        }
+        return infoPanel;
+    }
+
+    /** Slides the master section in or out (tool switch bar: Master). */
+    public final void showPrimaryOverlay(boolean show) {
+        getInfoPanel().showMaster(show);
+    }
+
+    /** Slides the inputs in or out (tool switch bar: Inputs). */
+    public final void showSecondaryOverlay(boolean show) {
+        getInfoPanel().showInputs(show);
+    }
+
+    /** Shows or hides the waveform above the decks (tool switch bar: Waveform). */
+    public final void setSidebarVisible(boolean visible) {
+        setWaveformVisible(visible);
+    }
+
+    /** The mixer (its crossfader section is what the serial input device moves). */
+    public final MixerPanel2 getModel() {
+        return getMixerPanel();
     }
 
     /** The decks' area (both players). */

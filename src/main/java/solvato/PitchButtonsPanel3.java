@@ -36,7 +36,7 @@ public class PitchButtonsPanel3 extends AbstractPanel
         // Five rows of one column: row 0 stays empty, the radio panel takes row 1 and the three
         // check boxes rows 2 to 4, so cell strings passed to add must stay within "0,0" to "0,4".
         double[][] size = { { -2.0 }, { -2.0, -2.0, -2.0, -2.0, -2.0 } }; // One column, five rows
-        setLayout(new PanelLayout(size));
+        setLayout(new TableLayout(size));
         setBorder( BorderFactory.createEmptyBorder( 5, 5, 5, 5 ));
 
         // Items
@@ -132,7 +132,7 @@ public class PitchButtonsPanel3 extends AbstractPanel
     {
         // Config / Layout
         double[][] size = { { -2.0 }, { -2.0, -2.0, -2.0, -2.0, -2.0 } }; // One column, five rows
-        setLayout(new PanelLayout(size));
+        setLayout(new TableLayout(size));
         setBorder( BorderFactory.createEmptyBorder( 5, 5, 5, 5 ));
 
         // Items

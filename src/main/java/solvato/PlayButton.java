@@ -223,6 +223,37 @@ public final class PlayButton extends AbstractPlayerButton {
         setStarted(false);
     }
 
+    /** Same as toggle2 (the controllers' play key). */
+    public void trigger() {
+        toggle2();
+    }
+
+    /** Starts playback and shows it on, as a press held on an idle deck does. */
+    public void startHold() {
+        setOnSilently();
+    }
+
+    /** Same as startHold: starts an inactive deck. */
+    public void activate() {
+        setOnSilently();
+    }
+
+    /** Shows the player's state again: on while playing, blinking while paused, off otherwise. */
+    public void refresh() {
+        if (skinner.isPlaying()) {
+            setOn();
+        } else if (skinner.isPaused() && skinner.getPosition() > 0) {
+            startBlinking();
+        } else {
+            setOff();
+        }
+    }
+
+    /** Back to the off state (the deck was reset). */
+    public void resetState() {
+        setOff();
+    }
+
     private JButton asButton() {
         return this;
     }

@@ -1278,4 +1278,7 @@ public final class PlayListTable
     public final PlaylistStorage getPlaylist() {
         return getPlaylistModel();
     }
+
+    /** The skin the table takes its colours from. */
+    private ResourceManager theme;
 }
