@@ -307,6 +307,11 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         updateLed(led, on);
     }
 
+    /** Sends the LED states held back while a button was held (see refreshButtonLights). */
+    public void flushPending() {
+        refreshButtonLights();
+    }
+
     /** A relative jog value: 0..63 forward as they are, 64..127 backward as -64..-1. */
     public int calculateHemi(MidiStroke stroke) {
         int value = stroke.getData2();

@@ -8,7 +8,7 @@ import java.util.prefs.PreferenceChangeListener;
 import org.jdesktop.swingworker.SwingWorker;
 
 @SuppressWarnings("rawtypes")
-public abstract class AbstractFader implements PreferenceChangeListener {
+public abstract class AbstractFader implements PreferenceChangeListener, PlayerControllerWrapper {
 
 	protected NativeAudioPlayer engine;
 
@@ -178,6 +178,16 @@ public abstract class AbstractFader implements PreferenceChangeListener {
 	 * Loads the settings from the preferences.
 	 */
 	public abstract void loadSettings();
+
+	/** The engine player of the mixer (see getEngine). */
+	public final NativeAudioPlayer getPlayer() {
+		return getEngine();
+	}
+
+	/** Applies the mixer's settings again (see loadSettings). */
+	public final void refreshMixer() {
+		loadSettings();
+	}
 
 	/* does a fade action asynchronously */
 	private SwingWorker startLeftFade(boolean fadeIn) {

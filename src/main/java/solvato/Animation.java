@@ -24,6 +24,7 @@ public interface Animation {
     }
 
     default void notifyStart() {
+        reset();
     }
 
     default void applyFade(float fraction) {
@@ -32,12 +33,32 @@ public interface Animation {
 
     /** A step of the fade, for the animations that take it under this name. */
     default void onFade(float fraction) {
+        setFaderPosition(fraction);
     }
 
     default void onFinished() {
+        run();
     }
 
     default void onCancel() {
+        release();
+    }
+
+    /*
+     * The same steps under the names the crossfader buttons use: reset when the fade starts,
+     * setFaderPosition at each step, run when it has finished, release when it was cancelled.
+     */
+
+    default void reset() {
+    }
+
+    default void setFaderPosition(float position) {
+    }
+
+    default void run() {
+    }
+
+    default void release() {
     }
 
     /** Press and release of the control that drives the animation. */

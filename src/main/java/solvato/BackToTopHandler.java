@@ -8,10 +8,10 @@ import com.solvato.midi.MidiStroke;
 final class BackToTopHandler extends AbstractMidiReceiver {
 
     //--- instance variables ---
-    private BcdDeckController owner;
+    private AbstractDeckController owner;
 
     //--- constructor ---
-    BackToTopHandler(BcdDeckController value) {
+    BackToTopHandler(AbstractDeckController value) {
         owner = value;
     }
 

@@ -62,11 +62,11 @@ public abstract class ConfigDialogBase extends JXPanel {
         add(panel, "");
         buttonPanel = new JPanel();
         buttonPanel.setOpaque(false);
-        TranslatableButton okButton = new ThemeAwareWidget(this);
+        ShortcutButton okButton = new ThemeAwareWidget(this);
         context.translateButton(okButton, "general/jbutton[@id='ok']");
         okButton.addActionListener(new PlayActionListener(this));
         okButton.setDefaultCapable(true);
-        TranslatableButton cancelButton = new ThemeAwarePanel(this);
+        ShortcutButton cancelButton = new ThemeAwarePanel(this);
         context.translateButton(cancelButton, "general/jbutton[@id='cancel']");
         cancelButton.addActionListener(new CancelActionListener6(this));
         buttonPanel.setLayout(new MigLayout("insets 0 0 0 0", "push[]push", "[]"));
@@ -95,11 +95,11 @@ public abstract class ConfigDialogBase extends JXPanel {
         add(panel, "");
         buttonPanel = new JPanel();
         buttonPanel.setOpaque(false);
-        TranslatableButton okButton = new ThemeAwareWidget(this);
+        ShortcutButton okButton = new ThemeAwareWidget(this);
         context.translateButton(okButton, "general/jbutton[@id='ok']");
         okButton.addActionListener(new PlayActionListener(this));
         okButton.setDefaultCapable(true);
-        TranslatableButton cancelButton = new ThemeAwarePanel(this);
+        ShortcutButton cancelButton = new ThemeAwarePanel(this);
         context.translateButton(cancelButton, "general/jbutton[@id='cancel']");
         cancelButton.addActionListener(new CancelActionListener6(this));
         buttonPanel.setLayout(new MigLayout("insets 0 0 0 0", "push[]push", "[]"));
@@ -113,11 +113,11 @@ public abstract class ConfigDialogBase extends JXPanel {
     private JPanel createButtonPanel() {
         buttonPanel = new JPanel();
         buttonPanel.setOpaque(false);
-        TranslatableButton okButton = new ThemeAwareWidget(this);
+        ShortcutButton okButton = new ThemeAwareWidget(this);
         context.translateButton(okButton, "general/jbutton[@id='ok']");
         okButton.addActionListener(new PlayActionListener(this));
         okButton.setDefaultCapable(true);
-        TranslatableButton cancelButton = new ThemeAwarePanel(this);
+        ShortcutButton cancelButton = new ThemeAwarePanel(this);
         context.translateButton(cancelButton, "general/jbutton[@id='cancel']");
         cancelButton.addActionListener(new CancelActionListener6(this));
         buttonPanel.setLayout(new MigLayout("insets 0 0 0 0", "push[]push", "[]"));

@@ -1336,7 +1336,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // The faster catch-up tempo is used only while active, with channel gain above zero and a
         // tempo within 0..200. Otherwise the offset is applied as a jump in position, and an
         // inactive deck returns before any timer starts.
-        if (active && !(BpmCalculator.getGainForChannel(track.getId2()) <= 0.0)
+        if (active && !(CrossfadeController.getGainForChannel(track.getId2()) <= 0.0)
                 && !(newTempo < 0.0) && !(newTempo > 200)) {
             setTempoRatio(newTempo);
         } else {

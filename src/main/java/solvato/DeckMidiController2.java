@@ -10,6 +10,17 @@ import javax.sound.midi.Receiver;
  */
 public final class DeckMidiController2 extends DeckMidiController {
 
+    /** The jog mode in use, reset to defaultMode after every jog stroke. */
+    int currentMode;
+    static int defaultMode = 0;
+    /** Set while the jog wheel drives the deck (scratch button held); see MidiPlaylistHandler. */
+    boolean jogwheelEnabled = true;
+    /** Set while the scratch button holds the deck in vinyl mode; see MidiPlayToggleHandler. */
+    boolean vinylModeActive2 = false;
+    /** Set while a cue save waits for the button's release; see MidiPlayToggleHandler. */
+    boolean cueSaveArmed = false;
+
+
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     MidiStroke leftFocusState;
     MidiStroke rightFocusState;

@@ -24,6 +24,24 @@ import javax.swing.SwingUtilities;
  */
 public final class DenonLightController extends AbstractDeckController implements PlayerStateListener {
 
+	/**
+	 * The buttons whose LEDs refreshButtonLights resends; no source assigns them (their binding
+	 * is lost), so they stay unset.
+	 */
+	ObservableButton ledButtonOne;
+	ObservableButton ledButtonTwo;
+	ObservableButton ledButtonThree;
+	ObservableButton ledButtonFour;
+	ObservableButton ledButtonFive;
+	ObservableButton ledButtonSix;
+	ObservableButton ledButtonSeven;
+	ObservableButton ledButtonEight;
+
+
+	/** A button value at or above this counts as a press (the centre of the 0..127 range). */
+	int buttonPressThreshold = 64;
+
+
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     Timer knobTimer;
     Timer longPressTimer;
@@ -1220,6 +1238,23 @@ public final class DenonLightController extends AbstractDeckController implement
 		bindBackKey();
 	}
 
+	/** The cue point buttons: store or load the cue point (see storeOrLoadCue). */
+	final void setDisplayMode(int deckNr, int cue) {
+		storeOrLoadCue(deckNr, cue);
+	}
+
+	/** The deck panel of the deck number (see getDeck). */
+	final SoundPlayerPanel getDeckPanel(int deckNr) {
+		return getDeck(deckNr);
+	}
+
+	/** Blanks the deck's display: both text lines, the time and the counter. */
+	final void clearDeckLcd(int deckNr) {
+		lcdDisplay.writeTwoLines(deckNr, "", "");
+		lcdDisplay.clearTimeDisplay(deckNr);
+		lcdDisplay.clearCounter(deckNr);
+	}
+
 	/** The direct play button of deck 1 (see createDirectPlayAction). */
 	private javax.swing.Action bindDirectPlay1() {
 		return createDirectPlayAction();
@@ -1690,6 +1725,159 @@ public final class DenonLightController extends AbstractDeckController implement
 		}
 	}
 	
+
+/** The EQ mid kill of the deck's mixer channel: values above 64 flip it. */
+static final class ToggleDeckTrackSelection extends MidiStrokeAction {
+	ToggleDeckTrackSelection(DenonLightController m) {
+	}
+
+	@Override
+	public final void perform(MidiStroke stroke, int mixerDeckNumber) {
+		MixerModel strip = mixerDeckNumber == 1 ? MixerPanel2.getInstance().getLeftSection()
+				: MixerPanel2.getInstance().getRightSection();
+		javax.swing.AbstractButton button = strip.getEqMidButton();
+		if (button != null && stroke.getData2() > 64) {
+			button.setSelected(!button.isSelected());
+		}
+	}
+}
+
+/** The EQ low kill of the deck's mixer channel: values above 64 flip it. */
+static final class ToggleDeckSecondarySelection extends MidiStrokeAction {
+	ToggleDeckSecondarySelection(DenonLightController m) {
+	}
+
+	@Override
+	public final void perform(MidiStroke stroke, int mixerDeckNumber) {
+		MixerModel strip = mixerDeckNumber == 1 ? MixerPanel2.getInstance().getLeftSection()
+				: MixerPanel2.getInstance().getRightSection();
+		javax.swing.AbstractButton button = strip.getEqLowButton();
+		if (button != null && stroke.getData2() > 64) {
+			button.setSelected(!button.isSelected());
+		}
+	}
+}
+
+/** The master volume knob: its value sets the master volume (as MasterVolumeHandler5 does). */
+static final class SetLevelFromStroke extends MidiStrokeAction {
+	SetLevelFromStroke(DenonLightController m) {
+	}
+
+	@Override
+	public final void perform(MidiStroke stroke, int deckNr) {
+		MasterEffectsPanel.getInstance().getEqPanel().getVolumeGainPanel().setVolume(stroke.getData2());
+	}
+}
+
+/** The pitch fader: its value (0..127, centre 64) sets the deck's pitch. */
+static final class SetPitchFromStroke extends MidiStrokeAction {
+	private final DenonLightController mixer;
+
+	SetPitchFromStroke(DenonLightController m) {
+		mixer = m;
+	}
+
+	@Override
+	public final void perform(MidiStroke stroke, int deckNr) {
+		SoundPlayerPanel deck = mixer.getDeck(deckNr);
+		if (deck != null) {
+			deck.getPitchControl().setPitchFromMidi(stroke.getData2());
+		}
+	}
+}
+
+/**
+ * The search buttons: each press (a value above 64) moves the deck's position by
+ * FastRepeatTimerListener.SEARCH_STEP milliseconds, forward (A) or backward (B).
+ */
+static class TogglePlaybackA extends MidiStrokeAction {
+	private final DenonLightController mixer;
+	private final boolean forward;
+
+	TogglePlaybackA(DenonLightController m) {
+		this(m, true);
+	}
+
+	TogglePlaybackA(DenonLightController m, boolean forward) {
+		mixer = m;
+		this.forward = forward;
+	}
+
+	@Override
+	public final void perform(MidiStroke stroke, int deckNr) {
+		if (stroke.getData2() <= 64) {
+			return;
+		}
+		SoundPlayerPanel deck = mixer.getDeck(deckNr);
+		if (deck == null || deck.getTrack() == null) {
+			return;
+		}
+		long step = forward ? FastRepeatTimerListener.SEARCH_STEP : -FastRepeatTimerListener.SEARCH_STEP;
+		deck.getPlayer().seek(Math.max(0L, deck.getPlayer().getPosition() + step));
+	}
+}
+
+/** The search backward button (see TogglePlaybackA). */
+static final class TogglePlaybackB extends TogglePlaybackA {
+	TogglePlaybackB(DenonLightController m) {
+		super(m, false);
+	}
+}
+
+/** The jog wheel touched: in vinyl mode the deck is held for scratching. */
+static final class JogJumpHandler extends MidiStrokeAction {
+	private final DenonLightController mixer;
+
+	JogJumpHandler(DenonLightController m) {
+		mixer = m;
+	}
+
+	@Override
+	public final void perform(MidiStroke stroke, int deckNr) {
+		mixer.beginVinylJog(deckNr);
+	}
+}
+
+/** The jog wheel let go: the scratch hold ends. */
+static final class JogScrollHandler extends MidiStrokeAction {
+	private final DenonLightController mixer;
+
+	JogScrollHandler(DenonLightController m) {
+		mixer = m;
+	}
+
+	@Override
+	public final void perform(MidiStroke stroke, int deckNr) {
+		mixer.endVinylJog(deckNr);
+	}
+}
+
+/**
+ * The jog wheel, routed by the deck's jog mode (see JogModeCycleHandler): mode 0 bends the
+ * pitch, mode 1 (vinyl) scratches, mode 2 seeks.
+ */
+static final class JogRouteHandler extends MidiStrokeAction {
+	private final DenonLightController mixer;
+
+	JogRouteHandler(DenonLightController m) {
+		mixer = m;
+	}
+
+	@Override
+	public final void perform(MidiStroke stroke, int deckNr) {
+		switch (MidiPreferences_DenonHC4500.getInstance().getJogMode(deckNr)) {
+			case 1:
+				mixer.onScratch(deckNr, stroke);
+				break;
+			case 2:
+				mixer.onJogSeek(deckNr, stroke);
+				break;
+			default:
+				mixer.onPitchJog(deckNr, stroke);
+				break;
+		}
+	}
+}
 
 /**
  * Steps browsing with a relative control, in the group tree when tree mode is on and in the track

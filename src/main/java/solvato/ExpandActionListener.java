@@ -13,12 +13,12 @@ final class ExpandActionListener implements ActionListener
   }
 
   /**
-   * Forwards every action to the owner's delegate, which must be non-null by the time actions
-   * fire.
+   * Opens the widget menu of the owner's chooser button, which must be installed by the time
+   * actions fire.
    */
   @Override
   public final void actionPerformed( ActionEvent e )
   {
-    this.owner.delegate.trigger();
+    this.owner.host.showPopup();
   }
 }

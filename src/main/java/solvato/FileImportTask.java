@@ -78,7 +78,7 @@ public final class FileImportTask extends StoppableWorker {
     }
 
     @Override
-    public final int getTotalCount() {
+    public final int doWork() {
         return this.totalCount;
     }
 

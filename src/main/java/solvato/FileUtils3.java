@@ -73,7 +73,7 @@ public class FileUtils3 {
 	 */
 	private static void addTree(File file, ArrayList collect) {
 		collect.add(file);
-		File[] tmp = file.listFiles(new DirectoryFileFilter2());
+		File[] tmp = file.listFiles(new DirectoryFilter3());
 		for (File e : tmp)
 			addTree(e, collect);
 	}

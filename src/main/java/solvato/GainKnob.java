@@ -6,7 +6,7 @@ import javax.swing.event.ChangeEvent;
  * Gain knob.
  *
  */
-public final class GainKnob extends AbstractParameterSlider {
+public final class GainKnob extends SliderRange {
 
     // Variables
     private String basePath; // Base XPath this widget will look for its UI data

@@ -69,15 +69,15 @@ public final class GuiProperties extends XmlPropertiesFile {
         return instance;
     }
 
-    /**
-     * The directory is used only if this call creates the instance. Otherwise it is ignored and
-     * the existing instance is returned.
-     */
     /** Same as locateFile: the shared instance. */
     public static GuiProperties getInstance() {
         return locateFile();
     }
 
+    /**
+     * The directory is used only if this call creates the instance. Otherwise it is ignored and
+     * the existing instance is returned.
+     */
     public synchronized static GuiProperties saveTo(File directory) {
         if (instance == null) {
             instance = new GuiProperties(directory);

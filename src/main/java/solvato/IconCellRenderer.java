@@ -9,11 +9,11 @@ import javax.swing.table.TableCellRenderer;
 final class IconCellRenderer
 implements TableCellRenderer {
 
-    private SortedTableModel sortedModel;
+    private TableSorter sortedModel;
     TableCellRenderer delegate;
 
 
-    public IconCellRenderer(final SortedTableModel sortedTableModel, final TableCellRenderer tableCellRenderer) {
+    public IconCellRenderer(final TableSorter sortedTableModel, final TableCellRenderer tableCellRenderer) {
         this.sortedModel = sortedTableModel;
         this.delegate = tableCellRenderer;
     }

@@ -40,6 +40,11 @@ public class IconSet {
 	  return p; 
 	}
 	
+	/** Same as centerOffset: the location that centres the inner size in the outer one. */
+	public static Point getCenteredLocation(int wider, int taller, int mustBeWider, int mustBeTaller) {
+	  return centerOffset(wider, taller, mustBeWider, mustBeTaller);
+	}
+
 	/**
 	 * Center the frame on the screen.
 	 */

@@ -430,7 +430,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
         applyStyle(label, labelStyle);
     }
 
-    private static void applyStyle(final JLabel label, final LabelStyle labelStyle) {
+    static void applyStyle(final JLabel label, final LabelStyle labelStyle) {
         label.setFont(labelStyle.font);
         label.setForeground(labelStyle.color);
     }

@@ -6,6 +6,8 @@ import java.util.Iterator;
 public final class ListenerRegistry {
 
 	public ArrayList listeners = new ArrayList();
+	/** The same list of controllers, under the name the MIDI settings use. */
+	public final ArrayList controllers = listeners;
 
 	private static ListenerRegistry instance;
 

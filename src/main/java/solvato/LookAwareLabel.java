@@ -1,6 +1,6 @@
 package solvato;
 
-final class LookAwareLabel extends Button2 {
+final class LookAwareLabel extends ShortcutButton {
     private SampleSlotDialog owner;
 
     LookAwareLabel(SampleSlotDialog sampleSlotDialog) {

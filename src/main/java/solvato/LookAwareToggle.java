@@ -1,6 +1,6 @@
 package solvato;
 
-final class LookAwareToggle extends Button2 {
+final class LookAwareToggle extends ShortcutButton {
     private SampleSlotDialog owner;
 
     LookAwareToggle(SampleSlotDialog sampleSlotDialog) {

@@ -115,6 +115,12 @@ protected final void load()
   add(content_panel, "grow");
 }
 
+/** The Restart button of the test panel: runs getButtonPanel below. */
+static void animate(LookTestPanel panel)
+{
+  getButtonPanel();
+}
+
 /**
  * Opens the given file with the desktop's default handler, then exits the JVM even if opening
  * failed.

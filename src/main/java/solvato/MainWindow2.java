@@ -170,8 +170,12 @@ public class MainWindow2 extends AppStateFrame {
         setLocationRelativeTo(null);
     }
 
-    /** Restores the saved state of decks, mixer and playlists before the window is shown. */
+    /**
+     * Restores the saved state before the window is shown: the last key mapping (the keyboard
+     * shortcuts), then decks, mixer and playlists.
+     */
     public final void shutdown() {
+        mainPanel.loadKeyMapping();
         mainPanel.shutdown();
     }
 
@@ -183,16 +187,16 @@ public class MainWindow2 extends AppStateFrame {
         }
     }
 
-    /** Last step of the start: MIDI control and the update check. Runs once. */
+    /**
+     * Last step of the start (StartupTask): the window takes input and the update check runs.
+     * MIDI control is started by the start itself (EngineStartThread). Runs once.
+     */
     public final void startup() {
         if (started) {
             return;
         }
         started = true;
         setEnabled(true);
-        if (NativeAudioPlayer.isFeatureEnabled(4)) {
-            MidiManager.getInstance().start4();
-        }
         if (preferences.isCheckForUpdatesOnStartup()) {
             new BackgroundThread(this).start();
         }

@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * Adds nothing to Playlist3 beyond its two constructors.
+ * A Playlist3 as an item of the library tree: its two constructors and its tree id.
  */
 @SuppressWarnings("serial")
 public final class MediaItem extends Playlist3 {
@@ -12,6 +12,11 @@ public final class MediaItem extends Playlist3 {
 
    public MediaItem () {
       super();
+   }
+
+   /** The item's id in the library tree (its unique id). */
+   public final String getTree_Id() {
+      return getId();
    }
 
 }

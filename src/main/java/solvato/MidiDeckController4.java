@@ -16,6 +16,15 @@ import javax.swing.Timer;
 public final class MidiDeckController4 extends AbstractDeckController
 {
 
+  // Tuning values and timers the constructor and the jog handlers use (declared from their use).
+  int pitchStep;
+  int initialValue;
+  int centerValue;
+  double pitchBendCents;
+  /** Per deck: restarted with every pitch jog step; puts the pitch back once the jog rests. */
+  private javax.swing.Timer[] pitchTimers;
+
+
   /** Summed jog movement since the last scratch step (see the jog handler). */
   int jogAccumulator;
 
@@ -114,6 +123,8 @@ public final class MidiDeckController4 extends AbstractDeckController
     // it as forward.
     centerValue = 64;
     pitchBendCents = 700.0;
+    initCueTimers();
+    pitchTimers = cueTimers;
     // This writes the shared preferences instance, so it changes scratch sensitivity for every
     // reader of that preference, not only for this controller.
     MidiPreferences.getInstance().setScratchSensitivityValue(0.65);        
@@ -227,6 +238,12 @@ public final class MidiDeckController4 extends AbstractDeckController
     registerAction(ActionIds.ACTION_SP_CUE_RELEASED, pressReleaseAction);
   }
   
+  /** The deck for the player index; -1 the deck used last (see getDeck). */
+  final SoundPlayerPanel currentDeckFor(int playerIndex)
+  {
+    return getDeck(playerIndex);
+  }
+
   /** Bind the playlist action (load the selected playlist file) */
   private void bindPlaylistAction()
   {

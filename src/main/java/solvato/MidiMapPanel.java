@@ -254,8 +254,8 @@ public final class MidiMapPanel extends AbstractSettingsPanel
    private void addSelectedDevice()
    {
       if (midiOutCombo == null || midiInCombo == null) return;
-      MidiTransmitterDevice transmitter = (MidiTransmitterDevice) midiOutCombo.getSelectedItem();
-      MidiReceiverDevice reciever = (MidiReceiverDevice) midiInCombo.getSelectedItem();
+      MidiInputDevice transmitter = (MidiInputDevice) midiOutCombo.getSelectedItem();
+      MidiDevicePair reciever = (MidiDevicePair) midiInCombo.getSelectedItem();
       // A fresh MidiController is built on every click. contains relies on its equals, so one
       // equal to a registered controller is added to neither the manager nor the listener registry
       // again.
@@ -276,7 +276,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
       // replaces the stored entry.
       if (selectedDevicesPanel != null)
       {
-         MidiDeviceView midimapView = new MidiDeviceView(this, controller);
+         MidimapPanel midimapView = new MidimapPanel(this, controller);
          deviceViews.put(controller, midimapView);
          selectedDevicesPanel.add(midimapView, "newline , growx ");
          selectedDevicesPanel.revalidate();
@@ -917,7 +917,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
             selectedController.openMidiMap(exportFile);
             if (this.findMappingView(selectedController) != null)
             {
-               MidiDeviceView mappingView = this.findMappingView(selectedController);
+               MidimapPanel mappingView = this.findMappingView(selectedController);
                if (mappingView != null)
                {
                   mappingView.midimapNameField.setText(selectedController.getMapName());
@@ -1050,12 +1050,12 @@ public final class MidiMapPanel extends AbstractSettingsPanel
    /**
     * Returns null for a null controller or for one without a view.
     */
-   private  MidiDeviceView findMappingView(MidiController controller)
+   private  MidimapPanel findMappingView(MidiController controller)
    {
       if (controller == null) return null;
       if (deviceViews.containsKey(controller))
       {
-         return (MidiDeviceView) deviceViews.get(controller);
+         return (MidimapPanel) deviceViews.get(controller);
       }
       return null;
    }

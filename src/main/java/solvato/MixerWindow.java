@@ -37,6 +37,13 @@ public final class MixerWindow extends CrossfaderPanel
 	
 	
 	public CrossfadeTransition fadeAnimator;
+
+	/**
+	 * The text the inputs setup page shows while it opens for the first or the second input (the
+	 * input panels' titles there).
+	 */
+	public static final String PRIMARY_INPUT = "Input 1";
+	public static final String SECONDARY_INPUT = "Input 2";
 	
 	private VolumeFadeTransition fadeSequence;
 	

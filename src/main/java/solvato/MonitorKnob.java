@@ -6,7 +6,7 @@ import javax.swing.event.ChangeEvent;
  * Monitor volume knob.
  *
  */
-public final class MonitorKnob extends AbstractParameterSlider {
+public final class MonitorKnob extends SliderRange {
 
     // Variables
     private String basePath; // Base XPath this widget will look for its UI data

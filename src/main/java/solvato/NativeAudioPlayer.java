@@ -1095,9 +1095,9 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     public static boolean isAnyLicensed() {
-        // Model off counts as licensed.
+        // Model off has no engine to ask, so nothing is licensed.
         if (NativeAudioPlayer.modelOff) {
-            return true;
+            return false;
         }
         if (checkLicense("1.3", 3)) {
             return true;
@@ -2457,11 +2457,11 @@ public class NativeAudioPlayer extends AudioEngine {
     
     public static int skf(final String key, final String name) {
         if (NativeAudioPlayer.modelOff) {
-            return 1;
+            return -1;
         }
         try {
             // The key is sent as ISO-8859-1 bytes and the name in the platform default charset. -9
-            // reports an encoding failure, and model off returns 1.
+            // reports an encoding failure, and model off refuses with -1.
             return (int)PlayerNative.SKF(key.getBytes("ISO-8859-1"), name.getBytes());
         }
         catch (UnsupportedEncodingException ex) {
@@ -2471,7 +2471,7 @@ public class NativeAudioPlayer extends AudioEngine {
 
     public static int skfu(final String key, final int type) {
         if (NativeAudioPlayer.modelOff) {
-            return 1;
+            return -1;
         }
         try {
             // Any exception becomes -9.
@@ -2484,7 +2484,7 @@ public class NativeAudioPlayer extends AudioEngine {
     
     private static int tkf(final String key, final String name) {
         if (NativeAudioPlayer.modelOff) {
-            return 1;
+            return -1;
         }
         try {
             return (int)PlayerNative.TKF(key.getBytes("ISO-8859-1"), name.getBytes());
@@ -2496,7 +2496,7 @@ public class NativeAudioPlayer extends AudioEngine {
     
     public static int tkfu(final String key, final int type) {
         if (NativeAudioPlayer.modelOff) {
-            return 1;
+            return -1;
         }
         return (int)PlayerNative.TKFU(key, type);
     }
@@ -2638,7 +2638,7 @@ public class NativeAudioPlayer extends AudioEngine {
     
     private static int skk(final byte[] clazz, final byte[] privateKey) {
         if (NativeAudioPlayer.modelOff) {
-            return 1;
+            return -1;
         }
         try {
             return (int)PlayerNative.SKK(clazz, privateKey);

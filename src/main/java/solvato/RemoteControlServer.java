@@ -193,15 +193,15 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
     }
 
 
-    /**
-     * The button is identified by getName2, which must match the id clients later send with
-     * getButtonState.
-     */
     /** Sends the button's state through the given server (its button listeners call this). */
     static void sendButtonState(final RemoteControlServer server, final ObservableButton b, final ObservableButtonState s) {
         server.sendButtonState(b, s);
     }
 
+    /**
+     * The button is identified by getName2, which must match the id clients later send with
+     * getButtonState.
+     */
     private void sendButtonState(final ObservableButton b, final ObservableButtonState s) {
         final String json = String.format("{\"cmd\":\"%s\",\"id\":\"%s\",\"state\":\"%s\"}",
                 EVENT_OBSERVABLE_BUTTON_STATE_CHANGED, b.getName2(), s.getLabel());

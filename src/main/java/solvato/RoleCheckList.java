@@ -15,6 +15,11 @@ public final class RoleCheckList extends CheckBoxList {
         setClickInCheckBoxOnly(false);
     }
 
+    /** Same as getCheckedItems: the rights checked in the list. */
+    public final ArrayList getCheckedPermissions() {
+        return getCheckedItems();
+    }
+
     /**
      * Every checked value must be a UserRight or the cast throws; the list is sized to the checked
      * count.

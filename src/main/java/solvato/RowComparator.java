@@ -5,11 +5,11 @@ import java.util.List;
 final class RowComparator
 implements Comparable {
 
-    private SortedTableModel sortedModel;
+    private TableSorter sortedModel;
     int index;
 
 
-    public RowComparator(final SortedTableModel sortedTableModel, final int i) {
+    public RowComparator(final TableSorter sortedTableModel, final int i) {
         this.sortedModel = sortedTableModel;
         this.index = i;
     }
@@ -20,8 +20,8 @@ implements Comparable {
         final int row2 = ((RowComparator)other).index;
         for (final SortKey sortKey : (List<SortKey>)this.sortedModel.sortKeys) {
             final int n7 = sortKey.column;
-            final Object value = this.sortedModel.model.getValueAt(row1, n7);
-            final Object value2 = this.sortedModel.model.getValueAt(row2, n7);
+            final Object value = this.sortedModel.source.getValueAt(row1, n7);
+            final Object value2 = this.sortedModel.source.getValueAt(row2, n7);
             final int n9 = (value == null && value2 == null) ? 0 : ((value == null) ? -1 : ((value2 == null) ? 1 : this.sortedModel.getColumnComparator(n7).compare(value, value2)));
             if (n9 != 0) {
                 return sortKey.order == -1 ? -n9 : n9;

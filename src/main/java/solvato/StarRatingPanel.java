@@ -105,6 +105,11 @@ public final class StarRatingPanel extends JPanel {
 	}
 
 
+	/** Same as setInteractive: whether clicks set the rating. */
+	public final void setClickable(boolean clickable) {
+		setInteractive(clickable);
+	}
+
 	public final void setInteractive(boolean interactive) {
 		this.interactive = interactive;
 	}

@@ -4,17 +4,17 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
 /**
- * Helper class to allow SortedTableModel to listen to its underlying
+ * Helper class to allow TableSorter to listen to its underlying
  * TableModel but still have its TableModelListeners be notified *after*
- * SortedTableModel has updated itself.
+ * TableSorter has updated itself.
  */
 final class TableChangeListener
 implements TableModelListener {
 
 
-    private SortedTableModel sortedModel;
+    private TableSorter sortedModel;
 
-    private TableChangeListener(final SortedTableModel sortableTableModel) {
+    private TableChangeListener(final TableSorter sortableTableModel) {
         this.sortedModel = sortableTableModel;
     }
 
@@ -22,7 +22,7 @@ implements TableModelListener {
 
         //
         // If we're not in the process of sorting, the TableModelListeners
-        // of the SortedTableModel can be notified immediately.
+        // of the TableSorter can be notified immediately.
         //
         if (!this.sortedModel.isSorting()) {
             this.sortedModel.clearCache();
@@ -46,7 +46,7 @@ implements TableModelListener {
         //
         final int modelIndex = e.getColumn();
         if (e.getFirstRow() == e.getLastRow() && modelIndex != -1 && this.sortedModel.getSortOrder(modelIndex) == 0
-                && this.sortedModel.viewToModel != null) {
+                && this.sortedModel.modelToView != null) {
             final int row = this.sortedModel.getViewToModel()[e.getFirstRow()];
             this.sortedModel.fireTableChanged(new TableModelEvent(this.sortedModel, row, row, modelIndex, e.getType()));
 
@@ -62,8 +62,8 @@ implements TableModelListener {
         }
     }
 
-    // constructor used by SortedTableModel
-    TableChangeListener(final SortedTableModel sortableTableModel, final byte unused) {
+    // constructor used by TableSorter
+    TableChangeListener(final TableSorter sortableTableModel, final byte unused) {
         this(sortableTableModel);
     }
 }

@@ -301,4 +301,25 @@ public final class TableSorter extends AbstractTableModel {
 	public final void setValueAt(Object aValue, int row, int column) {
 		source.setValueAt(aValue, getModelRow(row), column);
 	}
+
+	// Other names of the members above, as TableChangeListener, RowComparator and
+	// IconCellRenderer call them.
+
+	protected final Comparator getColumnComparator(int column) {
+		return getComparator(column);
+	}
+
+	public final int getSortOrder(int column) {
+		return getSortDirection(column);
+	}
+
+	/** Drops the cached order and tells listeners and the header. */
+	final void resortAndRefresh() {
+		refresh();
+	}
+
+	/** The view row of each model row. */
+	final int[] getViewToModel() {
+		return getModelToView();
+	}
 }

@@ -403,7 +403,7 @@ public class Theme implements PreferenceChangeListener {
 
         // UI tweaks
         System.setProperty("sun.swing.enableImprovedDragGesture", "true");
-        PathUtil.resourcePath("/res");
+        FileUtils4.resourcePath("/res");
 
         // Registered last, after the rendering hints exist. preferenceChange reads no fonts, so an
         // event arriving before getInstance sets them is handled normally.

@@ -847,6 +847,13 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     }
 
     /**
+     * Reads the cover image from the file's tags, as ThumbnailWorker fills its cache.
+     */
+    public final Image loadCoverImage() {
+        return getImage();
+    }
+
+    /**
      * Get Cover Image
      *
      * @return Image
