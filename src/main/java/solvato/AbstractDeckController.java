@@ -104,7 +104,7 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     /** Jog mode of deck 1 and deck 2. */
     private static int[] jogModes = new int[] {0, 0};
     /** While set, the repeat and blink timers of the controllers do nothing. */
-    private static boolean timersSuspended = false;
+    protected static boolean timersSuspended = false;
     /** Position units one jog step moves a deck. */
     public static final int JOG_STEP = 10;
     /** Time stamp handed to the device with the last message; -1 lets the device send at once. */
@@ -293,6 +293,13 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     {
         deckFlags.put(1, false);
         deckFlags.put(2, false);
+        // Every deck starts out of vinyl mode with nothing accumulated, so the jog handlers can
+        // read these maps for decks 1 to 4 before anything was stored.
+        for (int deck = 1; deck <= 4; deck++) {
+            vinylModeActive.put(deck, false);
+            vinylStates.put(deck, false);
+            jogAccumulators.put(deck, 0);
+        }
     }
 
     /** Lights (or darkens) the LED; an LED with no note known (null) is left alone. */
@@ -846,6 +853,9 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         bindGain();
         bindJogwheelAction();
         registerCuepointActions();
+        registerCuePointActions();
+        registerScratchAction();
+        registerPitchBendAction();
         registerGainAction();
         registerPanAction();
         bindJogwheelPitchBend();
@@ -1068,6 +1078,15 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void registerCuepointActions() {
+    }
+
+    protected void registerCuePointActions() {
+    }
+
+    protected void registerScratchAction() {
+    }
+
+    protected void registerPitchBendAction() {
     }
 
     protected void registerGainAction() {

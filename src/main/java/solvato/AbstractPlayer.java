@@ -521,6 +521,26 @@ public abstract class AbstractPlayer
     // The same calls under the names the decks, buttons and controllers use.
     // ------------------------------------------------------------------------------------------
 
+    /** Switches looping on or off (silent: without the engine's loop message). */
+    public final boolean setLooping(boolean loop, boolean silent) {
+        return setFlags(loop, silent);
+    }
+
+    /** Sets the loop in point, in ms (see setLoopStart). */
+    public final boolean setLoopIn(long position) {
+        return setLoopStart(position);
+    }
+
+    /** True when the engine knows the track's tempo, so loops can snap to beats. */
+    public final boolean hasBeatGrid() {
+        return getTempo() > 0.0;
+    }
+
+    /** The path of the loaded track; null when none is loaded. */
+    public final String getCurrentSong() {
+        return getFilePath();
+    }
+
     /** True while the player plays. */
     public final boolean isRunning() {
         return isPlaying();
@@ -533,6 +553,11 @@ public abstract class AbstractPlayer
 
     /** The number of the player's channel. */
     public final int getId() {
+        return getId2();
+    }
+
+    /** The number of the player's channel (the deck's number). */
+    public final int getPlayer() {
         return getId2();
     }
 

@@ -724,6 +724,11 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         insertFiles(tracks, getTableModel().getRowCount());
     }
 
+    /** Puts the tracks into the list from the row on (same as {@link #insertFiles}). */
+    public void addTracks(ArrayList tracks, int row) {
+        insertFiles(tracks, row);
+    }
+
     /**
      * Gives the columns of the track list their widths (the columns are the same in every track
      * table: the {@link PlaylistTableModel} ones).
@@ -967,5 +972,59 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     /** Lets tracks and files be dropped onto the table (see {@link TableDropTarget}). */
     protected void installDropTarget() {
         setDropTarget(new TableDropTarget(this));
+    }
+
+    /** Same as {@link #getDeck()}: the deck this table's tracks play on. */
+    public SoundPlayerPanel getPlayerPanel() {
+        return getDeck();
+    }
+
+    /** The table's row selection (getSelectionModel). */
+    public javax.swing.ListSelectionModel getSelection() {
+        return getSelectionModel();
+    }
+
+    // Names the playlist panel (PlaylistPanel2) calls.
+
+    /** Empties the list. */
+    public void clearTracks() {
+        getTableModel().clearTracks();
+    }
+
+    /** Same as {@link #getTrackList()}. */
+    public final ArrayList getPlaylistEntries() {
+        return getTrackList();
+    }
+
+    /** Same as {@link #getTrackList()}. */
+    public final ArrayList getAllTracks() {
+        return getTrackList();
+    }
+
+    /** Every track of the list, in model order. */
+    public final Track[] getTrackArray() {
+        ArrayList tracks = getTrackList();
+        return (Track[]) tracks.toArray(new Track[tracks.size()]);
+    }
+
+    public final void selectAllRows() {
+        selectAll();
+    }
+
+    public final void deselectAllRows() {
+        clearSelection();
+    }
+
+    /** The number of the deck this list feeds. */
+    public final int getPlayerNumber() {
+        return getDeck().getPlayerNumber();
+    }
+
+    /**
+     * Adds the files (audio files, and with expandPlaylists the entries of playlist files) to the
+     * list in the background (AddFilesTask); the runnables run once they are in.
+     */
+    public void addListAndRun(java.util.List files, boolean expandPlaylists, Runnable... whenDone) {
+        new AddFilesTask(this, files, -1, expandPlaylists, whenDone).execute();
     }
 }

@@ -34,7 +34,7 @@ public abstract class AppRegistry extends JPanel {
 
     public abstract ArrayList getLoadedTracks();
 
-    public abstract boolean containsTrack(ArchiveFileLike file);
+    public abstract boolean containsTrack(Track3 file);
 
     public abstract boolean isPlaying(Track track);
 

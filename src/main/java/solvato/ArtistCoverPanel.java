@@ -253,13 +253,13 @@ public final void playerStateChanged(PlayerStateEvent playerStateEvent) {
 		// Loaders start only while the panel is showing or in home mode.
 		if (isShowing() || homemode) {
 			Track3 track = playerStateEvent.track;
-			loadCover(playerStateEvent.player.track.getLength(), track);
+			loadCover(playerStateEvent.player.track.getId2(), track);
 		}
 
 	} else if (playerStateEvent.eventId == 14) {
 		// This resets the slot on the application's artist panel, which need not be this instance.
 		Application2.getInstance().artistPanel.setCover(
-				playerStateEvent.player.track.getLength(), null);
+				playerStateEvent.player.track.getId2(), null);
 	}
 
 	else if (playerStateEvent.eventId == 26) {
@@ -273,7 +273,7 @@ public final void playerStateChanged(PlayerStateEvent playerStateEvent) {
 			return;
 		}
 
-		BaseWidget source = trackEvent.currentWidget;
+		ExpandablePanel source = trackEvent.getCurrentWidget();
 		if ((this == null) || (!isShowing())
 				|| (source == null) || (!source
 						.equals(this)))

@@ -618,7 +618,7 @@ public final class BarSearchSlider extends AnimatedProgressBar
     // A null song falls back to the deck's own song.
     if (metaSong == null)
     {
-      metaSong = deck.getLength2();
+      metaSong = deck.getTrack();
     }
     long start = -1;
     long end = -1;
@@ -662,7 +662,7 @@ public final class BarSearchSlider extends AnimatedProgressBar
   {
     if (metaSong == null)
     {
-      metaSong = deck.getLength2();
+      metaSong = deck.getTrack();
     }
     HashMap<Integer, Long> cuePointMap = FileArchive.getInstance().
         getCuePointMap(metaSong);
@@ -704,7 +704,7 @@ public final class BarSearchSlider extends AnimatedProgressBar
   {
     if (metaSong == null)
     {
-      metaSong = deck.getLength2();
+      metaSong = deck.getTrack();
     }
     HashMap<Integer, long[]> loopRangeMap = FileArchive.getInstance().
         getLoopRangeMap(metaSong);

@@ -333,4 +333,14 @@ public class BaseSearchField extends SearchTextField {
     protected final MouseMotionListener createCursorListener() {
         return this.getPlaceholder();
     }
+
+    /** Same as {@link #setPopupMenu(JPopupMenu)}: the menu of the field's search icon. */
+    public final void setSearchMenu(JPopupMenu popupMenu) {
+        setPopupMenu(popupMenu);
+    }
+
+    /** The menu of the field's search icon, or null (see {@link #initialize()}). */
+    public final JPopupMenu getSearchMenu() {
+        return this.popupMenu;
+    }
 }

@@ -59,7 +59,7 @@ public final class Bcd3000ActionMap extends BcdDeckController {
     }
 
     @Override
-    protected final void bindButtonListeners() {
+    public final void bindButtonListeners() {
         // All stroke fields are set before the base call at the end of this method. If the base
         // reads them, it gets these BCD3000 values instead of the previous ones.
         jogStrokeHigh = new MidiStroke(0, MidiKeymap.STATUS_CONTROL_CHANGE, 0x12);

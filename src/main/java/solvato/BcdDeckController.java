@@ -1,5 +1,7 @@
 package solvato;
 
+import java.util.HashMap;
+
 import com.solvato.midi.MidiStroke;
 import com.solvato.midi.behringer.bcd2000.MidiPreferences_BCD2000;
 import com.solvato.preferences.SystemPreferences;
@@ -16,6 +18,24 @@ import model.PlayerNative;
  * follows the vinyl-mode preference.
  */
 public class BcdDeckController extends AbstractDeckController implements PlayerStateListener {
+
+    // Jog state of the vinyl scratch (declared from its use), per deck 1 and 2.
+    /** System.nanoTime of the deck's last jog stroke; -1 after endVinylJog. */
+    HashMap<Integer, Long> lastJogTime = new HashMap<Integer, Long>();
+    /** Whether the deck's jog wheel is touched. */
+    HashMap<Integer, Boolean> jogTouchedFlags = new HashMap<Integer, Boolean>();
+    /** The deck's play position when the scratch began. */
+    HashMap<Integer, Long> jogStartPositions = new HashMap<Integer, Long>();
+    /** Milliseconds without a jog stroke after which the scratch ends (as DeckMidiReceiver's drag timer). */
+    int jogTimerDelay = 150;
+    {
+        for (int deck = 1; deck <= 2; deck++) {
+            lastJogTime.put(deck, -1L);
+            jogTouchedFlags.put(deck, false);
+            jogStartPositions.put(deck, 0L);
+        }
+    }
+
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     MidiStroke jogStrokeHigh;

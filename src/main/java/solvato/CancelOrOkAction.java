@@ -52,6 +52,20 @@ public final class CancelOrOkAction extends AbstractAction
 	}
 
 	/**
+	 * A range control to step instead of a wheel slider (the EQ bands of the keyboard actions).
+	 */
+	private BoundedRange range;
+
+	/**
+	 * Steps the range control by one, up (true) or down (false), within its bounds.
+	 */
+	public CancelOrOkAction(BoundedRange range, boolean up)
+	{
+		this.range = range;
+		this.useCancel = up;
+	}
+
+	/**
 	 * @return the useCancel
 	 */
 	private boolean isUseCancel()
@@ -70,6 +84,12 @@ public final class CancelOrOkAction extends AbstractAction
 	@Override
 	public final void actionPerformed(ActionEvent ev)
 	{
+		if (range != null)
+		{
+			int value = range.getValue() + (useCancel ? 1 : -1);
+			range.setValue(Math.max(range.getMinimum(), Math.min(range.getMaximum(), value)));
+			return;
+		}
 		// Forward control.
 		if (useCancel)
 		{

@@ -119,4 +119,26 @@ public final class ColumnPatternFilter extends PatternFilter {
         return false;
     }
 
+    // Other names of the setters above, as SearchableTable2 and SearchFilterTable call them.
+
+    /** Same as {@link #setVisibleOnly(boolean)}: match in every visible column. */
+    public final void setSearchAllColumns(final boolean allColumns) {
+        setVisibleOnly(allColumns);
+    }
+
+    /** Same as {@link #setVisibleOnly(boolean)}. */
+    public final void setActive(final boolean active) {
+        setVisibleOnly(active);
+    }
+
+    /** Same as {@link #setColumnIndexes(Integer[])}: match only in these model columns (null: all). */
+    public final void setSearchColumns(final Integer[] columnIndexes) {
+        setColumnIndexes(columnIndexes);
+    }
+
+    /** Same as {@link #setColumnIndexes(Integer[])}. */
+    public final void setColumns(final Integer[] columnIndexes) {
+        setColumnIndexes(columnIndexes);
+    }
+
 }  // ColumnPatternFilter

@@ -92,4 +92,113 @@ public abstract class CrossfaderPanel extends JPanel {
     public final void interruptFades() {
         cancelFades();
     }
+
+    // ------------------------------------------------------------------------------------------
+    // The section's controls under the names the controllers and the remote control use.
+    // ------------------------------------------------------------------------------------------
+
+    /** The crossfader; the section's crossfader is always a CrossfaderSlider2. */
+    public final CrossfaderSlider2 getSlider() {
+        return (CrossfaderSlider2) crossfaderSlider;
+    }
+
+    /** The mixer's fading panel (automix toggle, next button, fading mode). */
+    public final FadingPanel2 getFadingPanel() {
+        return faderEngine;
+    }
+
+    /** Same as {@link #getFadingPanel()}. */
+    public final FadingPanel2 getButtonPanel() {
+        return faderEngine;
+    }
+
+    /** The button that fades to deck 1. */
+    public final CrossfadeLeftButton getLeftButton() {
+        return getFadeInButton();
+    }
+
+    /** The button that fades to deck 2. */
+    public final CrossfaderRightButton getRightButton() {
+        return getFadeToggleButton();
+    }
+
+    /** Deck 1's mute button. */
+    public final MuteButton2 getMuteButtonPlayer1() {
+        return getLeftMeter();
+    }
+
+    /** Deck 2's mute button. */
+    public final MuteButton2 getMuteButtonPlayer2() {
+        return getRightMeter();
+    }
+
+    /** Same as {@link #getMuteButtonPlayer1()}. */
+    public final MuteButton2 getDeckOneMute() {
+        return getLeftMeter();
+    }
+
+    /** Same as {@link #getMuteButtonPlayer2()}. */
+    public final MuteButton2 getDeckTwoMute() {
+        return getRightMeter();
+    }
+
+    /** Same as {@link #getMuteButtonPlayer1()}. */
+    public final MuteButton2 getLeftMuteButton() {
+        return getLeftMeter();
+    }
+
+    /** Same as {@link #getMuteButtonPlayer2()}. */
+    public final MuteButton2 getRightMuteButton() {
+        return getRightMeter();
+    }
+
+    /** Deck 1's monitor (headphone) button. */
+    public final MonitorButton getMonitorButtonPlayer1() {
+        return getLeftCrossfaderPanel();
+    }
+
+    /** Deck 2's monitor (headphone) button. */
+    public final MonitorButton getMonitorButtonPlayer2() {
+        return getRightCrossfaderPanel();
+    }
+
+    /** Same as {@link #getMonitorButtonPlayer1()}. */
+    public final MonitorButton getLeftMonitor() {
+        return getLeftCrossfaderPanel();
+    }
+
+    /** Same as {@link #getMonitorButtonPlayer2()}. */
+    public final MonitorButton getRightMonitor() {
+        return getRightCrossfaderPanel();
+    }
+
+    /** Same as {@link #getMonitorButtonPlayer1()}. */
+    public final MonitorButton getLeftMonitorButton() {
+        return getLeftCrossfaderPanel();
+    }
+
+    /** Same as {@link #getMonitorButtonPlayer2()}. */
+    public final MonitorButton getRightMonitorButton() {
+        return getRightCrossfaderPanel();
+    }
+
+    /** Same as {@link #getMonitorButtonPlayer1()}. */
+    public final MonitorButton getMonitorButton1() {
+        return getLeftCrossfaderPanel();
+    }
+
+    /** Same as {@link #getMonitorButtonPlayer2()}. */
+    public final MonitorButton getMonitorButton2() {
+        return getRightCrossfaderPanel();
+    }
+
+    /** Same as {@link #getMonitorButtonPlayer1()}. */
+    public final MonitorButton getMonitorOne() {
+        return getLeftCrossfaderPanel();
+    }
+
+    /** Same as {@link #getMonitorButtonPlayer2()}. */
+    public final MonitorButton getMonitorTwo() {
+        return getRightCrossfaderPanel();
+    }
 }

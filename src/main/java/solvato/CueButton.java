@@ -7,7 +7,7 @@ import java.awt.event.MouseEvent;
 /**
  * Pauses a deck at its cue position.
  */
- public final class CueButton extends CueStartButtonBase
+ public final class CueButton extends AbstractPlayerButton
 {
   /**
    * Set in the constructor so the first item event after construction is ignored.
@@ -21,6 +21,9 @@ import java.awt.event.MouseEvent;
   private PlayButton cueControl;
   
   private boolean initialized = false;
+
+  /** Clicks in progress on the button; none is counted here, so turnOff always ends a rollover. */
+  private int clickCount = 0;
 
   public CueButton(SoundPlayerPanel deck)
   {

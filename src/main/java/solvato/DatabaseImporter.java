@@ -718,8 +718,9 @@ public class DatabaseImporter extends SwingWorker
    }
 
    @Override
-   protected void process(Object... obj)
+   protected void process(java.util.List chunks)
    {
+      Object[] obj = chunks.toArray();
       // Only the first two values are read: an Integer id, then the Integer progress. An id of 0
       // fires nothing.
       int id = ((Integer)obj[0]).intValue();

@@ -62,7 +62,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     private static int CODE_THREE = 3;
     private static int CODE_FOUR = 4;
     private static int CODE_FIVE = 5;
-    ObservableButton loopBeat;
+    LoopBeatButton loopBeat;
     LoopBeatLeftButton loopBeatLeft;
     LoopBeatRightButton loopBeatRight;
     private MigLayout layout;
@@ -118,7 +118,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         pitchConfig = new PitchConfigButton(this);
         loopBeatLeft = new LoopBeatLeftButton(this);
         loopBeatRight = new LoopBeatRightButton(this);
-        loopBeat = new ObservableButton(this);
+        loopBeat = new LoopBeatButton(this);
         loopIn = new LoopInButton(this);
         loopOut = new LoopOutButton(this);
         syncButton = new SyncButton2(this);
@@ -354,7 +354,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         timeLabels.setElapsedTime(currentTimeStr);
     }
 
-    private void setTempoPercent(double i) {
+    private void setPositionPercent(double i) {
         barSearchSlider.setPercent(i);
     }
 
@@ -526,7 +526,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         this.currentFile = currentFile;
     }
 
-    private void seekTo(long position) {
+    public final void seekTo(long position) {
         track.setStartTime(position);
 
         updatePlayback(true);
@@ -566,7 +566,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         pitchConfig = new PitchConfigButton(this);
         loopBeatLeft = new LoopBeatLeftButton(this);
         loopBeatRight = new LoopBeatRightButton(this);
-        loopBeat = new ObservableButton(this);
+        loopBeat = new LoopBeatButton(this);
         loopIn = new LoopInButton(this);
         loopOut = new LoopOutButton(this);
         syncButton = new SyncButton2(this);
@@ -1056,6 +1056,12 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         cuePending = false;
     }
 
+    /** Sets or clears the cue pending state (the deck waits at its cue point). */
+    @Override
+    public final void setCueEnabled(boolean pending) {
+        cuePending = pending;
+    }
+
     public final PlayerStateEvent updatePlaybackNow() {
         PlayerStateEvent state = updatePlayback(true);
 
@@ -1318,14 +1324,14 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         }
 
         // prepare timer
-        syncTimer = new Timer(1000, new TempoAdjustListener(this, syncer, result2,
+        syncTimer = new Timer(1000, new BpmScaleListener(this, syncer, result2,
                 result1));
         syncTimer.setRepeats(false);
-        syncHalfTimer = new Timer(syncTimer.getDelay() / 2, new BpmIncrementListener(this, result1,
+        syncHalfTimer = new Timer(syncTimer.getDelay() / 2, new TempoAdjustListener(this, result1,
                 result2, syncer));
         syncHalfTimer.setRepeats(false);
 
-        syncFadeTimer = new Timer((int) SystemPreferences.getInstance().getFadingDurationAsMS(), new BpmScaleListener(this));
+        syncFadeTimer = new Timer((int) SystemPreferences.getInstance().getFadingDurationAsMS(), new BpmIncrementListener(this));
         syncFadeTimer.setRepeats(false);
 
         neededTempo = (syncer.pitchControl.getMajorTickValue() + 100.0) * result2.syncBpm / result1.syncBpm;
@@ -1360,6 +1366,12 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         }
 
         return true;
+    }
+
+    /** The beat offset in ms between this deck and the syncing deck (see computeOffset). */
+    @Override
+    public final double calcBpmDelta(BeatGridResult result1, BeatGridResult result2, SoundPlayerPanel syncer) {
+        return computeOffset(result1, result2, (Deck) syncer);
     }
 
     private double computeOffset(BeatGridResult result1, BeatGridResult result2, Deck syncer) {
@@ -1405,7 +1417,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         return result;
     }
 
-    private void setTempoRatio(double ratio) {
+    public final void setTempoRatio(double ratio) {
         // Mode 1 changes tempo; every other mode changes rate.
         if (clickButton.getMode() == 1) {
             track.setTempo(ratio);
@@ -1607,7 +1619,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         LcdScreen.reserved();
     }
 
-    public final ObservableButton getCueHolder() {
+    public final LoopBeatButton getCueHolder() {
         return loopBeat;
     }
 

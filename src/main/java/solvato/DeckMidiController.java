@@ -12,6 +12,34 @@ import javax.sound.midi.Receiver;
  */
 public class DeckMidiController extends AbstractDeckController {
 
+	// The jog routines the jog handler picks by mode (see JogwheelHandler below).
+
+	/** A jog turn on a playing deck: bends the pitch. */
+	final void performCue(int deck, MidiStroke stroke) {
+		onPitchJog(deck, stroke);
+	}
+
+	/** A jog turn in vinyl mode: scratches. */
+	final void performOnDeck(MidiStroke stroke, int deck) {
+		onScratch(deck, stroke);
+	}
+
+	/** A jog turn on a stopped deck: searches. */
+	final void performJog(int deck, MidiStroke stroke) {
+		onJogSeek(deck, stroke);
+	}
+
+	/** Jog mode 1: the pitch. */
+	final void performMode1(int deck, MidiStroke stroke) {
+		onJogPitchBend(deck, stroke);
+	}
+
+	/** Jog mode 2: searches through the track. */
+	final void performMode2(int deck, MidiStroke stroke) {
+		onJogSeek(deck, stroke);
+	}
+
+
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke auxStrokeOne;
    MidiStroke auxStrokeTwo;

@@ -10,6 +10,29 @@ import javax.sound.midi.Receiver;
  */
 public final class DeckMidiController2 extends DeckMidiController {
 
+    // The jog routines MidiDeckActionHandler picks by mode, with the signed jog value.
+
+    /** Mode 0 in vinyl mode: scratches. */
+    final void vinylJog(int deck, int value) {
+        scratchDeck(deck, value);
+    }
+
+    /** Mode 0 in CD mode: bends the pitch. */
+    final void cdJog(int deck, int value) {
+        bendDeck(deck, value);
+    }
+
+    /** Jog mode 1: the pitch. */
+    final void modeOneJog(int deck, int value) {
+        pitchDeck(deck, value);
+    }
+
+    /** Jog mode 2: searches through the track. */
+    final void modeTwoJog(int deck, int value) {
+        seekDeck(deck, value);
+    }
+
+
     /** The jog mode in use, reset to defaultMode after every jog stroke. */
     int currentMode;
     static int defaultMode = 0;
@@ -17,8 +40,6 @@ public final class DeckMidiController2 extends DeckMidiController {
     boolean jogwheelEnabled = true;
     /** Set while the scratch button holds the deck in vinyl mode; see MidiPlayToggleHandler. */
     boolean vinylModeActive2 = false;
-    /** Set while a cue save waits for the button's release; see MidiPlayToggleHandler. */
-    boolean cueSaveArmed = false;
 
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).

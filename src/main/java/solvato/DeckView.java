@@ -390,6 +390,17 @@ public class DeckView extends MixerModel
 	{
 		return volumeLcd;
 	}
+
+	/**
+	 * The strip's level meter, laid out and repainted first; the deck shows its levels there
+	 * (same as {@link #getVolumeLcd()}).
+	 */
+	public final LevelsPanel refresh()
+	{
+		revalidate();
+		repaint();
+		return volumeLcd;
+	}
 	
 	public final JPanel getFxPanel()
 	{

@@ -550,7 +550,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
      return tracks;
    }
 
-   public final boolean containsTrack(ArchiveFileLike aMusicFile)
+   public final boolean containsTrack(Track3 aMusicFile)
    {
      ArrayList arl = getLoadedTracks();
      // Matching uses equals, not identity.

@@ -17,7 +17,7 @@ final class EffectLevelHandler extends MidiStrokeAction {
 		// inversion.
 		final int value = arg0.getData2();
 		final SoundPlayerPanel spp = this.controller.getDeck(arg1);
-		final PitchFader pf = spp.getPitchControl();
+		final PitchSlider pf = spp.getPitchControl();
 		pf.setValue(value);
 	}
 }

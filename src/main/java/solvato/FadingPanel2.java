@@ -401,6 +401,16 @@ public class FadingPanel2 extends JXPanel {
         return automixToggle;
     }
 
+    /** Same as {@link #getAutomixToggle()}. */
+    public final AutoMixButton getAutoMixButton() {
+        return getAutomixToggle();
+    }
+
+    /** Same as {@link #getResetButton()}: the button that starts the next track. */
+    public final NextButton getNextButton() {
+        return getResetButton();
+    }
+
     public final SyncButton getCrossfadeCurve() {
         return crossfadeCurve;
     }

@@ -2304,4 +2304,42 @@ public class FileArchive extends Observable {
     public final ArrayList getHistoryFiles() {
         return database.getAllFiles();
     }
+
+    // Members the start, the tables and the workers call under these names.
+
+    /**
+     * Adds the track to the unsorted group (the demo tracks of the first start); the flag says
+     * whether the file's tags overwrite what the library holds.
+     */
+    public final boolean registerTrack(Track3 track, boolean overwriteExistingTags) {
+        return addFileForced(database.getUnsortedPlaylist(), track, overwriteExistingTags);
+    }
+
+    /**
+     * True when the file stands in the playlist of either deck: such rows are drawn in the
+     * playlist colour, and changes to the file are sent to the players (event 31).
+     */
+    public static boolean isProtectedFile(Track3 file) {
+        DualSoundPlayer players = DualSoundPlayer.getInstance();
+        return players.getPlayer1().getPlaylistView().getPlaylist().containsFile(file)
+                || players.getPlayer2().getPlaylistView().getPlaylist().containsFile(file);
+    }
+
+    public final ArrayList getGroupFiles(Playlist3 group, boolean ignoreBlackList) {
+        return getFiles(group, ignoreBlackList);
+    }
+
+    /** Stores the group's record (name, path, flags). */
+    public final boolean updateGroup(Playlist3 group) {
+        return updateGroupRecord(group);
+    }
+
+    /** Commits the library's pending changes, once after a run of deletions. */
+    public final boolean commitChanges() {
+        return database.commitDatabase();
+    }
+
+    public final boolean persist() {
+        return commitChanges();
+    }
 }

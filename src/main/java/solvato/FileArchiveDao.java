@@ -2206,6 +2206,11 @@ public final class FileArchiveDao
         return true;
     }
 
+    /** Commits the pending changes (commit, for FileArchive). */
+    public final boolean commitDatabase() {
+        return commit();
+    }
+
     /**
      * Executes a database commit.
      *
@@ -3402,6 +3407,15 @@ public final class FileArchiveDao
 		}
 
 		return groupedResultItems;
+	}
+
+	/**
+	 * The first group below the root, in the order getRootGroup2 reads them, or null when there
+	 * is none.
+	 */
+	public final Playlist3 getFirstGroup() {
+		Playlist3 root = getRootGroup2();
+		return root.isEmpty() ? null : (Playlist3) root.get(0);
 	}
 
 	/**

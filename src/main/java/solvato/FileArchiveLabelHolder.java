@@ -26,6 +26,12 @@ class FileArchiveLabelHolder
 
 
     // Konstruktoren
+    /** The constructor FileArchivePanel2 calls (the byte is not used). */
+    FileArchiveLabelHolder(FileArchivePanel2 owner, int index, byte unused)
+    {
+        this(owner, index);
+    }
+
     /**
      * Konstruktor für Initialisierung des GUI
      */

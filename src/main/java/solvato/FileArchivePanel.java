@@ -248,7 +248,7 @@ public final class FileArchivePanel
         SwingUtilities.invokeLater(t);
     }
     
-    private void importFileInBackground(File f, boolean id3)
+    final void importFileInBackground(File f, boolean id3)
     {
         Thread t = new Thread(new AsyncLoadTask(FileArchivePanel.this, f, id3));
         t.start();
@@ -487,7 +487,7 @@ public final class FileArchivePanel
         importFileAsGroupInternal(parentGroup, file, isDir, asCommandThread);
     }
     
-    private void importFileAsGroupInternal(Playlist3 parentGroup, File file, boolean isDir, boolean asCommandThread)
+    final void importFileAsGroupInternal(Playlist3 parentGroup, File file, boolean isDir, boolean asCommandThread)
     {
         String filename = file.getName();
         
@@ -1080,9 +1080,9 @@ public final class FileArchivePanel
             String layout = preferences.getLayoutSettings(preferences.isWaitlistMode(), preferences.gui_getMainMode());
             if (layout == null) {
                 WidgetChooserPanel wc = MixerRegistry.getInstance().findSlot("wc_fa_left_1");
-                setWidgetVisible(wc.expandPanel, false);
+                setWidgetVisible(wc.currentWidget, false);
                 wc = MixerRegistry.getInstance().findSlot("wc_fa_right_1");
-                setWidgetVisible(wc.expandPanel, false);
+                setWidgetVisible(wc.currentWidget, false);
                 return;
             } else {
                 try {
@@ -1108,9 +1108,9 @@ public final class FileArchivePanel
     {
         if (settings == null) {
             WidgetChooserPanel wc = MixerRegistry.getInstance().findSlot("wc_fa_left_1");
-            setWidgetVisible(wc.expandPanel, false);
+            setWidgetVisible(wc.currentWidget, false);
             wc = MixerRegistry.getInstance().findSlot("wc_fa_right_1");
-            setWidgetVisible(wc.expandPanel, false);
+            setWidgetVisible(wc.currentWidget, false);
         } else {
             try {
                 MultiSplitLayoutUtil.loadLayout(splitPane, settings);
@@ -1142,12 +1142,12 @@ public final class FileArchivePanel
         
         MultiSplitLayout names = splitPane.getMultiSplitLayout();
         
-        if (parent.slotName.equals("wc_fa_right_1")) {
+        if (parent.areaName.equals("wc_fa_right_1")) {
             names.displayNode(rightLowerLeaf.getName(), visible);
             // The leaf is hidden in the layout and its component is hidden as well. Both have to
             // agree, or the component keeps taking up space.
             names.getComponentForNode(rightLowerLeaf).setVisible(visible);
-        } else if (parent.slotName.equals("wc_fa_left_1")) {
+        } else if (parent.areaName.equals("wc_fa_left_1")) {
             names.displayNode(leftLowerLeaf.getName(), visible);
             names.getComponentForNode(leftLowerLeaf).setVisible(visible);
         }

@@ -752,4 +752,16 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
     {
         reloadModel();
     }
+
+    /** Same as {@link #reloadModel()}. */
+    public final void reload()
+    {
+        reloadModel();
+    }
+
+    /** The root node of the group tree. */
+    public final DefaultMutableTreeNode getRootNode()
+    {
+        return (DefaultMutableTreeNode) getTreeModel().getRoot();
+    }
 }

@@ -120,6 +120,17 @@ public final class FileArchiveTreePanel extends ExpandablePanel implements TreeS
     return tree;
   }
 
+  /** The group tree (getContentPanel under the names FileArchivePanel and FileArchivePanel2 call). */
+  public final FileArchiveTree getWidget()
+  {
+    return tree;
+  }
+
+  public final FileArchiveTree getGroupTree()
+  {
+    return tree;
+  }
+
   /**
    * Root, Unsorted or no selection allows add only. Special groups allow neither. A CueSnapshot
    * allows removal unless it is the current session. Everything else allows both.

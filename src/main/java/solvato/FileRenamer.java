@@ -238,7 +238,7 @@ public final class FileRenamer extends PaintedDialog {
                 this.filenameField.setText(track3.getPath());
             }
             this.filenameField.setToolTipText(track3.getPath());
-            this.ratingField.setRating(track3.getRating().intValue());
+            this.ratingField.setRating((int) track3.getRating());
             // 999.0 marks a missing replay gain value
             double d = track3.getReplayGain();
             if (d == 999.0D) {
@@ -387,7 +387,7 @@ public final class FileRenamer extends PaintedDialog {
             filenameField.setText(track3.getPath());
         }
         filenameField.setToolTipText(track3.getPath());
-        ratingField.setRating(track3.getRating().intValue());
+        ratingField.setRating((int) track3.getRating());
         double d = track3.getReplayGain();
         if (d == 999.0D) {
             replayGainField.setText("");
@@ -462,7 +462,7 @@ public final class FileRenamer extends PaintedDialog {
         componentFactory = ComponentFactory.getInstance();
         selection = paramArrayOfTrack3;
         preferences = SystemPreferences.getInstance();
-        ExecuteAction executeAction = new ExecuteAction(this);
+        ClosePlayerDialogAction executeAction = new ClosePlayerDialogAction(this);
         getRootPane().getActionMap().put("execute", executeAction);
         // Hiding instead of disposing keeps the single instance usable for the next showDialog2
         // call.
@@ -554,13 +554,13 @@ public final class FileRenamer extends PaintedDialog {
         preferences.fa_setRenamePattern(renamePattern.getText());
         preferences.fa_setRenameFilesToArtistMinusTitle(renameBox.isSelected());
         if (saveToFileBox.isSelected()) {
-            success &= TagWriter.getInstance().writeTags(track3, true);
+            success &= TagManager.getInstance().writeTags(track3, true);
         }
         success &= FileArchive.getInstance().updateFile(track3);
-        TrackEvent event = new TrackEvent(31);
+        PlayerEvent event = new PlayerEvent(31);
         event.track = track3;
         // The event is fired even when one of the steps above failed.
-        EventBus.getInstance().fire(event);
+        PlayerStateBroadcaster.getInstance().notifyPlayerStateChanged(event);
         return success;
     }
 
@@ -596,8 +596,8 @@ public final class FileRenamer extends PaintedDialog {
      * worker's result.
      */
     private boolean saveMultiple() {
-        BatchSaveWorker worker = new BatchSaveWorker(this, selection);
-        worker.addPropertyChangeListener(new SaveProgressListener(this));
+        Id3TagTask worker = new Id3TagTask(this, selection);
+        worker.addPropertyChangeListener(new TaskDoneListener2(this));
         worker.execute();
         return false;
     }
@@ -643,8 +643,8 @@ public final class FileRenamer extends PaintedDialog {
         ratingField.setOpaque(false);
         genres = Id3Genres.getInstance(preferences.g_getGenresListFile());
         genreCombo = new ThemedComboBox(genres);
-        genreCombo.addMouseListener(new GenreComboMouseListener(this));
-        genreCombo.addItemListener(new GenreComboItemListener(this));
+        genreCombo.addMouseListener(new EmptyMouseListener(this));
+        genreCombo.addItemListener(new ComboTextListener(this));
         danceStyles = Id3DanceStyles.getInstance(SystemPreferences.getInstance().g_getDanceStyleListFile());
         danceStyleCombo = new ThemedComboBox(danceStyles);
         danceStyleCombo.addItemListener(new DanceStyleComboItemListener(this));
@@ -785,7 +785,7 @@ public final class FileRenamer extends PaintedDialog {
                 }
             }
         }
-        box.addItemListener(new CheckBoxItemListener(this, components));
+        box.addItemListener(new ComponentEnableListener(this, components));
         return box;
     }
 
@@ -819,7 +819,7 @@ public final class FileRenamer extends PaintedDialog {
     public static String buildFileName(String pattern, String artist, String title, String path) {
         String name = pattern.replaceFirst("\\{artist\\}", Matcher.quoteReplacement(artist))
                 .replaceFirst("\\{title\\}", Matcher.quoteReplacement(title));
-        String extension = FileNameUtil.getExtension(path);
+        String extension = FileUtils4.getExtension(path);
         return name.concat(".").concat(extension);
     }
 
@@ -836,10 +836,10 @@ public final class FileRenamer extends PaintedDialog {
         nextButton.addActionListener(new NextButtonListener(this));
         okButton = componentFactory.createButton("general/jbutton[@id='ok']");
         okButton.setOpaque(false);
-        okButton.addActionListener(new OkButtonListener(this));
+        okButton.addActionListener(new SaveAndCloseListener(this));
         ShortcutButton cancelButton = componentFactory.createButton("general/jbutton[@id='cancel']");
         cancelButton.setOpaque(false);
-        cancelButton.addActionListener(new CancelButtonListener(this));
+        cancelButton.addActionListener(new CloseListener(this));
         JXPanel panel = getButtonPanel();
         // On a Mac, the zero gap between the previous and next buttons lets their segmented style
         // render as one joined control.
@@ -921,5 +921,47 @@ public final class FileRenamer extends PaintedDialog {
     /** Same as {@link #buildFileName(String, String, String, String)}. */
     public static String buildName(String pattern, String artist, String title, String path) {
         return buildFileName(pattern, artist, title, path);
+    }
+
+    // ----- names the dialog's listeners call -----
+
+    /** Same as {@link #save()} (OK, Enter). */
+    final void saveChanges() {
+        save();
+    }
+
+    /** Same as {@link #setRenameVisible(boolean)}. */
+    final void setRenameControlsVisible(boolean visible) {
+        setRenameVisible(visible);
+    }
+
+    /** Same as {@link #updateFileName()}. */
+    final void updateFilenamePreview() {
+        updateFileName();
+    }
+
+    /** The content with the button row below it, OK as the default button (setContentWithScroll). */
+    private void initContent(JComponent content, JXPanel buttons, ShortcutButton defaultButton, boolean useScrollPane) {
+        setContentWithScroll(content, buttons, defaultButton, useScrollPane);
+    }
+
+    /** The panel the buttons go into, with the dialog's footer background. */
+    private JXPanel getButtonPanel() {
+        return createFooterPanel();
+    }
+
+    /** Saves the track shown and edits the next track of the active playlist. */
+    static final class NextButtonListener implements java.awt.event.ActionListener {
+
+        private final FileRenamer owner;
+
+        NextButtonListener(FileRenamer owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void actionPerformed(java.awt.event.ActionEvent e) {
+            FileRenamer.step(owner, true);
+        }
     }
 }

@@ -15,6 +15,11 @@ public final class FlaggedSection extends Track3 {
     this.enabled = v;
   }
 
+  /** The track number as the playlist shows it. */
+  public final String getNumberText() {
+    return getTrackNumberText();
+  }
+
   /** The track number, by which the playlist sorts its rows. */
   public final int getNumber() {
     return getTrackNumber();

@@ -27,6 +27,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
+import javax.swing.event.TreeSelectionEvent;
 
 /**
  * Tree of file-archive groups backed by a UltraTreeModel over the archive root. It follows the
@@ -671,4 +672,25 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
   
   
   
+
+/**
+ * Built through groupTree.super() as a JTree inner class. It only logs the selection and forwards
+ * nothing.
+ */
+static final class GroupSelectionLogger extends JTree.TreeSelectionRedirector {
+    private GroupTree tree;
+
+	GroupSelectionLogger(GroupTree groupTree) {
+    	groupTree.super();
+    	tree = groupTree;
+  	}
+
+  @Override
+  public void valueChanged(TreeSelectionEvent treeSelectionEvent) {
+    DefaultMutableTreeNode node = (DefaultMutableTreeNode) treeSelectionEvent
+        .getPath().getLastPathComponent();
+    tree.logger.info("treenode selected = " + node + "("
+        + node.getClass() + ")");
+  }
+}
 }

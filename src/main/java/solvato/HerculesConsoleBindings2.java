@@ -21,8 +21,8 @@ public final class HerculesConsoleBindings2 extends SecondDeckMapping implements
 
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
-    MidiStroke pitchCenterLed1;
-    MidiStroke pitchCenterLed2;
+    static MidiStroke pitchCenterLed1;
+    static MidiStroke pitchCenterLed2;
 
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke leftDeckStateStroke;

@@ -18,8 +18,8 @@ public final class HerculesDeckController extends AbstractDeckController impleme
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     MidiStroke eqStroke;
-    MidiStroke shiftAltStroke;
-    MidiStroke shiftStroke;
+    static MidiStroke shiftAltStroke;
+    static MidiStroke shiftStroke;
   // Lights, controls and settings this controller assigns in its constructor and bind methods.
   MidiStroke changeFocusStroke;
   MidiStroke changeFocusStrokeAlt;

@@ -16,6 +16,10 @@ import javax.swing.Timer;
  */
 public final class HerculesDeckMapper extends AbstractDeckController {
 
+	/** Which effect toggle the EQ kill handlers switch: 0 the first, 1 the second. */
+	int focusTableMode = 0;
+
+
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     SkinnedButton2 autoDjButton;
 

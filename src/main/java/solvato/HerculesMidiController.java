@@ -47,14 +47,14 @@ public abstract class HerculesMidiController extends MidiReceiverBase {
       return value;
    }
 
-   /** Mode 0 jog turn on a playing deck: scratches. */
+   /** Mode 0 jog turn on a playing deck: bends the pitch (see bendDeck). */
    void handleDeckAction(int deck, int value) {
-      scratchDeck(deck, value);
+      bendDeck(deck, value);
    }
 
-   /** Mode 1 jog turn: bends the pitch. */
+   /** Mode 1 jog turn: the pitch (see pitchDeck). */
    void handleModeOneAction(int deck, int value) {
-      nudgeDeck(deck, value);
+      pitchDeck(deck, value);
    }
 
    /** Mode 2 jog turn: searches through the track. */

@@ -128,7 +128,7 @@ public final class Id3TagTask extends SwingWorker {
                 }
 
                 if (this.editor.ratingBox.isSelected()) {
-                    track.setComment(this.editor.ratingField.getRating());
+                    track.setRating(this.editor.ratingField.getRating());
                 }
 
                 if (this.editor.composerBox.isSelected()) {

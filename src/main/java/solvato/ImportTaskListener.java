@@ -33,7 +33,7 @@ final class ImportTaskListener implements PropertyChangeListener  {
         try {
           // If get throws, the exception is logged and success stays false, so the error dialog is
           // shown.
-          success = task.get();
+          success = (Boolean) task.get();
         }
         catch (InterruptedException ignore) {
           panel.logger.log(Level.WARNING,"",ignore);

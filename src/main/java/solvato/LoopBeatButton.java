@@ -281,4 +281,39 @@ public final class LoopBeatButton extends ControlItemBase {
     public final String getName2() {
         return "button.loop.beat." + player.getId2();
     }
+
+    /** The loop length in beats of the selected range (same as {@link #getRangeValue()}). */
+    public final double getLoopSize() {
+        return getRangeValue();
+    }
+
+    /** Same as {@link #getLoopSize()}; the controllers show it as the loop "tempo" on their lights. */
+    public final double getTempoValue() {
+        return getRangeValue();
+    }
+
+    /** The selected range (same as {@link #getShowShortcut()}). */
+    public final LoopRange getCurrentRange() {
+        return getShowShortcut();
+    }
+
+    /** Ends the loop (same as {@link #clearLoop()}). */
+    public final void resetLoop() {
+        clearLoop();
+    }
+
+    /** Same as {@link #resetLoop()}. */
+    public final void deactivate() {
+        clearLoop();
+    }
+
+    /** Switches the beat loop on or off, as a click on the button does. */
+    public final void toggleLoop() {
+        setSelected(!isSelected());
+    }
+
+    /** Same as {@link #toggleLoop()}. */
+    public final void trigger() {
+        toggleLoop();
+    }
 }

@@ -271,4 +271,9 @@ public final class LoopOutButton extends ControlItemBase {
   public String getName2() {
     return "button.loop.out." + this.player.getId();
   }
+
+  /** Ends the loop (same as {@link #deactivate()}). */
+  public final void clearLoop() {
+    deactivate();
+  }
 }

@@ -86,9 +86,9 @@ public final class MidiDeckController extends AbstractDeckController {
     private boolean rightDeckFlag;
     PitchSlider leftPitchSlider;
     PitchSlider rightPitchSlider;
-    private ControllerAction bpmDisplayAction;
-    private ControllerAction singleTrackAction;
-    private ControllerAction jogPressedAction;
+    private MidiStrokeAction bpmDisplayAction;
+    private MidiStrokeAction singleTrackAction;
+    private MidiStrokeAction jogPressedAction;
     Timer spareTimer;
     Timer leftSpareTimer;
     Timer rightSpareTimer;

@@ -54,6 +54,11 @@ public final class MidiInputDevice implements Receiver {
         return deviceInfo.getName() + " " + deviceInfo.getVendor();
     }
 
+    /** The device's name as lists and titles show it (see getDisplayName). */
+    public final String getName() {
+        return getDisplayName();
+    }
+
     @Override public final String toString() {
         return getDisplayName();
     }

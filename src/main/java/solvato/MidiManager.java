@@ -243,6 +243,11 @@ public class MidiManager extends ExitHandler implements PreferenceChangeListener
 		this.started = true;
 	}
 
+	/** Same as {@link #start4()}. */
+	public final void startMidi() {
+		start4();
+	}
+
 	/**
 	 * Does nothing while MIDI learn is on. If the input port cannot be opened, the current
 	 * controller stays in place. Otherwise a matching user map wins, and if none applies the

@@ -39,6 +39,22 @@ public final class MidiMapPanel extends AbstractSettingsPanel
 {
 
 
+   /**
+    * Lays the midimap rows out again after a controller's midimap was loaded (the rows panel is
+    * rebuilt by MidimapPanel.loadMidimap, which clicks it). It is not shown.
+    */
+   final javax.swing.JButton refreshButton = new javax.swing.JButton();
+   {
+      refreshButton.addActionListener(new java.awt.event.ActionListener() {
+         public void actionPerformed(java.awt.event.ActionEvent e) {
+            if (midimapPanel != null) {
+               midimapPanel.revalidate();
+               midimapPanel.repaint();
+            }
+         }
+      });
+   }
+
    private static String midiDeviceKey = "mididevice";
 
    private static String midiMappingKey = "midimapping";

@@ -96,7 +96,7 @@ public final class MidiOptionsPanel extends BasePanel
 	/**
 	 * Same dispatch as applySettings, without a result.
 	 */
-	private void applySelection()
+	void applySelection()
     {
         if (!NativeAudioPlayer.isFeatureEnabled(4))
         {
@@ -476,8 +476,7 @@ public final class MidiOptionsPanel extends BasePanel
 			if (manualMapCombo.getSelectedItem() instanceof MidiMapItem)
 			{
 				MidiMapItem midiDeviceType = (MidiMapItem)manualMapCombo.getSelectedItem();
-				MidiMapExporter exporter = new MidiMapExporter();
-				exporter.writeMapFile(midiDeviceType, selectedFile);
+				MidimapExporter.writeMapFile(midiDeviceType, selectedFile);
 			}
 		}
 	}

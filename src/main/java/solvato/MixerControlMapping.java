@@ -30,6 +30,35 @@ public final class MixerControlMapping extends AbstractDeckController {
 	HashMap effectModes;
 
 	private MidiStroke vinylStroke;
+	/** Lights of the controller (set in bindButtonListeners). */
+	MidiStroke vinylAltStroke;
+	MidiStroke playStrokeOne;
+	MidiStroke playStrokeTwo;
+	MidiStroke cueStrokeOne;
+	MidiStroke cueStrokeTwo;
+	MidiStroke syncStrokeOne;
+	MidiStroke syncStrokeTwo;
+	MidiStroke masterStrokeOne;
+	MidiStroke masterStrokeTwo;
+	MidiStroke snapStrokeOne;
+	MidiStroke snapStrokeTwo;
+	MidiStroke pitchStrokeOne;
+	MidiStroke pitchStrokeTwo;
+	MidiStroke loopStrokeOne;
+	MidiStroke loopStrokeTwo;
+	MidiStroke searchStrokeOne;
+	MidiStroke searchStrokeTwo;
+	MidiStroke beatStrokeOne;
+	MidiStroke beatStrokeTwo;
+	MidiStroke toggleStrokeOne;
+	MidiStroke toggleStrokeTwo;
+	/** The buttons whose state toggleStrokeOne and toggleStrokeTwo show; none are bound here. */
+	javax.swing.AbstractButton toggleButtonOne;
+	javax.swing.AbstractButton toggleButtonTwo;
+	/** Centre value of the controller's faders. */
+	int faderCenter;
+	/** Time window of a scratch run. */
+	long scratchWindowNanos;
 	MidiStroke effectLedOneStroke;
 	MidiStroke effectLedTwoStroke;
 	MidiStroke effectSelectLedStroke;
@@ -42,6 +71,9 @@ public final class MixerControlMapping extends AbstractDeckController {
 	private ResonanceToggle deckTwoButtonC;
 
 	int selectedDeck = 1;
+
+	/** The sampler slot the sample select knob chose (0 is the first). */
+	int selectedSlot = 0;
 
 
 	public MixerControlMapping(Receiver receiver, int index) {
@@ -115,7 +147,7 @@ public final class MixerControlMapping extends AbstractDeckController {
 
 		// State changes on these side-panel buttons relight the matching deck's effect LED.
 		MixerPanel leftPanel =  MixerPanel2.getInstance().getLeftSection();
-		RightMixerPanel rightPanel =  MixerPanel2.getInstance().getRightSection();
+		MixerPanel rightPanel =  MixerPanel2.getInstance().getRightSection();
 		this.deckOneButtonA = leftPanel.getFlangerButton();
 		this.deckOneButtonA.addObservableButtonListener(new PlaylistOneStateListener(this));
 		this.deckTwoButtonA = rightPanel.getFlangerButton();

@@ -133,11 +133,6 @@ public abstract class MixerModel extends JPanel {
         return eqView;
     }
 
-    /** Lays the strip out again and repaints it. */
-    public final void refresh() {
-        revalidate();
-        repaint();
-    }
 
     /** The flanger on/off button. */
     public final FlangerButton getFlangerButton() {
@@ -551,6 +546,27 @@ public abstract class MixerModel extends JPanel {
 
     /** Lays the strip out again after a layout change. */
     public final void updateLayout() {
-        refresh();
+        revalidate();
+        repaint();
+    }
+
+    /** Same as {@link #getCutoffButton()}. */
+    public final CueOffButton getCueOffButton() {
+        return pitchSlider;
+    }
+
+    /** Same as {@link #getResonanceButton()}. */
+    public final ResonanceToggle getResonanceToggle() {
+        return waveformView;
+    }
+
+    /** The volume fader of the channel (the fades and the sampler's play-over read it). */
+    public final VolumeFader getSkin() {
+        return volumeFader;
+    }
+
+    /** Same as {@link #getSkin()}. */
+    public final VolumeFader f() {
+        return volumeFader;
     }
 }

@@ -53,20 +53,20 @@ public final class NativeFileChooser extends NativeFileChooser2 {
 	}
 	
 	@Override
-	public final void showSaveDialogAsync() {
-		// Both methods pass the same arguments except the last flag, which is true here and false
-		// in showSaveDialog.
-		setFiles(NativeFileChooserMac.OpenNativeFileDialog2(getDirectory(), getFileName(), getDefaultExtension(), getDescription(),
-				title, getAllowMultiple(), getCanCreateDirs(), getOverwriteConfirm(), getShowHidden(), getFilters(), true));
+	public final void showOpenDialogAsync() {
+		// The native panel blocks the same way as in showOpenDialog; both keep every chosen file
+		// in files.
+		setFiles(NativeFileChooserMac.OpenNativeFileDialog2(title, message, buttonText, getDirectory(),
+				getFileName(), canChooseFiles, canChooseDirectories, getAllowMultiple(), acceptsUnknownTypes(), getFilters(), getShowHidden()));
 	}
 
 	/**
 	 * Display the native file dialog to the user.
 	 */
 	@Override
-	public final void showSaveDialog() {
-		setFiles(NativeFileChooserMac.OpenNativeFileDialog2(getDirectory(), getFileName(), getDefaultExtension(), getDescription(),
-				title, getAllowMultiple(), getCanCreateDirs(), getOverwriteConfirm(), getShowHidden(), getFilters(), false));
+	public final void showOpenDialog() {
+		setFiles(NativeFileChooserMac.OpenNativeFileDialog2(title, message, buttonText, getDirectory(),
+				getFileName(), canChooseFiles, canChooseDirectories, getAllowMultiple(), acceptsUnknownTypes(), getFilters(), getShowHidden()));
 	}
 
 	/**

@@ -211,4 +211,9 @@ public final class PatternHighlighter2 implements HighlightPredicate {
         return false;
     }
 
+    /** Same as {@link #setTestColumnIndexes(Integer[])} (SearchableTable2). */
+    public final void setColumns(final Integer[] testColumnIndexes) {
+        setTestColumnIndexes(testColumnIndexes);
+    }
+
 }  // PatternHighlighter2

@@ -100,4 +100,9 @@ final class PitchPanel extends JPanel implements PreferenceChangeListener {
 		}
 		
 	}
+
+	/** Lays the pitch slider and its label out again (same as {@link #relayout()}). */
+	public final void activate() {
+		relayout();
+	}
 }

@@ -418,4 +418,34 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
     public final void setPitchOffset(double pitch, boolean center) {
         setPitch(pitch, center);
     }
+
+    /** The step of the pitch buttons and keys (preference "pitch major increment"). */
+    private void applySliderMode(double majorIncrement) {
+        setMajorTickSpacing2(majorIncrement);
+    }
+
+    /** The fine step of the pitch buttons and keys (preference "pitch minor increment"). */
+    private void applyIncrements(double minorIncrement) {
+        setMinorTickSpacing2(minorIncrement);
+    }
+
+    /** Raises the pitch by the major increment of the preferences. */
+    public final void increase() {
+        decrementValue(preferences.getPitchMajorIncrement());
+    }
+
+    /** Lowers the pitch by the major increment of the preferences. */
+    public final void decrease() {
+        decrementValue(-preferences.getPitchMajorIncrement());
+    }
+
+    /** Raises the pitch by the minor increment of the preferences. */
+    public final void increaseFine() {
+        decrementValue(preferences.getPitchMinorIncrement());
+    }
+
+    /** Lowers the pitch by the minor increment of the preferences. */
+    public final void decreaseFine() {
+        decrementValue(-preferences.getPitchMinorIncrement());
+    }
 }

@@ -185,6 +185,11 @@ public final class PlayButton3 extends SkinnableToggleButton implements ActionLi
         setObservableButtonState(ObservableButtonState.STATE_OFF);
     }
 
+    /** Shows the play button off (its LED too), as the cue button asks when it stops play. */
+    public final void setPlayOff() {
+        showOff();
+    }
+
     private void showOff() {
         stateHandler.setPlayOff();
         this.setObservableButtonState(ObservableButtonState.STATE_OFF);

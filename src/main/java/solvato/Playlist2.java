@@ -186,14 +186,14 @@ public class Playlist2 extends PlaylistStorage {
         }
     }
 
-    public final void insertTrack(Track track, int insertIndex) {
+    public final boolean insertTrack(Track track, int insertIndex) {
         // An index of -1 means append.
         if (insertIndex == -1) {
             appendTrack(track);
         } else {
             insertAt(insertIndex, track);
         }
-
+        return true;
     }
 
    

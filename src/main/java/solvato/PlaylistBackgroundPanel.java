@@ -9,10 +9,11 @@ final class PlaylistBackgroundPanel extends JXPanel {
     private PlaylistPanel2 owner ;
 
     PlaylistBackgroundPanel(PlaylistPanel2 owner) {
-        this.owner = owner ;
-        // owner is set before super() because the panel constructor calls updateUI, which reads
-        // owner.skin.
         super() ;
+        this.owner = owner ;
+        // The panel constructor calls updateUI while owner is still unset; it skips the skin then,
+        // and the skin is applied here.
+        updateUI() ;
     }
 
     /**
@@ -21,6 +22,9 @@ final class PlaylistBackgroundPanel extends JXPanel {
      */
     @Override
     public final void updateUI() {
+        if (owner == null) {
+            return ;
+        }
         Element element = owner.skin
                 .selectElement("general/widgetchooser/footer/images") ;
         if (element != null) {

@@ -9,17 +9,21 @@ final class PlaylistBorderPanel extends JPanel {
     private PlaylistPanel2 owner ;
 
     /**
-     * owner is set before super() because the JPanel constructor calls updateUI, which reads
-     * owner.skin.
+     * The JPanel constructor calls updateUI while owner is still unset; the skin part is skipped
+     * then and applied once owner is set.
      */
     PlaylistBorderPanel(PlaylistPanel2 owner) {
-        this.owner = owner ;
         super() ;
+        this.owner = owner ;
+        updateUI() ;
     }
 
     @Override
     public final void updateUI() {
         super.updateUI() ;
+        if (owner == null) {
+            return ;
+        }
         Element element = owner.skin.selectElement("dualsoundplayer/soundplayer/playlist") ;
         // Without a playlist element in the skin, only the default look is applied.
         if (element != null) {

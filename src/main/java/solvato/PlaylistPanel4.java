@@ -259,4 +259,24 @@ public final class PlaylistPanel4 extends JPanel implements
 					"Skin is corrupt! Couldn't skin playlist. ->", e);
 		}
 	}
+
+	/** Same as {@link #getPlaylistTable()}. */
+	public final WishListTable getFaderPanel() {
+		return getPlaylistTable();
+	}
+
+	/** Same as {@link #getPlaylistTable()}. */
+	public final WishListTable getWishListTable() {
+		return getPlaylistTable();
+	}
+
+	/** Same as {@link #getPlaylistTable()}. */
+	public final WishListTable getTable() {
+		return getPlaylistTable();
+	}
+
+	/** The wish list table's model. */
+	public final PlaylistTableModel getTableModel() {
+		return getPlaylistTable().getTableModel();
+	}
 }

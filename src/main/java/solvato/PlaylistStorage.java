@@ -285,4 +285,26 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 	public int countBefore(Track track) {
 		return indexOf(track);
 	}
+
+	// ----- names other classes call -----
+
+	/** Same as {@link #insert}: puts the track at the position (-1 appends). */
+	public boolean insertTrack(Track track, int to) {
+		return insert(track, to);
+	}
+
+	/** Same as {@link #insert}. */
+	public boolean addTrack(Track track, int to) {
+		return insert(track, to);
+	}
+
+	/** Same as {@link #getCurrentIndex()}. */
+	public int getPlayerId() {
+		return getCurrentIndex();
+	}
+
+	/** Same as {@link #getTracks()}. */
+	public ArrayList getItems() {
+		return getTracks();
+	}
 }

@@ -15,12 +15,15 @@ import java.util.regex.Pattern;
 final class ProgressOutputParser {
 
     final Mp3GainWorker parentTask;
+    /** The same task, under the name the worker's error handling uses. */
+    final Mp3GainWorker owner;
     Mp3GainWorker publisher;
     Pattern pattern;
     InputStream input;
 
     public ProgressOutputParser(Mp3GainWorker parentTask, Mp3GainWorker publisher, InputStream input) {
         this.parentTask = parentTask;
+        this.owner = parentTask;
         // The whole line must match: a bracketed prefix, whitespace, then the value before the
         // last '%'. "[1/2]  42% done" yields 42.
         this.pattern = Pattern.compile("(\\[.*\\]\\s+)(.*)(%.*)");

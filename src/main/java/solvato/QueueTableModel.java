@@ -11,6 +11,25 @@ import javax.swing.table.JTableHeader;
  */
 public final class QueueTableModel extends PlaylistTableModel {
 
+	/** The column headers of the CSV export of a playlist (Playlist2.exportCsv), in its order. */
+	public static final String COLUMN_POSITION = "Position";
+	public static final String COLUMN_ARTIST = "Artist";
+	public static final String COLUMN_FILE_NAME = "File name";
+	public static final String COLUMN_TITLE = "Title";
+	public static final String COLUMN_ALBUM = "Album";
+	public static final String COLUMN_COMMENT = "Comment";
+	public static final String COLUMN_TEMPO = "BPM";
+	public static final String COLUMN_SECONDS = "Seconds";
+	public static final String COLUMN_DURATION = "Duration";
+	public static final String COLUMN_ID = "ID";
+	public static final String COLUMN_GENRE = "Genre";
+	public static final String COLUMN_BEATS = "Beats";
+	public static final String COLUMN_KEY = "Key";
+	public static final String COLUMN_RATING = "Rating";
+	public static final String COLUMN_TIME_SIGNATURE = "Time signature";
+	public static final String COLUMN_BARS = "Bars";
+	public static final String COLUMN_PATH = "Path";
+
 	private QueueTableModel(DualSoundPlayer dualSoundPlayer, PlaylistStorage storage,
 			AbstractTrackTable table) {
 		super(dualSoundPlayer, storage, table);

@@ -424,7 +424,7 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	/**
 	 * Flips between 0 and 1 only; any other stored mode is left unchanged.
 	 */
-	private void toggleFunctionKeysMode(int deckIndex) {
+	void toggleFunctionKeysMode(int deckIndex) {
 		switch (midiPreferences2.getFunctionKeysMode(deckIndex)) {
 			case 0:
 				midiPreferences2.setFunctionKeysMode(deckIndex, 1);

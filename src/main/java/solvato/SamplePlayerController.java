@@ -6,6 +6,10 @@ import javax.sound.midi.Receiver;
 
 public final class SamplePlayerController extends AbstractDeckController implements PlayerStateListener {
 
+    /** The sample pads' press value: a stroke with it switches the sample on, any other off. */
+    int sampleOnValue = ledOnValue;
+
+
 	public SamplePlayerController(final Receiver receiver, final int deckIndex) {
 		super(receiver);
 		readMidiMode();

@@ -246,6 +246,11 @@ public final class SamplerWidget extends ExpandablePanel {
         return samplePlayerPanel;
     }
 
+    /** Same as {@link #getPanel()}: the panel holds the pads. */
+    public final SamplePlayerPanel getPanelContent() {
+        return samplePlayerPanel;
+    }
+
     /** The bank of the sampler's slots. */
     public final Sampler getSampler() {
         return getSampleBank();

@@ -22,7 +22,7 @@ public final class SearchFilterTable extends JXTable {
     private TableSearchable tableSearchable;
     private boolean searchEnabled = true;
     private String searchString = null;
-    private SearchFilter searchFilter;
+    private ColumnPatternFilter searchFilter;
     private ColorHighlighter highlighter;
     private SearchHighlightPredicate highlightPredicate;
     private Color highlightColor = Color.red;
@@ -40,7 +40,7 @@ public final class SearchFilterTable extends JXTable {
     }
 
     private void installFilter() {
-        searchFilter = new SearchFilter(this);
+        searchFilter = new ColumnPatternFilter(this);
         searchFilter.setActive(true);
         // The pipeline holds only the search filter.
         setFilters(new FilterPipeline(new Filter[]{searchFilter}));
@@ -88,11 +88,11 @@ public final class SearchFilterTable extends JXTable {
         return null;
     }
 
-    private SearchFilter getSearchFilter() {
+    private ColumnPatternFilter getSearchFilter() {
         return searchFilter;
     }
 
-    private void setSearchFilter(SearchFilter searchFilter) {
+    private void setSearchFilter(ColumnPatternFilter searchFilter) {
         this.searchFilter = searchFilter;
         // Replaces the whole pipeline, so any other installed filter is dropped.
         setFilters(new FilterPipeline(new Filter[]{searchFilter}));

@@ -166,7 +166,7 @@ public final class SearchPanel2 extends JXPanel implements ListSelectionListener
 	}
 
 	private void createFilter() {
-		filter = new PatternRowFilter(this.tableView.table);
+		filter = new ColumnPatternFilter(this.tableView.table);
 
 		filter.setVisibleOnly(true);
 	}
@@ -357,7 +357,7 @@ public final class SearchPanel2 extends JXPanel implements ListSelectionListener
 		return searchField;
 	}
 
-	PatternRowFilter filter;
+	ColumnPatternFilter filter;
 
 	ColorHighlighter highlighter;
 

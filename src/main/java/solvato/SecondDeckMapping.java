@@ -91,6 +91,31 @@ public abstract class SecondDeckMapping extends AbstractDeckController {
 		syncLeds();
 	}
 
+	/** Mode 0 jog turn on a playing deck: bends the pitch (see bendDeck). */
+	void pitchBend(int deck, int value) {
+		bendDeck(deck, value);
+	}
+
+	/** Mode 0 jog turn in vinyl mode: scratches (see scratchDeck). */
+	void scratch(int deck, int value) {
+		scratchDeck(deck, value);
+	}
+
+	/** Mode 0 jog turn on a stopped deck: searches (see seekDeck). */
+	void seek(int deck, int value) {
+		seekDeck(deck, value);
+	}
+
+	/** Jog mode 1: the pitch (see pitchDeck). */
+	void handleJogMode1(int deck, int value) {
+		pitchDeck(deck, value);
+	}
+
+	/** Jog mode 2: searches through the track (see seekDeck). */
+	void handleJogMode2(int deck, int value) {
+		seekDeck(deck, value);
+	}
+
 	/** Switches vinyl (scratch) mode on or off. */
 	void toggleVinylMode(int deck) {
 		SystemPreferences prefs = SystemPreferences.getInstance();

@@ -11,12 +11,12 @@ final class SingleTracksToggle extends ControlItemBase {
 	private PlaylistPanel2 owner3;
 
 	/**
-	 * owner3 is assigned before the super call so it is already set if the base constructor calls
-	 * back into overridden methods.
+	 * The base constructor reads nothing of owner3 (getName2 needs only the player), so owner3 is
+	 * set after it.
 	 */
 	SingleTracksToggle(PlaylistPanel2 owner2, SoundPlayerPanel player, String path, String name) {
-		this.owner3 = owner2;
 		super(player, path, name);
+		this.owner3 = owner2;
 	}
 
 	@Override

@@ -209,6 +209,10 @@ public abstract class SkinnedButton2 extends ColoredCheckBox implements Observab
         setSelectedQuietly(open, quiet);
     }
 
+    public final void setSelectedState(boolean selected, boolean quiet) {
+        setSelectedQuietly(selected, quiet);
+    }
+
     /**
      * Retrieves the state previously saved from the preferences
      * and sync it with the GUI.

@@ -117,7 +117,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract boolean isFinishing();
     public abstract boolean isCueSelected();
     public abstract void resetTimeLabels();
-    public abstract ObservableButton getCueHolder();
+    public abstract LoopBeatButton getCueHolder();
     public abstract LoopBeatLeftButton getTimeSetter();
     public abstract LoopBeatRightButton getLoopHolder();
     public abstract ModelWorker getRequestedCue();
@@ -399,10 +399,17 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return getIndex();
     }
 
-    /** Jumps to the position, in ms. */
-    public final void seekTo(long position) {
-        jumpToCuePoint(position);
-    }
+    /** Jumps to the position, in ms, and refreshes the display. */
+    public abstract void seekTo(long position);
+
+    /** Sets or clears the cue pending state (the deck waits at its cue point). */
+    public abstract void setCueEnabled(boolean pending);
+
+    /** The beat offset in ms between this deck and the syncing deck, from both beat grids. */
+    public abstract double calcBpmDelta(BeatGridResult result1, BeatGridResult result2, SoundPlayerPanel syncer);
+
+    /** Plays at the tempo ratio in percent: tempo (key kept) in time mode, rate otherwise. */
+    public abstract void setTempoRatio(double ratio);
 
     /** Jumps to the position, in ms. */
     public final void jumpToPosition(long position) {
@@ -507,7 +514,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     /** Plays the deck's track at the tempo, in percent (100 is the track's own tempo). */
     public final void setTempoPercent(double percent) {
-        getPlayer().setPitch(percent);
+        setTempoRatio(percent);
     }
 
     /**

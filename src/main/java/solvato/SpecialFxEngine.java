@@ -252,7 +252,7 @@ public final class SpecialFxEngine
    private void startBrakeEffect(ColoredCheckBox toggle, SoundPlayerPanel slot,
       boolean active, int beats)
    {
-      BasePlayer player = slot.getPlayer();
+      AudioData player = slot.getPlayer();
       
       // Grab the current value of the slot's player.
       double volume = player.getPosition();
@@ -506,7 +506,7 @@ public final class SpecialFxEngine
       
       NativeAudioPlayer track = (NativeAudioPlayer)slot.getPlayer();
 
-      CueToggle cue = slot.getCueHolder();
+      LoopBeatButton cue = slot.getCueHolder();
       if (cue != null && cue.isSelected())
       {
          cue.deactivate();

@@ -3,7 +3,7 @@ package solvato;
 /**
  * On macOS the combo box uses MetalComboBoxUI2; elsewhere it keeps the look-and-feel default.
  */
-final class SpinnerUiRefresher extends SimpleComboBox {
+final class SpinnerUiRefresher extends MultiFireButton {
         private SampleSlotDialog owner;
         SpinnerUiRefresher(SampleSlotDialog dialog){
                 owner = dialog;

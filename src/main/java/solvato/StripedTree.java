@@ -67,7 +67,7 @@ public class StripedTree extends JTree {
      * Row height is the text height plus 6 px of padding; for example, 15 px text gives 21 px
      * rows.
      */
-    void updateRowHeight() {
+    void fitRowHeight() {
         (this.getFontMetrics(this.getFont())).getHeight();
         this.setRowHeight((int) this.getFontMetrics(this.getFont()).getStringBounds("TEST", this.getGraphics()).getHeight() + 6);
     }
@@ -271,5 +271,12 @@ public class StripedTree extends JTree {
     public void updateUI() {
         super.updateUI();
         this.initRenderers();
+    }
+
+    /** Shows the children of the root node. */
+    public void expandRoot() {
+        if (getModel() != null && getModel().getRoot() != null) {
+            expandPath(new TreePath(getModel().getRoot()));
+        }
     }
 }

@@ -16,6 +16,21 @@ import javax.swing.Timer;
  */
 public final class Synq2000Controller extends AbstractDeckController {
 
+	// State the handlers use (declared from its use).
+	/** The crossfader toggle of the mixer's sound effect panel, mirrored to the console. */
+	javax.swing.AbstractButton crossfaderToggle;
+	/** Per deck: the player's start time when its jog scratch began. */
+	java.util.HashMap<Integer, Long> startTimeByDeck = new java.util.HashMap<Integer, Long>();
+	/** Per deck: whether its jog wheel is touched. */
+	java.util.HashMap<Integer, Boolean> touchedByDeck = new java.util.HashMap<Integer, Boolean>();
+	{
+		for (int deck = 1; deck <= 2; deck++) {
+			startTimeByDeck.put(deck, 0L);
+			touchedByDeck.put(deck, false);
+		}
+	}
+
+
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     javax.swing.AbstractButton pflButton;
 

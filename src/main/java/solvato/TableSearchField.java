@@ -2,6 +2,7 @@ package solvato;
 
 import java.util.ArrayList;
 
+import javax.swing.JPopupMenu;
 import javax.swing.table.TableRowSorter;
 
 /**
@@ -50,7 +51,7 @@ implements Refreshable2 {
         this.attachPopupMenu(new SearchMenu(this.table, this));
     }
 
-    private void attachPopupMenu(final SearchPopupMenu popupMenu) {
+    private void attachPopupMenu(final JPopupMenu popupMenu) {
         this.popupMenu = popupMenu;
         popupMenu.addPopupMenuListener(new SearchPopupListener(this));
         super.setPopupMenu(popupMenu);
@@ -128,5 +129,10 @@ implements Refreshable2 {
             if (table != null)
                 table.highlightMatches(this.getText());
         }
+    }
+
+    /** The listener is told of every edit of the text (see addTextListener). */
+    public final void setSearchListener(final Refreshable2 listener) {
+        addTextListener(listener);
     }
 }

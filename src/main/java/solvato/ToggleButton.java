@@ -5,7 +5,7 @@ package solvato;
  * preferences under controlId (by default the key ControlItemBase makes); setState reports the
  * on, off or blinking state to the button's listeners.
  */
-public abstract class ToggleButton extends ControlItemBase implements ObservableButton2 {
+public abstract class ToggleButton extends ControlItemBase implements ObservableButton2, ToggleControl {
 
     /** Preference key of the selection. */
     protected String controlId;

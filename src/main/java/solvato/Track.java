@@ -317,4 +317,9 @@ public class Track extends Track3{
 	public final void setListIndex(int listIndex) {
 		setNumber(listIndex);
 	}
+
+	/** Same as {@link #setNumber(int)}: the list the entry belongs to (PlayListTable, from its getSelectedCount). */
+	public final void setSelectedCount(int listIndex) {
+		setNumber(listIndex);
+	}
 }

@@ -985,6 +985,11 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         setBpm((int) Math.round(bpm));
     }
 
+    /** Same as {@link #setBpmValue(double)} (the DJ-database importer's call). */
+    public final void setBpm(Double bpm) {
+        setBpmValue(bpm.doubleValue());
+    }
+
     public final void initLoopRanges() {
         ensureLoopRanges();
     }
@@ -1126,6 +1131,16 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         } catch (NumberFormatException e) {
             // not a number: the stored value stays
         }
+    }
+
+    /** The length in whole seconds, as text (the CSV export's seconds column). */
+    public final String getSeconds() {
+        return String.valueOf(getLength() / 1000);
+    }
+
+    /** The number of beats in the track: the tempo (beats per minute) times the length in minutes. */
+    public final double getBeats() {
+        return getTempo() * getLength() / 60000.0;
     }
 
     /** Same as {@link #getLength()}: the length in milliseconds. */

@@ -14,6 +14,6 @@ final class TreeFontChangeListener implements PropertyChangeListener {
      * A font change alters text height, so the row height is recomputed.
      */
     public final void propertyChange(PropertyChangeEvent evt) {
-        this.tree.updateRowHeight();
+        this.tree.fitRowHeight();
     }
 }

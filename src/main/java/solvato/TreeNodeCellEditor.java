@@ -14,7 +14,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 /**
  * Cell editor that renames the edited {@link Playlist3}.
  */
-public final class TreeNodeCellEditor extends DefaultTreeCellEditor
+public class TreeNodeCellEditor extends DefaultTreeCellEditor
 {
     /**
      * Set in getTreeCellEditorComponent. Editing a node whose user object is not a Playlist3

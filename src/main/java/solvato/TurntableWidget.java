@@ -19,8 +19,8 @@ public final class TurntableWidget extends ExpandablePanel implements PlayerStat
     private Logger logger = Logger.getLogger(this.getClass().getName());
     private float alpha = 1.0f;
     SpinnerPanel rightTurntable;
-    PitchFader leftFader;
-    PitchFader rightFader;
+    PitchSlider leftFader;
+    PitchSlider rightFader;
 
     private Skin2 skinManager;
     int volumeScale = 10;

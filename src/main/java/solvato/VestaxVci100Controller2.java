@@ -156,7 +156,7 @@ public final class VestaxVci100Controller2 extends AbstractDeckController {
     deck1ObservableButton.addObservableButtonListener(new DeckOneButtonListener(this));
 
     ObservableButton tempoButton1 = (DualSoundPlayer.getInstance().getPlayer2().getCueHolder());
-    tempoButton1.addObservableButtonListener(new GenericModeChangeListener(this));
+    tempoButton1.addObservableButtonListener(new ModeChangeListener(this));
 
     LoopOutButton tempoButton2 = (DualSoundPlayer.getInstance().getPlayer1().getTempoButton());
     tempoButton2.addObservableButtonListener(new ModeSwitchListener(this));
@@ -690,17 +690,17 @@ private void updateHotcueLeds(int deck, TrackInfo track) {
    * Registers six cue point actions, although only four hotcue pads have lights.
    */
   protected void registerCuepointActions() {
-    CuePointAction1 cuePointAction1 = new CuePointAction1(this);
+    VestaxHotcue1Action cuePointAction1 = new VestaxHotcue1Action(this);
 
-    CuePointAction2 cuePointAction2 = new CuePointAction2(this);
+    VestaxHotcue2Action cuePointAction2 = new VestaxHotcue2Action(this);
 
-    CuePointAction3 cuePointAction3 = new CuePointAction3(this);
+    VestaxHotcue3Action cuePointAction3 = new VestaxHotcue3Action(this);
 
-    CuePointAction4 cuePointAction4 = new CuePointAction4(this);
+    VestaxHotcue4Action cuePointAction4 = new VestaxHotcue4Action(this);
 
-    CuePointAction5 cuePointAction5 = new CuePointAction5(this);
+    VestaxHotcue4AltAction cuePointAction5 = new VestaxHotcue4AltAction(this);
 
-    CuePointAction6 cuePointAction6 = new CuePointAction6(this);
+    VestaxHotcue4CopyAction cuePointAction6 = new VestaxHotcue4CopyAction(this);
 
     this.actionMap.put(ActionIds.ACTION_SP_CUEPOINT_1, cuePointAction1);
     this.actionMap.put(ActionIds.ACTION_SP_CUEPOINT_2, cuePointAction2);
@@ -712,11 +712,11 @@ private void updateHotcueLeds(int deck, TrackInfo track) {
 
   @Override
   protected final void registerShiftAction() {
-    registerAction(MidiActions.ACTION_SHIFT_ONOFF, new ShiftAction(this));
+    registerAction(MidiActions.ACTION_SHIFT_ONOFF, new VestaxShiftButtonAction(this));
   }
 
   private void registerFxButtonAction() {
-    registerAction(ActionIds.ACTION_MIXER_FX_BUTTON_1, new FxButton1Action(this));
+    registerAction(ActionIds.ACTION_MIXER_FX_BUTTON_1, new VestaxShiftButtonAltAction(this));
   }
 
   private void registerKnobAction() {
@@ -729,13 +729,13 @@ private void updateHotcueLeds(int deck, TrackInfo track) {
   }
 
   private void registerAutoDjActions() {
-    this.registerAction(ActionIds.ACTION_MIXER_AUTODJ_ON, new SetAutoDjOnAction(this));
-    this.registerAction(ActionIds.ACTION_MIXER_AUTODJ_OFF, new SetAutoDjOffAction(this));
+    this.registerAction(ActionIds.ACTION_MIXER_AUTODJ_ON, new CheckIfUnselectedAction(this));
+    this.registerAction(ActionIds.ACTION_MIXER_AUTODJ_OFF, new UncheckIfSelectedAction(this));
   }
 
   private void registerSamplerModeActions() {
-    this.registerAction(ActionIds.ACTION_SET_MODE_SAMPLER, new SetSamplerModeAction(this));
-    this.registerAction(ActionIds.ACTION_SET_MODE_LOOP, new SetLoopModeAction(this));
+    this.registerAction(ActionIds.ACTION_SET_MODE_SAMPLER, new SetFunctionModeZeroAction(this));
+    this.registerAction(ActionIds.ACTION_SET_MODE_LOOP, new SetFunctionModeOneAction(this));
   }
 
   @Override

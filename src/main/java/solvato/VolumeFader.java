@@ -210,4 +210,36 @@ public class VolumeFader
     public final int getVolumeLevel() {
         return (int) Math.round(getScaledValue());
     }
+
+    /** The volume (0..10000) the fader stands at (same as {@link #getLevel()}). */
+    public final double getVolume() {
+        return getScaledValue();
+    }
+
+    /** Same as {@link #getVolume()}, as the input panels read it. */
+    public final float getGainLevel() {
+        return (float) getScaledValue();
+    }
+
+    /** Moves the fader to the volume (0..10000); the volume fades step it with this. */
+    public final void c(final double volume) {
+        setCurrentValue(volume);
+    }
+
+    /** Same as {@link #c(double)}. */
+    public final void setFaderValue(final double volume) {
+        setCurrentValue(volume);
+    }
+
+    /** Moves the fader by the amount (volume units), within its range. */
+    public final void nudge(final double amount) {
+        double v = getScaledValue() + amount;
+        v = Math.max(getScaledMinimum(), Math.min(getScaledMaximum(), v));
+        setCurrentValue(v);
+    }
+
+    /** Back to full volume (same as {@link #reset()}). */
+    public final void resetValue() {
+        reset();
+    }
 }

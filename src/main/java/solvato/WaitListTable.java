@@ -1704,4 +1704,9 @@ public final class WaitListTable extends ResultHandler
     public final PlaylistAccessor getPlayListAccessor() {
         return playlistPanel;
     }
+
+    /** Same as {@link #insertFiles(ArrayList, int)}: puts the tracks into the waitlist at the row. */
+    public final void addToWaitlist(ArrayList tracks, int index) {
+	insertFiles(tracks, index);
+    }
 }

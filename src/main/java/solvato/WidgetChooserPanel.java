@@ -17,7 +17,7 @@ import org.jdesktop.swingx.JXPanel;
 
 public final class WidgetChooserPanel
 extends JXPanel
-implements PlayerStateListener {
+implements PlayerStateListener, TrackEvent {
 
     // Area name keys for the individual chooser panels.
     private static String mcSlot1 = "wc_mc_1";

@@ -218,4 +218,30 @@ public final class WishListWidget extends ExpandablePanel implements ListSelecti
 
   }
 
+  // The wish list panel under the names other classes call it.
+
+  public final PlaylistPanel4 getMetersPanel() {
+      return getContentPanel();
+  }
+
+  public final PlaylistPanel4 getView() {
+      return getContentPanel();
+  }
+
+  public final PlaylistPanel4 getPlaylistPanel() {
+      return getContentPanel();
+  }
+
+  public final PlaylistPanel4 getTrackView() {
+      return getContentPanel();
+  }
+
+  public final PlaylistPanel4 getContent() {
+      return getContentPanel();
+  }
+
+  /** The wish list table. */
+  public final WishListTable getTable() {
+      return getContentPanel().getPlaylistTable();
+  }
 }

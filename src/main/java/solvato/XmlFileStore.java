@@ -176,5 +176,9 @@ public abstract class XmlFileStore extends XStream{
         }
         return true;
     }
-	
+
+	/** saveToFile with the file first, as Id3Tag_AC calls it. */
+	public final boolean saveToFile(final File file, final Object graph) {
+		return saveToFile(graph, file);
+	}
 }

@@ -63,6 +63,11 @@ public abstract class XmlPropertiesFile {
 		}
 	}
 
+	/** returns a new XML-Document (newDocument under the name I18nLoader calls) */
+	protected final Document createDocument() {
+		return newDocument();
+	}
+
 	/** finds an attribute by element-name */
 	private Attribute getAttribute2(String elementName,
 			String attributeName) {

@@ -79,22 +79,22 @@ public class DBImporterPreferences extends SolvaToPreferences
 	public void setLastDir(File lastDir)
 	{
 		// Stores the absolute path; passing null throws NullPointerException.
-		prefs.put("last_dir", lastDir.getAbsolutePath());
+		userPrefs.put("last_dir", lastDir.getAbsolutePath());
 	}
 
 	public File getLastDir()
 	{
 		// Falls back to the root directory when nothing has been stored yet.
-		return new File(prefs.get("last_dir", "/"));
+		return new File(userPrefs.get("last_dir", "/"));
 	}
 
 	public File getLastDatabaseFile()
 	{
-		return new File(prefs.get("last_database_file", "/"));
+		return new File(userPrefs.get("last_database_file", "/"));
 	}
 
 	public void setLastDatabaseFile(File lastDir)
 	{
-		prefs.put("last_database_file", lastDir.getAbsolutePath());
+		userPrefs.put("last_database_file", lastDir.getAbsolutePath());
 	}
 }

@@ -1,0 +1,18 @@
+package solvato;
+
+/** Deck two's flanger button: deck two's effect LED lights while it is on and deck two is in effect mode 0. */
+final class ModeZeroStateListener implements ObservableButtonListener {
+
+    private final MixerControlMapping controller;
+
+    ModeZeroStateListener(final MixerControlMapping controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onStateChanged(final ObservableButton button, final ObservableButtonState state) {
+        this.controller.sendButtonState(this.controller.effectLedTwoStroke,
+                state.equals(ObservableButtonState.STATE_ON)
+                        && (int) this.controller.effectModes.get(2) == 0);
+    }
+}

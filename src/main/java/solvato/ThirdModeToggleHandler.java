@@ -1,0 +1,24 @@
+package solvato;
+
+import com.solvato.midi.MidiStroke;
+
+/** The low EQ kill of the deck's channel: a press (at or above ledOnValue) flips it. */
+final class ThirdModeToggleHandler extends MidiStrokeAction {
+
+    private final MixerControlMapping controller;
+
+    ThirdModeToggleHandler(final MixerControlMapping controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void perform(final MidiStroke stroke, final int deck) {
+        if (stroke.getData2() < controller.ledOnValue) {
+            return;
+        }
+        final MixerPanel section = (deck == 1) ? MixerPanel2.getInstance().getLeftSection()
+                : MixerPanel2.getInstance().getRightSection();
+        final ControlItemBase kill = section.getEqLowButton();
+        kill.setSelected(!kill.isSelected());
+    }
+}
