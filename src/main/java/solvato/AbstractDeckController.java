@@ -346,6 +346,11 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         panel.getPlayer().setPitch(panel.getPitchValue() + 100 + value * jogDirectionScale);
     }
 
+    /** A jog turn on a playing deck: bends the pitch (see bendDeck). */
+    public void scheduleDeckUpdate(int deck, int value) {
+        bendDeck(deck, value);
+    }
+
     /** Same as {@link #bendDeck(int, int)}. */
     public void pitchBendDeck(int deck, int value) {
         bendDeck(deck, value);
@@ -772,6 +777,16 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     /** Same as {@link #bindAction(Object, Action)}. */
     public final void bind(Object actionId, Action action) {
         bindAction(actionId, action);
+    }
+
+    /** The handlers bound to the action ids (see getActionMap). */
+    public final ActionMap getMidiReceivers() {
+        return getActionMap();
+    }
+
+    /** Sets the jog mode of the deck (see setJogModeForDeck). */
+    public void setJogMode(int deck, int mode) {
+        setJogModeForDeck(mode, deck);
     }
 
     /** Same as {@link #bindAction(Object, Action)}. */
@@ -1450,6 +1465,11 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         handleJogwheel(deck, stroke);
     }
 
+    /** Same as {@link #handleJogStroke(MidiStroke, int)}, for the handlers that pass the deck first. */
+    protected void handleJogStroke(int deck, MidiStroke stroke) {
+        handleJogStroke(stroke, deck);
+    }
+
     protected void handleJogStroke(MidiStroke stroke, int deck) {
         handleJogwheel(deck, stroke);
     }
@@ -1483,6 +1503,11 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     /** A stroke the controller routes itself; devices that route strokes override it. */
+    /** Same as {@link #handleStroke(int, MidiStroke)}, for the handlers that pass the stroke first. */
+    protected void handleStroke(MidiStroke stroke, int deck) {
+        handleStroke(deck, stroke);
+    }
+
     protected void handleStroke(int deck, MidiStroke stroke) {
     }
 

@@ -81,4 +81,19 @@ public abstract class AbstractParameterSlider extends KnobSlider implements Chan
 	}
 
 	private Point toolTipPoint = new Point(0, 0);
+
+	/** Skins the knob from the skin's group and element (same as loadSkin). */
+	protected final void applySkin(String group, String element) {
+		loadSkin(group, element);
+	}
+
+	/** Where the knob's arc starts: 0 at the left end, 1 at the centre (see setRotation). */
+	protected final void setOrigin(int origin) {
+		setRotation(origin);
+	}
+
+	/** How the knob is dragged (same as setKnobMode: 0 and 1 vertical, 2 and 3 horizontal). */
+	protected final void setKnobStyle(int style) {
+		setKnobMode(style);
+	}
 }

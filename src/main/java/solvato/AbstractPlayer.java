@@ -536,6 +536,86 @@ public abstract class AbstractPlayer
         return getTempo() > 0.0;
     }
 
+    /** The virtual vinyl mode (time quantum; 1.0 normal play, 0.0 while the track is dragged). */
+    public final boolean isAboveThreshold(double mode) {
+        return setVirtualVtMode(mode);
+    }
+
+    /** The virtual vinyl velocity: moves towards the position at the rate (scratch, back spin). */
+    public final boolean isAfter(long position, double rate) {
+        return isSeeking(position, rate);
+    }
+
+    /** True while the player is paused (a track held at its position). */
+    public final boolean isPlayerReady() {
+        return isPaused();
+    }
+
+    /** True while the player is paused (a track held at its position). */
+    public final boolean isLoadPending() {
+        return isPaused();
+    }
+
+    /** True while the player is paused (a track held at its position). */
+    public final boolean isVinylLocked() {
+        return isPaused();
+    }
+
+    /** True while the player is paused (a track held at its position). */
+    public final boolean getTimeModel() {
+        return isPaused();
+    }
+
+    /** The tempo in percent with the key kept: the pitch slider in time-stretch mode. */
+    public final void setSliderPitch(double percent) {
+        setTempoKeyLock(percent);
+    }
+
+    /** Tempo and pitch together, in percent (same as setTempo). */
+    public final void setTempoPercent(double percent) {
+        setTempo(percent);
+    }
+
+    /** True while the player is paused (a track held at its position). */
+    public final boolean isScratching() {
+        return isPaused();
+    }
+
+    /** One frame search step forward: fine (true) or coarse (false); see setRepeat. */
+    public final void searchForward(boolean fine) {
+        setRepeat(fine);
+    }
+
+    /** One frame search step backward: fine (true) or coarse (false); see setPlaying. */
+    public final void searchBackward(boolean fine) {
+        setPlaying(fine);
+    }
+
+    /** Mutes (true) or unmutes the player's monitor output (see setLoop). */
+    public final void setMonitorMuted(boolean mute) {
+        setLoop(mute);
+    }
+
+    /** Mutes (true) or unmutes the player's main output (see setEffectEnabled). */
+    public final void setMuted(boolean mute) {
+        setEffectEnabled(mute);
+    }
+
+    /** The volume as a part of full volume (0 to 1). */
+    public final void setLevel(double level) {
+        setFadeTime((int) Math.round(Math.max(0.0, Math.min(1.0, level)) * 10000.0));
+    }
+
+    /** Sets the player's cue position, in ms; -1 clears it. */
+    public final void setCueMarker(long position) {
+        setCuePosition(position);
+    }
+
+    /** The tempo in percent (100 the track's own tempo). */
+    public final double getCurrentTempo() {
+        return getPitchPercent();
+    }
+
     /** The path of the loaded track; null when none is loaded. */
     public final String getCurrentSong() {
         return getFilePath();

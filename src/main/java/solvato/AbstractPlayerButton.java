@@ -18,6 +18,9 @@ public abstract class AbstractPlayerButton extends SkinnableButton implements Ac
      */
     protected SoundPlayerPanel deck;
 
+    /** The same deck as {@link #deck} (the buttons' own code names it owner). */
+    protected SoundPlayerPanel owner;
+
     /**
      * The player of the deck.
      */
@@ -60,6 +63,7 @@ public abstract class AbstractPlayerButton extends SkinnableButton implements Ac
         // deck must be set before registerButton, which reads it for the skin key prefix and for
         // skinner.
         this.deck = deck;
+        this.owner = deck;
         registerButton(resourceKey, skinKey, false);
     }
 
@@ -74,6 +78,7 @@ public abstract class AbstractPlayerButton extends SkinnableButton implements Ac
     public AbstractPlayerButton(SoundPlayerPanel deck, String resourceKey, String skinKey, boolean observer) {
         super(deck.getPlayer());
         this.deck = deck;
+        this.owner = deck;
         registerButton(resourceKey, skinKey, true);
     }
 
@@ -87,6 +92,7 @@ public abstract class AbstractPlayerButton extends SkinnableButton implements Ac
         // stay unset.
         super(deck.getPlayer());
         this.deck = deck;
+        this.owner = deck;
     }
 
     public abstract void actionPerformed(ActionEvent e);

@@ -974,11 +974,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         setDropTarget(new TableDropTarget(this));
     }
 
-    /** Same as {@link #getDeck()}: the deck this table's tracks play on. */
-    public SoundPlayerPanel getPlayerPanel() {
-        return getDeck();
-    }
-
     /** The table's row selection (getSelectionModel). */
     public javax.swing.ListSelectionModel getSelection() {
         return getSelectionModel();
@@ -1026,5 +1021,13 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
      */
     public void addListAndRun(java.util.List files, boolean expandPlaylists, Runnable... whenDone) {
         new AddFilesTask(this, files, -1, expandPlaylists, whenDone).execute();
+    }
+
+    /** Moves the track's row to the given row (the list's model order); nothing when it is not in the list. */
+    public void moveTrackTo(Track track, int row) {
+        int from = rowOfTrack(track);
+        if (from >= 0) {
+            moveTrack(from, row);
+        }
     }
 }

@@ -19,6 +19,29 @@ import model.PlayerNative;
  */
 public class BcdDeckController extends AbstractDeckController implements PlayerStateListener {
 
+    // The jog routines JogWheelHandler2 picks by MIDI mode and jog mode.
+
+    /** Jog mode 0 on a deck that does not play: moves the play position. */
+    final void handleJogTime(int deck, MidiStroke stroke) {
+        onJogSeek(deck, stroke);
+    }
+
+    /** Jog mode 0 on a playing deck: bends the pitch. */
+    final void handleJogPitch(int deck, MidiStroke stroke) {
+        onPitchJog(deck, stroke);
+    }
+
+    /** MIDI mode 1: steps, the step size following the pace of the jog messages. */
+    final void handleJogTimeLimited(int deck, MidiStroke stroke) {
+        onJogStep(deck, stroke);
+    }
+
+    /** MIDI mode 2: searches through the track. */
+    final void handleJogSearch(int deck, MidiStroke stroke) {
+        onJogSeek(deck, stroke);
+    }
+
+
     // Jog state of the vinyl scratch (declared from its use), per deck 1 and 2.
     /** System.nanoTime of the deck's last jog stroke; -1 after endVinylJog. */
     HashMap<Integer, Long> lastJogTime = new HashMap<Integer, Long>();

@@ -72,6 +72,12 @@ public final class CrossfaderSlider2 extends CrossfaderModel implements ChangeLi
 		initialize();
 	}
 
+	/** Mixer variant for the mixer seen as its {@link AppContext2} (MixerPanel2 is the only one). */
+	public CrossfaderSlider2(AppContext2 gui, boolean verticalLayout)
+	{
+		this((MixerPanel2) gui, verticalLayout);
+	}
+
 	private VolumeFader getLeftTarget() {
 		return leftTarget;
 	}

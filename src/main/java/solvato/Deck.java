@@ -1324,7 +1324,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         }
 
         // prepare timer
-        syncTimer = new Timer(1000, new BpmScaleListener(this, syncer, result2,
+        syncTimer = new SyncTimer(1000, new BpmScaleListener(this, syncer, result2,
                 result1));
         syncTimer.setRepeats(false);
         syncHalfTimer = new Timer(syncTimer.getDelay() / 2, new TempoAdjustListener(this, result1,

@@ -76,7 +76,10 @@ public final class DeckButtonControl {
     }
 
     private void hold() {
-        if (button instanceof PitchUpButton) {
+        if (button instanceof PitchValueDownButton) {
+            // The pitch down button steps with its own routine (the plain step, as a left press).
+            ((PitchValueDownButton) button).startRepeat2(false);
+        } else if (button instanceof PitchUpButton) {
             ((PitchUpButton) button).startRepeat(false);
         } else if (button instanceof PitchBendUpButton) {
             ((PitchBendUpButton) button).startBend();

@@ -12,6 +12,12 @@ import javax.sound.midi.Receiver;
  */
 public final class DeckMidiReceiver extends AbstractDeckController  implements PreferenceChangeListener
 {
+
+    /** No action pending (see lastAction). */
+    static final int ACTION_NONE = 0;
+    /** The action a button started that a following jog stroke ends; ACTION_NONE when none. */
+    int lastAction = ACTION_NONE;
+
 	private double[] values;
 
 	/**
@@ -159,7 +165,7 @@ public final class DeckMidiReceiver extends AbstractDeckController  implements P
 	/**
 	 * Returns the stroke's data2 relative to the center value 64.
 	 */
-	private static int toCenteredOffset(MidiStroke stroke)
+	static int toCenteredOffset(MidiStroke stroke)
 	{
 		// For example, data2 70 gives 6, 60 gives -4 and 64 gives 0.
 		return stroke.getData2() == 64 ? 0 : stroke.getData2() - 64;

@@ -406,6 +406,18 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
      return player2;
    }
 
+   /** Same as {@link #getPlayer1()}: the deck on the left. */
+   public final Deck getLeftDeck()
+   {
+      return getPlayer1();
+   }
+
+   /** Same as {@link #getPlayer2()}: the deck on the right. */
+   public final Deck getRightDeck()
+   {
+      return getPlayer2();
+   }
+
    /**
     * Returns the first or second SoundPlayer
     * @param aPlayerNum The number of the player to return ( 1 or 2 )

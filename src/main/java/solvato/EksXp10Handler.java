@@ -51,7 +51,7 @@ public final class EksXp10Handler
 
   @Override
   protected final void bindJogwheel() {
-    JogwheelHandler handler = new JogwheelHandler(this);
+    ModeDispatchHandler handler = new ModeDispatchHandler(this);
     registerAction(ActionIds.ACTION_SP_JOGWHEEL, handler);
   }
 

@@ -7,7 +7,7 @@ public final class EmptyTreeNode extends LazyTreeNode {
 
     public EmptyTreeNode(String key) {
         super(key);
-        GroupUserObject dummy = new GroupUserObject(key);
+        TrackInfo dummy = new TrackInfo(key);
         setUserObject(dummy);
     }
 

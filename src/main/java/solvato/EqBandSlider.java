@@ -37,20 +37,20 @@ public final class EqBandSlider extends AbstractParameterSlider {
             case 0:
                 // Load low band skin data
                 loadSkinPath(basePath + "/eq[@id='low']");
-                this.primaryPrefKey = "p" + player.getId2() + "_eq_low_up";
-                this.secondaryPrefKey = "p" + player.getId2() + "_eq_low_down";
+                this.primaryKeyAction = "p" + player.getId2() + "_eq_low_up";
+                this.secondaryKeyAction = "p" + player.getId2() + "_eq_low_down";
                 break;
             case 1:
                 // Load mid band skin data
                 loadSkinPath(basePath + "/eq[@id='mid']");
-                this.primaryPrefKey = "p" + player.getId2() + "_eq_mid_up";
-                this.secondaryPrefKey = "p" + player.getId2() + "_eq_mid_down";
+                this.primaryKeyAction = "p" + player.getId2() + "_eq_mid_up";
+                this.secondaryKeyAction = "p" + player.getId2() + "_eq_mid_down";
                 break;
             case 2:
                 // Load high band skin data
                 loadSkinPath(basePath + "/eq[@id='high']");
-                this.primaryPrefKey = "p" + player.getId2() + "_eq_high_up";
-                this.secondaryPrefKey = "p" + player.getId2() + "_eq_high_down";
+                this.primaryKeyAction = "p" + player.getId2() + "_eq_high_up";
+                this.secondaryKeyAction = "p" + player.getId2() + "_eq_high_down";
                 break;
             default: {
                 this.setSize(60, 60);
@@ -95,20 +95,20 @@ public final class EqBandSlider extends AbstractParameterSlider {
             case 0:
                 // Load low band skin data
                 loadSkinPath(basePath + "/eq[@id='low']");
-                this.primaryPrefKey = "p" + player.getId2() + "_eq_low_up";
-                this.secondaryPrefKey = "p" + player.getId2() + "_eq_low_down";
+                this.primaryKeyAction = "p" + player.getId2() + "_eq_low_up";
+                this.secondaryKeyAction = "p" + player.getId2() + "_eq_low_down";
                 break;
             case 1:
                 // Load mid band skin data
                 loadSkinPath(basePath + "/eq[@id='mid']");
-                this.primaryPrefKey = "p" + player.getId2() + "_eq_mid_up";
-                this.secondaryPrefKey = "p" + player.getId2() + "_eq_mid_down";
+                this.primaryKeyAction = "p" + player.getId2() + "_eq_mid_up";
+                this.secondaryKeyAction = "p" + player.getId2() + "_eq_mid_down";
                 break;
             case 2:
                 // Load high band skin data
                 loadSkinPath(basePath + "/eq[@id='high']");
-                this.primaryPrefKey = "p" + player.getId2() + "_eq_high_up";
-                this.secondaryPrefKey = "p" + player.getId2() + "_eq_high_down";
+                this.primaryKeyAction = "p" + player.getId2() + "_eq_high_up";
+                this.secondaryKeyAction = "p" + player.getId2() + "_eq_high_down";
                 break;
             default: {
                 this.setSize(60, 60);

@@ -2342,4 +2342,9 @@ public class FileArchive extends Observable {
     public final boolean persist() {
         return commitChanges();
     }
+
+    /** Every file of the library, sorted by the column in the direction ("ASC"/"DESC"), as the whole-library CSV export takes them. */
+    public final ArrayList getAllFilesSorted(boolean ignoreBlackList, String sort, String direction) {
+        return database.listFilesOrdered(sort, direction);
+    }
 }

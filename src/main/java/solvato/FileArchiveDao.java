@@ -7425,4 +7425,9 @@ public final class FileArchiveDao
     public final boolean addTrack(Playlist3 group, Track3 track) {
         return addFile(group, track);
     }
+
+    /** Forgets the parent/child groups read last (after the tables were cleared); the next tree build reads them again. */
+    public final void clearCache() {
+        cache = new HashMap();
+    }
 }

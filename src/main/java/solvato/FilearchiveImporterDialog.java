@@ -2,7 +2,7 @@ package solvato;
 
 import java.awt.Frame;
 
-final class FilearchiveImporterDialog extends OkCancelDialog   {
+final class FilearchiveImporterDialog extends OkCancelDialog2   {
 
   private FilearchiveImporterPanel importerPanel;
 

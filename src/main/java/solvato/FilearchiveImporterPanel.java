@@ -33,7 +33,7 @@ public final class FilearchiveImporterPanel extends JPanel {
 	DeviceComboBox	deviceLetterFrom;
 	DeviceComboBox	deviceLetterTo;
 
-	OkCancelDialog		dialog;
+	OkCancelDialog2		dialog;
 
 	Logger				logger	= Logger.getLogger(getClass().getName());
 

@@ -25,8 +25,8 @@ public final class GainKnob extends SliderRange {
         // The skin is loaded before reset() so that reset can take the position from it.
         loadSkinPath(basePath + "/knob[@id='gain']");
         reset();
-        this.secondaryPrefKey = "p" + player.getId2() + "_gain_up";
-        this.primaryPrefKey = "p" + player.getId2() + "_gain_down";
+        this.secondaryKeyAction = "p" + player.getId2() + "_gain_up";
+        this.primaryKeyAction = "p" + player.getId2() + "_gain_down";
     }
 
     private void reapplySkin() {

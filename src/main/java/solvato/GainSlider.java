@@ -16,8 +16,8 @@ public final class GainSlider extends AbstractParameterSlider
         // 100 is the neutral position of 0..200. reset, updateCursor and reapplySkin all return
         // the slider here.
         setValue(100);
-        shortcutUpKey = "master_gain_up";
-        shortcutDownKey = "master_gain_down";
+        primaryKeyAction = "master_gain_up";
+        secondaryKeyAction = "master_gain_down";
     }
     
     //for skinning support
@@ -59,13 +59,13 @@ public final class GainSlider extends AbstractParameterSlider
     public void readState()
     {
         // The preference holds the raw slider value, not the value × 50.
-        setValue(systemPreferences.getMasterGain()); 
+        setValue(preferences.getMasterGain()); 
     }
 
     @Override
     public void saveState()
     {
-        systemPreferences.setMasterGain(getValue());   
+        preferences.setMasterGain(getValue());   
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class GenreGroupNode extends LazyCountedNode  {
 		super("Genres");
 		// Starts unloaded so the first loadChildren call reads the genres.
 		super.loaded = false;
-		TrackInfo temp = new TrackInfo(i18n.getText("filearchive/tree/systemgroups/jlabel[@id='genres']/text"));
+		TrackInfo temp = new TrackInfo(settings.getText("filearchive/tree/systemgroups/jlabel[@id='genres']/text"));
 		super.setUserObject(temp);
 	}
 	

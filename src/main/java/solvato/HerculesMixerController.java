@@ -255,7 +255,7 @@ public final class HerculesMixerController extends AbstractDeckController implem
      */
     @Override
     protected final void registerFocusFatreeAction() {
-        this.registerAction(Gg.ACTION_GUI_SET_FOCUS_TO_FATREE, new ConsoleModeHandler4(this));
+        this.registerAction(Gg.ACTION_GUI_SET_FOCUS_TO_FATREE, new ConsoleModeHandler3(this));
     }
     
     /**

@@ -1165,6 +1165,11 @@ public final class MidiDeckController extends AbstractDeckController {
         actionMap.put(MidiActionId.ACTION_SP_LOAD_CUEPOINT_6, cue6);
     }
 
+    /** The cue point keys: store or load the cue point (see saveOrLoadCue). */
+    final void setDeckNumber(int deckId, int cueId) {
+        saveOrLoadCue(deckId, cueId);
+    }
+
     /**
      * Saves the cue point when cue save mode is enabled (and then disables it), otherwise loads it.
      */
@@ -1651,5 +1656,63 @@ public final class MidiDeckController extends AbstractDeckController {
     private void bindBrakeAction() {
     }
     private void bindPlaylistActions() {
+    }
+
+    /** Lights (true) or clears the LED of the stroke, as the button listeners call it (sendButtonState). */
+    final void setKnobLed(MidiStroke stroke, boolean on) {
+        sendButtonState(stroke, on);
+    }
+
+    /**
+     * The LEDs that follow the decks' pitch switch and loop-out buttons: the LED of the button's
+     * stroke is lit only while the button is ON (OFF and BLINKING clear it), as SyncStateListener
+     * does for the play button.
+     */
+    static final class FeatureSyncListenerJ implements ObservableButtonListener {
+        private final MidiDeckController controller;
+
+        FeatureSyncListenerJ(MidiDeckController controller) {
+            this.controller = controller;
+        }
+
+        public final void onStateChanged(ObservableButton button, ObservableButtonState state) {
+            controller.setKnobLed(syncStroke, state.equals(ObservableButtonState.STATE_ON));
+        }
+    }
+
+    static final class FeatureSyncListenerK implements ObservableButtonListener {
+        private final MidiDeckController controller;
+
+        FeatureSyncListenerK(MidiDeckController controller) {
+            this.controller = controller;
+        }
+
+        public final void onStateChanged(ObservableButton button, ObservableButtonState state) {
+            controller.setKnobLed(loopInStroke, state.equals(ObservableButtonState.STATE_ON));
+        }
+    }
+
+    static final class FeatureSyncListenerL implements ObservableButtonListener {
+        private final MidiDeckController controller;
+
+        FeatureSyncListenerL(MidiDeckController controller) {
+            this.controller = controller;
+        }
+
+        public final void onStateChanged(ObservableButton button, ObservableButtonState state) {
+            controller.setKnobLed(loopOutStroke, state.equals(ObservableButtonState.STATE_ON));
+        }
+    }
+
+    static final class FeatureSyncListenerM implements ObservableButtonListener {
+        private final MidiDeckController controller;
+
+        FeatureSyncListenerM(MidiDeckController controller) {
+            this.controller = controller;
+        }
+
+        public final void onStateChanged(ObservableButton button, ObservableButtonState state) {
+            controller.setKnobLed(loopStroke, state.equals(ObservableButtonState.STATE_ON));
+        }
     }
 }

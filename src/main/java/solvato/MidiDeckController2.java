@@ -17,6 +17,10 @@ import javax.swing.Timer;
  */
 public final class MidiDeckController2 extends AbstractDeckController {
 
+    /** The jog mode a deck returns to (jog mode 0, as the decks start). */
+    static final int DEFAULT_JOG_MODE = 0;
+
+
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     MidiStroke autoMixStroke;
     MidiStroke syncStroke;

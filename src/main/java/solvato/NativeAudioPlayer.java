@@ -813,6 +813,31 @@ public class NativeAudioPlayer extends AudioEngine {
         return ret;
     }
     
+    /** The master volume (0..10000: the master volume knob; 0 mutes). */
+    public static void createSineBuffer(final int volume) {
+        setMasterVolume(volume);
+    }
+
+    /** One band of the master equalizer (same as {@link #enableMasterEq(int, int, boolean)}). */
+    public static long setMasterEq(final int band, final int gain, final boolean enable) {
+        return enableMasterEq(band, gain, enable);
+    }
+
+    /** The ASIO drivers the engine offers (same as {@link #getAsioDrivers()}). */
+    public static String[] getAsioDriverNames() {
+        return getAsioDrivers();
+    }
+
+    /** The master output levels (same as {@link #getMasterLevels()}). */
+    public static IntBuffer getMasterBuffers() {
+        return getMasterLevels();
+    }
+
+    /** The recording devices (same as {@link #getRecorderDevices()}). */
+    public static String[] getRecordingDevices() {
+        return getRecorderDevices();
+    }
+
     public static void setMasterVolume(final int vol) {
         if (NativeAudioPlayer.modelOff) {
             return;

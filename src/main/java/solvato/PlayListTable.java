@@ -1281,4 +1281,9 @@ public final class PlayListTable
 
     /** The skin the table takes its colours from. */
     private ResourceManager theme;
+
+    /** The playlist panel this table belongs to. */
+    public final PlaylistPanel2 getPlayerPanel() {
+        return context;
+    }
 }

@@ -676,4 +676,30 @@ public final class PlaylistPanel2 extends Customizer
     public final PlaylistTableModel getTableModel() {
         return table.getTableModel();
     }
+
+    // ----- names other classes call -----
+
+    /** Same as {@link #getVisibilityMap()}: per main mode, whether the playlist shows. */
+    public final HashMap getModeVisibility() {
+        return getVisibilityMap();
+    }
+
+    /** The selected rows of the panel's table. */
+    public final ArrayList getSelectedRows2() {
+        return table.getSelectedRows2();
+    }
+
+    public final void clearSelection() {
+        table.clearSelection();
+    }
+
+    /** The tracks of the selected rows of the panel's table. */
+    public final Track[] updateStripeColors() {
+        return table.updateStripeColors();
+    }
+
+    /** The row of the track in the panel's table, or -1. */
+    public final int indexOfTrack(Track track) {
+        return table.indexOfTrack(track);
+    }
 }

@@ -502,4 +502,15 @@ public final class SearchPanel2 extends JXPanel implements ListSelectionListener
 			((FileArchiveSearchMenu) menu).selectStoredType();
 	}
 
+	/** Builds the filter and the highlighter again and hides the highlighting (after a skin change). */
+	public final void reset() {
+		resetFilter();
+	}
+
+	/** Empties the search field and shows every row again. */
+	public final void clear() {
+		searchField.setText("");
+		setFiltering(false);
+		setHighlighting(false);
+	}
 }

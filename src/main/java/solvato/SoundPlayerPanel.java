@@ -23,7 +23,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public PitchSlider pitchControl;
     SyncButton2 syncButton;
     CueButton cueToggle;
-    Timer syncTimer;
+    SyncTimer syncTimer;
     Timer syncHalfTimer;
     SystemPreferences preferences;
 
@@ -397,6 +397,66 @@ public abstract class SoundPlayerPanel extends CueDeck {
     /** The deck's number (1 or 2); the player state broadcaster keeps its suppressed events per deck. */
     public final int getKind() {
         return getIndex();
+    }
+
+    /** The deck as the source of the player events it posts. */
+    public final SoundPlayerPanel eventSource = this;
+
+    /** The deck's playlist panel (same object as {@link #trackList}). */
+    public final PlaylistPanel2 getPlayerWindow() {
+        return trackList;
+    }
+
+    /** Loads the track and starts it when loaded, then runs the tasks. */
+    public final SwingWorker playTrack(Track item, Runnable... afterTask) {
+        return loadTrack(item, true, afterTask);
+    }
+
+    /** Asks whether the playing track may be replaced by the track; 0 means yes. */
+    public final int showInterruptConfirmation(Track item) {
+        return confirmLoad(item);
+    }
+
+    /** Takes over the track's stored settings (cue, loop, start time) for the loaded track. */
+    public final void updateCueLoopStartTime(Track item) {
+        applyTrackSettings(item);
+    }
+
+    /** Sets the enabled state of the deck's controls (see updateControlStates). */
+    public final void setActionStates(ITunesImporter... states) {
+        updateControlStates(states);
+    }
+
+    /** The cue light of the deck. */
+    public final CueLedButton getCueLedButton() {
+        return getCueLed();
+    }
+
+    /** The deck's display of the track (title and time). */
+    public final LcdScreen getTrackPanel() {
+        return getTimeModel();
+    }
+
+    /** Posts a player event to the listeners. */
+    public final void addPlayerEvent(PlayerEvent event) {
+        PlayerStateBroadcaster.getInstance().notifyPlayerStateChanged(event);
+    }
+
+    /** Starts the loaded track when a start is pending (see isPendingStart). */
+    public final void startAutoPlay() {
+        if (isPendingStart()) {
+            startPlayback(false);
+        }
+    }
+
+    /** The timer of the deck's beat sync. */
+    public final SyncTimer getSyncTimer() {
+        return syncTimer;
+    }
+
+    /** The button that loads the next track. */
+    public final TrackForwardButton getNextButton() {
+        return getTrackForward();
     }
 
     /** Jumps to the position, in ms, and refreshes the display. */

@@ -248,7 +248,7 @@ public final class TagManager {
 						// The record may not list more titles than disc.tracks holds, or get(j)
 						// throws.
 						for (int j = 0; j < trackTitles.length; j++) {
-							Track3 aTrack = disc.tracks.get(j);
+							Track3 aTrack = (Track3) disc.tracks.get(j);
 							aTrack.setAlbum(trackTitles[j]);
 							aTrack.setArtist(disc.album);
 							aTrack.setComposer(composer);

@@ -114,8 +114,8 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         setupColumnWidths();
         setupSorting();
         tableHeader = getTableHeader();
-        tableHeader.addMouseListener(new TableHeaderMouseListener(this));
-        TableHeaderRenderer headerRenderer = new TableHeaderRenderer(this);
+        tableHeader.addMouseListener(new ReleaseMouseAdapter(this));
+        TrackColumnHeaderRenderer headerRenderer = new TrackColumnHeaderRenderer(this);
         tableHeader.setDefaultRenderer(headerRenderer);
         // Column drags and resizes update the table only when released.
         tableHeader.setUpdateTableInRealTime(false);
@@ -983,7 +983,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         }
     }
 
-    private void refreshTable()
+    public final void refreshTable()
     {
         System.out.println("lieber nicht generell aufrufen! => CHECK CODE");
         ((PlaylistTableModel2)getModel()).fireTableDataChanged();

@@ -12,6 +12,47 @@ public final class VestaxConsoleController
 extends AbstractDeckController
 implements PlayerStateListener {
 
+    // Jog state (declared from its use), per deck 1 and 2.
+    /** Whether the deck's jog wheel is touched. */
+    java.util.HashMap<Integer, Boolean> jogTouched = new java.util.HashMap<Integer, Boolean>();
+    /** Whether the deck's shift button is held. */
+    java.util.HashMap<Integer, Boolean> shiftHeld = new java.util.HashMap<Integer, Boolean>();
+    /** Time of the deck's last jog stroke; -1 after the scratch ends. */
+    java.util.HashMap<Integer, Long> lastJogTime = new java.util.HashMap<Integer, Long>();
+    /** The deck's play position when its vinyl scratch began. */
+    java.util.HashMap<Integer, Long> vinylStartPositions = new java.util.HashMap<Integer, Long>();
+    {
+        for (int deck = 1; deck <= 2; deck++) {
+            jogTouched.put(deck, false);
+            shiftHeld.put(deck, false);
+            lastJogTime.put(deck, -1L);
+            vinylStartPositions.put(deck, 0L);
+        }
+    }
+
+    // The jog routines DeckStrokeAction2 picks by mode.
+
+    /** A jog turn on a playing deck: bends the pitch. */
+    final void handleCueStroke(int deck, MidiStroke stroke) {
+        onPitchJog(deck, stroke);
+    }
+
+    /** A jog turn on a deck that does not play: moves the play position. */
+    final void handlePlayStroke(int deck, MidiStroke stroke) {
+        onJogSeek(deck, stroke);
+    }
+
+    /** Jog mode 1: scratches. */
+    final void handleVinylStroke(int deck, MidiStroke stroke) {
+        onScratch(deck, stroke);
+    }
+
+    /** MIDI mode 2: searches through the track. */
+    final void handleEncueStroke(int deck, MidiStroke stroke) {
+        onJogSeek(deck, stroke);
+    }
+
+
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     javax.swing.Action loopActivateBinding;
     javax.swing.Action loopInBinding;

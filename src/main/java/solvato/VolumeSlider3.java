@@ -17,8 +17,8 @@ public final class VolumeSlider3 extends AbstractParameterSlider
         applySkin("master_effects,volume_gain,knob", "master_volume");
         // Starts at the maximum, 200. reset, updateCursor and reapplySkin also return it here.
         setValue(200);
-        shortcutUpKey = "master_gain_up";
-        shortcutDownKey = "master_gain_down";
+        primaryKeyAction = "master_gain_up";
+        secondaryKeyAction = "master_gain_down";
     }
    
     //for skinning support
@@ -68,13 +68,13 @@ public final class VolumeSlider3 extends AbstractParameterSlider
     public void readState()
     {
         // The preference holds the raw slider value, not the value × 50.
-        setValue(systemPreferences.getMasterVolume()); 
+        setValue(preferences.getMasterVolume()); 
     }
 
     @Override
     public void saveState()
     {
-        systemPreferences.setMasterVolume(getValue());   
+        preferences.setMasterVolume(getValue());   
     }
 
     @Override

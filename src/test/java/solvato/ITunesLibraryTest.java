@@ -21,7 +21,7 @@ class ITunesLibraryTest {
     void loadsPlaylistsWithTheirTracks() throws Exception {
         File song = new File(dir, "My Song.mp3");
         Files.write(song.toPath(), new byte[] {0});
-        // iTunes names its document type; the parser must not fetch it (this one is not there)
+        // the file names its document type as iTunes writes it (a local name here, never fetched)
         String doctype = new File(dir, "missing/PropertyList-1.0.dtd").toURI().toString();
         File xml = write("library.xml",
                 "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
