@@ -909,6 +909,21 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         addPlayerTracks(playNext);
     }
 
+    /** Same as {@link #removeTracks(boolean)} (the remove menus and the delete key). */
+    public final void removeSelected(boolean playNext) {
+        addPlayerTracks(playNext);
+    }
+
+    /** Same as {@link #removeTracks(boolean)} (the waitlist's context menu and delete key). */
+    public final void loadSelectedTracks(boolean playNext) {
+        addPlayerTracks(playNext);
+    }
+
+    /** Takes the track out of the list (same as {@link #dropTrack(Track, boolean)}). */
+    public final void removeTrack(Track track, boolean playNext) {
+        dropTrack(track, playNext);
+    }
+
     /** Same as {@link #deleteSelectedFiles()}. */
     public final void deleteSelected() {
         deleteSelectedFiles();
@@ -922,6 +937,16 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     /** Same as {@link #addSelectedTracks()}: works out the replay gain of the selected tracks. */
     public final void normalizeSelected() {
         addSelectedTracks();
+    }
+
+    /** Same as {@link #addSelectedTracks()} (the wish list's menu). */
+    public final void normalizeSelection() {
+        addSelectedTracks();
+    }
+
+    /** Same as {@link #playSelectedTracks()} (the wish list's menu). */
+    public final void calculateBpmSelection() {
+        playSelectedTracks();
     }
 
     /** @return the panel the table sits in */
@@ -1029,5 +1054,46 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         if (from >= 0) {
             moveTrack(from, row);
         }
+    }
+
+    // Context menu actions on the selected rows (the popup menus of the lists call them).
+
+    /** Opens the tag editor (FileRenamer) for the selected tracks. */
+    public void editId3Tags() {
+        Track[] selected = updateStripeColors();
+        if (selected != null && selected.length > 0) {
+            FileRenamer.showDialog2(selected).setVisible(true);
+        }
+    }
+
+    /** Same as {@link #editId3Tags()}. */
+    public void showTagEditor() {
+        editId3Tags();
+    }
+
+    /** Reads the tags of the selected tracks from their files again and stores them in the library. */
+    public void readId3Tags() {
+        Track[] selected = updateStripeColors();
+        if (selected == null) {
+            return;
+        }
+        for (Track track : selected) {
+            TagManager.getInstance().readTags(track);
+            FileArchive.getInstance().updateFile(track);
+        }
+        refreshTable();
+    }
+
+    /** Shows the file of the first selected track in the system's file browser. */
+    public void showLocation() {
+        Track track = getSelectedTrack();
+        if (track != null) {
+            DesktopUtils.revealFile(track.getFile());
+        }
+    }
+
+    /** Same as {@link #showLocation()}. */
+    public void openFolderInExplorer() {
+        showLocation();
     }
 }

@@ -137,7 +137,7 @@ public final class CrossfadeTransition extends FadeTransition {
 		// setSendsMessages(true).
 		sendsMessages = false;
 		
-		CrossfaderSlider2 crossfader = MixerPanel2.getInstance().getCrossfaderSection().getCrossfader();
+		CrossfaderModel crossfader = MixerPanel2.getInstance().getCrossfaderSection().getCrossfader();
 		crossfader.setEnabled(false);
 	}
 	

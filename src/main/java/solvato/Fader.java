@@ -142,6 +142,11 @@ public final class Fader {
         setMode(mode);
     }
 
+    /** Same as {@link #setDirection(Direction)}. */
+    public final void a(Direction direction) {
+        setDirection(direction);
+    }
+
     public final void setDirection(Direction direction) {
         this.startDirection = direction;
     }

@@ -493,6 +493,11 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
         }
     }
     
+    /** Same as setTrack: the LCD shows the deck's track. */
+    public final void showTrack(final Track track) {
+        setTrack(track);
+    }
+
     public final void updateTrackNumber() {
         int n;
         if (SystemPreferences.getInstance().isWaitlistMode()) {

@@ -833,9 +833,24 @@ public class NativeAudioPlayer extends AudioEngine {
         return getMasterLevels();
     }
 
-    /** The recording devices (same as {@link #getRecorderDevices()}). */
-    public static String[] getRecordingDevices() {
-        return getRecorderDevices();
+    /** The CD drives (same as {@link #isFinished()}). */
+    public static Vector getRecordingDevices() {
+        return isFinished();
+    }
+
+    /** Every file extension the engine plays, audio and video (same as {@link #getEmptyName()}). */
+    public static AbstractSet getDefaultSet() {
+        return getEmptyName();
+    }
+
+    /** The audio file extensions the engine plays (same as {@link #getUnknownName()}). */
+    public static AbstractSet getInputDeviceSet() {
+        return getUnknownName();
+    }
+
+    /** The audio file extensions the engine plays, for tagging (same as {@link #getUnknownName()}). */
+    public static AbstractSet getFormatSet() {
+        return getUnknownName();
     }
 
     public static void setMasterVolume(final int vol) {

@@ -448,4 +448,24 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
     public final void decreaseFine() {
         decrementValue(-preferences.getPitchMinorIncrement());
     }
+
+    /** The pitch down button in pitch slider mode 0 (same as {@link #decrease()}). */
+    public final void pitchDown() {
+        decrease();
+    }
+
+    /** The pitch down button in the other slider modes, where the direction is reversed. */
+    public final void tempoDown() {
+        increase();
+    }
+
+    /** The pitch down button's fine step in slider mode 0 (same as {@link #decreaseFine()}). */
+    public final void pitchDownAlt() {
+        decreaseFine();
+    }
+
+    /** The pitch down button's fine step in the other slider modes (reversed direction). */
+    public final void tempoDownAlt() {
+        increaseFine();
+    }
 }

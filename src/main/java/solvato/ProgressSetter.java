@@ -4,6 +4,8 @@ import com.solvato.model.pn.NativeSwingSetter;
 
 import javax.swing.SwingUtilities;
 
+import solvato.MultiThreadWorker.FileProcessor;
+
 @SuppressWarnings("rawtypes")
 final class ProgressSetter extends NativeSwingSetter {
 

@@ -15,7 +15,7 @@ public class SampleBank implements Sampler
     /** the description of this sample bank */
     private String description;
     /** array list with samples */
-    private ArrayList samples;
+    private ArrayList<SampleSlot> samples;
     
     /**
      * default constructor
@@ -73,7 +73,7 @@ public class SampleBank implements Sampler
     /**
      * @return Returns the samples.
      */
-    public ArrayList getSamples()
+    public ArrayList<SampleSlot> getSamples()
     {
         return samples;
     }

@@ -31,9 +31,9 @@ final class SampleBankBrowser extends SwingWorker {
 
         // Start in the location of the last saved bank when there is one; otherwise use the
         // configured default sample directory.
-        if (playerPanel.lastBankFile != null) {
+        if (playerPanel.bankFile != null) {
 
-            startDir = playerPanel.lastBankFile;
+            startDir = playerPanel.bankFile;
         } else {
 
             startDir = new File(playerPanel.preferences.getSamplePlayerDefaultSampleDir());
@@ -69,8 +69,8 @@ final class SampleBankBrowser extends SwingWorker {
             // save keeps the previous start location.
             if (success) {
 
-                playerPanel.preferences.setSamplePlayerLastSampleBank(chosenFile, playerPanel.playerNumber);
-                playerPanel.lastBankFile = chosenFile;
+                playerPanel.preferences.setSamplePlayerLastSampleBank(chosenFile, playerPanel.bankIndex);
+                playerPanel.bankFile = chosenFile;
             }
         }
     }

@@ -125,4 +125,14 @@ public final class SamplePlayerPanel extends JPanel {
     public final VolumeSlider4 getPitchSlider() {
         return volumeSlider;
     }
+
+    /** The pads, index = slot number. */
+    public final SampleSlotButton[] getSlots() {
+        return slots;
+    }
+
+    /** Same as {@link #updateSlot(SampleSlot)}. */
+    public final void refreshSlot(SampleSlot slot) {
+        updateSlot(slot);
+    }
 }

@@ -256,6 +256,59 @@ public final class SamplerWidget extends ExpandablePanel {
         return getSampleBank();
     }
 
+    /** Same as {@link #getPanel()}: the panel holds the pads. */
+    public final SamplePlayerPanel getSlotPanel() {
+        return samplePlayerPanel;
+    }
+
+    /** Same as {@link #getPanel()}: the panel holds the pads. */
+    public final SamplePlayerPanel getSlotGrid() {
+        return samplePlayerPanel;
+    }
+
+    /** The button that lets the samples play in the preview player first. */
+    public final SkinnedButton2 getPreviewButton() {
+        return previewToggle;
+    }
+
+    /** Same as {@link #getPreviewButton()}. */
+    public final SkinnedButton2 getTriggerButton() {
+        return previewToggle;
+    }
+
+    /** Loads the slot's sample into the engine and shows it on its pad (same as loadSample). */
+    public final void loadSlot(SampleSlot slot) {
+        loadSample(slot);
+    }
+
+    /** Same as {@link #loadSlot(SampleSlot)}: a sample dropped on a pad is loaded at once. */
+    public final void selectSlot(SampleSlot slot) {
+        loadSample(slot);
+    }
+
+    /** Shows every slot of the bank on its pad again. */
+    public final void refresh() {
+        for (SampleSlot slot : getSampleBank().getSamples()) {
+            samplePlayerPanel.updateSlot(slot);
+        }
+        repaint();
+    }
+
+    /** The slot's sample has ended (same as onSampleFinished). */
+    public final void slotFinished(SampleSlot slot) {
+        onSampleFinished(slot);
+    }
+
+    /** The slot's volume (0..100 %), scaled by the sampler's volume. */
+    public final void setVolume(SampleSlot slot, int volume) {
+        applySampleVolume(slot, volume);
+    }
+
+    /** The slot's playback speed (-100..100 %, 0 normal; same as setSlotVolume). */
+    public static void setSpeed(SampleSlot slot, int speed) {
+        setSlotVolume(slot, speed);
+    }
+
     @Override
     public final boolean isCollapsible() {
         return true;

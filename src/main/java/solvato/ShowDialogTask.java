@@ -5,9 +5,9 @@ package solvato;
  */
 final class ShowDialogTask implements Runnable {
   @SuppressWarnings("unused")
-  private GroupTreeFocusHandler owner;
+  private ConsoleModeHandler2 owner;
 
-  ShowDialogTask(GroupTreeFocusHandler owner) {
+  ShowDialogTask(ConsoleModeHandler2 owner) {
   }
 
   @Override

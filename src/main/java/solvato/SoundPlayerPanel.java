@@ -577,6 +577,25 @@ public abstract class SoundPlayerPanel extends CueDeck {
         setTempoRatio(percent);
     }
 
+    /** The deck's track table as the focus cycle and the controllers see it. */
+    public final DeckFocusView getView() {
+        return new DeckFocusView();
+    }
+
+    /** The part of the deck that takes the keyboard focus: its playlist's track table. */
+    public final class DeckFocusView {
+
+        /** The component registered in the focus cycle. */
+        public java.awt.Component getComponent() {
+            return trackList.getTable();
+        }
+
+        /** The component that owns the focus while the deck is focused. */
+        public java.awt.Component getFocusComponent() {
+            return trackList.getTable();
+        }
+    }
+
     /**
      * Frame search is held off while the deck waits at its cue point (cue pending): the search
      * timers do not start or stop then.

@@ -75,6 +75,8 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
             // without the brackets, giving "%1$02d/%2$02d".
             formatWithoutTotal = output.replaceAll("\\((.*?)\\)", "");
             formatWithTotal = output.replaceAll("\\((.*?)\\)", "$1");
+        } else {
+            formatWithTotal = output;
         }
     }
 

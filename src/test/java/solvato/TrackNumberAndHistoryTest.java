@@ -30,6 +30,11 @@ class TrackNumberAndHistoryTest {
             Track3.applyTrackFormat(TrackFormat.TRACKFORMAT_1.pattern, 1);
             t.parseTrackFormat("7/9");
             assertEquals("7", t.formatTrack());
+            Track3.applyTrackFormat(TrackFormat.TRACKFORMAT_1OF20.pattern, 3); // total always shown
+            t.parseTrackFormat("7/9");
+            assertEquals("007/009", t.formatTrack());
+            t.parseTrackFormat("7");
+            assertEquals("007/000", t.formatTrack());
         } finally {
             Track3.applyTrackFormat(TrackFormat.TRACKFORMAT_1OF20_OPTIONALLY.pattern, 2);
         }
