@@ -396,6 +396,11 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         };
     }
 
+    /** The second direct play button (ACTION_SP_DIRECT_PLAY2): the same as the first. */
+    protected Action createDirectPlayAction2() {
+        return createDirectPlayAction();
+    }
+
     /** Stops every timer of the controller; called when its device is closed. */
     public void shutdown() {
         Timer[][] all = { holdTimers, holdReverseTimers, cueTimers, leftPressTimers, rightPressTimers,
@@ -459,45 +464,60 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
 
     // ----------------------------------------------------------------------------------------
     // Binding groups some device controllers call from their bindActions but whose bodies exist
-    // in no source (no device file and no handler class holds them). Where a hook of the same
-    // meaning exists under another name the group calls it; the others bind nothing here. A
-    // device that gets its bindings back overrides the group.
+    // in no source. Where a hook of the same meaning exists under another name the group calls
+    // it; where a handler written for any deck controller (the AbstractDeckController handlers)
+    // does the job, the group binds it to the action id; a device with its own binder overrides
+    // the group. A group that binds nothing says why.
     // ----------------------------------------------------------------------------------------
 
     protected void bindArchiveActions() {
+        putAction(ActionIds.ACTION_GUI_SET_FOCUS_TO_FATREE, new LoadSelectedAction(this));
+        putAction(ActionIds.ACTION_GUI_SET_FOCUS_TO_FATABLE, new SelectFirstAction(this));
     }
 
     protected void bindAutomixActions() {
+        // MidiDeckController: no source holds a MIDI handler for the auto mix; nothing to bind.
     }
 
     protected void bindBalanceAction() {
+        // MidiDeckController4: no balance action id and no handler in any source; nothing to bind.
     }
 
     protected void bindBeatJumpActions() {
+        // MidiDeckController: no beat jump action id and no handler in any source; nothing to bind.
     }
 
     protected void bindBeatSyncAction() {
+        bindSyncBpm();
     }
 
     protected void bindBrowseAction() {
+        // MidiDeckController4 binds its row browsing itself (see its override).
     }
 
     protected void bindBrowseBackAction() {
+        putAction(ActionIds.ACTION_FA_CLOSE_SELECTED_GROUP, new PreviousPageAction(this));
     }
 
     protected void bindBrowseDownAction() {
+        // MidiDeckController: no handler for the next row in any source; nothing to bind.
     }
 
     protected void bindBrowseSelectAction() {
+        putAction(ActionIds.ACTION_FA_OPEN_SELECTED_GROUP, new NextPageAction(this));
     }
 
     protected void bindBrowseUpAction() {
+        // MidiDeckController: no handler for the previous row in any source; nothing to bind.
     }
 
     protected void bindBrowserActions() {
+        bindBrowseSelectAction();
+        bindBrowseBackAction();
     }
 
     protected void bindChannelVolumeActions() {
+        putAction(ActionIds.ACTION_MIXER_VOLUME, new SliderValueHandler(this));
     }
 
     /** Same as {@link #bindCrossfaderAction()}. */
@@ -506,33 +526,43 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindDeckActions() {
+        // SamplerController: its deck actions are bound in its own bindActions; nothing more to bind.
     }
 
     protected void bindDeckKeyActions() {
+        // BcdDeckController: no handler for deck keys in any source; nothing to bind.
     }
 
     protected void bindDirectPlayAction() {
+        putAction(ActionIds.ACTION_SP_DIRECT_PLAY, createDirectPlayAction());
     }
 
     protected void bindDirectPlayActions() {
+        putAction(ActionIds.ACTION_SP_DIRECT_PLAY, createDirectPlayAction());
     }
 
     protected void bindDisplayAction() {
+        // MidiDeckController4: no display action id and no handler in any source; nothing to bind.
     }
 
     protected void bindEffectsDelay() {
+        // ConsoleMidiController: no delay effect action id and no handler in any source; nothing to bind.
     }
 
     protected void bindEffectsEcho() {
+        // ConsoleMidiController: no echo effect action id and no handler in any source; nothing to bind.
     }
 
     protected void bindEffectsReverb() {
+        // ConsoleMidiController: no reverb effect action id and no handler in any source; nothing to bind.
     }
 
     protected void bindEqPresetAction() {
+        // MidiDeckController4: no EQ preset action id and no handler in any source; nothing to bind.
     }
 
     protected void bindEqResetAction() {
+        // MidiDeckController4: no handler for the EQ reset ids in any source; nothing to bind.
     }
 
     /** Same as {@link #bindEqActions()}. */
@@ -546,15 +576,21 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindExtraActions() {
+        // MixerController2 binds all its extra handlers inline in bindActions; nothing more to bind.
     }
 
     protected void bindFaderCurveActions() {
+        putAction(ActionIds.ACTION_MIXER_SWITCH_FADINGMODES, new ShowViewHandler(this));
     }
 
     protected void bindFastForwardAction() {
+        // MidiDeckController4: no handler for fast forward in any source; nothing to bind.
     }
 
     protected void bindFilterActions() {
+        putAction(ActionIds.ACTION_MIXER_EFFECTS_FLANGER_ONOFF, new ThresholdCheckboxHandlerA(this));
+        putAction(ActionIds.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, new ThresholdCheckboxHandlerC(this));
+        putAction(ActionIds.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF, new ThresholdCheckboxHandlerB(this));
     }
 
     /** Same as {@link #bindGainAction()}. */
@@ -563,36 +599,47 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindHeadphoneAction() {
+        putAction(ActionIds.ACTION_MIXER_MONITOR_ONOFF, new ThresholdToggleHandler(this));
     }
 
     protected void bindHeadphoneActions() {
+        bindHeadphoneAction();
     }
 
     protected void bindHotCueActions() {
+        // MidiDeckController binds its cue point keys in registerCuepointActions; nothing more to bind.
     }
 
     protected void bindHotCueDeleteAction() {
+        // MidiDeckController4: no handler for deleting hot cues in any source; nothing to bind.
     }
 
     protected void bindHotCuePlayAction() {
+        // MidiDeckController4: no handler for playing hot cues in any source; nothing to bind.
     }
 
     protected void bindHotCueSetAction() {
+        // MidiDeckController4: no handler for setting hot cues in any source; nothing to bind.
     }
 
     protected void bindKeyLockAction() {
+        // No key lock action id and no handler in any source; nothing to bind.
     }
 
     protected void bindLedUpdateAction() {
+        // MidiDeckController4: its lights follow the button listeners (bindButtonListeners); nothing to bind.
     }
 
     protected void bindLeftLedAction() {
+        // MidiDeckController4: its lights follow the button listeners (bindButtonListeners); nothing to bind.
     }
 
     protected void bindLightsOffAction() {
+        // MidiDeckController4: no lights off action id; the lights go off with sendAllNotesOff.
     }
 
     protected void bindLightsOnAction() {
+        // MidiDeckController4: no lights on action id; the lights are set by refreshButtonLights.
     }
 
     /** Same as {@link #bindLoadFileAction()}. */
@@ -601,6 +648,7 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindLoadTrackActions() {
+        bindLoadFileAction();
     }
 
     /** Same as {@link #bindLoopIn()} and {@link #bindLoopOut()}. */
@@ -610,27 +658,36 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindLoopClearAction() {
+        // MidiDeckController4: no loop clear action id and no handler in any source; nothing to bind.
     }
 
     protected void bindLoopExitAction() {
+        // ConsoleMidiController: no loop exit action id and no handler in any source; nothing to bind.
     }
 
     protected void bindLoopRangeActions() {
+        registerLoopRangeAction();
     }
 
     protected void bindLoopRangeIncrease() {
+        // ConsoleMidiController: no handler for the loop range increase in any source; nothing to bind.
     }
 
     protected void bindLoopSizeActions() {
+        // The loop size with a handler in the sources: 1/16.
+        putAction(ActionIds.ACTION_SP_SET_LOOP_RANGE_1_16, new LoopRange16Handler(this));
     }
 
     protected void bindLoopStartAction() {
+        bindLoopIn();
     }
 
     protected void bindLoopToggle() {
+        // ConsoleMidiController: no handler for the loop on/off in any source; nothing to bind.
     }
 
     protected void bindMasterActions() {
+        // MidiDeckController binds its master volume here (see its override).
     }
 
     /** Same as {@link #bindMonitorAction()}. */
@@ -644,9 +701,11 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindPitchModeAction() {
+        bindPitchTimeSwitch();
     }
 
     protected void bindPitchRangeAction() {
+        bindTogglePitchRange();
     }
 
     /** Same as {@link #bindPitchReset()}. */
@@ -655,42 +714,55 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindPlayAction2() {
+        // MidiDeckController: no second play handler in any source; nothing to bind.
     }
 
     protected void bindPlayActions() {
+        bindPlayAction();
     }
 
     protected void bindPlayerActions() {
+        // ReloopJockeyReceiver binds its player handlers inline; nothing more to bind.
     }
 
     protected void bindPlayerEjectActions() {
+        // ConsoleMidiController: no eject action id in any source; nothing to bind.
     }
 
     protected void bindPlayerLoadActions() {
+        bindLoadFileAction();
     }
 
     protected void bindQuantizeAction() {
+        // MidiDeckController: no quantize action id and no handler in any source; nothing to bind.
     }
 
     protected void bindRecordingActions() {
+        // MidiDeckController: no recording action id for MIDI and no handler in any source; nothing to bind.
     }
 
     protected void bindResetAction() {
+        // MidiDeckController4: no reset handler besides the pitch reset (bound by bindPitchResetAction); nothing to bind.
     }
 
     protected void bindReverseAction() {
+        // MidiDeckController: no reverse action id for MIDI in any source; nothing to bind.
     }
 
     protected void bindRewindAction() {
+        // MidiDeckController4: no handler for rewind in any source; nothing to bind.
     }
 
     protected void bindRightLedAction() {
+        // MidiDeckController4: its lights follow the button listeners (bindButtonListeners); nothing to bind.
     }
 
     protected void bindSampleStopAction() {
+        bindSamplePlayerSlots();
     }
 
     protected void bindSampleTriggerAction() {
+        bindSamplePlayerSlots();
     }
 
     /** Same as {@link #bindSampleActions()}. */
@@ -715,9 +787,11 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindSlotActions() {
+        bindSamplePlayerSlots();
     }
 
     protected void bindStopActions() {
+        // ConsoleMidiController: no stop handler in any source; nothing to bind.
     }
 
     /** Same as {@link #bindSyncBpm()}. */
@@ -731,24 +805,32 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindSyncOffAction() {
+        // MidiDeckController4: no sync off action id and no handler in any source; nothing to bind.
     }
 
     protected void bindTapTempoAction() {
+        // MidiDeckController4: no tap tempo action id for MIDI and no handler in any source; nothing to bind.
     }
 
     protected void bindTempoSyncAction() {
+        bindSyncBpm();
     }
 
     protected void bindTrackActions() {
+        bindTrackForwardAction();
+        bindTrackBackwardAction();
     }
 
     protected void bindTrackBackwardAction() {
+        // No MIDI handler for track backward in any source; nothing to bind.
     }
 
     protected void bindTrackForwardAction() {
+        // No MIDI handler for track forward in any source; nothing to bind.
     }
 
     protected void bindTrackNavigation() {
+        bindChangeRowAction();
     }
 
     /** Same as {@link #bindVolumeAction()}. */
@@ -757,21 +839,29 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void registerCrossfaderAction() {
+        bindCrossfaderAction();
     }
 
     protected void registerDefaultActions() {
+        // HerculesDeckMapper binds its handlers inline; nothing more to bind.
     }
 
     protected void registerSearchActions() {
+        bindSearchForwardAction();
+        bindSearchBackwardAction();
     }
 
     protected void registerSpinAction() {
+        // HerculesDeckMapper: no spin handler in any source; nothing to bind.
     }
 
     protected void registerSyncActions() {
+        bindSyncBpm();
     }
 
     protected void registerTransportActions() {
+        bindPlayAction();
+        bindCueAction();
     }
 
     /** Same as {@link #bindAction(Object, Action)}. */
@@ -1700,5 +1790,170 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     public final boolean isFlag(Object key) {
         Boolean b = (Boolean) flags.get(key);
         return b != null && b.booleanValue();
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // Flag keys: the button listeners mirror a button's state into the flags (setFlag/setOption)
+    // under these keys; each key is its own name.
+    // ----------------------------------------------------------------------------------------
+
+    public final String bpmPrecisionKey = "bpmPrecisionKey";
+    public final String bpmRealtimeKey = "bpmRealtimeKey";
+    public final String bpmRealtimeWriteToId3Key = "bpmRealtimeWriteToId3Key";
+    public final String bpmCalcSkipAnalysedTracksKey = "bpmCalcSkipAnalysedTracksKey";
+    public final String replayGainEnabledKey = "replayGainEnabledKey";
+    public final String replayGainRefVolumeKey = "replayGainRefVolumeKey";
+    public final String rgSkipAnalysedTracksKey = "rgSkipAnalysedTracksKey";
+    public final String gainOffsetWithRGKey = "gainOffsetWithRGKey";
+    public final String gainOffsetWithoutRGKey = "gainOffsetWithoutRGKey";
+    public final String mixerFadingModeKey = "mixerFadingModeKey";
+    public final String mixerCrossfaderKey = "mixerCrossfaderKey";
+    public final String autoDjSyncBpmLimitKey = "autoDjSyncBpmLimitKey";
+    public final String autoMixBeatmatchedKey = "autoMixBeatmatchedKey";
+    public final String broadcastServerMountKey = "broadcastServerMountKey";
+    public final String broadcastNameKey = "broadcastNameKey";
+    public final String broadcastGenreKey = "broadcastGenreKey";
+    public final String settingToggleKey = "settingToggleKey";
+    public final String toggleOneKey = "toggleOneKey";
+    public final String toggleTwoKey = "toggleTwoKey";
+    public final String toggleThreeKey = "toggleThreeKey";
+    public final String toggleFourKey = "toggleFourKey";
+    public final String holdOneKey = "holdOneKey";
+    public final String holdTwoKey = "holdTwoKey";
+    public final String masterEqOnOff = "masterEqOnOff";
+    public final String masterEqFaders = "masterEqFaders";
+    public final String masterVolume = "masterVolume";
+    public final String masterGain = "masterGain";
+    public final String mixRecordingGain = "mixRecordingGain";
+    public final String mixRecordingSystem1 = "mixRecordingSystem1";
+    public final String moveCrossfaders = "moveCrossfaders";
+    public final String asynchronousFading = "asynchronousFading";
+    public final String toggleFlag1 = "toggleFlag1";
+    public final String toggleFlag2 = "toggleFlag2";
+    public final String toggleFlag3 = "toggleFlag3";
+    public final String toggleFlag4 = "toggleFlag4";
+    public final String toggleFlag5 = "toggleFlag5";
+    public final String toggleFlag6 = "toggleFlag6";
+    public final String toggleFlag7 = "toggleFlag7";
+    public final String toggleFlag8 = "toggleFlag8";
+    public final String toggleFlag9 = "toggleFlag9";
+    public final String toggleFlag10 = "toggleFlag10";
+    public final String toggleFlag11 = "toggleFlag11";
+    public final String toggleFlag12 = "toggleFlag12";
+    public final String toggleFlag13 = "toggleFlag13";
+    public final String toggleFlag14 = "toggleFlag14";
+    public final String toggleFlag15 = "toggleFlag15";
+    public final String toggleFlag16 = "toggleFlag16";
+    public final String toggleFlag17 = "toggleFlag17";
+    public final String toggleFlag18 = "toggleFlag18";
+    public final String toggleFlag19 = "toggleFlag19";
+    public final String toggleFlag20 = "toggleFlag20";
+    public final String toggleFlag21 = "toggleFlag21";
+    public final String toggleFlag22 = "toggleFlag22";
+    public final String toggleFlag23 = "toggleFlag23";
+    public final String toggleFlag24 = "toggleFlag24";
+
+    /** The buttons whose pressed state HoldOneButtonListener / HoldTwoButtonListener mirror. */
+    public javax.swing.AbstractButton holdOneButton;
+    public javax.swing.AbstractButton holdTwoButton;
+    /** The channel strips whose fader values ValueChangeListener1 / 2 show on the LCD. */
+    public MixerStripControls leftDeckCache;
+    public MixerStripControls rightDeckCache;
+
+    // ----------------------------------------------------------------------------------------
+    // State of the generic stroke handlers (DeckStrokeDispatcher, OneShotClickAction ...).
+    // ----------------------------------------------------------------------------------------
+
+    /** False while the jog strokes are to be ignored (DeckStrokeDispatcher). */
+    public boolean dragEnabled = true;
+    /** Per deck (1..4): true where vinyl strokes go straight to the deck even while held back. */
+    public HashMap<Integer, Boolean> vinylOverrides = new HashMap<Integer, Boolean>();
+    {
+        for (int deck = 1; deck <= 4; deck++) {
+            vinylOverrides.put(deck, false);
+        }
+    }
+    /** jogState as it was after the last dispatched jog stroke. */
+    public int lastScratchMode;
+    /** True once OneShotClickAction queued its click, until reset. */
+    public boolean oneShotPending;
+    /** True while the shift button is held (ShiftHeldAction); CueHoldAction reads it. */
+    public boolean unusedFlag;
+    /** True while a deferred click is awaited (DeferredClickAction clears it). */
+    public boolean pendingClick;
+
+    /** A vinyl-mode jog stroke moves the deck at once (see scratchDeck). */
+    public void forwardStroke(MidiStroke stroke, int deck) {
+        scratchDeck(deck, calculateHemi(stroke));
+    }
+
+    /** A jog stroke on a playing deck bends its pitch (see scheduleDeckUpdate). */
+    public void queueStroke(int deck, MidiStroke stroke) {
+        scheduleDeckUpdate(deck, calculateHemi(stroke));
+    }
+
+    /** A jog stroke on a stopped or paused deck searches through it (see seekDeck). */
+    public void sendIndexedStroke(int deck, MidiStroke stroke) {
+        seekDeck(deck, calculateHemi(stroke));
+    }
+
+    /** A jog stroke in MIDI mode 1: the device's jog handling (see handleJogStroke). */
+    public void jogStroke(int deck, MidiStroke stroke) {
+        handleJogStroke(deck, stroke);
+    }
+
+    /** A jog stroke in MIDI mode 2 bends the pitch (see pitchDeck). */
+    public void pitchStroke(int deck, MidiStroke stroke) {
+        pitchDeck(deck, calculateHemi(stroke));
+    }
+
+    /** A stroke for the deck that the controller routes itself (see handleStroke). */
+    public void handleDeckStroke(int deck, MidiStroke stroke) {
+        handleStroke(deck, stroke);
+    }
+
+    /** Same as {@link #handleDeckStroke(int, MidiStroke)}, for the handlers that pass the stroke first. */
+    public void dispatchStroke(MidiStroke stroke, int deck) {
+        handleStroke(stroke, deck);
+    }
+
+    /** Starts the deck's playback. */
+    public void startDeck(int deck) {
+        Deck panel = getDeck(deck);
+        if (panel != null) {
+            panel.startPlayback(false);
+        }
+    }
+
+    /** Moves the focus to the deck's playlist. */
+    public void gotoDeck(int deck) {
+        Deck panel = getDeck(deck);
+        if (panel != null) {
+            panel.focusPlaylist();
+        }
+    }
+
+    /** Puts the pitch of both decks back to their pitch sliders (see restorePitch). */
+    public void resetPitch() {
+        restorePitch(1);
+        restorePitch(2);
+    }
+
+    /** Turns the play direction round (see setPlayDirection). */
+    public void reversePlayback() {
+        setPlayDirection(!isPlayDirectionForward());
+    }
+
+    /** The focus moved (FocusTraversalAction): the lights follow the program again. */
+    public void afterFocusMove() {
+        refreshButtonLights();
+    }
+
+    /**
+     * Sets the deck's mode: the numbered mode handlers (SetModeHandler3..5) continue the jog mode
+     * handlers (SetJogModeHandler0, 1), so this is the deck's jog mode (see setJogMode).
+     */
+    public void setMode(int deck, int mode) {
+        setJogMode(deck, mode);
     }
 }

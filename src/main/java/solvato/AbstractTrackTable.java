@@ -1096,4 +1096,39 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     public void openFolderInExplorer() {
         showLocation();
     }
+
+    /** Same as {@link #loadTrackIntoNextPlayer(Track, boolean, Runnable...)}. */
+    public void loadTrack(Track track, boolean flag, Runnable... runnables) {
+        loadTrackIntoNextPlayer(track, flag, runnables);
+    }
+
+    /** The column at the view index (getColumnExt), as the header listeners call it. */
+    public final TableColumnExt getTableColumnExt(int viewIndex) {
+        return getColumnExt(viewIndex);
+    }
+
+    /** Same as {@link #getTableColumnExt(int)}. */
+    public final TableColumnExt getColumnExtAt(int viewIndex) {
+        return getColumnExt(viewIndex);
+    }
+
+    /** Same as {@link #getTableColumnExt(int)}. */
+    public final TableColumnExt columnExtAt(int viewIndex) {
+        return getColumnExt(viewIndex);
+    }
+
+    /** Reads the list's rows again from its playlist. */
+    public void reloadTable() {
+        getTableModel().reload();
+    }
+
+    /** Same as {@link #markInactive(boolean)}: clears the pending-drag state on a mouse release. */
+    public final void setFlag(boolean flag) {
+        markInactive(flag);
+    }
+
+    /** A double click on the selected row loads its track (see {@link #loadSelectedTrack(boolean)}). */
+    public final void handleDoubleClick() {
+        loadSelectedTrack(false);
+    }
 }

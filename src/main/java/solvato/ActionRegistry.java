@@ -1674,7 +1674,7 @@ public final class ActionRegistry extends ActionRegistry3 {
 	}
 
 	// A negative mode only releases the pressed cue or tempo button; otherwise the current loop is stored under the mode.
-	private static void applyTrackSetting(int mode, SoundPlayerPanel player, TrackItem track)
+	private static void applyTrackSetting(int mode, SoundPlayerPanel player, Track track)
 	{
 		long loopStart = player.getPlayer().getLoopStart();
 		long loopEnd = player.getPlayer().getLoopEnd();

@@ -16,7 +16,7 @@ final class AutoCheckListener implements ItemListener
 	public final void itemStateChanged(ItemEvent arg0)
 	{
 		// The checkbox state goes to the audio engine first, then the panel follows it.
-		owner.audioEngine.setTOVAutoMode(owner.autoCheckBox.isSelected());
+		owner.preferences.setTOVAutoMode(owner.autoCheckBox.isSelected());
 		owner.setAutoMode(owner.autoCheckBox.isSelected());
 	}
 }

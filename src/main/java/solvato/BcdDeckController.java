@@ -406,8 +406,8 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
     }
 
     //--- lookup for knob mode control ---
-    private static EqBandSlider findControl(int deckCode, int mode) {
-        EqBandSlider returnControl = null;
+    private static AbstractParameterSlider findControl(int deckCode, int mode) {
+        AbstractParameterSlider returnControl = null;
         if (deckCode == 1) {
             if (mode == 2) {
                 returnControl = MixerPanel2.getInstance().getLeftSection().getModeTwoSlider();

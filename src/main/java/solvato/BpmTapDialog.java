@@ -266,4 +266,19 @@ public final class BpmTapDialog extends OkCancelDialog2 {
         });
         dialog.setVisible(true);
     }
+
+    /** The opacity of the tap glow (0 to 1). */
+    static void setAlpha(BpmTapDialog dialog, float alpha) {
+        dialog.alpha = alpha;
+    }
+
+    /** Whether the tap glow shows. */
+    static void setTapping(BpmTapDialog dialog, boolean tapping) {
+        dialog.tapping = tapping;
+    }
+
+    /** The panel the taps go to and the glow is painted on. */
+    static JXPanel getPanel(BpmTapDialog dialog) {
+        return dialog.panel;
+    }
 }

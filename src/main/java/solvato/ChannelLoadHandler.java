@@ -17,8 +17,8 @@ final class ChannelLoadHandler extends MidiStrokeAction {
         if (SystemPreferences.getInstance().isWaitlistMode()) {
             // In waitlist mode a busy deck hands the play to its idle insert-index partner. If
             // both are active, the original deck is kept.
-            if (channel.isActive() && !DualSoundPlayer.getInstance().getInsertIndex(channel).isActive()) {
-                channel = DualSoundPlayer.getInstance().getInsertIndex(channel);
+            if (channel.isActive() && !DualSoundPlayer.getInstance().getOtherPlayer(channel).isActive()) {
+                channel = DualSoundPlayer.getInstance().getOtherPlayer(channel);
             }
             // Waitlist play passes the active monitor deck's pitch button.
             channel.play(PanelRegistry.getInstance().monitorPanel.getDeckPanel().getActiveDeck().getPitchButton(), true, new Runnable[0]);

@@ -61,7 +61,7 @@ final class ComponentActionHandler extends AbstractMidiReceiver {
             if (sourceComponent instanceof TrackTable) {
 
                 /* Publish the first row of the table */
-                final PlaylistEntry rows[] = ((TrackTable) sourceComponent).getRows();
+                final Track3 rows[] = ((TrackTable) sourceComponent).getRows();
                 // As above, rows must hold at least one element, and only the first entry is
                 // published.
                 if (rows[0] != null) {

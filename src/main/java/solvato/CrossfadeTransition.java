@@ -137,7 +137,7 @@ public final class CrossfadeTransition extends FadeTransition {
 		// setSendsMessages(true).
 		sendsMessages = false;
 		
-		CrossfaderModel crossfader = MixerPanel2.getInstance().getCrossfaderSection().getCrossfader();
+		CrossfaderSlider2 crossfader = MixerPanel2.getInstance().getCrossfaderSection().getCrossfader();
 		crossfader.setEnabled(false);
 	}
 	

@@ -8,6 +8,10 @@ final class CrossfaderHandler extends MidiStrokeAction {
 	
 	CrossfaderHandler(final MixerControlMapping controller) {
 	}
+
+	/** For the deck controllers that drive the crossfader the same way (the controller is not read). */
+	CrossfaderHandler(final AbstractDeckController controller) {
+	}
 	
 	/**
 	 * Inverts the 0-127 value: 0 puts the slider at 127, and 127 puts it at 0.

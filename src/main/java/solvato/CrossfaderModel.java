@@ -176,4 +176,9 @@ public abstract class CrossfaderModel extends SkinKnob {
     public final void applyKnobMode(int value) {
         setFromMidi(value);
     }
+
+    /** Same as {@link #setFromMidi(int)}: a MIDI position, 0 deck 1's end, 127 deck 2's. */
+    public final void setPosition(int midiValue) {
+        setFromMidi(midiValue);
+    }
 }

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
  * crossfader, the fade buttons, the crossfader assignment and meters of both decks, and the
  * automatic fades. {@link MixerWindow} is the section itself.
  */
-public abstract class CrossfaderPanel extends JPanel {
+public abstract class CrossfaderPanel extends CrossfaderSection {
 
     /** The crossfader. */
     public CrossfaderModel crossfaderSlider;
@@ -53,7 +53,8 @@ public abstract class CrossfaderPanel extends JPanel {
 
     public abstract CrossfaderRightButton getFadeToggleButton();
 
-    public abstract CrossfaderModel getCrossfader();
+    /** The crossfader; the section's crossfader is always a CrossfaderSlider2. */
+    public abstract CrossfaderSlider2 getCrossfader();
 
     public abstract JPanel getPanel();
 
@@ -109,6 +110,12 @@ public abstract class CrossfaderPanel extends JPanel {
 
     /** Same as {@link #getFadingPanel()}. */
     public final FadingPanel2 getButtonPanel() {
+        return faderEngine;
+    }
+
+    /** Same as {@link #getFadingPanel()}. */
+    @Override
+    public final FadingPanel2 getAutoDjControls() {
         return faderEngine;
     }
 

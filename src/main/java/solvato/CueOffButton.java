@@ -35,7 +35,7 @@ public final class CueOffButton
     	buttonsByChannel.put(currentPlayer.getId2(), getModel());
     }
     addMouseListener(new CueOffMouseListener(this));
-    stateKey = "p" + currentPlayer.getId2() + "_cutoff_on";
+    preferenceKey = "p" + currentPlayer.getId2() + "_cutoff_on";
     setSkinPath("mixer/fxpanel/togglebutton[@id='cutoff_on_off']");
   }
 

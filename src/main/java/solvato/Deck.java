@@ -97,6 +97,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         setOpaque(false);
         setFocusable(false);
         trackList = new PlaylistPanel2(this);
+        playlist = trackList;
         timeLabels = new LcdScreen(this);
         playLed = new PlayLedButton(this);
         cueLed = new CueLedButton(this);
@@ -542,6 +543,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     private void recreatePlaylistPanel() {
         trackList = new PlaylistPanel2(this);
+        playlist = trackList;
     }
 
     private void recreateControls() {

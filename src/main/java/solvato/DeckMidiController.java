@@ -11,6 +11,9 @@ import javax.sound.midi.Receiver;
  * Captures input MidiStrokes of the Hercules console and relays them to the bound handlers.
  */
 public class DeckMidiController extends AbstractDeckController {
+	/** The mixer sections of the two channels (fetched in bindButtonListeners). */
+	private MixerPanel leftSection;
+	private MixerPanel rightSection;
 
 	// The jog routines the jog handler picks by mode (see JogwheelHandler below).
 

@@ -392,7 +392,7 @@ public final class DenonSc2000Controller extends AbstractDeckController {
     final CueDeck player = getDeck(aDeck); 
     
     // Make sure a track is loaded first.
-    TrackItem playerTrack = player.getTrack();
+    Track playerTrack = player.getTrack();
     
     if (playerTrack == null)
     {
@@ -428,7 +428,7 @@ public final class DenonSc2000Controller extends AbstractDeckController {
     final CueDeck player = getDeck(aDeck);
     
     // Make sure a track is loaded first.
-    TrackItem playerTrack = player.getTrack();
+    Track playerTrack = player.getTrack();
     
     if(playerTrack == null) 
     {

@@ -9,7 +9,7 @@ public final class DualDeckPanel extends JPanel {
     /**
      * Wrap waveform panels and add their zoom panel.
      */
-    public DualDeckPanel(final AbstractPlayer d1, final AbstractPlayer d2) {
+    public DualDeckPanel(final AudioData d1, final AudioData d2) {
 		// Two columns with no insets or gaps: the waveforms grow, and the zoom panel keeps its own
 		// width.
 		setLayout(new MigLayout("flowx, insets 0 0 0 0, gap 0", "[fill,grow][]", "[grow,fill]"));
@@ -203,4 +203,14 @@ public final class DualDeckPanel extends JPanel {
         deck.setLoop(player.getStartPos(), endPos);
 	}
 
+
+	/** The waveforms of both decks with their overlays (same as {@link #decks}). */
+	public final WaveformPanel2 getOverlays() {
+		return decks;
+	}
+
+	/** Same as {@link #getOverlays()}. */
+	public final WaveformPanel2 getOverlayManager() {
+		return decks;
+	}
 }

@@ -418,6 +418,18 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
       return getPlayer2();
    }
 
+   /** Same as {@link #getPlayer1()}. */
+   public final Deck getLeftPlayer()
+   {
+      return getPlayer1();
+   }
+
+   /** Same as {@link #getPlayer2()}. */
+   public final Deck getRightPlayer()
+   {
+      return getPlayer2();
+   }
+
    /**
     * Returns the first or second SoundPlayer
     * @param aPlayerNum The number of the player to return ( 1 or 2 )
@@ -437,6 +449,12 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     * @param aPlayer SoundPlayer
     * @return SoundPlayerPanel
     */
+   /** Same as {@link #getOtherPlayer(SoundPlayerPanel)}: the deck that is not the given one. */
+   public final Deck getOppositePlayer(SoundPlayerPanel aPlayer)
+   {
+     return getOtherPlayer(aPlayer);
+   }
+
    public final Deck getOtherPlayer(SoundPlayerPanel aPlayer)
    {
      // Compares by reference. Any argument that is not player1, including null, returns player1.

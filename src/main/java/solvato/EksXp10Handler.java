@@ -261,7 +261,7 @@ public final class EksXp10Handler
 
   @Override
   protected final void bindPlayAction() {
-    PlayHandler handler = new PlayHandler(this);
+    DeckCueButtonHandler handler = new DeckCueButtonHandler(this);
     registerAction(ActionIds.ACTION_SP_PLAY, handler);
   }
 
@@ -409,4 +409,20 @@ public final class EksXp10Handler
     // A binding group this controller calls whose body exists in no source: it binds nothing.
     private void bindCuePointActions() {
     }
+
+  /** The cue button: a press (a value above 64) clicks the cue button of the deck in use. */
+  static final class CueHandler extends MidiStrokeAction {
+    private final EksXp10Handler deckPanel;
+
+    CueHandler(EksXp10Handler deckPanel) {
+      this.deckPanel = deckPanel;
+    }
+
+    @Override
+    public final void perform(MidiStroke midiStroke, int deckNumber) {
+      if (midiStroke.getData2() > 64) {
+        this.deckPanel.readMidiMode().getCueButton2().doClick(0);
+      }
+    }
+  }
 }

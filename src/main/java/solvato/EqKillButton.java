@@ -21,15 +21,15 @@ public final class EqKillButton
     addMouseListener(new EqKillMouseListener(this));
     switch (band) {
       case 0 :
-        stateKey = "p" + currentPlayer.getId2() + "_eq_low_kill_on";
+        preferenceKey = "p" + currentPlayer.getId2() + "_eq_low_kill_on";
         setSkinPath(section + "/togglebutton[@id='eq_low_kill']");
         break;
       case 1 :
-        stateKey = "p" + currentPlayer.getId2() + "_eq_mid_kill_on";
+        preferenceKey = "p" + currentPlayer.getId2() + "_eq_mid_kill_on";
         setSkinPath(section + "/togglebutton[@id='eq_mid_kill']");
         break;
       case 2 :
-        stateKey = "p" + currentPlayer.getId2() + "_eq_high_kill_on";
+        preferenceKey = "p" + currentPlayer.getId2() + "_eq_high_kill_on";
         setSkinPath(section + "/togglebutton[@id='eq_high_kill']");
         break;
         default : 

@@ -406,6 +406,11 @@ public class FadingPanel2 extends JXPanel {
         return getAutomixToggle();
     }
 
+    /** Same as {@link #getAutomixToggle()}: the button that switches the auto DJ on and off. */
+    public final AutoMixButton getAutoDjButton() {
+        return getAutomixToggle();
+    }
+
     /** Same as {@link #getResetButton()}: the button that starts the next track. */
     public final NextButton getNextButton() {
         return getResetButton();

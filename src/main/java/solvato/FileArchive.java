@@ -2347,4 +2347,48 @@ public class FileArchive extends Observable {
     public final ArrayList getAllFilesSorted(boolean ignoreBlackList, String sort, String direction) {
         return database.listFilesOrdered(sort, direction);
     }
+
+    /** Same as {@link #addCuePoint(Track3, int, long)}: stores (or, with -1, clears) the hot cue of the slot. */
+    public final boolean setCuePointAt(Track3 file, int index, long position) {
+        return addCuePoint(file, index, position);
+    }
+
+    /** Same as {@link #addCuePoint(Track3, int, long)}. */
+    public final boolean updateCuePoint(Track3 file, int index, long position) {
+        return addCuePoint(file, index, position);
+    }
+
+    /** Same as {@link #getCuePoints(Track3)}: the stored hot cues of the track by slot number (the console lights one key per slot). */
+    public final HashMap getFilesOfTrack(Track3 file) {
+        return getCuePoints(file);
+    }
+
+    /** Same as {@link #getCuePoints(Track3)} (the Radius 1000 lights one key per stored slot). */
+    public final HashMap getTrackRecordings(Track3 file) {
+        return getCuePoints(file);
+    }
+
+    /** Same as {@link #registerTrack(Track3, boolean)}: adds a dropped file to the library. */
+    public final boolean importFile(Track3 track, boolean overwriteExistingTags) {
+        return registerTrack(track, overwriteExistingTags);
+    }
+
+    /** The play history's sessions (the groups under the play history), as the history group lists them. */
+    public final ArrayList getAllGroups() {
+        return getSessions();
+    }
+
+    /**
+     * Same as {@link #resolveFile(Track3, boolean)}: true when the library holds the file (its
+     * stored data, key included, are then copied into the track); otherwise the file's tags are read
+     * into it.
+     */
+    public final boolean contains(Track3 file, boolean initialMetaImport) {
+        return resolveFile(file, initialMetaImport);
+    }
+
+    /** Same as {@link #contains(Track3, boolean)}. */
+    public final boolean containsTrack(Track3 file, boolean initialMetaImport) {
+        return resolveFile(file, initialMetaImport);
+    }
 }

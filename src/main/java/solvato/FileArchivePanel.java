@@ -2190,4 +2190,10 @@ public final class FileArchivePanel
         ImportFilesThread thread = new ImportFilesThread(FileArchivePanel.this, fileArray);
         thread.start();
     }
+
+    /** Same as {@link #getGroupTree()}. */
+    public final FileArchiveTree getTree()
+    {
+        return getGroupTree();
+    }
 }

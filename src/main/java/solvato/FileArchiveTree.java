@@ -764,4 +764,28 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
     {
         return (DefaultMutableTreeNode) getTreeModel().getRoot();
     }
+
+    /** Same as {@link #applyExpandingState(String)}: expands the rows the saved state names (after a reload). */
+    public final void refreshTree(String treeExpandingState)
+    {
+        applyExpandingState(treeExpandingState);
+    }
+
+    /** Same as {@link #restoreTreeState()}: selects and expands the groups as saved, after the model was read again. */
+    public final void refreshView()
+    {
+        restoreTreeState();
+    }
+
+    /** Same as {@link #restoreTreeState()}. */
+    public final void refreshNodes()
+    {
+        restoreTreeState();
+    }
+
+    /** Same as {@link #reloadModel()}: builds the tree from the library again, so new groups have nodes. */
+    public final void refreshTree()
+    {
+        reloadModel();
+    }
 }

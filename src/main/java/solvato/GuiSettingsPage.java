@@ -987,4 +987,45 @@ public final class GuiSettingsPage extends BasePanel {
 		return needsRestart;
 	}
 
+	/** The iTunes location's Browse button: picks the iTunes library XML file. */
+	static final class BrowseITunesListener implements java.awt.event.ActionListener {
+		private final GuiSettingsPage page;
+
+		BrowseITunesListener(GuiSettingsPage page) {
+			this.page = page;
+		}
+
+		public final void actionPerformed(java.awt.event.ActionEvent e) {
+			page.chooseITunesLocation();
+		}
+	}
+
+	/** The iTunes location's Auto Detect button: fills in the library file iTunes keeps by default, if there is one for this system. */
+	static final class DetectITunesListener implements java.awt.event.ActionListener {
+		private final GuiSettingsPage page;
+
+		DetectITunesListener(GuiSettingsPage page) {
+			this.page = page;
+		}
+
+		public final void actionPerformed(java.awt.event.ActionEvent e) {
+			File library = ITunesLibrary.defaultLibraryFile();
+			if (library != null) {
+				page.iTunesLocationField.setText(library.getAbsolutePath());
+			}
+		}
+	}
+
+	/** The library location's Browse button: picks the folder the file archive lives in. */
+	static final class BrowseFileArchiveListener implements java.awt.event.ActionListener {
+		private final GuiSettingsPage page;
+
+		BrowseFileArchiveListener(GuiSettingsPage page) {
+			this.page = page;
+		}
+
+		public final void actionPerformed(java.awt.event.ActionEvent e) {
+			page.chooseFileArchiveLocation();
+		}
+	}
 }

@@ -54,6 +54,12 @@ public final class HerculesDeckMapper extends AbstractDeckController {
 
 
 	private int counter;
+	/** Lights the scratch LED with the AutoDJ button's state while the scratch button serves AutoDJ. */
+	private final ObservableButtonListener autoDjListener = new ObservableButtonListener() {
+		public void onStateChanged(ObservableButton button, ObservableButtonState state) {
+			sendButtonState(scratchAutoDjStroke, state.equals(ObservableButtonState.STATE_ON));
+		}
+	};
 	private DeckControl deckControl1;
 	private DeckControl deckControl2;
 	int selectedDeck = 1;
@@ -477,4 +483,22 @@ public final class HerculesDeckMapper extends AbstractDeckController {
         this.bindAction(ActionIds.ACTION_SP_JOGWHEEL, jogwheelHandler);
     }
 
+	/** Switches the device's lights: off clears every LED, on sets them from the program. */
+	private void setPowerState(boolean on) {
+		if (on) {
+			refreshButtonLights();
+		} else {
+			sendAllNotesOff();
+		}
+	}
+
+	/** The speed factor of the jog wheel (see setTempoFactor). */
+	private void setSpeedFactor(double factor) {
+		setTempoFactor(factor);
+	}
+
+	/** Sets the button lights from the state of the program (see refreshButtonLights). */
+	private void refreshButtons() {
+		refreshButtonLights();
+	}
 }

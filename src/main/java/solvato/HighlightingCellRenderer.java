@@ -95,7 +95,7 @@ public final class HighlightingCellRenderer extends AntialiasedTableCellRenderer
         //
         if (!isSelected)
         {
-            WishListEntry entry = model.getEntryAt(y);
+            Track entry = model.getEntryAt(y);
             if (entry != null)
             {
                 if ( FileArchive.getInstance().isProtectedFile( entry ) )

@@ -72,7 +72,7 @@ public final class ITunesLibrary {
         return this.library.unselectedItems;
     }
 
-    private ArrayList getPlaylists() {
+    ArrayList getPlaylists() {
         return this.library.unselectedItems;
     }
 

@@ -156,6 +156,28 @@ public final class ImagePreviewPanel
     return imageData;
   }
 
+  /** Shows the picture, or none for null (the user editor's avatar). */
+  public void setAvatar(ImageData avatar)
+  {
+    if (avatar == null)
+    {
+      imageData = null;
+      image = null;
+      hovered = false;
+      repaint();
+    }
+    else
+    {
+      setImageData(avatar);
+    }
+  }
+
+  /** The picture shown, or null. */
+  public ImageData getAvatar()
+  {
+    return imageData;
+  }
+
 }
 
 // vim: foldmethod=marker

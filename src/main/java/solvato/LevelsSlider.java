@@ -20,7 +20,7 @@ public final class LevelsSlider extends ProgressBar
     /** Id of the associated skin element */
     private String elementId;                    
 
-    public LevelsSlider(AudioData skin, String levelId, String elementId)
+    public LevelsSlider(AbstractPlayer skin, String levelId, String elementId)
     {
         logger = Logger.getLogger(this.getClass().getName());
         skinManager = ResourceManager.getInstance();

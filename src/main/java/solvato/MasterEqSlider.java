@@ -26,6 +26,11 @@ public final class MasterEqSlider extends SkinSlider implements ChangeListener, 
      *
      * @param c AbstractPlayer (not used)
      */
+    /** A slider of the master equalizer, which belongs to no player. */
+    public MasterEqSlider() {
+        this(null);
+    }
+
     public MasterEqSlider(AbstractPlayer c)
     {
         // call super
@@ -79,7 +84,7 @@ public final class MasterEqSlider extends SkinSlider implements ChangeListener, 
      * @param elementPath String
      */
     @Override
-    protected final void loadSkinElement(String elementPath)
+    public final void loadSkinElement(String elementPath)
     {
         // The path is stored even when no skin is loaded or the element is not found.
         skinElementName = elementPath;

@@ -10,6 +10,11 @@ public final class MasterGainSlider extends SkinSlider
      *
      * @param c AbstractPlayer (not used)
      */
+    /** A slider of the master equalizer, which belongs to no player. */
+    public MasterGainSlider() {
+        this(null);
+    }
+
     public MasterGainSlider(AbstractPlayer c)
     {
         // call super

@@ -25,10 +25,10 @@ public final class MidiDeckController extends AbstractDeckController {
 
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
-    SkinnedButton2 leftCueObservable;
-    SkinnedButton2 leftPlayObservable;
-    SkinnedButton2 rightCueObservable;
-    SkinnedButton2 rightPlayObservable;
+    ObservableButton2 leftCueObservable;
+    ObservableButton2 leftPlayObservable;
+    ObservableButton2 rightCueObservable;
+    ObservableButton2 rightPlayObservable;
 
     /**
      * Static strokes are shared by all instances. sendButtonState rewrites data1 of the stroke it
@@ -61,9 +61,9 @@ public final class MidiDeckController extends AbstractDeckController {
     boolean[] buttonLedState = {false, false},  padLedState = {false, false},  cueLedState = {false, false};
     /** Times the hold of the pitch time/range key; a new one per press. */
     Timer lcdTimer2;
-    private PitchSwitchButton leftPitchSwitch,  rightPitchSwitch;
+    private ObservableButton2 leftPitchSwitch,  rightPitchSwitch;
     private LoopInButton leftLoopIn,  rightLoopIn;
-    private LoopOutButton leftLoopOut,  rightLoopOut;
+    private ObservableButton2 leftLoopOut,  rightLoopOut;
     private DenonLcdWriter lcd; // writes to the console LCDs
     /**
      * These initializers run during construction, so MixerPanel2 and both of its sections must
@@ -95,6 +95,9 @@ public final class MidiDeckController extends AbstractDeckController {
     private TimerTask leftSpareTask;
     private TimerTask rightSpareTask;
     private TimerTask leftLcdTask;
+    /** The mixer sections of the two channels (fetched in bindButtonListeners). */
+    private MixerPanel leftSection;
+    private MixerPanel rightSection;
     private TimerTask rightLcdTask;
     protected MidiStroke fxOnStroke = new MidiStroke(1, 0, MidiMapping.STATUS_CONTROL_CHANGE, 74, 39);
     protected MidiStroke fxOffStroke = new MidiStroke(2, 1, MidiMapping.STATUS_CONTROL_CHANGE, 74, 39);
@@ -718,11 +721,11 @@ public final class MidiDeckController extends AbstractDeckController {
     }
 
     protected void bindEqKillActions() {
-        HighKillHandler highKill = new HighKillHandler(this);
+        ChannelToggleHandlerA highKill = new ChannelToggleHandlerA(this);
         putAction(ActionIds.ACTION_MIXER_EQ_HIGH_KILL, highKill);
-        MidKillHandler midKill = new MidKillHandler(this);
+        ChannelToggleHandlerB midKill = new ChannelToggleHandlerB(this);
         putAction(ActionIds.ACTION_MIXER_EQ_MID_KILL, midKill);
-        LowKillHandler lowKill = new LowKillHandler(this);
+        ChannelToggleHandlerC lowKill = new ChannelToggleHandlerC(this);
         putAction(ActionIds.ACTION_MIXER_EQ_LOW_KILL, lowKill);
     }
 
@@ -1652,10 +1655,19 @@ public final class MidiDeckController extends AbstractDeckController {
         }
     }
 
-    // A binding group this controller calls whose body exists in no source: it binds nothing.
+    // The brake has no MIDI handler in any source (Synq2000Controller's is its own): nothing to bind.
     private void bindBrakeAction() {
     }
+
+    /** Moves the selected track of the deck's playlist to the other deck's playlist. */
     private void bindPlaylistActions() {
+        putAction(ActionIds.ACTION_PL_MOVE_SELECTED_FILES_TO_OTHER_PLAYLIST, new LoadTrackHandler(this));
+    }
+
+    /** The master group: the master volume (bindMasterVolumeAction). */
+    @Override
+    protected final void bindMasterActions() {
+        bindMasterVolumeAction();
     }
 
     /** Lights (true) or clears the LED of the stroke, as the button listeners call it (sendButtonState). */
@@ -1713,6 +1725,52 @@ public final class MidiDeckController extends AbstractDeckController {
 
         public final void onStateChanged(ObservableButton button, ObservableButtonState state) {
             controller.setKnobLed(loopStroke, state.equals(ObservableButtonState.STATE_ON));
+        }
+    }
+
+    /** Refreshes deck 1's LCD time (setJogState), on the thread of the Timer that runs it. */
+    static final class LoopOutHandlerTask extends TimerTask {
+        private final MidiDeckController controller;
+
+        LoopOutHandlerTask(MidiDeckController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void run() {
+            controller.setJogState(1);
+        }
+    }
+
+    /** Refreshes deck 2's LCD time (setJogState), on the thread of the Timer that runs it. */
+    static final class ResetDeckFlagTaskTwo extends TimerTask {
+        private final MidiDeckController controller;
+
+        ResetDeckFlagTaskTwo(MidiDeckController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void run() {
+            controller.setJogState(2);
+        }
+    }
+
+    /** Switches the BPM display of the LCDs on or off and shows the deck's BPM or time again. */
+    static final class ToggleBpmDisplayHandler extends MidiStrokeAction {
+        private final MidiDeckController controller;
+
+        ToggleBpmDisplayHandler(MidiDeckController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void perform(MidiStroke stroke, int deckId) {
+            if (stroke.getData2() < controller.ledOnValue) {
+                return;
+            }
+            controller.translator.showBPMInDisplay(!controller.translator.isShowBPMInDisplay());
+            controller.refreshBpmDisplay(deckId);
         }
     }
 }

@@ -892,7 +892,20 @@ public final class MidiDeckController4 extends AbstractDeckController
   }
   
 
-    // A binding group this controller calls whose body exists in no source: it binds nothing.
+    // No master volume handler for this device in any source (MasterVolumeAction drives the
+    // sections' ranges): nothing to bind.
     private void bindMasterVolumeAction() {
+    }
+
+    /** The loop start is the loop in (bindLoopInAction). */
+    @Override
+    protected final void bindLoopStartAction() {
+        bindLoopInAction();
+    }
+
+    /** Browsing: the next row of the deck's player view (bindNextRowTwoAction). */
+    @Override
+    protected final void bindBrowseAction() {
+        bindNextRowTwoAction();
     }
 }

@@ -19,6 +19,8 @@ import javax.swing.Timer;
  */
 public final class MidiSamplePlayerController extends AbstractDeckController implements PlayerStateListener
 {
+    /** The class logger (the static LED helpers log through it too). */
+    private static final java.util.logging.Logger logger = java.util.logging.Logger.getLogger(MidiSamplePlayerController.class.getName());
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     MidiStroke shiftStrokeLeft;

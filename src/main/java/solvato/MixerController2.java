@@ -18,6 +18,14 @@ public final class MixerController2 extends HerculesMidiController {
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     SkinnedButton2 scratchButton;
+    /** True when the jog wheel pitching uses the speed offset (preference "ujpso"). */
+    boolean scratchEnabled;
+    /** Lights the scratch LED with the scratch button's state while the button serves AutoDJ. */
+    final ObservableButtonListener scratchButtonListener = new ObservableButtonListener() {
+        public void onStateChanged(ObservableButton button, ObservableButtonState state) {
+            sendButtonState(scratchButtonStroke, state.equals(ObservableButtonState.STATE_ON));
+        }
+    };
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     MidiStroke channelOneLed;
@@ -238,8 +246,8 @@ public final class MixerController2 extends HerculesMidiController {
    }
 
    @Override
-   public final void playerStateChanged(PlayerStateEvent event) {
-      Deck deck;
+   public final void playerStateChanged(PlayerEvent event) {
+      SoundPlayerPanel deck;
       if((deck = event.player) == null) {
          return;
       }

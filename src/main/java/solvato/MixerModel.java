@@ -9,15 +9,13 @@ import javax.swing.JPanel;
  * gain and pan knobs, the volume fader, and the effects (flanger, cut-off filter, resonance),
  * each knob with its on/off button. {@link DeckView} builds them.
  */
-public abstract class MixerModel extends JPanel {
+public abstract class MixerModel extends SkinnedPanel {
 
     /** The deck of this strip. */
     protected Deck deck;
 
     /** The deck's player, which every control of the strip drives. */
     protected AudioData track;
-
-    protected SystemPreferences preferences = SystemPreferences.getInstance();
 
     protected EqBandSlider eqHighSlider;
     protected EqBandSlider eqMidSlider;
@@ -30,8 +28,6 @@ public abstract class MixerModel extends JPanel {
     protected MonitorKnob monitorKnob;
     protected GainKnob gainKnob;
     protected PanKnob panKnob;
-
-    protected VolumeFader volumeFader;
 
     /** The flanger knob and its on/off button. */
     protected FlangerKnob effectSlot;
@@ -110,15 +106,7 @@ public abstract class MixerModel extends JPanel {
         return volumeFader;
     }
 
-    /** Same as {@link #getFader()}. */
-    public final VolumeFader getVolumeFader() {
-        return volumeFader;
-    }
 
-    /** Same as {@link #getFader()}. */
-    public final VolumeFader getVolumeSlider() {
-        return volumeFader;
-    }
 
     /** The cut-off filter knob. */
     public final CutoffKnob getFilterSlider() {
@@ -134,10 +122,6 @@ public abstract class MixerModel extends JPanel {
     }
 
 
-    /** The flanger on/off button. */
-    public final FlangerButton getFlangerButton() {
-        return tempoSlider;
-    }
 
     /** The cut-off filter on/off button. */
     public final CueOffButton getCutoffButton() {
@@ -385,20 +369,8 @@ public abstract class MixerModel extends JPanel {
         return eqView;
     }
 
-    /** Same as {@link #getFilterSlider()}. */
-    public final CutoffKnob getParamSlider4() {
-        return filterView;
-    }
 
-    /** Same as {@link #getResonanceKnob()}. */
-    public final ResonanceKnob getParamSlider5() {
-        return eqView;
-    }
 
-    /** Same as {@link #getFlangerKnob()}. */
-    public final FlangerKnob getParamSlider6() {
-        return effectSlot;
-    }
 
     /** The first knob in effect mode: the flanger. */
     public final FlangerKnob getFirstAltSlider() {
@@ -550,15 +522,7 @@ public abstract class MixerModel extends JPanel {
         repaint();
     }
 
-    /** Same as {@link #getCutoffButton()}. */
-    public final CueOffButton getCueOffButton() {
-        return pitchSlider;
-    }
 
-    /** Same as {@link #getResonanceButton()}. */
-    public final ResonanceToggle getResonanceToggle() {
-        return waveformView;
-    }
 
     /** The volume fader of the channel (the fades and the sampler's play-over read it). */
     public final VolumeFader getSkin() {
@@ -568,5 +532,91 @@ public abstract class MixerModel extends JPanel {
     /** Same as {@link #getSkin()}. */
     public final VolumeFader f() {
         return volumeFader;
+    }
+
+    /**
+     * Hands the strip's controls to the section base ({@link SkinnedPanel}), whose save, read,
+     * update and reset of all controls work on them: the EQ bands high, mid and low, their kills,
+     * gain (normalization sets it), pan and monitor, and the cut-off, resonance and flanger knobs
+     * with their buttons.
+     */
+    protected final void syncSectionControls() {
+        soundPlayerPanel = deck;
+        player = track;
+        eqSliderOne = eqHighSlider;
+        eqSliderTwo = eqMidSlider;
+        eqSliderThree = eqLowSlider;
+        killButton1 = eqHighKill;
+        killButton2 = eqMidKill;
+        killButton3 = eqLowKill;
+        paramSlider1 = gainKnob;
+        paramSlider2 = panKnob;
+        paramSlider3 = monitorKnob;
+        paramSlider4 = filterView;
+        paramSlider5 = eqView;
+        paramSlider6 = effectSlot;
+        flangerButton = tempoSlider;
+        cueOffButton = pitchSlider;
+        resonanceToggle = waveformView;
+    }
+
+    /** Same as {@link #getSelectedEffect()}: the knob a controller's effect knob drives. */
+    public final AbstractParameterSlider getModel() {
+        return getSelectedEffect();
+    }
+
+    /** Same as {@link #getEffectControl()}: the button a controller's effect button drives. */
+    public final ControlItemBase getView() {
+        return getEffectControl();
+    }
+
+    /** Same as {@link #getSelectedEffect()}. */
+    public final AbstractParameterSlider getSourceModel() {
+        return getSelectedEffect();
+    }
+
+    /** Same as {@link #getEffectControl()}. */
+    public final ControlItemBase getSourceView() {
+        return getEffectControl();
+    }
+
+    /** Same as {@link #getSelectedEffect()}. */
+    public final AbstractParameterSlider getPlayerSource() {
+        return getSelectedEffect();
+    }
+
+    /** Same as {@link #getEffectControl()}. */
+    public final ControlItemBase getTimeSource() {
+        return getEffectControl();
+    }
+
+    /** Same as {@link #getSelectedEffect()}. */
+    public final AbstractParameterSlider getPlayerSourceAlt() {
+        return getSelectedEffect();
+    }
+
+    /** Same as {@link #getEffectControl()}. */
+    public final ControlItemBase getTimeSourceAlt() {
+        return getEffectControl();
+    }
+
+    /** Same as {@link #getSelectedEffect()}. */
+    public final AbstractParameterSlider getFocusedKnob() {
+        return getSelectedEffect();
+    }
+
+    /** Same as {@link #getEffectControl()}. */
+    public final ControlItemBase getControlItem() {
+        return getEffectControl();
+    }
+
+    /** The cut-off filter on/off button. */
+    public final CueOffButton getCutoffToggle() {
+        return pitchSlider;
+    }
+
+    /** The flanger on/off button. */
+    public final FlangerButton getFlangerToggle() {
+        return tempoSlider;
     }
 }

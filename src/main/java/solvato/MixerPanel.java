@@ -12,5 +12,7 @@ public class MixerPanel extends DeckView {
      */
     public MixerPanel(MixerPanel2 mixer, SoundPlayerPanel deck) {
         super(null, (Deck) deck);
+        mixerPanel2 = mixer;
+        syncSectionControls();
     }
 }

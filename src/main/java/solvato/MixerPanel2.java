@@ -241,6 +241,26 @@ public final class MixerPanel2 extends JXPanel implements AppContext2 {
         return leftSection;
     }
 
+    /** The left channel strip (same as {@link #getLeftSection()}). */
+    public final MixerPanel getLeftChannel() {
+        return leftSection;
+    }
+
+    /** The right channel strip (same as {@link #getRightSection()}). */
+    public final DeckControlView getRightChannel() {
+        return rightSection;
+    }
+
+    /** Deck 1's strip, which holds its filter and effect buttons (same as {@link #getLeftSection()}). */
+    public final MixerPanel getDeckOneFilterSection() {
+        return leftSection;
+    }
+
+    /** Deck 2's strip, which holds its filter and effect buttons (same as {@link #getRightSection()}). */
+    public final DeckControlView getDeckTwoFilterSection() {
+        return rightSection;
+    }
+
     public final CrossfaderPanel getCrossfaderSection() {
         return crossfaderSection;
     }

@@ -298,10 +298,10 @@ public final class MixerWindow extends CrossfaderPanel
 		
 	}
 	
-	public final CrossfaderModel getCrossfader()
+	public final CrossfaderSlider2 getCrossfader()
 	{
 		
-		return this.crossfaderSlider;
+		return (CrossfaderSlider2) this.crossfaderSlider;
 	}
 	
 	public final JPanel getPanel()

@@ -17,4 +17,9 @@ public abstract class ModelWorker extends SwingWorker<Object, Object> {
     public final Track getModel() {
         return model;
     }
+
+    /** The track being loaded (same as {@link #getModel()}). */
+    public final Track getTrack() {
+        return getModel();
+    }
 }

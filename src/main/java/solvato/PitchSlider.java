@@ -468,4 +468,44 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
     public final void tempoDownAlt() {
         increaseFine();
     }
+
+    /** Back to pitch 0 (see moveTo: center for the sync update, smooth for a slide). */
+    public final void reset(boolean center, boolean smooth) {
+        moveTo(center, smooth);
+    }
+
+    /** The pitch from a 0..10000 value (same as {@link #setPitchFromSlider(int)}). */
+    public final void setPitchValue(int value) {
+        setPitchFromSlider(value);
+    }
+
+    /** The pitch from a 7-bit MIDI value (same as {@link #setPitchFromMidi(int)}). */
+    public final void setPitch(int value) {
+        setPitchFromMidi(value);
+    }
+
+    /** Same as {@link #increase()}. */
+    public final void increment() {
+        increase();
+    }
+
+    /** Same as {@link #decrease()}. */
+    public final void decrement() {
+        decrease();
+    }
+
+    /** Same as {@link #increaseFine()}. */
+    public final void fineIncrement() {
+        increaseFine();
+    }
+
+    /** Same as {@link #decreaseFine()}. */
+    public final void fineDecrement() {
+        decreaseFine();
+    }
+
+    /** Moves the slider to the pitch; locked as in setValueAndFlag. */
+    public final void setValue(double pitch, boolean locked) {
+        setValueAndFlag(pitch, locked);
+    }
 }

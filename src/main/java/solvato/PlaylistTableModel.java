@@ -829,6 +829,11 @@ public class PlaylistTableModel extends AbstractQueueModel
         this.insertRows(tracks, indexes);
     }
 
+    /** Tells the table the tracks were put in at these rows (AddFilesTask, once its worker is done). */
+    public final void tracksInserted(final ArrayList tracks, final ArrayList indexes) {
+        fireTracksInserted(tracks, indexes);
+    }
+
     /** The tracks moved; the map holds old row to new row: one update event. */
     private void fireTracksMoved(final ArrayList tracks, final HashMap changedIndexes) {
         if (changedIndexes.isEmpty()) {

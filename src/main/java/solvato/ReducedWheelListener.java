@@ -17,7 +17,7 @@ final class ReducedWheelListener implements MouseWheelListener
 	{
 		// Each wheel notch moves one minor tick: rotation -2 with spacing 5 lowers the value by
 		// 10.
-		owner.slider.setValue(owner.slider.getValue()
-			+ (owner.slider.getMinorTickSpacing() * e.getWheelRotation()));
+		owner.reducedSlider.setValue(owner.reducedSlider.getValue()
+			+ (owner.reducedSlider.getMinorTickSpacing() * e.getWheelRotation()));
 	}
 }

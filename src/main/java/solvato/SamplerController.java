@@ -13,8 +13,11 @@ import javax.sound.midi.Receiver;
 public final class SamplerController extends AbstractDeckController implements PlayerStateListener {
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
-    SkinnedButton2 leftPitchButton;
-    SkinnedButton2 rightPitchButton;
+    ObservableButton2 leftPitchButton;
+    ObservableButton2 rightPitchButton;
+    /** The listeners on the pitch buttons that bindButtonListeners detaches before it binds again. */
+    ObservableButtonListener leftListener;
+    ObservableButtonListener rightListener;
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     MidiStroke primaryLed;

@@ -1015,4 +1015,8 @@ public class SearchableTable extends org.jdesktop.swingx.JXTable {
         return this.searchType;
     }
 
+    /** The grid colour a table starts with. */
+    public static Color getDefaultGridColor() {
+        return gridColor;
+    }
 }

@@ -139,5 +139,23 @@ public class SortableTable extends SearchableTable {
         System.out.println( "dirtyRegion = " + dirtyRegion );
     }
 
+    /** Same as {@link #applyTheme(boolean)}: the dark palette (true) or the light default one. */
+    public final void setBlackSkin(boolean black) {
+        applyTheme(black);
+    }
 
+    /** The colour of every second row (same as setAlternateBackground). */
+    public final void setSecondaryColor(java.awt.Color color) {
+        setAlternateBackground(color);
+    }
+
+    /** The colour of the lines between rows; a table draws all its grid lines in one colour (setGridColor). */
+    public final void setRowLineColor(java.awt.Color color) {
+        setGridColor(color);
+    }
+
+    /** The colour of the lines between columns (setGridColor). */
+    public final void setColumnLineColor(java.awt.Color color) {
+        setGridColor(color);
+    }
 }

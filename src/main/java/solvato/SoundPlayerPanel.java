@@ -18,6 +18,9 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public AudioData track;
     /** The deck's track list. */
     public PlaylistPanel2 trackList;
+
+    /** The same playlist panel as {@link #trackList} (the library panel names it playlist). */
+    public PlaylistPanel2 playlist;
     /** The track loaded, or null. */
     public Track currentFile;
     public PitchSlider pitchControl;
@@ -452,6 +455,52 @@ public abstract class SoundPlayerPanel extends CueDeck {
     /** The timer of the deck's beat sync. */
     public final SyncTimer getSyncTimer() {
         return syncTimer;
+    }
+
+    /** Starts the loaded track (see startPlayback), then runs the tasks. */
+    public final boolean play(Runnable... afterTask) {
+        boolean started = startPlayback(false);
+        if (afterTask != null) {
+            for (Runnable task : afterTask) {
+                task.run();
+            }
+        }
+        return started;
+    }
+
+    /** Same as {@link #play(Runnable...)}. */
+    public final boolean playTrack(Runnable... afterTask) {
+        return play(afterTask);
+    }
+
+    /** Matches the deck's tempo to the other deck's; false when it cannot (see syncTempo). */
+    public final boolean enableSync(boolean forceUpdate) {
+        return syncTempo(forceUpdate);
+    }
+
+    /** The deck's playlist panel, which holds its playlist storage (same as {@link #trackList}). */
+    public final PlaylistPanel2 getStorage() {
+        return trackList;
+    }
+
+    /** Same as {@link #getStorage()}. */
+    public final PlaylistPanel2 getTableSlicer() {
+        return trackList;
+    }
+
+    /** The worker of the latest load into the deck (same as {@link #getRequestedCue()}). */
+    public final ModelWorker getPendingLoad() {
+        return getRequestedCue();
+    }
+
+    /** The deck's pitch slider (same as {@link #getPitchControl()}). */
+    public final PitchSlider getPitchFader() {
+        return getPitchControl();
+    }
+
+    /** The deck's pitch slider (same as {@link #getPitchControl()}). */
+    public final PitchSlider getMainSlider() {
+        return getPitchControl();
     }
 
     /** The button that loads the next track. */

@@ -733,10 +733,10 @@ public final class Synq2000Controller extends AbstractDeckController {
 
 		rightLevel = masterLevelScale - leftLevel;
 
-		AbstractParameterSlider leftChannelSlider = MixerPanel2.getInstance()
+		VolumeFader leftChannelSlider = MixerPanel2.getInstance()
 				.getLeftSection().getVolumeSlider();
 
-		AbstractParameterSlider rightChannelSlider = MixerPanel2.getInstance()
+		VolumeFader rightChannelSlider = MixerPanel2.getInstance()
 				.getRightSection().getVolumeSlider();
 
 		leftChannelSlider.setValue(leftLevel);

@@ -83,7 +83,7 @@ public final class TableDropTarget2 extends DropTarget implements DropTargetList
 	}
 
 	private void dropTracks(final Transferable t, final DropTargetDropEvent dtde) {
-		ArchiveNode track = null;
+		Track3 track = null;
 		try {
 			track = ((Track3) t.getTransferData(ArchiveFileTransferable.fileFlavor));
 		} catch (UnsupportedFlavorException e2) {

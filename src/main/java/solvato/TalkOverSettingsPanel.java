@@ -424,6 +424,31 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
 	public final void actionPerformed(ActionEvent event) {
 	}
 
+	/** The release slider moved (see updateReleaseLabel). */
+	final void onReleaseChanged() {
+		updateReleaseLabel();
+	}
+
+	/** The reduced volume slider moved (see updateReducedLabel). */
+	final void onReducedChanged() {
+		updateReducedLabel();
+	}
+
+	/** The output volume slider moved (see updateOutputLabel). */
+	final void onOutputChanged() {
+		updateOutputLabel();
+	}
+
+	/** The threshold slider moved (see updateThresholdLabel). */
+	final void onThresholdChanged() {
+		updateThresholdLabel();
+	}
+
+	/** Automatic talk over on or off: threshold and release show only when it is on. */
+	final void setAutoMode(boolean auto) {
+		setThresholdVisible(auto);
+	}
+
 	final void updateReducedLabel() {
 		String reducedMessage = String.format(reducedVolumeMessage, new Object[] { Integer.valueOf(this.reducedSlider.getValue()) });
 		BorderFactory2.setBorderTitle(this.reducedPanel, reducedMessage);

@@ -1149,4 +1149,15 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     public final long getDuration() {
         return getLength();
     }
+
+    /** Same as {@link #isAvailable()}: a CD track, or a file that exists. */
+    public final boolean isValid() {
+        return isAvailable();
+    }
+
+    /** Where playback of the track ends, in milliseconds: the cue-out point, or the length when none is set. */
+    public final long getEndTime() {
+        long end = getEndOffset();
+        return end > 0 ? end : getLength();
+    }
 }

@@ -110,7 +110,7 @@ public final class UserGroupPanel extends JPanel implements Observer {
     public final void showGroup(User user) {
         splitPane.setRightComponent(groupPanel);
         UserEditPanel panel = groupPanel;
-        panel.updating = true;
+        panel.updatingFields = true;
         panel.user = user;
         // Clears earlier check marks so only this user's groups end up checked.
         panel.groupList.selectNone();
@@ -129,7 +129,7 @@ public final class UserGroupPanel extends JPanel implements Observer {
                 }
             }
         }
-        panel.updating = false;
+        panel.updatingFields = false;
     }
 
     //called from treeSelectionHandler
@@ -137,7 +137,7 @@ public final class UserGroupPanel extends JPanel implements Observer {
         splitPane.setRightComponent(userPanel);
         GroupEditorPanel panel = userPanel;
         panel.updating = true;
-        panel.owner = group;
+        panel.group = group;
         panel.memberList.selectNone();
         panel.rightsList.selectNone();
         if (group == null) {
@@ -148,7 +148,7 @@ public final class UserGroupPanel extends JPanel implements Observer {
             for (User member : (ArrayList<User>) UserManager.getInstance().getMembers(group)) {
                 panel.memberList.addCheckBoxListSelectedValue(member, true);
             }
-            for (Permission permission : (ArrayList<Permission>) group.getPermissions()) {
+            for (UserRight permission : (ArrayList<UserRight>) group.getPermissions()) {
                 panel.rightsList.addCheckBoxListSelectedValue(permission, true);
             }
         }
@@ -170,7 +170,7 @@ public final class UserGroupPanel extends JPanel implements Observer {
         }
 
         GroupEditorPanel panel2 = userPanel;
-        Group g = panel2.owner;
+        Group g = panel2.group;
 
         if (g != null) {
             //I permessi scelti dall'utente.

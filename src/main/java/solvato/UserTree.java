@@ -87,4 +87,27 @@ public final class UserTree extends StripedTree {
         // IllegalArgumentException.
         model.removeNodeFromParent(node = getSelectedNode());
     }
+
+    /** Reads the users and groups again. */
+    public final void reload() {
+        model.reload();
+    }
+
+    /** Adds the user's node and selects it. */
+    public final void addNode(User user) {
+        selectNode(model.addUserNode(user));
+    }
+
+    /** Adds the group's node and selects it. */
+    public final void addNode(Group group) {
+        selectNode(model.addGroupNode(group));
+    }
+
+    private void selectNode(DefaultMutableTreeNode node) {
+        if (node != null) {
+            TreePath path = new TreePath(node.getPath());
+            scrollPathToVisible(path);
+            setSelectionPath(path);
+        }
+    }
 }

@@ -619,7 +619,7 @@ private void updateHotcueLeds(int deck, TrackInfo track) {
    */
   private void clearHotcue(int deck, int index) {
     SoundPlayerPanel sp = this.getDeck(deck);
-    Track2 track = sp.getTrack();
+    Track track = sp.getTrack();
     if (track == null) {
       return;
     } else {
@@ -642,7 +642,7 @@ private void updateHotcueLeds(int deck, TrackInfo track) {
    */
   private void triggerHotcue(int deck, int hotcueIndex) {
     SoundPlayerPanel sp = this.getDeck(deck);
-    Track2 track = sp.getTrack();
+    Track track = sp.getTrack();
     if (track == null) {
       return;
     }

@@ -28,6 +28,8 @@ public class VolumeFader
 	 */
 	private static int THRESHOLD = 100;
 	private boolean useFaderStart;
+	/** Skin path of the fader's tool tip text, for faders that take it from the skin. */
+	protected String tooltipText;
 	/**
      * Create a new VolumeSlider.
      *
@@ -241,5 +243,15 @@ public class VolumeFader
     /** Back to full volume (same as {@link #reset()}). */
     public final void resetValue() {
         reset();
+    }
+
+    /** Applies the fader's skin again (same as applySkin). */
+    protected final void refreshSkin() {
+        applySkin();
+    }
+
+    /** Moves the fader to the volume (0..10000; same as {@link #setVolume(double)}). */
+    public final void setVolumeLevel(final double volume) {
+        setCurrentValue(volume);
     }
 }

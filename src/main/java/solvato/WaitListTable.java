@@ -62,6 +62,8 @@ public final class WaitListTable extends ResultHandler
     private Boolean selectionLock = false;
     private Boolean dropEnabled;
     WaitListTableHandler tableHandler = new WaitListTableHandler(this);
+    /** The lock the delete key's press (ClearAction2) holds while it removes rows; its release (SyncAction) waits on it. */
+    PlaylistRowState popupHandler = new PlaylistRowState(this);
     private ArrayList pendingPlayers;
     private Track dragTrack;
     private ArrayList draggedTracks;

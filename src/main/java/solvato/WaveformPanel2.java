@@ -127,7 +127,7 @@ public final class WaveformPanel2 extends JXPanel
 
 
 
-  public WaveformPanel2(AbstractPlayer playerA, AbstractPlayer playerB)
+  public WaveformPanel2(AudioData playerA, AudioData playerB)
   {
     super();
     ColorScheme colors;
@@ -780,4 +780,16 @@ public final class WaveformPanel2 extends JXPanel
     }
   }
 
+
+  /** The waveform of deck 1 or 2 (same as {@link #getWaveform(int)}). */
+  public final BeatGridOverlay getDeck(final int deck)
+  {
+    return getWaveform(deck);
+  }
+
+  /** The waveform of deck 1 or 2, with its loop and cue overlays (same as {@link #getWaveform(int)}). */
+  public final BeatGridOverlay getOverlay(final int deck)
+  {
+    return getWaveform(deck);
+  }
 }

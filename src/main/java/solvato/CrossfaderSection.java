@@ -1,0 +1,13 @@
+package solvato;
+
+import javax.swing.JPanel;
+
+/**
+ * The crossfader section of the mixer as the remote control and the MIDI handlers name it; the
+ * section itself is a {@link CrossfaderPanel} ({@link MixerWindow}).
+ */
+public abstract class CrossfaderSection extends JPanel {
+
+    /** The mixer's fading panel, which holds the auto DJ's automix toggle and next button. */
+    public abstract FadingPanel2 getAutoDjControls();
+}
