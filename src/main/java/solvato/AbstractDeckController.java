@@ -401,6 +401,53 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         return createDirectPlayAction();
     }
 
+    /** The handlers bound to the action ids (see getActionMap). */
+    public final ActionMap getActionBindings() {
+        return getActionMap();
+    }
+
+    /** Same as {@link #getActionBindings()}. */
+    public final ActionMap getReceivers() {
+        return getActionMap();
+    }
+
+    /** The track table of the deck's playlist; null without a deck. */
+    public AbstractTrackTable getTrackTableForDeck(int deck) {
+        SoundPlayerPanel panel = getDeck(deck);
+        if (panel == null || panel.getPlaylistView() == null) {
+            return null;
+        }
+        return panel.getPlaylistView().getTrackTable();
+    }
+
+    /** Same as {@link #getTrackTableForDeck(int)}. */
+    public AbstractTrackTable getTrackTable(int deck) {
+        return getTrackTableForDeck(deck);
+    }
+
+    /** Opens the file archive tree's selected group, or closes it when it is open. */
+    public void expandOrCollapseTree() {
+        FileArchiveTree tree = FileArchivePanel.getInstance().getGroupTree();
+        if (tree == null || tree.getSelectionPath() == null) {
+            return;
+        }
+        if (tree.isExpanded(tree.getSelectionPath())) {
+            collapseTreeSelection();
+        } else {
+            expandTreeSelection();
+        }
+    }
+
+    /** A knob or button press in the file tree opens or closes the selected group. */
+    public void handleButtonPress() {
+        expandOrCollapseTree();
+    }
+
+    /** Moves the deck by a relative jog value (see nudgeDeck). */
+    public void jogDeck(int deck, int value) {
+        nudgeDeck(deck, value);
+    }
+
     /** Stops every timer of the controller; called when its device is closed. */
     public void shutdown() {
         Timer[][] all = { holdTimers, holdReverseTimers, cueTimers, leftPressTimers, rightPressTimers,
@@ -445,6 +492,26 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
             });
             timer.setRepeats(false);
             cueTimers[i] = timer;
+        }
+    }
+
+    /** Delay (ms) of the drag timers (initDragTimers); 0 keeps the cue timers' delay. */
+    public int dragTimerDelay;
+    /** Scale of scratch strokes and of jog strokes, as the devices set them. */
+    public double scratchFactor = 1.0;
+    public double jogScale = 1.0;
+
+    /**
+     * The drag timers: the decks' cue timers (initCueTimers), which put the pitch back once the
+     * wheel rests, with the device's delay dragTimerDelay.
+     */
+    protected void initDragTimers() {
+        initCueTimers();
+        if (dragTimerDelay > 0) {
+            for (Timer timer : cueTimers) {
+                timer.setInitialDelay(dragTimerDelay);
+                timer.setDelay(dragTimerDelay);
+            }
         }
     }
 
@@ -1866,11 +1933,14 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
 
     /** False while the jog strokes are to be ignored (DeckStrokeDispatcher). */
     public boolean dragEnabled = true;
-    /** Per deck (1..4): true where vinyl strokes go straight to the deck even while held back. */
-    public HashMap<Integer, Boolean> vinylOverrides = new HashMap<Integer, Boolean>();
+    /**
+     * Per deck (1..4): true while the deck's jog wheel is touched, so vinyl strokes go straight
+     * to the deck even while held back (the same map as deckFlags, see beginVinylJog).
+     */
+    public HashMap<Integer, Boolean> vinylOverrides = deckFlags;
     {
-        for (int deck = 1; deck <= 4; deck++) {
-            vinylOverrides.put(deck, false);
+        for (int deck = 3; deck <= 4; deck++) {
+            deckFlags.put(deck, false);
         }
     }
     /** jogState as it was after the last dispatched jog stroke. */

@@ -96,4 +96,34 @@ public abstract class AbstractParameterSlider extends KnobSlider implements Chan
 	protected final void setKnobStyle(int style) {
 		setKnobMode(style);
 	}
+
+	/** Sets the knob from a 7-bit MIDI value (same as applyKnobMode). */
+	public final void setFromMidi(int value) {
+		applyKnobMode(value);
+	}
+
+	/** Same as {@link #setFromMidi(int)}. */
+	public final void setMidiValue(int value) {
+		applyKnobMode(value);
+	}
+
+	/** Same as {@link #setFromMidi(int)}. */
+	public final void setGainValue(int value) {
+		applyKnobMode(value);
+	}
+
+	/** Moves the knob by the steps (positive up), within its range. */
+	public final void adjustValue(int steps) {
+		setValue(Math.max(getMinimum(), Math.min(getMaximum(), getValue() + steps)));
+	}
+
+	/** Same as {@link #adjustValue(int)}. */
+	public final void nudge(int steps) {
+		adjustValue(steps);
+	}
+
+	/** Sets the knob's value (the flag is not used by knobs). */
+	public final void setValueSilently(int value, boolean locked) {
+		setValue(value);
+	}
 }

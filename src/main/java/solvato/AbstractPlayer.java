@@ -616,6 +616,11 @@ public abstract class AbstractPlayer
         return getPitchPercent();
     }
 
+    /** The volume in percent of full volume (the deck's volume slider; see setVolumeValue). */
+    public final void setVolume(float percent) {
+        setVolumeValue(Math.round(percent));
+    }
+
     /** The path of the loaded track; null when none is loaded. */
     public final String getCurrentSong() {
         return getFilePath();

@@ -1048,6 +1048,16 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         new AddFilesTask(this, files, -1, expandPlaylists, whenDone).execute();
     }
 
+    /**
+     * The other meaning of the name, for a list of the table's own entries (PlaylistDropTarget
+     * after a move drag to another list): the tracks leave this list, as {@link #dropTracks}
+     * (a running deck that holds one asks first). Only an {@code ArrayList<Track>} without
+     * runnables reaches this; file lists (List, or with runnables) are added by the method above.
+     */
+    public boolean addListAndRun(ArrayList<Track> tracks, boolean playNext) {
+        return dropTracks(tracks, playNext);
+    }
+
     /** Moves the track's row to the given row (the list's model order); nothing when it is not in the list. */
     public void moveTrackTo(Track track, int row) {
         int from = rowOfTrack(track);

@@ -15,6 +15,6 @@ final class ActionRelayA implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MidiMapPanel.access$4000(owner);
+        MidiMapPanel.addUserAction(owner);
     }
 }

@@ -15,6 +15,6 @@ final class ActionRelayB implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MidiMapPanel.access$3900(owner);
+        MidiMapPanel.saveMidimap(owner);
     }
 }

@@ -15,7 +15,7 @@ final class ActionRelayC implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MidiMapPanel.access$2400(owner);
+        MidiMapPanel.ensureMappingTab(owner);
         owner.showPanel(owner.mappingPanel);
     }
 }

@@ -15,7 +15,7 @@ final class ActionRelayD implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MidiMapPanel.access$2600(owner);
+        MidiMapPanel.ensureActionTab(owner);
         owner.showPanel(owner.conditionalPanel);
     }
 }

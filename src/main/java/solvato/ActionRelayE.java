@@ -15,6 +15,6 @@ final class ActionRelayE implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MidiMapPanel.access$2800(owner);
+        MidiMapPanel.addDevice(owner);
     }
 }

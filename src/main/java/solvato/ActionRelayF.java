@@ -15,6 +15,6 @@ final class ActionRelayF implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MidiMapPanel.access$2900(owner);
+        MidiMapPanel.useButton(owner);
     }
 }

@@ -15,6 +15,6 @@ final class ActionRelayG implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MidiMapPanel.access$3000(owner);
+        MidiMapPanel.useSlider(owner);
     }
 }

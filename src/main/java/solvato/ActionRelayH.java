@@ -15,6 +15,6 @@ final class ActionRelayH implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MidiMapPanel.access$3100(owner);
+        MidiMapPanel.useBend(owner);
     }
 }

@@ -15,6 +15,6 @@ final class ActionRelayI implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MidiMapPanel.access$3200(owner);
+        MidiMapPanel.useRotary(owner);
     }
 }

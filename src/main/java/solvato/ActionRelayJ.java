@@ -15,6 +15,6 @@ final class ActionRelayJ implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MidiMapPanel.access$3300(owner, true);
+        MidiMapPanel.applyCondition(owner, true);
     }
 }

@@ -63,7 +63,7 @@ public final class AddFilesTask extends StoppableWorker
         }
     }
 
-    protected final Object doInBackground()
+    protected final Object doInBackground() throws Exception
     {
         logger.info("add files " + total + " to playlist " + playlist.getName());
         firePropertyChange("progress_max", 0, total);

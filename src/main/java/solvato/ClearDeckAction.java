@@ -10,8 +10,8 @@ final class ClearDeckAction extends MidiStrokeAction {
     public final void perform(MidiStroke stroke, int channel) {
         DualSoundPlayer player = DualSoundPlayer.getInstance();
         // The deck comes from the DualSoundPlayer singleton, not from the controller passed in.
-        SoundPlayerController con = player.getPlayer(channel);
-        ControlItemBase itemBase = (con.getPanel()).getClearButton();
+        Deck con = player.getPlayer(channel);
+        ControlItemBase itemBase = con.getClearButton();
         // Presses the clear button of that deck.
         itemBase.press();
     }

@@ -17,6 +17,6 @@ final class ConditionEditorAction implements ActionListener {
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
 		MidiMapPanel.resetEditor(owner);
-		owner.addMidimapRow(owner.devicesPanel);
+		owner.showPanel(owner.devicesPanel);
 	}
 }

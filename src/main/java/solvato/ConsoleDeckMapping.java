@@ -9,6 +9,8 @@ import javax.sound.midi.Receiver;
  * Mapping of the console controls to a deck.
  */
 public class ConsoleDeckMapping extends AbstractDeckControl {
+    /** Per deck: true while the deck's jog wheel is touched (the same map as deckFlags, see beginVinylJog). */
+    final java.util.HashMap<Integer, Boolean> touchedDecks = deckFlags;
 
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke beatSyncStroke;

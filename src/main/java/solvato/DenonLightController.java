@@ -1068,7 +1068,7 @@ public final class DenonLightController extends AbstractDeckController implement
 	}
 
 	private void bindVinylModeRouter() {
-		bind(ActionNames.ACTION_SP_JOGWHEEL, new VinylModeRouter(this));
+		bind(ActionNames.ACTION_SP_JOGWHEEL, new JogRouteHandler(this));
 
 	}
 
@@ -1399,6 +1399,11 @@ public final class DenonLightController extends AbstractDeckController implement
 	/**
 	 * Switches between modes 0 and 1; any other value is left as it is.
 	 */
+	/** The function keys switch (JogSeekHandler): see toggleFunctionKeysMode. */
+	static void toggleJogState(DenonLightController controller, int deckNr) {
+		controller.toggleFunctionKeysMode(deckNr);
+	}
+
 	private void toggleFunctionKeysMode(int deckNr) {
 		
 		int fxMode = this.denonPreferences.getFunctionKeysMode(deckNr);
@@ -1975,6 +1980,31 @@ final class JogModeCycleHandler extends MidiStrokeAction {
 
 		MidiPreferences_DenonHC4500.getInstance().setJogMode(1,jogMode);
 		MidiPreferences_DenonHC4500.getInstance().setJogMode(2,jogMode);
+	}
+}
+
+/**
+ * The playlist/wishlist switch: a press (a value at or above ledOnValue) switches between the
+ * waitlist and the two playlists, in the main mode in use.
+ */
+static final class ToggleWishlistMode extends MidiStrokeAction {
+	private final DenonLightController mixer;
+
+	ToggleWishlistMode(DenonLightController m) {
+		mixer = m;
+	}
+
+	@Override
+	public final void perform(MidiStroke stroke, int deckNr) {
+		if (stroke.getData2() < mixer.ledOnValue) {
+			return;
+		}
+		final SystemPreferences preferences = SystemPreferences.getInstance();
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				BrowserPanel.getInstance().setMainMode(preferences.gui_getMainMode(), !preferences.isWaitlistMode());
+			}
+		});
 	}
 }
 }

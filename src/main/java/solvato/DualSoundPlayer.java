@@ -419,6 +419,42 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
    }
 
    /** Same as {@link #getPlayer1()}. */
+   public final Deck getSoundPlayerPanel1()
+   {
+      return getPlayer1();
+   }
+
+   /** Same as {@link #getPlayer2()}. */
+   public final Deck getSoundPlayerPanel2()
+   {
+      return getPlayer2();
+   }
+
+   /** Same as {@link #getPlayer1()}. */
+   public final Deck getPlayerPanel1()
+   {
+      return getPlayer1();
+   }
+
+   /** Same as {@link #getPlayer2()}. */
+   public final Deck getPlayerPanel2()
+   {
+      return getPlayer2();
+   }
+
+   /** Same as {@link #getPlayer2()}. */
+   public final Deck getSecondDeck()
+   {
+      return getPlayer2();
+   }
+
+   /** Same as {@link #getPlayer1()}. */
+   public final Deck getFirstDeck()
+   {
+      return getPlayer1();
+   }
+
+   /** Same as {@link #getPlayer1()}. */
    public final Deck getLeftPlayer()
    {
       return getPlayer1();

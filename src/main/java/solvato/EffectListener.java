@@ -3,8 +3,9 @@ package solvato;
 /**
  * Told by the {@link SpecialFxEngine} when an effect of a deck changes (started, stopped, its
  * fade queued or done); eventType says what happened, slotIndex to which deck. A listener
- * implements one of the two methods: the remote-control listeners take the event as
- * onValueChanged(id, value), the effect panels as onEffectEvent.
+ * implements one of the three methods, each of which passes the event on to the next: the
+ * effect panels take it as onEffectEvent, the remote-control listeners as onValueChanged or
+ * onEffectChanged.
  */
 public interface EffectListener {
 
@@ -13,6 +14,10 @@ public interface EffectListener {
     }
 
     default void onValueChanged(int id, int value) {
-        onEffectEvent(id, value);
+        onEffectChanged(id, value);
+    }
+
+    default void onEffectChanged(int effectNum, int value) {
+        onEffectEvent(effectNum, value);
     }
 }

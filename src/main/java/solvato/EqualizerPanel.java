@@ -434,4 +434,14 @@ public final class EqualizerPanel extends JPanel {
         return enableToggle;
     }
 
+
+    /** The master equalizer's on/off button (same as {@link #enableToggle}). */
+    public final MasterEQButton getEqOnOffButton() {
+        return enableToggle;
+    }
+
+    /** Same as {@link #getEqOnOffButton()}. */
+    public final MasterEQButton getOnButton() {
+        return enableToggle;
+    }
 }

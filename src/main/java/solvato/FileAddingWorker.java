@@ -26,7 +26,7 @@ public final class FileAddingWorker extends SwingWorker
 	private int fileCount=0;
 	private boolean done;
 		
-	protected final Object doInBackground()
+	protected final Object doInBackground() throws Exception
 	{
 		this.setProgress(0);
 		int index;

@@ -15,6 +15,8 @@ import com.solvato.midi.hercules.dj4set.MidiPreferences_Hercules_DJ4Set;
  * MIDI bindings for the Hercules Console.
  */
 public final class HerculesConsoleBindings2 extends SecondDeckMapping implements PreferenceChangeListener, PlayerStateListener {
+    /** Per deck: true while the deck's jog wheel is touched (the same map as deckFlags, see beginVinylJog). */
+    final java.util.HashMap<Integer, Boolean> deckTouched = deckFlags;
 
 	/** The jog mode the jog handler routes by: 0 scratch, seek or bend, 1 pitch, 2 seek. */
 	static int jogMode = 0;

@@ -15,6 +15,8 @@ import javax.sound.midi.Receiver;
  * player state.
  */
 public final class HerculesDeckController extends AbstractDeckController implements PreferenceChangeListener, PlayerStateListener {
+    /** Per deck: true while the deck's jog wheel is touched (the same map as deckFlags, see beginVinylJog). */
+    final java.util.HashMap<Integer, Boolean> cueHeld = deckFlags;
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     MidiStroke eqStroke;
@@ -688,4 +690,18 @@ public final class HerculesDeckController extends AbstractDeckController impleme
 
   } /* bindPitchFader */
 
-} /* HerculesDeckController */
+  /** The deck's jog wheel was touched (the touch sensor reports source 2): see beginVinylJog. */
+  final void beginJogTouch(int deck, int source) {
+    beginVinylJog(deck);
+  }
+
+  /** The deck's jog wheel was released: see endVinylJog. */
+  final void endJogTouch(int deck, int source) {
+    endVinylJog(deck);
+  }
+
+  /** Lights (or darkens) the LED of the stroke, as the shift strokes report their state. */
+  final void setState(MidiStroke stroke, boolean on) {
+    sendButtonState(stroke, on);
+  }
+}

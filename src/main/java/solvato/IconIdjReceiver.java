@@ -5,6 +5,8 @@ import com.solvato.midi.MidiStroke;
 import javax.sound.midi.Receiver;
 
 public final class IconIdjReceiver extends AbstractDeckController {
+    /** Per deck: true while the deck's jog wheel is touched (the same map as deckFlags, see beginVinylJog). */
+    final java.util.HashMap<Integer, Boolean> scratchEnabled = deckFlags;
 
     public IconIdjReceiver(Receiver controller, int numDecks) {
         super(controller);

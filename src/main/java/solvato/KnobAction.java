@@ -6,9 +6,9 @@ import java.awt.Component;
 
 final class KnobAction extends MidiStrokeAction
 {
-	private SamplerController controller;
+	private AbstractDeckController controller;
 
-	KnobAction(SamplerController controller)
+	KnobAction(AbstractDeckController controller)
 	{
 		this.controller = controller;
 	}

@@ -147,6 +147,17 @@ public final class LaunchpadBindings extends AbstractDeckController {
    }
 
    /**
+    * A load pad tapped or held while no track list has the focus: the deck (1 or 2) loads the
+    * library's selected track.
+    */
+   final void scheduleDeckUpdate(int deck) {
+      SoundPlayerPanel panel = getDeck(deck);
+      if (panel != null) {
+         panel.loadSelectedTrack();
+      }
+   }
+
+   /**
     * Enter on the library tree expands or collapses its selected group.
     */
    final void toggleTreeSelection() {

@@ -105,6 +105,48 @@ public final class MasterVolumePanel extends JPanel {
         return muteButton;
     }
 
+    /** Same as {@link #getMuteButton()}. */
+    public final SkinnedButton2 getToggleButton()
+    {
+        return muteButton;
+    }
+
+    /** The master volume knob (same as {@link #getVolumeSlider()}). */
+    public final VolumeSlider3 getVolumeControl()
+    {
+        return volumeSlider;
+    }
+
+    /** Same as {@link #getVolumeControl()}. */
+    public final VolumeSlider3 getMasterFader()
+    {
+        return volumeSlider;
+    }
+
+    /** Same as {@link #getVolumeControl()}. */
+    public final VolumeSlider3 getVolumeFader()
+    {
+        return volumeSlider;
+    }
+
+    /** The master gain knob (same as {@link #getGainSlider()}). */
+    public final GainSlider getGainControl()
+    {
+        return gainSlider;
+    }
+
+    /** Same as {@link #getGainControl()}. */
+    public final GainSlider getGainFader()
+    {
+        return gainSlider;
+    }
+
+    /** Same as {@link #getGainControl()}. */
+    public final GainSlider getFader()
+    {
+        return gainSlider;
+    }
+
     private void skinComponents() {
         if (skin == null) {
             logger.warning("No skin loaded!");

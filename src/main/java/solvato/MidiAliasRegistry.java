@@ -43,4 +43,18 @@ public final class MidiAliasRegistry extends XmlFileStore {
         }
     }
 
+    /** Reads a midimap file (see loadFromFile); null when it can't be read. */
+    public final Object load(final java.io.File file) {
+        return loadFromFile(file);
+    }
+
+    /** Same as {@link #load(java.io.File)}. */
+    public final Object readMap(final java.io.File file) {
+        return loadFromFile(file);
+    }
+
+    /** Writes the midimap to the file (see saveToFile). */
+    public final boolean writeMap(final MidiMapData map, final java.io.File file) {
+        return saveToFile(file, map);
+    }
 }

@@ -832,6 +832,26 @@ public final class MidiDeckController extends AbstractDeckController {
 
     }
 
+    /** The function keys switch (JogSwitchHandler): see toggleFunctionKeysMode. */
+    final void toggleJogSwitch(int deckId) {
+        toggleFunctionKeysMode(deckId);
+    }
+
+    /** Jog mode 0 on a playing deck: the scratch accumulator (accumulateScratch). */
+    final void handleJogVinyl(int deckId, MidiStroke stroke) {
+        accumulateScratch(deckId, stroke);
+    }
+
+    /** Jog mode 1 on a playing deck: seeking (onJogSeek). */
+    final void handleJogSeek(int deckId, MidiStroke stroke) {
+        onJogSeek(deckId, stroke);
+    }
+
+    /** An idle or stopped deck: the default jog handling of every deck controller (handleJogwheel). */
+    final void handleJogDefault(int deckId, MidiStroke stroke) {
+        handleJogwheel(deckId, stroke);
+    }
+
     /**
      * Toggle Function Keys from MidiLoad to Split Mode
      */

@@ -15,6 +15,8 @@ import javax.swing.ActionMap;
  */
 public final class MidiDeckController3 extends MidiReceiverBase implements PreferenceChangeListener
 {
+	/** Per deck: true while the deck's jog wheel is touched (the same map as deckFlags, see beginVinylJog). */
+	final java.util.HashMap<Integer, Boolean> vinylModeByDeck = deckFlags;
 
 	private boolean enabled;
 	/**

@@ -15,6 +15,8 @@ import javax.swing.Timer;
 @SuppressWarnings("unchecked")
 public final class MidiDeckController4 extends AbstractDeckController
 {
+  /** True while a jog wheel is held (the cue action then does nothing). */
+  boolean jogHeld;
 
   // Tuning values and timers the constructor and the jog handlers use (declared from their use).
   int pitchStep;

@@ -178,6 +178,11 @@ public enum MidiMapItem {
         return mappingClass;
     }
     
+    /** The USB id that identifies the device for the automatic detection (see getUsbId). */
+    public final String getIdentifier() {
+        return usbId;
+    }
+
     public final String getUsbId() {
         return usbId;
     }

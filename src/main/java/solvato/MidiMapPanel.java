@@ -1076,6 +1076,39 @@ public final class MidiMapPanel extends AbstractSettingsPanel
       return null;
    }
 
+   // ------------------------------------------------------------------------------------------
+   // What the panel's buttons run (ActionRelayA..J, the ConditionEditor listeners,
+   // RemoveMidimapListener).
+   // ------------------------------------------------------------------------------------------
+
+   /** Devices menu item: builds the devices tab (the item's listener then shows it). */
+   static void resetEditor(MidiMapPanel panel) { panel.ensureDevicesTab(); }
+   /** Midimap menu item: builds the mapping tab. */
+   static void ensureMappingTab(MidiMapPanel panel) { panel.ensureAutomaticTab(); }
+   /** User action menu item: builds the conditional (user action) tab. */
+   static void ensureActionTab(MidiMapPanel panel) { panel.ensureConditionalTab(); }
+   /** "Add" on the devices tab: adds the selected device. */
+   static void addDevice(MidiMapPanel panel) { panel.addSelectedDevice(); }
+   /** The four "USE" buttons of the automatic detection: button, slider, pitch bend, rotary. */
+   static void useButton(MidiMapPanel panel) { panel.showSelectedOutValues(); }
+   static void useSlider(MidiMapPanel panel) { panel.showFirstRowValues(); }
+   static void useBend(MidiMapPanel panel) { panel.showSecondRowValues(); }
+   static void useRotary(MidiMapPanel panel) { panel.showDetailedValues(); }
+   /** "Add to Midimap" of the out messages (on: true, off: false). */
+   static void applyCondition(MidiMapPanel panel, boolean on) { panel.setActive(on); }
+   /** "Add to Midimap" of the in messages (on: true, off: false). */
+   static void setCondition(MidiMapPanel panel, boolean on) { panel.buildInMessage(on); }
+   /** "Save Midimap" (save panel and mapping tab). */
+   static void resetConditions(MidiMapPanel panel) { panel.exportMidimap(); }
+   static void saveMidimap(MidiMapPanel panel) { panel.exportMidimap(); }
+   /** "Add" on the user action tab. */
+   static void addUserAction(MidiMapPanel panel) { panel.addConditionalAction(); }
+   /** "Remove" on a device's midimap view. */
+   static void removeMapping(MidiMapPanel panel, MidiController controller) { panel.removeMappingView(controller); }
+
+   /** Saves the panel: hands the selected devices to the device manager (applyChanges). */
+   public final void save() { applyChanges(); }
+
    @Override
    public final boolean applyChanges()
    {

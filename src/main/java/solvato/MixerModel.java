@@ -619,4 +619,29 @@ public abstract class MixerModel extends SkinnedPanel {
     public final FlangerButton getFlangerToggle() {
         return tempoSlider;
     }
+
+    /** Same as {@link #getPanKnob()}. */
+    public final PanKnob getPanSlider() {
+        return panKnob;
+    }
+
+    /** Same as {@link #getEqHighSlider()}. */
+    public final EqBandSlider getTrebleSlider() {
+        return eqHighSlider;
+    }
+
+    /** Same as {@link #getEqMidSlider()}. */
+    public final EqBandSlider getMidSlider() {
+        return eqMidSlider;
+    }
+
+    /** Same as {@link #getEqLowSlider()}. */
+    public final EqBandSlider getBassSlider() {
+        return eqLowSlider;
+    }
+
+    /** The level the channel sends to the monitor (same as {@link #getMonitorKnob()}). */
+    public final MonitorKnob getSendSlider() {
+        return monitorKnob;
+    }
 }

@@ -24,11 +24,6 @@ public final class PanKnob extends AbstractParameterSlider {
         reset();
     }
 
-    /** Sets the knob from a MIDI value, 0 to 127, across its range (see applyKnobMode). */
-    public final void setFromMidi(int value) {
-        applyKnobMode(value);
-    }
-
     @Override
     public void reset() {
         setValue(getCurrentPosition() / 2);

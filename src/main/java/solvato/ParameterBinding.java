@@ -13,7 +13,7 @@ public final class ParameterBinding implements Animation {
         public AbstractPlayer control;
 
         /** The bound deck. */
-        public Deck deck;
+        public SoundPlayerPanel deck;
 
         /** Value at the start of the animation. */
         private double previousValue = 0.0;

@@ -508,4 +508,29 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
     public final void setValue(double pitch, boolean locked) {
         setValueAndFlag(pitch, locked);
     }
+
+    /** The highest pitch of the range, in percent (same as getMaxPitch). */
+    public final double getUpperRange() {
+        return getMaxPitch();
+    }
+
+    /** The lowest pitch of the range, in percent (same as getMinPitch). */
+    public final double getLowerRange() {
+        return getMinPitch();
+    }
+
+    /** Same as {@link #increase()}. */
+    public final void incrementPitch() {
+        increase();
+    }
+
+    /** Same as {@link #decrease()}. */
+    public final void decrementPitch() {
+        decrease();
+    }
+
+    /** The pitch from a 0..10000 fader position (same as {@link #setPitchFromSlider(int)}). */
+    public final void setPosition(int position) {
+        setPitchFromSlider(position);
+    }
 }

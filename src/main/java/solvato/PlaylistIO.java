@@ -49,7 +49,7 @@ public final class PlaylistIO
      * @param f a playlist file with a known extension (m3u/lst)
      * @return track paths as an <code>ArrayList</code>, or null for an unknown format
      */
-    public final ArrayList readPlaylist(File f)
+    public final ArrayList readPlaylist(File f) throws IOException
     {
         return readPlaylist(f, FORMAT_AUTO);
     }
@@ -61,7 +61,7 @@ public final class PlaylistIO
      * @param formatId determines the format to use, -1 guesses it from the file extension
      * @return track paths as an <code>ArrayList</code>, or null for an unknown format
      */
-    public final ArrayList readPlaylist(File f, int formatId)
+    public final ArrayList readPlaylist(File f, int formatId) throws IOException
     {
         FileReader fileReader = null;
         BufferedReader bufferedReader = null;
@@ -112,8 +112,7 @@ public final class PlaylistIO
         }
         catch (IOException ioe)
         {
-            // The checked IOException is rethrown without being declared, so a caller can only
-            // catch it as Exception or Throwable.
+            // The checked IOException is rethrown (declared: the callers catch it as IOException).
             throw sneakyThrow(ioe);
         }
     }

@@ -16,6 +16,6 @@ final class RemoveMidimapListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        MidiMapPanel.access$4100(owner.owner, owner.midimap);
+        MidiMapPanel.removeMapping(owner.owner, owner.midimap);
     }
 }

@@ -5,9 +5,9 @@ import com.solvato.midi.MidiStroke;
 final class ScrollFaAction extends AbstractMidiReceiver
 {
 
-	private MidiDeckController3 parent;
+	private AbstractDeckController parent;
 
-	ScrollFaAction(MidiDeckController3 parent)
+	ScrollFaAction(AbstractDeckController parent)
 	{
 		this.parent = parent;
 	}

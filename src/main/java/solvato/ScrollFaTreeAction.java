@@ -5,9 +5,9 @@ import com.solvato.midi.MidiStroke;
 final class ScrollFaTreeAction extends AbstractMidiReceiver
 {
 
-	private MidiDeckController3 parent;
+	private AbstractDeckController parent;
 
-	ScrollFaTreeAction(MidiDeckController3 parent)
+	ScrollFaTreeAction(AbstractDeckController parent)
 	{
 		this.parent = parent;
 	}

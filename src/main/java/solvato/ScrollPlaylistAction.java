@@ -5,9 +5,9 @@ import com.solvato.midi.MidiStroke;
 final class ScrollPlaylistAction extends AbstractMidiReceiver
 {
 
-	private MidiDeckController3 parent;
+	private AbstractDeckController parent;
 
-	ScrollPlaylistAction(MidiDeckController3 parent)
+	ScrollPlaylistAction(AbstractDeckController parent)
 	{
 		this.parent = parent;
 	}

@@ -9,9 +9,4 @@ public abstract class SliderRange extends AbstractParameterSlider {
     public SliderRange(AbstractPlayer target) {
         super(target);
     }
-
-    /** Moves the slider by the number of steps, negative for down, within its range. */
-    public void nudge(int steps) {
-        setValue(getValue() + steps);
-    }
 }

@@ -11,6 +11,10 @@ import javax.swing.Timer;
  */
 public final class SoundPlayerController extends AbstractDeckController
 {
+    /** Offset added to the scratch position. */
+    double scratchOffset;
+    /** Per deck: true while the deck's jog wheel is touched (the same map as deckFlags, see beginVinylJog). */
+    final java.util.HashMap<Integer, Boolean> vinylEnabled = deckFlags;
 
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke cueLeftStroke;

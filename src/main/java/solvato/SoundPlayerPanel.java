@@ -503,6 +503,11 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return getPitchControl();
     }
 
+    /** Stops the deck and returns it to its cue point (fader start); see stopWithCue. */
+    public final void triggerCue(boolean cuePending) {
+        stopWithCue(cuePending);
+    }
+
     /** The button that loads the next track. */
     public final TrackForwardButton getNextButton() {
         return getTrackForward();

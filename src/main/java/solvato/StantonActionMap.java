@@ -13,7 +13,7 @@ public final class StantonActionMap extends AbstractDeckController
 {
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
-    SkinnedButton2 deckButton;
+    ObservableButton2 deckButton;
 
    // Strokes and controls the handlers and LED updates use (declared from their use).
    MidiStroke playLedBlink;

@@ -13,9 +13,15 @@ import com.solvato.preferences.SystemPreferences;
 
 public final class StrokeMapper extends MidiReceiverBase
 {
+    /** The jog mode a deck returns to (jog mode 0, as the decks start). */
+    static final int defaultJogMode = 0;
+    /** Jog wheel steps per turn. */
+    double jogWheelResolution;
+    /** Per deck: true while the deck's jog wheel is touched (the same map as deckFlags, see beginVinylJog). */
+    final java.util.HashMap<Integer, Boolean> deckVinylFlags = deckFlags;
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
-    SkinnedButton2 playButton;
+    ObservableButton2 playButton;
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     MidiStroke fallbackStroke;

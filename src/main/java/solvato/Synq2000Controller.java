@@ -15,6 +15,8 @@ import javax.swing.Timer;
  * number.
  */
 public final class Synq2000Controller extends AbstractDeckController {
+	/** Per deck: true while the deck's jog wheel is touched (the same map as deckFlags, see beginVinylJog). */
+	final java.util.HashMap<Integer, Boolean> jogTouched = deckFlags;
 
 	// State the handlers use (declared from its use).
 	/** The crossfader toggle of the mixer's sound effect panel, mirrored to the console. */

@@ -36,4 +36,9 @@ enum VestaxVciLed {
 		// name throws IllegalArgumentException and null throws NullPointerException.
 		return Enum.valueOf(VestaxVciLed.class, name);
 	}
+
+	/** Every LED of the device (the lights switched off on start). */
+	static VestaxVciLed[] getAll() {
+		return values();
+	}
 }

@@ -11,6 +11,8 @@ import com.solvato.preferences.SystemPreferences;
  * 
  */
 public final class VestaxVciReceiver extends AbstractDeckController {
+    /** Per deck: true while the deck's jog wheel is touched (the same map as deckFlags, see beginVinylJog). */
+    final java.util.HashMap<Integer, Boolean> scratchEnabledByDeck = deckFlags;
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
     javax.swing.Action cueSaveModeBinding;

@@ -81,6 +81,6 @@ final class VinylAwareStrokeHandler extends MidiStrokeAction {
 			AbstractDeckController.setTimersSuspended(true);
 		}
 		// Recorded on every call, including jog states other than 0, 1 and 2.
-		mixer.lastStatus = HerculesDeckController.currentStatus;
+		mixer.lastJogState = HerculesDeckController.jogState;
 	}
 }
