@@ -407,6 +407,11 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     /** Same as {@link #getActionBindings()}. */
+    public final ActionMap getReceiverMap() {
+        return getActionMap();
+    }
+
+    /** Same as {@link #getActionBindings()}. */
     public final ActionMap getReceivers() {
         return getActionMap();
     }
@@ -418,11 +423,6 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
             return null;
         }
         return panel.getPlaylistView().getTrackTable();
-    }
-
-    /** Same as {@link #getTrackTableForDeck(int)}. */
-    public AbstractTrackTable getTrackTable(int deck) {
-        return getTrackTableForDeck(deck);
     }
 
     /** Opens the file archive tree's selected group, or closes it when it is open. */
@@ -494,6 +494,13 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
             cueTimers[i] = timer;
         }
     }
+
+    /** Values below this count as released, at or above it as pressed (ToggleRowHandler). */
+    public int midThreshold = 64;
+    /** The span of the device's sliders (in slider steps). */
+    public double sliderSpan;
+    /** Offset added to the tempo the device sets. */
+    public double tempoOffset;
 
     /** Delay (ms) of the drag timers (initDragTimers); 0 keeps the cue timers' delay. */
     public int dragTimerDelay;

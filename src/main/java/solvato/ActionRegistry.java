@@ -177,7 +177,7 @@ public final class ActionRegistry extends ActionRegistry3 {
 
     HashMap actionHandlers = new HashMap<>();
 
-    HashMap analyseActions = new HashMap<>();
+    HashMap<Integer, Timer> analyseActions = new HashMap<>();
 
     HashMap jogBindings = new HashMap<>();
 
@@ -1565,7 +1565,7 @@ public final class ActionRegistry extends ActionRegistry3 {
     }
 
     // Jog wheel touched: in vinyl mode the deck is held and its current position remembered.
-    private void startScratch(int deckId) {
+    void startScratch(int deckId) {
         // Creates a false entry for a deck not seen before, so the Boolean cast and unboxing below
         // never meet a missing key.
         if (!this.deckScratching.containsKey(deckId)) {
@@ -2042,8 +2042,8 @@ public final class ActionRegistry extends ActionRegistry3 {
 
 	// Per-deck state of the sample, frame search, effect and cue point actions, keyed by player
 	// number (or by control).
-	HashMap sampleStates = new HashMap<>();
-	HashMap frameSearchActions = new HashMap<>();
+	HashMap<Integer, Timer> sampleStates = new HashMap<>();
+	HashMap<Integer, BpmTapper> frameSearchActions = new HashMap<>();
 	HashMap fxBindings = new HashMap<>();
 	HashMap cuePointActions = new HashMap<>();
 

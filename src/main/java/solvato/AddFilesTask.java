@@ -124,7 +124,7 @@ public final class AddFilesTask extends StoppableWorker
                     else
                         try
                         {
-                            Track track = new Track(file);
+                            Track track = new Track(file.getPath());
                             registry.addTrack(track);
                             playlist.insertTrack(track, insertIndex);
                             addedTracks.add(track);

@@ -503,4 +503,9 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
     // A binding group this controller calls whose body exists in no source: it binds nothing.
     private void bindPlaylistActions() {
     }
+
+    /** The mixer's talkover button. */
+    private TovButton getTalkoverButton() {
+        return MixerPanel2.getInstance().getCrossfaderSection().getTalkoverSection().getTovButton();
+    }
 }

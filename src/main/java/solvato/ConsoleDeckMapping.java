@@ -244,7 +244,7 @@ public class ConsoleDeckMapping extends AbstractDeckControl {
      * Converts the relative 7-bit value of a stroke into a signed offset:
      * values below 64 are positive, the rest count down from 128.
      */
-    private static int signedJogValue(MidiStroke paramMidiStroke) {
+    static int signedJogValue(MidiStroke paramMidiStroke) {
         int i = paramMidiStroke.getData2();
         if (i < 64) {
             return i;
@@ -257,5 +257,10 @@ public class ConsoleDeckMapping extends AbstractDeckControl {
    protected final void bindJogwheel() {
         registerAction(ActionIds.ACTION_SP_JOGWHEEL,
                 new DeckTriggerStroke(this));
+    }
+
+    /** After the sync (shift) press ends, the lights follow the deck again (refreshButtonLights). */
+    final void updateSyncLeds() {
+        refreshButtonLights();
     }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import javax.swing.BoundedRangeModel;
 import javax.swing.event.ChangeEvent;
 
-public final class CutoffKnob extends AbstractParameterSlider
+public final class CutoffKnob extends SliderRange
 {
 	/**
 	 * One model per player id, shared by every cutoff knob of that deck. Entries are never
@@ -13,9 +13,13 @@ public final class CutoffKnob extends AbstractParameterSlider
 	 */
 	private static HashMap modelCache;
 
+	/** The player the knob drives (the player KnobSlider keeps). */
+	private final AbstractPlayer target;
+
 	public CutoffKnob(AbstractPlayer w)
 	{
 		super(w);
+		target = w;
 		// The first knob for a player registers its own model; later knobs adopt it.
 		BoundedRangeModel model1 = (BoundedRangeModel)modelCache.get(w.getId2());
 		if (model1 == null)

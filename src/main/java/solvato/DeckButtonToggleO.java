@@ -25,7 +25,7 @@ final class DeckButtonToggleO extends AbstractMidiReceiver {
     @Override
     public final void perform(MidiStroke stroke, int playerIndex) {
         int velocity = stroke.getData2();
-        ToggleButton buttonToToggle = null;
+        ControlItemBase buttonToToggle = null;
 
         if (playerIndex == 1) { // left
             buttonToToggle = MixerPanel2.getInstance().getLeftSection().getToggleO();

@@ -168,7 +168,7 @@ public final class DeckMidiController2 extends DeckMidiController {
     }
 
     @Override
-	protected final void bindButtonListeners() {
+	public final void bindButtonListeners() {
         // Shift strokes sit 26 notes above their plain partner, for example cue 22 and cue shift
         // 48, or play 21 and play shift 47.
         this.cueStroke = new MidiStroke(0, 144, 22);

@@ -20,7 +20,7 @@ final class DeckSecondToggleAction extends AbstractMidiReceiver {
       // and 1 the secondary. Other modes are ignored.
       if (paramInt == 1) {
          if (SecondDeckMapping.deckMode == 0) {
-            ToggleButton toggleButton = AppContext2.getInstance().getLeftSection().getPrimarySecondToggle();
+            ControlItemBase toggleButton = AppContext2.getInstance().getLeftSection().getPrimarySecondToggle();
             // Values at or below midiCenterValue, such as a release, never toggle. The LED
             // receives the state after the flip, not the state before it.
             if (value > this.cont.midiCenterValue) {
@@ -29,7 +29,7 @@ final class DeckSecondToggleAction extends AbstractMidiReceiver {
                return;
             }
          } else if (SecondDeckMapping.deckMode == 1) {
-            ToggleButton toggleButton = AppContext2.getInstance().getLeftSection().getSecondarySecondToggle();
+            ControlItemBase toggleButton = AppContext2.getInstance().getLeftSection().getSecondarySecondToggle();
             if (value > this.cont.midiCenterValue) {
                toggleButton.setSelected(!toggleButton.isSelected());
                this.cont.sendLedState(this.cont.leftSecondIndex, toggleButton.isSelected());
@@ -37,14 +37,14 @@ final class DeckSecondToggleAction extends AbstractMidiReceiver {
             }
          }
       } else if (SecondDeckMapping.deckMode == 0) {
-         ToggleButton toggleButton = AppContext2.getInstance().getRightSection().getPrimarySecondToggle();
+         ControlItemBase toggleButton = AppContext2.getInstance().getRightSection().getPrimarySecondToggle();
          if (value > this.cont.midiCenterValue) {
             toggleButton.setSelected(!toggleButton.isSelected());
             this.cont.sendLedState(this.cont.rightSecondIndex, toggleButton.isSelected());
             return;
          }
       } else if (SecondDeckMapping.deckMode == 1) {
-         ToggleButton toggleButton = AppContext2.getInstance().getRightSection().getSecondarySecondToggle();
+         ControlItemBase toggleButton = AppContext2.getInstance().getRightSection().getSecondarySecondToggle();
          if (value > this.cont.midiCenterValue) {
             toggleButton.setSelected(!toggleButton.isSelected());
             this.cont.sendLedState(this.cont.rightSecondIndex, toggleButton.isSelected());

@@ -691,7 +691,7 @@ public final class DenonLightController extends AbstractDeckController implement
 		deck.getBpmControl().update();
 		int loopLengthIndex = deck.getBpmControl().getLoopLengthIndex();
 
-		TrackInfo track = deck.getTrack();
+		Track3 track = deck.getTrack();
 		if (loopLengthIndex != -1) {
 			lcdDisplay.writeTwoDigitValue(deckNr, loopLengthIndex);
 		}
@@ -1064,7 +1064,7 @@ public final class DenonLightController extends AbstractDeckController implement
 
 	@Override
 	protected final void bindJogwheel() {
-		bind(ActionNames.ACTION_SP_JOGWHEEL, new JogRouteHandler(this));
+		bind(ActionNames.ACTION_SP_JOGWHEEL, new VinylModeRouter(this));
 	}
 
 	private void bindVinylModeRouter() {
@@ -1983,28 +1983,4 @@ final class JogModeCycleHandler extends MidiStrokeAction {
 	}
 }
 
-/**
- * The playlist/wishlist switch: a press (a value at or above ledOnValue) switches between the
- * waitlist and the two playlists, in the main mode in use.
- */
-static final class ToggleWishlistMode extends MidiStrokeAction {
-	private final DenonLightController mixer;
-
-	ToggleWishlistMode(DenonLightController m) {
-		mixer = m;
-	}
-
-	@Override
-	public final void perform(MidiStroke stroke, int deckNr) {
-		if (stroke.getData2() < mixer.ledOnValue) {
-			return;
-		}
-		final SystemPreferences preferences = SystemPreferences.getInstance();
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				BrowserPanel.getInstance().setMainMode(preferences.gui_getMainMode(), !preferences.isWaitlistMode());
-			}
-		});
-	}
-}
 }

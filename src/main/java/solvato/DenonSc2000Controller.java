@@ -756,7 +756,7 @@ public final class DenonSc2000Controller extends AbstractDeckController {
   /**
    * Updates the cue LEDs of a deck from the cue points of the given track.
    */
-  private void sendLedState(final int aDeck, final AudioTrack aPlayerTrack)
+  private void sendLedState(final int aDeck, final Track3 aPlayerTrack)
   {    
     // A null track leaves the LEDs as they were. A slot lights only when its cue position is above
     // 0, the same test jumpToCue uses.
@@ -767,7 +767,7 @@ public final class DenonSc2000Controller extends AbstractDeckController {
     // nothing.
     for(int pointIndex = 0; pointIndex < 4; pointIndex++)
     {
-      boolean cueState = aPlayerTrack.getCuePosition(pointIndex) > 0L;
+      boolean cueState = aPlayerTrack.getCuePoint(pointIndex) > 0L;
       
       switch(pointIndex)
       {
@@ -1055,5 +1055,10 @@ public final class DenonSc2000Controller extends AbstractDeckController {
       default:
         break;
     }
+  }
+
+  /** The four cue point keys are mapped in bindActions itself; this device has no other cue handler. */
+  private void mapCueActions()
+  {
   }
 }

@@ -78,7 +78,7 @@ public final class FileAddingWorker extends SwingWorker
 				}
 				else{
 				try{
-					Track track= new Track(this.files[index]);
+					Track track= new Track(this.files[index].getPath());
 					logger.fine("Read ID3 of file = "+track);
 					TagManager.getInstance().readTags(track);			
 				} catch (FileNotFoundException ex)

@@ -2092,6 +2092,26 @@ public class FileArchive extends Observable {
         return updateGroupRecord(group);
     }
 
+    /** Stores a changed group (name, description) again (BpmProfiImporter's label groups). */
+    public final boolean updateLabel(Playlist3 group) {
+        return updateGroupRecord(group);
+    }
+
+    /** Adds group as a subgroup of parent (BpmProfiImporter's label groups). */
+    public final boolean addLabel(Playlist3 parent, Playlist3 group) {
+        return addFirstSubgroup(parent, group);
+    }
+
+    /** Links the file to the group as well (it stays in its other groups). */
+    public final boolean copyTrack(Track3 file, Playlist3 group) {
+        return addFile(group, file);
+    }
+
+    /** Moves the file from its group to the given group. */
+    public final boolean moveTrack(Track3 file, Playlist3 group) {
+        return moveFileToGroup(file, group);
+    }
+
     public final Playlist3 findGroup(String id) {
         return getGroupById(id);
     }

@@ -14,7 +14,7 @@ final class FlagToggleHandler extends AbstractMidiReceiver
    public final void perform(MidiStroke s, int i)
    {
       int velocity=s.getData2();
-      ToggleButton t=null;
+      ControlItemBase t=null;
       // Channel 1 uses the left section and any other channel the right. Only values above 64 flip
       // the first flag toggle.
       if(i==1)

@@ -9,7 +9,7 @@ import javax.swing.event.ChangeEvent;
  * Flanger balance knob.
  *
  */
-public final class FlangerKnob extends AbstractParameterSlider {
+public final class FlangerKnob extends SliderRange {
 
     // Constants
     private double curveFactor = 0.7;

@@ -181,7 +181,7 @@ public final class HistoryManager implements PlayerStateListener {
 
     if (AudioEngine.isFeatureEnabled(10)) {
       try {
-        PlayerStateBroadcaster.getInstance().addListener(this, 0);
+        CommandBus.getInstance().addListener(this, 0);
       }
       catch (ListenerException e) {
         e.printStackTrace();

@@ -66,7 +66,7 @@ public final class ITunesPlaylistImportWorker extends SwingWorker {
      * Imports each selected playlist in order and returns a status string. Cancellation is checked
      * before each playlist and each track, and stops both loops at once.
      */
-    protected final Object doInBackground() {
+    protected final Object doInBackground() throws Exception {
         logger.info("Importing iTunes Playlists...");
 
         // Total number of imported files

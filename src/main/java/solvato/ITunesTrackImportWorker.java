@@ -43,7 +43,7 @@ public final class ITunesTrackImportWorker extends SwingWorker {
      * Imports tracks from all selected playlists into the archive and, when a handler is set, into
      * the table. Cancellation stops both loops at once.
      */
-    protected final Object doInBackground() {
+    protected final Object doInBackground() throws Exception {
         logger.info("Importing iTunes Playlists...");
 
         // Total number of imported files

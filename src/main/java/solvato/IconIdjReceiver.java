@@ -52,4 +52,9 @@ public final class IconIdjReceiver extends AbstractDeckController {
     protected final void bindScratch() {
         this.registerAction(MidiActions.ACTION_SP_JOGWHEEL_SCRATCHING, new JogWheelScratchListener(this));
     }
+
+    /** Puts the device's controls in their start state: see onInitialise. */
+    private void initControls() {
+        onInitialise();
+    }
 }

@@ -32,7 +32,7 @@ final class LoopTapHoldToggle extends AbstractMidiReceiver
       // toggles.
       if(diff<250)
       {
-         ToggleButton t=null;
+         ControlItemBase t=null;
          if(channel==1) t=MixerPanel2.getInstance().getLeftSection().getLoopToggle();
          else t=MixerPanel2.getInstance().getRightSection().getLoopToggle();
          if(t!=null) t.setSelected(!t.isSelected());

@@ -721,11 +721,11 @@ public final class MidiDeckController extends AbstractDeckController {
     }
 
     protected void bindEqKillActions() {
-        ChannelToggleHandlerA highKill = new ChannelToggleHandlerA(this);
+        HighKillHandler highKill = new HighKillHandler(this);
         putAction(ActionIds.ACTION_MIXER_EQ_HIGH_KILL, highKill);
-        ChannelToggleHandlerB midKill = new ChannelToggleHandlerB(this);
+        MidKillHandler midKill = new MidKillHandler(this);
         putAction(ActionIds.ACTION_MIXER_EQ_MID_KILL, midKill);
-        ChannelToggleHandlerC lowKill = new ChannelToggleHandlerC(this);
+        LowKillHandler lowKill = new LowKillHandler(this);
         putAction(ActionIds.ACTION_MIXER_EQ_LOW_KILL, lowKill);
     }
 
@@ -1745,52 +1745,6 @@ public final class MidiDeckController extends AbstractDeckController {
 
         public final void onStateChanged(ObservableButton button, ObservableButtonState state) {
             controller.setKnobLed(loopStroke, state.equals(ObservableButtonState.STATE_ON));
-        }
-    }
-
-    /** Refreshes deck 1's LCD time (setJogState), on the thread of the Timer that runs it. */
-    static final class LoopOutHandlerTask extends TimerTask {
-        private final MidiDeckController controller;
-
-        LoopOutHandlerTask(MidiDeckController controller) {
-            this.controller = controller;
-        }
-
-        @Override
-        public final void run() {
-            controller.setJogState(1);
-        }
-    }
-
-    /** Refreshes deck 2's LCD time (setJogState), on the thread of the Timer that runs it. */
-    static final class ResetDeckFlagTaskTwo extends TimerTask {
-        private final MidiDeckController controller;
-
-        ResetDeckFlagTaskTwo(MidiDeckController controller) {
-            this.controller = controller;
-        }
-
-        @Override
-        public final void run() {
-            controller.setJogState(2);
-        }
-    }
-
-    /** Switches the BPM display of the LCDs on or off and shows the deck's BPM or time again. */
-    static final class ToggleBpmDisplayHandler extends MidiStrokeAction {
-        private final MidiDeckController controller;
-
-        ToggleBpmDisplayHandler(MidiDeckController controller) {
-            this.controller = controller;
-        }
-
-        @Override
-        public final void perform(MidiStroke stroke, int deckId) {
-            if (stroke.getData2() < controller.ledOnValue) {
-                return;
-            }
-            controller.translator.showBPMInDisplay(!controller.translator.isShowBPMInDisplay());
-            controller.refreshBpmDisplay(deckId);
         }
     }
 }

@@ -52,5 +52,9 @@ public final class MidiMappingTable extends QuickSearchTable
 	{
 		return model;
 	}
-	
+
+	/** Switches the table's quick (live) search on or off (see setLiveSearchEnabled). */
+	private void setQuickSearchEnabled(boolean enabled) {
+		setLiveSearchEnabled(enabled);
+	}
 }

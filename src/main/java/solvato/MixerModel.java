@@ -644,4 +644,185 @@ public abstract class MixerModel extends SkinnedPanel {
     public final MonitorKnob getSendSlider() {
         return monitorKnob;
     }
+
+    // ------------------------------------------------------------------------------------------
+    // Names the hardware-controller handlers use on a mixer section. Each is read from the action
+    // its handler is bound to (ActionIds.ACTION_MIXER_...): the handler name says nothing.
+    // ------------------------------------------------------------------------------------------
+    /** The high kill (ConsoleMidiController: ACTION_MIXER_EQ_HIGH_KILL). */
+    public final EqKillButton getFlagToggle1() {
+        return eqHighKill;
+    }
+
+    /** The mid kill (ConsoleMidiController: ACTION_MIXER_EQ_MID_KILL). */
+    public final EqKillButton getFlagToggle2() {
+        return eqMidKill;
+    }
+
+    /** The mid kill (BcdDeckController: ACTION_MIXER_EQ_MID_KILL). */
+    public final EqKillButton getPanelToggle() {
+        return eqMidKill;
+    }
+
+    /** The low kill (BcdDeckController: ACTION_MIXER_EQ_LOW_KILL). */
+    public final EqKillButton getPanelAltToggle() {
+        return eqLowKill;
+    }
+
+    /** The high kill (DenonLightController: ACTION_MIXER_EQ_HIGH_KILL). */
+    public final EqKillButton getSelectButton() {
+        return eqHighKill;
+    }
+
+    /** The high kill (Radius1000Controller: ACTION_MIXER_EQ_HIGH_KILL). */
+    public final EqKillButton getPlayButton() {
+        return eqHighKill;
+    }
+
+    /** The mid kill (Radius1000Controller: ACTION_MIXER_EQ_MID_KILL). */
+    public final EqKillButton getCueButton() {
+        return eqMidKill;
+    }
+
+    /** High kill of the EQ row (HerculesConsoleBindings2, ACTION_MIXER_EQ_HIGH_KILL, mode 0). */
+    public final EqKillButton getPrimaryToggle() {
+        return eqHighKill;
+    }
+
+    /** High kill of the FX row (same action, mode 1): {@link #getHighFxButton()}. */
+    public final EqKillButton getSecondaryToggle() {
+        return getHighFxButton();
+    }
+
+    /** Mid kill of the EQ row (ACTION_MIXER_EQ_MID_KILL, mode 0). */
+    public final EqKillButton getPrimarySecondToggle() {
+        return eqMidKill;
+    }
+
+    /** Mid kill of the FX row (same action, mode 1): {@link #getMidFxButton()}. */
+    public final EqKillButton getSecondarySecondToggle() {
+        return getMidFxButton();
+    }
+
+    /** The flanger on/off button (Dj2goFeedback: ACTION_MIXER_EFFECTS_ONOFF sets all three). */
+    public final FlangerButton getFirstToggleButton() {
+        return tempoSlider;
+    }
+
+    /** The cut-off on/off button (ACTION_MIXER_EFFECTS_ONOFF). */
+    public final CueOffButton getSecondToggleButton() {
+        return pitchSlider;
+    }
+
+    /** The resonance on/off button (ACTION_MIXER_EFFECTS_ONOFF). */
+    public final ResonanceToggle getThirdToggleButton() {
+        return waveformView;
+    }
+
+    /** The flanger knob (ConsoleMidiController: ACTION_MIXER_EFFECTS_FLANGER). */
+    public final FlangerKnob getPitchSlider() {
+        return effectSlot;
+    }
+
+    /** The resonance knob (ACTION_MIXER_EFFECTS_RESONANCE, its focus action). */
+    public final ResonanceKnob getTempoSlider() {
+        return eqView;
+    }
+
+    /** The cut-off knob (MidiDeckController: ACTION_MIXER_EFFECTS_CUTOFF, its focus action). */
+    public final CutoffKnob getFaderSlider() {
+        return filterView;
+    }
+
+    /** The cut-off on/off button (ACTION_MIXER_SET_FOCUS_TO_CUTOFF, with {@link #getFaderSlider()}). */
+    public final CueOffButton getPitchRangeModel() {
+        return pitchSlider;
+    }
+
+    /** The resonance on/off button (ACTION_MIXER_SET_FOCUS_TO_RESONANCE, with {@link #getTempoSlider()}). */
+    public final ResonanceToggle getPitchRangeModelAlt() {
+        return waveformView;
+    }
+
+    /** The gain knob (MixerController2, MidiDeckController4: ACTION_MIXER_GAIN). */
+    public final GainKnob getKnob() {
+        return gainKnob;
+    }
+
+    /** The gain knob (HerculesDeckMapper: ACTION_MIXER_GAIN). */
+    public final GainKnob getSlider() {
+        return gainKnob;
+    }
+
+    /** The pan knob (HerculesDeckMapper: ACTION_MIXER_PAN). */
+    public final PanKnob getCrossfadeFader() {
+        return panKnob;
+    }
+
+    /**
+     * The channel's level knob a controller's per-deck volume action drives (ACTION_MIXER_MASTER_VOLUME
+     * with the deck's section): the gain knob, the strip's level control that takes knob values.
+     */
+    public final GainKnob getBoundedRange() {
+        return gainKnob;
+    }
+
+    /*
+     * Synq2000Controller: the flanger, cut-off and resonance on/off buttons are tapped (CueTap-,
+     * LoopTap-, ScratchTapHoldToggle) or held while the jog turns the effect's knob
+     * (JogWheelHandler3: cue held -> getPitchSlider, scratch held -> getTempoSlider); the LEDs
+     * 16, 15 and 18 show them (cue, loop, sync item).
+     */
+    public final FlangerButton getCueToggle() {
+        return tempoSlider;
+    }
+
+    public final CueOffButton getLoopToggle() {
+        return pitchSlider;
+    }
+
+    public final ResonanceToggle getScratchToggle() {
+        return waveformView;
+    }
+
+    public final FlangerButton getCueItem() {
+        return tempoSlider;
+    }
+
+    public final CueOffButton getLoopItem() {
+        return pitchSlider;
+    }
+
+    public final ResonanceToggle getSyncItem() {
+        return waveformView;
+    }
+
+    /*
+     * The six toggles of MidiDeckController4's DeckButtonToggle handlers (not bound by the
+     * controller): O, P, Q the high, mid and low kill; V, W, X the flanger, cut-off and resonance
+     * on/off buttons, in the order of the strip.
+     */
+    public final EqKillButton getToggleO() {
+        return eqHighKill;
+    }
+
+    public final EqKillButton getToggleP() {
+        return eqMidKill;
+    }
+
+    public final EqKillButton getToggleQ() {
+        return eqLowKill;
+    }
+
+    public final FlangerButton getToggleV() {
+        return tempoSlider;
+    }
+
+    public final CueOffButton getToggleW() {
+        return pitchSlider;
+    }
+
+    public final ResonanceToggle getToggleX() {
+        return waveformView;
+    }
 }

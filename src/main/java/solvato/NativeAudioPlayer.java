@@ -60,6 +60,8 @@ public class NativeAudioPlayer extends AudioEngine {
     private static ScratchingQuality        scratchQuality;
     private boolean pendingFlag;
     private static int  engineParam;
+    /** Read by the start-up platform and version checks; nothing sets it: the checks always run. */
+    public static final boolean skipChecks = false;
     private static int[]                     eqFrequencies;
     private static boolean                       eqAvailable;
     private static IntBuffer samplePositionBuffer;
@@ -801,6 +803,46 @@ public class NativeAudioPlayer extends AudioEngine {
     public static boolean isFree() {
         return checkLicense("1.3", 3);
     }
+
+    /*
+     * Edition groups as the preferences read them (default skin, skin validation, talk-over auto
+     * mode, multi-instance mode). Each answers from the engine's licence code through
+     * checkLicense; with model off or a refusing engine all are false. The engine has no code of
+     * its own for upgrade and bundle licences: they report under their edition's code, so those
+     * variants answer as the edition. The demo codes of Basic and Home belong to their edition
+     * (they get its limits); the Pro demos are the professional trial.
+     */
+    public static boolean isProfessionalEdition() {
+        return isProfessional() || isProVj();
+    }
+
+    public static boolean isProfessionalUpgradeEdition() {
+        return isProfessionalEdition();
+    }
+
+    public static boolean isProfessionalBundleEdition() {
+        return isProfessionalEdition();
+    }
+
+    public static boolean isProfessionalTrialEdition() {
+        return isStudio() || isProVjDemo();
+    }
+
+    public static boolean isBasicEdition() {
+        return isBasic() || isBasicDemo();
+    }
+
+    public static boolean isBasicBundleEdition() {
+        return isBasicEdition();
+    }
+
+    public static boolean isHomeEdition() {
+        return isHome() || isHomeDemo();
+    }
+
+    public static boolean isHomeBundleEdition() {
+        return isHomeEdition();
+    }
     
     public static long enableMasterEq(int band, final int gain, final boolean enable) {
         if (NativeAudioPlayer.modelOff) {
@@ -877,6 +919,14 @@ public class NativeAudioPlayer extends AudioEngine {
         return NativeAudioPlayer.eqAvailable;
     }
     
+    /**
+     * Sets up the 31 master EQ bands after the engine started (only where the engine enables the
+     * master EQ feature, 11).
+     */
+    public static long enableMasterEq() {
+        return initMasterEqDummy();
+    }
+
     public static long initMasterEqDummy() {
         long ret = 1L;
         if (NativeAudioPlayer.modelOff) {
@@ -2539,6 +2589,35 @@ public class NativeAudioPlayer extends AudioEngine {
             return -1;
         }
         return (int)PlayerNative.TKFU(key, type);
+    }
+
+    /**
+     * Key file with the numeric purchase ID: the engine's SKFU answers (1 = accepted).
+     */
+    public static int skf(final String key, final int purchaseId) {
+        return skfu(key, purchaseId);
+    }
+
+    /**
+     * Key file with the numeric purchase ID: the engine's TKFU answers (1 = accepted).
+     */
+    public static int tkf(final String key, final int purchaseId) {
+        return tkfu(key, purchaseId);
+    }
+
+    /**
+     * Checks the key file for the purchase ID; the engine's answer (1 = licensed) is returned as
+     * it comes.
+     */
+    public static int checkLicence(final String key, final int purchaseId) {
+        return skfu(key, purchaseId);
+    }
+
+    /**
+     * Registers the key file for the purchase ID with the engine; returns the engine's answer.
+     */
+    public static int registerLicence(final String key, final int purchaseId) {
+        return tkfu(key, purchaseId);
     }
     
     /**

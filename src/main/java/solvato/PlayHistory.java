@@ -39,7 +39,7 @@ public final class PlayHistory implements PlayerStateListener {
     // The history listens for player events only when this engine feature is enabled.
     if (AudioEngine.isFeatureEnabled(10)) {
       try {
-        PlayerStateBroadcaster.getInstance().addListener(this, 0);
+        CommandBus.getInstance().addListener(this, 0);
       }
       catch (ListenerException e) {
         e.printStackTrace();

@@ -19,7 +19,7 @@ final class PlayPreviewAction extends AbstractAction
     {
         Track track;
         // Needs a non-empty selection; only the first selected track is previewed, with its row.
-        if ((track = table.getSelectedTracks()[0]) != null)
+        if ((track = (Track) table.getSelectedTracks().get(0)) != null)
         {
             PlayerStateBroadcaster.getInstance().notifyPlayerStateChanged(
                     new PlayerEvent(24, new SampleTooltip(track, table, table.rowOfTrack(track))));

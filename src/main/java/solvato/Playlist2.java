@@ -322,7 +322,7 @@ public class Playlist2 extends PlaylistStorage {
     }
 
     @Override
-    public final void exportPlaylist(File file) {
+    public final void exportPlaylist(File file) throws IOException {
 
        
         PlaylistIO util = new PlaylistIO();
@@ -588,8 +588,13 @@ public class Playlist2 extends PlaylistStorage {
     }
 
     public final boolean saveTo(File file, boolean selected) {
-        exportPlaylist(file);
-        return true;
+        try {
+            exportPlaylist(file);
+            return true;
+        } catch (IOException e) {
+            logger.log(Level.WARNING, "", e);
+            return false;
+        }
     }
 
     public final void setRelativeVolume(Track track, float value) {

@@ -34,6 +34,16 @@ public class PlaylistFocusPanel extends MidiConsolePanel {
 
 	}
 
+	/** The upper row: the EQ/FX mode buttons (eqButton, fxButton), as the other console panels lay them out. */
+	private JPanel buildTopRow() {
+		return buildEqFxPanel();
+	}
+
+	/** The lower row: the MIDI mode choice. */
+	private JPanel buildBottomRow() {
+		return buildMidiModePanel();
+	}
+
 	private JPanel buildPlaylistPanel() {
 		JPanel panel = new ThemedPanel(this);
 		panel.setOpaque(true);
@@ -77,14 +87,14 @@ public class PlaylistFocusPanel extends MidiConsolePanel {
 	 * Called by ThreeButtonsModeHandler when eqMode is 0.
 	 */
 	public final void buildJogPanel() {
-		firstButton.setSelected(true);
+		eqButton.setSelected(true);
 	}
 
 	/**
 	 * Called by ThreeButtonsModeHandler for any non-zero eqMode.
 	 */
 	public final void selectPlaylistTwo() {
-		secondButton.setSelected(true);
+		fxButton.setSelected(true);
 	}
 
 	private static void showPreview() {

@@ -45,7 +45,7 @@ public final class PlaylistManager implements PlayerStateListener {
         try { 
             // Registers for player state events. On PrioException the trace is printed and
             // construction continues without registration.
-            CommandBus.getInstance().addListener(this, 1);
+            PlayerStateBroadcaster.getInstance().addListener(this, 1);
         } catch (PrioException ex) {
             ex.printStackTrace();
         }

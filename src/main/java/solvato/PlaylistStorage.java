@@ -97,7 +97,7 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 	}
 
 	/** Same as {@link #saveTo(File, boolean)} for the whole list. */
-	public void exportPlaylist(File file) {
+	public void exportPlaylist(File file) throws java.io.IOException {
 		saveTo(file, false);
 	}
 

@@ -41,4 +41,9 @@ public final class RedoAction
         this.setEnabled(false);
         this.putValue(AbstractAction.NAME, SwingUtils.labels.get("redo"));
     }
+
+    /** Same as {@link #updateState()}: the undo action refreshes both after an undo. */
+    final void refreshUndoState() {
+        updateState();
+    }
 }

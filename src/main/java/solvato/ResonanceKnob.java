@@ -9,7 +9,7 @@ import javax.swing.event.ChangeEvent;
  * Flanger resonance knob.
  *
  */
-public final class ResonanceKnob extends AbstractParameterSlider {
+public final class ResonanceKnob extends SliderRange {
 
     // Constants
     private static HashMap modelCache = new HashMap();

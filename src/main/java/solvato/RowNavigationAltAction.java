@@ -29,12 +29,12 @@ final class RowNavigationAltAction extends MidiStrokeAction {
 	    if (currentStroke.getData2() > owner.midiCenterValue) {
             // down
 	        currentStroke.setData2(owner.ledMaxValue);
-	        (owner.actionMap.get(ActionIds.ACTION_PL_SELECT_NEXT_ROW_IN_FOCUSED_COMPONENT))
+	        ((MidiStrokeAction) owner.actionMap.get(ActionIds.ACTION_PL_SELECT_NEXT_ROW_IN_FOCUSED_COMPONENT))
             .perform(currentStroke, deck);
 	    } else {
             // up
 	        currentStroke.setData2(owner.ledMaxValue);
-	        (owner.actionMap.get(ActionIds.ACTION_PL_SELECT_PREVIOUS_ROW_IN_FOCUSED_COMPONENT))
+	        ((MidiStrokeAction) owner.actionMap.get(ActionIds.ACTION_PL_SELECT_PREVIOUS_ROW_IN_FOCUSED_COMPONENT))
             .perform(currentStroke, deck);
 	    }
 	}

@@ -119,7 +119,7 @@ public final class SamplerController extends AbstractDeckController implements P
      * A cue LED is lit only when its cue point is above zero. A null track leaves the LEDs
      * unchanged. Only cues 1 and 2 are checked.
      */
-    private void applyStateToLeds(int deck, TrackInfo track) {
+    private void applyStateToLeds(int deck, Track3 track) {
         if (track == null) {
             return;
         }
@@ -223,6 +223,16 @@ public final class SamplerController extends AbstractDeckController implements P
      * the archive call returns true, and it makes playerStateChanged repaint that deck's cue LEDs.
      * Without a track, nothing happens.
      */
+    /** For the cue actions of the given controller: see clearCueSlot(int, int). */
+    static void clearCueSlot(SamplerController controller, int deck, int cueIndex) {
+        controller.clearCueSlot(deck, cueIndex);
+    }
+
+    /** For the cue actions of the given controller: see toggleCue(int, int). */
+    static void toggleCue(SamplerController controller, int deck, int cueIndex) {
+        controller.toggleCue(deck, cueIndex);
+    }
+
     void clearCueSlot(int deck, int cueIndex) {
         SoundPlayerPanel player = this.getDeck(deck);
         Track3 track = player.getTrack();

@@ -32,7 +32,7 @@ final class ScratchTapHoldToggle extends AbstractMidiReceiver
       // larger.
       if(diff<250)
       {
-         ToggleButton t=null;
+         ControlItemBase t=null;
          // Channel 1 is the left section, anything else the right.
          if(channel==1) t=MixerPanel2.getInstance().getLeftSection().getScratchToggle();
          else t=MixerPanel2.getInstance().getRightSection().getScratchToggle();

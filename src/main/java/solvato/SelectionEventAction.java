@@ -30,7 +30,7 @@ final class SelectionEventAction extends MidiStrokeAction {
             // Precondition: at least one track is selected. Index 0 of an empty array throws
             // ArrayIndexOutOfBoundsException.
             if (c instanceof AbstractTrackTable) {
-            	Track t = ((AbstractTrackTable) c).getSelectedTracks()[0];
+            	Track t = (Track) ((AbstractTrackTable) c).getSelectedTracks().get(0);
             	PlayerEvent event = new PlayerEvent(
         				24,
         				new SampleTooltip(t,

@@ -188,4 +188,8 @@ public final class ShortcutOverlay extends JPanel {
 
     private static ShortcutOverlay instance;
 
+    /** Draws the shortcuts again (after the key map changed). */
+    public final void refresh() {
+        repaint();
+    }
 }

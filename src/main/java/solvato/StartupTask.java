@@ -74,7 +74,7 @@ final class StartupTask implements Runnable {
                 for (File f : files) {
                     // isFile keeps out directories that share a name.
                     if (f.isFile()) {
-                        Track t = new Track(f);
+                        Track t = new Track(f.getPath());
                         FileArchive.getInstance().registerTrack(t, true);  
                         FileArchive.getInstance().queueAnalysis(t);
                         tracks.add(t);

@@ -211,6 +211,9 @@ public final class Synq2000Controller extends AbstractDeckController {
 	 * These constants are static, so they are set before the instance field initializers above
 	 * that use them.
 	 */
+	/** The jog mode of a plain jog turn (lastJogMode): 1, the vinyl (scratch) mode, as the decks number it. */
+	static final int SCRATCH_MODE = 1;
+
 	private static final int MIDI_CHANNEL_MASTER = -1;
 
 	private static final int MIDI_CHANNEL_DECK1 = 1;

@@ -71,6 +71,18 @@ public final class TableChangeEvent extends TableModelEvent
         return rows;
     }
 
+    /** The tracks the event is about (its rows). */
+    public final ArrayList getTracks()
+    {
+        return rows;
+    }
+
+    /** Same as {@link #getTracks()}. */
+    public final ArrayList getTrackList()
+    {
+        return rows;
+    }
+
     private void setRows(ArrayList rows)
     {
         this.rows = rows;

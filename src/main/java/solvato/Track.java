@@ -130,7 +130,8 @@ public class Track extends Track3{
 		this.creationTime=System.nanoTime();
 	}
 	
-	public Track(String fname) {
+	/** Declares FileNotFoundException for its callers, which skip an entry that fails (playlist entries, tag reads). */
+	public Track(String fname) throws java.io.FileNotFoundException {
 		super(fname);
 		this.creationTime=System.nanoTime();
 	}

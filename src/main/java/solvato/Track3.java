@@ -899,6 +899,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         playCount++;
     }
 
+    /** Counts one more play and stamps the time of it as the last played time (milliseconds). */
+    public final void markPlayed() {
+        incrementPlayCount();
+        setLastPlayed(System.currentTimeMillis());
+    }
+
     public final void setRatingFromText(String text) {
         // text must not be null; an empty string resets the rating to 0.
         if (text.equals("")) {

@@ -272,7 +272,7 @@ public final class VestaxVci100Controller2 extends AbstractDeckController {
  * Lights hotcue pads 1 to 4 for one deck from the track's stored cue points. A null track returns
  * at once and leaves the pads as they were.
  */
-private void updateHotcueLeds(int deck, TrackInfo track) {
+private void updateHotcueLeds(int deck, Track3 track) {
     if (track == null) {
       return;
     }
@@ -872,4 +872,8 @@ private void updateHotcueLeds(int deck, TrackInfo track) {
     this.sendModeStroke(false, 0);
   }
 
+  /** The track table of the deck's playlist (see getTrackTableForDeck). */
+  final AbstractTrackTable getTrackTable(int deck) {
+    return getTrackTableForDeck(deck);
+  }
 }

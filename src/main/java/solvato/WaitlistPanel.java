@@ -333,6 +333,11 @@ public final class WaitlistPanel extends ExpandablePanel
     return getPlaylistPanel();
   }
 
+  public final PlaylistPanel3 getWaitlistView()
+  {
+    return getPlaylistPanel();
+  }
+
   public final WaitListTable getTable()
   {
     return getPlaylistPanel().getTable();
