@@ -665,8 +665,15 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         refreshTable();
     }
 
+    /**
+     * Adds the entries of m3u/lst playlist files the user picks (TableView's m3u action: the add
+     * menus and the popup menus call it so; "select all" is selectAll()).
+     */
     public final void selectAll3() {
-        selectAll();
+        java.io.File[] chosen = MultiFileOpenChooser.chooseFileIn(SystemPreferences.getInstance().getLastDirectory()).chooseFiles();
+        if (chosen != null) {
+            addListAndRun(java.util.Arrays.asList(chosen), true);
+        }
     }
 
     /** Reads the rows again, so the current sort order is applied to them. */
@@ -952,6 +959,12 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     /** @return the panel the table sits in */
     public abstract PlaylistAccessor getPlayListAccessor();
 
+    /** The actions of the deck playlist panel the table sits in (PlaylistPanel2); else null. */
+    public PlaylistActions getPlaylistActions() {
+        Customizer panel = getPopupHandler();
+        return panel instanceof PlaylistActions ? (PlaylistActions) panel : null;
+    }
+
     /** The panel the table sits in, when it is a {@link Customizer}; else null. */
     public Customizer getPopupHandler() {
         PlaylistAccessor panel = getPlayListAccessor();
@@ -1056,6 +1069,192 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
      */
     public boolean addListAndRun(ArrayList<Track> tracks, boolean playNext) {
         return dropTracks(tracks, playNext);
+    }
+
+    // TableView: the add and remove actions of AddButtonMenu, RemoveButtonMenu and the popup
+    // menus, for this list (the library table, TrackTable, has its own).
+
+    public final void removeAllFiles(boolean playNext) {
+        removeAllTracks(playNext);
+    }
+
+    public final void onQueueEvent(boolean playNext) {
+        removeSelected(playNext);
+    }
+
+    public final void deleteFilesFromDisk() {
+        deleteSelected();
+    }
+
+    /** Adds audio files the user picks (file chooser of the supported types). */
+    public final void triggerMainAction() {
+        FileChooser fileChooser = new FileChooser(DialogParent.getOwner(),
+                SystemPreferences.getInstance().getLastDirectory(), false, true);
+        java.util.AbstractSet supportedTypes = PlayerManager.getOutputDevices();
+        FilterDefinition filter = new FilterDefinition(FileChooser.allFilesDescription,
+                (String[]) supportedTypes.toArray(new String[supportedTypes.size()]));
+        fileChooser.setFilters(new FilterDefinition[] {filter});
+        java.io.File[] files = fileChooser.showOpenDialog();
+        if (files != null) {
+            addListAndRun(java.util.Arrays.asList(files), false);
+        }
+    }
+
+    /** Adds tracks the user picks from the iTunes library (ImportDialog). */
+    public final void importFromItunes() {
+        ImportDialog importDialog = new ImportDialog();
+        GuiConfig cfg = ConfigLookup.getInstance();
+        importDialog.setDialogTitle(cfg.getText("general/dialogs/jdialog[@id='itunes_chooser']/title"));
+        importDialog.setAddButtonText(cfg.getText("general/dialogs/jdialog[@id='itunes_chooser']/jbutton[@id='add']/text"));
+        importDialog.setCancelButtonText(cfg.getText("general/dialogs/jdialog[@id='itunes_chooser']/jbutton[@id='cancel']/text"));
+        importDialog.setItemCountText(cfg.getText("general/dialogs/jdialog[@id='itunes_chooser']/message[@id='statusTextNoOfItems']"));
+        importDialog.setLibraryText(cfg.getText("general/dialogs/jdialog[@id='itunes_chooser']/message[@id='iTunesLibrary']"));
+        importDialog.setSearchText(cfg.getText("general/dialogs/jdialog[@id='itunes_chooser']/message[@id='search']"));
+        TrackColumn.TITLE.header = cfg.getText("soundplayer/playlist/jlabel[@id='col_title']");
+        TrackColumn.ARTIST.header = cfg.getText("soundplayer/playlist/jlabel[@id='col_artist']");
+        TrackColumn.LENGTH.header = cfg.getText("soundplayer/playlist/jlabel[@id='col_length']");
+        TrackColumn.GENRE.header = cfg.getText("soundplayer/playlist/jlabel[@id='col_genre']");
+        if (importDialog.showDialog(MainWindow2.isGlobalEnabled()) == javax.swing.JOptionPane.OK_OPTION) {
+            ArrayList files = importDialog.getSelectedTracks();
+            if (files != null) {
+                addListAndRun(files, true, new Runnable[0]);
+            }
+        }
+    }
+
+    /** Adds the tracks of an audio CD (OpenCdDialog). */
+    public final void showDialog() {
+        new OpenCdDialog(this).setVisible(true);
+    }
+
+    /** Adds the audio files of the folders the user picks (with their subfolders when asked). */
+    public final void reloadView() {
+        RecursiveLoadChooser chooser = RecursiveLoadChooser.getInstance();
+        chooser.setMultiSelectionEnabled(true);
+        java.io.File[] folders = chooser.chooseFiles(MainWindow2.isGlobalEnabled());
+        if (folders == null) {
+            return;
+        }
+        ArrayList files = new ArrayList();
+        for (java.io.File folder : folders) {
+            if (chooser.isRecursive() || !folder.isDirectory()) {
+                files.addAll(FileListing.listFiles3(folder, true));
+            } else {
+                java.io.File[] entries = folder.listFiles();
+                if (entries != null) {
+                    for (java.io.File entry : entries) {
+                        if (entry.isFile() && !entry.isHidden()) {
+                            files.add(entry);
+                        }
+                    }
+                }
+            }
+        }
+        addListAndRun(files, false);
+    }
+
+    /** Adds the tracks of the iTunes playlists the user picks (ITunesPlaylistChooserDialog; TrackListChangeListener calls loadVector once approved). */
+    public void addItunesPlaylists() {
+        ITunesPlaylistChooserDialog chooser = new ITunesPlaylistChooserDialog();
+        chooser.addPropertyChangeListener(new TrackListChangeListener(this, chooser));
+    }
+
+    /** Adds the tracks of the given iTunes playlists (the CheckableItems the chooser returns) to the list. */
+    public void loadVector(java.util.Vector selectedPlaylists) {
+        ArrayList files = new ArrayList();
+        for (Object entry : selectedPlaylists) {
+            Playlist4 playlist = (Playlist4) ((CheckableItem) entry).track;
+            for (Object track : ITunesLibrary.getInstance().getPlaylistTracks(playlist.getCount())) {
+                MediaItem2 item = (MediaItem2) track;
+                if (!item.isFileSource()) {
+                    continue;
+                }
+                try {
+                    String path = item.getCanonicalPath2();
+                    if (path != null) {
+                        files.add(new java.io.File(path));
+                    }
+                } catch (java.net.URISyntaxException ex) {
+                    LOG.log(Level.WARNING, "", ex);
+                }
+            }
+        }
+        addListAndRun(files, false);
+    }
+
+    // The same actions under the names the lists' popup menus call.
+
+    /** Same as {@link #readId3Tags()} (the menus' "read ID3 tags"). */
+    public final void executeFirstAction() {
+        readId3Tags();
+    }
+
+    /** Same as {@link #triggerMainAction()}. */
+    public final void addFilesFromDialog() {
+        triggerMainAction();
+    }
+
+    /** Same as {@link #triggerMainAction()}. */
+    public final void addFiles() {
+        triggerMainAction();
+    }
+
+    /** Same as {@link #reloadView()}. */
+    public final void addFromFolder() {
+        reloadView();
+    }
+
+    /** Same as {@link #selectAll3()}. */
+    public final void importM3uPlaylists() {
+        selectAll3();
+    }
+
+    /** Same as {@link #importFromItunes()}. */
+    public final void importItunesTracks() {
+        importFromItunes();
+    }
+
+    /** Same as {@link #addItunesPlaylists()}. */
+    public final void importItunesPlaylists() {
+        addItunesPlaylists();
+    }
+
+    /** Same as {@link #addItunesPlaylists()}. */
+    public final void importFromItunesPlaylists() {
+        addItunesPlaylists();
+    }
+
+    /** Copies the files of the selected tracks into a folder the user picks (as the library's "export tracks"). */
+    public final void exportTracks() {
+        Track3[] files = getSelectedFiles();
+        if (files == null || files.length == 0) {
+            return;
+        }
+        java.io.File[] fileArray = new java.io.File[files.length];
+        for (int i = 0; i < files.length; i++) {
+            fileArray[i] = files[i].getFile();
+        }
+        new ImportFilesThread(FileArchivePanel.getInstance(), fileArray).start();
+    }
+
+    /** Same as {@link #exportTracks()} (the deck playlists' menu). */
+    public final void addSelectedToQueue() {
+        exportTracks();
+    }
+
+    /** Same as {@link #removeAllTracks(boolean)} (the deck playlists' menu). */
+    public final void removeAll(boolean playNext) {
+        removeAllTracks(playNext);
+    }
+
+    /** Shows the file information (tags) of the selected tracks. */
+    public final void showId3Dialog() {
+        Track3[] files = getSelectedFiles();
+        if (files != null && files.length > 0) {
+            FileInfoDialog fileInfo = FileInfoDialog.create(files);
+            fileInfo.getWindow().setLocationRelativeTo(MainWindow2.getInstance());
+            fileInfo.setVisible(true);
+        }
     }
 
     /** Moves the track's row to the given row (the list's model order); nothing when it is not in the list. */

@@ -129,4 +129,39 @@ public abstract class AppRegistry extends JPanel {
     public boolean confirmInterrupt(SoundPlayerPanel player, Track track, boolean waitlistMode) {
         return confirmUnload(player, track, waitlistMode);
     }
+
+    /** The deck of the number (1 the left, any other the right; same as {@link #getPlayer(int)}). */
+    public Deck getDeck(int playerNumber) {
+        return getPlayer(playerNumber);
+    }
+
+    /** Same as {@link #getDeck(int)}. */
+    public Deck getDeckPanel(int playerNumber) {
+        return getPlayer(playerNumber);
+    }
+
+    /** Same as {@link #getDeck(int)} (LoopBeatButton passes the player id). */
+    public Deck getPanel(int playerNumber) {
+        return getPlayer(playerNumber);
+    }
+
+    /** The left deck (player 1). */
+    public Deck getDeckOne() {
+        return getPlayer1();
+    }
+
+    /** The right deck (player 2). */
+    public Deck getDeckTwo() {
+        return getPlayer2();
+    }
+
+    /** The left deck (player 1). */
+    public Deck getLeftPanel() {
+        return getPlayer1();
+    }
+
+    /** The right deck (player 2). */
+    public Deck getRightPanel() {
+        return getPlayer2();
+    }
 }

@@ -1181,7 +1181,7 @@ public class AudioTags implements AudioTrack {
 		return coverImage;
 	}
 
-	private double getPlayCount() {
+	public final int getPlayCount() {
 		TagField countField = tag.getFirstField("PCNT");
 		int counter = 0;
 		if (countField != null) {

@@ -20,6 +20,16 @@ public final class ButtonBar extends SourceListControlBar {
         super();
     }
 
+    /**
+     * Readies the bar once it is installed under its list. The library's bar builds its panel in
+     * its constructor, so what is left is to show the panel and have it laid out in its new parent.
+     */
+    public final void initialize() {
+        JComponent panel = getComponent();
+        panel.setVisible(true);
+        panel.revalidate();
+    }
+
     public final void addButton(Icon icon, ActionListener listener) {
         createAndAddButton(icon, listener);
     }

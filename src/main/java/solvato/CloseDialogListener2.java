@@ -11,10 +11,10 @@ import javax.swing.SwingUtilities;
  */
 final class CloseDialogListener2 implements ActionListener {
     private int[] flag; 
-    private ActionButton dialog;
+    private MultiFireButton dialog;
     private StartupTimer app;
 
-    CloseDialogListener2(StartupTimer startupTimer, int[] flg, ActionButton dlg) {
+    CloseDialogListener2(StartupTimer startupTimer, int[] flg, MultiFireButton dlg) {
        flag = flg;
        dialog = dlg;
     }

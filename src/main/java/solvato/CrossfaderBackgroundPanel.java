@@ -38,7 +38,7 @@ final class CrossfaderBackgroundPanel extends JPanel
 			
 			Element bgImg = surface.getChild("background");
 			String attr = bgImg.getAttributeValue("img");
-			String img = this.owner.skinManager.buildSkinResourceUrl(attr);
+			java.net.URL img = this.owner.skinManager.buildSkinResourceUrl(attr);
 			ui.setBackgroundPath(img);
 			
 			this.setUI(ui);

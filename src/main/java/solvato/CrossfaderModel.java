@@ -141,6 +141,11 @@ public abstract class CrossfaderModel extends SkinKnob {
         setValueAndFlag(position, locked);
     }
 
+    /** Moves the fader to the position (same scale as setCurrentValue; the lock flag stays). */
+    public final void setValue(double position) {
+        setCurrentValue(position);
+    }
+
     /** Moves the fader to the end a crossfade goes to (see getTarget). */
     public final void snapToTarget() {
         setCurrentValue(getTarget());

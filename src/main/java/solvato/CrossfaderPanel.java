@@ -84,8 +84,8 @@ public abstract class CrossfaderPanel extends CrossfaderSection {
 
     public abstract void setFadingDuration2();
 
-    /** The crossfader. */
-    public final CrossfaderModel getCrossfaderSlider() {
+    /** The crossfader (always a CrossfaderSlider2). */
+    public final CrossfaderSlider2 getCrossfaderSlider() {
         return getCrossfader();
     }
 
@@ -105,6 +105,11 @@ public abstract class CrossfaderPanel extends CrossfaderSection {
 
     /** The mixer's fading panel (automix toggle, next button, fading mode). */
     public final FadingPanel2 getFadingPanel() {
+        return faderEngine;
+    }
+
+    /** The fading panel under the name the remote control and the deep-button actions use. */
+    public final FadingPanel2 getTransportPanel() {
         return faderEngine;
     }
 
@@ -207,5 +212,60 @@ public abstract class CrossfaderPanel extends CrossfaderSection {
     /** Same as {@link #getMonitorButtonPlayer2()}. */
     public final MonitorButton getMonitorTwo() {
         return getRightCrossfaderPanel();
+    }
+
+    /** The monitor (headphone cue) button of the deck (ACTION_MONITORBUTTON_PLAYER...). */
+    public final MonitorButton getBankButton(int deckId) {
+        return getCrossfaderPanel(deckId);
+    }
+
+    /** The mute button of the deck (ACTION_MUTEBUTTON_PLAYER...). */
+    public final MuteButton2 getAltBankButton(int deckId) {
+        return getMeter(deckId);
+    }
+
+    /** The left deck's monitor (headphone cue) button. */
+    public final MonitorButton getCueLeftButton() {
+        return getLeftCrossfaderPanel();
+    }
+
+    /** The right deck's monitor (headphone cue) button. */
+    public final MonitorButton getCueRightButton() {
+        return getRightCrossfaderPanel();
+    }
+
+    /** The crossfader (ACTION_MIXER_CROSSFADER). */
+    public final CrossfaderModel getFader() {
+        return crossfaderSlider;
+    }
+
+    /*
+     * The auto-DJ controls (automix, next, talk-over: getAutoDjControls) under the names the
+     * controllers reach them by: OutputButtonBinder reads the automix, next and talk-over
+     * buttons, the talk-over actions its talk-over button.
+     */
+    public final FadingPanel2 getAutoDjSection() {
+        return getAutoDjControls();
+    }
+
+    public final FadingPanel2 getTalkoverSection() {
+        return getAutoDjControls();
+    }
+
+    public final FadingPanel2 getTovSection() {
+        return getAutoDjControls();
+    }
+
+    public final FadingPanel2 getTalkoverPanel() {
+        return getAutoDjControls();
+    }
+
+    public final FadingPanel2 getCueSection() {
+        return getAutoDjControls();
+    }
+
+    /** The crossfader, as the serial fader device drives it (UMSerIN). */
+    public final CrossfaderModel getControl() {
+        return crossfaderSlider;
     }
 }

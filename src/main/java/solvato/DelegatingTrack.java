@@ -128,6 +128,12 @@ public final class DelegatingTrack implements Comparable, AudioTrack
 	}
 
 	@Override
+	public final int getPlayCount()
+	{
+		return delegate.getPlayCount();
+	}
+
+	@Override
 	public final void setRating(double rating2)
 	{
 
@@ -273,9 +279,9 @@ public final class DelegatingTrack implements Comparable, AudioTrack
 	}
 
 	@Override
-	public final String getSourceName()
+	public final String getGenre()
 	{
-		return delegate.getSourceName();
+		return delegate.getGenre();
 	}
 
 	@Override

@@ -509,6 +509,27 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
    }
 
    /**
+    * Stops the decks that play, on a thread of its own (the caller joins it): with brake each
+    * playing deck ramps down before it stops (stopWithCue), else it stops at once.
+    */
+   public final Thread stopPlayers(final boolean brake)
+   {
+     Thread thread = new Thread(new Runnable() {
+       @Override
+       public void run() {
+         if (player1.isPlaying()) {
+           player1.stopWithCue(brake);
+         }
+         if (player2.isPlaying()) {
+           player2.stopWithCue(brake);
+         }
+       }
+     }, "StopPlayers");
+     thread.start();
+     return thread;
+   }
+
+   /**
     * Resets both SoundPlayers and the DualPlayer container.
     */
    public final void stopAndReset()

@@ -6,7 +6,7 @@ import java.awt.event.ItemEvent;
  * Represents a kill button on the EQ section of the mixer.
  */
 public final class EqKillButton
-    extends ControlItemBase {
+    extends ControlItemBase implements ToggleControl {
   private int band;
   private String section;
   /**

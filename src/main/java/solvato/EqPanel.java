@@ -37,7 +37,7 @@ final class EqPanel extends JPanel
 			
 			Element bgImg = surface.getChild("background");
 			String attr = bgImg.getAttributeValue("img");
-			String img = this.mixer.skinManager.buildSkinResourceUrl(attr);
+			java.net.URL img = this.mixer.skinManager.buildSkinResourceUrl(attr);
 			ui.setBackgroundPath(img);
 			
 			setUI(ui);

@@ -519,7 +519,7 @@ public final class FATreeDropTarget extends DropTarget implements DropTargetList
 		}
 		this.tree.getGroupRenderer().clearPendingNode(null);
 		this.tree.getGroupRenderer().setDropActive(false);
-		this.tree.getGroupRenderer().setDropTarget(null);
+		this.tree.getGroupRenderer().setDropTarget((javax.swing.tree.TreeNode) null);
 		this.tree.repaint();
 
 	}

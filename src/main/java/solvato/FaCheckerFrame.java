@@ -329,5 +329,29 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 			this.frame.getSelectedBackground();
 		}
 	}
+
+	/**
+	 * The send button of the checker: opens the support form (LogFileSendPanel, the log
+	 * reporter's panel) over the checker's frame; the form sends the log files itself.
+	 */
+	static final class SendLogfilesListener implements java.awt.event.ActionListener {
+		private final FaCheckerFrame frame;
+
+		SendLogfilesListener(FaCheckerFrame frame) {
+			this.frame = frame;
+		}
+
+		public final void actionPerformed(java.awt.event.ActionEvent e) {
+			javax.swing.JDialog dialog = new javax.swing.JDialog(this.frame.frame, "Send Logfiles", true);
+			dialog.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+			LogFileSendPanel sendPanel = new LogFileSendPanel();
+			sendPanel.setOpaque(false);
+			dialog.getContentPane().add(sendPanel);
+			dialog.getRootPane().setDefaultButton(sendPanel.getSendButton());
+			dialog.pack();
+			dialog.setLocationRelativeTo(this.frame.frame);
+			dialog.setVisible(true);
+		}
+	}
 		
 }

@@ -322,6 +322,26 @@ public class FadingPanel2 extends JXPanel {
         return tovManButton;
     }
 
+    /** The talk-over button (same as {@link #getTovManButton()}). */
+    public final TovButton getTovButton() {
+        return tovManButton;
+    }
+
+    /** The talk-over button (same as {@link #getTovManButton()}). */
+    public final TovButton getTalkoverButton() {
+        return tovManButton;
+    }
+
+    /** The talk-over button (same as {@link #getTovManButton()}). */
+    public final TovButton getTalkOverButton() {
+        return tovManButton;
+    }
+
+    /** The talk-over button (same as {@link #getTovManButton()}). */
+    public final TovButton getCueToggle() {
+        return tovManButton;
+    }
+
     /**
      * Gets the crossfader left button
      *

@@ -2034,6 +2034,52 @@ public class FileArchive extends Observable {
         return addFile(group, file);
     }
 
+    /**
+     * Called on quit (ShutdownTask2) to close the video streams the library opened. The library
+     * opens none: video is decoded by the engine per deck and released when the players shut
+     * down (ShutdownPlayersTask), so there is nothing left to close here.
+     */
+    public final void closeVideoStreams() {
+        LOGGER.fine("closeVideoStreams: the library holds no open video streams");
+    }
+
+    /** Tracks queued by queueAnalysis and not yet handed to an analysis worker. */
+    private final ArrayList<Track3> analysisQueue = new ArrayList<Track3>();
+
+    /**
+     * Queues a track for BPM/waveform analysis. Tracks queued during one pass of the event thread
+     * (such as the demo tracks registered at start) go to one BpmAnalysisWorker, the worker the
+     * archive menu's analysis uses, which is started on the event thread.
+     */
+    public final void queueAnalysis(Track3 track) {
+        synchronized (analysisQueue) {
+            analysisQueue.add(track);
+            if (analysisQueue.size() > 1) {
+                return; // a worker start is already scheduled and takes this track too
+            }
+        }
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ArrayList<Track3> batch;
+                synchronized (analysisQueue) {
+                    batch = new ArrayList<Track3>(analysisQueue);
+                    analysisQueue.clear();
+                }
+                new BpmAnalysisWorker(batch).execute();
+            }
+        });
+    }
+
+    /** Adds the file to the archive (unsorted); OpenCdDialog's name. */
+    public final boolean add(Track3 file) {
+        return addFileToUnsorted(file);
+    }
+
+    /** Adds the file to the group; OpenCdDialog's name. */
+    public final boolean addToGroup(Playlist3 group, Track3 file) {
+        return addFile(group, file);
+    }
+
     public final boolean addTrackToGroup(Playlist3 group, Track3 file) {
         return addFile(group, file);
     }
@@ -2145,6 +2191,10 @@ public class FileArchive extends Observable {
     }
 
     public final ArrayList listTracks(Playlist3 group, boolean ignoreBlackList) {
+        return getFiles(group, ignoreBlackList);
+    }
+
+    public final ArrayList collectFiles(Playlist3 group, boolean ignoreBlackList) {
         return getFiles(group, ignoreBlackList);
     }
 

@@ -372,7 +372,7 @@ public final class FileArchivePanel
 
     public final void importFromChooser()
     {
-        SingleFileOpenChooser chooser = SingleFileOpenChooser.getInstance();
+        ImportOptionsChooser chooser = ImportOptionsChooser.getInstance();
         chooser.setMultiSelectionEnabled(true);
 
         File[] files = chooser.chooseFiles(MainWindow2.getInstance());
@@ -420,6 +420,15 @@ public final class FileArchivePanel
         final MixerModeListener l = new MixerModeListener();
         
         l.addPropertyChangeListener(new PlaylistChangeListener(this, l, group, visible));
+    }
+    
+    /**
+     * The archive menu's "import from iTunes": opens the iTunes playlist chooser for the selected
+     * group (same as setRightPanelVisibleAndMode; the flag is the import's include-subfolders).
+     */
+    public final void showGroupDialog(boolean includeSubfolders)
+    {
+        setRightPanelVisibleAndMode(includeSubfolders);
     }
     
     public static void importITunesPlaylists(Vector selectedStations, Playlist3 parentGroup, boolean includeSubfolders)

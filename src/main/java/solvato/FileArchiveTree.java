@@ -706,6 +706,22 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
         return dragEnabled;
     }
 
+    /**
+     * Whether the pointer of a running drag is over the upper part of a row, so a dropped group
+     * goes into that node rather than beside it (FATreeDropTarget sets it on every drag-over).
+     */
+    private boolean dropIntoNode = false;
+
+    public final void setDropIntoNode(boolean into)
+    {
+        dropIntoNode = into;
+    }
+
+    public final boolean isDropIntoNode()
+    {
+        return dropIntoNode;
+    }
+
 
     // The same services under the names the panels, menus, drop targets and controllers use.
 

@@ -45,6 +45,11 @@ public final class FileCopyTask extends Thread {
         }
     }
 
+    /** Same as {@link #addProgressListener(PropertyChangeListener)}. */
+    public final void setProgressListener(PropertyChangeListener listener) {
+        addProgressListener(listener);
+    }
+
     public final void addProgressListener(PropertyChangeListener listener) {
         changeSupport.addPropertyChangeListener(listener);
     }

@@ -52,6 +52,11 @@ public final class FileExportTask extends Thread {
 			this.targetDir.mkdirs();
 	}
 
+	/** Same as {@link #addPropertyChangeListener(PropertyChangeListener)}. */
+	public final void setProgressListener(PropertyChangeListener listener) {
+		addPropertyChangeListener(listener);
+	}
+
 	public final void addPropertyChangeListener(PropertyChangeListener listener) {
 		changeSupport.addPropertyChangeListener(listener);
 	}

@@ -288,6 +288,25 @@ public final class FolderWatcher
     }
 
     //--------------------------------------------------------------------------
+    /** Same as {@link #containsGroup(Playlist3)}. */
+    public final boolean isWatched(Playlist3 g)
+    {
+        return containsGroup(g);
+    }
+
+    /** Same as {@link #addGroup(Playlist3)}. */
+    public final void watch(Playlist3 g)
+    {
+        addGroup(g);
+    }
+
+    /** Same as {@link #removeGroup(Playlist3)}. */
+    public final boolean unwatch(Playlist3 g)
+    {
+        return removeGroup(g);
+    }
+
+    //--------------------------------------------------------------------------
     public final boolean containsGroup(Playlist3 g)
     {
         return this.groups.contains(g);

@@ -38,6 +38,16 @@ public final class GroupDialogs extends JOptionPane {
      * Shows a prompt for creating a group.
      * @return The model if success, otherwise null.
      */
+    /** Same as {@link #promptNewGroup()}. */
+    public static Playlist3 showNewGroupDialog() {
+        return promptNewGroup();
+    }
+
+    /** Same as {@link #renameGroup(PlaylistItem)}. */
+    public static void showEditGroupDialog(final PlaylistItem item) {
+        renameGroup(item);
+    }
+
     public static Playlist3 promptNewGroup() {
         Playlist3 playlist = null;
 

@@ -20,7 +20,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
 
     private Logger logger;
     private static GroupPopupMenu instance = null;
-    private static FileArchivePanel archivePanel;
+    private static GroupTree archivePanel;
     private AppContext appContext;
     /**
      * These names must match the item names in the menu config, because items are looked up and
@@ -64,7 +64,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
      * Builds the items from the config, then appends an edition suffix to the labels of
      * feature-gated items. The lookups search this menu, so they must follow getMenu.
      */
-    private GroupPopupMenu(FileArchivePanel p) {
+    private GroupPopupMenu(GroupTree p) {
         Logger.getLogger(getClass().getName());
         // archivePanel is static and the menu is created only once, so the panel from the first
         // getInstance call is the one every action uses.
@@ -116,7 +116,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
      * The panel argument is used only on the first call. Later calls return the existing menu and
      * ignore it.
      */
-    public static GroupPopupMenu getInstance(FileArchivePanel p) {
+    public static GroupPopupMenu create(GroupTree p) {
         if (instance == null) {
             instance = new GroupPopupMenu(p);
         }

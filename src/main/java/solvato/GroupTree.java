@@ -138,7 +138,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
     
     tree.addTreeWillExpandListener(new GroupExpandListener(tree));
     
-    setComponentPopupMenu(GroupPopupMenuBuilder.create(this));
+    setComponentPopupMenu(GroupPopupMenu.create(this));
     
     // By now initialized is true, so this call applies the striping, theme colors and table font.
     updateUI();
@@ -566,7 +566,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
     // defaults on every UI change.
     setStriped(true);
     setBackground(ThemeManager.tableBackground);
-    alternateRowColor = ThemeManager.tableAltBackground;
+    alternateColor = ThemeManager.tableAltBackground;
     setFont(SystemPreferences.getInstance().gui_getTableFont());
     
   }

@@ -20,7 +20,7 @@ public abstract class HerculesMidiController extends MidiReceiverBase {
    static int mode = 0;
 
    int channelSelect = 1;
-   HashMap functionStates = new HashMap(2);
+   HashMap<Integer, Boolean> functionStates = new HashMap<Integer, Boolean>(2);
    long lastEventTime;
    boolean vinylModeActive2 = false;
    boolean jogwheelEnabled = true;

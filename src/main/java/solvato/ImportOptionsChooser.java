@@ -65,7 +65,7 @@ public final class ImportOptionsChooser
     //
 
     @Override
-    protected final void configure() {
+    public final void configure() {
 
         this.setDialogType(JFileChooser.OPEN_DIALOG);
 
@@ -100,6 +100,16 @@ public final class ImportOptionsChooser
     public final boolean isGroupsSelected() {
         // Reads the live checkbox, so the value reflects the last dialog shown by this instance.
         return groupsBox.isSelected();
+    }
+
+    /** Same as {@link #isGroupsSelected()} (FileArchivePanel.importFromChooser). */
+    public final boolean isImportIntoGroup() {
+        return isGroupsSelected();
+    }
+
+    /** Same as {@link #isSubDirsSelected()}: the import scans the subfolders too (FileArchivePanel.importFromChooser). */
+    public final boolean isAvoidDuplicates() {
+        return isSubDirsSelected();
     }
 
     public final boolean isSubDirsSelected() {

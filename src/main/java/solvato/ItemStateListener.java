@@ -15,6 +15,6 @@ final class ItemStateListener implements ItemListener
     public final void itemStateChanged(ItemEvent event)
     {
         // Sets mode 1 on every event, whether selected or deselected.
-        CueModeSwitch.setMode(1);
+        PlayButton.setMode(1);
     }
 }

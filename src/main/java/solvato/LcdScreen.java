@@ -493,11 +493,6 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
         }
     }
     
-    /** Same as setTrack: the LCD shows the deck's track. */
-    public final void showTrack(final Track track) {
-        setTrack(track);
-    }
-
     public final void updateTrackNumber() {
         int n;
         if (SystemPreferences.getInstance().isWaitlistMode()) {

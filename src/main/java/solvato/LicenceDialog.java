@@ -714,6 +714,22 @@ public final class LicenceDialog extends ActivationDialog {
 	}
 
 	/**
+	 * The Activate button: checks the chosen licence file with the engine (validateLicence) and
+	 * shows the success or the failure page from its answer.
+	 */
+	static final class ActivateActionListener implements java.awt.event.ActionListener {
+		private final LicenceDialog owner;
+
+		ActivateActionListener(LicenceDialog owner) {
+			this.owner = owner;
+		}
+
+		public final void actionPerformed(java.awt.event.ActionEvent e) {
+			owner.validateLicence();
+		}
+	}
+
+	/**
 	 * A click on the (read-only) licence key field lets the user pick the licence key file; the
 	 * activation page is then rebuilt for that file.
 	 */

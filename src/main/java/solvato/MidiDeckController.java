@@ -721,11 +721,11 @@ public final class MidiDeckController extends AbstractDeckController {
     }
 
     protected void bindEqKillActions() {
-        HighKillHandler highKill = new HighKillHandler(this);
+        ChannelToggleHandlerA highKill = new ChannelToggleHandlerA(this);
         putAction(ActionIds.ACTION_MIXER_EQ_HIGH_KILL, highKill);
-        MidKillHandler midKill = new MidKillHandler(this);
+        ChannelToggleHandlerB midKill = new ChannelToggleHandlerB(this);
         putAction(ActionIds.ACTION_MIXER_EQ_MID_KILL, midKill);
-        LowKillHandler lowKill = new LowKillHandler(this);
+        ChannelToggleHandlerC lowKill = new ChannelToggleHandlerC(this);
         putAction(ActionIds.ACTION_MIXER_EQ_LOW_KILL, lowKill);
     }
 
@@ -1099,7 +1099,7 @@ public final class MidiDeckController extends AbstractDeckController {
     }
 
     private void registerControlEffectsAction() {
-        ControlEffectsHandler controlEffects = new ControlEffectsHandler(this);
+        PitchJogHandler controlEffects = new PitchJogHandler(this);
         actionMap.put(ActionIds.ACTION_MIXER_CONTROL_EFFECTS, controlEffects);
 
     }

@@ -386,7 +386,7 @@ public final class MidiDeckController2 extends AbstractDeckController {
      * Clears a cue point both on the player, where -1 stands for no cue, and in the archive. With
      * no track loaded, nothing changes.
      */
-    private void clearCuePoint(final int index, final int cuePointIndex) {
+    void clearCuePoint(final int index, final int cuePointIndex) {
         SoundPlayerPanel playerStateEvent = this.getDeck(index);
         Track track = playerStateEvent.getTrack();
 
@@ -416,7 +416,7 @@ public final class MidiDeckController2 extends AbstractDeckController {
      * Cue pad press: an empty slot stores the current position. A set slot jumps there and clicks
      * the pitch button if the deck is not playing.
      */
-    private void toggleCuePoint(final int index, final int cuePointIndex) {
+    void toggleCuePoint(final int index, final int cuePointIndex) {
 
         // get the track
         SoundPlayerPanel player = this.getDeck(index);
@@ -480,7 +480,7 @@ public final class MidiDeckController2 extends AbstractDeckController {
     }
 
     /* Extracts a centered value from a midi stroke. */
-    private static int centeredValue(final MidiStroke midiStroke) {
+    static int centeredValue(final MidiStroke midiStroke) {
         // 0x40 is the rest position, and values below it turn negative. Examples: 0x42 gives 2,
         // 0x3E gives -2, 0x00 gives -64, and 0x7F gives 63.
         int data2 = midiStroke.getData2();

@@ -117,7 +117,7 @@ public final class MidiSamplePlayerController extends AbstractDeckController imp
      * value to Integer without a null check, so both keys must exist before any pad press or LED
      * refresh.
      */
-    HashMap selectorValues;
+    HashMap<Integer, Integer> selectorValues;
     
     static {
         MODE_OFF = 0;
@@ -134,7 +134,7 @@ public final class MidiSamplePlayerController extends AbstractDeckController imp
         PlayerModules.getInstance().getFirst().update();
         PlayerModules.getInstance().getSecond().update();
         this.selectorDirty = false;
-        this.selectorValues = new HashMap(2);
+        this.selectorValues = new HashMap<Integer, Integer>(2);
         this.tempoBaseBpm = 80.0;
         final boolean[] initialPadStateA = new boolean[] { false, false };
         final boolean[] initialPadStateB = new boolean[] { false, false };

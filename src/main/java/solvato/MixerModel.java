@@ -825,4 +825,32 @@ public abstract class MixerModel extends SkinnedPanel {
     public final ResonanceToggle getToggleX() {
         return waveformView;
     }
+
+    /** The flanger on/off button (DeckActionMap: ACTION_Pn_FX_FLANGER_ON/OFF). */
+    public final FlangerButton getFxButton() {
+        return tempoSlider;
+    }
+
+    /** The cut-off on/off button (DeckActionMap: ACTION_Pn_FX_CUTOFF_ON/OFF). */
+    public final CueOffButton getCrossfaderButton() {
+        return pitchSlider;
+    }
+
+    /** The resonance on/off button (DeckActionMap: ACTION_Pn_FX_RESONANCE_ON/OFF). */
+    public final ResonanceToggle getFxResonanceButton() {
+        return waveformView;
+    }
+
+    /**
+     * The mute button of the strip's deck, which stands in the crossfader section (as
+     * EnableModeSelectAction reaches it for ACTION_Pn_MUTE_ON).
+     */
+    public final MuteButton2 getMutedButton() {
+        return MixerPanel2.getInstance().getCrossfaderSection().getMeter(deck.getIndex());
+    }
+
+    /** Same as {@link #getMutedButton()}. */
+    public final MuteButton2 getMuteButton() {
+        return getMutedButton();
+    }
 }

@@ -261,6 +261,16 @@ public final class MixerPanel2 extends JXPanel implements AppContext2 {
         return rightSection;
     }
 
+    /** The left channel strip (same as {@link #getLeftSection()}). */
+    public final MixerPanel getFirstDeckPanel() {
+        return leftSection;
+    }
+
+    /** The right channel strip (same as {@link #getRightSection()}). */
+    public final DeckControlView getSecondDeckPanel() {
+        return rightSection;
+    }
+
     public final CrossfaderPanel getCrossfaderSection() {
         return crossfaderSection;
     }
@@ -434,7 +444,12 @@ public final class MixerPanel2 extends JXPanel implements AppContext2 {
         UpdateTimer.getInstance().stopTimer();
     }
 
-    public static SkinnedPanel getSection(final int side) {
+    /** The crossfader section (UMSerIN drives its crossfader from the serial fader device). */
+    public final CrossfaderPanel getSection() {
+        return crossfaderSection;
+    }
+
+    public static MixerPanel getSection(final int side) {
         // 1 selects the left section; every other value selects the right. Calling this may build
         // the panel.
         return side == 1 ? getInstance().leftSection : getInstance().rightSection;

@@ -110,7 +110,7 @@ public final class MusicCheckerFrame extends PaintedDialog {
     void initAudioEngine() {
         if(MainWindow2.instance != null) {
             // running inside SolvaTo: reuse the engine of the first player
-            engine = (NativeAudioPlayer) DualSoundPlayer.getInstance().getPlayer1().resetState();
+            engine = (NativeAudioPlayer) DualSoundPlayer.getInstance().getPlayer1().getPlayer();
         } else {
             System.out.println("1. init audioengine");
             NativeAudioPlayer.skf(LicenceKeyStore.getInstance().getLicenceFilePath(), SystemPreferences.getInstance().getPurchaseID());

@@ -44,6 +44,10 @@ public final class NullSafeTrack implements AudioTrack {
         return track.getRating2();
     }
 
+    public final int getPlayCount() {
+        return track.getPlayCount();
+    }
+
     public final String getRatingText() {
         return nonNullString(track.getRatingText());
     }

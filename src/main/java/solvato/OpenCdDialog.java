@@ -407,7 +407,7 @@ public final class OpenCdDialog extends JDialog {
      * NullPointerException or ClassCastException.
      */
     public final void loadSelectedCd() {
-        this.currentCd = ((CdPlayer) PlayerManager.getInstance().getPlayers().get(0)).readDisc(this.drive.name);
+        this.currentCd = ((AbstractPlayer) PlayerManager.getInstance().getPlayers().get(0)).readCdInfo(this.drive.name);
         // If no disc is read, the table keeps the tracks it already shows.
         if (this.currentCd != null) {
             this.refreshTracks();

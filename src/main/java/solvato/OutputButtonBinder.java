@@ -231,7 +231,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
             listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_ON.oscName, new ColorPair(crossfaderRightButton, rightLedListener));
             listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_OFF.oscName, new ColorPair(crossfaderRightButton, rightLedListener));
 
-            CrossfaderLeftButton crossfaderLeftButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getLeftButton();
+            CrossfadeLeftButton crossfaderLeftButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getLeftButton();
             CrossfaderLeftLedListener leftLedListener = new CrossfaderLeftLedListener(this);
             crossfaderLeftButton.addObservableButtonListener(leftLedListener);
 
@@ -630,7 +630,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * dispatch thread every 99 ms.
      */
     private void g() {
-        AbstractPlayer player = DualSoundPlayer.getInstance().getPlayer(playerIndex).getAudioPlayer();
+        AudioData player = DualSoundPlayer.getInstance().getPlayer(playerIndex).getAudioPlayer();
         // The listener, and with it the audio player, is captured only when the timer is first
         // built. If the deck's audio player changes later, the timer keeps polling the old one.
         if (timer == null) {
@@ -959,7 +959,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_OFF.oscName, new ColorPair(crossfaderRightButton,
                 rightLedListener));
 
-        CrossfaderLeftButton crossfaderLeftButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getLeftButton();
+        CrossfadeLeftButton crossfaderLeftButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getLeftButton();
         CrossfaderLeftLedListener leftLedListener = new CrossfaderLeftLedListener(this);
         crossfaderLeftButton.addObservableButtonListener(leftLedListener);
 

@@ -5,7 +5,7 @@ import java.awt.Frame;
 /**
  * Routes the dialog's OK and Cancel actions to the owning panel.
  */
-final class PitchConfigDialog extends OkCancelDialog {
+final class PitchConfigDialog extends OkCancelDialog2 {
     private PitchConfigPanel panel;
 
     PitchConfigDialog(PitchConfigPanel panel, Frame parent, String title) {

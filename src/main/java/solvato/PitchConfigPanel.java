@@ -33,7 +33,7 @@ public final class PitchConfigPanel extends JPanel {
                                     private NumericSpinner pitchMajorSpinner;
                                     private NumericSpinner pitchMinorSpinner;
                                     private SystemPreferences preferences;
-                                    OkCancelDialog dialog;
+                                    OkCancelDialog2 dialog;
                                     private Logger logger;
                                     /**
                                      * Deck whose range is read and written. It is 0 during

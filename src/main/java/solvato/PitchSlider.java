@@ -399,6 +399,16 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
         setPitchFromValue(value, center);
     }
 
+    /** Same as {@link #setPitchFromValue(int, int)}: a MIDI value around its centre. */
+    public final void setValue(int value, int center) {
+        setPitchFromValue(value, center);
+    }
+
+    /** Applies the slider's pitch to the deck's player again (as a slider change does). */
+    public final void update() {
+        stateChanged(null);
+    }
+
     /** Jumps the pitch back to 0. */
     public final void resetToCenter() {
         reset();

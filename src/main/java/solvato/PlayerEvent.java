@@ -47,7 +47,7 @@ public class PlayerEvent
   private static int EVENT_RESERVED_35 = 35;
   private static int EVENT_RESERVED_36 = 36;
 
-  public SoundPlayerPanel player;
+  public Deck player;
   /**
    * Starts at -1, the EVENT_NONE value, for constructors that take no id.
    */
@@ -61,7 +61,7 @@ public class PlayerEvent
    */
   private PlayerEvent(SoundPlayerPanel player)
   {
-    this.player = player;
+    this.player = (Deck) player;
   }
 
   /**
@@ -75,7 +75,7 @@ public class PlayerEvent
 
   public PlayerEvent(SoundPlayerPanel player, int eventId)
   {
-    this.player = player;
+    this.player = (Deck) player;
     this.eventId = eventId;
   }
 
@@ -99,7 +99,7 @@ public class PlayerEvent
 
   public PlayerEvent(SoundPlayerPanel player, int eventId, Object data, Track3 track)
   {
-    this.player = player;
+    this.player = (Deck) player;
     this.data = data;
     this.eventId = eventId;
     this.track = track;
@@ -107,7 +107,7 @@ public class PlayerEvent
 
   public PlayerEvent(SoundPlayerPanel player, int eventId, Track3 track)
   {
-    this.player = player;
+    this.player = (Deck) player;
     this.eventId = eventId;
     this.track = track;
   }  
@@ -212,7 +212,7 @@ public class PlayerEvent
 
   public final void setPlayer(SoundPlayerPanel player)
   {
-    this.player = player;
+    this.player = (Deck) player;
   }
 
   public final Object getData() 

@@ -28,6 +28,19 @@ public final class PlaylistDialogs extends JOptionPane {
     }
 
     /**
+     * Shows window for the 'Rename group' dialog, prefilled with the item's name.
+     *
+     * @param o           Dialog owner.
+     * @param item        Item to rename.
+     * @param actionEvent Callback for 'send' action; gets the entered name.
+     */
+    public static void showRenameDialog(Component o, PlaylistItem item, ObjectRunnable actionEvent) {
+        String title = I18nManager2.getInstance().getNormalizedText("filearchive,dialogs,fa_rename_group,title");
+        String message = I18nManager2.getInstance().getNormalizedText("filearchive,dialogs,fa_rename_group,message");
+        InputBox.showInput(actionEvent, SwingUtilities.getRoot(o), message, title, -1, null, null, item.getName4());
+    }
+
+    /**
      * Shows window for 'New Collection' dialog.
      *
      * @param o           Dialog owner.

@@ -31,7 +31,7 @@ public final class PlaylistPanel2 extends Customizer
         implements
         ActionListener,
         PreferenceChangeListener,
-        PlayerStateListener, PlaylistAccessor {
+        PlayerStateListener, PlaylistAccessor, PlaylistActions {
 
     private SoundPlayerPanel player;
     private PlaylistStorage storage;
@@ -397,6 +397,11 @@ public final class PlaylistPanel2 extends Customizer
             List newTracks = Arrays.asList(added);
             this.table.addListAndRun(newTracks, true);
         }
+    }
+
+    /** Same as {@link #resetAllEntries()} (the library's "reset hits" resets the decks' lists too). */
+    public final void resetHits() {
+        resetAllEntries();
     }
 
     public final void resetAllEntries() {

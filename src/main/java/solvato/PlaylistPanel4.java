@@ -62,6 +62,11 @@ public final class PlaylistPanel4 extends JPanel implements
 		return playlist;
 	}
 
+	/** Same as {@link #getPlaylist()}. */
+	public final Playlist2 getModel() {
+		return playlist;
+	}
+
 	private static ShortcutButton skinPlaceholder() {
 		return null;
 	}
@@ -197,6 +202,28 @@ public final class PlaylistPanel4 extends JPanel implements
 	/**
 	 * The save dialog and the export both run on the new thread, not the caller's.
 	 */
+	// The wishlist's file actions under the names its context menu calls (WishlistPopupMenu).
+
+	/** Same as {@link #addFiles()}: the files of folders the user picks. */
+	public final void addDirectory() {
+		addFiles();
+	}
+
+	/** Adds the tracks of an audio CD (OpenCdDialog). */
+	public final void addCd() {
+		new OpenCdDialog(playlistTable).setVisible(true);
+	}
+
+	/** Same as {@link #saveWishlist()}. */
+	public final void saveList() {
+		saveWishlist();
+	}
+
+	/** Same as {@link #shufflePlaylist()}. */
+	public final void shuffle() {
+		shufflePlaylist();
+	}
+
 	public final void saveWishlist() {
 		Thread t = new WishlistSaveThread(this);
 		t.start();

@@ -226,6 +226,44 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 		return removeOuterTrack(track);
 	}
 
+	/** Appends a library file as a new entry, without telling the observers (see {@link #fireDataChanged()}). */
+	public boolean addFile(Track3 file) {
+		return add(Track.wrap(file));
+	}
+
+	/** Appends library files (Track3) as new entries and tells the observers once. */
+	public boolean addFiles(ArrayList files) {
+		boolean added = addAll(Track.wrapAll(files));
+		fireDataChanged();
+		return added;
+	}
+
+	/** Same as {@link #addFile(Track3)}. */
+	public boolean appendFile(Track3 file) {
+		return addFile(file);
+	}
+
+	/** The list's name in the log: its number (the player number or playlist id, {@link #getCurrentIndex()}). */
+	public String getName() {
+		return String.valueOf(getCurrentIndex());
+	}
+
+	/** Tells the observers (the list's table) that entries changed. */
+	public void fireDataChanged() {
+		setChanged();
+		notifyObservers();
+	}
+
+	/** For a library file (Track3): whether the list holds it, as {@link #addOuterTrack}. */
+	public boolean contains(Track3 track) {
+		return addOuterTrack(track);
+	}
+
+	/** For a library file (Track3): takes it out of the list, as {@link #removeOuterTrack}. */
+	public boolean remove(Track3 track) {
+		return removeOuterTrack(track);
+	}
+
 	/** Same as {@link #addRawTracks}. */
 	public boolean removeTracks(Track[] tracks) {
 		return addRawTracks(tracks);

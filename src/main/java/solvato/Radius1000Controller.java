@@ -176,21 +176,21 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		deck1CueButton = leftDeck.getCueButton2();
 		deck1CueButton.addObservableButtonListener(new DeckLoopStateListener(this));
 		deck2CueButton = rightDeck.getCueButton2();
-		deck2CueButton.addObservableButtonListener(new Deck2CueStateListener(this));
+		deck2CueButton.addObservableButtonListener(new Deck2Note48StateListener(this));
 		deck1SyncButton = leftDeck.getCueHolder();
-		deck1SyncButton.addObservableButtonListener(new Deck1CueHolderListener(this));
+		deck1SyncButton.addObservableButtonListener(new Deck1Note5StateListener(this));
 		deck2SyncButton = rightDeck.getCueHolder();
-		deck2SyncButton.addObservableButtonListener(new Deck2CueHolderListener(this));
+		deck2SyncButton.addObservableButtonListener(new ToggleListenerR(this));
 		deck1LoopButton = leftDeck.getTempoButton();
-		deck1LoopButton.addObservableButtonListener(new Deck1TempoButtonListener(this));
+		deck1LoopButton.addObservableButtonListener(new Deck1Note2StateListener(this));
 		deck2LoopButton = rightDeck.getTempoButton();
-		deck2LoopButton.addObservableButtonListener(new Deck2TempoButtonListener(this));
+		deck2LoopButton.addObservableButtonListener(new Deck2Note2StateListener(this));
 		leftMixerSection = MixerPanel2.getInstance().getLeftSection();
 		rightMixerSection = MixerPanel2.getInstance().getRightSection();
 		deck1HotCueButton = leftDeck.getSnapButton();
-		deck1HotCueButton.addObservableButtonListener(new Deck1SnapButtonListener(this));
+		deck1HotCueButton.addObservableButtonListener(new ToggleListenerU(this));
 		deck2HotCueButton = rightDeck.getSnapButton();
-		deck2HotCueButton.addObservableButtonListener(new Deck2SnapButtonListener(this));
+		deck2HotCueButton.addObservableButtonListener(new ToggleListenerV(this));
 		SystemPreferences pref = SystemPreferences.getInstance();
 		pref.addPreferencesChangeListener(new AudioPitchRangeListener(this));
 		FadingPanel2.getMixerInstance().getAutomixToggle().addItemListener(new VinylModeItemListener(this));
@@ -461,18 +461,18 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	protected final void bindEffectsCutoff() {
         actionMap.put(
             ActionIds.ACTION_MIXER_EFFECTS_CUTOFF,
-            new ChannelSliderStepHandler(this));
+            new ChannelIfPresentHandlerB(this));
     }
     @Override
 	protected final void bindEffectsFlanger() {
-        ChannelGainStepHandler channelGainStepHandler = new ChannelGainStepHandler(this);
+        ChannelIfPresentHandlerA channelGainStepHandler = new ChannelIfPresentHandlerA(this);
         actionMap.put(
             ActionIds.ACTION_MIXER_EFFECTS_FLANGER,
             channelGainStepHandler);
     }
     @Override
 	protected final void bindEffectsResonance() {
-        ChannelTrimStepHandler channelTrimStepHandler = new ChannelTrimStepHandler(this);
+        ChannelIfPresentHandlerC channelTrimStepHandler = new ChannelIfPresentHandlerC(this);
         actionMap.put(
             ActionIds.ACTION_MIXER_EFFECTS_RESONANCE,
             channelTrimStepHandler);

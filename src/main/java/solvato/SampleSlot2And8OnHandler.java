@@ -25,7 +25,7 @@ final class SampleSlot2And8OnHandler extends MidiStrokeAction {
                 action.actionPerformed(null);
             }
         } else {
-            MidiStrokeAction midiStrokeAction = this.mixer.getActionMap().get(ActionIds.ACTION_SP_SET_LOOP_OUT);
+            MidiStrokeAction midiStrokeAction = (MidiStrokeAction) this.mixer.getActionMap().get(ActionIds.ACTION_SP_SET_LOOP_OUT);
             midiStrokeAction.perform(midiStroke, deckNumber);
         }
     }

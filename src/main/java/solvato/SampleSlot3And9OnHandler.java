@@ -25,7 +25,7 @@ final class SampleSlot3And9OnHandler extends MidiStrokeAction {
                 action.actionPerformed(null);
             }
         } else {
-            MidiStrokeAction midiStrokeAction = this.mixer.getActionMap().get(ActionIds.ACTION_SP_SET_LOOP_ACTIVATE);
+            MidiStrokeAction midiStrokeAction = (MidiStrokeAction) this.mixer.getActionMap().get(ActionIds.ACTION_SP_SET_LOOP_ACTIVATE);
             midiStrokeAction.perform(midiStroke, deckNumber);
         }
     }

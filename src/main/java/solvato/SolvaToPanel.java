@@ -657,7 +657,7 @@ public final class SolvaToPanel extends JXPanel {
 		actionRegistry.preferences.setLastKeyMapping(actionRegistry.lastKeyMapping);
 		
 		// save left mixer preferences
-		MixerSection leftMixer = mixer.leftSection;
+		MixerPanel leftMixer = mixer.leftSection;
 		leftMixer.saveState();
 		
 		// save crossfader preferences
@@ -678,7 +678,7 @@ public final class SolvaToPanel extends JXPanel {
 		crossfader.rightCrossfaderPanel.saveState();
 		
 		// save right mixer settings
-		MixerSection rightMixer = mixer.rightSection;
+		MixerPanel rightMixer = mixer.rightSection;
 		rightMixer.saveState();
 		
 		// save master effects state

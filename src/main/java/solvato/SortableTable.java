@@ -14,6 +14,30 @@ import org.jdesktop.swingx.decorator.SortOrder;
  */
 public class SortableTable extends SearchableTable {
 
+    /** The striping highlighter setRowStriping(true) added, or null. */
+    private org.jdesktop.swingx.decorator.Highlighter rowStriping;
+
+    /**
+     * Ends the table's loading display once a worker has set the model (ModelLoadWorker,
+     * DefaultDataWorker): the table is laid out and painted again with the new rows. The spinner
+     * itself belongs to the BusyLayer around the table, which the workers hide next.
+     */
+    public void stopLoadingAnimation() {
+        revalidate();
+        repaint();
+    }
+
+    /** Turns alternating row backgrounds on or off (swingx's simple striping highlighter). */
+    public void setRowStriping(boolean striped) {
+        if (striped && rowStriping == null) {
+            rowStriping = org.jdesktop.swingx.decorator.HighlighterFactory.createSimpleStriping();
+            addHighlighter(rowStriping);
+        } else if (!striped && rowStriping != null) {
+            removeHighlighter(rowStriping);
+            rowStriping = null;
+        }
+    }
+
     public SortableTable() {
         this(20);
     }

@@ -204,6 +204,11 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return getPlaylistView();
     }
 
+    /** The deck's playlist table (ShutdownTask2 clears its selection on quit). */
+    public final AbstractTrackTable getSpectrumEq() {
+        return getPlaylistView().getTable();
+    }
+
     /** The pitch/time mode switch. */
     public final PitchSwitchButton getKeymap() {
         return getSnapButton();
@@ -427,6 +432,11 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     /** Sets the enabled state of the deck's controls (see updateControlStates). */
     public final void setActionStates(ITunesImporter... states) {
+        updateControlStates(states);
+    }
+
+    /** Same as {@link #setActionStates(ITunesImporter...)} (AutoDj switches state 2). */
+    public final void applyListenerTypes(ITunesImporter... states) {
         updateControlStates(states);
     }
 
@@ -663,5 +673,269 @@ public abstract class SoundPlayerPanel extends CueDeck {
         public boolean isIdle() {
             return isCuePending();
         }
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Hot cues as the controllers call them: each caller jumps to a stored cue and otherwise
+    // (slot empty) stores the deck's position in the slot, or only jumps (selectCue).
+    // ------------------------------------------------------------------------------------------
+
+    /** Stores the deck's position as the cue point of the slot (same as {@link #saveCue(int)}). */
+    public final void setHotCue(int slot) {
+        saveCuePoint(slot);
+    }
+
+    /** Same as {@link #setHotCue(int)}. */
+    public final void setCue(int slot) {
+        saveCuePoint(slot);
+    }
+
+    /** Same as {@link #setHotCue(int)}. */
+    public final void setCueMarker(int slot) {
+        saveCuePoint(slot);
+    }
+
+    /** Same as {@link #setHotCue(int)}. */
+    public final void selectCueSlot(int slot) {
+        saveCuePoint(slot);
+    }
+
+    /** Same as {@link #setHotCue(int)} (HerculesDeckController: an empty slot is set). */
+    public final void clearSlot(int slot) {
+        saveCuePoint(slot);
+    }
+
+    /** Same as {@link #setHotCue(int)} (SamplerController: an empty slot is set). */
+    public final void deleteCue(int slot) {
+        saveCuePoint(slot);
+    }
+
+    /** Same as {@link #setHotCue(int)} (MixerController2: an empty slot is set). */
+    public final void setLoopIndex(int slot) {
+        saveCuePoint(slot);
+    }
+
+    /** Jumps to the stored cue point of the slot (same as {@link #jumpToCue(int)}). */
+    public final boolean selectCue(int slot) {
+        return jumpToSavedCue(slot);
+    }
+
+    /** True while the deck's player plays (same as {@link #isPlaying()}). */
+    public final boolean isRunning() {
+        return isPlaying();
+    }
+
+    /** Asks whether the playing track may be unloaded or replaced; 0 (YES_OPTION) means yes. */
+    public final int confirmUnload(Track item) {
+        return confirmLoad(item);
+    }
+
+    /** Unloads the track (same as {@link #unloadTrack()}). */
+    public final void unload() {
+        unloadTrack();
+    }
+
+    /** Same as {@link #load(Track, boolean, Runnable...)}. */
+    public final SwingWorker loadTrackAndRun(Track item, boolean loadIn, Runnable... afterTask) {
+        return loadTrack(item, loadIn, afterTask);
+    }
+
+    /** The deck's playlist as the controllers browse it. */
+    public final PlayerView getPlayerView() {
+        return new PlayerView();
+    }
+
+    /**
+     * The deck's playlist as a controller sees it: its track table, and the navigator that moves
+     * the selection row by row (as the jog does in JogSeekControl) or gives the table the focus.
+     */
+    public final class PlayerView {
+
+        public AbstractTrackTable getTable() {
+            return trackList.getTable();
+        }
+
+        public PlayerView getNavigator() {
+            return this;
+        }
+
+        /** Selects the next row. */
+        public void next() {
+            trackList.getTable().selectNext(true);
+        }
+
+        /** Selects the previous row. */
+        public void previous() {
+            trackList.getTable().selectPrevious(true);
+        }
+
+        /** Gives the deck's track table the keyboard focus. */
+        public void focusPlayer() {
+            trackList.getTable().focusTable();
+        }
+    }
+
+    /**
+     * Pauses (true) or resumes (false) the deck's player. The player's engine pause call is
+     * setEqEnabled (its body sends Play(id, !pause)).
+     */
+    public final void setPaused(boolean paused) {
+        track.setEqEnabled(paused);
+    }
+
+    /** Reverse play on or off (the player's setNormalize sends SetReverse). */
+    public final void setReverse(boolean reverse) {
+        track.setNormalize(reverse);
+    }
+
+    /** True while the jog holds the deck's track (the player's scratch state). */
+    public final boolean isScratching() {
+        return track != null && track.isScratching();
+    }
+
+    /** Same as {@link #isScratching()}. */
+    public final boolean isJogActive() {
+        return isScratching();
+    }
+
+    /**
+     * The pitch bend down button as LaunchpadBindings drives it (ACTION_SP_PITCH_BEND_DOWN: the
+     * pad down bends, the pad up ends the bend).
+     */
+    public final BendControl getPlayControl() {
+        return new BendControl(getPitchBendDown(), null);
+    }
+
+    /**
+     * The pitch bend up button as LaunchpadBindings drives it (ACTION_SP_PITCH_BEND_UP: play()
+     * on the pad down bends, stop() on the pad up ends the bend).
+     */
+    public final BendControl getTransport() {
+        return new BendControl(null, getPitchBendUp());
+    }
+
+    /** The deck's part in the keyboard focus cycle (same as {@link #getView()}). */
+    public final DeckFocusView getDeck() {
+        return getView();
+    }
+
+    /** One of the deck's pitch bend buttons held and let go by a controller pad. */
+    public static final class BendControl {
+
+        private final PitchBendDownButton down;
+        private final PitchBendUpButton up;
+
+        BendControl(PitchBendDownButton down, PitchBendUpButton up) {
+            this.down = down;
+            this.up = up;
+        }
+
+        /** The pad went down: the bend starts. */
+        public void press() {
+            if (down != null) {
+                down.startBend();
+            }
+            if (up != null) {
+                up.startBend();
+            }
+        }
+
+        /** The pad went up: the bend ends and the pitch returns. */
+        public void release() {
+            if (down != null) {
+                down.stopBend();
+            }
+            if (up != null) {
+                up.stopBend();
+            }
+        }
+
+        /** Same as {@link #press()}. */
+        public void play() {
+            press();
+        }
+
+        /** Same as {@link #press()}. */
+        public void start() {
+            press();
+        }
+
+        /** Same as {@link #release()}. */
+        public void stop() {
+            release();
+        }
+    }
+
+    /** Same as {@link #setHotCue(int)} (Dj2goFeedback: an empty slot is set). */
+    public final void setCuePoint(int slot) {
+        saveCuePoint(slot);
+    }
+
+    /**
+     * Radius1000Controller, in cue save mode: stores the deck's position in the cue slot (same as
+     * {@link #setHotCue(int)}).
+     */
+    public final void updateTimeLabels(int slot) {
+        saveCuePoint(slot);
+    }
+
+    /** The pitch/time switch. */
+    public final PitchSwitchButton getPitchSwitchButton() {
+        return pitchSwitchButton;
+    }
+
+    /** The cue button as a controller clicks it. */
+    public final DeckButtonControl getCueToggle() {
+        return new DeckButtonControl(cueToggle);
+    }
+
+    /*
+     * The deck's buttons under the names of the keyboard actions (DeckActionMap) and of the
+     * playlist load action (ACTION_PL_LOAD_SELECTED_PLAYLIST_FILE).
+     */
+
+    /** Frame search forward (ACTION_Pn_FRAMESEARCH_FORWARD). */
+    public final FrameSearchForwardButton getButtonZ() {
+        return frameSearchForwardButton;
+    }
+
+    /** Frame search backward (ACTION_Pn_FRAMESEARCH_BACKWARD). */
+    public final FrameSearchBackwardButton getButtonK() {
+        return frameSearchBackwardButton;
+    }
+
+    /** Pitch value up (ACTION_Pn_PITCHVALUE_UP). */
+    public final PitchUpButton getButtonD() {
+        return pitchUpButton;
+    }
+
+    /** Pitch value down (ACTION_Pn_PITCHVALUE_DOWN). */
+    public final PitchValueDownButton getButtonC() {
+        return pitchDownButton;
+    }
+
+    /** Play (ACTION_Pn_PLAY). */
+    public final PlayButton getButtonP() {
+        return playButton;
+    }
+
+    /** Pitch bend down, held while the key is down (ACTION_Pn_PITCHBEND_DOWN_PRESSED/RELEASED). */
+    public final BendControl getPlayerA() {
+        return getPlayControl();
+    }
+
+    /** Pitch bend up, held while the key is down (ACTION_Pn_PITCHBEND_UP_PRESSED/RELEASED). */
+    public final BendControl getPlayerB() {
+        return getTransport();
+    }
+
+    /** Loads the selected track of the deck's playlist, then runs the tasks. */
+    public final SwingWorker runTasks(Runnable... afterTask) {
+        return loadSelectedTrack(afterTask);
+    }
+
+    /** Same as {@link #runTasks(Runnable...)}. */
+    public final SwingWorker runPending(Runnable... afterTask) {
+        return loadSelectedTrack(afterTask);
     }
 }

@@ -330,7 +330,7 @@ public class StartupTimer extends Observable {
 		}
 
         installChanged = checkInstallationChanged();
-        NativeAudioPlayer.setBeatObserver(new ShowOptionsTask(this));
+        NativeAudioPlayer.setDemoPhase1(new ShowOptionsTask(this));
         NativeAudioPlayer.setDemoPhase2(new ShowExportTask(this));
 
         // No licensed edition is active, so demoEdition is recomputed and an ExitTimer is created.
@@ -466,7 +466,7 @@ public class StartupTimer extends Observable {
 		}
 
         installChanged = checkInstallationChanged();
-        NativeAudioPlayer.setBeatObserver(new ShowOptionsTask(this));
+        NativeAudioPlayer.setDemoPhase1(new ShowOptionsTask(this));
         NativeAudioPlayer.setDemoPhase2(new ShowExportTask(this));
 
         if(!NativeAudioPlayer.isProVj() && !NativeAudioPlayer.isProfessional() && !NativeAudioPlayer.isBasic() && !NativeAudioPlayer.isHome() && !NativeAudioPlayer.isFree()){

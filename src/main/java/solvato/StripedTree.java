@@ -115,6 +115,11 @@ public class StripedTree extends JTree {
         return this.stripes.isStriping();
     }
 
+    /** Same as {@link #enableStripes(boolean)}. */
+    public final void setStriped(boolean striped) {
+        enableStripes(striped);
+    }
+
     public final void enableStripes(boolean enable) {
         if (this.stripes == null) {
             this.stripes = new StripedTreeCellEditor();

@@ -79,4 +79,68 @@ public interface TableView {
 	public abstract void setSortingEnabled(boolean paramBoolean);
 
 	public abstract int getRowCount();
+
+	/** The table's model. */
+	public abstract javax.swing.table.AbstractTableModel getTrackModel();
+
+	// The add and remove actions, under the names the library table (TrackTable) implements them.
+
+	public abstract void removeAllFiles(boolean playNext);
+
+	public abstract void onQueueEvent(boolean playNext);
+
+	public abstract void deleteFilesFromDisk();
+
+	/** Add audio files (file chooser). */
+	public abstract void triggerMainAction();
+
+	/** Add tracks from the iTunes library. */
+	public abstract void importFromItunes();
+
+	/** Add the tracks of an audio CD. */
+	public abstract void showDialog();
+
+	/** Add iTunes playlists: the library table offers nothing here (its own body is empty). */
+	public default void doNothing() {
+	}
+
+	/** Add the audio files of folders. */
+	public abstract void reloadView();
+
+	/** Show the file information (tags) of the selected tracks. */
+	public abstract void showId3Dialog();
+
+	// The same actions under the names AddButtonMenu and RemoveButtonMenu call.
+
+	public default void removeAllTracks(boolean playNext) {
+		removeAllFiles(playNext);
+	}
+
+	public default void removeSelected(boolean playNext) {
+		onQueueEvent(playNext);
+	}
+
+	public default void deleteSelected() {
+		deleteFilesFromDisk();
+	}
+
+	public default void addAudioFilesFromDialog() {
+		triggerMainAction();
+	}
+
+	public default void addM3uPlaylists() {
+		selectAll3();
+	}
+
+	public default void addCdTracks() {
+		showDialog();
+	}
+
+	public default void addFilesFromChooser() {
+		reloadView();
+	}
+
+	public default void addItunesPlaylists() {
+		doNothing();
+	}
 }

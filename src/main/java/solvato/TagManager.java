@@ -131,7 +131,7 @@ public final class TagManager {
 			track.setDisplayName(aString);
 
 		// Gespielt
-		track.setPlayCount(audioFile.getRating2());
+		track.setPlayCount(audioFile.getPlayCount());
 
 		// Track-Nr
 		track.setTrackPosition(audioFile.getTrackPosition());

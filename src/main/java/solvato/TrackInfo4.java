@@ -35,11 +35,19 @@ public interface TrackInfo4 {
 
     File getPathFile();
 
+    /** Same as {@link #getPathFile()}. */
+    default File getFile() {
+        return getPathFile();
+    }
+
     String getTitle();
 
     String getArtist();
 
     double getRating2();
+
+    /** How often the track was played (the ID3 play counter, PCNT). */
+    int getPlayCount();
 
     String getRatingText();
 

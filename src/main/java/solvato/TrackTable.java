@@ -1050,6 +1050,24 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         return getAllTracks();
     }
 
+    /** Adds the track to the table's model (the play history listener, for a played track). */
+    public final void addTrack(Track3 track)
+    {
+        ((PlaylistTableModel2)getModel()).addTrack(track);
+    }
+
+    /** Same as {@link #getTrackList()}: the tracks the summary line counts (SearchPanel2). */
+    public final ArrayList getSummaryData()
+    {
+        return getTrackList();
+    }
+
+    /** Same as {@link #getTrackList()}: the tracks the table holds (model order). */
+    public final ArrayList getTableFiles()
+    {
+        return getTrackList();
+    }
+
     /** Same as {@link #reloadView()}. */
     public final void reload()
     {

@@ -166,6 +166,18 @@ public final class WaitlistPanel extends ExpandablePanel
     return playlistPanel;
   }
 
+  /** The waitlist's playlist panel (FileArchive's name when it checks the waitlist's playlist). */
+  public final PlaylistPanel3 getChannelPanel()
+  {
+    return playlistPanel;
+  }
+
+  /** The widget's content: its playlist panel (WidgetDropListener's name). */
+  public final PlaylistPanel3 getContentPanel()
+  {
+    return playlistPanel;
+  }
+
   @Override
   public final void update()
   {

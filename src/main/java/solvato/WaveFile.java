@@ -161,6 +161,11 @@ public final class WaveFile implements AudioTrack {
         return 0.0;
     }
 
+    /** A WAV file carries no play counter. */
+    public final int getPlayCount() {
+        return 0;
+    }
+
     public final String getRatingText() {
         return String.valueOf(this.getRating2());
     }

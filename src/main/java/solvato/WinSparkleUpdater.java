@@ -52,4 +52,35 @@ public final class WinSparkleUpdater {
 	public final void dismissUpdate() {
 		sparkle.dismissUpdate();
 	}
+
+	/**
+	 * The JNA binding of the native WinSparkle library (WinSparkle.dll, Windows only), with the
+	 * entry points this wrapper and UpdateWindow call. JNA looks each function up under the
+	 * method's name; loading fails with UnsatisfiedLinkError where the library is not installed.
+	 */
+	public interface SparkleNative extends com.sun.jna.Library {
+		SparkleNative INSTANCE = com.sun.jna.Native.loadLibrary("WinSparkle", SparkleNative.class);
+
+		void initialize();
+
+		void set_appcast_url();
+
+		void start_auto_check();
+
+		void fire_check_for_updates();
+
+		void cleanup();
+
+		void checkForUpdates();
+
+		void openUpdateDialog();
+
+		void checkForUpdatesAt();
+
+		void setUpdateInfo();
+
+		void cancelUpdate();
+
+		void dismissUpdate();
+	}
 }

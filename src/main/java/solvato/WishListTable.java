@@ -402,6 +402,11 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
          return owner;
     }
 
+    /** The wishlist panel, whose file actions (add folder, CD, save, shuffle) the context menu calls. */
+    public final PlaylistPanel4 getFileActions() {
+         return owner;
+    }
+
     @java.lang.Override
     public final boolean hasSelection() {
          return false;

@@ -240,6 +240,10 @@ public final class WishListWidget extends ExpandablePanel implements ListSelecti
       return getContentPanel();
   }
 
+  public final PlaylistPanel4 getListPanel() {
+      return getContentPanel();
+  }
+
   /** The wish list table. */
   public final WishListTable getTable() {
       return getContentPanel().getPlaylistTable();
