@@ -385,6 +385,11 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         return getDeck();
     }
 
+    /** The deck that loads this list's tracks (LoadTrackHandler: isLoading(), loadTrack(Track, boolean)); same as {@link #getDeck}. */
+    public SoundPlayerPanel getLoader() {
+        return getDeck();
+    }
+
     /** Same as {@link #getDeck}. */
     public SoundPlayerPanel getCurrentTrack2() {
         return getDeck();
@@ -1059,6 +1064,15 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
      */
     public void addListAndRun(java.util.List files, boolean expandPlaylists, Runnable... whenDone) {
         new AddFilesTask(this, files, -1, expandPlaylists, whenDone).execute();
+    }
+
+    /**
+     * Adds the dropped files at the given row (a negative row appends) in the background
+     * (AddFilesTask); with expandPlaylists the entries of playlist files too. The runnables run
+     * once they are in (PlaylistDropTarget, TableDropTarget).
+     */
+    public void addSortedList(java.util.List files, int insertIndex, boolean expandPlaylists, Runnable... whenDone) {
+        new AddFilesTask(this, files, insertIndex, expandPlaylists, whenDone).execute();
     }
 
     /**

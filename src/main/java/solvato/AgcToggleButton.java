@@ -7,6 +7,9 @@ import java.awt.event.ItemEvent;
  *  Toggle button that switches the AGC on and off.
  */
 public final class AgcToggleButton extends ControlItemBase {
+    /** The preferences that keep whether the AGC is on. */
+    private final com.solvato.preferences.SystemPreferences controller =
+            com.solvato.preferences.SystemPreferences.getInstance();
 
 //-------------------------------------------------------------------------------------------------
 // Construction

@@ -150,7 +150,7 @@ public final class AutoDj implements ConnectionHandler
 			// decks from it.
 			playOrderEnabled = AppContext2.getInstance().getCrossfaderSection().isFading(); 
 			if (playOrderEnabled) {
-				Crossfade2 crossfadeAnimator = AppContext2.getInstance().getCrossfaderSection().getFadeAnimator(); 
+				CrossfadeTransition crossfadeAnimator = AppContext2.getInstance().getCrossfaderSection().getFadeAnimator(); 
 				fadeDirection = crossfadeAnimator.direction;
 				if ((crossfadeAnimator.direction == Direction.FORWARD
 						&& event.player == AppRegistry.getInstance().getPlayer2())) {

@@ -32,11 +32,19 @@ public enum BpmRange {
   public int minBpm;
 	
   public int maxBpm;
+
+  /** The lowest BPM (same as minBpm; the analyzer options read it under this name). */
+  public final int min;
+
+  /** The highest BPM (same as maxBpm). */
+  public final int max;
 	
   BpmRange(final String name, final int minBpm, final int maxBpm) {
     this.name = name;
     this.minBpm = minBpm;
     this.maxBpm = maxBpm;
+    this.min = minBpm;
+    this.max = maxBpm;
   }
   
   public final String toString() {

@@ -30,7 +30,7 @@ final class PlaylistSyncTask implements Runnable {
                 table.refreshTable();
             }
         } else {
-            SoundPlayerPanel player = MixerCore.getInstance().getPlayers().getPlayer(index);
+            SoundPlayerPanel player = MainWindow2.getInstance().getPlayers().getPlayer(index);
             if (player != null) {
                 player.getPlaylistView().getTable().addRows(list);
                 player.getPlaylistView().getTable().refreshTable();

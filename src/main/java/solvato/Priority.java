@@ -19,11 +19,17 @@ public enum Priority {
   }
 	
   public int level;
+  /** The level as the BPM analysis reads it for its precision (same as level). */
+  public final int value;
+  /** Same as {@link #value}. */
+  public final int precision;
 	
   private String label;
 
   Priority(final int level, final String label) {
     this.level = level;
+    this.value = level;
+    this.precision = level;
     this.label = label;
   }
   

@@ -938,4 +938,9 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public final SwingWorker runPending(Runnable... afterTask) {
         return loadSelectedTrack(afterTask);
     }
+
+    /** The deck's position slider (same as {@link #getBorderLabel()}). */
+    public final BarSearchSlider getSlider() {
+        return getBorderLabel();
+    }
 }
