@@ -1782,11 +1782,11 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         return DualSoundPlayer.getInstance().getPlayer1();
     }
 
-    public SoundPlayerPanel getLeftDeck() {
+    public Deck getLeftDeck() {
         return getDeck(1);
     }
 
-    public SoundPlayerPanel getRightDeck() {
+    public Deck getRightDeck() {
         return getDeck(2);
     }
 

@@ -25,6 +25,21 @@ public abstract class AbstractPlayerButton extends SkinnableButton implements Ac
      * The player of the deck.
      */
     protected AbstractPlayer skinner;
+
+    /** The skin element path the button takes at its next updateUI (null: none). */
+    protected String skinPath;
+
+    /** The button follows skin changes through updateUI (set with skinPath). */
+    protected boolean autoSkin;
+
+    /** Holding the button repeats its action (with setEnableMultiFire). */
+    protected boolean repeatOnHold;
+
+    /**
+     * The skin manager; null while the super constructor's updateUI runs, so subclasses test it
+     * there.
+     */
+    protected Skin2 skin = Skin2.getInstance();
     
     /**
      * Creates a button independent of a specific deck. 
@@ -152,5 +167,22 @@ public abstract class AbstractPlayerButton extends SkinnableButton implements Ac
     	} else {
     		this.notifyObservableButtonListeners(ObservableButtonState.STATE_OFF);
     	}
+    }
+
+    /** Applies skinPath the first time it is set; later updates reapply it (skinItNew). */
+    @Override
+    public void updateUI() {
+        if (skinPath != null && skinManager != null && !skinPath.equals(skinKey)) {
+            skinItNew(skinPath);
+        }
+        super.updateUI();
+    }
+
+    /** State hook: buttons that keep a state save it here. */
+    public void saveState() {
+    }
+
+    /** State hook: buttons that keep a state read it here. */
+    public void readState() {
     }
 }

@@ -731,14 +731,39 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         return getSelectedTracks();
     }
 
-    /** Adds the tracks at the end of the list. */
+    /** Adds the tracks (list entries, or library files that get wrapped) at the end of the list. */
     public void addTracks(ArrayList tracks) {
-        insertFiles(tracks, getTableModel().getRowCount());
+        insertFiles(asEntries(tracks), getTableModel().getRowCount());
     }
 
     /** Puts the tracks into the list from the row on (same as {@link #insertFiles}). */
     public void addTracks(ArrayList tracks, int row) {
-        insertFiles(tracks, row);
+        insertFiles(asEntries(tracks), row);
+    }
+
+    /** The list's entries for the given tracks: library files (Track3) are wrapped, entries stay. */
+    private static ArrayList asEntries(ArrayList tracks) {
+        ArrayList entries = new ArrayList(tracks.size());
+        for (Object o : tracks) {
+            entries.add(o instanceof Track || o == null ? o : Track.wrap((Track3) o));
+        }
+        return entries;
+    }
+
+    /** The table itself (its row count is the list's length). */
+    public final javax.swing.JTable getJTable() {
+        return this;
+    }
+
+    /** Stores the list in its present order (the list's storage writes its tracks back). */
+    public final void saveChanges() {
+        getPlaylist().persist();
+    }
+
+    /** Empties the list: its storage, then the rows shown. */
+    public final void clear() {
+        getPlaylist().clear();
+        clearTrackModel();
     }
 
     /**
@@ -1073,16 +1098,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
      */
     public void addSortedList(java.util.List files, int insertIndex, boolean expandPlaylists, Runnable... whenDone) {
         new AddFilesTask(this, files, insertIndex, expandPlaylists, whenDone).execute();
-    }
-
-    /**
-     * The other meaning of the name, for a list of the table's own entries (PlaylistDropTarget
-     * after a move drag to another list): the tracks leave this list, as {@link #dropTracks}
-     * (a running deck that holds one asks first). Only an {@code ArrayList<Track>} without
-     * runnables reaches this; file lists (List, or with runnables) are added by the method above.
-     */
-    public boolean addListAndRun(ArrayList<Track> tracks, boolean playNext) {
-        return dropTracks(tracks, playNext);
     }
 
     // TableView: the add and remove actions of AddButtonMenu, RemoveButtonMenu and the popup

@@ -1540,6 +1540,37 @@ public final class ActionRegistry extends ActionRegistry3 {
         }
     }
 
+    /** After a focus action moved focus (DispatchCurrentSelection): the focused table gets a selected row (see ensureRowSelected). */
+    static void clearEditing(ActionRegistry registry) {
+        registry.ensureRowSelected();
+    }
+
+    /** After a focus action moved focus to the main panel (RefreshProjectAction, RefreshSceneAction): see ensureRowSelected. */
+    static void refreshDecks(ActionRegistry registry) {
+        registry.ensureRowSelected();
+    }
+
+    /** After the focus moved to the second deck's list (ReloadChannelAction): see ensureRowSelected. */
+    void reloadNext() {
+        ensureRowSelected();
+    }
+
+    /** Registers the action groups again (RefreshAction3), as the constructor's last step does. */
+    void registerActions() {
+        registerPlaylistActions();
+        registerArchiveActions();
+        registerBrowserActions();
+        registerVideoActions();
+        registerEffectUnitActions();
+        registerHotcueActions();
+        registerSamplerActions();
+        registerBeatActions();
+        registerKeyActions();
+        registerLayoutActions();
+        registerWindowActions();
+        registerSystemActions();
+    }
+
     /**
      * If the focused table has no row selection, select the first row.
      * For a focused FileArchiveTree a task is scheduled on the event dispatch thread.

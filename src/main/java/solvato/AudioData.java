@@ -5,4 +5,12 @@ package solvato;
  * The engine's players ({@link NativeAudioPlayer}) are all AudioData.
  */
 public abstract class AudioData extends AbstractPlayer {
+
+    /**
+     * Stops the player where it is (Deck.stopAndRestart: the stop before the faded restart); the
+     * same as {@link #resetState()}.
+     */
+    public void update() {
+        resetState();
+    }
 }

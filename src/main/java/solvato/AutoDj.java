@@ -669,7 +669,7 @@ public final class AutoDj implements ConnectionHandler
 			WaitList waitList = WaitList.getInstance();
 			double crossfaderValue = 0;
 
-			MixerWindow crossfaderSection = AppContext2.getInstance().getCrossfaderSection();
+			CrossfaderPanel crossfaderSection = AppContext2.getInstance().getCrossfaderSection();
 			// Without a crossfader section the value stays 0, which keeps player 1 as first deck.
 			// A value up to 100 keeps player 1 first; above 100 the decks are swapped.
 			if (crossfaderSection != null) {
@@ -714,7 +714,7 @@ public final class AutoDj implements ConnectionHandler
 
 		if (preferences.isPlayOrder_DJ_Mode()) {
 			if (preferences.isWaitlistMode()) {
-				metersPanel.addPlayerTracks(currentPlayer);
+				metersPanel.reorderPlayerTracks(currentPlayer);
 			} else {
 				player1.getPlaylistView().getPlaylist().resetPlayOrder();
 				player2.getPlaylistView().getPlaylist().resetPlayOrder(); 

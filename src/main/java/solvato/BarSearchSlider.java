@@ -548,6 +548,23 @@ public final class BarSearchSlider extends AnimatedProgressBar
   }
 
   /**
+   * Moves the position by the given percent, as {@link #movePercent} (the MIDI jog workers:
+   * +-0.2 per tenth jog step).
+   */
+  public final void setValue(double percent)
+  {
+    movePercent(percent);
+  }
+
+  /**
+   * Seeks to the given percent of the track (0.0 is the start: ACTION_SP_BACK_TO_TOP).
+   */
+  public final void setVolume(double percent)
+  {
+    seekToPercent(percent);
+  }
+
+  /**
    * Returns the marker under the pointer hit box.
    *
    * @param p

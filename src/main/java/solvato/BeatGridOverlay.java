@@ -115,6 +115,11 @@ public final class BeatGridOverlay implements LevelListener
         return this.playPosition;
     }
     
+    /** Moves the overlay's play position (same as {@link #setPlayPosition(long)}). */
+    public final void setPosition(final long position) {
+        setPlayPosition(position);
+    }
+
     public final boolean setPlayPosition(final long playPosition) {
         if (this.playPosition != playPosition) {
             this.playPosition = playPosition;

@@ -40,7 +40,7 @@ final class BrowserSelectHandler extends MidiStrokeAction {
 		}
 
 		owner.jogwheelHeld = false;
-		HerculesMixerController.consoleMode = MidiPreferences_HerculesConsole.getInstance()
+		HerculesMixerController.midiMode = MidiPreferences_HerculesConsole.getInstance()
 				.getConsoleMidiMode();
 
 	}

@@ -44,7 +44,7 @@ final class ConsoleModeHandler extends MidiStrokeAction {
       owner.setConsoleModeToScratch(1);
     } else {
       owner.scratching = false;
-      owner.consoleMode = MidiPreferences_HerculesConsole.getInstance().getConsoleMidiMode();
+      owner.midiMode = MidiPreferences_HerculesConsole.getInstance().getConsoleMidiMode();
     }
   }
 }

@@ -24,7 +24,7 @@ final class ConsoleModeHandler2 extends MidiStrokeAction {
             HerculesDeckMapper.switchConsoleMode(1);
         } else {
             this.mixer.scratching = false;
-            HerculesDeckMapper.consoleMidiMode = MidiPreferences_HerculesConsole.getInstance().getConsoleMidiMode();
+            HerculesDeckMapper.midiMode = MidiPreferences_HerculesConsole.getInstance().getConsoleMidiMode();
             if (this.mixer.enabled) {
                 this.mixer.restoreState();
             }

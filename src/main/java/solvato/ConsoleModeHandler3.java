@@ -46,7 +46,7 @@ final class ConsoleModeHandler3 extends MidiStrokeAction {
         // Below the threshold, only the held flag is cleared. jogwheelActive stays set, and it
         // alone decides whether the LEDs are refreshed.
         owner.jogwheelHeld = false;
-        HerculesMixerController.consoleMode = MidiPreferences_HerculesConsole.getInstance()
+        HerculesMixerController.midiMode = MidiPreferences_HerculesConsole.getInstance()
             .getConsoleMidiMode();
         if (owner.jogwheelActive) {
             owner.updateLeds();

@@ -130,4 +130,37 @@ public abstract class ControlItemBase extends SkinnedButton2 implements
 	}
 
 	public abstract void itemStateChanged(ItemEvent paramItemEvent);
+
+	/** Loads the control's look from the skin element at the path (same as setSkinPath). */
+	protected final void applySkin(String path) {
+		loadSkinElement(path);
+	}
+
+	/** Loads the control's look from the skin element of the group and nickname. */
+	protected final void applySkin(String group, String nickName) {
+		loadSkin(group, nickName);
+	}
+
+	/** Same as {@link #applySkin(String)}. */
+	protected final void loadSkinPath(String path) {
+		loadSkinElement(path);
+	}
+
+	/** Same as {@link #applySkin(String, String)}. */
+	protected final void setSkinElement(String group, String nickName) {
+		loadSkin(group, nickName);
+	}
+
+	/** Registers the control with the component factory as an observable button under the key. */
+	public void registerObserverButton(String resourceKey, String skinKey) {
+		ComponentFactory.getInstance().registerObservableButton(this, resourceKey);
+	}
+
+	/**
+	 * The layout constraints the deck's panels add the control with: none of its own (the skin
+	 * places it), as the skinnable buttons' getComponentparams gives by default.
+	 */
+	public String getLayoutConstraints() {
+		return "";
+	}
 }

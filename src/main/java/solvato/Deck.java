@@ -1299,6 +1299,36 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         return true;
     }
 
+    /**
+     * Stops the deck's tempo processing: the beat sync timers (see scheduleSync) stop, so no sync
+     * correction reaches the player any more.
+     */
+    public final void stopDsp() {
+        if (syncTimer != null) {
+            syncTimer.stop();
+        }
+        if (syncHalfTimer != null) {
+            syncHalfTimer.stop();
+        }
+        if (syncFadeTimer != null) {
+            syncFadeTimer.stop();
+        }
+    }
+
+    /**
+     * Shuts the deck down (DualSoundPlayer.shutdownAsync): a playing deck stops, its sync timers
+     * stop, and with saveState the pitch slider stores its state.
+     */
+    public final void shutdown(boolean saveState) {
+        if (isPlaying()) {
+            stopWithCue(false);
+        }
+        stopDsp();
+        if (saveState) {
+            pitchControl.saveState();
+        }
+    }
+
     private boolean scheduleSync(BeatGridResult result1,
             BeatGridResult result2, Deck syncer) {
         double neededTempo;

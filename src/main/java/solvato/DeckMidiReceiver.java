@@ -197,4 +197,41 @@ public final class DeckMidiReceiver extends AbstractDeckController  implements P
 	{
 		bindAction(ActionIds.ACTION_MIXER_MONITOR_ONOFF, new TrackSelectionToggleHandler(this));
 	}
+
+	/** The open/close group key (ResetPlayerHandler): opens or closes the selected group of the file tree. */
+	final void resetPlayer() {
+		expandOrCollapseTree();
+	}
+
+	/** The file tree scroll knob (FaTreeScrollBinding, target 1): moves the selection by the relative value. */
+	final void setDeckValue(int target, int value) {
+		moveBrowserSelection(target, value);
+	}
+
+	/** The file table scroll knob (NudgeHandler, target 2): moves the selection by the relative value. */
+	final void lowLevelStrokeReplacement(int target, int value) {
+		moveBrowserSelection(target, value);
+	}
+
+	/** Moves the selection of the file tree (target 1) or of the file table (other targets) one row per step. */
+	private void moveBrowserSelection(int target, int value) {
+		int steps = Math.abs(value);
+		for (int i = 0; i < steps; i++) {
+			if (target == 1) {
+				FileArchiveTree tree = FileArchivePanel.getInstance().getGroupTree();
+				if (value > 0) {
+					tree.selectNextRow();
+				} else {
+					tree.selectPreviousRow();
+				}
+			} else {
+				TrackTable table = FileArchivePanel.getInstance().getTableModel();
+				if (value > 0) {
+					table.selectNextRow();
+				} else {
+					table.selectPreviousRow();
+				}
+			}
+		}
+	}
 }

@@ -446,6 +446,8 @@ public final class DenonLightController extends AbstractDeckController implement
 		leftPitchSlider.addChangeListener(new BpmDisplayListener(this));
 		rightPitchSlider = this.getRightDeck().getPitchSlider();
 		rightPitchSlider.addChangeListener(new BpmChangeListener(this));
+		// BpmChangeListener shows this slider's value while the display does not show the BPM.
+		bpmDisplay = this.getRightDeck().getPitchControl();
 
 		this.getLeftDeck().getBpmControl().getBpmField().addPropertyChangeListener("text", 
 				new BpmDisplayListener2(this));
@@ -456,6 +458,14 @@ public final class DenonLightController extends AbstractDeckController implement
 				new ScratchSwitchListener(this));
 
 		
+	}
+
+	/** The right deck's pitch slider (BpmChangeListener). */
+	PitchSlider bpmDisplay;
+
+	/** Shows the value on the deck's display while it does not show the BPM (see setGainOrTempo). */
+	static void updateBpmDisplay(int deckNr, double value) {
+		setGainOrTempo(deckNr, value);
 	}
 
 	public static void setGainOrTempo(int deckNr, double d) {
@@ -470,6 +480,16 @@ public final class DenonLightController extends AbstractDeckController implement
 		double lfoBaseBpm = deck.getBpmControl().getBpm();
 		DenonLcdDisplay.getInstance().setDecimalValue(deckNr, lfoBaseBpm);
 
+	}
+
+	/** The automix toggle (ScratchSwitchListener): its light on the deck (light 0x24, see setCueLight). */
+	static void applyScratchState(DenonLightController controller, int deckNr, boolean value) {
+		controller.setCueLight(deckNr, value);
+	}
+
+	/** The open/close group key (tree mode): opens or closes the selected group of the file tree. */
+	final void reloadPlaylists() {
+		expandOrCollapseTree();
 	}
 
 	private void setCueLight(int deckNr, boolean value) {

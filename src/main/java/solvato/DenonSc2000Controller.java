@@ -486,6 +486,52 @@ public final class DenonSc2000Controller extends AbstractDeckController {
    * 
    * @return Offset value.
    */
+  /** Times (ms) of the latest and of the previous jog message (DeckCueHandler). */
+  long scratchStamp;
+  long lastScratchStamp;
+  /** Per deck (index deck - 1): time (ms) of the deck's last nudge by the jog wheel. */
+  private final long[] nudgeStamps = new long[4];
+  /** A deck counts as nudging this many ms after its last nudge. */
+  private static final long NUDGE_HOLD_TIME = 200L;
+
+  /** The signed jog value of a message (see getKnobOffset); stamps the message's time. */
+  int scale(final MidiStroke aMidiStroke)
+  {
+    scratchStamp = System.currentTimeMillis();
+    return getKnobOffset(aMidiStroke);
+  }
+
+  /** The jog wheel turned on a playing deck: bends its pitch. */
+  void playDeck(final int aDeck, final int aValue)
+  {
+    bendDeck(aDeck, aValue);
+  }
+
+  @Override
+  protected final void nudgeDeck(final int aDeck, final int aValue)
+  {
+    nudgeStamps[(aDeck - 1) & 3] = System.currentTimeMillis();
+    super.nudgeDeck(aDeck, aValue);
+  }
+
+  /** Whether the jog wheel nudged the deck within the last NUDGE_HOLD_TIME ms. */
+  boolean isNudging(final int aDeck)
+  {
+    return System.currentTimeMillis() - nudgeStamps[(aDeck - 1) & 3] < NUDGE_HOLD_TIME;
+  }
+
+  /** A press with the file tree focused: opens or closes the selected group. */
+  void loadSelectedFile()
+  {
+    expandOrCollapseTree();
+  }
+
+  /** The sync key: the deck's cue LEDs from the cue points of its track. */
+  void updateSync_FileInfo3(final int aDeck, final Track aTrack)
+  {
+    sendLedState(aDeck, aTrack);
+  }
+
   static int getKnobOffset(final MidiStroke aMidiStroke)
   {
     // The value is relative to a centre of 64. For example, 65 gives +1, 63 gives -1, 0 gives -64

@@ -542,6 +542,15 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
    }
 
    /**
+    * Disables both players so that no player updates follow (ShutdownPlayersTask, after the
+    * decks' stopDsp).
+    */
+   public final void disableDsp()
+   {
+     disableBothPlayers();
+   }
+
+   /**
     * Disables both Players
     */
    private void disableBothPlayers()
@@ -908,8 +917,8 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
   */
   public final void sortQueues()
   {
-    PlaylistPanel2 t1 = player1.trackList.getTable();
-    PlaylistPanel2 t2 = player2.trackList.getTable();
+    PlaylistPanel2 t1 = player1.trackList;
+    PlaylistPanel2 t2 = player2.trackList;
 
     // Playlist selections are cleared before tracks are appended.
     if(t1.getSelectedRows2().size() > 0)
@@ -974,6 +983,30 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     if(player2.currentFile == null)
       players.add(player2);
     return players;
+  }
+
+  /**
+   * The browser switched to waitlist mode: the tracks of both playlists move into the wait-list
+   * (same as {@link #reorderPlaylists()}).
+   */
+  public final void arrangeForWaitlist()
+  {
+    reorderPlaylists();
+  }
+
+  /**
+   * The browser switched to playlist mode: the wait-list is split back over the two playlists
+   * (WaitlistBalanceTask).
+   */
+  public final void arrangeForPlaylists()
+  {
+    saveBackToPlaylists();
+  }
+
+  /** The hook run after the players were rearranged (same as {@link #noOp()}). */
+  public static void refresh()
+  {
+    noOp();
   }
 
   public static void noOp()
@@ -1056,7 +1089,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
      }
      else
      {
-       PlaylistPanel2 table = thePlayer.trackList.getTable();
+       PlaylistPanel2 table = thePlayer.trackList;
        position[0] = table.indexOfTrack(thePlayer.currentFile);
      }
 

@@ -29,6 +29,44 @@ public final class EksXp10Handler
 
   Deck currentPlayer;
   private MidiPreferences_EKS_XP10 eksPreferences;
+
+  /** Values at or above this press the load and loop keys (DeckLoadButtonHandler, DeferredLoopListener). */
+  int activationThreshold = 64;
+  /**
+   * Per deck (index deck - 1), repeating while a search key is held: loopTimers and
+   * scratchLoopTimers search forward (LoopTimerToggleHandler), beatTimers and scratchBeatTimers
+   * backward (BeatTimerToggleHandler). The scratch timers serve a playing deck and take the
+   * larger frame step, the others a paused deck and take the small one.
+   */
+  Timer[] loopTimers = createSearchTimers(true, false);
+  Timer[] scratchLoopTimers = createSearchTimers(true, true);
+  Timer[] beatTimers = createSearchTimers(false, false);
+  Timer[] scratchBeatTimers = createSearchTimers(false, true);
+
+  private Timer[] createSearchTimers(final boolean forward, final boolean playing) {
+    Timer[] timers = new Timer[4];
+    for (int i = 0; i < timers.length; i++) {
+      final int deck = i + 1;
+      Timer timer = new Timer(100, new java.awt.event.ActionListener() {
+        @Override
+        public void actionPerformed(java.awt.event.ActionEvent e) {
+          SoundPlayerPanel panel = getDeck(deck);
+          if (panel == null) {
+            return;
+          }
+          if (forward) {
+            panel.getFrameSearchForward().searchFrames(!playing);
+          }
+          else {
+            panel.getMasterButton().searchFrames(!playing);
+          }
+        }
+      });
+      timer.setInitialDelay(0);
+      timers[i] = timer;
+    }
+    return timers;
+  }
   private int holdCounter;
 
   public EksXp10Handler(Receiver receiver, int deck) {

@@ -438,13 +438,13 @@ public final class FileArchivePanel
         worker.execute();
     }
     
-    public final void createGroup()
+    public final void addNewGroup()
     {
         final Playlist3 newGroup = GroupDialogs.showNewGroupDialog();
         addChildGroup(getGroupTree().getSelectedGroup(), newGroup, true);
     }
 
-    public static void openNewIntelligentGroupDialog()
+    public static void openNewGroupDialog()
     {
         new IntelligentGroupDialog(MainWindow2.getInstance(), null, false).setVisible(true);
     }
@@ -563,14 +563,14 @@ public final class FileArchivePanel
             Collections.shuffle(list);
         }
         
-        FilePlayList playlist = PanelRegistry.getInstance().channelPanel.getWidget().getPlaylist();
+        AbstractTrackTable playlist = PanelRegistry.getInstance().monitorPanel.getTable();
         
         playlist.addTracks(list);
     }
     
     public final void processGroupFiles()
     {
-        Playlist3Table processTable = PanelRegistry.getInstance().monitorPanel.getWidget().getTable();
+        AbstractTrackTable processTable = PanelRegistry.getInstance().monitorPanel.getTable();
         
         processTable.getRowCount();
         
@@ -673,8 +673,8 @@ public final class FileArchivePanel
         // The tree then gets a new model built on the emptied group root.
         players.getLeftPlayer().playlist.getTable().clear();
         players.getRightPlayer().playlist.getTable().clear();
-        PanelRegistry.getInstance().channelPanel.getWidget().getPlaylist().clear();
-        PanelRegistry.getInstance().monitorPanel.getWidget().getTable().clear();
+        PanelRegistry.getInstance().outputPanel.getTable().clear();
+        PanelRegistry.getInstance().monitorPanel.getTable().clear();
         groups.clearAll();
         groups.getGroupStore().clearCache();
         getGroupTree().setModel(new UltraTreeModel(groups.getGroupRoot()));
@@ -1865,7 +1865,7 @@ public final class FileArchivePanel
         // In waitlist mode every file goes to the single channel playlist and the decks get
         // nothing.
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            FilePlayList pl = PanelRegistry.getInstance().channelPanel.getWidget().getPlaylist();
+            AbstractTrackTable pl = PanelRegistry.getInstance().monitorPanel.getTable();
             pl.addTracks(files);
         } else {
             SoundPlayerPanel player1 = MainWindow2.getInstance().getPlayers().getLeftPlayer();

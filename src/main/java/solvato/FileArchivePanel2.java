@@ -45,6 +45,12 @@ public final class FileArchivePanel2 extends JXPanel {
 	/** The second combo. */
 	public SkinnedButton2 secondCombo;
 
+	/** The same button as {@link #firstCombo}: it shows or hides the right widgets panel. */
+	public SkinnedButton2 rightPanelToggle;
+
+	/** The same button as {@link #secondCombo}: it shows or hides the left widgets panel. */
+	public SkinnedButton2 leftPanelToggle;
+
 	/** The skin. */
 	private Skin2        skin;
 	
@@ -84,6 +90,11 @@ public final class FileArchivePanel2 extends JXPanel {
 	 */
 	public TrackTable getTable() {
 		return table;
+	}
+
+	/** The model of the library table (its view caching follows the search type). */
+	public PlaylistTableModel2 getTrackModel() {
+		return (PlaylistTableModel2) table.getModel();
 	}
 
 	/**
@@ -228,6 +239,8 @@ public final class FileArchivePanel2 extends JXPanel {
 		secondCombo = new LeftWidgetsToggle(this, "");
 		secondCombo.updateUI();
 		secondCombo.addItemListener(new CheckBoxSelectionListener(this));
+		rightPanelToggle = firstCombo;
+		leftPanelToggle = secondCombo;
 		headerPanel.add(secondCombo, "cell 0 0");
 
 		int i=0;
@@ -355,6 +368,8 @@ public final class FileArchivePanel2 extends JXPanel {
 		secondCombo = new LeftWidgetsToggle(this, "");
 		secondCombo.updateUI();
 		secondCombo.addItemListener(new CheckBoxSelectionListener(this));
+		rightPanelToggle = firstCombo;
+		leftPanelToggle = secondCombo;
 		headerPanel.add(secondCombo, "cell 0 0");
 
 		int i=0;

@@ -228,6 +228,14 @@ public final class HerculesDeckController extends AbstractDeckController impleme
     eqToggleStrokeD = new MidiStroke(0, 144, 0x38);
     eqToggleStrokeE = new MidiStroke(0, 144, 0x19);
     eqToggleStrokeF = new MidiStroke(0, 144, 0x39);
+    // The lights the FX button listeners send (paired as in preferenceChange: A/B high, C/D mid,
+    // E/F low, left/right).
+    eqStroke = eqToggleStrokeE;
+    eqA = eqToggleStrokeF;
+    eqB = eqToggleStrokeA;
+    eqC = eqToggleStrokeB;
+    firstEqBand = eqToggleStrokeC;
+    secondEqBand = eqToggleStrokeD;
     eqLowStroke = new MidiStroke(0, 144, 0x07);
     eqHighStroke = new MidiStroke(0, 144, 0x08);
     eqMidStroke = new MidiStroke(0, 144, 0x09);
@@ -621,7 +629,7 @@ public final class HerculesDeckController extends AbstractDeckController impleme
     // The null check keeps a slot missing from the map from failing on unboxing; such a slot is
     // cleared.
     if (sampleCounts.get(slot) != null && sampleCounts.get(slot) > 0)
-      player.setCueEnabled(slot);
+      player.loadCue(slot);
     else
       getDeck(deck).clearSlot(slot);
     // The LED is lit in both branches.
@@ -698,6 +706,24 @@ public final class HerculesDeckController extends AbstractDeckController impleme
   /** The deck's jog wheel was released: see endVinylJog. */
   final void endJogTouch(int deck, int source) {
     endVinylJog(deck);
+  }
+
+  /** FX button lights of the right low, left high, right high, left mid and right mid buttons. */
+  MidiStroke eqA;
+  MidiStroke eqB;
+  MidiStroke eqC;
+  MidiStroke firstEqBand;
+  MidiStroke secondEqBand;
+
+  /** Lights (or darkens) the LED of an EQ band's FX button. */
+  final void setEqBandEnabled(MidiStroke stroke, boolean on) {
+    sendButtonState(stroke, on);
+  }
+
+  /** The fat tree focus key let go: the focus and vinyl lights are sent again (see syncFocusButtons). */
+  final void refreshBindings() {
+    needsRefresh = false;
+    syncFocusButtons();
   }
 
   /** Lights (or darkens) the LED of the stroke, as the shift strokes report their state. */

@@ -78,6 +78,76 @@ public final class HerculesDeckMapper extends AbstractDeckController {
 	 */
 	HashMap<Integer, Boolean> slotStates = new HashMap<Integer, Boolean>(2);
 	long lastEventTime;
+
+	/** Lights of deck 1 and deck 2 as the selected deck (the two source lights). */
+	MidiStroke deckKey1;
+	MidiStroke deckKey2;
+	/** Values above these press the break/encue/reset and talkover keys; at or above activationThreshold the scratch key holds console mode 1. */
+	int jogThreshold = 64;
+	int activationThreshold = 64;
+	/** Times (ms) of the latest and of the previous jog message (MixerDispatchHandler). */
+	long scratchStamp;
+	long lastScratchStamp;
+
+	/** Lights or darkens a deck selection light. */
+	void setMappedKey(MidiStroke key, boolean on) {
+		if (key != null) {
+			sendButtonState(key, on);
+		}
+	}
+
+	/** The signed jog value of a relative jog message (1..63 forward, 65..127 backward); stamps the message's time. */
+	int scale(MidiStroke stroke) {
+		scratchStamp = System.currentTimeMillis();
+		return HerculesMidiController.getSignedJogValue(stroke);
+	}
+
+	/** Console mode 0 on a deck that plays: the jog bends its pitch. */
+	void playDeck(int deck, int value) {
+		bendDeck(deck, value);
+	}
+
+	/** Console mode 1: the jog moves the selection in the file tree. */
+	void browseDeck(int deck, int value) {
+		if (value > 0) {
+			FileArchivePanel.getInstance().getGroupTree().selectNextRow();
+		} else if (value < 0) {
+			FileArchivePanel.getInstance().getGroupTree().selectPreviousRow();
+		}
+	}
+
+	/** Console mode 2: the jog moves the selection in the track table. */
+	void selectDeck(int deck, int value) {
+		TrackTable table = FileArchivePanel.getInstance().getTableModel();
+		if (value > 0) {
+			table.selectNextRow();
+		} else if (value < 0) {
+			table.selectPreviousRow();
+		}
+	}
+
+	/** The scratch key held: console mode (midiMode) set to the given mode. */
+	void setConsoleModeToScratch(int mode) {
+		setMidiMode(mode);
+	}
+
+	/** Same as {@link #setConsoleModeToScratch(int)}. */
+	static void switchConsoleMode(int mode) {
+		setMidiMode(mode);
+	}
+
+	/**
+	 * The scratch key let go after it held console mode 1: its light shows the AutoDJ button again
+	 * where it serves AutoDJ, else the vinyl mode (as preferenceChange sets it).
+	 */
+	void restoreState() {
+		enabled = false;
+		if (MidiPreferences_HerculesConsole.getInstance().isUseScratchButtonForAutoDJ()) {
+			sendButtonState(scratchAutoDjStroke, autoDjButton != null && autoDjButton.isSelected());
+		} else {
+			sendButtonState(vinylModeStroke, SystemPreferences.getInstance().isVinylMode());
+		}
+	}
 	boolean scratching = false;
 	boolean enabled = true;
 
@@ -97,7 +167,7 @@ public final class HerculesDeckMapper extends AbstractDeckController {
 				break;
 			case 3:
 				break;
-			// Event 11 is what triggerPlayerCue broadcasts after clearing a hot cue. The light is
+			// Event 11 is what releasePlayerCue broadcasts after clearing a hot cue. The light is
 			// on only while the stored position is above 0, so the -1 written there turns it off.
 			// Panel index 1 drives jogTouchStroke and every other index drives
 			// jogTouchReleaseStroke.
@@ -181,6 +251,9 @@ public final class HerculesDeckMapper extends AbstractDeckController {
 		gainStroke = new MidiStroke(0x0, 0xb0, 21);
 		talkoverStroke = new MidiStroke(0x0, 0xb0,0x13);
 		sourceAltStroke = new MidiStroke(0x0, 0xb0,0x17);
+		// The source lights show which deck the shared controls address (DeckSwitchHandler).
+		deckKey1 = sourceStroke;
+		deckKey2 = sourceAltStroke;
 
 		refreshVinylState();
 		super.mapButtonEventHandlers();
@@ -190,7 +263,7 @@ public final class HerculesDeckMapper extends AbstractDeckController {
      * Clears a hot cue by setting the player position and the stored slot to -1. With no track
      * loaded, nothing changes.
      */
-    void triggerPlayerCue(int slotIndex, int cueSlot) {
+    void releasePlayerCue(int slotIndex, int cueSlot) {
         SoundPlayerPanel panel = getDeck(slotIndex);
         Track track = panel.getTrack();
         if(track == null)
@@ -207,7 +280,7 @@ public final class HerculesDeckMapper extends AbstractDeckController {
      * A press either jumps to the stored cue or sets it. With no track or no hot cue map, the
      * press does nothing.
      */
-    private void handleHotCue(int slotIndex, int cueSlot) {
+    void triggerPlayerCue(int slotIndex, int cueSlot) {
         SoundPlayerPanel panel = getDeck(slotIndex);
         Track track = panel.getTrack();
         if(track == null)

@@ -98,6 +98,26 @@ public final class HerculesMixerController extends AbstractDeckController implem
 	
 	boolean jogwheelHeld = false;
 	boolean jogwheelActive = true;
+	/** Values at or above this hold the talkover and browser keys (ConsoleModeHandler3, BrowserSelectHandler). */
+	int talkoverThreshold = 64;
+
+	/** A held key switches the console mode (midiMode): 1 while held. */
+	static void setTalkoverMode(int mode) {
+		setMidiMode(mode);
+	}
+
+	/** Same as {@link #setTalkoverMode(int)}. */
+	static void setDeckFocus(int mode) {
+		setMidiMode(mode);
+	}
+
+	/** The lights back to the state of the program: both decks' cue lights and the vinyl light. */
+	void updateLeds() {
+		refreshCueLeds(1);
+		refreshCueLeds(2);
+		sendButtonState(vinylModeStroke, !MidiPreferences_HerculesConsole.getInstance().isUseScratchButtonForAutoDJ()
+				&& SystemPreferences.getInstance().isVinylMode());
+	}
 	
 	/**
 	 * Constructor, stores the MIDI receiver and initializes the controller's settings, strokes and timers.

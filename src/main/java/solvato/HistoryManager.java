@@ -371,6 +371,11 @@ public final class HistoryManager implements PlayerStateListener {
     reloadHistoryTree();
   }
 
+  /** Same as {@link #reloadHistoryTree()} (the play history group's "clear" menu item). */
+  public final void reload() {
+    reloadHistoryTree();
+  }
+
   /** Same as {@link #removeSessionIfEmpty()}. */
   public final void removeEmptySession() {
     removeSessionIfEmpty();

@@ -41,10 +41,10 @@ public final class InputPanel extends JXPanel {
 		skin = Skin2.getInstance();
 		model = new RecordingEngineController(player);
 		xpath = "inputs/input[@id='input" + this.index + "']";
-		config = model.player;
+		config = model.getEngine();
 		lcdDisplay = new LevelsPanel(config, xpath);
 		// The controller and this panel share one levels display.
-		model.levelsPanel = lcdDisplay;
+		model.setListener(lcdDisplay);
 		gainSlider = new InputChangeListener(this, config, xpath);
 		enableBox = new EqualizerOnOffButton(this, model);
 		powerSwitch = new MonitorButton(config, xpath);
@@ -78,9 +78,9 @@ public final class InputPanel extends JXPanel {
 
 	private void rebuildControls() {
 		xpath = "inputs/input[@id='input" + this.index + "']";
-		config = model.player;
+		config = model.getEngine();
 		lcdDisplay = new LevelsPanel(config, xpath);
-		model.levelsPanel = lcdDisplay;
+		model.setListener(lcdDisplay);
 		gainSlider = new InputChangeListener(this, config, xpath);
 		enableBox = new EqualizerOnOffButton(this, model);
 		powerSwitch = new MonitorButton(config, xpath);

@@ -289,7 +289,7 @@ public class KeyMap {
          return lbuf.trim();
     }
     
-    private static String[] readLinesExcluding( String template, String ... excludedPrefixes ) {
+    static String[] readLinesExcluding( String template, String ... excludedPrefixes ) {
         ArrayList<String> lines = new ArrayList<String>();
         
         String line = "";

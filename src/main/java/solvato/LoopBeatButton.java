@@ -155,6 +155,11 @@ public final class LoopBeatButton extends ControlItemBase {
         return LoopRange.getValues()[rangeIndex].label;
     }
 
+    /** Moves the loop by one range in the direction (same as {@link #shiftRange(int)}). */
+    public final boolean moveLoop(int direction) {
+        return shiftRange(direction);
+    }
+
     public final boolean shiftRange(int direction) {
 
         return setRangeIndex(rangeIndex + direction);

@@ -266,6 +266,15 @@ public final class MiddleConsolePanel
         
     }        
     
+    /**
+     * Collapsed (the player spans one row) only the first widget slot shows; expanded the second
+     * shows too, and the third when the three-widget preference is on (PlayerResizer).
+     */
+    public final void setCollapsed(boolean collapsed) {
+        showSecondWidget(!collapsed);
+        showThirdWidget(!collapsed && SystemPreferences.getInstance().isUse3WidgetsInMiddleConsole());
+    }
+
     public final void showThirdWidget(boolean visible){
         
         // When the main panel is inactive in file archive mode, the third slot is always shown,

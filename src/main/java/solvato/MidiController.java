@@ -436,7 +436,7 @@ public class MidiController {
      * categorizing it.
      */
     private static void updateReportList(String reportTitle, String[] list,
-            String report, String failMsg, MathUtils bot) {
+            String report, String failMsg, MathUtils bot) throws IOException {
         // First, generate the actual wikitext
         StringBuilder output = new StringBuilder();
         output.append(report + "  This report last updated as of ~~~~~\n");

@@ -1690,6 +1690,20 @@ public final class MidiDeckController extends AbstractDeckController {
         bindMasterVolumeAction();
     }
 
+    /** A blinking button: the stroke's LED is sent with controller 76, the device's blink (74 lights, 75 clears). */
+    final void blinkLed(MidiStroke stroke) {
+        if (stroke == null) {
+            return;
+        }
+        stroke.setData1(76);
+        sendMidiStroke(stroke);
+    }
+
+    /** The flanger focus key: the deck's effect knobs follow the section's selected effect (see refreshEffectKnobs). */
+    final void refreshDeckModels(int deckId) {
+        refreshEffectKnobs(deckId);
+    }
+
     /** Lights (true) or clears the LED of the stroke, as the button listeners call it (sendButtonState). */
     final void setKnobLed(MidiStroke stroke, boolean on) {
         sendButtonState(stroke, on);

@@ -546,6 +546,16 @@ public final class MidiDeckController2 extends AbstractDeckController {
      * deck 2 shows 9–12, or 13–16. The UI button index is the slot number minus 1, so
      * getSlotButtons must hold at least 16 entries. Other ids send nothing.
      */
+    /** The shift key of the deck pressed or let go (ToggleStateHandler): the slot lights show the deck's (shifted) slots. */
+    final void refreshShiftState(final int deck) {
+        syncSlotStates(deck);
+    }
+
+    /** The load key with the file tree focused (ParamAddHandler): opens or closes the selected group. */
+    final void resetFocus() {
+        expandOrCollapseTree();
+    }
+
     private void syncSlotStates(final int id) {
         PanelRegistry registry = PanelRegistry.getInstance();
         SkinnedButton2[] slotButs2 = registry.sourcePanel.getSamplerPanel().getSlotButtons();

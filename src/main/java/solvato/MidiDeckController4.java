@@ -35,9 +35,17 @@ public final class MidiDeckController4 extends AbstractDeckController
     SkinnedButton2 playerOneFader;
     SkinnedButton2 playerTwoFader;
 
-   // Strokes and controls the handlers and LED updates use (declared from their use).
-   MidiStroke note11Off;
-   MidiStroke note11On;
+   /*
+    * The crossfader's player one and player two fader-start lights (note 11 of deck 1 and 2; the
+    * controller's note11On and note11Off, see the constructor).
+    */
+   MidiStroke scratchOn;
+   MidiStroke scratchTarget;
+
+   /** Lights (or darkens) a fader-start light from its button's state. */
+   final void applyScratch(MidiStroke light, boolean on) {
+     sendButtonState(light, on);
+   }
   /**
    * Note-on strokes on channel 0: note 22 is the backward jog, note 21 the forward jog. They are
    * public constants, so other code can match incoming jog messages against them.
@@ -155,6 +163,8 @@ public final class MidiDeckController4 extends AbstractDeckController
     super.note7Off      = new MidiStroke(1, 144, 7);
     super.note11On      = new MidiStroke(0, 144, 11);
     super.note11Off     = new MidiStroke(1, 144, 11);
+    scratchOn = note11On;
+    scratchTarget = note11Off;
     super.note21On      = new MidiStroke(0, 144, 21);
     super.note21Off     = new MidiStroke(1, 144, 21);
     super.note8OnAlt    = new MidiStroke(0, 144, 8);

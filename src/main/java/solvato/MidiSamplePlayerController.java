@@ -79,6 +79,8 @@ public final class MidiSamplePlayerController extends AbstractDeckController imp
     private static long lastUpdateTime;
     private boolean loopEnabled;
     private long lastEventTime;
+    /** Values above this press a pad mode key (PadModeResetHandler); the device's centre value. */
+    int centerByteValue = midiCenterValue;
     private boolean jogwheelEnabled;
     private MidiPreferences_AmericanAudio_DP2 midiPreferences3;
     private BoundedRange sampleSlotActionLeft;

@@ -270,7 +270,7 @@ public final class MixRecordingPanel extends JPanel implements
 		String target_name = null;
 		if (preferences.master_isStreaming()) {
 			target = preferences.master_getStreamingURL(preferences.master_getStreamingServerType());
-			target_format = PlayerNative.c;
+			target_format = PlayerNative.FLAG_TWO;
 			target_bitrate = preferences.master_getStreamingBitrate(preferences.master_getStreamingServerType());
 			target_mount = preferences.master_getServerMount(preferences.master_getStreamingServerType());
 			target_name = preferences.master_getBroadcastName(preferences.master_getStreamingServerType());
@@ -281,7 +281,7 @@ public final class MixRecordingPanel extends JPanel implements
 				}
 			} else {
 				target_port = preferences.master_getStreamingPort(preferences.master_getStreamingServerType());
-				target_type = PlayerNative.e;
+				target_type = PlayerNative.FLAG_TWO_ALT;
 			}
 		} else {
 			target_type = -1;
@@ -307,7 +307,7 @@ public final class MixRecordingPanel extends JPanel implements
 				||  preferences.master_getStreamingServerType().equals(StreamServer.SERVER_ICECAST))) {
 				try {
 					// Register for future player state changes
-					(PlayerStateBroadcaster.getInstance()).addListener(this, 1001);
+					CommandBus.getInstance().addListener(this, 1001);
 				}
 				catch (ListenerException lex) {
 					logger.log(Level.WARNING, "", lex);
@@ -323,7 +323,7 @@ public final class MixRecordingPanel extends JPanel implements
 	private void registerStreamListener() {
 		try {
 			// Register for future player state changes
-			(PlayerStateBroadcaster.getInstance()).addListener(this, 1001);
+			CommandBus.getInstance().addListener(this, 1001);
 		} catch (ListenerException lex) {
 			logger.log(Level.WARNING, "", lex);
 		}

@@ -41,7 +41,7 @@ final class MixerDispatchHandler extends MidiStrokeAction {
     }
     // Console mode 0 drives the deck, 1 browses and 2 selects. Any other mode does nothing but
     // still updates the scratch stamp.
-    if (owner.consoleMode == 0) {
+    if (owner.midiMode == 0) {
       SoundPlayerPanel panel = owner.getDeck(playerNo);
 
       PlayButton pitchButton = null;
@@ -71,9 +71,9 @@ final class MixerDispatchHandler extends MidiStrokeAction {
           owner.playDeck(playerNo, velocity);
         }
       }
-    } else if (owner.consoleMode == 1)
+    } else if (owner.midiMode == 1)
       owner.browseDeck(playerNo, velocity);
-    else if (owner.consoleMode == 2)
+    else if (owner.midiMode == 2)
       owner.selectDeck(playerNo, velocity);
     owner.lastScratchStamp = owner.scratchStamp;
   }

@@ -185,4 +185,11 @@ public final class MixerMidiController extends AbstractDeckController implements
         actionMap.put(ActionIds.ACTION_MIXER_MASTER_VOLUME, masterVolumeHandler);		
 	}
 	
+	/**
+	 * The EQ / effects switch of the console panel (EqModeListener2): 0 lets the EQ knobs move the
+	 * equalizer, other values the effects (see eqMode).
+	 */
+	static void selectEqMode(int mode) {
+		setEqMode(mode);
+	}
 }

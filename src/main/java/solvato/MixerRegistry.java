@@ -194,4 +194,14 @@ public final class MixerRegistry {
     private HashMap getEntries() {
         return entries;
     }
+
+    /** Before a layout change: the visible slots save their selections (see refreshVisible). */
+    public void beginUpdate() {
+        refreshVisible();
+    }
+
+    /** After a layout change: all slots are refreshed (see applyAll). */
+    public void endUpdate() {
+        applyAll();
+    }
 }

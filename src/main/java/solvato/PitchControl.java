@@ -47,6 +47,15 @@ public final class PitchControl extends FadeTransition
     return forward;
   }
   
+  /**
+   * True while the deck has no fader (AbstractFader saves a deck's volume only when its fade
+   * exists).
+   */
+  public final boolean isEmpty()
+  {
+    return fader == null;
+  }
+
   public final void setStartValue(double value)
   {
     startValue = value;

@@ -29,7 +29,7 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
     private int                     sliderMode = 1;
 
     private AntialiasedLabel model2;
-    float pressStartValue;
+    double pressStartValue;
     double pressValue;
     long pressTime;
 
@@ -295,6 +295,11 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
 	 * 
 	 * @param mode The new slider mode.
 	 */
+	/** Sets the slider mode the pitch switch chose (0 inverts the slider). */
+	public final void setSliderMode(int mode) {
+		applySliderMode(mode);
+	}
+
 	private void applySliderMode(int mode) {
 
         if (mode != sliderMode) {

@@ -74,7 +74,7 @@ public final class PitchSwitchButton extends ControlItemBase implements ActionLi
     Graphics2D g2 = (Graphics2D)g;
     // Text antialiasing is added before the skin paints so the label is drawn smoothed.
     g2.addRenderingHints(renderingHints);
-    super.paintSkin(g2);
+    super.paintComponent(g2);
   }
 
   private void getShowShortcut() {

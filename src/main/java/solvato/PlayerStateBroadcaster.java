@@ -53,6 +53,11 @@ public final class PlayerStateBroadcaster {
     }
   }
 
+  /** Same as {@link #notifyPlayerStateChanged(PlayerEvent)}. */
+  public final void fireEvent(PlayerEvent e) {
+    notifyPlayerStateChanged(e);
+  }
+
   public final void notifyPlayerStateChanged(PlayerEvent e) {
     if (listenersByPriority == null) {
       return;

@@ -225,7 +225,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
             DualSoundPlayer.getInstance().loadTracks(owner.getIndex(), trackArrayList);
             // The source table is touched only for a move drag from a known table.
             if (dropAction == DnDConstants.ACTION_MOVE && sourceTable != null) {
-                sourceTable.addListAndRun(tracksList, false);
+                sourceTable.dropTracks(tracksList, false);
             }
         }
         return null;

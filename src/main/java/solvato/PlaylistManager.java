@@ -216,7 +216,7 @@ public final class PlaylistManager implements PlayerStateListener {
 		else {
 			
 			DualSoundPlayer.getInstance();
-			SoundPlayerPanel primarySoundPlayer = DualSoundPlayer.getLeastLoadedPlayer();
+			SoundPlayerPanel primarySoundPlayer = DualSoundPlayer.getInstance().getLeastLoadedPlayer();
 			
 			
 			// These locals shadow the deck fields; they hold the table rows of each player's

@@ -33,7 +33,7 @@ public final class PlaylistPanel2 extends Customizer
         PreferenceChangeListener,
         PlayerStateListener, PlaylistAccessor, PlaylistActions {
 
-    private SoundPlayerPanel player;
+    private Deck player;
     private PlaylistStorage storage;
     private PlayListTable table;
     Logger logger = Logger.getLogger(getClass().getName());
@@ -68,7 +68,7 @@ public final class PlaylistPanel2 extends Customizer
      * The table must exist before the scroll pane that wraps it. The playlist id and the storage
      * both come from the player's track number.
      */
-    public PlaylistPanel2(SoundPlayerPanel player) {
+    public PlaylistPanel2(Deck player) {
 
         this.player = player;
         // Used as the index when reading this panel's layout from the skin.
@@ -685,6 +685,11 @@ public final class PlaylistPanel2 extends Customizer
     // ----- names other classes call -----
 
     /** Same as {@link #getVisibilityMap()}: per main mode, whether the playlist shows. */
+    /** Same as {@link #getModeVisibility()} (the browser reads it by combination key). */
+    public final HashMap getVisibilityStates() {
+        return getModeVisibility();
+    }
+
     public final HashMap getModeVisibility() {
         return getVisibilityMap();
     }

@@ -399,6 +399,12 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
     return getTable();
   }
 
+  /** The waitlist's queue as PlaylistManager reads it: its table (same as {@link #getTable()}). */
+  public final WaitListTable getQueueModel()
+  {
+    return getTable();
+  }
+
   public final WaitListTable getTrackTable()
   {
     return getTable();

@@ -76,6 +76,20 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	static final MidiStroke deck2Note24On =
 		new MidiStroke(2, 1, MidiStrokeTypes.NOTE_ON, 24);
 	
+	/*
+	 * Pitch range lights (AudioPitchRangeListener): the four notes no button listener uses, deck 1
+	 * on channel 0 and deck 2 on channel 1, taken in the order they are declared (12, 49, 50, 51)
+	 * for the ranges 4, 8, 16 and 100.
+	 */
+	static final MidiStroke deck1PitchRange4 = deck2Note12Off;
+	static final MidiStroke deck1PitchRange8 = deck2Note49Off;
+	static final MidiStroke deck1PitchRange16 = deck2Note50Off;
+	static final MidiStroke deck1PitchRange100 = deck2Note51Off;
+	static final MidiStroke deck2PitchRange4 = deck2Note12On;
+	static final MidiStroke deck2PitchRange8 = deck2Note49On;
+	static final MidiStroke deck2PitchRange16 = deck2Note50On;
+	static final MidiStroke deck2PitchRange100 = deck2Note51On;
+
 	private static int stateOff = 0;
 	private static int stateOn = 1;
 	private static int stateAlt = 2;
@@ -639,7 +653,7 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	
 	/**
 	 * With cue save mode enabled, the time labels are updated and cue save mode is switched off,
-	 * so each enable covers one call. Otherwise the tempo percent is set.
+	 * so each enable covers one call. Otherwise the deck jumps to the slot's cue point.
 	 */
 	private static void applyCueAction(int playerNumber, int deckId) {
 		SoundPlayerPanel soundPlayerPanel = DualSoundPlayer.getInstance().getPlayer(playerNumber);
@@ -648,7 +662,20 @@ public final class Radius1000Controller extends AbstractDeckController implement
 			SystemPreferences.getInstance().sp_setCueSaveModeEnabled(playerNumber, false);
 			return;
 		}
-		soundPlayerPanel.setTempoPercent(deckId);
+		soundPlayerPanel.loadCue(deckId);
+	}
+
+	/**
+	 * A cue point key (cue 0 to 5): in cue save mode stores the deck's position in the slot, else
+	 * jumps to the slot's cue point (see applyCueAction).
+	 */
+	final void triggerSampleCue(int deck, int cue) {
+		applyCueAction(deck, cue);
+	}
+
+	/** The open/close group key of the file tree: opens or closes the selected group. */
+	final void refreshTree() {
+		expandOrCollapseTree();
 	}
 	
 	/**

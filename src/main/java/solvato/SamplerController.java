@@ -190,8 +190,11 @@ public final class SamplerController extends AbstractDeckController implements P
 
         // The base listeners are detached before the fields point at the decks' pitch buttons.
         // After this, the old listener no longer receives events.
+        // Nothing is bound on the first call (the fields are still unset).
+        if (this.leftPitchButton != null)
         this.leftPitchButton.removeObservableButtonListener(
                 this.leftListener);
+        if (this.rightPitchButton != null)
         this.rightPitchButton.removeObservableButtonListener(
                 this.rightListener);
 
@@ -224,6 +227,34 @@ public final class SamplerController extends AbstractDeckController implements P
      * Without a track, nothing happens.
      */
     /** For the cue actions of the given controller: see clearCueSlot(int, int). */
+    /*
+     * Lights of a button for SamplerButtonListener: the device knows on and off only, so a
+     * blinking button is shown lit. The flag the listener passes changes nothing.
+     */
+    static void setLedOn(SamplerController controller, MidiStroke led, boolean flag) {
+        controller.sendButtonState(led, true);
+    }
+
+    static void setLedOff(SamplerController controller, MidiStroke led, boolean flag) {
+        controller.sendButtonState(led, false);
+    }
+
+    static void setLedBlinking(SamplerController controller, MidiStroke led, boolean flag) {
+        controller.sendButtonState(led, true);
+    }
+
+    static void setSecondaryLedOn(SamplerController controller, MidiStroke led, boolean flag) {
+        controller.sendButtonState(led, true);
+    }
+
+    static void setSecondaryLedOff(SamplerController controller, MidiStroke led, boolean flag) {
+        controller.sendButtonState(led, false);
+    }
+
+    static void setSecondaryLedBlinking(SamplerController controller, MidiStroke led, boolean flag) {
+        controller.sendButtonState(led, true);
+    }
+
     static void clearCueSlot(SamplerController controller, int deck, int cueIndex) {
         controller.clearCueSlot(deck, cueIndex);
     }

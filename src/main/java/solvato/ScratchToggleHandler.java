@@ -28,7 +28,7 @@ final class ScratchToggleHandler extends MidiStrokeAction {
 		// Channel 1 uses the left section, and any other channel value uses the right one.
 		// deckMode 0 picks the first button and 1 the second; any other deckMode does nothing.
 		if (mc == 1) {
-			if (HerculesMixerController.deckMode == 0) {
+			if (HerculesMixerController.eqMode == 0) {
 				final ControlItemBase b = MixerPanel2.getInstance().getLeftSection().getFirstButton();
 				// Each stroke strictly above the centre value flips the selection, so two such
 				// strokes restore the original state. The button is looked up even for values that
@@ -37,7 +37,7 @@ final class ScratchToggleHandler extends MidiStrokeAction {
 					b.setSelected(!b.isSelected());
 					return;
 				}
-			} else if (HerculesMixerController.deckMode == 1) {
+			} else if (HerculesMixerController.eqMode == 1) {
 				final ControlItemBase b = MixerPanel2.getInstance().getLeftSection().getSecondButton();
 				if (vi > owner.midiCenterValue) {
 					b.setSelected(!b.isSelected());
@@ -45,13 +45,13 @@ final class ScratchToggleHandler extends MidiStrokeAction {
 				}
 			}
 		} else {
-			if (HerculesMixerController.deckMode == 0) {
+			if (HerculesMixerController.eqMode == 0) {
 				final ControlItemBase b = MixerPanel2.getInstance().getRightSection().getFirstButton();
 				if (vi > owner.midiCenterValue) {
 					b.setSelected(!b.isSelected());
 					return;
 				}
-			} else if (HerculesMixerController.deckMode == 1) {
+			} else if (HerculesMixerController.eqMode == 1) {
 				final ControlItemBase b = MixerPanel2.getInstance().getRightSection().getSecondButton();
 				if (vi > owner.midiCenterValue) {
 					b.setSelected(!b.isSelected());

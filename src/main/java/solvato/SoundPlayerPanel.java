@@ -49,7 +49,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
     LoopOutButton loopOutButton;
     LoopBeatLeftButton loopLeftButton;
     LoopBeatRightButton loopRightButton;
-    ObservableButton loopBeatButton;
+    LoopBeatButton loopBeatButton;
 
     public abstract void setFinishing(boolean v);
     public abstract ControlState2 getMixer();
@@ -77,6 +77,8 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract PlayButton getPitchButton();
     public abstract TrackBackwardButton getPitchSlider();
     public abstract BarSearchSlider getBorderLabel();
+
+    public abstract AbstractButton getCueButton();
     public abstract AppRegistry getOwner();
     public abstract PitchSlider getPitchControl();
     public abstract LcdScreen getTimeModel();
@@ -942,5 +944,92 @@ public abstract class SoundPlayerPanel extends CueDeck {
     /** The deck's position slider (same as {@link #getBorderLabel()}). */
     public final BarSearchSlider getSlider() {
         return getBorderLabel();
+    }
+
+    /** The deck's transport as the controller actions and the search keys drive it. */
+    public final PlaybackControl getPlaybackControl() {
+        return new PlaybackControl();
+    }
+
+    /**
+     * The deck's transport: start plays the loaded track, the cue calls press (high value) and
+     * let go (low value) the cue button as the keyboard cue actions do, and nudge searches by
+     * the given percent of the track (ACTION_Pn_SEARCH_FORWARD/BACKWARD).
+     */
+    public final class PlaybackControl {
+
+        /** Plays the loaded track. */
+        public void start() {
+            startPlayback(false);
+        }
+
+        /** The cue button goes down (a value at or above the centre). */
+        public void cueHigh() {
+            AbstractButton b = getCueButton();
+            b.dispatchEvent(new java.awt.event.MouseEvent(b, java.awt.event.MouseEvent.MOUSE_PRESSED,
+                    System.currentTimeMillis(), 0, 1, 1, 1, false, java.awt.event.MouseEvent.BUTTON1));
+        }
+
+        /** The cue button goes up (a value below the centre). */
+        public void cueLow() {
+            AbstractButton b = getCueButton();
+            b.dispatchEvent(new java.awt.event.MouseEvent(b, java.awt.event.MouseEvent.MOUSE_RELEASED,
+                    System.currentTimeMillis(), 0, 1, 1, 1, false, java.awt.event.MouseEvent.BUTTON1));
+        }
+
+        /** A button value: at or above the centre presses the cue button, below lets it go. */
+        public void applyValue(int value, int center) {
+            if (value < center) {
+                cueLow();
+            } else {
+                cueHigh();
+            }
+        }
+
+        /** Searches by the given percent of the track (negative: backward). */
+        public void nudge(int percent) {
+            getBorderLabel().nudgePercentSteps(percent);
+        }
+    }
+
+    /**
+     * The frame search buttons moved the position: the time labels and the position bar are
+     * brought up to date at once (updatePlayback).
+     */
+    public final void setPositionChanged(boolean changed) {
+        if (changed) {
+            updatePlayback(true);
+        }
+    }
+
+    /**
+     * Repeat from the loop menu: the player loops (without a loop range set, the whole track:
+     * see the player's setFlags).
+     */
+    public final void setRepeat(boolean repeat) {
+        track.setLooping(repeat, false);
+    }
+
+    /** True while the deck's player loops (the loop menu's repeat item). */
+    public final boolean isRepeat() {
+        return track != null && track.isLooping();
+    }
+
+    /**
+     * Plays from the position the loop buttons just sought to (their loop-in point): the deck
+     * starts there (startPlayback).
+     */
+    public final void startLoadedCue() {
+        startPlayback(false);
+    }
+
+    /** The beat loop button (the automatic loop over a number of beats; see getCueHolder). */
+    public final LoopBeatButton getAutoLoopButton() {
+        return getCueHolder();
+    }
+
+    /** The deck's transport as MidiDeckController starts it (same as {@link #getPlaybackControl()}). */
+    public final PlaybackControl getStartControl() {
+        return getPlaybackControl();
     }
 }

@@ -301,6 +301,8 @@ public final class Synq2000Controller extends AbstractDeckController {
 		crossfaderToggle = soundEffects.getCrossfaderToggle();
 
 		crossfaderToggle.addItemListener(new ToggleItemListener(this));
+		// ToggleItemListener lights the PFL key from this toggle.
+		pflButton = crossfaderToggle;
 
 		// Must run before the transport LED updates below, because it assigns the note strokes
 		// those updates send.
@@ -840,19 +842,19 @@ public final class Synq2000Controller extends AbstractDeckController {
 	@Override
 	protected final void bindFlangerAction() {
 		bindAction(ActionIds.ACTION_MIXER_EFFECTS_FLANGER_ONOFF,
-				new TapHoldToggleL(this));
+				new CueTapHoldToggle(this));
 	}
 
 	@Override
 	protected final void bindResonanceAction() {
 		bindAction(ActionIds.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF,
-				new TapHoldToggleN(this));
+				new ScratchTapHoldToggle(this));
 	}
 
 	@Override
 	protected final void bindCutoffAction() {
 		bindAction(ActionIds.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF,
-				new TapHoldToggleM(this));
+				new LoopTapHoldToggle(this));
 	}
 
 	/**
@@ -1109,6 +1111,47 @@ public final class Synq2000Controller extends AbstractDeckController {
 	 * @param deckIndex
 	 * @param cueIndex
 	 */
+	/**
+	 * Leaving vinyl mode (VinylModeDisabler): the deck's pending cue is dropped, the same way the
+	 * slot version below drops the player's cue (seek to -1).
+	 */
+	void deleteCuePoint(int deckIndex) {
+		AbstractPlayer deckPlayer = getDeck(deckIndex).getPlayer();
+		if (deckPlayer != null) {
+			deckPlayer.seek(-1L);
+		}
+	}
+
+	/** The shift key pressed (StrokeRouter) or a loop range button of deck 1 used: the slot LEDs show the deck's loop range. */
+	void onDeckPress(int deckIndex) {
+		showLoopRange(deckIndex);
+	}
+
+	/** The shift key let go: the slot LEDs show the deck's cue points again. */
+	void onDeckRelease(int deckIndex) {
+		refreshDeck(deckIndex);
+	}
+
+	/** Deck 1's loop length button (the time setter) used: the slot LEDs show the loop range. */
+	void dispatchDeck(int deckIndex) {
+		showLoopRange(deckIndex);
+	}
+
+	/** Deck 1's cue holder selected a loop range: the slot LEDs show it. */
+	static void onItemSelected(Synq2000Controller controller, int deckIndex) {
+		controller.showLoopRange(deckIndex);
+	}
+
+	/** The master level knob moved (PitchFaderHandler4): the channel volumes follow. */
+	static void onMasterLevelChanged(Synq2000Controller controller) {
+		controller.applyMasterVolume();
+	}
+
+	/** The controller itself (FocusTransfer). */
+	Synq2000Controller getSelf() {
+		return this;
+	}
+
 	void deleteCuePoint(int deckIndex, int cueIndex) {
 
 		SoundPlayerPanel deckSoundPlayerPanel = getDeck(deckIndex);

@@ -323,4 +323,14 @@ public class Track extends Track3{
 	public final void setSelectedCount(int listIndex) {
 		setNumber(listIndex);
 	}
+
+	/** A list entry holding a copy of the library file (see {@link Track3#copyOf(Track3)}). */
+	public static Track copyOf(Track3 file) {
+		return wrap(Track3.copyOf(file));
+	}
+
+	/** The entry's place in its list, kept where Playlist2.savePositions keeps it (setGain). */
+	public final void setRowId(int row) {
+		setGain(row);
+	}
 }

@@ -895,7 +895,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         {
             return;
         }
-        FileArchive.getInstance().addTracks(selectedTracks);
+        FileArchive.getInstance().removeFilesFromAllGroups(selectedTracks);
         // The first selected view row is captured before the refresh, so RowSelectRunnable can
         // select it again afterwards.
         int r = getSelectedRow();
@@ -914,6 +914,12 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
 
     public static void reset()
     {
+    }
+
+    /** Same as {@link #reset()}. */
+    public static void resetRecords()
+    {
+        reset();
     }
 
     private void setRendererMode(int mode)
@@ -992,6 +998,12 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     public final void refreshView()
     {
         repaint();
+    }
+
+    /** Same as {@link #refreshView()}: the rows are drawn again (after a popup menu action). */
+    public final void refresh()
+    {
+        refreshView();
     }
 
     @Override

@@ -682,6 +682,21 @@ private void updateHotcueLeds(int deck, Track3 track) {
     controller.triggerHotcue(deck, hotcueIndex);
   }
 
+  /** The top MIDI value of the pitch fader (PitchFaderControl scales it onto the slider). */
+  int pitchFaderMax = 127;
+  /** The vinyl/CD switch: at or above this value vinyl mode is on (VinylModeControl). */
+  int vinylSwitchThreshold = 64;
+  /** Button values at or above this count as a press (CuePlayControl). */
+  int buttonPressThreshold = 64;
+
+  /**
+   * For the right jog (VestaxJogRightAction): the deck is counted from 0, so deck 1 is the
+   * second deck and gets stroke code 3 (the left jog sends code 2).
+   */
+  static void sendDeckValueForward(VestaxVci100Controller2 controller, int deck, int variable) {
+    controller.sendDeckValue(deck + 2, variable);
+  }
+
   /** For the jog actions of the given controller: sends a deck value (see sendDeckValue). */
   static void sendDeckValue(VestaxVci100Controller2 controller, int deck, int variable) {
     controller.sendDeckValue(deck, variable);

@@ -46,7 +46,7 @@ public final class VolumeSlider2 extends VolumeFader
    */
   public final void readState()
   {
-    int volume = preferences.getPreviewPlayerVolume();
+    double volume = preferences.getPreviewPlayerVolume();
     setVolumeLevel(volume);
   }
 

@@ -631,7 +631,7 @@ public final class WaitListTable extends ResultHandler
     public final void loadSelectedTrack(boolean newPlayback) {
 	Track track = configure();
 	if (track == null) return;
-	SoundPlayerPanel player = appRegistry.getNextPlayerToLoad(track);
+	Deck player = appRegistry.getNextPlayerToLoad(track);
 	if ((player != null) && (track != null)) {
 	    DoubleClickPlay lp = new DoubleClickPlay(this, track, player);
 	    loadTrackIntoPlayer(player, track, true, new Runnable[]{lp});
@@ -651,7 +651,7 @@ public final class WaitListTable extends ResultHandler
 	    }
 	}
 
-	SoundPlayerPanel otherPlayer = null;
+	Deck otherPlayer = null;
 	// The track is loaded directly when it is in no player or already in the target player.
 	// Otherwise it sits in the other player and is moved across via LoadAfterSwap.
 	if(
@@ -670,7 +670,7 @@ public final class WaitListTable extends ResultHandler
 		loadResult = AppRegistry.getInstance().confirmInterrupt(otherPlayer, newTrack, false);
 	    }
 	    LoadAfterSwap lp = new LoadAfterSwap(
-		this, otherPlayer, player, newTrack);
+		this, otherPlayer, (Deck) player, newTrack);
 	    if(loadResult) {
 		// Playback always starts fresh here, and only the swap task runs afterwards; the runnables
 		// passed in are not handed on in this branch.
@@ -1634,7 +1634,21 @@ public final class WaitListTable extends ResultHandler
 	return index;
     }
 
-    public final SoundPlayerPanel getNextPlayer() {
+    /**
+     * The tracks of the waitlist that a deck holds, in list order (PlaylistManager puts them
+     * first, then the rest of the list after the last of them).
+     */
+    public final ArrayList getWaitlistTracks() {
+	ArrayList loaded = new ArrayList();
+	for (Object o : getTracks()) {
+	    if (o != null && AppRegistry.getInstance().isLoaded((Track3) o)) {
+		loaded.add(o);
+	    }
+	}
+	return loaded;
+    }
+
+    public final Deck getNextPlayer() {
 	int firstRowIndex = getPlayerRow(1);
 	int secondRowIndex = getPlayerRow(2);
 	// getPlayerRow gives -1 for an empty deck. An empty second deck beside a loaded first deck

@@ -350,6 +350,12 @@ public final class WaitlistPanel extends ExpandablePanel
     return getPlaylistPanel();
   }
 
+  /** Same as {@link #getPlaylistPanel()} (PlaylistManager reads the waitlist through it). */
+  public final PlaylistPanel3 getPlaylistsView()
+  {
+    return getPlaylistPanel();
+  }
+
   public final WaitListTable getTable()
   {
     return getPlaylistPanel().getTable();
