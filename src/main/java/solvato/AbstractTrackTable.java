@@ -470,6 +470,11 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         return dropTracks(tracks, playNext);
     }
 
+    /** Same as {@link #dropTracks} (the wish list's send-to task removes the sent rows). */
+    public final boolean removeRows(ArrayList tracks, boolean playNext) {
+        return dropTracks(tracks, playNext);
+    }
+
     /** Same as {@link #loadRowIntoDeck}. */
     public void reloadAndSelect(int row) {
         loadRowIntoDeck(row);
@@ -752,6 +757,11 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
 
     /** The table itself (its row count is the list's length). */
     public final javax.swing.JTable getJTable() {
+        return this;
+    }
+
+    /** Same as {@link #getJTable()} (the popup menus count the rows through it). */
+    public final javax.swing.JTable getTable() {
         return this;
     }
 

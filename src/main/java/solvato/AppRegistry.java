@@ -164,4 +164,12 @@ public abstract class AppRegistry extends JPanel {
     public Deck getRightPanel() {
         return getPlayer2();
     }
+
+    /**
+     * The tracks the decks hold (WaitListTable.updateHistory looks up the deck of each): same as
+     * {@link #getLoadedTracks()}.
+     */
+    public final ArrayList getHistory() {
+        return getLoadedTracks();
+    }
 }

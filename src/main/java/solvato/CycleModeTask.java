@@ -17,20 +17,20 @@ final class CycleModeTask implements Runnable {
         // value.
         switch (AbstractDeckController.midiMode) {
             case 0:
-                MidiIO io = MidiManager.getInstance();
-                MidiMapping mapping = io.getMapping();
+                MidiManager io = MidiManager.getInstance();
+                AbstractLayoutPanel mapping = io.getMapping();
                 mapping.selectMode0();
                 break;
 
             case 1:
-                MidiIO io1 = MidiManager.getInstance();
-                MidiMapping mapping1 = io1.getMapping();
+                MidiManager io1 = MidiManager.getInstance();
+                AbstractLayoutPanel mapping1 = io1.getMapping();
                 mapping1.selectMode1();
                 break;
 
             case 2:
-                MidiIO io2 = MidiManager.getInstance();
-                MidiMapping mapping2 = io2.getMapping();
+                MidiManager io2 = MidiManager.getInstance();
+                AbstractLayoutPanel mapping2 = io2.getMapping();
                 mapping2.selectMode2();
                 break;
         }

@@ -479,6 +479,12 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
      return player2;
    }
 
+   /** Same as {@link #getPlayer(int)} (WishListTable reads the decks through DeckController). */
+   public final Deck getDeck(int aPlayerNum)
+   {
+     return getPlayer(aPlayerNum);
+   }
+
    /**
     * Returns the SoundPlayerPanel that is NOT given as parameter
     * in the DualSoundPlayer
@@ -829,7 +835,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
       PanelRegistry registry = PanelRegistry.getInstance();
       int rowNumberOld = registry.monitorPanel.getMetersPanel().getEqPanel().rowOfTrack(aTrack);
       registry = PanelRegistry.getInstance();
-      int rowNumberNew = registry.monitorPanel.getMetersPanel().getEqPanel().getTrackAtRow(rowNumberOld);
+      int rowNumberNew = registry.monitorPanel.getMetersPanel().getEqPanel().nextRowIndex(rowNumberOld);
       registry = PanelRegistry.getInstance();
       registry.monitorPanel.getMetersPanel().getEqPanel().addTrackAt(_t,rowNumberNew);
     }
@@ -888,7 +894,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
       waitListTable.clearTrackModel();
     }
 
-    PlaylistStorage tModel = waitListTable.getTrackModel();
+    PlaylistStorage tModel = waitListTable.getPlaylist();
     Iterator localIterator = resultList.iterator();
     while (localIterator.hasNext())
     {

@@ -16,7 +16,7 @@ final class ElapsedTimeListener2 implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
     {
-        long l = System.currentTimeMillis() - owner.recordStartTime;
+        long l = System.currentTimeMillis() - owner.recordStartMillis;
         // Splits elapsed milliseconds into hours, minutes and seconds, e.g. 3,725,000 ms shows as
         // 01:02:05. Hours do not wrap.
         owner.timeLabel.setText(String.format(" %02d:%02d:%02d", new Object[] {

@@ -7199,7 +7199,7 @@ public final class FileArchiveDao
         return result;
     }
 
-    public final boolean savePlaylistTree(DefaultMutableTreeNode root) {
+    public final boolean refreshGroups(DefaultMutableTreeNode root) {
         CaptureStatus progress;
         (progress = new CaptureStatus(true)).showMessage("Saving playlist tree to DB..");
         this.removeGroups(1);

@@ -548,7 +548,7 @@ public final class FileArchivePanel2 extends JXPanel {
 	/**
 	 * Reloads the table state and header.
 	 */
-	public void reload() {
+	public void refresh() {
 		// Select first row
 		table.selectFirstRow();
 

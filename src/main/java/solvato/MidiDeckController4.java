@@ -499,6 +499,34 @@ public final class MidiDeckController4 extends AbstractDeckController
     registerAction(ActionIds.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF, resonanceToggle);
   }
   
+  /**
+   * The resonance on/off key: toggles the resonance filter of one deck on a press (data2 above
+   * 64), as CutoffToggle does for the cut-off; a release does nothing. (Nested: the mixer's
+   * resonance button class has the same name.)
+   */
+  static final class ResonanceToggle extends MidiStrokeAction {
+
+    private final MidiDeckController4 controller;
+
+    ResonanceToggle(MidiDeckController4 controller) {
+      this.controller = controller;
+    }
+
+    @Override
+    public final void perform(MidiStroke midiStroke, int player) {
+      if (midiStroke.getData2() <= 64) {
+        return;
+      }
+      // Player 1 is the left mixer section, any other the right one.
+      MixerModel section = (player == 1) ? MixerPanel2.getInstance().getLeftSection()
+          : MixerPanel2.getInstance().getRightSection();
+      javax.swing.AbstractButton button = section.getResonanceButton();
+      if (button != null) {
+        button.setSelected(!button.isSelected());
+      }
+    }
+  }
+
    /**
     * Bind the volume fader
     */
@@ -822,15 +850,15 @@ public final class MidiDeckController4 extends AbstractDeckController
 			switch (speedMode)
 			{
         case 1:                            
-					playerPanel.getPitchControl().setSpeed(newPitch);
+					playerPanel.getPlayer().setSpeed(newPitch);
 					break;
 				default: 
-					playerPanel.getPitchControl().setPitch(newPitch);
+					playerPanel.getPlayer().setPitch(newPitch);
 			}		
 		} 
     else
 		{
-      playerPanel.getPitchControl().setPitch(newPitch);
+      playerPanel.getPlayer().setPitch(newPitch);
 		}
 	}
   

@@ -126,6 +126,14 @@ public final class MixRecordingPanel extends JPanel implements
 	}
 
 	/**
+	 * The config button was toggled: selected opens the preferences dialog above it, deselected
+	 * closes it (the dialog's opened/closed events set the button back quietly).
+	 */
+	void applyConfigToggle(boolean selected) {
+		showConfigDialog(selected);
+	}
+
+	/**
 	 * Shows the mix recording preferences dialog at the location of the
 	 * config button
 	 * 

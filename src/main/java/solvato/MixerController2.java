@@ -493,6 +493,11 @@ public final class MixerController2 extends HerculesMidiController {
       this.registerAction(ActionNames.ACTION_GUI_SET_FOCUS_TO_FATABLE ,new MidiCueHandler(this));
    }
 
+   /** Cue point key 1 (MidiPitchHandler): goes to the cue point, or sets it (see handleLoopAction); keys 2 to 4 use setMixerLevel. */
+   void onPitchChange(int deckIndex, int cueIndex) {
+      handleLoopAction(deckIndex, cueIndex);
+   }
+
    protected void bindCuePoints() {
       MidiPitchHandler cue1Handler = new MidiPitchHandler(this);
       this.actionMap.put(HerculesMidiActions.ACTION_SP_CUEPOINT_1 ,cue1Handler);

@@ -459,4 +459,14 @@ public final class MixerPanel2 extends JXPanel implements AppContext2 {
         // Returns the live map, not a copy.
         return settingsMap;
     }
+
+    /** The deck on the mixer's left side (deck 1; DeckActionMap). */
+    public final Deck getLeftPlayerPanel() {
+        return DualSoundPlayer.getInstance().getPlayer1();
+    }
+
+    /** The deck on the mixer's right side (deck 2; DeckActionMap). */
+    public final Deck getRightPlayerPanel() {
+        return DualSoundPlayer.getInstance().getPlayer2();
+    }
 }

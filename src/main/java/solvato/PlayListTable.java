@@ -609,7 +609,7 @@ public final class PlayListTable
 
         // Nothing runs when no rows are selected.
         if (selected != null && selected.size() > 0) {
-            PlaylistLockAction instance = new PlaylistLockAction(selected);
+            ReplayGainWorker instance = new ReplayGainWorker(selected);
             instance.execute();
         }
     }

@@ -62,10 +62,6 @@ public class PlayerStateEvent extends PlayerEvent {
         source = this.player;
         item = this.track;
         value = this.data;
-        type = this.eventId;
-        source = this.player;
-        item = this.track;
-        value = this.data;
     }
 
     /**

@@ -146,6 +146,14 @@ public final class RecordingLevelsPanel extends JPanel implements ActionListener
 	 * 
 	 * @param levels_ left level at index 0, right level at index 1, or null
 	 */
+	public void updateLevels(IntBuffer levels_)
+	{
+		setLevels(levels_);
+	}
+
+	/**
+	 * Same as updateLevels: shows the left and right levels, or resets both to zero.
+	 */
 	public void setLevels(IntBuffer levels_)
 	{
 		if (levels_ == null)

@@ -11,7 +11,7 @@ import javax.swing.JTable;
  */
 public class RowsTransferable implements Transferable, Serializable
 {
-private TrackRecord[] rows;
+private TrackRecord2[] rows;
 /**
  * Only importers that ask for this flavor receive the rows.
  */
@@ -19,7 +19,7 @@ public static final DataFlavor ROW_FLAVOR = new DataFlavor(RowsTransferable.clas
 
 public RowsTransferable(final JTable table, final int[] indices)
 {
-  this.rows = new TrackRecord[indices.length];
+  this.rows = new TrackRecord2[indices.length];
   int i = 0;
   for (int row : indices) {
     // Each index goes to the model as given, so the indices must be model indices. The rows keep

@@ -17,11 +17,11 @@ final class SliderMidiSender implements ActionListener {
     /**
      * First data source
      */
-    private AudioData firstSource;
+    private AbstractPlayer firstSource;
     /**
      * Second data source
      */
-    private AudioData secondSource;
+    private AbstractPlayer secondSource;
     /**
      * Previous data
      */
@@ -34,7 +34,7 @@ final class SliderMidiSender implements ActionListener {
     /**
      * @param controller Parent midi-controller
      */
-    SliderMidiSender(MidiDeckController4 controller, AudioData src1, AudioData src2) {
+    SliderMidiSender(MidiDeckController4 controller, AbstractPlayer src1, AbstractPlayer src2) {
         this.controller = controller;
         this.firstSource = src1;
         this.secondSource = src2;

@@ -182,4 +182,18 @@ public class SortableTable extends SearchableTable {
     public final void setColumnLineColor(java.awt.Color color) {
         setGridColor(color);
     }
+
+    /** The row a drag hovers over (-1: none); the transfer handler keeps it here because it turns off Swing's own drop line. */
+    private int dropRow = -1;
+
+    public final void setDropRow(int row) {
+        if (row != dropRow) {
+            dropRow = row;
+            repaint();
+        }
+    }
+
+    public final int getDropRow() {
+        return dropRow;
+    }
 }

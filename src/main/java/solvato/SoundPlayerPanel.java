@@ -1032,4 +1032,22 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public final PlaybackControl getStartControl() {
         return getPlaybackControl();
     }
+
+    /** Loads the track and runs the tasks after (same as {@link #loadTrack(Track, boolean, Runnable...)}). */
+    public final SwingWorker setTrack(Track item, boolean loadIn, Runnable... afterTask) {
+        return loadTrack(item, loadIn, afterTask);
+    }
+
+    /** Set when the deck's playing track was interrupted (removed from or replaced in its list). */
+    private boolean interrupted;
+
+    /** Marks the deck's track as interrupted (the wait-list removed or replaced it). */
+    public final void setInterrupted(boolean interrupted) {
+        this.interrupted = interrupted;
+    }
+
+    /** True when the deck's track was interrupted (see setInterrupted). */
+    public final boolean isInterrupted() {
+        return interrupted;
+    }
 }

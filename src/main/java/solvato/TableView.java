@@ -120,6 +120,15 @@ public interface TableView {
 		onQueueEvent(playNext);
 	}
 
+	/** The remove buttons of the library search bar (FilterToggleListener) and of the wish list (WishListRemoveListener). */
+	public default void removeSelectedTracks(boolean playNext) {
+		removeSelected(playNext);
+	}
+
+	public default void setRowsLocked(boolean playNext) {
+		removeSelected(playNext);
+	}
+
 	public default void deleteSelected() {
 		deleteFilesFromDisk();
 	}

@@ -56,13 +56,13 @@ public final boolean importData(final TransferHandler.TransferSupport support)
   selection.setValueIsAdjusting(true);
   try {
     Transferable transferable = support.getTransferable();
-    TrackRecord[] rows = (TrackRecord[]) transferable.getTransferData(RowsTransferable.ROW_FLAVOR);
+    TrackRecord2[] rows = (TrackRecord2[]) transferable.getTransferData(RowsTransferable.ROW_FLAVOR);
     JTable.DropLocation dropLocation = (JTable.DropLocation) support.getDropLocation();
     // Insert drops go between rows; any other drop appends at the end.
     boolean doInsert = dropLocation.isInsertRow();
     RowTableModel tableModel = (RowTableModel) this.table.getModel();
     int i = 0;
-    for (TrackRecord data : rows) {
+    for (TrackRecord2 data : rows) {
       if (doInsert == true) {
         // Offsetting by i keeps the dropped rows in order; three rows dropped at 4 land at 4, 5
         // and 6.

@@ -542,6 +542,16 @@ public final class WaitListTable extends ResultHandler
 	return trackList;
     }
 
+    /** Inserts the track at the model row (same as {@link #insertTrack(Track, int)}). */
+    public final void addTrackAt(Track track, int index) {
+	insertTrack(track, index);
+    }
+
+    /** The model row of the track, or -1 (same as {@link #rowOfTrack(Track)}). */
+    public final int getTrackIndex(Track track) {
+	return rowOfTrack(track);
+    }
+
     @Override
     public final int rowOfTrack(Track track) {
 	return ((PlaylistTableModel)getModel()).indexOf(track);
