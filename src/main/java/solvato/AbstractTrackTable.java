@@ -1319,6 +1319,15 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         editId3Tags();
     }
 
+    /** Searches covers for the selected tracks (the library's menu does the same for a whole group). */
+    public void searchCover() {
+        Track3[] selected = getSelectedFiles();
+        if (selected == null || selected.length == 0) {
+            return;
+        }
+        new CoverArtLoader(new ArrayList(java.util.Arrays.asList(selected))).execute();
+    }
+
     /** Reads the tags of the selected tracks from their files again and stores them in the library. */
     public void readId3Tags() {
         Track[] selected = updateStripeColors();

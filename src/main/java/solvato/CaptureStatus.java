@@ -96,6 +96,16 @@ public final class CaptureStatus {
         System.out.println(text + " " + watch.formatElapsed());
     }
 
+    /** Same as start() (GroupLoadWorker times the sorted load of a group). */
+    public final void show() {
+        watch.start();
+    }
+
+    /** Prints the text with the time since the start. */
+    public final void setMessage(String text) {
+        watch.printDuration(text);
+    }
+
     /** Prints the detail line of the current step, if any. */
     public final void setDetail(String text) {
         if (text != null && text.trim().length() > 0) {

@@ -51,12 +51,12 @@ final class CddbReadWorker extends SwingWorker {
                         // Queries by disc id, track count, track offsets and total length. A null
                         // result means no match.
                         final List list = connector.query(cd.cdId, cd.tracks.size(),
-                                cd.trackOffsets, (int) cd.discLength);
+                                cd.offsets, (int) cd.leadOut);
                         tagManager.logger.info("freedb query = " + list);
 
                         if (list == null) {
                             tagManager.logger.info("No FreeDB item found for cddb query = "
-                                    + cd.queryString);
+                                    + cd.cddbQuery);
                         } else {
                             // Each match overwrites the same disc fields, so the last match read
                             // wins.
@@ -73,11 +73,11 @@ final class CddbReadWorker extends SwingWorker {
                                 cd.artist = parts[0];
                                 cd.album = parts[1];
                                 cd.genre = record.getGenre();
-                                cd.submittedVia = record.getSubmittedVia();
-                                cd.revision = String.valueOf(record.getRevision());
+                                cd.discId = record.getSubmittedVia();
+                                cd.comment = String.valueOf(record.getRevision());
                                 // The record's disc length replaces the length that was used for
                                 // the query.
-                                cd.discLength = record.getDiscLength();
+                                cd.leadOut = record.getDiscLength();
                                 final String year = record.getYear();
                                 cd.year = year;
 

@@ -548,6 +548,14 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
    }
 
    /**
+    * Same as {@link #stopAndReset()} (GroupLoadWorker, before a group is loaded).
+    */
+   public final void reset()
+   {
+     stopAndReset();
+   }
+
+   /**
     * Disables both players so that no player updates follow (ShutdownPlayersTask, after the
     * decks' stopDsp).
     */

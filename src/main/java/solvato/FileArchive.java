@@ -2345,6 +2345,11 @@ public class FileArchive extends Observable {
         return findFileRecord(name, createIfNotExist);
     }
 
+    /** Same as {@link #findFileRecord(String, boolean)}: the history snapshot stored under the key (the importer skips the ones the library holds). */
+    public final CueSnapshot findGroup(String key, boolean withEntries) {
+        return findFileRecord(key, withEntries);
+    }
+
     public final boolean removeSession(String id) {
         return deleteSession(id);
     }

@@ -7426,6 +7426,11 @@ public final class FileArchiveDao
         return addFile(group, track);
     }
 
+    /** Same as {@link #addFileToGroup(Playlist3, String)}: links a file the library already holds to the group by its key. */
+    public final boolean addTrack(Playlist3 group, String fileKey) {
+        return addFileToGroup(group, fileKey);
+    }
+
     /** Forgets the parent/child groups read last (after the tables were cleared); the next tree build reads them again. */
     public final void clearCache() {
         cache = new HashMap();

@@ -131,7 +131,7 @@ final class GroupLoadWorker extends SwingWorker
 					}
 				}
 				if (orderName != null) {
-					ProgressDialog progress = new ProgressDialog(true);
+					CaptureStatus progress = new CaptureStatus(true);
 					progress.show();
 					tracks = FileArchive.getInstance().getSortedFilesForGroup(archiveGroup, true, orderName, order);
 					progress.setMessage(String.format("%s files gelesen.", tracks.size()));

@@ -154,7 +154,7 @@ public final class HerculesDeckMapper extends AbstractDeckController {
 	@Override
 	public final void playerStateChanged(PlayerEvent event) {
         // An event without a panel is ignored, so the switch below can assume a panel.
-        SoundPlayerPanel panel = event.panel;
+        SoundPlayerPanel panel = event.player;
         if(panel == null)
             return;
         panel.getIndex();
@@ -172,14 +172,14 @@ public final class HerculesDeckMapper extends AbstractDeckController {
 			// Panel index 1 drives jogTouchStroke and every other index drives
 			// jogTouchReleaseStroke.
 			case 11:
-				if (event.panel.getPlayer().getHotCuePosition() > 0L) {
-					if (event.panel.getIndex() == 1) {
+				if (event.player.getPlayer().getHotCuePosition() > 0L) {
+					if (event.player.getIndex() == 1) {
 						sendButtonState(jogTouchStroke, true);
 					} else {
 						sendButtonState(
 								jogTouchReleaseStroke, true);
 					}
-				} else if (event.panel.getIndex() == 1) {
+				} else if (event.player.getIndex() == 1) {
 					sendButtonState(jogTouchStroke, false);
 				} else {
 					sendButtonState(

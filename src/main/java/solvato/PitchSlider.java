@@ -548,4 +548,17 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
     public final void setPosition(int position) {
         setPitchFromSlider(position);
     }
+
+	/**
+	 * Sets the pitch from a 7-bit controller value: 0 gives the slider's minimum, 127 its maximum
+	 * (the controllers' pitch fader, ACTION_SP_PITCH_FADER).
+	 */
+	public final void applyKnobMode(int value) {
+		setCurrentValue(getScaledMinimum() + value * (getScaledMaximum() - getScaledMinimum()) / 127.0);
+	}
+
+	/** Same as {@link #applyKnobMode(int)}. */
+	public final void setMidiValue(int value) {
+		applyKnobMode(value);
+	}
 }

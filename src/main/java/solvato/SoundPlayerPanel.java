@@ -1050,4 +1050,9 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public final boolean isInterrupted() {
         return interrupted;
     }
+
+    /** The deck's pitch fader as the controllers move it (same as {@link #getPitchControl()}). */
+    public final PitchSlider getFader() {
+        return getPitchControl();
+    }
 }
