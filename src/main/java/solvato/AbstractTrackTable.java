@@ -746,6 +746,43 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         insertFiles(asEntries(tracks), row);
     }
 
+    /**
+     * The source side of a move drag: takes the tracks out of this list (same as
+     * {@link #dropTracks}; force leaves a running player's track without asking).
+     */
+    public boolean addTracks(ArrayList tracks, boolean force) {
+        return dropTracks(tracks, force);
+    }
+
+    /**
+     * The next track of the list for its deck: the one after the current track, from the start
+     * again past the end when repeating is allowed. The tables keep no BPM order, so useBpm
+     * chooses nothing here.
+     */
+    public Track pickItem(boolean useBpm, boolean withRepetition) {
+        return getNextTrack(true, withRepetition);
+    }
+
+    /** The next track to load from the list (the one after the current track, repeating). */
+    public Track nextQueued(boolean probBased) {
+        return getNextTrack(true, true);
+    }
+
+    /** Makes the track the list's current one: loads it (same as {@link #loadTrack(Track, boolean, Runnable...)}). */
+    public void setCurrentItem(Track track, boolean startAutomatically) {
+        loadTrack(track, startAutomatically);
+    }
+
+    /** Moves the selection one row up (same as selectPreviousRow). */
+    public void moveUp() {
+        selectPreviousRow();
+    }
+
+    /** Moves the selection one row down (same as selectNextRow). */
+    public void moveDown() {
+        selectNextRow();
+    }
+
     /** The list's entries for the given tracks: library files (Track3) are wrapped, entries stay. */
     private static ArrayList asEntries(ArrayList tracks) {
         ArrayList entries = new ArrayList(tracks.size());

@@ -3,9 +3,9 @@ package solvato;
 import java.awt.event.ActionEvent;
 
 final class ActivateRowAction extends BasicAction {
-	final TrackPanel table;
+	final TrackTable table;
 
-	ActivateRowAction(final TrackPanel paramTable, final String s, final int n) {
+	ActivateRowAction(final TrackTable paramTable, final String s, final int n) {
 		super(s, 1);
 		this.table = paramTable;
 	}

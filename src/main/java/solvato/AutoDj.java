@@ -514,6 +514,11 @@ public final class AutoDj implements ConnectionHandler
 		return TransportControl.getMixerInstance().isAutomixSelected() && state == STATE_ACTIVE;
 	}
 
+	/** Same as {@link #isActive()}. */
+	public final boolean isEnabled() {
+		return isActive();
+	}
+
 	/*====================================================================================================================*/
 
 	public final void startNextFile()  {

@@ -70,28 +70,28 @@ final class CddbReadWorker extends SwingWorker {
                                 final String[] parts = discTitle.split("/");
                                 // "Artist / Album" splits into "Artist " and " Album". The spaces
                                 // around the slash are kept.
-                                cd.artist = parts[0];
-                                cd.album = parts[1];
-                                cd.genre = record.getGenre();
+                                cd.album = parts[0];
+                                cd.title = parts[1];
+                                cd.artist = record.getGenre();
                                 cd.discId = record.getSubmittedVia();
                                 cd.comment = String.valueOf(record.getRevision());
                                 // The record's disc length replaces the length that was used for
                                 // the query.
                                 cd.leadOut = record.getDiscLength();
                                 final String year = record.getYear();
-                                cd.year = year;
+                                cd.genre = year;
 
                                 // tag the tracks
                                 final String[] trackTitles = record.getTrackTitles();
                                 // Tracks are tagged by position: the i-th record title goes to the
                                 // i-th entry of cd.tracks.
                                 for (int i = 0; i < trackTitles.length; i++) {
-                                    final CdTrack track = (CdTrack) cd.tracks.get(i);
-                                    track.setTitle(trackTitles[i]);
-                                    track.setArtist(cd.artist);
-                                    track.setYear(year);
-                                    track.setCategory(category);
-                                    track.setDiscTitle(discTitle);
+                                    final Track3 track = (Track3) cd.tracks.get(i);
+                                    track.setAlbum(trackTitles[i]);
+                                    track.setArtist(cd.album);
+                                    track.setComposer(year);
+                                    track.setDisplayName(category);
+                                    track.setTitle(discTitle);
                                 }
                             }
                         }

@@ -8,9 +8,9 @@ import org.jdesktop.swingworker.SwingWorker;
 final class ClickOnSuccessWorker extends SwingWorker {
 	private SwingWorker future;
 	private Deck button;
-	private TrackPanel table;
+	private TrackTable table;
 
-	ClickOnSuccessWorker(final TrackPanel trackPanel, final SwingWorker future, final Deck button) {
+	ClickOnSuccessWorker(final TrackTable trackPanel, final SwingWorker future, final Deck button) {
 		super();
 		this.table = trackPanel;
 		this.future = future;

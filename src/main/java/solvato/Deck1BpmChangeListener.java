@@ -23,10 +23,10 @@ final class Deck1BpmChangeListener implements ChangeListener {
 
 	@Override
 	public final void stateChanged(ChangeEvent event) {
-		// This is skipped while the display shows the BPM. The LED value is read from
-		// leftLoopButton, not from the event.
+		// This is skipped while the display shows the BPM. The LCD level field shows
+		// the pitch slider's value, as refreshBpmDisplay does in this mode.
 		if (!controller.translator.isShowBPMInDisplay())
-			MidiDeckController.setKnobLed(1,
-					controller.leftLoopButton.getKnobValue());
+			MidiDeckController.showLevel(1,
+					controller.leftPitchSlider.getValue());
 	}
 }

@@ -15,9 +15,9 @@ import org.jdesktop.swingworker.SwingWorker;
 final class DeleteFilesWorker extends SwingWorker {
 	private boolean deletionDone;
 	int selectedRow;
-	final TrackPanel table;
+	final TrackTable table;
 
-	DeleteFilesWorker(final TrackPanel trackPanel) {
+	DeleteFilesWorker(final TrackTable trackPanel) {
 		super();
 		this.deletionDone = false;
 		this.selectedRow = 0;

@@ -49,8 +49,8 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
 
    private SkinnedPanelUI playlistsBackground;
    private SkinnedPanelUI waitlistBackground;
-   private PlaylistTab playlistsView;
-   private PlaylistTab waitlistView;
+   private ExpandablePanel playlistsView;
+   private ExpandablePanel waitlistView;
 
    private SystemPreferences preferences = SystemPreferences.getInstance();
 
@@ -797,7 +797,16 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     return null;
    }
 
-  private int getInsertIndex(SoundPlayerPanel aPlayer)
+  /**
+   * The deck that is not the given one, as {@link #getOtherPlayer(SoundPlayerPanel)} (the name
+   * the track loaders and playlist tasks use).
+   */
+  public final Deck getInsertIndex(SoundPlayerPanel aPlayer)
+  {
+    return getOtherPlayer(aPlayer);
+  }
+
+  private int getDropRow(SoundPlayerPanel aPlayer)
   {
     int dropRow;
     // Starts from the row of the player's current track. When the player is running, the next

@@ -7,9 +7,9 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableColumn;
 
 final class EnterKeyAction extends AbstractAction {
-	private TrackPanel table;
+	private TrackTable table;
 
-	EnterKeyAction(final TrackPanel trackPanel) {
+	EnterKeyAction(final TrackTable trackPanel) {
 		super();
 		this.table = trackPanel;
 	}

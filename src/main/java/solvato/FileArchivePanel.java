@@ -852,6 +852,29 @@ public final class FileArchivePanel
     }
 
     /**
+     * Selects the archive table's row of the track the player holds (player numbers as
+     * ActionRegistry.getPlayerPanel maps them). Nothing happens when the player holds no track or
+     * the table does not show it.
+     */
+    public final void selectPlayingRow(int playerNumber)
+    {
+        Track playing = ActionRegistry.getPlayerPanel(playerNumber).getTrack();
+        if (playing == null)
+            return;
+        TrackTable table = getTableModel();
+        java.util.List files = ((PlaylistTableModel2) table.getModel()).getTracks();
+        for (int row = 0; row < files.size(); row++)
+        {
+            // Archive files match the deck's entry by path (Track3.equals).
+            if (files.get(row) != null && files.get(row).equals(playing))
+            {
+                table.selectRow(table.convertRowIndexToView(row));
+                return;
+            }
+        }
+    }
+
+    /**
      * This needs a selected track, but plays the whole current group starting at the given row.
      */
     public final void playFromRow(int row)

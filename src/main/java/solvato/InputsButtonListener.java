@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * On click, reapplies the panel's current inputs through its applyInputs method.
+ * On click, shows the inputs card (the input panels built in buildRootPanel), as the microphone
+ * button shows layoutPanel.
  */
 final class InputsButtonListener implements ActionListener
 {
@@ -18,6 +19,6 @@ final class InputsButtonListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		owner.applyInputs(owner.inputs);
+		owner.setContentPanel(owner.rootPanel);
 	}
 }

@@ -543,6 +543,14 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
     public final double getBpm() {
         return this.bpm;
     }
+
+    /**
+     * The value a controller LCD shows in its level field while it shows the BPM (the Denon deck
+     * controller's BPM display mode): the displayed BPM.
+     */
+    public final double getLevelValue() {
+        return getBpm();
+    }
     
     public final HeaderLabel getBpmLabel() {
         return this.bpmLabel;

@@ -24,7 +24,7 @@ final class LoadSelectedTrackAction extends AbstractMidiReceiver
 		if (mididata.getData2() >= parent.midiCenterValue)
 		{
 			// If the table is not visible we can quit immediately.
-			TrackPanel table = AppContext.getInstance().getTableModel();
+			TrackTable table = AppContext.getInstance().getTableModel();
 			// A hidden or missing table ends the call before any focus change or delegation.
 			if (table == null || !table.isShowing())
 			{

@@ -181,7 +181,7 @@ public final class MidiDeckController extends AbstractDeckController {
     /**
      * Refresh Knob Lights for a particular deck with given Value
      */
-    private void setKnobLed(int deckId, boolean knobValue) {
+    final void setKnobLed(int deckId, boolean knobValue) {
         // true sends 74 and false sends 75, on channel deckId - 1 with data2 30, so deck 1 uses
         // channel 0.
         int controlValue = 74;

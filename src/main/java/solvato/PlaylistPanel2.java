@@ -446,6 +446,17 @@ public final class PlaylistPanel2 extends Customizer
         new PlaylistSaveThread(this).start();
     }
 
+    /** Reads the list's stored state again (same as {@link #restoreState()}). */
+    public final void reload() {
+        restoreState();
+    }
+
+    /** At program end: stores the list and stops taking player events. */
+    public final void shutdown() {
+        storage.persist();
+        PlayerStateBroadcaster.getInstance().removeListener(this);
+    }
+
     public final void resetTableState() {
         PlayListTable.reserved();
     }

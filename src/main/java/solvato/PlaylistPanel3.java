@@ -219,7 +219,7 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
   {
     // Reads the deck's track field directly. The next row in the given direction is looked up from
     // that track's row.
-    Track loadedTrack = player.track;
+    Track loadedTrack = player.getTrack();
 
     int trackPositionInAllList = table.rowOfTrack(loadedTrack);
     int trackPositionInCustomList = table.getTrackAfter(trackPositionInAllList, ascending, false);
@@ -387,6 +387,24 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
   public final WaitListTable getEqPanel()
   {
     return getTable();
+  }
+
+  /** At program end: stores the waitlist's list (its settings). */
+  public final void updateWaitListSettings()
+  {
+    settings.persist();
+  }
+
+  /** The waitlist's queue as the decks read it: its table. */
+  public final WaitListTable getQueue()
+  {
+    return getTable();
+  }
+
+  /** Makes the track current: loads it through the waitlist table. */
+  public final void setCurrentItem(Track track, boolean startAutomatically)
+  {
+    table.setCurrentItem(track, startAutomatically);
   }
 
   public final WaitListTable getWaitListTable()

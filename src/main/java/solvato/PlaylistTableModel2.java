@@ -63,7 +63,7 @@ public final class PlaylistTableModel2
 	
 	protected FileArchive fileArchive;
 	protected ArrayList tracks;
-	private TrackPanel viewTable;
+	private TrackTable viewTable;
 	private JTableHeader tableHeader;
 	
 	HashMap rowCache;
@@ -180,7 +180,7 @@ public final class PlaylistTableModel2
 		useViewCaching = value;
 	}
 	
-	public final void setViewTable(TrackPanel table)
+	public final void setViewTable(TrackTable table)
 	{
 		viewTable = table;
 	}

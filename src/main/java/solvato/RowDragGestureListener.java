@@ -4,16 +4,16 @@ import java.awt.dnd.DragGestureEvent;
 import java.awt.dnd.DragGestureListener;
 
 final class RowDragGestureListener implements DragGestureListener {
-	private TrackPanel table;
+	private TrackTable table;
 
-	RowDragGestureListener(final TrackPanel trackPanel) {
+	RowDragGestureListener(final TrackTable trackPanel) {
 		this.table = trackPanel;
 	}
 
 	@Override
 	public final void dragGestureRecognized (DragGestureEvent e) {
 		// Unlocks the selection before the row check, so it is released even when no drag starts.
-		TrackPanel.setSelectionLocked(this.table, false);
+		TrackTable.setSelectionLocked(this.table, false);
 		final int row = this.table.rowAtPoint(e.getDragOrigin());
 		// A drag starting outside every row gives -1, and no drag is started.
 		if (row == -1) {

@@ -5,9 +5,9 @@ import java.awt.Point;
 import java.awt.event.ActionEvent;
 
 final class ShowPopupMenuAction extends BasicAction {
-	private TrackPanel table;
+	private TrackTable table;
 
-	ShowPopupMenuAction(final TrackPanel trackPanel, final String name, final int priority) {
+	ShowPopupMenuAction(final TrackTable trackPanel, final String name, final int priority) {
 		super(name, 1);
 		this.table = trackPanel;
 	}

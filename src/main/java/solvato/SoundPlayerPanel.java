@@ -389,6 +389,23 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return loadTrack(item, loadIn, afterTask);
     }
 
+    /**
+     * Starts loading the track (as {@link #loadTrack(Track, boolean, Runnable...)}) and returns the
+     * load worker, whose result tells whether the track was loaded (TrackTable waits on it before
+     * starting the deck).
+     */
+    public final SwingWorker createLoadWorker(Track item, boolean loadIn, Runnable... afterTask) {
+        return loadTrack(item, loadIn, afterTask);
+    }
+
+    /**
+     * True while the deck is playing. LoadTrackHandler asks it under the preference "load tracks
+     * only if the player is stopped", which TrackLoadTask2 checks with {@link #isActive()}.
+     */
+    public final boolean isLoading() {
+        return isActive();
+    }
+
     /** The worker that loads the track and runs the tasks after. */
     public final SwingWorker createTrackWorker(Track item, Runnable... afterTask) {
         return loadTrack(item, afterTask);

@@ -24,15 +24,15 @@ import javax.swing.JComponent;
  */
 public final class TableDropTarget2 extends DropTarget implements DropTargetListener {
 
-	private TrackPanel table = null;
+	private TrackTable table = null;
 	private Logger logger;
 	private AppContext manager;
 
 	public TableDropTarget2(JComponent c, AppContext manager) {
 		this.manager = manager;
 		this.logger = Logger.getLogger(this.getClass().getName());
-		// The component must be a TrackPanel, or the cast throws.
-		table = (TrackPanel)c;
+		// The component must be a TrackTable, or the cast throws.
+		table = (TrackTable)c;
 	}
 
 	@Override

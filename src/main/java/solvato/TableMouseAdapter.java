@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
 import javax.swing.SwingUtilities;
 
 final class TableMouseAdapter extends MouseAdapter {
-	private TrackPanel table;
+	private TrackTable table;
 
-	TableMouseAdapter(final TrackPanel table) {
+	TableMouseAdapter(final TrackTable table) {
 		super();
 		this.table = table;
 	}
@@ -41,7 +41,7 @@ final class TableMouseAdapter extends MouseAdapter {
 			if (col == 0) {
 				e.consume();
 			} else {
-				TrackPanel.openSelectedTrack(this.table);
+				TrackTable.openSelectedTrack(this.table);
 			}
 		}
 	}

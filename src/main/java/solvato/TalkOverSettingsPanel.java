@@ -53,6 +53,17 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
 	    }
     }
 
+	/** The input-to-recording-device choices (the same map as inputAssignments), as the combo listeners name it. */
+	static final HashMap<Integer, Integer> selections = inputAssignments;
+
+	/**
+	 * Applies a recording device chosen for an input: when another input already uses it, the
+	 * conflict is shown and the other input's combo goes back to "none" (see hasConflict).
+	 */
+	static void applySelection(TalkOverSettingsPanel owner, int inputIndex, int deviceIndex) {
+		owner.hasConflict(inputIndex, deviceIndex);
+	}
+
 	private CardPanel innerPanel;
     static final String conflictMessage = ConfigResolver
             .getInstance().getText("inputs/preferences/message[@id='conflicts']");

@@ -283,6 +283,34 @@ public class Track extends Track3{
 		copyFrom(file);
 	}
 
+	/** Takes over the changed values of the archive file (same as setTrackFile). */
+	public final void updateFrom(Track3 file) {
+		copyFrom(file);
+	}
+
+	/** The entry's stored flags, as a deck takes them over for the loaded entry. */
+	public final int getSettings() {
+		return getFlags();
+	}
+
+	public final void setSettings(int value) {
+		setFlags(value);
+	}
+
+	/** Where playing starts (same as getStartTime), as a deck takes it over for the loaded entry. */
+	public final long getOptions() {
+		return getStartTime();
+	}
+
+	public final void setOptions(long value) {
+		setStartTime(value);
+	}
+
+	/** The text dialogs name the entry by: its display name. */
+	public final String getDescription() {
+		return getDisplayName();
+	}
+
 	/** A new entry for the archive file; see wrap. */
 	public static Track create(Track3 file) {
 		return wrap(file);

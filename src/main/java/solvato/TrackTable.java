@@ -394,7 +394,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         {
             Track3 track = getRows()[i];
             Track ft = Track.wrap(track);
-            DeckPanel player = DualSoundPlayer.getInstance().chooseLoadPlayer(ft);
+            Deck player = DualSoundPlayer.getInstance().chooseLoadPlayer(ft);
             archivePanel.playFromRow(player.getIndex());
             return;
         }
@@ -808,7 +808,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
 
     private void enqueueSelectedTracks(int i)
     {
-        DeckPanel player = null;
+        Deck player = null;
         // Only 1 and 2 pick a deck. With any other value the loop loads and enqueues nothing.
         switch (i)
         {
@@ -836,7 +836,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
 
     }
 
-    private SwingWorker loadIntoPlayer(DeckPanel player, Track track, boolean resetPlayer, Runnable... todos)
+    private SwingWorker loadIntoPlayer(Deck player, Track track, boolean resetPlayer, Runnable... todos)
     {
         SwingWorker worker = player.createLoadWorker(track, resetPlayer, todos);
         // No load worker means nothing is started. The start worker only runs when the
@@ -847,7 +847,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         }
         if (SystemPreferences.getInstance().sp_isStartPlayerOnDoubleClick())
         {
-            PlayerStartWorker startWorker = new PlayerStartWorker(this, worker, player);
+            ClickOnSuccessWorker startWorker = new ClickOnSuccessWorker(this, worker, player);
             startWorker.execute();
         }
         return worker;

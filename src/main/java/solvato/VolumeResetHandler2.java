@@ -12,10 +12,11 @@ final class VolumeResetHandler2 extends AbstractMidiReceiver
       public final void perform(MidiStroke s, int i)
       {
          int velocity=s.getData2();
-         // On a press above 64 the deck volume is set to zero. Releases are ignored.
+         // Bound to ACTION_SP_BACK_TO_TOP: a press above 64 seeks the deck to its start (position
+         // slider at 0 %). Releases are ignored.
          if(velocity>64){
             SoundPlayerPanel channel=owner.getDeck(i);
-            channel.getVolume().setVolume(0.0);
+            channel.getBarSearchSlider().setVolume(0.0);
          }
       }
    }

@@ -1150,6 +1150,16 @@ public final class WaitListTable extends ResultHandler
 	return getTrack(basePlayer);
     }
 
+    /** The waitlist's next track for the deck (same as {@link #getNextTrackFor}). */
+    public final Track peekNext(Deck deck) {
+        return getNextTrackFor(deck);
+    }
+
+    /** The track the deck loads next from the waitlist (same as {@link #getNextTrackFor}). */
+    public final Track takeNext(Deck deck) {
+        return getNextTrackFor(deck);
+    }
+
     @Override
     public final Track getNextTrackFor(SoundPlayerPanel basePlayer) {
 	Track baseTack = basePlayer.getTrack();

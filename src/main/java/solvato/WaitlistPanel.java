@@ -325,6 +325,12 @@ public final class WaitlistPanel extends ExpandablePanel
     return getPlaylistPanel();
   }
 
+  /** Same as {@link #getPlaylistPanel()} (the decks reach the waitlist's queue through it). */
+  public final PlaylistPanel3 getWaitlistPane()
+  {
+    return getPlaylistPanel();
+  }
+
   public final PlaylistPanel3 getWaitlist()
   {
     return getPlaylistPanel();

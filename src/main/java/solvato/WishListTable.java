@@ -851,7 +851,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
    private void refreshView() {
        playListData.clear();
        this.refreshTable();
-       TrackPanel iy;
+       TrackTable iy;
        iy = AppContext.getInstance().getTableModel();
        iy.repaint();
    }

@@ -1,0 +1,14 @@
+package solvato;
+
+/** The table layout under the name the config panels use (same as {@link TableLayout}). */
+final class PanelTableLayout extends TableLayout {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * @param size { column sizes, row sizes }
+     */
+    PanelTableLayout(double[][] size) {
+        super(size);
+    }
+}
