@@ -1416,6 +1416,11 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         getTableModel().reload();
     }
 
+    /** Same as {@link #reloadTable()}: the rows as the playlist stores them. */
+    public final void restoreTableState() {
+        reloadTable();
+    }
+
     /** Same as {@link #markInactive(boolean)}: clears the pending-drag state on a mouse release. */
     public final void setFlag(boolean flag) {
         markInactive(flag);

@@ -15,7 +15,7 @@ final class JogTask implements Runnable
          }
          public final void run()
          {
-            final TrackTable table;
+            final AbstractTrackTable table;
             // In waitlist mode the waitlist table moves regardless of which deck was chosen.
             if(SystemPreferences.getInstance().isWaitlistMode()) table=PanelRegistry.getInstance().waitlistPanel.getWaitlist().getTable();
             else table=channel.getTrackList().getTable();
