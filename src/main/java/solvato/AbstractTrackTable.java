@@ -105,6 +105,14 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     public abstract int getCurrentRow2();
     public abstract Track getNextTrack(boolean start, boolean skipPlayed);
     public abstract Track getNextTrackFor(SoundPlayerPanel player);
+
+    /**
+     * DJ play order: fills the decks from this list before auto DJ picks its first deck. Only
+     * the lists that feed decks (wait list, a deck's own list) load anything; the others keep
+     * their rows as they are.
+     */
+    public void skipToNext() {
+    }
     public abstract Track getFollowingTrack(boolean autoplay);
     public abstract Track getPreviousTrackFor(SoundPlayerPanel player);
     public abstract int getPreviousRow(int row);
@@ -1040,6 +1048,11 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     public PlaylistActions getPlaylistActions() {
         Customizer panel = getPopupHandler();
         return panel instanceof PlaylistActions ? (PlaylistActions) panel : null;
+    }
+
+    /** The panel the table sits in (a deck's list panel, the wait-list panel). */
+    public javax.swing.JPanel getPlayerPanel() {
+        return getPopupHandler();
     }
 
     /** The panel the table sits in, when it is a {@link Customizer}; else null. */

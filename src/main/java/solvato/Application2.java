@@ -24,6 +24,27 @@ public class Application2 extends PanelRegistry {
         artistPanel = mixerPanel;
     }
 
+    /**
+     * The main layout, under the name the waitlist table uses: the library panel lays out the
+     * main areas (by waitlist mode and main mode), the waitlist area among them. The registry's
+     * own turntable field of that name stays private.
+     */
+    public final MainLayout layoutPanel = new MainLayout();
+
+    /** The main layout as the waitlist table sees it. */
+    public final class MainLayout {
+
+        /** Refreshes the library view, then runs the given tasks. */
+        public void refreshView(Runnable... afterRefresh) {
+            FileArchivePanel.getInstance().refreshView(afterRefresh);
+        }
+
+        /** The waitlist widget (the registry's monitorPanel). */
+        public WaitlistPanel getWaitListArea() {
+            return monitorPanel;
+        }
+    }
+
     public static synchronized Application2 getInstance() {
         return (Application2) PanelRegistry.getInstance();
     }

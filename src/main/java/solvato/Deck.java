@@ -41,7 +41,6 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     private CueLedButton cueLed;
     private LcdScreen timeLabels;
     private ResourceManager skin;
-    Logger log;
     private boolean cuePending = false;
     PitchSwitchButton clickButton;
     CueStartButton cueStart;

@@ -218,6 +218,12 @@ public final class FileArchivePanel
         return groups;
     }
     
+    /** Same as {@link #getGroupManager()}: the library the panel shows (DeleteFilesWorker). */
+    public final FileArchive getArchive()
+    {
+        return groups;
+    }
+
     public final FileArchiveTree getGroupTree()
     {
         // The tree is fetched from the registry on first use and kept in this field afterwards.

@@ -108,7 +108,7 @@ public final class LightControllerPanel extends BasePanel {
 	  // If feature 4 is not enabled, the content is wrapped in a ProOnlyPanel layer; otherwise it
 	  // is added directly.
 	  if (!NativeAudioPlayer.isFeatureEnabled(4)) {
-		  LayerPanel panel = new ProOnlyPanel(contentPanel6);
+		  BusyOverlay panel = new ProOnlyPanel(contentPanel6);
 		  rootPanel.add(panel.layer, "grow");
 	  } else {
 		  rootPanel.add(contentPanel6, "grow");

@@ -1128,6 +1128,11 @@ public final class MidiDeckController extends AbstractDeckController {
 
     }
 
+    /** Redraws the jog LEDs of the deck for its current jog mode (see refreshJogMode). */
+    final void setJogLeds(int deckId) {
+        refreshJogMode(deckId);
+    }
+
     private void setJogLeds(int deckId, int mode) {
         MidiStroke stroke = new MidiStroke();
         // Pattern 0 sends 0x4B to both 0x5 and 0x6. Pattern 1 sends 0x4A only to 0x5, and pattern

@@ -38,6 +38,8 @@ public class PanelRegistry  {
 
     /**The sampler panel.*/
     public SamplerWidget sourcePanel;
+    /** The same sampler widget, under the name the MIDI pitch fader control uses. */
+    public SamplerWidget playerArea;
 
     /**The fx panel.*/
     public LayoutModel fxPanel;
@@ -131,6 +133,7 @@ public class PanelRegistry  {
         routingPanel = new StatusView();
         new UserImagePanel();
         sourcePanel = new SamplerWidget(1);
+        playerArea = sourcePanel;
         fxPanel = new LayoutModel();
         faderPanel = new FadingPanel();
         clipPanel = new AdvertisingPanel();
@@ -220,6 +223,7 @@ public class PanelRegistry  {
         routingPanel = new StatusView();
         new UserImagePanel();
         sourcePanel = new SamplerWidget(1);
+        playerArea = sourcePanel;
         fxPanel = new LayoutModel();
         faderPanel = new FadingPanel();
         clipPanel = new AdvertisingPanel();

@@ -550,6 +550,11 @@ public final class PlayListTable
         System.out.println("unused?");
     }
 
+    /** Appends a library file to the end of this deck's list (TrackTable's "queue for deck"). */
+    public final void enqueue(Track3 file) {
+        loadSingleTrack(toTrack(file), false);
+    }
+
     private Track toTrack(Track3 track) {
         Track tr = Track.create(track);
         // Each wrapper carries the context's selection count at creation.
@@ -1017,6 +1022,12 @@ public final class PlayListTable
             this.deck.loadTrackWithFlag(obj, true);
         }
         autoLoading = false;
+    }
+
+    /** DJ play order: an empty deck takes the first track of its list. */
+    @Override
+    public void skipToNext() {
+        loadFirstIfNoneSelected();
     }
 
     private void loadFirstIfNoneSelected() {

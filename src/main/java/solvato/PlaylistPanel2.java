@@ -358,6 +358,11 @@ public final class PlaylistPanel2 extends Customizer
         return storage;
     }
 
+    /** The deck's list, which takes queued tracks (enqueue). */
+    public final PlayListTable getQueue() {
+        return table;
+    }
+
     public final AbstractTrackTable getTable() {
         return table;
     }
@@ -437,6 +442,38 @@ public final class PlaylistPanel2 extends Customizer
                 .sp_isTracksModeOn(table.getPlayerNumber()));
         djPartyModeButton.readState();
         refreshTrackList();
+    }
+
+    // ----- Customizer's steps, each done by the private method with that job -----
+
+    /** Updates the summary of the list (track count, length). */
+    @Override
+    public final void refresh() {
+        refreshTrackList();
+    }
+
+    /** Empties the list (Deck.clearPlaylist). */
+    @Override
+    public final void clear() {
+        resetTable();
+    }
+
+    /** Selects every row of the list. */
+    @Override
+    public final void start() {
+        selectAll();
+    }
+
+    /** Clears the selection of the list (WishListTable.stopEntry, before the list changes). */
+    @Override
+    public final void stop() {
+        deselectAll();
+    }
+
+    /** Takes the panel out of its parent. */
+    @Override
+    public final void dispose() {
+        removeFromParent();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package solvato;
 
+import solvato.SoundPlayerPanel.PlayerView;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;

@@ -171,6 +171,17 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 		return getTrackCount();
 	}
 
+	/**
+	 * DJ play order starts again from the deck's loaded track: it moves to the top of this list
+	 * (as the deck list does after a load in DJ mode, and the wait list's reorderPlayerTracks).
+	 */
+	public void resetPlayOrder() {
+		Track loaded = AppRegistry.getInstance().getPlayer(getPlayerNumber()).getTrack();
+		if (loaded != null && contains(loaded) && indexOf(loaded) != 0) {
+			moveTrack(loaded, 0);
+		}
+	}
+
 	/** Same as {@link #getCurrentIndex}. */
 	public int getPlayerNumber() {
 		return getCurrentIndex();

@@ -19,7 +19,7 @@ final class RowDragGestureListener implements DragGestureListener {
 		if (row == -1) {
 			return;
 		}
-		final Track3 track = table.configure();
+		final java.util.ArrayList track = table.configure();
 		e.startDrag(null, new ArchiveFileTransferable(track));
 	}
 }

@@ -14,6 +14,9 @@ import org.jdesktop.swingworker.SwingWorker;
  */
 public abstract class SoundPlayerPanel extends CueDeck {
 
+    /** The deck's logger (Deck sets it in its constructor; TrackLoadTask2 logs through it). */
+    java.util.logging.Logger log;
+
     /** The deck's player. */
     public AudioData track;
     /** The deck's track list. */
@@ -374,9 +377,9 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return loadTrack(item, loadIn, afterTask);
     }
 
-    /** Same as {@link #load(Track, boolean, Runnable...)} without tasks. */
-    public final SwingWorker loadTrackWithFlag(Track item, boolean loadIn) {
-        return loadTrack(item, loadIn);
+    /** Same as {@link #load(Track, boolean, Runnable...)}. */
+    public final SwingWorker loadTrackWithFlag(Track item, boolean loadIn, Runnable... afterTask) {
+        return loadTrack(item, loadIn, afterTask);
     }
 
     /** Same as {@link #load(Track, boolean, Runnable...)}. */

@@ -62,6 +62,12 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     private FileUtil fileUtil;
     private SwingWorker loadingWorker;
     FileArchivePanel archivePanel;
+    /** The archive panel the table belongs to (the same as archivePanel). */
+    FileArchivePanel controller;
+    /** The dialog texts the table's workers read. */
+    ConfigLookup messages = ConfigLookup.getInstance();
+    /** Where a drag over the table would drop, or null outside a drag. */
+    private Point dropMarker;
     I18nManager2 i18n;
 
     public TrackTable(FileArchivePanel controller)
@@ -73,6 +79,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         tableModel = (PlaylistTableModel2) getModel();
         tableModel.setViewTable(this);
         archivePanel = controller;
+        this.controller = controller;
         i18n = ComponentFactory.getInstance();
         logger = Logger.getLogger(getClass().getName());
         setName("fatable");
@@ -1219,5 +1226,52 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     public final void packColumns()
     {
         packAll();
+    }
+
+    /** A double-click on a row: runs the double-click action the preferences choose. */
+    static void openSelectedTrack(TrackTable table)
+    {
+        table.handleDoubleClickAction();
+    }
+
+    /** While locked, a click on a row does not change the selection (see selectRowUnlessLocked). */
+    static void setSelectionLocked(TrackTable table, boolean locked)
+    {
+        table.selectionLocked = locked;
+    }
+
+    /** The model's rows changed (files deleted): the table reads them again. */
+    public final void reloadRows()
+    {
+        ((PlaylistTableModel2)getModel()).fireTableDataChanged();
+    }
+
+    /** Stores the point a drag would drop at (null clears it) and draws the table again. */
+    public final void setDropMarker(Point p)
+    {
+        dropMarker = p;
+        repaint();
+    }
+
+    /** History groups show the optional column 2 (the play data) with the column actions. */
+    public final void setMetaDataTableHeaderColumns()
+    {
+        showOptionalColumn();
+    }
+
+    /** Every other group hides the optional column 2. */
+    public final void setDefaultTableHeaderColumns()
+    {
+        hideOptionalColumn();
+    }
+
+    /** The load worker ends: the table is laid out and drawn again with the new rows. */
+    public final void setLoading(boolean loading)
+    {
+        if (!loading)
+        {
+            revalidate();
+            repaint();
+        }
     }
 }

@@ -332,6 +332,12 @@ public final class WaitListTable extends ResultHandler
 	super.registerListeners();
     }
 
+    /** DJ play order: the empty decks take the next wait-list tracks (see loadWaitListTracks). */
+    @Override
+    public final void skipToNext() {
+	loadWaitListTracks();
+    }
+
     private void loadWaitListTracks() {
 	Track track1 = AppRegistry.getInstance().getFirstPlayer().getTrack();
 	Track track2 = AppRegistry.getInstance().getSecondPlayer().getTrack();
