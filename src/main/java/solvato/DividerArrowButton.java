@@ -11,10 +11,10 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 /**
  * One-touch button painted pixel by pixel from arrowPattern instead of with an icon or a border.
  */
-final class DividerArrowButton extends JButton {
+class DividerArrowButton extends JButton {
 
     // Indices into the paint colors; 0 leaves the pixel unpainted
-    private int[][] arrowPattern = {
+    int[][] arrowPattern = {
             {2, 2, 2, 2, 2, 2, 2, 2},
             {0, 1, 1, 1, 1, 1, 1, 3},
             {0, 0, 1, 1, 1, 1, 3, 0},
