@@ -389,7 +389,7 @@ public final class BeatGridOverlay implements LevelListener
         }
     }
     
-    public final boolean scaleBeatGrid(final double factor) {
+    public final boolean scaleTempo(final double factor) {
         if (this.beats == null || this.beats.size() <= 1) {
             return false;
         }

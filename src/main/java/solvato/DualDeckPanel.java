@@ -213,4 +213,9 @@ public final class DualDeckPanel extends JPanel {
 	public final WaveformPanel2 getOverlayManager() {
 		return decks;
 	}
+
+	/** Same as {@link #getOverlays()}. */
+	public final WaveformPanel2 getOverlayStack() {
+		return decks;
+	}
 }

@@ -17,7 +17,7 @@ final class LabelBorderHighlighter extends AbstractHighlighter
     /**
      * Creates a new LabelBorderHighlighter object.
      */
-    private LabelBorderHighlighter()
+    LabelBorderHighlighter()
     {
     }
 

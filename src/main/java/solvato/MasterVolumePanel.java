@@ -129,6 +129,12 @@ public final class MasterVolumePanel extends JPanel {
         return volumeSlider;
     }
 
+    /** The master level knob (same as {@link #getVolumeSlider()}). */
+    public final VolumeSlider3 getLevelSlider()
+    {
+        return volumeSlider;
+    }
+
     /** The master gain knob (same as {@link #getGainSlider()}). */
     public final GainSlider getGainControl()
     {

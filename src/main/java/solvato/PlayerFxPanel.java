@@ -108,6 +108,32 @@ final class PlayerFxPanel extends JPanel
    }
    
    
+   /** Right-button hold on the back spin button: spins while the button is down. */
+   void onHoldPress()
+   {
+      startBackSpin();
+   }
+   
+   
+   void onHoldRelease()
+   {
+      stopBackSpin();
+   }
+   
+   
+   /** Right-button hold on the forward spin button. */
+   void onAltHoldPress()
+   {
+      startForwardSpin();
+   }
+   
+   
+   void onAltHoldRelease()
+   {
+      stopForwardSpin();
+   }
+   
+   
    public final void updateUI()
    {
       // The owner is not yet set while the JPanel constructor runs.

@@ -15,7 +15,7 @@ final class PlaylistListPanel extends LoadingPanel {
      * approval always has a list to read.
      */
     @Override
-    protected final void loadPlaylists() {
+    protected final void load() {
         // Automatically fills this panel with loaded library
         boolean loaded = this.dialog.loadLibrary();
         if (loaded) {

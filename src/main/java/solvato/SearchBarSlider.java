@@ -82,6 +82,18 @@ public final class SearchBarSlider
     setPosition(getValue() + delta);
   }
 
+  /** The preview player's seek buttons: the same relative move as seekBy. */
+  public final void seek(int delta)
+  {
+    seekBy(delta);
+  }
+
+  /** The preview table's arrow keys: the same relative move as seekBy. */
+  public final void moveBy(int delta)
+  {
+    seekBy(delta);
+  }
+
   public final void mouseDragged(MouseEvent e)
   {
     // The X position maps to a percentage of the width: x=150 on a 300 px bar gives 50.

@@ -594,7 +594,7 @@ public final class SearchableTable2 extends JXTable
 		this.searchLabel = searchLabel;
 	}
 
-	private TableSearchable getSearchable()
+	private TableSearchable getTableSearchable()
 	{
 		return searchable;
 	}

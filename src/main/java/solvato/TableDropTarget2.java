@@ -85,7 +85,11 @@ public final class TableDropTarget2 extends DropTarget implements DropTargetList
 	private void dropTracks(final Transferable t, final DropTargetDropEvent dtde) {
 		Track3 track = null;
 		try {
-			track = ((Track3) t.getTransferData(ArchiveFileTransferable.fileFlavor));
+			// The transferable carries the list of dragged rows; the move below handles one.
+			final java.util.List<?> dragged = (java.util.List<?>) t.getTransferData(ArchiveFileTransferable.fileFlavor);
+			if (dragged != null && !dragged.isEmpty()) {
+				track = (Track3) dragged.get(0);
+			}
 		} catch (UnsupportedFlavorException e2) {
 		} catch (IOException e3) {
 		}

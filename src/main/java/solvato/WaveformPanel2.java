@@ -452,6 +452,14 @@ public final class WaveformPanel2 extends JXPanel
 
 
 
+  /** The waveform under row y (same as {@link #getWaveformAt(int)}). */
+  public final BeatGridOverlay getOverlayAt(final int y)
+  {
+    return getWaveformAt(y);
+  }
+
+
+
   public final BeatGridOverlay getWaveform(final int cardNumber)
   {
     switch (cardNumber)
@@ -785,6 +793,12 @@ public final class WaveformPanel2 extends JXPanel
   public final BeatGridOverlay getDeck(final int deck)
   {
     return getWaveform(deck);
+  }
+
+  /** The beat grid of player 1 or 2 (same as {@link #getWaveform(int)}). */
+  public final BeatGridOverlay getBeatGrid(final int player)
+  {
+    return getWaveform(player);
   }
 
   /** The waveform of deck 1 or 2, with its loop and cue overlays (same as {@link #getWaveform(int)}). */

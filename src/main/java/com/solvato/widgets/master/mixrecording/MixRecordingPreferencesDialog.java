@@ -471,7 +471,7 @@ public class MixRecordingPreferencesDialog extends JXPanel implements MouseListe
                                 // Mixlr values. The dialog closes with startNow false, which
                                 // clears the immediate-start flag.
                                 preferences.master_setStreamingPort(String.valueOf(mb.port), selectedItem);
-                                preferences.master_setStreamingURL(mb.url, selectedItem);
+                                preferences.master_setStreamingURL(mb.host, selectedItem);
                                 showIt(false, location, false);
                                 return;
                             }
