@@ -661,6 +661,14 @@ public abstract class AbstractPlayer
         return getId2();
     }
 
+    /**
+     * The hold time in ms that raises the tempo by 100 percent when the pitch slider is held with
+     * the right button and Ctrl: a second raises it by the deck's pitch range (range 100 gives 1000).
+     */
+    public final long getTempoScale() {
+        return 100000L / com.solvato.preferences.SystemPreferences.getInstance().getPitchRange(getDeckIndex());
+    }
+
     /** The number of the player's channel. */
     public final int getDeckIndex() {
         return getId2();

@@ -398,6 +398,11 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         return getDeck();
     }
 
+    /** The deck the menu item "load_pl" (PlaylistPopupMenu) loads the selected track into: this list's deck. */
+    public SoundPlayerPanel getTargetPlaylist() {
+        return getDeck();
+    }
+
     /** Same as {@link #getDeck}. */
     public SoundPlayerPanel getCurrentTrack2() {
         return getDeck();
@@ -678,6 +683,45 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         setRowSelectionAllowed(enabled);
     }
 
+    /** Inserts the track at the row (same as {@link #insertTrack(Track, int)}). */
+    public void addTrackAt(Track track, int index) {
+        insertTrack(track, index);
+    }
+
+    /** Gives this list the focus (the MIDI "focus on player 1/2" actions), as the focus cycle does. */
+    public final void activateSelection() {
+        FocusCyclePolicy.getInstance().focusComponent(this);
+    }
+
+    /** Same as {@link #refreshTable()} (after files were added to the list). */
+    public final void update() {
+        refreshTable();
+    }
+
+    /** Marks the row under the point a drag is over; null takes the mark away. */
+    public final void setDropPoint(java.awt.Point point) {
+        setMarkedRow(point == null ? -1 : rowAtPoint(point));
+    }
+
+    /** The row files dropped onto the given row go to: the row after it (see {@link #nextRow(int, boolean, boolean)}). */
+    public final int adjustDropIndex(int row, boolean cycle, boolean keepSelection) {
+        return nextRow(row, cycle, keepSelection);
+    }
+
+    /** The row after which tracks handed over from the other deck's list are put: the row of this list's current track. */
+    public final int getInsertRow() {
+        return getCurrentRow2();
+    }
+
+    /**
+     * A drag inside this table: the tracks move, in their order, to the rows from the given one on
+     * (same as {@link #moveTracks(ArrayList, int, boolean)}, the table reading its rows again). The
+     * flag (ask before interrupting a playing deck) has nothing to ask here: no deck's track changes.
+     */
+    public final void addAndFlag(ArrayList tracks, int index, boolean confirmInterrupt) {
+        moveTracks(tracks, index, true);
+    }
+
     /** Same as {@link #refreshTable()}. */
     public final void refreshRows() {
         refreshTable();
@@ -779,6 +823,39 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     /** Makes the track the list's current one: loads it (same as {@link #loadTrack(Track, boolean, Runnable...)}). */
     public void setCurrentItem(Track track, boolean startAutomatically) {
         loadTrack(track, startAutomatically);
+    }
+
+    // The browse knob, the MIDI table actions and the queued focus tasks move the selection
+    // through these names (below the knob's centre: down, at or above it: up).
+
+    /** Moves the selection one row down; cycle: past the last row to the first. */
+    public final void setSelectionLocked(boolean cycle) {
+        moveSelectionDown(cycle);
+    }
+
+    /** Moves the selection one row up; cycle: past the first row to the last. */
+    public final void setSelectionLockedAlt(boolean cycle) {
+        moveSelectionUp(cycle);
+    }
+
+    /** Same as {@link #setSelectionLocked(boolean)} (the focused table's "next row" task). */
+    public final void refreshRows(boolean cycle) {
+        moveSelectionDown(cycle);
+    }
+
+    /** Same as {@link #setSelectionLockedAlt(boolean)} (the focused table's "previous row" task). */
+    public final void refreshRowsDeferred(boolean cycle) {
+        moveSelectionUp(cycle);
+    }
+
+    /** The MIDI action "move file up": the selected tracks move one place (same as {@link #shiftSelectedUp()}). */
+    public void showPanel() {
+        shiftSelectedUp();
+    }
+
+    /** The MIDI action "move file down": the selected tracks move one place (same as {@link #shiftSelectedDown()}). */
+    public void hidePanel() {
+        shiftSelectedDown();
     }
 
     /** Moves the selection one row up (same as selectPreviousRow). */

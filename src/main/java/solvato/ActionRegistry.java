@@ -1910,6 +1910,18 @@ public final class ActionRegistry extends ActionRegistry3 {
 		return getPlayerPanel(playerNumber);
 	}
 
+	/**
+	 * Steps a repeat timer's listener moves per tick: NudgeStripListener nudges the deck's pitch
+	 * fader down by it, TabButtonListener moves the deck's list selection forward by it.
+	 */
+	static int defaultFactor = 1;
+
+	/** The deck's list as a controller browses it (see SoundPlayerPanel.getPlayerView). */
+	static SoundPlayerPanel.PlayerView getPlayerView(int playerNumber)
+	{
+		return getDeck(playerNumber).getPlayerView();
+	}
+
 	/** The deck of the player number, as the sound player actions reach it. */
 	static SoundPlayerPanel getDeck(int playerNumber)
 	{

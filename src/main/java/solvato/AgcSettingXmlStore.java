@@ -59,4 +59,9 @@ public final class AgcSettingXmlStore extends XmlFileStore {
     alias("keystroke", KeyStroke.class);
     useAttributeFor(KeyMappingDAO.class, "version");
   }
+
+  /** Reads the object stored in the file; null when it can't be read (see loadFromFile). */
+  public final Object load(File file) {
+    return loadFromFile(file);
+  }
 }

@@ -15,7 +15,7 @@ final class AlignedHeaderRenderer extends ColumnHeaderRenderer
 {
   private WaitListTable table;
 
-  AlignedHeaderRenderer(WaitListTable table)
+  AlignedHeaderRenderer(AbstractTrackTable table)
   {
   }
 

@@ -13,4 +13,12 @@ public abstract class AudioData extends AbstractPlayer {
     public void update() {
         resetState();
     }
+
+    /** Holds (true) or lets go (false) the track under the jog: the engine's scratch mode. */
+    public abstract void setScratchMode(boolean enable);
+
+    /** The player's cue position in ms, -1 when there is none (same as getCuePosition). */
+    public final long getHotCuePosition() {
+        return getCuePosition();
+    }
 }

@@ -126,7 +126,7 @@ public class BaseCellRenderer extends AntialiasedTableCellRenderer implements Pr
 		String modelValue = this.getText();
 		int columnModelIndex = table2.convertColumnIndexToModel(column);
 		AbstractTrackTable playlistTable = (AbstractTrackTable) table2;
-		table.setActiveRow(row);
+		setActiveRow(row);
 		int realIndex = playlistTable.convertRowIndexToModel(row);
 
 		// Alignment goes by model index, so reordering the columns does not change it.

@@ -928,4 +928,9 @@ public final class BeatGridOverlay implements LevelListener
         }
         PlayerNative.addBeatTrackQueueListener(this.player.getId2(), this);
     }
+
+    /** The waveform follows a seek to the position, in ms (same as {@link #setPosition(long)}). */
+    public final void seek(final long position) {
+        setPosition(position);
+    }
 }

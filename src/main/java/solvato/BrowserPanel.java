@@ -1486,4 +1486,36 @@ public final class BrowserPanel extends JXPanel {
       localTextPainter.setAreaEffects(new AreaEffect[] { localGlowPathEffect });
     }
   }
+
+  /*
+   * The overlays the tool switch bar shows (the mixer's centre section, as the MIDI handlers and
+   * the crossfader reach it): the primary one is the master section (Master button), the
+   * secondary one the inputs (Inputs button). Each goes through its button, so the buttons and
+   * the overlays stay in step.
+   */
+
+  /** Shows or hides the master section, as a click on the Master button does. */
+  public final void performPrimaryAction() {
+    this.masterButton.doClick();
+  }
+
+  /** Shows or hides the inputs, as a click on the Inputs button does. */
+  public final void performSecondaryAction() {
+    this.inputsButton.doClick();
+  }
+
+  /** True while the master section or the inputs are shown. */
+  public final boolean isOverlayShown() {
+    return this.masterButton.isSelected() || this.inputsButton.isSelected();
+  }
+
+  /** Hides whichever overlay is shown (the crossfader was touched). */
+  public final void hideOverlay() {
+    if (this.masterButton.isSelected()) {
+      this.masterButton.setSelected(false);
+    }
+    if (this.inputsButton.isSelected()) {
+      this.inputsButton.setSelected(false);
+    }
+  }
 }

@@ -20,8 +20,8 @@ final class ChannelLoadHandler extends MidiStrokeAction {
             if (channel.isActive() && !DualSoundPlayer.getInstance().getOtherPlayer(channel).isActive()) {
                 channel = DualSoundPlayer.getInstance().getOtherPlayer(channel);
             }
-            // Waitlist play passes the active monitor deck's pitch button.
-            channel.play(PanelRegistry.getInstance().monitorPanel.getDeckPanel().getActiveDeck().getPitchButton(), true, new Runnable[0]);
+            // Waitlist mode: the deck takes its next track from the waitlist and loads it.
+            channel.createLoadWorker();
         }
         else {
             channel.play(new Runnable[0]);

@@ -10,12 +10,15 @@ final class ClearSlotMidiHandler extends MidiStrokeAction {
     * Instance variables.
     *---------------------------------------------------------------------------------*/
     final AbstractDeckController deckController;
+    /** The same controller, under the name PadTriggerTask reads. */
+    final AbstractDeckController mixer;
 
     /*---------------------------------------------------------------------------------
     * Constructors.
     *---------------------------------------------------------------------------------*/
     ClearSlotMidiHandler(AbstractDeckController pfdc) {
         this.deckController = pfdc;
+        this.mixer = pfdc;
     }
 
     @Override

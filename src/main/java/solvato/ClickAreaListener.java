@@ -7,9 +7,9 @@ import java.awt.event.MouseEvent;
 final class ClickAreaListener extends MouseAdapter
 {
 
-  private LegacyController panel;
+  private SkinOptionsDialog panel;
 
-  ClickAreaListener(LegacyController midiconsolepanel)
+  ClickAreaListener(SkinOptionsDialog midiconsolepanel)
   {
     panel = midiconsolepanel;
   }

@@ -198,6 +198,11 @@ public class ColoredCheckBox extends JToggleButton {
         this.setMargin(new Insets(0, 0, 0, 0));
     }
 
+    /** Same as {@link #setSelectedQuietly(boolean, boolean)} (the name MultiFireButton gives it). */
+    public final void setSelected(boolean selected, boolean muteListeners) {
+        setSelectedQuietly(selected, muteListeners);
+    }
+
     /** The expand toggles' name of setSelectedQuietly: expanded is the selection. */
     public final void setExpanded(boolean expanded, boolean quiet) {
         setSelectedQuietly(expanded, quiet);

@@ -26,6 +26,15 @@ public abstract class CrossfaderModel extends SkinKnob {
     public abstract boolean getMinorTickValue();
 
     /**
+     * False while an asynchronous auto-DJ fade is drawn mirrored (the fader last moved towards
+     * deck 1, see CrossfadeController and FadingDisplay): the fading curves then swap the decks'
+     * colours. Same as {@link #getMinorTickValue()}.
+     */
+    public final boolean isInverted() {
+        return getMinorTickValue();
+    }
+
+    /**
      * The position in percent of the half range: 0 all deck 1, 100 the centre, 200 all deck 2.
      */
     public final double getPercent() {

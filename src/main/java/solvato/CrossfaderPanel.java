@@ -33,6 +33,12 @@ public abstract class CrossfaderPanel extends CrossfaderSection {
     /** True while a fade holds the crossfader. */
     Boolean fadingLock = false;
 
+    /**
+     * Direction of the current fade: true while it goes to deck 1, false while it goes to deck 2
+     * (set by the fades, read by the fader position task).
+     */
+    boolean fadeUpward = true;
+
     Boolean crossfaderEnabled = true;
 
     public abstract MonitorButton getCrossfaderPanel(int deckId);
@@ -267,5 +273,124 @@ public abstract class CrossfaderPanel extends CrossfaderSection {
     /** The crossfader, as the serial fader device drives it (UMSerIN). */
     public final CrossfaderModel getControl() {
         return crossfaderSlider;
+    }
+
+    /** The crossfader, whose last move tells the fading curves how to colour an asynchronous fade. */
+    public final CrossfaderModel getFaderSettings() {
+        return crossfaderSlider;
+    }
+
+    /**
+     * The section's buttons in the order they stand: fade to deck 1, reset (crossfade), fade to
+     * deck 2. The key actions ACTION_CROSSFADER_MOVE_TO_LEFT and _MOVE_TO_RIGHT click E and G.
+     */
+    public final CrossfadeLeftButton getFirstButton() {
+        return getFadeInButton();
+    }
+
+    public final CrossfaderResetButton getSecondButton() {
+        return getFadeOutButton();
+    }
+
+    public final CrossfaderRightButton getThirdButton() {
+        return getFadeToggleButton();
+    }
+
+    public final CrossfadeLeftButton getButtonE() {
+        return getFadeInButton();
+    }
+
+    public final CrossfaderResetButton getButtonF() {
+        return getFadeOutButton();
+    }
+
+    public final CrossfaderRightButton getButtonG() {
+        return getFadeToggleButton();
+    }
+
+    /** The reset button, which crossfades to the other side (DeckMidiController lights it). */
+    public final CrossfaderResetButton getCrossfadeButton() {
+        return getFadeOutButton();
+    }
+
+    /*
+     * The four deck buttons of the section as BcdDeckController and MidiDeckController4 reach
+     * them: monitor one and two (getMonitorOne/Two), then the mute buttons of deck 1 and 2
+     * (ACTION_MIXER_MUTE drives them).
+     */
+    public final MuteButton2 getPlayButtonThree() {
+        return getLeftMeter();
+    }
+
+    public final MuteButton2 getPlayButtonFour() {
+        return getRightMeter();
+    }
+
+    public final MuteButton2 getPlayerOneFader() {
+        return getLeftMeter();
+    }
+
+    public final MuteButton2 getPlayerTwoFader() {
+        return getRightMeter();
+    }
+
+    /** The master volume knob (ACTION_MIXER_MASTER_VOLUME). */
+    public final VolumeSlider3 getFaderSlider() {
+        return MasterEffectsPanel.getInstance().getVolumeGainPanel().getVolumeSlider();
+    }
+
+    /*
+     * The fading panel under the names the controllers reach its rows by: the sync toggle
+     * (getSyncSection), the talk-over (getButtonSection, getSettingsMap: ACTION_MIXER_TALKOVER_MANUAL),
+     * the automix toggle (getControlPanel, getCrossfaderControls: ACTION_MIXER_AUTODJ_ON/OFF) and
+     * the automix and next buttons (getMasterSection: ACTION_AUTODJ, ACTION_FADE_TO_NEXT).
+     */
+    public final FadingPanel2 getSyncSection() {
+        return faderEngine;
+    }
+
+    public final FadingPanel2 getButtonSection() {
+        return faderEngine;
+    }
+
+    public final FadingPanel2 getControlPanel() {
+        return faderEngine;
+    }
+
+    public final FadingPanel2 getCrossfaderControls() {
+        return faderEngine;
+    }
+
+    public final FadingPanel2 getMasterSection() {
+        return faderEngine;
+    }
+
+    /** Switches the automix on or off (ACTION_AUTOMIX; the automix button's click). */
+    public final void nextPreset() {
+        faderEngine.getAutomixToggle().doClick();
+    }
+
+    /** Starts the next track (ACTION_NEXT_TRACK; the next button's click). */
+    public final void previousPreset() {
+        faderEngine.getNextButton().doClick();
+    }
+
+    /** Switches the automix on or off (ACTION_MIXER_AUTODJ; the automix button's click). */
+    public final void selectNextPlaylist() {
+        faderEngine.getAutomixToggle().doClick();
+    }
+
+    /** Starts the next track (ACTION_MIXER_NEXT; the next button's click). */
+    public final void showPlaylistPanel() {
+        faderEngine.getNextButton().doClick();
+    }
+
+    /**
+     * A fade to a deck (fadeWithSetting) has ended: the crossfader is no longer held by it.
+     */
+    final void releaseFade() {
+        synchronized (fadingLock) {
+            fadingLock = false;
+        }
     }
 }

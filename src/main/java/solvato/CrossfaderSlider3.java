@@ -33,10 +33,28 @@ public final class CrossfaderSlider3 extends SkinSlider implements ChangeListene
         return getNormalizedValue();
     }
 
+    /** Same as {@link #getNormalizedValue()} (the fade timer steps from it). */
+    public final float getPosition() {
+        return getNormalizedValue();
+    }
+
+    /** Same as {@link #setNormalizedValue(float)} (the fade timer's step). */
+    public final void setPosition(final float position) {
+        setNormalizedValue(position);
+    }
+
     public final void setNormalizedValue(final float position) {
         // Adding 0.5 before truncating rounds to the nearest step: 0.5 gives 100, and 0.333 gives
         // 67.
         super.setValue((int)(position * this.getMaximum() + 0.5f));
+    }
+    
+    /**
+     * Sets the slider value (0..getMaximum()) from a controller; the flag is the lock flag of
+     * the other sliders' setters (this slider has no lock).
+     */
+    public final void setNormalizedValue(final int value, final boolean locked) {
+        super.setValue(value);
     }
     
     @Override

@@ -66,4 +66,9 @@ public final class CueButton2 extends SkinnedButton2 implements ActionListener {
     public final String getClassId() {
         return "button.midimode.cue";
     }
+
+    /** The play state is shown: the cue state goes off (same as {@link #deactivateCue()}). */
+    public final void reset() {
+        deactivateCue();
+    }
 }

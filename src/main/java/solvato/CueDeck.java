@@ -10,4 +10,15 @@ public abstract class CueDeck extends DeckPanelBase {
     public final int getDeckNumber() {
         return getIndex();
     }
+
+    /** Jumps to the saved cue point of the slot; false when the slot is empty. */
+    public abstract boolean jumpToSavedCue(int key);
+
+    /**
+     * Jumps to the cue point saved in the slot (the controllers' hot cue keys pass the slot
+     * number; see jumpToSavedCue).
+     */
+    public final boolean jumpToCuePoint(int slot) {
+        return jumpToSavedCue(slot);
+    }
 }

@@ -49,4 +49,38 @@ public final class CueStartButton extends ControlItemBase
   {
     return "button.cuestart." + deck.getId2() ;
   }
+
+  /**
+   * The deck as this button reads it: whether its player holds (paused), where the player is,
+   * the deck's time labels and its number.
+   */
+  private final DeckView deck = new DeckView();
+
+  private final class DeckView
+  {
+    /** True while the deck's player is paused. */
+    boolean getTimeModel()
+    {
+      return owner.getPlayer().getTimeModel();
+    }
+
+    long getCurrentPosition()
+    {
+      return owner.getPlayer().getPosition();
+    }
+
+    /** Shows the position on the deck's time labels. */
+    void updateTimeLabels(long position)
+    {
+      if (owner instanceof Deck)
+      {
+        ((Deck) owner).updateTimeLabels(position);
+      }
+    }
+
+    int getId2()
+    {
+      return owner.getIndex();
+    }
+  }
 }

@@ -329,7 +329,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         return track.getId2();
     }
 
-    private void updateTimeLabels(long pos) {
+    void updateTimeLabels(long pos) {
         long length = -1;
         if (currentFile != null) {
             length = currentFile.getCueOutTime();
@@ -769,8 +769,8 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         return cueState;
     }
 
-    public final TrackBackwardButton getPitchSlider() {
-        return trackBackward;
+    public final PitchSlider getPitchSlider() {
+        return pitchControl;
     }
 
     public final BarSearchSlider getBorderLabel() {
@@ -1667,12 +1667,12 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
 	@Override
-	public final AbstractButton getCueButton() {
+	public final CueButton getCueButton() {
 		return cueToggle;
 	}
 
 	@Override
-	public final AbstractButton getPlayButton() {
+	public final PlayButton getPlayButton() {
 		return cueState;
 	}
 }

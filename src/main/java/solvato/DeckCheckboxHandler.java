@@ -17,8 +17,8 @@ final class DeckCheckboxHandler extends AbstractMidiReceiver {
 		
 		MixerPanel2 mixer = MixerPanel2.getInstance();
 		CrossfaderSection crossfaderSection = mixer.getCrossfaderSection();
-		SettingsMap settings = crossfaderSection.getSettingsMap();
-		CheckBoxMap cbm = settings.getDisableCrossfaderBox();
+		FadingPanel2 settings = crossfaderSection.getSettingsMap();
+		TovButton cbm = settings.getDisableCrossfaderBox();
 
 		// Values above 64 tick the disable-crossfader box and lower values untick it; the loop
 		// button state is then cleared.

@@ -1,6 +1,6 @@
 package solvato;
 
-import com.solvato.midi.denon.hc4500.MidiPreferences_DenonHC4500;
+import com.solvato.midi.bome.MidiPreferences_BomeMidiTranslater;
 
 import java.awt.Color;
 
@@ -20,13 +20,13 @@ public final class DeckControlPanel extends MidiConsolePanel {
 
 	private I18nManager2 localizer;
 	ShortcutRadioButton fxButton2, altButton;
-	MidiPreferences_DenonHC4500 preferences;
+	MidiPreferences_BomeMidiTranslater preferences;
 	ShortcutRadioButton volButton, pitchButton;
 
 	public DeckControlPanel() {
 		I18nManager2.getInstance();
 		// Must be set before buildJogPanel, which reads the stored modes to preselect buttons.
-		this.preferences = MidiPreferences_DenonHC4500.getInstance();
+		this.preferences = MidiPreferences_BomeMidiTranslater.getInstance();
 		buildJogPanel();
 	}
 

@@ -160,6 +160,14 @@ public class DeckMidiController extends AbstractDeckController {
 				focusTableHandler);
 	}
 
+	/**
+	 * The folder panel after its dir/files mode was reset (DirFilesModeHandler, bound to "open or
+	 * close selected group"): opens the file archive tree's selected group, or closes it.
+	 */
+	final void refreshDirFiles() {
+		expandOrCollapseTree();
+	}
+
 	private void bindOpenCloseGroup() {
 		DirFilesModeHandler dirFilesModeHandler = new DirFilesModeHandler(this);
 		bindAction(ActionIds.ACTION_FA_OPEN_OR_CLOSE_SELECTED_GROUP,

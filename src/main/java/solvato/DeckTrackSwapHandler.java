@@ -13,8 +13,8 @@ final class DeckTrackSwapHandler extends MidiStrokeAction {
     public final void perform(MidiStroke midiStroke, int deckNumber) {
         int data2 = midiStroke.getData2();
         if (data2 > 64) {
-            SoundPlayerPanel firstPlayer = DualSoundPlayer.getInstance().getPlayer1();
-            SoundPlayerPanel secondPlayer = DualSoundPlayer.getInstance().getPlayer2();
+            Deck firstPlayer = DualSoundPlayer.getInstance().getPlayer1();
+            Deck secondPlayer = DualSoundPlayer.getInstance().getPlayer2();
             // Switches to player 2 only when player 1 is current, and a null or any other current
             // player falls back to player 1. The mapping is cast to PlayerSelectPanel and throws
             // otherwise.

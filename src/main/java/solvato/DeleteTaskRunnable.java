@@ -46,7 +46,7 @@ final class DeleteTaskRunnable extends SwingWorker
         }
         try
         {
-            Track[] tracks = table.getSelectedTracks();
+            Track[] tracks = (Track[]) table.getSelectedTracks().toArray(new Track[0]);
             boolean deleteAllFlag = false;
             int retVal = 0;
             String[] options;

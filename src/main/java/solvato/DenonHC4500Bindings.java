@@ -1,7 +1,7 @@
 package solvato;
 
 import com.solvato.midi.MidiStroke;
-import com.solvato.midi.denon.hc4500.MidiPreferences_DenonHC4500;
+import com.solvato.midi.bome.MidiPreferences_BomeMidiTranslater;
 
 import java.util.HashMap;
 import java.util.prefs.PreferenceChangeEvent;
@@ -10,13 +10,13 @@ import java.util.prefs.PreferenceChangeListener;
 /**
  * Midi Bindings for Denon DN-HC4500, midi mode
  */
-public final class DenonHC4500Bindings extends MidiKeymap implements PreferenceChangeListener {
+public class DenonHC4500Bindings extends MidiKeymap implements PreferenceChangeListener {
 	/**
 	 * Field initializers run only after the superclass constructor returns, so anything reached
 	 * from super(resourceBase) sees this field as null; getPreferences() fills it lazily for that
 	 * case, and this initializer then keeps the instance already fetched.
 	 */
-	private MidiPreferences_DenonHC4500 preferences = getPreferences();
+	private MidiPreferences_BomeMidiTranslater preferences = getPreferences();
 
 	/**
 	 * Registers this keymap with the device preferences so that a changed setting rebinds the
@@ -24,7 +24,7 @@ public final class DenonHC4500Bindings extends MidiKeymap implements PreferenceC
 	 */
 	public DenonHC4500Bindings(String resourceBase) {
 		super(resourceBase);
-		MidiPreferences_DenonHC4500 prefs = this.getPreferences();
+		MidiPreferences_BomeMidiTranslater prefs = this.getPreferences();
 		prefs.addPreferencesChangeListener(this);
 	}
 
@@ -32,9 +32,9 @@ public final class DenonHC4500Bindings extends MidiKeymap implements PreferenceC
 	 * Lazy accessor for the preferences singleton. Use it rather than the field wherever the field
 	 * may not be set yet.
 	 */
-	private MidiPreferences_DenonHC4500 getPreferences() {
+	private MidiPreferences_BomeMidiTranslater getPreferences() {
 		if (this.preferences == null) {
-			this.preferences = MidiPreferences_DenonHC4500.getInstance();
+			this.preferences = MidiPreferences_BomeMidiTranslater.getInstance();
 		}
 		return this.preferences;
 	}

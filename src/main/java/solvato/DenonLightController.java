@@ -1,7 +1,7 @@
 package solvato;
 
 import com.solvato.midi.MidiStroke;
-import com.solvato.midi.denon.hc4500.MidiPreferences_DenonHC4500;
+import com.solvato.midi.bome.MidiPreferences_BomeMidiTranslater;
 import com.solvato.midi.maudio.xponent.MidiPreferences_xponent;
 import com.solvato.preferences.SystemPreferences;
 
@@ -59,8 +59,8 @@ public final class DenonLightController extends AbstractDeckController implement
 	MidiStroke deckTwoStroke39;
 	MidiStroke deckTwoStroke72;
 	MidiStroke deckTwoStroke73;
-	TrackBackwardButton leftPitchSlider;
-	TrackBackwardButton rightPitchSlider;
+	PitchSlider leftPitchSlider;
+	PitchSlider rightPitchSlider;
 	long scratchStartTime;
 
 	
@@ -73,7 +73,7 @@ public final class DenonLightController extends AbstractDeckController implement
 	private long scratchLastTime;
 	private boolean scratchHeld;
 
-	protected MidiPreferences_DenonHC4500 denonPreferences;
+	protected MidiPreferences_BomeMidiTranslater denonPreferences;
 	private AbstractParameterSlider leftSliderCache;
 	private AbstractParameterSlider rightSliderCache;
 
@@ -155,7 +155,7 @@ public final class DenonLightController extends AbstractDeckController implement
 		this.setTempoFactor(1.0d);
 		tempoBaseBpm = 620d;
 
-		this.denonPreferences = MidiPreferences_DenonHC4500.getInstance();
+		this.denonPreferences = MidiPreferences_BomeMidiTranslater.getInstance();
 		this.denonPreferences.addPreferencesChangeListener(new MidiPreferenceListener(this));
 
 		this.initCueTimers();
@@ -868,7 +868,7 @@ public final class DenonLightController extends AbstractDeckController implement
 
 				// This is the same preferences object as denonPreferences, which the constructor
 				// took from getInstance().
-				if (MidiPreferences_DenonHC4500.getInstance().getFunctionKeysMode(deck) == 0) {
+				if (MidiPreferences_BomeMidiTranslater.getInstance().getFunctionKeysMode(deck) == 0) {
 					updateFunctionKeyLightsFromCues(deck);
 					return;
 				}
@@ -880,7 +880,7 @@ public final class DenonLightController extends AbstractDeckController implement
 			case 3:
 				return;
 			case 11: {
-				if (MidiPreferences_DenonHC4500.getInstance().getFunctionKeysMode(deck) == 0) {
+				if (MidiPreferences_BomeMidiTranslater.getInstance().getFunctionKeysMode(deck) == 0) {
 					updateFunctionKeyLightsFromCues(deck);
 				}
 			}
@@ -936,8 +936,8 @@ public final class DenonLightController extends AbstractDeckController implement
 		} else if (key.equals("sp.change_vinyl_mode")) {
 			int mode = SystemPreferences.getInstance().isVinylMode() ? 1 : 0;
 			
-			MidiPreferences_DenonHC4500.getInstance().setJogMode(1, mode);
-			MidiPreferences_DenonHC4500.getInstance().setJogMode(2, mode);
+			MidiPreferences_BomeMidiTranslater.getInstance().setJogMode(1, mode);
+			MidiPreferences_BomeMidiTranslater.getInstance().setJogMode(2, mode);
 		}
 
 	}
@@ -1084,7 +1084,7 @@ public final class DenonLightController extends AbstractDeckController implement
 
 	@Override
 	protected final void bindJogwheel() {
-		bind(ActionNames.ACTION_SP_JOGWHEEL, new VinylModeRouter(this));
+		bind(ActionNames.ACTION_SP_JOGWHEEL, new JogRouteHandler(this));
 	}
 
 	private void bindVinylModeRouter() {
@@ -1890,7 +1890,7 @@ static final class JogRouteHandler extends MidiStrokeAction {
 
 	@Override
 	public final void perform(MidiStroke stroke, int deckNr) {
-		switch (MidiPreferences_DenonHC4500.getInstance().getJogMode(deckNr)) {
+		switch (MidiPreferences_BomeMidiTranslater.getInstance().getJogMode(deckNr)) {
 			case 1:
 				mixer.onScratch(deckNr, stroke);
 				break;
@@ -1962,7 +1962,7 @@ final class JogModeCycleHandler extends MidiStrokeAction {
 	public final void perform(MidiStroke stroke, int mixerDeckNumber){
 		// The mode is read from the given deck but written to both decks, so they end in the same
 		// mode.
-		int jogMode = MidiPreferences_DenonHC4500.getInstance().getJogMode(mixerDeckNumber);
+		int jogMode = MidiPreferences_BomeMidiTranslater.getInstance().getJogMode(mixerDeckNumber);
         boolean normalMode = !SystemPreferences.getInstance().isVinylMode();
 
 		// Only in vinyl mode, each loaded deck gets its LCD cleared and its pitch reset before the
@@ -1998,8 +1998,8 @@ final class JogModeCycleHandler extends MidiStrokeAction {
 				break;
 		}
 
-		MidiPreferences_DenonHC4500.getInstance().setJogMode(1,jogMode);
-		MidiPreferences_DenonHC4500.getInstance().setJogMode(2,jogMode);
+		MidiPreferences_BomeMidiTranslater.getInstance().setJogMode(1,jogMode);
+		MidiPreferences_BomeMidiTranslater.getInstance().setJogMode(2,jogMode);
 	}
 }
 

@@ -389,7 +389,7 @@ public final class DenonSc2000Controller extends AbstractDeckController {
    */
   void releaseCue(final int aDeck, final int aCueState)
   { 
-    final CueDeck player = getDeck(aDeck); 
+    final Deck player = getDeck(aDeck); 
     
     // Make sure a track is loaded first.
     Track playerTrack = player.getTrack();

@@ -26,6 +26,12 @@ public final class Dj2goFeedback extends AbstractDeckController {
     private MidiStroke deck2PadOneStroke = new MidiStroke(0, 0x90, 0x5E);// deck 2 pad
     private MidiStroke deck2PadTwoStroke = new MidiStroke(0, 0x90, 0x5F);// deck 2 pad
     private MidiStroke deck2PadThreeStroke = new MidiStroke(0, 0x90, 0x60);// deck 2 pad
+    /**
+     * The LEDs the pitch fader lights while it stands at its centre (DeferredStrokeRunnable2):
+     * pad one of deck 1 and pad one of deck 2.
+     */
+    MidiStroke padOne = deck1PadOneStroke;
+    MidiStroke padTwo = deck2PadOneStroke;
 
     MidiStroke deck1ShiftStroke = new MidiStroke(0, 0x90, 0x63);// deck 1 shift
     MidiStroke deck2ShiftStroke = new MidiStroke(0, 0x90, 0x64);// deck 2 shift
@@ -229,6 +235,11 @@ public final class Dj2goFeedback extends AbstractDeckController {
         sendButtonState(stroke, on);
     }
 
+    /** Lights the pad's LED or turns it off (see sendButtonState). */
+    final void setPadState(MidiStroke pad, boolean on) {
+        sendButtonState(pad, on);
+    }
+
     /**
      * At most one focus LED is lit. A null component turns both off, because instanceof is false
      * for null.
@@ -322,11 +333,11 @@ public final class Dj2goFeedback extends AbstractDeckController {
         // --LOOP IN
         LoopInButton loopInButton;
         // Deck 1
-        loopInButton = deck1.getLoopHolder();
+        loopInButton = deck1.getHeaderButton();
         loopInButton.addChangeListener(new PanelChangeListener(this));
 
         // Deck 2
-        loopInButton = deck2.getLoopHolder();
+        loopInButton = deck2.getHeaderButton();
         loopInButton.addChangeListener(new PanelStateChangeListener(this));
 
         // --LOOP OUT
@@ -427,7 +438,7 @@ public final class Dj2goFeedback extends AbstractDeckController {
         if ((track1 = deckObject.getTrack()) == null) {
             return;
         }
-        Player player = deckObject.getPlayer();
+        Deck player = deckObject;
         player.seekTo(-1l);
         FileArchive archive;
         archive = FileArchive.getInstance();

@@ -100,6 +100,18 @@ public class DragExportHandler extends TransferHandler implements Serializable
         return super.createTransferable(c);
     }
 
+    /** The drag could not start (DragHandler2): the handler's export ends with the action given (NONE). */
+    static void cancelDrag(DragExportHandler handler, JComponent source, Transferable data, int action)
+    {
+        handler.exportDone(source, data, action);
+    }
+
+    /** The drop failed (DragHandler2): the handler's export ends with the action given (NONE). */
+    static void cancelDrop(DragExportHandler handler, JComponent source, Transferable data, int action)
+    {
+        handler.exportDone(source, data, action);
+    }
+
     /** Made public for the drag gesture handler, which ends the drag. */
     @Override
     public void exportDone(JComponent source, Transferable data, int action)

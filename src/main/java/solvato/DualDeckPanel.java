@@ -218,4 +218,14 @@ public final class DualDeckPanel extends JPanel {
 	public final WaveformPanel2 getOverlayStack() {
 		return decks;
 	}
+
+	/** The waveforms of both decks (same as {@link #decks}). */
+	public final WaveformPanel2 getPlayerViews() {
+		return decks;
+	}
+
+	/** Same as {@link #getPlayerViews()}. */
+	public final WaveformPanel2 getDeckPlayer() {
+		return decks;
+	}
 }

@@ -1252,4 +1252,40 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     }
     return resultList;
   }
+
+   /**
+    * Plays the tracks on the player (1 or 2): the first is loaded, the rest follow it in the
+    * deck's list (same as {@link #loadTracks(int, ArrayList)}).
+    */
+   public final void playFrom(int aPlayerNum, ArrayList aTrackList)
+   {
+     if (aTrackList == null || aTrackList.isEmpty())
+     {
+       return;
+     }
+     loadTracks(aPlayerNum, aTrackList);
+   }
+
+   /** The deck manager of the main window is this object. */
+   public final DualSoundPlayer getDeckManager()
+   {
+     return this;
+   }
+
+   /** Same as {@link #getCurrentDeck()} (FocusPlayerAction focuses its playlist). */
+   public final Deck getPlayer()
+   {
+     return getCurrentDeck();
+   }
+
+   /** The active deck (see getActivePlayer); the first deck while neither plays. */
+   public final Deck getCurrentDeck()
+   {
+     SoundPlayerPanel active = getActivePlayer();
+     if (active == null)
+     {
+       return getPlayer1();
+     }
+     return (Deck) active;
+   }
 }

@@ -4,9 +4,9 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 final class EffectsModeListener implements ItemListener {
-	private HerculesPanel owner;
+	private MidiConsolePanel owner;
 
-	EffectsModeListener(final HerculesPanel owner) {
+	EffectsModeListener(final MidiConsolePanel owner) {
 	}
 
 	/**

@@ -444,4 +444,14 @@ public final class EqualizerPanel extends JPanel {
     public final MasterEQButton getOnButton() {
         return enableToggle;
     }
+
+    /** The master volume knob beside the master equalizer (the MIDI master volume handlers set it). */
+    public final VolumeSlider3 getVolumeGainPanel() {
+        return MasterEffectsPanel.getInstance().getVolumeGainPanel().getVolumeSlider();
+    }
+
+    /** A press on the menu button: shows the equalizer's menu at the point (see showPopup). */
+    public final void handleMousePress(Point point) {
+        showPopup(point);
+    }
 }

@@ -144,7 +144,7 @@ public final class ExtrasPanel extends BasePanel implements ActionListener {
      * Always returns false.
      */
     @Override
-    public final boolean isValid() {
+    public final boolean applyChanges() {
         // Settings are written only for panels that were built. An entry the user never opened
         // leaves its stored preferences unchanged.
         if (remoteControlPanel != null) {

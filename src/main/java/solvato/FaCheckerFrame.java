@@ -299,6 +299,14 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 		getFocusForeground();
 	}
 
+	/**
+	 * The test's one setting (SettingsActionListener): whether the audio engine is included, as
+	 * the Include AudioEngine box shows it.
+	 */
+	final void openSettings() {
+		includeAudioEngine = includeAudioEngineBox.isSelected();
+	}
+
 	final void setTestRunning(boolean running) {
 		this.testRunning = running;
 	}

@@ -75,6 +75,11 @@ public final class Fader {
         }
     }
 
+    /** Same as {@link #addListener(Animation)}. */
+    public final void addTarget(Animation target) {
+        addListener(target);
+    }
+
     public final void setListener(Animation target) {
         addListener(target);
     }

@@ -29,7 +29,7 @@ final class FaderRouteHandler extends MidiStrokeAction {
         SwingUtilities.invokeLater(new SetSyncOffRunnable(this, tree));
       }
     } else {
-      final TrackTable table = FileArchivePanel.getInstance().getTable();
+      final TrackTable table = FileArchivePanel.getInstance().getTableModel();
       // In table mode the test is reversed: below center chooses BrowserLoadRunnable, and center
       // goes to the Alt variant.
       if (value < this.controller.midiCenterValue) {

@@ -440,6 +440,64 @@ public class FadingPanel2 extends JXPanel {
         return crossfadeCurve;
     }
 
+    /** The sync toggle of the automix row (same as {@link #getCrossfadeCurve()}). */
+    public final SyncButton getSyncToggle() {
+        return crossfadeCurve;
+    }
+
+    /**
+     * The toggle of the automix row the deep-button actions switch on: the sync toggle (the
+     * automix and talk-over toggles have actions of their own).
+     */
+    public final SyncButton getDeepButton() {
+        return crossfadeCurve;
+    }
+
+    /*
+     * The manual talk-over toggle under the names the controllers bound to
+     * ACTION_MIXER_TALKOVER_MANUAL use (same as getTovManButton()).
+     */
+    public final TovButton getToggleButton() {
+        return tovManButton;
+    }
+
+    public final TovButton getVolumeCheckBox() {
+        return tovManButton;
+    }
+
+    public final TovButton getDisableCrossfaderBox() {
+        return tovManButton;
+    }
+
+    public final TovButton getCheckBox() {
+        return tovManButton;
+    }
+
+    public final TovButton currentDimension() {
+        return tovManButton;
+    }
+
+    /*
+     * The automix toggle under the names of the auto DJ actions (ACTION_MIXER_AUTODJ_ON/OFF,
+     * ACTION_AUTODJ; same as getAutomixToggle()).
+     */
+    public final AutoMixButton getAutoFadeButton() {
+        return automixToggle;
+    }
+
+    public final AutoMixButton getAutoCrossfadeCheckBox() {
+        return automixToggle;
+    }
+
+    public final AutoMixButton getMasterButton() {
+        return automixToggle;
+    }
+
+    /** The next button (ACTION_FADE_TO_NEXT; same as getNextButton()). */
+    public final NextButton getHeadphoneButton() {
+        return resetButton;
+    }
+
     /**
      *Ngambil durasi Fading
      *

@@ -887,6 +887,27 @@ public class FileArchive extends Observable {
     }
 
 
+    /** The key the archive files a group under: its unique id. */
+    public static String getGroupKey(Playlist3 group) {
+
+        return group.getUniqueId();
+    }
+
+
+    /**
+     * The group as the archive holds it now (read again by its key, else by its tree id), or
+     * null: a tree node may hold an older copy of the group.
+     */
+    public final Playlist3 findGroup(Playlist3 group, String key, String treeId) {
+
+        Playlist3 found = (key != null) ? getGroupById(key) : null;
+        if (found == null && treeId != null) {
+            found = getGroupById(treeId);
+        }
+        return found;
+    }
+
+
     private Playlist3 findGroupByName(String name) {
 
         return database.findGroup(name);
@@ -1492,6 +1513,16 @@ public class FileArchive extends Observable {
     public final boolean updateHits(Track3 file) {
 
         return database.updateHits(file);
+    }
+
+
+    /**
+     * A deck has loaded the track: its length is known now, so the length is stored (with the
+     * hits, which the same statement writes; see {@link #updateHits(Track3)}).
+     */
+    public final boolean markLoaded(Track3 file) {
+
+        return updateHits(file);
     }
 
 
@@ -2441,6 +2472,16 @@ public class FileArchive extends Observable {
     /** Same as {@link #getCuePoints(Track3)} (the Radius 1000 lights one key per stored slot). */
     public final HashMap getTrackRecordings(Track3 file) {
         return getCuePoints(file);
+    }
+
+    /** Same as {@link #registerTrack(Track3, boolean)}: adds an imported (iTunes) file to the library. */
+    public final boolean addFile(Track3 track, boolean overwriteExistingTags) {
+        return registerTrack(track, overwriteExistingTags);
+    }
+
+    /** Same as {@link #registerTrack(Track3, boolean)}: adds a file dropped on a sampler slot to the library. */
+    public final boolean addTrack(Track3 track, boolean overwriteExistingTags) {
+        return registerTrack(track, overwriteExistingTags);
     }
 
     /** Same as {@link #registerTrack(Track3, boolean)}: adds a dropped file to the library. */

@@ -2989,6 +2989,11 @@ public final class FileArchiveDao
         return queryFiles(searchAll, searchCriterion, searchText, -1, -1);
     }
 
+	/** Every file of the archive, ordered by the column (null: unordered) in the direction (null: ASC). */
+	public final ArrayList queryFiles(String orderBy, String direction) {
+		return queryFiles(false, orderBy, direction, -1, -1);
+	}
+
 	private ArrayList queryFiles(boolean srcOnly, String orderBy, String direction, int limitStart, int limitCount) {
 
 		if(direction == null) {

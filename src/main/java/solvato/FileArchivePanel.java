@@ -238,6 +238,65 @@ public final class FileArchivePanel
         return table;
     }
     
+    /** Same as {@link #getTableModel()}: the library's track table. */
+    public final TrackTable getTrackTable()
+    {
+        return getTableModel();
+    }
+
+    /** The panel in the middle of the split pane: the track table with its header and tool bar. */
+    public final FileArchivePanel2 getCenterPanel()
+    {
+        return table;
+    }
+
+    /** Same as {@link #getCenterPanel()} (the table view a drop on the tree refreshes). */
+    public final FileArchivePanel2 getTrackView()
+    {
+        return table;
+    }
+
+    /** Same as {@link #getCenterPanel()}: the panel that holds the track table and its info (status) bar. */
+    public final FileArchivePanel2 getParentPanel()
+    {
+        return table;
+    }
+
+    /** The group tree's model. */
+    public final javax.swing.tree.TreeModel getModel()
+    {
+        return getGroupTree().getModel();
+    }
+
+    /**
+     * Draws the group tree again (after its busy marker was cleared) and returns it, so a caller
+     * can hand it the focus back.
+     */
+    public final FileArchiveTree refresh()
+    {
+        FileArchiveTree tree = getGroupTree();
+        tree.repaint();
+        return tree;
+    }
+
+    /** The left widgets toggle of the table panel: shows or hides the left side panel (same as {@link #showLeftPanel(boolean)}). */
+    public final void setAutoRefresh(boolean visible)
+    {
+        showLeftPanel(visible);
+    }
+
+    /** Loads the selected track into the given player (same as {@link #playFromRow(int)}, which TrackTable's double-click load uses). */
+    public final void selectPlayer(int playerNumber)
+    {
+        playFromRow(playerNumber);
+    }
+
+    /** Same as {@link #importITunesPlaylists(Vector, Playlist3, boolean)} (PlaylistChangeListener, once the chooser is approved). */
+    public static void runGroupTask(Vector selectedPlaylists, Playlist3 parentGroup, boolean includeSubfolders)
+    {
+        importITunesPlaylists(selectedPlaylists, parentGroup, includeSubfolders);
+    }
+
     public final HashMap getPanelVisibility()
     {
         return panelVisibility;
@@ -423,7 +482,7 @@ public final class FileArchivePanel
     {
         final Playlist3 group = getGroupTree().getSelectedGroup();
         
-        final MixerModeListener l = new MixerModeListener();
+        final ITunesPlaylistChooserDialog l = new ITunesPlaylistChooserDialog();
         
         l.addPropertyChangeListener(new PlaylistChangeListener(this, l, group, visible));
     }
@@ -637,7 +696,7 @@ public final class FileArchivePanel
         String title = messages.getText("general/dialogs/dialog[@id='bpm_calculator_dialog']/title");
         String message = messages.getText("general/dialogs/dialog[@id='bpm_calculator_dialog']/message");
         
-        BpmCalculatorWorker worker = new BpmCalculatorWorker(this, group, true);
+        TrackListLoadWorker worker = new TrackListLoadWorker(this, group, true);
         worker.addPropertyChangeListener(new WorkerDoneListener(this, worker));
                 
         ProgressDialog3 progress = new ProgressDialog3(worker, ApplicationFrame.getFrame(), title, message);
@@ -689,16 +748,9 @@ public final class FileArchivePanel
         DualSoundPlayer.getInstance().getRightPlayer().reset();
         
         // restore the default image and stop a running image load
-        ImagePreview preview = PanelRegistry.getInstance().eqPanel.preview;
-        // The default image is restored only when the view, the default image and a loading task
-        // all exist. The task is cancelled only while it is still loading.
-        if (preview.imageView != null && preview.defaultImage != null && preview.loadingTask != null) {
-            preview.imageView.setImage(preview.defaultImage);
-            if (preview.isLoading()) {
-                preview.loadingTask.cancel(true);
-                preview.setLoading(false);
-            }
-        }
+        // The cover panel restores its default image only when the painter, the default image
+        // and a loading task all exist, and cancels the task only while it is still loading.
+        PanelRegistry.getInstance().eqPanel.coverPanel.clearCover();
     }
     
     public final void editID3Tags(boolean force)
@@ -1735,7 +1787,7 @@ public final class FileArchivePanel
     
     public final void startYoutubeDownload(String songName)
     {
-        long version = NativeAudioPlayer.ay();
+        long version = NativeAudioPlayer.isVideoDecoderWorking();
         if (version == -32L || version == -33L) {
             QuickTimeNeededDialog q = new QuickTimeNeededDialog();
             q.setVisible(true);

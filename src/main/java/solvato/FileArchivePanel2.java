@@ -106,6 +106,16 @@ public final class FileArchivePanel2 extends JXPanel {
 		return statusBar;
 	}
 
+	/** Same as {@link #getStatusBar()}: the bar whose summary shows the count and length of the rows. */
+	public SearchPanel2 getInfoPanel() {
+		return statusBar;
+	}
+
+	/** Same as {@link #getTable()} (the table a drop on the group tree refreshes). */
+	public TrackTable getTableModel() {
+		return table;
+	}
+
 	/**
 	 * Instantiates a new file archive panel.
 	 * 

@@ -329,6 +329,33 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
         return lastNode;
     }
 
+    /** Keeps the node a drag of this tree started from (TreeDragGestureListener); cleared when the drop ends. */
+    final void setLastNode(DefaultMutableTreeNode node)
+    {
+        this.lastNode = node;
+    }
+
+    /**
+     * The node being dragged, or null: a drop onto it or one of its descendants is rejected
+     * (FATreeDropTarget). Same as {@link #getLastNode()}.
+     */
+    public final DefaultMutableTreeNode isStriped()
+    {
+        return lastNode;
+    }
+
+    /** The node drawn in the alternate (red) colour by TreeNodeRenderer: the node being dragged. */
+    public final DefaultMutableTreeNode getAlternateColor()
+    {
+        return lastNode;
+    }
+
+    /** The group whose tracks are loading (the renderer shows the busy icon on it); same as {@link #getCurrentItem()}. */
+    public static Playlist3 updateRowHeight()
+    {
+        return getCurrentItem();
+    }
+
     public final void clearLastNode(DefaultMutableTreeNode lastNode)
     {
         // The argument is ignored; the field is always cleared.

@@ -126,6 +126,12 @@ public final class FileArchiveTreePanel extends ExpandablePanel implements TreeS
     return tree;
   }
 
+  /** The component that takes the keyboard focus for this panel: the group tree. */
+  public final java.awt.Component getComponent()
+  {
+    return getGroupTree();
+  }
+
   public final FileArchiveTree getGroupTree()
   {
     return tree;

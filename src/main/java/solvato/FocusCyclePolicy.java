@@ -50,6 +50,13 @@ public final class FocusCyclePolicy extends FocusTraversalPolicy
     {
         return lastFocused;
     }
+
+    /** True when the component (or the registered component holding it) had the focus last. */
+    public final boolean isFocused(Component component)
+    {
+        return lastFocused != null && component != null
+                && (lastFocused == component || javax.swing.SwingUtilities.isDescendingFrom(component, lastFocused));
+    }
     private Component pendingFocus;
     private static FocusCyclePolicy instance;
 
@@ -69,15 +76,15 @@ public final class FocusCyclePolicy extends FocusTraversalPolicy
                 getPlayer2().getView().getComponent());
 
         PanelRegistry registry = PanelRegistry.getInstance();
-        registerComponent(registry.channelPanel.getComponent());
+        registerComponent(registry.channelPanel.getGroupTree());
         registerComponent(FileArchivePanel.getInstance().getTableModel());
         PanelRegistry registry1;
         registerComponent((registry1 = PanelRegistry.getInstance()).monitorPanel.
-                getComponent().getChild());
+                getTable());
 
         if (!restrictedPlatform) {
             PanelRegistry registry2;
-            registerComponent((registry2 = PanelRegistry.getInstance()).outputPanel.getComponent().getComponent());
+            registerComponent((registry2 = PanelRegistry.getInstance()).outputPanel.getTable());
         }
 
         this.lastFocused = DualSoundPlayer.getInstance().getPlayer1().getView().getComponent();
@@ -209,8 +216,8 @@ public final class FocusCyclePolicy extends FocusTraversalPolicy
                 getShowingComponents().size() - 1);
         if (c == null) {
             PanelRegistry registry;
-            (registry = PanelRegistry.getInstance()).outputPanel.getComponent().
-                    getComponent();
+            (registry = PanelRegistry.getInstance()).outputPanel.
+                    getTable();
         }
         return c;
     }

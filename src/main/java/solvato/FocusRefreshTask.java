@@ -12,7 +12,7 @@ final class FocusRefreshTask implements Runnable
   public final void run()
   {
     // This runs on the Swing event thread and hands the group tree to FocusCyclePolicy.
-    GroupTree localTree = FileArchivePanel.getInstance().getGroupTree();
+    FileArchiveTree localTree = FileArchivePanel.getInstance().getGroupTree();
     FocusCyclePolicy.getInstance().focusComponent(localTree);
   }
 }

@@ -17,6 +17,18 @@ final class FocusTracker implements FocusListener
         this.policy = policy;
     }
 
+    /** True once the focus cycle policy (which registers the trackers) exists. */
+    static boolean isActive()
+    {
+        return FocusCyclePolicy.hasInstance();
+    }
+
+    /** The focus cycle policy the trackers report to. */
+    static FocusCyclePolicy getInstance()
+    {
+        return FocusCyclePolicy.getInstance();
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public final void focusGained(FocusEvent fe)

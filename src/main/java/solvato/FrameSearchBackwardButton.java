@@ -59,4 +59,24 @@ public final class FrameSearchBackwardButton extends AbstractPlayerButton {
     public final String getName2() {
         return "button.framesearchbackward." + skinner.getId2();
     }
+
+    /** One search step, as a jog step or a knob turn gives it (same as {@link #stepBackward()}). */
+    public final void step() {
+        stepBackward();
+    }
+
+    /** Same as {@link #step()}. */
+    public final void press() {
+        stepBackward();
+    }
+
+    /** Same as {@link #step()}. */
+    public final void trigger() {
+        stepBackward();
+    }
+
+    /** Same as {@link #step()} (MidiDeckController's jog step down). */
+    public final void play() {
+        stepBackward();
+    }
 }

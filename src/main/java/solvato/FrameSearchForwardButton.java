@@ -62,4 +62,24 @@ public final class FrameSearchForwardButton extends AbstractPlayerButton {
     public final String getName2() {
         return "button.framesearchforward." + skinner.getId2();
     }
+
+    /** One search step, as a jog step or a knob turn gives it (same as {@link #stepForward()}). */
+    public final void step() {
+        stepForward();
+    }
+
+    /** Same as {@link #step()}. */
+    public final void press() {
+        stepForward();
+    }
+
+    /** Same as {@link #step()}. */
+    public final void trigger() {
+        stepForward();
+    }
+
+    /** Same as {@link #step()} (MidiDeckController's jog step up). */
+    public final void start() {
+        stepForward();
+    }
 }

@@ -17,11 +17,11 @@ final class FxSelectionSync extends AbstractMidiReceiver
       {
          PanelRegistry registry=PanelRegistry.getInstance();
          SpecialFxPanel fx=registry.tunerPanel.getSpecialFxPanel();
-         fx.getLeftPanel(channelId);
-         // Only channels 1 and 2 have an FX LED. It mirrors the selected state of that channel's
-         // right FX panel.
-         if(channelId==1) owner.setLedState(owner.leftFxLed, fx.getRightPanel(channelId).isSelected());  
-         else if(channelId==2) owner.setLedState(owner.rightFxLed, fx.getRightPanel(channelId).isSelected());  
+         fx.clickButton(channelId);
+         // The FX button clicks the channel's brake toggle. Only channels 1 and 2 have an FX LED;
+         // it mirrors that toggle's state.
+         if(channelId==1) owner.setLedState(owner.leftFxLed, fx.getBrakeToggle(channelId).isSelected());  
+         else if(channelId==2) owner.setLedState(owner.rightFxLed, fx.getBrakeToggle(channelId).isSelected());  
       }
    }
 }

@@ -29,6 +29,14 @@ public final class GainKnob extends SliderRange {
         this.primaryKeyAction = "p" + player.getId2() + "_gain_down";
     }
 
+    /**
+     * Sets the knob to the value as given (0..200, 100 is unity gain; ChannelGainController); the
+     * flag is not used by knobs.
+     */
+    public void setGainSilently(double value, boolean locked) {
+        setValueSilently((int) Math.round(value), locked);
+    }
+
     private void reapplySkin() {
         loadSkinPath(basePath + "/knob[@id='gain']");
         reset();

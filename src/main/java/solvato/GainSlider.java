@@ -74,4 +74,10 @@ public final class GainSlider extends AbstractParameterSlider
         setValue(100);
     }
 
+    /** Sets the gain from a 7-bit MIDI value (0..127 over the knob's range; see applyKnobMode). */
+    public final void setGainFromMidi(int value)
+    {
+        applyKnobMode(value);
+    }
+
 }

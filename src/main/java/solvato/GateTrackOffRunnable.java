@@ -14,7 +14,7 @@ final class GateTrackOffRunnable implements Runnable {
     public final void run() {
     	// Runs on the Swing event thread. The gate is looked up when the task runs, not when the
     	// stroke arrived.
-    	TrackGate trackGate = handler.deckController.getDeck(deckIndex).getTrackGate();
+    	SyncTimer trackGate = handler.deckController.getDeck(deckIndex).getSyncTimer();
     	trackGate.stop();
     }
 

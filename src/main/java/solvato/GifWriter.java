@@ -894,4 +894,49 @@ public class GifWriter
         return o.reasons;
     }
 
+    /**
+     * One worker of runAction: applies the action to each of its artifacts with its own session.
+     * Upload takes the artifacts as files and reasons[0] as the summary; delete takes them as
+     * page titles and reasons[0] as the reason; add text appends reasons[0] to each page with
+     * reasons[1] as the summary. A failing artifact is logged and the next one goes on.
+     */
+    static final class ClientActionTask implements Runnable {
+        private final GifWriter owner;
+        private final short action;
+        private final MathUtils client;
+        private final String[] artifacts;
+
+        ClientActionTask(GifWriter owner, short action, MathUtils client, String[] artifacts) {
+            this.owner = owner;
+            this.action = action;
+            this.client = client;
+            this.artifacts = artifacts;
+        }
+
+        @Override
+        public void run() {
+            String[] reasons = getReasons(owner);
+            Logger log = Logger.getLogger(GifWriter.class.getName());
+            for (String artifact : artifacts) {
+                try {
+                    switch (action) {
+                        case ACTION_UPLOAD:
+                            client.upload(new File(artifact), reasons[0]);
+                            break;
+                        case ACTION_DELETE:
+                            client.delete(artifact, reasons[0]);
+                            break;
+                        case ACTION_ADD_TEXT:
+                            client.appendText(artifact, reasons[0], reasons[1]);
+                            break;
+                        default:
+                            throw new UnsupportedOperationException("Unknown action " + action);
+                    }
+                } catch (IOException e) {
+                    log.log(java.util.logging.Level.WARNING, "Action " + action + " failed for " + artifact, e);
+                }
+            }
+        }
+    }
+
 }

@@ -87,7 +87,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
     // elapsed time covers both.
     Stopwatch progressDialog = new Stopwatch(true);
     progressDialog.start();    
-    ObjectTreeNode rootNode = archiveManager.getRootTree();
+    LazyTreeNode rootNode = archiveManager.getRootTree();
     UltraTreeModel treeModel = new UltraTreeModel(rootNode);
     
     setModel(treeModel);

@@ -733,6 +733,34 @@ public final class GuiSettingsPage extends BasePanel {
 		Track3.applyTrackFormat(pattern, page.preferences.gui_getID3TrackZeroPadding());
 	}
 
+	/**
+	 * Puts the page's display and operation options back to the values the preferences give when
+	 * none is stored (ResetOptionsListener); they are saved when the page is applied. Language,
+	 * file locations, the library server settings, the track format and the waveform colours
+	 * (which follow the skin) are left as they are.
+	 */
+	static void resetOptions(GuiSettingsPage page) {
+		page.tooltipCheck.setSelected(true);
+		page.antialiasingCheck.setSelected(true);
+		page.askFrameClosingCheck.setSelected(true);
+		page.confirmQuitCheck.setSelected(false);
+		page.checkUpdatesCheck.setSelected(true);
+		page.errorReportCheck.setSelected(false);
+		page.infoPanelCheck.setSelected(true);
+		page.liveSearchCheck.setSelected(false);
+		page.emptyArchiveHintCheck.setSelected(true);
+		page.use3WidgetsCheck.setSelected(false);
+		page.uppercaseFontCheck.setSelected(false);
+		page.showPlayTimeCheck.setSelected(true);
+		page.pitchSliderModeCombo.setSelectedIndex(1);
+		page.enableTickerCheck.setSelected(true);
+		page.overrideWaveformCheck.setSelected(false);
+		page.tableDoubleClickCombo.setSelectedItem(PlayerAction.ACTION_LOAD_TRACK);
+		if (page.knobModeCombo != null) {
+			page.knobModeCombo.setSelectedIndex(0);
+		}
+	}
+
 	/** Shows the page when it is hidden and hides it when it shows. */
 	static void toggleDisplay(GuiSettingsPage page) {
 		page.setVisible(!page.isVisible());

@@ -60,8 +60,8 @@ public final class HerculesDeckMapper extends AbstractDeckController {
 			sendButtonState(scratchAutoDjStroke, state.equals(ObservableButtonState.STATE_ON));
 		}
 	};
-	private DeckControl deckControl1;
-	private DeckControl deckControl2;
+	private DeckControlView deckControl1;
+	private DeckControlView deckControl2;
 	int selectedDeck = 1;
 	private ControlElement controlElement1;
 	private ControlElement controlElement2;

@@ -14,6 +14,12 @@ public final class ITunesWindowHost extends WindowHostCanvas {
         this.setBackground(Color.yellow);
     }
 
+    /** Looks for the iTunes window again (see {@link #attach()}) and draws the canvas again. */
+    public final void refresh() {
+        attach();
+        repaint();
+    }
+
     public static boolean supportsResize() {
         return false;
     }

@@ -1,7 +1,7 @@
 package solvato;
 
 import com.solvato.midi.MidiStroke;
-import com.solvato.midi.denon.hc4500.MidiPreferences_DenonHC4500;
+import com.solvato.midi.bome.MidiPreferences_BomeMidiTranslater;
 
 /**
  * Steps the jog mode of the given deck to the next mode
@@ -34,6 +34,6 @@ final class JogModeStepHandler extends MidiStrokeAction {
 		}
 
 		AbstractDeckController.setJogModeForDeck(jogMode,mixerDeckNumber);
-		MidiPreferences_DenonHC4500.getInstance().setJogMode(mixerDeckNumber,jogMode);
+		MidiPreferences_BomeMidiTranslater.getInstance().setJogMode(mixerDeckNumber,jogMode);
 	}
 }

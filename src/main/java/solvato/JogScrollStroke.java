@@ -11,8 +11,8 @@ final class JogScrollStroke extends MidiStrokeAction
   {
     final PanelRegistry panels;
     final SamplerWidget source = (panels = PanelRegistry.getInstance()).sourcePanel;
-    final VolumeGainPanel panel = source.getVolumeGainPanel();
-    final VolumeSlider slider = panel.getVolumeSlider();
+    final SamplePlayerPanel panel = source.getVolumePanel();
+    final VolumeSlider4 slider = panel.getVolumeSlider();
     // Multiplying before dividing keeps precision. For example, data2 64 with maximum 100 and
     // ledMaxValue 127 gives 6400 / 127 = 50, truncated.
     final int v = (stroke.getData2() * slider.getMaximum()) / owner.ledMaxValue;

@@ -30,6 +30,13 @@ public final class LaunchpadBindings extends AbstractDeckController {
    MidiStroke stroke71;
    MidiStroke stroke101;
    MidiStroke stroke102;
+   /**
+    * The LEDs the pitch fader lights while it stands at its centre (DeferredStrokeTask): deck 1's
+    * play LED (stroke59) and deck 2's cue LED (stroke60); this controller drives them for nothing
+    * else.
+    */
+   MidiStroke playStroke;
+   MidiStroke cueStroke;
 
    public LaunchpadBindings(Receiver receiver, int deviceId) {
       super(receiver);
@@ -71,6 +78,8 @@ public final class LaunchpadBindings extends AbstractDeckController {
       this.stroke71 = new MidiStroke(0, 144, 71);
       this.stroke101 = new MidiStroke(0, 144, 101);
       this.stroke102 = new MidiStroke(0, 144, 102);
+      this.playStroke = this.stroke59;
+      this.cueStroke = this.stroke60;
       // Clears these LEDs before the parent adds its listeners.
       this.sendAllNotesOff();
       super.bindButtonListeners();
@@ -165,6 +174,14 @@ public final class LaunchpadBindings extends AbstractDeckController {
       if (tree != null && tree.getSelectionPath() != null) {
          tree.toggleExpanded(tree.getSelectionPath());
       }
+   }
+
+   /**
+    * The action map the mixer actions (ACTION_MIXER_*) are bound in: this controller's own map,
+    * the one PitchBendUpHandler reads ACTION_MIXER_NEXT from.
+    */
+   final javax.swing.ActionMap getMixerActionMap() {
+      return getActionMap();
    }
 
    /**

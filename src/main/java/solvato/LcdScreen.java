@@ -499,10 +499,10 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
             // In waitlist mode the number is the position in the playlist view. A file not in the
             // model gives indexOf -1, so it shows as "00". Both branches require a non-null
             // player.
-            n = Application2.getInstance().monitorPanel.getPlaylistView().getModel().indexOf(this.player.currentFile) + 1;
+            n = Application2.getInstance().monitorPanel.getTable().rowOfTrack(this.player.currentFile) + 1;
         }
         else {
-            n = this.player.trackList.getCurrentItem().getIndex() + 1;
+            n = this.player.trackList.getModel().indexOf(this.player.currentFile) + 1;
         }
         this.setTrackNumber(n);
     }
@@ -862,6 +862,68 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
         }
     }
     
+    /**
+     * A track was loaded into the deck (PlayListTable, event 0): clears the BPM estimate history
+     * and stops the end-of-track flash, as the display's own handling of event 0 does.
+     */
+    public final void reset() {
+        this.previousBpm = 0.0;
+        this.stopFlash();
+    }
+
+    /** Shows the given track (number, BPM, artist and title); null clears the display. */
+    public final void showTrack(final Track track) {
+        this.setTrack(track);
+        if (track != null) {
+            this.ticker.setText(track.getArtist() + " - " + track.getTitle());
+        }
+    }
+
+    /** The track table of this display's deck (its playlist view). */
+    public final AbstractTrackTable getTrackTable() {
+        return this.player.getPlaylistView().getTable();
+    }
+
+    /** Jumps the deck to the nearest stored cue point after its position (CueJumpHandler). */
+    public final void jumpNext() {
+        this.jumpToCue(true);
+    }
+
+    /** Jumps the deck to the nearest stored cue point before its position (CueAdvanceHandler). */
+    public final void jumpPrevious() {
+        this.jumpToCue(false);
+    }
+
+    private void jumpToCue(final boolean forward) {
+        final Track loaded = this.player.getTrack();
+        if (loaded == null) {
+            return;
+        }
+        final java.util.HashMap cues = FileArchive.getInstance().getCuePoints(loaded);
+        if (cues == null) {
+            return;
+        }
+        // Stored cue points are player positions; empty slots hold -1.
+        final long position = this.player.getPlayer().getPosition();
+        long target = -1;
+        for (final Object value : cues.values()) {
+            if (!(value instanceof Long)) {
+                continue;
+            }
+            final long cue = (Long) value;
+            if (cue < 0) {
+                continue;
+            }
+            if (forward ? (cue > position && (target < 0 || cue < target))
+                        : (cue < position && (target < 0 || cue > target))) {
+                target = cue;
+            }
+        }
+        if (target >= 0) {
+            this.player.jumpToCuePoint(target);
+        }
+    }
+
     public static void reserved() {
     }
     
@@ -888,5 +950,32 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
             FileArchiveDao.getInstance().updateFile(track);
             FileArchivePanel.getInstance().table.table.refreshRow(track);
         }
+    }
+
+    /** The BPM label; the Denon controller's LCD follows its text. */
+    public final HeaderLabel getBpmField() {
+        return getBpmLabel();
+    }
+
+    /** Shows the BPM again at the deck's current tempo. */
+    public final void update() {
+        refreshBpm();
+    }
+
+    /**
+     * The index of the deck's beat loop length (LoopRange.getValues()), or -1 while no track is
+     * loaded.
+     */
+    public final int getLoopLengthIndex() {
+        final Deck deck = getPlayer();
+        if (deck == null || deck.getTrack() == null) {
+            return -1;
+        }
+        return deck.getCueHolder().rangeIndex;
+    }
+
+    /** A track was loaded into the deck: the display's load reset (same as {@link #reset()}). */
+    public final void clear() {
+        reset();
     }
 }

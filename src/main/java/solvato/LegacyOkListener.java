@@ -8,8 +8,8 @@ import java.awt.event.ActionListener;
  */
 final class LegacyOkListener implements ActionListener
 {
-   private LegacyController owner;
-   LegacyOkListener(LegacyController x)
+   private SkinOptionsDialog owner;
+   LegacyOkListener(SkinOptionsDialog x)
    {
       owner=x;
    }

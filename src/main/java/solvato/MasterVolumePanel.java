@@ -118,6 +118,12 @@ public final class MasterVolumePanel extends JPanel {
     }
 
     /** Same as {@link #getVolumeControl()}. */
+    public final VolumeSlider3 getMasterSlider()
+    {
+        return getVolumeSlider();
+    }
+
+    /** Same as {@link #getVolumeSlider()}. */
     public final VolumeSlider3 getMasterFader()
     {
         return volumeSlider;

@@ -25,7 +25,7 @@ public final class MiddleConsolePanel2 extends MiddleConsolePanelBase {
     private SkinnedButton2 cuePanelToggle;
     private SkinnedButton2 userButton;
     private StatusView     statusView;
-    private CuePanel cuePanel;
+    private HotCueWidget cuePanel;
     private TableLayout rowLayout;
     private AdPanel consolePanel;
     private PanelModel panelModel;

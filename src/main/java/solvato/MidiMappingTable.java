@@ -48,7 +48,7 @@ public final class MidiMappingTable extends QuickSearchTable
 		repaint();
 	}
 
-	private MidiMappingTableModel getTableModel()
+	protected MidiMappingTableModel getTableModel()
 	{
 		return model;
 	}

@@ -114,6 +114,24 @@ public final class MidiOptionsPanel extends BasePanel
         }
     }
 
+	/**
+	 * The MIDI learn device received a message (MidiLearnDevice.send): the mapping table is drawn
+	 * again on the event thread, so a learned stroke shows at once.
+	 */
+	final void onMidiMessage()
+	{
+		javax.swing.SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				if (tableModelHolder != null)
+				{
+					tableModelHolder.repaint();
+				}
+			}
+		});
+	}
+
 	public final void refresh2()
 	{
 		close();

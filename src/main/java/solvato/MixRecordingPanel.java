@@ -482,4 +482,9 @@ public final class MixRecordingPanel extends JPanel implements
 	public RecordingGainSlider getGainSlider() {
 		return gainSlider;
 	}
+
+	/** The record on/off button (ACTION_MASTER_RECORDING_ON_OFF; same as {@link #getRecordButton()}). */
+	public RecordButton getToggleButton() {
+		return getRecordButton();
+	}
 }

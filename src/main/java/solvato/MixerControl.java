@@ -7,7 +7,7 @@ import javax.swing.JToggleButton;
  * and keyboard actions can drive. c() names the control for the action mappings; the component
  * name of a sampler slot control holds its slot column.
  */
-public abstract class MixerControl extends JToggleButton {
+public abstract class MixerControl extends SkinnedButton2 {
 
     protected MixerControl() {
         setFocusable(false);

@@ -70,6 +70,9 @@ public final class MixerControlMapping extends AbstractDeckController {
 	private ResonanceToggle deckOneButtonC;
 	private ResonanceToggle deckTwoButtonC;
 
+	/** Per deck (1, 2): true while its jog wheel is touched (the controller's deckFlags). */
+	HashMap<Integer, Boolean> vinylTouched = deckFlags;
+
 	int selectedDeck = 1;
 
 	/** The sampler slot the sample select knob chose (0 is the first). */
@@ -334,6 +337,36 @@ public final class MixerControlMapping extends AbstractDeckController {
 		}
 		if (this.toggleButtonTwo != null) {
 			this.sendButtonState(this.toggleStrokeTwo, this.toggleButtonTwo.isSelected());
+		}
+	}
+
+	/** Jog mode 1: the wheel bends the deck's pitch while it turns (see bendDeck). */
+	final void adjustEq(final int deck, final int delta) {
+		this.bendDeck(deck, delta);
+	}
+
+	/** Jog mode 2: the wheel searches through the deck's track (see seekDeck). */
+	final void setJogPosition(final int deck, final int delta) {
+		this.seekDeck(deck, delta);
+	}
+
+	/** The talk-over key: the talk-over is on while the key is held (above the centre value). */
+	private void bindTalkover() {
+		this.bindAction(ActionIds.ACTION_MIXER_TALKOVER_MANUAL, new TalkoverKeyHandler(this));
+	}
+
+	/** Follows the talk-over key with the mixer's manual talk-over toggle. */
+	private static final class TalkoverKeyHandler extends MidiStrokeAction {
+		private final MixerControlMapping controller;
+
+		TalkoverKeyHandler(final MixerControlMapping controller) {
+			this.controller = controller;
+		}
+
+		@Override
+		public final void perform(final MidiStroke stroke, final int deck) {
+			MixerPanel2.getInstance().getCrossfaderSection().getTalkoverSection().getTovButton()
+					.setSelected(stroke.getData2() > this.controller.midiCenterValue);
 		}
 	}
 }

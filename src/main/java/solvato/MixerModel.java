@@ -853,4 +853,71 @@ public abstract class MixerModel extends SkinnedPanel {
     public final MuteButton2 getMuteButton() {
         return getMutedButton();
     }
+
+    /*
+     * ConsoleMidiController's six strip buttons, in the order its light refresh walks them: the
+     * high, mid (getCueButton) and low kill, then the flanger, cut-off and resonance on/off
+     * buttons.
+     */
+    public final EqKillButton getFaderButton() {
+        return eqHighKill;
+    }
+
+    public final EqKillButton getHeaderButton() {
+        return eqLowKill;
+    }
+
+    public final FlangerButton getTempoButton() {
+        return tempoSlider;
+    }
+
+    public final CueOffButton getFaderStartButton() {
+        return pitchSlider;
+    }
+
+    public final ResonanceToggle getKeyButton() {
+        return waveformView;
+    }
+
+    /*
+     * DenonSc2000Controller's "reset effect" lights: with the reset function off, the reset keys
+     * switch the effects on and off (ACTION_MIXER_EFFECTS_..._ONOFF), so their lights show the
+     * cut-off, flanger and resonance on/off buttons.
+     */
+    public final CueOffButton getCutoffResetToggle() {
+        return pitchSlider;
+    }
+
+    public final FlangerButton getFlangerResetToggle() {
+        return tempoSlider;
+    }
+
+    public final ResonanceToggle getResonanceResetToggle() {
+        return waveformView;
+    }
+
+    /** The strip deck's cue-start (sync) button (BcdDeckController). */
+    public final CueStartButton getSyncButton() {
+        return deck.getSyncButton();
+    }
+
+    /** The strip deck's button Deck.getLoopButton() returns (BcdDeckController). */
+    public final PitchResetButton getLoopButton() {
+        return deck.getLoopButton();
+    }
+
+    /** The level the channel routes to the monitor (same as {@link #getMonitorKnob()}). */
+    public final MonitorKnob getRouteSlider() {
+        return monitorKnob;
+    }
+
+    /** The channel's solo: its deck's monitor (headphone cue) button in the crossfader section. */
+    public final MonitorButton getSoloButton() {
+        return MixerPanel2.getInstance().getCrossfaderSection().getCrossfaderPanel(deck.getIndex());
+    }
+
+    /** The channel's arm button: its deck's mute button in the crossfader section. */
+    public final MuteButton2 getArmButton() {
+        return getMutedButton();
+    }
 }

@@ -12,9 +12,9 @@ final class MixerMonitorAction extends MidiStrokeAction {
 
     @Override
     public final void perform(MidiStroke stroke, int channel) {
-        SoundPlayerMasterPanel panel = MasterEffectsPanel.getInstance();
-        JGainControl volume = panel.getVolumeGainPanel();
-        VolumeGainPanel gain = volume.getGainControl();
+        MasterEffectsPanel panel = MasterEffectsPanel.getInstance();
+        MasterVolumePanel volume = panel.getVolumeGainPanel();
+        GainSlider gain = volume.getGainControl();
         // The raw data2 value is passed on unscaled. The channel argument plays no part.
         gain.setGainFromMidi(stroke.getData2());
     }

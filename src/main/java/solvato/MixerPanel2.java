@@ -275,6 +275,15 @@ public final class MixerPanel2 extends JXPanel implements AppContext2 {
         return crossfaderSection;
     }
 
+    /**
+     * The centre of the window below the mixer: the tool switch bar, whose Master and Inputs
+     * buttons slide the master section and the inputs over the mixer (null before the main
+     * panel is built).
+     */
+    public final BrowserPanel getCenterSection() {
+        return BrowserPanel.getInstance();
+    }
+
     public final DeckControlView getRightSection() {
         return rightSection;
     }

@@ -49,7 +49,6 @@ public final class MixerWindow extends CrossfaderPanel
 	
 	
 	
-	boolean fadeUpward = true;
 	
 	
 	

@@ -22,8 +22,8 @@ final class MoveTrackTask implements Runnable {
             // Only when the panels differ and the target now holds the track is its timer task
             // finished.
             if (toPlaylist.getTrack().equals(track)) {
-                JRederTimerTask2 activeTimerTask = DualSoundPlayer.getInstance().getInsertIndex(toPlaylist);
-                activeTimerTask.finish();
+                Deck activeTimerTask = DualSoundPlayer.getInstance().getInsertIndex(toPlaylist);
+                activeTimerTask.unloadTrack();
             }
         }
     }

@@ -2468,7 +2468,7 @@ public class NativeAudioPlayer extends AudioEngine {
         this.setHighPassResonance(resonance);
     }
     
-    private void setScratchMode(final boolean enable) {
+    public final void setScratchMode(final boolean enable) {
         long ret;
         if ((ret = PlayerNative.SetScratchMode(this.playerId, enable)) != 1L) {
             NativeAudioPlayer.logger.warning("Failed to set scratch mode to " + enable + " - error-code:" + ret);

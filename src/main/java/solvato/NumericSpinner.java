@@ -95,6 +95,12 @@ public class NumericSpinner extends JSpinner
     }
   }
 	
+  /** Same as {@link #getTextField2()}. */
+  public final JFormattedTextField getTextField()
+  {
+    return getTextField2();
+  }
+
   /**
    * Returns the double-value of this Spinner.
    * If it is an integer, it is converted.

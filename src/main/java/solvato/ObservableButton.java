@@ -14,4 +14,13 @@ public interface ObservableButton
 
   public ObservableButtonState getObservableButtonState();
 
+  /**
+   * Whether the button shows its on state. Buttons (AbstractButton) answer with their own
+   * selection; others with their reported state.
+   */
+  public default boolean isSelected()
+  {
+    return getObservableButtonState() == ObservableButtonState.STATE_ON;
+  }
+
 }

@@ -1,6 +1,6 @@
 package solvato;
 
-import com.solvato.midi.denon.hc4500.MidiPreferences_DenonHC4500;
+import com.solvato.midi.bome.MidiPreferences_BomeMidiTranslater;
 
 import java.awt.Font;
 
@@ -15,14 +15,14 @@ import javax.swing.JPanel;
 public class PitchModeSettingsPanel extends SettingsPanel2 {
 
     private I18nManager2 configBinder;
-    private MidiPreferences_DenonHC4500 midiPreferences;
+    private MidiPreferences_BomeMidiTranslater midiPreferences;
     private ShortcutRadioButton pitchValueButton;
     private ShortcutRadioButton pitchBendButton;
 
     public PitchModeSettingsPanel() {
         I18nManager2.getInstance();
 
-        midiPreferences = MidiPreferences_DenonHC4500.getInstance();
+        midiPreferences = MidiPreferences_BomeMidiTranslater.getInstance();
 
         // create UI
 

@@ -409,6 +409,12 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
         setPitchFromValue(value, center);
     }
 
+    /** Reads the fader's range from the deck's pitch range preference again (as a change of it does). */
+    public final void initialize() {
+        setMinimum(-preferences.getPitchRange(deck.getIndex()));
+        setMaximum(preferences.getPitchRange(deck.getIndex()));
+    }
+
     /** Applies the slider's pitch to the deck's player again (as a slider change does). */
     public final void update() {
         stateChanged(null);
@@ -430,6 +436,11 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
     }
 
     /** Sets the pitch offset, in percent (0 normal speed). */
+    /** The pitch in percent from a controller (not a sync update: sync is switched off as usual). */
+    public final void setPitchOffset(double pitch) {
+        setPitchOffset(pitch, false);
+    }
+
     public final void setPitchOffset(double pitch, boolean center) {
         setPitch(pitch, center);
     }
@@ -457,6 +468,14 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
     /** Raises the pitch by the minor increment of the preferences. */
     public final void increaseFine() {
         decrementValue(preferences.getPitchMinorIncrement());
+    }
+
+    /**
+     * Moves the fader by the given number of raw slider steps (negative: down), kept within the
+     * fader's range, as the other sliders' nudge does (NudgeStripListener).
+     */
+    public final void nudge(int steps) {
+        setValue(Math.max(getMinimum(), Math.min(getMaximum(), getValue() + steps)));
     }
 
     /** Lowers the pitch by the minor increment of the preferences. */
@@ -561,4 +580,19 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
 	public final void setMidiValue(int value) {
 		applyKnobMode(value);
 	}
+
+    /** The pitch from a 0..10000 fader value (the controllers' pitch faders; see setPitchValue). */
+    public final void setCurrentValue(int value) {
+        setPitchValue(value);
+    }
+
+    /** The pitch from a controller value around its centre (same as {@link #setPitchFromValue(int, int)}). */
+    public final void setPosition(int value, int center) {
+        setPitchFromValue(value, center);
+    }
+
+    /** The pitch goes back to its reset value (same as {@link #reset()}). */
+    public final void trigger() {
+        reset();
+    }
 }

@@ -124,4 +124,10 @@ public final class PitchSwitchButton extends ControlItemBase implements ActionLi
   {
     return mode;
   }
+
+  /** Same as {@link #getMode()} (Bcd3000's pitch/time LED: 1 is time). */
+  public final int getState()
+  {
+    return getMode();
+  }
 }

@@ -145,4 +145,28 @@ public class PitchUpButton extends AbstractPlayerButton implements ItemListener,
 	public final String getName2() {
 		return "button.pitchvalue.up." + skinner.getId2();
 	}
+
+    /** A controller's key down: the held step starts (fine when true), as a mouse press does. */
+    public void press(boolean fine) {
+        startRepeat(fine);
+    }
+
+    /** A controller's key up: the held step ends, as a mouse release does. */
+    public final void release() {
+        stopRepeat();
+    }
+
+    /** Holds (true) or lets go (false) the step (see press and release). */
+    public final void setActive(boolean active) {
+        if (active) {
+            press(false);
+        } else {
+            release();
+        }
+    }
+
+    /** The held step ends (same as release). */
+    public final void clear() {
+        release();
+    }
 }

@@ -102,4 +102,17 @@ public final class PitchValueDownButton extends PitchUpButton implements MouseLi
   {
     stopRepeat();
   }
+
+  /** A controller's key down: the held step down starts (the Alt step when true). */
+  @Override
+  public void press(boolean alt)
+  {
+    startRepeat2(alt);
+  }
+
+  /** The held step ends (same as stopRepeat2). */
+  public void reset()
+  {
+    stopRepeat2();
+  }
 }

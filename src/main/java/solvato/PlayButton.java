@@ -203,7 +203,7 @@ public final class PlayButton extends AbstractPlayerButton {
                 setOn();
             }
             return;
-        } else if (skinner.isFinishing()) {
+        } else if (deck.isFinishing()) {
             skinner.stop();
             skinner.play();
             deck.setFinishing(false);
@@ -236,6 +236,11 @@ public final class PlayButton extends AbstractPlayerButton {
     /** Same as startHold: starts an inactive deck. */
     public void activate() {
         setOnSilently();
+    }
+
+    /** The reverse of activate: stops an active deck with the stop ramp (see rampDown). */
+    public void deactivate() {
+        rampDown(false);
     }
 
     /** Shows the player's state again: on while playing, blinking while paused, off otherwise. */

@@ -324,7 +324,7 @@ public final class PlayListTable
 
     @Override
     public void deleteSelectedFiles() {
-        DeleteFilesWorker worker = new DeleteFilesWorker(this);
+        DeleteTaskRunnable worker = new DeleteTaskRunnable(this);
         String title = localizer.getString(
                 "general/dialogs/jdialog[@id='task_deleting_file_from_harddisk']/title");
         String msg = localizer.getString(
@@ -1097,6 +1097,16 @@ public final class PlayListTable
         return true;
     }
 
+    /**
+     * Tracks were deleted from a list: the library table draws its rows again, since the rows of
+     * files that stand in a deck's list have their own colour (FileArchive.isProtectedFile).
+     */
+    static void refreshRows(ArrayList deletedTracks) {
+        if (deletedTracks != null && !deletedTracks.isEmpty()) {
+            FileArchivePanel.getInstance().getTableModel().refreshView();
+        }
+    }
+
     public static void reserved() {
     }
 
@@ -1130,6 +1140,11 @@ public final class PlayListTable
     @Override
     public Track3 getItemAt(int rows) {
         return this.getTrackAt(rows);
+    }
+
+    /** The deck this list belongs to (the MIDI action that clicks the focused list's play button). */
+    public Deck getCurrentTrack() {
+        return deck;
     }
 
     @Override
@@ -1299,5 +1314,27 @@ public final class PlayListTable
     /** The playlist panel this table belongs to. */
     public final PlaylistPanel2 getPlayerPanel() {
         return context;
+    }
+
+    /**
+     * Shows whether tracks are still being added to the list (FileAddingWorker turns it off when
+     * done); the table is drawn again once loading ends, as TrackTable.setLoading does.
+     */
+    public final void setLoading(boolean loading) {
+        this.loading = loading;
+        if (!loading) {
+            revalidate();
+            repaint();
+        }
+    }
+
+    /** Scrolls the list to its last row. */
+    public final void seekToEnd() {
+        scrollToBottom();
+    }
+
+    /** Selects the next row (the MIDI "select next row in focused component" action on a deck's list). */
+    public final void expandTreeSelection() {
+        selectNextRow();
     }
 }

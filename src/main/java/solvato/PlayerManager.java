@@ -159,9 +159,9 @@ public class PlayerManager
         return idlePlayers.size();
     }
 
-    public final synchronized AbstractPlayer createDefaultPlayer()
+    public final synchronized AudioData createDefaultPlayer()
     {
-        return createPlayer(3);
+        return (AudioData) createPlayer(3);
     }
 
     /**

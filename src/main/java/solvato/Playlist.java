@@ -41,6 +41,9 @@ public final class Playlist {
      */
     private String previousQuery;
 
+    /** The entry the list's selection stands on (selectNext/selectPrevious move it); null: none yet. */
+    private Track selectedEntry;
+
     public Playlist() {
         this.initStatements();
         this.resultMapper = FileArchiveDao.getInstance();
@@ -616,5 +619,34 @@ public final class Playlist {
     /** Same as {@link #initStatements()}. */
     public final void init() {
         this.initStatements();
+    }
+
+    /**
+     * Moves the selection to the entry after the selected one (the first entry when nothing is
+     * selected). At the end of the list the selection stays where it is.
+     */
+    public final void selectNext() {
+        final float current = (this.selectedEntry == null) ? -Float.MAX_VALUE : this.selectedEntry.formatLengthSeconds();
+        final Track3 next = this.nextFile(current);
+        if (next != null) {
+            this.selectedEntry = (Track) next;
+        }
+    }
+
+    /**
+     * Moves the selection to the entry before the selected one (the last entry when nothing is
+     * selected). At the start of the list the selection stays where it is.
+     */
+    public final void selectPrevious() {
+        final float current = (this.selectedEntry == null) ? Float.MAX_VALUE : this.selectedEntry.formatLengthSeconds();
+        final Track previous = this.previousFile(current);
+        if (previous != null) {
+            this.selectedEntry = previous;
+        }
+    }
+
+    /** The selected entry, or null. */
+    public final Track getSelectedTrack() {
+        return this.selectedEntry;
     }
 }

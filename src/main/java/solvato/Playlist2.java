@@ -73,7 +73,7 @@ public class Playlist2 extends PlaylistStorage {
         reload();
     }
 
-    private Playlist getBackend() {
+    final Playlist getBackend() {
         return backend;
     }
 

@@ -21,6 +21,9 @@ public interface PlaylistActions {
     /** Moves every second track, in shuffled order, to the other deck's list. */
     void shuffleWithOther();
 
+    /** Shuffles the list in place (tracks loaded in a deck keep their places) and redraws it. */
+    void shuffle();
+
     // The names the context menu calls them by.
 
     default void addFromCd() {

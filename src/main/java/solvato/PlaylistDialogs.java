@@ -24,7 +24,7 @@ public final class PlaylistDialogs extends JOptionPane {
         String message = I18nManager2.getInstance().getNormalizedText("filearchive/playlists/dialog[@id='new_playlist']/message");
         // The input starts prefilled with the item's current name, and the entered text goes to
         // actionEvent.
-        InputBox.showInput(actionEvent, SwingUtilities.getRoot(o), message, title, -1, null, null, item.getName4());
+        MessageBoxes.showInput(actionEvent, SwingUtilities.getRoot(o), message, title, -1, null, null, item.getName4());
     }
 
     /**
@@ -37,7 +37,7 @@ public final class PlaylistDialogs extends JOptionPane {
     public static void showRenameDialog(Component o, PlaylistItem item, ObjectRunnable actionEvent) {
         String title = I18nManager2.getInstance().getNormalizedText("filearchive,dialogs,fa_rename_group,title");
         String message = I18nManager2.getInstance().getNormalizedText("filearchive,dialogs,fa_rename_group,message");
-        InputBox.showInput(actionEvent, SwingUtilities.getRoot(o), message, title, -1, null, null, item.getName4());
+        MessageBoxes.showInput(actionEvent, SwingUtilities.getRoot(o), message, title, -1, null, null, item.getName4());
     }
 
     /**
@@ -53,6 +53,6 @@ public final class PlaylistDialogs extends JOptionPane {
         String title = I18nManager2.getInstance().getNormalizedText("filearchive,dialogs,fa_new_group,title");
         String message = I18nManager2.getInstance().getNormalizedText("filearchive,dialogs,fa_new_group,message");
         // The input box starts empty.
-        InputBox.showInput(actionEvent, SwingUtilities.getRoot(o), message, title, -1, null, null, "");
+        MessageBoxes.showInput(actionEvent, SwingUtilities.getRoot(o), message, title, -1, null, null, "");
     }
 }

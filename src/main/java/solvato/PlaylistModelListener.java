@@ -30,7 +30,7 @@ public final void tableChanged(TableModelEvent event) {
     final TableChangeEvent eq = (TableChangeEvent) event;
     // The preview is refreshed before the type branches, so it updates for delete, insert and
     // update alike.
-    table.showPreview().refresh().refreshView();
+    table.showPreview().refresh();
 
     if (eq.getType() == TableModelEvent.DELETE)
     {

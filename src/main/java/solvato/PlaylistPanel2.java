@@ -31,7 +31,7 @@ public final class PlaylistPanel2 extends Customizer
         implements
         ActionListener,
         PreferenceChangeListener,
-        PlayerStateListener, PlaylistAccessor, PlaylistActions {
+        PlayerStateListener, PlaylistAccessor, PlaylistActions, PlaylistView {
 
     private Deck player;
     private PlaylistStorage storage;
@@ -446,6 +446,11 @@ public final class PlaylistPanel2 extends Customizer
 
     // ----- Customizer's steps, each done by the private method with that job -----
 
+    /** The list's entry of the track the deck has loaded (LcdScreen reads its number); null if none. */
+    public final Track getCurrentItem() {
+        return player.getTrack();
+    }
+
     /** Updates the summary of the list (track count, length). */
     @Override
     public final void refresh() {
@@ -503,6 +508,12 @@ public final class PlaylistPanel2 extends Customizer
         // Storage is flagged modified before the table redraws.
         storage.setModified(true);
         table.refreshTable();
+    }
+
+    @Override
+    public final void shuffle() {
+        storage.shuffle();
+        refreshTable();
     }
 
     /**
@@ -759,5 +770,88 @@ public final class PlaylistPanel2 extends Customizer
     /** The row of the track in the panel's table, or -1. */
     public final int indexOfTrack(Track track) {
         return table.indexOfTrack(track);
+    }
+
+    // ----- the deck's list as the controllers, tasks and PlaylistView read it -----
+
+    /**
+     * The panel's one control: the single-tracks toggle (the controllers bind it to
+     * ACTION_SP_SWITCH_SINGLE_TRACKS under these names).
+     */
+    public final ControlItemBase getControl() {
+        return singleTracksButton;
+    }
+
+    /** Same as {@link #getControl()}. */
+    public final ControlItemBase getActivateButton() {
+        return singleTracksButton;
+    }
+
+    /** Same as {@link #getControl()}. */
+    public final ControlItemBase getMixer() {
+        return singleTracksButton;
+    }
+
+    /** Same as {@link #getControl()}. */
+    public final ControlItemBase getOptionControl() {
+        return singleTracksButton;
+    }
+
+    /** The deck this list belongs to. */
+    public final Deck getController() {
+        return player;
+    }
+
+    /** The panel's track table. */
+    @Override
+    public final PlayListTable getTrackList() {
+        return table;
+    }
+
+    /** The panel's track table (it shows the loading state and scrolls to the end). */
+    public final PlayListTable getPanel() {
+        return table;
+    }
+
+    /** The panel's track table (the "next row in the focused component" action moves it). */
+    public final PlayListTable getTree() {
+        return table;
+    }
+
+    /** The part of the panel that takes the keyboard focus: its track table. */
+    public final java.awt.Component getComponent() {
+        return table;
+    }
+
+    /** The list; its getCount() is the list's number (the deck's), see PlayListTable.getSelectedCount. */
+    public final PlaylistStorage getSelection() {
+        return storage;
+    }
+
+    @Override
+    public final Track[] getTracks() {
+        return table.getTrackArray();
+    }
+
+    @Override
+    public final int getTrackCount() {
+        return storage.getTrackCount();
+    }
+
+    /** The deck's loaded track. */
+    @Override
+    public final Track getCurrentTrack() {
+        return player.getTrack();
+    }
+
+    /** The selected row of the table, or -1. */
+    @Override
+    public final int getSelectedIndex() {
+        return table.getSelectedRow();
+    }
+
+    @Override
+    public final javax.swing.table.TableCellRenderer getCellRenderer() {
+        return table.getCellRenderer2();
     }
 }

@@ -202,7 +202,7 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
 
   private SwingWorker markRowInactive(int row)
   {
-    table.markInactive(row);
+    table.loadRowIntoDeck(row);
     return null;
   }
 
@@ -439,9 +439,10 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
     return getSettings();
   }
 
-  public final java.util.ArrayList getTrackList()
+  /** The waitlist table (its tracks, its clearTracks(), indexOf(track)). */
+  public final WaitListTable getTrackList()
   {
-    return getSettings().getTracks();
+    return getTable();
   }
 
   // ----- the names the waitlist and wishlist tables call the members above by -----
@@ -468,5 +469,45 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
   public final Playlist2 getPlaylist()
   {
     return getModel();
+  }
+
+  // ----- the names the waitlist's tasks and listeners call -----
+
+  /** The waitlist table (the footer's menu button opens the table's context menu for it). */
+  public final WaitListTable fallbackPlaceholder()
+  {
+    return getTable();
+  }
+
+  /** Takes the track out of the waitlist (see {@link WaitListTable#dropTrack(Track, boolean)}). */
+  public final void removeTrack(Track track, boolean playNext)
+  {
+    table.dropTrack(track, playNext);
+  }
+
+  /** Loads the selected row of the waitlist into a deck (a double click on a row). */
+  public final void open()
+  {
+    int row = table.getSelectedRow();
+    if (row != -1)
+      table.loadRowIntoDeck(table.convertRowIndexToModel(row));
+  }
+
+  /** The model of the waitlist table. */
+  public final PlaylistTableModel getGroupModel()
+  {
+    return table.getTableModel();
+  }
+
+  /** The deck the waitlist mode acts on: the active deck (see AppRegistry.getLeastLoadedPlayer). */
+  public final Deck getActiveDeck()
+  {
+    return deckManager.getLeastLoadedPlayer();
+  }
+
+  /** The part of the panel that takes the keyboard focus: the waitlist table. */
+  public final java.awt.Component getComponent()
+  {
+    return table;
   }
 }

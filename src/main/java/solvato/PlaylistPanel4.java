@@ -293,6 +293,11 @@ public final class PlaylistPanel4 extends JPanel implements
 	}
 
 	/** Same as {@link #getPlaylistTable()}. */
+	/** Same as {@link #getPlaylistTable()}: the wish list table the wish list's popup menu acts on (ExpandButtonListener). */
+	public final WishListTable getLabelKey() {
+		return playlistTable;
+	}
+
 	public final WishListTable getWishListTable() {
 		return getPlaylistTable();
 	}

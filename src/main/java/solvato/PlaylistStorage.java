@@ -232,6 +232,19 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 		return removeOuterTrack(track);
 	}
 
+	/**
+	 * Takes the entry out of the list (as {@link #removeTrack(Track)}); with notify the observers
+	 * (the list's table) are told when it was there (RemovePlayedRunnable: a played track leaves
+	 * the deck's list).
+	 */
+	public boolean removeItem(Track track, boolean notify) {
+		boolean removed = removeTrack(track);
+		if (removed && notify) {
+			fireDataChanged();
+		}
+		return removed;
+	}
+
 	/** Same as {@link #removeOuterTrack}. */
 	public boolean removeFile(Track3 track) {
 		return removeOuterTrack(track);
@@ -355,5 +368,10 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 	/** Same as {@link #getTracks()}. */
 	public ArrayList getItems() {
 		return getTracks();
+	}
+
+	/** Same as {@link #getCurrentIndex()}: the list's number (PlayListTable.getSelectedCount). */
+	public int getCount() {
+		return getCurrentIndex();
 	}
 }

@@ -703,6 +703,18 @@ public final class PlaylistTableModel2
 		return rows;
 	}
 	
+	/** Drops the cached rows of every group, so each group's rows are read from the archive again. */
+	public final void reload()
+	{
+		clearCache();
+	}
+
+	/** Reads the group's rows into the row cache ahead of showing it (when view caching is on). */
+	public final void precalculate(Playlist3 group)
+	{
+		queryRows(group);
+	}
+
 	/**
 	 * Clears the cache of rows for groups.
 	 */
@@ -1030,7 +1042,7 @@ public final class PlaylistTableModel2
 	
 	private void loadGroup(TrackInfo result)
 	{
-		tracks = fileArchive.getFilesForGroup(result.getLength());
+		tracks = fileArchive.queryFiles(result.getNotes());
 		showingPlaylist = true;
 	}
 	

@@ -11,7 +11,7 @@ public interface PlaylistView {
 
 	public abstract int getTrackCount();
 	
-	public abstract PlaylistTableModel getModel();
+	public abstract PlaylistStorage getModel();
 
 	public abstract Track getCurrentTrack();
 	
@@ -22,5 +22,11 @@ public interface PlaylistView {
 	public abstract void refresh();
 
 	public abstract void reload();
+
+	/** The table that shows the tracks. */
+	public abstract AbstractTrackTable getTrackList();
+
+	/** Same as {@link #getTrackList()}. */
+	public abstract AbstractTrackTable getTrackTable();
 
 }

@@ -753,7 +753,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	public final void setPreviewLevel(double level) {
 		if (previewItem != null) {
 			previewItem.setPreviewLevel(ChunkHeader.roundDecimal(level, 2));
-			SessionHolder.getInstance().updateFile(previewItem);
+			FileArchiveDao.getInstance().updateFile(previewItem);
 			AppContext.getInstance().getTableModel().refreshItem(previewItem);
 		}
 	}

@@ -16,4 +16,6 @@ public abstract class PreviewPlayer2 extends JPanel {
     public abstract boolean isOpen();
 
     public abstract SkinnableButton getRewindButton();
+
+    public abstract SkinnableButton getFastForwardButton();
 }

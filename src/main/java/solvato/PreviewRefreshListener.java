@@ -15,7 +15,7 @@ final class PreviewRefreshListener implements ItemListener {
     public void itemStateChanged(ItemEvent e) {
         // Any item change re-handles the current preview item; without one, nothing happens.
         if (this.player.previewItem != null) {
-            this.player.handleSelection(this.player.previewItem);
+            this.player.handleItemRequest(this.player.previewItem);
         }
     }
 }

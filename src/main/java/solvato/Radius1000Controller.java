@@ -823,4 +823,54 @@ public final class Radius1000Controller extends AbstractDeckController implement
 			owner.sendButtonState(Radius1000Controller.deck1Note42Off, state.equals(ObservableButtonState.STATE_ON));
 		}
 	}
+
+	/** The master volume control: its raw value (0..127) sets the master volume. */
+	static final class CueLevelHandler extends MidiStrokeAction {
+		CueLevelHandler(Radius1000Controller owner) {
+		}
+
+		@Override
+		public final void perform(MidiStroke stroke, int deck) {
+			MasterEffectsPanel.getInstance().getVolumeGainPanel().getVolumeSlider().setVolume(stroke.getData2());
+		}
+	}
+
+	/**
+	 * The search buttons: each press (a value above 64) moves the deck's position by
+	 * FastRepeatTimerListener.SEARCH_STEP milliseconds, forward (this class) or backward
+	 * (ChannelPlayStartStopHandler).
+	 */
+	static class ChannelPlayToggleHandler extends MidiStrokeAction {
+		private final Radius1000Controller owner;
+		private final boolean forward;
+
+		ChannelPlayToggleHandler(Radius1000Controller owner) {
+			this(owner, true);
+		}
+
+		ChannelPlayToggleHandler(Radius1000Controller owner, boolean forward) {
+			this.owner = owner;
+			this.forward = forward;
+		}
+
+		@Override
+		public final void perform(MidiStroke stroke, int deckNr) {
+			if (stroke.getData2() <= 64) {
+				return;
+			}
+			SoundPlayerPanel deck = owner.getDeck(deckNr);
+			if (deck == null || deck.getTrack() == null) {
+				return;
+			}
+			long step = forward ? FastRepeatTimerListener.SEARCH_STEP : -FastRepeatTimerListener.SEARCH_STEP;
+			deck.getPlayer().seek(Math.max(0L, deck.getPlayer().getPosition() + step));
+		}
+	}
+
+	/** The search backward button (see ChannelPlayToggleHandler). */
+	static final class ChannelPlayStartStopHandler extends ChannelPlayToggleHandler {
+		ChannelPlayStartStopHandler(Radius1000Controller owner) {
+			super(owner, false);
+		}
+	}
 }

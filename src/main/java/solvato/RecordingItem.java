@@ -11,7 +11,7 @@ public final class RecordingItem extends TreeGroup {
     */
    private RecordingItem(String name) {
       super(name);
-      groupId = SystemGroup.RECORDINGS.getGroupId();
+      uniqueId = SystemGroup.RECORDINGS.getGroupId();
    }
 
 	@Override

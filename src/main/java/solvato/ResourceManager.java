@@ -532,6 +532,14 @@ public class ResourceManager {
 	}
 
 	/**
+	 * Drops the skin data kept between calls (the colour-scheme list), so it is read again from
+	 * the loaded skin on its next use (PlayListTable, after building its columns).
+	 */
+	public final void update() {
+		colorSchemes = null;
+	}
+
+	/**
 	 * Builds a KeyLabel(id, name) for each colorscheme and keeps the list in colorSchemes.
 	 * lnf/colorschemes must exist.
 	 */

@@ -20,7 +20,7 @@ final class RightClickListener2 extends MouseAdapter {
             if (!this.owner.player.isActive()) {
                 this.owner.player.getPitchButton().activate();
             } else {
-                PitchButton2 pitchButton = this.owner.player.getPitchButton();
+                PlayButton pitchButton = this.owner.player.getPitchButton();
                 pitchButton.deactivate();
             }
         }

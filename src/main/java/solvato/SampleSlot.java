@@ -46,6 +46,11 @@ public class SampleSlot {
         return sampleFile;
     }
 
+    /** The slot's sample file, stored by its absolute path (a file dropped on the slot). */
+    public void setSampleFile(java.io.File file) {
+        setSampleFile(file == null ? null : file.getAbsolutePath());
+    }
+
     public void setSampleFile(String sampleFile) {
         this.sampleFile = sampleFile;
     }

@@ -463,6 +463,16 @@ public final class SampleSlotDialog extends JPanel {
     }
 
 
+    /** The load button: a sample file is chosen (same as {@link #browseSample()}). */
+    void addNew() {
+        browseSample();
+    }
+
+    /** The escape key: the dialog closes without saving (same as {@link #closeDialog()}). */
+    void selectSample() {
+        closeDialog();
+    }
+
     /**
      * Clears the selected sample from the slot
      */

@@ -25,7 +25,7 @@ final class ScrollUpActionListener implements ActionListener {
   public final void actionPerformed(ActionEvent e) {
     // A negative y offset equal to the popup's preferred height ends the menu at the anchor's top
     // edge; a 120-pixel menu opens at y = -120.
-    owner.tree.showPopup(owner.scrollAnchor, 0, -owner.tree.getPopupMenu().getPreferredSize().height);
+    owner.tree.showPopup(owner.menuItem, 0, -owner.tree.getPopupMenu().getPreferredSize().height);
   }
 
 

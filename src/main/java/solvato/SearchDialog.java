@@ -102,6 +102,19 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		return instance;
 	}
 
+	/** Same as {@link #isShowBackground()}: the one search dialog. */
+	public static SearchDialog getInstance() {
+		return isShowBackground();
+	}
+
+	/**
+	 * Sets the field that gets the focus when the dialog shows again (FocusRestoreListener2);
+	 * null starts at the first field again (on cancel).
+	 */
+	final void back(Component component) {
+		focusedComponent = component;
+	}
+
 	private SearchDialog() {
 		Logger logger2 = Logger.getLogger(getClass().getName());
 		Frame localFrame = null;

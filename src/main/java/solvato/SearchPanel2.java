@@ -401,6 +401,16 @@ public final class SearchPanel2 extends JXPanel implements ListSelectionListener
 	 * Empty text falls back to defaultPattern. The predicate is created once and its pattern
 	 * replaced on later calls.
 	 */
+	/** The search-type actions refresh the given panel's highlight (see updateHighlight()). */
+	static void updateHighlight(SearchPanel2 panel) {
+		panel.updateHighlight();
+	}
+
+	/** The search-type actions refresh the given panel's filter (see updateFilterPattern()). */
+	static void updateFilterPattern(SearchPanel2 panel) {
+		panel.updateFilterPattern();
+	}
+
 	void updateHighlight() {
 
 		Pattern pattern;
@@ -489,6 +499,11 @@ public final class SearchPanel2 extends JXPanel implements ListSelectionListener
 		applySkin();
 	}
 
+	/** Same as {@link #refreshLayout()}: the summary follows the rows now loaded. */
+	public final void update() {
+		refreshLayout();
+	}
+
 	public final void refreshLayout() {
 		// Summary is updated before revalidating so the new size is laid out.
 		commandPanel.updateSummary(this.tableView.table.getSummaryData(), this.tableView.table);
@@ -505,6 +520,14 @@ public final class SearchPanel2 extends JXPanel implements ListSelectionListener
 	/** Builds the filter and the highlighter again and hides the highlighting (after a skin change). */
 	public final void reset() {
 		resetFilter();
+	}
+
+	/**
+	 * Same as {@link #clear()} (at shutdown, so no search is stored for the next start). The flag
+	 * is not needed: the field is always emptied.
+	 */
+	public final void clearSearch(boolean clearField) {
+		clear();
 	}
 
 	/** Empties the search field and shows every row again. */

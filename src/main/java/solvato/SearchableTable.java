@@ -601,7 +601,7 @@ public class SearchableTable extends org.jdesktop.swingx.JXTable {
         }
     }
 
-    private AbstractTableModel getTableModel() {
+    protected AbstractTableModel getTableModel() {
         return (AbstractTableModel) this.getModel();
     }
 
@@ -682,6 +682,20 @@ public class SearchableTable extends org.jdesktop.swingx.JXTable {
         this.changeSelection(row, getSelectedColumn(), false, false);
         if (autoFocus) {
             this.requestFocus(true);
+        }
+    }
+
+    /**
+     * Selects the row as {@link #selectRow(int)} does; with visible the selected row is also
+     * scrolled into view (the MIDI browse steps).
+     */
+    public final void selectRow(int row, boolean visible) {
+        selectRow(row);
+        if (visible) {
+            int selected = getSelectedRow();
+            if (selected >= 0) {
+                scrollRectToVisible(getCellRect(selected, 0, true));
+            }
         }
     }
 

@@ -12,7 +12,7 @@ final class SecondDeckFocusRefreshTask implements Runnable
   public final void run()
   {
     // This runs on the Swing event thread and hands the archive group tree to FocusCyclePolicy.
-    GroupTree localTree = FileArchivePanel.getInstance().getGroupTree();
+    FileArchiveTree localTree = FileArchivePanel.getInstance().getGroupTree();
     FocusCyclePolicy.getInstance().focusComponent(localTree);
   }
 }

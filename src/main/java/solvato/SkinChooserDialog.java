@@ -526,6 +526,11 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
         colorSchemeCombo.setModel( new DefaultComboBoxModel( skin.skinFiles ) );
     }
 
+    /** Same as the add action: lets the user pick skin files, copies them to the skin folder and reloads the list (AddSkinFileListener, from the dialog's content panel). */
+    final void addSkinFile( ContentPanel2 panel ) {
+        addSkinFiles();
+    }
+
     private void addSkinFile( File skinFile ) {
 
         SkinInfo info = new SkinInfo( skinFile );

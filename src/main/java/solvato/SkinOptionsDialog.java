@@ -117,6 +117,16 @@ public final class SkinOptionsDialog extends JDialog {
    private void close() {
       dispose();
    }
+
+   /** The click band of the side label (ClickAreaListener): shows the skinning options. */
+   final void onClickArea() {
+      showSkinningOptions();
+   }
+
+   /** OK (LegacyOkListener): closes the dialog. */
+   final void handleOk() {
+      close();
+   }
    
    /**
     * Builds a new panel on every call; the check boxes and text fields are kept in no field, so

@@ -209,6 +209,11 @@ public abstract class SkinnedButton2 extends ColoredCheckBox implements Observab
         setSelectedQuietly(open, quiet);
     }
 
+    /** Same as {@link #setSelectedState(boolean, boolean)} (the sync button, set by SyncController). */
+    public final void setSelectedWithFlag(boolean selected, boolean quiet) {
+        setSelectedQuietly(selected, quiet);
+    }
+
     public final void setSelectedState(boolean selected, boolean quiet) {
         setSelectedQuietly(selected, quiet);
     }

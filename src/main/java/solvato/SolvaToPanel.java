@@ -1224,6 +1224,46 @@ public final class SolvaToPanel extends JXPanel {
     {
 	    return fileArchiveFrame;
     }
+
+	/**
+	 * Updates what shows the decks' playlists after tracks were added (AddFilesTask,
+	 * ImportDoneListener2): the summaries (track count, length) of both deck lists, then this
+	 * panel's layout.
+	 */
+	public final void refresh()
+	{
+		if (dualSoundPlayer != null)
+		{
+			dualSoundPlayer.getPlayer1().trackList.refresh();
+			dualSoundPlayer.getPlayer2().trackList.refresh();
+		}
+		revalidate();
+		repaint();
+	}
+
+	/** The panel holding the decks' playlists: this panel (see {@link #refresh()}). */
+	public final SolvaToPanel getPlaylistPanel()
+	{
+		return this;
+	}
+
+	/** The main window's content: this panel (see {@link #refresh()}). */
+	public final SolvaToPanel getContentPanel()
+	{
+		return this;
+	}
+
+	/** The panel whose component has the focus in the main window's focus cycle: this panel. */
+	public final SolvaToPanel getSelectedPanel()
+	{
+		return this;
+	}
+
+	/** The component of the focus cycle that was focused last (see FocusCyclePolicy). */
+	public final java.awt.Component getCurrentComponent()
+	{
+		return FocusCyclePolicy.getInstance().getDefaultComponent(this);
+	}
 	
 	@Override
 	protected final void paintComponent(Graphics g)

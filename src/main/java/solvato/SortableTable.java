@@ -186,6 +186,21 @@ public class SortableTable extends SearchableTable {
     /** The row a drag hovers over (-1: none); the transfer handler keeps it here because it turns off Swing's own drop line. */
     private int dropRow = -1;
 
+    /** The delete key (DemoFrame's "REMOVE" action): takes the selected rows out of the table's model. */
+    public void runAction() {
+        javax.swing.table.DefaultTableModel model = (javax.swing.table.DefaultTableModel) getModel();
+        int[] rows = getSelectedRows();
+        int[] modelRows = new int[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            modelRows[i] = convertRowIndexToModel(rows[i]);
+        }
+        java.util.Arrays.sort(modelRows);
+        // From the last row up, so the indexes still to remove stay valid.
+        for (int i = modelRows.length - 1; i >= 0; i--) {
+            model.removeRow(modelRows[i]);
+        }
+    }
+
     public final void setDropRow(int row) {
         if (row != dropRow) {
             dropRow = row;

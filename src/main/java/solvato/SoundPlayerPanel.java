@@ -78,10 +78,10 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract PitchResetButton getLoopButton();
     public abstract PitchSwitchButton getSnapButton();
     public abstract PlayButton getPitchButton();
-    public abstract TrackBackwardButton getPitchSlider();
+    public abstract PitchSlider getPitchSlider();
     public abstract BarSearchSlider getBorderLabel();
 
-    public abstract AbstractButton getCueButton();
+    public abstract CueButton getCueButton();
     public abstract AppRegistry getOwner();
     public abstract PitchSlider getPitchControl();
     public abstract LcdScreen getTimeModel();
@@ -202,6 +202,11 @@ public abstract class SoundPlayerPanel extends CueDeck {
     }
 
     public final PlaylistPanel2 getPlayListView() {
+        return getPlaylistView();
+    }
+
+    /** The deck's playlist panel, as FocusPlayerAction gives it the focus (see getPlaylistView). */
+    public final PlaylistPanel2 getPlayerPanel() {
         return getPlaylistView();
     }
 
@@ -377,6 +382,11 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return loadTrack(item, loadIn, afterTask);
     }
 
+    /** Same as {@link #loadTrack(Track, Runnable...)}: a track table's menu item "load_pl" loads the selected track here. */
+    public final SwingWorker addItem(Track item, Runnable... afterTask) {
+        return loadTrack(item, afterTask);
+    }
+
     /** Same as {@link #load(Track, boolean, Runnable...)}. */
     public final SwingWorker loadTrackWithFlag(Track item, boolean loadIn, Runnable... afterTask) {
         return loadTrack(item, loadIn, afterTask);
@@ -477,11 +487,20 @@ public abstract class SoundPlayerPanel extends CueDeck {
         PlayerStateBroadcaster.getInstance().notifyPlayerStateChanged(event);
     }
 
-    /** Starts the loaded track when a start is pending (see isPendingStart). */
-    public final void startAutoPlay() {
+    /** Same as {@link #addPlayerEvent(PlayerEvent)} (RefreshRunnable). */
+    public final void postEvent(PlayerEvent event) {
+        addPlayerEvent(event);
+    }
+
+    /**
+     * Starts the loaded track when a start is pending (see isPendingStart); true when playback
+     * started.
+     */
+    public final boolean startAutoPlay() {
         if (isPendingStart()) {
-            startPlayback(false);
+            return startPlayback(false);
         }
+        return false;
     }
 
     /** The timer of the deck's beat sync. */
@@ -791,6 +810,21 @@ public abstract class SoundPlayerPanel extends CueDeck {
             trackList.getTable().selectPrevious(true);
         }
 
+        /** The deck's list as the repeat timers browse it (TabButtonListener). */
+        public PlayerView getTabs() {
+            return this;
+        }
+
+        /** Moves the selection by the given number of rows: forward when positive, back when negative. */
+        public void select(int steps) {
+            for (int i = 0; i < steps; i++) {
+                next();
+            }
+            for (int i = 0; i > steps; i--) {
+                previous();
+            }
+        }
+
         /** Gives the deck's track table the keyboard focus. */
         public void focusPlayer() {
             trackList.getTable().focusTable();
@@ -886,6 +920,20 @@ public abstract class SoundPlayerPanel extends CueDeck {
         public void stop() {
             release();
         }
+
+        /** Same as {@link #setEngaged(boolean)} (the Hercules pitch timer). */
+        public void setActive(boolean active) {
+            setEngaged(active);
+        }
+
+        /** Holds (true) or lets go (false) the bend. */
+        public void setEngaged(boolean engaged) {
+            if (engaged) {
+                press();
+            } else {
+                release();
+            }
+        }
     }
 
     /** Same as {@link #setHotCue(int)} (Dj2goFeedback: an empty slot is set). */
@@ -980,7 +1028,12 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
         /** Plays the loaded track. */
         public void start() {
-            startPlayback(false);
+            SoundPlayerPanel.this.startPlayback(false);
+        }
+
+        /** Same as {@link #start()} (EnableLoadedAction). */
+        public void startPlayback() {
+            start();
         }
 
         /** The cue button goes down (a value at or above the centre). */
@@ -1048,9 +1101,12 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return getCueHolder();
     }
 
-    /** The deck's transport as MidiDeckController starts it (same as {@link #getPlaybackControl()}). */
-    public final PlaybackControl getStartControl() {
-        return getPlaybackControl();
+    /**
+     * Frame search forward as MidiDeckController's jog steps it (start(): one step; the step back
+     * is getMasterButton().play()).
+     */
+    public final FrameSearchForwardButton getStartControl() {
+        return frameSearchForwardButton;
     }
 
     /** Loads the track and runs the tasks after (same as {@link #loadTrack(Track, boolean, Runnable...)}). */
@@ -1074,5 +1130,360 @@ public abstract class SoundPlayerPanel extends CueDeck {
     /** The deck's pitch fader as the controllers move it (same as {@link #getPitchControl()}). */
     public final PitchSlider getFader() {
         return getPitchControl();
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Second pass: the names the buttons, the waveform and the controller handlers still used.
+    // Each stands for the control of the action its caller is bound to (named in the comment).
+    // ------------------------------------------------------------------------------------------
+
+    /**
+     * Loads the track before the current one in the deck's list (the track backward button); null
+     * when there is none.
+     */
+    public final SwingWorker loadPreviousTrack() {
+        Track item = trackList.getTable().getPreviousTrackFor(this);
+        if (item == null) {
+            return null;
+        }
+        return loadTrack(item, true);
+    }
+
+    /**
+     * Sets or clears the deck's cue pending state (the waveform click and the position slider at
+     * the end of the track; same as {@link #setCueEnabled(boolean)}).
+     */
+    public final void setCuePending(boolean pending) {
+        setCueEnabled(pending);
+    }
+
+    /** Same as {@link #setCuePending(boolean)} (the position slider's seek past the end). */
+    public final void setSeeking(boolean pending) {
+        setCueEnabled(pending);
+    }
+
+    /** Cue start pressed while the deck is not playing: the deck waits at its cue point. */
+    public final void setCueActive(boolean active) {
+        setCueEnabled(active);
+    }
+
+    /** Cue start let go while the deck is not playing: the deck returns to its cue point. */
+    public final void setCueMode(boolean cuePending) {
+        stopWithCue(cuePending);
+    }
+
+    /**
+     * In sync mode the next button syncs the deck it fades to; false when the deck could not be
+     * synced (see syncTempo).
+     */
+    public final boolean isSyncReady(boolean forceUpdate) {
+        return syncTempo(forceUpdate);
+    }
+
+    /** The sync BPM action of the deck controllers (DeckActionMap.bindSyncBpm; see syncTempo). */
+    public final boolean setPlaybackEnabled(boolean forceUpdate) {
+        return syncTempo(forceUpdate);
+    }
+
+    /** The jog is touched in vinyl mode: the engine holds the deck's track (scratch mode on). */
+    public final void beginScratch() {
+        track.setScratchMode(true);
+    }
+
+    /** Same as {@link #beginScratch()}. */
+    public final void startScratch() {
+        beginScratch();
+    }
+
+    /** The jog is let go in vinyl mode: the engine lets the track run on (scratch mode off). */
+    public final void releaseScratch() {
+        track.setScratchMode(false);
+    }
+
+    /** A Launchpad jog pad moved the deck: the time labels and the position bar follow. */
+    public final void markJogTouched() {
+        setPositionChanged(true);
+    }
+
+    /** The deck's player as the jog handlers ask it whether it is paused. */
+    public final AudioData getPlayerState() {
+        return getPlayer();
+    }
+
+    /** The encue action (ACTION_SP_ENCUE): the deck seeks to its current position, as EncueAction does. */
+    public final void triggerAction() {
+        seekToCurrent();
+    }
+
+    /** Same as {@link #triggerAction()} (the Hercules encue key). */
+    public final void rampUp() {
+        seekToCurrent();
+    }
+
+    /**
+     * The deck's cue start toggle: the deck toggle whose state the consoles mirror on their LEDs
+     * at start (the one toggle of the deck no other getter names).
+     */
+    public final CueStartButton getToggleButton() {
+        return cueStartButton;
+    }
+
+    /** Same as {@link #getToggleButton()} (HerculesConsoleBindings2's deck state LEDs). */
+    public final CueStartButton getStateButton() {
+        return getToggleButton();
+    }
+
+    /** Same as {@link #getToggleButton()} (MixerMidiController's LEDs). */
+    public final CueStartButton getSlipButton() {
+        return getToggleButton();
+    }
+
+    /** The pitch reset button (ACTION_SP_PITCH_RESET: DeckButtonClickHandler clicks it). */
+    public final PitchResetButton getButton() {
+        return pitchResetButton;
+    }
+
+    /** The pitch/time switch (ACTION_SP_SWITCH_PITCH_TIME: DeckLoadButtonHandler clicks it). */
+    public final PitchSwitchButton getLoadButton() {
+        return pitchSwitchButton;
+    }
+
+    /** The pitch/time switch: its mode says whether the jog sets speed (1) or pitch. */
+    public final PitchSwitchButton getSpeedModeControl() {
+        return pitchSwitchButton;
+    }
+
+    /** Loop in (ACTION_SP_SET_LOOP_IN; same as {@link #getLatchToggle()}). */
+    public final DeckButtonControl getLoopToggle() {
+        return getLatchToggle();
+    }
+
+    /** Frame search forward: one step per jog step or knob turn forward. */
+    public final FrameSearchForwardButton getForwardStepper() {
+        return frameSearchForwardButton;
+    }
+
+    /** Frame search backward: one step per jog step or knob turn backward. */
+    public final FrameSearchBackwardButton getBackwardStepper() {
+        return frameSearchBackwardButton;
+    }
+
+    /** Same as {@link #getForwardStepper()} (EksXp10Handler's jog). */
+    public final FrameSearchForwardButton getForwardControl() {
+        return frameSearchForwardButton;
+    }
+
+    /** Same as {@link #getBackwardStepper()} (EksXp10Handler's jog). */
+    public final FrameSearchBackwardButton getBackwardControl() {
+        return frameSearchBackwardButton;
+    }
+
+    /** Same as {@link #getForwardStepper()} (the Denon knob turned forward). */
+    public final FrameSearchForwardButton getResetButton() {
+        return frameSearchForwardButton;
+    }
+
+    /** The pitch fader as the controllers' pitch fader strokes set it (0..10000). */
+    public final PitchSlider getTempoSlider() {
+        return getPitchControl();
+    }
+
+    /** Same as {@link #getTempoSlider()} (SoundPlayerController's pitch fader stroke). */
+    public final PitchSlider getJogWheel() {
+        return getPitchControl();
+    }
+
+    /** The pitch bend up button: lit while a drag on the waveform raises the value. */
+    public final PitchBendUpButton getPitchLimitButton() {
+        return getPitchBendUp();
+    }
+
+    /** The pitch bend down button: lit while a drag on the waveform lowers the value. */
+    public final PitchBendDownButton getBpmLimitButton() {
+        return getPitchBendDown();
+    }
+
+    /** The deck's LCD, which shows its BPM and the loop length (the Denon LCD reads it). */
+    public final LcdScreen getBpmControl() {
+        return getTimeModel();
+    }
+
+    /** The deck's part in the keyboard focus cycle (the knob mode's focus step). */
+    public final DeckFocusView getKnobPanel() {
+        return getView();
+    }
+
+    /** The deck's BPM as the tap tempo sets it. */
+    public final DeckLevels getTempoControl() {
+        return new DeckLevels();
+    }
+
+    /** The deck's volume as the controller volume workers set it. */
+    public final DeckLevels getVolumeControl() {
+        return new DeckLevels();
+    }
+
+    /** The tapped BPM and the volume of the deck, as the controllers set them. */
+    public final class DeckLevels {
+
+        /** Stores the tapped BPM as the track's BPM (the LCD saves and shows it). */
+        public void setBpm(double bpm) {
+            getTimeModel().saveBpm(bpm);
+        }
+
+        /** The deck's volume in percent of full volume. */
+        public void setVolume(double percent) {
+            track.setVolume((float) percent);
+        }
+    }
+
+    /** The deck's transport as EnableLoadedAction starts it (same as {@link #getPlaybackControl()}). */
+    public final PlaybackControl getPlayerControl() {
+        return getPlaybackControl();
+    }
+
+    /** The deck's play and sync controls as the Hercules and Denon jog timers and focus keys reach them. */
+    public final DeckControls getControls() {
+        return new DeckControls(this);
+    }
+
+    /** The deck's focus and pitch bend controls as the Hercules deck mapper reaches them. */
+    public final DeckSection getSection() {
+        return new DeckSection();
+    }
+
+    /** Same as {@link #getSection()} (the pitch timer's pitch bend release). */
+    public final DeckSection getPlayerControls() {
+        return getSection();
+    }
+
+    /**
+     * The deck as the Hercules deck mapper drives it: the player focus keys focus the deck
+     * (ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYERn), its timers end a pitch bend and a jog hold.
+     */
+    public final class DeckSection {
+
+        public DeckSection getControl() {
+            return this;
+        }
+
+        /** The pitch bend of the deck (setEngaged(false) ends it). */
+        public BendControl getSelector() {
+            return getPitchControl();
+        }
+
+        /** Both pitch bend buttons, held and let go together. */
+        public BendControl getPitchControl() {
+            return new BendControl(getPitchBendDown(), getPitchBendUp());
+        }
+
+        /** The player focus key: the deck's playlist takes the keyboard focus. */
+        public void toggleEffect() {
+            focusPlaylist();
+        }
+
+        /** The scratch timer: false lets the jog hold go (see releaseScratch). */
+        public void setActive(boolean active) {
+            if (active) {
+                beginScratch();
+            } else {
+                releaseScratch();
+            }
+        }
+
+        /** The pitch timer: false ends the pitch bend. */
+        public void setCue(boolean active) {
+            if (active) {
+                getPitchControl().press();
+            } else {
+                getPitchControl().release();
+            }
+        }
+    }
+
+    /** The pitch/time switch (SwitchPitchTimeHandler2 clicks it). */
+    public final PitchSwitchButton getShortcutButton() {
+        return pitchSwitchButton;
+    }
+
+    /** The loop on/off button as the slot listener toggles it (see getCueHolder). */
+    public final LoopBeatButton getController() {
+        return getCueHolder();
+    }
+
+    /** True when the deck's track has played to its end (the player is finished). */
+    public final boolean isFinished() {
+        return isFinishing();
+    }
+
+    /** The load LEDs refresh: the deck's playlist is redrawn. */
+    public final void refresh() {
+        trackList.refresh();
+    }
+
+    /** The deck's display parts that a load brings up to date: its track table (see getView). */
+    public final DeckFocusView getDisplayPanel() {
+        return getView();
+    }
+
+    /** The deck's LCD, reset when a track is loaded (see LcdScreen.clear). */
+    public final LcdScreen getOverview() {
+        return getTimeModel();
+    }
+
+    /** The play button: a click with no next track to load stops the deck. */
+    public final PlayButton getStopButton() {
+        return getPitchButton();
+    }
+
+    /** The pitch bend of the deck as MixerController2's pitch bend timers let it go. */
+    public final DeckSection getToolbar() {
+        return getSection();
+    }
+
+    /** Loop out (ACTION_SP_SET_LOOP_OUT), as a controller clicks it. */
+    public final DeckButtonControl getLoopOutToggle() {
+        return new DeckButtonControl(loopOutButton);
+    }
+
+    /** The beat loop button (ClearDeckAction presses it: the loop ends or starts). */
+    public final LoopBeatButton getClearButton() {
+        return getCueHolder();
+    }
+
+    /** The beat loop button as an unbound deck trigger stroke toggles it (see getCueHolder). */
+    public final LoopBeatButton getTriggerControl() {
+        return getCueHolder();
+    }
+
+    /** Same as {@link #getTriggerControl()}. */
+    public final LoopBeatButton getDeckControl() {
+        return getCueHolder();
+    }
+
+    /**
+     * Loads the first of the selected wait-list rows (view rows) into the deck and runs the tasks
+     * after; null when none is selected.
+     */
+    public final SwingWorker addListAndRun(int[] rows, boolean loadIn, Runnable... afterTask) {
+        if (rows == null || rows.length == 0) {
+            return null;
+        }
+        AbstractTrackTable table = PanelRegistry.getInstance().waitlistPanel.getWaitlist().getTable();
+        Track item = table.getTrackAtRow(rows[0]);
+        if (item == null) {
+            return null;
+        }
+        return loadTrack(item, loadIn, afterTask);
+    }
+
+    /** Loads the track selected in the deck's list (ACTION_PL_LOAD_SELECTED_PLAYLIST_FILE). */
+    public final SwingWorker playNext(Runnable... afterTask) {
+        return loadSelectedTrack(afterTask);
+    }
+
+    /** Same as {@link #updatePlayback(boolean)} (the Denon channel knob's stop task). */
+    public final PlayerStateEvent updatePlaybackFlag(boolean refresh) {
+        return updatePlayback(refresh);
     }
 }

@@ -695,4 +695,10 @@ public final class SpecialFxEngine
          ((EffectListener)i.next()).onEffectEvent(eventType, 
          slotIndex);   
    }
+
+   /** Starts the brake on the player (1 or 2; same as {@link #startEffect(int, ColoredCheckBox, boolean, int)}). */
+   public final void startBrake(int slotIndex, ColoredCheckBox toggle, boolean active, int beats)
+   {
+      startEffect(slotIndex, toggle, active, beats);
+   }
 }

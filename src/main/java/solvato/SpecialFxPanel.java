@@ -203,4 +203,56 @@ public final class SpecialFxPanel extends JPanel
    {
       return getBeatGridButton(index);
    }
+
+   /*
+    * The same buttons under the names of the unbound special-FX actions, which repeat the bound
+    * ones (SpinForward*, SpinBackward*, Beatgrid, Brake, Reverse*): the cue group is the forward
+    * spin (click, on, off), the meter group the backward spin (click, on), the slot group the
+    * beat grid and brake clicks, the reverse toggle (select) and the backward spin's off.
+    */
+
+   public final MultiFireButton getCueButton(int index)
+   {
+      return getForwardSpinButton(index);
+   }
+
+   public final void setCueActive(boolean toggled, int index)
+   {
+      setForwardSpin(toggled, index);
+   }
+
+   public final void setCueEnabled(boolean toggled, int index)
+   {
+      setForwardSpin(toggled, index);
+   }
+
+   public final MultiFireButton getMeterAt(int index)
+   {
+      return getBackSpinButton(index);
+   }
+
+   public final void setMeterEnabled(boolean toggled, int index)
+   {
+      setBackSpin(toggled, index);
+   }
+
+   public final MultiFireButton getButton(int index)
+   {
+      return getBeatGridButton(index);
+   }
+
+   public final ColoredCheckBox getAltButton(int index)
+   {
+      return getBrakeToggle(index);
+   }
+
+   public final ColoredCheckBox getSelectButton(int index)
+   {
+      return getReverseToggle(index);
+   }
+
+   public final void setSlotState(boolean toggled, int index)
+   {
+      setBackSpin(toggled, index);
+   }
 }

@@ -103,6 +103,24 @@ public final class SpecialFxWidget extends ExpandablePanel {
         return panel;
     }
 
+    /*
+     * The panel of effect buttons under the names of the special-FX actions that no registry binds
+     * (CueClick/Enable/Set, ClickSlot, ClickSlotAlt, SelectSlotIfOn/Off, ClearSlot,
+     * ChannelMarkerClick/Set): they mirror the bound ones (spin forward and backward, beat grid,
+     * brake, reverse).
+     */
+    public final SpecialFxPanel getTunerControls() {
+        return panel;
+    }
+
+    public final SpecialFxPanel getMidiControls() {
+        return panel;
+    }
+
+    public final SpecialFxPanel getMetersPanel() {
+        return panel;
+    }
+
     @Override
     public final void showAt(Point point) {
 

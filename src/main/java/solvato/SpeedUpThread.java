@@ -12,12 +12,12 @@ final class SpeedUpThread extends Thread
    
    private SoundPlayerPanel deck;
    
-   private NativeAudioPlayer track;
+   private AudioEngine track;
    
    private SpecialFxEngine engine;
    
    SpeedUpThread(SpecialFxEngine engine, int slotIndex, 
-      SoundPlayerPanel deck, NativeAudioPlayer track)
+      SoundPlayerPanel deck, AudioEngine track)
    {
       this.engine = engine;
       this.slotIndex = slotIndex;

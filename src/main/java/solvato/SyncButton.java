@@ -8,7 +8,7 @@ import javax.swing.DefaultButtonModel;
 import javax.swing.JToggleButton;
 
 /** Button zum Ein-/Ausschalten des Beat-Sync */
-public final class SyncButton extends ControlItemBase {
+public final class SyncButton extends ControlItemBase implements ToggleControl {
     
     private boolean fromWidget ;
     /**

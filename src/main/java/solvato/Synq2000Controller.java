@@ -295,10 +295,10 @@ public final class Synq2000Controller extends AbstractDeckController {
 				new PitchRangeListener(this));
 
 		// Listen to the crossfader toggle button of the mixer
-		SoundEffectPanel soundEffects = MixerPanel2.getInstance()
-				.getCrossfaderSection().getSoundEffectPanel();
+		CrossfaderPanel soundEffects = MixerPanel2.getInstance()
+				.getCrossfaderSection();
 
-		crossfaderToggle = soundEffects.getCrossfaderToggle();
+		crossfaderToggle = soundEffects.getFadeToggleButton();
 
 		crossfaderToggle.addItemListener(new ToggleItemListener(this));
 		// ToggleItemListener lights the PFL key from this toggle.
@@ -470,6 +470,11 @@ public final class Synq2000Controller extends AbstractDeckController {
 		super.bindButtonListeners();
 	}
 
+	/** Same as updateLed (the FX LEDs, which FxSelectionSync sets from the brake toggles). */
+	final void setLedState(MidiStroke led, boolean on) {
+		updateLed(led, on);
+	}
+
 	final void updateModeLeds() {
 
 		// Exactly one mode LED is lit. Cue-scratch mode wins; otherwise the vinyl preference
@@ -519,7 +524,7 @@ public final class Synq2000Controller extends AbstractDeckController {
 		}
 	}
 
-	private void setCueSlotLeds(int deckIndex, CuePointHolder track) {
+	private void setCueSlotLeds(int deckIndex, Track3 track) {
 
 		// With no track loaded, the slot LEDs keep their current state.
 		if (track == null) {

@@ -9,6 +9,6 @@ implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on the Swing event thread, where ThresholdStrokeHandler queues it.
-		this.handler.owner.readMidiMode().expandTreeSelection().expandTreeSelection();
+		this.handler.owner.readMidiMode().getLoopOutToggle().toggle();
 	}
 }

@@ -993,6 +993,36 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         setBpm((int) Math.round(bpm));
     }
 
+    /** The record label from the file's tag (the library keeps none); "" when the file has none or can't be read. */
+    public final String getLabel() {
+        return readTagField(org.jaudiotagger.tag.FieldKey.RECORD_LABEL);
+    }
+
+    /** The remixer from the file's tag (the library keeps none); "" when the file has none or can't be read. */
+    public final String getRemixer() {
+        return readTagField(org.jaudiotagger.tag.FieldKey.REMIXER);
+    }
+
+    private String readTagField(org.jaudiotagger.tag.FieldKey key) {
+        File file = getFile();
+        if (file == null || !file.isFile()) {
+            return "";
+        }
+        try {
+            org.jaudiotagger.tag.Tag tag = org.jaudiotagger.audio.AudioFileIO.read(file).getTag();
+            String value = (tag == null) ? null : tag.getFirst(key);
+            return (value == null) ? "" : value;
+        } catch (Exception e) {
+            Logger.getLogger(Track3.class.getName()).log(Level.FINE, "", e);
+            return "";
+        }
+    }
+
+    /** Same as {@link #setBpmValue(double)}: the BPM tapped for the preview player's track (PreviewPlayer). */
+    public final void setPreviewLevel(double bpm) {
+        setBpmValue(bpm);
+    }
+
     /** Same as {@link #setBpmValue(double)} (the DJ-database importer's call). */
     public final void setBpm(Double bpm) {
         setBpmValue(bpm.doubleValue());

@@ -25,7 +25,7 @@ public final class TrackForwardButton extends AbstractPlayerButton {
         boolean flag = deck.isActive();
         // The next track is picked first and then loaded. Playback restarts only if the deck was
         // active before.
-        FileRecord2 nextTrack = deck.pickNextTrack(true, true);
+        Track nextTrack = deck.pickNextTrack(true, true);
         SwingWorker worker;
         if ((worker = deck.loadTrack(nextTrack, true, new Runnable[0])) == null) {
             return;

@@ -10,7 +10,7 @@ final class TrackSelectionToggleHandler extends MidiStrokeAction {
 
     @Override
     public final void perform(MidiStroke midiStroke, int deckNumber) {
-		MonitorButton sideButton = null;
+		ControlItemBase sideButton = null;
         // Only values above zero flip the button, and a zero value does nothing. Deck 1 flips the
         // left button and any other deck the right one.
         if (midiStroke.getData2() > 0) {

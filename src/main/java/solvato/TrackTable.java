@@ -865,6 +865,15 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         selectRow(0);
     }
 
+    /**
+     * The preview action's key (index 1) was changed in the key mapping: stores the key now bound
+     * to it (see updatePreviewKeyStroke).
+     */
+    public final void update()
+    {
+        updatePreviewKeyStroke();
+    }
+
     public final void updatePreviewKeyStroke()
     {
         SystemPreferences prefs = SystemPreferences.getInstance();
@@ -1238,6 +1247,68 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     static void setSelectionLocked(TrackTable table, boolean locked)
     {
         table.selectionLocked = locked;
+    }
+
+    // The browse knob, the MIDI table actions and the queued focus tasks move the selection
+    // through these names (below the knob's centre: down, at or above it: up).
+
+    /** Moves the selection one row down; cycle: past the last row to the first. */
+    public final void setSelectionLocked(boolean cycle) {
+        moveSelectionDown(cycle);
+    }
+
+    /** Moves the selection one row up; cycle: past the first row to the last. */
+    public final void setSelectionLockedAlt(boolean cycle) {
+        moveSelectionUp(cycle);
+    }
+
+    /** Same as {@link #setSelectionLocked(boolean)} (the focused table's "next row" task). */
+    public final void refreshRows(boolean cycle) {
+        moveSelectionDown(cycle);
+    }
+
+    /** Same as {@link #setSelectionLockedAlt(boolean)} (the focused table's "previous row" task). */
+    public final void refreshRowsDeferred(boolean cycle) {
+        moveSelectionUp(cycle);
+    }
+
+    /** Same as {@link #setSelectionLocked(boolean)} (the tree-mode knob's table branch, below centre). */
+    public final void setInteractive(boolean cycle) {
+        moveSelectionDown(cycle);
+    }
+
+    /** Same as {@link #setSelectionLockedAlt(boolean)} (the tree-mode knob's table branch, at or above centre). */
+    public final void setBusy(boolean cycle) {
+        moveSelectionUp(cycle);
+    }
+
+    /** Leaves no row selected (after the selected files were deleted and the old row is gone). */
+    public final void resetSelection() {
+        clearSelection();
+    }
+
+    /** Keeps the selection across reloads of the model (on unless the archive panel turns it off). */
+    private TableSelectionKeeper selectionKeeper;
+
+    public final TableSelectionKeeper getSelectionKeeper()
+    {
+        if (selectionKeeper == null)
+        {
+            selectionKeeper = new TableSelectionKeeper(this);
+        }
+        return selectionKeeper;
+    }
+
+    /** The model that loads the rows of the shown group and caches the rows of each group. */
+    public final PlaylistTableModel2 getDataSource()
+    {
+        return (PlaylistTableModel2) getModel();
+    }
+
+    /** Same as {@link #getDataSource()}: the model's row cache is filled page by page (PrecalcWorker). */
+    public final PlaylistTableModel2 getPrecalculator()
+    {
+        return getDataSource();
     }
 
     /** The model's rows changed (files deleted): the table reads them again. */

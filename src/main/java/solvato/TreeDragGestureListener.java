@@ -92,6 +92,9 @@ final class TreeDragGestureListener implements DragGestureListener {
     g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC, 0.75F));
     dragImageComponent.paint(g2d);
     g2d.dispose();
+    // The tree draws the dragged node in its alternate colour from now on (after the drag image
+    // was painted in the normal one).
+    treeView.dragComponent.setLastNode(node);
     // check platform support before using custom drag image
     if (DragSource.isDragImageSupported()) {
       treeView.dragSource.startDrag(dge, null, dragImage, dragImageOffset,

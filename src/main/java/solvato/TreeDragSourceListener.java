@@ -64,5 +64,8 @@ final class TreeDragSourceListener implements DragSourceListener {
    */
   @Override
   public final void dragDropEnd(DragSourceDropEvent dsde) {
+    // A drag that ends outside the tree leaves no dragged node behind either.
+    treeView.dragComponent.clearLastNode(null);
+    treeView.dragComponent.repaint();
   }
 }

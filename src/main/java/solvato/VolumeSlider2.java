@@ -50,6 +50,12 @@ public final class VolumeSlider2 extends VolumeFader
     setVolumeLevel(volume);
   }
 
+  /** Sets the value from a controller (the lock flag of the other sliders' setters; no lock here). */
+  public final void setValue(int value, boolean locked)
+  {
+    setValue(value);
+  }
+
   public final void saveState()
   {
     preferences.setPreviewPlayerVolume(getVolumeLevel());

@@ -82,4 +82,23 @@ public final class VolumeSlider3 extends AbstractParameterSlider
     {
         setValue(200);
     }
+
+    /*
+     * The master volume from a 7-bit MIDI value (0..127 over the knob's range, see
+     * applyKnobMode), under the names the controllers' master volume handlers use.
+     */
+    public void setVolume(int midiValue)
+    {
+        applyKnobMode(midiValue);
+    }
+
+    public void setPosition(int midiValue)
+    {
+        applyKnobMode(midiValue);
+    }
+
+    public void setLevel(int midiValue)
+    {
+        applyKnobMode(midiValue);
+    }
 }

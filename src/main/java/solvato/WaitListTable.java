@@ -479,6 +479,19 @@ public final class WaitListTable extends ResultHandler
     }
 
     /**
+     * DJ order (PlaylistModelListener, for inserted or changed rows): each of the tracks is moved
+     * behind a loaded track of the first two rows (see {@link #isPlayable(Track)}).
+     */
+    final void loadTracks(ArrayList tracks) {
+	if (tracks == null) return;
+	for (Object track : new ArrayList(tracks)) {
+	    if (track instanceof Track) {
+		isPlayable((Track) track);
+	    }
+	}
+    }
+
+    /**
      * Der Track soll hinter einen geladenen Track der ersten beiden Zeilen
      * geschoben werden.
      * @param nextTrack Der zu verschiebende Track.
@@ -1750,5 +1763,28 @@ public final class WaitListTable extends ResultHandler
     /** Same as {@link #insertFiles(ArrayList, int)}: puts the tracks into the waitlist at the row. */
     public final void addToWaitlist(ArrayList tracks, int index) {
 	insertFiles(tracks, index);
+    }
+
+    /** The deck whose track comes first in the waitlist (see {@link #getNextPlayer()}). */
+    public final Deck getSoundPlayer() {
+	return getNextPlayer();
+    }
+
+    /**
+     * Tracks were deleted from a list: the library table draws its rows again, since the rows of
+     * files that stand in a deck's list have their own colour (FileArchive.isProtectedFile).
+     */
+    static void removeTracks(ArrayList deletedTracks) {
+	PlayListTable.refreshRows(deletedTracks);
+    }
+
+    /** The row after the row a drop landed on (see {@link #nextRowIndex(int)}). */
+    public final int adjustDropIndex(int modelRowIndex) {
+	return nextRowIndex(modelRowIndex);
+    }
+
+    /** Same as {@link #rowOfTrack(Track)}: the track's place in the list, or -1. */
+    public final int indexOf(Track track) {
+	return rowOfTrack(track);
     }
 }

@@ -371,4 +371,40 @@ public final class WaitlistPanel extends ExpandablePanel
   {
     return getOrderToolbar();
   }
+
+  // ----- the waitlist's parts under the names the tasks, controllers and renderers use -----
+
+  /** Same as {@link #getPlaylistPanel()} (its getGroupModel() is the table's model). */
+  public final PlaylistPanel3 getTrackView()
+  {
+    return getPlaylistPanel();
+  }
+
+  /** Same as {@link #getPlaylistPanel()} (its getActiveDeck() is the deck the waitlist mode acts on). */
+  public final PlaylistPanel3 getDeckPanel()
+  {
+    return getPlaylistPanel();
+  }
+
+  /** Same as {@link #getPlaylistPanel()} (its getComponent() takes the focus). */
+  public final PlaylistPanel3 getActiveMonitor()
+  {
+    return getPlaylistPanel();
+  }
+
+  /** The DJ party mode button of the footer (ACTION_TABLES_SWITCH_PARTY_DJ_MODE clicks it). */
+  public final DjPartyModeButton getLoadButton()
+  {
+    return getOrderToolbar();
+  }
+
+  /** Updates the footer's summary of the list (see {@link #refreshSummary()}). */
+  public final void refresh()
+  {
+    // The summary panel does not exist before update() has built the footer.
+    if(headerPanel != null && playlistPanel != null)
+    {
+      refreshSummary();
+    }
+  }
 }

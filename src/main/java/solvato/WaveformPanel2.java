@@ -806,4 +806,16 @@ public final class WaveformPanel2 extends JXPanel
   {
     return getWaveform(deck);
   }
+
+  /** The waveform of player 1 or 2 (same as {@link #getWaveform(int)}). */
+  public final BeatGridOverlay getForPlayer(final int player)
+  {
+    return getWaveform(player);
+  }
+
+  /** Same as {@link #getWaveform(int)}. */
+  public final BeatGridOverlay getSlot(final int deck)
+  {
+    return getWaveform(deck);
+  }
 }

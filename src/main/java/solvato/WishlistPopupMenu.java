@@ -284,8 +284,8 @@ public final class WishlistPopupMenu extends MixerPopupMenu implements ActionLis
             final ArrayList selectedRowsList = playlistTable.getSelectedRowsList();
             // The tracks are added to the deck playlist before they are removed from the wishlist,
             // using the same list object for both steps.
-            player.getTrackInfoPanel().getPlaylistView().addTracks(selectedRowsList);
-            player.getTrackInfoPanel().getPlaylistView().refreshTable();
+            player.getPlaylistView().getTable().addTracks(selectedRowsList);
+            player.getPlaylistView().refreshTable();
 
             playlistTable.removeEntries(selectedRowsList, false);
             playlistTable.refreshTable();
