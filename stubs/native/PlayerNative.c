@@ -568,6 +568,15 @@ static int file_exists(const char *path)
     return path != NULL && stat(path, &st) == 0 && S_ISREG(st.st_mode);
 }
 
+/* A failed load leaves the channel empty, as the Java player assumes (it forgets its file then). */
+static jlong load_failed(channel_t *c, jlong rc)
+{
+    pthread_mutex_lock(&g_lock);
+    unload_channel(c);
+    pthread_mutex_unlock(&g_lock);
+    return rc;
+}
+
 static jlong load_channel(int ch, const char *path, int device, int monitor)
 {
     channel_t *c = chan(ch);
@@ -580,13 +589,13 @@ static jlong load_channel(int ch, const char *path, int device, int monitor)
     if (strncmp(path, "record://", 9) == 0) {
         kind = KIND_RECORD;              /* a live input: the stand-in's input is silent */
     } else if (!file_exists(path)) {
-        return RC_NO_FILE;
+        return load_failed(c, RC_NO_FILE);
     } else if (wav_open(path, &w)) {
         kind = KIND_WAV;
     } else if (is_supported_audio_name(path)) {
         kind = KIND_OTHER;
     } else {
-        return RC_UNREADABLE;
+        return load_failed(c, RC_UNREADABLE);
     }
     pthread_mutex_lock(&g_lock);
     unload_channel(c);

@@ -9,7 +9,10 @@ import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Values by name, sent as URL query parameters (name=value&amp;...). */
+/**
+ * Values by name, sent as URL query parameters (name=value&amp;...), with the setters of the values
+ * both beans send: version, locale, system, user name and Java version.
+ */
 abstract class ParametersBean {
 
     private final Map<String, String> values = new LinkedHashMap<String, String>();
@@ -21,6 +24,26 @@ abstract class ParametersBean {
         } else {
             values.put(name, value.toString());
         }
+    }
+
+    public void setUmVersionFrom(String umVersionFrom) {
+        put("umVersionFrom", umVersionFrom);
+    }
+
+    public void setLocale(String locale) {
+        put("locale", locale);
+    }
+
+    public void setUserOS(String userOS) {
+        put("userOS", userOS);
+    }
+
+    public void setUserName(String userName) {
+        put("userName", userName);
+    }
+
+    public void setJavaVersion(String javaVersion) {
+        put("javaVersion", javaVersion);
     }
 
     /**

@@ -9,26 +9,6 @@ import java.util.Locale;
 /** What the beta-test questionnaire sends besides the answers: version, locale, system, user, Java, memory and timing. */
 public class UMBetatestQuestionaireLogBean extends ParametersBean {
 
-    public void setUmVersionFrom(String umVersionFrom) {
-        put("umVersionFrom", umVersionFrom);
-    }
-
-    public void setLocale(String locale) {
-        put("locale", locale);
-    }
-
-    public void setUserOS(String userOS) {
-        put("userOS", userOS);
-    }
-
-    public void setUserName(String userName) {
-        put("userName", userName);
-    }
-
-    public void setJavaVersion(String javaVersion) {
-        put("javaVersion", javaVersion);
-    }
-
     public void setLocaleObj(Locale localeObj) {
         put("localeObj", localeObj == null ? null : localeObj.toString());
     }

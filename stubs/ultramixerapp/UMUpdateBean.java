@@ -7,28 +7,8 @@ package ultramixerapp;
 /** What the update check reports: versions, locale, system, user, Java version and the check's state. */
 public class UMUpdateBean extends ParametersBean {
 
-    public void setUmVersionFrom(String umVersionFrom) {
-        put("umVersionFrom", umVersionFrom);
-    }
-
     public void setUmVersionTo(String umVersionTo) {
         put("umVersionTo", umVersionTo);
-    }
-
-    public void setLocale(String locale) {
-        put("locale", locale);
-    }
-
-    public void setUserOS(String userOS) {
-        put("userOS", userOS);
-    }
-
-    public void setUserName(String userName) {
-        put("userName", userName);
-    }
-
-    public void setJavaVersion(String javaVersion) {
-        put("javaVersion", javaVersion);
     }
 
     public void setState(String state) {

@@ -631,9 +631,9 @@ public abstract class AbstractPlayer
         return isPlaying();
     }
 
-    /** Starts playback. */
+    /** Starts playback (the engine's Play; play() itself does nothing). */
     public final void start() {
-        play();
+        getTimestamp();
     }
 
     /** The number of the player's channel. */

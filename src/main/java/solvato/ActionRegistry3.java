@@ -1,14 +1,18 @@
 package solvato;
 
 import com.solvato.main.controls.KeyMappingDAO;
+import com.solvato.midi.midi_learn.actions.SimpleAction;
 import com.solvato.preferences.SystemPreferences;
 
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.logging.Logger;
 
+import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.ActionMap;
 import javax.swing.ComponentInputMap;
 import javax.swing.JComponent;
@@ -17,7 +21,7 @@ import javax.swing.KeyStroke;
 /**
  * The keyboard shortcuts of the action registry. The key mapping (action id to key stroke) is
  * kept as a KeyMappingDAO, saved to and read from .ukm files, and installed as the input map of
- * the main panel, whose action map is the registry's action map. While the user types into a
+ * the main panel, whose action map runs the registry's actions (see createKeyActionMap). While the user types into a
  * text field, a table cell or the quick search, the shortcuts are switched off.
  * ActionRegistry is the one registry; the keyboard, menu and view code reach it through this
  * name.
@@ -61,11 +65,44 @@ public abstract class ActionRegistry3 {
     public final void setComponent(JComponent component) {
         this.component = component;
         if (component != null) {
-            component.setActionMap(getActionMap());
+            component.setActionMap(createKeyActionMap());
             if (inputMap == null) {
                 inputMap = createInputMap(getKeyMappingDAO());
             }
             installInputMap(inputMap);
+        }
+    }
+
+    /**
+     * The action map the shortcuts fire through. The registry's actions are MIDI learn actions
+     * (SimpleAction), which act through actionPerformed(player) and ignore an ActionEvent; a key
+     * stroke runs them for the current deck (DualSoundPlayer.getCurrentDeck: the deck on air, the
+     * first deck while neither plays). Other actions are taken as they are.
+     */
+    private ActionMap createKeyActionMap() {
+        ActionMap keys = new ActionMap();
+        Object[] ids = getActionMap().allKeys();
+        if (ids != null) {
+            for (int i = 0; i < ids.length; i++) {
+                Action action = getActionMap().get(ids[i]);
+                keys.put(ids[i], action instanceof SimpleAction ? new KeyStrokeAction((SimpleAction) action) : action);
+            }
+        }
+        return keys;
+    }
+
+    /** Runs a MIDI learn action from a key stroke, for the current deck. */
+    private static final class KeyStrokeAction extends AbstractAction {
+        private final SimpleAction action;
+
+        KeyStrokeAction(SimpleAction action) {
+            super(action.getId());
+            this.action = action;
+        }
+
+        @Override
+        public void actionPerformed(ActionEvent e) {
+            action.actionPerformed(DualSoundPlayer.getInstance().getCurrentDeck().getPlayerID());
         }
     }
 

@@ -58,6 +58,7 @@ public final class AgcSettingXmlStore extends XmlFileStore {
     processAnnotations(KeyMappingDAO.class);
     alias("keystroke", KeyStroke.class);
     useAttributeFor(KeyMappingDAO.class, "version");
+    allowTypes(new Class[] { AGCSetting.class, Note.class, KeyMappingDAO.class, KeyStroke.class });
   }
 
   /** Reads the object stored in the file; null when it can't be read (see loadFromFile). */

@@ -95,8 +95,12 @@ public abstract class BasePanel extends BusyPanel {
         repaint();
     }
 
-    /** Called when the setup closes or the preferences were reset. */
+    /**
+     * Called when the page is first shown (ShowUserTask), when the setup closes or the preferences
+     * were reset: the controls show the stored preferences (loadFromPreferences).
+     */
     public void close() {
+        loadFromPreferences();
     }
 
     /** Discards the changes: the controls show the stored preferences again. */

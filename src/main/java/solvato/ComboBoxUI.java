@@ -1,10 +1,8 @@
 package solvato;
 
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import javax.swing.JComponent;
-import javax.swing.UIManager;
 import javax.swing.plaf.basic.BasicComboBoxUI;
 
 /**
@@ -23,10 +21,6 @@ public class ComboBoxUI extends BasicComboBoxUI {
 
     @Override
     public void paint(Graphics g, JComponent c) {
-        Graphics2D g2 = (Graphics2D) g;
-        if (UIManager.getBoolean("um.antialiased")) {
-            g2.addRenderingHints(AppLookAndFeel.renderingHints);
-        }
-        super.paint(g2, c);
+        super.paint(AntialiasHints.apply(g), c);
     }
 }

@@ -1,9 +1,7 @@
 package solvato;
 
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
-import javax.swing.UIManager;
 import javax.swing.plaf.basic.BasicTextFieldUI;
 
 /**
@@ -13,10 +11,6 @@ public class CustomTreeUI extends BasicTextFieldUI {
 
     @Override
     protected void paintSafely(Graphics g) {
-        Graphics2D g2 = (Graphics2D) g;
-        if (UIManager.getBoolean("um.antialiased")) {
-            g2.addRenderingHints(AppLookAndFeel.renderingHints);
-        }
-        super.paintSafely(g2);
+        super.paintSafely(AntialiasHints.apply(g));
     }
 }

@@ -2,11 +2,12 @@ package solvato;
 
 /**
  * The ShortcutAction actions under the name DenonSc2000Controller registers its pad handlers
- * with. Each constant is the ShortcutAction constant itself.
+ * with. Each constant is the ShortcutAction constant itself. ExtendedActionIds and
+ * DenonMidiActions inherit this table.
  */
-public final class DeckControllerActions {
+public class DeckControllerActions {
 
-    private DeckControllerActions() {
+    protected DeckControllerActions() {
     }
 
     public static final ShortcutAction ACTION_SP_SHIFT = ShortcutAction.ACTION_SP_SHIFT;

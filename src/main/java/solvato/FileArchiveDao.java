@@ -205,7 +205,6 @@ public final class FileArchiveDao
     private PreparedStatement  deleteFilesInPH_SessionStatement;
     private PreparedStatement  deletePH_SessionStatement;
     private String sqlSelectChildGroups;
-    private Connection con;
     private static int counter = 0;
     private String currentTag;
 
@@ -6306,11 +6305,13 @@ public final class FileArchiveDao
         {
             op = " AND ";
         }
-        if (data.searchText != null && data.searchText.length() > 0)
+        // TrackInfo2 as SearchQueryType and SearchDialog fill it: artist holds the free text, title the
+        // artist, album the title, genre the album, year the genre, composer/danceStyle swapped.
+        if (data.artist != null && data.artist.length() > 0)
         {
             logger.info("Do full text search");
 
-            String input = data.searchText;
+            String input = data.artist;
             desc.append(input);
 
             // The split is on single whitespace characters, so two spaces in a row give an empty
@@ -6372,24 +6373,24 @@ public final class FileArchiveDao
         }
         else
         {
-            if (appendCriterion(query,"artist",data.artist,op))
-            {
-                desc.append(data.artist).append(' ');
-                noEntries++;
-            }
-            if (appendCriterion(query,"title",data.title,op))
+            if (appendCriterion(query,"artist",data.title,op))
             {
                 desc.append(data.title).append(' ');
                 noEntries++;
             }
-            if (appendCriterion(query,"album",data.album,op))
+            if (appendCriterion(query,"title",data.album,op))
             {
                 desc.append(data.album).append(' ');
                 noEntries++;
             }
-            if (appendCriterion(query,"genre",data.genre,op))
+            if (appendCriterion(query,"album",data.genre,op))
             {
                 desc.append(data.genre).append(' ');
+                noEntries++;
+            }
+            if (appendCriterion(query,"genre",data.year,op))
+            {
+                desc.append(data.year).append(' ');
                 noEntries++;
             }
             // The version field is matched against the comment column.
@@ -6398,14 +6399,14 @@ public final class FileArchiveDao
                 desc.append(data.version).append(' ');
                 noEntries++;
             }
-            if (appendCriterion(query,"dancestyle",data.danceStyle,op))
-            {
-                desc.append(data.danceStyle).append(' ');
-                noEntries++;
-            }
-            if (appendCriterion(query,"composer",data.composer,op))
+            if (appendCriterion(query,"dancestyle",data.composer,op))
             {
                 desc.append(data.composer).append(' ');
+                noEntries++;
+            }
+            if (appendCriterion(query,"composer",data.danceStyle,op))
+            {
+                desc.append(data.danceStyle).append(' ');
                 noEntries++;
             }
             
@@ -6533,7 +6534,7 @@ public final class FileArchiveDao
         boolean removeGroup = true;
         try
         {
-            st = con.createStatement(
+            st = connection.createStatement(
                             ResultSet.TYPE_FORWARD_ONLY,
                             ResultSet.CONCUR_READ_ONLY);
 
@@ -6706,13 +6707,13 @@ public final class FileArchiveDao
 
         try
         {
-            // The connection is fetched again on each call and stored in con, which every other
+            // The connection is fetched again on each call and stored in connection, which every other
             // method here then uses.
-            con = connectionProvider.ensureConnection();
+            connection = connectionProvider.ensureConnection();
 
             // This statement is prepared on every call and closed in finally, unlike the other
             // statements, which are kept in fields and reused.
-            insertGroupStatement = con.prepareStatement(insertFaGroupSql);
+            insertGroupStatement = connection.prepareStatement(insertFaGroupSql);
 
             insertGroupStatement.setString(1,subgroup.getUniqueId());
             insertGroupStatement.setString(2,subgroup.getName4());
@@ -6742,7 +6743,7 @@ public final class FileArchiveDao
             }
 
             // The insert is committed explicitly, and on SQLException it is rolled back instead.
-            con.commit();
+            connection.commit();
 
         }
         catch (SQLException e)
@@ -6752,7 +6753,7 @@ public final class FileArchiveDao
 
             try
             {
-                con.rollback();
+                connection.rollback();
             }
             catch (SQLException ex1)
             {
@@ -7057,7 +7058,7 @@ public final class FileArchiveDao
         int result = -1;
         try
         {
-            Statement s = con.createStatement();
+            Statement s = connection.createStatement();
             result = s.executeUpdate(removeFilesWithoutGroupSql);
             if (result >= 0)
             {
@@ -7093,7 +7094,7 @@ public final class FileArchiveDao
         String sql = String.format("SELECT COUNT(id) FROM FA_GROUP %s", notInBuiltIn);
         try
         {
-            s = con.createStatement(
+            s = connection.createStatement(
                             ResultSet.TYPE_FORWARD_ONLY,
                             ResultSet.CONCUR_READ_ONLY);
 

@@ -1,29 +1,18 @@
 package solvato;
 
-import com.solvato.midi.MidiStroke;
+import javax.swing.AbstractButton;
 
 /**
  * Toggles the flanger of one deck on a press (data2 above 64); a release does nothing.
  */
-final class FlangerToggle extends MidiStrokeAction {
-
-	private MidiDeckController4 controller;
+final class FlangerToggle extends MixerButtonToggle {
 
 	FlangerToggle(MidiDeckController4 controller) {
-		this.controller = controller;
+		super(() -> 65);
 	}
 
 	@Override
-	public final void perform(MidiStroke midiStroke, int player) {
-		if (midiStroke.getData2() <= 64) {
-			return;
-		}
-		// Player 1 is the left mixer section, any other the right one.
-		MixerModel section = (player == 1) ? MixerPanel2.getInstance().getLeftSection()
-				: MixerPanel2.getInstance().getRightSection();
-		javax.swing.AbstractButton button = section.getFlangerButton();
-		if (button != null) {
-			button.setSelected(!button.isSelected());
-		}
+	AbstractButton buttonOf(MixerModel section) {
+		return section.getFlangerButton();
 	}
 }

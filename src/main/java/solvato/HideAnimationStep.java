@@ -2,37 +2,12 @@ package solvato;
 
 import java.awt.Point;
 
-import javax.swing.JPanel;
-
 /**
  * Slides the content wrapper down by the distance, from where it is to the bottom anchor, while the fader runs; at the end the host forgets the animation and the runnables run.
  */
-final class HideAnimationStep implements Animation {
-    private ShadowedContainerPanel host;
-    private Point start;
-    private int distance;
-    private Runnable[] runnables;
+final class HideAnimationStep extends SlideAnimationStep {
 
     HideAnimationStep(ShadowedContainerPanel host, Point start, int distance, Runnable[] runnables) {
-        this.host = host;
-        this.start = start;
-        this.distance = distance;
-        this.runnables = runnables;
-    }
-
-    @Override
-    public final void update(float fraction) {
-        JPanel wrapper = ShadowedContainerPanel.getWrapper(host);
-        wrapper.setLocation(wrapper.getX(), start.y + (int) (distance * fraction));
-    }
-
-    @Override
-    public final void finish() {
-        ShadowedContainerPanel.clearAnimation(host, null);
-        if (runnables != null) {
-            for (Runnable r : runnables) {
-                r.run();
-            }
-        }
+        super(host, start, distance, runnables);
     }
 }

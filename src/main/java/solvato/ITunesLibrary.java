@@ -29,7 +29,7 @@ public final class ITunesLibrary {
         if(OS.isWindows()) {
             file = new File(RegistryFolders.runRegQuery("Reg Query \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v \"My Music\"").concat(File.separator).concat("iTunes").concat(File.separator).concat("iTunes Music Library.xml"));
         }
-        else if(OS.isMacOSX()) {
+        else { // macOS, and the same home-folder path on other systems
             final String userHome = System.getProperty("user.home");
             file = new File(userHome, "Music/iTunes/iTunes Library.xml");
             // Falls back to the older file name only if it exists; if neither exists, the first

@@ -1,27 +1,11 @@
 package solvato;
 
-import com.solvato.midi.midi_learn.actions.SimpleAction;
-
 /**
  * Registry action for loading cue point 4 of a deck.
  */
-final class LoadCuepoint4Action extends SimpleAction {
-	private ActionRegistry owner;
+final class LoadCuepoint4Action extends CuepointAction {
 
 	LoadCuepoint4Action(ActionRegistry registry, String name) {
-		super(name);
-		owner = registry;
-	}
-
-	/**
-	 * Jumps the player's deck to its stored cue point 4; nothing happens when the cue point is
-	 * not set or no track is loaded.
-	 */
-	@Override
-	public final void actionPerformed(int playerId) {
-		Deck deck = DualSoundPlayer.getInstance().getPlayer(playerId);
-		if (deck != null && deck.getTrack() != null) {
-			deck.jumpToSavedCue(3);
-		}
+		super(name, 3, false);
 	}
 }

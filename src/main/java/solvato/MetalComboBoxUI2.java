@@ -1,10 +1,8 @@
 package solvato;
 
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import javax.swing.JComponent;
-import javax.swing.UIManager;
 import javax.swing.plaf.basic.BasicButtonUI;
 
 /**
@@ -14,10 +12,6 @@ public class MetalComboBoxUI2 extends BasicButtonUI {
 
     @Override
     public void paint(Graphics g, JComponent c) {
-        Graphics2D g2 = (Graphics2D) g;
-        if (UIManager.getBoolean("um.antialiased")) {
-            g2.addRenderingHints(AppLookAndFeel.renderingHints);
-        }
-        super.paint(g2, c);
+        super.paint(AntialiasHints.apply(g), c);
     }
 }

@@ -504,26 +504,15 @@ public final class MidiDeckController4 extends AbstractDeckController
    * 64), as CutoffToggle does for the cut-off; a release does nothing. (Nested: the mixer's
    * resonance button class has the same name.)
    */
-  static final class ResonanceToggle extends MidiStrokeAction {
-
-    private final MidiDeckController4 controller;
+  static final class ResonanceToggle extends MixerButtonToggle {
 
     ResonanceToggle(MidiDeckController4 controller) {
-      this.controller = controller;
+      super(() -> 65);
     }
 
     @Override
-    public final void perform(MidiStroke midiStroke, int player) {
-      if (midiStroke.getData2() <= 64) {
-        return;
-      }
-      // Player 1 is the left mixer section, any other the right one.
-      MixerModel section = (player == 1) ? MixerPanel2.getInstance().getLeftSection()
-          : MixerPanel2.getInstance().getRightSection();
-      javax.swing.AbstractButton button = section.getResonanceButton();
-      if (button != null) {
-        button.setSelected(!button.isSelected());
-      }
+    javax.swing.AbstractButton buttonOf(MixerModel section) {
+      return section.getResonanceButton();
     }
   }
 

@@ -7,7 +7,7 @@ import java.nio.IntBuffer;
 /**
  * ActionListener-Objekt zum Aktualisieren der MIDI-Peak-Meter
  */
-final class PeakMeterUpdater implements ActionListener {
+class PeakMeterUpdater implements ActionListener {
 
 	private MixerDeck	owner;
 	private AbstractPlayer leftMeter, rightMeter;
@@ -43,11 +43,16 @@ final class PeakMeterUpdater implements ActionListener {
 		if(peak1>0) levelValue1 = Math.min(10,Math.max(0,(peak1*10/13125)));
 		if(peak2>0) levelValue2 = Math.min(10,Math.max(0,(peak2*10/13125)));
 
-		if (levelValue1 != lastLeftLevel) owner.sendJogLeds(0,levelValue1);
+		if (levelValue1 != lastLeftLevel) showLevel(0,levelValue1);
 
-		if (levelValue2 != lastRightLevel) owner.sendJogLeds(2,levelValue2);
+		if (levelValue2 != lastRightLevel) showLevel(2,levelValue2);
 
 		lastLeftLevel = levelValue1;
 		lastRightLevel = levelValue2;
+	}
+
+	/** Shows a level (0..10) on jog LED 0 (left player) or 2 (right player). */
+	void showLevel(int led, int level) {
+		owner.sendJogLeds(led, level);
 	}
 }

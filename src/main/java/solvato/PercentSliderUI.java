@@ -1,11 +1,9 @@
 package solvato;
 
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import javax.swing.JComponent;
 import javax.swing.JSlider;
-import javax.swing.UIManager;
 import javax.swing.plaf.basic.BasicSliderUI;
 
 /**
@@ -21,10 +19,6 @@ public class PercentSliderUI extends BasicSliderUI {
 
     @Override
     public void paint(Graphics g, JComponent c) {
-        Graphics2D g2 = (Graphics2D) g;
-        if (UIManager.getBoolean("um.antialiased")) {
-            g2.addRenderingHints(AppLookAndFeel.renderingHints);
-        }
-        super.paint(g2, c);
+        super.paint(AntialiasHints.apply(g), c);
     }
 }

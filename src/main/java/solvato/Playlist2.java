@@ -669,8 +669,16 @@ public class Playlist2 extends PlaylistStorage {
         flush();
     }
 
+    /**
+     * Flags the list as changed (Observable's changed flag) without telling the observers;
+     * setSuppressed here is the shuffle, which a table refresh must not run.
+     */
     public final void setModified(boolean modified) {
-        setSuppressed(modified);
+        if (modified) {
+            setChanged();
+        } else {
+            clearChanged();
+        }
     }
 
     // ----- the names the waitlist and wishlist tables call the members above by -----

@@ -10,12 +10,14 @@ final class PreviewPinButton extends ColoredCheckBox {
 
     PreviewPinButton(PreviewPlayer player) {
         this.player = player;
+        updateUI();
     }
 
     @Override
     public void updateUI() {
         // Styling waits until the player has a skin, then applies the pin button element.
-        if (this.player.skin == null) {
+        // The button constructor calls this before player is set.
+        if (this.player == null || this.player.skin == null) {
             return;
         }
         Element element = this.player.skin.getElement("filearchive/previewplayer/button[@id='pin']");

@@ -598,57 +598,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 
 				return;
 			}
-			if (selectedComponent != null && selectedComponent instanceof ColoredCheckBox) {
-				if (current.target instanceof ColoredCheckBox) {
-					// Mixer controls use their name as the column number. A name that is not an
-					// integer throws NumberFormatException.
-					int columnSelected = Integer.valueOf(((MixerControl) selectedComponent).getName());
-					int columnTarget = Integer.valueOf(((MixerControl) current.target).getName());
-					if (columnTarget != columnSelected) { // check column equality
-						((MixerControl) selectedComponent).setSelected(false);
-					}
-				} else {
-					((MixerControl) selectedComponent).setSelected(false);
-				}
-				// rowChanging is true only when the previous target was a check box. moveSelection
-				// is blocked while it is set.
-				rowChanging = true;
-			} else {
-				rowChanging = false;
-			}
-			selectedComponent = current.target;
-
-			if (current.sample != null && selectedComponent != null) {
-				// When the new target sits in another window, the dialog is rebuilt with that
-				// window as owner. That window must be a JFrame because of the cast.
-				Window parent = SwingUtilities.getWindowAncestor((Component) selectedComponent);
-				if (!parent.equals(SwingUtilities.getWindowAncestor(playerDialog))) {
-					if (playerDialog.getParent() != null) playerDialog.getParent().remove(playerDialog);
-					createDialog((JFrame) parent);
-				}
-				if (playerDialog.isVisible()) {
-					// A second click on the table row already previewing, while playing, hides the
-					// player, so the click acts as a toggle.
-					if (player.isEnabled() && previewItem != null && previewItem.equals(current.sample) && selectedComponent instanceof TableView) {
-						hidePlayer();
-					} else {
-						// A pinned player keeps its place. Otherwise it follows the tooltip
-						// location.
-						if (!preferences.getPreviewPlayerPinState()) {
-							playerDialog.setLocation(current.location);
-						}
-						setPreviewItem(current);
-					}
-				} else {
-					setPreviewItem(current);
-					positionDialog(current);
-				}
-				if (pendingRowIndex != -1) {
-					TableView activeTable = null;
-					activeTable.requestFocus();
-					activeTable.selectRow(pendingRowIndex);
-				}
-			}
+			handleSelection(current);
 		} else if (event2.eventId == 27) {
 			boolean state = false;
 			if (event2.data != null) {
@@ -660,11 +610,14 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		}
 	}
 	/**
-	 * Applies the same selection logic as event 24 in playerStateChanged.
+	 * Event 24 with a sample: moves the selection to the tooltip's target and shows, moves or
+	 * hides the player for it.
 	 */
 	private void handleSelection(SampleTooltip current) {
 		if (selectedComponent != null && selectedComponent instanceof ColoredCheckBox) {
 			if (current.target instanceof ColoredCheckBox) {
+				// Mixer controls use their name as the column number. A name that is not an
+				// integer throws NumberFormatException.
 				int columnSelected = Integer.valueOf(((MixerControl) selectedComponent).getName());
 				int columnTarget = Integer.valueOf(((MixerControl) current.target).getName());
 				if (columnTarget != columnSelected) { // check column equality
@@ -673,6 +626,8 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 			} else {
 				((MixerControl) selectedComponent).setSelected(false);
 			}
+			// rowChanging is true only when the previous target was a check box. moveSelection
+			// is blocked while it is set.
 			rowChanging = true;
 		} else {
 			rowChanging = false;
@@ -680,15 +635,21 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		selectedComponent = current.target;
 
 		if (current.sample != null && selectedComponent != null) {
+			// When the new target sits in another window, the dialog is rebuilt with that
+			// window as owner. That window must be a JFrame because of the cast.
 			Window parent = SwingUtilities.getWindowAncestor((Component) selectedComponent);
 			if (!parent.equals(SwingUtilities.getWindowAncestor(playerDialog))) {
 				if (playerDialog.getParent() != null) playerDialog.getParent().remove(playerDialog);
 				createDialog((JFrame) parent);
 			}
 			if (playerDialog.isVisible()) {
+				// A second click on the table row already previewing, while playing, hides the
+				// player, so the click acts as a toggle.
 				if (player.isEnabled() && previewItem != null && previewItem.equals(current.sample) && selectedComponent instanceof TableView) {
 					hidePlayer();
 				} else {
+					// A pinned player keeps its place. Otherwise it follows the tooltip
+					// location.
 					if (!preferences.getPreviewPlayerPinState()) {
 						playerDialog.setLocation(current.location);
 					}

@@ -10,12 +10,14 @@ final class PreviewVolumeButton extends ColoredCheckBox {
 
     PreviewVolumeButton(PreviewPlayer player) {
         this.player = player;
+        updateUI();
     }
 
     @Override
     public void updateUI() {
         // Styling waits until the player has a skin, then applies the volume element.
-        if (this.player.skin == null) {
+        // The button constructor calls this before player is set.
+        if (this.player == null || this.player.skin == null) {
             return;
         }
         Element element = this.player.skin.getElement("filearchive/previewplayer/button[@id='b_volume']");

@@ -1,10 +1,8 @@
 package solvato;
 
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import javax.swing.JRadioButton;
-import javax.swing.UIManager;
 
 /**
  * Radio button of the settings panels, painted with the look-and-feel rendering hints when
@@ -26,10 +24,6 @@ public class RadioButton extends JRadioButton {
 
     @Override
     protected void paintComponent(Graphics g) {
-        Graphics2D g2 = (Graphics2D) g;
-        if (UIManager.getBoolean("um.antialiased")) {
-            g2.addRenderingHints(AppLookAndFeel.renderingHints);
-        }
-        super.paintComponent(g2);
+        super.paintComponent(AntialiasHints.apply(g));
     }
 }

@@ -53,11 +53,11 @@ public final class SamplePlayerPanel extends JPanel {
         boolean loaded = file != null && file.length() > 0;
         if (loaded) {
             String name = slot.getName();
+            // No tooltip here: setToolTipText asks SkinnedButton2 for its shortcut, which builds the
+            // action registry, and that needs the panel registry this pad is being built for.
             button.setText(name != null && name.length() > 0 ? name : new java.io.File(file).getName());
-            button.setToolTipText(file);
         } else {
             button.setText(I18nManager2.getInstance().getText("middleconsole/sampleplayer/jlabel[@id='no_sample']"));
-            button.setToolTipText(null);
             button.setSelected(false);
         }
     }

@@ -1,26 +1,11 @@
 package solvato;
 
-import com.solvato.midi.midi_learn.actions.SimpleAction;
-
 /**
  * Registry action for saving cue point 2 of a deck.
  */
-final class SaveCuepoint2Action extends SimpleAction {
-	private ActionRegistry owner;
+final class SaveCuepoint2Action extends CuepointAction {
 
 	SaveCuepoint2Action(ActionRegistry registry, String name) {
-		super(name);
-		owner = registry;
-	}
-
-	/**
-	 * Stores the current cue position of the player's deck as cue point 2.
-	 */
-	@Override
-	public final void actionPerformed(int playerId) {
-		Deck deck = DualSoundPlayer.getInstance().getPlayer(playerId);
-		if (deck != null && deck.getTrack() != null) {
-			deck.saveCuePoint(1);
-		}
+		super(name, 1, true);
 	}
 }

@@ -1,10 +1,8 @@
 package solvato;
 
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import javax.swing.JTextArea;
-import javax.swing.UIManager;
 
 /**
  * Multi-line text area for logs and messages, painted with the look-and-feel rendering hints
@@ -26,10 +24,6 @@ public class StatusTextArea extends JTextArea {
 
     @Override
     protected void paintComponent(Graphics g) {
-        Graphics2D g2 = (Graphics2D) g;
-        if (UIManager.getBoolean("um.antialiased")) {
-            g2.addRenderingHints(AppLookAndFeel.renderingHints);
-        }
-        super.paintComponent(g2);
+        super.paintComponent(AntialiasHints.apply(g));
     }
 }

@@ -472,7 +472,7 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
 	 * refreshes the mixer and the info panel.
 	 */
 	@Override
-	public final boolean isValid() {
+	public final boolean apply() {
 		// Each key in playerDevices must also exist in inputDevices and monitorDevices, or the
 		// lookups below return null.
 		for (int key : this.playerDevices.keySet()) {

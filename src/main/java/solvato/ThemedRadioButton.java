@@ -1,10 +1,8 @@
 package solvato;
 
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import javax.swing.JRadioButton;
-import javax.swing.UIManager;
 
 /**
  * Radio button styled like {@link ThemedCheckBox}: never takes keyboard focus, draws no
@@ -22,10 +20,6 @@ public class ThemedRadioButton extends JRadioButton {
 
     @Override
     protected void paintComponent(Graphics graphics) {
-        Graphics2D g2 = (Graphics2D) graphics;
-        if (UIManager.getBoolean("um.antialiased")) {
-            g2.addRenderingHints(AppLookAndFeel.renderingHints);
-        }
-        super.paintComponent(g2);
+        super.paintComponent(AntialiasHints.apply(graphics));
     }
 }

@@ -11,11 +11,16 @@ final class TimeLabel extends HeaderLabel
     {
         super(s);
         this.panel = panel;
+        updateUI();
     }
 
     public final void updateUI()
     {
         super.updateUI();
+        // The JLabel constructor calls this before panel is set; the style follows once it is.
+        if (panel == null) {
+            return;
+        }
         Element element = panel.skin.getElementById("dualsoundplayer,soundplayer,lcd,label", "+time");
         // The +time style is re-read on each UI update and kept in lcdStyleTwo; only its font and
         // colour are applied.

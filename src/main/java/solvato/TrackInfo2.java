@@ -35,8 +35,6 @@ final public class TrackInfo2 {
     Integer bitrate;
     Integer tracksTotal;
     Integer rating;
-    /** Free text searched in every text column. */
-    String searchText;
 
 
 	public final Integer getTrack() {

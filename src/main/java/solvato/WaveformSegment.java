@@ -390,146 +390,10 @@ public final class WaveformSegment
         
         if (!calculateWaveform()) return false;
         
-        // running average over three columns to find the peak level
-        int[] sums;
-        int[][] window = new int[(sums = new int[2]).length][3];
-        int s = 0,
-            max = -1;
-        for (int i = 0; i < waveform.capacity; i += 4)
-        {
-            for (int p = 0; p < sums.length; p++)
-            {
-                sums[p] -= window[p][s];
-                // Even slots hold minima. They are negated minus one, so byte -128 maps to 127 and
-                // 0 maps to -1. Both slots then measure magnitude on the same 0..127 scale.
-                window[p][s] = ((p % 2) == 0 ? -waveform.byteAt(i + p) - 1: waveform.byteAt(i + p));
-                sums[p] += window[p][s];
-                int avg;
-                if ((avg = (int) Math.round(sums[p]/(double)window[0].length)) > max) max = avg;
-            }
-            s = (s + 1) % window[0].length;
-        }
-        // The deck is refitted only when some positive peak was found. Silence or empty data keeps
-        // the current scale.
-        if (max > 0) deck.fitScaleTo(max);
+        updateLevel();
         
         try {
-            if (buffer != null)
-            {
-                clearBuffer();
-                
-                scale = getEnd() > 0 ? deck.getScale() : -1.0f;
-                if (scale <= 0) drawEdgeFade();
-                else
-                {
-                    float amp = deck.getRawScale();
-                    
-                    drawEdgeFade();
-                    
-                    final int width = buffer.getWidth(),
-                              height = buffer.getHeight();
-                    final int h = height/2;
-                    
-                    int Y = Integer.MIN_VALUE,
-                        prevY = Integer.MIN_VALUE,
-                        edgeTop = Integer.MIN_VALUE,
-                        yl = Integer.MAX_VALUE,
-                        prevYl = Integer.MAX_VALUE,
-                        edgeBottom = Integer.MAX_VALUE;
-                    
-                    int bi = 0;
-                    
-                    boolean L = false,
-                            R = false;
-                    switch((scheme = this.scheme).style)
-                    {
-                        case STYLE_SPLITTED:
-                            L = !(R = !deck.isMirrored());
-                           break;
-                        case STYLE_INVERTED:
-                            L = !(R = deck.isMirrored());
-                            break;
-                        case STYLE_LAYERED:
-                            L = R = true;
-                            break;
-                        case STYLE_LAYERED_POSITIVE:
-                            R = true;
-                            L = false;
-                            break;
-                    }
-                    
-                    final Color fillColor = scheme.getStyledBackground(),
-                                accentColor = scheme.getLighterBackground(),
-                                fadeColor = (scheme = this.scheme).backgroundWithAlpha(0x7F);
-                    
-                    // each column consumes four values: outer min/max and inner min/max
-                    for (int frame = Math.max(0, -(int) Math.round(position / view.getZoom())); bi < waveform.capacity && frame < width; frame++)
-                    {
-                        int yL = (int) (waveform.byteAt(bi++) * amp - 0.5f);
-                        int yR = (int) (waveform.byteAt(bi++) * amp + 0.5f);
-                        int yi = (int) (waveform.byteAt(bi++) * amp - 0.5f);
-                        int yI = (int) (waveform.byteAt(bi++) * amp + 0.5f);
-
-                        graphics.setColor(fadeColor);
-                        if (R && L) {
-                            // The layered style is centred on h and scaled by height/255. Example:
-                            // height 100 and a value of 127 give 50 + 49 = 99.
-                            yl = h + (yL * height / 255);
-                            Y = h + (yR * height / 255);
-                            graphics.drawLine(frame, yl, frame, Y);
-
-                            int yr = h + (yi * height / 255);
-                            int y2 = h + (yI * height / 255);
-                            graphics.setColor(fillColor);
-                            graphics.drawLine(frame, yr, frame, y2);
-                        }
-                        else
-                        if (R) {
-                            // With only R, the wave is anchored at the bottom. It uses the larger
-                            // magnitude of min and max over 127.
-                            yl = height - (Math.max(-yL, yR) * height / 127);
-                            graphics.drawLine(frame, yl, frame, height);
-
-                            int yr = height - (Math.max(-yi, yI) * height / 127);
-                            graphics.setColor(fillColor);
-                            graphics.drawLine(frame, yr, frame, height);
-                            if (bi > 0)
-                            {
-                                graphics.setColor(accentColor);
-                                graphics.drawLine(frame - 1, edgeBottom, frame, yr);
-                            }
-                            edgeBottom = yr;
-                        }
-                        else
-                        {
-                            // With only L, the wave hangs from the top. It starts at -1 so the
-                            // first row is covered too.
-                            Y = Math.max(-yL, yR) * height / 128 - 1;
-                            graphics.drawLine(frame, -1, frame, Y);
-
-                            int yr = Math.max(-yi, yI) * height / 128 - 1;
-                            graphics.setColor(fillColor);
-                            graphics.drawLine(frame, -1, frame, yr);
-                            if (bi > 0)
-                            {
-                                graphics.setColor(accentColor);
-                                graphics.drawLine(frame - 1, edgeTop, frame, yr);
-                            }
-                            edgeTop = yr;
-                        }
-                        if (bi > 0)
-                        {
-                            graphics.setColor(fadeColor);
-                            if (R) graphics.drawLine(frame - 1, prevYl, frame, yl);
-                            if (L) graphics.drawLine(frame - 1, prevY, frame, Y);
-                        }
-                        prevYl = yl;
-                        prevY = Y;
-                    }
-                    
-                    fillEdges(deck.getWindowStart(), deck.getWindowEnd());
-                }
-            }
+            drawWaveform();
             
             drawDebugInfo();
             
@@ -598,7 +462,8 @@ public final class WaveformSegment
     }
     
     /**
-     * This works the same way as the peak search in renderWaveform.
+     * Running average over three columns to find the peak level. The deck is refitted only when
+     * some positive peak was found; silence or empty data keeps the current scale.
      */
     private void updateLevel()
     {
@@ -611,6 +476,8 @@ public final class WaveformSegment
             for (int p = 0; p < sums.length; p++)
             {
                 sums[p] -= window[p][s];
+                // Even slots hold minima. They are negated minus one, so byte -128 maps to 127 and
+                // 0 maps to -1. Both slots then measure magnitude on the same 0..127 scale.
                 window[p][s] = ((p % 2) == 0 ? -waveform.byteAt(i + p) - 1: waveform.byteAt(i + p));
                 sums[p] += window[p][s];
                 int avg;
@@ -622,7 +489,7 @@ public final class WaveformSegment
     }
     
     /**
-     * This works the same way as the drawing part of renderWaveform.
+     * Draws the calculated columns into the buffer in the scheme's style.
      */
     private void drawWaveform()
     {
@@ -683,6 +550,8 @@ public final class WaveformSegment
             
             graphics.setColor(fadeColor);
             if (R && L) {
+                // The layered style is centred on h and scaled by height/255. Example:
+                // height 100 and a value of 127 give 50 + 49 = 99.
                 yl = h + (yL * height / 255);
                 Y = h + (yR * height / 255);
                 graphics.drawLine(frame, yl, frame, Y);
@@ -694,6 +563,8 @@ public final class WaveformSegment
             }
             else
             if (R) {
+                // With only R, the wave is anchored at the bottom. It uses the larger
+                // magnitude of min and max over 127.
                 yl = height - (Math.max(-yL, yR) * height / 127);
                 graphics.drawLine(frame, yl, frame, height);
                 
@@ -709,6 +580,8 @@ public final class WaveformSegment
             }
             else
             {
+                // With only L, the wave hangs from the top. It starts at -1 so the
+                // first row is covered too.
                 Y = Math.max(-yL, yR) * height / 128 - 1;
                 graphics.drawLine(frame, -1, frame, Y);
                 
