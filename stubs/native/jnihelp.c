@@ -77,17 +77,24 @@ char *jbytes_dup(JNIEnv *env, jbyteArray a)
     return r;
 }
 
+/* The method of obj's class by name and signature, or NULL (with the lookup's exception cleared). */
+static jmethodID method_of(JNIEnv *env, jobject obj, const char *name, const char *sig)
+{
+    jclass c = (*env)->GetObjectClass(env, obj);
+    jmethodID m = (*env)->GetMethodID(env, c, name, sig);
+    (*env)->DeleteLocalRef(env, c);
+    if (m == NULL)
+        (*env)->ExceptionClear(env);
+    return m;
+}
+
 int jbuf_capacity(JNIEnv *env, jobject buf)
 {
     if (buf == NULL)
         return 0;
-    jclass c = (*env)->GetObjectClass(env, buf);
-    jmethodID m = (*env)->GetMethodID(env, c, "capacity", "()I");
-    (*env)->DeleteLocalRef(env, c);
-    if (m == NULL) {
-        (*env)->ExceptionClear(env);
+    jmethodID m = method_of(env, buf, "capacity", "()I");
+    if (m == NULL)
         return 0;
-    }
     return (*env)->CallIntMethod(env, buf, m);
 }
 
@@ -96,13 +103,9 @@ void ibuf_put(JNIEnv *env, jobject buf, int index, jint value)
 {
     if (buf == NULL || index < 0 || index >= jbuf_capacity(env, buf))
         return;
-    jclass c = (*env)->GetObjectClass(env, buf);
-    jmethodID m = (*env)->GetMethodID(env, c, "put", "(II)Ljava/nio/IntBuffer;");
-    (*env)->DeleteLocalRef(env, c);
-    if (m == NULL) {
-        (*env)->ExceptionClear(env);
+    jmethodID m = method_of(env, buf, "put", "(II)Ljava/nio/IntBuffer;");
+    if (m == NULL)
         return;
-    }
     jobject r = (*env)->CallObjectMethod(env, buf, m, (jint)index, value);
     if (r != NULL)
         (*env)->DeleteLocalRef(env, r);
@@ -114,13 +117,9 @@ void fbuf_put(JNIEnv *env, jobject buf, int index, jfloat value)
 {
     if (buf == NULL || index < 0 || index >= jbuf_capacity(env, buf))
         return;
-    jclass c = (*env)->GetObjectClass(env, buf);
-    jmethodID m = (*env)->GetMethodID(env, c, "put", "(IF)Ljava/nio/FloatBuffer;");
-    (*env)->DeleteLocalRef(env, c);
-    if (m == NULL) {
-        (*env)->ExceptionClear(env);
+    jmethodID m = method_of(env, buf, "put", "(IF)Ljava/nio/FloatBuffer;");
+    if (m == NULL)
         return;
-    }
     jobject r = (*env)->CallObjectMethod(env, buf, m, (jint)index, value);
     if (r != NULL)
         (*env)->DeleteLocalRef(env, r);
@@ -132,13 +131,9 @@ int ibuf_get(JNIEnv *env, jobject buf, int index, jint dflt)
 {
     if (buf == NULL || index < 0 || index >= jbuf_capacity(env, buf))
         return dflt;
-    jclass c = (*env)->GetObjectClass(env, buf);
-    jmethodID m = (*env)->GetMethodID(env, c, "get", "(I)I");
-    (*env)->DeleteLocalRef(env, c);
-    if (m == NULL) {
-        (*env)->ExceptionClear(env);
+    jmethodID m = method_of(env, buf, "get", "(I)I");
+    if (m == NULL)
         return dflt;
-    }
     jint v = (*env)->CallIntMethod(env, buf, m, (jint)index);
     if ((*env)->ExceptionCheck(env)) {
         (*env)->ExceptionClear(env);
@@ -152,13 +147,9 @@ void setter_progress(JNIEnv *env, jobject setter, int percent)
 {
     if (setter == NULL)
         return;
-    jclass c = (*env)->GetObjectClass(env, setter);
-    jmethodID m = (*env)->GetMethodID(env, c, "setValue", "(I)V");
-    (*env)->DeleteLocalRef(env, c);
-    if (m == NULL) {
-        (*env)->ExceptionClear(env);
+    jmethodID m = method_of(env, setter, "setValue", "(I)V");
+    if (m == NULL)
         return;
-    }
     (*env)->CallVoidMethod(env, setter, m, (jint)percent);
     if ((*env)->ExceptionCheck(env)) {
         (*env)->ExceptionDescribe(env);

@@ -202,7 +202,7 @@ public class PlayerNative {
     HashSet listeners;
     if (notifyListeners != null && (listeners = (HashSet) notifyListeners.get(n)) != null) {
       for (Object listener : listeners) {
-        ((NotifyListener) listener).onNotification(NotificationType.fromId(f), s);
+        NotificationType.fromId(f);
       }
     }
     return 1;

@@ -41,11 +41,32 @@ public abstract class ActionRegistry3 {
     /** The component the shortcuts work in (the main panel). */
     private JComponent component;
 
+    /**
+     * The registry while its constructor runs. Building it builds the middle console panels,
+     * whose buttons ask for their shortcut (SkinnedButton2.getShortcutString) through
+     * getInstance; they get this one instead of starting a second registry, which would build the
+     * panels again, endlessly.
+     */
+    private static ActionRegistry building;
+
     protected ActionRegistry3() {
+        building = (ActionRegistry) this;
     }
 
     public static ActionRegistry getInstance() {
-        return ActionRegistry.getInstance();
+        synchronized (ActionRegistry.class) {
+            // Only the thread building the registry holds the lock while instance is null.
+            if (ActionRegistry.instance == null && building != null) {
+                return building;
+            }
+            try {
+                return ActionRegistry.getInstance();
+            } finally {
+                if (ActionRegistry.instance == null) {
+                    building = null; // the build failed: the next call starts again
+                }
+            }
+        }
     }
 
     /** The action map keyed by action id. */
@@ -242,8 +263,14 @@ public abstract class ActionRegistry3 {
         AgcSettingXmlStore.getInstance().saveXmlFile(file, mapping);
     }
 
-    /** The key stroke of an action in the installed input map, or null. */
+    /**
+     * The key stroke of an action in the installed input map, or null. An input map without any
+     * key (the default mapping, shortcuts off) has no key list for KeyMappingDAO to read.
+     */
     public final KeyStroke getKeyStroke(String actionKey) {
+        if (inputMap == null || inputMap.size() == 0) {
+            return null;
+        }
         return KeyMappingDAO.getKeyStroke(inputMap, actionKey);
     }
 

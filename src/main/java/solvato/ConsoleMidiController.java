@@ -573,161 +573,94 @@ public final class ConsoleMidiController extends AbstractDeckController {
 
     /**
      * The LEDs of the player and mixer buttons bindButtonListeners names below: their notes appear
-     * nowhere in the sources, so each has its own unset LED until they are known.
+     * nowhere in the sources, so their LED is unset (null: setLedState sends nothing) until they
+     * are known.
      */
-    static final class CueLedListenerCJ extends LedListener {
-        static MidiStroke LED;
+    static class UnsetLedListener extends LedListener {
+        UnsetLedListener(ConsoleMidiController owner) {
+            super(owner);
+        }
 
+        MidiStroke led() {
+            return null;
+        }
+    }
+
+    static final class CueLedListenerCJ extends UnsetLedListener {
         CueLedListenerCJ(ConsoleMidiController owner) {
             super(owner);
         }
-
-        MidiStroke led() {
-            return LED;
-        }
     }
 
-    static final class CueLedListenerCK extends LedListener {
-        static MidiStroke LED;
-
+    static final class CueLedListenerCK extends UnsetLedListener {
         CueLedListenerCK(ConsoleMidiController owner) {
             super(owner);
         }
-
-        MidiStroke led() {
-            return LED;
-        }
     }
 
-    static final class CueLedListenerCL extends LedListener {
-        static MidiStroke LED;
-
+    static final class CueLedListenerCL extends UnsetLedListener {
         CueLedListenerCL(ConsoleMidiController owner) {
             super(owner);
         }
-
-        MidiStroke led() {
-            return LED;
-        }
     }
 
-    static final class CueLedListenerCM extends LedListener {
-        static MidiStroke LED;
-
+    static final class CueLedListenerCM extends UnsetLedListener {
         CueLedListenerCM(ConsoleMidiController owner) {
             super(owner);
         }
-
-        MidiStroke led() {
-            return LED;
-        }
     }
 
-    static final class LedListenerCO extends LedListener {
-        static MidiStroke LED;
-
+    static final class LedListenerCO extends UnsetLedListener {
         LedListenerCO(ConsoleMidiController owner) {
             super(owner);
         }
-
-        MidiStroke led() {
-            return LED;
-        }
     }
 
-    static final class LedListenerCP extends LedListener {
-        static MidiStroke LED;
-
+    static final class LedListenerCP extends UnsetLedListener {
         LedListenerCP(ConsoleMidiController owner) {
             super(owner);
         }
-
-        MidiStroke led() {
-            return LED;
-        }
     }
 
-    static final class LedListenerCS extends LedListener {
-        static MidiStroke LED;
-
+    static final class LedListenerCS extends UnsetLedListener {
         LedListenerCS(ConsoleMidiController owner) {
             super(owner);
         }
-
-        MidiStroke led() {
-            return LED;
-        }
     }
 
-    static final class LedListenerCT extends LedListener {
-        static MidiStroke LED;
-
+    static final class LedListenerCT extends UnsetLedListener {
         LedListenerCT(ConsoleMidiController owner) {
             super(owner);
         }
-
-        MidiStroke led() {
-            return LED;
-        }
     }
 
-    static final class LedListenerCU extends LedListener {
-        static MidiStroke LED;
-
+    static final class LedListenerCU extends UnsetLedListener {
         LedListenerCU(ConsoleMidiController owner) {
             super(owner);
         }
-
-        MidiStroke led() {
-            return LED;
-        }
     }
 
-    static final class LedListenerCV extends LedListener {
-        static MidiStroke LED;
-
+    static final class LedListenerCV extends UnsetLedListener {
         LedListenerCV(ConsoleMidiController owner) {
             super(owner);
         }
-
-        MidiStroke led() {
-            return LED;
-        }
     }
 
-    static final class LedListenerCW extends LedListener {
-        static MidiStroke LED;
-
+    static final class LedListenerCW extends UnsetLedListener {
         LedListenerCW(ConsoleMidiController owner) {
             super(owner);
         }
-
-        MidiStroke led() {
-            return LED;
-        }
     }
 
-    static final class LedListenerCX extends LedListener {
-        static MidiStroke LED;
-
+    static final class LedListenerCX extends UnsetLedListener {
         LedListenerCX(ConsoleMidiController owner) {
             super(owner);
         }
-
-        MidiStroke led() {
-            return LED;
-        }
     }
 
-    static final class LedListenerCY extends LedListener {
-        static MidiStroke LED;
-
+    static final class LedListenerCY extends UnsetLedListener {
         LedListenerCY(ConsoleMidiController owner) {
             super(owner);
-        }
-
-        MidiStroke led() {
-            return LED;
         }
     }
 }

@@ -1719,51 +1719,41 @@ public final class MidiDeckController extends AbstractDeckController {
      * stroke is lit only while the button is ON (OFF and BLINKING clear it), as SyncStateListener
      * does for the play button.
      */
-    static final class FeatureSyncListenerJ implements ObservableButtonListener {
+    static class StrokeLedListener implements ObservableButtonListener {
         private final MidiDeckController controller;
+        private final MidiStroke stroke;
 
+        StrokeLedListener(MidiDeckController controller, MidiStroke stroke) {
+            this.controller = controller;
+            this.stroke = stroke;
+        }
+
+        public final void onStateChanged(ObservableButton button, ObservableButtonState state) {
+            controller.setKnobLed(stroke, state.equals(ObservableButtonState.STATE_ON));
+        }
+    }
+
+    static final class FeatureSyncListenerJ extends StrokeLedListener {
         FeatureSyncListenerJ(MidiDeckController controller) {
-            this.controller = controller;
-        }
-
-        public final void onStateChanged(ObservableButton button, ObservableButtonState state) {
-            controller.setKnobLed(syncStroke, state.equals(ObservableButtonState.STATE_ON));
+            super(controller, syncStroke);
         }
     }
 
-    static final class FeatureSyncListenerK implements ObservableButtonListener {
-        private final MidiDeckController controller;
-
+    static final class FeatureSyncListenerK extends StrokeLedListener {
         FeatureSyncListenerK(MidiDeckController controller) {
-            this.controller = controller;
-        }
-
-        public final void onStateChanged(ObservableButton button, ObservableButtonState state) {
-            controller.setKnobLed(loopInStroke, state.equals(ObservableButtonState.STATE_ON));
+            super(controller, loopInStroke);
         }
     }
 
-    static final class FeatureSyncListenerL implements ObservableButtonListener {
-        private final MidiDeckController controller;
-
+    static final class FeatureSyncListenerL extends StrokeLedListener {
         FeatureSyncListenerL(MidiDeckController controller) {
-            this.controller = controller;
-        }
-
-        public final void onStateChanged(ObservableButton button, ObservableButtonState state) {
-            controller.setKnobLed(loopOutStroke, state.equals(ObservableButtonState.STATE_ON));
+            super(controller, loopOutStroke);
         }
     }
 
-    static final class FeatureSyncListenerM implements ObservableButtonListener {
-        private final MidiDeckController controller;
-
+    static final class FeatureSyncListenerM extends StrokeLedListener {
         FeatureSyncListenerM(MidiDeckController controller) {
-            this.controller = controller;
-        }
-
-        public final void onStateChanged(ObservableButton button, ObservableButtonState state) {
-            controller.setKnobLed(loopStroke, state.equals(ObservableButtonState.STATE_ON));
+            super(controller, loopStroke);
         }
     }
 }

@@ -5,10 +5,4 @@ package solvato;
  * notifications (see NotificationType).
  */
 public interface NotifyListener {
-
-    /**
-     * The engine's notification for the track: its kind and value (END_OF_TRACK: the length,
-     * LOOP_RESTART: the loop start, in ms).
-     */
-    void onNotification(NotificationType type, long value);
 }

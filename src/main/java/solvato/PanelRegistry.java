@@ -109,6 +109,8 @@ public class PanelRegistry  {
             // Created lazily under the class lock; the first call builds every panel, so it must
             // happen where the panel constructors may run.
             instance = new PanelRegistry3();
+            // Each listed panel builds its content once (the group tree of channelPanel, ...).
+            instance.refreshAll();
         }
         return instance;
     }

@@ -226,7 +226,19 @@ public final class SamplerController extends AbstractDeckController implements P
      * the archive call returns true, and it makes playerStateChanged repaint that deck's cue LEDs.
      * Without a track, nothing happens.
      */
-    /** For the cue actions of the given controller: see clearCueSlot(int, int). */
+    void clearCueSlot(int deck, int cueIndex) {
+        SoundPlayerPanel player = this.getDeck(deck);
+        Track3 track = player.getTrack();
+        if (track == null) {
+            return;
+        }
+        player.getPlayer().setCuePosition(-1L);
+        if (FileArchive.getInstance().setCuePoint(track, cueIndex, -1L)) {
+            PlayerEvent e = new PlayerEvent(player, 11, track);
+            PlayerStateBroadcaster.getInstance().notifyPlayerStateChanged(e);
+        }
+    }
+
     /*
      * Lights of a button for SamplerButtonListener: the device knows on and off only, so a
      * blinking button is shown lit. The flag the listener passes changes nothing.
@@ -255,6 +267,7 @@ public final class SamplerController extends AbstractDeckController implements P
         controller.sendButtonState(led, true);
     }
 
+    /** For the cue actions of the given controller: see clearCueSlot(int, int). */
     static void clearCueSlot(SamplerController controller, int deck, int cueIndex) {
         controller.clearCueSlot(deck, cueIndex);
     }
@@ -262,19 +275,6 @@ public final class SamplerController extends AbstractDeckController implements P
     /** For the cue actions of the given controller: see toggleCue(int, int). */
     static void toggleCue(SamplerController controller, int deck, int cueIndex) {
         controller.toggleCue(deck, cueIndex);
-    }
-
-    void clearCueSlot(int deck, int cueIndex) {
-        SoundPlayerPanel player = this.getDeck(deck);
-        Track3 track = player.getTrack();
-        if (track == null) {
-            return;
-        }
-        player.getPlayer().setCuePosition(-1L);
-        if (FileArchive.getInstance().setCuePoint(track, cueIndex, -1L)) {
-            PlayerEvent e = new PlayerEvent(player, 11, track);
-            PlayerStateBroadcaster.getInstance().notifyPlayerStateChanged(e);
-        }
     }
 
     /**

@@ -457,8 +457,12 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return confirmLoad(item);
     }
 
-    /** Takes over the track's stored settings (cue, loop, start time) for the loaded track. */
+    /**
+     * Makes the track just opened by the engine the deck's loaded track (TrackLoadTask2 shows it
+     * next through getTrack) and takes over its stored settings (cue, loop, start time).
+     */
     public final void updateCueLoopStartTime(Track item) {
+        currentFile = item;
         applyTrackSettings(item);
     }
 
