@@ -1,27 +1,9 @@
 package solvato;
 
-import com.solvato.midi.MidiStroke;
-import com.solvato.preferences.SystemPreferences;
-
 /** Pitch up: a press raises the deck's pitch by one step (as the pitch up button does, following the slider direction). */
-final class ChannelResetHandler extends MidiStrokeAction {
-
-    private final MixerControlMapping controller;
+final class ChannelResetHandler extends PitchStepHandler {
 
     ChannelResetHandler(final MixerControlMapping controller) {
-        this.controller = controller;
-    }
-
-    @Override
-    public final void perform(final MidiStroke stroke, final int deck) {
-        if (stroke.getData2() < controller.ledOnValue) {
-            return;
-        }
-        final PitchSlider pitch = controller.getDeck(deck).getPitchControl();
-        if (SystemPreferences.getInstance().getPitchSliderMode() == 0) {
-            pitch.increase();
-        } else {
-            pitch.decrease();
-        }
+        super(controller, true);
     }
 }

@@ -16,14 +16,6 @@ final class ExpandCollapseFaTreeAction extends MidiStrokeAction {
         if (stroke.getData2() < controller.midiCenterValue) {
             return;
         }
-        FileArchiveTree tree = FileArchivePanel.getInstance().getGroupTree();
-        if (tree == null || tree.getSelectionPath() == null) {
-            return;
-        }
-        if (tree.isExpanded(tree.getSelectionPath())) {
-            AbstractDeckController.collapseTreeSelection();
-        } else {
-            AbstractDeckController.expandTreeSelection();
-        }
+        controller.expandOrCollapseTree();
     }
 }

@@ -2,11 +2,11 @@ package solvato;
 
 /**
  * The EKS Otus actions under the name EksOtusMappings binds its strokes to. Each constant is the
- * EksMidiActions constant itself.
+ * EksMidiActions constant itself. MidiBrowserActions inherits this table.
  */
-public final class MidiAction3 {
+public class MidiAction3 {
 
-    private MidiAction3() {
+    protected MidiAction3() {
     }
 
     public static final EksMidiActions ACTION_MIDI_SCROLL_FA_TREE = EksMidiActions.ACTION_MIDI_SCROLL_FA_TREE;

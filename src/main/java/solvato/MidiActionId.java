@@ -2,11 +2,12 @@ package solvato;
 
 /**
  * The SoundPlayerAction actions under the name MidiDeckController registers its handlers with.
- * Each constant is the SoundPlayerAction constant itself.
+ * Each constant is the SoundPlayerAction constant itself. DenonHc4500MidiActions inherits this
+ * table.
  */
-public final class MidiActionId {
+public class MidiActionId {
 
-    private MidiActionId() {
+    protected MidiActionId() {
     }
 
     public static final SoundPlayerAction ACTION_SP_TIME_MODE = SoundPlayerAction.ACTION_SP_TIME_MODE;

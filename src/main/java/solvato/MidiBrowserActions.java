@@ -2,17 +2,10 @@ package solvato;
 
 /**
  * The EKS Otus browser actions under the name DeckMidiReceiver registers its handlers with. Each
- * constant is the EksMidiActions constant itself.
+ * constant, from MidiAction3, is the EksMidiActions constant itself.
  */
-public final class MidiBrowserActions {
+public final class MidiBrowserActions extends MidiAction3 {
 
     private MidiBrowserActions() {
     }
-
-    public static final EksMidiActions ACTION_MIDI_SCROLL_FA_TREE = EksMidiActions.ACTION_MIDI_SCROLL_FA_TREE;
-    public static final EksMidiActions ACTION_MIDI_SCROLL_FA = EksMidiActions.ACTION_MIDI_SCROLL_FA;
-    public static final EksMidiActions ACTION_MIDI_EXPAND_OR_COLLAPSE_FA_TREE = EksMidiActions.ACTION_MIDI_EXPAND_OR_COLLAPSE_FA_TREE;
-    public static final EksMidiActions ACTION_MIDI_LOAD_SELECTED_TRACK_FA = EksMidiActions.ACTION_MIDI_LOAD_SELECTED_TRACK_FA;
-    public static final EksMidiActions ACTION_MIDI_SCROLL_PLAYLIST = EksMidiActions.ACTION_MIDI_SCROLL_PLAYLIST;
-    public static final EksMidiActions ACTION_MIDI_LOAD_SELECTED_FILE_INTO_PLAYER = EksMidiActions.ACTION_MIDI_LOAD_SELECTED_FILE_INTO_PLAYER;
 }

@@ -782,17 +782,17 @@ public final class MidiMapPanel extends AbstractSettingsPanel
       int value = settings.getVelocity();
       int ctrl = settings.getController();
 
-      // A negative setting falls back to the matching basic value. Delay -1 with note 60 shows 60,
-      // and a negative threshold shows the channel. The out rows and the in rows receive the same
+      // A negative setting falls back to the matching basic value: delay (the release's channel)
+      // to the channel, threshold (its status) to the note. The out rows and the in rows receive the same
       // eight values.
-      int delay = settings.getDelay() < 0 ? settings.getNote() : settings.getDelay();
-      int threshold = settings.getThreshold() < 0 ? settings.getChannel() : settings.getThreshold();
+      int delay = settings.getDelay() < 0 ? settings.getChannel() : settings.getDelay();
+      int threshold = settings.getThreshold() < 0 ? settings.getNote() : settings.getThreshold();
       int rangeStart = settings.getRangeStart() < 0 ? settings.getVelocity() : settings.getRangeStart();
       int rangeEnd = settings.getRangeEnd() < 0 ? settings.getController() : settings.getRangeEnd();
 
-      setMidiFields(String.valueOf(note), String.valueOf(channel), String.valueOf(value), String.valueOf(ctrl), String.valueOf(delay),
+      setMidiFields(String.valueOf(channel), String.valueOf(note), String.valueOf(value), String.valueOf(ctrl), String.valueOf(delay),
          String.valueOf(threshold), String.valueOf(rangeStart), String.valueOf(rangeEnd),
-         String.valueOf(note), String.valueOf(channel), String.valueOf(value), String.valueOf(ctrl), String.valueOf(delay),
+         String.valueOf(channel), String.valueOf(note), String.valueOf(value), String.valueOf(ctrl), String.valueOf(delay),
          String.valueOf(threshold), String.valueOf(rangeStart), String.valueOf(rangeEnd));
       return;
    }

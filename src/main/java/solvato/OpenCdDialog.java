@@ -464,40 +464,7 @@ public static final class PlaylistTable extends QuickSearchTable {
         super();
 
         this.panel = panel;
-
-        // The model reads the owner's current disc while it is built, so the owner must be set
-        // first.
-        tableModel = new PlaylistTableModel3(this.panel, null);
-        setModel(tableModel);
-        setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-
-        ConfigLookup.getInstance();
-        // Columns are looked up by their header labels. If two labels are equal, both lookups
-        // return the first such column.
-        final String numberColumnName = getColumnName(0);
-        final String titleColumnName = getColumnName(1);
-        final String lengthColumnName = getColumnName(2);
-        final TableColumn numberColumn = getColumn(numberColumnName);
-        final TableColumn titleColumn = getColumn(titleColumnName);
-        final TableColumn lengthColumn = getColumn(lengthColumnName);
-
-        // size columns
-        TableUtils.setColumnWidths(numberColumn, 25, 50, 25);
-        TableUtils.setColumnWidths(lengthColumn, 50, 70, 50);
-
-        // setup header
-        header = getTableHeader();
-        // Users may drag columns. The sort listener and header renderer map view columns back to
-        // model indexes.
-        header.setReorderingAllowed(true);
-        
-        header.addMouseListener(new HeaderSortListener(this));
-
-        // install sort header renderer on column header
-        tableModel.installHeaderRenderer(header);
-        
-        // Key bindings
-        PacketHeader.bindKey(this, KeyEvent.VK_ENTER);
+        rebuild();
     }
 
     /**
@@ -511,10 +478,12 @@ public static final class PlaylistTable extends QuickSearchTable {
     }
 
     /**
-     * Resets everything of the table.
+     * Resets everything of the table: a fresh model built from the owner's current disc, sized
+     * columns, the sorting header and the key bindings.
      */
     private void rebuild() {
-        // Repeats the constructor's setup with a fresh model built from the owner's current disc.
+        // The model reads the owner's current disc while it is built, so the owner must be set
+        // first.
         tableModel = new PlaylistTableModel3(panel, null);
         setModel(tableModel);
         setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
@@ -524,6 +493,8 @@ public static final class PlaylistTable extends QuickSearchTable {
 
         // setup header
         header = getTableHeader();
+        // Users may drag columns. The sort listener and header renderer map view columns back to
+        // model indexes.
         header.setReorderingAllowed(true);
 
         header.addMouseListener(new HeaderSortListener(this));
@@ -540,6 +511,8 @@ public static final class PlaylistTable extends QuickSearchTable {
      */
     private void sizeColumns() {
         ConfigLookup.getInstance();
+        // Columns are looked up by their header labels. If two labels are equal, both lookups
+        // return the first such column.
         final String numberColumnName = getColumnName(0);
         final String titleColumnName = getColumnName(1);
         final String lengthColumnName = getColumnName(2);

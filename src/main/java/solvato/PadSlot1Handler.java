@@ -1,30 +1,13 @@
 package solvato;
 
-import com.solvato.midi.MidiStroke;
-
 /**
  * The second cue point pad: with shift held it clears the cue point, otherwise a press jumps to it
  * or stores it (as CueHandler does for the fourth).
  */
-final class PadSlot1Handler extends MidiStrokeAction
+final class PadSlot1Handler extends CuePadHandler
 {
-  private DenonSc2000Controller owner;
-
   PadSlot1Handler(final DenonSc2000Controller aOwner)
   {
-    owner = aOwner;
-  }
-
-  @Override
-  public final void perform(MidiStroke aStroke, int aDeck)
-  {
-    if (owner.setJogState(aDeck))
-    {
-      owner.releaseCue(aDeck, 1);
-    }
-    else if (aStroke.getData2() >= owner.midiCenterValue)
-    {
-      owner.jumpToCue(aDeck, 1);
-    }
+    super(aOwner, 1);
   }
 }

@@ -234,29 +234,16 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 			progressBar.setPreferredSize(new Dimension(136,6));
 		}
 		rewindButton = new SearchBackwardAction2(this);
-		rewindButton.skinItNew("filearchive/previewplayer/jbutton[@id='fb']");
-		rewindButton.setEnableMultiFire(true);
-		rewindButton.setMargin(new Insets(0, 0, 0, 0));
-		rewindButton.addActionListener(new SeekBackListener(this));
+		setUpTransportButton(rewindButton, "fb", new SeekBackListener(this));
 
 		fastForwardButton = new SearchForwardAction2(this);
-		fastForwardButton.skinItNew("filearchive/previewplayer/jbutton[@id='ff']");
-		fastForwardButton.setEnableMultiFire(true);
-		fastForwardButton.setMargin(new Insets(0, 0, 0, 0));
-		fastForwardButton.addActionListener(new SeekForwardListener(this));
+		setUpTransportButton(fastForwardButton, "ff", new SeekForwardListener(this));
 
 		nextButton = new NextTrackAction(this);
-		nextButton.skinItNew("filearchive/previewplayer/jbutton[@id='next']");
-		nextButton.setEnableMultiFire(true);
-		nextButton.setMargin(new Insets(0, 0, 0, 0));
-		nextButton.addActionListener(new NextTrackListener(this));
+		setUpTransportButton(nextButton, "next", new NextTrackListener(this));
 		
 		prevButton = new PreviousTrackAction(this);
-		
-		prevButton.skinItNew("filearchive/previewplayer/jbutton[@id='prev']");
-		prevButton.setEnableMultiFire(true);
-		prevButton.setMargin(new Insets(0, 0, 0, 0));
-		prevButton.addActionListener(new PreviewStopListener(this));
+		setUpTransportButton(prevButton, "prev", new PreviewStopListener(this));
 
 		modeButton2 = new PreviewCloseButton(this);
 		ibg.add(modeButton2);
@@ -609,6 +596,17 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 			}
 		}
 	}
+	/**
+	 * Skins a transport button from the preview player's skin entry with the given id, lets it
+	 * fire repeatedly while held, and gives it its listener.
+	 */
+	private static void setUpTransportButton(SkinnableButton button, String id, java.awt.event.ActionListener listener) {
+		button.skinItNew("filearchive/previewplayer/jbutton[@id='" + id + "']");
+		button.setEnableMultiFire(true);
+		button.setMargin(new Insets(0, 0, 0, 0));
+		button.addActionListener(listener);
+	}
+
 	/**
 	 * Event 24 with a sample: moves the selection to the tooltip's target and shows, moves or
 	 * hides the player for it.

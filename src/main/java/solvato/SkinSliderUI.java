@@ -419,7 +419,6 @@ static final class SliderTrackHandler extends BasicSliderUI.TrackListener {
 	
 	@Override
 	public final void mousePressed(MouseEvent e) {
-		int sliderValue = 0;
 		// A single press, or any shift-press, records the start value. A double click without
 		// shift resets instead.
 		if(e.getClickCount() < 2 || e.isShiftDown()) {
@@ -438,13 +437,7 @@ static final class SliderTrackHandler extends BasicSliderUI.TrackListener {
 					// Off the thumb, the value jumps to the pointer, so a following drag needs no
 					// offset.
 					dragOffset = 0;
-					if(ui.slider.getOrientation() == JSlider.HORIZONTAL) {
-						sliderValue = ui.valueForXPosition(e.getX());
-						ui.slider.setValue(sliderValue);
-					} else {
-						sliderValue = ui.valueForYPosition(e.getY());
-						ui.slider.setValue(sliderValue);
-					}
+					setValueAt(e.getX(), e.getY());
 				}
 			}
 		} else {
@@ -456,7 +449,6 @@ static final class SliderTrackHandler extends BasicSliderUI.TrackListener {
 	
 	@Override
 	public final void mouseReleased(MouseEvent e) {	
-		int sliderValue = 0;
 		if(ui.slider.isEnabled()) {
 			if(e.getClickCount() < 2) {			
 				if(SwingUtilities.isLeftMouseButton(e)) {
@@ -466,13 +458,7 @@ static final class SliderTrackHandler extends BasicSliderUI.TrackListener {
 						ui.slider.setValue(startValue);
 					} else {
 						if(!ui.isOnThumb(e.getPoint())) {
-							if(ui.slider.getOrientation() == JSlider.HORIZONTAL) {
-								sliderValue = ui.valueForXPosition(e.getX());
-								ui.slider.setValue(sliderValue);
-							} else {
-								sliderValue = ui.valueForYPosition(e.getY());
-								ui.slider.setValue(sliderValue);
-							}
+							setValueAt(e.getX(), e.getY());
 						}
 					}
 				} else {
@@ -489,17 +475,19 @@ static final class SliderTrackHandler extends BasicSliderUI.TrackListener {
 
 	@Override
 	public final void mouseDragged(MouseEvent e) {
-		int sliderValue = 0;
 		if(ui.slider.isEnabled()) {
 			ui.slider.setValueIsAdjusting(true);
-			if(ui.slider.getOrientation() == JSlider.HORIZONTAL) {
-				// Subtracting the offset keeps the grabbed point of the thumb under the pointer.
-				sliderValue = ui.valueForXPosition(e.getX() - dragOffset);
-				ui.slider.setValue(sliderValue);
-			} else {
-				sliderValue = ui.valueForYPosition(e.getY() - dragOffset);
-				ui.slider.setValue(sliderValue);
-			}
+			// Subtracting the offset keeps the grabbed point of the thumb under the pointer.
+			setValueAt(e.getX() - dragOffset, e.getY() - dragOffset);
+		}
+	}
+
+	/** Sets the slider to the value at x on a horizontal slider, at y on a vertical one. */
+	private void setValueAt(int x, int y) {
+		if(ui.slider.getOrientation() == JSlider.HORIZONTAL) {
+			ui.slider.setValue(ui.valueForXPosition(x));
+		} else {
+			ui.slider.setValue(ui.valueForYPosition(y));
 		}
 	}
 	

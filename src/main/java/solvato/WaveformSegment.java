@@ -176,18 +176,24 @@ public final class WaveformSegment
         // edgePaintAlt is always the same size.
         if ((edgePaint != null && edgePaint.getImage().getWidth() == size) || scheme == null) return index;
         
+        edgePaint = stripeTile(size, 0x0F);
+        edgePaintAlt = stripeTile(size, 0x3F);
+        return index;
+    }
+    
+    /** A size x size tile of diagonal stripes in the scheme's shade with the given alpha. */
+    private TexturePaint stripeTile(int size, int alpha)
+    {
         BufferedImage image = view.getGraphicsConfiguration().createCompatibleImage(size, size, Transparency.TRANSLUCENT);
-        Graphics2D gfx;
-        ColorScheme colors;
-        gfx = image.createGraphics();
+        Graphics2D gfx = image.createGraphics();
         // The background is only filled if the device hands back an opaque image; a translucent
         // one keeps clear pixels.
         if (image.getTransparency() == Transparency.OPAQUE)
         {
-            gfx.setBackground((colors = scheme).text);
+            gfx.setBackground(scheme.text);
             gfx.clearRect(0,0, image.getWidth(), image.getHeight());
         }
-        gfx.setColor(scheme.shadeWithAlpha(0x0F));
+        gfx.setColor(scheme.shadeWithAlpha(alpha));
         // A corner triangle and the opposite quadrilateral tile seamlessly into diagonal stripes.
         gfx.fillPolygon(new int[] {0,                   image.getWidth()/2,        0 },
                          new int[] {0,                         0,                  image.getHeight()/2 },
@@ -196,25 +202,7 @@ public final class WaveformSegment
                          new int[] {0,               image.getHeight()/2,      image.getHeight(), image.getHeight() },
                          4);
         gfx.dispose();
-        edgePaint = new TexturePaint(image, new Rectangle(image.getWidth(), image.getHeight()));
-        
-        image = view.getGraphicsConfiguration().createCompatibleImage(size, size, Transparency.TRANSLUCENT);
-        gfx = image.createGraphics();
-        if (image.getTransparency() == Transparency.OPAQUE)
-        {
-            gfx.setBackground((colors = scheme).text);
-            gfx.clearRect(0,0, image.getWidth(), image.getHeight());
-        }
-        gfx.setColor(scheme.shadeWithAlpha(0x3F));
-        gfx.fillPolygon(new int[] {0,                   image.getWidth()/2,        0 },
-                         new int[] {0,                         0,                  image.getHeight()/2 },
-                         3);
-        gfx.fillPolygon(new int[] {image.getWidth(), image.getWidth(), image.getWidth()/2,  0 },
-                         new int[] {0,               image.getHeight()/2,      image.getHeight(), image.getHeight() },
-                         4);
-        gfx.dispose();
-        edgePaintAlt = new TexturePaint(image, new Rectangle(image.getWidth(), image.getHeight()));
-        return index;
+        return new TexturePaint(image, new Rectangle(image.getWidth(), image.getHeight()));
     }
     
     private boolean ensureBuffer()

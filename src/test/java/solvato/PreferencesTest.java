@@ -1,0 +1,141 @@
+package solvato;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.logging.Logger;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The settings dialog (opened behind the licence checks, as the main window opens it) shows the
+ * stored preferences on its pages; OK applies a changed option to SystemPreferences and saves it
+ * to the preference store, Cancel discards it. The window layouts SystemPreferences keeps in its
+ * own file are read back after saving.
+ */
+class PreferencesTest {
+
+    static SystemPreferences prefs;
+    static File home;
+
+    @BeforeAll
+    static void startBehindTheChecks() throws Exception {
+        home = Files.createTempDirectory("solvato-prefs").toFile();
+        System.setProperty("user.home", home.getAbsolutePath());
+
+        // What StartupTimer sets up before and after the checks: texts, logger, data folders,
+        // the engine and the skin the dialog's pages are drawn with.
+        StartupTimer timer = StartupTimer.getInstance();
+        StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
+        timer.config = timer.i18nManager = I18nManager2.getInstance();
+        prefs = SystemPreferences.getInstance();
+        prefs.getUMDataDirectory().mkdirs();
+        GuiProperties.saveTo(prefs.getUMDataDirectory());
+        NativeAudioPlayer.initAudioEngine(prefs.audio_getSoundSystem(), prefs.audio_getMixerQuality(),
+                prefs.audio_getTimeStretchingQuality(), prefs.audio_getFrequency(),
+                prefs.audio_getPreferredASIODriver(), prefs.audio_getOutputLatency(),
+                prefs.audio_getInputLatency());
+        ImageLoader.setProvider(ImageCache2.getInstance());
+        ThemeManager.getInstance().applyCurrentSkin(false);
+    }
+
+    /** Opens the settings on the user-interface page and waits until the page is loaded. */
+    static GuiSettingsPage openUserInterfacePage() throws Exception {
+        SetupDialog dialog = SetupDialog.getInstance();
+        SwingUtilities.invokeAndWait(() -> dialog.showSetup("userinterface", null));
+        long end = System.currentTimeMillis() + 10000;
+        while (!(dialog.currentPage instanceof GuiSettingsPage && dialog.currentPage.isActive())
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> { }); // the page's show task has run
+        assertTrue(dialog.getFrame().isShowing());
+        assertTrue(dialog.currentPage.isActive(), "the user-interface page did not load");
+        return (GuiSettingsPage) dialog.currentPage;
+    }
+
+    static AbstractButton tooltipBox(GuiSettingsPage page) {
+        return button(page, ComponentFactory.getInstance()
+                .getText("setup/gui/section[@id='general']/cb_showTooltips/label"));
+    }
+
+    static void press(String textKey) throws Exception {
+        String text = ComponentFactory.getInstance().createButton(textKey).getText();
+        SwingUtilities.invokeAndWait(() -> button(SetupDialog.getInstance().getFrame(), text).doClick());
+    }
+
+    @Test
+    void okAppliesAndSavesTheChangedOptionCancelDiscardsIt() throws Exception {
+        boolean stored = prefs.isToolTipEnabled();
+        GuiSettingsPage page = openUserInterfacePage();
+        AbstractButton box = tooltipBox(page);
+        assertEquals(stored, box.isSelected(), "the page shows the stored option");
+
+        SwingUtilities.invokeAndWait(box::doClick);
+        press("general/jbutton[@id='ok']");
+
+        assertFalse(SetupDialog.getInstance().getFrame().isShowing(), "OK closes the settings");
+        assertEquals(!stored, prefs.isToolTipEnabled());
+        assertTrue(savedStore().contains("<entry key=\"g.showTooltips\" value=\"" + !stored + "\"/>"),
+                "the option was not written to the preference store");
+
+        // changed again, then cancelled: the option and the page stay as saved
+        page = openUserInterfacePage();
+        box = tooltipBox(page);
+        assertEquals(!stored, box.isSelected());
+        SwingUtilities.invokeAndWait(box::doClick);
+        press("general/jbutton[@id='cancel']");
+        assertFalse(SetupDialog.getInstance().getFrame().isShowing());
+        assertEquals(!stored, prefs.isToolTipEnabled());
+        assertEquals(!stored, box.isSelected(), "cancel puts the page back to the stored option");
+    }
+
+    @Test
+    void windowLayoutIsReadBackFromItsFileAfterSaving() throws Exception {
+        MainMode mode = prefs.gui_getMainMode();
+        boolean waitlist = prefs.isWaitlistMode();
+        prefs.mc_setMultiSplitPaneState("(ROW (LEAF name=deck1 weight=0.4) (LEAF name=deck2 weight=0.6))");
+        prefs.save();
+
+        prefs.mc_setMultiSplitPaneState("changed but not saved");
+        prefs.load();
+
+        assertEquals("(ROW (LEAF name=deck1 weight=0.4) (LEAF name=deck2 weight=0.6))",
+                prefs.mc_getMultiSplitPaneState(waitlist, mode));
+    }
+
+    /** The text of the preference store files under the test's home. */
+    static String savedStore() throws Exception {
+        StringBuilder all = new StringBuilder();
+        for (File f : Files.walk(new File(home, ".java").toPath()).map(p -> p.toFile())
+                .filter(f -> f.getName().equals("prefs.xml")).toArray(File[]::new)) {
+            all.append(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+        }
+        return all.toString();
+    }
+
+    static AbstractButton button(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof Container) {
+                AbstractButton found = button((Container) child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
