@@ -243,13 +243,27 @@ int channel_motion(int ch, double t, double *pos_ms, double *speed)
     return 1;
 }
 
-/* Nearest-neighbour render of a WAV channel, with its volume and mute, added into out. */
+/* The channel's output factor: volume (0..127), gain (percent), EQ and the cut-off filters. The
+   stand-in has no filter bands: each EQ band carries a third of the signal (5000 flat, 10000
+   double, 0 killed); a low-pass passes cutoff/10000 of it (SetCutOff 0..10000), a high-pass
+   1 - cutoff/5000 (SetHighPassCutOff 0..5000). */
+static double out_factor(const channel_t *c)
+{
+    double f = c->volume / 127.0 * c->gain / 100.0 * (c->eq_low + c->eq_mid + c->eq_high) / 15000.0;
+    if (c->lowpass_on)
+        f *= fmin(1.0, fmax(0.0, c->cutoff / 10000.0));
+    if (c->highpass_on)
+        f *= fmax(0.0, 1.0 - c->hp_cutoff / 5000.0);
+    return f;
+}
+
+/* Nearest-neighbour render of a WAV channel, with its volume, gain, EQ and mute, added into out. */
 void channel_render_add(int ch, double p0_ms, double ms_per_frame, int n, float *out, float gain)
 {
     channel_t *c = chan(ch);
     if (c == NULL || c->kind != KIND_WAV || c->mute || n <= 0)
         return;
-    float vol = gain * (float)c->volume / 127.0f;
+    float vol = gain * (float)out_factor(c);
     const int64_t CN = 8192;
     if (c->cache == NULL && (c->cache = malloc(sizeof(float) * 2 * CN)) == NULL)
         return;
@@ -764,7 +778,7 @@ JFN(jlong, CalcSongLengthRaw)(JNIEnv *env, jclass cls, jint ch, jobject buf, jin
     return RC_OK;
 }
 
-/* RMS of L and R over 50 ms at the position while playing, after volume and mute. */
+/* RMS of L and R over 50 ms at the position while playing, after volume, gain, EQ and mute. */
 JFN(jlong, GetLevels)(JNIEnv *env, jclass cls, jint ch, jobject buf, jint n)
 {
     (void)cls; (void)n;
@@ -777,8 +791,8 @@ JFN(jlong, GetLevels)(JNIEnv *env, jclass cls, jint ch, jobject buf, jint n)
         loaded = c->kind != KIND_NONE;
         if (c->kind == KIND_WAV && c->playing && !c->mute) {
             wav_levels_at(&c->wav, c->pos, 50, &l, &r);
-            l *= c->volume / 127.0;
-            r *= c->volume / 127.0;
+            l *= out_factor(c);
+            r *= out_factor(c);
         }
         pthread_mutex_unlock(&g_lock);
     }
@@ -800,7 +814,7 @@ JFN(jlong, GetMasterLevels)(JNIEnv *env, jclass cls, jobject buf, jint n)
         if (c->kind == KIND_WAV && c->playing && !c->mute) {
             double l, r;
             wav_levels_at(&c->wav, c->pos, 50, &l, &r);
-            double v = c->volume / 127.0;
+            double v = out_factor(c);
             pl += l * l * v * v;
             pr += r * r * v * v;
         }

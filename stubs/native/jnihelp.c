@@ -98,6 +98,15 @@ int jbuf_capacity(JNIEnv *env, jobject buf)
     return (*env)->CallIntMethod(env, buf, m);
 }
 
+/* Lets go of a call's returned reference and clears what the call threw. */
+static void drop_result(JNIEnv *env, jobject r)
+{
+    if (r != NULL)
+        (*env)->DeleteLocalRef(env, r);
+    if ((*env)->ExceptionCheck(env))
+        (*env)->ExceptionClear(env);
+}
+
 /* Absolute put through the buffer's own method, so heap buffers and any byte order work. */
 void ibuf_put(JNIEnv *env, jobject buf, int index, jint value)
 {
@@ -106,11 +115,7 @@ void ibuf_put(JNIEnv *env, jobject buf, int index, jint value)
     jmethodID m = method_of(env, buf, "put", "(II)Ljava/nio/IntBuffer;");
     if (m == NULL)
         return;
-    jobject r = (*env)->CallObjectMethod(env, buf, m, (jint)index, value);
-    if (r != NULL)
-        (*env)->DeleteLocalRef(env, r);
-    if ((*env)->ExceptionCheck(env))
-        (*env)->ExceptionClear(env);
+    drop_result(env, (*env)->CallObjectMethod(env, buf, m, (jint)index, value));
 }
 
 void fbuf_put(JNIEnv *env, jobject buf, int index, jfloat value)
@@ -120,11 +125,7 @@ void fbuf_put(JNIEnv *env, jobject buf, int index, jfloat value)
     jmethodID m = method_of(env, buf, "put", "(IF)Ljava/nio/FloatBuffer;");
     if (m == NULL)
         return;
-    jobject r = (*env)->CallObjectMethod(env, buf, m, (jint)index, value);
-    if (r != NULL)
-        (*env)->DeleteLocalRef(env, r);
-    if ((*env)->ExceptionCheck(env))
-        (*env)->ExceptionClear(env);
+    drop_result(env, (*env)->CallObjectMethod(env, buf, m, (jint)index, value));
 }
 
 int ibuf_get(JNIEnv *env, jobject buf, int index, jint dflt)

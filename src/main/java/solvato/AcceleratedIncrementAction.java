@@ -2,7 +2,7 @@ package solvato;
 
 import com.solvato.midi.midi_learn.actions.SimpleAction;
 
-final class AcceleratedIncrementAction extends SimpleAction
+class AcceleratedIncrementAction extends SimpleAction
 {
    private BoundedRange range;
    private int maximum;
@@ -25,7 +25,7 @@ final class AcceleratedIncrementAction extends SimpleAction
       {
          // The alt slider and its maximum are fetched only on the first call and reused for later
          // calls.
-         range   = ActionRegistry.getDeckControls(owner,deckId).getAltSlider();
+         range   = sliderOf(ActionRegistry.getDeckControls(owner,deckId));
          maximum = range.getMaximum();         
       }         
       
@@ -45,4 +45,10 @@ final class AcceleratedIncrementAction extends SimpleAction
       int newValue = range.getValue() + step > maximum ? maximum : range.getValue() + step;   
       range.setValue(newValue);      
    } 
+
+   /** The slider this action moves: the strip's alt slider. */
+   BoundedRange sliderOf(MixerStripControls controls)
+   {
+      return controls.getAltSlider();
+   }
 }

@@ -39,16 +39,16 @@ public final class EqKillButton
 
   @Override
   public final void itemStateChanged(final ItemEvent e) {
-    // Each band drives a different player flag: 2 sets solo, 1 sets recording and 0 sets mute. Any
+    // Each band kills its own EQ band: 0 (low) sets solo, 1 (mid) recording and 2 (high) mute. Any
     // other band only updates the drawn state.
     switch (band) {
-      case 2 :
+      case 0 :
         player.setSolo(e.getStateChange() == ItemEvent.SELECTED);
         break;
       case 1 :
         player.setRecording(e.getStateChange() == ItemEvent.SELECTED);
         break;
-      case 0 :
+      case 2 :
         player.setMute(e.getStateChange() == ItemEvent.SELECTED);
         break;
         default:
@@ -65,13 +65,13 @@ public final class EqKillButton
   public final void a() {
     // Reset clears the band's player flag before deselecting.
     switch (band) {
-      case 2 :
+      case 0 :
         player.setSolo(false);
         break;
       case 1 :
         player.setRecording(false);
         break;
-      case 0 :
+      case 2 :
         player.setMute(false);
         break;
         default:

@@ -2489,9 +2489,9 @@ public class FileArchive extends Observable {
         return registerTrack(track, overwriteExistingTags);
     }
 
-    /** The play history's sessions (the groups under the play history), as the history group lists them. */
+    /** The play history group's files: every file played in any session (GroupLoadWorker spreads them onto the decks). */
     public final ArrayList getAllGroups() {
-        return getSessions();
+        return getHistoryFiles();
     }
 
     /**

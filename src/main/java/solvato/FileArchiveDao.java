@@ -7330,7 +7330,7 @@ public final class FileArchiveDao
                         fileList.clear();
                         break;
                     }
-                    fileList.set(i, readGroupWithParent(resultSet, null, columnPositions));
+                    fileList.set(i, readFileInPlaylist(resultSet, null, columnPositions));
                     ++i;
                 }
             } else {
@@ -7340,7 +7340,7 @@ public final class FileArchiveDao
                         fileList.clear();
                         break;
                     }
-                    fileList.add(readGroupWithParent(resultSet, null, columnPositions));
+                    fileList.add(readFileInPlaylist(resultSet, null, columnPositions));
                 }
             }
         } catch (SQLException ex) {

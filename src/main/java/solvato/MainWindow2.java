@@ -430,8 +430,9 @@ public class MainWindow2 extends AppStateFrame {
         SetupDialog.getInstance().showDefault();
     }
 
+    /** The menu's check: unlike the background check at start it also says when none is newer. */
     public final void checkForUpdates() {
-        new UpdateChecker().checkForUpdates(false);
+        new UpdateChecker().checkForUpdates(true);
     }
 
     /** Queues a track whose tags could not be written; shutdown tries again. */

@@ -32,6 +32,7 @@ public final class MidiAliasRegistry extends XmlFileStore {
         this.alias("midimap", MidiMapData.class);
         this.alias("action", ActionIds.class);
         this.alias("message", MidiStrokeDao.class);
+        this.allowTypes(new Class[] { MidiMapData.class, ActionIds.class, MidiStrokeDao.class });
 
         for (
                 final MidiMapItem midiMapItem : MidiMapItem.getValues()) {
@@ -39,6 +40,7 @@ public final class MidiAliasRegistry extends XmlFileStore {
             // Items lacking an actions class or name are skipped, since an alias needs both.
             if (midiMapItem.getActionsClass() != null && midiMapItem.getActionsName() != null) {
                 this.alias(midiMapItem.getActionsName(), midiMapItem.getActionsClass());
+                this.allowTypes(new Class[] { midiMapItem.getActionsClass() });
             }
         }
     }

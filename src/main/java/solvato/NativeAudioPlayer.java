@@ -2879,10 +2879,10 @@ public class NativeAudioPlayer extends AudioEngine {
     // The player calls of AbstractPlayer, each done by the call of this player that does its work.
     // ------------------------------------------------------------------------------------------
 
-    /** The mid EQ band (0..10000, 5000 flat). */
+    /** The high EQ band (0..10000, 5000 flat: EqBandSlider band 2). */
     @Override
     public final void setMaxChannels(final int value) {
-        this.setEqMidValue(value);
+        this.setEqHighValue(value);
     }
 
     /** The low EQ band (0..10000, 5000 flat). */
@@ -2891,10 +2891,10 @@ public class NativeAudioPlayer extends AudioEngine {
         this.setEqLowValue(value);
     }
 
-    /** The high EQ band (0..10000, 5000 flat). */
+    /** The mid EQ band (0..10000, 5000 flat: EqBandSlider band 1). */
     @Override
     public final void setRightGain(final int value) {
-        this.setEqHighValue(value);
+        this.setEqMidValue(value);
     }
 
     /** The mid EQ band in percent (100 flat). */

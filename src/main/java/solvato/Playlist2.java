@@ -368,7 +368,7 @@ public class Playlist2 extends PlaylistStorage {
                 				String.valueOf(track2.getBeats()),
                 				track2.getKey(),
                 				String.valueOf(track2.getRating()),
-                   				track2.getTimeSignature().toString(),
+                   				track2.getTimeSignature() == null ? "" : track2.getTimeSignature().toString(), // none: empty, as the table shows it
                    				formatBeats(track2),
                 				track2.getPath()
                 							};

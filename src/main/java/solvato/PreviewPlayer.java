@@ -289,33 +289,19 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		ResponsiveVisibilityListener r1 = new ResponsiveVisibilityListener();
 		r1.attach((MigLayout) getLayout(), trackLabel);
 
-		if (PlatformInfo.isMac()) {
-			add(modeButton2, "pos 5 5");
-			add(trackLabel, "pos 28 6");
-			add(pinButton2, "pos 336 6");
-			add(progressBar, "pos 28 26 , h 10!, width 119! ");
-			add(rewindButton, "pos 156  24");
-			add(fastForwardButton, "pos 174  24");
-			add(prevButton, "pos 194  24");
-			add(nextButton, "pos 213  24");
-			add(controlPanel, "pos 234 26");
-			add(soundcardToggle, "pos 5 24");
-			add(repeatButton, "pos 336 26");
-			add(positionPanel, "gap 3 , pos 193 24");
-		} else {
-			add(modeButton2, "pos 5 5");
-			add(trackLabel, "pos 28 6");
-			add(pinButton2, "pos 336 6");
-			add(progressBar, "pos 28 26 , h 10!, width 119! ");
-			add(rewindButton, "pos 156  24");
-			add(fastForwardButton, "pos 173  24");
-			add(prevButton, "pos 194  24");
-			add(nextButton, "pos 213  24");
-			add(controlPanel, "pos 234 26");
-			add(soundcardToggle, "pos 5 24");
-			add(repeatButton, "pos 336 26");
-			add(positionPanel, "gap 3 , pos 193 24");
-		}
+		add(modeButton2, "pos 5 5");
+		add(trackLabel, "pos 28 6");
+		add(pinButton2, "pos 336 6");
+		add(progressBar, "pos 28 26 , h 10!, width 119! ");
+		add(rewindButton, "pos 156  24");
+		// The fast forward button sits one pixel further right on macOS.
+		add(fastForwardButton, PlatformInfo.isMac() ? "pos 174  24" : "pos 173  24");
+		add(prevButton, "pos 194  24");
+		add(nextButton, "pos 213  24");
+		add(controlPanel, "pos 234 26");
+		add(soundcardToggle, "pos 5 24");
+		add(repeatButton, "pos 336 26");
+		add(positionPanel, "gap 3 , pos 193 24");
 		controlPanel.setOpaque(false);
 
 

@@ -254,8 +254,8 @@ public final class SpecialFxEngine
    {
       AudioData player = slot.getPlayer();
       
-      // Grab the current value of the slot's player.
-      double volume = player.getPosition();
+      // Grab the current value of the slot's player: its volume (0..127 in the engine) as a part.
+      double volume = player.getSampleRate() / 127.0;
       
       // Calculate the number of milliseconds to fade, based on beats and BPM.
       double timeRemaining = beatsToMillis(slot, beats);

@@ -1,0 +1,175 @@
+package solvato;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.solvato.midi.midi_learn.actions.SimpleAction;
+import com.solvato.preferences.SystemPreferences;
+import com.solvato.preferences.midi.MidiPreferences;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.logging.Logger;
+
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.ShortMessage;
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * MIDI control in the started program: a message handed to the receiver of a controller chosen
+ * from the device list runs the action its key map binds (the deck's pitch fader), also when the
+ * user's midimap saved from that map and edited is loaded in its place; a button
+ * bound to an action on the MIDI learn page runs that action after its midimap was saved and
+ * read back.
+ * No MIDI device exists here, so the messages go to the receivers as Java Sound hands them on.
+ */
+class MidiControlTest {
+
+    @BeforeAll
+    static void startBehindTheChecks() throws Exception {
+        File home = Files.createTempDirectory("solvato-home").toFile();
+        System.setProperty("user.home", home.getAbsolutePath());
+        StartupTimer timer = StartupTimer.getInstance();
+        StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
+        timer.config = timer.i18nManager = I18nManager2.getInstance();
+        timer.mainWindow = MainWindow2.isGlobalEnabled();
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        prefs.getUMDataDirectory().mkdirs();
+        prefs.fa_getCurrentFileArchiveDirectory().mkdirs();
+        GuiProperties.saveTo(prefs.getUMDataDirectory());
+        StartupTimer.installChanged = StartupTimer.checkInstallationChanged();
+        LicenceKeyStore.getInstance();
+        LicenceKeyStore.clearIkPref();
+        NativeAudioPlayer.initAudioEngine(prefs.audio_getSoundSystem(), prefs.audio_getMixerQuality(),
+                prefs.audio_getTimeStretchingQuality(), prefs.audio_getFrequency(),
+                prefs.audio_getPreferredASIODriver(), prefs.audio_getOutputLatency(), prefs.audio_getInputLatency());
+        ImageLoader.setProvider(ImageCache2.getInstance());
+        ThemeManager.getInstance().applyCurrentSkin(false);
+        ImageCache2.getInstance().queueSkinImages(Skin2.getInstance());
+        timer.mainWindow.initGlassPane();
+        ThemeManager.getInstance().applyCurrentSkin(true);
+        PlayerManager.getInstance();
+        PlayerManager.reset();
+        SwingUtilities.invokeAndWait(new InitTask(timer));
+    }
+
+    @Test
+    void controllerFromDeviceListMovesTheDecksPitchFader() throws Exception {
+        // The MIDI page stores the chosen device; the engine thread starts MIDI behind the
+        // licence's feature check (EngineStartThread).
+        MidiPreferences.getInstance().setMidiMapping(HerculesMk2Receiver.class);
+        MidiManager.getInstance().start4();
+        AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
+        assertTrue(receiver instanceof HerculesMk2Receiver, "controller " + receiver);
+
+        PitchSlider pitch1 = DualSoundPlayer.getInstance().getPlayer1().getPitchControl();
+        PitchSlider pitch2 = DualSoundPlayer.getInstance().getPlayer2().getPitchControl();
+        double deck2Before = pitch2.getPitch();
+        // The console's left pitch fader (control change 50 on channel 1) pushed to its end:
+        // the full pitch range (its sign follows the slider direction preference).
+        receiver.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 50, 127), -1L);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(pitch1.getMaxPitch(), Math.abs(pitch1.getPitch()), 0.01);
+        assertEquals(deck2Before, pitch2.getPitch(), 0.0);
+
+        // A control the map doesn't bind changes nothing and is no error.
+        receiver.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 120, 0), -1L);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(pitch1.getMaxPitch(), Math.abs(pitch1.getPitch()), 0.01);
+    }
+
+    @Test
+    void userMidimapSavedFromTheDeviceMapIsLoadedInItsPlace() throws Exception {
+        // The device's map saved as the user's midimap, the left pitch fader moved from control
+        // 50 to control 60, and the midimap chosen on the MIDI page.
+        MidiPreferences prefs = MidiPreferences.getInstance();
+        prefs.setMidiMapping(HerculesMk2Receiver.class);
+        File file = new File(SystemPreferences.getInstance().getMidiMapUserDirectory(), "my_console.xml");
+        MidimapExporter.writeMapFile(MidiMapItem.HERCULES_MK2, file);
+        MidiMapData map = (MidiMapData) MidiAliasRegistry.getInstance().readMap(file);
+        assertNotNull(map, "midimap read back");
+        for (Object stroke : map.getStrokes()) {
+            MidiStrokeDao dao = (MidiStrokeDao) stroke;
+            if (dao.getPlayerID() == 1 && dao.getData1() == 50) {
+                dao.setData1(60);
+            }
+        }
+        assertTrue(MidiAliasRegistry.getInstance().writeMap(map, file));
+        prefs.midi_setUseUserDefinedMidiMap(true);
+        prefs.midi_setUserDefindedMidiMapName("my_console");
+        MidiManager.getInstance().start4();
+        AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
+
+        PitchSlider pitch1 = DualSoundPlayer.getInstance().getPlayer1().getPitchControl();
+        SwingUtilities.invokeAndWait(() -> pitch1.setPitch(0.0, false));
+        receiver.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 50, 0), -1L); // no longer bound
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(0.0, pitch1.getPitch(), 0.01);
+        receiver.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 60, 127), -1L);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(pitch1.getMaxPitch(), Math.abs(pitch1.getPitch()), 0.01);
+    }
+
+    @Test
+    void learnedButtonRunsItsActionAfterTheMidimapIsSavedAndRead() throws Exception {
+        AbstractButton lowKill2 = MixerPanel2.getInstance().getRightSection().getEqLowButton();
+        assertFalse(lowKill2.isSelected());
+
+        // The MIDI learn page with automatic control detection on and a controller started and
+        // selected, as its device view does (MidimapPanel.loadMidimap: applySelection, selected).
+        MidiPreferences.getInstance().midi_learn_enableAutomaticControlDetection(true);
+        MidiController learning = new MidiController(null, null);
+        learning.start();
+        MidiDeviceManager.getInstance().selected = learning;
+        MidiMapPanel page = MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).isShowBackground();
+        SwingUtilities.invokeAndWait(() -> MidiMapPanel.ensureMappingTab(page)); // its "Midimapping" item
+        // No device to open here: the input device gets the dispatcher as start() would give it.
+        MidiInputDevice input = new MidiInputDevice(MidiSystem.getMidiDeviceInfo()[0]);
+        input.setProcessor(learning.getMidiDispatcher());
+
+        // The user presses the controller's button (note 60 on channel 2) twice, takes the
+        // detected button, picks the low kill for deck 2 and adds it to the midimap.
+        input.send(note(60, 127), -1L);
+        input.send(note(60, 0), -1L);
+        input.send(note(60, 127), -1L);
+        SimpleAction lowKill = (SimpleAction) ActionRegistry.getInstance()
+                .getActionById(ActionType.ACTION_EQ_LOW_PLAYER_KILL.actionId);
+        SwingUtilities.invokeAndWait(() -> {
+            MidiMapPanel.useButton(page);
+            page.actionCombo.setSelectedItem(TargetType.TARGET_MIXER);
+            page.outOnAction.setSelectedItem(lowKill);
+            page.outOnPlayerIds.setSelectedItem("2");
+            MidiMapPanel.applyCondition(page, true);
+        });
+        MidiPreferences.getInstance().midi_learn_enableAutomaticControlDetection(false);
+        File map = new File(SystemPreferences.getInstance().getUMDataDirectory(), "learned.xml");
+        learning.saveMidiMap(map);
+
+        // Another controller opens the saved map; its input device hands on what the device sends.
+        MidiController controller = new MidiController(null, null);
+        controller.openMidiMap(map);
+        controller.start();
+        assertEquals("learned", controller.getMapName());
+        MidiInputDevice device = new MidiInputDevice(MidiSystem.getMidiDeviceInfo()[0]);
+        device.setProcessor(controller.getMidiDispatcher());
+
+        device.send(note(60, 127), -1L);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(lowKill2.isSelected());
+        device.send(note(61, 127), -1L); // not learned
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(lowKill2.isSelected());
+        assertFalse(MixerPanel2.getInstance().getLeftSection().getEqLowButton().isSelected());
+    }
+
+    private static ShortMessage note(int key, int velocity) {
+        try {
+            return new ShortMessage(ShortMessage.NOTE_ON, 1, key, velocity);
+        } catch (javax.sound.midi.InvalidMidiDataException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

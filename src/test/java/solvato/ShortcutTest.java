@@ -1,0 +1,110 @@
+package solvato;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.logging.Logger;
+
+import javax.swing.AbstractButton;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Keyboard shortcuts: in the started program, a key stroke bound in the key map table to an
+ * action id of the action registry runs that action on the mixer of the current deck; the
+ * changed key map is saved on exit and read back at the next start.
+ */
+class ShortcutTest {
+
+    private static final String LOW_KILL = ActionType.ACTION_EQ_LOW_PLAYER_KILL.actionId;
+    private static final KeyStroke CTRL_L = KeyStroke.getKeyStroke(KeyEvent.VK_L, InputEvent.CTRL_DOWN_MASK);
+
+    @BeforeAll
+    static void startBehindTheChecks() throws Exception {
+        File home = Files.createTempDirectory("solvato-home").toFile();
+        System.setProperty("user.home", home.getAbsolutePath());
+        StartupTimer timer = StartupTimer.getInstance();
+        StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
+        timer.config = timer.i18nManager = I18nManager2.getInstance();
+        timer.mainWindow = MainWindow2.isGlobalEnabled();
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        prefs.getUMDataDirectory().mkdirs();
+        prefs.fa_getCurrentFileArchiveDirectory().mkdirs();
+        GuiProperties.saveTo(prefs.getUMDataDirectory());
+        StartupTimer.installChanged = StartupTimer.checkInstallationChanged();
+        LicenceKeyStore.getInstance();
+        LicenceKeyStore.clearIkPref();
+        NativeAudioPlayer.initAudioEngine(prefs.audio_getSoundSystem(), prefs.audio_getMixerQuality(),
+                prefs.audio_getTimeStretchingQuality(), prefs.audio_getFrequency(),
+                prefs.audio_getPreferredASIODriver(), prefs.audio_getOutputLatency(), prefs.audio_getInputLatency());
+        ImageLoader.setProvider(ImageCache2.getInstance());
+        ThemeManager.getInstance().applyCurrentSkin(false);
+        ImageCache2.getInstance().queueSkinImages(Skin2.getInstance());
+        timer.mainWindow.initGlassPane();
+        ThemeManager.getInstance().applyCurrentSkin(true);
+        PlayerManager.getInstance();
+        PlayerManager.reset();
+        SwingUtilities.invokeAndWait(new InitTask(timer));
+    }
+
+    @Test
+    void boundKeyRunsActionAndSavedKeyMapIsReadBackAtNextStart() throws Exception {
+        SolvaToPanel mainPanel = MainWindow2.getInstance().getMainPanel();
+        AbstractButton lowKill = MixerPanel2.getInstance().getLeftSection().getEqLowButton();
+        assertFalse(lowKill.isSelected());
+
+        // The key map page of the settings: learn Ctrl+L for the action's row, then apply.
+        SwingUtilities.invokeAndWait(() -> {
+            KeyMappingTableModel model = new KeyMappingTableModel();
+            int row = rowOf(model, LOW_KILL);
+            model.setValueAt(new KeyEvent(mainPanel, KeyEvent.KEY_RELEASED, 0L, InputEvent.CTRL_DOWN_MASK,
+                    KeyEvent.VK_L, KeyEvent.CHAR_UNDEFINED), row, 1);
+            model.saveMapping();
+        });
+        assertEquals("Ctrl+L", ActionRegistry.getInstance().getShortcut(LOW_KILL));
+
+        pressCtrlL(mainPanel); // no deck plays: the first deck's strip
+        assertTrue(lowKill.isSelected());
+
+        // A text field takes the keys: the shortcut is off while it has the focus.
+        ActionRegistry.getInstance().disableShortcuts();
+        pressCtrlL(mainPanel);
+        assertTrue(lowKill.isSelected());
+        ActionRegistry.getInstance().enableShortcuts();
+
+        // Exit saves the key map; the next start reads it back from the file the preferences name.
+        SwingUtilities.invokeAndWait(() -> mainPanel.saveSettings());
+        File saved = SystemPreferences.getInstance().getLastKeyMapping();
+        assertTrue(saved.isFile());
+        SwingUtilities.invokeAndWait(() -> {
+            ActionRegistry.getInstance().applyInputMap(null); // back to the defaults: no key bound
+            assertNull(ActionRegistry.getInstance().findKeyStroke(LOW_KILL));
+            mainPanel.loadKeyMapping();
+        });
+        assertEquals(CTRL_L, ActionRegistry.getInstance().findKeyStroke(LOW_KILL));
+        pressCtrlL(mainPanel);
+        assertFalse(lowKill.isSelected());
+    }
+
+    private static int rowOf(KeyMappingTableModel model, String actionId) {
+        for (int row = 0; row < model.getRowCount(); row++) {
+            if (actionId.equals(model.getValueAt(row, 0))) {
+                return row;
+            }
+        }
+        throw new AssertionError("no key map row for " + actionId);
+    }
+
+    private static void pressCtrlL(SolvaToPanel panel) throws Exception {
+        SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(new KeyEvent(panel, KeyEvent.KEY_PRESSED,
+                System.currentTimeMillis(), InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_L, KeyEvent.CHAR_UNDEFINED)));
+    }
+}
