@@ -7,16 +7,24 @@ package solvato;
  */
 public interface Animation {
 
+    /** The start of the fade: notifyStart, and onPress for the animations that take it there. */
     default void start() {
         notifyStart();
+        onPress();
     }
 
     default void update(float fraction) {
         applyFade(fraction);
     }
 
+    /**
+     * The end of the fade: onFinished, and for the animations that end there, stopPlayback (the
+     * brake's fade) and onRelease (the spins).
+     */
     default void finish() {
         onFinished();
+        stopPlayback();
+        onRelease();
     }
 
     default void cancel() {
