@@ -54,7 +54,9 @@ class PreferencesTest {
         SetupDialog dialog = SetupDialog.getInstance();
         SwingUtilities.invokeAndWait(() -> dialog.showSetup("userinterface", null));
         long end = System.currentTimeMillis() + 10000;
-        while (!(dialog.currentPage instanceof GuiSettingsPage && dialog.currentPage.isActive())
+        // loaded: built by the worker and its done() has run (busy glass pane off, values shown)
+        while (!(dialog.currentPage instanceof GuiSettingsPage && dialog.currentPage.isActive()
+                && !dialog.currentPage.getLayer().getGlassPane().isVisible())
                 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }

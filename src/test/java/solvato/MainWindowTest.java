@@ -1,0 +1,121 @@
+package solvato;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Logger;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.swing.SwingUtilities;
+
+import model.PlayerNative;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The start behind its licence checks, the way StartupTimer goes on after them: audio engine,
+ * skin, players and the main window with its two decks and mixer; then deck 1 plays a loaded
+ * WAV file from its own play button, and the engine reports it playing.
+ */
+class MainWindowTest {
+
+    @Test
+    void startShowsMainWindowAndDeckPlaysFromItsButton() throws Exception {
+        File home = Files.createTempDirectory("solvato-home").toFile();
+        System.setProperty("user.home", home.getAbsolutePath());
+
+        // What StartupTimer.init sets up before the checks: texts, logger, data folders.
+        StartupTimer timer = StartupTimer.getInstance();
+        StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
+        timer.config = timer.i18nManager = I18nManager2.getInstance();
+        timer.mainWindow = MainWindow2.isGlobalEnabled();
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        prefs.getUMDataDirectory().mkdirs();
+        prefs.fa_getCurrentFileArchiveDirectory().mkdirs();
+        GuiProperties.saveTo(prefs.getUMDataDirectory());
+
+        // The end of continueStartup behind the licence checks (the library opens here).
+        StartupTimer.installChanged = StartupTimer.checkInstallationChanged();
+        LicenceKeyStore.getInstance();
+        LicenceKeyStore.clearIkPref();
+
+        // runStartupChecks after the checks: engine, skin, players, then the window on the EDT.
+        assertEquals(1L, NativeAudioPlayer.initAudioEngine(prefs.audio_getSoundSystem(),
+                prefs.audio_getMixerQuality(), prefs.audio_getTimeStretchingQuality(),
+                prefs.audio_getFrequency(), prefs.audio_getPreferredASIODriver(),
+                prefs.audio_getOutputLatency(), prefs.audio_getInputLatency()));
+        NativeAudioPlayer.enableMasterEq();
+
+        ImageLoader.setProvider(ImageCache2.getInstance());
+        ThemeManager.getInstance().applyCurrentSkin(false);
+        ImageCache2.getInstance().queueSkinImages(Skin2.getInstance());
+        timer.mainWindow.initGlassPane();
+        ThemeManager.getInstance().applyCurrentSkin(true);
+
+        PlayerManager.getInstance();
+        PlayerManager.reset();
+        SwingUtilities.invokeAndWait(new InitTask(timer));
+
+        MainWindow2 window = MainWindow2.getInstance();
+        assertTrue(window.isShowing());
+        assertTrue(StartupTimer.isStarted());
+        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
+        Deck deck2 = DualSoundPlayer.getInstance().getPlayer2();
+        assertTrue(deck1.isShowing() && deck2.isShowing());
+        assertTrue(MixerPanel2.getInstance().isShowing());
+
+        // Deck 1: a generated WAV file goes in the way the library hands a track to a deck, then
+        // its play button is pressed; the engine plays the deck's channel.
+        File wav = writeWav(new File(home, "tone.wav"), 3);
+        Track track = new Track(wav.getPath());
+        FileArchive.getInstance().registerTrack(track, true);
+        assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
+        assertSame(track, deck1.getTrack());
+        int channel = deck1.getPlayer().getId2();
+        assertFalse(PlayerNative.IsPlaying(channel));
+        assertTrue(deck1.getPlayButton().isShowing());
+        press(deck2.getPlayButton()); // an empty deck has nothing to play
+        press(deck1.getPlayButton());
+        long until = System.currentTimeMillis() + 5000;
+        while (!PlayerNative.IsPlaying(channel) && System.currentTimeMillis() < until) {
+            Thread.sleep(50);
+        }
+        assertTrue(PlayerNative.IsPlaying(channel));
+        assertFalse(PlayerNative.IsPlaying(deck2.getPlayer().getId2()));
+    }
+
+    /** A left mouse press on the button, as the user gives it. */
+    private static void press(final PlayButton button) throws Exception {
+        SwingUtilities.invokeAndWait(() -> button.dispatchEvent(new MouseEvent(button,
+                MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+                2, 2, 1, false, MouseEvent.BUTTON1)));
+    }
+
+    /** A 16-bit stereo PCM tone of the given seconds. */
+    static File writeWav(File file, int seconds) throws Exception {
+        float rate = 44100f;
+        byte[] pcm = new byte[(int) rate * seconds * 4];
+        for (int i = 0; i < pcm.length / 4; i++) {
+            short v = (short) (Math.sin(2 * Math.PI * 440 * i / rate) * 12000);
+            for (int c = 0; c < 2; c++) {
+                pcm[i * 4 + c * 2] = (byte) v;
+                pcm[i * 4 + c * 2 + 1] = (byte) (v >> 8);
+            }
+        }
+        AudioFormat format = new AudioFormat(rate, 16, 2, true, false);
+        AudioInputStream in =
+                new AudioInputStream(new ByteArrayInputStream(pcm), format, pcm.length / 4);
+        AudioSystem.write(in, AudioFileFormat.Type.WAVE, file);
+        return file;
+    }
+}

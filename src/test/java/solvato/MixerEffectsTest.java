@@ -1,0 +1,285 @@
+package solvato;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Logger;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The mixer, the effects, the sampler and the mix recording on the engine, through the panels'
+ * own classes: the engine, skin and players started the way StartupTimer goes on after the
+ * licence checks, then the mixer (MixerPanel2 with its two decks), the special fx panel, the
+ * sampler widget and the mix recording panel, each made the way the program makes it, without
+ * the main window. Both decks play a loaded tone.
+ */
+class MixerEffectsTest {
+
+    private static File home;
+    private static MixerPanel2 mixer;
+    private static Deck deck1;
+    private static Deck deck2;
+    private static AudioData player1;
+    private static AudioData player2;
+
+    @BeforeAll
+    static void startMixer() throws Exception {
+        home = Files.createTempDirectory("mixer-test").toFile();
+        System.setProperty("user.home", home.getAbsolutePath());
+
+        // What StartupTimer.init sets up before the checks, then the end of continueStartup.
+        StartupTimer timer = StartupTimer.getInstance();
+        StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
+        timer.config = timer.i18nManager = I18nManager2.getInstance();
+        timer.mainWindow = MainWindow2.isGlobalEnabled();
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        prefs.getUMDataDirectory().mkdirs();
+        prefs.fa_getCurrentFileArchiveDirectory().mkdirs();
+        GuiProperties.saveTo(prefs.getUMDataDirectory());
+        StartupTimer.installChanged = StartupTimer.checkInstallationChanged();
+        LicenceKeyStore.getInstance();
+        LicenceKeyStore.clearIkPref();
+
+        // runStartupChecks behind the checks: engine, skin, players; then the mixer and its decks.
+        assertEquals(1L, NativeAudioPlayer.initAudioEngine(prefs.audio_getSoundSystem(),
+                prefs.audio_getMixerQuality(), prefs.audio_getTimeStretchingQuality(),
+                prefs.audio_getFrequency(), prefs.audio_getPreferredASIODriver(),
+                prefs.audio_getOutputLatency(), prefs.audio_getInputLatency()));
+        NativeAudioPlayer.enableMasterEq();
+        ImageLoader.setProvider(ImageCache2.getInstance());
+        ThemeManager.getInstance().applyCurrentSkin(false);
+        ImageCache2.getInstance().queueSkinImages(Skin2.getInstance());
+        ThemeManager.getInstance().applyCurrentSkin(true);
+        PlayerManager.getInstance();
+        PlayerManager.reset();
+        SwingUtilities.invokeAndWait(() -> {
+            mixer = MixerPanel2.getInstance();
+        });
+        deck1 = DualSoundPlayer.getInstance().getPlayer1();
+        deck2 = DualSoundPlayer.getInstance().getPlayer2();
+        player1 = deck1.getPlayer();
+        player2 = deck2.getPlayer();
+
+        Track track = new Track(MainWindowTest.writeWav(new File(home, "tone.wav"), 5).getPath());
+        FileArchive.getInstance().registerTrack(track, true);
+        assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
+        assertTrue((Boolean) deck2.loadTrack(track).get(10, TimeUnit.SECONDS));
+        // The deck's load leaves the player's pitch at 1 % (Deck.resetPitch -> setGain(1.0), the
+        // engine's pitch in percent): left to the deck's job, the tests play at the track's speed.
+        player1.setPitch(100);
+        player2.setPitch(100);
+        SwingUtilities.invokeAndWait(() -> {
+            mixer.getLeftSection().getFader().reset(); // faders up (the stored preferences are
+            mixer.getRightSection().getFader().reset(); // the JVM's, shared with other runs)
+        });
+        player1.start();
+        player2.start();
+    }
+
+    /** Crossfader position and curve, channel fader, EQ bands and kills set each deck's output. */
+    @Test
+    void mixerControlsSetTheDecksOutput() throws Exception {
+        CrossfaderSlider2 crossfader = mixer.getCrossfaderSection().getSlider();
+        MixerPanel strip = mixer.getLeftSection();
+        assertEquals(10000, strip.getFader().getVolumeLevel());
+
+        onEdt(crossfader::moveToLeft);
+        assertEquals(127, player1.getSampleRate()); // the engine's volume of the channel
+        assertEquals(0, player2.getSampleRate());
+        assertEquals(1000, level(player2)); // silent: the meters' floor
+        onEdt(crossfader::resetPosition);
+        assertEquals(63, player1.getSampleRate());
+        assertEquals(63, player2.getSampleRate());
+        onEdt(crossfader::moveToRight);
+        assertEquals(0, player1.getSampleRate());
+        assertEquals(127, player2.getSampleRate());
+
+        // the curves: "half" switches at the centre, "split" keeps both up around it
+        FadingModeController curves = FadingModeController.getInstance();
+        try {
+            curves.setMode(1);
+            onEdt(() -> crossfader.setValue(90.0));
+            assertEquals(127, player1.getSampleRate());
+            assertEquals(0, player2.getSampleRate());
+            onEdt(() -> crossfader.setValue(110.0));
+            assertEquals(0, player1.getSampleRate());
+            assertEquals(127, player2.getSampleRate());
+            curves.setMode(3);
+            onEdt(() -> crossfader.setValue(100.0));
+            assertEquals(127, player1.getSampleRate());
+            assertEquals(127, player2.getSampleRate());
+        } finally {
+            curves.setMode(0);
+        }
+
+        // the channel fader, under the crossfader
+        onEdt(crossfader::moveToLeft);
+        onEdt(() -> strip.getFader().setVolume(5000));
+        assertEquals(63, player1.getSampleRate());
+        onEdt(() -> strip.getFader().setVolume(10000));
+        assertEquals(127, player1.getSampleRate());
+
+        // EQ: a kill takes its band out and holds it while its knob moves; the knob counts after
+        int flat = level(player1);
+        onEdt(() -> strip.getEqHighButton().setSelected(true));
+        int highKilled = level(player1);
+        assertTrue(highKilled < flat - 300, flat + " -> " + highKilled);
+        onEdt(() -> strip.getEqHighSlider().setValue(200));
+        assertEquals(highKilled, level(player1), 150);
+        onEdt(() -> strip.getEqHighButton().setSelected(false));
+        assertTrue(level(player1) > flat + 300, "high band doubled");
+        onEdt(() -> strip.getEqHighSlider().setValue(100));
+        onEdt(() -> strip.getEqLowSlider().setValue(0)); // the low knob turns the low band
+        assertEquals(highKilled, level(player1), 150);
+        onEdt(() -> strip.getEqLowSlider().setValue(100));
+        onEdt(() -> {
+            strip.getEqHighButton().setSelected(true);
+            strip.getEqMidButton().setSelected(true);
+            strip.getEqLowButton().setSelected(true);
+        });
+        assertEquals(1000, level(player1)); // all three bands killed
+        onEdt(() -> {
+            strip.getEqHighButton().setSelected(false);
+            strip.getEqMidButton().setSelected(false);
+            strip.getEqLowButton().setSelected(false);
+        });
+        assertEquals(flat, level(player1), 150);
+    }
+
+    /** The cut-off filter on and off with its knob; reverse and brake from the special fx panel. */
+    @Test
+    void effectsChangeTheDecksPlayback() throws Exception {
+        CrossfaderSlider2 crossfader = mixer.getCrossfaderSection().getSlider();
+        onEdt(crossfader::moveToLeft);
+        MixerPanel strip = mixer.getLeftSection();
+        int flat = level(player1);
+        onEdt(() -> strip.getFilterSlider().setValue(50)); // off: the knob alone changes nothing
+        assertEquals(flat, level(player1), 150);
+        onEdt(() -> strip.getCutoffButton().setSelected(true));
+        int cut = level(player1);
+        assertTrue(cut < flat - 1000, flat + " -> " + cut);
+        onEdt(() -> strip.getFilterSlider().setValue(20)); // further down cuts more
+        assertTrue(level(player1) < cut - 1000);
+        onEdt(() -> strip.getFilterSlider().setValue(100)); // the centre is neutral
+        assertEquals(flat, level(player1), 150);
+        onEdt(() -> strip.getFilterSlider().setValue(50));
+        onEdt(() -> strip.getCutoffButton().setSelected(false));
+        assertEquals(flat, level(player1), 150);
+        onEdt(() -> strip.getFilterSlider().setValue(100));
+
+        SpecialFxPanel[] fx = new SpecialFxPanel[1];
+        SwingUtilities.invokeAndWait(() -> fx[0] = new SpecialFxPanel()); // as SpecialFxWidget
+        PlayerFxPanel left = (PlayerFxPanel) fx[0].getComponent(0);
+
+        player1.seek(2000);
+        onEdt(() -> left.getReverseToggle().setSelected(true));
+        assertTrue(advance(player1) < -150, "plays backwards");
+        onEdt(() -> left.getReverseToggle().setSelected(false));
+        assertTrue(advance(player1) > 150, "plays forwards again");
+
+        // brake: the deck's volume falls to nothing over one beat of the deck's track, then the
+        // volume is back and the toggle off
+        double beat = SpecialFxEngine.beatsToMillis(deck1, 1);
+        assertTrue(beat >= 200 && beat < 3000, "beat " + beat);
+        assertEquals(127, player1.getSampleRate());
+        onEdt(() -> left.getBrakeToggle().setSelected(true));
+        Thread.sleep((long) beat / 2);
+        int braking = player1.getSampleRate();
+        assertTrue(braking > 0 && braking < 127, "braking at " + braking);
+        long until = System.currentTimeMillis() + (long) beat + 1000;
+        while (left.getBrakeToggle().isSelected() && System.currentTimeMillis() < until) {
+            Thread.sleep(20);
+        }
+        assertFalse(left.getBrakeToggle().isSelected(), "brake still on: volume " + player1.getSampleRate()
+                + ", fading " + SpecialFxEngine.getInstance().brakeFx.running + ", beat " + beat);
+        assertEquals(127, player1.getSampleRate());
+        assertTrue(player1.isPlaying());
+    }
+
+    /** A sampler slot loads a WAV file, plays it to its end and stops there. */
+    @Test
+    void samplerSlotPlaysAWav() throws Exception {
+        SamplerWidget[] sampler = new SamplerWidget[1];
+        SwingUtilities.invokeAndWait(() -> sampler[0] = new SamplerWidget(1)); // as PanelRegistry
+        SampleSlot slot = sampler[0].getSampleBank().getSamples().get(3);
+        slot.setSampleFile(MainWindowTest.writeWav(new File(home, "sample.wav"), 1).getPath());
+        SwingUtilities.invokeAndWait(() -> sampler[0].loadSample(slot));
+        assertEquals(1000L, slot.getLength());
+        assertEquals(0, NativeAudioPlayer.getSamplePosition(slot.getSlotNr()));
+
+        SwingUtilities.invokeAndWait(() -> sampler[0].playSlot(slot.getSlotNr()));
+        Thread.sleep(300);
+        int pos = NativeAudioPlayer.getSamplePosition(slot.getSlotNr());
+        assertTrue(pos > 150 && pos < 700, "playing at " + pos);
+        Thread.sleep(1000);
+        assertEquals(1000, NativeAudioPlayer.getSamplePosition(slot.getSlotNr()));
+        Thread.sleep(100);
+        assertEquals(1000, NativeAudioPlayer.getSamplePosition(slot.getSlotNr())); // stopped at the end
+    }
+
+    /** The mix recording panel records what the decks play to a WAV file as long as the recording. */
+    @Test
+    void mixRecordingWritesAWavOfTheRecordedSpan() throws Exception {
+        File folder = new File(home, "recordings");
+        SystemPreferences.getInstance().master_setMixRecordingOutputDirectory(folder);
+        CrossfaderSlider2 crossfader = mixer.getCrossfaderSection().getSlider();
+        onEdt(crossfader::resetPosition);
+        MixRecordingPanel[] panel = new MixRecordingPanel[1];
+        SwingUtilities.invokeAndWait(() -> panel[0] = new MixRecordingPanel());
+        player1.seek(0);
+        player2.seek(0);
+
+        long t0 = System.nanoTime();
+        SwingUtilities.invokeAndWait(() -> panel[0].startRecording());
+        assertTrue(panel[0].isRecording());
+        Thread.sleep(1000);
+        SwingUtilities.invokeAndWait(() -> panel[0].stopRecording());
+        double seconds = (System.nanoTime() - t0) / 1e9;
+        assertFalse(panel[0].isRecording());
+
+        File[] files = folder.listFiles();
+        assertNotNull(files);
+        assertEquals(1, files.length);
+        AudioFileFormat wav = AudioSystem.getAudioFileFormat(files[0]);
+        assertEquals(AudioFileFormat.Type.WAVE, wav.getType());
+        assertEquals(2, wav.getFormat().getChannels());
+        assertEquals(44100f, wav.getFormat().getSampleRate());
+        double recorded = wav.getFrameLength() / 44100.0;
+        assertTrue(recorded > 0.9 && recorded <= seconds + 0.05, recorded + " s of " + seconds);
+        byte[] bytes = Files.readAllBytes(files[0].toPath());
+        int loud = 0;
+        for (int i = 44; i + 1 < bytes.length; i += 2) {
+            if (Math.abs((short) ((bytes[i] & 0xff) | (bytes[i + 1] << 8))) > 3000) {
+                loud++;
+            }
+        }
+        assertTrue(loud > bytes.length / 8, "the tone is in the mix");
+    }
+
+    /** The deck's level read at the same place of the tone each time (left channel meter). */
+    private static int level(AudioData player) {
+        player.seek(1000);
+        return player.getSpectrumBuffer().get(0);
+    }
+
+    /** How far (ms) the position moves over 300 ms. */
+    private static long advance(AudioData player) throws InterruptedException {
+        long p0 = player.getPosition();
+        Thread.sleep(300);
+        return player.getPosition() - p0;
+    }
+
+    private static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+}

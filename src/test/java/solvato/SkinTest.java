@@ -1,0 +1,126 @@
+package solvato;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Enumeration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Skins: a skin jar as the build makes and signs it loads; the same jar with one entry changed
+ * counts as manipulated, the user is told, and the default skin takes its place. An older skin
+ * type gives way to the default skin, which is stored; a file that is no jar loads nothing.
+ */
+class SkinTest {
+
+    @Test
+    void builtSkinLoadsAndChangedSkinIsRefused() throws Exception {
+        File home = Files.createTempDirectory("solvato-home").toFile();
+        System.setProperty("user.home", home.getAbsolutePath());
+        File built = new File("data/skins/skinUM30_pro.jar");
+        ResourceManager skins = ResourceManager.getInstance();
+
+        assertEquals(1, skins.loadSkin(built.toURI().toURL()));
+        assertEquals(built.toURI().toURL().getFile(), skins.getSkinUrl().getFile());
+        assertTrue(skins.getSize().width > 0);
+
+        File changed = copyWithChangedSkinXml(built, new File(home, "changed.jar"), "#202024",
+                "#202025");
+        AtomicReference<String> told = closeDialogWhenShown();
+        assertEquals(-3, skins.loadSkin(changed.toURI().toURL()));
+        assertEquals(I18nManager2.getInstance().getText("errors/jdialog[@id='skin_corrupt']/title"),
+                told.get());
+        // the default skin was loaded in its place
+        assertEquals(SystemPreferences.getInstance().getDefaultSkin().getFile(),
+                skins.getSkinUrl().getFile());
+    }
+
+    @Test
+    void oldSkinTypeGivesWayToDefaultAndUnreadableSkinChangesNothing() throws Exception {
+        File home = Files.createTempDirectory("solvato-home").toFile();
+        System.setProperty("user.home", home.getAbsolutePath());
+        File built = new File("data/skins/skinUM30_pro.jar");
+        ResourceManager skins = ResourceManager.getInstance();
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        URL defaultSkin = prefs.getDefaultSkin();
+
+        // an older skin type is not checked further: the default skin is loaded and stored
+        File old = copyWithChangedSkinXml(built, new File(home, "old.jar"), "<skintype>20<",
+                "<skintype>19<");
+        prefs.setSkin(old);
+        assertEquals(-2, skins.loadSkin(old.toURI().toURL()));
+        assertEquals(defaultSkin.getFile(), skins.getSkinUrl().getFile());
+        assertEquals(defaultSkin.getFile(), prefs.getSkin(false).getFile());
+
+        // a file that is no jar fails to load and nothing takes its place
+        File broken = new File(home, "broken.jar");
+        Files.write(broken.toPath(), "no jar".getBytes(StandardCharsets.US_ASCII));
+        assertEquals(-1, skins.loadSkin(broken.toURI().toURL()));
+        assertEquals(broken.toURI().toURL().getFile(), skins.getSkinUrl().getFile());
+        assertEquals(1, skins.loadSkin(built.toURI().toURL()));
+    }
+
+    /** A copy of the jar (manifest included) whose skin.xml has its first from replaced by to. */
+    private static File copyWithChangedSkinXml(File jar, File copy, String from, String to)
+            throws Exception {
+        try (JarFile in = new JarFile(jar);
+                JarOutputStream out = new JarOutputStream(new FileOutputStream(copy))) {
+            for (Enumeration<JarEntry> e = in.entries(); e.hasMoreElements();) {
+                JarEntry entry = e.nextElement();
+                byte[] data;
+                try (InputStream is = in.getInputStream(entry)) {
+                    data = is.readAllBytes();
+                }
+                if (entry.getName().equals("skin.xml")) {
+                    String xml = new String(data, StandardCharsets.UTF_8);
+                    data = xml.replaceFirst(from, to).getBytes(StandardCharsets.UTF_8);
+                    assertNotEquals(xml, new String(data, StandardCharsets.UTF_8));
+                }
+                out.putNextEntry(new JarEntry(entry.getName()));
+                out.write(data);
+                out.closeEntry();
+            }
+        }
+        return copy;
+    }
+
+    /** Closes the first dialog that shows and keeps its title. */
+    private static AtomicReference<String> closeDialogWhenShown() {
+        AtomicReference<String> title = new AtomicReference<String>();
+        Thread t = new Thread(() -> {
+            long until = System.currentTimeMillis() + 20000;
+            while (title.get() == null && System.currentTimeMillis() < until) {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing()) {
+                        title.set(((JDialog) w).getTitle());
+                        SwingUtilities.invokeLater(w::dispose);
+                    }
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException ex) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return title;
+    }
+}
