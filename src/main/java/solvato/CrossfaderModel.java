@@ -76,9 +76,6 @@ public abstract class CrossfaderModel extends SkinKnob {
     protected String rightLabelKey;
     /** The fader's tool tip. */
     protected String tooltipText;
-    /** True while the fader is moved by a fade or the auto DJ rather than by the user. */
-    private boolean automated = false;
-
     /** Applies the skin of {@link #skinPath}. */
     protected final void loadSkin() {
         skinKey = skinPath;
@@ -100,14 +97,17 @@ public abstract class CrossfaderModel extends SkinKnob {
         setMinorTickSpacing2(step);
     }
 
-    /** Marks the fader as moved by a fade (true) or by the user (false). */
+    /**
+     * Marks the fader as moved by a fade (true) or by the user (false): the slider's lock flag,
+     * which a fade sets with each step (setPositionAndFlag).
+     */
     public final void setAutomated(boolean automated) {
-        this.automated = automated;
+        setLocked(automated);
     }
 
     /** Whether the last move came from a fade; the crossfader events carry it as their data. */
     public final Boolean getEventFlag() {
-        return Boolean.valueOf(automated);
+        return Boolean.valueOf(isLocked());
     }
 
     /** The position. */

@@ -228,7 +228,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             double percent = length > 0 ? (currentTime * 100.0 / length) : 0.0;
             barSearchSlider.setPercent(percent);
 
-            if (track.isEnabled() && !track.isPlaying()) {
+            if (track.isEnabled()) {
                 if (songFinishWarnings && preferences.isSoundPlayerSongFinishWarningEnabled()) {
                     if ((cueOutTime - remainingTime)
                             < preferences.getSoundPlayerSongFinishWarningTime() * 1000) {

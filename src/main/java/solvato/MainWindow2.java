@@ -197,6 +197,7 @@ public class MainWindow2 extends AppStateFrame {
         }
         started = true;
         setEnabled(true);
+        StatusMonitor.getInstance().start(); // polls the playing decks (time, mix point, end)
         if (preferences.isCheckForUpdatesOnStartup()) {
             new BackgroundThread(this).start();
         }

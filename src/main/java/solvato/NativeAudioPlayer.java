@@ -1743,7 +1743,7 @@ public class NativeAudioPlayer extends AudioEngine {
     
     @Override
     public final boolean isEnabled() {
-        return false;
+        return this.isPlaying(); // the deck's channel runs (Deck.isActive, the play button's check)
     }
     
     @Override
@@ -1918,11 +1918,17 @@ public class NativeAudioPlayer extends AudioEngine {
     }
 
     /**
-     * Works like setPitch without the clamping; the value goes to native as given.
+     * The channel's gain as a factor (the deck: 1.0 full after a pause or load, 0.0 before a
+     * fade-in), sent as percent.
      */
     @Override
     @Deprecated
     public final void setGain(double g) {
+        this.setGain((int) Math.round(g * 100.0));
+    }
+
+    /** Works like setPitch without the clamping; the value goes to native as given. */
+    private void setPitchUnclamped(double g) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
@@ -2972,7 +2978,7 @@ public class NativeAudioPlayer extends AudioEngine {
     /** The pitch in percent, passed on unclamped. */
     @Override
     public final void setPitch2(final double pitchPercent) {
-        this.setGain(pitchPercent);
+        this.setPitchUnclamped(pitchPercent);
     }
 
     /** The tempo in percent with the key kept (time stretching). */

@@ -788,9 +788,29 @@ public class PlaylistTableModel extends AbstractQueueModel
         this.removeRows(tracks);
     }
 
-    /** Same as {@link #insertTracks(ArrayList, int)}. */
+    /**
+     * Puts new tracks (library files are wrapped) into the list from the row on, at the end for
+     * -1: one insert event. (insertTracks reorders tracks that already have a list.)
+     */
     public final boolean insertFiles(final ArrayList items, final int startingAt) {
-        return this.insertTracks(items, startingAt);
+        final ArrayList tracks = new ArrayList(items.size());
+        for (final Object item : items) {
+            if (item != null) {
+                tracks.add(item instanceof Track ? item : Track.from((Track3) item));
+            }
+        }
+        final int count = this.storage.getTrackCount();
+        final int at = (startingAt < 0 || startingAt > count) ? count : startingAt;
+        if (tracks.isEmpty() || !this.storage.insertAll(tracks, at)) {
+            return false;
+        }
+        final ArrayList indexes = new ArrayList(tracks.size());
+        for (int i = 0; i < tracks.size(); i++) {
+            indexes.add(at + i);
+        }
+        this.rows = this.storage.getTracks();
+        this.fireTracksInserted(tracks, indexes);
+        return true;
     }
 
     /** Same as {@link #insertTrack(Track, int)}: puts the track at the model row. */
@@ -826,7 +846,7 @@ public class PlaylistTableModel extends AbstractQueueModel
 
     /** The tracks came to the rows given in the same order: one insert event. */
     private void fireTracksInserted(final ArrayList tracks, final ArrayList indexes) {
-        this.insertRows(tracks, indexes);
+        this.updateRows(tracks, indexes); // TrackTableModel: updateRows fires INSERT, insertRows DELETE
     }
 
     /** Tells the table the tracks were put in at these rows (AddFilesTask, once its worker is done). */

@@ -274,6 +274,7 @@ public final class SolvaToPanel extends JXPanel {
         appStartup.setProgress(60, I18nManager2.getInstance().getText("splash/message[@id='creating_fa']"));
 		fileArchive = FileArchivePanel.getInstance();
 		sidePanel = fileArchive;
+		fileArchive.wireWidgets(); // nothing else put the table and widget slots into its split pane
         logger.info("Creating FileArchive - Finished. " + timer.elapsedText());
         
         // Create tool panel

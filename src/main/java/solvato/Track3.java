@@ -1043,9 +1043,9 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         return getStartOffset();
     }
 
-    /** The cue-out point in milliseconds, negative when unset. */
+    /** The cue-out point in milliseconds: where playback ends, the length when none is set. */
     public final long getCueOutTime() {
-        return getEndOffset();
+        return getEffectiveEnd();
     }
 
     /** The name of the file, without its folder. */

@@ -2,15 +2,11 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.solvato.preferences.SystemPreferences;
-
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Logger;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
@@ -31,40 +27,7 @@ class MainWindowTest {
 
     @Test
     void startShowsMainWindowAndDeckPlaysFromItsButton() throws Exception {
-        File home = Files.createTempDirectory("solvato-home").toFile();
-        System.setProperty("user.home", home.getAbsolutePath());
-
-        // What StartupTimer.init sets up before the checks: texts, logger, data folders.
-        StartupTimer timer = StartupTimer.getInstance();
-        StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
-        timer.config = timer.i18nManager = I18nManager2.getInstance();
-        timer.mainWindow = MainWindow2.isGlobalEnabled();
-        SystemPreferences prefs = SystemPreferences.getInstance();
-        prefs.getUMDataDirectory().mkdirs();
-        prefs.fa_getCurrentFileArchiveDirectory().mkdirs();
-        GuiProperties.saveTo(prefs.getUMDataDirectory());
-
-        // The end of continueStartup behind the licence checks (the library opens here).
-        StartupTimer.installChanged = StartupTimer.checkInstallationChanged();
-        LicenceKeyStore.getInstance();
-        LicenceKeyStore.clearIkPref();
-
-        // runStartupChecks after the checks: engine, skin, players, then the window on the EDT.
-        assertEquals(1L, NativeAudioPlayer.initAudioEngine(prefs.audio_getSoundSystem(),
-                prefs.audio_getMixerQuality(), prefs.audio_getTimeStretchingQuality(),
-                prefs.audio_getFrequency(), prefs.audio_getPreferredASIODriver(),
-                prefs.audio_getOutputLatency(), prefs.audio_getInputLatency()));
-        NativeAudioPlayer.enableMasterEq();
-
-        ImageLoader.setProvider(ImageCache2.getInstance());
-        ThemeManager.getInstance().applyCurrentSkin(false);
-        ImageCache2.getInstance().queueSkinImages(Skin2.getInstance());
-        timer.mainWindow.initGlassPane();
-        ThemeManager.getInstance().applyCurrentSkin(true);
-
-        PlayerManager.getInstance();
-        PlayerManager.reset();
-        SwingUtilities.invokeAndWait(new InitTask(timer));
+        File home = BehindTheChecks.startMainWindow();
 
         MainWindow2 window = MainWindow2.getInstance();
         assertTrue(window.isShowing());

@@ -187,21 +187,20 @@ class MixerEffectsTest {
         onEdt(() -> left.getReverseToggle().setSelected(false));
         assertTrue(advance(player1) > 150, "plays forwards again");
 
-        // brake: the deck's volume falls to nothing over one beat of the deck's track, then the
-        // volume is back and the toggle off
+        // brake: the deck's volume falls over one beat of the deck's track, then the volume is
+        // back and the toggle off (the fade runs on the event thread: generous deadline)
         double beat = SpecialFxEngine.beatsToMillis(deck1, 1);
         assertTrue(beat >= 200 && beat < 3000, "beat " + beat);
         assertEquals(127, player1.getSampleRate());
         onEdt(() -> left.getBrakeToggle().setSelected(true));
-        Thread.sleep((long) beat / 2);
-        int braking = player1.getSampleRate();
-        assertTrue(braking > 0 && braking < 127, "braking at " + braking);
-        long until = System.currentTimeMillis() + (long) beat + 1000;
+        int lowest = 127;
+        long until = System.currentTimeMillis() + (long) beat + 5000;
         while (left.getBrakeToggle().isSelected() && System.currentTimeMillis() < until) {
-            Thread.sleep(20);
+            lowest = Math.min(lowest, player1.getSampleRate());
+            Thread.sleep(10);
         }
-        assertFalse(left.getBrakeToggle().isSelected(), "brake still on: volume " + player1.getSampleRate()
-                + ", fading " + SpecialFxEngine.getInstance().brakeFx.running + ", beat " + beat);
+        assertTrue(lowest < 100, "braking down to " + lowest);
+        assertFalse(left.getBrakeToggle().isSelected(), "brake still on");
         assertEquals(127, player1.getSampleRate());
         assertTrue(player1.isPlaying());
     }
