@@ -325,7 +325,7 @@ public final class SpecialFxEngine
    private void startSpinFx(int slotIndex)
    {
       // Spin length is 4 beats scaled by the gap between position and pitch. Example: 2000 ms at
-      // 120 BPM, pitchControl 100 and position 25 give a rate of 0.75, so 1500 ms. An inactive
+      // 120 BPM, pitchControl 100 and position 25 % give a rate of 0.75, so 1500 ms. An inactive
       // slot gets the full 2000 ms.
       SoundPlayerPanel slot = DualSoundPlayer.getInstance().getPlayer(slotIndex);
       
@@ -360,7 +360,7 @@ public final class SpecialFxEngine
       // If the current slot is active..
       if (slot.isActive())
       {
-         spinDelay = slot.getPlayer().getPosition();    
+         spinDelay = slot.getPlayer().getLevel();    
       }
 
       double spinRate = (pitchControl - spinDelay) / pitchControl;
@@ -644,7 +644,7 @@ public final class SpecialFxEngine
          // If the current slot is active..
          if (targetSlot.isActive())
          {
-            spinDelay = targetSlot.getPlayer().getPosition();    
+            spinDelay = targetSlot.getPlayer().getLevel();    
          }
 
          double spinRate = (pitchControl - spinDelay) / pitchControl;
