@@ -101,20 +101,11 @@ public abstract class AppRegistry extends JPanel {
     }
 
     /**
-     * The decks that may take a new track: those that don't play, the first deck of the mix
-     * first.
+     * The decks a waitlist change leaves without a track, which take the next tracks (see
+     * {@link #getFreePlayers()}). A stopped deck that holds its next track keeps it.
      */
     public ArrayList<SoundPlayerPanel> getTouchedPlayers() {
-        ArrayList<SoundPlayerPanel> touched = new ArrayList<SoundPlayerPanel>(2);
-        Deck first = getFirstPlayer();
-        Deck second = getSecondPlayer();
-        if (!first.getPlayer().isPlaying()) {
-            touched.add(first);
-        }
-        if (!second.getPlayer().isPlaying()) {
-            touched.add(second);
-        }
-        return touched;
+        return getFreePlayers();
     }
 
     /** The deck the track should be loaded into next, or null when none may take it. */

@@ -1435,9 +1435,9 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return getTimeModel();
     }
 
-    /** The play button: a click with no next track to load stops the deck. */
-    public final PlayButton getStopButton() {
-        return getPitchButton();
+    /** The cue button: a click with no next track to load stops the deck (see CueButton). */
+    public final CueButton getStopButton() {
+        return getCueButton();
     }
 
     /** The pitch bend of the deck as MixerController2's pitch bend timers let it go. */

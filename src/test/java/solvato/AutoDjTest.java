@@ -17,7 +17,10 @@ import org.junit.jupiter.api.Test;
  * tracks go into it; the waitlist loads the first two into the decks. Auto-DJ is switched on with
  * the mixer's button: deck 1 plays the first track with the crossfader on its side; at the mix
  * point (fading time before the end) deck 2 starts the second track and the crossfader goes over
- * to it, deck 1 ends, and the played track leaves the waitlist.
+ * to it, deck 1 ends, and the played track leaves the waitlist. Deck 1 keeps the third track it
+ * took (the waitlist's deletion reloads only decks left without one) and the same happens back:
+ * at deck 2's mix point deck 1 plays, the fader goes back, and deck 2, with no track after the
+ * third to take, is stopped.
  */
 class AutoDjTest {
 
@@ -71,6 +74,21 @@ class AutoDjTest {
                 () -> files.get(1).getPath().equals(waitList.getTrackAt(0).getPath()));
         assertSame(waitList.getTrackAt(0), deck2.getTrack());
         assertTrue(PlayerNative.IsPlaying(ch2));
+        assertTrue(AutoDj.getInstance().isActive());
+
+        // the second hand-over: deck 1 takes the third track and plays it after the fade back
+        waitFor("the third track in deck 1", 3000, () -> deck1.getTrack() != null
+                && files.get(2).getPath().equals(deck1.getTrack().getPath()));
+        assertSame(waitList.getTrackAt(1), deck1.getTrack());
+        assertFalse(PlayerNative.IsPlaying(ch1));
+        waitFor("deck 1 started at deck 2's mix point", 5000, () -> PlayerNative.IsPlaying(ch1));
+        assertTrue(deck2.getPlayer().getPosition() >= 2900, "mix at " + deck2.getPlayer().getPosition());
+        waitFor("the crossfader back on deck 1's side", 3000, () -> crossfader.getPosition() == 0);
+        waitFor("deck 2 ended", 3000, () -> !PlayerNative.IsPlaying(ch2));
+        waitFor("the second track out of the waitlist", 3000,
+                () -> files.get(2).getPath().equals(waitList.getTrackAt(0).getPath()));
+        assertSame(waitList.getTrackAt(0), deck1.getTrack());
+        assertTrue(PlayerNative.IsPlaying(ch1));
         assertTrue(AutoDj.getInstance().isActive());
     }
 

@@ -200,7 +200,8 @@ class MixerEffectsTest {
             Thread.sleep(10);
         }
         assertTrue(lowest < 100, "braking down to " + lowest);
-        assertFalse(left.getBrakeToggle().isSelected(), "brake still on");
+        assertFalse(left.getBrakeToggle().isSelected(), "brake still on: volume " + player1.getSampleRate()
+                + ", fading " + SpecialFxEngine.getInstance().brakeFx.running);
         assertEquals(127, player1.getSampleRate());
         assertTrue(player1.isPlaying());
     }
