@@ -205,7 +205,8 @@ public final class Fader {
         paused = false;
         cycle = 0;
         direction = startDirection;
-        elapsedMs = (long) (startFraction * duration);
+        // the fraction counts from the direction's own start: backwards 1 - startFraction is run
+        elapsedMs = (long) ((direction == Direction.BACKWARD ? 1f - startFraction : startFraction) * duration);
         totalElapsedMs = 0;
         startTime = System.nanoTime() + startDelay * 1000000L;
         for (Animation target : targets()) {

@@ -164,9 +164,14 @@ public abstract class SoundPlayerPanel extends CueDeck {
         stopWithCue(false);
     }
 
-    /** Stops the deck, with the ramp down when rampDown is true. */
-    public final void stopPlayback(boolean rampDown) {
-        stopWithCue(rampDown);
+    /**
+     * Stops the deck and puts it to its cue point; with toCue the cue button is clicked after it
+     * (reloadPlayer), as when a playing deck is unloaded. Auto-DJ and the track lists stop with
+     * true a deck that has faded out or ended. The brake (stopWithCue(true)) is no part of it: on
+     * the event thread its queued play click came after the stop and started the deck again.
+     */
+    public final void stopPlayback(boolean toCue) {
+        reloadPlayer(toCue);
     }
 
     /** Unloads the track. */
@@ -661,19 +666,24 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return pos instanceof Long && ((Long) pos).longValue() >= 0L;
     }
 
-    /** Whether the deck waits at its cue point (cue pending). */
+    /**
+     * Whether the deck plays from its cue point while the cue is held (Deck.stopAndRestart sets
+     * it, the cue's release in resetPitch clears it and pauses unless the play button is on; so
+     * PlayButton.toggle2 only switches the display meanwhile). Cue pending is not it: a deck
+     * stopped at its cue must start from the play button.
+     */
     public final boolean isCueing() {
-        return isCuePending();
+        return isPendingStart();
     }
 
     /** Same as {@link #isCueing()}. */
     public final boolean isCued() {
-        return isCuePending();
+        return isCueing();
     }
 
-    /** Stops the deck, with the ramp down when rampDown is true. */
-    public final void stop(boolean rampDown) {
-        stopPlayback(rampDown);
+    /** Stops the deck at its cue point (see stopPlayback(boolean)). */
+    public final void stop(boolean toCue) {
+        stopPlayback(toCue);
     }
 
     /** Matches the deck's tempo to the other deck's (see syncTempo). */

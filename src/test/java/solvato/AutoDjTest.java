@@ -31,7 +31,8 @@ class AutoDjTest {
 
         ArrayList<Track> files = new ArrayList<Track>();
         for (int i = 0; i < 3; i++) {
-            Track t = new Track(MainWindowTest.writeWav(new File(home, "t" + i + ".wav"), 4).getPath());
+            File wav = BehindTheChecks.writeWav(new File(home, "t" + i + ".wav"), 4, BehindTheChecks::tone);
+            Track t = new Track(wav.getPath());
             FileArchive.getInstance().registerTrack(t, true);
             files.add(t);
         }

@@ -1,64 +1,131 @@
 package solvato;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import com.solvato.preferences.SystemPreferences;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.IntUnaryOperator;
 import java.util.logging.Logger;
 
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 import javax.swing.SwingUtilities;
 
 /**
  * Test help (not a test): the start behind its licence checks, the way StartupTimer goes on after
- * them, up to the shown main window.
+ * them, in steps, up to the shown main window.
  */
 final class BehindTheChecks {
 
     private BehindTheChecks() {
     }
 
-    /**
-     * Sets user.home to a new temp folder and starts the program behind its checks.
-     *
-     * @return the temp home folder
-     */
-    static File startMainWindow() throws Exception {
+    /** Sets user.home to a new temp folder and returns it. */
+    static File newHome() throws Exception {
         File home = Files.createTempDirectory("solvato-home").toFile();
         System.setProperty("user.home", home.getAbsolutePath());
+        return home;
+    }
 
-        // What StartupTimer.init sets up before the checks: texts, logger, data folders.
+    /**
+     * What StartupTimer.init sets up first: texts, logger, the main window when asked, the data
+     * folder.
+     */
+    static StartupTimer texts(boolean window) {
         StartupTimer timer = StartupTimer.getInstance();
         StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
         timer.config = timer.i18nManager = I18nManager2.getInstance();
-        timer.mainWindow = MainWindow2.isGlobalEnabled();
-        SystemPreferences prefs = SystemPreferences.getInstance();
-        prefs.getUMDataDirectory().mkdirs();
-        prefs.fa_getCurrentFileArchiveDirectory().mkdirs();
-        GuiProperties.saveTo(prefs.getUMDataDirectory());
+        if (window) {
+            timer.mainWindow = MainWindow2.isGlobalEnabled();
+        }
+        SystemPreferences.getInstance().getUMDataDirectory().mkdirs();
+        return timer;
+    }
 
-        // The end of continueStartup behind the licence checks (the library opens here).
+    /** The texts, then the window settings GuiProperties keeps in the data folder. */
+    static void settings() {
+        texts(false);
+        GuiProperties.saveTo(SystemPreferences.getInstance().getUMDataDirectory());
+    }
+
+    /** runStartupChecks after the checks: the audio engine with its master EQ. */
+    static void startEngine() {
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        assertEquals(1L, NativeAudioPlayer.initAudioEngine(prefs.audio_getSoundSystem(),
+                prefs.audio_getMixerQuality(), prefs.audio_getTimeStretchingQuality(),
+                prefs.audio_getFrequency(), prefs.audio_getPreferredASIODriver(),
+                prefs.audio_getOutputLatency(), prefs.audio_getInputLatency()), "audio engine");
+        NativeAudioPlayer.enableMasterEq();
+    }
+
+    /** The images and the current skin, before the skin's images are queued. */
+    static void skin() {
+        ImageLoader.setProvider(ImageCache2.getInstance());
+        ThemeManager.getInstance().applyCurrentSkin(false);
+    }
+
+    /**
+     * StartupTimer.init, the end of continueStartup behind the licence checks (the library opens
+     * here) and runStartupChecks up to the players; the main window's glass pane when asked.
+     */
+    static StartupTimer startPlayers(boolean glassPane) {
+        StartupTimer timer = texts(true);
+        SystemPreferences.getInstance().fa_getCurrentFileArchiveDirectory().mkdirs();
+        GuiProperties.saveTo(SystemPreferences.getInstance().getUMDataDirectory());
         StartupTimer.installChanged = StartupTimer.checkInstallationChanged();
         LicenceKeyStore.getInstance();
         LicenceKeyStore.clearIkPref();
 
-        // runStartupChecks after the checks: engine, skin, players, then the window on the EDT.
-        if (NativeAudioPlayer.initAudioEngine(prefs.audio_getSoundSystem(),
-                prefs.audio_getMixerQuality(), prefs.audio_getTimeStretchingQuality(),
-                prefs.audio_getFrequency(), prefs.audio_getPreferredASIODriver(),
-                prefs.audio_getOutputLatency(), prefs.audio_getInputLatency()) != 1L) {
-            throw new IllegalStateException("audio engine did not start");
-        }
-        NativeAudioPlayer.enableMasterEq();
-
-        ImageLoader.setProvider(ImageCache2.getInstance());
-        ThemeManager.getInstance().applyCurrentSkin(false);
+        startEngine();
+        skin();
         ImageCache2.getInstance().queueSkinImages(Skin2.getInstance());
-        timer.mainWindow.initGlassPane();
+        if (glassPane) {
+            timer.mainWindow.initGlassPane();
+        }
         ThemeManager.getInstance().applyCurrentSkin(true);
-
         PlayerManager.getInstance();
         PlayerManager.reset();
-        SwingUtilities.invokeAndWait(new InitTask(timer));
+        return timer;
+    }
+
+    /**
+     * Sets user.home to a new temp folder and starts the program behind its checks, the window
+     * shown on the EDT.
+     *
+     * @return the temp home folder
+     */
+    static File startMainWindow() throws Exception {
+        File home = newHome();
+        SwingUtilities.invokeAndWait(new InitTask(startPlayers(true)));
         return home;
+    }
+
+    /**
+     * Writes a 16-bit stereo 44.1 kHz PCM WAV file of the given seconds, each frame's sample
+     * (both channels) from its index.
+     */
+    static File writeWav(File file, double seconds, IntUnaryOperator sample) throws Exception {
+        int frames = (int) (44100 * seconds);
+        byte[] pcm = new byte[frames * 4];
+        for (int i = 0; i < frames; i++) {
+            int v = sample.applyAsInt(i);
+            for (int b = 0; b < 4; b += 2) {
+                pcm[i * 4 + b] = (byte) v;
+                pcm[i * 4 + b + 1] = (byte) (v >> 8);
+            }
+        }
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm),
+                new AudioFormat(44100f, 16, 2, true, false), frames), AudioFileFormat.Type.WAVE, file);
+        return file;
+    }
+
+    /** A 440 Hz tone for writeWav. */
+    static int tone(int frame) {
+        return (short) (Math.sin(2 * Math.PI * 440 * frame / 44100f) * 12000);
     }
 }

@@ -2,23 +2,16 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.solvato.preferences.SystemPreferences;
-
-import java.awt.Component;
-import java.awt.Container;
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Logger;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -44,20 +37,10 @@ class CddbLookupTest {
 
     @BeforeAll
     static void startBehindTheChecks() throws Exception {
-        File home = Files.createTempDirectory("solvato-cddb").toFile();
-        System.setProperty("user.home", home.getAbsolutePath());
-        StartupTimer timer = StartupTimer.getInstance();
-        StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
-        timer.config = timer.i18nManager = I18nManager2.getInstance();
-        SystemPreferences prefs = SystemPreferences.getInstance();
-        prefs.getUMDataDirectory().mkdirs();
-        GuiProperties.saveTo(prefs.getUMDataDirectory());
-        NativeAudioPlayer.initAudioEngine(prefs.audio_getSoundSystem(), prefs.audio_getMixerQuality(),
-                prefs.audio_getTimeStretchingQuality(), prefs.audio_getFrequency(),
-                prefs.audio_getPreferredASIODriver(), prefs.audio_getOutputLatency(),
-                prefs.audio_getInputLatency());
-        ImageLoader.setProvider(ImageCache2.getInstance());
-        ThemeManager.getInstance().applyCurrentSkin(false);
+        BehindTheChecks.newHome();
+        BehindTheChecks.settings();
+        BehindTheChecks.startEngine();
+        BehindTheChecks.skin();
     }
 
     @AfterEach
@@ -144,7 +127,7 @@ class CddbLookupTest {
         String label = ConfigLookup.getInstance().getText("general/dialogs/opencd/button[@id='cddb']/label");
         SwingUtilities.invokeAndWait(() -> {
             dialog.trackTable.tableModel.addTableModelListener(e -> refreshed.countDown());
-            button(dialog, label).doClick();
+            LocalServer.find(dialog, AbstractButton.class, b -> label.equals(b.getText())).doClick();
         });
         assertTrue(refreshed.await(10, TimeUnit.SECONDS), "the lookup did not end");
         SwingUtilities.invokeAndWait(() -> { });
@@ -206,20 +189,5 @@ class CddbLookupTest {
 
     static String text(String s) {
         return s == null ? "" : s;
-    }
-
-    static AbstractButton button(Component c, String text) {
-        if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-            return (AbstractButton) c;
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                AbstractButton b = button(child, text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 }

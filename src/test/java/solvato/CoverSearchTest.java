@@ -2,7 +2,6 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.solvato.preferences.SystemPreferences;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Image;
@@ -10,11 +9,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -22,7 +18,6 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Logger;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -53,11 +48,8 @@ class CoverSearchTest {
 
     @BeforeAll
     static void pointTheRegionsAtThisMachine() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            System.setProperty("cover.server", "localhost:" + free.getLocalPort());
-        }
-        File home = Files.createTempDirectory("solvato-cover").toFile();
-        System.setProperty("user.home", home.getAbsolutePath());
+        LocalServer.down("cover.server");
+        BehindTheChecks.newHome();
         String domain = AmazonLocale.US.getDomain();
         port = Integer.parseInt(domain.substring(domain.indexOf(':') + 1));
     }
@@ -74,23 +66,14 @@ class CoverSearchTest {
         cover.setRGB(3, 4, 0xff0000);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(cover, "png", png);
-        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        server.createContext("/onca/xml", ex -> {
+        server = LocalServer.start(port, null, "/onca/xml", ex -> {
             synchronized (queries) {
                 queries.add(ex.getRequestURI().getRawQuery());
             }
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
+            LocalServer.answer(ex, 200, answer.getBytes(StandardCharsets.UTF_8));
         });
-        server.createContext("/images/cover.png", ex -> {
-            byte[] body = imageStatus == 200 ? png.toByteArray() : "gone".getBytes();
-            ex.sendResponseHeaders(imageStatus, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
+        server.createContext("/images/cover.png", ex -> LocalServer.answer(ex, imageStatus,
+                imageStatus == 200 ? png.toByteArray() : "gone".getBytes()));
     }
 
     static String itemWithImage() {
@@ -111,11 +94,7 @@ class CoverSearchTest {
 
     @Test
     void theLoaderWritesTheFoundCoverIntoTheTracksFile() throws Exception {
-        StartupTimer timer = StartupTimer.getInstance();
-        StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
-        timer.config = timer.i18nManager = I18nManager2.getInstance();
-        SystemPreferences.getInstance().getUMDataDirectory().mkdirs();
-        GuiProperties.saveTo(SystemPreferences.getInstance().getUMDataDirectory());
+        BehindTheChecks.settings();
         answer = itemWithImage();
         startServer();
 

@@ -2,13 +2,9 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.solvato.preferences.SystemPreferences;
-
 import java.io.File;
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.IntBuffer;
-import java.nio.file.Files;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -25,16 +21,10 @@ class EngineTest {
 
     @BeforeAll
     static void startEngine() throws Exception {
-        home = Files.createTempDirectory("engine-test").toFile();
-        System.setProperty("user.home", home.getPath());
-        clicks = writeClickTrack(new File(home, "clicks.wav"));
+        home = BehindTheChecks.newHome();
+        clicks = BehindTheChecks.writeWav(new File(home, "clicks.wav"), 10, EngineTest::click);
         // as StartupTimer does once the licence and version checks are behind it
-        SystemPreferences prefs = SystemPreferences.getInstance();
-        assertEquals(1L, NativeAudioPlayer.initAudioEngine(prefs.audio_getSoundSystem(),
-                prefs.audio_getMixerQuality(), prefs.audio_getTimeStretchingQuality(),
-                prefs.audio_getFrequency(), prefs.audio_getPreferredASIODriver(),
-                prefs.audio_getOutputLatency(), prefs.audio_getInputLatency()));
-        NativeAudioPlayer.enableMasterEq();
+        BehindTheChecks.startEngine();
         PlayerManager.getInstance();
         PlayerManager.reset();
     }
@@ -130,22 +120,9 @@ class EngineTest {
         assertEquals(ms * speed, p1 - p0, 40.0, "advance at speed " + speed);
     }
 
-    /** 10 s of 16-bit stereo 44.1 kHz: a 50 ms decaying burst every 500 ms (120 BPM). */
-    private static File writeClickTrack(File f) throws Exception {
-        int rate = 44100;
-        int frames = rate * 10;
-        ByteBuffer b = ByteBuffer.allocate(44 + frames * 4).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + frames * 4).put("WAVE".getBytes());
-        b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 2).putInt(rate)
-                .putInt(rate * 4).putShort((short) 4).putShort((short) 16);
-        b.put("data".getBytes()).putInt(frames * 4);
-        int burst = rate / 20;
-        for (int i = 0; i < frames; i++) {
-            int k = i % (rate / 2);
-            short v = k < burst ? (short) (30000 * Math.sin(k * 0.3) * (1 - (double) k / burst)) : 0;
-            b.putShort(v).putShort(v);
-        }
-        Files.write(f.toPath(), b.array());
-        return f;
+    /** A 50 ms decaying burst every 500 ms (120 BPM) at 44.1 kHz. */
+    private static int click(int frame) {
+        int k = frame % 22050;
+        return k < 2205 ? (short) (30000 * Math.sin(k * 0.3) * (1 - k / 2205.0)) : 0;
     }
 }

@@ -1,21 +1,16 @@
 package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static solvato.LibraryTest.*;
 
 import au.com.bytecode.opencsv.CSVReader;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -26,17 +21,9 @@ import org.junit.jupiter.api.Test;
  */
 class LibraryExchangeTest {
 
-    private static File home;
-    private static File music;
-    private static FileArchive library;
-
     @BeforeAll
     static void openLibrary() throws Exception {
-        home = Files.createTempDirectory("exchange-test").toFile();
-        System.setProperty("user.home", home.getPath());
-        music = new File(home, "music");
-        music.mkdirs();
-        library = FileArchive.getInstance(); // as StartupTimer does after the player start
+        LibraryTest.openLibrary(); // its temp home with a music folder, and the library
     }
 
     @Test
@@ -145,24 +132,5 @@ class LibraryExchangeTest {
             }
         }
         return fail(group.getName4() + " not in the tree");
-    }
-
-    private static List<String> names(List tracks) {
-        List<String> names = new ArrayList<String>();
-        for (Object o : tracks) {
-            Track3 t = (Track3) o;
-            names.add(t.getArtist() + "/" + t.getAlbum());
-        }
-        return names;
-    }
-
-    /** A short silent PCM WAV named "Artist - Title.wav". */
-    private static File wav(String name) throws Exception {
-        File f = new File(music, name + ".wav");
-        AudioFormat format = new AudioFormat(44100f, 16, 2, true, false);
-        byte[] data = new byte[44100 * 4 / 10];
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), format, data.length / 4),
-                AudioFileFormat.Type.WAVE, f);
-        return f;
     }
 }

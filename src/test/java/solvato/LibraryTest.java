@@ -4,16 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.solvato.preferences.SystemPreferences;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -25,14 +18,13 @@ import org.junit.jupiter.api.Test;
  */
 class LibraryTest {
 
-    private static File home;
-    private static File music;
-    private static FileArchive library;
+    static File home;
+    static File music;
+    static FileArchive library;
 
     @BeforeAll
     static void openLibrary() throws Exception {
-        home = Files.createTempDirectory("library-test").toFile();
-        System.setProperty("user.home", home.getPath());
+        home = BehindTheChecks.newHome();
         music = new File(home, "music");
         music.mkdirs();
         library = FileArchive.getInstance(); // as StartupTimer does after the player start
@@ -133,7 +125,7 @@ class LibraryTest {
         return names(library.getGroupFiles(result));
     }
 
-    private static List<String> names(List tracks) {
+    static List<String> names(List tracks) {
         List<String> names = new ArrayList<String>();
         for (Object o : tracks) {
             Track3 t = (Track3) o;
@@ -143,12 +135,7 @@ class LibraryTest {
     }
 
     /** A short silent PCM WAV named "Artist - Title.wav". */
-    private static File wav(String name) throws Exception {
-        File f = new File(music, name + ".wav");
-        AudioFormat format = new AudioFormat(44100f, 16, 2, true, false);
-        byte[] data = new byte[44100 * 4 / 10];
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), format, data.length / 4),
-                AudioFileFormat.Type.WAVE, f);
-        return f;
+    static File wav(String name) throws Exception {
+        return BehindTheChecks.writeWav(new File(music, name + ".wav"), 0.1, frame -> 0);
     }
 }

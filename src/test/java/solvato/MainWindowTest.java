@@ -4,14 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 import javax.swing.SwingUtilities;
 
 import model.PlayerNative;
@@ -39,7 +34,7 @@ class MainWindowTest {
 
         // Deck 1: a generated WAV file goes in the way the library hands a track to a deck, then
         // its play button is pressed; the engine plays the deck's channel.
-        File wav = writeWav(new File(home, "tone.wav"), 3);
+        File wav = BehindTheChecks.writeWav(new File(home, "tone.wav"), 3, BehindTheChecks::tone);
         Track track = new Track(wav.getPath());
         FileArchive.getInstance().registerTrack(track, true);
         assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
@@ -62,23 +57,5 @@ class MainWindowTest {
         SwingUtilities.invokeAndWait(() -> button.dispatchEvent(new MouseEvent(button,
                 MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
                 2, 2, 1, false, MouseEvent.BUTTON1)));
-    }
-
-    /** A 16-bit stereo PCM tone of the given seconds. */
-    static File writeWav(File file, int seconds) throws Exception {
-        float rate = 44100f;
-        byte[] pcm = new byte[(int) rate * seconds * 4];
-        for (int i = 0; i < pcm.length / 4; i++) {
-            short v = (short) (Math.sin(2 * Math.PI * 440 * i / rate) * 12000);
-            for (int c = 0; c < 2; c++) {
-                pcm[i * 4 + c * 2] = (byte) v;
-                pcm[i * 4 + c * 2 + 1] = (byte) (v >> 8);
-            }
-        }
-        AudioFormat format = new AudioFormat(rate, 16, 2, true, false);
-        AudioInputStream in =
-                new AudioInputStream(new ByteArrayInputStream(pcm), format, pcm.length / 4);
-        AudioSystem.write(in, AudioFileFormat.Type.WAVE, file);
-        return file;
     }
 }

@@ -7,8 +7,6 @@ import com.solvato.preferences.SystemPreferences;
 import com.solvato.preferences.midi.MidiPreferences;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.logging.Logger;
 
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.ShortMessage;
@@ -30,30 +28,7 @@ class MidiControlTest {
 
     @BeforeAll
     static void startBehindTheChecks() throws Exception {
-        File home = Files.createTempDirectory("solvato-home").toFile();
-        System.setProperty("user.home", home.getAbsolutePath());
-        StartupTimer timer = StartupTimer.getInstance();
-        StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
-        timer.config = timer.i18nManager = I18nManager2.getInstance();
-        timer.mainWindow = MainWindow2.isGlobalEnabled();
-        SystemPreferences prefs = SystemPreferences.getInstance();
-        prefs.getUMDataDirectory().mkdirs();
-        prefs.fa_getCurrentFileArchiveDirectory().mkdirs();
-        GuiProperties.saveTo(prefs.getUMDataDirectory());
-        StartupTimer.installChanged = StartupTimer.checkInstallationChanged();
-        LicenceKeyStore.getInstance();
-        LicenceKeyStore.clearIkPref();
-        NativeAudioPlayer.initAudioEngine(prefs.audio_getSoundSystem(), prefs.audio_getMixerQuality(),
-                prefs.audio_getTimeStretchingQuality(), prefs.audio_getFrequency(),
-                prefs.audio_getPreferredASIODriver(), prefs.audio_getOutputLatency(), prefs.audio_getInputLatency());
-        ImageLoader.setProvider(ImageCache2.getInstance());
-        ThemeManager.getInstance().applyCurrentSkin(false);
-        ImageCache2.getInstance().queueSkinImages(Skin2.getInstance());
-        timer.mainWindow.initGlassPane();
-        ThemeManager.getInstance().applyCurrentSkin(true);
-        PlayerManager.getInstance();
-        PlayerManager.reset();
-        SwingUtilities.invokeAndWait(new InitTask(timer));
+        BehindTheChecks.startMainWindow();
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.solvato.preferences.SystemPreferences;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Logger;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioSystem;
@@ -34,34 +33,9 @@ class MixerEffectsTest {
 
     @BeforeAll
     static void startMixer() throws Exception {
-        home = Files.createTempDirectory("mixer-test").toFile();
-        System.setProperty("user.home", home.getAbsolutePath());
-
-        // What StartupTimer.init sets up before the checks, then the end of continueStartup.
-        StartupTimer timer = StartupTimer.getInstance();
-        StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
-        timer.config = timer.i18nManager = I18nManager2.getInstance();
-        timer.mainWindow = MainWindow2.isGlobalEnabled();
-        SystemPreferences prefs = SystemPreferences.getInstance();
-        prefs.getUMDataDirectory().mkdirs();
-        prefs.fa_getCurrentFileArchiveDirectory().mkdirs();
-        GuiProperties.saveTo(prefs.getUMDataDirectory());
-        StartupTimer.installChanged = StartupTimer.checkInstallationChanged();
-        LicenceKeyStore.getInstance();
-        LicenceKeyStore.clearIkPref();
-
-        // runStartupChecks behind the checks: engine, skin, players; then the mixer and its decks.
-        assertEquals(1L, NativeAudioPlayer.initAudioEngine(prefs.audio_getSoundSystem(),
-                prefs.audio_getMixerQuality(), prefs.audio_getTimeStretchingQuality(),
-                prefs.audio_getFrequency(), prefs.audio_getPreferredASIODriver(),
-                prefs.audio_getOutputLatency(), prefs.audio_getInputLatency()));
-        NativeAudioPlayer.enableMasterEq();
-        ImageLoader.setProvider(ImageCache2.getInstance());
-        ThemeManager.getInstance().applyCurrentSkin(false);
-        ImageCache2.getInstance().queueSkinImages(Skin2.getInstance());
-        ThemeManager.getInstance().applyCurrentSkin(true);
-        PlayerManager.getInstance();
-        PlayerManager.reset();
+        // behind the checks: engine, skin, players; then the mixer and its decks, no main window
+        home = BehindTheChecks.newHome();
+        BehindTheChecks.startPlayers(false);
         SwingUtilities.invokeAndWait(() -> {
             mixer = MixerPanel2.getInstance();
         });
@@ -70,7 +44,8 @@ class MixerEffectsTest {
         player1 = deck1.getPlayer();
         player2 = deck2.getPlayer();
 
-        Track track = new Track(MainWindowTest.writeWav(new File(home, "tone.wav"), 5).getPath());
+        File tone = BehindTheChecks.writeWav(new File(home, "tone.wav"), 5, BehindTheChecks::tone);
+        Track track = new Track(tone.getPath());
         FileArchive.getInstance().registerTrack(track, true);
         assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
         assertTrue((Boolean) deck2.loadTrack(track).get(10, TimeUnit.SECONDS));
@@ -212,7 +187,8 @@ class MixerEffectsTest {
         SamplerWidget[] sampler = new SamplerWidget[1];
         SwingUtilities.invokeAndWait(() -> sampler[0] = new SamplerWidget(1)); // as PanelRegistry
         SampleSlot slot = sampler[0].getSampleBank().getSamples().get(3);
-        slot.setSampleFile(MainWindowTest.writeWav(new File(home, "sample.wav"), 1).getPath());
+        slot.setSampleFile(
+                BehindTheChecks.writeWav(new File(home, "sample.wav"), 1, BehindTheChecks::tone).getPath());
         SwingUtilities.invokeAndWait(() -> sampler[0].loadSample(slot));
         assertEquals(1000L, slot.getLength());
         assertEquals(0, NativeAudioPlayer.getSamplePosition(slot.getSlotNr()));

@@ -2,16 +2,10 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -84,12 +78,8 @@ class PlaylistTest {
         return names;
     }
 
+    /** A short silent PCM WAV named "Artist - Title.wav". */
     private static File wav(File dir, String name) throws Exception {
-        File f = new File(dir, name + ".wav");
-        AudioFormat format = new AudioFormat(44100f, 16, 2, true, false);
-        byte[] data = new byte[44100 * 4 / 10];
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), format, data.length / 4),
-                AudioFileFormat.Type.WAVE, f);
-        return f;
+        return BehindTheChecks.writeWav(new File(dir, name + ".wav"), 0.1, frame -> 0);
     }
 }

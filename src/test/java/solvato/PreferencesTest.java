@@ -4,12 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.solvato.preferences.SystemPreferences;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.logging.Logger;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -30,23 +28,13 @@ class PreferencesTest {
 
     @BeforeAll
     static void startBehindTheChecks() throws Exception {
-        home = Files.createTempDirectory("solvato-prefs").toFile();
-        System.setProperty("user.home", home.getAbsolutePath());
-
         // What StartupTimer sets up before and after the checks: texts, logger, data folders,
         // the engine and the skin the dialog's pages are drawn with.
-        StartupTimer timer = StartupTimer.getInstance();
-        StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
-        timer.config = timer.i18nManager = I18nManager2.getInstance();
+        home = BehindTheChecks.newHome();
+        BehindTheChecks.settings();
         prefs = SystemPreferences.getInstance();
-        prefs.getUMDataDirectory().mkdirs();
-        GuiProperties.saveTo(prefs.getUMDataDirectory());
-        NativeAudioPlayer.initAudioEngine(prefs.audio_getSoundSystem(), prefs.audio_getMixerQuality(),
-                prefs.audio_getTimeStretchingQuality(), prefs.audio_getFrequency(),
-                prefs.audio_getPreferredASIODriver(), prefs.audio_getOutputLatency(),
-                prefs.audio_getInputLatency());
-        ImageLoader.setProvider(ImageCache2.getInstance());
-        ThemeManager.getInstance().applyCurrentSkin(false);
+        BehindTheChecks.startEngine();
+        BehindTheChecks.skin();
     }
 
     /** Opens the settings on the user-interface page and waits until the page is loaded. */
@@ -127,17 +115,6 @@ class PreferencesTest {
     }
 
     static AbstractButton button(Container c, String text) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-                return (AbstractButton) child;
-            }
-            if (child instanceof Container) {
-                AbstractButton found = button((Container) child, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return LocalServer.find(c, AbstractButton.class, b -> text.equals(b.getText()));
     }
 }

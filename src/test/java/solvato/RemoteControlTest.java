@@ -2,20 +2,15 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.solvato.preferences.SystemPreferences;
-
-import java.io.File;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.net.http.WebSocket;
-import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletionStage;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Logger;
 
 import javax.swing.SwingUtilities;
 
@@ -36,14 +31,8 @@ class RemoteControlTest {
 
     @BeforeAll
     static void switchTheRemoteControlOn() throws Exception {
-        File home = Files.createTempDirectory("solvato-remote").toFile();
-        System.setProperty("user.home", home.getAbsolutePath());
-        StartupTimer timer = StartupTimer.getInstance();
-        StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
-        timer.config = timer.i18nManager = I18nManager2.getInstance();
-        SystemPreferences prefs = SystemPreferences.getInstance();
-        prefs.getUMDataDirectory().mkdirs();
-        GuiProperties.saveTo(prefs.getUMDataDirectory());
+        BehindTheChecks.newHome();
+        BehindTheChecks.settings();
         ThemeManager.getInstance().applyCurrentSkin(false);
 
         // the page's password is saved as Apply saves it, then the option is ticked

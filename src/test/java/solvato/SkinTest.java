@@ -31,8 +31,7 @@ class SkinTest {
 
     @Test
     void builtSkinLoadsAndChangedSkinIsRefused() throws Exception {
-        File home = Files.createTempDirectory("solvato-home").toFile();
-        System.setProperty("user.home", home.getAbsolutePath());
+        File home = BehindTheChecks.newHome();
         File built = new File("data/skins/skinUM30_pro.jar");
         ResourceManager skins = ResourceManager.getInstance();
 
@@ -53,8 +52,7 @@ class SkinTest {
 
     @Test
     void oldSkinTypeGivesWayToDefaultAndUnreadableSkinChangesNothing() throws Exception {
-        File home = Files.createTempDirectory("solvato-home").toFile();
-        System.setProperty("user.home", home.getAbsolutePath());
+        File home = BehindTheChecks.newHome();
         File built = new File("data/skins/skinUM30_pro.jar");
         ResourceManager skins = ResourceManager.getInstance();
         SystemPreferences prefs = SystemPreferences.getInstance();

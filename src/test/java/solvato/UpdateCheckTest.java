@@ -5,20 +5,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.solvato.preferences.SystemPreferences;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Logger;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -43,14 +35,9 @@ class UpdateCheckTest {
 
     @BeforeAll
     static void startBehindTheChecks() throws Exception {
-        File home = Files.createTempDirectory("solvato-update").toFile();
-        System.setProperty("user.home", home.getAbsolutePath());
-        StartupTimer timer = StartupTimer.getInstance();
-        StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
-        timer.config = timer.i18nManager = I18nManager2.getInstance();
-        SystemPreferences prefs = SystemPreferences.getInstance();
-        prefs.getUMDataDirectory().mkdirs();
-        localVersion = prefs.getAppVersion();
+        BehindTheChecks.newHome();
+        BehindTheChecks.texts(false);
+        localVersion = SystemPreferences.getInstance().getAppVersion();
     }
 
     @AfterEach
@@ -58,26 +45,14 @@ class UpdateCheckTest {
         if (server != null) {
             server.stop(0);
         }
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog) {
-                    w.dispose();
-                }
-            }
-        });
+        LocalServer.dispose(JDialog.class);
     }
 
     void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", ex -> {
+        server = LocalServer.start(0, "update.server", "/", ex -> {
             asked.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
-            byte[] body = answer.getBytes(StandardCharsets.ISO_8859_1);
-            ex.sendResponseHeaders(status, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
+            LocalServer.answer(ex, status, answer.getBytes(StandardCharsets.ISO_8859_1));
         });
-        server.start();
-        System.setProperty("update.server", "localhost:" + server.getAddress().getPort());
     }
 
     /** A version one above the program's own, with a suffix after a blank as the server writes it. */
@@ -99,7 +74,7 @@ class UpdateCheckTest {
         while (System.currentTimeMillis() < end) {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing()) {
-                    JOptionPane pane = find(w, JOptionPane.class);
+                    JOptionPane pane = LocalServer.find(w, JOptionPane.class, p -> true);
                     if (pane != null) {
                         return pane;
                     }
@@ -109,21 +84,6 @@ class UpdateCheckTest {
                 return null;
             }
             Thread.sleep(50);
-        }
-        return null;
-    }
-
-    static <T> T find(Component c, Class<T> type) {
-        if (type.isInstance(c)) {
-            return type.cast(c);
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                T found = find(child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
         }
         return null;
     }
@@ -187,9 +147,7 @@ class UpdateCheckTest {
         assertFalse(check.isAlive());
         server.stop(0);
         server = null;
-        try (ServerSocket free = new ServerSocket(0)) {
-            System.setProperty("update.server", "localhost:" + free.getLocalPort());
-        }
+        LocalServer.down("update.server");
         check = startCheck();
         assertNull(shownPane(check, 5000), "offered an update with the server down");
         assertFalse(check.isAlive());

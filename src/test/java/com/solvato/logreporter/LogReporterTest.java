@@ -6,7 +6,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
@@ -28,6 +27,7 @@ import org.junit.jupiter.api.Test;
 import com.sun.net.httpserver.HttpServer;
 
 import solvato.BugReporter;
+import solvato.LocalServer;
 import solvato.LogFileSendPanel;
 
 /**
@@ -54,27 +54,17 @@ class LogReporterTest {
         if (server != null) {
             server.stop(0);
         }
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-        });
+        LocalServer.dispose(Window.class);
     }
 
     /** Starts the local log-file server and points the program at it. */
     void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/contact/logfiles.php", ex -> {
+        server = LocalServer.start(0, "logfiles.server", "/contact/logfiles.php", ex -> {
             posted.add(ex.getRequestMethod() + " "
                     + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().add("Content-Type", "text/xml");
-            ex.sendResponseHeaders(status, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
+            LocalServer.answer(ex, status, answer.getBytes(StandardCharsets.UTF_8));
         });
-        server.start();
-        System.setProperty("logfiles.server", "localhost:" + server.getAddress().getPort());
     }
 
     /** Opens the reporter the way its main does and returns its form. */
@@ -182,23 +172,8 @@ class LogReporterTest {
     }
 
     /** The index-th component of the given type under c, depth first. */
-    static <T> T find(Container c, Class<T> type, int index) {
+    static <T extends Component> T find(Container c, Class<T> type, int index) {
         int[] left = {index};
-        return type.cast(find(c, type, left));
-    }
-
-    private static Component find(Container c, Class<?> type, int[] left) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child) && child.isVisible() && left[0]-- == 0) {
-                return child;
-            }
-            if (child instanceof Container) {
-                Component found = find((Container) child, type, left);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return LocalServer.find(c, type, t -> t.isVisible() && left[0]-- == 0);
     }
 }

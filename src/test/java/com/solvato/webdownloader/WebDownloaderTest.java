@@ -2,11 +2,9 @@ package com.solvato.webdownloader;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,6 +19,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.sun.net.httpserver.HttpServer;
+
+import solvato.LocalServer;
 
 /**
  * The codec downloader fetches the AAC plug-in files for this system from the plug-in server into
@@ -38,29 +38,16 @@ class WebDownloaderTest {
     void start() throws Exception {
         programDir = Files.createTempDirectory("webdownloader").toFile();
         System.setProperty("user.home", programDir.getPath());
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", ex -> {
+        server = LocalServer.start(0, "plugin.server", "/", ex -> {
             byte[] body = files.get(ex.getRequestURI().getPath());
-            if (body == null) {
-                ex.sendResponseHeaders(404, -1);
-            } else {
-                ex.sendResponseHeaders(200, body.length);
-                ex.getResponseBody().write(body);
-            }
-            ex.close();
+            LocalServer.answer(ex, body == null ? 404 : 200, body);
         });
-        server.start();
-        System.setProperty("plugin.server", "localhost:" + server.getAddress().getPort());
     }
 
     @AfterEach
     void stop() throws Exception {
         server.stop(0);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-        });
+        LocalServer.dispose(Window.class);
     }
 
     static byte[] codec(int size, int seed) {
@@ -83,7 +70,8 @@ class WebDownloaderTest {
             }
         });
         assertNotNull(frame[0], "the downloader window did not open");
-        SwingUtilities.invokeAndWait(() -> button(frame[0], "Download Plugins").doClick());
+        SwingUtilities.invokeAndWait(() -> LocalServer.find(frame[0], AbstractButton.class,
+                b -> "Download Plugins".equals(b.getText())).doClick());
 
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
@@ -125,38 +113,11 @@ class WebDownloaderTest {
                 Files.readAllBytes(new File(programDir, "plugins/codec_aac.so").toPath())));
     }
 
-    static AbstractButton button(Container c, String text) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-                return (AbstractButton) child;
-            }
-            if (child instanceof Container) {
-                AbstractButton found = button((Container) child, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The text of the result page's label once it is shown, else null. */
     static String resultText(Container c) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof JLabel && ((JLabel) child).getText() != null
-                    && ((JLabel) child).getText().contains("ownload")) {
-                String text = ((JLabel) child).getText();
-                if (text.contains("successfully") || text.contains("Failed")) {
-                    return text;
-                }
-            }
-            if (child instanceof Container) {
-                String found = resultText((Container) child);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        JLabel label = LocalServer.find(c, JLabel.class, l -> l.getText() != null
+                && l.getText().contains("ownload")
+                && (l.getText().contains("successfully") || l.getText().contains("Failed")));
+        return label == null ? null : label.getText();
     }
 }

@@ -2,8 +2,6 @@ package com.solvato.main.view;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Files;
 
@@ -13,6 +11,7 @@ import javax.swing.JOptionPane;
 import org.junit.jupiter.api.Test;
 
 import solvato.I18nManager2;
+import solvato.LocalServer;
 
 /**
  * The start: run from the build's classes (not from the program's own jar), the start goes
@@ -33,7 +32,7 @@ class StartTest {
             Thread.sleep(200);
             for (Window w : Window.getWindows())
                 if (w instanceof JDialog && w.isShowing())
-                    pane = find((JDialog) w);
+                    pane = LocalServer.find(w, JOptionPane.class, p -> true);
         }
         assertNotNull(pane, "no dialog shown");
         String expected = I18nManager2.getInstance().getText("activation/messages/message[@id='version_manipulated']");
@@ -42,18 +41,5 @@ class StartTest {
         assertEquals(JOptionPane.WARNING_MESSAGE, pane.getMessageType());
         for (Window w : Window.getWindows())
             assertFalse(w.isShowing() && w.getClass().getSimpleName().startsWith("MainWindow"), "main window shown");
-    }
-
-    private static JOptionPane find(Container c) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof JOptionPane)
-                return (JOptionPane) child;
-            if (child instanceof Container) {
-                JOptionPane p = find((Container) child);
-                if (p != null)
-                    return p;
-            }
-        }
-        return null;
     }
 }
