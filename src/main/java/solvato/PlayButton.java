@@ -210,11 +210,11 @@ public final class PlayButton extends AbstractPlayerButton {
             setOn();
             return;
         } else if (skinner.isPlaying()) {
-            deck.setPlaying(true);
+            deck.setPaused(true);
             startBlinking();
             return;
         } else if (skinner.isPaused() && skinner.getPosition() > 0) {
-            deck.setPlaying(false);
+            deck.setPaused(false);
             setOn();
         } else {
             deck.stopCue();

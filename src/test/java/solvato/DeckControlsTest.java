@@ -17,8 +17,8 @@ import org.junit.jupiter.api.Test;
  * tempo in the decks (as the library hands a track to a deck); each deck's BPM display shows its
  * tempo, deck 2's sync button brings its tempo to deck 1's in the engine, deck 1's pitch slider
  * changes its tempo, the cue button returns the playing deck to its cue point and the play
- * button starts it from there, the loop in and out buttons make a loop the deck plays in, and a
- * deck stopped the way Auto-DJ stops a faded-out deck stays stopped.
+ * button starts it from there, pauses it and goes on, the loop in and out buttons make a loop
+ * the deck plays in, and a deck stopped the way Auto-DJ stops a faded-out deck stays stopped.
  */
 class DeckControlsTest {
 
@@ -69,11 +69,22 @@ class DeckControlsTest {
         assertFalse(PlayerNative.IsPlaying(ch1));
         assertTrue(deck1.getPlayer().getPosition() < 50, "at " + deck1.getPlayer().getPosition());
 
-        // a loop from the loop in and loop out buttons while the deck plays: it keeps playing
-        // inside the loop
+        // the play button on the playing deck pauses it where it is, and goes on from there
         SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
         waitFor("deck 1 playing", 3000, () -> PlayerNative.IsPlaying(ch1));
+        Thread.sleep(400);
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        assertFalse(PlayerNative.IsPlaying(ch1), "the play button didn't pause the deck");
+        long paused = deck1.getPlayer().getPosition();
+        assertTrue(paused >= 300, "at " + paused);
         Thread.sleep(200);
+        assertEquals(paused, deck1.getPlayer().getPosition());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        waitFor("deck 1 going on", 3000, () -> PlayerNative.IsPlaying(ch1));
+        assertTrue(deck1.getPlayer().getPosition() >= paused);
+
+        // a loop from the loop in and loop out buttons while the deck plays: it keeps playing
+        // inside the loop
         SwingUtilities.invokeAndWait(() -> deck1.loopInButton.doClick());
         Thread.sleep(700);
         SwingUtilities.invokeAndWait(() -> deck1.loopOutButton.doClick());

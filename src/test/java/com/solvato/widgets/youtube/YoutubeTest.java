@@ -195,7 +195,11 @@ class YoutubeTest {
         assertNotNull(pane, "no message");
         assertEquals(JOptionPane.ERROR_MESSAGE, pane.getMessageType());
         assertFalse(String.valueOf(pane.getMessage()).isEmpty());
-        SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
+        // OK, and the window closed too (a value set while the dialog is still opening is missed)
+        SwingUtilities.invokeAndWait(() -> {
+            pane.setValue(JOptionPane.OK_OPTION);
+            SwingUtilities.getWindowAncestor(pane).dispose();
+        });
         assertNull(search.get(10, TimeUnit.SECONDS));
         assertFalse(pluginFile.exists());
     }
