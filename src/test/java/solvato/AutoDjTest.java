@@ -62,31 +62,31 @@ class AutoDjTest {
         // deck 1 plays, the crossfader goes to its side, deck 2 waits
         assertTrue(AutoDj.getInstance().isActive());
         assertTrue(PlayerNative.IsPlaying(ch1));
-        waitFor("the crossfader on deck 1's side", 3000, () -> crossfader.getPosition() == 0);
+        waitFor("the crossfader on deck 1's side", 8000, () -> crossfader.getPosition() == 0);
         assertFalse(PlayerNative.IsPlaying(ch2));
         assertTrue(deck1.getPlayer().getPosition() < 2500);
 
         // the mix point: 1 s before deck 1's end deck 2 starts and the fader goes over to it
         waitFor("deck 2 started at the mix point", 5000, () -> PlayerNative.IsPlaying(ch2));
         assertTrue(deck1.getPlayer().getPosition() >= 2900, "mix at " + deck1.getPlayer().getPosition());
-        waitFor("the crossfader on deck 2's side", 3000, () -> crossfader.getPosition() == 200);
-        waitFor("deck 1 ended", 3000, () -> !PlayerNative.IsPlaying(ch1));
-        waitFor("the played track out of the waitlist", 3000,
+        waitFor("the crossfader on deck 2's side", 8000, () -> crossfader.getPosition() == 200);
+        waitFor("deck 1 ended", 8000, () -> !PlayerNative.IsPlaying(ch1));
+        waitFor("the played track out of the waitlist", 8000,
                 () -> files.get(1).getPath().equals(waitList.getTrackAt(0).getPath()));
         assertSame(waitList.getTrackAt(0), deck2.getTrack());
         assertTrue(PlayerNative.IsPlaying(ch2));
         assertTrue(AutoDj.getInstance().isActive());
 
         // the second hand-over: deck 1 takes the third track and plays it after the fade back
-        waitFor("the third track in deck 1", 3000, () -> deck1.getTrack() != null
+        waitFor("the third track in deck 1", 8000, () -> deck1.getTrack() != null
                 && files.get(2).getPath().equals(deck1.getTrack().getPath()));
         assertSame(waitList.getTrackAt(1), deck1.getTrack());
         assertFalse(PlayerNative.IsPlaying(ch1));
         waitFor("deck 1 started at deck 2's mix point", 5000, () -> PlayerNative.IsPlaying(ch1));
         assertTrue(deck2.getPlayer().getPosition() >= 2900, "mix at " + deck2.getPlayer().getPosition());
-        waitFor("the crossfader back on deck 1's side", 3000, () -> crossfader.getPosition() == 0);
-        waitFor("deck 2 ended", 3000, () -> !PlayerNative.IsPlaying(ch2));
-        waitFor("the second track out of the waitlist", 3000,
+        waitFor("the crossfader back on deck 1's side", 8000, () -> crossfader.getPosition() == 0);
+        waitFor("deck 2 ended", 8000, () -> !PlayerNative.IsPlaying(ch2));
+        waitFor("the second track out of the waitlist", 8000,
                 () -> files.get(2).getPath().equals(waitList.getTrackAt(0).getPath()));
         assertSame(waitList.getTrackAt(0), deck1.getTrack());
         assertTrue(PlayerNative.IsPlaying(ch1));

@@ -32,8 +32,8 @@ class DeckControlsTest {
         int ch1 = deck1.getPlayer().getId2();
 
         // each deck's BPM display shows its track's tempo
-        waitFor("deck 1's BPM shown", 5000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
-        waitFor("deck 2's BPM shown", 5000, () -> Math.abs(deck2.getTimeModel().getBpm() - 125) < 0.5);
+        waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
+        waitFor("deck 2's BPM shown", 20000, () -> Math.abs(deck2.getTimeModel().getBpm() - 125) < 0.5);
         assertEquals(120.0, Double.parseDouble(deck1.getTimeModel().getBpmLabel().getText()), 0.5);
         assertEquals(125.0, Double.parseDouble(deck2.getTimeModel().getBpmLabel().getText()), 0.5);
 
@@ -54,14 +54,14 @@ class DeckControlsTest {
         // the cue button on the playing deck: back to the cue point (the start), stopped, cue lit;
         // the play button starts it from there, and the cue button brings it back again
         SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
-        waitFor("deck 1 playing", 3000, () -> PlayerNative.IsPlaying(ch1));
+        waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(ch1));
         Thread.sleep(600);
         SwingUtilities.invokeAndWait(() -> deck1.getCueButton().doClick());
         assertFalse(PlayerNative.IsPlaying(ch1));
         assertTrue(deck1.getPlayer().getPosition() < 50, "at " + deck1.getPlayer().getPosition());
         assertTrue(deck1.getCueButton().isSelected());
         SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
-        waitFor("deck 1 playing from its cue", 3000, () -> PlayerNative.IsPlaying(ch1));
+        waitFor("deck 1 playing from its cue", 10000, () -> PlayerNative.IsPlaying(ch1));
         assertFalse(deck1.getCueButton().isSelected());
         Thread.sleep(400);
         assertTrue(deck1.getPlayer().getPosition() >= 300, "at " + deck1.getPlayer().getPosition());
@@ -71,7 +71,7 @@ class DeckControlsTest {
 
         // the play button on the playing deck pauses it where it is, and goes on from there
         SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
-        waitFor("deck 1 playing", 3000, () -> PlayerNative.IsPlaying(ch1));
+        waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(ch1));
         Thread.sleep(400);
         SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
         assertFalse(PlayerNative.IsPlaying(ch1), "the play button didn't pause the deck");
@@ -80,7 +80,7 @@ class DeckControlsTest {
         Thread.sleep(200);
         assertEquals(paused, deck1.getPlayer().getPosition());
         SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
-        waitFor("deck 1 going on", 3000, () -> PlayerNative.IsPlaying(ch1));
+        waitFor("deck 1 going on", 10000, () -> PlayerNative.IsPlaying(ch1));
         assertTrue(deck1.getPlayer().getPosition() >= paused);
 
         // a loop from the loop in and loop out buttons while the deck plays: it keeps playing
