@@ -1059,18 +1059,7 @@ public final class ActionRegistry extends ActionRegistry3 {
 
         // These helpers run last, in this order. Each sees every registration made above it, but
         // instance is still unassigned while they run.
-        registerPlaylistActions();
-        registerArchiveActions();
-        registerBrowserActions();
-        registerVideoActions();
-        registerEffectUnitActions();
-        registerHotcueActions();
-        registerSamplerActions();
-        registerBeatActions();
-        registerKeyActions();
-        registerLayoutActions();
-        registerWindowActions();
-        registerSystemActions();
+        registerActions();
     }
 
     /**
@@ -1555,7 +1544,7 @@ public final class ActionRegistry extends ActionRegistry3 {
         ensureRowSelected();
     }
 
-    /** Registers the action groups again (RefreshAction3), as the constructor's last step does. */
+    /** Registers the action groups, in this order: the constructor's last step, and again for RefreshAction3. */
     void registerActions() {
         registerPlaylistActions();
         registerArchiveActions();

@@ -1337,15 +1337,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         boolean otherDeckActive = syncTrack.isEnabled() && !syncTrack.isPlaying();
         // Earlier sync timers are stopped first, so a repeated sync never leaves timers from an
         // older run firing.
-        if (syncTimer != null) {
-            syncTimer.stop();
-        }
-        if (syncHalfTimer != null) {
-            syncHalfTimer.stop();
-        }
-        if (syncFadeTimer != null) {
-            syncFadeTimer.stop();
-        }
+        stopDsp();
 
         double offset = computeOffset(result1, result2, syncer);
         // Only decks in the same state with an offset of 2 ms or more get a timed correction.

@@ -15,7 +15,6 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
-import java.util.logging.Logger;
 
 import javax.swing.SwingUtilities;
 
@@ -37,14 +36,9 @@ class FileShareTest {
 
     @BeforeAll
     static void openTheUploadDialog() throws Exception {
-        File home = Files.createTempDirectory("solvato-share").toFile();
-        System.setProperty("user.home", home.getAbsolutePath());
-        StartupTimer timer = StartupTimer.getInstance();
-        StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
-        timer.config = timer.i18nManager = I18nManager2.getInstance();
+        BehindTheChecks.newHome();
+        BehindTheChecks.settings();
         SystemPreferences prefs = SystemPreferences.getInstance();
-        prefs.getUMDataDirectory().mkdirs();
-        GuiProperties.saveTo(prefs.getUMDataDirectory());
         ThemeManager.getInstance().applyCurrentSkin(false);
         downloads = prefs.getIPodDownloadsDirectory();
 

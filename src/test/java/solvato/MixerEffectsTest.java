@@ -49,13 +49,9 @@ class MixerEffectsTest {
         FileArchive.getInstance().registerTrack(track, true);
         assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
         assertTrue((Boolean) deck2.loadTrack(track).get(10, TimeUnit.SECONDS));
-        // The deck's load leaves the player's pitch at 1 % (Deck.resetPitch -> setGain(1.0), the
-        // engine's pitch in percent): left to the deck's job, the tests play at the track's speed.
-        player1.setPitch(100);
-        player2.setPitch(100);
         SwingUtilities.invokeAndWait(() -> {
-            mixer.getLeftSection().getFader().reset(); // faders up (the stored preferences are
-            mixer.getRightSection().getFader().reset(); // the JVM's, shared with other runs)
+            mixer.getLeftSection().getFader().reset(); // faders up
+            mixer.getRightSection().getFader().reset();
         });
         player1.start();
         player2.start();
