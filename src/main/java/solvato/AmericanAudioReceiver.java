@@ -34,7 +34,7 @@ public class AmericanAudioReceiver extends AbstractMidiReceiverBase {
         // the same map.
         if (this.actionMap == null) {
             this.controller = new Radius1000Controller(this.midiReceiver, 1);
-            this.actionMap = this.controller.getActionMap();
+            this.actionMap = this.controller.createActionMap();
         }
         return this.actionMap;
     } 

@@ -25,8 +25,8 @@ import javax.swing.SwingUtilities;
 public final class DenonLightController extends AbstractDeckController implements PlayerStateListener {
 
 	/**
-	 * The buttons whose LEDs refreshButtonLights resends; no source assigns them (their binding
-	 * is lost), so they stay unset.
+	 * The buttons whose LEDs refreshButtonLights resends (bindButtonListeners: loop in, play, cue
+	 * and pitch switch of decks 1 and 2).
 	 */
 	ObservableButton ledButtonOne;
 	ObservableButton ledButtonTwo;
@@ -435,10 +435,15 @@ public final class DenonLightController extends AbstractDeckController implement
 		deckOneStroke37 = new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x25);
 		deckTwoStroke37 = new MidiStroke(2, 1, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x25);
 
-		new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x1e);
-		new MidiStroke(2, 1, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4b, 0x1e);
-		new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x1e);
-		new MidiStroke(2, 1, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4b, 0x1e);
+		// The deck buttons the lights follow (as MidiDeckController binds the same lights).
+		ledButtonOne = followLight(getLeftDeck().getHeaderButton(), new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x1e), null);
+		ledButtonTwo = followLight(getRightDeck().getHeaderButton(), new MidiStroke(2, 1, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4b, 0x1e), null);
+		ledButtonThree = followLight(getLeftDeck().getPitchButton(), deckOneStroke39, deckOneBlinkStroke39);
+		ledButtonFour = followLight(getRightDeck().getPitchButton(), deckTwoStroke39, deckTwoBlinkStroke39);
+		ledButtonFive = followLight(getLeftDeck().getCueButton2(), deckOneStroke38, null);
+		ledButtonSix = followLight(getRightDeck().getCueButton2(), deckTwoStroke38, null);
+		ledButtonSeven = followLight(getLeftDeck().getSnapButton(), new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x1e), null);
+		ledButtonEight = followLight(getRightDeck().getSnapButton(), new MidiStroke(2, 1, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4b, 0x1e), null);
 
 		super.bindButtonListeners();
 
@@ -458,6 +463,17 @@ public final class DenonLightController extends AbstractDeckController implement
 				new ScratchSwitchListener(this));
 
 		
+	}
+
+	/**
+	 * Lets the light of a button follow its state: lit while ON, dark otherwise; while BLINKING
+	 * the blink stroke is sent when the light has one (sendButtonState keeps its 0x4C).
+	 */
+	private ObservableButton followLight(ObservableButton button, MidiStroke led, MidiStroke blink) {
+		button.addObservableButtonListener((source, state) -> sendButtonState(
+				blink != null && state.equals(ObservableButtonState.STATE_BLINKING) ? blink : led,
+				state.equals(ObservableButtonState.STATE_ON)));
+		return button;
 	}
 
 	/** The right deck's pitch slider (BpmChangeListener). */

@@ -47,7 +47,7 @@ public class EksOtusRawMapping extends AbstractMidiReceiverBase
 		{
 			// Built once on first call, passing 1 as the second argument. Later calls return the
 			// same map.
-			actionMap = new DeckMidiReceiver(midiReceiver, 1).getActionMap();
+			actionMap = new DeckMidiReceiver(midiReceiver, 1).createActionMap();
 		}
 		return actionMap;
 	}

@@ -38,7 +38,7 @@ public class EksOtusReceiver
         if (actionMap == null)
         {
             actionMap = new MidiDeckController3(midiReceiver,
-                                                1).getActionMap();
+                                                1).createActionMap();
         }
         return actionMap;
     }

@@ -31,7 +31,7 @@ public class EksXp10Receiver extends AbstractMidiReceiverBase {
 		// supply its action map and is not kept.
 		if (this.actionMap == null) {
 			EksXp10Handler handler = new EksXp10Handler(this.midiReceiver, 1);
-			this.actionMap = handler.getActionMap();
+			this.actionMap = handler.createActionMap();
 		}
 		
 		return this.actionMap;

@@ -24,7 +24,7 @@ public class MidiReceiverAmericanAudioDp2 extends AbstractMidiReceiverBase {
 		// Built once; later calls return the same map and controller.
 		if (actionMap == null) {
 			samplePlayerHandler = new MidiSamplePlayerController(midiReceiver, 1);
-			actionMap = samplePlayerHandler.createActionMap();
+			actionMap = samplePlayerHandler.getActionMap();
 		}
 		return actionMap;
 	}

@@ -151,6 +151,8 @@ public final class MidiSamplePlayerController extends AbstractDeckController imp
         this.setTimersSuspended(false);
         MidiPreferences_AmericanAudio_DP2.getInstance();
         this.initCueTimers();
+        // The handlers are bound here: initLoopRangeLed below runs the loop range LED handler.
+        this.createActionMap();
         // This creates the strokes that the refresh calls below send. sendButtonState skips null
         // strokes, so moving this later would leave those LEDs unset with no error.
         this.bindButtonListeners();

@@ -529,6 +529,18 @@ private void updateHotcueLeds(int deck, Track3 track) {
 
     this.vinylCdStroke = new MidiStroke(14, 144, 107);
 
+    // The function pads show the sampler's slots in sampler mode (deck 1: slots 1-8, deck 2: 9-16, as
+    // registerSamplePlayerActions binds them) and the decks' sync and loop buttons in loop mode.
+    SkinnedButton2[] slots = PanelRegistry.getInstance().sourcePanel.getSamplerPanel().getSlotButtons();
+    deck1FunctionButton1 = slots[0]; deck1FunctionButton2 = slots[1]; deck1FunctionButton3 = slots[2]; deck1FunctionButton4 = slots[3];
+    deck1FunctionButton5 = slots[4]; deck1FunctionButton6 = slots[5]; deck1FunctionButton7 = slots[6]; deck1FunctionButton8 = slots[7];
+    deck2FunctionButton1 = slots[8]; deck2FunctionButton2 = slots[9]; deck2FunctionButton3 = slots[10]; deck2FunctionButton4 = slots[11];
+    deck2FunctionButton5 = slots[12]; deck2FunctionButton6 = slots[13]; deck2FunctionButton7 = slots[14]; deck2FunctionButton8 = slots[15];
+    deck1SyncButton = DualSoundPlayer.getInstance().getPlayer1().getCueMarkers();
+    deck2SyncButton = DualSoundPlayer.getInstance().getPlayer2().getCueMarkers();
+    deck1LoopButton = DualSoundPlayer.getInstance().getPlayer1().getTempoButton();
+    deck2LoopButton = DualSoundPlayer.getInstance().getPlayer2().getTempoButton();
+
     AbstractPlayer deck1Player = DualSoundPlayer.getInstance().getPlayer1().getPlayer();
     AbstractPlayer deck2Player = DualSoundPlayer.getInstance().getPlayer2().getPlayer();
     // The timer is created only once, so a second call reuses it instead of adding another 100 ms

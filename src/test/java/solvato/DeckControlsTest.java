@@ -34,8 +34,8 @@ class DeckControlsTest {
         // each deck's BPM display shows its track's tempo
         waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
         waitFor("deck 2's BPM shown", 20000, () -> Math.abs(deck2.getTimeModel().getBpm() - 125) < 0.5);
-        assertEquals(120.0, Double.parseDouble(deck1.getTimeModel().getBpmLabel().getText()), 0.5);
-        assertEquals(125.0, Double.parseDouble(deck2.getTimeModel().getBpmLabel().getText()), 0.5);
+        waitFor("deck 1's BPM label", 5000, () -> Math.abs(Double.parseDouble(deck1.getTimeModel().getBpmLabel().getText()) - 120) < 0.5);
+        waitFor("deck 2's BPM label", 5000, () -> Math.abs(Double.parseDouble(deck2.getTimeModel().getBpmLabel().getText()) - 125) < 0.5);
 
         // deck 2's sync button: its tempo goes to deck 1's, 120 / 125 = 96 % (key lock is on, so
         // the engine's time stretcher takes it); deck 1 stays at 100 %

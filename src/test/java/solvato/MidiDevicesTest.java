@@ -1,0 +1,96 @@
+package solvato;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.solvato.midi.MidiStroke;
+import com.solvato.preferences.SystemPreferences;
+import com.solvato.preferences.midi.MidiPreferences;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.sound.midi.ShortMessage;
+import javax.swing.ActionMap;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The devices of the MIDI page in the started program: every controller the device list offers
+ * is created by the MIDI manager and builds the handlers its strokes run; the "other device"
+ * entry runs the strokes of the user's midimap.
+ */
+class MidiDevicesTest {
+
+    @BeforeAll
+    static void startBehindTheChecks() throws Exception {
+        BehindTheChecks.startMainWindow();
+    }
+
+    @Test
+    void everyDeviceTheListOffersStarts() {
+        MidiPreferences prefs = MidiPreferences.getInstance();
+        prefs.midi_setUseUserDefinedMidiMap(false);
+        List<String> failed = new ArrayList<>();
+        for (MidiMapItem item : MidiMapItem.getValues()) {
+            Class mapping = item.getMappingClass();
+            if (mapping == null) {
+                continue;
+            }
+            try {
+                // The device chosen on the MIDI page; MIDI starts as the engine thread starts it.
+                prefs.setMidiMapping(mapping);
+                MidiManager.getInstance().start4();
+                AbstractMidiReceiver controller = MidiManager.getInstance().getMidiController();
+                ActionMap handlers = controller == null ? null : controller.getActionMap();
+                if (!mapping.isInstance(controller) || handlers == null || handlers.size() == 0) {
+                    failed.add(item + ": " + controller + " binds " + (handlers == null ? null : handlers.size()));
+                }
+            } catch (Throwable t) {
+                failed.add(item + ": " + t);
+            }
+        }
+        assertTrue(failed.isEmpty(), "devices that don't start: " + failed);
+    }
+
+    @Test
+    void otherDeviceRunsTheStrokesOfTheUsersMidimap() throws Exception {
+        // A midimap for a device the program doesn't know: its name is the "other device"
+        // entry's, note 60 on channel 1 plays deck 1.
+        MidiStroke play = new MidiStroke(1, 0, ShortMessage.NOTE_ON, 60);
+        play.setAction(ActionIds.ACTION_SP_PLAY);
+        ArrayList strokes = new ArrayList();
+        strokes.add(new MidiStrokeDao(play));
+        File file = new File(SystemPreferences.getInstance().getMidiMapUserDirectory(), "my_device.xml");
+        file.getParentFile().mkdirs();
+        assertTrue(MidiAliasRegistry.getInstance().writeMap(
+                new MidiMapData(MidiMapItem.MANUAL.getName(), strokes), file));
+
+        // "Other device" with that midimap, as the MIDI page stores it (MidiSettingsApplier).
+        MidiPreferences prefs = MidiPreferences.getInstance();
+        prefs.midi_setUseUserDefinedMidiMap(true);
+        prefs.midi_setUserDefindedMidiMapName("my_device");
+        MidiManager.getInstance().start4();
+        AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
+        assertTrue(receiver instanceof ManualMapping, "controller " + receiver);
+
+        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
+        Track track = new Track(BehindTheChecks.writeWav(new File(System.getProperty("user.home"),
+                "other_device.wav"), 5, BehindTheChecks::tone).getPath());
+        FileArchive.getInstance().registerTrack(track, true);
+        assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
+        assertFalse(deck1.isPlaying());
+
+        receiver.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 61, 127), -1L); // not in the midimap
+        SwingUtilities.invokeAndWait(() -> { });
+        assertFalse(deck1.isPlaying());
+        receiver.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 60, 127), -1L);
+        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(deck1.isPlaying(), "deck 1 plays after the midimap's stroke");
+        SwingUtilities.invokeAndWait(() -> deck1.setPlaying(false));
+    }
+}
