@@ -1325,27 +1325,12 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         chooser.addPropertyChangeListener(new TrackListChangeListener(this, chooser));
     }
 
-    /** Adds the tracks of the given iTunes playlists (the CheckableItems the chooser returns) to the list. */
+    /**
+     * Adds the tracks of the given iTunes playlists (the CheckableItems the chooser returns) to the
+     * library and to the list, in the background (ITunesTrackImportWorker).
+     */
     public void loadVector(java.util.Vector selectedPlaylists) {
-        ArrayList files = new ArrayList();
-        for (Object entry : selectedPlaylists) {
-            Playlist4 playlist = (Playlist4) ((CheckableItem) entry).track;
-            for (Object track : ITunesLibrary.getInstance().getPlaylistTracks(playlist.getCount())) {
-                MediaItem2 item = (MediaItem2) track;
-                if (!item.isFileSource()) {
-                    continue;
-                }
-                try {
-                    String path = item.getCanonicalPath2();
-                    if (path != null) {
-                        files.add(new java.io.File(path));
-                    }
-                } catch (java.net.URISyntaxException ex) {
-                    LOG.log(Level.WARNING, "", ex);
-                }
-            }
-        }
-        addListAndRun(files, false);
+        new ITunesTrackImportWorker(ITunesLibrary.getInstance(), selectedPlaylists, this).execute();
     }
 
     // The same actions under the names the lists' popup menus call.

@@ -483,82 +483,83 @@ public final class ActionRegistry extends ActionRegistry3 {
 
         // Cue points use the same six fixed slots as loop ranges, each with load, save and delete
         // actions.
-        LoadCuepoint1Action loadcuepoint1action = new LoadCuepoint1Action(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_1.actionId);
+        ChannelSetModeZeroAction loadcuepoint1action = new ChannelSetModeZeroAction(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_1.actionId);
         actionregistry.register(ActionType.ACTION_SP_LOAD_CUEPOINT_1.actionId, loadcuepoint1action);
 
-        LoadCuepoint2Action loadcuepoint2action = new LoadCuepoint2Action(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_2.actionId);
+        ChannelSetModeOneAction loadcuepoint2action = new ChannelSetModeOneAction(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_2.actionId);
         actionregistry.register(ActionType.ACTION_SP_LOAD_CUEPOINT_2.actionId, loadcuepoint2action);
 
-        LoadCuepoint3Action loadcuepoint3action = new LoadCuepoint3Action(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_3.actionId);
+        ChannelSetModeTwoAction loadcuepoint3action = new ChannelSetModeTwoAction(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_3.actionId);
         actionregistry.register(ActionType.ACTION_SP_LOAD_CUEPOINT_3.actionId, loadcuepoint3action);
 
-        LoadCuepoint4Action loadcuepoint4action = new LoadCuepoint4Action(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_4.actionId);
+        ChannelSetModeThreeAction loadcuepoint4action = new ChannelSetModeThreeAction(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_4.actionId);
         actionregistry.register(ActionType.ACTION_SP_LOAD_CUEPOINT_4.actionId, loadcuepoint4action);
 
-        LoadCuepoint5Action loadcuepoint5action = new LoadCuepoint5Action(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_5.actionId);
+        ChannelSetModeFourAction loadcuepoint5action = new ChannelSetModeFourAction(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_5.actionId);
         actionregistry.register(ActionType.ACTION_SP_LOAD_CUEPOINT_5.actionId, loadcuepoint5action);
 
-        LoadCuepoint6Action loadcuepoint6action = new LoadCuepoint6Action(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_6.actionId);
+        ChannelSetModeFiveAction loadcuepoint6action = new ChannelSetModeFiveAction(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_6.actionId);
         actionregistry.register(ActionType.ACTION_SP_LOAD_CUEPOINT_6.actionId, loadcuepoint6action);
 
-        SaveCuepoint1Action savecuepoint1action = new SaveCuepoint1Action(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_1.actionId);
+        ChannelSetStateZeroAction savecuepoint1action = new ChannelSetStateZeroAction(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_1.actionId);
         actionregistry.register(ActionType.ACTION_SP_SAVE_CUEPOINT_1.actionId, savecuepoint1action);
 
-        SaveCuepoint2Action savecuepoint2action = new SaveCuepoint2Action(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_2.actionId);
+        ChannelSetStateOneAction savecuepoint2action = new ChannelSetStateOneAction(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_2.actionId);
         actionregistry.register(ActionType.ACTION_SP_SAVE_CUEPOINT_2.actionId, savecuepoint2action);
 
-        SaveCuepoint3Action savecuepoint3action = new SaveCuepoint3Action(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_3.actionId);
+        ChannelSetStateTwoAction savecuepoint3action = new ChannelSetStateTwoAction(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_3.actionId);
         actionregistry.register(ActionType.ACTION_SP_SAVE_CUEPOINT_3.actionId, savecuepoint3action);
 
-        SaveCuepoint4Action savecuepoint4action = new SaveCuepoint4Action(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_4.actionId);
+        ChannelSetStateThreeAction savecuepoint4action = new ChannelSetStateThreeAction(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_4.actionId);
         actionregistry.register(ActionType.ACTION_SP_SAVE_CUEPOINT_4.actionId, savecuepoint4action);
 
-        SaveCuepoint5Action savecuepoint5action = new SaveCuepoint5Action(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_5.actionId);
+        ChannelSetStateFourAction savecuepoint5action = new ChannelSetStateFourAction(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_5.actionId);
         actionregistry.register(ActionType.ACTION_SP_SAVE_CUEPOINT_5.actionId, savecuepoint5action);
 
-        SaveCuepoint6Action savecuepoint6action = new SaveCuepoint6Action(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_6.actionId);
+        ChannelSetStateFiveAction savecuepoint6action = new ChannelSetStateFiveAction(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_6.actionId);
         actionregistry.register(ActionType.ACTION_SP_SAVE_CUEPOINT_6.actionId, savecuepoint6action);
 
-        DeleteCuepoint1Action deletecuepoint1action = new DeleteCuepoint1Action(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_1.actionId);
+        ChannelFadeZeroAction deletecuepoint1action = new ChannelFadeZeroAction(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_1.actionId);
         actionregistry.register(ActionType.ACTION_SP_DELETE_CUEPOINT_1.actionId, deletecuepoint1action);
 
-        DeleteCuepoint2Action deletecuepoint2action = new DeleteCuepoint2Action(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_2.actionId);
+        ChannelFadeOneAction deletecuepoint2action = new ChannelFadeOneAction(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_2.actionId);
         actionregistry.register(ActionType.ACTION_SP_DELETE_CUEPOINT_2.actionId, deletecuepoint2action);
 
-        DeleteCuepoint3Action deletecuepoint3action = new DeleteCuepoint3Action(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_3.actionId);
+        ChannelFadeTwoAction deletecuepoint3action = new ChannelFadeTwoAction(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_3.actionId);
         actionregistry.register(ActionType.ACTION_SP_DELETE_CUEPOINT_3.actionId, deletecuepoint3action);
 
-        DeleteCuepoint4Action deletecuepoint4action = new DeleteCuepoint4Action(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_4.actionId);
+        ChannelFadeThreeAction deletecuepoint4action = new ChannelFadeThreeAction(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_4.actionId);
         actionregistry.register(ActionType.ACTION_SP_DELETE_CUEPOINT_4.actionId, deletecuepoint4action);
 
-        DeleteCuepoint5Action deletecuepoint5action = new DeleteCuepoint5Action(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_5.actionId);
+        ChannelFadeFourAction deletecuepoint5action = new ChannelFadeFourAction(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_5.actionId);
         actionregistry.register(ActionType.ACTION_SP_DELETE_CUEPOINT_5.actionId, deletecuepoint5action);
 
-        DeleteCuepoint6Action deletecuepoint6action = new DeleteCuepoint6Action(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_6.actionId);
+        ChannelFadeFiveAction deletecuepoint6action = new ChannelFadeFiveAction(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_6.actionId);
         actionregistry.register(ActionType.ACTION_SP_DELETE_CUEPOINT_6.actionId, deletecuepoint6action);
         actionregistry = this;
 
-        PitchRangeNextAction rangeNextAction = new PitchRangeNextAction(actionregistry, ActionType.ACTION_SP_PITCHRANGE_NEXT.actionId);
+        TransportToggleAction rangeNextAction = new TransportToggleAction(actionregistry, ActionType.ACTION_SP_PITCHRANGE_NEXT.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHRANGE_NEXT.actionId, rangeNextAction);
 
-        PitchRangePreviousAction rangePreviousAction = new PitchRangePreviousAction(actionregistry, ActionType.ACTION_SP_PITCHRANGE_PREVIOUS.actionId);
+        TransportStartAction rangePreviousAction = new TransportStartAction(actionregistry, ActionType.ACTION_SP_PITCHRANGE_PREVIOUS.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHRANGE_PREVIOUS.actionId, rangePreviousAction);
 
         // Fixed pitch-range actions for 8, 16, 32, 64 and 100 sit alongside the Next/Previous
         // stepping pair above.
-        PitchRange8Action abstractcontactpitchrange8action = new PitchRange8Action(actionregistry, ActionType.ACTION_SP_PITCHRANGE_8.actionId);
+        // All seven take no player: PitchConfigPanel.getInstance() writes the range for both decks.
+        TransportMode8Action abstractcontactpitchrange8action = new TransportMode8Action(actionregistry, ActionType.ACTION_SP_PITCHRANGE_8.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHRANGE_8.actionId, abstractcontactpitchrange8action);
 
-        PitchRange16Action abstractcontactpitchrange16action = new PitchRange16Action(actionregistry, ActionType.ACTION_SP_PITCHRANGE_16.actionId);
+        TransportMode16Action abstractcontactpitchrange16action = new TransportMode16Action(actionregistry, ActionType.ACTION_SP_PITCHRANGE_16.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHRANGE_16.actionId, abstractcontactpitchrange16action);
 
-        PitchRange32Action abstractcontactpitchrange32action = new PitchRange32Action(actionregistry, ActionType.ACTION_SP_PITCHRANGE_32.actionId);
+        TransportMode32Action abstractcontactpitchrange32action = new TransportMode32Action(actionregistry, ActionType.ACTION_SP_PITCHRANGE_32.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHRANGE_32.actionId, abstractcontactpitchrange32action);
 
-        PitchRange64Action abstractcontactpitchrange64action = new PitchRange64Action(actionregistry, ActionType.ACTION_SP_PITCHRANGE_64.actionId);
+        TransportMode64Action abstractcontactpitchrange64action = new TransportMode64Action(actionregistry, ActionType.ACTION_SP_PITCHRANGE_64.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHRANGE_64.actionId, abstractcontactpitchrange64action);
 
-        PitchRange100Action abstractcontactpitchrange100action = new PitchRange100Action(actionregistry, ActionType.ACTION_SP_PITCHRANGE_100.actionId);
+        TransportMode100Action abstractcontactpitchrange100action = new TransportMode100Action(actionregistry, ActionType.ACTION_SP_PITCHRANGE_100.actionId);
         actionregistry.register(ActionType.ACTION_SP_PITCHRANGE_100.actionId, abstractcontactpitchrange100action);
         actionregistry = this;
 
@@ -581,10 +582,10 @@ public final class ActionRegistry extends ActionRegistry3 {
         actionregistry.register(ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_CENTER.actionId, movecrossfadertocenteraction);
         actionregistry = this;
 
-        TalkOverAction talkoveraction = new TalkOverAction(actionregistry, ActionType.ACTION_MIXER_TALK_OVER.actionId);
+        DeepButtonClickAction talkoveraction = new DeepButtonClickAction(actionregistry, ActionType.ACTION_MIXER_TALK_OVER.actionId);
         actionregistry.register(ActionType.ACTION_MIXER_TALK_OVER.actionId, talkoveraction);
 
-        TalkOverOnAction talkoveronaction = new TalkOverOnAction(actionregistry, ActionType.ACTION_MIXER_TALK_OVER_ON.actionId);
+        DeepButtonOnAction talkoveronaction = new DeepButtonOnAction(actionregistry, ActionType.ACTION_MIXER_TALK_OVER_ON.actionId);
         actionregistry.register(ActionType.ACTION_MIXER_TALK_OVER_ON.actionId, talkoveronaction);
 
         PlayerSelectAction abstractcontacttalkoveroffaction = new PlayerSelectAction(actionregistry, ActionType.ACTION_MIXER_TALK_OVER_OFF.actionId);
@@ -647,7 +648,7 @@ public final class ActionRegistry extends ActionRegistry3 {
         RampDownLevelSlider eqhighplayerrelativebackwardaction = new RampDownLevelSlider(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_BACKWARD.actionId);
         actionregistry.register(ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_BACKWARD.actionId, eqhighplayerrelativebackwardaction);
 
-        EqMidPlayerRelativeForwardAction eqmidplayerrelativeforwardaction = new EqMidPlayerRelativeForwardAction(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_FORWARD.actionId);
+        RampUpQuaternarySlider eqmidplayerrelativeforwardaction = new RampUpQuaternarySlider(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_FORWARD.actionId);
         actionregistry.register(ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_FORWARD.actionId, eqmidplayerrelativeforwardaction);
 
         AcceleratedDecrementAction eqmidplayerrelativebackwardaction = new AcceleratedDecrementAction(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_BACKWARD.actionId);
@@ -997,34 +998,34 @@ public final class ActionRegistry extends ActionRegistry3 {
         actionregistry.register(ActionType.ACTION_FADE_TO_NEXT.actionId, fadetonextaction);
         actionregistry = this;
 
-        SpinForwardAction spinforwardaction = new SpinForwardAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_FORWARD.actionId);
+        CueClickAction spinforwardaction = new CueClickAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_FORWARD.actionId);
         actionregistry.register(ActionType.ACTION_SPECIALFX_SPIN_FORWARD.actionId, spinforwardaction);
 
-        SpinForwardOnAction spinforwardonaction = new SpinForwardOnAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_FORWARD_ON.actionId);
+        CueEnableAction spinforwardonaction = new CueEnableAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_FORWARD_ON.actionId);
         actionregistry.register(ActionType.ACTION_SPECIALFX_SPIN_FORWARD_ON.actionId, spinforwardonaction);
 
-        SpinForwardOffAction spinforwardoffaction = new SpinForwardOffAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_FORWARD_OFF.actionId);
+        CueSetAction spinforwardoffaction = new CueSetAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_FORWARD_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SPECIALFX_SPIN_FORWARD_OFF.actionId, spinforwardoffaction);
 
-        SpinBackwardAction spinbackwardaction = new SpinBackwardAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_BACKWARD.actionId);
+        ChannelMarkerClickAction spinbackwardaction = new ChannelMarkerClickAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_BACKWARD.actionId);
         actionregistry.register(ActionType.ACTION_SPECIALFX_SPIN_BACKWARD.actionId, spinbackwardaction);
 
-        SpinBackwardOnAction spinbackwardonaction = new SpinBackwardOnAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_BACKWARD_ON.actionId);
+        ChannelMarkerSetAction spinbackwardonaction = new ChannelMarkerSetAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_BACKWARD_ON.actionId);
         actionregistry.register(ActionType.ACTION_SPECIALFX_SPIN_BACKWARD_ON.actionId, spinbackwardonaction);
 
-        SpinBackwardOffAction spinbackwardoffaction = new SpinBackwardOffAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_BACKWARD_OFF.actionId);
+        ClearSlotAction spinbackwardoffaction = new ClearSlotAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_BACKWARD_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SPECIALFX_SPIN_BACKWARD_OFF.actionId, spinbackwardoffaction);
 
-        BeatgridAction beatgridaction = new BeatgridAction(actionregistry, ActionType.ACTION_SPECIALFX_BEATGRID.actionId);
+        ClickSlotAction beatgridaction = new ClickSlotAction(actionregistry, ActionType.ACTION_SPECIALFX_BEATGRID.actionId);
         actionregistry.register(ActionType.ACTION_SPECIALFX_BEATGRID.actionId, beatgridaction);
 
-        BrakeAction brakeaction = new BrakeAction(actionregistry, ActionType.ACTION_SPECIALFX_BRAKE.actionId);
+        ClickSlotAltAction brakeaction = new ClickSlotAltAction(actionregistry, ActionType.ACTION_SPECIALFX_BRAKE.actionId);
         actionregistry.register(ActionType.ACTION_SPECIALFX_BRAKE.actionId, brakeaction);
 
-        ReverseOnAction reverseonaction = new ReverseOnAction(actionregistry, ActionType.ACTION_SPECIALFX_REVERSE_ON.actionId);
+        SelectSlotIfOffAction reverseonaction = new SelectSlotIfOffAction(actionregistry, ActionType.ACTION_SPECIALFX_REVERSE_ON.actionId);
         actionregistry.register(ActionType.ACTION_SPECIALFX_REVERSE_ON.actionId, reverseonaction);
 
-        ReverseOffAction reverseoffaction = new ReverseOffAction(actionregistry, ActionType.ACTION_SPECIALFX_REVERSE_OFF.actionId);
+        SelectSlotIfOnAction reverseoffaction = new SelectSlotIfOnAction(actionregistry, ActionType.ACTION_SPECIALFX_REVERSE_OFF.actionId);
         actionregistry.register(ActionType.ACTION_SPECIALFX_REVERSE_OFF.actionId, reverseoffaction);
 
         // Runs while the registry is still under construction, like every other register helper.
@@ -1109,8 +1110,8 @@ public final class ActionRegistry extends ActionRegistry3 {
      */
     private void registerPlaylistActions() {
         register(ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_WISHLIST_LAST.actionId, new AddSelectedTrackToWishlistAction(this, ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_WISHLIST_LAST.actionId));
-        register(ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_WAITLIST_LAST.actionId, new AddSelectedTrackToWaitlistAction(this, ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_WAITLIST_LAST.actionId));
-        register(ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_PLAYLIST_1_LAST.actionId, new AddSelectedTrackToPlaylist1Action(this, ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_PLAYLIST_1_LAST.actionId));
+        register(ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_WAITLIST_LAST.actionId, new InvokeControllerN(this, ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_WAITLIST_LAST.actionId));
+        register(ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_PLAYLIST_1_LAST.actionId, new InvokeControllerWithOne(this, ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_PLAYLIST_1_LAST.actionId));
         register(ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_PLAYLIST_2_LAST.actionId, new AddSelectedTrackToPlaylist2Action(this, ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_PLAYLIST_2_LAST.actionId));
         register(ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_PLAYLIST_LAST.actionId, new AddSelectedTrackToPlaylistAction(this, ActionType.ACTION_FA_TABLE_ADD_SELECTED_TRACK_TO_PLAYLIST_LAST.actionId));
     }
@@ -1119,8 +1120,8 @@ public final class ActionRegistry extends ActionRegistry3 {
      * Analysing and normalizing the tracks selected in the file archive table, and opening or closing the selected tree path.
      */
     private void registerArchiveActions() {
-        register(ActionType.ACTION_FA_TABLE_ANALYSE_SELECTED_TRACKS.actionId, new AnalyseSelectedTracksAction(this, ActionType.ACTION_FA_TABLE_ANALYSE_SELECTED_TRACKS.actionId));
-        register(ActionType.ACTION_FA_TABLE_NORMALIZE_SELECTED_TRACKS.actionId, new NormalizeSelectedTracksAction(this, ActionType.ACTION_FA_TABLE_NORMALIZE_SELECTED_TRACKS.actionId));
+        register(ActionType.ACTION_FA_TABLE_ANALYSE_SELECTED_TRACKS.actionId, new PauseTransport(this, ActionType.ACTION_FA_TABLE_ANALYSE_SELECTED_TRACKS.actionId));
+        register(ActionType.ACTION_FA_TABLE_NORMALIZE_SELECTED_TRACKS.actionId, new TriggerPlaybackAction(this, ActionType.ACTION_FA_TABLE_NORMALIZE_SELECTED_TRACKS.actionId));
         register(ActionType.ACTION_FATREE_OPEN_OR_CLOSE_TREEPATH.actionId, new ToggleStateAction(this, ActionType.ACTION_FATREE_OPEN_OR_CLOSE_TREEPATH.actionId));
     }
 
@@ -1129,11 +1130,11 @@ public final class ActionRegistry extends ActionRegistry3 {
      */
     private void registerBrowserActions() {
         register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_FILEARCHIVE_TABLE.actionId, new FocusFileArchiveTableAction(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_FILEARCHIVE_TABLE.actionId));
-        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_FILEARCHIVE_TREE.actionId, new FocusFileArchiveTreeAction(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_FILEARCHIVE_TREE.actionId));
+        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_FILEARCHIVE_TREE.actionId, new RefreshSceneAction(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_FILEARCHIVE_TREE.actionId));
         register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_PLAYLIST1.actionId, new FocusPlaylist1Action(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_PLAYLIST1.actionId));
-        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_PLAYLIST2.actionId, new FocusPlaylist2Action(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_PLAYLIST2.actionId));
-        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_WAITLIST.actionId, new FocusWaitlistAction(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_WAITLIST.actionId));
-        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_WISHLIST.actionId, new FocusWishlistAction(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_WISHLIST.actionId));
+        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_PLAYLIST2.actionId, new ReloadChannelAction(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_PLAYLIST2.actionId));
+        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_WAITLIST.actionId, new DispatchCurrentSelection(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_WAITLIST.actionId));
+        register(ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_WISHLIST.actionId, new TablesReloadAction(this, ActionType.ACTION_GENERAL_TRANSFER_FOCUS_TO_WISHLIST.actionId));
     }
 
     /**
@@ -1172,7 +1173,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      * The main modes archive, inputs, master and mixer (plain, _ON and _OFF).
      */
     private void registerLayoutActions() {
-        register(ActionType.ACTION_GENERAL_MODE_ARCHIVE.actionId, new ModeArchiveAction(this, ActionType.ACTION_GENERAL_MODE_ARCHIVE.actionId));
+        register(ActionType.ACTION_GENERAL_MODE_ARCHIVE.actionId, new BrowserPlayAction(this, ActionType.ACTION_GENERAL_MODE_ARCHIVE.actionId));
         register(ActionType.ACTION_GENERAL_MODE_ARCHIVE_ON.actionId, new DButtonOnAction(this, ActionType.ACTION_GENERAL_MODE_ARCHIVE_ON.actionId));
         register(ActionType.ACTION_GENERAL_MODE_ARCHIVE_OFF.actionId, new DButtonOffAction(this, ActionType.ACTION_GENERAL_MODE_ARCHIVE_OFF.actionId));
         register(ActionType.ACTION_GENERAL_MODE_INPUTS.actionId, new JButtonClickAction(this, ActionType.ACTION_GENERAL_MODE_INPUTS.actionId));

@@ -39,6 +39,12 @@ public final class AmericanAudioDp2Actions extends MidiConsolePanel {
 		setOpaque(false);
 		// MigLayout: zero insets, vertical flow, filling the panel, with a single growing column.
 		setLayout(new MigLayout("ins 0, flowy, fill", "[grow]", "[]"));
+		add(buildEffectsPanel());
+		add(buildPitchSliderPanel());
+		effectsButton.addItemListener(new EffectsModeListenerA(this));
+		alternativeButton.addItemListener(new EffectsModeListenerB(this));
+		pitchButton.addItemListener(new PitchSliderModeListenerA(this));
+		volumeButton.addItemListener(new PitchSliderModeListenerB(this));
 	}
 
 	/**

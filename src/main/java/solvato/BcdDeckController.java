@@ -345,7 +345,7 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
     //--- pitch fader control ---
     @Override
     protected final void bindPitchFaderAction() {
-        BcdDeckController.this.bindAction(ActionIds.ACTION_SP_PITCH_FADER, new PitchFaderHandler(this));
+        BcdDeckController.this.bindAction(ActionIds.ACTION_SP_PITCH_FADER, new EffectLevelHandler(this));
     }
 
     //--- button listening ---

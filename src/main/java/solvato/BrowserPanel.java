@@ -1220,9 +1220,9 @@ public final class BrowserPanel extends JXPanel {
     return this.waitlistButton;
   }
 
-  /** The archive's drop-down arrow, which opens the view menu. */
+  /** The archive mode button, as ACTION_GENERAL_MODE_ARCHIVE clicks it (BrowserPlayAction). */
   public final SkinnedPanel2 getOpenButton() {
-    return this.archiveArrowButton;
+    return this.archiveButton;
   }
 
   /** The menu button; selecting it opens the main menu. */

@@ -384,13 +384,4 @@ public abstract class CrossfaderPanel extends CrossfaderSection {
     public final void showPlaylistPanel() {
         faderEngine.getNextButton().doClick();
     }
-
-    /**
-     * A fade to a deck (fadeWithSetting) has ended: the crossfader is no longer held by it.
-     */
-    final void releaseFade() {
-        synchronized (fadingLock) {
-            fadingLock = false;
-        }
-    }
 }

@@ -13,11 +13,11 @@ final class EffectLevelHandler extends MidiStrokeAction {
 
 	@Override
 	public final void perform(final MidiStroke arg0, final int arg1) {
-		// The raw controller value goes to the deck's pitch control without any scaling or
-		// inversion.
+		// The controller value (0..127, centre 64) goes to the deck's pitch control, scaled onto
+		// its pitch range (setValue would take it as the slider's raw units, 0.01 %).
 		final int value = arg0.getData2();
 		final SoundPlayerPanel spp = this.controller.getDeck(arg1);
 		final PitchSlider pf = spp.getPitchControl();
-		pf.setValue(value);
+		pf.setPitchFromMidi(value);
 	}
 }

@@ -15,7 +15,7 @@ final class EffectsModeListenerA implements ItemListener {
 	/**
 	 * Creates an instance.
 	 */
-	private EffectsModeListenerA(AmericanAudioDp2Actions _owner) {
+	EffectsModeListenerA(AmericanAudioDp2Actions _owner) {
 		owner = _owner;
 	}
 	

@@ -15,7 +15,7 @@ final class EffectsModeListenerB implements ItemListener {
 	/**
 	 * Creates an instance.
 	 */
-	private EffectsModeListenerB(AmericanAudioDp2Actions _owner) {
+	EffectsModeListenerB(AmericanAudioDp2Actions _owner) {
 		owner = _owner;
 	}
 	

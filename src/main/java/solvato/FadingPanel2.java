@@ -446,11 +446,11 @@ public class FadingPanel2 extends JXPanel {
     }
 
     /**
-     * The toggle of the automix row the deep-button actions switch on: the sync toggle (the
-     * automix and talk-over toggles have actions of their own).
+     * The talk-over toggle as the registry's ACTION_MIXER_TALK_OVER and _ON actions click it
+     * (DeepButtonClickAction, DeepButtonOnAction; the _OFF one reaches it as getCueToggle()).
      */
-    public final SyncButton getDeepButton() {
-        return crossfadeCurve;
+    public final TovButton getDeepButton() {
+        return tovManButton;
     }
 
     /*

@@ -681,7 +681,7 @@ public final class FileRenamer extends PaintedDialog {
         renamePattern.setVisible(renameBox.isSelected());
         applyButton = new MultiFireButton("Apply");
         TextResources.getInstance().localize(applyButton, "general/jbutton[@id='apply']");
-        applyButton.addActionListener(new ApplyButtonListener(this));
+        applyButton.addActionListener(new ButtonClickListener(this));
         // With hidemode 2, hidden components get zero size and zero gaps, so the check boxes
         // hidden in single-track mode take up no room. The columns hold the right-aligned label,
         // the growing field, the combo or span, and the check box. Fields span 2 so their check

@@ -383,7 +383,7 @@ public final class GuiSettingsPage extends BasePanel {
 
 		ThemedButton autoDetectButton = new ThemedButton("Auto Detect");
 		xmlResources.localizeButton(autoDetectButton, "setup/gui/section[@id='filearchive2']/jbutton[@id='autodetect']");
-		autoDetectButton.addActionListener(new DetectITunesListener(this));
+		autoDetectButton.addActionListener(new ChooseDirectoryListener(this));
 		iTunesPanel.add(autoDetectButton);
 
 		serverInstanceRadio = new ShortcutRadioButton(xmlResources.getText("setup/gui/section[@id='filearchive2']/jcheckbox[@id='work_as_server']/label"));
@@ -1025,22 +1025,6 @@ public final class GuiSettingsPage extends BasePanel {
 
 		public final void actionPerformed(java.awt.event.ActionEvent e) {
 			page.chooseITunesLocation();
-		}
-	}
-
-	/** The iTunes location's Auto Detect button: fills in the library file iTunes keeps by default, if there is one for this system. */
-	static final class DetectITunesListener implements java.awt.event.ActionListener {
-		private final GuiSettingsPage page;
-
-		DetectITunesListener(GuiSettingsPage page) {
-			this.page = page;
-		}
-
-		public final void actionPerformed(java.awt.event.ActionEvent e) {
-			File library = ITunesLibrary.defaultLibraryFile();
-			if (library != null) {
-				page.iTunesLocationField.setText(library.getAbsolutePath());
-			}
 		}
 	}
 

@@ -710,7 +710,7 @@ public final class MidiDeckController extends AbstractDeckController {
     }
 
     private void bindBackToTopAction() {
-        BackToTopHandler backToTop = new BackToTopHandler(this);
+        PitchResetHandler backToTop = new PitchResetHandler(this);
         putAction(ActionIds.ACTION_SP_BACK_TO_TOP, backToTop);
     }
 
@@ -730,7 +730,7 @@ public final class MidiDeckController extends AbstractDeckController {
     }
 
     private void bindMasterVolumeAction() {
-        MasterVolumeHandler masterVolume = new MasterVolumeHandler(this);
+        EffectParamHandler masterVolume = new EffectParamHandler(this);
         actionMap.put(ActionIds.ACTION_MIXER_MASTER_VOLUME, masterVolume);
     }
 

@@ -351,11 +351,11 @@ public final class MidiDeckController4 extends AbstractDeckController
     bindGainAction();
     
     // Eq kills
-    HighEqKillToggle highEqKillToggle = new HighEqKillToggle(this);
+    DeckButtonToggleO highEqKillToggle = new DeckButtonToggleO(this);
     registerAction(ActionIds.ACTION_MIXER_EQ_HIGH_KILL, highEqKillToggle);
-    MidEqKillToggle midEqKillToggle = new MidEqKillToggle(this);
+    DeckButtonToggleP midEqKillToggle = new DeckButtonToggleP(this);
     registerAction(ActionIds.ACTION_MIXER_EQ_MID_KILL, midEqKillToggle);
-    LowEqKillToggle lowEqKillToggle = new LowEqKillToggle(this);
+    DeckButtonToggleQ lowEqKillToggle = new DeckButtonToggleQ(this);
     registerAction(ActionIds.ACTION_MIXER_EQ_LOW_KILL, lowEqKillToggle);
     bindMuteAction();
     
@@ -475,7 +475,7 @@ public final class MidiDeckController4 extends AbstractDeckController
   @Override
   protected final void bindFlangerAction()
   {
-    FlangerToggle flangerToggle = new FlangerToggle(this);
+    DeckButtonToggleV flangerToggle = new DeckButtonToggleV(this);
     registerAction(ActionIds.ACTION_MIXER_EFFECTS_FLANGER_ONOFF, flangerToggle);
   }
   
@@ -485,7 +485,7 @@ public final class MidiDeckController4 extends AbstractDeckController
   @Override
   protected final void bindCutoffAction()
   {
-    CutoffToggle cutoffToggle = new CutoffToggle(this);
+    DeckButtonToggleW cutoffToggle = new DeckButtonToggleW(this);
     registerAction(ActionIds.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, cutoffToggle);
   }
   
@@ -495,27 +495,10 @@ public final class MidiDeckController4 extends AbstractDeckController
   @Override
   protected final void bindResonanceAction()
   {
-    ResonanceToggle resonanceToggle = new ResonanceToggle(this);
+    DeckButtonToggleX resonanceToggle = new DeckButtonToggleX(this);
     registerAction(ActionIds.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF, resonanceToggle);
   }
   
-  /**
-   * The resonance on/off key: toggles the resonance filter of one deck on a press (data2 above
-   * 64), as CutoffToggle does for the cut-off; a release does nothing. (Nested: the mixer's
-   * resonance button class has the same name.)
-   */
-  static final class ResonanceToggle extends MixerButtonToggle {
-
-    ResonanceToggle(MidiDeckController4 controller) {
-      super(() -> 65);
-    }
-
-    @Override
-    javax.swing.AbstractButton buttonOf(MixerModel section) {
-      return section.getResonanceButton();
-    }
-  }
-
    /**
     * Bind the volume fader
     */
@@ -542,11 +525,11 @@ public final class MidiDeckController4 extends AbstractDeckController
    */
   protected void bindEqKillActions()
   {
-    HighEqKillToggle highEqKillToggle = new HighEqKillToggle(this);
+    DeckButtonToggleO highEqKillToggle = new DeckButtonToggleO(this);
     registerAction(ActionIds.ACTION_MIXER_EQ_HIGH_KILL, highEqKillToggle);
-    MidEqKillToggle midEqKillToggle = new MidEqKillToggle(this);
+    DeckButtonToggleP midEqKillToggle = new DeckButtonToggleP(this);
     registerAction(ActionIds.ACTION_MIXER_EQ_MID_KILL, midEqKillToggle);
-    LowEqKillToggle lowEqKillToggle = new LowEqKillToggle(this);
+    DeckButtonToggleQ lowEqKillToggle = new DeckButtonToggleQ(this);
     registerAction(ActionIds.ACTION_MIXER_EQ_LOW_KILL, lowEqKillToggle);
   }
   
@@ -612,7 +595,7 @@ public final class MidiDeckController4 extends AbstractDeckController
    */
   private void bindLoopInAction()
   {
-    LoopInToggle loopInToggle = new LoopInToggle(this);
+    DeckButtonToggleL loopInToggle = new DeckButtonToggleL(this);
     registerAction(ActionIds.ACTION_SP_SET_LOOP_IN, loopInToggle);
   }
 
@@ -622,7 +605,7 @@ public final class MidiDeckController4 extends AbstractDeckController
   @Override
   public final void bindLoopOutAction()
   {
-    LoopOutToggle loopOutToggle = new LoopOutToggle(this);
+    DeckButtonToggleM loopOutToggle = new DeckButtonToggleM(this);
     registerAction(ActionIds.ACTION_SP_SET_LOOP_OUT, loopOutToggle);
   }
   

@@ -294,8 +294,8 @@ public final class MidiOptionsPanel extends BasePanel
 		}
         
 		// Added after the model is filled, so filling it fires no item events.
-		midiDeviceCombo.addItemListener(new PlaybackModeListener(this));
-		moreInfoLink = new JXHyperlink(new OpenControllerWebsiteAction(this));
+		midiDeviceCombo.addItemListener(new DeviceItemListener(this));
+		moreInfoLink = new JXHyperlink(new MoreInfoAction(this));
 
 		JXPanel midiPanel = new JXPanel(new MigLayout("insets 0", "[fill,grow, center]", "[][]"));
 		midiPanel.setOpaque(false);
@@ -332,7 +332,7 @@ public final class MidiOptionsPanel extends BasePanel
 
 		ActionButton exportButton = new ActionButton("Export Midimap");
 		localization.localizeButton(exportButton, "setup/midi/midi_learn/jbutton[@id='export']");
-		exportButton.addActionListener(new ReloadListener(this));
+		exportButton.addActionListener(new ExportAction(this));
 		
 		ActionButton importButton = new ActionButton("Import Midimap");
 		localization.localizeButton(importButton, "setup/midi/midi_learn/jbutton[@id='import']");
@@ -684,10 +684,13 @@ public final class MidiOptionsPanel extends BasePanel
 	{
 	}
 
+	/**
+	 * The manual choice's lists (device and midimap combos, import and export) are the manual and
+	 * learn panels, which setActive shows or hides.
+	 */
 	void setListsVisible(boolean yesNo)
 	{
-		scrollPane.setVisible(yesNo);
-		listView.setVisible(yesNo);
+		setActive(yesNo);
 	}
 
 	/**

@@ -70,9 +70,9 @@ public final class MixerStripControls {
         return strip.getResonanceKnob();
     }
 
-    /** Gain knob. */
+    /** EQ mid slider, as ACTION_EQ_MID_PLAYER_RELATIVE_FORWARD ramps it (RampUpQuaternarySlider). */
     public AbstractParameterSlider getQuaternarySlider() {
-        return strip.getGainSlider();
+        return strip.getEqMidSlider();
     }
 
     /** Flanger on/off. */

@@ -426,7 +426,7 @@ public final class MixerWindow extends CrossfaderPanel
 		final FadeTransition fadeController;
 		if (this.fadeUpward)
 		{
-			DeckAPlaybackAction endlistener = new DeckAPlaybackAction(
+			ForwardFadeListener endlistener = new ForwardFadeListener(
 					MixerWindow.this);
 			// The caller's listener comes first, followed by the deck-specific one.
 			Animation[] listeners = new Animation[] { listener, endlistener };
@@ -434,7 +434,7 @@ public final class MixerWindow extends CrossfaderPanel
 		}
 		else
 		{
-			DeckBPlaybackAction endlistener = new DeckBPlaybackAction(
+			ReverseFadeListener endlistener = new ReverseFadeListener(
 					MixerWindow.this);
 			Animation[] listeners = new Animation[] { listener, endlistener };
 			fadeController = this.fadeWithOptions(linked, true, true, listeners);
@@ -602,7 +602,7 @@ public final class MixerWindow extends CrossfaderPanel
 	private void scheduleFade(double secs, boolean fadeUpward2)
 	{
 		
-		Runnable task = new DelayedDeckSyncTask(MixerWindow.this, secs, fadeUpward2);
+		Runnable task = new SetFaderPositionTask(MixerWindow.this, secs, fadeUpward2);
 		
 		// Posted to the event thread, so the task runs after the events already queued.
 		SwingUtilities.invokeLater(task);

@@ -15,7 +15,7 @@ final class PitchSliderModeListenerA implements ItemListener {
 	/**
 	 * Creates an instance.
 	 */
-	private PitchSliderModeListenerA(AmericanAudioDp2Actions _owner) {
+	PitchSliderModeListenerA(AmericanAudioDp2Actions _owner) {
 		owner = _owner;
 	}
 	

@@ -15,7 +15,7 @@ final class PitchSliderModeListenerB implements ItemListener {
 	/**
 	 * Creates an instance.
 	 */
-	private PitchSliderModeListenerB(AmericanAudioDp2Actions _owner) {
+	PitchSliderModeListenerB(AmericanAudioDp2Actions _owner) {
 		owner = _owner;
 	}
 	

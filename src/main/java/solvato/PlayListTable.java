@@ -133,9 +133,9 @@ public final class PlayListTable
 
         header = this.getTableHeader();
         this.header.setReorderingAllowed(true);
-        this.header.addMouseListener(new ColumnSortListener(this));
+        this.header.addMouseListener(new HeaderMouseListener(this));
         this.header.getDefaultRenderer();
-        AlignedHeaderRenderer h = new AlignedHeaderRenderer(this);
+        HeaderRenderer h = new HeaderRenderer(this);
         this.header.setDefaultRenderer(h);
 
         this.setComponentPopupMenu(new PlaylistPopupMenu(this));
@@ -224,7 +224,7 @@ public final class PlayListTable
         this.addMouseListener(mouseHandler);
         // Listens to the model current at this call. A later setModel leaves this listener on the
         // old model.
-        this.getModel().addTableModelListener(new PlayListTableModelListener(this));
+        this.getModel().addTableModelListener(new TableModelChangeListener(this));
         super.installKeyListener();
     }
 
@@ -272,7 +272,7 @@ public final class PlayListTable
         Track track = configure();
 
         if (deck != null && track != null && deck != null && track != null) {
-            DoubleClickPlayRunnable doubleClickRunnable = new DoubleClickPlayRunnable(this, track);
+            LoadRunnable doubleClickRunnable = new LoadRunnable(this, track);
             loadTrackWithFlag(track, true, doubleClickRunnable);
         }
     }
@@ -1208,8 +1208,9 @@ public final class PlayListTable
         removeTrack(file);
     }
 
+    /** New tracks into the list from the row on (dropped, added); insertTracks reorders the list's own. */
     public final void insertFiles(ArrayList files, int index) {
-        insertTracks(files, index);
+        ((PlaylistTableModel) this.getModel()).insertFiles(files, index);
     }
 
     public final Track getTrack(int modelRow) {

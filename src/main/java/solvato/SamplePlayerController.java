@@ -26,14 +26,14 @@ public final class SamplePlayerController extends AbstractDeckController impleme
 	@Override
 	public final void bindSampleActions() {
 		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT1_ON, new SampleSlot1Handler(this));
-		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT2_ON, new SampleSlot2Listener2(this));
-		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT3_ON, new SampleSlot3Listener2(this));
-		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT4_ON, new SampleSlot4Listener2(this));
-		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT5_ON, new SampleSlot5Listener2(this));
-		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT6_ON, new SampleSlot6Listener2(this));
-		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT7_ON, new SampleSlot7Listener2(this));
-		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT8_ON, new SampleSlot8Listener2(this));
-		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT9_ON, new SampleSlot9Listener2(this));
+		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT2_ON, new SamplePlayerSlot2Listener2(this));
+		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT3_ON, new SamplePlayerSlot3Listener2(this));
+		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT4_ON, new SamplePlayerSlot4Listener2(this));
+		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT5_ON, new SamplePlayerSlot5Listener2(this));
+		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT6_ON, new SamplePlayerSlot6Listener2(this));
+		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT7_ON, new SamplePlayerSlot7Listener2(this));
+		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT8_ON, new SamplePlayerSlot8Listener2(this));
+		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT9_ON, new SamplePlayerSlot9Listener2(this));
 		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT10_ON, new SampleSlot10Handler(this));
 		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT11_ON, new SampleSlot11Handler(this));
 		bindAction(ActionIds.ACTION_SAMPLEPLAYER_SLOT12_ON, new SampleSlot12Handler(this));

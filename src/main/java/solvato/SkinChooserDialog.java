@@ -119,7 +119,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
         if ( contentPanel9 != null ) {
             return;
         }
-        JPanel listPanel = new SkinListPanel( this );
+        JPanel listPanel = new SkinChooserPanel( this );
         listPanel.setLayout( new BorderLayout() );
         skinList = new ListModelAdapter();
         skinList.setOpaque( false );
@@ -133,7 +133,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
         // at most one skin per action.
         skinList.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
         skinList.addListSelectionListener( this );
-        skinList.addMouseListener( new SkinListMouseListener( this ) );
+        skinList.addMouseListener( new SkinListClickListener( this ) );
         progressPanel = new ProgressSpinnerPanel( this );
         progressPanel.setOpaque( false );
         overlayable = new DefaultOverlayable( new JScrollPane( skinList ), progressPanel );
@@ -264,7 +264,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
         skinList.setCellRenderer( new SkinListCellRenderer() );
         skinList.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
         skinList.addListSelectionListener( this );
-        skinList.addMouseListener( new SkinListMouseListener( this ) );
+        skinList.addMouseListener( new SkinListClickListener( this ) );
         progressPanel = new ProgressSpinnerPanel( this );
         progressPanel.setOpaque( false );
         overlayable = new DefaultOverlayable( new JScrollPane( skinList ), progressPanel );

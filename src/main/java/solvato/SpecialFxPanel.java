@@ -205,8 +205,8 @@ public final class SpecialFxPanel extends JPanel
    }
 
    /*
-    * The same buttons under the names of the unbound special-FX actions, which repeat the bound
-    * ones (SpinForward*, SpinBackward*, Beatgrid, Brake, Reverse*): the cue group is the forward
+    * The same buttons under the names the registry's special-FX actions use (ACTION_SPECIALFX_*
+    * spin forward and backward, beat grid, brake, reverse): the cue group is the forward
     * spin (click, on, off), the meter group the backward spin (click, on), the slot group the
     * beat grid and brake clicks, the reverse toggle (select) and the backward spin's off.
     */

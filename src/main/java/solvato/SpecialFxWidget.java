@@ -104,10 +104,9 @@ public final class SpecialFxWidget extends ExpandablePanel {
     }
 
     /*
-     * The panel of effect buttons under the names of the special-FX actions that no registry binds
+     * The panel of effect buttons under the names the registry's special-FX actions use
      * (CueClick/Enable/Set, ClickSlot, ClickSlotAlt, SelectSlotIfOn/Off, ClearSlot,
-     * ChannelMarkerClick/Set): they mirror the bound ones (spin forward and backward, beat grid,
-     * brake, reverse).
+     * ChannelMarkerClick/Set: spin forward and backward, beat grid, brake, reverse).
      */
     public final SpecialFxPanel getTunerControls() {
         return panel;

@@ -177,6 +177,34 @@ class MixerEffectsTest {
         assertTrue(player1.isPlaying());
     }
 
+    /**
+     * A fade to a deck (as Auto-DJ and the next button start it) tells the players' listeners
+     * (OSC, light remote) when it starts and when it ends, for the deck it fades to.
+     */
+    @Test
+    void fadeToADeckAnnouncesItsStartAndEnd() throws Throwable {
+        java.util.List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+        PlayerStateListener listener = e -> {
+            if (e.eventId == 5 || e.eventId == 6) {
+                events.add(e.eventId + ":" + e.player.getIndex());
+            }
+        };
+        PlayerStateBroadcaster.getInstance().addListener(listener, 0);
+        SystemPreferences.getInstance().setFadingDuration(0.3);
+        try {
+            onEdt(mixer.getCrossfaderSection().getSlider()::moveToLeft);
+            onEdt(() -> mixer.getCrossfaderSection().fadeWithSetting(true, deck2, new DeckAction() { }));
+            for (long end = System.currentTimeMillis() + 5000; events.size() < 2
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(50);
+            }
+            assertEquals(java.util.List.of("5:2", "6:2"), events);
+            assertEquals(127, player2.getSampleRate()); // the crossfader is on deck 2's side
+        } finally {
+            PlayerStateBroadcaster.getInstance().removeListener(listener);
+        }
+    }
+
     /** A sampler slot loads a WAV file, plays it to its end and stops there. */
     @Test
     void samplerSlotPlaysAWav() throws Exception {

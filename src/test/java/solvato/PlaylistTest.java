@@ -7,14 +7,21 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * The decks' lists and the waitlist as their panels and table models use them: tracks added,
  * moved and removed, a table refresh, the lists stored at program end and read back at the next
- * start, each list apart from the others.
+ * start, each list apart from the others; in the started program, files and iTunes playlists
+ * added to a deck's list, and the empty deck taking the list's first track.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class) // the window starts first, with empty lists
 class PlaylistTest {
 
     private static final List<Track3> library = new ArrayList<Track3>();
@@ -68,6 +75,87 @@ class PlaylistTest {
         assertEquals(0, waitlist.getTrackCount());
         assertEquals(List.of(), artists(new Playlist2(3)));
         assertEquals(List.of("A"), artists(new Playlist2(2)));
+    }
+
+    /**
+     * In the started program: files added to deck 1's empty list (its add menu runs AddFilesTask)
+     * come in in order and the empty deck takes the first (the list's model listener); "remove
+     * all" on the list leaves the loaded deck as it is, and files added then stay in the list only.
+     */
+    @Test
+    @Order(1)
+    void filesAddedToAnEmptyDeckListLoadTheFirstIntoTheDeck() throws Exception {
+        SwingUtilities.invokeAndWait(new InitTask(BehindTheChecks.startPlayers(true)));
+        File home = new File(System.getProperty("user.home"));
+        Deck deck = DualSoundPlayer.getInstance().getPlayer1();
+        PlayListTable list = deck.getPlaylistView().getQueue();
+        assertNull(deck.getTrack());
+        assertEquals(0, list.getRowCount());
+
+        List<File> files = List.of(wav(home, "E - Five"), wav(home, "F - Six"));
+        SwingUtilities.invokeAndWait(() -> list.addListAndRun(files, false));
+        waitFor(() -> list.getRowCount() == 2 && deck.getTrack() != null);
+        assertEquals(files.get(0).getPath(), deck.getTrack().getPath());
+        assertEquals(files.get(1).getPath(), list.getTrackAt(1).getPath());
+
+        Track loaded = deck.getTrack();
+        SwingUtilities.invokeAndWait(() -> list.getTableModel().clearAll());
+        assertEquals(0, list.getRowCount());
+        SwingUtilities.invokeAndWait(() -> list.addListAndRun(List.of(files.get(1)), false));
+        waitFor(() -> list.getRowCount() == 1);
+        Thread.sleep(300);
+        assertSame(loaded, deck.getTrack());
+    }
+
+    /**
+     * In the started program: the iTunes playlist chosen for deck 2's list (the chooser's
+     * listener hands it to loadVector) puts its file tracks into the library and, in its order,
+     * into the list; its stream is left out.
+     */
+    @Test
+    @Order(2)
+    void itunesPlaylistChosenForADeckListGoesIntoTheLibraryAndTheList() throws Exception {
+        File home = new File(System.getProperty("user.home"));
+        File one = wav(home, "track1");
+        File two = wav(home, "track2");
+        File xml = new File(home, "iTunes Music Library.xml");
+        Files.writeString(xml.toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<plist version=\"1.0\"><dict>\n"
+                + "<key>Tracks</key><dict>\n" + itunesTrack(1, one) + itunesTrack(2, two)
+                + " <key>3</key><dict><key>Track ID</key><integer>3</integer><key>Name</key><string>Radio</string>"
+                + "<key>Track Type</key><string>URL</string><key>Location</key><string>http://localhost/stream</string></dict>\n"
+                + "</dict>\n<key>Playlists</key><array>\n"
+                + " <dict><key>Name</key><string>Party</string><key>Playlist ID</key><integer>7</integer>"
+                + "<key>Playlist Items</key><array><dict><key>Track ID</key><integer>2</integer></dict>"
+                + "<dict><key>Track ID</key><integer>3</integer></dict><dict><key>Track ID</key><integer>1</integer></dict>"
+                + "</array></dict>\n</array></dict></plist>\n");
+        ITunesLibrary itunes = ITunesLibrary.getInstance();
+        assertTrue(itunes.load(xml));
+        java.util.Vector chosen = new java.util.Vector();
+        chosen.add(new CheckableItem((Playlist4) itunes.getTracks().get(0)));
+
+        PlayListTable list = DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getQueue();
+        assertEquals(0, list.getRowCount());
+        SwingUtilities.invokeAndWait(() -> list.loadVector(chosen));
+        waitFor(() -> list.getRowCount() == 2);
+        assertEquals(two.getCanonicalPath(), list.getTrackAt(0).getPath());
+        assertEquals(one.getCanonicalPath(), list.getTrackAt(1).getPath());
+        assertNotNull(FileArchive.getInstance().findTrackByPath(one.getCanonicalPath()));
+        assertNotNull(FileArchive.getInstance().findTrackByPath(two.getCanonicalPath()));
+    }
+
+    /** An iTunes library entry for a file on disk. */
+    private static String itunesTrack(int id, File file) {
+        return " <key>" + id + "</key><dict><key>Track ID</key><integer>" + id + "</integer><key>Name</key><string>"
+                + file.getName() + "</string><key>Track Type</key><string>File</string><key>Location</key><string>"
+                + "file://localhost" + file.toURI().getRawPath() + "</string></dict>\n";
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        long until = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static List<String> artists(Playlist2 list) {

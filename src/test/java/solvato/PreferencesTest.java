@@ -19,7 +19,8 @@ import org.junit.jupiter.api.Test;
  * The settings dialog (opened behind the licence checks, as the main window opens it) shows the
  * stored preferences on its pages; OK applies a changed option to SystemPreferences and saves it
  * to the preference store, Cancel discards it. The window layouts SystemPreferences keeps in its
- * own file are read back after saving.
+ * own file are read back after saving. The MIDI page's device list shows the manual choice or the
+ * chosen controller's settings.
  */
 class PreferencesTest {
 
@@ -39,19 +40,24 @@ class PreferencesTest {
 
     /** Opens the settings on the user-interface page and waits until the page is loaded. */
     static GuiSettingsPage openUserInterfacePage() throws Exception {
+        return openPage("userinterface", GuiSettingsPage.class);
+    }
+
+    /** Opens the settings on the page of the key and waits until the page is loaded. */
+    static <T extends BasePanel> T openPage(String key, Class<T> type) throws Exception {
         SetupDialog dialog = SetupDialog.getInstance();
-        SwingUtilities.invokeAndWait(() -> dialog.showSetup("userinterface", null));
+        SwingUtilities.invokeAndWait(() -> dialog.showSetup(key, null));
         long end = System.currentTimeMillis() + 10000;
         // loaded: built by the worker and its done() has run (busy glass pane off, values shown)
-        while (!(dialog.currentPage instanceof GuiSettingsPage && dialog.currentPage.isActive()
+        while (!(type.isInstance(dialog.currentPage) && dialog.currentPage.isActive()
                 && !dialog.currentPage.getLayer().getGlassPane().isVisible())
                 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
         SwingUtilities.invokeAndWait(() -> { }); // the page's show task has run
         assertTrue(dialog.getFrame().isShowing());
-        assertTrue(dialog.currentPage.isActive(), "the user-interface page did not load");
-        return (GuiSettingsPage) dialog.currentPage;
+        assertTrue(dialog.currentPage.isActive(), "the " + key + " page did not load");
+        return type.cast(dialog.currentPage);
     }
 
     static AbstractButton tooltipBox(GuiSettingsPage page) {
@@ -88,6 +94,34 @@ class PreferencesTest {
         assertFalse(SetupDialog.getInstance().getFrame().isShowing());
         assertEquals(!stored, prefs.isToolTipEnabled());
         assertEquals(!stored, box.isSelected(), "cancel puts the page back to the stored option");
+    }
+
+    /**
+     * The MIDI page's device list: "Manual" shows the manual device and midimap choice (with its
+     * import and export), a controller hides it and shows its own settings and its information
+     * link. Without the pro edition the page stays locked under its banner.
+     */
+    @Test
+    void midiDeviceListShowsTheManualChoiceOrTheControllersSettings() throws Exception {
+        MidiOptionsPanel page = openPage("midi", MidiOptionsPanel.class);
+        // the page counts as active before load() has built it: wait for its device page
+        for (long end = System.currentTimeMillis() + 5000; page.getContentPanel() == null
+                || page.getContentPanel() != page.rootPanel; ) {
+            assertTrue(System.currentTimeMillis() < end, "the device page was not shown");
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+
+        SwingUtilities.invokeAndWait(() -> page.midiDeviceCombo.setSelectedItem(MidiMapItem.MANUAL));
+        assertTrue(page.manualPanel.isVisible(), "Manual did not show the device and midimap choice");
+        org.jdesktop.jxlayer.JXLayer<?> layer = (org.jdesktop.jxlayer.JXLayer<?>) SwingUtilities
+                .getAncestorOfClass(org.jdesktop.jxlayer.JXLayer.class, page.manualPanel);
+        assertTrue(((LockableLayerUI) layer.getUI()).isLocked(), "the pro-only page was not locked");
+
+        SwingUtilities.invokeAndWait(() -> page.midiDeviceCombo.setSelectedItem(MidiMapItem.HERCULES_RMX));
+        assertFalse(page.manualPanel.isVisible());
+        assertTrue(page.mappingDetailPanel instanceof JogwheelSettingsPanel);
+        assertEquals(MidiMapItem.HERCULES_RMX.getKey(), page.moreInfoLink.getName());
     }
 
     @Test

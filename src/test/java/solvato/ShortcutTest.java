@@ -2,6 +2,7 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.solvato.midi.midi_learn.actions.SimpleAction;
 import com.solvato.preferences.SystemPreferences;
 
 import java.awt.event.InputEvent;
@@ -18,7 +19,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Keyboard shortcuts: in the started program, a key stroke bound in the key map table to an
  * action id of the action registry runs that action on the mixer of the current deck; the
- * changed key map is saved on exit and read back at the next start.
+ * changed key map is saved on exit and read back at the next start. The registry's actions,
+ * found by their ids as the controllers' handlers find them, move the mixer's controls.
  */
 class ShortcutTest {
 
@@ -67,6 +69,33 @@ class ShortcutTest {
         assertEquals(CTRL_L, ActionRegistry.getInstance().findKeyStroke(LOW_KILL));
         pressCtrlL(mainPanel);
         assertFalse(lowKill.isSelected());
+    }
+
+    @Test
+    void registryActionsFoundByTheirIdsMoveTheMixer() throws Exception {
+        // As a controller's handler runs them: the action registered under the id, for a deck.
+        MixerModel strip2 = MixerPanel2.getInstance().getRightSection();
+        AbstractParameterSlider mid = strip2.getEqMidSlider();
+        AbstractParameterSlider gain = strip2.getGainSlider();
+        int midBefore = mid.getValue();
+        int gainBefore = gain.getValue();
+        run(ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_FORWARD, 2);
+        assertTrue(mid.getValue() > midBefore, "deck 2's mid EQ at " + mid.getValue());
+        assertEquals(gainBefore, gain.getValue());
+
+        // Talk-over on (twice: it stays on), then off, on the mixer's one talk-over toggle.
+        AbstractButton talkOver = MixerPanel2.getInstance().getCrossfaderSection().getCueSection().getCueToggle();
+        assertFalse(talkOver.isSelected());
+        run(ActionType.ACTION_MIXER_TALK_OVER_ON, 1);
+        run(ActionType.ACTION_MIXER_TALK_OVER_ON, 1);
+        assertTrue(talkOver.isSelected());
+        run(ActionType.ACTION_MIXER_TALK_OVER_OFF, 1);
+        assertFalse(talkOver.isSelected());
+    }
+
+    private static void run(ActionType id, int deck) throws Exception {
+        SimpleAction action = (SimpleAction) ActionRegistry.getInstance().getAction(id.actionId);
+        SwingUtilities.invokeAndWait(() -> action.actionPerformed(deck));
     }
 
     private static int rowOf(KeyMappingTableModel model, String actionId) {
