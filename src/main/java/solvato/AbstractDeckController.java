@@ -274,6 +274,16 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         actionMap.put(actionId, action);
     }
 
+    /**
+     * Binds the general handler of the base under an action id, unless the device controller
+     * bound its own there already (device controllers that bind before super.bindActions()).
+     */
+    protected final void bindDefault(Object actionId, Action action) {
+        if (actionMap.get(actionId) == null) {
+            bindAction(actionId, action);
+        }
+    }
+
     // ----------------------------------------------------------------------------------------
     // Jog state the device handlers share (declared from their use).
     // ----------------------------------------------------------------------------------------
@@ -757,7 +767,7 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindLoopToggle() {
-        // ConsoleMidiController: no handler for the loop on/off in any source; nothing to bind.
+        bindDefault(ActionIds.ACTION_SP_SET_LOOP_ACTIVATE, new DeferredActionTrigger(this));
     }
 
     protected void bindMasterActions() {
@@ -1015,6 +1025,11 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         bindChangeFocus();
         bindChangeRowAction();
         bindSamplePlayerSlots();
+        bindLoopToggle();
+        bindDefault(ActionIds.ACTION_MIDI_CHANGE_CONSOLE_MODE, new CycleModeAction(this));
+        bindDefault(ActionIds.ACTION_MIDI_JOG_MODE, new ToggleFunctionKeyHandler(this));
+        bindDefault(ActionIds.ACTION_GUI_CHANGE_PLAYER_FOCUS, new FocusSwapAction(this));
+        bindDefault(ActionIds.ACTION_PL_PREVIEWPLAYER, new SelectionEventAction(this));
         // The hooks under the names the other device controllers override.
         bindPitchFaderAction();
         bindJogWheelAction();
@@ -1143,12 +1158,14 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     protected void bindButtonListeners() {
     }
 
-    // Bind hooks: a controller whose device has the control overrides the hook and registers its
-    // handler there. Devices without the control register nothing.
+    // Bind hooks: where a general handler exists the hook binds it (bindDefault); a controller
+    // whose device has its own handler for the control overrides the hook or binds it itself.
     protected void bindPlayAction() {
+        bindDefault(ActionIds.ACTION_SP_PLAY, new ButtonClickAction(this));
     }
 
     protected void bindCueAction() {
+        bindDefault(ActionIds.ACTION_SP_CUE, new ThresholdClickHandler(this));
     }
 
     protected void bindPitchFader() {
@@ -1167,48 +1184,62 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindJogWheel() {
+        bindDefault(ActionIds.ACTION_SP_JOGWHEEL, new DeckStrokeDispatcher(this));
     }
 
     protected void bindJogTouchOn() {
+        bindDefault(ActionIds.ACTION_SP_JOGWHEEL_TOUCH_ON, new DeckResetAction(this));
     }
 
     protected void bindJogTouchOff() {
+        bindDefault(ActionIds.ACTION_SP_JOGWHEEL_TOUCH_OFF, new DeckStopAction(this));
     }
 
     protected void bindLoadFileAction() {
     }
 
     protected void bindCrossfaderAction() {
+        bindDefault(ActionIds.ACTION_MIXER_CROSSFADER, new MasterValueHandler(this));
     }
 
     protected void bindGainAction() {
     }
 
     protected void bindMonitorAction() {
+        bindDefault(ActionIds.ACTION_MIXER_MONITOR_ONOFF, new ThresholdToggleHandler(this));
     }
 
     protected void bindEqKillActions() {
+        bindDefault(ActionIds.ACTION_MIXER_EQ_HIGH_KILL, new ChannelToggleHandlerA(this));
+        bindDefault(ActionIds.ACTION_MIXER_EQ_MID_KILL, new ChannelToggleHandlerB(this));
+        bindDefault(ActionIds.ACTION_MIXER_EQ_LOW_KILL, new ChannelToggleHandlerC(this));
     }
 
     protected void bindFlangerAction() {
+        bindDefault(ActionIds.ACTION_MIXER_EFFECTS_FLANGER_ONOFF, new ThresholdCheckboxHandlerA(this));
     }
 
     protected void bindCutoffAction() {
+        bindDefault(ActionIds.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, new ThresholdCheckboxHandlerC(this));
     }
 
     protected void bindResonanceAction() {
+        bindDefault(ActionIds.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF, new ThresholdCheckboxHandlerB(this));
     }
 
     protected void bindEncueAction() {
     }
 
     protected void bindChangeFocus() {
+        bindDefault(ActionIds.ACTION_CHANGE_FOCUS, new FocusTraversalAction(this));
     }
 
     protected void bindChangeRowAction() {
     }
 
     protected void bindSamplePlayerSlots() {
+        bindDefault(ActionIds.ACTION_SAMPLEPLAYER_SLOT16_ON, new SamplePlayerSlot16OnHandler(this));
+        bindDefault(ActionIds.ACTION_SAMPLEPLAYER_SLOT16_OFF, new SamplePlayerSlot16OffHandler(this));
     }
 
     protected void bindPitchFaderAction() {
@@ -1233,6 +1264,10 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindCrossfader() {
+        bindDefault(ActionIds.ACTION_MIXER_MOVE_CROSSFADER_TO_LEFT, new ClickFirstButtonHandler(this));
+        bindDefault(ActionIds.ACTION_MIXER_MOVE_CROSSFADER_TO_CENTER, new ClickSecondButtonHandler(this));
+        bindDefault(ActionIds.ACTION_MIXER_MOVE_CROSSFADER_TO_RIGHT, new ClickThirdButtonHandler(this));
+        bindDefault(ActionIds.ACTION_VIDEO_CROSSFADER, new VideoVolumeAction(this));
     }
 
     protected void bindCuePoints() {
@@ -1242,12 +1277,14 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindEffectsFlanger() {
+        bindDefault(ActionIds.ACTION_MIXER_EFFECTS_FLANGER, new ChannelDirectHandler(this));
     }
 
     protected void bindEffectsResonance() {
     }
 
     protected void bindFocusNextAction() {
+        bindDefault(ActionIds.ACTION_FOCUS_NEXT, new ChannelFocusOffsetAction(this));
     }
 
     protected void bindGain() {
@@ -1293,6 +1330,9 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindEqActions() {
+        bindDefault(ActionIds.ACTION_MIXER_EQ_HIGH, new ChannelValueHandlerA(this));
+        bindDefault(ActionIds.ACTION_MIXER_EQ_MID, new ChannelValueHandlerB(this));
+        bindDefault(ActionIds.ACTION_MIXER_EQ_LOW, new ChannelValueHandlerC(this));
     }
 
     protected void bindEqKills() {
@@ -1314,6 +1354,7 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindFocusPreviousAction() {
+        bindDefault(ActionIds.ACTION_FOCUS_PREVIOUS, new ChannelFocusAction(this));
     }
 
     protected void bindFocusTable() {
@@ -1341,6 +1382,7 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindMonitor() {
+        bindDefault(ActionIds.ACTION_MIXER_MONITOR, new ChannelRouteHandler(this));
     }
 
     protected void bindMonitorOnOff() {
@@ -1377,6 +1419,8 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindPitchDown() {
+        bindDefault(ActionIds.ACTION_SP_PITCH_VALUE_DOWN, new SlotThresholdHandler(this));
+        bindDefault(ActionIds.ACTION_SP_PITCH_VALUE_DOWN_OFF, new ClearSlotMidiHandler(this));
     }
 
     protected void bindPitchFaderActions() {
@@ -1389,9 +1433,11 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindPitchTimeSwitch() {
+        bindDefault(ActionIds.ACTION_SP_SWITCH_PITCH_TIME, new DeckPlayAction(this));
     }
 
     protected void bindPitchUp() {
+        bindDefault(ActionIds.ACTION_SP_PITCH_VALUE_UP_OFF, new SlotReleaseHandler(this));
     }
 
     protected void bindRowChange() {
@@ -1404,6 +1450,7 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindShiftAction() {
+        bindDefault(ActionIds.ACTION_SHIFT_ONOFF, new ShiftHeldAction(this));
     }
 
     protected void bindSoundPlayerActions() {
@@ -1413,6 +1460,9 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindVolumeAction() {
+        bindDefault(ActionIds.ACTION_MIXER_VOLUME, new SliderValueHandler(this));
+        bindDefault(ActionIds.ACTION_PL_PREVIEWPLAYER_VOLUME, new MasterVolumeAction2(this));
+        bindDefault(ActionIds.ACTION_SAMPLEPLAYER_VOLUME, new MidiVolumeHandler(this));
     }
 
     protected void mapButtonEventHandlers() {
@@ -1533,6 +1583,7 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void registerVinylCdAction() {
+        bindDefault(ActionIds.ACTION_SP_SWITCH_VINYL_CD_MODE, new VinylModeToggleAction(this));
     }
 
     protected void bindJogTouchOffAction() {
@@ -1554,6 +1605,7 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     protected void bindSyncBpm() {
+        bindDefault(ActionIds.ACTION_SP_SYNC_BPM, new ClickOnThresholdAction(this));
     }
 
     protected void bindTogglePitchRangeAction() {

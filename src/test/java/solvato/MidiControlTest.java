@@ -7,6 +7,7 @@ import com.solvato.preferences.SystemPreferences;
 import com.solvato.preferences.midi.MidiPreferences;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.ShortMessage;
@@ -19,7 +20,8 @@ import org.junit.jupiter.api.Test;
 /**
  * MIDI control in the started program: a message handed to the receiver of a controller chosen
  * from the device list runs the action its key map binds (the deck's pitch fader), also when the
- * user's midimap saved from that map and edited is loaded in its place; a button
+ * user's midimap saved from that map and edited is loaded in its place; the console's play,
+ * crossfader and kill strokes reach the general handlers its deck controller's base binds; a button
  * bound to an action on the MIDI learn page runs that action after its midimap was saved and
  * read back.
  * No MIDI device exists here, so the messages go to the receivers as Java Sound hands them on.
@@ -138,6 +140,51 @@ class MidiControlTest {
         SwingUtilities.invokeAndWait(() -> { });
         assertTrue(lowKill2.isSelected());
         assertFalse(MixerPanel2.getInstance().getLeftSection().getEqLowButton().isSelected());
+    }
+
+    @Test
+    void consoleTransportAndMixerStrokesReachTheDeckControllersHandlers() throws Exception {
+        // The console's play, crossfader and kill strokes are bound by the base of its deck
+        // controller (AbstractDeckController.bindActions), not by the console's own controller.
+        MidiPreferences.getInstance().midi_setUseUserDefinedMidiMap(false);
+        MidiPreferences.getInstance().setMidiMapping(HerculesMk2Receiver.class);
+        MidiManager.getInstance().start4();
+        AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
+        assertTrue(receiver instanceof HerculesMk2Receiver, "controller " + receiver);
+        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
+        Track track = new Track(BehindTheChecks.writeWav(new File(System.getProperty("user.home"),
+                "midi_play.wav"), 5, BehindTheChecks::tone).getPath());
+        FileArchive.getInstance().registerTrack(track, true);
+        assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
+        assertFalse(deck1.isPlaying());
+
+        // Play (control 8, pressed then let go) starts the loaded deck 1.
+        receiver.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 8, 127), -1L);
+        receiver.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 8, 0), -1L);
+        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(deck1.isPlaying(), "deck 1 plays after the play stroke");
+
+        // The crossfader (control 49) to deck 2's end and back to deck 1's.
+        CrossfaderSlider2 fader = MixerPanel2.getInstance().getCrossfaderSection().getCrossfader();
+        receiver.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 49, 127), -1L);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(fader.getScaledMaximum(), fader.getCurrentValue(), 0.01);
+        receiver.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 49, 0), -1L);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(fader.getScaledMinimum(), fader.getCurrentValue(), 0.01);
+
+        // Deck 1's high kill (control 13) kills while held; deck 2's stays off.
+        AbstractButton highKill1 = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
+        AbstractButton highKill2 = MixerPanel2.getInstance().getRightSection().getEqHighButton();
+        receiver.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 13, 127), -1L);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(highKill1.isSelected());
+        assertFalse(highKill2.isSelected());
+        receiver.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 13, 0), -1L);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertFalse(highKill1.isSelected());
+        SwingUtilities.invokeAndWait(() -> deck1.setPlaying(false));
     }
 
     private static ShortMessage note(int key, int velocity) {
