@@ -995,6 +995,14 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     public final ActionMap createActionMap() {
         actionMap = new ActionMap();
         bindActions();
+        // The ids no handler of this controller takes run the program's generic action of that
+        // name (search, pitch bend, loop in/out ...), as on a console without a controller.
+        for (ActionIds id : ActionIds.values()) {
+            MidiStrokeAction generic = ActionMapHolder.genericAction(id);
+            if (generic != null) {
+                bindDefault(id, generic);
+            }
+        }
         return actionMap;
     }
 

@@ -14,7 +14,8 @@ import javax.swing.Action;
  * (a value above 0); the pitch bend buttons run their "on" action on press and their "off"
  * action on release. The pitch fader and the master volume take the stroke's value. Ids with no
  * generic action of that name (jog wheel, PFL mix, monitor, cut-off, fixed loop ranges) are left
- * unbound.
+ * unbound. Other deck controllers take the same generic actions for the ids they bind no handler
+ * to (AbstractDeckController.createActionMap).
  */
 final class ActionMapHolder extends AbstractDeckController {
 
@@ -27,23 +28,35 @@ final class ActionMapHolder extends AbstractDeckController {
     protected void bindActions() {
         super.bindActions();
         for (ActionIds id : ActionIds.values()) {
-            ActionType type = findActionType(id.name());
-            if (type != null) {
-                bindAction(id, new PressAction(type, null));
+            MidiStrokeAction action = genericAction(id);
+            if (action != null) {
+                bindAction(id, action);
             }
         }
-        bindAction(ActionIds.ACTION_SP_PITCH_BEND_UP,
-                new PressAction(ActionType.ACTION_SP_PITCHBEND_UP_ON, ActionType.ACTION_SP_PITCHBEND_UP_OFF));
-        bindAction(ActionIds.ACTION_SP_PITCH_BEND_DOWN,
-                new PressAction(ActionType.ACTION_SP_PITCHBEND_DOWN_ON, ActionType.ACTION_SP_PITCHBEND_DOWN_OFF));
         bindAction(ActionIds.ACTION_SP_PITCH_FADER, new PitchFaderHandler(this));
         bindAction(ActionIds.ACTION_MIXER_MASTER_VOLUME, new MasterLevelAction());
     }
 
-    /** The generic action type of the given constant name, or null when there is none. */
+    /**
+     * The program's generic action for a MIDI action id: the action of the same name, or the
+     * "_ON" action on press and the "_OFF" one on release where the program has such a pair
+     * (search, pitch bend); null when there is none.
+     */
+    static MidiStrokeAction genericAction(ActionIds id) {
+        String name = id.name().replace("PITCH_BEND", "PITCHBEND");
+        ActionType type = findActionType(name);
+        if (type != null) {
+            return new PressAction(type, null);
+        }
+        ActionType on = findActionType(name + "_ON");
+        ActionType off = findActionType(name + "_OFF");
+        return (on != null && off != null) ? new PressAction(on, off) : null;
+    }
+
+    /** The generic action type of the given constant name (in any case), or null when there is none. */
     private static ActionType findActionType(String name) {
         for (ActionType type : ActionType.values()) {
-            if (type.name().equals(name)) {
+            if (type.name().equalsIgnoreCase(name)) {
                 return type;
             }
         }

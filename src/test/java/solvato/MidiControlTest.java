@@ -145,7 +145,8 @@ class MidiControlTest {
     @Test
     void consoleTransportAndMixerStrokesReachTheDeckControllersHandlers() throws Exception {
         // The console's play, crossfader and kill strokes are bound by the base of its deck
-        // controller (AbstractDeckController.bindActions), not by the console's own controller.
+        // controller (AbstractDeckController.bindActions), not by the console's own controller;
+        // its search stroke runs the program's generic search (createActionMap).
         MidiPreferences.getInstance().midi_setUseUserDefinedMidiMap(false);
         MidiPreferences.getInstance().setMidiMapping(HerculesMk2Receiver.class);
         MidiManager.getInstance().start4();
@@ -164,6 +165,17 @@ class MidiControlTest {
         SwingUtilities.invokeAndWait(() -> { });
         SwingUtilities.invokeAndWait(() -> { });
         assertTrue(deck1.isPlaying(), "deck 1 plays after the play stroke");
+
+        // Search forward (control 12) held: no handler of the controller takes it, the program's
+        // search runs (a second a tick), faster than playing would move in that time.
+        long from = deck1.getPlayer().getPosition();
+        receiver.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 12, 127), -1L);
+        long until = System.currentTimeMillis() + 1200;
+        while (deck1.getPlayer().getPosition() < from + 1500 && System.currentTimeMillis() < until) {
+            Thread.sleep(20);
+        }
+        receiver.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 12, 0), -1L);
+        assertTrue(deck1.getPlayer().getPosition() >= from + 1500, "searched to " + deck1.getPlayer().getPosition());
 
         // The crossfader (control 49) to deck 2's end and back to deck 1's.
         CrossfaderSlider2 fader = MixerPanel2.getInstance().getCrossfaderSection().getCrossfader();
