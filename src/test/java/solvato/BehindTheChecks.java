@@ -101,7 +101,11 @@ final class BehindTheChecks {
      */
     static File startMainWindow() throws Exception {
         File home = newHome();
-        SwingUtilities.invokeAndWait(new InitTask(startPlayers(true)));
+        StartupTimer timer = startPlayers(true);
+        // The background work the players started settles first (as behind the splash): showing
+        // the window while it runs rarely threw in Window.show, and the start then exits (README).
+        Thread.sleep(1500);
+        SwingUtilities.invokeAndWait(new InitTask(timer));
         return home;
     }
 
