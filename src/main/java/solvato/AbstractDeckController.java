@@ -998,9 +998,9 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         // The ids no handler of this controller takes run the program's generic action of that
         // name (search, pitch bend, loop in/out ...), as on a console without a controller.
         for (ActionIds id : ActionIds.values()) {
-            MidiStrokeAction generic = ActionMapHolder.genericAction(id);
+            MidiStrokeAction generic = (actionMap.get(id) == null) ? ActionMapHolder.genericAction(id) : null;
             if (generic != null) {
-                bindDefault(id, generic);
+                bindAction(id, generic);
             }
         }
         return actionMap;
