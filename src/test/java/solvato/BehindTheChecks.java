@@ -101,12 +101,20 @@ final class BehindTheChecks {
      */
     static File startMainWindow() throws Exception {
         File home = newHome();
-        StartupTimer timer = startPlayers(true);
-        // The background work the players started settles first (as behind the splash): showing
-        // the window while it runs rarely threw in Window.show, and the start then exits (README).
-        Thread.sleep(1500);
-        SwingUtilities.invokeAndWait(new InitTask(timer));
+        showMainWindow();
         return home;
+    }
+
+    /**
+     * startPlayers(true) and the shown window, both on the EDT. The program builds the window on
+     * its own thread, where the EDT's queued revalidations can race the skin's size setters and
+     * leave a button's maximum size set but null: Window.show then throws and the start exits
+     * (README).
+     */
+    static void showMainWindow() throws Exception {
+        StartupTimer[] timer = new StartupTimer[1];
+        SwingUtilities.invokeAndWait(() -> timer[0] = startPlayers(true));
+        SwingUtilities.invokeAndWait(new InitTask(timer[0]));
     }
 
     /**

@@ -85,7 +85,7 @@ class PlaylistTest {
     @Test
     @Order(1)
     void filesAddedToAnEmptyDeckListLoadTheFirstIntoTheDeck() throws Exception {
-        SwingUtilities.invokeAndWait(new InitTask(BehindTheChecks.startPlayers(true)));
+        BehindTheChecks.showMainWindow();
         File home = new File(System.getProperty("user.home"));
         Deck deck = DualSoundPlayer.getInstance().getPlayer1();
         PlayListTable list = deck.getPlaylistView().getQueue();
