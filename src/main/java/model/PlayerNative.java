@@ -194,7 +194,7 @@ public class PlayerNative {
   private static boolean flagM;
 
   /**
-   * Static synchronized, so it shares the PlayerNative.class lock with Command and updateBeatList.
+   * Static synchronized, so it shares the PlayerNative.class lock with Command.
    * It returns 1 even when no listener is registered for the track.
    */
   public synchronized static int NotificationCallback( int n, int f, long s) {
@@ -273,10 +273,10 @@ public class PlayerNative {
 
   /**
    * Passes the beat list, index and mode to every listener registered for trackNumber, in that
-   * argument order (beats, index, mode). Holds the class lock while listeners run. Always returns
-   * 1.
+   * argument order (beats, index, mode), without the class lock: a listener that waits for a lock
+   * held by a thread in Command (SystemPreferences) would deadlock with it. Always returns 1.
    */
-  public static synchronized int updateBeatList(int trackNumber, boolean mode, ArrayList beats, double index) {
+  public static int updateBeatList(int trackNumber, boolean mode, ArrayList beats, double index) {
 
     // Registrierten Listener über neue Beat-Infos informieren
 

@@ -179,8 +179,12 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     /** Per deck: timers started when a button of the left or right deck is pressed or released. */
     public Timer[] leftPressTimers = new Timer[4];
     public Timer[] rightPressTimers = new Timer[4];
-    public Timer[] leftReleaseTimers = new Timer[4];
-    public Timer[] rightReleaseTimers = new Timer[4];
+    /**
+     * Per deck: the search forward (left) and backward (right) timers the search handlers run
+     * while their key is held (ActionRegistry.createTimer and createSecondaryTimer).
+     */
+    public Timer[] leftReleaseTimers = searchTimers(true);
+    public Timer[] rightReleaseTimers = searchTimers(false);
     /** Timers of the handlers, keyed by action id, created on first use. */
     public HashMap actionHandlers = new HashMap();
 
@@ -188,6 +192,15 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     private HashMap flags = new HashMap();
 
     public AbstractDeckController() {
+    }
+
+    private static Timer[] searchTimers(boolean forward) {
+        ActionRegistry registry = ActionRegistry.getInstance();
+        Timer[] timers = new Timer[4];
+        for (int i = 0; i < timers.length; i++) {
+            timers[i] = forward ? registry.createTimer(i + 1) : registry.createSecondaryTimer(i + 1);
+        }
+        return timers;
     }
 
     public AbstractDeckController(Receiver receiver) {

@@ -2,23 +2,33 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.solvato.midi.MidiStroke;
 import com.solvato.preferences.midi.MidiPreferences;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import javax.sound.midi.ShortMessage;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * A deck controller's own handlers in the started program: the Behringer BCD2000 chosen from the
  * device list builds its BcdDeckController, whose pitch fader handler moves the pitch of the deck
- * the stroke is for over the pitch range, and leaves the other deck alone.
+ * the stroke is for over the pitch range, and leaves the other deck alone; the M-Audio Xponent's
+ * search backward handler runs the deck's search timer while its key is held.
  */
 class MidiDeckControllersTest {
 
+    @BeforeAll
+    static void start() throws Exception {
+        BehindTheChecks.startMainWindow();
+    }
+
     @Test
     void bcd2000PitchFaderMovesItsDecksPitch() throws Exception {
-        BehindTheChecks.startMainWindow();
         MidiPreferences.getInstance().setMidiMapping(Bcd2000Receiver.class);
         MidiManager.getInstance().start4();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
@@ -36,5 +46,39 @@ class MidiDeckControllersTest {
         receiver.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 0x0b, 64), -1L);
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals(0.0, pitch1.getPitch(), 0.01);
+    }
+
+    @Test
+    void xponentSearchBackwardMovesTheDeckBackWhileHeld() throws Exception {
+        MidiPreferences.getInstance().setMidiMapping(MaudioXponentMapping.class);
+        MidiManager.getInstance().start4();
+        AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
+        assertTrue(receiver instanceof MaudioXponentMapping, "controller " + receiver);
+        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
+        Track track = new Track(BehindTheChecks.writeWav(new File(System.getProperty("user.home"),
+                "xponent.wav"), 8, BehindTheChecks::tone).getPath());
+        FileArchive.getInstance().registerTrack(track, true);
+        assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
+        // After the load the deck settles at its cue point; the seek to 6 s is made until it holds.
+        long until = System.currentTimeMillis() + 5000;
+        do {
+            deck1.getPlayer().seek(6000L);
+            Thread.sleep(300);
+        } while (deck1.getPlayer().getPosition() != 6000L && System.currentTimeMillis() < until);
+
+        // Search backward held (DeckCueMidiHandler, the deck's search backward timer) moves the
+        // deck back a second a tick.
+        hold(receiver, ActionIds.ACTION_SP_SEARCH_BACKWARD);
+        assertTrue(deck1.getPlayer().getPosition() <= 5000L, "searched back to " + deck1.getPlayer().getPosition());
+    }
+
+    /** The handler of the id gets a note-on on deck 1, then a note-off 700 ms later. */
+    private static void hold(AbstractMidiReceiver receiver, ActionIds id) throws Exception {
+        AbstractMidiReceiver handler = (AbstractMidiReceiver) receiver.getActionMap().get(id);
+        MidiStroke press = new MidiStroke(new ShortMessage(ShortMessage.NOTE_ON, 0, 0x20, 127));
+        MidiStroke release = new MidiStroke(new ShortMessage(ShortMessage.NOTE_OFF, 0, 0x20, 0));
+        SwingUtilities.invokeAndWait(() -> handler.perform(press, 1));
+        Thread.sleep(700);
+        SwingUtilities.invokeAndWait(() -> handler.perform(release, 1));
     }
 }
