@@ -1,12 +1,14 @@
 package solvato;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.solvato.preferences.SystemPreferences;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.function.IntUnaryOperator;
 import java.util.logging.Logger;
 
@@ -134,6 +136,19 @@ final class BehindTheChecks {
         AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm),
                 new AudioFormat(44100f, 16, 2, true, false), frames), AudioFileFormat.Type.WAVE, file);
         return file;
+    }
+
+    /**
+     * A tone of the given seconds written into the home folder under the name, registered in the
+     * library and loaded into deck 1, which is returned.
+     */
+    static Deck loadToneIntoDeck1(String name, double seconds) throws Exception {
+        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
+        Track track = new Track(writeWav(new File(System.getProperty("user.home"), name), seconds,
+                BehindTheChecks::tone).getPath());
+        FileArchive.getInstance().registerTrack(track, true);
+        assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
+        return deck1;
     }
 
     /** A 440 Hz tone for writeWav. */

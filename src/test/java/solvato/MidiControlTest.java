@@ -7,7 +7,6 @@ import com.solvato.preferences.SystemPreferences;
 import com.solvato.preferences.midi.MidiPreferences;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.ShortMessage;
@@ -152,11 +151,7 @@ class MidiControlTest {
         MidiManager.getInstance().start4();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         assertTrue(receiver instanceof HerculesMk2Receiver, "controller " + receiver);
-        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
-        Track track = new Track(BehindTheChecks.writeWav(new File(System.getProperty("user.home"),
-                "midi_play.wav"), 5, BehindTheChecks::tone).getPath());
-        FileArchive.getInstance().registerTrack(track, true);
-        assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
+        Deck deck1 = BehindTheChecks.loadToneIntoDeck1("midi_play.wav", 5);
         assertFalse(deck1.isPlaying());
 
         // Play (control 8, pressed then let go) starts the loaded deck 1.

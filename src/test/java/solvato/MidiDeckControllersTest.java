@@ -5,9 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.solvato.midi.MidiStroke;
 import com.solvato.preferences.midi.MidiPreferences;
 
-import java.io.File;
-import java.util.concurrent.TimeUnit;
-
 import javax.sound.midi.ShortMessage;
 import javax.swing.SwingUtilities;
 
@@ -54,11 +51,7 @@ class MidiDeckControllersTest {
         MidiManager.getInstance().start4();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         assertTrue(receiver instanceof MaudioXponentMapping, "controller " + receiver);
-        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
-        Track track = new Track(BehindTheChecks.writeWav(new File(System.getProperty("user.home"),
-                "xponent.wav"), 8, BehindTheChecks::tone).getPath());
-        FileArchive.getInstance().registerTrack(track, true);
-        assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
+        Deck deck1 = BehindTheChecks.loadToneIntoDeck1("xponent.wav", 8);
         // After the load the deck settles at its cue point; the seek to 6 s is made until it holds.
         long until = System.currentTimeMillis() + 5000;
         do {

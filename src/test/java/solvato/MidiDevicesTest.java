@@ -9,7 +9,6 @@ import com.solvato.preferences.midi.MidiPreferences;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import javax.sound.midi.ShortMessage;
 import javax.swing.ActionMap;
@@ -77,11 +76,7 @@ class MidiDevicesTest {
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         assertTrue(receiver instanceof ManualMapping, "controller " + receiver);
 
-        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
-        Track track = new Track(BehindTheChecks.writeWav(new File(System.getProperty("user.home"),
-                "other_device.wav"), 5, BehindTheChecks::tone).getPath());
-        FileArchive.getInstance().registerTrack(track, true);
-        assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
+        Deck deck1 = BehindTheChecks.loadToneIntoDeck1("other_device.wav", 5);
         assertFalse(deck1.isPlaying());
 
         receiver.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 61, 127), -1L); // not in the midimap
