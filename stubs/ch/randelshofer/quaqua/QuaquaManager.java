@@ -6,25 +6,19 @@
  */
 package ch.randelshofer.quaqua;
 
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
 
-/** Holds the set of component UIs the look and feel is limited to. */
+/** Limits the look and feel to some of its component UIs. */
 public final class QuaquaManager {
-
-    private static Set<Object> includedUIs;
 
     private QuaquaManager() {
     }
 
-    /** Limits the look and feel to these UI names (e.g. "ColorChooser"); null means all. */
-    public static synchronized void setIncludedUIs(Set uis) {
-        includedUIs = uis == null ? null : new HashSet<Object>(uis);
-    }
-
-    /** The included UI names, or null when no limit is set. */
-    public static synchronized Set<Object> getIncludedUIs() {
-        return includedUIs == null ? null : Collections.unmodifiableSet(includedUIs);
+    /**
+     * Limits the look and feel to these UI names (e.g. "ColorChooser"). The stand-in's
+     * QuaquaLookAndFeel draws every component as Metal and has none of these UIs of its own, so
+     * there is nothing to limit.
+     */
+    public static void setIncludedUIs(Set uis) {
     }
 }

@@ -84,10 +84,6 @@ public class TableScrollPane extends JPanel {
         allowMultiSelectionInDifferentTable = allow;
     }
 
-    public boolean isAllowMultiSelectionInDifferentTable() {
-        return allowMultiSelectionInDifferentTable;
-    }
-
     /** Shows {@code model} in a table below the main one, in the main table's columns. */
     public void setFooterTableModel(TableModel model) {
         if (footerScrollPane != null) {
@@ -122,17 +118,5 @@ public class TableScrollPane extends JPanel {
                 }
             }
         });
-    }
-
-    public JTable getMainTable() {
-        return mainTable;
-    }
-
-    public JTable getRowHeaderTable() {
-        return rowHeaderTable;
-    }
-
-    public JTable getFooterTable() {
-        return footerTable;
     }
 }

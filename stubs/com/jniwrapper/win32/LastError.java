@@ -20,8 +20,4 @@ public final class LastError {
             // no native support here: nothing to clear
         }
     }
-
-    public static long getLastErrorCode() {
-        return Native.getLastError();
-    }
 }

@@ -6,16 +6,14 @@
  */
 package ch.randelshofer.quaqua.osx;
 
-import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
-import java.io.IOException;
 
 /**
- * The system clipboard's contents with the Mac's native flavours. The native part exists only
- * on the Mac, so isNativeCodeAvailable() is false here (the caller then skips it); the
- * transferable itself hands on to the system clipboard.
+ * The system clipboard's contents in the Mac's native flavours. The native part exists only on
+ * the Mac, so isNativeCodeAvailable() is false here (the caller then skips it) and there are no
+ * native flavours to offer.
  */
 public class OSXClipboardTransferable implements Transferable {
 
@@ -23,27 +21,15 @@ public class OSXClipboardTransferable implements Transferable {
         return false;
     }
 
-    private Transferable contents() {
-        try {
-            return Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null);
-        } catch (IllegalStateException | java.awt.HeadlessException e) {
-            return null;
-        }
-    }
-
     public DataFlavor[] getTransferDataFlavors() {
-        Transferable t = contents();
-        return t == null ? new DataFlavor[0] : t.getTransferDataFlavors();
+        return new DataFlavor[0];
     }
 
     public boolean isDataFlavorSupported(DataFlavor flavor) {
-        Transferable t = contents();
-        return t != null && t.isDataFlavorSupported(flavor);
+        return false;
     }
 
-    public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
-        Transferable t = contents();
-        if (t == null) throw new UnsupportedFlavorException(flavor);
-        return t.getTransferData(flavor);
+    public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException {
+        throw new UnsupportedFlavorException(flavor);
     }
 }

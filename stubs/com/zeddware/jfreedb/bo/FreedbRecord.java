@@ -53,14 +53,6 @@ public class FreedbRecord {
         return s.replace("\\n", "\n").replace("\\t", "\t").replace("\\\\", "\\");
     }
 
-    public String getCategory() {
-        return category;
-    }
-
-    public String getDiscId() {
-        return valueOf("DISCID");
-    }
-
     /** "Artist / Title". */
     public String getDiscTitle() {
         return valueOf("DTITLE");
@@ -74,10 +66,6 @@ public class FreedbRecord {
     public String getGenre() {
         String g = valueOf("DGENRE");
         return g.length() > 0 ? g : category;
-    }
-
-    public String getExtendedData() {
-        return valueOf("EXTD");
     }
 
     /** Disc length in seconds. */
@@ -105,10 +93,5 @@ public class FreedbRecord {
     private String valueOf(String key) {
         String v = values.get(key);
         return v == null ? "" : v;
-    }
-
-    @Override
-    public String toString() {
-        return category + " " + getDiscId() + " " + getDiscTitle();
     }
 }

@@ -32,11 +32,6 @@ public class JBusyComponent<C extends JComponent> extends JComponent {
         add(layer, BorderLayout.CENTER);
     }
 
-    @SuppressWarnings("unchecked")
-    public C getView() {
-        return (C) layer.getView();
-    }
-
     public BusyModel getBusyModel() {
         return model;
     }
@@ -44,10 +39,6 @@ public class JBusyComponent<C extends JComponent> extends JComponent {
     public void setBusyModel(BusyModel model) {
         this.model = model;
         ui.setBusyModel(model);
-    }
-
-    public BasicBusyLayerUI getBusyLayerUI() {
-        return ui;
     }
 
     public void setBusyLayerUI(BasicBusyLayerUI newUi) {

@@ -59,10 +59,6 @@ public class TrayIcon {
         });
     }
 
-    public TrayIcon(Icon icon, String caption) {
-        this(icon, caption, null);
-    }
-
     private static Image toImage(Icon icon) {
         if (icon instanceof ImageIcon) {
             return ((ImageIcon) icon).getImage();
@@ -117,10 +113,6 @@ public class TrayIcon {
         if (l != null) listeners.add(l);
     }
 
-    public void removeActionListener(ActionListener l) {
-        listeners.remove(l);
-    }
-
     public void setToolTip(String toolTip) {
         this.toolTip = toolTip;
         updateToolTip();
@@ -129,10 +121,6 @@ public class TrayIcon {
     public void setCaption(String caption) {
         this.caption = caption;
         updateToolTip();
-    }
-
-    public String getCaption() {
-        return caption;
     }
 
     public void setIconAutoSize(boolean autoSize) {

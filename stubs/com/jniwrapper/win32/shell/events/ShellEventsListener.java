@@ -1,8 +1,7 @@
 /*
  * Stand-in for com.jniwrapper.win32.shell.events (Windows shell change notifications), which no
  * registry serves; used by ShellEventLogger. The work is done by java.nio WatchService: the
- * events are the creation, change and deletion of entries in the watched folder (the user's
- * home folder unless another is given).
+ * events are the creation, change and deletion of entries in the user's home folder.
  */
 package com.jniwrapper.win32.shell.events;
 

@@ -1,14 +1,12 @@
 /*
  * Stand-in for com.jniwrapper.win32.shell.events (Windows shell change notifications), which no
  * registry serves; used by ShellEventLogger. The work is done by java.nio WatchService: the
- * events are the creation, change and deletion of entries in the watched folder (the user's
- * home folder unless another is given).
+ * events are the creation, change and deletion of entries in the user's home folder.
  */
 package com.jniwrapper.win32.shell.events;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.ClosedWatchServiceException;
 import java.nio.file.FileSystems;
 import java.nio.file.Path;
 import java.nio.file.StandardWatchEventKinds;
@@ -24,39 +22,24 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ShellEventsSubscriber {
 
-    private final Path folder;
+    private final Path folder = new File(System.getProperty("user.home")).toPath();
     private final List<ShellEventsListener> listeners = new CopyOnWriteArrayList<ShellEventsListener>();
-    private WatchService watcher;
     private Thread thread;
-
-    public ShellEventsSubscriber() {
-        this(new File(System.getProperty("user.home")));
-    }
-
-    public ShellEventsSubscriber(File folder) {
-        this.folder = folder.toPath();
-    }
 
     public synchronized void addShellEventsListener(ShellEventsListener l) {
         listeners.add(l);
         if (thread == null) start();
     }
 
-    public synchronized void removeShellEventsListener(ShellEventsListener l) {
-        listeners.remove(l);
-        if (listeners.isEmpty()) stop();
-    }
-
     private void start() {
+        final WatchService w;
         try {
-            watcher = FileSystems.getDefault().newWatchService();
-            folder.register(watcher, StandardWatchEventKinds.ENTRY_CREATE, StandardWatchEventKinds.ENTRY_DELETE,
+            w = FileSystems.getDefault().newWatchService();
+            folder.register(w, StandardWatchEventKinds.ENTRY_CREATE, StandardWatchEventKinds.ENTRY_DELETE,
                     StandardWatchEventKinds.ENTRY_MODIFY);
         } catch (IOException e) {
-            watcher = null;
             return;
         }
-        final WatchService w = watcher;
         thread = new Thread(new Runnable() {
             public void run() {
                 try {
@@ -72,25 +55,13 @@ public class ShellEventsSubscriber {
                         }
                         if (!key.reset()) break;
                     }
-                } catch (InterruptedException | ClosedWatchServiceException e) {
+                } catch (InterruptedException e) {
                     // stopped
                 }
             }
         }, "shell events " + folder);
         thread.setDaemon(true);
         thread.start();
-    }
-
-    private void stop() {
-        if (watcher != null) {
-            try {
-                watcher.close();
-            } catch (IOException e) {
-                // closing anyway
-            }
-        }
-        watcher = null;
-        thread = null;
     }
 
     @Override

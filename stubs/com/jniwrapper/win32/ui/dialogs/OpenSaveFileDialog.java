@@ -32,13 +32,6 @@ public class OpenSaveFileDialog {
     private final Options options = new Options();
     private final OpenSaveFileDialogExtOptions extOptions = new OpenSaveFileDialogExtOptions();
 
-    public OpenSaveFileDialog() {
-    }
-
-    public OpenSaveFileDialog(Window owner) {
-        this.owner = owner;
-    }
-
     /** The choices of the dialog. */
     public static class Options {
         private boolean multiselectionAllowed;
@@ -70,17 +63,8 @@ public class OpenSaveFileDialog {
         }
     }
 
-    /** Further choices: whether the places bar is shown. */
+    /** Further choices of the native dialog; the program sets none of them. */
     public static class OpenSaveFileDialogExtOptions {
-        private boolean placesBarHidden;
-
-        public boolean isPlacesBarHidden() {
-            return placesBarHidden;
-        }
-
-        public void setPlacesBarHidden(boolean b) {
-            placesBarHidden = b;
-        }
     }
 
     public Options getOptions() {

@@ -4,6 +4,7 @@
  */
 package org.divxdede.swing.busy.ui;
 
+import java.awt.AWTEvent;
 import java.awt.AlphaComposite;
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -11,10 +12,8 @@ import java.awt.Cursor;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
-import java.awt.event.KeyEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseWheelEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,23 +172,13 @@ public class BasicBusyLayerUI extends AbstractLayerUI<JComponent> implements Cha
         g2.dispose();
     }
 
+    /** While busy the view's key and mouse events are consumed. */
     @Override
-    protected void processKeyEvent(KeyEvent e, JXLayer<? extends JComponent> layer) {
-        if (isBusy()) e.consume();
-    }
-
-    @Override
-    protected void processMouseEvent(MouseEvent e, JXLayer<? extends JComponent> layer) {
-        if (isBusy()) e.consume();
-    }
-
-    @Override
-    protected void processMouseMotionEvent(MouseEvent e, JXLayer<? extends JComponent> layer) {
-        if (isBusy()) e.consume();
-    }
-
-    @Override
-    protected void processMouseWheelEvent(MouseWheelEvent e, JXLayer<? extends JComponent> layer) {
-        if (isBusy()) e.consume();
+    public void eventDispatched(AWTEvent e, JXLayer<? extends JComponent> layer) {
+        if (isBusy() && e instanceof InputEvent) {
+            ((InputEvent) e).consume();
+        } else {
+            super.eventDispatched(e, layer);
+        }
     }
 }

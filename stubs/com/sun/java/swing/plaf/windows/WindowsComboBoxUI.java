@@ -4,14 +4,8 @@
  */
 package com.sun.java.swing.plaf.windows;
 
-import javax.swing.JComponent;
-import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicComboBoxUI;
 
 /** The combo box UI of the Windows look and feel, drawn here by the basic UI. */
 public class WindowsComboBoxUI extends BasicComboBoxUI {
-
-    public static ComponentUI createUI(JComponent c) {
-        return new WindowsComboBoxUI();
-    }
 }
