@@ -60,8 +60,16 @@ public class LoginPanel extends JXPanel {
         card.add(button, "grow");
         card.add(field, "growx, hidemode 3");
         final SlidingPanel sliding = new SlidingPanel(this, card, button, field);
-        button.addActionListener(e -> select(sliding));
-        field.addActionListener(e -> tryLogin(user, sliding));
+        button.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                select(sliding);
+            }
+        });
+        field.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                tryLogin(user, sliding);
+            }
+        });
         userCards.add(sliding);
         add(card);
     }
@@ -132,17 +140,19 @@ public class LoginPanel extends JXPanel {
         }
         final long begin = System.currentTimeMillis();
         running = new Timer(FRAME_MILLIS, null);
-        running.addActionListener(e -> {
-            float fraction = Math.min(1f, (System.currentTimeMillis() - begin) / (float) millis);
-            for (Animation a : animations) {
-                a.update(fraction);
-            }
-            repaint();
-            if (fraction >= 1f) {
-                ((Timer) e.getSource()).stop();
-                running = null;
+        running.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                float fraction = Math.min(1f, (System.currentTimeMillis() - begin) / (float) millis);
                 for (Animation a : animations) {
-                    a.finish();
+                    a.update(fraction);
+                }
+                repaint();
+                if (fraction >= 1f) {
+                    ((Timer) e.getSource()).stop();
+                    running = null;
+                    for (Animation a : animations) {
+                        a.finish();
+                    }
                 }
             }
         });

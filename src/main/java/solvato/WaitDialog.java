@@ -3,6 +3,7 @@ package solvato;
 import java.awt.BorderLayout;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -11,6 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 
 /**
@@ -33,8 +35,12 @@ public final class WaitDialog extends JDialog {
         messageLabel = new JLabel(message);
         JProgressBar bar = new JProgressBar();
         bar.setIndeterminate(true);
-        cancelButton = new JButton(javax.swing.UIManager.getString("OptionPane.cancelButtonText"));
-        cancelButton.addActionListener((ActionEvent e) -> cancel());
+        cancelButton = new JButton(UIManager.getString("OptionPane.cancelButtonText"));
+        cancelButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                cancel();
+            }
+        });
         JPanel panel = new JPanel(new BorderLayout(8, 8));
         panel.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
         panel.add(messageLabel, BorderLayout.NORTH);
@@ -56,17 +62,23 @@ public final class WaitDialog extends JDialog {
 
     /** Shows a new message (from any thread). */
     public void setMessage(final String message) {
-        SwingUtilities.invokeLater(() -> messageLabel.setText(message));
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                messageLabel.setText(message);
+            }
+        });
     }
 
     /** Starts the task in the background and shows the window until the task ends. */
     public void open() {
         if (task != null) {
-            worker = new Thread(() -> {
-                try {
-                    task.run();
-                } finally {
-                    close();
+            worker = new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        task.run();
+                    } finally {
+                        close();
+                    }
                 }
             }, "wait dialog task");
             worker.setDaemon(true);
@@ -77,9 +89,11 @@ public final class WaitDialog extends JDialog {
 
     /** Closes the window (from any thread). */
     public void close() {
-        SwingUtilities.invokeLater(() -> {
-            setVisible(false);
-            dispose();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                setVisible(false);
+                dispose();
+            }
         });
     }
 

@@ -1,6 +1,8 @@
 package com.solvato.jhelpbook;
 
 import java.awt.BorderLayout;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.IOException;
 import java.net.URL;
 
@@ -10,6 +12,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
 
 /**
  * The help book: HTML pages that ship with the program (res/help/index.html and the pages it
@@ -28,7 +31,11 @@ public final class JHelpBook {
     /** Opens the help window (or brings it to the front) at the first page. */
     public static void launchHelpViewer() {
         if (!SwingUtilities.isEventDispatchThread()) {
-            SwingUtilities.invokeLater(JHelpBook::launchHelpViewer);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    launchHelpViewer();
+                }
+            });
             return;
         }
         URL start = JHelpBook.class.getResource(START_PAGE);
@@ -39,9 +46,11 @@ public final class JHelpBook {
         if (viewer == null) {
             final JEditorPane pane = new JEditorPane();
             pane.setEditable(false);
-            pane.addHyperlinkListener(e -> {
-                if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED && e.getURL() != null) {
-                    show(pane, e.getURL());
+            pane.addHyperlinkListener(new HyperlinkListener() {
+                public void hyperlinkUpdate(HyperlinkEvent e) {
+                    if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED && e.getURL() != null) {
+                        show(pane, e.getURL());
+                    }
                 }
             });
             viewer = new JFrame("Help");
@@ -49,9 +58,9 @@ public final class JHelpBook {
             viewer.getContentPane().add(new JScrollPane(pane), BorderLayout.CENTER);
             viewer.setSize(700, 600);
             viewer.setLocationRelativeTo(null);
-            viewer.addWindowListener(new java.awt.event.WindowAdapter() {
+            viewer.addWindowListener(new WindowAdapter() {
                 @Override
-                public void windowClosed(java.awt.event.WindowEvent e) {
+                public void windowClosed(WindowEvent e) {
                     viewer = null;
                 }
             });
