@@ -250,6 +250,7 @@ class MixerEffectsTest {
         File[] files = folder.listFiles();
         assertNotNull(files);
         assertEquals(1, files.length);
+        assertTrue(files[0].getName().matches("mix_\\d{8}_\\d{6}\\.wav"), files[0].getName());
         AudioFileFormat wav = AudioSystem.getAudioFileFormat(files[0]);
         assertEquals(AudioFileFormat.Type.WAVE, wav.getType());
         assertEquals(2, wav.getFormat().getChannels());

@@ -3415,8 +3415,8 @@ public class SystemPreferences extends SolvaToPreferences {
 	}
 	
     public String master_getMixRecordingUserOutputName() {
-    	String name = userPrefs.get(mixRecordingOutputNameKey, master_getMixRecordingSuggestedOutputName());
-    	return name + "." + master_getMixRecordingOutputFormat().getName();
+    	String name = userPrefs.get(mixRecordingOutputNameKey, null);
+    	return name == null ? null : name + "." + master_getMixRecordingOutputFormat().getName();
     }
     
     /**
