@@ -253,6 +253,8 @@ public class LicenceKeyStore {
       String result = new String(stringBytes, charsetName);
       return result;
     } catch (Exception e) {
+      // a failed doFinal leaves the cipher mid-message: every later decrypt would fail too
+      initCiphers(passphrase.toCharArray(), salt);
       throw new SecurityException("Could not decrypt: " + e.getMessage());
     }
   }

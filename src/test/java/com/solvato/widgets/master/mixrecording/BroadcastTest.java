@@ -36,6 +36,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import solvato.GuiProperties;
+import solvato.LicenceKeyStore;
 import solvato.MixlrCategory;
 import solvato.StreamServer;
 import solvato.ThemeManager;
@@ -199,6 +200,9 @@ class BroadcastTest {
 
     @Test
     void applyCreatesABroadcastAndKeepsItsStreamServer() throws Exception {
+        // as at the start, where the info panel's address (made with another passphrase) fails to
+        // decrypt: the password still goes out as typed
+        assertThrows(SecurityException.class, () -> LicenceKeyStore.getInstance().decrypt("AAAAAAAAAAA="));
         openTheDialog();
         assertTrue(dialog.dialog.isVisible());
         assertEquals(2, dialog.categoryCombo.getItemCount());
