@@ -801,7 +801,8 @@ JFN(jlong, GetLevels)(JNIEnv *env, jclass cls, jint ch, jobject buf, jint n)
     return c == NULL ? RC_BAD_CHANNEL : loaded ? RC_OK : RC_NOT_LOADED;
 }
 
-/* The master bus: the playing channels' levels summed by power. */
+/* The master bus: the playing channels' levels summed by power, after the master volume and
+   gain (silent while the master is muted). */
 JFN(jlong, GetMasterLevels)(JNIEnv *env, jclass cls, jobject buf, jint n)
 {
     (void)cls; (void)n;
@@ -819,9 +820,10 @@ JFN(jlong, GetMasterLevels)(JNIEnv *env, jclass cls, jobject buf, jint n)
             pr += r * r * v * v;
         }
     }
+    double m = master_factor();
     pthread_mutex_unlock(&g_lock);
-    ibuf_put(env, buf, 0, level_value(sqrt(pl)));
-    ibuf_put(env, buf, 1, level_value(sqrt(pr)));
+    ibuf_put(env, buf, 0, level_value(sqrt(pl) * m));
+    ibuf_put(env, buf, 1, level_value(sqrt(pr) * m));
     return RC_OK;
 }
 

@@ -107,6 +107,9 @@ void   channel_render_add(int ch, double p0_ms, double ms_per_frame, int n, floa
    held; returns 0 when nothing is loaded. */
 int    channel_motion(int ch, double t, double *pos_ms, double *speed);
 
+/* The master volume and gain as one factor (queries.c) */
+double master_factor(void);
+
 /* Recorder (mixdown.c), called from the engine's clock thread with g_lock held */
 void   recorders_tick(double t_ms);
 void   recorders_close_all(void);

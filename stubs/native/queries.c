@@ -159,7 +159,9 @@ JFN(jlong, SetMemDumpDirectory)(JNIEnv *env, jclass cls, jbyteArray dir)
 /* ---- master section ----------------------------------------------------------------------- */
 
 #define MAX_EQ_BANDS 64
-static int g_master_volume = 127, g_master_gain = 5000;
+/* The master knobs' values: volume 0..10000 (full; the mute button sends 0), gain 0..10000
+   (5000 neutral). */
+static int g_master_volume = 10000, g_master_gain = 5000;
 static int g_neq;
 static struct { float freq, width; int gain, on; } g_eq[MAX_EQ_BANDS];
 static int g_norm_on;
@@ -181,6 +183,12 @@ JFN(jlong, SetMasterGain)(JNIEnv *env, jclass cls, jint v)
         return RC_BAD_CHANNEL;
     g_master_gain = v;
     return RC_OK;
+}
+
+/* The master bus's factor from the master volume and gain (0 while muted). */
+double master_factor(void)
+{
+    return g_master_volume / 10000.0 * (g_master_gain / 5000.0);
 }
 
 /* Adds a band to the master EQ; bands are numbered in the order they are added. */

@@ -267,6 +267,40 @@ class MixerEffectsTest {
         assertTrue(loud > bytes.length / 8, "the tone is in the mix");
     }
 
+    /** The master section's volume and gain knobs and its mute button set the master levels. */
+    @Test
+    void masterVolumeGainAndMuteSetTheMasterLevels() throws Exception {
+        MasterVolumePanel[] master = new MasterVolumePanel[1];
+        SwingUtilities.invokeAndWait(() -> master[0] = MasterEffectsPanel.getInstance().getVolumeGainPanel());
+        VolumeSlider3 volume = master[0].getVolumeSlider();
+        GainSlider gain = master[0].getGainSlider();
+        onEdt(mixer.getCrossfaderSection().getSlider()::moveToLeft);
+        int full = masterLevel();
+        assertEquals(level(player1), full, 150); // deck 1 alone
+        try {
+            onEdt(() -> volume.setValue(100)); // half the volume: 6 dB down
+            assertEquals(full - 1312, masterLevel(), 150);
+            onEdt(() -> gain.setValue(200)); // twice the gain makes up for it
+            assertEquals(full, masterLevel(), 150);
+            onEdt(() -> master[0].getMuteButton().setSelected(true));
+            assertEquals(1000, masterLevel());
+            onEdt(() -> master[0].getMuteButton().setSelected(false));
+            assertEquals(full, masterLevel(), 150);
+        } finally {
+            onEdt(() -> {
+                master[0].getMuteButton().setSelected(false);
+                volume.setValue(200);
+                gain.setValue(100);
+            });
+        }
+    }
+
+    /** The master level (left), read at the same place of deck 1's tone each time. */
+    private static int masterLevel() {
+        player1.seek(1000);
+        return NativeAudioPlayer.getMasterLevels().get(0);
+    }
+
     /** The deck's level read at the same place of the tone each time (left channel meter). */
     private static int level(AudioData player) {
         player.seek(1000);
