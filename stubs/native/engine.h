@@ -19,7 +19,7 @@
 #define RC_UNREADABLE    (-5)  /* not a PCM WAV file: the value can't be read */
 #define RC_CANCELLED     (-6)  /* the caller's cancel flag was raised */
 #define RC_IO            (-7)  /* a file could not be written or read */
-#define RC_UNSUPPORTED   (-8)  /* the stand-in has no such device or output (CD, video, stream) */
+#define RC_UNSUPPORTED   (-8)  /* the stand-in has no such device or output (CD, video) */
 #define RC_SLOT_EMPTY    (-24) /* the sampler slot holds no sample */
 
 #define MAX_CHANNELS 64

@@ -4,8 +4,18 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.solvato.preferences.SystemPreferences;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -16,11 +26,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The mixer, the effects, the sampler and the mix recording on the engine, through the panels'
- * own classes: the engine, skin and players started the way StartupTimer goes on after the
- * licence checks, then the mixer (MixerPanel2 with its two decks), the special fx panel, the
- * sampler widget and the mix recording panel, each made the way the program makes it, without
- * the main window. Both decks play a loaded tone.
+ * The mixer, the effects, the sampler, the master section and the mix recording and broadcast
+ * on the engine, through the panels' own classes: the engine, skin and players started the way
+ * StartupTimer goes on after the licence checks, then the mixer (MixerPanel2 with its two decks),
+ * the special fx panel, the sampler widget, the master section and the mix recording panel, each
+ * made the way the program makes it, without the main window. Both decks play a loaded tone.
  */
 class MixerEffectsTest {
 
@@ -44,7 +54,7 @@ class MixerEffectsTest {
         player1 = deck1.getPlayer();
         player2 = deck2.getPlayer();
 
-        File tone = BehindTheChecks.writeWav(new File(home, "tone.wav"), 5, BehindTheChecks::tone);
+        File tone = BehindTheChecks.writeWav(new File(home, "tone.wav"), 20, BehindTheChecks::tone);
         Track track = new Track(tone.getPath());
         FileArchive.getInstance().registerTrack(track, true);
         assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
@@ -292,6 +302,94 @@ class MixerEffectsTest {
                 volume.setValue(200);
                 gain.setValue(100);
             });
+        }
+    }
+
+    /**
+     * Broadcasting: with an Icecast server set in the streaming tab, the master section's record
+     * button connects to it, sends the source request with the mount and the typed login, then
+     * the mix as a WAV stream.
+     */
+    @Test
+    void broadcastSendsTheMixToTheServer() throws Exception {
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        List<String> heads = new CopyOnWriteArrayList<>();
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        try (ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            Thread listener = new Thread(() -> {
+                while (!server.isClosed()) {
+                    try {
+                        Socket s = server.accept();
+                        new Thread(() -> serveIcecast(s, heads, stream)).start();
+                    } catch (Exception closed) {
+                        return;
+                    }
+                }
+            });
+            listener.start();
+            prefs.master_setStreamingServerType(StreamServer.SERVER_ICECAST);
+            prefs.master_setStreamingURL("localhost", StreamServer.SERVER_ICECAST);
+            prefs.master_setStreamingPort(String.valueOf(server.getLocalPort()), StreamServer.SERVER_ICECAST);
+            prefs.master_setServerMount("/live", StreamServer.SERVER_ICECAST);
+            prefs.master_setStreamingLogin("source", StreamServer.SERVER_ICECAST);
+            prefs.master_setStreamingPW("hackme2", StreamServer.SERVER_ICECAST);
+            prefs.master_setStreaming(true);
+            onEdt(mixer.getCrossfaderSection().getSlider()::resetPosition);
+            MixRecordingPanel[] panel = new MixRecordingPanel[1];
+            SwingUtilities.invokeAndWait(() -> panel[0] = MasterEffectsPanel.getInstance().getRecordPanel());
+            player1.seek(0);
+            player2.seek(0);
+            onEdt(() -> panel[0].getRecordButton().setSelected(true));
+            for (long end = System.currentTimeMillis() + 5000; stream.size() < 100000
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(50);
+            }
+            onEdt(() -> panel[0].getRecordButton().setSelected(false));
+            assertFalse(panel[0].isRecording());
+        } finally {
+            prefs.master_setStreaming(false);
+        }
+        String source = heads.stream().filter(h -> h.startsWith("SOURCE")).findFirst().orElse(String.valueOf(heads));
+        assertTrue(source.startsWith("SOURCE /live HTTP/1.0\r\n"), source);
+        assertTrue(source.contains("\r\nAuthorization: Basic "
+                + Base64.getEncoder().encodeToString("source:hackme2".getBytes(StandardCharsets.UTF_8)) + "\r\n"), source);
+        byte[] bytes = stream.toByteArray();
+        assertTrue(bytes.length > 100000, bytes.length + " bytes");
+        assertEquals("RIFF", new String(bytes, 0, 4, StandardCharsets.US_ASCII));
+        int loud = 0;
+        for (int i = 44; i + 1 < bytes.length; i += 2) {
+            if (Math.abs((short) ((bytes[i] & 0xff) | (bytes[i + 1] << 8))) > 3000) {
+                loud++;
+            }
+        }
+        assertTrue(loud > bytes.length / 8, "the tone is in the stream");
+    }
+
+    /**
+     * One connection to the test's Icecast server: its head is kept; a source request is
+     * answered 200 and its body read into the stream, any other request (the title update) 200.
+     */
+    private static void serveIcecast(Socket socket, List<String> heads, ByteArrayOutputStream stream) {
+        try (Socket s = socket; InputStream in = s.getInputStream(); OutputStream out = s.getOutputStream()) {
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int c = in.read();
+                if (c < 0) {
+                    return;
+                }
+                head.append((char) c);
+            }
+            heads.add(head.toString());
+            out.write("HTTP/1.0 200 OK\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.flush();
+            if (head.toString().startsWith("SOURCE")) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    stream.write(buf, 0, n);
+                }
+            }
+        } catch (Exception e) {
+            // the connection ended
         }
     }
 
