@@ -283,9 +283,15 @@ public class MainWindow2 extends AppStateFrame {
         return infoPanel;
     }
 
-    /** Slides the master section in or out (tool switch bar: Master). */
+    /**
+     * Slides the master section in or out (tool switch bar: Master). Shown, it is told so, as the
+     * main panel tells it (its level meters refresh from then on).
+     */
     public final void showPrimaryOverlay(boolean show) {
         getInfoPanel().showMaster(show);
+        if (show) {
+            mainPanel.showMasterEffects(true);
+        }
     }
 
     /** Slides the inputs in or out (tool switch bar: Inputs). */
