@@ -19,7 +19,7 @@
 #define RC_UNREADABLE    (-5)  /* not a PCM WAV file: the value can't be read */
 #define RC_CANCELLED     (-6)  /* the caller's cancel flag was raised */
 #define RC_IO            (-7)  /* a file could not be written or read */
-#define RC_UNSUPPORTED   (-8)  /* the stand-in has no such device or output (CD, video, stream) */
+#define RC_UNSUPPORTED   (-8)  /* the stand-in has no such device or output (CD, video) */
 #define RC_SLOT_EMPTY    (-24) /* the sampler slot holds no sample */
 
 #define MAX_CHANNELS 64
@@ -106,6 +106,9 @@ void   channel_render_add(int ch, double p0_ms, double ms_per_frame, int n, floa
 /* Position at clock time t and speed (ms of track per ms of time) of channel ch, with g_lock
    held; returns 0 when nothing is loaded. */
 int    channel_motion(int ch, double t, double *pos_ms, double *speed);
+
+/* The master volume and gain as one factor (queries.c) */
+double master_factor(void);
 
 /* Recorder (mixdown.c), called from the engine's clock thread with g_lock held */
 void   recorders_tick(double t_ms);
