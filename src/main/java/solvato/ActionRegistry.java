@@ -169,8 +169,6 @@ public final class ActionRegistry extends ActionRegistry3 {
 
     boolean active2;
 
-    double pendingValue;
-
     private static final int holdDelay = 500;
 
     boolean enabled;

@@ -213,10 +213,8 @@ public final class LoopBeatButton extends ControlItemBase {
             }
         }
         if (!enabled) {
-            if (!player.isPlaying()) {
-                player.setFlags(selected, false);
-                player.isOutsideStart(0L);
-            }
+            player.setFlags(selected, false);
+            player.isOutsideStart(0L);
             // -1, -1 removes the loop from the overlay.
             editBeatGrid.setLoop(-1L, -1L);
         } else {

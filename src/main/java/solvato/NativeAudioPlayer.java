@@ -3087,10 +3087,10 @@ public class NativeAudioPlayer extends AudioEngine {
         this.stopAndClose();
     }
 
-    /** Opens the track again at the position it is at. */
+    /** Stops the player (the pre-listen player's and the recorder's stop). */
     @Override
     public final void flush() {
-        this.seekToStart();
+        this.stopAndClose();
     }
 
     /** The start of the loop range, in ms. */

@@ -18,7 +18,7 @@ final class NormalizationRunnable implements Runnable {
 			// A gain at or below the slider minimum, such as 0, falls back to the slider's reset
 			// value.
 			if (level > panel.getVolumeSlider().getMinimum()) {
-				panel.getVolumeSlider().setValue(level);
+				panel.getVolumeSlider().setCurrentValue(level * 100.0);
 			} else {
 				panel.getVolumeSlider().resetValue();
 			}

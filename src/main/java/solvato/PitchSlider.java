@@ -295,9 +295,12 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
 	 * 
 	 * @param mode The new slider mode.
 	 */
-	/** Sets the slider mode the pitch switch chose (0 inverts the slider). */
+	/**
+	 * The pitch switch chose a mode (0 pitch, 1 key lock): the other tempo path goes back to 100 %
+	 * and the slider's pitch goes to the chosen one.
+	 */
 	public final void setSliderMode(int mode) {
-		applySliderMode(mode);
+		setPitchDefault(mode);
 	}
 
 	private void applySliderMode(int mode) {

@@ -22,6 +22,7 @@ final class SampleBankSerializer extends XmlFileStore
     {
         SampleBank.setXStreamAlias(this);
         SampleSlot.setXStreamAlias(this);
+        this.allowTypes(new Class[] { SampleBank.class, SampleSlot.class });
 
     }
 }

@@ -69,9 +69,9 @@ public final class ScratchAction extends SimpleAction
 				double d1 = 60.0;
 				// revolutions per minute
 				double d2 = 33.0;
-				// At 33 rpm an index equal to pendingValue gives 60 / 33 * 1000, truncated to
+				// At 33 rpm an index equal to speedThreshold gives 60 / 33 * 1000, truncated to
 				// 1818.
-				double d3 = controller.index / controller.pendingValue * d1 / d2 * 1000.0;
+				double d3 = controller.index / controller.speedThreshold * d1 / d2 * 1000.0;
 				int v = (int) d3;
 				if (d > 0)
 				{

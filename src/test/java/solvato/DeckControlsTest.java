@@ -2,14 +2,20 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.solvato.preferences.SystemPreferences;
+
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.SwingUtilities;
 
 import model.PlayerNative;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -19,12 +25,20 @@ import org.junit.jupiter.api.Test;
  * changes its tempo, the cue button returns the playing deck to its cue point and the play
  * button starts it from there, pauses it and goes on, the loop in and out buttons make a loop
  * the deck plays in, and a deck stopped the way Auto-DJ stops a faded-out deck stays stopped.
+ * Then one job each: the beat loop, the key-lock switch, the pre-listen player's stop, scratch
+ * ticks and the normalisation on load.
  */
 class DeckControlsTest {
 
+    private static File home;
+
+    @BeforeAll
+    static void startMainWindow() throws Exception {
+        home = BehindTheChecks.startMainWindow();
+    }
+
     @Test
     void deckControlsWorkOnTwoClickTracks() throws Exception {
-        File home = BehindTheChecks.startMainWindow();
         Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
         Deck deck2 = DualSoundPlayer.getInstance().getPlayer2();
         load(deck1, writeClickTrack(new File(home, "c120.wav"), 120));
@@ -105,6 +119,149 @@ class DeckControlsTest {
         assertTrue(deck1.getCueButton().isSelected());
     }
 
+    /** The beat loop button on a playing deck: on, it loops; off again, the deck plays on. */
+    @Test
+    void beatLoopEndsOnAPlayingDeck() throws Exception {
+        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
+        load(deck1, writeClickTrack(new File(home, "beats120.wav"), 120));
+        int ch = deck1.getPlayer().getId2();
+        waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
+        deck1.getPlayer().seek(1000);
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(ch));
+
+        SwingUtilities.invokeAndWait(() -> deck1.loopBeat.doClick());
+        assertTrue(PlayerNative.IsLooping(ch));
+        long out = deck1.getPlayer().getLoopOut();
+        SwingUtilities.invokeAndWait(() -> deck1.loopBeat.doClick());
+        assertFalse(deck1.loopBeat.isSelected());
+        assertFalse(PlayerNative.IsLooping(ch), "the beat loop is still on in the engine");
+        waitFor("deck 1 past the loop's end " + out, 6000, () -> deck1.getPlayer().getPosition() > out + 200);
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+    }
+
+    /**
+     * The key-lock switch moves the slider's tempo from one engine path to the other: pitch mode
+     * changes speed and key, key lock the tempo alone, never both at once.
+     */
+    @Test
+    void keyLockSwitchMovesTheTempoToTheOtherPath() throws Exception {
+        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
+        load(deck1, writeClickTrack(new File(home, "keylock.wav"), 120));
+        AbstractPlayer player = deck1.getPlayer();
+        PitchSwitchButton keyLock = deck1.getSnapButton();
+        PitchSlider slider = deck1.getPitchSlider();
+        int mode = keyLock.getMode();
+        if (mode != 0) {
+            SwingUtilities.invokeAndWait(keyLock::doClick);
+        }
+        SwingUtilities.invokeAndWait(() -> slider.updatePitch(4));
+        assertEquals(104.0, player.getPitchPercent(), 0.05);
+        assertEquals(100.0, player.getKeyLockTempo(), 0.05);
+
+        SwingUtilities.invokeAndWait(keyLock::doClick); // key lock on: the tempo keeps 104 %
+        assertEquals(1, keyLock.getMode());
+        assertEquals(100.0, player.getPitchPercent(), 0.05);
+        assertEquals(104.0, player.getKeyLockTempo(), 0.05);
+        SwingUtilities.invokeAndWait(() -> slider.updatePitch(6));
+        assertEquals(100.0, player.getPitchPercent(), 0.05);
+        assertEquals(106.0, player.getKeyLockTempo(), 0.05);
+
+        SwingUtilities.invokeAndWait(keyLock::doClick); // back to pitch mode
+        assertEquals(106.0, player.getPitchPercent(), 0.05);
+        assertEquals(100.0, player.getKeyLockTempo(), 0.05);
+        SwingUtilities.invokeAndWait(() -> {
+            slider.updatePitch(0);
+            if (keyLock.getMode() != mode) {
+                keyLock.doClick();
+            }
+        });
+    }
+
+    /** A track pre-listened from the library stops with the pre-listen player's play/stop button. */
+    @Test
+    void preListenPlayerStopsItsTrack() throws Exception {
+        Track track = new Track(writeClickTrack(new File(home, "prelisten.wav"), 120).getPath());
+        FileArchive.getInstance().registerTrack(track, true);
+        AbstractTrackTable table = find(MainWindow2.isGlobalEnabled().getContentPane(), AbstractTrackTable.class).get(0);
+        PreviewPlayer preview = PreviewPlayer.getInstance();
+        int ch = preview.getPlayer().getId2();
+        // as the library's pre-listen action announces the table's track
+        SwingUtilities.invokeAndWait(() -> PlayerStateBroadcaster.getInstance().notifyPlayerStateChanged(
+                new PlayerEvent(24, new SampleTooltip(track, table, 0))));
+        waitFor("pre-listen playing", 5000, () -> PlayerNative.IsPlaying(ch));
+        assertEquals(1, preview.getState());
+
+        PreviewPlayStopButton playStop = find(preview, PreviewPlayStopButton.class).get(0);
+        assertTrue(playStop.isShowing() && playStop.isSelected());
+        SwingUtilities.invokeAndWait(playStop::doClick);
+        assertEquals(0, preview.getState());
+        Thread.sleep(200);
+        assertFalse(PlayerNative.IsPlaying(ch), "the engine still plays the pre-listened track");
+    }
+
+    /**
+     * Twenty small ticks of the jog's scratch action (vinyl mode) on a paused deck move it a few
+     * hundredths of a second: 20 of the 400 steps of a turn at 33 rpm.
+     */
+    @Test
+    void scratchTicksMoveAPausedDeckALittle() throws Exception {
+        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
+        load(deck1, writeClickTrack(new File(home, "scratch.wav"), 120));
+        assertTrue(SystemPreferences.getInstance().isVinylMode());
+        int ch = deck1.getPlayer().getId2();
+        assertFalse(PlayerNative.IsPlaying(ch));
+        // the load's silence detection seeks once more on its own thread
+        waitFor("deck 1 held at 5.1 s", 5000, () -> {
+            deck1.getPlayer().seek(5100);
+            Thread.sleep(300);
+            return deck1.getPlayer().getPosition() == 5100;
+        });
+        ScratchAction scratch = (ScratchAction) ActionRegistry.getInstance().getAction(
+                ActionType.ACTION_SP_JOGWHEEL_SCRATCHING.actionId);
+        for (int i = 0; i < 20; i++) {
+            SwingUtilities.invokeAndWait(() -> scratch.scratch(1, 1, false));
+            Thread.sleep(10);
+        }
+        long pos = deck1.getPlayer().getPosition();
+        assertEquals(5100 + 20 * 60000 / 33 / 400, pos, 10);
+        Thread.sleep(500); // the scratch ends
+        assertFalse(PlayerNative.IsPlaying(ch));
+        assertEquals(pos, deck1.getPlayer().getPosition());
+    }
+
+    /** Normalise on load sets the deck's channel fader to the offset's level (0 dB: fader up). */
+    @Test
+    void normaliseOnLoadSetsTheFaderToTheOffset() throws Exception {
+        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
+        VolumeFader fader = MixerPanel2.getSection(deck1.getIndex()).getVolumeSlider();
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        assertTrue(prefs.isVolumeNormalization());
+        prefs.setGainOffsetWithoutRG(-6);
+        try {
+            load(deck1, writeClickTrack(new File(home, "minus6.wav"), 120));
+            assertEquals(5000, fader.getScaledValue(), 1); // 50 %
+        } finally {
+            prefs.setGainOffsetWithoutRG(0);
+        }
+        load(deck1, writeClickTrack(new File(home, "zero.wav"), 120));
+        assertEquals(10000, fader.getScaledValue(), 1);
+        assertTrue(fader.isShowing());
+    }
+
+    private static <T> List<T> find(Container c, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                found.addAll(find((Container) child, type));
+            }
+        }
+        return found;
+    }
+
     private static void load(Deck deck, File wav) throws Exception {
         Track track = new Track(wav.getPath());
         FileArchive.getInstance().registerTrack(track, true);
@@ -112,9 +269,13 @@ class DeckControlsTest {
         assertSame(track, deck.getTrack());
     }
 
-    private static void waitFor(String what, long ms, BooleanSupplier condition) throws Exception {
+    private interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    private static void waitFor(String what, long ms, Condition condition) throws Exception {
         long until = System.currentTimeMillis() + ms;
-        while (!condition.getAsBoolean()) {
+        while (!condition.holds()) {
             assertTrue(System.currentTimeMillis() < until, "timed out: " + what);
             Thread.sleep(20);
         }

@@ -227,6 +227,21 @@ class MixerEffectsTest {
         assertEquals(1000, NativeAudioPlayer.getSamplePosition(slot.getSlotNr())); // stopped at the end
     }
 
+    /** The sampler's bank is saved when the sampler closes and comes back with the next sampler. */
+    @Test
+    void savedSampleBankLoadsAgain() throws Exception {
+        SamplerWidget[] sampler = new SamplerWidget[1];
+        SwingUtilities.invokeAndWait(() -> sampler[0] = new SamplerWidget(1));
+        String wav = BehindTheChecks.writeWav(new File(home, "bank.wav"), 1, BehindTheChecks::tone).getPath();
+        sampler[0].getSampleBank().getSamples().get(5).setSampleFile(wav);
+        SwingUtilities.invokeAndWait(sampler[0]::onCollapse);
+
+        SwingUtilities.invokeAndWait(() -> sampler[0] = new SamplerWidget(1)); // the next start
+        SampleSlot slot = sampler[0].getSampleBank().getSamples().get(5);
+        assertEquals(wav, slot.getSampleFile());
+        assertEquals(1000L, slot.getLength());
+    }
+
     /** The mix recording panel records what the decks play to a WAV file as long as the recording. */
     @Test
     void mixRecordingWritesAWavOfTheRecordedSpan() throws Exception {
