@@ -3,6 +3,7 @@ package solvato;
 import java.util.logging.Level;
 
 import org.hyperic.sigar.ProcCpu;
+import org.hyperic.sigar.Sigar;
 import org.hyperic.sigar.SigarException;
 
 /**
@@ -15,9 +16,12 @@ final class CpuSampler extends Thread
 	{
 		this.owner = owner;
 		this.pid=pid;
+		// its own: a reading is the load since the last reading of the same Sigar
+		this.sigar=owner.sigar;
 	}
 
 	private long pid;
+	private Sigar sigar;
 	private PerformanceMonitorPanel owner;
 	
 	public final void run()
@@ -26,7 +30,7 @@ final class CpuSampler extends Thread
 		{
 			try
 			{
-				ProcCpu procCpu=this.owner.sigar.getProcCpu(this.pid);
+				ProcCpu procCpu=this.sigar.getProcCpu(this.pid);
 				// The fraction is scaled by 100 before rounding, so a reading of 0.374 becomes
 				// 37.4 and is then shown as 37.
 				this.owner.cpuLoad=procCpu.getPercent()*100.0;

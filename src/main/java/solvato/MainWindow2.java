@@ -188,8 +188,9 @@ public class MainWindow2 extends AppStateFrame {
     }
 
     /**
-     * Last step of the start (StartupTask): the window takes input and the update check runs.
-     * MIDI control is started by the start itself (EngineStartThread). Runs once.
+     * Last step of the start (StartupTask): the window takes input, the update check runs and,
+     * with the setting debug.show_performance_monitor, the performance monitor opens. MIDI control
+     * is started by the start itself (EngineStartThread). Runs once.
      */
     public final void startup() {
         if (started) {
@@ -200,6 +201,9 @@ public class MainWindow2 extends AppStateFrame {
         StatusMonitor.getInstance().start(); // polls the playing decks (time, mix point, end)
         if (preferences.isCheckForUpdatesOnStartup()) {
             new BackgroundThread(this).start();
+        }
+        if (FeatureFlags.getBooleanProperty("debug.show_performance_monitor", false)) {
+            new PerformanceMonitorPanel();
         }
     }
 

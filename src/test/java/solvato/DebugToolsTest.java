@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -20,12 +21,16 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The debug tools of the shown main window: the bug report offered when the log holds exceptions.
+ * The debug tools of the shown main window: the performance monitor its setting opens at the
+ * start, and the bug report offered when the log holds exceptions.
  */
 class DebugToolsTest {
 
+    static volatile boolean busy;
+
     @BeforeAll
     static void start() throws Exception {
+        System.setProperty("debug.show_performance_monitor", "true"); // as lib/config.ini sets it
         BehindTheChecks.startMainWindow();
     }
 
@@ -41,6 +46,50 @@ class DebugToolsTest {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    static int figure(PerformanceMonitorPanel monitor) {
+        return Integer.parseInt(monitor.titleLabel.getText().replace(" %", ""));
+    }
+
+    @Test
+    void theMonitorShowsTheProgramsCpuLoad() throws Exception {
+        DialogFrame frame = shown(DialogFrame.class, 5000, f -> "Performance Monitor".equals(f.getTitle()));
+        assertNotNull(frame, "the setting opened no performance monitor");
+        PerformanceMonitorPanel monitor = LocalServer.find(frame, PerformanceMonitorPanel.class, p -> true);
+
+        // the input: a refresh interval of 2 s (the library keeps a process's times for 2 s, so a
+        // shorter one reads 0 % every other time) and one thread of the program kept busy
+        SwingUtilities.invokeAndWait(() -> monitor.refreshSpinner.setValue(2000d));
+        busy = true;
+        Thread load = new Thread(() -> {
+            double x = 0;
+            while (busy) {
+                x += Math.sqrt(x + 1);
+            }
+        });
+        load.setDaemon(true);
+        load.start();
+        try {
+            // one busy core reads about 100 %, and never more than all cores give
+            int most = 100 * Runtime.getRuntime().availableProcessors();
+            long end = System.currentTimeMillis() + 20000;
+            int percent = 0;
+            while ((percent < 50 || percent > most) && System.currentTimeMillis() < end) {
+                Thread.sleep(200);
+                percent = figure(monitor);
+            }
+            int[] seen = new int[4];
+            for (int i = 0; i < seen.length; i++) {
+                seen[i] = figure(monitor);
+                Thread.sleep(1000);
+            }
+            for (int p : seen) {
+                assertTrue(p >= 50 && p <= most, "the monitor showed " + Arrays.toString(seen) + " %");
+            }
+        } finally {
+            busy = false;
+        }
     }
 
     @Test
