@@ -398,6 +398,8 @@ public final class AudioSettingsPanel extends solvato.BasePanel
 
 		buildAudioEnginePanel();
 
+		// Shows the first page, as the other pages do.
+		soundcardsButton.doClick();
 	}
 
 

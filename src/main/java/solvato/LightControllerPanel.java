@@ -125,7 +125,7 @@ public final class LightControllerPanel extends BasePanel {
 		  controllerEditor = controller.createEditor();
 		  if (controllerEditor != null) {
 			  contentPanel6.add(controllerEditor, "cell 0 1,grow");
-			  controllerEditor.setEnabled(!NativeAudioPlayer.isFeatureEnabled(4));
+			  controllerEditor.setEnabled(NativeAudioPlayer.isFeatureEnabled(4));
 	          controllerEditor.load();
 		  }
 	  }

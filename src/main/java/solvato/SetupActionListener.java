@@ -12,10 +12,11 @@ final class SetupActionListener implements ActionListener {
     }
 
     /**
-     * Reloads the skin list from the skin folder on every action event.
+     * Shows the skin list; the page reads the skin folder when it is shown (close) and on
+     * Refresh, so the list is read once.
      */
     @Override
     public final void actionPerformed(ActionEvent e) {
-        dialog.reloadSkins();
+        dialog.setContentPanel(dialog.contentPanel);
     }
 }

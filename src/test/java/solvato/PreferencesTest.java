@@ -8,8 +8,16 @@ import java.awt.Container;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -20,7 +28,8 @@ import org.junit.jupiter.api.Test;
  * stored preferences on its pages; OK applies a changed option to SystemPreferences and saves it
  * to the preference store, Cancel discards it. The window layouts SystemPreferences keeps in its
  * own file are read back after saving. The MIDI page's device list shows the manual choice or the
- * chosen controller's settings.
+ * chosen controller's settings. The audio and skinning pages show their content, the interface
+ * page offers the language that ships, and the light controller's editor follows the edition.
  */
 class PreferencesTest {
 
@@ -122,6 +131,75 @@ class PreferencesTest {
         assertFalse(page.manualPanel.isVisible());
         assertTrue(page.mappingDetailPanel instanceof JogwheelSettingsPanel);
         assertEquals(MidiMapItem.HERCULES_RMX.getKey(), page.moreInfoLink.getName());
+    }
+
+    /**
+     * The audio page shows its soundcards page, and the skinning page lists every skin of the
+     * skin folder, having read each one once (two reads at once broke each other's parse).
+     */
+    @Test
+    void audioAndSkinningPagesShowTheirContent() throws Exception {
+        AudioSettingsPanel audio = openPage("audio", AudioSettingsPanel.class);
+        assertNotNull(audio.soundcardsPanel);
+        assertSame(audio.soundcardsPanel, audio.getContentPanel(), "the audio page shows nothing");
+
+        List<String> read = new CopyOnWriteArrayList<String>();
+        Handler reads = new Handler() {
+            @Override
+            public void publish(LogRecord r) {
+                if (r.getMessage().startsWith("Loading Skin ")) {
+                    read.add(new File(r.getMessage().substring(13)).getName());
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger("").addHandler(reads);
+        try {
+            SkinningPanel skinning = openPage("skinning", SkinningPanel.class);
+            String[] jars = new File(prefs.getSkinDefaultDirectory()).list((d, n) -> n.endsWith(".jar"));
+            for (long end = System.currentTimeMillis() + 10000; skinning.skinTable.getRowCount() < jars.length
+                    || !skinning.refreshButton.isEnabled(); Thread.sleep(50)) {
+                assertTrue(System.currentTimeMillis() < end, skinning.skinTable.getRowCount() + " skins listed");
+            }
+            Thread.sleep(500);
+            assertSame(skinning.contentPanel, skinning.getContentPanel(), "the skin list is not shown");
+            String current = new File(prefs.getSkin(true).getFile()).getName();
+            for (String jar : jars) {
+                if (!jar.equals(current)) {
+                    assertEquals(1, Collections.frequency(read, jar), jar + " read: " + read);
+                }
+            }
+        } finally {
+            Logger.getLogger("").removeHandler(reads);
+        }
+    }
+
+    /** The interface page's language list offers the language that ships (res/locales). */
+    @Test
+    void interfacePageOffersTheShippedLanguage() throws Exception {
+        GuiSettingsPage page = openUserInterfacePage();
+        JComboBox<?> languages = LocalServer.find(page, JComboBox.class,
+                c -> c.getItemCount() > 0 && c.getItemAt(0) instanceof LocaleItem);
+        assertNotNull(languages, "no language to choose");
+        assertEquals(new LocaleItem(Locale.ENGLISH), languages.getSelectedItem());
+        assertEquals("English", languages.getSelectedItem().toString());
+    }
+
+    /** The light controller's editor is open only to the edition with the feature (here: none). */
+    @Test
+    void lightControllerEditorFollowsTheEdition() throws Exception {
+        LightControllerPanel page = openPage("light", LightControllerPanel.class);
+        assertFalse(NativeAudioPlayer.isFeatureEnabled(4));
+        LightControllerPanel2 editor = LocalServer.find(page, LightControllerPanel2.class, e -> true);
+        assertNotNull(editor);
+        assertFalse(editor.isEnabled(), "the editor is open to the edition without the feature");
     }
 
     @Test
