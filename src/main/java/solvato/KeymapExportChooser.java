@@ -45,7 +45,10 @@ public final class KeymapExportChooser extends AbstractFileChooser {
         
         this.setDialogTitle(this.localizer.getText("setup/keymap/fc_export/jlabel[@id='fc_title']/text"));
         this.setDialogType(JFileChooser.SAVE_DIALOG);
-        this.addChoosableFileFilter(new UkmFileFilter());
+        UkmFileFilter ukmFilter = new UkmFileFilter();
+        this.addChoosableFileFilter(ukmFilter);
+        // Chosen, so that chooseFileDefault adds its extension to a name typed without one.
+        this.setFileFilter(ukmFilter);
         this.setFileSelectionMode(JFileChooser.FILES_ONLY);
         this.setApproveButtonText(this.localizer.getText(
             "setup/keymap/fc_export/jbutton[@id='export']/text"));

@@ -563,6 +563,11 @@ public class Theme implements PreferenceChangeListener {
                     enableDecoratedWindows(true);
                 }
                 UIManager.setLookAndFeel(new SkinLookAndFeel());
+                // The skin's table header renderer keeps the border it was given, and SwingX wraps
+                // that in the sort arrow's border on every paint of a sorted column, so the arrows
+                // piled up over the header text: SwingX puts this border back first.
+                UIManager.getLookAndFeelDefaults().put("ColumnHeaderRenderer.metalBorderHack",
+                        new BorderUIResource.EmptyBorderUIResource(1, 1, 1, 1));
             }
         } catch (Exception e) {
             aM.log(Level.WARNING, "", e);

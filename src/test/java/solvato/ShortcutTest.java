@@ -5,13 +5,20 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.solvato.midi.midi_learn.actions.SimpleAction;
 import com.solvato.preferences.SystemPreferences;
 
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableCellRenderer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -20,7 +27,8 @@ import org.junit.jupiter.api.Test;
  * Keyboard shortcuts: in the started program, a key stroke bound in the key map table to an
  * action id of the action registry runs that action on the mixer of the current deck; the
  * changed key map is saved on exit and read back at the next start. The registry's actions,
- * found by their ids as the controllers' handlers find them, move the mixer's controls.
+ * found by their ids as the controllers' handlers find them, move the mixer's controls. The key
+ * map page's table shows its headers, and its Export saves a .ukm file.
  */
 class ShortcutTest {
 
@@ -91,6 +99,53 @@ class ShortcutTest {
         assertTrue(talkOver.isSelected());
         run(ActionType.ACTION_MIXER_TALK_OVER_OFF, 1);
         assertFalse(talkOver.isSelected());
+    }
+
+    /**
+     * The key map page of the settings: its table's headers show their texts (the sorted
+     * column's arrow drawn once, however often the header is painted), and Export saves the key
+     * map under the name typed with the .ukm the Import dialog filters for.
+     */
+    @Test
+    void keyMapPageShowsItsHeadersAndExportsAUkmFile() throws Exception {
+        KeymapPanel page = PreferencesTest.openPage("keymapping", KeymapPanel.class);
+        KeymapTable table = LocalServer.find(page, KeymapTable.class, t -> true);
+        TableCellRenderer header = table.getTableHeader().getDefaultRenderer();
+        Insets[] insets = new Insets[3];
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < insets.length; i++) {
+                insets[i] = ((JComponent) header.getTableCellRendererComponent(table,
+                        table.getColumnName(0), false, false, -1, 0)).getInsets();
+            }
+        });
+        assertEquals(insets[0], insets[2], "the header's border grows with each paint");
+        assertTrue(insets[2].left + insets[2].right < table.getColumnModel().getColumn(0).getWidth() / 2,
+                "no room for the header text: " + insets[2]);
+
+        File folder = Files.createTempDirectory("keymaps").toFile();
+        String export = I18nManager2.getInstance().getText("setup/keymap/jbutton[@id='export']/text");
+        AbstractButton exportButton = LocalServer.find(page, AbstractButton.class, b -> export.equals(b.getText()));
+        // the page is the pro edition's (disabled here): its Export button's own listener
+        ActionListener exportListener = Arrays.stream(exportButton.getActionListeners())
+                .filter(l -> l instanceof ExportKeymapListener).findFirst().get();
+        KeymapExportChooser[] made = new KeymapExportChooser[1];
+        SwingUtilities.invokeAndWait(() -> made[0] = KeymapExportChooser.getInstance());
+        KeymapExportChooser chooser = made[0];
+        SwingUtilities.invokeLater(() -> exportListener.actionPerformed(
+                new ActionEvent(exportButton, ActionEvent.ACTION_PERFORMED, export)));
+        for (long end = System.currentTimeMillis() + 5000; !chooser.isShowing(); Thread.sleep(50)) {
+            assertTrue(System.currentTimeMillis() < end, "the export dialog did not open");
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(new File(folder, "mykeys"));
+            chooser.approveSelection();
+        });
+        File saved = new File(folder, "mykeys.ukm");
+        for (long end = System.currentTimeMillis() + 5000; !saved.isFile(); Thread.sleep(50)) {
+            assertTrue(System.currentTimeMillis() < end, "saved: " + Arrays.toString(folder.list()));
+        }
+        assertEquals(saved, SystemPreferences.getInstance().getLastUserKeyMapping());
+        assertTrue(FileFilterType.UKM.filter.accept(saved), "the Import dialog hides it");
     }
 
     private static void run(ActionType id, int deck) throws Exception {
