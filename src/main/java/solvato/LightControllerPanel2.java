@@ -81,12 +81,12 @@ public class LightControllerPanel2 extends SettingsPanel {
 	 * Enables or disables the MADRiX remote connection
 	 */
 	void toggleConnection(boolean enabled) {
-		// Enabling registers the listeners, saves the form, then tests the link in the background.
-		// The worker's done() shows the result in statusArea.
+		// Enabling saves the form, registers the listeners (at the saved host and port), then tests
+		// the link in the background. The worker's done() shows the result in statusArea.
 		if (enabled) {
-			MadrixRemote.getInstance().register();
 			// save all settings
 			save();
+			MadrixRemote.getInstance().register();
 			try {
 				// test connection
 				VersionFetchWorker versionFetchWorker = new VersionFetchWorker(this);

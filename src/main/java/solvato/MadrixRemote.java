@@ -160,7 +160,7 @@ public final class MadrixRemote implements PreferenceChangeListener, PlayerState
 		}
 		// The beat time is sent on every beat, with no change check.
 		if (beatEnabled) {
-			int beatTime = Math.max((int) (beatValue * 255.0 + 0.5), 255);
+			int beatTime = Math.min((int) (beatValue * 255.0 + 0.5), 255);
 			sendCommandAsync(beatTimeCommand + beatTime);
 		}
 	}
@@ -301,6 +301,10 @@ public final class MadrixRemote implements PreferenceChangeListener, PlayerState
 	 * Activate the MADRIX light controller
 	 */
 	public final void register() {
+		// The stored host and port, so that the connection test that follows goes to them.
+		setHost(SystemPreferences.getInstance().getMadrixHost());
+		setPort(SystemPreferences.getInstance().getMadrixPort());
+		rebuildBaseUrl();
     	// register for all player commands
     	try {
     		// A ListenerException from the bus skips the waveform registration. unregister removes

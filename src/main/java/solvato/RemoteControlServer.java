@@ -282,8 +282,8 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
     }
 
     /**
-     * Without an active player the result is "00:00". Otherwise it keeps the first six characters
-     * of the player's time text, and text shorter than six characters makes substring throw.
+     * Without an active player the result is "00:00". Otherwise it is the player's time text
+     * ("02:05:43", minutes:seconds:hundredths) up to its last colon: "02:05".
      */
     private static String getCurrentTime() {
         String t = "00:00"; // N/A
@@ -291,7 +291,8 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
         SoundPlayerPanel soundPlayer2;
         if ((soundPlayer2 = DualSoundPlayer.getActivePlayer()) != null) {
             t  = (soundPlayer2
-                    .getTimeModel().getTimeText().substring(0, 6));
+                    .getTimeModel().getTimeText());
+            t = t.substring(0, t.lastIndexOf(':'));
         }
         return t;
     }
@@ -769,12 +770,13 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
 
 
     /**
-     * The value goes to the slider unchanged; what out-of-range values do depends on the slider.
+     * The percentage (0 deck 1, 100 deck 2) goes to the fader's 0..200 scale; what out-of-range
+     * values do depends on the slider.
      */
     private static String setCrossfader(final int percentage) {
         MixerPanel2.getInstance()
                 .getCrossfaderSection().getCrossfaderSlider()
-                .setValue(percentage);
+                .setValue(percentage * 2.0);
         return "true";
     }
 

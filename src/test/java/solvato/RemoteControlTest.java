@@ -2,16 +2,26 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.solvato.preferences.SystemPreferences;
+import com.sun.net.httpserver.HttpServer;
+
 import java.net.URI;
+import java.net.URLDecoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.net.http.WebSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletionStage;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.prefs.PreferenceChangeListener;
 
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -22,7 +32,9 @@ import org.junit.jupiter.api.Test;
  * The remote control option of the extras page starts the program's remote-control server; a
  * client on this machine opens its WebSocket and each command with the stored password reaches
  * the program's command handler and is answered; a wrong password and a message that is not
- * JSON are refused. Switching the option off stops the server.
+ * JSON are refused. Switching the option off stops the server. The light controller (MADRIX
+ * remote commands over HTTP) connects to the host and port it was enabled with and sends the
+ * beat time.
  */
 class RemoteControlTest {
 
@@ -31,9 +43,7 @@ class RemoteControlTest {
 
     @BeforeAll
     static void switchTheRemoteControlOn() throws Exception {
-        BehindTheChecks.newHome();
-        BehindTheChecks.settings();
-        ThemeManager.getInstance().applyCurrentSkin(false);
+        BehindTheChecks.startMainWindow();
 
         // the page's password is saved as Apply saves it, then the option is ticked
         SwingUtilities.invokeAndWait(() -> {
@@ -98,6 +108,90 @@ class RemoteControlTest {
 
         assertEquals("ERROR", ask(ws, "cmd=test"));
         ws.sendClose(WebSocket.NORMAL_CLOSURE, "").get(5, TimeUnit.SECONDS);
+    }
+
+    /** The playing deck's time comes back as minutes:seconds; setCrossfader takes percent. */
+    @Test
+    void theTimeIsAnsweredAndTheCrossfaderSetInPercent() throws Exception {
+        Deck deck1 = BehindTheChecks.loadToneIntoDeck1("remote.wav", 20);
+        WebSocket ws = connect();
+        ask(ws, "{\"accesstoken\":\"s3cret\",\"cmd\":\"startPlayer\",\"playerID\":1}"); // its time, then true
+        assertEquals("true", received.poll(10, TimeUnit.SECONDS));
+        for (long end = System.currentTimeMillis() + 5000; !deck1.isRunning(); Thread.sleep(50)) {
+            assertTrue(System.currentTimeMillis() < end, "deck 1 does not play");
+        }
+        received.clear();
+        String time = ask(ws, "{\"accesstoken\":\"s3cret\",\"cmd\":\"getTimeOfCurrentPlayer\"}");
+        assertTrue(time.matches("\\{\"cmd\":\"timeChanged\",\"value\":\"\\d\\d:\\d\\d\"\\}"), time);
+
+        CrossfaderSlider2 fader = MixerPanel2.getInstance().getCrossfaderSection().getCrossfaderSlider();
+        assertEquals("true", ask(ws, "{\"accesstoken\":\"s3cret\",\"cmd\":\"setCrossfader\",\"value\":80}"));
+        assertEquals(160.0, fader.getScaledValue(), 0.001, "80 % of the fader's 0..200");
+        SwingUtilities.invokeAndWait(() -> {
+            fader.resetPosition();
+            deck1.getPlayButton().doClick();
+        });
+        ws.sendClose(WebSocket.NORMAL_CLOSURE, "").get(5, TimeUnit.SECONDS);
+    }
+
+    /**
+     * The light controller's editor, enabled with a local MADRIX's host and port, tests the
+     * connection there (even while the preference events that also carry them come late, as
+     * behind the program's busy preference event thread), and a beat sends its beat time
+     * within 0..255.
+     */
+    @Test
+    void theLightControllerConnectsWhereItWasEnabledAndSendsTheBeatTime() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<String>();
+        HttpServer madrix = LocalServer.start(0, null, "/RemoteCommands/", ex -> {
+            String command = URLDecoder.decode(ex.getRequestURI().getRawPath()
+                    .substring("/RemoteCommands/".length()), StandardCharsets.UTF_8);
+            asked.add(command);
+            LocalServer.answer(ex, 200, (command.equals("GetProduct") ? "MADRIX" : "3.1").getBytes());
+        });
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        AtomicBoolean slow = new AtomicBoolean(true);
+        PreferenceChangeListener late = e -> {
+            if (slow.get() && e.getKey().equals("madrix.host")) {
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException ignored) {
+                }
+            }
+        };
+        prefs.addPreferencesChangeListener(late);
+        LightControllerPanel2[] editor = new LightControllerPanel2[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                // as the light page shows it (LightControllerPanel.showController)
+                editor[0] = (LightControllerPanel2) LightControllerType.MADRIX.createEditor();
+                editor[0].load();
+                LocalServer.find(editor[0], JTextField.class, f -> f.getText().equals(prefs.getMadrixHost()))
+                        .setText("localhost");
+                LocalServer.find(editor[0], JTextField.class, f -> f.getText().equals("" + prefs.getMadrixPort()))
+                        .setText("" + madrix.getAddress().getPort());
+                editor[0].enableBox.doClick();
+            });
+            String connected = I18nManager2.getInstance().getText(
+                    "setup/lightcontroller/jlabel[@id='connected']/text") + " MADRIX 3.1";
+            for (long end = System.currentTimeMillis() + 5000; !connected.equals(editor[0].statusArea.getText());
+                    Thread.sleep(50)) {
+                assertTrue(System.currentTimeMillis() < end, "status: " + editor[0].statusArea.getText());
+            }
+
+            MadrixRemote.getInstance().onBeat(1, 0.5);
+            for (long end = System.currentTimeMillis() + 5000; !asked.stream().anyMatch(c -> c.startsWith("SetBeatTime="));
+                    Thread.sleep(50)) {
+                assertTrue(System.currentTimeMillis() < end, "asked: " + asked);
+            }
+            assertTrue(asked.contains("SetBeatTime=128"), "asked: " + asked);
+        } finally {
+            if (editor[0] != null && editor[0].enableBox.isSelected()) {
+                SwingUtilities.invokeAndWait(() -> editor[0].enableBox.doClick());
+            }
+            slow.set(false);
+            madrix.stop(0);
+        }
     }
 
     @Test
