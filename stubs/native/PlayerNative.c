@@ -1,14 +1,15 @@
 /*
  * STAND-IN for the native audio engine behind model.PlayerNative (the Java class declares 144
- * native methods; this library gives each one a JNI function). It is not the engine: it plays no
- * sound and drives no device. It keeps each channel's state the way the Java callers use it (the
- * file loaded, playing or paused, a position that advances with the wall clock and the pitch,
- * volume, gain, EQ, kills, filters, loops, cue points, sampler slots) and answers the getters from
- * that state. For PCM WAV files it reads the samples: length, levels around the position, waveform
- * columns, BPM and beat grid. Other formats load, with what it can't read reported as an error
- * code. It calls back into Java (PlayerNative.NotificationCallback, PlayerNative.updateBeatList,
- * NativeSwingSetter.setValue) from its own clock thread attached to the JVM, or from the caller's
- * thread for the analysis calls. Mix recording writes a WAV file of the recorded span.
+ * native methods; this library gives a JNI function to each one Java code calls). It is not the
+ * engine: it plays no sound and drives no device. It keeps each channel's state the way the Java
+ * callers use it (the file loaded, playing or paused, a position that advances with the wall clock
+ * and the pitch, volume, gain, EQ, kills, filters, loops, cue points, sampler slots) and answers
+ * the getters from that state. For PCM WAV files it reads the samples: length, levels around the
+ * position, waveform columns, BPM and beat grid. Other formats load, with what it can't read
+ * reported as an error code. It calls back into Java (PlayerNative.NotificationCallback,
+ * PlayerNative.updateBeatList, NativeSwingSetter.setValue) from its own clock thread attached to
+ * the JVM, or from the caller's thread for the analysis calls. Mix recording writes a WAV file of
+ * the recorded span.
  * Licence answers always refuse (queries.c); nothing in it can be set to pass them.
  *
  * Files: PlayerNative.c (this: library set-up, clock thread, channels, sampler, file handles,
@@ -70,7 +71,6 @@ typedef struct {
     int cutoff, resonance, hp_cutoff, hp_resonance, lowpass_on, highpass_on;
     int flanger_on; float flanger[4];
     int echo_on; double echo[4];
-    int agc_on; float agc_level; int agc_attack, agc_delay;
     int frame_search_len;
     long snippet_time, snippet_prev;
 
@@ -417,9 +417,6 @@ static jlong init_engine(int rate)
 }
 
 JFN(jlong, InitPlayer)(JNIEnv *env, jclass cls) { (void)env; (void)cls; return init_engine(0); }
-JFN(jlong, InitPlayer2)(JNIEnv *env, jclass cls, jint soundSystem) { (void)env; (void)cls; (void)soundSystem; return init_engine(0); }
-JFN(jlong, InitPlayer3)(JNIEnv *env, jclass cls, jint out, jint mixerQuality, jint bufferSize)
-{ (void)env; (void)cls; (void)out; (void)mixerQuality; (void)bufferSize; return init_engine(0); }
 /* The third argument carries the output frequency (PlayerNative.initAudioEngine). */
 JFN(jlong, InitPlayer4)(JNIEnv *env, jclass cls, jint out, jint mixerQuality, jint frequency, jint tsQuality)
 { (void)env; (void)cls; (void)out; (void)mixerQuality; (void)tsQuality; return init_engine(frequency); }
@@ -912,17 +909,6 @@ JFN(jlong, SetFrequencyPitchEx)(JNIEnv *env, jclass cls, jint ch, jdouble percen
     return RC_OK;
 }
 
-JFN(jlong, SetFrequencyPitch)(JNIEnv *env, jclass cls, jint ch, jint percent)
-{
-    return Java_model_PlayerNative_SetFrequencyPitchEx(env, cls, ch, (jdouble)percent);
-}
-
-/* Speed as a factor, 1.0 = normal. */
-JFN(jlong, SetPitch)(JNIEnv *env, jclass cls, jint ch, jfloat factor)
-{
-    return Java_model_PlayerNative_SetFrequencyPitchEx(env, cls, ch, (jdouble)factor * 100.0);
-}
-
 /* 10000 - tempo percent * 50: 5000 is normal tempo, 0 double, 10000 standing. */
 JFN(jlong, SetTimeStretcher)(JNIEnv *env, jclass cls, jint ch, jint value)
 {
@@ -1063,10 +1049,6 @@ JFN(jlong, EnableLowPass)(JNIEnv *env, jclass cls, jint ch, jboolean b) { (void)
 JFN(jlong, EnableHighPass)(JNIEnv *env, jclass cls, jint ch, jboolean b) { (void)env; (void)cls; CH_SET(ch, 1, { c->highpass_on = b ? 1 : 0; }); }
 JFN(jlong, SetFlanger)(JNIEnv *env, jclass cls, jint ch, jboolean on, jfloat a, jfloat b, jfloat d, jfloat e)
 { (void)env; (void)cls; CH_SET(ch, 1, { c->flanger_on = on ? 1 : 0; c->flanger[0] = a; c->flanger[1] = b; c->flanger[2] = d; c->flanger[3] = e; }); }
-JFN(jlong, AGCenable)(JNIEnv *env, jclass cls, jint ch, jboolean on) { (void)env; (void)cls; CH_SET(ch, 1, { c->agc_on = on ? 1 : 0; }); }
-JFN(jlong, AGCsetOutputLevel)(JNIEnv *env, jclass cls, jint ch, jfloat level) { (void)env; (void)cls; CH_SET(ch, 1, { c->agc_level = level; }); }
-JFN(jlong, AGCsetAttackDelay)(JNIEnv *env, jclass cls, jint ch, jint attack, jint delay)
-{ (void)env; (void)cls; CH_SET(ch, attack >= 0 && delay >= 0, { c->agc_attack = attack; c->agc_delay = delay; }); }
 
 /* Returns int, unlike its neighbours. */
 JFN(jint, SetEcho)(JNIEnv *env, jclass cls, jint ch, jboolean on, jdouble a, jdouble b, jdouble d, jdouble e)
@@ -1177,15 +1159,6 @@ static jlong load_sample(int n, const char *path)
     s->t_upd = now_ms();
     pthread_mutex_unlock(&g_lock);
     return RC_OK;
-}
-
-JFN(jlong, LoadSample)(JNIEnv *env, jclass cls, jint n, jbyteArray name)
-{
-    (void)cls;
-    char *p = jbytes_dup(env, name);
-    jlong r = load_sample(n, p);
-    free(p);
-    return r;
 }
 
 JFN(jlong, LoadSampleUnicode)(JNIEnv *env, jclass cls, jint n, jstring name)
@@ -1540,15 +1513,6 @@ static jlong bpm_of(JNIEnv *env, const char *p, jobject out, jobject setter, job
     return rc_;
 }
 
-JFN(jlong, CalcBPM)(JNIEnv *env, jclass cls, jbyteArray name, jobject out, jint n, jobject setter)
-{
-    (void)cls; (void)n;
-    char *p = jbytes_dup(env, name);
-    jlong r = bpm_of(env, p, out, setter, NULL, NULL);
-    free(p);
-    return r;
-}
-
 /* sensitivity: the beat sensitivity the caller keeps; list, when given, receives the beats. */
 JFN(jlong, CalcBPMUnicode)(JNIEnv *env, jclass cls, jstring name, jobject out, jint n, jobject setter,
                             jobject cancel, jint sensitivity, jobject list)
@@ -1574,15 +1538,6 @@ static jlong replay_gain_of(JNIEnv *env, const char *p, jobject out, jobject set
     if (rc_ == RC_OK)
         fbuf_put(env, out, 0, g);
     return rc_;
-}
-
-JFN(jlong, CalcReplayGain)(JNIEnv *env, jclass cls, jbyteArray name, jobject out, jint n, jobject setter)
-{
-    (void)cls; (void)n;
-    char *p = jbytes_dup(env, name);
-    jlong r = replay_gain_of(env, p, out, setter, NULL);
-    free(p);
-    return r;
 }
 
 JFN(jlong, CalcReplayGainUnicode)(JNIEnv *env, jclass cls, jstring name, jobject out, jint n, jobject setter, jobject cancel)

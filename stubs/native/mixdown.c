@@ -212,10 +212,6 @@ JFN(jlong, MixDownsetup)(JNIEnv *env, jclass cls, jint left, jint right)
     return RC_OK;
 }
 
-JFN(jstring, MixDownqueryFormats)(JNIEnv *env, jclass cls) { (void)cls; return (*env)->NewStringUTF(env, "wav"); }
-/* WAV has no bitrates. */
-JFN(jstring, MixDownqueryBitrates)(JNIEnv *env, jclass cls) { (void)cls; return (*env)->NewStringUTF(env, ""); }
-
 JFN(jstring, MixDownqueryXMLDescription)(JNIEnv *env, jclass cls)
 {
     (void)cls;

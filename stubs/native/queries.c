@@ -13,8 +13,6 @@
 #include <stdlib.h>
 #include <string.h>
 #include <strings.h>
-#include <unistd.h>
-#include <fcntl.h>
 #include <sys/stat.h>
 #include "engine.h"
 
@@ -55,8 +53,6 @@ JFN(jstring, GetSupportedAudioFiles)(JNIEnv *env, jclass cls) { (void)cls; retur
 JFN(jstring, GetSupportedVideoFiles)(JNIEnv *env, jclass cls) { (void)cls; return (*env)->NewStringUTF(env, ""); }
 /* 0: no video decoder (and not the "decoder missing" codes -32/-33, there is nothing to install). */
 JFN(jlong, isVideoFileDecoderWorking)(JNIEnv *env, jclass cls) { (void)env; (void)cls; return 0; }
-/* The key of the loaded track is not detected: empty. */
-JFN(jstring, GetTone)(JNIEnv *env, jclass cls, jint ch) { (void)cls; (void)ch; return (*env)->NewStringUTF(env, ""); }
 
 static int g_buffer_ms = 10000, g_latency_ms = 20, g_record_latency_ms = 60, g_scratch_quality = 1;
 
@@ -107,18 +103,12 @@ JFN(jlong, enterVideoFrame)(JNIEnv *env, jclass cls, jint ch) { (void)env; (void
 JFN(jlong, leaveVideoFrame)(JNIEnv *env, jclass cls, jint ch) { (void)env; (void)cls; (void)ch; return RC_UNSUPPORTED; }
 
 /* Audio CDs: the stand-in reads none. */
-JFN(jobjectArray, getCDTracks)(JNIEnv *env, jclass cls, jstring cd, jboolean paranoia)
-{
-    (void)cls; (void)cd; (void)paranoia;
-    jclass sc = (*env)->FindClass(env, "java/lang/String");
-    return (*env)->NewObjectArray(env, 0, sc, NULL);
-}
 JFN(jlong, GetCDInfo)(JNIEnv *env, jclass cls, jbyteArray drive, jobject ntracks, jint a, jobject id, jint b, jobject query, jint c)
 { (void)env; (void)cls; (void)drive; (void)ntracks; (void)a; (void)id; (void)b; (void)query; (void)c; return RC_UNSUPPORTED; }
 
 /* ---- dump folders ------------------------------------------------------------------------- */
 
-static char *g_dump_folder, *g_memdump_folder;
+static char *g_dump_folder;
 
 static int is_dir(const char *p)
 {
@@ -137,21 +127,6 @@ JFN(jlong, SetDumpFolder)(JNIEnv *env, jclass cls, jstring dir)
     pthread_mutex_lock(&g_lock);
     free(g_dump_folder);
     g_dump_folder = p;
-    pthread_mutex_unlock(&g_lock);
-    return RC_OK;
-}
-
-JFN(jlong, SetMemDumpDirectory)(JNIEnv *env, jclass cls, jbyteArray dir)
-{
-    (void)cls;
-    char *p = jbytes_dup(env, dir);
-    if (!is_dir(p)) {
-        free(p);
-        return RC_IO;
-    }
-    pthread_mutex_lock(&g_lock);
-    free(g_memdump_folder);
-    g_memdump_folder = p;
     pthread_mutex_unlock(&g_lock);
     return RC_OK;
 }
@@ -231,79 +206,6 @@ JFN(jlong, SetNormalizer)(JNIEnv *env, jclass cls, jfloat a, jfloat b, jfloat c)
 JFN(jlong, SetNormalizerCompressor)(JNIEnv *env, jclass cls, jfloat a, jfloat b, jfloat c, jfloat d)
 { (void)env; (void)cls; g_norm_comp[0] = a; g_norm_comp[1] = b; g_norm_comp[2] = c; g_norm_comp[3] = d; return RC_OK; }
 JFN(jlong, SetNormalizerGain)(JNIEnv *env, jclass cls, jfloat g) { (void)env; (void)cls; g_norm_gain = g; return RC_OK; }
-
-/* ---- conversion --------------------------------------------------------------------------- */
-
-/* Converts a PCM WAV file into a 16-bit stereo PCM WAV file at its rate; other formats can't be
-   read. Progress goes to the setter; the cancel flag (1) stops it and removes the output. */
-JFN(jlong, ConvertFile)(JNIEnv *env, jclass cls, jstring src, jstring dst, jobject setter, jobject cancel, jint a, jint b)
-{
-    (void)cls; (void)a; (void)b;
-    char *s = jstr_dup(env, src), *d = jstr_dup(env, dst);
-    jlong rc = RC_OK;
-    wav_t w;
-    if (s == NULL || d == NULL || access(s, R_OK) != 0) {
-        rc = RC_NO_FILE;
-    } else if (!wav_open(s, &w)) {
-        rc = RC_UNREADABLE;
-    } else {
-        FILE *f = fopen(d, "wb");
-        if (f == NULL) {
-            rc = RC_IO;
-        } else {
-            unsigned char hdr[44] = { 0 };
-            fwrite(hdr, 1, 44, f);
-            const int64_t CH = 65536;
-            float *buf = malloc(sizeof(float) * 2 * CH);
-            int16_t *pcm = malloc(sizeof(int16_t) * 2 * CH);
-            int64_t written = 0;
-            int last = -1;
-            for (int64_t fr = 0; buf && pcm && fr < w.frames; fr += CH) {
-                int64_t n = w.frames - fr < CH ? w.frames - fr : CH;
-                wav_read_stereo(&w, fr, n, buf);
-                for (int64_t i = 0; i < 2 * n; i++) {
-                    float v = buf[i] * 32767.0f;
-                    pcm[i] = (int16_t)(v > 32767 ? 32767 : v < -32768 ? -32768 : v);
-                }
-                if (fwrite(pcm, sizeof(int16_t) * 2, (size_t)n, f) != (size_t)n) {
-                    rc = RC_IO;
-                    break;
-                }
-                written += n;
-                int pct = (int)(100 * (fr + n) / w.frames);
-                if (pct != last) {
-                    last = pct;
-                    setter_progress(env, setter, pct);
-                }
-                if (cancel != NULL && ibuf_get(env, cancel, 0, 0) == 1) {
-                    rc = RC_CANCELLED;
-                    break;
-                }
-            }
-            free(buf);
-            free(pcm);
-            uint32_t data = (uint32_t)(written * 4), rate = (uint32_t)w.rate, brate = rate * 4;
-            unsigned char h[44] = { 'R', 'I', 'F', 'F', 0, 0, 0, 0, 'W', 'A', 'V', 'E', 'f', 'm', 't', ' ',
-                                    16, 0, 0, 0, 1, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 4, 0, 16, 0,
-                                    'd', 'a', 't', 'a', 0, 0, 0, 0 };
-            uint32_t riff = 36 + data;
-            memcpy(h + 4, &riff, 4);
-            memcpy(h + 24, &rate, 4);
-            memcpy(h + 28, &brate, 4);
-            memcpy(h + 40, &data, 4);
-            fseek(f, 0, SEEK_SET);
-            fwrite(h, 1, 44, f);
-            if (fclose(f) != 0 && rc == RC_OK)
-                rc = RC_IO;
-            if (rc != RC_OK)
-                unlink(d);
-        }
-        wav_close(&w);
-    }
-    free(s);
-    free(d);
-    return rc;
-}
 
 /* ---- the text command interface ----------------------------------------------------------- */
 
