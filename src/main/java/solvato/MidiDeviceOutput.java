@@ -7,40 +7,46 @@ import javax.swing.BoxLayout;
 
 /**
  * Settings of the Hercules DJ consoles: swap the pitch and volume controls, search with the track
- * buttons, use the scratch button for the auto DJ, and the pitch offset of the jog wheels.
+ * buttons, use the scratch button for the auto DJ, and the pitch offset of the jog wheels. The
+ * Reloop controllers' panel ({@link RelooopOutput}) shows the first two.
  */
 public class MidiDeviceOutput extends SettingsPanel2 {
 
 	private static final long serialVersionUID = 1L;
 
-	private final MidiPreferences_HerculesConsole preferences = MidiPreferences_HerculesConsole.getInstance();
-
-	private ThemedCheckBox swapPitchVolumeBox;
-	private ThemedCheckBox trackButtonsSearchBox;
+	ThemedCheckBox swapPitchVolumeBox;
+	ThemedCheckBox trackButtonsSearchBox;
 	private ThemedCheckBox scratchAutoDjBox;
 	private ThemedCheckBox jogSpeedOffsetBox;
 
 	public MidiDeviceOutput() {
+		this(true);
+	}
+
+	/** @param herculesBoxes whether the scratch button and jog wheel boxes are shown too */
+	MidiDeviceOutput(boolean herculesBoxes) {
 		setOpaque(false);
 		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-		swapPitchVolumeBox = new ThemedCheckBox("Swap pitch and volume");
-		swapPitchVolumeBox.setOpaque(false);
-		add(swapPitchVolumeBox);
-		trackButtonsSearchBox = new ThemedCheckBox("Use the track buttons for searching");
-		trackButtonsSearchBox.setOpaque(false);
-		add(trackButtonsSearchBox);
-		scratchAutoDjBox = new ThemedCheckBox("Use the scratch button for the auto DJ");
-		scratchAutoDjBox.setOpaque(false);
-		add(scratchAutoDjBox);
-		jogSpeedOffsetBox = new ThemedCheckBox("Use the jog wheel pitching speed offset");
-		jogSpeedOffsetBox.setOpaque(false);
-		add(jogSpeedOffsetBox);
+		swapPitchVolumeBox = addBox("Swap pitch and volume");
+		trackButtonsSearchBox = addBox("Use the track buttons for searching");
+		if (herculesBoxes) {
+			scratchAutoDjBox = addBox("Use the scratch button for the auto DJ");
+			jogSpeedOffsetBox = addBox("Use the jog wheel pitching speed offset");
+		}
+	}
+
+	private ThemedCheckBox addBox(String text) {
+		ThemedCheckBox box = new ThemedCheckBox(text);
+		box.setOpaque(false);
+		add(box);
+		return box;
 	}
 
 	/** Shows the stored settings. */
 	@Override
 	public void loadSettings() {
+		MidiPreferences_HerculesConsole preferences = MidiPreferences_HerculesConsole.getInstance();
 		swapPitchVolumeBox.setSelected(preferences.isSwapPitchVolume());
 		trackButtonsSearchBox.setSelected(preferences.isUseTrackButtonsForSearching());
 		scratchAutoDjBox.setSelected(preferences.isUseScratchButtonForAutoDJ());
@@ -50,6 +56,7 @@ public class MidiDeviceOutput extends SettingsPanel2 {
 	/** Stores the settings shown. */
 	@Override
 	public void saveSettings() {
+		MidiPreferences_HerculesConsole preferences = MidiPreferences_HerculesConsole.getInstance();
 		preferences.setSwapPitchVolume(swapPitchVolumeBox.isSelected());
 		preferences.setUseTrackButtonsForSearching(trackButtonsSearchBox.isSelected());
 		preferences.useScratchButtonForAutoDJ(scratchAutoDjBox.isSelected());

@@ -2,32 +2,18 @@ package solvato;
 
 import com.solvato.midi.reloop.MidiPreferences_Reloop;
 
-import javax.swing.BorderFactory;
-import javax.swing.BoxLayout;
-
 /**
- * Settings of the Reloop controllers: swap the pitch and volume controls, and search with the
- * track buttons.
+ * Settings of the Reloop controllers: the Hercules consoles' first two (swap the pitch and volume
+ * controls, search with the track buttons), kept in the Reloop preferences.
  */
-public class RelooopOutput extends SettingsPanel2 {
+public class RelooopOutput extends MidiDeviceOutput {
 
 	private static final long serialVersionUID = 1L;
 
 	private final MidiPreferences_Reloop preferences = MidiPreferences_Reloop.getInstance();
 
-	private ThemedCheckBox swapPitchVolumeBox;
-	private ThemedCheckBox trackButtonsSearchBox;
-
 	public RelooopOutput() {
-		setOpaque(false);
-		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
-		setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-		swapPitchVolumeBox = new ThemedCheckBox("Swap pitch and volume");
-		swapPitchVolumeBox.setOpaque(false);
-		add(swapPitchVolumeBox);
-		trackButtonsSearchBox = new ThemedCheckBox("Use the track buttons for searching");
-		trackButtonsSearchBox.setOpaque(false);
-		add(trackButtonsSearchBox);
+		super(false);
 	}
 
 	/** Shows the stored settings. */
