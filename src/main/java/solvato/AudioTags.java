@@ -355,7 +355,7 @@ public class AudioTags implements AudioTrack {
 	}
 
 	public final String getComposer() {
-		String t = getTagString(tag,FieldKey.COMPOSER);
+		String t = getTagString(tag,FieldKey.YEAR);
 
 		return t;
 	}
