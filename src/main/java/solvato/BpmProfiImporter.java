@@ -248,6 +248,18 @@ public final class BpmProfiImporter extends SwingWorker<Boolean, Object>
     }
     
     /**
+     * Inside the program the library's tree is read again, so the imported groups show (the
+     * importer on its own has no main window).
+     */
+    @Override
+    protected final void done()
+    {
+        if (MainWindow2.instance != null) {
+            FileArchivePanel.getInstance().refreshGroupTree();
+        }
+    }
+    
+    /**
      * FA caching and CDDB lookups are switched off during the import, and their previous values
      * are put back after both steps.
      */

@@ -463,7 +463,8 @@ public class FileArchive extends Observable {
      * Looks up the file in the archive by its path. If it is found, its
      * data are copied into archiveFile and true is returned. Otherwise the
      * "file://" scheme is trimmed from the path, the tags of the file
-     * are read and false is returned.
+     * are read when initialMetaImport is set and caching is off, and
+     * false is returned.
      *
      * @param archiveFile        Track3
      * @param initialMetaImport  boolean
@@ -491,9 +492,9 @@ public class FileArchive extends Observable {
         archiveFile.setPath(archiveFile.getPath().replace("file://", ""));
 
 
-        // This is reached only when no stored entry exists, so the tags are read from the file
-        // itself.
-        if (cacheEntry == null || (initialMetaImport && !SystemPreferences.getInstance().isUseFACaching())) {
+        // Reached only when no stored entry exists. A caller that brings its own data (the BPM
+        // library importer) passes false, and those data stay.
+        if (initialMetaImport && !SystemPreferences.getInstance().isUseFACaching()) {
 
             TagManager.getInstance().readTags(archiveFile);
         }
@@ -2497,7 +2498,7 @@ public class FileArchive extends Observable {
     /**
      * Same as {@link #resolveFile(Track3, boolean)}: true when the library holds the file (its
      * stored data, key included, are then copied into the track); otherwise the file's tags are read
-     * into it.
+     * into it when initialMetaImport is set.
      */
     public final boolean contains(Track3 file, boolean initialMetaImport) {
         return resolveFile(file, initialMetaImport);
