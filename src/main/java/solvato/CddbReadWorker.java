@@ -69,9 +69,10 @@ final class CddbReadWorker extends SwingWorker {
                                 // the disc title holds artist and album separated by a slash
                                 final String[] parts = discTitle.split("/");
                                 // "Artist / Album" splits into "Artist " and " Album". The spaces
-                                // around the slash are kept.
+                                // around the slash are kept; a title without a slash is the album
+                                // title as a whole.
                                 cd.album = parts[0];
-                                cd.title = parts[1];
+                                cd.title = parts.length > 1 ? parts[1] : discTitle;
                                 cd.artist = record.getGenre();
                                 cd.discId = record.getSubmittedVia();
                                 cd.comment = String.valueOf(record.getRevision());
