@@ -33,6 +33,7 @@ class CddbLookupTest {
     final List<String> commands = new ArrayList<String>();
     String queryAnswer = "200 rock 2a02b003 Daft Punk / Discovery";
     String readAnswer = "210 rock 2a02b003";
+    String discTitle = "Daft Punk / Discovery";
     OpenCdDialog dialog;
 
     @BeforeAll
@@ -79,7 +80,7 @@ class CddbLookupTest {
                         if (readAnswer.startsWith("210")) {
                             out.print("# xmcd\r\n# Disc length: 2537 seconds\r\n# Revision: 4\r\n"
                                     + "# Submitted via: test 1.0\r\nDISCID=2a02b003\r\n"
-                                    + "DTITLE=Daft Punk / Discovery\r\nDYEAR=2001\r\nDGENRE=Electronic\r\n"
+                                    + "DTITLE=" + discTitle + "\r\nDYEAR=2001\r\nDGENRE=Electronic\r\n"
                                     + "TTITLE0=One More Time\r\nTTITLE1=Aerodynamic\r\nTTITLE2=Digital Love\r\n"
                                     + "EXTD=\r\nPLAYORDER=\r\n.\r\n");
                         }
@@ -154,6 +155,17 @@ class CddbLookupTest {
         assertEquals("Aerodynamic", trackTitle(1));
         assertEquals("Digital Love", trackTitle(2));
         assertEquals(3, dialog.trackTable.getSelectedRowCount(), "all tracks are selected to add");
+    }
+
+    /** A disc title without " / " is the title as a whole, and the tracks still get their titles. */
+    @Test
+    void discTitleWithoutSlashIsTheWholeTitle() throws Exception {
+        discTitle = "Discovery";
+        startServer();
+        openDialogWithDisc();
+        lookUp();
+        assertEquals("Discovery", dialog.titleLabel.getText());
+        assertEquals("One More Time", trackTitle(0));
     }
 
     @Test
