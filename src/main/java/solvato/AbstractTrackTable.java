@@ -1252,7 +1252,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         deleteSelected();
     }
 
-    /** Adds audio files the user picks (file chooser of the supported types). */
+    /** Adds audio files the user picks (file chooser of the supported types); of m3u/lst playlists, their entries. */
     public final void triggerMainAction() {
         FileChooser fileChooser = new FileChooser(DialogParent.getOwner(),
                 SystemPreferences.getInstance().getLastDirectory(), false, true);
@@ -1262,7 +1262,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         fileChooser.setFilters(new FilterDefinition[] {filter});
         java.io.File[] files = fileChooser.showOpenDialog();
         if (files != null) {
-            addListAndRun(java.util.Arrays.asList(files), false);
+            addListAndRun(java.util.Arrays.asList(files), true);
         }
     }
 

@@ -2283,9 +2283,12 @@ public class FileArchive extends Observable {
         flush();
     }
 
-    /** Drops and creates the archive tables again, with the system groups. */
+    /**
+     * The tool menu's "Check consistency" (FileArchivePanel.resetFileArchive): removes the files
+     * whose file is missing on disk ({@link #checkConsistency()}); false when the check failed.
+     */
     public final boolean resetDatabase() {
-        return createDatabase();
+        return checkConsistency() >= 0;
     }
 
     public final boolean clearAll() {

@@ -118,6 +118,11 @@ public final class FileArchivePanel
         configuration = ResourceManager.getInstance();
         
         buildLayout();
+
+        // the groups synchronised with their folders (auto sync) are watched from now on
+        FolderWatcher.getInstance().setLibrary(this);
+        FolderWatcher.getInstance().loadAutoSyncedGroups();
+        FolderWatcher.getInstance().startWatching();
     }
     
     private void buildLayout()

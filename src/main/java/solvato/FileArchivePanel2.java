@@ -519,7 +519,7 @@ public final class FileArchivePanel2 extends JXPanel {
 						// The last column always shows the tree's selected node and is rewritten
 						// on each ancestor step.
 						getHeaderColumn(headerColumns.size() - 1).showLabel(null, 
-								" > " + controller.getGroupTree().getSelectedNode().toString(), true);
+								" > " + controller.getGroupTree().getLastSelectedNode().toString(), true);
 		
 			
 				}

@@ -2,7 +2,6 @@ package solvato;
 
 import java.awt.Color;
 import java.awt.event.ActionListener;
-import java.util.ResourceBundle;
 import java.util.logging.Logger;
 
 import javax.swing.ImageIcon;
@@ -17,10 +16,6 @@ import net.miginfocom.swing.MigLayout;
  */
 public class ProgressDialog extends OkCancelDialog2 {
   private Logger logger = Logger.getLogger(getClass().getName());
-  /**
-   * Loaded on construction; a missing bundle throws MissingResourceException from the constructor.
-   */
-  private ResourceBundle bundle = ResourceBundle.getBundle("com.solvato.main.controls.ProgressDialog");
   private ImageIcon icon;
 
   AntialiasedLabel detailLabel;

@@ -113,6 +113,10 @@ public final class SwingFileChooser implements FileChooserDelegate {
 		for (FileNameExtensionFilter filter : filters) {
 			chooser.addChoosableFileFilter(filter);
 		}
+		// the first filter is the one chosen, its first extension the default one
+		if (filters.length > 0) {
+			chooser.setFileFilter(filters[0]);
+		}
 	}
 
 	public boolean isAcceptAllFilterUsed() {
@@ -127,9 +131,12 @@ public final class SwingFileChooser implements FileChooserDelegate {
 		chooser.setFileSelectionMode(selectionMode);
 	}
 
+	/**
+	 * The first extension of the chosen filter ("m3u" for "M3U-Playlist"), or null for the
+	 * accept-all filter.
+	 */
 	public String getDefaultExtension() {
-		// Returns the description text of the current filter.
-		String extension = chooser.getFileFilter().getDescription();
-		return extension;
+		FileFilter filter = chooser.getFileFilter();
+		return filter instanceof FileNameExtensionFilter ? ((FileNameExtensionFilter) filter).getExtensions()[0] : null;
 	}
 }

@@ -1102,7 +1102,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     }
 
     public final void insertFiles(ArrayList files, int index) {
-        insertEntries(files, index);
+        ((PlaylistTableModel)getModel()).insertFiles(files, index);
     }
 
     public final Track getTrack(int modelRow) {
