@@ -2,6 +2,7 @@ package solvato;
 
 import java.awt.Color;
 import java.awt.event.ActionListener;
+import java.util.ResourceBundle;
 import java.util.logging.Logger;
 
 import javax.swing.ImageIcon;
@@ -16,6 +17,10 @@ import net.miginfocom.swing.MigLayout;
  */
 public class ProgressDialog extends OkCancelDialog2 {
   private Logger logger = Logger.getLogger(getClass().getName());
+  /**
+   * Loaded on construction (com/solvato/main/controls/ProgressDialog.properties).
+   */
+  private ResourceBundle bundle = ResourceBundle.getBundle("com.solvato.main.controls.ProgressDialog");
   private ImageIcon icon;
 
   AntialiasedLabel detailLabel;
