@@ -2,11 +2,14 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import model.PlayerNative;
@@ -16,12 +19,14 @@ import org.junit.jupiter.api.Test;
 /**
  * The start behind its licence checks, the way StartupTimer goes on after them: audio engine,
  * skin, players and the main window with its two decks and mixer; then deck 1 plays a loaded
- * WAV file from its own play button, and the engine reports it playing.
+ * WAV file from its own play button, and the engine reports it playing. The default skin lays
+ * the decks, waveform, mixer, playlists, library table and mini window out at sizes a user can
+ * see and click.
  */
 class MainWindowTest {
 
     @Test
-    void startShowsMainWindowAndDeckPlaysFromItsButton() throws Exception {
+    void startShowsMainWindowAtClickableSizesAndDeckPlaysFromItsButton() throws Exception {
         File home = BehindTheChecks.startMainWindow();
 
         MainWindow2 window = MainWindow2.getInstance();
@@ -31,6 +36,20 @@ class MainWindowTest {
         Deck deck2 = DualSoundPlayer.getInstance().getPlayer2();
         assertTrue(deck1.isShowing() && deck2.isShowing());
         assertTrue(MixerPanel2.getInstance().isShowing());
+        // the default skin's layout: nothing the user works with is left at its image's 1x1
+        for (Deck deck : new Deck[] {deck1, deck2}) {
+            assertTrue(deck.getWidth() >= 300 && deck.getHeight() >= 150, deck.getSize().toString());
+            for (Component c : new Component[] {deck.getPlayButton(), deck.getCueButton2(),
+                    deck.pitchControl, deck.loopIn, deck.trackForward, deck.getBorderLabel()}) {
+                assertClickable(c);
+            }
+            assertClickable(deck.trackList);
+        }
+        assertTrue(window.getSolvaToPanel().getWaveformPanel().getHeight() >= 60);
+        MixerPanel2 mixer = MixerPanel2.getInstance();
+        assertClickable(mixer.leftSection.getEqPanel());
+        assertClickable(mixer.leftSection.eqHighSlider);
+        assertClickable(mixer.crossfaderSection.getCrossfaderSlider());
 
         // Deck 1: a generated WAV file goes in the way the library hands a track to a deck, then
         // its play button is pressed; the engine plays the deck's channel.
@@ -50,6 +69,39 @@ class MainWindowTest {
         }
         assertTrue(PlayerNative.IsPlaying(channel));
         assertFalse(PlayerNative.IsPlaying(deck2.getPlayer().getId2()));
+
+        // the tool bar's archive button shows the music library's table
+        SwingUtilities.invokeAndWait(() -> {
+            for (Component c : BrowserPanel.getInstance().getComponents()) {
+                if ("toolswitchpanel/jbutton[@id='archive']".equals(c.getName())) {
+                    assertClickable(c);
+                    ((AbstractButton) c).doClick();
+                }
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> assertTrue(
+                FileArchivePanel.getInstance().table.table.getParent().getHeight() >= 100));
+        assertClickable(FileArchivePanel.getInstance().table.table);
+
+        // mini mode: the mini window at its skin's size with its controls
+        SwingUtilities.invokeAndWait(() -> window.switchToMiniMode());
+        MiniWindow mini = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof MiniWindow && w.isShowing()) {
+                mini = (MiniWindow) w;
+            }
+        }
+        assertNotNull(mini);
+        assertTrue(mini.getWidth() >= 300 && mini.getHeight() >= 40, mini.getSize().toString());
+        assertClickable(mini.getPlayButton());
+        assertClickable(mini.getControlBar());
+    }
+
+    /** Shown, and big enough for a mouse: 10 px or more each way. */
+    private static void assertClickable(Component c) {
+        assertTrue(c.isShowing(), c.toString());
+        assertTrue(c.getWidth() >= 10 && c.getHeight() >= 10, c.getClass().getSimpleName() + " "
+                + c.getSize());
     }
 
     /** A left mouse press on the button, as the user gives it. */
