@@ -15,7 +15,7 @@ public class Group
 	private String			name;
 
 	@XmlAttribute(required = true)
-	private ArrayList	permissions;
+	private ArrayList<UserRight>	permissions;
 
 	private static String defaultName = "unknown";
 

@@ -45,7 +45,7 @@ public class User implements Displayable {
     /** The groups, which a User belongs to */
     @XmlElement(name = "group", required = true)
     @XmlElementWrapper(name = "groups")
-    private ArrayList groups;
+    private ArrayList<Group> groups;
     
     /** Profile image (Default image) */
     private static Image defaultImage = new ImageIcon(User.class.getResource("/res/pics/icons/icon-userprofile.png")).getImage();

@@ -29,12 +29,12 @@ public class UserData {
     /** The list of users */
     @XmlElement(name = "user", required = true)
     @XmlElementWrapper(name = "users")
-    private ArrayList users;
+    private ArrayList<User> users;
     
     /** The list of groups */
     @XmlElement(name = "group", required = true)
     @XmlElementWrapper(name = "groups")
-    private ArrayList groups;
+    private ArrayList<Group> groups;
     
     /** Path to the local stored user profiles XML */
     private static File file = new File("userdata.xml").getAbsoluteFile();

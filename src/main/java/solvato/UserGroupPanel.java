@@ -98,7 +98,7 @@ public final class UserGroupPanel extends JPanel implements Observer {
     /**
      * Adds a User with an empty name and focuses usernameField so the name can be typed in.
      */
-    public final void addGroup() {
+    public final void addUser() {
         User user = new User("", "", null, null);
 
         UserManager.getInstance().addUser(user);
@@ -204,7 +204,7 @@ public final class UserGroupPanel extends JPanel implements Observer {
     /**
      * Adds a Group with an empty name and focuses nameField so the name can be typed in.
      */
-    public final void addUser() {
+    public final void addGroup() {
         Group group = new Group("");
 
         UserManager.getInstance().addGroup(group);

@@ -9,7 +9,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 public final class UserTreeCellRenderer extends DefaultTreeCellRenderer {
     /**
      * Super runs first so the default text, colours and icon are set; only User nodes then get the
-     * user's icon and fixed text, and all other nodes keep the default rendering.
+     * user's icon and name, and all other nodes keep the default rendering.
      */
     public final Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
         System.out.println("value.getClass() = " + value.getClass());
@@ -21,7 +21,7 @@ public final class UserTreeCellRenderer extends DefaultTreeCellRenderer {
             User user = (User)userObject;
             System.out.println("user.getImage() = " + user.getImage2());
             setIcon(user.getIcon24());
-            setText("icon");
+            setText(user.getName());
         }
         return this;
     }

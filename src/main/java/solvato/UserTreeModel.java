@@ -32,6 +32,9 @@ public final class UserTreeModel extends DefaultTreeModel
 
     public final void reload()
     {
+        currentUserNode.removeAllChildren();
+        usersNode.removeAllChildren();
+        groupsNode.removeAllChildren();
         DefaultMutableTreeNode firstNode = new DefaultMutableTreeNode(UserManager.getInstance().getFirstUser());
         currentUserNode.add(firstNode);
         
