@@ -348,9 +348,8 @@ public class MainWindow2 extends AppStateFrame {
     /** Shows or hides the keyboard shortcuts over the window. */
     public final void setShortcutsVisible(boolean visible) {
         if (visible) {
-            ShortcutOverlay overlay = ShortcutOverlay.getInstance();
-            overlay.repaintShortcuts();
-            setGlassPanel(overlay);
+            // the overlay draws the shortcuts when it is painted (it has no graphics before that)
+            setGlassPanel(ShortcutOverlay.getInstance());
         } else {
             SwingUtilities.invokeLater(new OwnerRefresher(this));
         }
