@@ -72,7 +72,7 @@ public final class ActivationDialog2 extends JDialog {
         messagePane.setOpaque(false);
         messagePane.setContentType("text/html");
 
-        purchaseIdField.addKeyListener(new KeyReleaseEnabler(this));
+        purchaseIdField.addKeyListener(new KeyReleaseEnabler(purchaseIdField, licenceField, activateButton));
         licenceField.setEditable(false);
         JButton chooseButton = new JButton("...");
         chooseButton.addActionListener(new LicenseFileChooserListener(this));

@@ -245,6 +245,7 @@ public final class LicenceDialog extends ActivationDialog {
 		activateButton.addActionListener(new ActivateActionListener(this));
 		i18n.translateButton(activateButton, "activation/jdialog/jbutton[@id='activate']");
 		activateButton.setEnabled(false);
+		purchaseIdField.addKeyListener(new KeyReleaseEnabler(purchaseIdField, licenceKeyField, activateButton));
 
 		ShortcutButton cancelButton = new ShortcutButton();
 		cancelButton.setOpaque(false);
@@ -730,8 +731,9 @@ public final class LicenceDialog extends ActivationDialog {
 	}
 
 	/**
-	 * A click on the (read-only) licence key field lets the user pick the licence key file; the
-	 * activation page is then rebuilt for that file.
+	 * A click on the (read-only) licence key field lets the user pick the licence key file
+	 * (ActivationDialog.reset: the chosen file goes into the field, and Activate is enabled once
+	 * the order number is filled in too).
 	 */
 	static final class ResetActionListener3 extends java.awt.event.MouseAdapter {
 		private final LicenceDialog owner;
@@ -742,12 +744,7 @@ public final class LicenceDialog extends ActivationDialog {
 
 		@Override
 		public final void mouseClicked(java.awt.event.MouseEvent e) {
-			FileChooser chooser = new FileChooser(owner, null, false, false);
-			chooser.setFileFilters(FileFilterType.UM4KEY.filter);
-			File[] files = chooser.showOpenDialog();
-			if (files != null && files.length > 0) {
-				owner.setLicenceFile(files[0].getAbsolutePath());
-			}
+			owner.reset();
 		}
 	}
 }
