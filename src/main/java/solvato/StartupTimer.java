@@ -419,8 +419,7 @@ public class StartupTimer extends Observable {
 		switch (result[0]) {
 		case 1:
 			activateLicence(EditionFile.readMode(), 4);
-			// The option dialog is disposed via the button's window before the restart message.
-			SwingUtilities.getWindowAncestor(demoBtn).dispose();
+			// The option dialog was disposed by the button's listener (OkChoiceListener).
 			String restartMsg = i18nManager.getText("activation/messages/message[@id='restart_to_use_demo_edition']");
 			MessageBox.showWarning(getCurrentFrame(), restartMsg);
 			shutdown(true);
@@ -725,9 +724,7 @@ public class StartupTimer extends Observable {
 			switch (result[0]) {
 			case 1:
 				activateLicence(EditionFile.readMode(), 4);
-				// The option dialog is disposed, found as the window holding the button, before
-				// the restart message is shown.
-				SwingUtilities.getWindowAncestor(demoBtn).dispose();
+				// The option dialog was disposed by the button's listener (CloseDialogListener2).
 				String restartMsg = i18nManager.getText("activation/messages/message[@id='restart_to_use_demo_edition']");
 				MessageBox.showWarning(getCurrentFrame(), restartMsg);
 				shutdown(true);
@@ -906,7 +903,6 @@ public class StartupTimer extends Observable {
 		switch (result[0]) {
 		case 1:
 			activateLicence(EditionFile.readMode(), 4);
-			SwingUtilities.getWindowAncestor(demoBtn).dispose();
 			String restartMsg = i18nManager.getText("activation/messages/message[@id='restart_to_use_demo_edition']");
 			MessageBox.showWarning(getCurrentFrame(), restartMsg);
 			shutdown(true);
@@ -952,7 +948,6 @@ public class StartupTimer extends Observable {
 		switch (result[0]) {
 		case 1:
 			activateLicence(EditionFile.readMode(), 4);
-			SwingUtilities.getWindowAncestor(demoBtn).dispose();
 			String restartMsg = i18nManager.getText("activation/messages/message[@id='restart_to_use_demo_edition']");
 			MessageBox.showWarning(getCurrentFrame(), restartMsg);
 			shutdown(true);
