@@ -5,6 +5,10 @@ import com.solvato.preferences.SystemPreferences;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -718,14 +722,14 @@ public final class LicenceDialog extends ActivationDialog {
 	 * The Activate button: checks the chosen licence file with the engine (validateLicence) and
 	 * shows the success or the failure page from its answer.
 	 */
-	static final class ActivateActionListener implements java.awt.event.ActionListener {
+	static final class ActivateActionListener implements ActionListener {
 		private final LicenceDialog owner;
 
 		ActivateActionListener(LicenceDialog owner) {
 			this.owner = owner;
 		}
 
-		public final void actionPerformed(java.awt.event.ActionEvent e) {
+		public final void actionPerformed(ActionEvent e) {
 			owner.validateLicence();
 		}
 	}
@@ -735,7 +739,7 @@ public final class LicenceDialog extends ActivationDialog {
 	 * (ActivationDialog.reset: the chosen file goes into the field, and Activate is enabled once
 	 * the order number is filled in too).
 	 */
-	static final class ResetActionListener3 extends java.awt.event.MouseAdapter {
+	static final class ResetActionListener3 extends MouseAdapter {
 		private final LicenceDialog owner;
 
 		ResetActionListener3(LicenceDialog owner) {
@@ -743,7 +747,7 @@ public final class LicenceDialog extends ActivationDialog {
 		}
 
 		@Override
-		public final void mouseClicked(java.awt.event.MouseEvent e) {
+		public final void mouseClicked(MouseEvent e) {
 			owner.reset();
 		}
 	}
