@@ -2,14 +2,25 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JLayeredPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * The master section in the shown main window, behind the licence checks: the tool switch bar's
- * Master button slides it in above the bar with its volume knob, level meters and recorder, and
- * its level meters follow what the decks play while it is shown.
+ * Master button slides it in above the bar, laid out by the default skin at a size a user sees
+ * and clicks (master volume and gain knobs, mute, level meters, recorder and its record and
+ * broadcast settings buttons), and its level meters follow what the decks play while it is shown.
  */
 class MasterSectionTest {
 
@@ -22,11 +33,31 @@ class MasterSectionTest {
 
         SwingUtilities.invokeAndWait(() -> BrowserPanel.getInstance().getButtonE().doClick()); // Master
         assertTrue(master.isShowing());
-        assertTrue(master.getVolumeGainPanel().getVolumeSlider().isShowing());
-        assertTrue(master.getRecordPanel().getRecordButton().isShowing());
+        MasterVolumePanel volume = master.getVolumeGainPanel();
+        MixRecordingPanel recorder = master.getRecordPanel();
+        JComponent[] controls = {volume.getVolumeSlider(), volume.getGainSlider(),
+                volume.getMuteButton(), volume.getLevelMeter(), recorder.getRecordButton(),
+                recorder.configButton, recorder.levelsPanel};
+        // the section slides in: wait until it is in full view
+        for (long end = System.currentTimeMillis() + 3000; !master.getVisibleRect().equals(
+                new Rectangle(master.getSize())) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            for (JComponent c : controls) {
+                assertReachable(c);
+            }
+        });
+        // the recorder's settings button opens the recording and broadcast settings above it
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) hitAtCentre(recorder.configButton)).doClick());
+        String title = I18nManager2.getInstance().getText(
+                "master/mixrecording/preferences/jlabel[@id='header']/text");
+        assertTrue(Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing()
+                && w instanceof Frame && title.equals(((Frame) w).getTitle())), title);
+        SwingUtilities.invokeAndWait(() -> recorder.configButton.doClick());
 
         // deck 1 plays with its fader up: the master meter rises above silence (1000)
-        LevelsSlider meter = (LevelsSlider) master.getVolumeGainPanel().getLevelMeter().getComponent(0);
+        LevelsSlider meter = (LevelsSlider) volume.getLevelMeter().getComponent(0);
         SwingUtilities.invokeAndWait(() -> MixerPanel2.getInstance().getLeftSection().getFader().reset());
         deck1.getPlayer().start();
         for (long end = System.currentTimeMillis() + 3000; meter.getValue() < 5000
@@ -34,5 +65,25 @@ class MasterSectionTest {
             Thread.sleep(50);
         }
         assertTrue(meter.getValue() > 5000, "master meter at " + meter.getValue());
+    }
+
+    /**
+     * Whole inside the window (no ancestor cuts it), 10 px or more each way, and on top: a click
+     * at its centre reaches it or one of its parts.
+     */
+    private static void assertReachable(JComponent c) {
+        String name = c.getClass().getSimpleName() + " " + c.getBounds();
+        assertTrue(c.isShowing(), name);
+        assertTrue(c.getWidth() >= 10 && c.getHeight() >= 10, name);
+        assertEquals(new Rectangle(c.getSize()), c.getVisibleRect(), name);
+        Component hit = hitAtCentre(c);
+        assertTrue(hit == c || c.isAncestorOf(hit), name + " covered by " + hit);
+    }
+
+    /** What the main window shows at the component's centre, as a mouse click there finds it. */
+    private static Component hitAtCentre(JComponent c) {
+        JLayeredPane pane = MainWindow2.getInstance().getLayeredPane();
+        Point p = SwingUtilities.convertPoint(c, c.getWidth() / 2, c.getHeight() / 2, pane);
+        return SwingUtilities.getDeepestComponentAt(pane, p.x, p.y);
     }
 }
