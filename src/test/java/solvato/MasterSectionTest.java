@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
@@ -48,6 +50,13 @@ class MasterSectionTest {
                 assertReachable(c);
             }
         });
+        // the knobs show where they stand: master volume full (needle to the lower right), gain
+        // at its middle (needle up)
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals(volume.getVolumeSlider().getMaximum(), volume.getVolumeSlider().getValue());
+            assertTrue(needleAt(volume.getVolumeSlider(), 5, 5) && !needleAt(volume.getVolumeSlider(), -5, -5));
+            assertTrue(needleAt(volume.getGainSlider(), 0, -6) && !needleAt(volume.getGainSlider(), 0, 6));
+        });
         // the recorder's settings button opens the recording and broadcast settings above it
         SwingUtilities.invokeAndWait(() -> ((AbstractButton) hitAtCentre(recorder.configButton)).doClick());
         String title = I18nManager2.getInstance().getText(
@@ -78,6 +87,15 @@ class MasterSectionTest {
         assertEquals(new Rectangle(c.getSize()), c.getVisibleRect(), name);
         Component hit = hitAtCentre(c);
         assertTrue(hit == c || c.isAncestorOf(hit), name + " covered by " + hit);
+    }
+
+    /** Whether the knob paints its light needle at this offset from its centre. */
+    private static boolean needleAt(JComponent knob, int dx, int dy) {
+        BufferedImage image = new BufferedImage(knob.getWidth(), knob.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        knob.paint(g);
+        g.dispose();
+        return (image.getRGB(knob.getWidth() / 2 + dx, knob.getHeight() / 2 + dy) & 0xff) > 0xc0;
     }
 
     /** What the main window shows at the component's centre, as a mouse click there finds it. */
