@@ -62,9 +62,4 @@ abstract class ParametersBean {
         }
         return sb.toString();
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + values;
-    }
 }

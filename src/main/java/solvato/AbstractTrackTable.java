@@ -679,10 +679,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         clearSelection();
     }
 
-    public final void setSelectionEnabled(boolean enabled) {
-        setRowSelectionAllowed(enabled);
-    }
-
     /** Inserts the track at the row (same as {@link #insertTrack(Track, int)}). */
     public void addTrackAt(Track track, int index) {
         insertTrack(track, index);
@@ -743,39 +739,9 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         refreshTable();
     }
 
-    /** A track list is flat: every row is shown already, there is nothing to expand. */
-    public final void expandAll() {
-    }
-
-    public final void scrollToTop() {
-        if (getRowCount() > 0) {
-            scrollRectToVisible(getCellRect(0, 0, true));
-        }
-    }
-
-    public final void scrollToBottom() {
-        if (getRowCount() > 0) {
-            scrollRectToVisible(getCellRect(getRowCount() - 1, 0, true));
-        }
-    }
-
-    /** Fits the columns into the width of the view. */
-    public final void fitColumns() {
-        setHorizontalScrollEnabled(false);
-    }
-
-    /** Sizes every column to its content. */
-    public final void packColumns() {
-        packAll();
-    }
-
     /** @return every track of the list, as {@link Track}s */
     public final ArrayList getSelectedRows2() {
         return getTrackList();
-    }
-
-    public final void setSortingEnabled(boolean enabled) {
-        setSortable(enabled);
     }
 
     /** Same as {@link #getSelectedTracks()}. */
@@ -823,29 +789,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     /** Makes the track the list's current one: loads it (same as {@link #loadTrack(Track, boolean, Runnable...)}). */
     public void setCurrentItem(Track track, boolean startAutomatically) {
         loadTrack(track, startAutomatically);
-    }
-
-    // The browse knob, the MIDI table actions and the queued focus tasks move the selection
-    // through these names (below the knob's centre: down, at or above it: up).
-
-    /** Moves the selection one row down; cycle: past the last row to the first. */
-    public final void setSelectionLocked(boolean cycle) {
-        moveSelectionDown(cycle);
-    }
-
-    /** Moves the selection one row up; cycle: past the first row to the last. */
-    public final void setSelectionLockedAlt(boolean cycle) {
-        moveSelectionUp(cycle);
-    }
-
-    /** Same as {@link #setSelectionLocked(boolean)} (the focused table's "next row" task). */
-    public final void refreshRows(boolean cycle) {
-        moveSelectionDown(cycle);
-    }
-
-    /** Same as {@link #setSelectionLockedAlt(boolean)} (the focused table's "previous row" task). */
-    public final void refreshRowsDeferred(boolean cycle) {
-        moveSelectionUp(cycle);
     }
 
     /** The MIDI action "move file up": the selected tracks move one place (same as {@link #shiftSelectedUp()}). */
@@ -957,11 +900,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         return getTrackAtRow(viewRow);
     }
 
-    /** Same as {@link #getSelectedTrack()}. */
-    public final Track getSelectedItem() {
-        return getSelectedTrack();
-    }
-
     /** Same as {@link #getTrackList()}. */
     public final ArrayList getTracks() {
         return getTrackList();
@@ -1019,24 +957,12 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         clearSelection();
     }
 
-    /** Selects the first row when no row is selected. */
-    public final void selectDefaultRow() {
-        if (getSelectedRow() < 0 && getRowCount() > 0) {
-            selectFirstRow();
-        }
-    }
-
     /** Loads the track of the first row (see {@link #loadTrack(Track, Runnable...)}). */
     public final void loadFirst() {
         Track first = getTrackAtRow(0);
         if (first != null) {
             loadTrack(first);
         }
-    }
-
-    /** Same as {@link #loadTrack(Track, Runnable...)}. */
-    public final void openTrack(Track track, Runnable... runnables) {
-        loadTrack(track, runnables);
     }
 
     /** Same as {@link #loadTrack(Track, Runnable...)}. */

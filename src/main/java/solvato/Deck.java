@@ -883,7 +883,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final SwingWorker loadSelectedTrack(Runnable... afterTask) {
-        final Track item = trackList.getTable().getSelectedItem();
+        final Track item = trackList.getTable().getSelectedTrack();
 
         if (item != null) {
             return loadTrack(item, true, afterTask);
@@ -1085,7 +1085,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // posted either way.
         long cuePos = snapToCuePoint(track.getStartTime());
 
-        if (!FileArchive.getInstance().storeCuePoint(item, code, cuePos)) {
+        if (!FileArchive.getInstance().addCuePoint(item, code, cuePos)) {
             log.warning("Couldn't save cue point " + cuePos + " for file " + item);
         }
 

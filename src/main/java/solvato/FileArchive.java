@@ -1959,10 +1959,6 @@ public class FileArchive extends Observable {
         return getCuePoints(file);
     }
 
-    public final HashMap getCueFlags(Track3 file) {
-        return getCuePoints(file);
-    }
-
     public final HashMap getCueCounts(Track3 file) {
         return getCuePoints(file);
     }
@@ -1975,10 +1971,6 @@ public class FileArchive extends Observable {
         return addCuePoint(file, index, position);
     }
 
-    public final boolean storeCuePoint(Track3 file, int index, long position) {
-        return addCuePoint(file, index, position);
-    }
-
     public final boolean setCuePointPosition(Track3 file, int index, long position) {
         return addCuePoint(file, index, position);
     }
@@ -1988,10 +1980,6 @@ public class FileArchive extends Observable {
     }
 
     public final boolean updateCueValue(Track3 file, int index, long position) {
-        return addCuePoint(file, index, position);
-    }
-
-    public final boolean updateRating(Track3 file, int index, long position) {
         return addCuePoint(file, index, position);
     }
 
@@ -2020,10 +2008,6 @@ public class FileArchive extends Observable {
     }
 
     // files
-
-    public final boolean update(Track3 file) {
-        return updateFile(file);
-    }
 
     public final boolean updateTrack(Track3 file) {
         return updateFile(file);
@@ -2055,10 +2039,6 @@ public class FileArchive extends Observable {
     }
 
     public final boolean addFileToLibrary(Track3 file) {
-        return addFileToUnsorted(file);
-    }
-
-    public final boolean check(Track3 file) {
         return addFileToUnsorted(file);
     }
 
@@ -2198,10 +2178,6 @@ public class FileArchive extends Observable {
         return getGroupById(id);
     }
 
-    public final Playlist3 findGroupById(String id) {
-        return getGroupById(id);
-    }
-
     public final boolean isEmpty(Playlist3 group, boolean checkBlacklisting) {
         return isGroupEmpty(group, checkBlacklisting);
     }
@@ -2226,10 +2202,6 @@ public class FileArchive extends Observable {
         return getFiles(group, ignoreBlackList);
     }
 
-    public final ArrayList collectFiles(Playlist3 group, boolean ignoreBlackList) {
-        return getFiles(group, ignoreBlackList);
-    }
-
     public final ArrayList listFiles(Playlist3 group, boolean ignoreBlackList) {
         return getFiles(group, ignoreBlackList);
     }
@@ -2238,16 +2210,8 @@ public class FileArchive extends Observable {
         return getFiles(group, ignoreBlackList);
     }
 
-    public final ArrayList getFilesForGroup(Playlist3 group, boolean ignoreBlackList) {
-        return getFiles(group, ignoreBlackList);
-    }
-
     public final ArrayList loadGroupFiles(Playlist3 group) {
         return getGroupFiles(group);
-    }
-
-    public final ArrayList getSortedFilesForGroup(Playlist3 group, boolean ignoreBlackList, String sort, String direction) {
-        return getFiles(group, ignoreBlackList, sort, direction);
     }
 
     public final ArrayList loadRange(Playlist3 group, int firstEntry, int maxNumberOfEntries) {
@@ -2297,10 +2261,6 @@ public class FileArchive extends Observable {
     }
 
     public final Playlist3 createIntelligentGroup(Playlist3 parent, FileArchiveIntelligentGroup_DAO criteria, String name) {
-        return createGroup(parent, criteria, name);
-    }
-
-    public final MediaItem createIntelligentGroupEntry(Playlist3 parent, FileArchiveIntelligentGroup_DAO criteria, String name) {
         return createGroup(parent, criteria, name);
     }
 
@@ -2405,11 +2365,6 @@ public class FileArchive extends Observable {
         return getPlayHistoryGroup();
     }
 
-    /** The entries played in the session with this key. */
-    public final ArrayList getFilesByKey(String sessionKey) {
-        return findPlayHistory(sessionKey);
-    }
-
     /** The files played in any session. */
     public final ArrayList getHistoryFiles() {
         return database.getAllFiles();
@@ -2491,11 +2446,6 @@ public class FileArchive extends Observable {
     /** Same as {@link #registerTrack(Track3, boolean)}: adds a dropped file to the library. */
     public final boolean importFile(Track3 track, boolean overwriteExistingTags) {
         return registerTrack(track, overwriteExistingTags);
-    }
-
-    /** The play history group's files: every file played in any session (GroupLoadWorker spreads them onto the decks). */
-    public final ArrayList getAllGroups() {
-        return getHistoryFiles();
     }
 
     /**

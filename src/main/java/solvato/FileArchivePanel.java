@@ -1654,7 +1654,7 @@ public final class FileArchivePanel
     
     public final boolean createIntelligentGroupNode(Playlist3 parent, FileArchiveIntelligentGroup_DAO parameters, String filePath)
     {
-        MediaItem newGroup = groups.createIntelligentGroupEntry(parent, parameters, filePath);
+        MediaItem newGroup = groups.createGroup(parent, parameters, filePath);
         // No tree node is added when no entry was created, yet the method still returns true.
         if (newGroup == null) {
             return true;

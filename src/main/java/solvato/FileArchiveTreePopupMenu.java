@@ -704,15 +704,15 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 		}
 
         if (name.equals(addToPlaylist1)) {
-            ArrayList list = FileArchive.getInstance().getFilesForGroup(tree.initRenderers(), true);
+            ArrayList list = FileArchive.getInstance().getFiles(tree.initRenderers(), true);
             DualSoundPlayer dualSoundPlayer = DualSoundPlayer.getInstance();
             dualSoundPlayer.getPlayer1().getPlaylistView().getPlaylistModel().addTracks(list);
         } else if (name.equals(addToPlaylist2)) {
-            ArrayList list = FileArchive.getInstance().getFilesForGroup(tree.initRenderers(), true);
+            ArrayList list = FileArchive.getInstance().getFiles(tree.initRenderers(), true);
             DualSoundPlayer dualSoundPlayer = DualSoundPlayer.getInstance();
             dualSoundPlayer.getPlayer2().getPlaylistView().getPlaylistModel().addTracks(list);
         } else if (name.startsWith("add_to_waitlist")) {
-            ArrayList list = FileArchive.getInstance().getFilesForGroup(tree.initRenderers(), true);
+            ArrayList list = FileArchive.getInstance().getFiles(tree.initRenderers(), true);
             if (name.equals("add_to_waitlist_randomly")) {
                 if (list != null) {
                     Collections.shuffle(list);
@@ -731,7 +731,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 		if (name.equals("add_to_playlist_1and2_equally")) {
 			showSpreadDialog(false);
 		} else if (name.equals(addToWishlist)) {
-			ArrayList list = FileArchive.getInstance().getFilesForGroup(tree.initRenderers(), true);
+			ArrayList list = FileArchive.getInstance().getFiles(tree.initRenderers(), true);
             PanelRegistry panelRegistry = PanelRegistry.getInstance();
             panelRegistry.outputPanel.getMetersPanel().getFaderPanel().addTracks(list);
 		} else if (name.equals(addFiles)) {

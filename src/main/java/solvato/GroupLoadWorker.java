@@ -42,13 +42,13 @@ final class GroupLoadWorker extends SwingWorker
 			return false;
 		}
 
-        // A CueSnapshot loads its session's files, and play history loads getAllGroups. Any other
+        // A CueSnapshot loads its session's files, and play history loads getHistoryFiles. Any other
         // group is loaded in the table's sort order.
         if (archiveGroup instanceof CueSnapshot) {
             CueSnapshot snapshot = (CueSnapshot) archiveGroup;
             tracks = HistoryManager.getInstance().getFilesOfSession(snapshot.getUniqueId(), true);
         } else if (archiveGroup.getUniqueId().equals(SystemGroup.PLAY_HISTORY.getGroupId())) {
-			tracks = FileArchive.getInstance().getAllGroups();
+			tracks = FileArchive.getInstance().getHistoryFiles();
 		} else {
             TableColumn column;
 			if ((column = owner.panel.getTableModel().getSortedColumn()) != null) {
@@ -133,12 +133,12 @@ final class GroupLoadWorker extends SwingWorker
 				if (orderName != null) {
 					CaptureStatus progress = new CaptureStatus(true);
 					progress.show();
-					tracks = FileArchive.getInstance().getSortedFilesForGroup(archiveGroup, true, orderName, order);
+					tracks = FileArchive.getInstance().getFiles(archiveGroup, true, orderName, order);
 					progress.setMessage(String.format("%s files gelesen.", tracks.size()));
 				}
 			}
 			if (tracks == null) {
-				tracks = FileArchive.getInstance().getFilesForGroup(archiveGroup, true);
+				tracks = FileArchive.getInstance().getFiles(archiveGroup, true);
 			}
 		}
 		if (tracks == null) {

@@ -228,7 +228,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
 
         // The selection is collected up front for every command, including the ones below that do
         // not use it.
-        ArrayList<Track3> selectedFiles = archive.collectFiles(archivePanel.updateRowHeight(), true);
+        ArrayList<Track3> selectedFiles = archive.getFiles(archivePanel.updateRowHeight(), true);
 
 
         if (cmd.equals(ADD_TO_PLAYLIST1)) {

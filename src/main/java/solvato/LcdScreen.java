@@ -603,7 +603,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
                 // one. Repeated identical results therefore write nothing and send no event.
                 if (b && computeBpm > 0.0 && track != null && track.getBpm() != computeBpm) {
                     track.setBpm(computeBpm);
-                    FileArchive.getInstance().update(track);
+                    FileArchive.getInstance().updateFile(track);
                     if (SystemPreferences.getInstance().mixer_isBPMCalculationRealtimeWriteToID3()) {
                         TagManager.getInstance().writeTags(track, true);
                     }

@@ -410,7 +410,7 @@ public final class MixRecordingPanel extends JPanel implements
 		unregisterPlayerListener();
 
 		FolderWatcher.getInstance().removeIgnoredName(FilenameUtils.getBaseName(outputFile.getAbsolutePath()));
-    Playlist3 group = FileArchivePanel.getInstance().getGroupManager().findGroupById(SystemGroup.RECORDINGS.getGroupId());
+    Playlist3 group = FileArchivePanel.getInstance().getGroupManager().getGroupById(SystemGroup.RECORDINGS.getGroupId());
     FileArchivePanel.getInstance().editGroupProperties(group);
 		outputFile = null;
 	}

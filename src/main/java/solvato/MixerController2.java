@@ -214,8 +214,8 @@ public final class MixerController2 extends HerculesMidiController {
 
       deck.getPlayer().seek(-1L);
       // Event id 11 is the one playerStateChanged answers by refreshing the touch LED. It is only
-      // sent when updateRating returns true.
-      if(FileArchive.getInstance().updateRating(track, cueIndex, -1L)) {
+      // sent when addCuePoint returns true.
+      if(FileArchive.getInstance().addCuePoint(track, cueIndex, -1L)) {
          CommandBus.getInstance().notifyPlayerStateChanged(new PlayerStateEvent(deck, 11, track));
       }
 
@@ -528,7 +528,7 @@ public final class MixerController2 extends HerculesMidiController {
       }
 
       HashMap cueFlags;
-      if((cueFlags = FileArchive.getInstance().getCueFlags(track)) == null) {
+      if((cueFlags = FileArchive.getInstance().getCuePoints(track)) == null) {
          return;
       }
 

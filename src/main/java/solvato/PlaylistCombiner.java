@@ -103,7 +103,7 @@ public final class PlaylistCombiner extends Playlist2
         Track track = new Track(file);
         // The single & runs append3 even when the check fails; added is overwritten on each pass,
         // so it reflects the last non-directory file.
-        added = FileArchive.getInstance().check(track) & super.append3(track);
+        added = FileArchive.getInstance().addFileToUnsorted(track) & super.append3(track);
       }
     }
     if (added) {

@@ -996,7 +996,7 @@ public final class PlaylistTableModel2
 			}
 			else if (group instanceof CueSnapshot)
 			{
-				historyRows = fileArchive.getFilesByKey(((CueSnapshot) group).getName4());
+				historyRows = fileArchive.findPlayHistory(((CueSnapshot) group).getName4());
 				showingPlaylist = false;
 			}
 			else if (group instanceof TrackInfo)

@@ -84,6 +84,87 @@ public class QuickSearchTable extends SearchableTable implements PreferenceChang
         return new VisibilityControlButton(this, this);
     }
 
+    // TableView members the track tables (TrackTable and AbstractTrackTable) share.
+
+    public final void setSortingEnabled(boolean enabled)
+    {
+        setSortable(enabled);
+    }
+
+    public final void setSelectionEnabled(boolean enabled)
+    {
+        setRowSelectionAllowed(enabled);
+    }
+
+    /** A track list is flat: every row is shown already, there is nothing to expand. */
+    public final void expandAll()
+    {
+    }
+
+    public final void scrollToTop()
+    {
+        if (getRowCount() > 0)
+        {
+            scrollRectToVisible(getCellRect(0, 0, true));
+        }
+    }
+
+    public final void scrollToBottom()
+    {
+        if (getRowCount() > 0)
+        {
+            scrollRectToVisible(getCellRect(getRowCount() - 1, 0, true));
+        }
+    }
+
+    /** Fits the columns into the width of the view. */
+    public final void fitColumns()
+    {
+        setHorizontalScrollEnabled(false);
+    }
+
+    /** Sizes every column to its content. */
+    public final void packColumns()
+    {
+        packAll();
+    }
+
+    /** Selects the first row when no row is selected. */
+    public final void selectDefaultRow()
+    {
+        if (getSelectedRow() < 0 && getRowCount() > 0)
+        {
+            selectFirstRow();
+        }
+    }
+
+    // The browse knob, the MIDI table actions and the queued focus tasks move the selection
+    // through these names (below the knob's centre: down, at or above it: up).
+
+    /** Moves the selection one row down; cycle: past the last row to the first. */
+    public final void setSelectionLocked(boolean cycle)
+    {
+        moveSelectionDown(cycle);
+    }
+
+    /** Moves the selection one row up; cycle: past the first row to the last. */
+    public final void setSelectionLockedAlt(boolean cycle)
+    {
+        moveSelectionUp(cycle);
+    }
+
+    /** Same as {@link #setSelectionLocked(boolean)} (the focused table's "next row" task). */
+    public final void refreshRows(boolean cycle)
+    {
+        moveSelectionDown(cycle);
+    }
+
+    /** Same as {@link #setSelectionLockedAlt(boolean)} (the focused table's "previous row" task). */
+    public final void refreshRowsDeferred(boolean cycle)
+    {
+        moveSelectionUp(cycle);
+    }
+
     /**
      * Index 0 holds the even-row color and index 1 the odd-row color.
      */

@@ -13,7 +13,7 @@ final class RowDragGestureListener implements DragGestureListener {
 	@Override
 	public final void dragGestureRecognized (DragGestureEvent e) {
 		// Unlocks the selection before the row check, so it is released even when no drag starts.
-		TrackTable.setSelectionLocked(this.table, false);
+		this.table.selectionLocked = false;
 		final int row = this.table.rowAtPoint(e.getDragOrigin());
 		// A drag starting outside every row gives -1, and no drag is started.
 		if (row == -1) {

@@ -1114,23 +1114,9 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         loadTracks(group, playFirst, autoMix, row, column, todos);
     }
 
-    public final void setSortingEnabled(boolean enabled)
-    {
-        setSortable(enabled);
-    }
-
     public final void clearSelection2()
     {
         clearSelection();
-    }
-
-    /** Selects the first row when no row is selected. */
-    public final void selectDefaultRow()
-    {
-        if (getSelectedRow() < 0 && getRowCount() > 0)
-        {
-            selectFirstRow();
-        }
     }
 
     /** Same as {@link #selectDefaultRow()}. */
@@ -1149,18 +1135,6 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     public final void selectRowAt(int row)
     {
         selectRow(row);
-    }
-
-    /** Same as {@link #selectNextRow()}. */
-    public final void moveDown()
-    {
-        selectNextRow();
-    }
-
-    /** Same as {@link #selectPreviousRow()}. */
-    public final void moveUp()
-    {
-        selectPreviousRow();
     }
 
     /** Same as {@link #setModelRow(Track3)}: shows the stored data of the track again. */
@@ -1187,11 +1161,6 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         setModelRow(track);
     }
 
-    public final void setSelectionEnabled(boolean enabled)
-    {
-        setRowSelectionAllowed(enabled);
-    }
-
     /** Same as {@link #reloadView()}. */
     public final void refreshRows()
     {
@@ -1204,72 +1173,10 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         reloadView();
     }
 
-    /** The track list is flat: every row is shown already, there is nothing to expand. */
-    public final void expandAll()
-    {
-    }
-
-    public final void scrollToTop()
-    {
-        if (getRowCount() > 0)
-        {
-            scrollRectToVisible(getCellRect(0, 0, true));
-        }
-    }
-
-    public final void scrollToBottom()
-    {
-        if (getRowCount() > 0)
-        {
-            scrollRectToVisible(getCellRect(getRowCount() - 1, 0, true));
-        }
-    }
-
-    /** Fits the columns into the width of the view. */
-    public final void fitColumns()
-    {
-        setHorizontalScrollEnabled(false);
-    }
-
-    /** Sizes every column to its content. */
-    public final void packColumns()
-    {
-        packAll();
-    }
-
     /** A double-click on a row: runs the double-click action the preferences choose. */
     static void openSelectedTrack(TrackTable table)
     {
         table.handleDoubleClickAction();
-    }
-
-    /** While locked, a click on a row does not change the selection (see selectRowUnlessLocked). */
-    static void setSelectionLocked(TrackTable table, boolean locked)
-    {
-        table.selectionLocked = locked;
-    }
-
-    // The browse knob, the MIDI table actions and the queued focus tasks move the selection
-    // through these names (below the knob's centre: down, at or above it: up).
-
-    /** Moves the selection one row down; cycle: past the last row to the first. */
-    public final void setSelectionLocked(boolean cycle) {
-        moveSelectionDown(cycle);
-    }
-
-    /** Moves the selection one row up; cycle: past the first row to the last. */
-    public final void setSelectionLockedAlt(boolean cycle) {
-        moveSelectionUp(cycle);
-    }
-
-    /** Same as {@link #setSelectionLocked(boolean)} (the focused table's "next row" task). */
-    public final void refreshRows(boolean cycle) {
-        moveSelectionDown(cycle);
-    }
-
-    /** Same as {@link #setSelectionLockedAlt(boolean)} (the focused table's "previous row" task). */
-    public final void refreshRowsDeferred(boolean cycle) {
-        moveSelectionUp(cycle);
     }
 
     /** Same as {@link #setSelectionLocked(boolean)} (the tree-mode knob's table branch, below centre). */
