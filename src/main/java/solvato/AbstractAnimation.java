@@ -33,10 +33,6 @@ public abstract class AbstractAnimation extends DeckAction implements Runnable {
         interrupted = true;
     }
 
-    public final boolean isInterrupted() {
-        return interrupted;
-    }
-
     public void onStart() {
     }
 

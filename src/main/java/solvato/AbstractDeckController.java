@@ -588,10 +588,6 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         bindSyncBpm();
     }
 
-    protected void bindBrowseAction() {
-        // MidiDeckController4 binds its row browsing itself (see its override).
-    }
-
     protected void bindBrowseBackAction() {
         putAction(ActionIds.ACTION_FA_CLOSE_SELECTED_GROUP, new PreviousPageAction(this));
     }
@@ -775,16 +771,8 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         putAction(ActionIds.ACTION_SP_SET_LOOP_RANGE_1_16, new LoopRange16Handler(this));
     }
 
-    protected void bindLoopStartAction() {
-        bindLoopIn();
-    }
-
     protected void bindLoopToggle() {
         bindDefault(ActionIds.ACTION_SP_SET_LOOP_ACTIVATE, new DeferredActionTrigger(this));
-    }
-
-    protected void bindMasterActions() {
-        // MidiDeckController binds its master volume here (see its override).
     }
 
     /** Same as {@link #bindMonitorAction()}. */
@@ -1792,23 +1780,6 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     }
 
     /**
-     * Sends a stroke with the given data2 value, leaving the stroke itself unchanged.
-     */
-    public void sendValue(MidiStroke stroke, int value) {
-        if (midiReceiver == null || MidiManager.closed || stroke == null) {
-            return;
-        }
-        ShortMessage in = stroke.getShortMessage();
-        ShortMessage out = new ShortMessage();
-        try {
-            out.setMessage(in.getCommand(), in.getChannel(), in.getData1(), value);
-            midiReceiver.send(out, nextMessageTime());
-        } catch (InvalidMidiDataException ex) {
-            logger.log(Level.WARNING, "", ex);
-        }
-    }
-
-    /**
      * Switches every light of the device off: a control change "all notes off" (123) on each of
      * the 16 channels.
      */
@@ -1914,10 +1885,6 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         deckSlots[(deck - 1) & 3] = slot;
     }
 
-    public final int getDeckSlot(int deck) {
-        return deckSlots[(deck - 1) & 3];
-    }
-
     // ----------------------------------------------------------------------------------------
     // Settings
     // ----------------------------------------------------------------------------------------
@@ -1932,11 +1899,6 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
 
     public final void setOption(Object key, boolean value) {
         setFlag(key, value);
-    }
-
-    public final boolean isFlag(Object key) {
-        Boolean b = (Boolean) flags.get(key);
-        return b != null && b.booleanValue();
     }
 
     // ----------------------------------------------------------------------------------------

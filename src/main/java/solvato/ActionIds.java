@@ -225,16 +225,4 @@ public enum ActionIds implements ActionEnum {
 		this.description = description;
 		this.category = category;
 	}
-
-	public String getKey() {
-		return key;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public ControlSection getCategory() {
-		return category;
-	}
 }

@@ -8,14 +8,10 @@ public interface AdaptiveItem {
 
     void setAdaptiveParent(AdaptiveItem parent);
 
-    AdaptiveItem getAdaptiveParent();
-
     /** Shows or hides the item whatever its score. */
     void forceVisible(boolean visible);
 
     boolean isVisited();
-
-    boolean isExpandable();
 
     /** True when the item is hidden because it is not used enough. */
     boolean isFullyCollapsed();

@@ -18,8 +18,6 @@ final class AddPlaylistsDialog extends JDialog {
 
     private static final long serialVersionUID = 1L;
 
-    private volatile boolean cancelled;
-
     AddPlaylistsDialog(Frame owner) {
         super(owner, false);
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -36,13 +34,7 @@ final class AddPlaylistsDialog extends JDialog {
 
     /** Closes the window; the scan goes on in the background. */
     final void cancel() {
-        cancelled = true;
         setVisible(false);
         dispose();
-    }
-
-    /** @return whether the user closed the window */
-    final boolean isCancelled() {
-        return cancelled;
     }
 }

@@ -17,10 +17,6 @@ public interface AppContext {
         return FileArchivePanel.isSpecialGroup(group);
     }
 
-    FileArchiveTree getGroupTree();
-
-    TrackTable getTableModel();
-
     /** The group selected in the library tree. */
     Playlist3 getSelectedGroup();
 

@@ -14,9 +14,4 @@ public interface AppContext2 {
     MixerPanel getLeftSection();
 
     DeckControlView getRightSection();
-
-    CrossfaderPanel getCrossfaderSection();
-
-    /** True while the mixer is on screen. */
-    boolean isShowing();
 }

@@ -121,17 +121,12 @@ public abstract class AppRegistry extends JPanel {
         return confirmUnload(player, track, waitlistMode);
     }
 
-    /** The deck of the number (1 the left, any other the right; same as {@link #getPlayer(int)}). */
-    public Deck getDeck(int playerNumber) {
-        return getPlayer(playerNumber);
-    }
-
-    /** Same as {@link #getDeck(int)}. */
+    /** Same as {@link #getPlayer(int)}. */
     public Deck getDeckPanel(int playerNumber) {
         return getPlayer(playerNumber);
     }
 
-    /** Same as {@link #getDeck(int)} (LoopBeatButton passes the player id). */
+    /** Same as {@link #getPlayer(int)} (LoopBeatButton passes the player id). */
     public Deck getPanel(int playerNumber) {
         return getPlayer(playerNumber);
     }

@@ -36,10 +36,6 @@ public abstract class BasePanel extends BusyPanel {
         return runTask(tasks);
     }
 
-    public final RadioButtonPanel getRadioButtonPanel() {
-        return buttonPanel;
-    }
-
     /** The button bar; subclasses add their buttons to the one made here. */
     protected RadioButtonPanel createButtonPanel() {
         return new RadioButtonPanel();

@@ -17,8 +17,4 @@ public enum ButtonState {
     private ButtonState(final String label) {
         this.label = label;
     }
-
-    public String getLabel() {
-        return label;
-    }
 }

@@ -12,12 +12,4 @@ public final class CategoryType {
         this.category = category;
         this.mediaType = mediaType;
     }
-
-    public LibraryCategory getCategory() {
-        return category;
-    }
-
-    public MediaType getMediaType() {
-        return mediaType;
-    }
 }

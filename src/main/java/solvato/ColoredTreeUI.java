@@ -24,10 +24,6 @@ public class ColoredTreeUI extends BasicTreeUI {
         }
     }
 
-    public ColorScheme2 getColorScheme() {
-        return colorScheme;
-    }
-
     @Override
     public void paint(Graphics g, JComponent c) {
         if (colorScheme != null) {

@@ -74,14 +74,4 @@ public final class CommandBus {
     public final void removeListener(PlayerStateListener listener) {
         broadcaster.removeListener(listener);
     }
-
-    public final void removeListener(ConnectionHandler handler) {
-        PlayerStateListener listener;
-        synchronized (handlers) {
-            listener = handlers.remove(handler);
-        }
-        if (listener != null) {
-            broadcaster.removeListener(listener);
-        }
-    }
 }

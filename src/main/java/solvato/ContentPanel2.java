@@ -21,10 +21,6 @@ public class ContentPanel2 extends JXPanel {
         setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
     }
 
-    public final BasePanel getPage() {
-        return page;
-    }
-
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);

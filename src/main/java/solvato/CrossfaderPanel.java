@@ -62,15 +62,9 @@ public abstract class CrossfaderPanel extends CrossfaderSection {
     /** The crossfader; the section's crossfader is always a CrossfaderSlider2. */
     public abstract CrossfaderSlider2 getCrossfader();
 
-    public abstract JPanel getPanel();
-
     public abstract CrossfadeTransition getFadeAnimator();
 
     public abstract FadingPanel2 getFaderEngine();
-
-    public abstract void stopFading();
-
-    public abstract void resumeFading();
 
     public abstract FadeTransition startFade(boolean linked, Animation... listeners);
 
@@ -78,17 +72,7 @@ public abstract class CrossfaderPanel extends CrossfaderSection {
 
     public abstract void cancelFades();
 
-    public abstract void finishFading();
-
     public abstract boolean isFading();
-
-    public abstract void loadState();
-
-    public abstract void saveState();
-
-    public abstract void setFaderPosition(double value);
-
-    public abstract void setFadingDuration2();
 
     /** The crossfader (always a CrossfaderSlider2). */
     public final CrossfaderSlider2 getCrossfaderSlider() {
@@ -298,10 +282,6 @@ public abstract class CrossfaderPanel extends CrossfaderSection {
 
     public final CrossfadeLeftButton getButtonE() {
         return getFadeInButton();
-    }
-
-    public final CrossfaderResetButton getButtonF() {
-        return getFadeOutButton();
     }
 
     public final CrossfaderRightButton getButtonG() {

@@ -11,10 +11,6 @@ public class Cue {
         this.text = text;
     }
 
-    public final String getText() {
-        return text;
-    }
-
     @Override
     public String toString() {
         return text;

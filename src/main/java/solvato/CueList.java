@@ -47,10 +47,6 @@ public class CueList extends JPanel {
         return pane != null ? (JComponent) pane : this;
     }
 
-    public SourceList getSourceList() {
-        return sourceList;
-    }
-
     private SourceListCategory categoryOf(Cue cue) {
         SourceListCategory category = categories.get(cue);
         if (category == null) {

@@ -18,11 +18,6 @@ public final class DeckButtonControl {
         this.button = button;
     }
 
-    /** The button driven, or null while the deck has none. */
-    public AbstractButton getButton() {
-        return button;
-    }
-
     public boolean isSelected() {
         return button != null && button.isSelected();
     }

@@ -16,10 +16,6 @@ public class DigitalClockDisplay extends ClockDisplay {
 
     private TimeZone timeZone = TimeZone.getDefault();
 
-    public TimeZone getTimeZone() {
-        return timeZone;
-    }
-
     public void setTimeZone(TimeZone tz) {
         TimeZone old = timeZone;
         timeZone = tz;

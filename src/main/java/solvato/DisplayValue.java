@@ -27,10 +27,6 @@ public class DisplayValue extends ImageIcon {
         this.name = name;
     }
 
-    public final String getName() {
-        return name;
-    }
-
     public final void setConnectedImage(URL url) {
         this.connectedImage = url;
     }

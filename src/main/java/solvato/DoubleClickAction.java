@@ -20,11 +20,6 @@ public enum DoubleClickAction {
         this.label = same.label;
     }
 
-    /** The same choice for the playlist tables. */
-    public final PlayerAction toPlayerAction() {
-        return PlayerAction.values()[ordinal()];
-    }
-
     @Override
     public final String toString() {
         return label;

@@ -49,10 +49,6 @@ public class EditableList extends JList implements CellEditorListener {
         return cellEditor;
     }
 
-    public void setCellEditor(DefaultCellEditor cellEditor) {
-        this.cellEditor = cellEditor;
-    }
-
     /** The component of the open edit, or null. */
     public Component getEditorComponent() {
         return editorComponent;
@@ -60,10 +56,6 @@ public class EditableList extends JList implements CellEditorListener {
 
     public boolean isEditing() {
         return editorComponent != null;
-    }
-
-    public int getEditingRow() {
-        return editingRow;
     }
 
     /**

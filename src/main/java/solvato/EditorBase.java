@@ -21,9 +21,4 @@ public class EditorBase extends JXEditorPane {
         setOpaque(false);
         setMargin(new Insets(0, 2, 0, 2));
     }
-
-    /** The component the editor belongs to. */
-    public Component getOwnerComponent() {
-        return owner;
-    }
 }

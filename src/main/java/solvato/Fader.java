@@ -12,8 +12,7 @@ import javax.swing.Timer;
  * deceleration, and can repeat, run back and forth, pause and resume.
  * <p>
  * Targets are told {@link Animation#start()} when the fade begins, {@link Animation#update(float)}
- * at each step, {@link Animation#finish()} when it ends, and {@link Animation#cancel()} (then
- * finish) when it is cancelled.
+ * at each step and {@link Animation#finish()} when it ends.
  */
 public final class Fader {
 
@@ -51,7 +50,6 @@ public final class Fader {
     private float acceleration;
     private float deceleration;
     private int cycle;
-    private float lastFraction;
 
     public Fader(int duration) {
         this.duration = duration;
@@ -84,12 +82,6 @@ public final class Fader {
         addListener(target);
     }
 
-    public final void removeListener(Animation target) {
-        synchronized (listeners) {
-            listeners.remove(target);
-        }
-    }
-
     public final void setDuration(int duration) {
         this.duration = duration;
     }
@@ -97,10 +89,6 @@ public final class Fader {
     /** Same as {@link #setDuration(int)}. */
     public final void setValue(int duration) {
         setDuration(duration);
-    }
-
-    public final int getDuration() {
-        return duration;
     }
 
     /** Time from start to the first step, in ms. */
@@ -186,14 +174,6 @@ public final class Fader {
         this.deceleration = deceleration;
     }
 
-    public final boolean isRunning() {
-        return running;
-    }
-
-    public final boolean isPaused() {
-        return paused;
-    }
-
     /**
      * Starts the fade from its beginning; a running fade is stopped first.
      */
@@ -237,44 +217,6 @@ public final class Fader {
     /** Same as {@link #stop()}. */
     public final void fadeOut() {
         stop();
-    }
-
-    /**
-     * Ends the fade where it is; the targets are told it was cancelled, then that it ended.
-     */
-    public final void cancel() {
-        if (!running) {
-            return;
-        }
-        end();
-        for (Animation target : targets()) {
-            target.cancel();
-            target.finish();
-        }
-    }
-
-    public final void pause() {
-        if (running && !paused && startTime > 0) {
-            long ms = Math.max(0, (System.nanoTime() - startTime) / 1000000);
-            elapsedMs += ms;
-            totalElapsedMs += ms;
-            timer.stop();
-            startTime = 0;
-            paused = true;
-        }
-    }
-
-    public final void resume() {
-        if (running && paused) {
-            startTime = System.nanoTime();
-            paused = false;
-            timer.start();
-        }
-    }
-
-    /** The last fraction given to the targets. */
-    public final float getFraction() {
-        return lastFraction;
     }
 
     private void end() {
@@ -326,7 +268,6 @@ public final class Fader {
         if (direction == Direction.BACKWARD) {
             f = 1f - f;
         }
-        lastFraction = f;
         for (Animation target : targets()) {
             target.update(f);
         }

@@ -118,19 +118,6 @@ public final class FileChooserDialog {
 		getFileChooser().setDialogTitle(title);
 	}
 
-	public void setSelectionMode(int selectionMode) {
-		getFileChooser().setSelectionMode(selectionMode);
-	}
-
-	public void setApproveButtonText(String approveButtonText) {
-		this.approveText = approveButtonText;
-		getFileChooser().setApproveButtonText(approveButtonText);
-	}
-
-	public void setApproveButtonToolTipText(String toolTipText) {
-		getFileChooser().setApproveButtonToolTipText(toolTipText);
-	}
-
 	/**
 	 * @return the files chosen, or null on cancel
 	 */
@@ -147,9 +134,5 @@ public final class FileChooserDialog {
 
 	public File getSelectedFile() {
 		return getFileChooser().getSelectedFile();
-	}
-
-	public File getSelectedFileWithExtension() {
-		return getFileChooser().getSelectedFileWithExtension();
 	}
 }

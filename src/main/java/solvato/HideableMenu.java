@@ -43,11 +43,6 @@ public final class HideableMenu extends JMenu implements AdaptiveItem {
     }
 
     @Override
-    public final AdaptiveItem getAdaptiveParent() {
-        return parent;
-    }
-
-    @Override
     public final void forceVisible(boolean visible) {
         super.setVisible(visible);
     }
@@ -61,11 +56,6 @@ public final class HideableMenu extends JMenu implements AdaptiveItem {
     @Override
     public final boolean isVisited() {
         return visited;
-    }
-
-    @Override
-    public final boolean isExpandable() {
-        return defaultHidden;
     }
 
     @Override

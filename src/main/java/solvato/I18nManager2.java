@@ -1232,11 +1232,6 @@ public class I18nManager2 {
 		return getText(id);
 	}
 
-	/** Same as getText. */
-	public String getLocalizedText(String id) {
-		return getText(id);
-	}
-
 	/** Text of a key written with commas for slashes, e.g. "filearchive,tree,header". */
 	public String getTextForKeys(String keys) {
 		return getText(keys.replace(',', '/'));
@@ -1262,10 +1257,6 @@ public class I18nManager2 {
 	}
 
 	public void buildMenu(String menuActionCommand, JPopupMenu popup, ActionListener listener) {
-		buildPopupMenu(menuActionCommand, popup, listener);
-	}
-
-	public void createMenu(String menuActionCommand, JPopupMenu popup, ActionListener listener) {
 		buildPopupMenu(menuActionCommand, popup, listener);
 	}
 

@@ -209,17 +209,9 @@ public final class ImagePanelPainter extends BackgroundPanelUI implements Compon
         this.flashing = flashing;
     }
 
-    public final boolean isFlashing() {
-        return this.flashing;
-    }
-
     /** Whether the flash is getting brighter (true) or fading. */
     public final void setFlashIncreasing(final boolean increasing) {
         this.flashIncreasing = increasing;
-    }
-
-    public final boolean isFlashIncreasing() {
-        return this.flashIncreasing;
     }
 
     /** Opacity of the flash overlay, from 0 to 1. */

@@ -61,14 +61,6 @@ public class InfoPanel {
         return sidebar;
     }
 
-    public final boolean isMasterShown() {
-        return masterShown;
-    }
-
-    public final boolean isInputsShown() {
-        return inputsShown;
-    }
-
     /**
      * Applies the inputs' sound card settings from the preferences again (after the talk-over
      * settings changed them). Nothing to do while the inputs were never built: they read the
@@ -173,10 +165,6 @@ public class InfoPanel {
 
         public void hide() {
             owner.showInputs(false);
-        }
-
-        public boolean isShown() {
-            return owner.isInputsShown();
         }
     }
 }

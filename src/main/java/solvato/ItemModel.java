@@ -19,16 +19,4 @@ public class ItemModel<T> {
     public T getValue() {
         return value;
     }
-
-    /** Chooses the item; one that is not among the items is refused. */
-    public void setValue(T value) {
-        if (!items.contains(value)) {
-            throw new IllegalArgumentException("Not an item of this model: " + value);
-        }
-        this.value = value;
-    }
-
-    public List<T> getItems() {
-        return new ArrayList<T>(items);
-    }
 }

@@ -78,10 +78,6 @@ public class LoginPanel extends JXPanel {
         listeners.add(l);
     }
 
-    public void removeActionListener(ActionListener l) {
-        listeners.remove(l);
-    }
-
     @Override
     public Dimension getPreferredSize() {
         int n = Math.max(1, userCards.size());

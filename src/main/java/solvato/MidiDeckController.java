@@ -1690,7 +1690,6 @@ public final class MidiDeckController extends AbstractDeckController {
     }
 
     /** The master group: the master volume (bindMasterVolumeAction). */
-    @Override
     protected final void bindMasterActions() {
         bindMasterVolumeAction();
     }

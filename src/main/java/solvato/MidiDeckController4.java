@@ -910,13 +910,11 @@ public final class MidiDeckController4 extends AbstractDeckController
     }
 
     /** The loop start is the loop in (bindLoopInAction). */
-    @Override
     protected final void bindLoopStartAction() {
         bindLoopInAction();
     }
 
     /** Browsing: the next row of the deck's player view (bindNextRowTwoAction). */
-    @Override
     protected final void bindBrowseAction() {
         bindNextRowTwoAction();
     }

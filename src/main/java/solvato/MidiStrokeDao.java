@@ -43,24 +43,12 @@ public class MidiStrokeDao {
         return playerID;
     }
 
-    public void setPlayerID(int playerID) {
-        this.playerID = playerID;
-    }
-
     public int getChannel() {
         return channel;
     }
 
-    public void setChannel(int channel) {
-        this.channel = channel;
-    }
-
     public int getCommand() {
         return command;
-    }
-
-    public void setCommand(int command) {
-        this.command = command;
     }
 
     public int getData1() {
@@ -75,15 +63,7 @@ public class MidiStrokeDao {
         return data2;
     }
 
-    public void setData2(int data2) {
-        this.data2 = data2;
-    }
-
     public MidiAction getAction() {
         return action;
-    }
-
-    public void setAction(MidiAction action) {
-        this.action = action;
     }
 }

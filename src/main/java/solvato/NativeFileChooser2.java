@@ -85,10 +85,6 @@ public class NativeFileChooser2 {
         return allowMultiple;
     }
 
-    public boolean getCanCreateDirs() {
-        return canCreateDirs;
-    }
-
     public boolean getShowHidden() {
         return showHidden;
     }

@@ -11,12 +11,4 @@ public final class OsCheck {
     public static boolean isMac() {
         return OperatingSystem.isMac();
     }
-
-    public static boolean isWindows() {
-        return OperatingSystem.isWindows();
-    }
-
-    public static boolean isLinux() {
-        return OperatingSystem.isLinux();
-    }
 }

@@ -20,18 +20,6 @@ public final class PanelColors {
         this.backgroundColor = backgroundColor;
     }
 
-    public Color getShadowColor() {
-        return shadowColor;
-    }
-
-    public Color getFaceColor() {
-        return faceColor;
-    }
-
-    public Color getHighlightColor() {
-        return highlightColor;
-    }
-
     public Color getBackgroundColor() {
         return backgroundColor;
     }

@@ -6,9 +6,6 @@ package solvato;
  */
 public interface PlayerControllerWrapper {
 
-    /** The engine player of the mixer. */
-    NativeAudioPlayer getPlayer();
-
     /** Reads the mixer's settings again, after they were changed. */
     void refreshMixer();
 }

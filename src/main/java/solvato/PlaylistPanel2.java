@@ -446,11 +446,6 @@ public final class PlaylistPanel2 extends Customizer
 
     // ----- Customizer's steps, each done by the private method with that job -----
 
-    /** The list's entry of the track the deck has loaded (LcdScreen reads its number); null if none. */
-    public final Track getCurrentItem() {
-        return player.getTrack();
-    }
-
     /** Updates the summary of the list (track count, length). */
     @Override
     public final void refresh() {

@@ -101,28 +101,13 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 		saveTo(file, false);
 	}
 
-	/** Same as {@link #saveTo(File, boolean)} for the whole list. */
-	public void saveAs(File file) {
-		saveTo(file, false);
-	}
-
 	/** Same as {@link #setRelativeVolume}. */
 	public void setTrackGain(Track track, float value) {
 		setRelativeVolume(track, value);
 	}
 
-	/** Same as {@link #setRelativeVolume}. */
-	public void insertAt(Track track, float value) {
-		setRelativeVolume(track, value);
-	}
-
 	/** Same as {@link #setKeyAndRating}. */
 	public void setTrackGainAt(Track track, float value, int count) {
-		setKeyAndRating(track, value, count);
-	}
-
-	/** Same as {@link #setKeyAndRating}. */
-	public void moveTo(Track track, float value, int count) {
 		setKeyAndRating(track, value, count);
 	}
 
@@ -146,11 +131,6 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 		return refreshTrack(track);
 	}
 
-	/** Same as {@link #refreshTrack}. */
-	public boolean append(Track track) {
-		return refreshTrack(track);
-	}
-
 	/** Same as {@link #addOuterTrack}. */
 	public boolean containsItem(Track3 track) {
 		return addOuterTrack(track);
@@ -159,11 +139,6 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 	/** Same as {@link #addOuterTrack}. */
 	public boolean containsFile(Track3 track) {
 		return addOuterTrack(track);
-	}
-
-	/** Same as {@link #getTracks}. */
-	public ArrayList getFiles() {
-		return getTracks();
 	}
 
 	/** Same as {@link #getTrackCount}. */
@@ -187,28 +162,13 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 		return getCurrentIndex();
 	}
 
-	/** Same as {@link #getCurrentIndex}. */
-	public int getPlaylistId() {
-		return getCurrentIndex();
-	}
-
 	/** Same as {@link #persist}. */
 	public void savePositions() {
 		persist();
 	}
 
-	/** Same as {@link #persist}. */
-	public void commit() {
-		persist();
-	}
-
 	/** Same as {@link #load}. */
 	public void shuffle() {
-		load();
-	}
-
-	/** Same as {@link #load}. */
-	public void init() {
 		load();
 	}
 
@@ -219,11 +179,6 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 
 	/** Same as {@link #trackChanged}. */
 	public void discard(Track track) {
-		trackChanged(track);
-	}
-
-	/** Same as {@link #trackChanged}. */
-	public void releaseTrack(Track track) {
 		trackChanged(track);
 	}
 
@@ -243,11 +198,6 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 			fireDataChanged();
 		}
 		return removed;
-	}
-
-	/** Same as {@link #removeOuterTrack}. */
-	public boolean removeFile(Track3 track) {
-		return removeOuterTrack(track);
 	}
 
 	/** Appends a library file as a new entry, without telling the observers (see {@link #fireDataChanged()}). */
@@ -293,28 +243,8 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 		return addRawTracks(tracks);
 	}
 
-	/** Same as {@link #indexOf}. */
-	public int indexOfTrack(Track track) {
-		return indexOf(track);
-	}
-
-	/** Same as {@link #moveTrack}. */
-	public void updateTrack(Track track, int position) {
-		moveTrack(track, position);
-	}
-
-	/** Same as {@link #moveTracks}. */
-	public void updateTracks(ArrayList tracks, int startingAt) {
-		moveTracks(tracks, startingAt);
-	}
-
 	/** Same as {@link #move}. */
 	public boolean moveIndex(int from, int to) {
-		return move(from, to);
-	}
-
-	/** Same as {@link #move}. */
-	public boolean setSize(int from, int to) {
 		return move(from, to);
 	}
 
@@ -323,18 +253,8 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 		close();
 	}
 
-	/** Same as {@link #close}. */
-	public void release() {
-		close();
-	}
-
 	/** Same as {@link #setModified}. */
 	public void setSuppressed(boolean modified) {
-		setModified(modified);
-	}
-
-	/** Same as {@link #setModified}. */
-	public void setFlag(boolean modified) {
 		setModified(modified);
 	}
 

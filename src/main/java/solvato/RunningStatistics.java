@@ -48,10 +48,6 @@ public final class RunningStatistics {
         count = 0;
     }
 
-    public int getCount() {
-        return count;
-    }
-
     private double[] current() {
         return Arrays.copyOf(samples, count);
     }

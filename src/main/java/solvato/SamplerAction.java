@@ -28,8 +28,4 @@ public enum SamplerAction implements ActionEnum {
 		this.description = description;
 		this.category = category;
 	}
-
-	public String getKey() {
-		return key;
-	}
 }

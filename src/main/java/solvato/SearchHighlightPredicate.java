@@ -30,14 +30,6 @@ public class SearchHighlightPredicate implements HighlightPredicate {
         this.table = table;
     }
 
-    public final JTable getTable() {
-        return table;
-    }
-
-    public final Pattern getPattern() {
-        return pattern;
-    }
-
     public final void setPattern(Pattern pattern) {
         this.pattern = pattern;
     }

@@ -40,10 +40,6 @@ public class SearchTextField extends PathField {
         setOpaque(!customPainted);
     }
 
-    public final boolean isCustomPainted() {
-        return customPainted;
-    }
-
     /** Whether the whole text is selected each time the field gains the focus. */
     public final void setSelectOnFocus(boolean select) {
         if (select && selectAllListener == null) {

@@ -96,10 +96,6 @@ public class SkinEntry extends JComponent {
         this.skinName = fileName;
     }
 
-    public File getFile() {
-        return this.file;
-    }
-
     public boolean isBuiltIn() {
         return this.builtIn;
     }

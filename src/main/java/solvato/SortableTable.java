@@ -207,8 +207,4 @@ public class SortableTable extends SearchableTable {
             repaint();
         }
     }
-
-    public final int getDropRow() {
-        return dropRow;
-    }
 }

@@ -68,8 +68,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract int confirmLoad(Track item);
     public abstract void updateControlStates(ITunesImporter... evs);
     public abstract void unloadTrack();
-    public abstract void refreshState();
-    public abstract void setMixingEnabled(boolean v);
     public abstract CueButton getCueButton2();
     public abstract CueStartButton getSyncButton();
     public abstract FrameSearchBackwardButton getMasterButton();
@@ -82,7 +80,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract BarSearchSlider getBorderLabel();
 
     public abstract CueButton getCueButton();
-    public abstract AppRegistry getOwner();
     public abstract PitchSlider getPitchControl();
     public abstract LcdScreen getTimeModel();
     public abstract PlayLedButton getPlayLed();
@@ -93,41 +90,29 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract PitchBendDownButton getPitchBendDown();
     public abstract PitchBendUpButton getPitchBendUp();
     public abstract TrackForwardButton getTrackForward();
-    public abstract Track pickTrackForLoad(boolean useBpm, boolean withRepetition);
     public abstract double getPitchValue();
     public abstract void focusPlaylist();
-    public abstract void reloadState();
     public abstract SwingWorker loadSelectedTrack(Runnable... afterTask);
     public abstract boolean jumpToSavedCue(int key);
     public abstract void jumpToCuePoint(long cuePos);
     public abstract SwingWorker loadTrack(Track3 track, Runnable... afterTask);
     public abstract void setLoopRange(long[] points);
-    public abstract void setFadeActive(boolean fadeOut);
     public abstract boolean isCuePending();
-    public abstract void resetCuePending(boolean pending);
-    public abstract PlayerStateEvent updatePlaybackNow();
     public abstract void saveCuePoint(int code);
-    public abstract void clearPlaylist();
-    public abstract void showPitchConfigAt(boolean above);
     public abstract void stopWithCue(boolean cuePending);
     public abstract void stopCue();
     public abstract void reloadPlayer(boolean rampOut);
     public abstract boolean syncTempo(boolean forceUpdate);
     public abstract void applyTrackSettings(Track item);
     public abstract void playerStateChanged(PlayerStateEvent e);
-    public abstract SyncButton2 getCueMarkers();
     public abstract void resetPitch();
     public abstract void stopAndRestart();
     public abstract boolean isPendingStart();
     public abstract void seekToCurrent();
-    public abstract boolean isAtCuePoint();
-    public abstract boolean applyLoopRange(boolean loop);
     public abstract boolean isFinishing();
     public abstract boolean isCueSelected();
-    public abstract void resetTimeLabels();
     public abstract LoopBeatButton getCueHolder();
     public abstract LoopBeatLeftButton getTimeSetter();
-    public abstract LoopBeatRightButton getLoopHolder();
     public abstract ModelWorker getRequestedCue();
 
     // ------------------------------------------------------------------------------------------
@@ -182,11 +167,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
     /** Unloads the track. */
     public final void reset() {
         unloadTrack();
-    }
-
-    /** The length of the loaded track, in ms. */
-    public final long getLength2() {
-        return track.getLength();
     }
 
     /** The tempo setting (time stretching) of the deck's player, in percent. */
@@ -1136,11 +1116,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
         this.interrupted = interrupted;
     }
 
-    /** True when the deck's track was interrupted (see setInterrupted). */
-    public final boolean isInterrupted() {
-        return interrupted;
-    }
-
     /** The deck's pitch fader as the controllers move it (same as {@link #getPitchControl()}). */
     public final PitchSlider getFader() {
         return getPitchControl();
@@ -1202,11 +1177,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
     /** The jog is touched in vinyl mode: the engine holds the deck's track (scratch mode on). */
     public final void beginScratch() {
         track.setScratchMode(true);
-    }
-
-    /** Same as {@link #beginScratch()}. */
-    public final void startScratch() {
-        beginScratch();
     }
 
     /** The jog is let go in vinyl mode: the engine lets the track run on (scratch mode off). */

@@ -62,10 +62,6 @@ public class StyledPanelBase {
         component.repaint();
     }
 
-    public final PanelColors getColors() {
-        return colors;
-    }
-
     /** Adds to the centre section. */
     public final void add(JComponent c) {
         centerSection.add(c);

@@ -30,10 +30,6 @@ final class TableSelectionKeeper implements TableModelListener {
         this.active = active;
     }
 
-    public final boolean isActive() {
-        return active;
-    }
-
     @Override
     public final void tableChanged(TableModelEvent e) {
         // Only a change of all rows loses the selection.

@@ -25,10 +25,6 @@ public abstract class ToggleButton extends ControlItemBase implements Observable
         this.controlId = this.preferenceKey;
     }
 
-    public ButtonState getState() {
-        return state;
-    }
-
     /** Sets the state and reports it to the observers of the button. */
     public void setState(ButtonState state) {
         this.state = state;

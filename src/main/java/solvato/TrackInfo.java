@@ -79,10 +79,6 @@ public class TrackInfo extends Playlist3 {
 	private String label;
 	private String query;
 
-	public final String getColumn() {
-		return column;
-	}
-
 	public final void setColumn(String column) {
 		this.column = column;
 	}
@@ -101,10 +97,6 @@ public class TrackInfo extends Playlist3 {
 
 	public final void setLabel(String label) {
 		this.label = label;
-	}
-
-	public final String getQuery() {
-		return query;
 	}
 
 	public final void setQuery(String query) {

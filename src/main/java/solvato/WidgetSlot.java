@@ -25,16 +25,6 @@ public enum WidgetSlot {
         this.areaName = areaName;
     }
 
-    public String getAreaName() {
-        return areaName;
-    }
-
-    /** Fixes the widgets of this area for the compact layout (null: keep the current one). */
-    public void setWidgets(ExpandablePanel left, ExpandablePanel right) {
-        this.leftWidget = left;
-        this.rightWidget = right;
-    }
-
     /** The slot of the area, or null when the area has none. */
     public static WidgetSlot forAreaName(String areaName) {
         for (WidgetSlot slot : values()) {

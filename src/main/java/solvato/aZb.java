@@ -35,10 +35,6 @@ public class aZb extends TableLayout {
         setHGap(gap);
     }
 
-    public final void setVerticalGap(int gap) {
-        setVGap(gap);
-    }
-
     /** Inserts a column (0) or row (1) of the given size at the index. */
     public final void a(int z, int index, double size) {
         insertCr(z, index, size);

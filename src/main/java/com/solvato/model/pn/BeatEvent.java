@@ -33,10 +33,6 @@ public class BeatEvent implements Serializable {
         return keyDown;
     }
 
-    public final void setKeyDown(long keyDown) {
-        this.keyDown = keyDown;
-    }
-
     public final boolean isFirstBeat() {
         return firstBeat;
     }

@@ -23,10 +23,6 @@ public class UMEqualizerPreset {
         return bandValues;
     }
 
-    public void setBandValues(int[] bandValues) {
-        this.bandValues = bandValues;
-    }
-
     @Override
     public String toString() {
         return "UMEqualizerPreset" + java.util.Arrays.toString(bandValues);

@@ -17,10 +17,6 @@ public class UMSplit extends MultiSplitLayout.Split {
         this.layout = layout;
     }
 
-    public MultiSplitLayout getLayout() {
-        return layout;
-    }
-
     @Override
     public boolean isVisible() {
         if (!super.isVisible()) {

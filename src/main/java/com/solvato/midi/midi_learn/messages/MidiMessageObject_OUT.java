@@ -76,19 +76,9 @@ public class MidiMessageObject_OUT extends MidiMessageObject
 		return action;
 	}
 
-	public String getActionId()
-	{
-		return actionId;
-	}
-
 	public boolean isSwapData1Data2()
 	{
 		return swapData1Data2;
-	}
-
-	public void setSwapData1Data2(boolean swap)
-	{
-		this.swapData1Data2 = swap;
 	}
 
 	public String toString()
