@@ -224,11 +224,11 @@ public final class FileRenamer extends PaintedDialog {
             this.albumField.setText(track3.getTitle());
             this.versionField.setText(track3.getVersion());
             this.yearField.setText(track3.getYear());
-            this.genreField.setText(track3.getGenre());
+            this.genreField.setText(track3.getDisplayName());
             this.danceStyleField.setText(track3.getDanceStyle());
             this.commentArea.setText(track3.getComment());
             this.composerField.setText(track3.getNotes());
-            this.genreCombo.setSelectedItem(track3.getGenre());
+            this.genreCombo.setSelectedItem(track3.getDisplayName());
             this.danceStyleCombo.setSelectedItem(track3.getDanceStyle());
             this.meterCombo.setSelectedItem(track3.getMeter());
             this.bpmField.setText(track3.getBpmText());
@@ -519,7 +519,7 @@ public final class FileRenamer extends PaintedDialog {
             genres.add(genre);
             genres.saveToDisk(preferences.g_getGenresListFile());
         }
-        track3.setGenre(genre);
+        track3.setDisplayName(genre);
         String danceStyle = danceStyleField.getText();
         if (!danceStyles.contains(danceStyle)) {
             danceStyles.add(danceStyle);
@@ -529,7 +529,7 @@ public final class FileRenamer extends PaintedDialog {
         track3.setComment(commentArea.getText());
         track3.setBpm(bpmField.getText());
         track3.setMeter((MeterEnum) meterCombo.getSelectedItem());
-        track3.setRating(ratingField.getRating());
+        track3.setBpm(ratingField.getRating());
         try {
             String replayGain = replayGainField.getText();
             // An empty or unparsable replay gain is stored as 999.0, the missing-value marker read

@@ -98,7 +98,7 @@ public final class ITunesTrackImportWorker extends SwingWorker {
                             if (rating > 0) {
                                 // Integer division: 60 gives 3, 100 gives 5, and any value from 1
                                 // to 19 gives 0.
-                                result.setRating(rating * 5 / 100);
+                                result.setBpm(rating * 5 / 100);
                             }
 
                             // When addFile returns false, the track is added to the library

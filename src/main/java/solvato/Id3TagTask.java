@@ -128,7 +128,7 @@ public final class Id3TagTask extends SwingWorker {
                 }
 
                 if (this.editor.ratingBox.isSelected()) {
-                    track.setRating(this.editor.ratingField.getRating());
+                    track.setBpm(this.editor.ratingField.getRating());
                 }
 
                 if (this.editor.composerBox.isSelected()) {

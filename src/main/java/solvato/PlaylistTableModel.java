@@ -307,10 +307,10 @@ public class PlaylistTableModel extends AbstractQueueModel
                 return track.getArtist();
             }
             case 4: {
-                return track.getTitle();
+                return track.getAlbum();
             }
             case 5: {
-                return new Double(track.getBpm());
+                return new Double(track.getRating2());
             }
             case 6: {
                 return track.getLength();
@@ -322,13 +322,13 @@ public class PlaylistTableModel extends AbstractQueueModel
                 return track.getFilename();
             }
             case 9: {
-                return track.getGenre();
+                return track.getDisplayName();
             }
             case 10: {
-                return track.getAlbum();
+                return track.getTitle();
             }
             case 11: {
-                return track.getTrackNumber();
+                return track.formatTrack();
             }
             case 12: {
                 return track.getRating();
@@ -370,9 +370,9 @@ public class PlaylistTableModel extends AbstractQueueModel
             case 20: {
                 // MPM is shown only with a meter and a positive BPM. The BPM is truncated before
                 // the integer division, so BPM 120.7 with a numerator of 4 gives 120 / 4 = 30.
-                if (track.getMeter() != null && !(track.getBpm() <= 0.0)) {
+                if (track.getMeter() != null && !(track.getRating2() <= 0.0)) {
                     final int k2;
-                    if ((k2 = (int)track.getBpm() / track.getMeter().numerator) < 0) {
+                    if ((k2 = (int)track.getRating2() / track.getMeter().numerator) < 0) {
                         return "";
                     }
                     return k2;
@@ -392,7 +392,7 @@ public class PlaylistTableModel extends AbstractQueueModel
                 return this.timeFormat.format(l);
             }
             case 23: {
-                return track.getComposer();
+                return track.getNotes();
             }
             default: {
                 return "";
@@ -410,7 +410,7 @@ public class PlaylistTableModel extends AbstractQueueModel
                     break;
                 }
                 case 4: {
-                    track.setTitle((String)value);
+                    track.setAlbum((String)value);
                     break;
                 }
                 case 5: {
@@ -418,11 +418,11 @@ public class PlaylistTableModel extends AbstractQueueModel
                     break;
                 }
                 case 9: {
-                    track.setGenre((String)value);
+                    track.setDisplayName((String)value);
                     break;
                 }
                 case 10: {
-                    track.setAlbum((String)value);
+                    track.setTitle((String)value);
                     break;
                 }
                 case 11: {
@@ -432,7 +432,7 @@ public class PlaylistTableModel extends AbstractQueueModel
                 case 12: {
                     // value must be an Integer to unbox here. Column 12 reports Integer.class, so
                     // its editor supplies one.
-                    track.setRating((int)value);
+                    track.setBpm((int)value);
                     break;
                 }
                 case 13: {
@@ -452,14 +452,14 @@ public class PlaylistTableModel extends AbstractQueueModel
                     break;
                 }
                 case 23: {
-                    track.setComposer((String)value);
+                    track.setNotes((String)value);
                     break;
                 }
             }
             // The rename comes before the archive update and the tag write, so both of those see
             // the track with its new name.
             if (SystemPreferences.getInstance().fa_getRenameFilesToArtistMinusTitle()) {
-                FileRenamer.rename(track, FileRenamer.buildName(SystemPreferences.getInstance().fa_getRenamePattern(), track.getArtist(), track.getTitle(), track.getFilename()), true);
+                FileRenamer.rename(track, FileRenamer.buildName(SystemPreferences.getInstance().fa_getRenamePattern(), track.getArtist(), track.getAlbum(), track.getFilename()), true);
             }
             this.trackManager.updateTrack(track);
             if (SystemPreferences.getInstance().isSaveMetaInformationToFile()) {

@@ -182,7 +182,7 @@ public final class PlaylistTableModel3 extends AbstractTableModel {
 		final FlaggedSection t = getTrack(rowIndex);
 		switch (columnIndex) {
 			case 0: return t.getNumberText();
-			case 1: return t.getTitle();
+			case 1: return t.getAlbum();
 			case 2: return t.getLengthText();
 			default: return "";
 		}

@@ -1061,8 +1061,8 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         return getPath();
     }
 
-    public final double getRating() {
-        return getRating2();
+    public final Integer getRating() {
+        return getBpm();
     }
 
     public final String getComments() {
@@ -1124,7 +1124,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
 
     /** The BPM as text, empty when none is known. */
     public final String getBpmText() {
-        return hasBpm() ? String.valueOf(getBpm()) : "";
+        return getRatingText();
     }
 
     public final String getId() {
@@ -1150,25 +1150,21 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
             return;
         }
         try {
-            setBpm((int) Math.round(Double.parseDouble(bpm.trim())));
+            setRating(Double.parseDouble(bpm.trim()));
         } catch (NumberFormatException e) {
             // not a number: the stored value stays
         }
     }
 
     /**
-     * Sets the value typed into the table: a number; text that is no number leaves the value as
-     * it was.
+     * Sets the track number typed into the table or the tag editor: "3" or "3/12", read as
+     * parseTrackFormat reads it.
      */
     public final void setTrackNumber(String trackNumber) {
         if (trackNumber == null) {
             return;
         }
-        try {
-            setTrackNumber(Integer.parseInt(trackNumber.trim()));
-        } catch (NumberFormatException e) {
-            // not a number: the stored value stays
-        }
+        parseTrackFormat(trackNumber);
     }
 
     /** The length in whole seconds, as text (the CSV export's seconds column). */

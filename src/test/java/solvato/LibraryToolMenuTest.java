@@ -20,6 +20,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.jaudiotagger.audio.AudioFile;
@@ -32,8 +33,8 @@ import org.junit.jupiter.api.Test;
 /**
  * From the shown main window: the library's tool menu (ToolSwitchPopupMenu) imports an iTunes
  * library and a BPM music library and reloads the tags of all tracks; the deck list's tag editor
- * (FileRenamer) writes what the user typed into the file's frames of the same names, and the
- * library's CSV export shows them under their headers.
+ * (FileRenamer) writes what the user typed into the file's frames of the same names, the deck
+ * list shows each value under its header, and the library's CSV export shows them under theirs.
  */
 class LibraryToolMenuTest {
 
@@ -123,17 +124,7 @@ class LibraryToolMenuTest {
         library.addGroup(library.getRootGroup(), crate);
         new AddFilesTask2(crate, new ArrayList<File>(List.of(mp3))).doInBackground();
 
-        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
-        SwingUtilities.invokeAndWait(() -> {
-            deck1.getPlaylistView().getPlaylist().add(Track.from(files(crate).get(0)));
-            AbstractTrackTable table = deck1.getPlaylistView().getTable();
-            table.setRowSelectionInterval(0, 0);
-            JPopupMenu menu = table.getComponentPopupMenu();
-            menu.show(table, 5, 5); // PlaylistPopupMenu: "Edit ID3 tags..."
-            menu.setVisible(false);
-            ConfigLookup.getInstance().findItem(menu, "edit_id3tags").doClick();
-        });
-        FileRenamer editor = waitFor(() -> shown(FileRenamer.class));
+        FileRenamer editor = editInDeckList(files(crate).get(0));
         SwingUtilities.invokeAndWait(() -> {
             assertEquals(List.of("Song Title", "Record Album", "Old Composer", "2001"), List.of(editor.titleField.getText(),
                     editor.albumField.getText(), editor.composerField.getText(), editor.yearField.getText()));
@@ -168,6 +159,69 @@ class LibraryToolMenuTest {
         assertEquals(List.of("New Title", "New Album", "2001"), List.of(row[header.indexOf("Title")],
                 row[header.indexOf("Album")], row[header.indexOf("Year")]));
         LocalServer.dispose(javax.swing.JDialog.class);
+    }
+
+    @Test
+    void deckListAndTagEditorShowAndSaveGenreBpmRatingAndTrack() throws Exception {
+        File mp3 = mp3("round.mp3", "Song Title", "Record Album", "Carl Composer", "2001");
+        tag(mp3, FieldKey.GENRE, "House");
+        tag(mp3, FieldKey.TRACK, "3");
+        tag(mp3, FieldKey.TRACK_TOTAL, "12");
+        tag(mp3, FieldKey.RATING, "196"); // POPM: 4 stars
+        tag(mp3, FieldKey.SUBTITLE, "Extended Mix"); // TIT3: the version
+        Playlist3 crate = new Playlist3("Round trip");
+        FileArchive.getInstance().addGroup(FileArchive.getInstance().getRootGroup(), crate);
+        new AddFilesTask2(crate, new ArrayList<File>(List.of(mp3))).doInBackground();
+
+        FileRenamer editor = editInDeckList(files(crate).get(0));
+        AbstractTrackTable table = DualSoundPlayer.getInstance().getPlayer1().getPlaylistView().getTable();
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals(List.of("Song Title", "Record Album", "House", "Extended Mix", "Carl Composer", 0.0, 4, "3/12"),
+                    columns(table, "Title", "Album", "Genre", "Version", "Composer", "BPM", "Rating", "Track"));
+            assertEquals(List.of("House", "", "4"), List.of(editor.genreField.getText(), editor.bpmField.getText(),
+                    String.valueOf(editor.ratingField.getRating())));
+            editor.genreField.setText("Techno");
+            editor.bpmField.setText("126.5");
+            editor.ratingField.setRating(3);
+            editor.trackNrField.setText("5/12");
+            editor.saveToFileBox.setSelected(true);
+            LocalServer.find(editor, AbstractButton.class, o -> "OK".equals(o.getText())).doClick();
+        });
+        Tag tag = AudioFileIO.read(mp3).getTag();
+        assertEquals(List.of("Techno", "Extended Mix", "126.50", "128", "5"), List.of(tag.getFirst(FieldKey.GENRE),
+                tag.getFirst(FieldKey.SUBTITLE), tag.getFirst(FieldKey.BPM), tag.getFirst(FieldKey.RATING), tag.getFirst(FieldKey.TRACK)));
+        SwingUtilities.invokeAndWait(() -> assertEquals(List.of("Song Title", "Techno", "Extended Mix", 126.5, 3, "5/12"),
+                columns(table, "Title", "Genre", "Version", "BPM", "Rating", "Track")));
+    }
+
+    /** Puts the file alone into deck 1's list and opens the list's tag editor on it (PlaylistPopupMenu: "Edit ID3 tags..."). */
+    static FileRenamer editInDeckList(Track3 file) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            PlaylistPanel2 list = DualSoundPlayer.getInstance().getPlayer1().getPlaylistView();
+            list.getPlaylist().clear();
+            list.getPlaylist().add(Track.from(file));
+            AbstractTrackTable table = list.getTable();
+            table.setRowSelectionInterval(0, 0);
+            JPopupMenu menu = table.getComponentPopupMenu();
+            menu.show(table, 5, 5);
+            menu.setVisible(false);
+            ConfigLookup.getInstance().findItem(menu, "edit_id3tags").doClick();
+        });
+        return waitFor(() -> shown(FileRenamer.class));
+    }
+
+    /** The deck list's first row under the headers of these names. */
+    static List<Object> columns(AbstractTrackTable table, String... names) {
+        TableModel model = table.getModel();
+        List<Object> values = new ArrayList<Object>();
+        for (String name : names) {
+            for (int c = 0; c < model.getColumnCount(); c++) {
+                if (name.equals(model.getColumnName(c))) {
+                    values.add(model.getValueAt(0, c));
+                }
+            }
+        }
+        return values;
     }
 
     /** Clicks the item of the library's tool menu on the event thread, and waits for it unless later. */
