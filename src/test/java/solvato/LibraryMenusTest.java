@@ -55,7 +55,7 @@ class LibraryMenusTest {
         select(group);
         waitFor(() -> panel.getTableModel().getRowCount() == 2);
 
-        answerNextDialog(d -> findIn(d, JOptionPane.class).setValue(JOptionPane.YES_OPTION));
+        answerNextDialog(d -> LocalServer.find(d, JOptionPane.class, x -> true).setValue(JOptionPane.YES_OPTION));
         click(groupMenu, "remove");
         waitFor(() -> library.getGroupById(group.getUniqueId()) == null);
         assertNull(panel.findTreeNode(root(), group));
@@ -210,7 +210,7 @@ class LibraryMenusTest {
     /** The next file dialog shown is answered with the file (or folder). */
     private static void choose(File file) {
         answerNextDialog(d -> {
-            JFileChooser chooser = findIn(d, JFileChooser.class);
+            JFileChooser chooser = LocalServer.find(d, JFileChooser.class, x -> true);
             chooser.setSelectedFile(file);
             if (chooser.isMultiSelectionEnabled()) {
                 chooser.setSelectedFiles(new File[] {file});
@@ -225,7 +225,7 @@ class LibraryMenusTest {
             long until = System.currentTimeMillis() + 15000;
             while (System.currentTimeMillis() < until) {
                 for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing() && (findIn(w, JFileChooser.class) != null || findIn(w, JOptionPane.class) != null)) {
+                    if (w instanceof JDialog && w.isShowing() && (LocalServer.find(w, JFileChooser.class, x -> true) != null || LocalServer.find(w, JOptionPane.class, x -> true) != null)) {
                         try {
                             Thread.sleep(200);
                             SwingUtilities.invokeAndWait(() -> answer.accept((JDialog) w));
@@ -244,19 +244,6 @@ class LibraryMenusTest {
         });
         t.setDaemon(true);
         t.start();
-    }
-
-    private static <T> T findIn(Container c, Class<T> type) {
-        for (Component k : c.getComponents()) {
-            if (type.isInstance(k)) {
-                return type.cast(k);
-            }
-            T found = k instanceof Container ? findIn((Container) k, type) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
