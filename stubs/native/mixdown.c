@@ -89,6 +89,20 @@ static void write_header(FILE *f, int64_t frames)
     fseek(f, 0, SEEK_END);
 }
 
+/* Makes f (a file, or with sock a stream's socket) the recorder's new, stopped output under
+   path, which it takes over, and writes the WAV header. */
+static void rec_attach(recorder_t *r, FILE *f, char *path, int sock)
+{
+    r->f = f;
+    r->sock = sock;
+    r->path = path;
+    r->active = r->paused = 0;
+    r->frames = 0;
+    r->frac = 0;
+    r->rms_l = r->rms_r = 0;
+    write_header(f, sock ? -1 : 0);
+}
+
 static int rec_open(recorder_t *r, const char *path)
 {
     FILE *f = fopen(path, "wb");
@@ -97,14 +111,7 @@ static int rec_open(recorder_t *r, const char *path)
     if (r->f != NULL)
         fclose(r->f);
     free(r->path);
-    r->f = f;
-    r->sock = 0;
-    r->path = strdup(path);
-    r->active = r->paused = 0;
-    r->frames = 0;
-    r->frac = 0;
-    r->rms_l = r->rms_r = 0;
-    write_header(f, 0);
+    rec_attach(r, f, strdup(path), 0);
     return RC_OK;
 }
 
@@ -350,14 +357,7 @@ JFN(jlong, MixDownopenFileURL)(JNIEnv *env, jclass cls, jstring url, jint format
         pthread_mutex_lock(&g_lock);
         if (g_mix.f != NULL)
             rec_close(&g_mix, now_ms());
-        g_mix.f = f;
-        g_mix.sock = 1;
-        g_mix.path = p;
-        g_mix.active = g_mix.paused = 0;
-        g_mix.frames = 0;
-        g_mix.frac = 0;
-        g_mix.rms_l = g_mix.rms_r = 0;
-        write_header(f, -1);
+        rec_attach(&g_mix, f, p, 1);
         pthread_mutex_unlock(&g_lock);
         return RC_OK;
     }
