@@ -291,11 +291,6 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
 	
 	
 	/**
-	 * Validates the newly set mode and inverts the slider accordingly.
-	 * 
-	 * @param mode The new slider mode.
-	 */
-	/**
 	 * The pitch switch chose a mode (0 pitch, 1 key lock): the other tempo path goes back to 100 %
 	 * and the slider's pitch goes to the chosen one.
 	 */
@@ -303,6 +298,11 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
 		setPitchDefault(mode);
 	}
 
+	/**
+	 * Validates the newly set mode and inverts the slider accordingly.
+	 * 
+	 * @param mode The new slider mode.
+	 */
 	private void applySliderMode(int mode) {
 
         if (mode != sliderMode) {
