@@ -2,11 +2,14 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.prefs.PreferenceChangeEvent;
 import java.util.prefs.PreferenceChangeListener;
 
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
@@ -84,6 +87,15 @@ public final class MiddleConsolePanel
         panel.multiSplitPane.getMultiSplitLayout().setLayoutMode(2);
         panel.multiSplitPane.setOpaque(false);        
         panel.multiSplitPane.setDividerPainter(new MiddleConsoleDividerPainter(panel));
+        // With fixed dividers (displayNode fixes them) the layout sizes the last shown slot from
+        // the split's bounds of the pass before, empty before the first; so a new size is laid out
+        // once more.
+        panel.multiSplitPane.addComponentListener(new ComponentAdapter() {
+            @Override
+            public void componentResized(ComponentEvent e) {
+                ((JComponent) e.getComponent()).revalidate();
+            }
+        });
         
         panel.rootSplit = new MultiSplitLayout.Split();
         // Not a row layout, so the children are stacked top to bottom.

@@ -14,7 +14,11 @@ import javax.swing.SwingUtilities;
 
 import model.PlayerNative;
 
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * The start behind its licence checks, the way StartupTimer goes on after them: audio engine,
@@ -23,12 +27,35 @@ import org.junit.jupiter.api.Test;
  * the decks, waveform, mixer, playlists, library table and mini window out at sizes a user can
  * see and click.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class) // the start view first, then other views
 class MainWindowTest {
 
-    @Test
-    void startShowsMainWindowAtClickableSizesAndDeckPlaysFromItsButton() throws Exception {
-        File home = BehindTheChecks.startMainWindow();
+    private static File home;
 
+    @BeforeAll
+    static void startMainWindow() throws Exception {
+        home = BehindTheChecks.startMainWindow();
+    }
+
+    /**
+     * The middle console's second widget slot, below the first, shows its clock in the start
+     * view, before any other view has been chosen.
+     */
+    @Test
+    @Order(1)
+    void middleConsoleShowsSecondWidgetSlotAtStart() throws Exception {
+        SwingUtilities.invokeAndWait(() -> { }); // the window's first layout and its follow-ups
+        SwingUtilities.invokeAndWait(() -> {
+            WidgetChooserPanel slot = MixerRegistry.getInstance().findSlot("wc_mc_2");
+            assertClickable(slot);
+            assertTrue(slot.getCurrentWidget() instanceof ClockPanel);
+            assertClickable(slot.getCurrentWidget());
+        });
+    }
+
+    @Test
+    @Order(2)
+    void startShowsMainWindowAtClickableSizesAndDeckPlaysFromItsButton() throws Exception {
         MainWindow2 window = MainWindow2.getInstance();
         assertTrue(window.isShowing());
         assertTrue(StartupTimer.isStarted());
