@@ -635,6 +635,12 @@ public final class BrowserPanel extends JXPanel {
       refreshQueue = true;
     }
 
+    // The master section is shown where the Master button shows it (MainWindow2.showPrimaryOverlay):
+    // it slides in with master effects mode and out when that mode is left.
+    if (mainMode.equals(MainMode.MAINMODE_MASTER_EFFECTS) || this.preferences.gui_getMainMode().equals(MainMode.MAINMODE_MASTER_EFFECTS)) {
+      this.masterButton.setSelected(mainMode.equals(MainMode.MAINMODE_MASTER_EFFECTS));
+    }
+
     this.preferences.g_setMainMode(mainMode);
     this.preferences.setWaitlistMode(waitListMode);
 

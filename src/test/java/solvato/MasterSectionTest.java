@@ -10,12 +10,18 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
+import com.solvato.midi.MidiStroke;
+import com.solvato.preferences.midi.MidiPreferences;
+
+import javax.sound.midi.ShortMessage;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JLayeredPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -26,9 +32,13 @@ import org.junit.jupiter.api.Test;
  */
 class MasterSectionTest {
 
+    @BeforeAll
+    static void start() throws Exception {
+        BehindTheChecks.startMainWindow();
+    }
+
     @Test
     void theMasterButtonShowsTheMasterSectionWithRunningMeters() throws Exception {
-        BehindTheChecks.startMainWindow();
         Deck deck1 = BehindTheChecks.loadToneIntoDeck1("tone.wav", 20);
         MasterEffectsPanel master = MasterEffectsPanel.getInstance();
         assertFalse(master.isShowing());
@@ -74,6 +84,45 @@ class MasterSectionTest {
             Thread.sleep(50);
         }
         assertTrue(meter.getValue() > 5000, "master meter at " + meter.getValue());
+    }
+
+    /**
+     * A Hercules console's record press switches to the master effects view and records: the
+     * master section slides in where the Master button shows it, its record button at a size a
+     * user clicks; the mixer view slides it out and shows the mixer again.
+     */
+    @Test
+    void theConsolesRecordPressShowsTheMasterSectionAndRecords() throws Exception {
+        MidiPreferences.getInstance().setMidiMapping(HerculesDj4SetMapping.class);
+        MidiManager.getInstance().start4();
+        MidiStrokeAction record = (MidiStrokeAction) MidiManager.getInstance().getMidiController()
+                .getActionMap().get(ShortcutAction.ACTION_MASTER_START_STOP_RECORDING);
+        MasterEffectsPanel master = MasterEffectsPanel.getInstance();
+        MixRecordingPanel recorder = master.getRecordPanel();
+        MidiStroke press = new MidiStroke(new ShortMessage(ShortMessage.NOTE_ON, 0, 0x20, 0));
+        SwingUtilities.invokeAndWait(() -> BrowserPanel.getInstance().getButtonE().setSelected(false));
+        waitFor(() -> !master.isShowing()); // not left in by the Master button
+        SwingUtilities.invokeAndWait(() -> record.perform(press, -1));
+        waitFor(() -> master.getVisibleRect().equals(new Rectangle(master.getSize())));
+        SwingUtilities.invokeAndWait(() -> assertReachable(recorder.getRecordButton()));
+        waitFor(recorder::isRecording);
+        assertTrue(recorder.isRecording());
+
+        SwingUtilities.invokeAndWait(() -> BrowserPanel.getInstance().getButtonG().doClick()); // Mixer
+        waitFor(() -> !master.isShowing());
+        SwingUtilities.invokeAndWait(() -> {
+            assertFalse(master.isShowing());
+            assertReachable(MixerPanel2.getInstance());
+            recorder.getRecordButton().doClick(); // recording off again
+        });
+    }
+
+    /** Waits up to 3 s for the condition. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 3000; !condition.getAsBoolean()
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
     }
 
     /**
