@@ -988,9 +988,9 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
      */
     private static boolean tagsEnabled = true;
 
-    /** Stores a BPM read as a decimal number, rounded to the whole BPM this track keeps. */
+    /** Stores a BPM read as a decimal number (the library's bpm column): the BPM getRating2 answers. */
     public final void setBpmValue(double bpm) {
-        setBpm((int) Math.round(bpm));
+        setRating(bpm);
     }
 
     /** The record label from the file's tag (the library keeps none); "" when the file has none or can't be read. */
@@ -1119,7 +1119,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     }
 
     public final double getTempo() {
-        return getBpm().doubleValue();
+        return getRating2();
     }
 
     /** The BPM as text, empty when none is known. */

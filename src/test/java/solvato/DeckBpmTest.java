@@ -1,0 +1,54 @@
+package solvato;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The BPM a deck finds for a track, or the one tapped on the deck, goes to the library's BPM
+ * column next to the rating the user gave the track, stands there when the library is read again
+ * from its files (as after a restart), and a deck shows it on the next load.
+ */
+class DeckBpmTest {
+
+    @Test
+    void bpmOfADeckStandsInTheLibraryAfterARestart() throws Exception {
+        File home = BehindTheChecks.startMainWindow();
+        int beat = 44100 * 60 / 128;
+        Track track = new Track(BehindTheChecks.writeWav(new File(home, "Click - 128.wav"), 10,
+                i -> i % beat < 400 ? (short) (20000 * Math.sin(i * 0.3)) : 0).getPath());
+        track.setBpm(4); // the rating (the library's Rating column, PlaylistTableModel 12)
+        FileArchive library = FileArchive.getInstance();
+        library.registerTrack(track, true);
+        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
+        assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
+
+        // the deck finds the tempo and the library's row gets it as its BPM
+        long until = System.currentTimeMillis() + 20000;
+        while (Math.abs(library.getFileBySrc(track.getPath()).getRating2() - 128) > 0.5) {
+            assertTrue(System.currentTimeMillis() < until, "found BPM not in the library");
+            Thread.sleep(50);
+        }
+        deck1.getTempoControl().setBpm(130); // what the tap dialog's result does on a deck
+        assertEquals(130, deck1.getTimeModel().getBpm(), 0.01);
+
+        // closed as StartupTimer.shutdown closes it, then read again from its files
+        FileArchiveDao.getInstance().shutdownCompact();
+        FileArchiveDatabase.getInstance().closeConnection();
+        library.flush();
+        Track3 stored = library.getFileBySrc(track.getPath());
+        assertEquals(130, stored.getRating2(), 0.01);
+        assertEquals(4, stored.getBpm());
+
+        // with the realtime BPM calculation off, a deck shows the stored BPM
+        SystemPreferences.getInstance().mixer_setBPMCalculationRealtime(false);
+        Deck deck2 = DualSoundPlayer.getInstance().getPlayer2();
+        assertTrue((Boolean) deck2.loadTrack(Track.wrap(stored)).get(10, TimeUnit.SECONDS));
+        assertEquals(130, deck2.getTimeModel().getBpm(), 0.01);
+    }
+}
