@@ -179,8 +179,7 @@ static channel_t *chan(int ch)
 static double channel_speed(const channel_t *c)
 {
     double s = c->pitch_pct / 100.0 * ((10000 - c->stretch) / 5000.0);
-    if (c->vinyl)
-        s *= c->vt_mode;
+    s *= c->vt_mode; /* the VT mode holds or slows the platter with virtual vinyl on or off */
     if (c->reverse)
         s = -s;
     return s;

@@ -1209,8 +1209,8 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             return false;
         }
 
-        boolean active = mainTrack.isEnabled() && !mainTrack.isPlaying();
-        boolean otherDeckActive = syncTrack.isEnabled() && !syncTrack.isPlaying();
+        boolean active = mainTrack.isEnabled() && !mainTrack.isPaused();
+        boolean otherDeckActive = syncTrack.isEnabled() && !syncTrack.isPaused();
 
         long startTime1 = mainTrack.getStartTime();
         long startTime2 = syncTrack.getStartTime();
@@ -1333,8 +1333,8 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         double neededTempo;
 
         AudioData syncTrack = syncer.track;
-        boolean active = track.isEnabled() && !track.isPlaying();
-        boolean otherDeckActive = syncTrack.isEnabled() && !syncTrack.isPlaying();
+        boolean active = track.isEnabled() && !track.isPaused();
+        boolean otherDeckActive = syncTrack.isEnabled() && !syncTrack.isPaused();
         // Earlier sync timers are stopped first, so a repeated sync never leaves timers from an
         // older run firing.
         stopDsp();
@@ -1443,10 +1443,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     public final void setTempoRatio(double ratio) {
         // Mode 1 changes tempo; every other mode changes rate.
         if (clickButton.getMode() == 1) {
-            track.setTempo(ratio);
+            track.setTempoKeyLock(ratio);
             return;
         }
-        track.setRate(ratio);
+        track.setTempo(ratio);
     }
 
     public final void applyTrackSettings(Track item) {

@@ -5,7 +5,7 @@ import java.util.ConcurrentModificationException;
 
 /**
  * This class checks with millisecond accuracy when the next beat time of any of
- * the given decks is, and pushes out beat notifications when the player is stopped
+ * the given decks is, and pushes out beat notifications while the player plays
  * and the beat time has been reached.
  */
 final class MultiBeatWatcher implements Runnable {
@@ -40,7 +40,7 @@ final class MultiBeatWatcher implements Runnable {
 		while (!listeners.isEmpty()) {
 			try {
 				// notify a beat on the previously watched track
-				if (track != null && track.isEnabled() && !track.isPlaying() && track.getVolumeDb() > 0
+				if (track != null && track.isEnabled() && !track.isPaused() && track.getVolumeDb() > 0
 						&& (sampleRate = track.getSampleRate() / 10000.0F) > 0) {
 					long sleep = sleepMs;
 					// Listeners receive the player's getId2 value and its sample rate divided by
@@ -54,7 +54,7 @@ final class MultiBeatWatcher implements Runnable {
 				AbstractPlayer player;
 				long nextDelay = maxSleepMs;
 				for (BeatGridOverlay wave : decks) {
-					if ((player = wave.getPlayer()).isEnabled() && !player.isPlaying() && !(player.getVolumeDb() <= 0)
+					if ((player = wave.getPlayer()).isEnabled() && !player.isPaused() && !(player.getVolumeDb() <= 0)
 							&& player.getSampleRate() > 0) {
 						long current = player.getStartTime();
 						long next;
@@ -62,7 +62,7 @@ final class MultiBeatWatcher implements Runnable {
 						// Each accepted deck lowers nextDelay, so the nearest beat across all
 						// decks wins.
 						if ((next = wave.getNextBeatTime(current + (sleepMs / 2L), 0)) >= 0
-								&& (delay = Math.round((next - current) / (player.getPosition() * player.getCueLevel() / 10000.0))) > 0
+								&& (delay = Math.round((next - current) / (player.getVolumeDb() * player.getCueLevel() / 10000.0))) > 0
 								&& delay < nextDelay) {
 							track = player;
 							nextDelay = delay;

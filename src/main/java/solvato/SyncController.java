@@ -9,8 +9,8 @@ import javax.swing.Timer;
 
 /**
  * Timer, der im hintergrund läuft wenn die Synchronisation aktiviert ist.
- * - Bei jedem Tick: stehen beide Player mit geladenem Track, so wird beim Player
- *   mit der kürzeren Endzeit der Cue-Button ausgelöst.
+ * - Bei jedem Tick: spielen beide Player mit geladenem Track, so wird beim Player
+ *   mit der kürzeren Endzeit der Sync-Button ausgelöst.
  */
 public final class SyncController implements ActionListener {
     
@@ -126,10 +126,10 @@ public final class SyncController implements ActionListener {
         final DualSoundPlayer dualPlayer=DualSoundPlayer.getInstance();
         AbstractPlayer player1=dualPlayer.getPlayer1().getPlayer();
         AbstractPlayer player2=dualPlayer.getPlayer2().getPlayer();
-        // Runs only when both decks are enabled, both are stopped and both have a volume strictly
-        // above 0.
-        if (player1.isEnabled() && !player1.isPlaying() && player1.getVolumeDb()>0 &&
-            player2.isEnabled() && !player2.isPlaying() && player2.getVolumeDb()>0 ){
+        // Runs only when both decks play (enabled and not paused) and both have a pitch (getVolumeDb)
+        // strictly above 0.
+        if (player1.isEnabled() && !player1.isPaused() && player1.getVolumeDb()>0 &&
+            player2.isEnabled() && !player2.isPaused() && player2.getVolumeDb()>0 ){
             Track t1=dualPlayer.getPlayer1().getTrack();
             Track t2=dualPlayer.getPlayer2().getTrack();
             if(t1!=null&&t2!=null){
@@ -140,7 +140,7 @@ public final class SyncController implements ActionListener {
                 }else{
                     i=2;
                 }
-                // Fires again on every tick while the condition holds, so the cue click can repeat
+                // Fires again on every tick while the condition holds, so the sync click can repeat
                 // every 2 seconds.
                 dualPlayer.getPlayer(i).getCueMarkers().doClick();
             }
@@ -151,8 +151,8 @@ public final class SyncController implements ActionListener {
         final DualSoundPlayer dualPlayer=DualSoundPlayer.getInstance();
             AbstractPlayer player1=dualPlayer.getPlayer1().getPlayer();
             AbstractPlayer player2=dualPlayer.getPlayer2().getPlayer();
-            if (player1.isEnabled() && !player1.isPlaying() && player1.getVolumeDb()>0 &&
-                player2.isEnabled() && !player2.isPlaying() && player2.getVolumeDb()>0 ){
+            if (player1.isEnabled() && !player1.isPaused() && player1.getVolumeDb()>0 &&
+                player2.isEnabled() && !player2.isPaused() && player2.getVolumeDb()>0 ){
                 Track t1=dualPlayer.getPlayer1().getTrack();
                 Track t2=dualPlayer.getPlayer2().getTrack();
                 if(t1!=null&&t2!=null){

@@ -406,6 +406,6 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
     }
 
 	private boolean isPlaying() {
-		return this.channel.getPlayer().isEnabled() && !this.channel.getPlayer().isPlaying() && this.channel.getPlayer().getVolumeDb() > 0;
+		return this.channel.getPlayer().isEnabled() && !this.channel.getPlayer().isPaused() && this.channel.getPlayer().getVolumeDb() > 0;
 	}
 }

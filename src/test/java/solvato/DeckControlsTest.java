@@ -6,6 +6,10 @@ import com.solvato.preferences.SystemPreferences;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +30,8 @@ import org.junit.jupiter.api.Test;
  * button starts it from there, pauses it and goes on, the loop in and out buttons make a loop
  * the deck plays in, and a deck stopped the way Auto-DJ stops a faded-out deck stays stopped.
  * Then one job each: the beat loop, the key-lock switch, the pre-listen player's stop, scratch
- * ticks and the normalisation on load.
+ * ticks, the mixer's sync switch on two playing decks, a vinyl drag on a playing deck and the
+ * normalisation on load.
  */
 class DeckControlsTest {
 
@@ -230,6 +235,91 @@ class DeckControlsTest {
         assertEquals(pos, deck1.getPlayer().getPosition());
     }
 
+    /**
+     * The mixer's sync switch while both decks play: the deck that ends first (deck 2 with equal
+     * lengths) takes deck 1's tempo, and its beats are brought onto deck 1's by a short change of
+     * its tempo, without a jump.
+     */
+    @Test
+    void syncBringsTheBeatsOfTwoPlayingDecksTogether() throws Exception {
+        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
+        Deck deck2 = DualSoundPlayer.getInstance().getPlayer2();
+        load(deck1, writeClickTrack(new File(home, "sync120.wav"), 120));
+        load(deck2, writeClickTrack(new File(home, "sync125.wav"), 125));
+        waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
+        waitFor("deck 2's BPM shown", 20000, () -> Math.abs(deck2.getTimeModel().getBpm() - 125) < 0.5);
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        Thread.sleep(150); // deck 2 a third of a beat behind
+        SwingUtilities.invokeAndWait(() -> deck2.getPlayButton().toggle2());
+
+        SyncButton sync = FadingPanel2.getMixerInstance().getSyncToggle();
+        SwingUtilities.invokeAndWait(sync::doClick);
+        try {
+            long last = deck2.getPlayer().getPosition();
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(40);
+                long pos = deck2.getPlayer().getPosition();
+                assertTrue(pos > last && pos < last + 80, "deck 2 jumped from " + last + " to " + pos);
+                last = pos;
+            }
+            assertTrue(PlayerNative.IsPlaying(deck1.getPlayer().getId2()) && PlayerNative.IsPlaying(deck2.getPlayer().getId2()));
+            assertEquals(96.0, deck2.getPlayer().getKeyLockTempo(), 0.05);
+            double beat1 = deck1.getPlayer().getPosition() % 500 / 500.0;
+            double beat2 = deck2.getPlayer().getPosition() % 480 / 480.0;
+            double apart = Math.abs(beat1 - beat2);
+            assertTrue(Math.min(apart, 1 - apart) < 0.05, "beats " + beat1 + " and " + beat2);
+        } finally {
+            SwingUtilities.invokeAndWait(() -> {
+                sync.doClick();
+                deck1.getPlayButton().toggle2();
+                deck2.getPlayButton().toggle2();
+            });
+        }
+    }
+
+    /**
+     * In vinyl mode a drag on a playing deck's waveform holds the track under the mouse: 40 px to
+     * the left moves it 40 px of waveform on; released, the deck plays on from there.
+     */
+    @Test
+    void vinylDragOnAPlayingDeckMovesItAndItPlaysOn() throws Exception {
+        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
+        load(deck1, writeClickTrack(new File(home, "drag.wav"), 120));
+        waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
+        assertTrue(SystemPreferences.getInstance().isVinylMode());
+        int ch = deck1.getPlayer().getId2();
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(ch));
+
+        WaveformPanel waves = WaveformPanel.getInstance();
+        double msPerPx = waves.getView().decks.getZoom() * waves.getView().decks.getWaveform(1).getZoom();
+        int x = waves.getWidth() / 2, y = waves.getHeight() / 4; // deck 1's half
+        mouse(waves, MouseEvent.MOUSE_PRESSED, x, y);
+        long start = deck1.getPlayer().getPosition();
+        for (int dx = 0; dx <= 40; dx += 10) {
+            Thread.sleep(30);
+            mouse(waves, MouseEvent.MOUSE_DRAGGED, x - dx, y);
+        }
+        Thread.sleep(300);
+        assertEquals(start + 40 * msPerPx, deck1.getPlayer().getPosition(), 40, "held where dragged");
+        mouse(waves, MouseEvent.MOUSE_RELEASED, x - 40, y);
+        long released = deck1.getPlayer().getPosition();
+        Thread.sleep(300);
+        assertTrue(PlayerNative.IsPlaying(ch), "deck 1 stopped");
+        assertEquals(released + 300, deck1.getPlayer().getPosition(), 60);
+        SwingUtilities.invokeAndWait(() -> deck1.stopPlayback(true));
+    }
+
+    /** A left-button mouse event at x, y of the component, sent through its window as a user's. */
+    private static void mouse(Component c, int id, int x, int y) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            Window w = SwingUtilities.getWindowAncestor(c);
+            Point p = SwingUtilities.convertPoint(c, x, y, w);
+            w.dispatchEvent(new MouseEvent(w, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+                    p.x, p.y, 1, false, MouseEvent.BUTTON1));
+        });
+    }
+
     /** Normalise on load sets the deck's channel fader to the offset's level (0 dB: fader up). */
     @Test
     void normaliseOnLoadSetsTheFaderToTheOffset() throws Exception {
@@ -262,18 +352,18 @@ class DeckControlsTest {
         return found;
     }
 
-    private static void load(Deck deck, File wav) throws Exception {
+    static void load(Deck deck, File wav) throws Exception {
         Track track = new Track(wav.getPath());
         FileArchive.getInstance().registerTrack(track, true);
         assertTrue((Boolean) deck.loadTrack(track).get(10, TimeUnit.SECONDS));
         assertSame(track, deck.getTrack());
     }
 
-    private interface Condition {
+    interface Condition {
         boolean holds() throws Exception;
     }
 
-    private static void waitFor(String what, long ms, Condition condition) throws Exception {
+    static void waitFor(String what, long ms, Condition condition) throws Exception {
         long until = System.currentTimeMillis() + ms;
         while (!condition.holds()) {
             assertTrue(System.currentTimeMillis() < until, "timed out: " + what);
@@ -282,7 +372,7 @@ class DeckControlsTest {
     }
 
     /** A 16-bit PCM WAV of ten seconds with a short click on every beat of the tempo. */
-    private static File writeClickTrack(File f, double bpm) throws Exception {
+    static File writeClickTrack(File f, double bpm) throws Exception {
         int beat = (int) Math.round(44100 * 60.0 / bpm);
         int burst = 44100 / 20;
         return BehindTheChecks.writeWav(f, 10, i -> {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.solvato.preferences.SystemPreferences;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.net.http.HttpClient;
@@ -34,7 +35,7 @@ import org.junit.jupiter.api.Test;
  * the program's command handler and is answered; a wrong password and a message that is not
  * JSON are refused. Switching the option off stops the server. The light controller (MADRIX
  * remote commands over HTTP) connects to the host and port it was enabled with and sends the
- * beat time.
+ * beat time, on each beat of a playing deck.
  */
 class RemoteControlTest {
 
@@ -138,7 +139,8 @@ class RemoteControlTest {
      * The light controller's editor, enabled with a local MADRIX's host and port, tests the
      * connection there (even while the preference events that also carry them come late, as
      * behind the program's busy preference event thread), and a beat sends its beat time
-     * within 0..255.
+     * within 0..255; a playing deck's beats send it at the track's tempo, a stopped or paused
+     * deck none.
      */
     @Test
     void theLightControllerConnectsWhereItWasEnabledAndSendsTheBeatTime() throws Exception {
@@ -185,6 +187,17 @@ class RemoteControlTest {
                 assertTrue(System.currentTimeMillis() < end, "asked: " + asked);
             }
             assertTrue(asked.contains("SetBeatTime=128"), "asked: " + asked);
+
+            // a 120-BPM track in deck 1: no beat while stopped, one each 500 ms while it plays,
+            // none while paused
+            Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
+            DeckControlsTest.load(deck1, DeckControlsTest.writeClickTrack(new File(prefs.getUMDataDirectory(), "madrix.wav"), 120));
+            DeckControlsTest.waitFor("deck 1's BPM", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
+            assertEquals(0, beatsIn(asked, 1000));
+            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+            assertEquals(6, beatsIn(asked, 3000), 1);
+            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+            assertEquals(0, beatsIn(asked, 1000));
         } finally {
             if (editor[0] != null && editor[0].enableBox.isSelected()) {
                 SwingUtilities.invokeAndWait(() -> editor[0].enableBox.doClick());
@@ -192,6 +205,14 @@ class RemoteControlTest {
             slow.set(false);
             madrix.stop(0);
         }
+    }
+
+    /** The beat times MADRIX is sent in the next ms. */
+    private static long beatsIn(List<String> asked, long ms) throws InterruptedException {
+        Thread.sleep(200);
+        asked.clear();
+        Thread.sleep(ms);
+        return asked.stream().filter(c -> c.startsWith("SetBeatTime=")).count();
     }
 
     @Test
