@@ -336,8 +336,9 @@ static void *clock_thread(void *arg)
         g_nevents = 0;
         for (int i = 0; i < MAX_CHANNELS; i++) {
             channel_t *c = &g_ch[i];
-            if (!c->track_requested)
-                continue;
+            if (!c->track_requested || t - c->track_last_report < 250)
+                continue; /* reports, the finished list too, come 250 ms apart, the first 250 ms
+                             after the request, as a deck's load has shown its track by then */
             if (c->kind != KIND_WAV || c->analysis == 2) {
                 bd[nbd].ch = i;
                 bd[nbd].finished = 1;
@@ -350,7 +351,7 @@ static void *clock_thread(void *arg)
                     bd[nbd].n = 0;
                 nbd++;
                 c->track_requested = 0;
-            } else if (t - c->track_last_report >= 250) {
+            } else {
                 c->track_last_report = t;
                 bd[nbd++] = (beat_delivery_t){ i, 0, c->analysis_pct, NULL, 0 };
             }
@@ -543,8 +544,9 @@ JFN(jlong, startBeatTracking)(JNIEnv *env, jclass cls, jint ch, jboolean restart
         c->bpm = 0;
         start_analysis(ch);
     }
+    if (!c->track_requested)
+        c->track_last_report = now_ms();
     c->track_requested = 1;
-    c->track_last_report = 0;
     pthread_mutex_unlock(&g_lock);
     return RC_OK;
 }

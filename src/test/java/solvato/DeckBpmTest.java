@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.solvato.preferences.SystemPreferences;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -25,15 +26,19 @@ class DeckBpmTest {
         track.setBpm(4); // the rating (the library's Rating column, PlaylistTableModel 12)
         FileArchive library = FileArchive.getInstance();
         library.registerTrack(track, true);
+
+        // the deck finds the tempo and the library's row gets it as its BPM (event 31 goes out
+        // after it is stored; the last listener hears it once the displays have shown it)
+        CountDownLatch bpmStored = new CountDownLatch(1);
+        CommandBus.getInstance().addListener((PlayerStateListener) e -> {
+            if (e.eventId == 31) {
+                bpmStored.countDown();
+            }
+        }, 0);
         Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
         assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
-
-        // the deck finds the tempo and the library's row gets it as its BPM
-        long until = System.currentTimeMillis() + 20000;
-        while (Math.abs(library.getFileBySrc(track.getPath()).getRating2() - 128) > 0.5) {
-            assertTrue(System.currentTimeMillis() < until, "found BPM not in the library");
-            Thread.sleep(50);
-        }
+        assertTrue(bpmStored.await(20, TimeUnit.SECONDS), "found BPM not stored");
+        assertEquals(128, library.getFileBySrc(track.getPath()).getRating2(), 0.5);
         deck1.getTempoControl().setBpm(130); // what the tap dialog's result does on a deck
         assertEquals(130, deck1.getTimeModel().getBpm(), 0.01);
 
