@@ -195,11 +195,15 @@ class YoutubeTest {
         assertNotNull(pane, "no message");
         assertEquals(JOptionPane.ERROR_MESSAGE, pane.getMessageType());
         assertFalse(String.valueOf(pane.getMessage()).isEmpty());
-        // OK, and the window closed too (a value set while the dialog is still opening is missed)
-        SwingUtilities.invokeAndWait(() -> {
-            pane.setValue(JOptionPane.OK_OPTION);
-            SwingUtilities.getWindowAncestor(pane).dispose();
-        });
+        // OK, and the window closed too (a value set or a close while the dialog is still opening
+        // is missed, so both are done again until the search has ended)
+        for (int i = 0; i < 50 && !search.isDone(); i++) {
+            SwingUtilities.invokeAndWait(() -> {
+                pane.setValue(JOptionPane.OK_OPTION);
+                SwingUtilities.getWindowAncestor(pane).dispose();
+            });
+            Thread.sleep(200);
+        }
         assertNull(search.get(10, TimeUnit.SECONDS));
         assertFalse(pluginFile.exists());
     }
