@@ -2,14 +2,11 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
-import java.awt.event.ComponentAdapter;
-import java.awt.event.ComponentEvent;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.prefs.PreferenceChangeEvent;
 import java.util.prefs.PreferenceChangeListener;
 
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
@@ -90,12 +87,7 @@ public final class MiddleConsolePanel
         // With fixed dividers (displayNode fixes them) the layout sizes the last shown slot from
         // the split's bounds of the pass before, empty before the first; so a new size is laid out
         // once more.
-        panel.multiSplitPane.addComponentListener(new ComponentAdapter() {
-            @Override
-            public void componentResized(ComponentEvent e) {
-                ((JComponent) e.getComponent()).revalidate();
-            }
-        });
+        panel.multiSplitPane.addComponentListener(new RevalidateOnResizeListener(panel.multiSplitPane));
         
         panel.rootSplit = new MultiSplitLayout.Split();
         // Not a row layout, so the children are stacked top to bottom.

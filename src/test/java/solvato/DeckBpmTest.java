@@ -20,9 +20,7 @@ class DeckBpmTest {
     @Test
     void bpmOfADeckStandsInTheLibraryAfterARestart() throws Exception {
         File home = BehindTheChecks.startMainWindow();
-        int beat = 44100 * 60 / 128;
-        Track track = new Track(BehindTheChecks.writeWav(new File(home, "Click - 128.wav"), 10,
-                i -> i % beat < 400 ? (short) (20000 * Math.sin(i * 0.3)) : 0).getPath());
+        Track track = new Track(DeckControlsTest.writeClickTrack(new File(home, "Click - 128.wav"), 128).getPath());
         track.setBpm(4); // the rating (the library's Rating column, PlaylistTableModel 12)
         FileArchive library = FileArchive.getInstance();
         library.registerTrack(track, true);

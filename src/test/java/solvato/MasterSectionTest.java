@@ -10,7 +10,6 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import com.solvato.midi.MidiStroke;
 import com.solvato.preferences.midi.MidiPreferences;
@@ -101,28 +100,20 @@ class MasterSectionTest {
         MixRecordingPanel recorder = master.getRecordPanel();
         MidiStroke press = new MidiStroke(new ShortMessage(ShortMessage.NOTE_ON, 0, 0x20, 0));
         SwingUtilities.invokeAndWait(() -> BrowserPanel.getInstance().getButtonE().setSelected(false));
-        waitFor(() -> !master.isShowing()); // not left in by the Master button
+        // not left in by the Master button
+        DeckControlsTest.waitFor("master section out", 3000, () -> !master.isShowing());
         SwingUtilities.invokeAndWait(() -> record.perform(press, -1));
-        waitFor(() -> master.getVisibleRect().equals(new Rectangle(master.getSize())));
+        DeckControlsTest.waitFor("master section in", 3000, () -> master.getVisibleRect().equals(new Rectangle(master.getSize())));
         SwingUtilities.invokeAndWait(() -> assertReachable(recorder.getRecordButton()));
-        waitFor(recorder::isRecording);
-        assertTrue(recorder.isRecording());
+        DeckControlsTest.waitFor("recording", 3000, recorder::isRecording);
 
         SwingUtilities.invokeAndWait(() -> BrowserPanel.getInstance().getButtonG().doClick()); // Mixer
-        waitFor(() -> !master.isShowing());
+        DeckControlsTest.waitFor("master section out", 3000, () -> !master.isShowing());
         SwingUtilities.invokeAndWait(() -> {
             assertFalse(master.isShowing());
             assertReachable(MixerPanel2.getInstance());
             recorder.getRecordButton().doClick(); // recording off again
         });
-    }
-
-    /** Waits up to 3 s for the condition. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 3000; !condition.getAsBoolean()
-                && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-        }
     }
 
     /**
