@@ -204,8 +204,8 @@ public final class PlayButton extends AbstractPlayerButton {
             }
             return;
         } else if (deck.isFinishing()) {
-            skinner.stop();
-            skinner.play();
+            skinner.setFading(true);
+            skinner.start();
             deck.setFinishing(false);
             setOn();
             return;

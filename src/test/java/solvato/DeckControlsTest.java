@@ -30,8 +30,8 @@ import org.junit.jupiter.api.Test;
  * button starts it from there, pauses it and goes on, the loop in and out buttons make a loop
  * the deck plays in, and a deck stopped the way Auto-DJ stops a faded-out deck stays stopped.
  * Then one job each: the beat loop, the key-lock switch, the pre-listen player's stop, scratch
- * ticks, the mixer's sync switch on two playing decks, a vinyl drag on a playing deck and the
- * normalisation on load.
+ * ticks, the mixer's sync switch on two playing decks, a vinyl drag on a playing deck with Play
+ * after it, Play after a click on a stopped deck's position bar and the normalisation on load.
  */
 class DeckControlsTest {
 
@@ -307,6 +307,11 @@ class DeckControlsTest {
         Thread.sleep(300);
         assertTrue(PlayerNative.IsPlaying(ch), "deck 1 stopped");
         assertEquals(released + 300, deck1.getPlayer().getPosition(), 60);
+        // Play after the drag: it plays on; Play again pauses it, and once more plays it
+        for (boolean plays : new boolean[] {true, false, true}) {
+            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+            assertEquals(plays, PlayerNative.IsPlaying(ch), "deck 1 playing");
+        }
         SwingUtilities.invokeAndWait(() -> deck1.stopPlayback(true));
     }
 
@@ -317,6 +322,32 @@ class DeckControlsTest {
             Point p = SwingUtilities.convertPoint(c, x, y, w);
             w.dispatchEvent(new MouseEvent(w, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
                     p.x, p.y, 1, false, MouseEvent.BUTTON1));
+        });
+    }
+
+    /**
+     * A click at a quarter of a stopped deck's position bar moves it there; Play starts it from
+     * there, and the engine stays on for deck 2's Play.
+     */
+    @Test
+    void playStartsAStoppedDeckWhereItsBarMovedIt() throws Exception {
+        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
+        Deck deck2 = DualSoundPlayer.getInstance().getPlayer2();
+        load(deck1, writeClickTrack(new File(home, "bar.wav"), 120));
+        load(deck2, writeClickTrack(new File(home, "bar2.wav"), 125));
+        waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
+        BarSearchSlider bar = deck1.getSlider();
+        mouse(bar, MouseEvent.MOUSE_PRESSED, bar.getWidth() / 4, bar.getHeight() / 2);
+        assertEquals(2500, deck1.getPlayer().getPosition(), 50);
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        assertFalse(NativeAudioPlayer.modelOff, "the engine was shut down");
+        assertTrue(PlayerNative.IsPlaying(deck1.getPlayer().getId2()), "deck 1 didn't start");
+        assertEquals(2500, deck1.getPlayer().getPosition(), 100);
+        SwingUtilities.invokeAndWait(() -> deck2.getPlayButton().toggle2());
+        assertTrue(PlayerNative.IsPlaying(deck2.getPlayer().getId2()), "deck 2 didn't start");
+        SwingUtilities.invokeAndWait(() -> {
+            deck1.stopPlayback(true);
+            deck2.stopPlayback(true);
         });
     }
 
