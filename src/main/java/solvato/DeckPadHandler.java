@@ -13,22 +13,22 @@ final class DeckPadHandler extends AbstractMidiReceiver {
 	@Override
 	public final void perform(MidiStroke stroke, int deckId) {
 		
-			// Note-on starts the player only while deckJogStates[deckId - 1] is false, so deckId
-			// must be 1 or more; any other command stops it.
+			// Note-on starts the bend down only while deckJogStates[deckId - 1] is false, so deckId
+			// must be 1 or more; any other command ends it.
 			if (stroke.getShortMessage().getCommand() == MidiKeymap.STATUS_NOTE_ON) {
 				if (!owner.deckJogStates[deckId - 1]) {
 					
-					owner.getDeck(deckId).getPlayer().start();
+					owner.getDeck(deckId).getPlayControl().start();
 					
 					if (deckId < owner.deckJogStates.length)
-						owner.deckJogStates[deckId] = true;
+						owner.deckJogStates[deckId - 1] = true;
 				}
 			
 			} else {
-				owner.getDeck(deckId).getPlayer().stop();
+				owner.getDeck(deckId).getPlayControl().stop();
 				
 				if (deckId < owner.deckJogStates.length)
-					owner.deckJogStates[deckId] = false;
+					owner.deckJogStates[deckId - 1] = false;
 			}
 		}
 }

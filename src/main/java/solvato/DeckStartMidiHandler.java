@@ -25,7 +25,7 @@ final class DeckStartMidiHandler extends AbstractMidiReceiver {
         // it, repeated start strokes do nothing.
         if (!controller.deckJogStates[playerIndex - 1]) {
             // start only once until the matching stop resets the flag
-            controller.currentDeckFor(playerIndex).getSyncTimer().start();
+            controller.currentDeckFor(playerIndex).getTransport().start();
             controller.deckJogStates[playerIndex - 1] = true;
         }
     }

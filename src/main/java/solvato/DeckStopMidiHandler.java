@@ -21,9 +21,9 @@ final class DeckStopMidiHandler extends AbstractMidiReceiver {
      */
     @Override
     public final void perform(MidiStroke stroke, int playerIndex) {
-        // Stops the sync timer unconditionally and clears the jog flag, so the next start stroke
-        // starts the timer again.
-        controller.currentDeckFor(playerIndex).getSyncTimer().stop();
+        // Ends the bend up unconditionally and clears the jog flag, so the next start stroke
+        // bends up again.
+        controller.currentDeckFor(playerIndex).getTransport().stop();
         controller.deckJogStates[playerIndex - 1] = false;
     }
 }

@@ -15,7 +15,8 @@ import org.junit.jupiter.api.Test;
  * A deck controller's own handlers in the started program: the Behringer BCD2000 chosen from the
  * device list builds its BcdDeckController, whose pitch fader handler moves the pitch of the deck
  * the stroke is for over the pitch range, and leaves the other deck alone; the M-Audio Xponent's
- * search backward handler runs the deck's search timer while its key is held.
+ * search backward handler runs the deck's search timer while its key is held, and its pitch bend
+ * keys bend the deck's pitch while held.
  */
 class MidiDeckControllersTest {
 
@@ -65,6 +66,37 @@ class MidiDeckControllersTest {
         assertTrue(deck1.getPlayer().getPosition() <= 5000L, "searched back to " + deck1.getPlayer().getPosition());
     }
 
+    @Test
+    void xponentPitchBendKeysBendThePlayingDeckWhileHeld() throws Exception {
+        MidiPreferences.getInstance().setMidiMapping(MaudioXponentMapping.class);
+        MidiManager.getInstance().start4();
+        AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
+        Deck deck1 = BehindTheChecks.loadToneIntoDeck1("xponentbend.wav", 30);
+        AbstractPlayer player = deck1.getPlayer();
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        DeckControlsTest.waitFor("deck 1 playing", 10000, player::isPlaying);
+
+        // Bend down held (DeckPadHandler) lowers deck 1's pitch and sets deck 1's flag alone:
+        // deck 2's bend up goes on meanwhile. The release brings deck 1 back.
+        send(receiver, ActionIds.ACTION_SP_PITCH_BEND_DOWN, ShortMessage.NOTE_ON, 1);
+        Thread.sleep(700);
+        assertTrue(player.getPitch() < 100.0, "bent down to " + player.getPitch());
+        send(receiver, ActionIds.ACTION_SP_PITCH_BEND_UP_ON, ShortMessage.NOTE_ON, 2);
+        assertTrue(DualSoundPlayer.getInstance().getPlayer2().getPitchBendUp().isSelected());
+        send(receiver, ActionIds.ACTION_SP_PITCH_BEND_UP_OFF, ShortMessage.NOTE_OFF, 2);
+        send(receiver, ActionIds.ACTION_SP_PITCH_BEND_DOWN, ShortMessage.NOTE_OFF, 1);
+        assertEquals(100.0, player.getPitch(), 0.01);
+        // Bend up on (DeckStartMidiHandler) raises it, bend up off (DeckStopMidiHandler) brings it back.
+        send(receiver, ActionIds.ACTION_SP_PITCH_BEND_UP_ON, ShortMessage.NOTE_ON, 1);
+        Thread.sleep(700);
+        assertTrue(player.getPitch() > 100.0, "bent up to " + player.getPitch());
+        send(receiver, ActionIds.ACTION_SP_PITCH_BEND_UP_OFF, ShortMessage.NOTE_OFF, 1);
+        assertEquals(100.0, player.getPitch(), 0.01);
+        assertFalse(NativeAudioPlayer.modelOff, "the engine went off");
+        assertTrue(player.isPlaying());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+    }
+
     /** The handler of the id gets a note-on on deck 1, then a note-off 700 ms later. */
     private static void hold(AbstractMidiReceiver receiver, ActionIds id) throws Exception {
         AbstractMidiReceiver handler = (AbstractMidiReceiver) receiver.getActionMap().get(id);
@@ -73,5 +105,12 @@ class MidiDeckControllersTest {
         SwingUtilities.invokeAndWait(() -> handler.perform(press, 1));
         Thread.sleep(700);
         SwingUtilities.invokeAndWait(() -> handler.perform(release, 1));
+    }
+
+    /** The handler of the id gets a stroke of the command on the deck. */
+    private static void send(AbstractMidiReceiver receiver, ActionIds id, int command, int deck) throws Exception {
+        AbstractMidiReceiver handler = (AbstractMidiReceiver) receiver.getActionMap().get(id);
+        MidiStroke stroke = new MidiStroke(new ShortMessage(command, 0, 0x20, command == ShortMessage.NOTE_ON ? 127 : 0));
+        SwingUtilities.invokeAndWait(() -> handler.perform(stroke, deck));
     }
 }
