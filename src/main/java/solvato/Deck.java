@@ -423,14 +423,14 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     public final boolean startPlayback(boolean ignoreCuePending) {
         // Returns false with no file loaded. With ignoreCuePending the start goes through the play
         // button click (press time 0 ms); otherwise the player starts directly. Either path acts
-        // only when the player is not enabled or is playing.
+        // only when the player does not play (not enabled, or paused).
         if (currentFile != null) {
             if (ignoreCuePending) {
-                if (!track.isEnabled() || track.isPlaying()) {
+                if (!track.isEnabled() || track.isPaused()) {
                     cueState.doClick(0);
                 }
             } else {
-                if (!track.isEnabled() || track.isPlaying()) {
+                if (!track.isEnabled() || track.isPaused()) {
                     track.start();
                 }
             }
@@ -1125,11 +1125,11 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         }
 
         if (ignoreCue) {
-            if (!track.isEnabled() || track.isPlaying()) {
+            if (!track.isEnabled() || track.isPaused()) {
                 cueState.doClick(0);
             }
         } else {
-            if (!track.isEnabled() || track.isPlaying()) {
+            if (!track.isEnabled() || track.isPaused()) {
                 track.start();
             }
         }

@@ -3,6 +3,7 @@ package solvato;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.solvato.midi.MidiStroke;
+import com.solvato.midi.synq.dmc2000.MidiPreferences_Synq_DMC2000;
 import com.solvato.preferences.midi.MidiPreferences;
 
 import javax.sound.midi.ShortMessage;
@@ -14,7 +15,8 @@ import org.junit.jupiter.api.Test;
 /**
  * A deck controller's own handlers in the started program: the Behringer BCD2000 chosen from the
  * device list builds its BcdDeckController, whose pitch fader handler moves the pitch of the deck
- * the stroke is for over the pitch range, and leaves the other deck alone; the M-Audio Xponent's
+ * the stroke is for over the pitch range, and leaves the other deck alone; the Synq DMC-2000's
+ * fader start starts a stopped deck and leaves a playing one playing; the M-Audio Xponent's
  * search backward handler runs the deck's search timer while its key is held.
  */
 class MidiDeckControllersTest {
@@ -43,6 +45,29 @@ class MidiDeckControllersTest {
         receiver.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 0x0b, 64), -1L);
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals(0.0, pitch1.getPitch(), 0.01);
+    }
+
+    @Test
+    void dmc2000FaderStartLeavesAPlayingDeckPlaying() throws Exception {
+        MidiPreferences.getInstance().setMidiMapping(SynqDmc2000Mapping.class);
+        MidiPreferences_Synq_DMC2000.getInstance().setFaderstartLeft(true);
+        MidiManager.getInstance().start4();
+        AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
+        assertTrue(receiver instanceof SynqDmc2000Mapping, "controller " + receiver);
+        Deck deck1 = BehindTheChecks.loadToneIntoDeck1("faderstart.wav", 8);
+        assertFalse(deck1.isPlaying());
+
+        // The crossfader at deck 2's end, then moved off it (FaderStartCueHandler): the first time
+        // starts the stopped deck 1, the second leaves the playing deck 1 playing.
+        MidiStrokeAction crossfader = (MidiStrokeAction) receiver.getActionMap().get(ActionIds.ACTION_MIXER_CROSSFADER);
+        for (String start : new String[] { "first", "second" }) {
+            for (int value : new int[] { 127, 100 }) {
+                MidiStroke stroke = new MidiStroke(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 0x0a, value));
+                SwingUtilities.invokeAndWait(() -> crossfader.perform(stroke, 0));
+            }
+            assertTrue(deck1.isPlaying(), "deck 1 plays after the " + start + " fader start");
+        }
+        SwingUtilities.invokeAndWait(() -> deck1.setPlaying(false));
     }
 
     @Test
