@@ -1567,9 +1567,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     private long snapToCuePoint(long pos) {
-        // Snapping applies only for a position above 0, an enabled and not playing player, and the
+        // Snapping applies only for a position above 0, a playing (not paused) player, and the
         // preference on; otherwise pos is returned unchanged.
-        if (pos > 0 && track.isEnabled() && !track.isPlaying() && preferences.sp_isSnapCuePoints()) {
+        if (pos > 0 && track.isEnabled() && !track.isPaused() && preferences.sp_isSnapCuePoints()) {
             DualDeckPanel view = WaveformPanel.getInstance().getView();
             WaveformPanel2 panel = view.decks;
             BeatGridOverlay wf = panel.getWaveform(track.getId2());

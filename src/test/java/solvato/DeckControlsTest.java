@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
  * changes its tempo, the cue button returns the playing deck to its cue point and the play
  * button starts it from there, pauses it and goes on, the loop in and out buttons make a loop
  * the deck plays in, and a deck stopped the way Auto-DJ stops a faded-out deck stays stopped.
- * Then one job each: the beat loop, the key-lock switch, the pre-listen player's stop, scratch
+ * Then one job each: the beat loop, the cue snap, the key-lock switch, the pre-listen player's stop, scratch
  * ticks, the mixer's sync switch on two playing decks, a vinyl drag on a playing deck and the
  * normalisation on load.
  */
@@ -143,6 +143,36 @@ class DeckControlsTest {
         assertFalse(PlayerNative.IsLooping(ch), "the beat loop is still on in the engine");
         waitFor("deck 1 past the loop's end " + out, 6000, () -> deck1.getPlayer().getPosition() > out + 200);
         SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+    }
+
+    /**
+     * The cue set on a playing deck (seekToCurrent, as the encue action sets it) with snap cue
+     * points on lands on the beat nearest it: at 1.3 s, in the later half of a 500 ms beat, the
+     * next one at 1.5 s; with the option off, where it was asked.
+     */
+    @Test
+    void cueOnAPlayingDeckSnapsToTheBeat() throws Exception {
+        Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
+        load(deck1, writeClickTrack(new File(home, "snap120.wav"), 120));
+        waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(deck1.getPlayer().getId2()));
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        long[] cue = new long[1];
+        try {
+            for (boolean snap : new boolean[] {true, false}) {
+                prefs.sp_setSnapCuePoints(snap);
+                SwingUtilities.invokeAndWait(() -> {
+                    deck1.getPlayer().seek(1300);
+                    deck1.seekToCurrent();
+                    cue[0] = deck1.getPlayer().getPosition();
+                });
+                assertEquals(snap ? 1500 : 1300, cue[0], 10, "snap cue points " + snap);
+            }
+        } finally {
+            prefs.sp_setSnapCuePoints(false);
+            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        }
     }
 
     /**
