@@ -124,12 +124,9 @@ class MidiDeckControllersTest {
 
     /** The handler of the id gets a note-on on deck 1, then a note-off 700 ms later. */
     private static void hold(AbstractMidiReceiver receiver, ActionIds id) throws Exception {
-        AbstractMidiReceiver handler = (AbstractMidiReceiver) receiver.getActionMap().get(id);
-        MidiStroke press = new MidiStroke(new ShortMessage(ShortMessage.NOTE_ON, 0, 0x20, 127));
-        MidiStroke release = new MidiStroke(new ShortMessage(ShortMessage.NOTE_OFF, 0, 0x20, 0));
-        SwingUtilities.invokeAndWait(() -> handler.perform(press, 1));
+        send(receiver, id, ShortMessage.NOTE_ON, 1);
         Thread.sleep(700);
-        SwingUtilities.invokeAndWait(() -> handler.perform(release, 1));
+        send(receiver, id, ShortMessage.NOTE_OFF, 1);
     }
 
     /** The handler of the id gets a stroke of the command on the deck. */
