@@ -81,6 +81,7 @@ public abstract class AppPreferences2 implements ConfigurationListener
 			userPrefs = new PropertiesConfiguration(settingsFile);
 		} catch (ConfigurationException ex) {
 			ex.printStackTrace();
+			return;
 		}
 
 		// This strategy never reloads, so changes made to the file by other programs are not seen
@@ -90,11 +91,9 @@ public abstract class AppPreferences2 implements ConfigurationListener
 		// With auto-save on, every property change is written to the file at once.
 		getUserPrefs().setAutoSave(true);
 
-		// Loads existing contents; if the file could not be created, saving writes a new one.
+		// Existing contents were loaded by the constructor; if the file could not be created, saving writes a new one.
 		try {
-			if (settingsFile.exists()) {
-				getUserPrefs().load();
-			} else {
+			if (!settingsFile.exists()) {
 				getUserPrefs().save();
 			}
 		} catch (ConfigurationException ex) {
