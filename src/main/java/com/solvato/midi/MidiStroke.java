@@ -255,14 +255,16 @@ public class MidiStroke
     }
     
     /**
-     * True when the other stroke's ID contains this one. A shorter ID therefore matches longer
+     * True when the other stroke's ID equals this one or begins with it followed by further
+     * fields. A shorter ID therefore matches longer
      * ones: "0|144" equals "0|144|60|100", but not the reverse. Player ID and time play no part.
      */
     public boolean equals(Object object)
     {
         if (object instanceof MidiStroke)
         {
-        	return (((MidiStroke)object).getID().contains(id));
+        	String otherID = ((MidiStroke)object).getID();
+        	return (otherID.equals(id) || otherID.startsWith(id + "|"));
         }
         return false;
     }
