@@ -40,9 +40,8 @@ public class MidiMessageObject_IN extends MidiMessageObject
 
 	public String getSimpleMessage_id()
 	{
-		// Requires outmessage to be set; otherwise this call and toString throw
-		// NullPointerException.
-		return outmessage.messageId;
+		// Returns null when no outmessage is set.
+		return outmessage == null ? null : outmessage.messageId;
 
 	}
 
