@@ -54,7 +54,7 @@ public class MusicCheckerPreferences {
 		prefs.putBoolean(readId3TagsKey, b);
 	}
 	
-	private static final String testSongLengthKey = "test.bpm";
+	private static final String testSongLengthKey = "test.songlength";
 	public boolean isTestSongLength() {
 		return prefs.getBoolean(testSongLengthKey, true);
 	}
@@ -70,7 +70,7 @@ public class MusicCheckerPreferences {
 		prefs.putBoolean(testBpmKey, b);
 	}
 	
-	private static final String testRgKey = "test.bpm";
+	private static final String testRgKey = "test.rg";
 	public boolean isTestRG() {
 		return prefs.getBoolean(testRgKey, false);
 	}
@@ -78,7 +78,7 @@ public class MusicCheckerPreferences {
 		prefs.putBoolean(testRgKey, b);
 	}
 	
-	private static final String testSilenceKey = "test.bpm";
+	private static final String testSilenceKey = "test.silence";
 	public boolean isTestSilence() {
 		return prefs.getBoolean(testSilenceKey, false);
 	}
