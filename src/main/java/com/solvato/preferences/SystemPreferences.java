@@ -558,15 +558,16 @@ public class SystemPreferences extends SolvaToPreferences {
     
     /**
      * An empty or missing value falls back to the language of the Swing default locale, without
-     * its country. A stored value is passed whole as the language argument of the Locale
-     * constructor.
+     * its country. A stored value is split at "_" into language, country and variant, the parts
+     * that setLocale stores through toString().
      */
     public Locale getLocale() {
         synchronized (this) {
             String localeName = userPrefs.get(localeKey, null);
             
             if (localeName != null && localeName.length() > 0) {
-                return new Locale(localeName);
+                String[] parts = localeName.split("_", 3);
+                return new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
             } else {
                 return new Locale(UIManager.getDefaults().getDefaultLocale().getLanguage());
             }
