@@ -291,13 +291,13 @@ implements PreferenceChangeListener,PlayerStateListener
 			SSLContext sc;
 			try
 			{
-				sc = SSLContext.getInstance("SSL");
-				sc.init(null, trustAllCerts, null);
+				sc = SSLContext.getInstance("TLS");
+				sc.init(null, null, null);
 				HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-				HostnameVerifier blindVerifier = new TrustedHostVerifier();
+				HostnameVerifier blindVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 				HttpsURLConnection.setDefaultHostnameVerifier(blindVerifier);
 				session = new Session();
-				session.setSslSecurityLevel(Session.SecurityLevel.Low);
+				session.setSslSecurityLevel(Session.SecurityLevel.High);
 			}
 			catch (Exception ex)
 			{
@@ -580,6 +580,7 @@ implements PreferenceChangeListener,PlayerStateListener
 	final void showImage(Image img)
 	{
 		contentImage = img;
+		imageLabel.setText(null);
 		imageLabel.setIcon(new ImageIcon(contentImage));
 	}
 
