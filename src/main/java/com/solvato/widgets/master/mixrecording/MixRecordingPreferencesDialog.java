@@ -131,6 +131,7 @@ public class MixRecordingPreferencesDialog extends JXPanel implements MouseListe
     boolean streamingEnabled = !NativeAudioPlayer.isBasicDemo()
             && !NativeAudioPlayer.isBasic() && !NativeAudioPlayer.isHomeDemo() && !NativeAudioPlayer.isHome();
     private boolean startImmediately = false;
+    private boolean readingState = false;
     private ThemedCheckBox publicBroadcastCheckBox;
     private AntialiasedLabel stationUrlLabel;
     private SearchTextField genreField;
@@ -245,7 +246,12 @@ public class MixRecordingPreferencesDialog extends JXPanel implements MouseListe
     public void readState() {
         StreamServer s;
         if ((s = (preferences.master_getStreamingServerType())) != null) {
-            serverTypeCombo.setSelectedItem(s);
+            readingState = true;
+            try {
+                serverTypeCombo.setSelectedItem(s);
+            } finally {
+                readingState = false;
+            }
         }
 
         outputDirField.setText(preferences.master_getMixRecordingOutputDirectory());
@@ -280,6 +286,7 @@ public class MixRecordingPreferencesDialog extends JXPanel implements MouseListe
             serverTypeChanged((StreamServer) serverTypeCombo.getSelectedItem());
             showStreamingSettings();
         } else {
+            serverTypeChanged((StreamServer) serverTypeCombo.getSelectedItem());
             showRecordingSettings();
         }
     }
@@ -664,13 +671,15 @@ public class MixRecordingPreferencesDialog extends JXPanel implements MouseListe
         serverTypeCombo.setRenderer(new ItemListCellRenderer());
 
         // The previous server type's fields are saved on DESELECTED, before SELECTED loads the new
-        // type's values. Swapping or merging these branches would store one server's URL, login
-        // and password under another server type.
+        // type's values, except while readState restores the saved type. Swapping or merging these
+        // branches would store one server's URL, login and password under another server type.
         serverTypeCombo.addItemListener(new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent e) {
                 if (e.getStateChange() == ItemEvent.DESELECTED) {
-                    saveServerSettings((StreamServer) e.getItem());
+                    if (!readingState) {
+                        saveServerSettings((StreamServer) e.getItem());
+                    }
                 } else if (e.getStateChange() == ItemEvent.SELECTED) {
                     serverTypeChanged((StreamServer) e.getItem());
                 }
