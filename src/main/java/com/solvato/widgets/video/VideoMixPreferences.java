@@ -378,7 +378,7 @@ public class VideoMixPreferences extends SolvaToPreferences
 			if(file != null && file.exists())
 				preferences.put(BACKGROUND_FILE_KEY, file.getPath());
 			else
-				preferences.put(BACKGROUND_FILE_KEY, null);
+				preferences.remove(BACKGROUND_FILE_KEY);
 		}
 		VideoMixRenderer.getInstance().loadBackground();
 	}
@@ -492,7 +492,7 @@ public class VideoMixPreferences extends SolvaToPreferences
 			if(file != null && file.exists())
 				preferences.put(SLIDESHOW_DIR_KEY, file.getPath());
 			else
-				preferences.put(SLIDESHOW_DIR_KEY, null);
+				preferences.remove(SLIDESHOW_DIR_KEY);
 		}
 		VideoMixRenderer.getInstance().refreshSlideshow();
 	}
@@ -535,7 +535,7 @@ public class VideoMixPreferences extends SolvaToPreferences
 			if(file != null && file.exists() && !AudioEngine.isStudio() && !AudioEngine.isProVjDemo())
 				preferences.put(LOGO_FILE_KEY, file.getPath());
 			else
-				preferences.put(LOGO_FILE_KEY, null);
+				preferences.remove(LOGO_FILE_KEY);
 		}
 		VideoMixRenderer.getInstance().loadLogo();
 	}
