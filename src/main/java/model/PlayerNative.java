@@ -162,12 +162,15 @@ public class PlayerNative {
         }
         else if (SystemInfo.getArchitecture() == 1) {
 
-          // On architecture 1, an Intel CPU whose processor type is not 1 loads no library and
-          // shows no message.
+          // On architecture 1, an Intel CPU whose processor type is not 1 gets the generic 64-bit
+          // library.
           if (CpuInfo.isIntel()) {  // Intel
             if (SystemInfo.getProcessorType() == 1) {
               logger.info("load lib PlayerNativeIntel64");
               System.loadLibrary("PlayerNativeIntel64");
+            } else {
+              System.loadLibrary("PlayerNative64");
+              logger.info("PlayerNative64 lib loaded.");
             }
           }
           else if (CpuInfo.isAmd() || CpuInfo.isCompatible()) {
