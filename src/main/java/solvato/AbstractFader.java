@@ -117,14 +117,14 @@ public abstract class AbstractFader implements PreferenceChangeListener, PlayerC
 		// earlier saved value stays.
 		if (leftDeck != null) {
 			// save old left deck volume if existent
-			if (!leftDeck.getMajorTickValue().isEmpty()) {
+			if (leftDeck.getMajorTickValue() != null && !leftDeck.getMajorTickValue().isEmpty()) {
 				leftSavedVolume = leftDeck.getVolume();
 			}
 		}
 
 		if (rightDeck != null) {
 			// save old right deck volume if existent
-			if (!rightDeck.getMajorTickValue().isEmpty()) {
+			if (rightDeck.getMajorTickValue() != null && !rightDeck.getMajorTickValue().isEmpty()) {
 				rightSavedVolume = rightDeck.getVolume();
 			}
 		}
@@ -198,8 +198,8 @@ public abstract class AbstractFader implements PreferenceChangeListener, PlayerC
 
 	/* apply fading operation to this deck */
 	protected final void applyLeftFade(boolean fadeIn, double from, double to) {
-		// Skips the ramp only when the major tick value is null; updateFade tests for empty
-		// instead.
+		// Skips the ramp only when the major tick value is null; updateFade also tests for
+		// empty.
 		if (leftDeck.getMajorTickValue() != null) {
 			leftDeck.rampTo(fadeIn, from, to);
 		}
