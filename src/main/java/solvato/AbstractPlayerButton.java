@@ -52,7 +52,8 @@ public abstract class AbstractPlayerButton extends SkinnableButton implements Ac
         // skinner null.
         super(resourceKey, skinKey);
         registerButton(resourceKey, skinKey, false);
-        // Only this constructor adds the item listener; the deck constructors do not.
+        // This constructor and the observable deck constructor add the item listener; the other
+        // deck constructors do not.
         addItemListener(this);
     }
 
@@ -95,6 +96,7 @@ public abstract class AbstractPlayerButton extends SkinnableButton implements Ac
         this.deck = deck;
         this.owner = deck;
         registerButton(resourceKey, skinKey, true);
+        addItemListener(this);
     }
 
     /**
