@@ -35,7 +35,7 @@ public abstract class AbstractProgressDialog extends OkCancelDialog2
     }
     
     public final void setCloseWhenDone(boolean value) {
-        this.closeWhenDone = false;
+        this.closeWhenDone = value;
     }
     
     public AbstractProgressDialog(SwingWorker worker)
