@@ -35,7 +35,7 @@ public abstract class AbstractProgressWindow extends SheetDialog2
     }
     
     public final void setCloseWhenDone(boolean value) {
-        this.closeWhenDone = false;
+        this.closeWhenDone = value;
     }
     
     public AbstractProgressWindow(SwingWorker worker)
