@@ -19,7 +19,7 @@ import javax.swing.tree.TreePath;
 public final class ActionRegistry
 {
 	private static ActionRegistry instance;
-	private ActionMap actionMap;
+	private ActionMap actionMap = new ActionMap();
 	
 	HashMap actionsByName = new HashMap<>();
 	HashMap actionHandlers = new HashMap<>();
@@ -343,7 +343,7 @@ public final class ActionRegistry
 			{
 				getPlayerPanel(playerNumber).releaseScratch();
 				registry.jogPositions.put(playerNumber, -1L);
-				if (registry.releaseTimers.containsKey(playerNumber)) {
+				if (!registry.releaseTimers.containsKey(playerNumber)) {
 					registry.releaseTimers.put(playerNumber, createReleaseTimer());
 				}
 				((Timer)registry.releaseTimers.get(playerNumber)).restart();
