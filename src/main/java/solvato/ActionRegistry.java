@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import javax.swing.Action;
 import javax.swing.ActionMap;
 import javax.swing.SwingUtilities;
@@ -1466,8 +1467,8 @@ public final class ActionRegistry extends ActionRegistry3 {
                         // this wrapper.
                         ArrayList list = new ArrayList();
                         list.add(Track.wrap(track));
-                        if (!DualSoundPlayer.getInstance().getPlayer(i)
-                                .getTrack().equals(track)) {
+                        if (!Objects.equals(DualSoundPlayer.getInstance().getPlayer(i)
+                                .getTrack(), track)) {
                             DualSoundPlayer.getInstance().loadTracks(i, list);
                         }
                     } else {
