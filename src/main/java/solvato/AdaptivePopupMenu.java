@@ -23,6 +23,9 @@ public final class AdaptivePopupMenu extends JPopupMenu{
        
         this.location = new Point(x,y);
         this.invoker = invoker;
+        if(this.expandItem == null){
+            addExpandItem();
+        }
         if(ready && this.unlicensed && !Licence.isDemoExpired() ){
             applyAdaptiveVisibility();
         }else{
@@ -58,10 +61,10 @@ public final class AdaptivePopupMenu extends JPopupMenu{
     }
     
     /*
-     * Makes the next show display all items.
+     * Sets whether the next show applies the adaptive visibility; false makes it display all items.
      */
     public final void markBusy(boolean ready){
-        this.ready = false;
+        this.ready = ready;
     }
     
     /*
