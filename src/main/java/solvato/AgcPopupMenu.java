@@ -118,8 +118,9 @@ public final class AgcPopupMenu extends JPopupMenu implements ActionListener {
      // re-synch the popup menu with the model
         AGCSetting settings = AgcPanel.getInstance(host).readSettings();
         int selected = -1;
-        // Scans from the end. The advanced item, below the presets, is recorded as the fallback; a
-        // matching preset overrides it and stops the scan.
+        boolean matched = false;
+        // Scans from the end. The advanced item, below the presets, is recorded as the fallback; the
+        // highest-index matching preset overrides it, and every item is still cleared.
         for (int i = getSubElements().length - 1; i >= 0; i--) {
             if (getSubElements()[i] instanceof AbstractButton) {
                 ((AbstractButton) getSubElements()[i]).setSelected(false);
@@ -130,9 +131,9 @@ public final class AgcPopupMenu extends JPopupMenu implements ActionListener {
                 else if (name.startsWith(resetName)) {
                     // Unlike actionPerformed, a malformed preset name throws here.
                     int index = Integer.parseInt(name.substring(name.indexOf('.') + 1));
-                    if (settings.equals(AGCSetting.PRESETS[index])) {
+                    if (!matched && settings.equals(AGCSetting.PRESETS[index])) {
                         selected = i;
-                        break;
+                        matched = true;
                     }
                 }
             }
