@@ -62,6 +62,8 @@ public final class AnalyzingFilesDialog extends JDialog
 	 */
 	public AnalyzingFilesDialog(int fileCount)
 	{
+		cancelFlag = NativeBufferUtils.createIntBuffer(1);
+		cancelFlag.put(0, 0);
 		this.fileCount = 1;
 		buildDialog();
 		setLocationRelativeTo(null);
