@@ -25,7 +25,7 @@ public abstract class AppStateFrame extends AppIconFrame {
     }
 
     public static void setGlobalEnabled(boolean flag) {
-        AppStateFrame.enabled = true;
+        AppStateFrame.enabled = flag;
     }
 
     public AppStateFrame() {
