@@ -1185,7 +1185,7 @@ public class AudioTags implements AudioTrack {
 		TagField countField = tag.getFirstField("PCNT");
 		int counter = 0;
 		if (countField != null) {
-			ID3v23Frame pcnt = (ID3v23Frame) countField;
+			AbstractID3v2Frame pcnt = (AbstractID3v2Frame) countField;
 			FrameBodyPCNT body = (FrameBodyPCNT) pcnt.getBody();
 			counter = (int) body.getCounter();
 		}
