@@ -20,6 +20,7 @@ public final class AwtFileChooser implements FileChooserDelegate {
     private FileNameExtensionFilter[] fileFilters;
 
     public AwtFileChooser() {
+        this(null, null, false, false);
     }
 
     public AwtFileChooser(Window parent, File directory, boolean multiSelectionEnabled, boolean directoriesOnly) {
