@@ -30,6 +30,7 @@ public final class BarSearchPanel extends JPanel
     this.deck = deck ;
     skin = Skin2.getInstance();
     buildLayout();
+    applySkin();
   }
 
   private void buildLayout()
