@@ -147,6 +147,7 @@ public final class BarSearchSlider extends AnimatedProgressBar
     (prefs = SystemPreferences.getInstance()).setBPMRange(prefs.getBPMRange());
 
     waveform = new WaveformProgressUI(deck.getPlayer());
+    updateUI();
 
     // Registered last, so a preference change can't reach the slider before waveform exists.
     prefs.addPreferencesChangeListener(this);
