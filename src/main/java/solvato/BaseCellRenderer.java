@@ -114,9 +114,9 @@ public class BaseCellRenderer extends AntialiasedTableCellRenderer implements Pr
 	@Override
 	public Component getTableCellRendererComponent(JTable table2, Object value,
 			boolean isSelected, boolean hasFocus, int row, int column) {
-		// A null value returns the component without setText, so it keeps the text from the
-		// previous cell rendered.
+		// A null value returns the component with empty text.
 		if (value == null) {
+			setText("");
 			return this;
 		}
 
