@@ -18,7 +18,7 @@ public final class BeatGridResult {
     public BeatGridResult() { }
 
     public BeatGridResult(final long firstBeat) {
-        this(-1, -1, -1, -1);
+        this(firstBeat, -1, -1, -1);
     }
 
     /**
