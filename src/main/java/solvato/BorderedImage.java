@@ -184,7 +184,7 @@ public final class BorderedImage
             if(center!=null)
             {
                 absoluteFillHeight = center.getHeight();
-                bottomEdgePosition = topEdge.getHeight()
+                bottomEdgePosition = middleY
                         + center.getHeight() + sizeOffset;
             }
         }
@@ -442,9 +442,9 @@ public final class BorderedImage
 
         if (topHeight > 0) 
         {
-            topLeft  = image.getSubimage(0         ,0, leftWidth  , topHeight);
+            if (leftWidth > 0) topLeft  = image.getSubimage(0         ,0, leftWidth  , topHeight);
             topEdge  = image.getSubimage(middleX   ,0, middleWidth, topHeight);
-            topRight = image.getSubimage(rightX    ,0, rightWidth , topHeight);
+            if (rightWidth > 0) topRight = image.getSubimage(rightX    ,0, rightWidth , topHeight);
         }
 
         if (middleHeight > 0) 
@@ -462,9 +462,9 @@ public final class BorderedImage
 
         if (bottomHeight > 0) 
         {
-            bottomLeft  = image.getSubimage(0,bottomY      , leftWidth  , bottomHeight);
+            if (leftWidth > 0) bottomLeft  = image.getSubimage(0,bottomY      , leftWidth  , bottomHeight);
             bottomEdge  = image.getSubimage(middleX, bottomY, middleWidth, bottomHeight);
-            bottomRight = image.getSubimage(rightX, bottomY, rightWidth , bottomHeight);
+            if (rightWidth > 0) bottomRight = image.getSubimage(rightX, bottomY, rightWidth , bottomHeight);
         }
     }
 
