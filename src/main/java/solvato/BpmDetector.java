@@ -221,7 +221,7 @@ public final class BpmDetector {
 
         // if no peak found, average all beat offset values
         if (tList.size() < 2) {
-            tList.clear();
+            tList = new ArrayList();
             for (Iterator it = offsets.values().iterator(); it.hasNext(); ) {
                 tList.addAll((ArrayList)it.next());
             }
@@ -241,7 +241,7 @@ public final class BpmDetector {
                 long ut =  ((BeatEvent)b).getKeyDown();
                 // Signed distance to the nearest grid line. With a 500 ms period, 1010 ms gives 10
                 // and 990 gives -10. The compound assignment truncates each term to whole ms.
-                average += ((ut - firstBeat + (gap / 2)) % gap) - (gap / 2);
+                average += ((((ut - firstBeat + (gap / 2)) % gap) + gap) % gap) - (gap / 2);
                 if (BeatGridOverlay.isDebugMode()) ((BeatEvent) b).debug = true;
             }
             // The mean deviation shifts the reference beat onto the average phase.
