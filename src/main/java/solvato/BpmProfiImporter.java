@@ -106,11 +106,13 @@ public final class BpmProfiImporter extends SwingWorker<Boolean, Object>
             dataPath = PlayerNative.getReg(-2147483647, bpmKey
                     + "\\General", "AppPath");
             
-            if (!dataPath.endsWith(File.separator)) {
-                dataPath += File.separator;
+            if (dataPath != null) {
+                if (!dataPath.endsWith(File.separator)) {
+                    dataPath += File.separator;
+                }
+                
+                dataPath += "DATA";
             }
-            
-            dataPath += "DATA";
         }
         
         // return data directory
@@ -310,17 +312,20 @@ public final class BpmProfiImporter extends SwingWorker<Boolean, Object>
         }
         
         boolean success = false;
-        // Playlists are imported only if GROUPS.GPS could be loaded.
-        success = importGroups();
-        if(success) {
-          success = importPlaylists();
+        try {
+            // Playlists are imported only if GROUPS.GPS could be loaded.
+            success = importGroups();
+            if(success) {
+              success = importPlaylists();
+            }
         }
-        
-        preferences.setUseFACaching(useFaCaching);
-        preferences.setReadFromCDDB(readFromCddb);
-        
-        // Fired whether or not the import succeeded.
-        firePropertyChange("task_done", false, true);
+        finally {
+            preferences.setUseFACaching(useFaCaching);
+            preferences.setReadFromCDDB(readFromCddb);
+            
+            // Fired whether or not the import succeeded.
+            firePropertyChange("task_done", false, true);
+        }
         
         return success;
     }
@@ -799,6 +804,10 @@ public final class BpmProfiImporter extends SwingWorker<Boolean, Object>
                                 "");
                     }
                     
+                    if (currentGroup == null) {
+                        currentGroup = rootKey;
+                    }
+                    
                     LabeledKey x = new LabeledKey(labelName, groupCodePath);
                     groups.add(x);
                     groupIndex++;
@@ -829,6 +838,10 @@ public final class BpmProfiImporter extends SwingWorker<Boolean, Object>
                         LOG.info("fileLine = " + fileLine);
                         
                         Track3 faf = parseTrackLine(fileLine.split("\\|"));
+                        
+                        if (faf == null) {
+                            continue;
+                        }
                         
                         LOG.info("add file " + (importedCount + 1) + " to group " + currentGroup
                                 + " => faf = " + faf);
