@@ -30,10 +30,10 @@ final class BrowseActionListener2 implements ActionListener {
 			owner.fileChooser.addChoosableFileFilter(new XmlFileFilter(owner));
 		}
 
-		int retval = owner.directoryChooser.showOpenDialog(owner);
+		int retval = owner.fileChooser.showOpenDialog(owner);
 
 		if (retval == JFileChooser.APPROVE_OPTION) {
-			File file = owner.directoryChooser.getSelectedFile();
+			File file = owner.fileChooser.getSelectedFile();
 
 			owner.pathField.setText(file.getAbsolutePath());
 			owner.pathField.setToolTipText(file.getAbsolutePath());
