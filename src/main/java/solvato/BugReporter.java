@@ -86,7 +86,7 @@ public final class BugReporter
         // Every "{appPrefsDir}" placeholder in the config becomes the log directory.
         logProperties = logProperties.replace("{appPrefsDir}", appPreferencesDir);
 
-        StringBufferInputStream logPropertyStream = new StringBufferInputStream(logProperties);
+        StringBufferInputStream logPropertyStream = new StringBufferInputStream(escapeNonLatin1(logProperties));
 
         try
         {
@@ -250,6 +250,27 @@ public final class BugReporter
 
         return logFilePath;
     } // end getLogFilePath()
+
+    /*
+     * Writes characters beyond Latin-1 as unicode escapes, which the properties reader understands.
+     */
+    private static String escapeNonLatin1 (String aText)
+    {
+        StringBuilder sb = new StringBuilder(aText.length());
+        for (int i = 0; i < aText.length(); i++)
+        {
+            char c = aText.charAt(i);
+            if (c > 0xFF)
+            {
+                sb.append(String.format("\\u%04x", (int) c));
+            }
+            else
+            {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    } // end escapeNonLatin1()
 
     /**
      * Reads the content of the log file.
