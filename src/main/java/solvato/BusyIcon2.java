@@ -62,13 +62,13 @@ public final class BusyIcon2 implements ActionListener, Icon
 
 	public final void paintIcon( Component c, Graphics g, int x, int y )
     {
-        // Only y is applied; the painter always starts at x 0 of g.
-        g.translate( 0, y );
+        // The painter starts at the icon's x and y within g.
+        g.translate( x, y );
         Graphics2D g2d = ( Graphics2D )g;
         painter.paint( g2d, c, size, size );
         if( c != null )
             repaintRegion = new RepaintRegion(this, c, x, y, size, size);
-        g.translate( 0, -y );
+        g.translate( -x, -y );
     }
 
 	public final int getIconWidth()
