@@ -5,6 +5,7 @@ import com.jogamp.opengl.util.awt.TextRenderer;
 import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
+import java.util.AbstractMap;
 import java.util.HashMap;
 
 /**
@@ -28,7 +29,7 @@ public final class CachedTextRenderer
     }
 
     public CachedTextRenderer(Font font, boolean mipmap, boolean antialias) {
-        this(font, 2, font.getSize(), true, false);
+        this(font, 2, font.getSize(), mipmap, antialias);
     }
 
     private CachedTextRenderer(Font font, int padding, int lineHeight,
@@ -43,9 +44,10 @@ public final class CachedTextRenderer
     }
 
     public Rectangle2D measureBounds(String text, boolean lastLineOnly) {
-        // Entries are keyed by the text alone. A null text is cached too and measures as an empty
-        // rectangle at the origin.
-        Rectangle bounds = (Rectangle) boundsCache.get(text);
+        // Entries are keyed by the text and the lastLineOnly flag. A null text is cached too and
+        // measures as an empty rectangle at the origin.
+        Object key = new AbstractMap.SimpleEntry<String, Boolean>(text, lastLineOnly);
+        Rectangle bounds = (Rectangle) boundsCache.get(key);
         if (bounds != null) {
             return bounds;
         }
@@ -93,7 +95,7 @@ public final class CachedTextRenderer
         if (boundsCache.size() >= CACHE_LIMIT) {
             boundsCache.clear();
         }
-        boundsCache.put(text, bounds);
+        boundsCache.put(key, bounds);
 
         return bounds;
     }
