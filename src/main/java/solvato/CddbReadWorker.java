@@ -74,7 +74,7 @@ final class CddbReadWorker extends SwingWorker {
                                 cd.album = parts[0];
                                 cd.title = parts.length > 1 ? parts[1] : discTitle;
                                 cd.artist = record.getGenre();
-                                cd.discId = record.getSubmittedVia();
+                                cd.discId = match.getDiscId();
                                 cd.comment = String.valueOf(record.getRevision());
                                 // The record's disc length replaces the length that was used for
                                 // the query.
