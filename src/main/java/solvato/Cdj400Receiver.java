@@ -128,9 +128,9 @@ public final class Cdj400Receiver extends AbstractDeckController implements Play
     // inverts the jog value and nudges the deck by the signed step
     @Override
     protected final void handleJogwheel(int player, MidiStroke ms) {
-        // Inverts data2 in place, turning v into 127 - v. For example, raw 1 becomes 126 and raw
-        // 127 becomes 0. Anything that reads this stroke later sees the inverted value.
-        ms.setData2(-1 * (ms.getData2()-127));
+        // Inverts data2 in place, turning v into 128 - v. For example, raw 1 becomes 127 and raw
+        // 127 becomes 1. Anything that reads this stroke later sees the inverted value.
+        ms.setData2(-1 * (ms.getData2()-128));
 
         // Values above midiCenterValue are read as negative steps. For example, 126 becomes 126 -
         // 128 = -2, while 1 stays +1.
