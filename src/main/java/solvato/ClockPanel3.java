@@ -189,7 +189,7 @@ public final class ClockPanel3
 
     @SuppressWarnings({"UnusedDeclaration"})
     public final void setAnalogShadowWidth(final int width) {
-        getAnalogDisplay().setShadowWidth(1);
+        getAnalogDisplay().setShadowWidth(width);
     }
 
     @SuppressWarnings({"UnusedDeclaration"})
@@ -229,7 +229,7 @@ public final class ClockPanel3
 
     @SuppressWarnings({"UnusedDeclaration"})
     public final void setAnalogMarkerSize(final int size) {
-        getAnalogDisplay().setMarkerSize(1);
+        getAnalogDisplay().setMarkerSize(size);
     }
 
     private Calendar getCalendar() {
@@ -292,7 +292,7 @@ public final class ClockPanel3
 
     @SuppressWarnings({"UnusedDeclaration"})
     public final void setDigitalStrokeWidth(final int width) {
-        getDigitalDisplay().setStrokeWidth(1);
+        getDigitalDisplay().setStrokeWidth(width);
     }
 
     @SuppressWarnings({"UnusedDeclaration"})
