@@ -551,13 +551,13 @@ public final class ClockPanel4
    public final synchronized void addMouseListener(MouseListener listener)
    {
       super.addMouseListener(listener);
-      view.addMouseListener(listener);
+      getActiveView().addMouseListener(listener);
    }
 
    public final synchronized void addMouseMotionListener(MouseMotionListener listener)
    {
       super.addMouseMotionListener(listener);
-      view.addMouseMotionListener(listener);
+      getActiveView().addMouseMotionListener(listener);
    }
 
    public final void addPropertyChangeListener(PropertyChangeListener listener)
@@ -567,6 +567,14 @@ public final class ClockPanel4
 
    private static void doNothing()
    {
+   }
+
+   private void readObject(ObjectInputStream stream) 
+      throws 
+         IOException, 
+         ClassNotFoundException
+   {
+      restoreState(stream);
    }
 
    /**
@@ -641,6 +649,18 @@ public final class ClockPanel4
       
       timer = null;
       initialized = false;
+   }
+
+   public void addNotify()
+   {
+      super.addNotify();
+      startTimer();
+   }
+
+   public void removeNotify()
+   {
+      stopTimer();
+      super.removeNotify();
    }
 
    private static void saveState(ObjectOutputStream stream) 
