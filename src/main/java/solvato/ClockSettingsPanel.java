@@ -36,6 +36,8 @@ final class ClockSettingsPanel extends ConfigDialogBase
   @Override
   protected final void onOk()
   {
+    selectedStyle = (ClockStyle) styleComboBox.getSelectedItem();
+    preferences.setGeneralClocktype(selectedStyle);
     clockPanel.clockLabel.setClockStyle(selectedStyle);
   }
 
@@ -73,7 +75,7 @@ final class ClockSettingsPanel extends ConfigDialogBase
   @Override
   protected final void onCancel()
   {
-    ClockStyle style = (ClockStyle) styleComboBox.getSelectedItem();
+    ClockStyle style = selectedStyle;
     preferences.setGeneralClocktype(style);
     clockPanel.clockLabel.setClockStyle(style);
   }
