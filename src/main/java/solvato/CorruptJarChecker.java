@@ -38,6 +38,9 @@ public class CorruptJarChecker {
 	public static void checkExtDirsForXerces() {
 		/* Check if jar file lays inside java ext directory. This MUST be removed. */
 		String extdirs = System.getProperty("java.ext.dirs");
+		if (extdirs == null) {
+			return;
+		}
 		boolean corruptedJarFound = false;
 		ArrayList<File> corruptJars = new ArrayList<File>();
 		for (String extdir : extdirs.split(File.pathSeparator)) {
