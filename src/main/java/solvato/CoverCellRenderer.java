@@ -43,9 +43,9 @@ public final class CoverCellRenderer extends DefaultTableCellRenderer {
 		Graphics2D gfx = (Graphics2D) graphics;
 		gfx.setRenderingHint(RenderingHints.KEY_INTERPOLATION,
 				RenderingHints.VALUE_INTERPOLATION_BICUBIC);
-		// The integer division runs first. A 300x200 image gives a ratio of 1 and a 200x300 image
-		// gives 0, and the result is used as the drawn height.
-		int scaledWidth = (int) ((cellImage.getWidth() / cellImage.getHeight())
+		// The height-to-width ratio is computed in floating point so the cover keeps its aspect
+		// ratio, and the result is used as the drawn height.
+		int scaledWidth = (int) (((double) cellImage.getHeight() / cellImage.getWidth())
 				* cellRect.width);
 		gfx.drawImage(cellImage, 0, 0, cellRect.width, scaledWidth, null);
 	}
