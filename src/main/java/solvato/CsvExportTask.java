@@ -51,8 +51,7 @@ public final class CsvExportTask extends SwingWorker {
                 // tracks must hold only Track3 objects. Any other element fails the cast, which
                 // ends the export and is only logged.
                 for (Track3 track : (ArrayList<Track3>) this.tracks) {
-                    // getMeter() must not be null here. Otherwise the exception ends the export at
-                    // this track.
+                    // A null getMeter() gives an empty cell.
                     csvWriter.writeNext((new String[]{String.valueOf(number),
                             track.getArtist(),
                             track.getAlbum(),
@@ -69,7 +68,7 @@ public final class CsvExportTask extends SwingWorker {
                             String.valueOf(track.getReplayGain()),
                             String.valueOf(track.getTrackNumber()),
                             String.valueOf(track.getWmpRating()),
-                            track.getMeter().toString(),
+                            track.getMeter() == null ? "" : track.getMeter().toString(),
                             track.getDanceStyle(),
                             formatBpm(track),
                             track.getGenre(),
