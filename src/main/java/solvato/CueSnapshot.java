@@ -6,6 +6,7 @@ import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * SolvaTo internal playlist
@@ -108,10 +109,10 @@ public final class CueSnapshot extends Playlist3 {
 
     @Override
     public final boolean equals(Object obj) {
-        // Equal only when id, name and timestamp all match. The other snapshot's name and
-        // timestamp are dereferenced, so both must be non-null here.
+        // Equal only when id, name and timestamp all match. The names may be null; the other
+        // snapshot's timestamp is dereferenced, so it must be non-null here.
         return (obj instanceof CueSnapshot?
-            (((CueSnapshot) obj).getUniqueId().equals(getUniqueId()) && ((CueSnapshot) obj).getName().equals(getName()) && ((CueSnapshot) obj).timestamp.equals(this.timestamp)):
+            (((CueSnapshot) obj).getUniqueId().equals(getUniqueId()) && Objects.equals(((CueSnapshot) obj).getName(), getName()) && ((CueSnapshot) obj).timestamp.equals(this.timestamp)):
             super.equals(obj));
     }
 
