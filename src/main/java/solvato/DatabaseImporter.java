@@ -155,14 +155,14 @@ public class DatabaseImporter extends SwingWorker
    {
       this.importedCount = 0;
       this.matchedCount = 0;
+      boolean bUseFA = false;
+      boolean bUseCDDB = false;
+      // The cached-lookup and CDDB flags are switched off for the import and put back when the
+      // import ends.
+      bUseFA = this.preferences.isUseFACaching();
+      bUseCDDB = this.preferences.isReadFromCDDB();
       try
       {
-         boolean bUseFA = false;
-         boolean bUseCDDB = false;
-         // The cached-lookup and CDDB flags are switched off for the import and put back once both
-         // loops have finished.
-         bUseFA = this.preferences.isUseFACaching();
-         bUseCDDB = this.preferences.isReadFromCDDB();
          this.preferences.setUseFACaching(false);
          this.preferences.setReadFromCDDB(false);
 
@@ -239,9 +239,6 @@ public class DatabaseImporter extends SwingWorker
                }
             }
 
-            this.preferences.setUseFACaching(bUseFA);
-            this.preferences.setReadFromCDDB(bUseCDDB);
-
             firePropertyChange("task_done", false, true);
          }
          else
@@ -252,6 +249,12 @@ public class DatabaseImporter extends SwingWorker
       catch(Exception e)
       {
          logger.log(Level.WARNING, "", e);
+         firePropertyChange("task_done", false, true);
+      }
+      finally
+      {
+         this.preferences.setUseFACaching(bUseFA);
+         this.preferences.setReadFromCDDB(bUseCDDB);
       }
       return true;
    }
