@@ -52,7 +52,9 @@ public class DebugPrinter {
     private static Object[] mergeArrays(Object[] first, Object[] second) {
         List firstList = Arrays.asList(first);
         List secondList = Arrays.asList(second);
-        return flattenInto(firstList, secondList).toArray();
+        List merged = flattenInto(firstList, new ArrayList());
+        merged.addAll(secondList);
+        return merged.toArray();
     }
 
     public static void printCollection(String title, Collection items) {
