@@ -232,11 +232,7 @@ public class DecimalSlider extends WheelSlider {
      * @return a double
      */
     public final double isTouched() {
-        // One is added only when the scaled minimum is negative. A range of -1.0 to 1.0 gives 3.0,
-        // while 0.0 to 1.0 gives 1.0.
-        if (getScaledMinimum() < 0) {
-            return (getScaledMaximum() - getScaledMinimum()) + 1;
-        }
+        // A range of -1.0 to 1.0 gives 2.0, while 0.0 to 1.0 gives 1.0.
         return getScaledMaximum() - getScaledMinimum();
     }
 
@@ -410,7 +406,7 @@ public class DecimalSlider extends WheelSlider {
      * @return a double representing half the slider's range
      **/
     public double getHalfRange() {
-        // A range of 0.0 to 10.0 gives 5.0, and a range of -1.0 to 1.0 gives 1.5.
+        // A range of 0.0 to 10.0 gives 5.0, and a range of -1.0 to 1.0 gives 1.0.
         return (double) isTouched() / 2.;
     }
 
