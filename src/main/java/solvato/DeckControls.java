@@ -29,7 +29,7 @@ public final class DeckControls {
 
         /** Selects or clears the play button. */
         public void setSelected(boolean selected) {
-            deck.getPitchButton().setSelected(selected);
+            deck.getPlayButton().setSelected(selected);
         }
 
         /** Starts (true) or stops (false) the deck (see SoundPlayerPanel.setPlaying). */
