@@ -128,8 +128,6 @@ public class DeckView extends MixerModel
 			
 			
 			
-			 PositionDragHandler drag = new PositionDragHandler(volumePanel);
-			 drag.install();
 			 
 			 
 			 // /////////////////////////////// VOLUME PANEL
@@ -141,6 +139,9 @@ public class DeckView extends MixerModel
 			
 			
 			panel.volumePanel.setLayout(null);
+			
+			PositionDragHandler drag = new PositionDragHandler(panel.volumePanel);
+			drag.install();
 			
 			String volumePanelPath = "mixer/volumepanel";
 			
