@@ -8,7 +8,7 @@ public final class DelayedRunner {
     */
    public static void runAfterDelay(Runnable task, int delay) {
       Timer timer;
-      (timer = new Timer(0, new RunnableActionListener(task))).setInitialDelay(500);
+      (timer = new Timer(0, new RunnableActionListener(task))).setInitialDelay(delay);
       timer.setRepeats(false);
       timer.start();
    }
