@@ -54,14 +54,14 @@ public final class DemoPanel extends JPanel {
          Line2D line;
          Vector lines = new Vector( );
          for(int y = 0; y < alpha.getHeight( ); y++) {
-            for(int x = 0; x < alpha.getWidth( )-1; x++) {
+            for(int x = 0; x < alpha.getWidth( ); x++) {
                // Band 3 is alpha, so the raster needs four bands or getSample throws.
                if(alpha.getSample(x, y, 3) <= 0) {
                   // if there's no line currently being traced, start tracing.
                   if(start == null)
                      start = new Point2D.Double(x, y);
                   // the line reaches the right edge
-                  else if(x == alpha.getWidth( )) {
+                  if(x == alpha.getWidth( )-1) {
                      Point2D end = new Point2D.Double(x+1, y);
                      line = new Line2D.Double(start, end);
                      lines.add(line);
@@ -87,6 +87,7 @@ public final class DemoPanel extends JPanel {
                shape.add(new Area(rect));
             }
             lines.clear( );
+            start = null;
          }
          // offset the Area by the given origin.
          AffineTransform at = AffineTransform.getTranslateInstance(
@@ -113,5 +114,9 @@ public final class DemoPanel extends JPanel {
 
     private static void main() {
         new DemoPanel();
+    }
+
+    public static void main(String[] args) {
+        main();
     }
 }
