@@ -574,7 +574,7 @@ public final class DenonLcdDisplay {
 
     // An empty half is sent as 111 so that field is blanked rather than showing zero.
     int higher = 111;
-    if (higherStr.trim().length() > 0) {
+    if (higherStr.trim().length() > 0 && !"-".equals(higherStr)) {
       higher = Integer.valueOf(higherStr);
     }
 
