@@ -508,7 +508,7 @@ public final class DenonLcdWriter {
 
 
 	/**
-	 * Shows aLevel times ten as four right-aligned digits across two controls. Example: 12.3
+	 * Shows the magnitude of aLevel times ten as four right-aligned digits across two controls. Example: 12.3
 	 * becomes " 123", which sends 1 and 23.
 	 */
 	public final void showLevelText(final int aDeck, double aLevel) {
@@ -518,7 +518,7 @@ public final class DenonLcdWriter {
 		int DIGITS = 4;
 
 		// get control and fraction as 4 digits, leading 0
-		strMini = new StringBuffer(String.valueOf((int) (aLevel * 10)).trim());
+		strMini = new StringBuffer(String.valueOf((int) (Math.abs(aLevel) * 10)).trim());
 		// Left-pads with spaces to four characters. A result of four or more characters gets no
 		// padding.
 		int commaIdx = DIGITS - strMini.length();
