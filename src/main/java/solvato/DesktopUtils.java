@@ -187,6 +187,7 @@ public class DesktopUtils
 			catch (IOException e)
 			{
 				LOGGER.log(Level.WARNING, "", e);
+				return false;
 			}
 			
 			return true;
