@@ -25,7 +25,6 @@ public final class DjPartyModeButton extends SkinnedButton2 implements ItemListe
         setModel(sharedModel);
         addItemListener(this);
         addMouseListener(new DjPartyModeMouseListener(this));
-        addItemListener(this);
         updateUI();
     }
 
@@ -76,7 +75,7 @@ public final class DjPartyModeButton extends SkinnedButton2 implements ItemListe
     @Override
     public final void readState() {
         // Selection is the inverse of the stored DJ-mode preference.
-        setSelected(!preferences.isPlayOrder_DJ_Mode());
+        setSelectedWithMode(!preferences.isPlayOrder_DJ_Mode(), true);
     }
 
     @Override
