@@ -131,13 +131,20 @@ final class DragHandler2
       Component localComponent2;
       Component localComponent3;
       TransferHandler localTransferHandler;
-      if (((localComponent1 = paramDragSourceDragEvent.getDragSourceContext().getComponent()) != null) && ((localComponent2 = SwingUtilities.getRoot(localComponent1)) != null) && ((localComponent3 = SwingUtilities.getDeepestComponentAt(localComponent2, paramDragSourceDragEvent.getX(), paramDragSourceDragEvent.getY())) != null) && ((localComponent3 instanceof JComponent))) {
+      if (((localComponent1 = paramDragSourceDragEvent.getDragSourceContext().getComponent()) != null) && ((localComponent2 = SwingUtilities.getRoot(localComponent1)) != null) && ((localComponent3 = deepestAtScreen(localComponent2, paramDragSourceDragEvent.getX(), paramDragSourceDragEvent.getY())) != null) && ((localComponent3 instanceof JComponent))) {
         if ((localTransferHandler = ((JComponent)localComponent3).getTransferHandler()) != null) {
           bool = localTransferHandler.canImport(DragExportHandler.currentSupport);
         }
       }
       OverlayWindow.getInstance().setDropAllowed(bool);
     }
+  }
+  
+  private static Component deepestAtScreen(Component paramComponent, int paramInt1, int paramInt2)
+  {
+    Point localPoint = new Point(paramInt1, paramInt2);
+    SwingUtilities.convertPointFromScreen(localPoint, paramComponent);
+    return SwingUtilities.getDeepestComponentAt(paramComponent, localPoint.x, localPoint.y);
   }
   
   public final void dragExit(DragSourceEvent paramDragSourceEvent) {}
