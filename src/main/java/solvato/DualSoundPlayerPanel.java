@@ -19,6 +19,7 @@ public final class DualSoundPlayerPanel extends JComponent {
     public DualSoundPlayerPanel() {
         logger = Logger.getLogger(getClass().getName());
         skin = Skin2.getInstance();
+        loadSkin();
     }
 
     private void loadSkin() {
