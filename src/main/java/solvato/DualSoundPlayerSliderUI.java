@@ -3,6 +3,8 @@ package solvato;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Rectangle;
+import java.net.MalformedURLException;
+import java.net.URL;
 
 import javax.swing.ImageIcon;
 import javax.swing.plaf.metal.MetalLookAndFeel;
@@ -16,10 +18,22 @@ public final class DualSoundPlayerSliderUI extends MetalSliderUI
   public DualSoundPlayerSliderUI()
   {
     resourceDir = "/res/pics/widgets/dualsoundplayer/";
-    // getFile turns the resource URL into a path, and image file names are appended to it
+    // The resource URL is kept as text, and image file names are appended to it
     // directly.
-    resourceDir = getClass().getResource(resourceDir).getFile();
-    trackImage = new ImageIcon(resourceDir + "f_texture1.gif").getImage();
+    resourceDir = getClass().getResource(resourceDir).toString();
+    trackImage = loadIcon("f_texture1.gif").getImage();
+  }
+
+  private ImageIcon loadIcon(String name)
+  {
+    try
+    {
+      return new ImageIcon(new URL(resourceDir + name));
+    }
+    catch (MalformedURLException e)
+    {
+      throw new IllegalStateException(e);
+    }
   }
 
   protected void paintMajorTickForVertSlider(Graphics g, Rectangle tickBounds, int x)
@@ -38,7 +52,7 @@ public final class DualSoundPlayerSliderUI extends MetalSliderUI
 
   public void paintThumb(Graphics g)
   {
-    horizThumbIcon = new ImageIcon(resourceDir + "f_volume.gif");
+    horizThumbIcon = loadIcon("f_volume.gif");
 
     Rectangle knobBounds = thumbRect;
     int w = horizThumbIcon.getIconWidth();
