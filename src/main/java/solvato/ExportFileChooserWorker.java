@@ -3,6 +3,7 @@ package solvato;
 import com.solvato.preferences.SystemPreferences;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -38,16 +39,33 @@ extends SwingWorker
     protected final Object doInBackground()
     {
 
-        FileChooser chooser = new FileChooser(SwingUtilities.getWindowAncestor(owner), SystemPreferences.getInstance()
-                .getLastSaveDirectory(), true, false);
-        chooser.setDialogTitle(owner.messages.getText("filearchive/dialogs/filechooser[@id='export_filearchive']/title"));
-        chooser.setFileFilters(new FileNameExtensionFilter[]{FileFilterType.UFA.filter});
-        chooser.setApproveButtonText(owner.messages.getText("setup/keymap/fc_export/jbutton[@id='export']/text"));
-        chooser.setApproveButtonToolTipText(owner.messages.getText("setup/keymap/fc_export/jbutton[@id='export']/tt"));
-        chooser.setSelectionMode(0);
-        chooser.showSaveDialog();
-        // A null file here makes done() skip the export.
-        outputFiles[0] = chooser.getSelectedFileWithExtension();
+        try
+        {
+            SwingUtilities.invokeAndWait(new Runnable()
+            {
+                public void run()
+                {
+                    FileChooser chooser = new FileChooser(SwingUtilities.getWindowAncestor(owner), SystemPreferences.getInstance()
+                            .getLastSaveDirectory(), true, false);
+                    chooser.setDialogTitle(owner.messages.getText("filearchive/dialogs/filechooser[@id='export_filearchive']/title"));
+                    chooser.setFileFilters(new FileNameExtensionFilter[]{FileFilterType.UFA.filter});
+                    chooser.setApproveButtonText(owner.messages.getText("setup/keymap/fc_export/jbutton[@id='export']/text"));
+                    chooser.setApproveButtonToolTipText(owner.messages.getText("setup/keymap/fc_export/jbutton[@id='export']/tt"));
+                    chooser.setSelectionMode(0);
+                    chooser.showSaveDialog();
+                    // A null file here makes done() skip the export.
+                    outputFiles[0] = chooser.getSelectedFileWithExtension();
+                }
+            });
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
+        catch (InvocationTargetException e)
+        {
+            throw new RuntimeException(e.getCause());
+        }
         return true;
     }
 
