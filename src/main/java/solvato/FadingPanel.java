@@ -138,7 +138,9 @@ public final class FadingPanel extends ExpandablePanel
     closeButton.addActionListener(new FadingCloseListener(this));
     backgroundPanel.add(closeButton, "cell 1 0 , h pref! , top ");    
     backgroundPanel.add(visualizer, "cell 0 0");    
-    fullscreenFrame.add(visualizer);
+    // The reused frame drops the panel of an earlier call before it takes this one.
+    fullscreenFrame.getContentPane().removeAll();
+    fullscreenFrame.add(backgroundPanel);
     fullscreenFrame.pack();
     // Centres the frame horizontally over this panel with top edges aligned. A panel at x 400, 200
     // wide, with a 600-wide frame gives x 200.
