@@ -179,7 +179,7 @@ public class FadingPanel2 extends JXPanel {
         modeGroup = new ButtonGroup();
         // Create our fading preset buttons
         modeXButton = new FadingModeButton(isWidget, 0, "mixer,b_fpx", "fpx", "fadingModeX");
-        modeTButton = new FadingModeButton(isWidget, 1, "mixer,b_fpt", "fpx", "fadingModeT");
+        modeTButton = new FadingModeButton(isWidget, 1, "mixer,b_fpt", "fpt", "fadingModeT");
         modeKButton = new FadingModeButton(isWidget, 3, "mixer,b_fpk", "fpk", "fadingModeK");
         modeCButton = new FadingModeButton(isWidget, 2, "mixer,b_fpc", "fpc", "fadingModeC");
 
@@ -786,7 +786,11 @@ public class FadingPanel2 extends JXPanel {
         if (modeKButton.isSelected()) {
             modeTButton.setSelected(true);
         } else if (modeTButton.isSelected()) {
-            modeCButton.setSelected(true);
+            if (NativeAudioPlayer.isFeatureEnabled(10)) {
+                modeCButton.setSelected(true);
+            } else {
+                modeXButton.setSelected(true);
+            }
         } else if (modeXButton.isSelected()) {
             modeKButton.setSelected(true);
         } else if (modeCButton.isSelected()) {
