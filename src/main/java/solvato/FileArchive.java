@@ -714,7 +714,7 @@ public class FileArchive extends Observable {
 
     public final ArrayList getFilesPage(Playlist3 group, int firstEntry, int maxNumberOfEntries) {
 
-        return database.findGroupFilesPage(group, 0, maxNumberOfEntries);
+        return database.findGroupFilesPage(group, firstEntry, maxNumberOfEntries);
     }
 
 
@@ -763,7 +763,7 @@ public class FileArchive extends Observable {
 
     public final ArrayList getFiles(Playlist3 group, boolean ignoreBlackList, String sort, String direction) {
 
-        return getFilesFiltered(group, true, sort, direction, -1, -1);
+        return getFilesFiltered(group, ignoreBlackList, sort, direction, -1, -1);
     }
 
 
