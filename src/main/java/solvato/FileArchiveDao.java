@@ -2083,7 +2083,7 @@ public final class FileArchiveDao
         boolean removed = false;
         if (isRoot) {
             Playlist3 child;
-            for (int i = 0; i < group.size(); i++) {
+            for (int i = group.size() - 1; i >= 0; i--) {
                 child = (Playlist3) group.getChild(i);
                 removed = removeGroupRecursive(child, true);
             }
@@ -3985,8 +3985,8 @@ public final class FileArchiveDao
     public final Playlist3 findGroup(String groupId) {
         Playlist3 group = null;
         try {
-            childrenQueryStatement.setString(1, groupId);
-            ResultSet set = childrenQueryStatement.executeQuery();
+            fileStatement.setString(1, groupId);
+            ResultSet set = fileStatement.executeQuery();
             HashMap map = mapColumnPositions(set);
             if (set.next()) {
                 group = readGroupWithParent(set, null, map);
