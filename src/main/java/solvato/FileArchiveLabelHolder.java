@@ -110,7 +110,7 @@ class FileArchiveLabelHolder
 
     public final void setActive(boolean active)
     {
-        this.active = false;
+        this.active = active;
     }
  
 }
