@@ -336,7 +336,7 @@ public final class FileArchivePanel
     
     public final void importFilesAt(Playlist3 targetGroup, File[] files, int position)
     {
-        importFilesAtPosition(targetGroup, files, 0, true);
+        importFilesAtPosition(targetGroup, files, position, true);
     }
     
     /**
@@ -1418,7 +1418,9 @@ public final class FileArchivePanel
         groups.resetHits();
         groupTree.reloadTree();
 
-        groupTree.selectPath(treePaths[0]);
+        if (treePaths != null && treePaths.length > 0) {
+            groupTree.selectPath(treePaths[0]);
+        }
         refreshView(false, false);
         
         refreshSelectedGroup();
