@@ -579,6 +579,9 @@ public class FileArchivePopupMenu extends MixerPopupMenu
 		setNormalizeEnabled(!archiveIsEmpty);
 
 		// Show location only if the selected track's file has a parent directory
+		JMenuItem showLocationItem = ConfigLookup.getInstance().findPopupItem(this, showLocationName);
+		if (showLocationItem != null)
+			showLocationItem.setVisible(true);
 		try {
 			// Any exception while reading the first selected track or its file leaves
 			// show-location disabled; it is enabled only for a file with a parent directory.
@@ -654,7 +657,7 @@ public class FileArchivePopupMenu extends MixerPopupMenu
 
 		// Cannot show the file location within a special group
 		JMenuItem jmi = ConfigLookup.getInstance().findPopupItem(this, showLocationName);
-		// Hidden rather than disabled; nothing in this class makes it visible again, and the
+		// Hidden rather than disabled until the next selection update shows it again, and the
 		// lookup is not null checked.
 		jmi.setVisible(false);
 	}
