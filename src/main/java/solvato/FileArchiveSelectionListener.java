@@ -19,7 +19,7 @@ final class FileArchiveSelectionListener implements TreeSelectionListener
    */
   public final void valueChanged(TreeSelectionEvent e)
   {
-    if (e.getPath() == null)
+    if (e.getNewLeadSelectionPath() == null)
     {
       tree.saveSelectedGroup();
 
