@@ -324,6 +324,8 @@ public final class FileArchiveSyncWorker2 extends SwingWorker {
         if (existing != null) {
             totalCount = totalCount + existing.size();
             this.firePropertyChange("progress", null, new ScreenPosition(this, processedCount, totalCount));
+        } else {
+            existing = new ArrayList();
         }
         Iterator it = existing.iterator();
         while (it.hasNext()) {
@@ -369,6 +371,9 @@ public final class FileArchiveSyncWorker2 extends SwingWorker {
                     File groupFolder = new File(path);
                     // Cycle folder for files and subfolders
                     File[] items = groupFolder.listFiles(audioFileFilter);
+                    if (items == null) {
+                        items = new File[0];
+                    }
                     for (File f : items) {
                         // Allow for cancel
                         if (stopRequested) {
