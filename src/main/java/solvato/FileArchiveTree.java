@@ -198,6 +198,10 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
     public final Rectangle getPathBounds(TreePath treePath)
     {
         Rectangle rect = super.getPathBounds(treePath);
+        if (rect == null)
+        {
+            return null;
+        }
         rect.x = rect.x - 20;
         rect.width += 20;
         return rect;
