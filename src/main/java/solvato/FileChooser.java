@@ -149,8 +149,8 @@ public final class FileChooser implements FileChooserDelegate {
     public File getSelectedFileWithExtension() {
         File file;
         String defaultExtension;
-        // Because && binds tighter than ||, the loop ends at once on any chooser other than the
-        // sandboxed Mac one. Otherwise it ends when a default extension exists and the file has an
+        // The loop ends at once on any chooser other than the
+        // sandboxed Mac one. Otherwise it ends when no default extension exists or the file has an
         // extension. Each failed pass warns the user and shows the dialog again, and a cancel
         // returns null.
         while (true) {
@@ -161,7 +161,7 @@ public final class FileChooser implements FileChooserDelegate {
             }
 
             // A1) Kontrolle der Extension: Wenn vorhanden, dann gut, dann rausspringen.
-            if (defaultExtension != null && FileUtils2.getExtension(file) != null || !useNativeMacChooser()) {
+            if (defaultExtension == null || FileUtils2.getExtension(file) != null || !useNativeMacChooser()) {
                 break;
             }
 
