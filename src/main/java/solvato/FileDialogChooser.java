@@ -100,8 +100,11 @@ public class FileDialogChooser implements FileChooserDelegate {
     // modal, so setVisible blocks until the dialog closes.
     dialog.setMode(FileDialog.LOAD);
     dialog.setVisible(true);
-    // Always a one element array. The path is the directory, the platform separator and the name,
-    // e.g. "/music" + "/" + "a.mp3".
+    // null when the dialog was cancelled, else a one element array. The path is the directory, the
+    // platform separator and the name, e.g. "/music" + "/" + "a.mp3".
+    if (dialog.getFile() == null) {
+      return null;
+    }
     File[] result = new File[]{new File(dialog.getDirectory() + File.separator + dialog.getFile())};
     return result;
   }
@@ -116,6 +119,9 @@ public class FileDialogChooser implements FileChooserDelegate {
     dialog.setMode(FileDialog.SAVE);
     dialog.setVisible(true);
     // Built the same way as in showOpenDialog: directory, separator and file name.
+    if (dialog.getFile() == null) {
+      return null;
+    }
     File result = new File(dialog.getDirectory() + File.separator + dialog.getFile());
     return result;
   }
