@@ -104,7 +104,7 @@ public final class FileExportTask extends Thread {
 
 			// The sum of these file lengths is totalBytes, the denominator for all progress and
 			// time estimates.
-			if (cn != null)
+			if (cn != null && cn.getFile() != null)
 				totalBytes += cn.getFile().length();
 
 		}
