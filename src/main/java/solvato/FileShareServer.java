@@ -97,6 +97,9 @@ public class FileShareServer implements Runnable {
 		byte[] rawBuffer = new byte[BUFFER_SIZE];
 		while (size > 0) {
 			int length = in.read(rawBuffer, 0, (int) Math.min(rawBuffer.length, size));
+			if (length < 0) {
+				throw new EOFException();
+			}
 			text.append(new String(rawBuffer, 0, length, UTF8));
 			size -= length;
 		}
@@ -152,7 +155,11 @@ public class FileShareServer implements Runnable {
 		} else {
 			// Clear the stream up to the mark.
 			while (mark > 0) {
-				mark -= stream.read(rawBuffer, 0, (int) Math.min(mark, rawBuffer.length));
+				int read = stream.read(rawBuffer, 0, (int) Math.min(mark, rawBuffer.length));
+				if (read < 0) {
+					throw new EOFException();
+				}
+				mark -= read;
 			}
 		}
 	}
@@ -546,7 +553,7 @@ public class FileShareServer implements Runnable {
 				skippedFiles.remove(targetFile);
 				out.close();
 				tempFile.delete();
-				in.close(); // FIXME Remove
+				skipBytes(in, size - imported);
 				return;
 			}
 		}
