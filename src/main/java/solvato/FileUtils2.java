@@ -50,6 +50,10 @@ public class FileUtils2
         else
         {
             File[] files = d.listFiles(filter);
+            if (files == null)
+            {
+                return new ArrayList<File>();
+            }
             // Sized to the array length so the copy never grows the list.
             ArrayList<File> l = new ArrayList<File>(files.length);
             for (File file : files)
@@ -136,6 +140,7 @@ public class FileUtils2
         InputStream inFile = null;
         BufferedInputStream inFileBuffered = null;
         FileOutputStream fos = null;
+        JarFile jar = null;
         try
         {
             // Checked up front so a missing jar gives false and a log line instead of an
@@ -145,7 +150,7 @@ public class FileUtils2
                 logger.info("res.jar doesn't exists! DeckStudio isn't in a consistent state.");
                 return false;
             }
-            JarFile jar = new JarFile(sourceJar);
+            jar = new JarFile(sourceJar);
             inFile = jar.getInputStream(jar.getEntry(internalPath));
             fos = new FileOutputStream(target);
             inFileBuffered = new BufferedInputStream(inFile);
@@ -195,6 +200,17 @@ public class FileUtils2
                 try
                 {
                     fos.close();
+                }
+                catch (IOException e)
+                {
+                    logger.log(Level.WARNING, "", e);
+                }
+            }
+            if (jar != null)
+            {
+                try
+                {
+                    jar.close();
                 }
                 catch (IOException e)
                 {
