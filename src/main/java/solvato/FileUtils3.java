@@ -74,6 +74,8 @@ public class FileUtils3 {
 	private static void addTree(File file, ArrayList collect) {
 		collect.add(file);
 		File[] tmp = file.listFiles(new DirectoryFilter3());
+		if (tmp == null)
+			return;
 		for (File e : tmp)
 			addTree(e, collect);
 	}
@@ -114,6 +116,7 @@ public class FileUtils3 {
 		for (int i = 0; i < nThreads; ++i)
 			executor.execute(new FileCollector(iterator, filter,
 					result, latch));
+		executor.shutdown();
 
 		try {
 			latch.await(); // Wait for all threads to finish
@@ -286,7 +289,10 @@ public class FileUtils3 {
 			// Creates out or truncates it before copying.
 			outFosr = new FileOutputStream(out);
 			outChannel = outFosr.getChannel();
-			inChannel.transferTo(0, inChannel.size(), outChannel);
+			long size = inChannel.size();
+			long done = 0;
+			while (done < size)
+				done += inChannel.transferTo(done, size - done, outChannel);
 		} catch (IOException e) {
 			rval = false;
 			logger.log(Level.WARNING, "", e);
