@@ -318,7 +318,7 @@ public final class FolderWatcher
         if (g != null && g.getDescription() != null)
         {
             // Uses & rather than && so both steps run even if the first returns false.
-            boolean removed = unregisterWatch(g) & removeFromList(g);
+            boolean removed = removeFromList(g) & unregisterWatch(g);
             saveAutoSyncedGroups();
             return removed;
         }
