@@ -52,6 +52,9 @@ public final class FrameAnimationPanel extends JXPanel {
         } catch (IOException ex) {
             logger.log(Level.WARNING, "", ex);
         }
+        if (stripImage == null) {
+            return;
+        }
 
         // Each frame is the strip width divided by 24; for example, a 1344 px strip gives 56 px
         // frames.
