@@ -54,6 +54,9 @@ public final float getRecommendedGain() {
     
     try {
         
+        if (recommendedValue == null) {
+            return result;
+        }
         return Float.valueOf(recommendedValue);
         
     } catch (NumberFormatException e) {
