@@ -155,9 +155,9 @@ public final class GainSlider2 extends JComponent implements MouseWheelListener 
 	public final void mouseWheelMoved(MouseWheelEvent event) {
 		int wheelRotation = event.getWheelRotation();
 		if (event.isShiftDown()) {
-			// Shift adds 5 to the rotation, so one notch down moves 6 px and one notch up moves 4
-			// px. A larger y means a lower gain.
-			wheelRotation += 5;
+			// Shift multiplies the rotation by 5, so each notch moves 5 px in its own direction.
+			// A larger y means a lower gain.
+			wheelRotation *= 5;
 		}
 		knobPosition = knobPosition + wheelRotation;
 		knobPosition = clampPosition(knobPosition);
