@@ -427,7 +427,7 @@ public class GifWriter
         title = "";
         Logger.getLogger(getClass().getName());
         acceptAllFilterUsed = true;
-        initDialog(null, sel, false, true);
+        initDialog(owner, sel, saveFile, multiselect);
     }
 
     public void setApproveButtonText(String newValue)
