@@ -166,9 +166,9 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
    * only the tree.
    */
   private void registerDeleteKey() {
-    // the key binding and the action are registered under different names
+    // the key binding and the action are registered under the same name
     getInputMap(WHEN_IN_FOCUSED_WINDOW)
-    .put(KeyStroke.getKeyStroke("pressed DELETE"), "remove_group");
+    .put(KeyStroke.getKeyStroke("pressed DELETE"), REMOVE_GROUP_ACTION_KEY);
 
     getActionMap().put(REMOVE_GROUP_ACTION_KEY, new DeleteGroupAction(this));    
   }
