@@ -18,7 +18,7 @@ final class HeaderClickListener2 extends MouseAdapter {
 		JTableHeader header = (JTableHeader) e.getSource();
 		TableColumnModel columnModel = header.getColumnModel();
 		int viewColumn = columnModel.getColumnIndexAtX(e.getX());
-		int column = columnModel.getColumn(viewColumn).getModelIndex();
+		int column = viewColumn == -1 ? -1 : columnModel.getColumn(viewColumn).getModelIndex();
 		
 		if (column != -1) {
 			// Read before the other keys are cleared, so clicking the same column continues its
@@ -30,7 +30,7 @@ final class HeaderClickListener2 extends MouseAdapter {
 			}
 			
 			// cycle the direction, shift cycles backwards
-			int sortDirection = currentSort + (e.isShiftDown() ? -1 : 1); int sortDirectionmod = (sortDirection + 1) % 3 - 1;
+			int sortDirection = currentSort + (e.isShiftDown() ? -1 : 1); int sortDirectionmod = ((sortDirection + 1) % 3 + 3) % 3 - 1;
 			sorter.setSortDirection(column, sortDirectionmod);
 		}
 	}
