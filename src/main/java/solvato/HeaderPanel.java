@@ -68,7 +68,7 @@ public final class HeaderPanel {
 
 
 	public final void addAt(JComponent c, int index) {
-		panel.addAt(c, 0);
+		panel.addAt(c, index);
 	}
 
 
