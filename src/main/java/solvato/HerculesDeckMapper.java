@@ -193,10 +193,11 @@ public final class HerculesDeckMapper extends AbstractDeckController {
 
     public HerculesDeckMapper(Receiver receiver, int tempo) {
         super(receiver);
-		// Both jog settings are read once here. After that, preferenceChange refreshes each one
+		// The jog settings are read once here. After that, preferenceChange refreshes each one
 		// when its key changes.
 		maxScratchSteps = MidiPreferences_HerculesConsole.getInstance().getJogwheelPitchingSpeedOffset();
 		jogLengthConstant = MidiPreferences_HerculesConsole.getInstance().getJogwheelPitchingOffset();
+		useJogwheelPitchingSpeedOffset = MidiPreferences_HerculesConsole.getInstance().isUseJogwheelPitchingSpeedOffset();
 		isLoad = false;
 		setPowerState(false);
 		setSpeedFactor(1.0D);
