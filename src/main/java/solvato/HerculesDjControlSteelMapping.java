@@ -74,9 +74,9 @@ public final class HerculesDjControlSteelMapping extends MidiKeymap implements P
          */
         MidiStroke pitchButtonAsSliderDownLeftCw = new MidiStroke(1, 0, STATUS_CONTROL_CHANGE, 0x31);
         MidiStroke pitchButtonAsSliderDownRightCw = new MidiStroke(2, 0, STATUS_CONTROL_CHANGE, 0x3B);
-        // Read once per build. With swapping on, these controllers drive volume, just like 0x32
-        // and 0x3C below. Only the scratch-button key triggers a rebuild in preferenceChange, so
-        // changes to this preference are not picked up from that listener.
+        // Read once per build. With swapping on, these controllers drive volume, while 0x32 and
+        // 0x3C below drive the pitch fader. Only the scratch-button key triggers a rebuild in
+        // preferenceChange, so changes to this preference are not picked up from that listener.
         if (MidiPreferences_HerculesConsole.getInstance().isSwapPitchVolume()) {
             this.bind(pitchButtonAsSliderDownLeftCw, MidiActions.ACTION_MIXER_VOLUME);
             this.bind(pitchButtonAsSliderDownRightCw, MidiActions.ACTION_MIXER_VOLUME);
@@ -155,8 +155,13 @@ public final class HerculesDjControlSteelMapping extends MidiKeymap implements P
         /*
          * VOLUME
          */
-        this.bind(new MidiStroke(1, 0, STATUS_CONTROL_CHANGE, 0x32), MidiActions.ACTION_MIXER_VOLUME);
-        this.bind(new MidiStroke(2, 0, STATUS_CONTROL_CHANGE, 0x3C), MidiActions.ACTION_MIXER_VOLUME);
+        if (MidiPreferences_HerculesConsole.getInstance().isSwapPitchVolume()) {
+            this.bind(new MidiStroke(1, 0, STATUS_CONTROL_CHANGE, 0x32), MidiActions.ACTION_SP_PITCH_FADER);
+            this.bind(new MidiStroke(2, 0, STATUS_CONTROL_CHANGE, 0x3C), MidiActions.ACTION_SP_PITCH_FADER);
+        } else {
+            this.bind(new MidiStroke(1, 0, STATUS_CONTROL_CHANGE, 0x32), MidiActions.ACTION_MIXER_VOLUME);
+            this.bind(new MidiStroke(2, 0, STATUS_CONTROL_CHANGE, 0x3C), MidiActions.ACTION_MIXER_VOLUME);
+        }
 
         /*
          * MASTER VOLUME
