@@ -128,10 +128,11 @@ public final class HerculesMixerController extends AbstractDeckController implem
 	public HerculesMixerController(Receiver receiver, int deckIndex) {
 		super(receiver);
 		
-		// Both jogwheel settings are read before the strokes and timers exist. preferenceChange
-		// refreshes them later under the keys "jpso" and "jpo".
+		// The jogwheel settings are read before the strokes and timers exist. preferenceChange
+		// refreshes them later under the keys "jpso", "jpo" and "ujpso".
 		this.scratchMaxSteps = MidiPreferences_HerculesConsole.getInstance().getJogwheelPitchingSpeedOffset();
 		this.jogwheelPitchingOffset = MidiPreferences_HerculesConsole.getInstance().getJogwheelPitchingOffset();
+		this.scratchEnabled = MidiPreferences_HerculesConsole.getInstance().isUseJogwheelPitchingSpeedOffset();
 		
 		this.useSmoothedScratch = false;
 		this.setTimersSuspended(false);
