@@ -1,6 +1,7 @@
 package solvato;
 
 import java.sql.Timestamp;
+import java.util.Objects;
 
 /**
  * A HistoryEntry represents a file in the history.
@@ -107,6 +108,20 @@ public final class HistoryEntry {
     }
     // This covers an entry without a file and any non-entry argument.
     return super.equals(o);
+  }
+
+
+  /**
+   * Returns a hash code consistent with equals, based on the file path.
+   *
+   * @return the hash code of the entry
+   */
+  @Override
+  public final int hashCode() {
+    if (file != null) {
+      return Objects.hashCode(file.getPath());
+    }
+    return super.hashCode();
   }
 
 
