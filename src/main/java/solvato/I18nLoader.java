@@ -42,11 +42,11 @@ public final class I18nLoader
             locale = Locale.ENGLISH;
         }
 
-        // A null file means the bundled i18n_en.xml resource. Only its name is used later, to look
-        // up the localized variant.
+        // A null file means the base name i18n.xml beside the bundled i18n_en.xml resource. Only
+        // its name is used later, to look up the localized variant.
         if (inFile == null) {
             String path = getClass().getResource("/res/i18n/i18n_en.xml").getFile();
-            File defaultFile = new File(path);
+            File defaultFile = new File(new File(path).getParentFile(), "i18n.xml");
             this.file = defaultFile;
         } else {
             this.file = inFile;
