@@ -171,7 +171,11 @@ public class I18nManager2 {
 			try {
 				// This path reads the "text" child, while localizeButton and the create methods
 				// read "label".
-				b.setText(el.getChildTextTrim("text"));
+				String text = el.getChildTextTrim("text");
+				if (text != null)
+					b.setText(text);
+				else
+					needFallback = true;
 			} catch (Exception ex) {
 				needFallback = true;
 			}
@@ -406,7 +410,11 @@ public class I18nManager2 {
 		if (node != null) {
 			// set text of the label
 			try {
-				o.setText(node.getChildTextTrim("text"));
+				String text = node.getChildTextTrim("text");
+				if (text != null)
+					o.setText(text);
+				else
+					needFallback = true;
 			} catch (Exception e) {
 
 				logger.log(Level.WARNING, "", e);
@@ -465,7 +473,11 @@ public class I18nManager2 {
 
 		if (node != null) {
 			try {
-				textField.setText(node.getChildTextTrim("text"));
+				String text = node.getChildTextTrim("text");
+				if (text != null)
+					textField.setText(text);
+				else
+					needFallback = true;
 			} catch (Exception e) {
 				needFallback = true;
 			}
@@ -707,6 +719,8 @@ public class I18nManager2 {
 			else
 				logger.warning("I18n-Error: " + "Missing element " + cmd);
 		}
+		if (childList == null)
+			return;
 
 		for (Iterator<Element> it = childList.iterator(); it.hasNext();) {
 			String submenuId = null;
@@ -1084,7 +1098,7 @@ public class I18nManager2 {
 	public final Component findComponentByName(Component menu, String componentName) {
 		if (menu instanceof JMenu) {
 
-			if (menu.getName().equals(componentName)) {
+			if (menu.getName() != null && menu.getName().equals(componentName)) {
 				return menu;
 			}
 			int len = ((JMenu) menu).getMenuComponentCount();
@@ -1092,8 +1106,10 @@ public class I18nManager2 {
 			for (int i = 0; i < len; i++) {
 				subMenu = ((JMenu) menu).getMenuComponent(i);
 				if (subMenu instanceof JMenu) {
-					menu = (JMenu) ((JMenu) menu).getMenuComponent(i);
-					return findComponentByName((JMenu) menu, componentName);
+					Component found = findComponentByName(subMenu, componentName);
+					if (found != null) {
+						return found;
+					}
 				}
 				if (subMenu != null && subMenu.getName() != null
 						&& subMenu.getName().equals(componentName)) {
