@@ -45,6 +45,8 @@ public final class I18nXmlLoader {
      */
     private void loadXml(URL i18nUrl) {
         xmlUrl = i18nUrl;
+        document = null;
+        rootElement = null;
         logger.info("Checking XML " + i18nUrl);
 
         try {
@@ -54,6 +56,7 @@ public final class I18nXmlLoader {
             logger.info("XML " + xmlUrl + " loaded  = " + xmlFile);
         } catch (Exception ex) {
             logger.log(Level.WARNING, "Couldn't load xmlFile from  = " + xmlFile, ex);
+            return;
         }
 
         SAXBuilder builder = new SAXBuilder();
@@ -149,6 +152,9 @@ public final class I18nXmlLoader {
      */
     public final boolean loadAndValidate(URL i18nUrl) {
         loadXml(i18nUrl);
+        if (rootElement == null) {
+            return false;
+        }
         int type = getLanguageType();
 
         if (type == 26) {
