@@ -331,8 +331,11 @@ public final class IPodUploadDialog extends PaintedDialog implements MessageList
 			
 			// transfer complete: pass the file on to the selected list
 			case 16 : {
-				// Expects the file to have been listed by type 14 or 17.
+				// Expects the file to have been listed by type 14 or 17; otherwise it is dropped.
 				track = fileList.findItem(msg.file);
+				if( track == null ) {
+					break;
+				}
 				track.bytesDone = track.totalBytes;
 				fileList.repaintItem(track);
 				
