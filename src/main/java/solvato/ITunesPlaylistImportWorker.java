@@ -115,8 +115,14 @@ public final class ITunesPlaylistImportWorker extends SwingWorker {
                         if (metadata.isFileSource()) {
                             // The extension is lowercased before the lookup, so the supported set
                             // is matched in lowercase.
+                            String path = metadata.getCanonicalPath2();
+                            if (path == null) {
+                                logger.info("Wrong location of file " + metadata.uri);
+                                continue;
+                            }
+
                             String ext = FileUtils4
-                                    .getExtension(metadata.getCanonicalPath2());
+                                    .getExtension(path);
 
                             // Import only supported files
                             if (!supportedExtensions.contains(ext.toLowerCase())) {
@@ -124,12 +130,6 @@ public final class ITunesPlaylistImportWorker extends SwingWorker {
                             }
 
                             Track3 result = new Track3();
-
-                            String path = metadata.getCanonicalPath2();
-                            if (path == null) {
-                                logger.info("Wrong location of file " + metadata.uri);
-                                continue;
-                            }
 
                             result.setPath(path);
                             result.setComment(metadata.sourceId);
