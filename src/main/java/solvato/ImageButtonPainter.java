@@ -415,7 +415,7 @@ public final class ImageButtonPainter extends ImageToggleButtonUI3 implements Co
         Dimension imageSize;
         // The button takes the natural size of the normal image, and that size becomes its
         // preferred size.
-        if ((imageSize = this.normalLayer.getImageSize()) != null) {
+        if (this.normalLayer != null && (imageSize = this.normalLayer.getImageSize()) != null) {
             this.button.setSize(imageSize);
             this.button.setPreferredSize(this.button.getSize());
         }
