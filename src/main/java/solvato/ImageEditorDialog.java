@@ -6,6 +6,7 @@ import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -97,11 +98,14 @@ public final class ImageEditorDialog
     // clamped.
     ImageEditorDialog.instance.scaleSlider.setValue((int) (imageData.scale*100));
 
+    URL originalUrl = imageData.url;
+
     // Returns only after the dialog is disposed.
     ImageEditorDialog.instance.setVisible(true);
 
     if (ImageEditorDialog.instance.result != 0)
     {
+      imageData.url = originalUrl;
       return imageData;
     }
     else
@@ -239,7 +243,7 @@ public final class ImageEditorDialog
 
   /**
    * A cancelled chooser returns null and changes nothing. A picked file's url is written to
-   * imageData straight away, so it stays even if the dialog is later cancelled.
+   * imageData straight away, and edit restores the previous url if the dialog is cancelled.
    */
   void browseImage()
   {
