@@ -71,12 +71,13 @@ public final class ImagePreviewPanel
 
   /**
    * The copy is taken first because edit changes and returns the same object, so without it old
-   * and new would be identical. Requires setImageData to have been called first.
+   * and new would be identical. With no image data set, the old value is null and the editor
+   * starts on empty image data.
    */
   void fireImageChanged()
   {
-    ImageData oldData = imageData.copy();
-    ImageData newData = ImageEditorDialog.edit(getImageData());
+    ImageData oldData = imageData == null ? null : imageData.copy();
+    ImageData newData = ImageEditorDialog.edit(imageData == null ? new ImageData(null, null, 1.0d, null) : getImageData());
     setImageData(newData);
     firePropertyChange(IMAGE_CHANGED_PROPERTY, oldData, newData);
   }
