@@ -268,7 +268,7 @@ public final void paintDeterminate(Graphics graphics, JComponent c) {
 	int value = this.progressBar.getValue();
 	
 	//get width in pixels at completion
-	double percentFull = value * 100.0 / (double) (this.progressBar.getMaximum() - this.progressBar.getMinimum());
+	double percentFull = (value - this.progressBar.getMinimum()) * 100.0 / (double) (this.progressBar.getMaximum() - this.progressBar.getMinimum());
 
 	// With a value of 30 and a range of 0 to 120, percentFull above is 25.0. If the minimum equals
 	// the maximum, the double division gives Infinity or NaN instead of throwing. The default
