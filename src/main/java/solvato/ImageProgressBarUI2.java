@@ -134,9 +134,9 @@ public final class ImageProgressBarUI2 extends BasicProgressBarUI
             g.clipRect(0, jcomponent.getHeight() - l, jcomponent.getWidth(), l);
         } else {
             int l = (int) (d * 100) * jcomponent.getWidth() / 100;
-            // The horizontal clip keeps the left width minus l pixels. At 45% with width 300, l is
-            // 135 and the clip is 165 pixels wide.
-            g.clipRect(0, 0, jcomponent.getWidth() - l, jcomponent.getHeight());
+            // The horizontal clip keeps the left l pixels. At 45% with width 300, l is
+            // 135 and the clip is 135 pixels wide.
+            g.clipRect(0, 0, l, jcomponent.getHeight());
         }
 
         activeIcon.paintIcon(jcomponent, g, 0, 0);
