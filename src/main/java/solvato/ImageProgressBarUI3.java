@@ -162,8 +162,8 @@ public final class ImageProgressBarUI3 extends BasicProgressBarUI
   {
     int value = progressBar.getValue();
     int range = progressBar.getMaximum() - progressBar.getMinimum();
-    // The value is divided by the range as it is, e.g. value 30 with range 100 gives 30.0.
-    double percentage = (100.0 * value) / range;
+    // The value above the minimum is divided by the range, e.g. value 30 with minimum 0 and range 100 gives 30.0.
+    double percentage = (100.0 * (value - progressBar.getMinimum())) / range;
 
     if(this.inactiveIcon != null && this.activeIcon != null)
     {
@@ -189,9 +189,8 @@ public final class ImageProgressBarUI3 extends BasicProgressBarUI
         }
         else
         {
-          // Otherwise the active image covers the left part that remains, e.g. 200 minus 60 gives
-          // 140.
-          g.clipRect(0, 0, c.getWidth() - value2, c.getHeight());
+          // Otherwise the active image covers the left part as wide as the value, e.g. 60 of 200.
+          g.clipRect(0, 0, value2, c.getHeight());
         }
       }
       activeIcon.paintIcon(c, g, 0, 0);
