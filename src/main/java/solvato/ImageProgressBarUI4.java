@@ -92,7 +92,7 @@ public final class ImageProgressBarUI4 extends BasicProgressBarUI {
 
 	public void paintDeterminate(final Graphics g, final JComponent c) {
 		// Draw the inactiveIcon
-		final int now = progressBar.getValue(); 
+		final int now = progressBar.getValue() - progressBar.getMinimum();
 		final int range = (progressBar.getMaximum() - progressBar.getMinimum());
 		// Whole percent, computed in integer arithmetic
 		double position = now * 100 / range;
