@@ -3,8 +3,8 @@ package solvato;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.event.FocusListener;
-import java.net.URL;
 
+import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JSlider;
 import javax.swing.plaf.metal.MetalLookAndFeel;
@@ -25,10 +25,7 @@ private String resourcePath = "/res/pics/navi/";
  * information holders.
  */
 public ImageSliderUI() {
-	// getResource returns null when the folder is not on the class path, and then getFile throws.
-	// ImageIcon(String) later treats this path as a file name.
-	URL resource = getClass().getResource(this.resourcePath);
-	this.resourcePath = resource.getFile();
+	// The images are looked up on the class path under resourcePath when painted.
 
 	// createFocusListener here ignores its argument.
 	this.focusListener = createFocusListener(this.slider);
@@ -105,11 +102,12 @@ public final void paintThumb(Graphics g) {
 
 	Rectangle knobBounds = this.thumbRect;
 
-    // The thumb image is read from disk on every paint, and the thumb bounds are resized to it.
-    this.vertThumbIcon = new ImageIcon(this.resourcePath + "slider2.gif");
+    // The vertical thumb image is loaded on every paint, and the thumb bounds are resized to the drawn icon.
+    Icon thumbIcon = this.slider.getOrientation() == JSlider.HORIZONTAL
+        ? horizThumbIcon : new ImageIcon(getClass().getResource(this.resourcePath + "slider2.gif"));
 
     // size the thumb to the image
-	knobBounds.setSize(this.vertThumbIcon.getIconWidth(), this.vertThumbIcon.getIconHeight());
+	knobBounds.setSize(thumbIcon.getIconWidth(), thumbIcon.getIconHeight());
 
 	// The translation lets the icon be painted at 0,0. It is undone below so later painting is not
 	// shifted.
@@ -118,7 +116,7 @@ public final void paintThumb(Graphics g) {
 	if (this.slider.getOrientation() == JSlider.HORIZONTAL) {
 		horizThumbIcon.paintIcon(this.slider, g, 0, 0);
 	} else {
-		vertThumbIcon.paintIcon(this.slider, g, 0, 0);
+		thumbIcon.paintIcon(this.slider, g, 0, 0);
 	}
 
 	g.translate(-knobBounds.x, -knobBounds.y);
@@ -134,7 +132,7 @@ public final void paintThumb(Graphics g) {
 @Override
 public final void paintTrack(Graphics g) {
     // The track image is reloaded on every paint and drawn unscaled at the component origin.
-    ImageIcon trackIcon = new ImageIcon(this.resourcePath + "bg.gif");
+    ImageIcon trackIcon = new ImageIcon(getClass().getResource(this.resourcePath + "bg.gif"));
     g.drawImage(trackIcon.getImage(), 0, 0, null);
 }
 
