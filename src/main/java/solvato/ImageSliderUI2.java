@@ -468,7 +468,7 @@ public abstract class ImageSliderUI2 extends BasicSliderUI
     {
         Graphics2D g2d = ( Graphics2D ) g;
         Image thumbImageToUse = thumbImage;
-        if ( hovered )
+        if ( hovered && thumbFocusImage != null )
         {
             thumbImageToUse = thumbFocusImage;
         }
@@ -540,6 +540,7 @@ static final class ImageSliderTrackListener extends BasicSliderUI.TrackListener
     @Override
     public final void mouseReleased( java.awt.event.MouseEvent e )
     {
+        owner.slider.setValueIsAdjusting( false );
         // Double clicks are ignored on release because the press handles them.
         if ( !owner.slider.isEnabled() || e.getClickCount() >= 2 )
         {
