@@ -480,7 +480,7 @@ public class ImageUtils {
 		dScaledTo.height = ((int) (original.height * factor));
 		if (dScaledTo.height > maxHeight) {
 			dScaledTo.height = maxHeight;
-			dScaledTo.width = ((int) (dScaledTo.height * factor));
+			dScaledTo.width = ((int) (original.width * (double) maxHeight / original.height));
 		}
 		return dScaledTo;
 	}
@@ -516,6 +516,9 @@ public class ImageUtils {
 			// The first rendering at default size is used only to learn the SVG's intrinsic size.
 			// The scaled size is computed from it, and the SVG is rendered a second time.
 			BufferedImage img = rasterizeSvg(originalFilePath);
+			if (img == null) {
+				return null;
+			}
 			// use the already rendered img to get dimensions
 			Dimension defaultSize = new Dimension(img.getWidth(), img.getHeight());
 			SvgImageLoader loader = new SvgImageLoader(originalFilePath);
@@ -709,7 +712,7 @@ public class ImageUtils {
 		if (d == null) {
 			return null;
 		}
-		return loadCachedScaledIcon(svgPath, (float) (d.width / 1024), maxHeight);
+		return loadCachedScaledIcon(svgPath, d.width / 1024f, maxHeight);
 	}
 
 	/**
@@ -794,12 +797,12 @@ public class ImageUtils {
 	}
 
 	/**
-	 * default width divided by 1024 (integer division)
+	 * default width divided by 1024
 	 */
 	private static float getScaleFactor() {
 		AppDefaults ad = AppDefaults.getInstance();
 		Dimension d = AppDefaults.getDefaultSize();
-		return d.width / 1024;
+		return d.width / 1024f;
 	}
 
 	/**
