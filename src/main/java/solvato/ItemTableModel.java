@@ -27,6 +27,6 @@ final class ItemTableModel extends DefaultTableModel {
     public final int getRowCount() {
         // The row count follows items directly, so every add must be followed by a
         // fireTableRowsInserted.
-        return this.owner.items.size();
+        return this.owner == null ? 0 : this.owner.items.size();
     }
 }
