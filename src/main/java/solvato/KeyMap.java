@@ -29,8 +29,9 @@ public class KeyMap {
         
         // No keymap found on disk (yet)?
         if (!keyFile.exists()) {
-            // bindings is assigned only in loadDefaults, so it is set only when no file exists at
-            // this path.
+            // bindings is assigned only in loadDefaults.
+            loadDefaults();
+        } else {
             loadDefaults();
         }
     }
