@@ -311,7 +311,7 @@ public final class KnobSliderUI extends BasicSliderUI {
 		Image i;
 		
 		// Calculate how many fields we need to cut
-		field = (((this.frameCount-1)*this.slider.getValue()) / this.valueRange);
+		field = (((this.frameCount-1)*(this.slider.getValue() - this.slider.getMinimum())) / Math.max(1, this.valueRange - 1));
 		
 		// Select image
 		if (this.focused) {
