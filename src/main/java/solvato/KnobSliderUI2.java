@@ -571,7 +571,7 @@ public final class KnobSliderUI2 extends BasicSliderUI //NOPMD
         Image img;
 
         // index of the frame matching the current value
-        int frame = slider.getValue() * (frameCount-1) / stepCount;
+        int frame = slider.getValue() * (frameCount-1) / Math.max(stepCount - 1, 1);
         
         if(focused)
         {
