@@ -19,6 +19,7 @@ final class KnobTrackListener extends BasicSliderUI.TrackListener {
 	
 	public final void mouseReleased(MouseEvent e) {
 		this.sliderUi.dragging = false;	
+		this.slider.setValueIsAdjusting(false);
 		// Hover focus is cleared here only when the release is outside the bounds; mouseExited
 		// skips it during a drag.
 		if (!slider.getBounds().contains(e.getPoint())) {
