@@ -42,16 +42,15 @@ final class KnobTrackListener2 extends BasicSliderUI.TrackListener
         }
 
         knobUi.dragging = false;
+        slider.setValueIsAdjusting(false);
 
         // The knob only stays focused when the mouse cursor is located inside the boundaries of the track
         Rectangle trackRect = slider.getBounds();
 
-        // Focus is cleared only when the button is released outside the slider, which ends the
-        // adjusting state.
+        // Focus is cleared only when the button is released outside the slider.
         if (!trackRect.contains(e.getPoint()))
         {
             knobUi.focused = false;
-            slider.setValueIsAdjusting(false);
             slider.repaint();
         }
     }
@@ -125,7 +124,7 @@ final class KnobTrackListener2 extends BasicSliderUI.TrackListener
             // The slider must be a ScaledSlider, otherwise this cast throws ClassCastException.
             double position = ((ScaledSlider)slider).currentPosition();
 
-            if(e.getModifiers()==MouseEvent.SHIFT_MASK)
+            if(e.isShiftDown())
             {
                 // finer steps while the shift key is held down
                 asymptoticSlopeFactor = position * 0.005;
