@@ -3,6 +3,7 @@ package solvato;
 import java.awt.Component;
 
 import javax.swing.JLabel;
+import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 
 import org.jdesktop.swingx.decorator.AbstractHighlighter;
@@ -28,11 +29,11 @@ final class LabelBorderHighlighter extends AbstractHighlighter
         if(component instanceof JLabel)
         {
             final JLabel label = (JLabel)component;
-            // Clearing the border first means the compound border wraps whatever getBorder now
-            // returns. Repeated highlighting of a reused renderer then does not nest padding ever
-            // deeper.
+            // The current border is read before clearing, so the compound border wraps it with
+            // padding and the title border is kept.
+            final Border border = label.getBorder();
             label.setBorder(null);
-            label.setBorder(new CompoundBorder(SearchableTable2.emptyBorder, label.getBorder()));
+            label.setBorder(new CompoundBorder(SearchableTable2.emptyBorder, border));
         }
 
         return component;
