@@ -21,6 +21,8 @@ public final class LabelTextPainter extends TextPainter {
 
     public final void setText(String text) {
         this.text = text;
+        super.setText(text);
+        this.label.setText(text);
     }
 
     public LabelTextPainter() {
