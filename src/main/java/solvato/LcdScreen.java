@@ -549,7 +549,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
      * controller's BPM display mode): the displayed BPM.
      */
     public final double getLevelValue() {
-        return getBpm();
+        return getDisplayBpm();
     }
     
     public final HeaderLabel getBpmLabel() {
