@@ -51,6 +51,12 @@ public class ListenerList
    {
       TickEvent event = new TickEvent(source);
       
+      // Firing before any add does nothing.
+      if (listeners == null)
+      {
+         return;
+      }
+      
       for (int i = 0; i < listeners.size(); ++i)
       {
          TickListener listener = (TickListener)listeners.elementAt(i); 
