@@ -25,7 +25,7 @@ final class LoadSelectedTrackAction2 extends MidiStrokeAction {
         return;
       }
 
-      if (trackTable.hasFocus()) {
+      if (!trackTable.hasFocus()) {
         trackTable.requestFocus();
       }
       ((MidiStrokeAction) this.owner.getActionBindings().get(MidiActions.ACTION_SP_LOAD_SELECTED_FILE))
