@@ -59,7 +59,8 @@ public final class LocaleInstaller {
 			String language = "en";
 			if(args.length == 2){
 				String langname = args[0];
-				final Locale locale = new Locale(langname);
+				final Locale mapped = localeFromIsoCode(langname);
+				final Locale locale = mapped != null ? mapped : toLocale(langname);
 				language = locale.getLanguage();
 				prefs.put("g.installpath", args[1]);
 			}
