@@ -17,9 +17,9 @@ final class LongPressHandler extends MidiStrokeAction {
 		// a short press switches the time mode, holding for 500 ms shows the BPM
 		if(stroke.getComand()==MidiKeymap.STATUS_NOTE_ON){
 			// A new Timer is created per note on. The task sets this deck's jogLedStates flag when
-			// it fires after 500 ms.
+			// it fires after 500 ms, and then ends its timer.
 			mixer.longPressTimer = new Timer();
-			LongPressTask task = new LongPressTask(this,mixerDeckNumber,stroke);
+			LongPressTask task = new LongPressTask(this,mixerDeckNumber,stroke,mixer.longPressTimer);
 			mixer.longPressTimer.schedule(task,500);
 
 		} else if(stroke.getComand()==MidiKeymap.STATUS_NOTE_OFF){

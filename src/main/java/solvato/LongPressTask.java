@@ -2,17 +2,20 @@ package solvato;
 
 import com.solvato.midi.MidiStroke;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 final class LongPressTask extends TimerTask {
 	private LongPressHandler	parent;
 	private int					index;
 	private MidiStroke			stroke;
+	private Timer				timer;
 
-	LongPressTask(LongPressHandler p, int n, MidiStroke s) {
+	LongPressTask(LongPressHandler p, int n, MidiStroke s, Timer t) {
 		parent = p;
 		index = n;
 		stroke = s;
+		timer = t;
 	}
 
 	public final void run() {
@@ -22,5 +25,7 @@ final class LongPressTask extends TimerTask {
 		MidiStrokeAction bpmAction = (MidiStrokeAction) parent.mixer.getActionMap().get(
                 SoundPlayerAction.ACTION_SP_SHOW_BPM_IN_DISPLAY);
 		bpmAction.perform(stroke,index);
+		// The timer served this press alone, so its thread ends here.
+		timer.cancel();
 	}
 }
