@@ -133,6 +133,9 @@ private static void getButtonPanel()
   catch (IOException ex) {
     ex.printStackTrace();
   }
+  catch (IllegalArgumentException ex) {
+    ex.printStackTrace();
+  }
   System.exit(0);
 }
 
