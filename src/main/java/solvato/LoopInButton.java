@@ -48,7 +48,7 @@ public final class LoopInButton extends AbstractPlayerButton implements MouseLis
     long[] nextBeatRange = null;
     // Snaps to the start of the next beat range only when there is a beat grid, the deck is
     // playing and loop snapping is on. In every other case the current position is used.
-    if (skinner.hasBeatGrid() && !skinner.isStopped() && SystemPreferences.getInstance().sp_isSnapLoops()) {
+    if (loopRegion != null && skinner.hasBeatGrid() && !skinner.isStopped() && SystemPreferences.getInstance().sp_isSnapLoops()) {
       nextBeatRange = loopRegion.getNextBeatRange(0.0);
     }
     long loopPosition = nextBeatRange != null ? nextBeatRange[0] : skinner.getPosition();
