@@ -52,7 +52,7 @@ public final class LoopOutButton extends ControlItemBase {
     if (activate) {
       long[] snapData = null;
       if ((this.player.hasBeatGrid()) && (!this.player.isStopped())) {
-        if (SystemPreferences.getInstance().sp_isSnapLoops()) {
+        if (SystemPreferences.getInstance().sp_isSnapLoops() && (getShowShortcut() != null)) {
           long loopIn;
           // With snapping on, a loop-in that is set and not ahead of the play position snaps the
           // out point to the next beat from loop-in. Otherwise it snaps to the start of the next
@@ -66,8 +66,8 @@ public final class LoopOutButton extends ControlItemBase {
           }
         }
       }
-      // A null snapData means no grid, a stopped deck, snapping off, or no range found. The out
-      // point then falls back to the current position.
+      // A null snapData means no grid, a stopped deck, snapping off, no overlay, or no range
+      // found. The out point then falls back to the current position.
       loopOut = snapData != null ? snapData[0] : this.player.getPosition();
     }
     // Covers deactivation (-1) and a position of 0. Looping is switched off only while playing,
