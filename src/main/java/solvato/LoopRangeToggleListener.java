@@ -23,9 +23,11 @@ final class LoopRangeToggleListener implements ObservableButtonListener
         {
             case LOOP_RANGE_1:
             {
-                // LOOP_RANGE_1 is the only case that lights its LED without clearing the 2, 4 and
-                // 8 LEDs.
+                // LOOP_RANGE_1 lights its LED and clears the 2, 4 and 8 LEDs.
                 mixer.setLed(mixer.loopRange1, state.equals(ObservableButtonState.STATE_ON));
+                mixer.updateLed(mixer.loopRange2, false);
+                mixer.updateLed(mixer.loopRange4, false);
+                mixer.updateLed(mixer.loopRange8, false);
                 break;
             }
             case LOOP_RANGE_2:
