@@ -178,8 +178,8 @@ public final class MainPanel2 extends JPanel {
     }
 
 	void enableFullscreen(boolean state) {
-        appendLog("FullSCreen on!");
-        JNativeMac.ShowFullscreen(true);
+        appendLog(state ? "FullSCreen on!" : "FullSCreen off!");
+        JNativeMac.ShowFullscreen(state);
 	}
 
     void createGuid() {
