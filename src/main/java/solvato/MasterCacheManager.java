@@ -83,6 +83,10 @@ public final class MasterCacheManager
     cs.start( "\nLoading " + files.length + " images..." );
     for( File file : files )
     {
+      if( file.getAbsoluteFile().equals( imageFile ) )
+      {
+        continue;
+      }
       URL url;
       try
       {
@@ -112,6 +116,10 @@ public final class MasterCacheManager
     // (20, 0, 30, 15).
     for( File file : files )
     {
+      if( file.getAbsoluteFile().equals( imageFile ) )
+      {
+        continue;
+      }
       CachedImage ci = all.get( file );
       BufferedImage i = ci.image;
       g.drawImage( i, null, offset, 0 );
