@@ -110,7 +110,7 @@ public final class MasterEqSlider extends SkinSlider implements ChangeListener, 
             if (settingsClass != null && settingsClass.length() > 0) {
 
                 // A custom UI class must be loadable and have a public constructor taking a
-                // JSlider. Any failure is only logged, and newUI stays null.
+                // JSlider. Any failure is logged, and then no UI is installed.
                 try {
                     Class settingsClassObject = Class.forName(settingsClass);
                     Constructor slideSettingsConstructor = settingsClassObject.getConstructor(JSlider.class);
@@ -119,6 +119,7 @@ public final class MasterEqSlider extends SkinSlider implements ChangeListener, 
                 catch(Exception ex) {
                     // the custom UI could not be created
                     logger.warning(ex.getMessage());
+                    return;
                 }
 
                 // by default use the tickslider
