@@ -61,6 +61,11 @@ public final class MediaItem2 {
         if (path == null) {
             return null;
         }
+        // On Windows the URI path of a drive letter starts with a slash (/C:/...); drop it.
+        if (File.separatorChar == '\\' && path.length() >= 3 && path.charAt(0) == '/'
+                && Character.isLetter(path.charAt(1)) && path.charAt(2) == ':') {
+            path = path.substring(1);
+        }
         File file = new File(path);
         try {
             return file.getCanonicalPath();
