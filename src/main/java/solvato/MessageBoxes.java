@@ -480,9 +480,9 @@ public class MessageBoxes extends JOptionPane {
      */
     public static void showInput(final ObjectRunnable callback, Component component, String message, String title, int messageType, Icon icon, Object[] selectionValues, String initialSelectionValue) {
         if (OperatingSystem.isMac()) {
-            JSheet.showInputSheet(component, message, JOptionPane.PLAIN_MESSAGE, null, null, initialSelectionValue, new SheetInputListener(callback));
+            JSheet.showInputSheet(component, message, messageType, icon, selectionValues, initialSelectionValue, new SheetInputListener(callback));
         } else {
-            Object o = JOptionPane.showInputDialog(component, message, title, JOptionPane.PLAIN_MESSAGE, null, null, initialSelectionValue);
+            Object o = JOptionPane.showInputDialog(component, message, title, messageType, icon, selectionValues, initialSelectionValue);
             if (callback != null) {
                 callback.setValue(o);
                 callback.run();
