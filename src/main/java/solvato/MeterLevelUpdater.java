@@ -50,14 +50,14 @@ final class MeterLevelUpdater implements ActionListener {
          this.controller.setLedLevel(2, ledCount);
       }
 
-      // Master levels are only passed on when above zero. A master meter therefore never reports a
-      // drop to silence.
-      if(leftMaster > 0 && leftMaster != this.lastLeftCrossfade) {
+      // Master levels are passed on whenever they change, so a drop to silence clears the master
+      // meter.
+      if(leftMaster != this.lastLeftCrossfade) {
          int ledCount = Math.min(6, Math.max(0, leftMaster * 6 / 13125));
          this.controller.setMasterLedLevel(true, ledCount);
       }
 
-      if(rightMaster > 0 && rightMaster != this.lastRightCrossfade) {
+      if(rightMaster != this.lastRightCrossfade) {
          int ledCount = Math.min(6, Math.max(0, rightMaster * 6 / 13125));
          this.controller.setMasterLedLevel(false, ledCount);
       }
