@@ -84,7 +84,7 @@ public abstract class MiddleConsolePanelBase
 
                 applySkin(normalSettings);
 
-                applySkin(normalSettings);
+                applySkin(waitlistSettings);
             } else {
                 normalSettings.reset();
                 applySkin(normalSettings);
