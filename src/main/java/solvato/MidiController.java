@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.security.auth.login.FailedLoginException;
 import javax.sound.midi.InvalidMidiDataException;
@@ -520,13 +522,13 @@ public class MidiController {
         existing = existing.replace("_", " ");
 
         // Throw down a regex to make it not case sensitive and handle variations
-        existing = "(?i)(" + existing + "|" + existing.replace(" ", "_") + ")";
+        existing = "(?i)(" + Pattern.quote(existing) + "|" + Pattern.quote(existing.replace(" ", "_")) + ")";
 
-        // existing is used as a regex, so characters like "." or "(" keep their regex meaning,
-        // e.g. "Foo_bar" becomes "(?i)(Foo bar|Foo_bar)". In accessory, "$" and "\" are special.
+        // Both variants are quoted, so characters like "." or "(" match literally, e.g. "Foo_bar"
+        // matches "Foo bar" or "Foo_bar" in any case. accessory is inserted literally.
         for (String s : pages) {
             try {
-                bot.edit(s, bot.getPageText(s).replaceAll(existing, accessory),
+                bot.edit(s, bot.getPageText(s).replaceAll(existing, Matcher.quoteReplacement(accessory)),
                         editSummary);
             } catch (Throwable e) {
                 // Failed edits are just logged.
