@@ -451,11 +451,11 @@ public final class MidiDeckController4 extends AbstractDeckController
   protected final void bindEqActions()
   {
     LowEqAction lowEqCmdHandler = new LowEqAction(this);
-    actionMap.put(ActionIds.ACTION_MIXER_EQ_HIGH, lowEqCmdHandler);
+    actionMap.put(ActionIds.ACTION_MIXER_EQ_LOW, lowEqCmdHandler);
     HighEqAction highEqCmdHandler = new HighEqAction(this);
-    actionMap.put(ActionIds.ACTION_MIXER_EQ_MID, highEqCmdHandler);
+    actionMap.put(ActionIds.ACTION_MIXER_EQ_HIGH, highEqCmdHandler);
     MidEqAction mipEqCmdHandler = new MidEqAction(this);
-    actionMap.put(ActionIds.ACTION_MIXER_EQ_LOW, mipEqCmdHandler);
+    actionMap.put(ActionIds.ACTION_MIXER_EQ_MID, mipEqCmdHandler);
   }
   
   
