@@ -292,9 +292,9 @@ public final class MidiKeymapAmericanAudioDp2 extends MidiKeymap implements Pref
 		bind(noteOnStroke, ActionIds.ACTION_FOCUS_NEXT);
 
 
-		// The vinyl/CD switch is bound with (1, 0) and (1, 1), so both strokes use first value 1.
+		// The vinyl/CD switch is bound with (1, 0) and (2, 1), one stroke per deck.
 		MidiStroke slot5On = new MidiStroke(1, 0, STATUS_NOTE_ON, 0x34);
-		MidiStroke slot6On = new MidiStroke(1, 1, STATUS_NOTE_ON, 0x34);		
+		MidiStroke slot6On = new MidiStroke(2, 1, STATUS_NOTE_ON, 0x34);		
 		bind(slot5On, ActionIds.ACTION_SP_SWITCH_VINYL_CD_MODE);
 		bind(slot6On, ActionIds.ACTION_SP_SWITCH_VINYL_CD_MODE);
 
