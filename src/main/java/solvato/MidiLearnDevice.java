@@ -79,8 +79,10 @@ public final class MidiLearnDevice extends AbstractMidiReceiver
     @Override
     public final void send( MidiMessage message, long timestamp )
     {
-        // Only ShortMessage input is accepted; a SysexMessage or MetaMessage makes this cast throw
-        // ClassCastException.
+        // Only ShortMessage input is accepted; a SysexMessage or MetaMessage is ignored.
+        if (!(message instanceof ShortMessage)) {
+            return;
+        }
         ShortMessage smes = (ShortMessage) message;
         new MidiStroke( smes );
 
