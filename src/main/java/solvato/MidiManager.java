@@ -285,7 +285,7 @@ public class MidiManager extends ExitHandler implements PreferenceChangeListener
 					String mapType = midimap.getName();
 					if (mapType != null) {
 						MidiMapItem mapDevice = MidiMapItem.findByName(mapType);
-						Class mapClass = mapDevice.getMappingClass();
+						Class mapClass = mapDevice != null ? mapDevice.getMappingClass() : null;
 						if (mapClass != null) {
 							map = new HashMap();
 							ArrayList strokes = midimap.getStrokes();
