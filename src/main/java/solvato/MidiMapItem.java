@@ -215,10 +215,10 @@ public enum MidiMapItem {
             AbstractMidiReceiverBase b = (AbstractMidiReceiverBase) mapping.newInstance();
             return b.getDeviceUmid();
         } catch (InstantiationException ex) {
-            log.log(Level.WARNING, "", ex);
+            Logger.getLogger(MidiMapItem.class.getName()).log(Level.WARNING, "", ex);
             return null;
         } catch (IllegalAccessException ex) {
-            log.log(Level.WARNING, "", ex);
+            Logger.getLogger(MidiMapItem.class.getName()).log(Level.WARNING, "", ex);
             return null;
         }
     }
