@@ -48,8 +48,12 @@ public final class MidiMapLoader
     HashMap map = new HashMap();
     File file = null;
     File midiMapUserDirectory = SystemPreferences.getInstance().getMidiMapUserDirectory();
-    File files[];
-    int fileCount = (files = midiMapUserDirectory.listFiles()).length;
+    File files[] = midiMapUserDirectory.listFiles();
+    if(files == null)
+    {
+      return result;
+    }
+    int fileCount = files.length;
     
     for(int j = 0; j < fileCount; j++)
     {
