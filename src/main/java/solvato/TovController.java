@@ -108,14 +108,14 @@ public final class TovController extends AbstractFader implements
 
 		// save old left deck volume
 		if (leftDeck != null) {
-			if (!leftDeck.getMajorTickValue().isEmpty()) {
+			if (leftDeck.getMajorTickValue() != null && !leftDeck.getMajorTickValue().isEmpty()) {
 				leftSavedVolume = leftDeck.getVolume();
 			}
 		}
 
 		// save old right deck volume
 		if (rightDeck != null) {
-			if (!rightDeck.getMajorTickValue().isEmpty()) {
+			if (rightDeck.getMajorTickValue() != null && !rightDeck.getMajorTickValue().isEmpty()) {
 				rightSavedVolume = rightDeck.getVolume();
 			}
 		}
