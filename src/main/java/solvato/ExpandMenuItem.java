@@ -9,8 +9,8 @@ import javax.swing.SwingConstants;
 
 /**
  * The Menu Item that can be used in the AdaptivePopupMenu to provide an
- * item to expand all menu items. It has to be placed by the user, since
- * it is not automatically done by the AdaptivePopupMenu.
+ * item to expand all menu items. The AdaptivePopupMenu adds it when it is
+ * first shown.
  *
  */
 public final class ExpandMenuItem extends AdaptiveMenuItem{
