@@ -2,6 +2,7 @@ package solvato;
 
 import java.awt.Component;
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Loads or plays the selected track of the last focused table for the given player; runs on the
@@ -50,7 +51,7 @@ final class SelectionRunnable implements Runnable {
 					if (table instanceof PlayListTable && table.getTableModel().getPlaylist().getPlayerNumber() != index) {
 						ArrayList<Track> arr = new ArrayList<Track>();
 						arr.add(Track.wrap(t));
-						if (!DualSoundPlayer.getInstance().getInsertIndex(DualSoundPlayer.getInstance().getPlayer(index)).getTrack().equals(t)) {				
+						if (!Objects.equals(DualSoundPlayer.getInstance().getInsertIndex(DualSoundPlayer.getInstance().getPlayer(index)).getTrack(), t)) {				
 							DualSoundPlayer.getInstance().loadTracks(index, arr);
 						}
 					} else {
