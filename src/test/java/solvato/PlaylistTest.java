@@ -19,7 +19,8 @@ import org.junit.jupiter.api.TestMethodOrder;
  * The decks' lists and the waitlist as their panels and table models use them: tracks added,
  * moved and removed, a table refresh, the lists stored at program end and read back at the next
  * start, each list apart from the others; in the started program, files and iTunes playlists
- * added to a deck's list, and the empty deck taking the list's first track.
+ * added to a deck's list, the empty deck taking the list's first track, and a list's selected
+ * track sent to the other, empty deck.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class) // the window starts first, with empty lists
 class PlaylistTest {
@@ -105,6 +106,19 @@ class PlaylistTest {
         waitFor(() -> list.getRowCount() == 1);
         Thread.sleep(300);
         assertSame(loaded, deck.getTrack());
+
+        // the list's selected track sent to the other, empty deck (the load-on-deck-2 action)
+        Deck deck2 = DualSoundPlayer.getInstance().getPlayer2();
+        assertNull(deck2.getTrack());
+        SwingUtilities.invokeAndWait(() -> {
+            list.setRowSelectionInterval(0, 0);
+            list.activateSelection();
+            ActionRegistry.getInstance().selectTrackOnDeck(2);
+        });
+        PlayListTable list2 = deck2.getPlaylistView().getQueue();
+        waitFor(() -> deck2.getTrack() != null && list2.getRowCount() == 1); // and into its list
+        assertEquals(files.get(1).getPath(), deck2.getTrack().getPath());
+        SwingUtilities.invokeAndWait(() -> list2.getTableModel().clearAll());
     }
 
     /**
