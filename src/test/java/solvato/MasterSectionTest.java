@@ -12,6 +12,7 @@ import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
 import com.solvato.midi.MidiStroke;
+import com.solvato.preferences.SystemPreferences;
 import com.solvato.preferences.midi.MidiPreferences;
 
 import javax.sound.midi.ShortMessage;
@@ -66,12 +67,17 @@ class MasterSectionTest {
             assertTrue(needleAt(volume.getVolumeSlider(), 5, 5) && !needleAt(volume.getVolumeSlider(), -5, -5));
             assertTrue(needleAt(volume.getGainSlider(), 0, -6) && !needleAt(volume.getGainSlider(), 0, 6));
         });
-        // the recorder's settings button opens the recording and broadcast settings above it
+        // the recorder's settings button opens the recording and broadcast settings above it; the
+        // saved login of the first server in its list stays while it opens on another saved server
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        prefs.master_setStreamingServerType(StreamServer.SERVER_ICECAST);
+        prefs.master_setStreamingLogin("dj anna", StreamServer.SERVER_MIXLR);
         SwingUtilities.invokeAndWait(() -> ((AbstractButton) hitAtCentre(recorder.configButton)).doClick());
         String title = I18nManager2.getInstance().getText(
                 "master/mixrecording/preferences/jlabel[@id='header']/text");
         assertTrue(Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing()
                 && w instanceof Frame && title.equals(((Frame) w).getTitle())), title);
+        assertEquals("dj anna", prefs.master_getStreamingLogin(StreamServer.SERVER_MIXLR));
         SwingUtilities.invokeAndWait(() -> recorder.configButton.doClick());
 
         // deck 1 plays with its fader up: the master meter rises above silence (1000)
