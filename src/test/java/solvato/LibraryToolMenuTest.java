@@ -82,7 +82,8 @@ class LibraryToolMenuTest {
         data.mkdirs();
         Files.write(new File(data, "GROUPS.GPS").toPath(), List.of("NumGroups=2", "NumFiles=3", "Group1=HOUSE.GRP"));
         Files.write(new File(data, "HOUSE.GRP").toPath(), List.of("[01]", line(1, wav("d")), line(2, wav("e")),
-                "[01.02]", line(3, wav("f"))), StandardCharsets.ISO_8859_1);
+                "[01.02]", line(3, wav("f")), "Track4=short|line",
+                "[03]", line(5, wav("g"))), StandardCharsets.ISO_8859_1); // a second top-level group after a short line
 
         toolMenu("import_bpm_fa", false);
         DatabaseImporterPanel importer = waitFor(() -> shown(DatabaseImporterPanel.class));
@@ -102,6 +103,8 @@ class LibraryToolMenuTest {
         assertEquals("Title 3", f.getAlbum()); // Track3 holds the title under getAlbum
         assertEquals("Album 3", f.getTitle());
         assertEquals(-6.25, f.getReplayGain());
+        assertEquals(1, files(sub).size());
+        assertEquals("Title 5", files(group("03")).get(0).getAlbum());
         LocalServer.dispose(DatabaseImporterPanel.class);
     }
 
