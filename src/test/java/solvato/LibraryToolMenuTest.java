@@ -27,6 +27,9 @@ import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.id3.ID3v24Frame;
+import org.jaudiotagger.tag.id3.ID3v24Tag;
+import org.jaudiotagger.tag.id3.framebody.FrameBodyPCNT;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -117,6 +120,25 @@ class LibraryToolMenuTest {
 
         toolMenu("read_id3tags", false);
         waitFor(() -> "After".equals(FileArchive.getInstance().getFileBySrc(mp3.getPath()).getAlbum()) ? true : null);
+    }
+
+    /** An MP3 whose tag is ID3v2.4, with a play counter, is added with its title and play count. */
+    @Test
+    void id3v24FileIsAddedWithItsPlayCount() throws Exception {
+        File mp3 = CoverSearchTest.taggedMp3(new File(music, "counted.mp3"));
+        AudioFile audio = AudioFileIO.read(mp3);
+        ID3v24Tag tag = new ID3v24Tag();
+        tag.setField(FieldKey.TITLE, "Counted");
+        ID3v24Frame counter = new ID3v24Frame("PCNT");
+        ((FrameBodyPCNT) counter.getBody()).setCounter(7);
+        tag.setFrame(counter);
+        audio.setTag(tag);
+        audio.commit();
+
+        new AddFilesTask2(FileArchive.getInstance().getDefaultGroup(), new ArrayList<File>(List.of(mp3))).doInBackground();
+        Track3 added = FileArchive.getInstance().getFileBySrc(mp3.getPath());
+        assertEquals("Counted", added.getAlbum());
+        assertEquals(7, added.getPlayCount());
     }
 
     @Test
