@@ -2,7 +2,10 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.solvato.preferences.SystemPreferences;
+
 import java.awt.Component;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -122,6 +125,24 @@ class MainWindowTest {
         assertTrue(mini.getWidth() >= 300 && mini.getHeight() >= 40, mini.getSize().toString());
         assertClickable(mini.getPlayButton());
         assertClickable(mini.getControlBar());
+    }
+
+    /** A clock style chosen in the clock's settings and confirmed with OK is the clock's setting. */
+    @Test
+    @Order(3)
+    void clockStyleChosenInTheClockSettingsIsKeptByOk() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ClockPanel clock = (ClockPanel) MixerRegistry.getInstance().findSlot("wc_mc_2").getCurrentWidget();
+            clock.showAt(new Point(100, 100));
+        });
+        ClockSettingsPanel settings = LibraryToolMenuTest.waitFor(() -> LibraryToolMenuTest.shown(ClockSettingsPanel.class));
+        ClockStyle before = SystemPreferences.getInstance().getGeneralClocktype();
+        ClockStyle other = ClockStyle.copyValues()[before == ClockStyle.copyValues()[0] ? 1 : 0];
+        SwingUtilities.invokeAndWait(() -> {
+            settings.styleComboBox.setSelectedItem(other);
+            LocalServer.find(settings, AbstractButton.class, b -> "OK".equals(b.getText())).doClick();
+        });
+        assertEquals(other, SystemPreferences.getInstance().getGeneralClocktype());
     }
 
     /** Shown, and big enough for a mouse: 10 px or more each way. */
