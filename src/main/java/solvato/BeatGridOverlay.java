@@ -604,10 +604,10 @@ public final class BeatGridOverlay implements LevelListener
                 largest = bucket;
             }
         }
-        // A lone best bucket gives no consensus, so every scanned beat is pooled instead. This
-        // clears and reuses one of the bucket lists.
+        // A lone best bucket gives no consensus, so every scanned beat is pooled instead, in a new
+        // list.
         if (largest.size() < 2) {
-            largest.clear();
+            largest = new ArrayList<BeatEvent>();
             final Iterator<ArrayList<BeatEvent>> bucketIterator = buckets.values().iterator();
             while (bucketIterator.hasNext()) {
                 largest.addAll(bucketIterator.next());
@@ -623,10 +623,10 @@ public final class BeatGridOverlay implements LevelListener
             final long keyDown = largest.get(0).getKeyDown();
             long deviationSum = 0L;
             for (final BeatEvent member : largest) {
-                // This maps each offset from the first member into [-P/2, P/2) for offsets of zero
-                // or more. With P = 500 an offset of 490 gives (740 % 500) - 250 = -10. Each term
+                // This maps each offset from the first member into [-P/2, P/2), negative offsets
+                // too. With P = 500 an offset of 490 gives (740 % 500) - 250 = -10. Each term
                 // is truncated to long when added.
-                deviationSum += (member.getKeyDown() - keyDown + histogramBpm / 2.0) % histogramBpm - histogramBpm / 2.0;
+                deviationSum += ((member.getKeyDown() - keyDown + histogramBpm / 2.0) % histogramBpm + histogramBpm) % histogramBpm - histogramBpm / 2.0;
                 if (BeatGridOverlay.debugMode) {
                     member.debug = true;
                 }
