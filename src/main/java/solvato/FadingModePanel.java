@@ -74,7 +74,7 @@ public final class FadingModePanel extends FadingPanel2 {
     modeXButton = new FadingModeButton(false, 0, "mixer,b_fpx","fpx", "fadingModeX");
     buttonGroup.add(modeXButton);
     add(modeXButton);
-    modeTButton = new FadingModeButton(false, 1, "mixer,b_fpt", "fpx", "fadingModeT");
+    modeTButton = new FadingModeButton(false, 1, "mixer,b_fpt", "fpt", "fadingModeT");
     buttonGroup.add(modeTButton);
     add(modeTButton);
     modeKButton = new FadingModeButton(false, 3, "mixer,b_fpk", "fpk", "fadingModeK");
