@@ -18,7 +18,8 @@ import org.junit.jupiter.api.Test;
  * the stroke is for over the pitch range, and leaves the other deck alone; the Synq DMC-2000's
  * fader start starts a stopped deck and leaves a playing one playing; the M-Audio Xponent's
  * search backward handler runs the deck's search timer while its key is held, and its pitch bend
- * keys bend the deck's pitch while held.
+ * keys bend the deck's pitch while held; the Bome translator's fading modes key cycles the
+ * mixer's shown fading modes.
  */
 class MidiDeckControllersTest {
 
@@ -120,6 +121,27 @@ class MidiDeckControllersTest {
         assertFalse(NativeAudioPlayer.modelOff, "the engine went off");
         assertTrue(player.isPlaying());
         SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+    }
+
+    @Test
+    void fadingModesKeyCyclesThroughTheShownModes() throws Exception {
+        MidiPreferences.getInstance().setMidiMapping(BomeMidiTranslator.class);
+        MidiManager.getInstance().start4();
+        AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
+        assertTrue(receiver instanceof BomeMidiTranslator, "controller " + receiver);
+        MidiStrokeAction next = (MidiStrokeAction) receiver.getActionMap().get(ActionIds.ACTION_MIXER_SWITCH_FADINGMODES);
+        FadingPanel2 fading = FadingPanel2.getMixerInstance();
+        SwingUtilities.invokeAndWait(() -> fading.modeXButton.setSelected(true));
+
+        // The switch key (ShowViewHandler) goes X, K, T and back to X: the engine enables no
+        // mode C, so the panel doesn't show it.
+        MidiStroke stroke = new MidiStroke(new ShortMessage(ShortMessage.NOTE_ON, 0, 0x20, 127));
+        FadingModeButton[] modes = { fading.modeKButton, fading.modeTButton, fading.modeXButton };
+        for (int i = 0; i < modes.length; i++) {
+            SwingUtilities.invokeAndWait(() -> next.perform(stroke, 0));
+            assertTrue(modes[i].isSelected(), "KTX".charAt(i) + " after switch " + (i + 1));
+        }
+        assertFalse(fading.modeTButton.isSelected() || fading.modeCButton.isSelected());
     }
 
     /** The handler of the id gets a note-on on deck 1, then a note-off 700 ms later. */
