@@ -123,10 +123,17 @@ public final class HerculesConsoleBindings extends MidiKeymap implements Prefere
 		// Crossfader
 		bind(new MidiStroke(0, MidiKeymap.STATUS_CONTROL_CHANGE, 57), ActionIds.ACTION_MIXER_CROSSFADER);
 
-		// Volume Left
-		bind(new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 50), ActionIds.ACTION_MIXER_VOLUME);
-		// Volume Right
-		bind(new MidiStroke(2, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 60), ActionIds.ACTION_MIXER_VOLUME);
+		// Volume (or pitch, when swapped) Left and Right
+		if (MidiPreferences_HerculesConsole.getInstance().isSwapPitchVolume())
+		{
+			bind(new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 50), ActionIds.ACTION_SP_PITCH_FADER);
+			bind(new MidiStroke(2, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 60), ActionIds.ACTION_SP_PITCH_FADER);
+		}
+		else
+		{
+			bind(new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 50), ActionIds.ACTION_MIXER_VOLUME);
+			bind(new MidiStroke(2, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 60), ActionIds.ACTION_MIXER_VOLUME);
+		}
 		// Main Volume
 	 	bind(new MidiStroke(0, MidiKeymap.STATUS_CONTROL_CHANGE, 56), ActionIds.ACTION_MIXER_MASTER_VOLUME);
 		// PFL mix
