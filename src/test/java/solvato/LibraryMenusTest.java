@@ -54,11 +54,18 @@ class LibraryMenusTest {
         Playlist3 group = group("Chosen", "Air - Alone In Kyoto", "Air - Cherry Blossom Girl");
         select(group);
         waitFor(() -> panel.getTableModel().getRowCount() == 2);
+        Playlist3 early = new Playlist3("Early"), late = new Playlist3("Late");
+        SwingUtilities.invokeAndWait(() -> {
+            panel.addChildGroup(group, early, false); // "New group" on the chosen group
+            panel.addChildGroup(group, late, false);
+        });
 
         answerNextDialog(d -> LocalServer.find(d, JOptionPane.class, x -> true).setValue(JOptionPane.YES_OPTION));
         click(groupMenu, "remove");
         waitFor(() -> library.getGroupById(group.getUniqueId()) == null);
         assertNull(panel.findTreeNode(root(), group));
+        assertNull(library.getGroupById(early.getUniqueId())); // its child groups go with it
+        assertNull(library.getGroupById(late.getUniqueId()));
     }
 
     /** The tool menu's "Check consistency" removes the rows of missing files and nothing else. */
