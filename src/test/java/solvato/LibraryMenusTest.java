@@ -68,6 +68,21 @@ class LibraryMenusTest {
         assertNull(library.getGroupById(late.getUniqueId()));
     }
 
+    /** The track menu's "Show location", hidden once in a special group, shows again in a group of the user's. */
+    @Test
+    void showLocationComesBackAfterASpecialGroup() throws Exception {
+        Playlist3 group = group("Located", "Air - Playground Love");
+        select(group);
+        waitFor(() -> panel.getTableModel().getRowCount() == 1);
+        FileArchivePopupMenu trackMenu = FileArchivePopupMenu.getInstance(panel);
+        SwingUtilities.invokeAndWait(() -> {
+            trackMenu.popupMenuWillBecomeVisible(null); // the menu opened
+            trackMenu.updateStateForPlaylistMode(); // as in the play history (ShowPopupMenuAction)
+            trackMenu.popupMenuWillBecomeVisible(null); // then opened again in the user's group
+        });
+        assertTrue(item(trackMenu, "show_location").isVisible());
+    }
+
     /** The tool menu's "Check consistency" removes the rows of missing files and nothing else. */
     @Test
     void checkConsistencyRemovesOnlyTheMissingFiles() throws Exception {
