@@ -83,7 +83,8 @@ class LibraryToolMenuTest {
     void bpmLibraryIsImportedWithItsDataAndGroups() throws Exception {
         File data = new File(home, "DATA");
         data.mkdirs();
-        Files.write(new File(data, "GROUPS.GPS").toPath(), List.of("NumGroups=2", "NumFiles=3", "Group1=HOUSE.GRP"));
+        // five files are counted and four are listed whole, so one is not imported
+        Files.write(new File(data, "GROUPS.GPS").toPath(), List.of("NumGroups=2", "NumFiles=5", "Group1=HOUSE.GRP"));
         Files.write(new File(data, "HOUSE.GRP").toPath(), List.of("[01]", line(1, wav("d")), line(2, wav("e")),
                 "[01.02]", line(3, wav("f")), "Track4=short|line",
                 "[03]", line(5, wav("g"))), StandardCharsets.ISO_8859_1); // a second top-level group after a short line
@@ -95,7 +96,8 @@ class LibraryToolMenuTest {
             importer.importButton.doClick();
         });
 
-        waitFor(() -> shown(javax.swing.JOptionPane.class)); // "Importing successful"
+        javax.swing.JOptionPane done = waitFor(() -> shown(javax.swing.JOptionPane.class)); // "Importing successful"
+        assertTrue(String.valueOf(done.getMessage()).contains("Attention: 1 files"), String.valueOf(done.getMessage()));
         LocalServer.dispose(javax.swing.JDialog.class); // its OK
         Playlist3 sub = waitFor(() -> group("02")); // 01.02, in the tree under 01
         Playlist3 top = group("01");
