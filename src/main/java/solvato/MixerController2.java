@@ -96,6 +96,7 @@ public final class MixerController2 extends HerculesMidiController {
       super(receiver);
       this.scratchMaxSteps = MidiPreferences_HerculesConsole.getInstance().getJogwheelPitchingSpeedOffset();
       this.jogStepCounter = MidiPreferences_HerculesConsole.getInstance().getJogwheelPitchingOffset();
+      this.scratchEnabled = MidiPreferences_HerculesConsole.getInstance().isUseJogwheelPitchingSpeedOffset();
       this.tempoBaseBpm = 256.0D;
       this.setTimersSuspended(true);
       this.setTempoFactor(1.0D);
