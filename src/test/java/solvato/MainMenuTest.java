@@ -63,6 +63,10 @@ class MainMenuTest {
 
         addFromPopup(panel, "add_user", () -> panel.groupPanel.usernameField.setText("Anna"));
         addFromPopup(panel, "add_user", () -> panel.groupPanel.usernameField.setText("Ben"));
+        // a picture picked in the image editor and then cancelled is not kept for Ben
+        java.net.URL picture = panel.groupPanel.avatarPanel.getAvatar().url;
+        pickAPictureInTheImageEditorThenCancel(panel.groupPanel.avatarPanel);
+        SwingUtilities.invokeAndWait(() -> assertEquals(picture, panel.groupPanel.avatarPanel.getAvatar().url));
         addFromPopup(panel, "add_group", () -> panel.userPanel.nameField.setText("DJs"));
         // the tree lists each user and group once, by name
         SwingUtilities.invokeAndWait(() -> {
@@ -78,6 +82,7 @@ class MainMenuTest {
         });
         PreferencesTest.press("general/jbutton[@id='ok']");
         assertTrue(new String(Files.readAllBytes(USERDATA.toPath())).contains("name=\"DJs\""));
+        assertFalse(new String(Files.readAllBytes(USERDATA.toPath())).contains("avatar.png"));
 
         // the next start: the users and groups are read from the file
         for (Class<?> c : new Class<?>[] {UserData.class, UserManager.class}) {
@@ -189,6 +194,42 @@ class MainMenuTest {
             assertTrue(item.isVisible());
             SwingUtilities.invokeLater(item::doClick);
         });
+    }
+
+    /** A click on the user's picture opens the image editor; Browse picks a picture, then Cancel. */
+    private static void pickAPictureInTheImageEditorThenCancel(ImagePreviewPanel avatar) throws Exception {
+        File picture = new File(home, "avatar.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40,
+                java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        SwingUtilities.invokeLater(() -> avatar.dispatchEvent(new java.awt.event.MouseEvent(avatar,
+                java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false,
+                java.awt.event.MouseEvent.BUTTON1)));
+        AtomicReference<ImageEditorDialog> editor = new AtomicReference<ImageEditorDialog>();
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ImageEditorDialog && w.isShowing()) {
+                    editor.set((ImageEditorDialog) w);
+                }
+            }
+            return editor.get() != null;
+        }, "no image editor");
+        SwingUtilities.invokeLater(editor.get()::browseImage);
+        AtomicReference<JFileChooser> chooser = new AtomicReference<JFileChooser>();
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w != editor.get() && w.isShowing()) {
+                    chooser.set(LocalServer.find(w, JFileChooser.class, c -> true));
+                }
+            }
+            return chooser.get() != null;
+        }, "no file chooser");
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.get().setSelectedFile(picture);
+            chooser.get().approveSelection();
+        });
+        waitFor(() -> editor.get().imageView.getImage() != null, "the picked picture is not shown");
+        SwingUtilities.invokeAndWait(() -> ImageEditorDialog.onChooserShow(editor.get())); // Cancel
+        waitFor(() -> !editor.get().isShowing(), "the image editor did not close");
     }
 
     /** The user management's + button, the popup's item, then the name typed into its field. */
