@@ -157,6 +157,8 @@ public abstract class SkinSlider extends ScaledSlider implements Refreshable, Sh
                          uiClassConstructor.newInstance(new Object[]{this});
                 } catch(Exception ex) {
                     logger.warning(ex.getMessage());
+                    // the default UI takes its place, so the calls below have a UI to set up
+                    ui = new TickSliderUI(this);
                 }
             } else {
                 ui = new TickSliderUI(this);
