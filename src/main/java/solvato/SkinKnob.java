@@ -179,13 +179,14 @@ public abstract class SkinKnob extends DecimalSlider implements Refreshable, Sho
             if (className != null && className.length() > 0) {
                 try {
                     // A custom UI class needs a public constructor taking a JSlider and must
-                    // extend SkinSliderUI. Any failure is only logged.
+                    // extend SkinSliderUI. A failure is logged and the default UI takes its place.
                     Class uiClass = Class.forName(className);
                     Constructor uiClassConstructor = uiClass.getConstructor(JSlider.class);
                     ui = (SkinSliderUI)
                          uiClassConstructor.newInstance(new Object[]{this});
                 } catch(Exception ex) {
                     logger.log(Level.WARNING, "", ex);
+                    ui = new TickSliderUI(this);
                 }
             } else {
                 ui = new TickSliderUI(this);
