@@ -264,7 +264,9 @@ public class MidiManager extends ExitHandler implements PreferenceChangeListener
 				HashMap map = new HashMap();
 				File userMapDir = SystemPreferences.getInstance().getMidiMapUserDirectory();
 				File found = null;
-				for (File file : userMapDir.listFiles()) {
+				// listFiles gives null for a folder that cannot be read; no user map is found then.
+				File[] userFiles = userMapDir.listFiles();
+				for (File file : userFiles != null ? userFiles : new File[0]) {
 					if (file.isFile()) {
 						String ext = FileUtils4.getExtension(file.getAbsolutePath());
 						for (String string : FileFilterType.XML.filter.getExtensions()) {
