@@ -17,9 +17,9 @@ import org.junit.jupiter.api.Test;
  * device list builds its BcdDeckController, whose pitch fader handler moves the pitch of the deck
  * the stroke is for over the pitch range, and leaves the other deck alone; the Synq DMC-2000's
  * fader start starts a stopped deck and leaves a playing one playing; the M-Audio Xponent's
- * search backward handler runs the deck's search timer while its key is held, and its pitch bend
- * keys bend the deck's pitch while held; the Bome translator's fading modes key cycles the
- * mixer's shown fading modes.
+ * search backward handler runs the deck's search timer while its key is held, its pitch bend
+ * keys bend the deck's pitch while held, and each of its eq knobs moves its own band; the Bome
+ * translator's fading modes key cycles the mixer's shown fading modes.
  */
 class MidiDeckControllersTest {
 
@@ -142,6 +142,31 @@ class MidiDeckControllersTest {
             assertTrue(modes[i].isSelected(), "KTX".charAt(i) + " after switch " + (i + 1));
         }
         assertFalse(fading.modeTButton.isSelected() || fading.modeCButton.isSelected());
+    }
+
+    @Test
+    void xponentEqKnobsMoveTheirOwnBand() throws Exception {
+        MidiPreferences.getInstance().setMidiMapping(MaudioXponentMapping.class);
+        MidiManager.getInstance().start4();
+        AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
+        MixerModel left = MixerPanel2.getInstance().getLeftSection();
+        EqBandSlider[] bands = { left.getLowEqSlider(), left.getMidEqSlider(), left.getHighEqSlider() };
+        ActionIds[] ids = { ActionIds.ACTION_MIXER_EQ_LOW, ActionIds.ACTION_MIXER_EQ_MID, ActionIds.ACTION_MIXER_EQ_HIGH };
+        // Each of deck 1's eq knobs turned to its start moves its own band there, and no other.
+        for (int i = 0; i < ids.length; i++) {
+            SwingUtilities.invokeAndWait(() -> { for (EqBandSlider band : bands) band.applyKnobMode(64); });
+            int[] before = { bands[0].getValue(), bands[1].getValue(), bands[2].getValue() };
+            AbstractMidiReceiver handler = (AbstractMidiReceiver) receiver.getActionMap().get(ids[i]);
+            MidiStroke stroke = new MidiStroke(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 0x20, 0));
+            SwingUtilities.invokeAndWait(() -> handler.perform(stroke, 1));
+            for (int b = 0; b < bands.length; b++) {
+                if (b == i) {
+                    assertNotEquals(before[b], bands[b].getValue(), ids[i] + " moves its band");
+                } else {
+                    assertEquals(before[b], bands[b].getValue(), ids[i] + " leaves band " + b);
+                }
+            }
+        }
     }
 
     /** The handler of the id gets a note-on on deck 1, then a note-off 700 ms later. */
