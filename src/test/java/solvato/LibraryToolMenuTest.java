@@ -27,6 +27,9 @@ import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.id3.ID3v24Frame;
+import org.jaudiotagger.tag.id3.ID3v24Tag;
+import org.jaudiotagger.tag.id3.framebody.FrameBodyPCNT;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -80,9 +83,11 @@ class LibraryToolMenuTest {
     void bpmLibraryIsImportedWithItsDataAndGroups() throws Exception {
         File data = new File(home, "DATA");
         data.mkdirs();
-        Files.write(new File(data, "GROUPS.GPS").toPath(), List.of("NumGroups=2", "NumFiles=3", "Group1=HOUSE.GRP"));
+        // five files are counted and four are listed whole, so one is not imported
+        Files.write(new File(data, "GROUPS.GPS").toPath(), List.of("NumGroups=2", "NumFiles=5", "Group1=HOUSE.GRP"));
         Files.write(new File(data, "HOUSE.GRP").toPath(), List.of("[01]", line(1, wav("d")), line(2, wav("e")),
-                "[01.02]", line(3, wav("f"))), StandardCharsets.ISO_8859_1);
+                "[01.02]", line(3, wav("f")), "Track4=short|line",
+                "[03]", line(5, wav("g"))), StandardCharsets.ISO_8859_1); // a second top-level group after a short line
 
         toolMenu("import_bpm_fa", false);
         DatabaseImporterPanel importer = waitFor(() -> shown(DatabaseImporterPanel.class));
@@ -91,7 +96,8 @@ class LibraryToolMenuTest {
             importer.importButton.doClick();
         });
 
-        waitFor(() -> shown(javax.swing.JOptionPane.class)); // "Importing successful"
+        javax.swing.JOptionPane done = waitFor(() -> shown(javax.swing.JOptionPane.class)); // "Importing successful"
+        assertTrue(String.valueOf(done.getMessage()).contains("Attention: 1 files"), String.valueOf(done.getMessage()));
         LocalServer.dispose(javax.swing.JDialog.class); // its OK
         Playlist3 sub = waitFor(() -> group("02")); // 01.02, in the tree under 01
         Playlist3 top = group("01");
@@ -102,6 +108,8 @@ class LibraryToolMenuTest {
         assertEquals("Title 3", f.getAlbum()); // Track3 holds the title under getAlbum
         assertEquals("Album 3", f.getTitle());
         assertEquals(-6.25, f.getReplayGain());
+        assertEquals(1, files(sub).size());
+        assertEquals("Title 5", files(group("03")).get(0).getAlbum());
         LocalServer.dispose(DatabaseImporterPanel.class);
     }
 
@@ -114,6 +122,25 @@ class LibraryToolMenuTest {
 
         toolMenu("read_id3tags", false);
         waitFor(() -> "After".equals(FileArchive.getInstance().getFileBySrc(mp3.getPath()).getAlbum()) ? true : null);
+    }
+
+    /** An MP3 whose tag is ID3v2.4, with a play counter, is added with its title and play count. */
+    @Test
+    void id3v24FileIsAddedWithItsPlayCount() throws Exception {
+        File mp3 = CoverSearchTest.taggedMp3(new File(music, "counted.mp3"));
+        AudioFile audio = AudioFileIO.read(mp3);
+        ID3v24Tag tag = new ID3v24Tag();
+        tag.setField(FieldKey.TITLE, "Counted");
+        ID3v24Frame counter = new ID3v24Frame("PCNT");
+        ((FrameBodyPCNT) counter.getBody()).setCounter(7);
+        tag.setFrame(counter);
+        audio.setTag(tag);
+        audio.commit();
+
+        new AddFilesTask2(FileArchive.getInstance().getDefaultGroup(), new ArrayList<File>(List.of(mp3))).doInBackground();
+        Track3 added = FileArchive.getInstance().getFileBySrc(mp3.getPath());
+        assertEquals("Counted", added.getAlbum());
+        assertEquals(7, added.getPlayCount());
     }
 
     @Test
