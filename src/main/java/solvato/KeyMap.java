@@ -27,13 +27,8 @@ public class KeyMap {
         keymapDir = "res/keymaps/";
         keyFile = new File(keymapDir + name + ".km");
         
-        // No keymap found on disk (yet)?
-        if (!keyFile.exists()) {
-            // bindings is assigned only in loadDefaults.
-            loadDefaults();
-        } else {
-            loadDefaults();
-        }
+        // No keymap is read from disk, found or not: bindings is assigned only in loadDefaults.
+        loadDefaults();
     }
 
     private static void init() {
