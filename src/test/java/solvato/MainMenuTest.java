@@ -144,19 +144,7 @@ class MainMenuTest {
                 new java.awt.event.MouseEvent(dialog.getLicenceKeyField(),
                         java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5,
                         1, false, java.awt.event.MouseEvent.BUTTON1)));
-        AtomicReference<JFileChooser> chooser = new AtomicReference<JFileChooser>();
-        waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    chooser.set(LocalServer.find(w, JFileChooser.class, c -> true));
-                }
-            }
-            return chooser.get() != null;
-        }, "no file chooser");
-        SwingUtilities.invokeAndWait(() -> {
-            chooser.get().setSelectedFile(key);
-            chooser.get().approveSelection();
-        });
+        chooseFile(key, null);
         waitFor(() -> key.getAbsolutePath().equals(dialog.getLicenceKeyField().getText()),
                 "the chosen key file is not shown");
         assertFalse(activate.isEnabled(), "Activate without an order number");
@@ -214,22 +202,27 @@ class MainMenuTest {
             return editor.get() != null;
         }, "no image editor");
         SwingUtilities.invokeLater(editor.get()::browseImage);
+        chooseFile(picture, editor.get());
+        waitFor(() -> editor.get().imageView.getImage() != null, "the picked picture is not shown");
+        SwingUtilities.invokeAndWait(() -> ImageEditorDialog.onChooserShow(editor.get())); // Cancel
+        waitFor(() -> !editor.get().isShowing(), "the image editor did not close");
+    }
+
+    /** Chooses the file in the file chooser that a dialog other than the given window shows. */
+    private static void chooseFile(File file, Window besides) throws Exception {
         AtomicReference<JFileChooser> chooser = new AtomicReference<JFileChooser>();
         waitFor(() -> {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w != editor.get() && w.isShowing()) {
+                if (w instanceof JDialog && w != besides && w.isShowing()) {
                     chooser.set(LocalServer.find(w, JFileChooser.class, c -> true));
                 }
             }
             return chooser.get() != null;
         }, "no file chooser");
         SwingUtilities.invokeAndWait(() -> {
-            chooser.get().setSelectedFile(picture);
+            chooser.get().setSelectedFile(file);
             chooser.get().approveSelection();
         });
-        waitFor(() -> editor.get().imageView.getImage() != null, "the picked picture is not shown");
-        SwingUtilities.invokeAndWait(() -> ImageEditorDialog.onChooserShow(editor.get())); // Cancel
-        waitFor(() -> !editor.get().isShowing(), "the image editor did not close");
     }
 
     /** The user management's + button, the popup's item, then the name typed into its field. */
