@@ -1254,6 +1254,9 @@ final class MidimapPanel extends JPanel {
                 owner.midimapPanel.removeAll();
             }
             owner.messageRows.clear();
+            // The controller is selected before the rows are added, since addMidimapRow keeps rows
+            // only for a selected controller.
+            MidiDeviceManager.getInstance().selected = controller;
             MidiMap midiMap;
             // A controller without a map leaves the rows empty, but it is still selected and
             // refreshed.
