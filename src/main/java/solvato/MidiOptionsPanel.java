@@ -155,7 +155,11 @@ public final class MidiOptionsPanel extends BasePanel
 			
 			if (manualDeviceCombo != null)
 			{
-				manualDeviceCombo.setSelectedIndex(midiPreferences.midi_getManualMidiDeviceIndex());
+				int manualDeviceIndex = midiPreferences.midi_getManualMidiDeviceIndex();
+				if (manualDeviceIndex < manualDeviceCombo.getItemCount())
+				{
+					manualDeviceCombo.setSelectedIndex(manualDeviceIndex);
+				}
 			}
 			
 			if (manualMapCombo != null)
