@@ -70,6 +70,11 @@ public final class MidiRecorderPanel extends JXPanel
         Object obj = playbackListener.loadFromFile( file );
 
         System.out.println( "o = " +obj );
+        if( recorder == null )
+        {
+            recorder = MidiManager.getInstance().getMidiController();
+        }
+        if( recorder == null ) return;
         // The loaded object replaces the recorder's strokes and must be an ArrayList.
         recorder.setRecordedStrokes( (ArrayList) obj );
     }
@@ -226,6 +231,7 @@ public final class MidiRecorderPanel extends JXPanel
         FileChooserDialog fileChooser = new FileChooserDialog(frame, null, true, false );
         File file = fileChooser.showSaveDialog();
         System.out.println( "file = " + file );
+        if( file == null ) return;
 
         playbackListener.saveToFile( recorder.getRecordedStrokes(), file );
         // Stored so that loadLastPattern reopens this file.
