@@ -44,9 +44,10 @@ final class MidiSettingsApplier implements Runnable
 		
 		if (select == MidiMapItem.MANUAL)
 		{
-			// With learn enabled, only the learn flag is stored; the manual device and map choices
-			// stay as stored.
-			if (panel.midiLearnCheckBox != null && panel.midiPreferences.midi_learn_isMidiLearnEnabled())
+			// With learn ticked or stored as enabled, only the learn flag is stored; the manual device
+			// and map choices stay as stored.
+			if (panel.midiLearnCheckBox != null
+					&& (panel.midiLearnCheckBox.isSelected() || panel.midiPreferences.midi_learn_isMidiLearnEnabled()))
 			{
 				panel.midiPreferences.midi_learn_enableMidiLearn(panel.midiLearnCheckBox.isSelected());
 			}
