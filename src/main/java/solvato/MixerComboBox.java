@@ -93,7 +93,7 @@ public final class MixerComboBox extends DeviceComboBox {
 
         if (activated) {
             PanelRegistry.getInstance();
-            if (panel.equals(null)) {
+            if (panel != null) {
                 // getLocationOnScreen only works while the slot is on screen, so a hidden slot
                 // skips positioning the widget.
                 if (slot.isShowing()) {
