@@ -103,9 +103,9 @@ public final class MixerController2 extends HerculesMidiController {
       this.useSmoothedScratch = true;
       this.midiCenterValue = 64;
       this.jogDirectionScale = -1;
-      // This replaces the value read from preferences a few lines above. The stored offset only
-      // takes effect after a later "jpo" preference change.
-      this.jogStepCounter = 0.0D;
+      // The stored offset read from preferences a few lines above is kept here as well; a later
+      // "jpo" preference change updates it.
+      this.jogStepCounter = MidiPreferences_HerculesConsole.getInstance().getJogwheelPitchingOffset();
       // Handlers cast functionStates.get(deck) to Boolean and unbox it. Only decks 1 and 2 have
       // entries, and any other deck number would throw a NullPointerException.
       this.functionStates.put(1, false);
