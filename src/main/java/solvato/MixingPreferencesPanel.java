@@ -243,11 +243,13 @@ public final class MixingPreferencesPanel extends BasePanel implements Preferenc
 		labels.translate(cdModeRadio, "setup/mixing/soundplayer/jcheckbox[@id='cdMode']");
 		cdModeRadio.setOpaque(false);
 		
-		// Grouping makes vinyl and CD mode mutually exclusive. Neither radio is selected here;
-		// close() and preferenceChange set one from the stored vinyl mode.
+		// Grouping makes vinyl and CD mode mutually exclusive. One radio is selected here from the
+		// stored vinyl mode; close() and preferenceChange keep it current.
 		ButtonGroup group = new ButtonGroup();
 		group.add(vinylModeRadio);
 		group.add(cdModeRadio);
+		vinylModeRadio.setSelected(preferences.isVinylMode());
+		cdModeRadio.setSelected(!preferences.isVinylMode());
 
 		JPanel modePanel = new JPanel(new MigLayout("ins 0", "[][]", "[]"));
 		modePanel.setOpaque(false);
@@ -313,6 +315,7 @@ public final class MixingPreferencesPanel extends BasePanel implements Preferenc
 			new SpinnerNumberModel(preferences.mixer_getAutoDJSyncBPMLimit(), 0, 100, 1));
 
 		autoDjPanel.setLayout(new MigLayout("insets 0", "[][]", "[]"));
+		autoDjPanel.add(endlessLoopCheckbox, "newline,span 2 0");
 		autoDjPanel.add(moveCrossfaderAutomaticallyCheckbox, "newline,span 2 0");
 		autoDjPanel.add(asyncFadingOnAutoDjCheckbox, "newline,span 2 0");
 
@@ -360,15 +363,19 @@ public final class MixingPreferencesPanel extends BasePanel implements Preferenc
 		AntialiasedLabel bpmAnalysisModeLabel = new AntialiasedLabel();
 		labels.translate(bpmAnalysisModeLabel, "setup/mixing/mixer/jlabel[@id='bpmAnalysisMode']");
 		bpmAnalysisModeCombo = new ThemedComboBox(NativeAudioPlayer.getBeatSensitivities());
+		bpmAnalysisModeCombo.setSelectedItem(preferences.mixer_getBPMAnalysisPrecision());
 		AntialiasedLabel bpmRangeLabel = new AntialiasedLabel();
         labels.translate(bpmRangeLabel, "setup/mixing/mixer/jlabel[@id='limitBPMRange']");
         bpmRangeCombo = new ThemedComboBox(BpmRange.getAll());
+        bpmRangeCombo.setSelectedItem(preferences.getBPMRange());
 
 		bpmAnalysisPanel.add(realtimeBpmCheckbox, "span 2 0");
 		bpmAnalysisPanel.add(realtimeBpmId3Checkbox, "newline, span 2 0");
 		bpmAnalysisPanel.add(skipAnalysedBpmCheckbox, "newline, span 2 0");
 		bpmAnalysisPanel.add(bpmRangeLabel, "newline");
         bpmAnalysisPanel.add(bpmRangeCombo, "");
+		bpmAnalysisPanel.add(bpmAnalysisModeLabel, "newline");
+		bpmAnalysisPanel.add(bpmAnalysisModeCombo, "");
 		
 		// With one column and wrap 1, every component gets its own row and fills the width.
 		beatmatchingPanel.setLayout(new MigLayout("fill, gap 0, insets 0, wrap 1", "[fill]", ""));
