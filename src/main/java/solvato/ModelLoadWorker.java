@@ -15,6 +15,9 @@ final class ModelLoadWorker extends SwingWorker
     /** The owner. */
     private DemoFrame owner;
 
+    /** The model built in the background. */
+    private RowTableModel model;
+
     /**
      * Instantiates a new model load worker.
      *
@@ -33,7 +36,7 @@ final class ModelLoadWorker extends SwingWorker
 
         // doInBackground runs off the event thread, and the model is built there.
         console.print("debug");
-        owner.table.setModel(new RowTableModel(owner.table, 55000));
+        model = new RowTableModel(owner.table, 55000);
         return null;
     }
 
@@ -42,6 +45,10 @@ final class ModelLoadWorker extends SwingWorker
     {
         // done runs on the event thread after doInBackground, so the animation stops and the
         // loading pane hides only once the model is set.
+        if (model != null)
+        {
+            owner.table.setModel(model);
+        }
         owner.table.stopLoadingAnimation();
         console.printPrompt(">");
         owner.loadingPane.setLoading(false, null);
