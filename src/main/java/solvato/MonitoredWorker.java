@@ -17,7 +17,7 @@ public abstract class MonitoredWorker extends SwingWorker {
     /**
      * The monitor may be null; then only the worker's own cancellation counts.
      */
-    private MonitoredWorker(ProgressMonitor m) {
+    protected MonitoredWorker(ProgressMonitor m) {
         this.monitor = m;
     }
 
