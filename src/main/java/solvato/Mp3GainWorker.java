@@ -65,7 +65,11 @@ public final class Mp3GainWorker extends SwingWorker
 
         // A failed start is only logged, and the worker ends with "error" without reading any
         // output.
-        if( process == null ) return "error";
+        if( process == null )
+        {
+            dialog.dispose();
+            return "error";
+        }
 
 
         // Parse the progress:
