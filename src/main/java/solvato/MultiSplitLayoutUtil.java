@@ -9,17 +9,23 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.jdesktop.swingx.JXMultiSplitPane;
 import org.jdesktop.swingx.MultiSplitLayout.Divider;
 import org.jdesktop.swingx.MultiSplitLayout.Leaf;
 import org.jdesktop.swingx.MultiSplitLayout.Node;
 import org.jdesktop.swingx.MultiSplitLayout.Split;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Class for applying and extracting split pane bounds and layout from text strings.
@@ -127,6 +133,8 @@ public class MultiSplitLayoutUtil {
     private static boolean decodeModel(JXMultiSplitPane split, String model) {
         boolean success = true;
         try {
+            if(!isLayoutXml(model))
+                throw new IllegalArgumentException("Unsupported layout content");
             XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(
                 new ByteArrayInputStream(model.getBytes())));
             Node newModel = (Node) decoder.readObject();
@@ -139,6 +147,38 @@ public class MultiSplitLayoutUtil {
         }
         split.revalidate();
         return success;
+    }
+
+    /**
+     * Check that an xml string only describes split layout nodes and their plain values.
+     * @param xml The xml string to check
+     * @return True if only supported elements, classes and methods occur
+     */
+    private static boolean isLayoutXml(String xml) {
+        List<String> tags = Arrays.asList("java", "object", "void", "array", "null", "string", "boolean",
+                                          "int", "long", "float", "double", "short", "byte", "char");
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            NodeList elements = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml)))
+                                       .getElementsByTagName("*");
+            for(int i = 0; i < elements.getLength(); i++) {
+                Element e = (Element) elements.item(i);
+                String tag = e.getTagName(), cls = e.getAttribute("class");
+                if(!tags.contains(tag) || e.hasAttribute("field") || "class".equals(e.getAttribute("property"))
+                   || (e.hasAttribute("method") && !"add".equals(e.getAttribute("method"))
+                       && !"set".equals(e.getAttribute("method"))
+                       && !("getField".equals(e.getAttribute("method")) && cls.equals("java.awt.Rectangle"))))
+                    return false;
+                if(e.hasAttribute("class") && !cls.startsWith("org.jdesktop.swingx.MultiSplitLayout$")
+                   && !cls.equals("java.awt.Rectangle") && !cls.equals("java.util.ArrayList")
+                   && !(tag.equals("java") && cls.equals("java.beans.XMLDecoder")))
+                    return false;
+            }
+            return true;
+        } catch(Exception ex) {
+            return false;
+        }
     }
       
 
