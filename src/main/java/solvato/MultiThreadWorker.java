@@ -113,26 +113,33 @@ static final class FileProcessor implements Runnable {
 		int number;
 		ProgressSetter progressSetter = new ProgressSetter(this);
 
-		while (files.hasNext() && !owner.frame.cancelled) {
+		try {
+		while (!owner.frame.cancelled) {
 			// counter is a one-element array so the running count is visible to whoever passed it
 			// in; post-increment means the first file reports 0.
-			number = counter[0]++;
+			synchronized (files) {
+				if (!files.hasNext()) {
+					break;
+				}
+				number = counter[0]++;
+				song = (File) files.next();
+			}
 			// Integer division truncates, e.g. number 25 of total 200 gives 12; total must be
 			// non-zero.
 			int percent = number * 100 / total;
-			song = (File) files.next();
 			item = String.format("Processing File %d/%d (%d %%) - %s", number,
 					total, percent, song.getAbsolutePath());
 			owner.publish(item);
 
-			// Only when the box is checked is processFlags[0] recomputed per file; otherwise the
+			// Only when the box is checked is the flag recomputed per file; otherwise the
 			// value passed in applies to every file.
+			boolean process = processFlags[0];
 			if (owner.frame.ignoreProcessedBox.isSelected()) {
-				processFlags[0] = !ExtensionCache.getInstance()
+				process = !ExtensionCache.getInstance()
 						.isProcessedUpTo(owner.frame.musicDirectory, number);
 			}
 
-			if (processFlags[0]) {
+			if (process) {
 				ExtensionCache.getInstance().writeLogFile(item);
 				if (owner.frame.loadBox.isSelected()) {
 					owner.frame.engine.getFileLength(song.getAbsoluteFile());
@@ -168,9 +175,10 @@ static final class FileProcessor implements Runnable {
 			// Progress advances for skipped files too.
 			owner.setProgress(percent);
 		}
-
-		// Reached only after the loop ends, so the waiting side is released once per processor.
+		} finally {
+		// Runs once the loop ends, normally or not, so the waiting side is released once per processor.
 		latch.countDown();
+		}
 	}
 
 }
