@@ -294,8 +294,9 @@ public final class MusicCheckerFrame extends PaintedDialog {
     void chooseDirectory() {
         // Directories-only chooser that opens at the current music directory.
         final FileChooserDialog chooser = new FileChooserDialog(null, JFileChooser.DIRECTORIES_ONLY, "Choose Music Directory", musicDirectory, false);
-        musicDirectory = chooser.showDialog();
-        if(musicDirectory != null) {
+        final File chosen = chooser.showDialog();
+        if(chosen != null) {
+            musicDirectory = chosen;
             musicDirField.setText(musicDirectory.getAbsolutePath());
         }
     }
