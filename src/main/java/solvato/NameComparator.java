@@ -20,9 +20,9 @@ final class NameComparator implements Comparator
 	{
 		String left, right;
 
-		// Any null panel or null name yields 1, whichever side it is on.
+		// A null panel or null name sorts after any named panel; two such are equal.
 		if (pLeft == null || pRight == null || pLeft.getName() == null || pRight.getName() == null)
-			return 1;
+			return (pLeft == null || pLeft.getName() == null ? 1 : 0) - (pRight == null || pRight.getName() == null ? 1 : 0);
 
 		left = pLeft.getName();
 		right = pRight.getName();
