@@ -718,7 +718,7 @@ public class NativeAudioPlayer extends AudioEngine {
         }
         catch (UnsatisfiedLinkError ex3) {
             NativeAudioPlayer.logger.log(Level.WARNING, "", ex3);
-            return null;
+            return new Properties();
         }
     }
     
