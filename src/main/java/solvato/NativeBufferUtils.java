@@ -228,15 +228,15 @@ public final class NativeBufferUtils {
 		return -1;
 	}
 
-	// Reads 256 bytes from the current position; offset and count are not used.
+	// Reads count bytes starting at the given offset.
 	public static String readString(ByteBuffer buffer, int offset, int count) {
-		byte mBuffer[] = new byte[256];
+		byte mBuffer[] = new byte[count];
 		final int byteOffset = buffer.position();
-		buffer.position(byteOffset);
-		buffer.get(mBuffer, 0, 256);
-		// The position is restored after the read. If fewer than 256 bytes remain,
-		// BufferUnderflowException is thrown first. The platform default charset decodes all 256
-		// bytes, trailing zeros included.
+		buffer.position(offset);
+		buffer.get(mBuffer, 0, count);
+		// The position is restored after the read. If fewer than count bytes remain,
+		// BufferUnderflowException is thrown first. The platform default charset decodes all count
+		// bytes.
 		buffer.rewind();
 		buffer.position(byteOffset);
 		return new String(mBuffer);
