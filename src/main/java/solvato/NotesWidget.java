@@ -35,6 +35,8 @@ public final class NotesWidget extends ExpandablePanel
     NotesPanel noteEditor;
     /** logging */
     private Logger logger = Logger.getLogger(this.getClass().getName());
+    /** true when the stored note could not be loaded into the editor */
+    private boolean noteLoadFailed = false;
     
     /**
      * create the widget
@@ -180,7 +182,7 @@ public final class NotesWidget extends ExpandablePanel
     public final void onCollapse()
     {
         final Note note = this.noteEditor.getNote();
-        if (note == null)
+        if (note == null || this.noteLoadFailed)
         {
             return;
         }
@@ -197,6 +199,7 @@ public final class NotesWidget extends ExpandablePanel
     {
         File file = new File
             (getNotesDir() + File.separator + "note.xml");
+        this.noteLoadFailed = false;
         if (file.exists())
         {        
             try
@@ -207,7 +210,8 @@ public final class NotesWidget extends ExpandablePanel
             }
             catch (Exception e)
             {
-                logger.log(Level.FINE, e.toString());
+                this.noteLoadFailed = true;
+                logger.log(Level.WARNING, e.toString(), e);
             }
         }
     }
