@@ -59,12 +59,12 @@ public final class NumarkMixTrackProMidiMapping extends MidiKeymap implements Pr
 		
 		// Pitch bend +
 		bind(new MidiStroke(1, 0, STATUS_NOTE_ON, 68), ActionIds.ACTION_SP_PITCH_BEND_UP);
-		// Deck 2 pitch bend uses 1 in the second argument, unlike every other binding here.
-		bind(new MidiStroke(2, 1, STATUS_NOTE_ON, 70), ActionIds.ACTION_SP_PITCH_BEND_UP);
+		// Deck 2 pitch bend uses 0 in the second argument, like every other binding here.
+		bind(new MidiStroke(2, 0, STATUS_NOTE_ON, 70), ActionIds.ACTION_SP_PITCH_BEND_UP);
 		
 		// Pitch bend -
 		bind(new MidiStroke(1, 0, STATUS_NOTE_ON, 67), ActionIds.ACTION_SP_PITCH_BEND_DOWN);
-		bind(new MidiStroke(2, 1, STATUS_NOTE_ON, 69), ActionIds.ACTION_SP_PITCH_BEND_DOWN);
+		bind(new MidiStroke(2, 0, STATUS_NOTE_ON, 69), ActionIds.ACTION_SP_PITCH_BEND_DOWN);
 		
 		// Switch vinyl/cd mode
 		bind(new MidiStroke(0, STATUS_NOTE_ON, 72), ActionIds.ACTION_SP_SWITCH_VINYL_CD_MODE);
