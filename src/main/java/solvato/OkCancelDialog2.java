@@ -24,6 +24,10 @@ public abstract class OkCancelDialog2 extends JDialog {
 
     protected Logger logger = Logger.getLogger(this.getClass().getName());
 
+    {
+        init();
+    }
+
     public OkCancelDialog2() {
     }
 
