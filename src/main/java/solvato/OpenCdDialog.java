@@ -154,7 +154,7 @@ public final class OpenCdDialog extends JDialog {
 
     private JPanel createInfoPanel() {
         // Column 1 is a fixed 10-wide gap between each caption and its value.
-        double[][] cells = {{-2.0, 10.0, -1.0}, {-2.0, -2.0, -2.0, -2.0}};
+        double[][] cells = {{-2.0, 10.0, -1.0}, {-2.0, -2.0, -2.0, -2.0, -2.0}};
         CellLayout layout = new CellLayout(cells);
         JPanel panel = new JPanel(layout);
         panel.setBorder(BorderFactory2.createTitledBorderFor(resources.getText("general/dialogs/opencd/txt[@id='cd_info']"),
@@ -349,6 +349,9 @@ public final class OpenCdDialog extends JDialog {
         if (FileArchivePanel.getInstance().getSelectedGroup() != null) {
             albumGroup = FileArchivePanel.getInstance().getSelectedGroup();
         } else {
+            if (this.currentCd == null) {
+                return;
+            }
             String albumName = this.currentCd.album + " - " + this.currentCd.title;
             albumGroup = new Playlist3(albumName);
             FileArchivePanel.getInstance().addChildGroup(null, albumGroup, false);
