@@ -162,6 +162,24 @@ public final class OptionsDialog extends JDialog
         JPanel buttonPanel = new JPanel();
         panel.add(buttonPanel, BorderLayout.SOUTH);
 
+        actionListener = new ActionListener()
+        {
+            public void actionPerformed(java.awt.event.ActionEvent e)
+            {
+                String command = e.getActionCommand();
+                if("b_applySkin".equals(command))
+                    applySelectedSkin();
+                else if("b_addSkin".equals(command))
+                {
+                    javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+                    if(chooser.showOpenDialog(OptionsDialog.this) == javax.swing.JFileChooser.APPROVE_OPTION)
+                        addSkinFile(chooser.getSelectedFile());
+                }
+                else if("b_removeSkin".equals(command))
+                    removeSelectedSkins();
+            }
+        };
+
         JButton applyButton = new JButton("apply skin");
         applyButton.addActionListener(actionListener);
         applyButton.setActionCommand("b_applySkin");
@@ -228,11 +246,20 @@ public final class OptionsDialog extends JDialog
     private void loadSkins()
     {
         skins = new Vector();
-        // getFile keeps URL escapes such as %20. listFiles returns null unless this is a plain
-        // directory, as when inside a jar, and the loop then throws NullPointerException.
-        File file1 = new File(getClass().getResource("/res/skins").getFile());
+        // The URI form decodes escapes such as %20. listFiles returns null unless this is a plain
+        // directory, as when inside a jar, and no skins are listed then.
+        java.net.URL url = getClass().getResource("/res/skins");
+        File file1;
+        try
+        {
+            file1 = new File(url.toURI());
+        }
+        catch(Exception e)
+        {
+            file1 = new File(url.getFile());
+        }
         File files[] = file1.listFiles();
-        for(int i = 0; i < files.length; i++)
+        for(int i = 0; files != null && i < files.length; i++)
         {
             skins.add(files[i]);
         }
