@@ -143,8 +143,8 @@ public final class OscPacketParser
             case 'F':
                 return false;
             case 'd':
-                // read as a 32-bit float
-                return readFloat32();
+                // read as a 64-bit double
+                return new Double(Double.longBitsToDouble(((BigInteger)readInt64()).longValue()));
         }
         return null;
     }
@@ -212,7 +212,7 @@ public final class OscPacketParser
         for (int i = 4; i < 8; i++) 
         {
             seconds[i] = data[position++];
-            if (seconds[i] > 0) {
+            if (seconds[i] != 0) {
                 immediate = false;
             }
         }
@@ -221,14 +221,14 @@ public final class OscPacketParser
             picoseconds[i] = data[position++];
             if (i<7) 
             {
-                if (picoseconds[i] > 0)
+                if (picoseconds[i] != 0)
                 {
                     immediate = false;
                 }
             } 
             else 
             {
-                if (picoseconds[i] > 1) 
+                if ((picoseconds[i] & 0xFF) > 1) 
                 {
                     immediate = false;
                 }
