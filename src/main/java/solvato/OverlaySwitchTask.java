@@ -32,7 +32,7 @@ final class OverlaySwitchTask implements Runnable {
 	    	if (animate)
 	    		overlay.setVisibleAnimated(true);
 	    	else
-	    		overlay.setVisible(false);
+	    		overlay.setVisible(true);
 		} else { // close
 			// Closing acts on the overlay passed in, which need not be the one currently
 			// installed.
