@@ -57,7 +57,7 @@ public final class ParameterBinding implements Animation {
 
                         this.deck.getPitchButton().doClick(0);
                 } else {
-                        this.previousValue = this.control.getPosition();
+                        this.previousValue = this.control.getPitch();
                 }
         }
 
