@@ -154,7 +154,7 @@ public class PathField extends JTextField implements ComponentListener, EditActi
             // Remember the normal colour only if the current one is not already the placeholder
             // colour. Otherwise a second call could save the placeholder colour as the one to
             // restore.
-            if (field.savedFont == null || field.getForeground() != null && field.getForeground().getRGB() != placeholderColor.getRGB()) {
+            if (field.getForeground() != null && field.getForeground().getRGB() != placeholderColor.getRGB()) {
                 field.savedForeground = field.getForeground();
             }
 
@@ -271,12 +271,12 @@ public class PathField extends JTextField implements ComponentListener, EditActi
 
     /**
      * super.updateUI also runs inside JTextField's constructor, while initialized is still false.
-     * updatePlaceholder(true) empties the field.
+     * The placeholder is shown again only when the field is empty.
      */
     public void updateUI() {
         super.updateUI();
         if (this.initialized) {
-            this.updatePlaceholder(true);
+            this.showPlaceholderIfEmpty();
             if (this.aquaLook) {
                 if (this.isSearchStyle()) {
                     this.putClientProperty("JTextField.variant", "search");
@@ -496,7 +496,7 @@ public class PathField extends JTextField implements ComponentListener, EditActi
     }
 
     public final void enableIcon(boolean b) {
-        this.iconEnabled = true;
+        this.iconEnabled = b;
         this.updateHasText();
     }
 
