@@ -55,12 +55,12 @@ public final class PatternHighlighter2 implements HighlightPredicate {
     }
 
     /**
-     * The call resolves to the (Pattern, int, int) constructor. columnMode starts as
-     * VISIBLE_COLUMNS and targetColumn as ALL_COLUMNS. The pattern starts null, so nothing is
+     * The call resolves to the (Pattern, int, int) constructor. columnMode starts as the given
+     * mode and targetColumn as ALL_COLUMNS. The pattern starts null, so nothing is
      * highlighted until setPattern is called.
      */
     public PatternHighlighter2(final int columnMode, final JXTable table) {
-        this(null, VISIBLE_COLUMNS, -1);
+        this(null, columnMode, -1);
         this.table = table;
     }
 
@@ -96,6 +96,7 @@ public final class PatternHighlighter2 implements HighlightPredicate {
 
     public final void setPattern(final Pattern pattern) {
         this.pattern = pattern;
+        lastRow = -1;
     }
 
     private int getDefaultColumn() {
@@ -119,7 +120,7 @@ public final class PatternHighlighter2 implements HighlightPredicate {
             // there are selected columns
             if (columnMode == VISIBLE_COLUMNS) {
                 testColumns = table.getColumns(false);
-            } else if (columnMode == EXPLICIT_COLUMNS) {
+            } else if (columnMode == EXPLICIT_COLUMNS || testColumns == null) {
                 testColumns = new ArrayList(testColumnIndexes.length);
             }
             // test only these columns
@@ -183,7 +184,7 @@ public final class PatternHighlighter2 implements HighlightPredicate {
             }
 
             // The result is cached by row index alone. Cells of the same row that are asked in
-            // sequence reuse lastMatch, even if the pattern or the data changed in between.
+            // sequence reuse lastMatch, even if the data changed in between.
             if (lastRow != adapter.row) {
                 lastRow = adapter.row;
                 Object value;
