@@ -43,7 +43,7 @@ public final class PercentInputVerifier extends InputVerifier {
     public boolean verify(final JComponent input) {
         // Only works on a JTextField; any other component fails the cast.
         JTextField field = (JTextField) input;
-        boolean isValid = field.getText().matches("([0-9]{0,3})(0,1)");
+        boolean isValid = field.getText().matches("([0-9]{0,3}){0,1}");
         // The OK button is enabled exactly when the current text passes the check, so an invalid
         // entry cannot be confirmed.
         if (!isValid) {
