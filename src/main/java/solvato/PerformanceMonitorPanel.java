@@ -40,7 +40,7 @@ public final class PerformanceMonitorPanel extends JPanel
     /**
      * SplashAnimator polls this on every pass, and true ends it.
      */
-    boolean stopRequested = false;
+    volatile boolean stopRequested = false;
 
     /**
      * Defaults in milliseconds, used until the setters run.
