@@ -51,6 +51,9 @@ public final class PlayButton3 extends SkinnableToggleButton implements ActionLi
      */
     private void getShowShortcut() {
         this.player = this.miniWindow.getPlayer();
+        if (this.player == null) {
+            return;
+        }
         this.skin = this.player.getPlayer();
         // An enabled player starts blinking. A ready player is unpaused and shown on. Any other
         // state stops the cue and is shown on.
@@ -191,7 +194,9 @@ public final class PlayButton3 extends SkinnableToggleButton implements ActionLi
     }
 
     private void showOff() {
-        stateHandler.setPlayOff();
+        if (stateHandler != null) {
+            stateHandler.setPlayOff();
+        }
         this.setObservableButtonState(ObservableButtonState.STATE_OFF);
     }
 
