@@ -31,12 +31,12 @@ final class PlayHistoryTimerListener implements ActionListener {
     history.add(entry);
 
     Playlist3 session = FileArchivePanel.getInstance().getSelectedGroup();
-    // When the play history group is shown, the whole view is reloaded; otherwise the track is
-    // appended to the current table model.
+    // When the play history group is shown, the whole view is reloaded; when no group is selected
+    // the track is appended to the current table model.
     if (session != null && session.getId().equals(SystemGroup.PLAY_HISTORY.getGroupId())) {
       FileArchivePanel.getInstance().refreshView();
     }
-    else {
+    else if (session == null) {
       FileArchivePanel.getInstance().getTableModel().addTrack(event.track);
     }
   }
