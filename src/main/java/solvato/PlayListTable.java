@@ -555,7 +555,9 @@ public final class PlayListTable
 
     /** Appends a library file to the end of this deck's list (TrackTable's "queue for deck"). */
     public final void enqueue(Track3 file) {
-        loadSingleTrack(toTrack(file), false);
+        ArrayList files = new ArrayList();
+        files.add(toTrack(file));
+        insertFiles(files, ((PlaylistTableModel) this.getModel()).getRowCount());
     }
 
     private Track toTrack(Track3 track) {
@@ -766,7 +768,7 @@ public final class PlayListTable
         // Skips unplayable items. It ends at the first playable item or once getTrackAt returns
         // null, which includes any negative index.
         while (tmp != null && !tmp.isPlayable()) {
-            tmp = this.getTrackAt(index++);
+            tmp = this.getTrackAt(++index);
         }
         return tmp;
     }
