@@ -1,5 +1,6 @@
 package solvato;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
@@ -76,7 +77,7 @@ public final class PlayerStateBroadcaster {
       }
     }
     synchronized (listenersByPriority) {
-      for (PlayerStateListener playerListener : (Collection<PlayerStateListener>) listenersByPriority.values()) {
+      for (PlayerStateListener playerListener : new ArrayList<PlayerStateListener>((Collection<PlayerStateListener>) listenersByPriority.values())) {
         playerListener.playerStateChanged(e);
       }
     }
@@ -97,9 +98,11 @@ public final class PlayerStateBroadcaster {
     if (listenersByPriority != null) {
       // Iterates over a copy of the keys so entries can be removed inside the loop. Every key
       // mapped to this exact instance is removed.
-      for (Integer removeKey : new HashSet<Integer>((Set<Integer>) listenersByPriority.keySet())) {
-        if (listenersByPriority.get(removeKey) == playerListener) {
-          listenersByPriority.remove(removeKey);
+      synchronized (listenersByPriority) {
+        for (Integer removeKey : new HashSet<Integer>((Set<Integer>) listenersByPriority.keySet())) {
+          if (listenersByPriority.get(removeKey) == playerListener) {
+            listenersByPriority.remove(removeKey);
+          }
         }
       }
     }
