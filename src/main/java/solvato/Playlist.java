@@ -186,7 +186,7 @@ public final class Playlist {
         final float currentPosition = track.formatLengthSeconds();
         final float gain = this.middlePosition(oldPosition);
         track.setGain(gain);
-        this.updatePosition(track, currentPosition, newPosition);
+        this.updatePosition(track, currentPosition, this.playerId);
     }
 
     /**
@@ -212,9 +212,10 @@ public final class Playlist {
     public final void insertAtIndex(final Track track, final int newIndex) {
         // Captured before the position changes, because it identifies the row to update.
         final float oldGain = track.formatLengthSeconds();
-        final float gain = this.maxPosition() + 1.0f;
+        final ArrayList files = this.getFiles();
+        final float gain = (newIndex >= 0 && newIndex < files.size()) ? this.middlePosition(((Track) files.get(newIndex)).formatLengthSeconds()) : this.maxPosition() + 1.0f;
         track.setGain(gain);
-        this.updatePosition(track, oldGain, newIndex);
+        this.updatePosition(track, oldGain, this.playerId);
     }
 
     /**
@@ -395,16 +396,17 @@ public final class Playlist {
     public final Track3 getFile(final String fileKey) {
         Track3 file = null;
         try {
-            ((PreparedStatement) null).setString(1, fileKey);
+            final PreparedStatement fileStatement = this.connection.prepareStatement("SELECT * FROM FA_FILE WHERE id=?");
+            fileStatement.setString(1, fileKey);
             ResultSet resultSet;
-            (resultSet = ((PreparedStatement) null).executeQuery()).next();
+            (resultSet = fileStatement.executeQuery()).next();
 
             HashMap positions = this.resultMapper.mapColumnPositions(resultSet);
 
             file = this.resultMapper.readFile(resultSet, positions);
         }
         catch (SQLException sql) {
-            this.logger.log(Level.WARNING, new StringBuilder().append("Couldn't get file: ").append(file.getKey()).toString(), sql);
+            this.logger.log(Level.WARNING, new StringBuilder().append("Couldn't get file: ").append(fileKey).toString(), sql);
         }
         return file;
     }
@@ -414,7 +416,7 @@ public final class Playlist {
      */
     public final Track3 nextFile(final float current) {
         Track3 file = null;
-        final String nextFileQuery = "SELECT * FROM playlist, fa_file WHERE playlist.fa_file_id=fa_file.id AND player_id=? AND position_index > ? LIMIT 1";
+        final String nextFileQuery = "SELECT * FROM playlist, fa_file WHERE playlist.fa_file_id=fa_file.id AND player_id=? AND position_index > ? ORDER BY position_index ASC LIMIT 1";
         try {
             final PreparedStatement nextFileStatement = this.connection.prepareStatement(nextFileQuery);
             nextFileStatement.setInt(1, this.playerId);
