@@ -533,11 +533,11 @@ public class Playlist2 extends PlaylistStorage {
         // An out-of-range `fromPos` throws here.
         Track track1 = (Track) tracks.remove(fromPos);
 
-        // Checked against the size after removal. For example, size 5 with toPos 7 becomes 4.
-        // toPos equal to the size is kept and appends.
+        // Checked against the size after removal. For example, size 5 with toPos 7 becomes 5 and
+        // appends. toPos equal to the size is kept and appends.
         if (toPos > tracks.size()) {
 
-            toPos = tracks.size() - 1;
+            toPos = tracks.size();
         }
 
         if (track1 == null) {
