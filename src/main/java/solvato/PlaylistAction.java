@@ -10,6 +10,7 @@ final class PlaylistAction extends AbstractAction {
     private Radius1000Controller owner;
 
     PlaylistAction(Radius1000Controller controller) {
+        owner = controller;
     }
 
     @Override
