@@ -101,9 +101,9 @@ public final class PlaylistCombiner extends Playlist2
     while (fileIterator.hasNext()){
       if(!(file = (File)fileIterator.next()).isDirectory()){
         Track track = new Track(file);
-        // The single & runs append3 even when addFileToUnsorted fails; added is overwritten on each pass,
-        // so it reflects the last non-directory file.
-        added = FileArchive.getInstance().addFileToUnsorted(track) & super.append3(track);
+        // The single & runs append3 even when addFileToUnsorted fails; added accumulates across passes,
+        // so it is true if any non-directory file was added.
+        added |= FileArchive.getInstance().addFileToUnsorted(track) & super.append3(track);
       }
     }
     if (added) {
