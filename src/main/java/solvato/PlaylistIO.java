@@ -75,7 +75,7 @@ public final class PlaylistIO
 
             // Auto-detection compares the lower-cased extension, so "M3U" and "m3u" both select
             // M3U. Any other extension leaves -1, which falls to the default case and yields null.
-            if (formatId == -1)
+            if (formatId == -1 && FileUtils4.getExtension(f) != null)
             {
                 String extension = FileUtils4.getExtension(f).toLowerCase();
                 if(extension.equals("m3u"))
