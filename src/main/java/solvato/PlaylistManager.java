@@ -562,7 +562,7 @@ public final class PlaylistManager implements PlayerStateListener {
 			}
 			Track nextTrack = getTrackAt(nextIndex);
 			// With t as the only entry, wrapping finds t itself and null is returned.
-			if (nextTrack.equals(t)) {
+			if (nextTrack == null || nextTrack.equals(t)) {
 				return null;
 			}
 			return nextTrack;
