@@ -56,8 +56,8 @@ public final class PlaylistModel extends PlaylistStorage{
 }
 
 /**
- * Directories in the listing are skipped. The returned result reflects only the last file, because
- * each pass overwrites it. The logged count also includes directories.
+ * Directories in the listing are skipped. The returned result is true if any file was added.
+ * The logged count also includes directories.
  */
 public final boolean addFiles(File directory,boolean excludeHidden) {
 	boolean result=false;
@@ -71,7 +71,7 @@ public final boolean addFiles(File directory,boolean excludeHidden) {
 			Track m=new Track(f);
 			// The single & evaluates both sides, so the track goes into the store even when the
 			// database add returns false.
-			result=FileArchive.getInstance().addToDatabase(m)&addToStore(m);
+			result|=FileArchive.getInstance().addToDatabase(m)&addToStore(m);
 		}
 		
 	}
@@ -262,12 +262,12 @@ public final boolean removeFile(Track3 m) {
 	return result;
 }
 /**
- * total holds only the result of the last remove, not whether any remove succeeded.
+ * total is true if any remove succeeded.
  */
 public final boolean removeTracks(Track[] files) {
 	boolean total=false;
 	for(int i=0;i<files.length;i++)
-		total=store.remove(files[i]);
+		total|=store.remove(files[i]);
 	if(total==true)
 	{
 		setChanged();
