@@ -194,10 +194,12 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
    ***************************************************************************/
   public final SwingWorker savePlaylistWorker()
   {
-    // With no selection the row is -1, and markInactive receives that value.
+    // With no selection the row is -1, and nothing is marked.
     int row = table.getSelectedRow();
+    if (row == -1)
+      return null;
     // The result is always null.
-    return markRowInactive(row);
+    return markRowInactive(table.convertRowIndexToModel(row));
   }
 
   private SwingWorker markRowInactive(int row)
