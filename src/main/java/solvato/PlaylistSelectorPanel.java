@@ -29,7 +29,7 @@ public final class PlaylistSelectorPanel extends MidiConsolePanel
 		// "0,2" therefore puts the mode panel below the 2-pixel gap.
 		double[][] size 	= { { -1.0 }, { -2.0, 2.0, -2.0 } };
 		this.setLayout(new TableLayout(size));
-		add(this.buildEqFxPanel(), "0,0");
+		add(this.createPlaylistPanel(), "0,0");
 		add(this.buildMidiModePanel(), "0,2");
 	}
 	
