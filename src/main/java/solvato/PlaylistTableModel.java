@@ -747,10 +747,11 @@ public class PlaylistTableModel extends AbstractQueueModel
     }
     
     public final void clearAll() {
+        // The last row of the range is read before clear and reset run.
+        final int count = this.storage.getTrackCount();
         this.storage.clear();
         this.storage.reset();
-        // The last row of the range is read after both clear and reset have run.
-        this.fireTableRowsDeleted(0, this.storage.getTrackCount());
+        this.fireTableRowsDeleted(0, Math.max(0, count - 1));
     }
     
     @Override
