@@ -82,11 +82,11 @@ public final class PlaylistTableModel3 extends AbstractTableModel {
 		// get column labels
 		reloadLabels();
 		
-		// Reads the owner's current disc into rows, so getRowCount works right after construction.
-		fireTableDataChanged();
-		
 		// create comparators
 		createComparators();
+		
+		// Reads the owner's current disc into rows, so getRowCount works right after construction.
+		fireTableDataChanged();
 	}
 	
 	/**
