@@ -42,6 +42,9 @@ public final class PlaylistTreeCellEditor extends DefaultTreeCellEditor {
         // Non-String or empty input leaves the name unchanged. The same group object is returned
         // either way, so the node keeps its user object.
         Object userInput = super.getCellEditorValue();
+        if (group == null) {
+            return userInput;
+        }
         if (userInput instanceof String && ((String) userInput).length() > 0) {
             group.setName((String) userInput);
         }
@@ -60,12 +63,13 @@ public final class PlaylistTreeCellEditor extends DefaultTreeCellEditor {
             boolean leaf,
             int row) {
 
-        // The group is replaced only when the node holds an Playlist3. Otherwise the reference
-        // from the previous edit, or null, stays in place.
+        // The group is set only when the node holds an Playlist3. Otherwise the reference
+        // is cleared to null.
         editorComponent = super.getTreeCellEditorComponent(
                 tree, value, selected, expanded, leaf, row);
 
         // store reference to edit node user object
+        group = null;
         if (value instanceof DefaultMutableTreeNode) {
             Object userObject = ((DefaultMutableTreeNode) value).getUserObject();
             if (userObject instanceof Playlist3) {
