@@ -30,13 +30,18 @@ public final class Poti1SliderUI extends MetalSliderUI {
 	private String imagePath = "/res/pics/navi/";
 
 	/**
+	 * the thumb icon of this slider, kept apart from the shared MetalSliderUI icons
+	 */
+	private ImageIcon thumbIcon;
+
+	/**
 	 * The skin folder must be on the class path, or getResource returns null and the constructor
-	 * fails. getFile turns the URL into a plain path, because ImageIcon(String) loads the thumb
-	 * image from a file name.
+	 * fails. The thumb image is loaded from its resource URL, so it also loads from a jar.
 	 */
 	public Poti1SliderUI() {
-		// get the path to the skin
-		this.imagePath = getClass().getResource(this.imagePath).getFile();
+		// check that the skin is on the class path
+		java.util.Objects.requireNonNull(getClass().getResource(this.imagePath));
+		this.thumbIcon = new ImageIcon(getClass().getResource(this.imagePath + "poti1.gif"));
 
 		this.trackListener = super.createTrackListener(slider);
 	}
@@ -51,10 +56,9 @@ public final class Poti1SliderUI extends MetalSliderUI {
 		int wide = 0;
 		int tall = 0;
 
-		// The thumb icons are static fields of MetalSliderUI, so this reports the icon that was
-		// set most recently.
-		wide = vertThumbIcon.getIconWidth();
-		tall = vertThumbIcon.getIconHeight();
+		// This slider keeps its own thumb icon, so other sliders do not change it.
+		wide = thumbIcon.getIconWidth();
+		tall = thumbIcon.getIconHeight();
 
 		return new Dimension(wide, tall);
 	}
@@ -69,12 +73,20 @@ public final class Poti1SliderUI extends MetalSliderUI {
 		int wide = 0;
 		int tall = 0;
 
-		// This uses the horizontal icon, the reverse of the method above. Once paintThumb has run,
-		// both icons hold poti1.gif.
-		wide = horizThumbIcon.getIconWidth();
-		tall = horizThumbIcon.getIconHeight();
+		// The same poti1.gif icon serves both orientations.
+		wide = thumbIcon.getIconWidth();
+		tall = thumbIcon.getIconHeight();
 
 		return new Dimension(wide, tall);
+	}
+
+	/**
+	 * the thumb size is the size of the thumb icon
+	 * 
+	 * @see javax.swing.plaf.metal.MetalSliderUI#getThumbSize()
+	 */
+	protected Dimension getThumbSize() {
+		return new Dimension(thumbIcon.getIconWidth(), thumbIcon.getIconHeight());
 	}
 
 	/**
@@ -87,8 +99,8 @@ public final class Poti1SliderUI extends MetalSliderUI {
 		int wide = 0;
 		int tall = 0;
 
-		wide = horizThumbIcon.getIconWidth();
-		tall = horizThumbIcon.getIconHeight();
+		wide = thumbIcon.getIconWidth();
+		tall = thumbIcon.getIconHeight();
 
 		return new Dimension(wide, tall);
 	}
@@ -103,10 +115,10 @@ public final class Poti1SliderUI extends MetalSliderUI {
 		Rectangle tempThumbRect = thumbRect;
 
 		// poti1.gif is loaded again on each paint, and the same image serves both orientations.
-		horizThumbIcon = vertThumbIcon = new ImageIcon(this.imagePath + "poti1.gif");
+		thumbIcon = new ImageIcon(getClass().getResource(this.imagePath + "poti1.gif"));
 
-		int wx = vertThumbIcon.getIconWidth();
-		int wy = vertThumbIcon.getIconHeight();
+		int wx = thumbIcon.getIconWidth();
+		int wy = thumbIcon.getIconHeight();
 
 		g2d.rotate(0, wx / 2, wy / 2);
 
@@ -116,9 +128,9 @@ public final class Poti1SliderUI extends MetalSliderUI {
 
 		// Painting starts at 0,0 whatever the thumb position is.
 		if (slider.getOrientation() == JSlider.HORIZONTAL)
-			horizThumbIcon.paintIcon(slider, g, 0, 0);
+			thumbIcon.paintIcon(slider, g, 0, 0);
 		else
-			vertThumbIcon.paintIcon(slider, g, 0, 0);
+			thumbIcon.paintIcon(slider, g, 0, 0);
 
 		g2d.drawString("Alex", 5, 50);
 
