@@ -30,12 +30,17 @@ public final class Poti2SliderUI extends MetalSliderUI {
 	private String imagePath = "/res/pics/navi/";
 
 	/**
-	 * The skin folder must be on the class path or getResource returns null here. The URL is
-	 * reduced to a file path because ImageIcon(String) later reads the icon as a file name.
+	 * the thumb icon of this slider, kept apart from the icons shared by all Metal sliders
+	 */
+	private ImageIcon thumbIcon;
+
+	/**
+	 * The skin folder must be on the class path or getResource returns null here. The icon is
+	 * read through its URL, so it loads from a folder or from a jar.
 	 */
 	public Poti2SliderUI() {
-		// get the path to the skin
-		this.imagePath = getClass().getResource(this.imagePath).getFile();
+		// load the thumb icon from the skin
+		this.thumbIcon = new ImageIcon(getClass().getResource(this.imagePath + "poti2.gif"));
 
 		this.trackListener = super.createTrackListener(slider);
 	}
@@ -50,10 +55,9 @@ public final class Poti2SliderUI extends MetalSliderUI {
 		int wide = 0;
 		int tall = 0;
 
-		// The icon fields are static in MetalSliderUI, so this size follows whichever icon was
-		// assigned last.
-		wide = vertThumbIcon.getIconWidth();
-		tall = vertThumbIcon.getIconHeight();
+		// This size follows the thumb icon of this slider.
+		wide = thumbIcon.getIconWidth();
+		tall = thumbIcon.getIconHeight();
 
 		return new Dimension(wide, tall);
 	}
@@ -68,12 +72,21 @@ public final class Poti2SliderUI extends MetalSliderUI {
 		int wide = 0;
 		int tall = 0;
 
-		// Width and height are swapped against getMinimumHorizontalSize. After paintThumb both
-		// icons are the same image, so the result is equal.
-		wide = horizThumbIcon.getIconWidth();
-		tall = horizThumbIcon.getIconHeight();
+		// Width and height are swapped against getMinimumHorizontalSize. Both orientations use
+		// the same icon, so the result is equal.
+		wide = thumbIcon.getIconWidth();
+		tall = thumbIcon.getIconHeight();
 
 		return new Dimension(wide, tall);
+	}
+
+	/**
+	 * the thumb size is the size of the thumb icon
+	 * 
+	 * @see javax.swing.plaf.metal.MetalSliderUI#getThumbSize()
+	 */
+	protected Dimension getThumbSize() {
+		return new Dimension(thumbIcon.getIconWidth(), thumbIcon.getIconHeight());
 	}
 
 	/**
@@ -86,8 +99,8 @@ public final class Poti2SliderUI extends MetalSliderUI {
 		int wide = 0;
 		int tall = 0;
 
-		wide = horizThumbIcon.getIconWidth();
-		tall = horizThumbIcon.getIconHeight();
+		wide = thumbIcon.getIconWidth();
+		tall = thumbIcon.getIconHeight();
 
 		return new Dimension(wide, tall);
 	}
@@ -102,10 +115,10 @@ public final class Poti2SliderUI extends MetalSliderUI {
 		Rectangle tempThumbRect = thumbRect;
 
 		// The icon is reloaded on every paint, and both orientations get the same picture.
-		horizThumbIcon = vertThumbIcon = new ImageIcon(this.imagePath + "poti2.gif");
+		thumbIcon = new ImageIcon(getClass().getResource(this.imagePath + "poti2.gif"));
 
-		int wx = vertThumbIcon.getIconWidth();
-		int wy = vertThumbIcon.getIconHeight();
+		int wx = thumbIcon.getIconWidth();
+		int wy = thumbIcon.getIconHeight();
 
 		g2d.rotate(0, wx / 2, wy / 2);
 
@@ -115,9 +128,9 @@ public final class Poti2SliderUI extends MetalSliderUI {
 
 		// The icon is drawn at the slider's origin, not at the thumb's current position.
 		if (slider.getOrientation() == JSlider.HORIZONTAL)
-			horizThumbIcon.paintIcon(slider, g, 0, 0);
+			thumbIcon.paintIcon(slider, g, 0, 0);
 		else
-			vertThumbIcon.paintIcon(slider, g, 0, 0);
+			thumbIcon.paintIcon(slider, g, 0, 0);
 
 		g2d.drawString("Alex", 5, 50);
 
