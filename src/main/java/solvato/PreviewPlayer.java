@@ -479,8 +479,8 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		} else {
 			state = STATE_PLAYING;
 		}
-		TableView table = null;
-		table.setModelRow(currentItem);
+		TableView table = getSelectedTable();
+		if (table != null) table.setModelRow(currentItem);
 	}
 
 	/**
