@@ -157,8 +157,8 @@ public abstract class ProgressDialog2 extends OkCancelDialog2 implements Propert
 
     // Get the state value
     SwingWorker.StateValue stateValue;
-    // complete can be reached both from task_done and from the worker's DONE state; every call
-    // runs the completion tasks.
+    // complete can be reached both from task_done and from the worker's DONE state; only the first
+    // call runs the completion tasks.
     if (propertyChangeEvent.getPropertyName().equals("state"))
     {
       stateValue = (SwingWorker.StateValue) propertyChangeEvent.getNewValue();
@@ -174,6 +174,11 @@ public abstract class ProgressDialog2 extends OkCancelDialog2 implements Propert
    */
   private void complete()
   {
+    if (finished)
+    {
+      return;
+    }
+
     // finished is set first, so a timer still pending will not show the dialog.
     finished = true;
     
