@@ -1,5 +1,6 @@
 package solvato;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -61,7 +62,7 @@ public final class PropertySetter implements Animation {
         String name = "set" + Character.toUpperCase(property.charAt(0)) + property.substring(1);
         for (Method m : target.getClass().getMethods()) {
             if (m.getName().equals(name) && m.getParameterTypes().length == 1
-                    && (value == null || m.getParameterTypes()[0].isInstance(value))) {
+                    && (value == null || MethodType.methodType(m.getParameterTypes()[0]).wrap().returnType().isInstance(value))) {
                 return m;
             }
         }
