@@ -65,7 +65,7 @@ public final class QueueTableModel extends PlaylistTableModel {
 
 	@Override
 	public final int getColumnCount() {
-		return 10;
+		return 14;
 	}
 
 	@Override
