@@ -275,6 +275,8 @@ public final class Radius1000Controller extends AbstractDeckController implement
 			SystemPreferences.getInstance().setPitchRange(deckIndex, SystemPreferences.getInstance().getPitchRange(deckIndex));
 		}
 		SystemPreferences.getInstance().setVinylMode(SystemPreferences.getInstance().isVinylMode());
+		deck1SyncButton.notifyObservableButtonListeners();
+		deck2SyncButton.notifyObservableButtonListeners();
 		deck1LoopButton.notifyObservableButtonListeners();
 		deck2LoopButton.notifyObservableButtonListeners();
 		deck1PitchButton.notifyObservableButtonListeners();
