@@ -174,6 +174,9 @@ public final class RecordingLevelsPanel extends JPanel implements ActionListener
 	protected void paintComponent(final Graphics g_)
 	{
 		super.paintComponent(g_);
-		background.paintIcon(this, g_, 0, 0);
+		if (background != null)
+		{
+			background.paintIcon(this, g_, 0, 0);
+		}
 	}
 }
