@@ -88,9 +88,9 @@ public final class ReloopSoundPlayerMidiMap extends MidiKeymap
         bind(new MidiStroke(2, 0, STATUS_CONTROL_CHANGE, 109), ActionIds.ACTION_MIXER_EQ_HIGH);
         bind(new MidiStroke(2, 0, STATUS_CONTROL_CHANGE, 110), ActionIds.ACTION_MIXER_EQ_MID);
         bind(new MidiStroke(2, 0, STATUS_CONTROL_CHANGE, 111), ActionIds.ACTION_MIXER_EQ_LOW);
-        // Both volume bindings, CC 49 and CC 112, are made for player 1.
+        // The volume bindings are CC 49 for player 1 and CC 112 for player 2.
         bind(new MidiStroke(1, 0, STATUS_CONTROL_CHANGE, 49), ActionIds.ACTION_MIXER_VOLUME);
-        bind(new MidiStroke(1, 0, STATUS_CONTROL_CHANGE, 112), ActionIds.ACTION_MIXER_VOLUME);
+        bind(new MidiStroke(2, 0, STATUS_CONTROL_CHANGE, 112), ActionIds.ACTION_MIXER_VOLUME);
         bind(new MidiStroke(1, 0, STATUS_CONTROL_CHANGE, 55), ActionIds.ACTION_MIXER_CROSSFADER);
         // Sample slot strokes carry velocity 127 as a fifth value, unlike the deck buttons. Deck 1
         // notes 74 to 81 give slots 1 to 8, and the channel 1 notes give slots 9 and up.
@@ -109,7 +109,7 @@ public final class ReloopSoundPlayerMidiMap extends MidiKeymap
         bind(new MidiStroke(2, 1, STATUS_NOTE_ON, 78, 127), ActionIds.ACTION_SAMPLEPLAYER_SLOT13_ON);
         bind(new MidiStroke(2, 1, STATUS_NOTE_ON, 79, 127), ActionIds.ACTION_SAMPLEPLAYER_SLOT14_ON);
         bind(new MidiStroke(2, 1, STATUS_NOTE_ON, 80, 127), ActionIds.ACTION_SAMPLEPLAYER_SLOT15_ON);
-        bind(new MidiStroke(2, 1, STATUS_NOTE_ON, 71, 127), ActionIds.ACTION_SAMPLEPLAYER_SLOT16_ON);
+        bind(new MidiStroke(2, 1, STATUS_NOTE_ON, 81, 127), ActionIds.ACTION_SAMPLEPLAYER_SLOT16_ON);
     }
 }
 
