@@ -753,7 +753,8 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
         final Iterator<Track> iterator = tracks.iterator();
         while (iterator.hasNext()) {
             final Track track = iterator.next();
-            tracksString += String.format(format, track.getArtist(), track.getTitle(), track.getLength());
+            tracksString += String.format(format, JSONObject.escape(track.getArtist()),
+                    JSONObject.escape(track.getTitle()), track.getLength());
             if (iterator.hasNext()) {
                 tracksString += ",";
             }
@@ -850,7 +851,7 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
 
         final String json = String.format("{\"cmd\":\"%s\", \"currentTrack\":\"%s\",\"nextTrack\":\"%s\"}",
                 EVENT_TRACKS_CHANGED,
-                currentTrackString, nextTrackString);
+                JSONObject.escape(currentTrackString), JSONObject.escape(nextTrackString));
         return json;
     }
 
