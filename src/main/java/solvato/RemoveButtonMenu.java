@@ -78,7 +78,7 @@ public final class RemoveButtonMenu extends BasePopupMenu implements ActionListe
       return;
     }
 
-    // All three items share one rule: enabled exactly when at least one row is selected.
+    // Remove and delete are enabled exactly when at least one row is selected; remove-all needs no selection.
     if(owner.getSelectedRows2().size() > 0)
     {
       setItemEnabled(removeAllName, true);
@@ -87,7 +87,7 @@ public final class RemoveButtonMenu extends BasePopupMenu implements ActionListe
     }
     else
     {
-      setItemEnabled(removeAllName, false);
+      setItemEnabled(removeAllName, true);
       setItemEnabled(removeName, false);
       setItemEnabled(deleteName, false);
     }
