@@ -11,9 +11,8 @@ final class ReplayGainRefVolumeStateListener implements ObservableButtonListener
 
     @Override
     public final void onStateChanged(ObservableButton observableButton, ObservableButtonState buttonState) {
-        // Unlike the other listeners, the flag comes from replayGainButton.isSelected(). It
-        // ignores which button fired and the state the event reports.
-        deckController.setFlag(deckController.replayGainRefVolumeKey, deckController.replayGainButton.isSelected());
+        // The flag follows the state the event reports, as in the other listeners.
+        deckController.setFlag(deckController.replayGainRefVolumeKey, buttonState.equals(ObservableButtonState.STATE_ON));
 
     }
     /*
