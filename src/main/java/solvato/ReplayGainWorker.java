@@ -6,6 +6,8 @@ import com.solvato.preferences.SystemPreferences;
 import java.util.ArrayList;
 import java.util.logging.Logger;
 
+import javax.swing.SwingUtilities;
+
 import org.jdesktop.swingworker.SwingWorker;
 
 /**SwingWorker for launching the Replay Gain Analysis of selected files.
@@ -47,7 +49,13 @@ public final class ReplayGainWorker extends SwingWorker
     protected final Object doInBackground()
     {
         log.info( "Calculating Replay Gain for " + totalFiles + " files..." );
-        progressDialog.setVisible( true );
+        SwingUtilities.invokeLater( new Runnable()
+        {
+            public void run()
+            {
+                progressDialog.setVisible( true );
+            }
+        } );
 
         // This offset is added to every computed gain. A reference volume of 92 gives +3.0.
         double referenceOffset = preferences.getRGReferenceVolume() - 89.00;
@@ -67,12 +75,12 @@ public final class ReplayGainWorker extends SwingWorker
                 String message = I18nManager2.getInstance().getText( "general/dialogs/jdialog[@id='volume_normalisation_limitation']/message" );
                 FrameAccess.showMessage( MainWindow2.isGlobalEnabled(), 360, message, title );
                 // Fills the bar to the total before reporting completion.
-                process( 1, totalFiles );
+                processOnEdt( 1, totalFiles );
                 firePropertyChange("task_done", false, true);
                 return "done";
             }
 
-            process( 0, file );
+            processOnEdt( 0, file );
 
             double oldGain = file.getReplayGain();
 
@@ -102,7 +110,7 @@ public final class ReplayGainWorker extends SwingWorker
 
             // A cancel breaks out before this, so the cancelled file is neither counted nor shown
             // as progress.
-            process( 1, index );
+            processOnEdt( 1, index );
             index++;
 
             processedCount++;
@@ -147,6 +155,17 @@ public final class ReplayGainWorker extends SwingWorker
                 progressDialog.updateProgress( value );
                 break;
         }
+    }
+
+    private void processOnEdt( final Object... values )
+    {
+        SwingUtilities.invokeLater( new Runnable()
+        {
+            public void run()
+            {
+                process( values );
+            }
+        } );
     }
 
     private boolean isAborted()
