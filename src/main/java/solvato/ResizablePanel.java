@@ -119,7 +119,7 @@ public final class ResizablePanel extends JPanel implements MouseListener, Mouse
             // then gets parent height minus 230 minus the divider's height, e.g. 600-230-5 = 365.
             final int newHeight = startSize.height + deltaY;
 
-            resizedDim = new Dimension(resizedPanel.getWidth(), newHeight);
+            resizedDim = new Dimension(startSize.width, newHeight);
             neighborDim = new Dimension(neighborPanel.getWidth(), parentPanel.getHeight() - newHeight - this.getHeight());
         }
         else
@@ -127,7 +127,7 @@ public final class ResizablePanel extends JPanel implements MouseListener, Mouse
             final int deltaX = dragP.x - dragStart.x;
             final int newWidth = startSize.width + deltaX;
 
-            resizedDim = new Dimension(newWidth, resizedPanel.getHeight());
+            resizedDim = new Dimension(newWidth, startSize.height);
             neighborDim = new Dimension(parentPanel.getWidth() - newWidth - this.getWidth(), neighborPanel.getHeight());
         }
 
@@ -142,6 +142,7 @@ public final class ResizablePanel extends JPanel implements MouseListener, Mouse
             if (resizedDim.height < 0) resizedDim.height = 0;
 
             layout.setComponentConstraints(neighborPanel, "");
+            neighborPanel.setPreferredSize(neighborDim);
             layout.invalidateLayout(parentPanel);
         }
 
