@@ -39,6 +39,10 @@ final class ResonanceAction extends MidiStrokeAction {
                 // Clamps at 0, so a slider at 4 becomes 0 and one at 10 becomes 5.
                 dataValue = resonanceSlider.getValue() <= 5 ? 0 : resonanceSlider.getValue() - 5;
             }
+            else
+            {
+                dataValue = resonanceSlider.getValue();
+            }
         resonanceSlider.setValue(dataValue);
     }
 }
