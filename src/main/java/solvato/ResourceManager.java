@@ -348,8 +348,8 @@ public class ResourceManager {
 			break;
 		case -2:
 			logger.info("Failed loading skin " + skinPath + ". old skin type. use default skin of current version");
-			// defaultSkinFailures is static and only incremented, so any second old-type result in
-			// this process shows the fatal dialog and exits.
+			// defaultSkinFailures is only raised while the default skin is being applied, so an
+			// old-type result for the default skin shows the fatal dialog and exits.
 			if (defaultSkinFailures > 0) {
 				DialogUtil.showFatalError(new DialogFrame("SolvaTo"), "The default skin of SolvaTo is corrupt. Please reinstall SolvaTo.");
 				System.exit(0);
@@ -357,6 +357,7 @@ public class ResourceManager {
 			}
 			defaultSkinFailures++;
 			applySkin(SystemPreferences.getInstance().getDefaultSkin(), copying);
+			defaultSkinFailures--;
 			// After switching to the default skin, the stored skin preference is pointed at it.
 			SystemPreferences.getInstance().setSkin(new File(SystemPreferences.getInstance().getDefaultSkin().getFile()));
 			break;
@@ -434,7 +435,6 @@ public class ResourceManager {
 		readSkinFields(copying);
 
 		logger.info("skin successfully loaded.");
-		retCode[0] = RET_OK;
 		return retCode[0];
 	}
 
@@ -650,7 +650,9 @@ public class ResourceManager {
 		}
 
 		try {
-			fontSize = font.getAttribute("size").getIntValue();
+			Attribute sizeAtt = font.getAttribute("size");
+			if (sizeAtt != null)
+				fontSize = sizeAtt.getIntValue();
 		} catch (DataConversionException e) {
 			logger.log(Level.WARNING, "Skin-Error: font size not correctly specified.", e);
 		}
