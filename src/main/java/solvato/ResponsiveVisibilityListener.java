@@ -57,11 +57,11 @@ public final class ResponsiveVisibilityListener implements ComponentListener {
 
                     // check component's width requirement
                     if (cols[(col0 << 1) + 1] < comp.getPreferredSize().getWidth()) {
+                        boolean wasVisible = comp.isVisible();
                         comp.setVisible(false);
 
-                        // A single flag covers all components. After one component is hidden, no
-                        // other width is recorded until a restore sets the flag again.
-                        if (canRestore) {
+                        // A width is recorded for each component at the moment it becomes hidden.
+                        if (wasVisible) {
                             if (hiddenWidths == null) {
                                 hiddenWidths = new HashMap();
                             }
