@@ -144,6 +144,7 @@ public final class RestartDialog extends OkCancelDialog2 {
         okButton.addActionListener(new CancelActionListener6(this));
 
         // Finally, construct the dialog-layout.
+        getContentPane().removeAll();
         setLayout(new MigLayout("w :380:", "[80!][]", "[]"));
 
         // ... the "icon label", which is spanned over three rows
