@@ -19,11 +19,14 @@ final class RowLoadTask
 		// Interruption is checked once. A load interrupted later still replaces the owner's rows.
 		if (!owner.loadThread.isInterrupted())
 		{
-			owner.tracks = owner.fileArchive.loadGroupFiles(this.request);
-			// Requires the owner's rowCache to exist.
-			owner.rowCache.put(request.getName4(), owner.tracks);
-			
-			owner.fireTableDataChanged();
+			final var loaded = owner.fileArchive.loadGroupFiles(this.request);
+			javax.swing.SwingUtilities.invokeLater(() -> {
+				owner.tracks = loaded;
+				// Requires the owner's rowCache to exist.
+				owner.rowCache.put(request.getName4(), owner.tracks);
+				
+				owner.fireTableDataChanged();
+			});
 		}
 	}
 }
