@@ -33,6 +33,7 @@ public class SampleBank implements Sampler
     public SampleBank (String name)
     {
         this.name = name;
+        this.samples = new ArrayList();
     }
 
     /**
