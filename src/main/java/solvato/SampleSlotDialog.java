@@ -603,12 +603,13 @@ public final class SampleSlotDialog extends JPanel {
 
         String path = slot.getSampleFile();
 
-        // Without a path only the file field is reset; the name field and samplePath keep their
-        // current values.
+        // Without a path the file and name fields are reset and samplePath is cleared.
+        this.samplePath = null;
         if(path == null) {
 
             String noSample = this.noSampleText;
             fileField.setText(noSample);
+            nameField.setText(noSample);
         } else {
 
             File sampleFile = new File(path);
