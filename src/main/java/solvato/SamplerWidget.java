@@ -714,13 +714,13 @@ public final class SamplerWidget extends ExpandablePanel {
         this.frame = frame;
     }
 
-    /** Load the bank stored in the given file; true if a file was given. */
+    /** Load the bank stored in the given file; true if a bank was loaded. */
     public final boolean loadBankFile(File bankFile) {
         SampleBankStore bankStore = SampleBankStore.getInstance();
         SampleBank bank = bankStore.loadBank(bankFile);
         if (bank != null) {
             this.loadSamples(bank);
         }
-        return (bankFile != null);
+        return (bankFile != null) && (bank != null);
     }
 }
