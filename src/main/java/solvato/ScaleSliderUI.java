@@ -3,6 +3,7 @@ package solvato;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.util.Collections;
 
 import javax.swing.JSlider;
 
@@ -43,7 +44,7 @@ public final class ScaleSliderUI extends ImageSliderUI2
             width = trackImage.getWidth( null );
             height = trackImage.getHeight( null );
         }
-        g.addRenderingHints( null );
+        g.addRenderingHints( Collections.emptyMap() );
         g.setBackground( backgroundColor );
 
         int thumbHalfHeight = thumbImage.getHeight( null ) / 2;
