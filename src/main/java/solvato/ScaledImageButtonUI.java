@@ -98,8 +98,12 @@ public final class ScaledImageButtonUI extends MetalButtonUI {
         button.setMinimumSize(button.getSize());
         button.setMaximumSize(button.getSize());
         button.setPreferredSize(button.getSize());
-        button.setIcon(new ImageIcon(this.normalImage));
-        button.setPressedIcon(new ImageIcon(this.pressedImage));
+        if (this.normalImage != null) {
+            button.setIcon(new ImageIcon(this.normalImage));
+        }
+        if (this.pressedImage != null) {
+            button.setPressedIcon(new ImageIcon(this.pressedImage));
+        }
         // Only the border is turned off; unlike ImageButtonUI2, the content area stays filled.
         button.setBorderPainted(false);
     }
