@@ -17,7 +17,7 @@ public class ScaledScrollBar extends JScrollBar
   @Override
   public void setValues(final int value, final int extent, final int min, final int max)
   {
-    super.setValues(value * 10, extent * 10, min, max * 10);
+    super.setValues(value * 10, extent * 10, min * 10, max * 10);
   }
 
   public final double getDoubleValue()
@@ -41,8 +41,8 @@ public class ScaledScrollBar extends JScrollBar
 
   public ScaledScrollBar(int orientation, int value, int extent, int min, int max)
   {
-    super(0);
-    setValues(1, 20, 1, 120);
+    super(orientation);
+    setValues(value, extent, min, max);
   }
 
 }
