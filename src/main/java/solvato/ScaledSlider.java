@@ -14,7 +14,7 @@ public class ScaledSlider extends WheelSlider {
 	}
 
 	public ScaledSlider(int orientation) {
-		super(0);
+		super(orientation);
 	}
 
 	public ScaledSlider(int minimum, int maximum, int value) {
@@ -68,7 +68,7 @@ public class ScaledSlider extends WheelSlider {
 	@Override
 	public void reset() {
 		
-		this.setValue(isTouched());
+		this.setValue(getMinimum() + isTouched());
 	}
 	
 	private int isTouched() {
