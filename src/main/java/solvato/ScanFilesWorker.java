@@ -3,7 +3,9 @@ package solvato;
 import com.esotericsoftware.wildcard.Paths;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.Timer;
 
@@ -44,11 +46,24 @@ final class ScanFilesWorker
 	protected final Object doInBackground() {
 		// Find files by selecting a folder from the file chooser
 		FileDialogFactory.getInstance();
-		// The chooser is shown from doInBackground, so it runs on the worker thread.
-		FileChooser playlistChooser = FileDialogFactory.createPlaylistChooser();
+		// The chooser is created and shown on the event thread; the worker waits for it.
+		final File[][] chosen = new File[1][];
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				@Override
+				public void run() {
+					FileChooser playlistChooser = FileDialogFactory.createPlaylistChooser();
 
-		// Show a file chooser dialog to get the selected files
-		File[] playlists = playlistChooser.showOpenDialog();
+					// Show a file chooser dialog to get the selected files
+					chosen[0] = playlistChooser.showOpenDialog();
+				}
+			});
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (InvocationTargetException e) {
+			throw new RuntimeException(e.getCause());
+		}
+		File[] playlists = chosen[0];
 
 		// Use a Timer with a delay to show the dialog if the
 		// background task takes longer than 500 ms.
@@ -75,7 +90,7 @@ final class ScanFilesWorker
 					// Only files in a chosen folder are filtered by this pattern; files chosen
 					// directly are imported whatever their extension.
 					paths.regex(playlist.getAbsolutePath(), 
-							new String[] {".*\\.m3u(?i)"});
+							new String[] {"(?i).*\\.m3u"});
 					File[] files = paths.getFiles();
 					for (File file2 : files) {
 						// Load file and add to tree immediately
