@@ -62,7 +62,7 @@ public final void paintComponent(Graphics gx) {
 
     super.paintComponent(gx);
     if (this.screenshot != null) {
-      gx.fillRect(0, 0, getWidth(), getHeight());
+      g.drawImage(this.screenshot, 0, 0, this);
     }
   }
 
