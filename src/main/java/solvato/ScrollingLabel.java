@@ -197,11 +197,13 @@ public class ScrollingLabel extends JPanel implements ComponentListener {
 
     this.setTextInternal(newText);
 
-    // Scrolls only when the text overflows, the timer is idle and the ticker is enabled; every
+    // Scrolls only when the text overflows and the ticker is enabled; every
     // other case stops scrolling.
-    if (this.scrollDistance > 0 && !timer.isRunning()) {
+    if (this.scrollDistance > 0) {
       if (SystemPreferences.getInstance().sp_isEnableTicker()) {
-        this.timer.start();
+        if (!timer.isRunning()) {
+          this.timer.start();
+        }
       } else {
         this.stopScrolling();
       }
