@@ -37,6 +37,9 @@ public final class SearchFilterTable extends JXTable {
     public SearchFilterTable() {
         setColumnControlVisible(true);
         boolean searchEnabled = this.searchEnabled;
+        if (searchEnabled) {
+            installFilter();
+        }
     }
 
     private void installFilter() {
@@ -197,11 +200,7 @@ public final class SearchFilterTable extends JXTable {
 
     @Override
     public final int convertRowIndexToModel(int row) {
-        // View row 0 maps to model row 0 without asking the sorter. Any exception from the
-        // conversion yields -1.
-        if (row == 0) {
-            return 0;
-        }
+        // Any exception from the conversion yields -1.
         try {
             return super.convertRowIndexToModel(row);
         } catch (Exception e) {
