@@ -175,7 +175,7 @@ public enum SearchQueryType {
     int i = 0;
     // Each part is parsed on its own; a part that is not a number, such as the empty first part of
     // "-5", stays 0.
-    for (String str : s.split("-")) {
+    for (String str : s.split("-", 2)) {
       try {
         values[i] = Double.valueOf(str);
       } catch (NumberFormatException e) {
