@@ -10,6 +10,7 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.lang.reflect.Constructor;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.logging.Logger;
@@ -298,6 +299,7 @@ public class SearchableTable extends org.jdesktop.swingx.JXTable {
     public SearchableTable(TableModel tablemodel, int mode) {
         super(tablemodel);
         this.mode = mode;
+        configure();
     }
 
     public SearchableTable() {
@@ -437,12 +439,11 @@ public class SearchableTable extends org.jdesktop.swingx.JXTable {
     }
 
     /**
-     * Turns a wildcard search into a prefix regex. Only '*' is rewritten, to ".*"; every other
-     * character reaches the regex unchanged. "ab*c" becomes "^ab.*c.*", matching "abXc" and
-     * "abcde".
+     * Turns a wildcard search into a prefix regex. Only '*' is a wildcard, standing for ".*"; every
+     * other character is matched literally. "ab*c" matches "abXc" and "abcde".
      */
     private static String toRegex(String searchText) {
-        String wildcardText = searchText.replace("*", ".*");
+        String wildcardText = Pattern.quote(searchText).replace("*", "\\E.*\\Q");
         return "^" + wildcardText + ".*";
     }
 
@@ -646,7 +647,6 @@ public class SearchableTable extends org.jdesktop.swingx.JXTable {
             g2d.translate(0, r.y);
             g2d.drawLine(0, 0, this.getWidth(), 0);
             g2d.translate(0, -r.y);
-            g2d.dispose();
         }
     }
 
@@ -726,16 +726,28 @@ public class SearchableTable extends org.jdesktop.swingx.JXTable {
         }
 
         // Each removal shifts later rows up by one, so the n-th removal subtracts n.
-        // getSelectedRows() is ascending: selection {2, 5, 7} removes rows 2, 4 and 5. Afterwards
-        // the first previously selected index is selected again.
+        // The selected rows are converted to model rows and sorted ascending: model rows {2, 5, 7}
+        // are removed as rows 2, 4 and 5. Afterwards the first previously selected index, or the
+        // last row if that index is now past the end, is selected again.
         int[] selectedRows = this.getSelectedRows();
+        if (selectedRows.length == 0) {
+            return;
+        }
+        int[] modelRows = new int[selectedRows.length];
+        for (int i = 0; i < selectedRows.length; i++) {
+            modelRows[i] = convertRowIndexToModel(selectedRows[i]);
+        }
+        Arrays.sort(modelRows);
         int index = 0;
-        for (Integer row : selectedRows) {
+        for (Integer row : modelRows) {
             ((DefaultTableModel) this.getModel()).removeRow(row
                     - index);
             index++;
         }
-        this.setRowSelectionInterval(selectedRows[0], selectedRows[0]);
+        int reselect = Math.min(selectedRows[0], getRowCount() - 1);
+        if (reselect >= 0) {
+            this.setRowSelectionInterval(reselect, reselect);
+        }
 
     }
 
