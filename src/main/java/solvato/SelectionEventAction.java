@@ -27,9 +27,8 @@ final class SelectionEventAction extends MidiStrokeAction {
    	public final void perform(MidiStroke currentStroke, int deck) {
         if (currentStroke.getData2() >= owner.ledOnValue) {
            	Component c = FocusCyclePolicy.getInstance().getLastFocused();
-            // Precondition: at least one track is selected. Index 0 of an empty array throws
-            // ArrayIndexOutOfBoundsException.
-            if (c instanceof AbstractTrackTable) {
+            // Sends nothing when no track is selected.
+            if (c instanceof AbstractTrackTable && !((AbstractTrackTable) c).getSelectedTracks().isEmpty()) {
             	Track t = (Track) ((AbstractTrackTable) c).getSelectedTracks().get(0);
             	PlayerEvent event = new PlayerEvent(
         				24,
@@ -41,9 +40,8 @@ final class SelectionEventAction extends MidiStrokeAction {
 
             // This is not an else branch, so a component that matches both table types sends two
             // events.
-            if (c instanceof TrackTable) {
-            	// Takes element 0 of getRows. An empty array throws
-            	// ArrayIndexOutOfBoundsException.
+            if (c instanceof TrackTable && ((TrackTable) c).getRows().length > 0) {
+            	// Takes element 0 of getRows; nothing is sent when no row is selected.
             	Track3 t = ((TrackTable) c).getRows()[0];
             	PlayerEvent event = new PlayerEvent(
         				24,
