@@ -192,12 +192,12 @@ public final class ShadowedContainerPanel extends JXPanel implements AncestorLis
 
     /** Slides the content in. */
     public final void showOverlay() {
-        show();
+        show(new Runnable[0]);
     }
 
     /** Slides the content out. */
     public final void hideOverlay() {
-        hide();
+        hide(new Runnable[0]);
     }
 
     public final void hide(Runnable... runnables) {
