@@ -28,16 +28,19 @@ public abstract class SheetDialog extends JDialog {
 
 	private SheetDialog(Dialog dialog) {
 		super(dialog);
+		initActions();
 
 	}
 
 	private SheetDialog(Frame owner) {
 		super(owner);
+		initActions();
 	}
 
 	private SheetDialog(Frame owner, String title) {
 		super(owner);
 		setTitle(title);
+		initActions();
 	}
 
 	public SheetDialog() {
@@ -45,6 +48,7 @@ public abstract class SheetDialog extends JDialog {
 		// window.
 		super(new JFrame());
 		logger.info("Not yet implmeneted rifht!");
+		initActions();
 	}
 
 
@@ -52,6 +56,7 @@ public abstract class SheetDialog extends JDialog {
 	private SheetDialog(byte kind) {
 		// The owner is whatever WindowUtils2 reports as the active frame. kind is not read.
 		super(WindowUtils2.getActiveFrame());
+		initActions();
 	}
 
 	/**
