@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 
+import javax.swing.SwingUtilities;
+
 final class ShowPopupMenuAction extends BasicAction {
 	private TrackTable table;
 
@@ -22,10 +24,11 @@ final class ShowPopupMenuAction extends BasicAction {
 		} else {
 			FileArchivePopupMenu.getInstance(this.table.controller).updateStateForSelection();
 		}
-		// The renderer component for the selected cell supplies the screen point where the menu
+		// The selected cell's bounds on the table supply the screen point where the menu
 		// opens.
 		Component cell = this.table.getTrackRenderer().getTableCellRendererComponent(this.table, this.table.getValueAt(this.table.getSelectedRow(), this.table.getSelectedColumn()), true, true, this.table.getSelectedRow(), this.table.getSelectedColumn());
-		Point p = cell.getLocationOnScreen();
+		Point p = this.table.getCellRect(this.table.getSelectedRow(), this.table.getSelectedColumn(), true).getLocation();
+		SwingUtilities.convertPointToScreen(p, this.table);
 		FileArchivePopupMenu.getInstance(this.table.controller).show(null, p.x, p.y);
 	}
 }
