@@ -66,6 +66,8 @@ public final class SilenceCalculatorDialog extends OkCancelDialog2
 	 */
 	private SilenceCalculatorDialog(int fileCount)
 	{
+		cancelFlag = NativeBufferUtils.createIntBuffer(1);
+		cancelFlag.put(0, 0);
 		this.fileCount = fileCount;		
 		buildDialog();
 		setLocationRelativeTo(null);
