@@ -16,6 +16,7 @@ import javax.swing.SwingWorker;
 final class SingleThreadWorker extends SwingWorker {
     private NativeSwingSetter setter;
     private MusicCheckerFrame frame;
+    private Throwable error;
 
     SingleThreadWorker(MusicCheckerFrame frame, NativeSwingSetter setter) {
         this.frame = frame;
@@ -87,6 +88,7 @@ final class SingleThreadWorker extends SwingWorker {
             }
         } catch (Throwable e) {
              e.printStackTrace();
+             error = e;
         }
         return null;
     }
@@ -106,7 +108,7 @@ final class SingleThreadWorker extends SwingWorker {
         frame.updateStartButton("action.start");
         // everything done: clear log file
         ExtensionCache.getInstance().clearLogFile();
-        frame.statusLabel.setText("finished: " + frame.progressDialog.getSummary());
+        frame.statusLabel.setText(error == null ? "finished: " + frame.progressDialog.getSummary() : "stopped with error: " + error);
         frame.progressBar.setValue(0);
     }
 }
