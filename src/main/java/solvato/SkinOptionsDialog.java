@@ -3,6 +3,7 @@ package solvato;
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.Vector;
@@ -10,6 +11,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -179,19 +181,33 @@ public final class SkinOptionsDialog extends JDialog {
       skinningOptionsPanel.add(buttonPanel, BorderLayout.SOUTH);
 
       JButton rb;
+      ActionListener buttonListener = new ActionListener() {
+         public void actionPerformed(ActionEvent e) {
+            if ("b_applySkin".equals(e.getActionCommand())) {
+               applySkin();
+            } else if ("b_addSkin".equals(e.getActionCommand())) {
+               JFileChooser chooser = new JFileChooser();
+               if (chooser.showOpenDialog(SkinOptionsDialog.this) == JFileChooser.APPROVE_OPTION) {
+                  addSkin(chooser.getSelectedFile());
+               }
+            } else if ("b_removeSkin".equals(e.getActionCommand())) {
+               removeSelectedSkins();
+            }
+         }
+      };
       
       rb = new JButton("apply skin");
-      rb.addActionListener(null);
+      rb.addActionListener(buttonListener);
       rb.setActionCommand("b_applySkin");
       buttonPanel.add(rb);
 
       rb = new JButton("add skin...");
-      rb.addActionListener(null);
+      rb.addActionListener(buttonListener);
       rb.setActionCommand("b_addSkin");
       buttonPanel.add(rb);
 
       rb = new JButton("remove skin...");
-      rb.addActionListener(null);
+      rb.addActionListener(buttonListener);
       rb.setActionCommand("b_removeSkin");
       buttonPanel.add(rb);
 
