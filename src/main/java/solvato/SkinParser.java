@@ -1122,7 +1122,7 @@ public class SkinParser {
       Color offBackground = checkBox.getIdleBackground();
       Color offForeground = checkBox.getIdleForeground();
       Color focusForeground = checkBox.getFocusForeground();
-      Color onForeground = checkBox.getIdleBackground();
+      Color onForeground = checkBox.getSelectedForeground();
       Color onBackground = checkBox.getSelectedBackground();
       Font font = checkBox.getFont();
       if(font == null) {
