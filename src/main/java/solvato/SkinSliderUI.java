@@ -259,7 +259,7 @@ public abstract class SkinSliderUI extends BasicSliderUI {
                 int left = 0;
                 // Horizontal uses the full width, e.g. w 200, shifted value 25 and max 100 give
                 // left 50, drawing x 100 to 150.
-                left = (int)((value*((double)w)) / max);
+                left = (int)((value*((double)w)) / ((min < 0.0) ? (2.0 * max) : max));
                 if (left >= 0) {
                     c1x = c2x = w/2;
                     c2x = c1x + left;
@@ -271,7 +271,7 @@ public abstract class SkinSliderUI extends BasicSliderUI {
         } else {
             // The bar fills up from the bottom, e.g. h 200, value 25 and range 0 to 100 give rows
             // 150 to 200.
-            c1y = h - (int)((value*((double)h)) / ((double)(max-min)));
+            c1y = h - (int)(((value - min)*((double)h)) / ((double)(max-min)));
         }
         // Source and destination rectangles are equal, so the "on" image is clipped in place over
         // the track.
@@ -419,6 +419,9 @@ static final class SliderTrackHandler extends BasicSliderUI.TrackListener {
 	
 	@Override
 	public final void mousePressed(MouseEvent e) {
+		if(!ui.slider.isEnabled()) {
+			return;
+		}
 		// A single press, or any shift-press, records the start value. A double click without
 		// shift resets instead.
 		if(e.getClickCount() < 2 || e.isShiftDown()) {
@@ -471,6 +474,7 @@ static final class SliderTrackHandler extends BasicSliderUI.TrackListener {
 				ui.slider.repaint();
 			}
 		}
+		ui.slider.setValueIsAdjusting(false);
 	}
 
 	@Override
