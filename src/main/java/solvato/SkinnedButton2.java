@@ -154,7 +154,7 @@ public abstract class SkinnedButton2 extends ColoredCheckBox implements Observab
                 String modifiers = (KeyEvent.getKeyModifiersText(shortcut.getModifiers()));
                 // For a control modifier with key A, this gives "Ctrl+A".
                 this._shortcutString = modifiers + "+" + shortCutKeyText;
-                this.setToolTipText(this.getToolTipText() + " (" + this._shortcutString + ")");
+                this.setToolTipText(super.getToolTipText());
             }
         }
         // This stays null when no shortcut is registered for preferenceKey and none was set.
@@ -173,7 +173,11 @@ public abstract class SkinnedButton2 extends ColoredCheckBox implements Observab
                 // This fills the cached shortcut text on first use.
                 this.getShortcutString();
             }
-            return super.getToolTipText() + " (" + this._shortcutString + ")"; // Add shortcut infos
+            String tip = super.getToolTipText();
+            if (this._shortcutString == null) {
+                return tip;
+            }
+            return (tip == null ? "" : tip + " ") + "(" + this._shortcutString + ")"; // Add shortcut infos
         } else {
             return super.getToolTipText();
         }
