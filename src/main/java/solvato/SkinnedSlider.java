@@ -115,7 +115,7 @@ public abstract class SkinnedSlider extends DecimalSlider implements ValueCompon
                     settings = elem.getChild("settings");
                     // The class must have a public constructor taking a JSlider. If the attribute
                     // is missing or empty, TickSliderUI is used. A reflection failure is logged
-                    // and leaves ui null.
+                    // and falls back to TickSliderUI.
                     String classname = settings.getAttributeValue("class");
                     if ((classname != null) && (classname.length() > 0)) {
                         try {
@@ -126,6 +126,7 @@ public abstract class SkinnedSlider extends DecimalSlider implements ValueCompon
                                 new Object[]{this});
                         } catch (Exception e) {
                             log.log(Level.WARNING, "", e);
+                            ui = new TickSliderUI(this);
                         }
                     } else {
                         ui = new TickSliderUI(this);
@@ -144,7 +145,7 @@ public abstract class SkinnedSlider extends DecimalSlider implements ValueCompon
                     Element track = elem.getChild("track");
                     String mode = track.getAttributeValue("mode");
                     // "paint" mode?
-                    if (mode.equals("paint")) {
+                    if ("paint".equals(mode)) {
                         ui.setTrackMode("paint");
                         // Width and height are required in paint mode. A non-integer throws
                         // DataConversionException, which skips everything up to setUI.
@@ -156,7 +157,7 @@ public abstract class SkinnedSlider extends DecimalSlider implements ValueCompon
                         setMaximumSize(getSize());
                         setPreferredSize(getSize());
                         //  "images" mode?
-                    } else if (mode.equals("images")) {
+                    } else if ("images".equals(mode)) {
                         ui.setTrackMode("images");
                         Element images = track.getChild("images");
                         ui.setTrackUrl(skinManager.buildSkinResourceUrl(
@@ -176,10 +177,10 @@ public abstract class SkinnedSlider extends DecimalSlider implements ValueCompon
                     Element thumb = elem.getChild("thumb");
                     mode = thumb.getAttributeValue("mode");
                     // "paint" mode?
-                    if (mode.equals("paint")) {
+                    if ("paint".equals(mode)) {
                         ui.setThumbMode("paint");
                         // "images" mode?
-                    } else if (mode.equals("images")) {
+                    } else if ("images".equals(mode)) {
                         ui.setThumbMode("images");
                         Element images = thumb.getChild("images");
                         ui.setThumbUrl(skinManager.buildSkinResourceUrl(
@@ -248,8 +249,8 @@ public abstract class SkinnedSlider extends DecimalSlider implements ValueCompon
      * Reset the slider value to the natural position.
      */
     public void reset() {
-        // The natural position is taken as half of the scale maximum.
-        setValue(getScaleMaximum() / 2);
+        // The natural position is taken as the center of the scale.
+        setValue((getMinimum() + getScaleMaximum()) / 2);
     }
 
     /**
