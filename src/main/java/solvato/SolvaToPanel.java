@@ -451,7 +451,9 @@ public final class SolvaToPanel extends JXPanel {
         }
 
     	// show or hide the undocked window
-    	fileArchiveFrame.setVisible(undocked);
+    	if (fileArchiveFrame != null) {
+    		fileArchiveFrame.setVisible(undocked);
+    	}
     	
     	// notify listeners about the undock state
     	PlayerStateBroadcaster.getInstance().notifyPlayerStateChanged(new PlayerEvent(35, undocked));
@@ -843,7 +845,7 @@ public final class SolvaToPanel extends JXPanel {
 			for (Element modeElement : (List<Element>) modes) {
 				List attributes = modeElement.getAttributes();
 				List components; 
-				if(attributes != null && attributes.get(1) != null){
+				if(attributes != null && attributes.size() > 1){
 					components = attributes.subList(1, attributes.size()-1);
 				} else {
 					components = null;
@@ -918,7 +920,8 @@ public final class SolvaToPanel extends JXPanel {
 
 		// A mode with no entry makes every component hidden, not shown.
 		if(modeVisibility.get(mode) != null){
-			return (Boolean) ((HashMap) modeVisibility.get(mode)).get(component);
+			Boolean visible = (Boolean) ((HashMap) modeVisibility.get(mode)).get(component);
+			return visible != null && visible;
 		} else {
 			 return false; 
 		}
@@ -946,6 +949,7 @@ public final class SolvaToPanel extends JXPanel {
 	public void refreshMainModeVisibility()
     {
 	    // restore visibility of the master effects panel
+	    if (masterEffectsPanel != null)
 	    {
 	    	MasterEffectsPanel effects = masterEffectsPanel;
 	    	// A per-mode skin setting takes precedence. Without one, the panel is shown only when
@@ -1205,7 +1209,7 @@ public final class SolvaToPanel extends JXPanel {
  
 	public void dispatchResizeEvent(boolean expand)
 	{
-		if(expand) {
+		if(expand && masterEffectsPanel != null) {
 			// notify the master effects panel that it is shown
 			ComponentEvent evt = new ComponentEvent(masterEffectsPanel, ComponentEvent.COMPONENT_SHOWN);
 			masterEffectsPanel.dispatchEvent(evt);
