@@ -121,12 +121,18 @@ public class SortableTable extends SearchableTable {
 
         repaint();
 
-        // Inserts and deletes get only the full repaint above.
-        if ( e.getType() == TableModelEvent.INSERT )
+        // Inserts and deletes shift the selection and lay the table out again.
+        if ( e.getType() == TableModelEvent.INSERT ) {
+            selectionModel.insertIndexInterval( e.getFirstRow(), e.getLastRow() - e.getFirstRow() + 1, true );
+            revalidate();
             return;
+        }
 
-        if ( e.getType() == TableModelEvent.DELETE )
+        if ( e.getType() == TableModelEvent.DELETE ) {
+            selectionModel.removeIndexInterval( e.getFirstRow(), e.getLastRow() );
+            revalidate();
             return;
+        }
 
         // A cell or column of cells has changed.
         int modelColumn = e.getColumn();
