@@ -104,8 +104,8 @@ public final class SortingPipeline extends FilterPipeline
         }
 
         /**
-         * When the active sorter is on this column and descending, sorting is removed. Otherwise
-         * the shared default sorter is moved to column 1.
+         * When the active sorter is on this column and descending, sorting is removed; when it is
+         * ascending, it is toggled. Otherwise an ascending sorter is installed on the column.
          */
         public final void toggleSortOrder(int column, Comparator comparator)
         {
@@ -119,9 +119,11 @@ public final class SortingPipeline extends FilterPipeline
                         SortingPipeline.this.setSorter(null);
                         return;
                     }
+                    sorter.toggle();
+                    return;
                 }
             }
-            defaultSorter.setColumnIndex(1);
+            SortingPipeline.this.setSorter(createDefaultSorter(new SortKey(SortOrder.ASCENDING, column, comparator)));
         }
 
     }
