@@ -27,7 +27,7 @@ final class SoundPlayerLevelListener implements ActionListener {
 		if (rmsDb > 0) {
 			// Each step spans 1312.5 units after the offset, e.g. rmsDb 6563 gives 65630 / 13125 =
 			// 5, and 13125 gives 10.
-			level = Math.min(100, Math.max(0, (rmsDb * 10) / 13125));
+			level = Math.min(10, Math.max(0, (rmsDb * 10) / 13125));
 		}
 		
 		// Repeated equal levels send nothing, so the controller only sees changes.
