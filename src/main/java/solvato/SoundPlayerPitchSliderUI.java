@@ -18,9 +18,8 @@ public final class SoundPlayerPitchSliderUI extends MetalSliderUI
   public SoundPlayerPitchSliderUI()
   {
     resourceDir = "/res/pics/widgets/soundPlayerPanel/";
-    resourceDir = getClass().getResource(resourceDir).getFile();
     trackListener = createTrackListener(slider);
-    trackImage = new ImageIcon(resourceDir + "f_pitch_texture.gif").getImage();
+    trackImage = new ImageIcon(getClass().getResource(resourceDir + "f_pitch_texture.gif")).getImage();
   }
 
   public void installUI(JComponent c)
@@ -46,7 +45,7 @@ public final class SoundPlayerPitchSliderUI extends MetalSliderUI
   public void paintThumb(Graphics g)
   {
     Rectangle knobBounds = thumbRect;
-    vertThumbIcon = new ImageIcon(resourceDir + "f_pitch.gif");
+    vertThumbIcon = new ImageIcon(getClass().getResource(resourceDir + "f_pitch.gif"));
     int w = vertThumbIcon.getIconWidth();
     int h = vertThumbIcon.getIconHeight();
     // thumbRect takes the size of the pitch icon, so dragging matches the image.
