@@ -7,6 +7,7 @@ import java.awt.Point;
 import java.net.URL;
 import java.util.logging.Logger;
 
+import javax.swing.ImageIcon;
 import javax.swing.Timer;
 
 import org.jdesktop.swingx.JXPanel;
@@ -105,7 +106,7 @@ public final class SpinnerPanel extends JXPanel {
 	public final void setImage(URL url, int maxWidth, int maxHeight) {
 		if (url != null) {
 			image = ImageUtils.loadCachedImage(url);
-			image = image.getScaledInstance(50, 50, Image.SCALE_SMOOTH);
+			image = new ImageIcon(image.getScaledInstance(50, 50, Image.SCALE_SMOOTH)).getImage();
 			imageWidth = image.getWidth(null);
 			// Width follows the scaled image and height is fixed at 56. Preferred, minimum and
 			// maximum are pinned so layouts keep that size.
