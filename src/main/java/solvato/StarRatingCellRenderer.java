@@ -49,9 +49,9 @@ public final class StarRatingCellRenderer extends AntialiasedTableCellRenderer i
 
 		this.setHorizontalAlignment(SwingConstants.CENTER);
 		
-		// null returns the panel unchanged, showing whatever the previous cell left on it.
+		// null shows zero stars.
 		if (aValue == null) {
-			return this.ratingPanel;
+			this.ratingPanel.setRating(0);
 
 		} else if (!(aValue instanceof Integer)) {
 			// A non-Integer value shows zero stars.
