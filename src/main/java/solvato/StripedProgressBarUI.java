@@ -106,9 +106,9 @@ public final class StripedProgressBarUI extends BasicProgressBarUI {
                 bufferGraphics.setComposite(composite);
                 bufferGraphics.setPaint(Color.black);
 
-                // The darkened strip starts at the top and is maximum - amountFull rows tall. For
-                // example, maximum 100 and amountFull 30 shade the top 70 rows.
-                fullRect.setRect(0, 0, bufferWidth, progressBar.getMaximum() - amountFull);
+                // The darkened strip starts at the top and reaches down to the filled part. For
+                // example, inner height 100 with no insets and amountFull 30 shade the top 70 rows.
+                fullRect.setRect(0, 0, bufferWidth, b.top + barRectHeight - amountFull);
                 bufferGraphics.fill(fullRect);
 
                 // deliver to screen
