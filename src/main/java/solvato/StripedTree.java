@@ -125,7 +125,7 @@ public class StripedTree extends JTree {
             this.stripes = new StripedTreeCellEditor();
         }
 
-        this.stripes.setStriping(true);
+        this.stripes.setStriping(enable);
     }
 
     /**
@@ -186,9 +186,9 @@ public class StripedTree extends JTree {
     }
 
     public void paintComponent(Graphics g) {
-        // Stripes are painted only when the striping flag matches opacity; otherwise the default
-        // paint runs.
-        if (this.stripes.isStriping() != this.isOpaque()) {
+        // Stripes are painted only when striping is on and the tree is opaque; otherwise the
+        // default paint runs.
+        if (!this.stripes.isStriping() || !this.isOpaque()) {
             super.paintComponent(g);
         } else {
             Insets insets = this.getInsets();
