@@ -51,9 +51,8 @@ public final class StripedTreeUI extends BasicTreeUI {
 				g.setColor( oddColor );
 			}
 
-			// The top is the index times this row's height, not bounds.y; rows 20 pixels high put
-			// row 2 at y 40.
-			final int y = i * rowHeight;
+			// The top is taken from the row's bounds.
+			final int y = bounds.y;
 			g.fillRect(0, y, c.getWidth(), rowHeight);
 			g.setColor( gridColor );
 			g.drawLine(0, y, c.getWidth(), y);
