@@ -106,7 +106,7 @@ final class StripedViewport extends JViewport {
             iMaxHeight += iRowHeight;
         }
 
-        int xOffset = 0;
+        int xOffset = -p.x;
         g2.setColor(table.getGridColor());
         int iColumns = table.getColumnCount();
         TableColumnModel columnModel = table.getColumnModel();
