@@ -100,7 +100,7 @@ final class StripedViewport2 extends JViewport {
 
         //Now paint the grid vertical lines:
         //For painting the vertical lines, you don't have to be nice about the bounds.
-        int x = 0;
+        int x = -getViewPosition().x;
         // Uses the visible column count, and x accumulates widths in view order.
         for (int i = 0, count = table.getColumnCount(); i < count; i++) {
 
