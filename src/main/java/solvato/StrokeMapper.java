@@ -243,7 +243,7 @@ public final class StrokeMapper extends MidiReceiverBase
         }
 System.out.println("data2 = " + data2);
 System.out.println("value = " + value);
-        // Updates the single shared lastData2, which JogWheelHandler also reads and writes.
+        // Updates the single shared lastData2, which JogWheelHandler also writes.
         lastData2 = data2;
         return value;        
     }
@@ -317,6 +317,8 @@ System.out.println("value = " + value);
 final class JogWheelHandler extends AbstractMidiReceiver 
 {
     private StrokeMapper owner;
+    /** Last jog wheel data2 value per deck; no entry until the deck's first event. */
+    private final java.util.HashMap<Integer, Integer> lastData2ByDeck = new java.util.HashMap<Integer, Integer>();
 
     JogWheelHandler(StrokeMapper owner) { this.owner = owner; }
     
@@ -325,12 +327,12 @@ final class JogWheelHandler extends AbstractMidiReceiver
     {
         // Jog direction: 1 forward, -1 backward, 0 on the first event.
         int value = 0; 
-        // Same direction rule as computeJogDirection. lastData2 is one field for all decks, so
-        // alternating decks compare against each other's last value.
+        // Same direction rule as computeJogDirection, compared against this deck's own last value.
         int data2 = wheelStroke.getData2();
-        if(owner.lastData2 != -1)
+        Integer last = lastData2ByDeck.get(deck);
+        if(last != null)
         {
-            if(data2 > owner.lastData2 || (data2 == 0 && owner.lastData2 == 127))
+            if(data2 > last || (data2 == 0 && last == 127))
                 value = 1; // forward
             else
                 value = -1; // backward
@@ -338,6 +340,7 @@ final class JogWheelHandler extends AbstractMidiReceiver
 System.out.println("data2 = " + data2);
 System.out.println("value = " + value);
         owner.lastData2 = data2;
+        lastData2ByDeck.put(deck, data2);
                 
         SoundPlayerPanel player = owner.getDeck(deck);
         PlayButton pButton = null;
