@@ -128,4 +128,10 @@ public final class StrokedProgressBarUI extends BasicProgressBarUI
     super.paintIndeterminate(g, c);
   }
 
+  @Override
+  public final void paintDeterminate(Graphics g, JComponent c)
+  {
+    paintCells(g);
+  }
+
 }
