@@ -143,12 +143,14 @@ public final class TableSorter extends AbstractTableModel {
 	}
 	
 	/**
-	 * Requires a header, because it repaints it.
+	 * Repaints the header too, when one is set.
 	 */
 	final void refresh() {
 		clearCache();
 		fireTableDataChanged();
-		header.repaint();
+		if (header != null) {
+			header.repaint();
+		}
 	}
 	
 	/**
