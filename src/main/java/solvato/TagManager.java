@@ -230,13 +230,11 @@ public final class TagManager {
 						// Read the record
 						FreedbRecord record = conn.read(category, discId);
 						String discTitle = record.getDiscTitle(); // contains albumname and disc title
-						// The title needs a '/'. Without one, title[1] throws
-						// ArrayIndexOutOfBoundsException, which the FreedbException handler does
-						// not catch.
+						// Without a '/', the whole disc title is used as both album and title.
 						String[] title = discTitle.split("/");
 
 						disc.album = title[0];
-						disc.title = title[1];
+						disc.title = title.length > 1 ? title[1] : title[0];
 						disc.artist = record.getGenre();
 						disc.discId = record.getSubmittedVia();
 						disc.comment = String.valueOf(record.getRevision());
