@@ -300,7 +300,7 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
         playerDevices.put(4, playerCombo);
         monitorDevices.put(4, monitorCombo);
         inputDevices.put(4, micCombo);
-        this.outputSlider = new JSlider(0, 0, 100, SystemPreferences.getInstance().getTOVParamOutputVolume()/100);
+        this.outputSlider = new JSlider(0, 0, 100, SystemPreferences.getInstance().getTOVParamOutputVolume());
         this.outputSlider.setPaintTicks(true);
         this.outputSlider.setPaintTrack(true);
         this.outputSlider.setPaintLabels(true);
