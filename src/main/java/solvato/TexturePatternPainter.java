@@ -22,7 +22,7 @@ public final class TexturePatternPainter extends MattePainter {
     public TexturePatternPainter(Color bgColor, Color panelForeground, int patternSize) {
         super(bgColor);
         this.patternColor = panelForeground;
-        this.patternSize = 10;
+        this.patternSize = patternSize;
     }
 
     private int getPatternSize() {
