@@ -58,7 +58,8 @@ final class TickTimer implements Runnable {
         while (ENABLED) {
             try {
                 Thread.sleep(getDelay());
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException e) {
+                return;
             }
             dispatcher.fire();
         }
@@ -97,6 +98,6 @@ final class TickTimer implements Runnable {
      * Stops timer if currently running.
      */
     public final synchronized void stop2() {
-        getThread().stop();
+        getThread().interrupt();
     }
 }
