@@ -62,17 +62,18 @@ final class TickTimer2 implements Runnable
 
    public final void run()
    {
-      while (true) 
+      while (!Thread.currentThread().isInterrupted()) 
       {
          try 
          {
             long delay = getPeriod();
             
-            // An interrupt only cuts this sleep short; the tick below still fires.
+            // An interrupt ends the loop without a further tick.
             Thread.sleep(delay);
          }
          catch (InterruptedException ex)
          {
+            return;
          }
          
          ListenerList listeners = getListeners();
@@ -122,6 +123,6 @@ final class TickTimer2 implements Runnable
 
    public final synchronized void stop3()
    {
-      getThread().stop();
+      getThread().interrupt();
    }
 }
