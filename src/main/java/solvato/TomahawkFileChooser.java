@@ -78,7 +78,11 @@ public final class TomahawkFileChooser implements FileChooserDelegate {
 	}
 
 	public File getSelectedDirectory() {
-		File result = new File(dialog.c());
+		String name = dialog.c();
+		if (name == null) {
+			return null;
+		}
+		File result = toFile(name);
 
 		// If the returned path names a file, its parent directory is returned. A directory path is
 		// returned as it is.
