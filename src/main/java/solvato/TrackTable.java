@@ -773,10 +773,10 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
 
     public final ArrayList getAllTracks()
     {
-        // The loop runs over the model's size but converts each index as a view row. This assumes
-        // every model row is visible; otherwise the view has fewer rows than the loop covers.
+        // The loop runs over the view's rows and converts each to its model row, so rows hidden
+        // by a filter are left out.
         ArrayList list = new ArrayList(getTrackList().size());
-        for (int i = 0; i < getTrackList().size(); i++)
+        for (int i = 0; i < getRowCount(); i++)
         {
             int m = convertRowIndexToModel(i);
             list.add(((PlaylistTableModel2)getModel()).getTrackAt(m));
@@ -1072,7 +1072,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         return getRows();
     }
 
-    /** Same as {@link #getAllTracks()}: every track, in view order. */
+    /** Same as {@link #getAllTracks()}: every track the view shows, in view order. */
     public final ArrayList getTableContent()
     {
         return getAllTracks();
