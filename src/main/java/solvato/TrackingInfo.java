@@ -2,6 +2,9 @@ package solvato;
 
 import com.l2fprod.util.OS;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -191,6 +194,14 @@ public final class TrackingInfo
         updatedText = dateFormat.format(updatedTime);
     }
 
+    private static String encode(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
 	/**
 	 * Used to append the TrackingInfo to the passed StringBuffer,
 	 * e.g. for generating query strings.
@@ -199,44 +210,44 @@ public final class TrackingInfo
 	 */
 	public final void appendTo(final StringBuffer buffer, boolean append) {
 		// Writes key=value pairs joined by & with the same keys in the same order as toParameters.
-		// Values are appended as they stand, so an unset field shows up as the text null and the
+		// Values are URL-encoded as UTF-8, so an unset field shows up as the text null and the
 		// opt-in as true or false. Times, client type and install id are never written.
 		buffer.append("uem")
 				.append("=")
-				.append(this.email)
+				.append(encode(this.email))
 				.append("&")
 				.append("una")
 				.append("=")
-				.append(this.userAgent)
+				.append(encode(this.userAgent))
 				.append("&")
 				.append("ula")
 				.append("=")
-                .append(this.userLanguage)
+                .append(encode(this.userLanguage))
                 .append("&")
 
                 .append("uos")
                 .append("=")
-                .append(this.osName)
+                .append(encode(this.osName))
                 .append("&")
 
                 .append("uot")
                 .append("=")
-                .append(this.osType)
+                .append(encode(this.osType))
                 .append("&")
 
 				.append("ufn")
 				.append("=")
-				.append(this.firstName)
+				.append(encode(this.firstName))
 				.append("&")
 
 				.append("uln")
 				.append("=")
-				.append(this.lastName)
+				.append(encode(this.lastName))
 				.append("&")
 
 				.append("uve")
 				.append("=")
-				.append(this.appVersion)
+				.append(encode(this.appVersion))
 				.append("&")
 
 				.append("nle")
