@@ -89,7 +89,7 @@ final class TreeAutoscrollDropTarget extends DropTarget {
     int dropViewHeight = viewport.getExtentSize().height;
     int dropViewWidth = viewport.getExtentSize().width;
     // One direction per call, vertical first. With a 20-pixel row, view at y 100 and cursor at y
-    // 105, the view moves to 80. With the view 300 high, cursor at y 390 moves it to 406, capped
+    // 105, the view moves to 80. With the view 300 high, cursor at y 390 moves it to 116, capped
     // at tree height minus 300.
     if ((p.y - dropViewPos.y) < AUTOSCROLL_MARGIN) {
       newViewPos = new Point(
@@ -98,7 +98,7 @@ final class TreeAutoscrollDropTarget extends DropTarget {
     } else if ((dropViewPos.y + dropViewHeight - p.y) < AUTOSCROLL_MARGIN) {
       newViewPos = new Point(
               dropViewPos.x,
-              Math.min((p.y + AUTOSCROLL_MARGIN), tree.getHeight() - dropViewHeight));
+              Math.min((dropViewPos.y + AUTOSCROLL_MARGIN), tree.getHeight() - dropViewHeight));
     } else if ((p.x - dropViewPos.x) < AUTOSCROLL_MARGIN) {
       newViewPos = new Point(
               Math.max(dropViewPos.x - AUTOSCROLL_MARGIN, 0),
