@@ -6,19 +6,20 @@ import java.awt.dnd.DragSourceEvent;
 import java.awt.dnd.DragSourceListener;
 
 /**
- * Passed to DragSource.startDrag by TreeDragGestureListener. Every callback is empty, so the drag
- * source takes no action when the drag enters, moves, changes action, exits or ends, and the
- * support object given to the constructor is not kept.
+ * Passed to DragSource.startDrag by TreeDragGestureListener. Every callback but dragDropEnd is
+ * empty, so the drag source takes no action when the drag enters, moves, changes action or exits;
+ * when the drag ends, the last node of the support object given to the constructor is cleared.
  */
 final class TreeDragSourceListener implements DragSourceListener {
   private DragDropSupport treeView;
 
   /**
-   * Creates a listener that ignores all drag source events.
+   * Creates a listener for the drag source events of the tree.
    *
    * @param support the drag and drop support of the tree
    */
   TreeDragSourceListener(DragDropSupport support) {
+    treeView = support;
   }
 
   /**
