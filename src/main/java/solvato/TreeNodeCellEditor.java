@@ -18,7 +18,7 @@ public class TreeNodeCellEditor extends DefaultTreeCellEditor
 {
     /**
      * Set in getTreeCellEditorComponent. Editing a node whose user object is not a Playlist3
-     * leaves the previous item here.
+     * leaves this null.
      */
     private Playlist3 currentItem;
 
@@ -34,6 +34,10 @@ public class TreeNodeCellEditor extends DefaultTreeCellEditor
     public final Object getCellEditorValue()
     {
         final Object result = super.getCellEditorValue();
+        if (currentItem == null)
+        {
+            return result;
+        }
         if (result instanceof String)
         {
             // apply a non-empty edited text as the new name
@@ -53,6 +57,7 @@ public class TreeNodeCellEditor extends DefaultTreeCellEditor
             boolean leaf, int row)
     {
         final Component result = super.getTreeCellEditorComponent(tree, value, selected, expanded, leaf, row);
+        this.currentItem = null;
         if (value instanceof DefaultMutableTreeNode)
         {
             Object userObject = ((DefaultMutableTreeNode) value).getUserObject();
