@@ -104,6 +104,11 @@ public class TreeNodeRenderer extends BaseTreeCellRenderer implements Preference
             guiItem = setLabelText(guiItem, node);
         }
 
+        if (!(node.getUserObject() instanceof Playlist3))
+        {
+            return guiItem;
+        }
+
         // From here on the user object is used as a Playlist3.
         Playlist3 model = (Playlist3) node.getUserObject();
 
