@@ -60,6 +60,10 @@ public class TreeQuickSearch extends StripedTree implements PreferenceChangeList
         }
         else
         {
+            if (searchable != null)
+            {
+                SearchableUtils.uninstallSearchable(searchable);
+            }
             this.updateRowHeight();
             this.setFocusable(true);
         }
