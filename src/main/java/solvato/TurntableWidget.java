@@ -52,6 +52,8 @@ public final class TurntableWidget extends ExpandablePanel implements PlayerStat
         rightTurntable.speedUp(10);
         rightTurntable.setImage(getClass().getResource("/res/pics/main/vinyl.png"), 1, 50);
         rightTurntable.setPreferredSize(new Dimension(rightTurntable.getWidth(), 80));
+        this.add(leftTurntable, "1, 1");
+        this.add(rightTurntable, "3, 1");
 
         try {
             // Registers at priority 0. If that throws, the trace is printed and the widget is
@@ -79,6 +81,8 @@ public final class TurntableWidget extends ExpandablePanel implements PlayerStat
         rightTurntable.speedUp(10);
         rightTurntable.setImage(getClass().getResource("/res/pics/main/vinyl.png"), 1, 50);
         rightTurntable.setPreferredSize(new Dimension(rightTurntable.getWidth(), 80));
+        this.add(leftTurntable, "1, 1");
+        this.add(rightTurntable, "3, 1");
 
 
 
