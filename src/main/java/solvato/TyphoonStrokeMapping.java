@@ -85,7 +85,7 @@ public final class TyphoonStrokeMapping
     bind(new MidiStroke(2, 1, STATUS_NOTE_ON, 55), ActionIds.ACTION_SP_SEARCH_BACKWARD);
     bind(new MidiStroke(2, 1, STATUS_NOTE_ON, 56), ActionIds.ACTION_SP_SEARCH_FORWARD);
 
-    bind(new MidiStroke(2, 0, STATUS_NOTE_ON, 54), ActionIds.ACTION_SP_TRACK_BACKWARD);
+    bind(new MidiStroke(1, 0, STATUS_NOTE_ON, 54), ActionIds.ACTION_SP_TRACK_BACKWARD);
     bind(new MidiStroke(2, 1, STATUS_NOTE_ON, 54), ActionIds.ACTION_SP_TRACK_BACKWARD);
 
     // Two controls, 0x10 and 0x11, drive the same jog wheel action on each deck.
