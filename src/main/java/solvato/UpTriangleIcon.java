@@ -92,7 +92,7 @@ implements Icon {
 	 */
 	@Override
 	public final void paintIcon(final Component p_comp, final Graphics p_g, final int p_x, final int p_y) {
-		Graphics2D g2 = (Graphics2D)p_g;
+		Graphics2D g2 = (Graphics2D)p_g.create();
 
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
