@@ -161,9 +161,9 @@ public class User implements Displayable {
      */
     private ImageIcon getIcon16() {
         
-        if(image != null && icon16 == null) {
+        if(icon16 == null) {
             int MAX_IMAGE_SIZE = 16;
-            icon16 = image.getScaledInstance(MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, Image.SCALE_SMOOTH);
+            icon16 = getImage2().getScaledInstance(MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, Image.SCALE_SMOOTH);
         }
         
         return new ImageIcon(icon16);
