@@ -9,10 +9,10 @@ import com.sun.jna.platform.win32.WinDef;
  */
 public interface User32Bridge extends Library {
 
-    public static final int SHOW_MODE = 3;
-    public static final int RESTORE_MODE = 3;
-    public static final int MINIMIZE_MODE = 5;
-    public static final int MAXIMIZE_MODE = 6;
+    public static final int SHOW_MODE = 5;
+    public static final int RESTORE_MODE = 9;
+    public static final int MINIMIZE_MODE = 6;
+    public static final int MAXIMIZE_MODE = 3;
 
     /**
      * Loaded once, when this interface is initialized.
