@@ -64,7 +64,8 @@ public class UserData {
                 }
                 catch(Exception ex) {
                     logger.log(Level.WARNING, "", ex);
-                    return new UserData(true);
+                    instance = new UserData();
+                    instance.createDefaults();
                 }
             }
             else {
