@@ -406,7 +406,7 @@ implements PlayerStateListener {
         effectOffStroke = new MidiStroke(0, 0x90, 0x49);
 
         vinylModeStroke = new MidiStroke(0, 0x90, 0x6b);
-        vinylModeStroke = new MidiStroke(0, 0x90, 0x6c);
+        vinylModeAltStroke = new MidiStroke(0, 0x90, 0x6c);
         sampleLeftStroke = new MidiStroke(0, 0x90, 0x44);
         sampleRightStroke = new MidiStroke(0, 0x90, 0x45);
         
