@@ -110,26 +110,26 @@ public final class VestaxTr1Receiver extends AbstractDeckController {
 
 		// Sends the current on/off state of each effect to the controller, deck 1 first, then deck
 		// 2.
-		if (flangerStroke1 != null) {
+		if (flangerOnOffStroke1 != null) {
 			sendMidiStroke(flangerOnOffStroke1);
 		}
-		if (flangerStroke2 != null) {
+		if (flangerOnOffStroke2 != null) {
 			sendMidiStroke(flangerOnOffStroke2);
 		}
 
 		// cutoff on/off
-		if (cutoffStroke1 != null) {
+		if (cutoffOnOffStroke1 != null) {
 			sendMidiStroke(cutoffOnOffStroke1);
 		}
-		if (cutoffStroke2 != null) {
+		if (cutoffOnOffStroke2 != null) {
 			sendMidiStroke(cutoffOnOffStroke2);
 		}
 
 		// resonance on/off
-		if (resonanceStroke1 != null) {
+		if (resonanceOnOffStroke1 != null) {
 			sendMidiStroke(resonanceOnOffStroke1);
 		}
-		if (resonanceStroke2 != null) {
+		if (resonanceOnOffStroke2 != null) {
 			sendMidiStroke(resonanceOnOffStroke2);
 		}
 		// focus
