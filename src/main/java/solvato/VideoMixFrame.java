@@ -172,7 +172,7 @@ public final class VideoMixFrame extends JFrame implements ComponentListener, Ke
         	return;
         }
         // full screen only while the video panel is visible
-        if (visible && !videoComponent.isVisible()) {
+        if (visible && (videoComponent == null || !videoComponent.isVisible())) {
         	visible = false;
         }
         // Bounds are recorded only while windowed and not already maximized, so restoring returns
@@ -189,7 +189,7 @@ public final class VideoMixFrame extends JFrame implements ComponentListener, Ke
             setAlwaysOnTop(true);
             setExtendedState(getExtendedState() | JFrame.MAXIMIZED_VERT | JFrame.MAXIMIZED_HORIZ);
         } else {
-            videoComponent.setCursor(Cursor.getDefaultCursor());
+            if (videoComponent != null) videoComponent.setCursor(Cursor.getDefaultCursor());
             setAlwaysOnTop(false);
             setExtendedState(getExtendedState() & ~(JFrame.MAXIMIZED_VERT | JFrame.MAXIMIZED_HORIZ));
         }
