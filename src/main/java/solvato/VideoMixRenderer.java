@@ -641,7 +641,7 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 		// With crossfaderPosition unset (NaN), the comparison below is false and the controller
 		// gains, given in percent, are used. An active lock or a channel without a texture gives
 		// silence.
-		if (isLockActive || !isTextureReady(bufferId)) return 0;
+		if (isLockActive() || !isTextureReady(bufferId)) return 0;
 		if (crossfaderPosition >= 0)
 		{
 			// Channel 0 is the left side: position 0 gives it full gain, position 1 gives the
@@ -770,13 +770,13 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 		{
 			if (picture_directory.isFile()) picture_directory = picture_directory.getParentFile();
 			slideshowFiles = picture_directory.listFiles(new ImageFileFilter());
-			if (config.isSlideshowRandom())
+			if (slideshowFiles != null && config.isSlideshowRandom())
 			{
 				// Arrays.asList writes through to slideshowFiles, so the shuffle reorders the array
 				// itself.
 				Collections.shuffle(Arrays.asList(slideshowFiles));
 			}
-			else
+			else if (slideshowFiles != null)
 			{
 				Arrays.sort(slideshowFiles);
 			}
@@ -874,7 +874,7 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 				{
 					// Clears buffer 0 to black and uploads it once when the video disappears.
 					// useTexture then turns false, so later calls skip the clearing.
-					if (useTexture[bufferId])
+					if (useTexture[bufferId] && texture_buffer[bufferId][0] != null)
 					{
 						texture_buffer[bufferId][0].rewind();
 						for (int i = texture_buffer[bufferId][0].capacity(); i > 0; i--)
@@ -987,7 +987,7 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 					targetwidth = (targetwidth << 10) / targetheight;
 					targetheight = MAX_LOGO_SIZE;
 				}
-				BufferedImage bufferedimage = new BufferedImage(targetwidth, targetheight, image.getType());
+				BufferedImage bufferedimage = new BufferedImage(targetwidth, targetheight, image.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : image.getType());
 				Graphics2D g2d = bufferedimage.createGraphics();
 				g2d.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_SPEED);
 				g2d.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR);
@@ -1112,9 +1112,11 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 			{
 				if (config.getSlideshowTransition() != Transition.NONE)
 				{
+					if (back_texture != null) back_texture.destroy(gl);
 					back_texture = front_texture;
 					fadeProgress = 1;
 				}
+				else if (front_texture != null) front_texture.destroy(gl);
 				front_texture = texture;
 			}
 		}
@@ -1134,6 +1136,7 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 			{
 				newTexture = loadResourceTexture(gl, "/res/pics/widgets/video/video_default_bg.png");
 			}
+			if (background_texture != null) background_texture.destroy(gl);
 			background_texture = newTexture;
 		}
 	}
@@ -1155,6 +1158,7 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 			{
 				newTexture = loadResourceTexture(gl, "/res/pics/widgets/video/um4_ve_logo.png");
 			}
+			if (logo_texture != null) logo_texture.destroy(gl);
 			logo_texture = newTexture;
 		}
 	}
