@@ -188,8 +188,10 @@ public final class VideoPreviewWidget extends ExpandablePanel implements MouseLi
     
     @Override
     public final void mouseWheelMoved(final MouseWheelEvent e) {
-        // Wheel events from either canvas are passed to the left canvas only.
-        if (this.leftPreview != null) {
+        // Wheel events are passed to the canvas they came from.
+        if (e.getSource() == this.rightPreview) {
+            this.rightPreview.handleMouse(e);
+        } else if (this.leftPreview != null) {
             this.leftPreview.handleMouse(e);
         }
     }
@@ -205,13 +207,15 @@ public final class VideoPreviewWidget extends ExpandablePanel implements MouseLi
     @Override
 	public final void mousePressed(final MouseEvent mouseEvent) {
         // A double left click opens the output window and consumes the event. Every other press
-        // goes to the left canvas.
+        // goes to the canvas it came from.
         if (SwingUtilities.isLeftMouseButton(mouseEvent) && mouseEvent.getClickCount() > 1) {
             VideoOutputWindow.getInstance().setVisible(true);
             mouseEvent.consume();
             return;
         }
-        if (this.leftPreview != null) {
+        if (mouseEvent.getSource() == this.rightPreview) {
+            this.rightPreview.handleMouse(mouseEvent);
+        } else if (this.leftPreview != null) {
             this.leftPreview.handleMouse(mouseEvent);
         }
     }
