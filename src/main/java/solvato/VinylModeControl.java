@@ -35,7 +35,7 @@ final class VinylModeControl extends AbstractMidiReceiver {
         // is turned on.
         SystemPreferences.getInstance().setVinylMode(stroke.getData2() >= mixer.vinylSwitchThreshold);
 
-        mixer.setLed(mixer.vinylLedLeft, vinylMode);
-        mixer.setLed(mixer.vinylLedRight, vinylMode);
+        mixer.setLed(mixer.vinylLedLeft, SystemPreferences.getInstance().isVinylMode());
+        mixer.setLed(mixer.vinylLedRight, SystemPreferences.getInstance().isVinylMode());
     }
 }
