@@ -84,10 +84,10 @@ public final class VirtualDjImportPage extends ImportPanel {
 			fileChooser.addChoosableFileFilter(new XmlFileFilter(this));
 		}
 
-		int retval = directoryChooser.showOpenDialog(VirtualDjImportPage.this);
+		int retval = fileChooser.showOpenDialog(VirtualDjImportPage.this);
 
 		if (retval == JFileChooser.APPROVE_OPTION) {
-			File file = directoryChooser.getSelectedFile();
+			File file = fileChooser.getSelectedFile();
 
 			pathField.setText(file.getAbsolutePath());
 			pathField.setToolTipText(file.getAbsolutePath());
