@@ -82,7 +82,7 @@ public final class VolumeSlider extends ScaledScrollBar implements AdjustmentLis
     @Override
     public final void mousePressed(MouseEvent e) {
         if (SwingUtilities.isRightMouseButton(e)) {
-            this.setDoubleValue(0.0);
+            this.setValueFromDouble(0.0);
         }
     }
 
