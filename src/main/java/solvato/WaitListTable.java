@@ -349,6 +349,7 @@ public final class WaitListTable extends ResultHandler
 	    if(nextTrack == null) {
 		nextTrack = getTrack(0);
 	    }
+	    if(nextTrack == null) return;
 	    SoundPlayerPanel key = AppRegistry.getInstance().getSecondPlayer();
 	    // A player assigned to the track takes precedence over the default player, and the track's
 	    // cache is cleared before loading.
@@ -364,6 +365,7 @@ public final class WaitListTable extends ResultHandler
 	    if(nextTrack == null) {
 		nextTrack = getTrack(0);
 	    }
+	    if(nextTrack == null) return;
 	    SoundPlayerPanel key = AppRegistry.getInstance().getFirstPlayer();
 	    if (nextTrack.getAssignedPlayer() != null) {
 		key = nextTrack.getAssignedPlayer();
@@ -1499,22 +1501,22 @@ public final class WaitListTable extends ResultHandler
 		    nextTrack = getTrack(0);
 		}
 		SoundPlayerPanel key = AppRegistry.getInstance().getSecondPlayer();
-		if(nextTrack.getAssignedPlayer() != null) {
+		if((nextTrack != null) && (nextTrack.getAssignedPlayer() != null)) {
 		    key = nextTrack.getAssignedPlayer();
 		    nextTrack.clearCache(null);
 		}
-		key.loadTrack(nextTrack, new Runnable[0]);
+		if(nextTrack != null) key.loadTrack(nextTrack, new Runnable[0]);
 	    } else if((player1Track == null) && (player2Track != null)) {
 		Track nextTrack = wl.getNextDjTrack(player2Track);
 		if(nextTrack == null) {
 		    nextTrack = getTrack(0);
 		}
 		SoundPlayerPanel key = AppRegistry.getInstance().getFirstPlayer();
-		if(nextTrack.getAssignedPlayer() != null) {
+		if((nextTrack != null) && (nextTrack.getAssignedPlayer() != null)) {
 		    key = nextTrack.getAssignedPlayer();
 		    nextTrack.clearCache(null);
 		}
-		key.loadTrack(nextTrack, new Runnable[0]);
+		if(nextTrack != null) key.loadTrack(nextTrack, new Runnable[0]);
 	    } else {
 		Track track1 = wl.getTrackAt(0);
 		if(track1 == null) {
