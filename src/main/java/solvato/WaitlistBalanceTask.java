@@ -56,10 +56,11 @@ final class WaitlistBalanceTask extends SwingWorker {
 			// With a single track there is nothing to alternate. It goes to deck 1's view if deck
 			// 1 has a track, otherwise to deck 2's.
 			if (PanelRegistry.getInstance().monitorPanel.getListPanel().getTrackList().getTracks().size() == 1) {
+				final Track only = ((ArrayList<Track>) PanelRegistry.getInstance().monitorPanel.getListPanel().getModel().getTracks()).get(0);
 				if (track != null) {
-					playlistView.getModel().addTrack(track);
+					playlistView.getModel().addTrack(only);
 				} else {
-					playlistView2.getModel().addTrack(track2);
+					playlistView2.getModel().addTrack(only);
 				}
 			} else if (index1 <= index2) {
 				// Moves deck 2's track directly after deck 1's so the two stay neighbours in the
