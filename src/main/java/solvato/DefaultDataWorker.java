@@ -10,18 +10,23 @@ final class DefaultDataWorker extends SwingWorker {
 
     private final DemoFrame owner;
 
+    private RowTableModel model;
+
     DefaultDataWorker(DemoFrame owner) {
         this.owner = owner;
     }
 
     @Override
     protected final Object doInBackground() {
-        owner.table.setModel(new RowTableModel(owner.table, 55000));
+        model = new RowTableModel(owner.table, 55000);
         return null;
     }
 
     @Override
     protected final void done() {
+        if (model != null) {
+            owner.table.setModel(model);
+        }
         owner.table.stopLoadingAnimation();
         owner.loadingPane.setLoading(false, null);
     }
