@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
  * user's midimap saved from that map and edited is loaded in its place; the console's play,
  * crossfader and kill strokes reach the general handlers its deck controller's base binds; a button
  * bound to an action on the MIDI learn page runs that action after its midimap was saved and
- * read back.
+ * read back, and the page lists a controller's midimap.
  * No MIDI device exists here, so the messages go to the receivers as Java Sound hands them on.
  */
 class MidiControlTest {
@@ -127,6 +127,13 @@ class MidiControlTest {
         // Another controller opens the saved map; its input device hands on what the device sends.
         MidiController controller = new MidiController(null, null);
         controller.openMidiMap(map);
+        // A controller's "Create Midimap" on the learn page lists the map's message, also with
+        // no controller selected before.
+        MidiController viewed = new MidiController(new MidiInputDevice(MidiSystem.getMidiDeviceInfo()[0]), null);
+        viewed.openMidiMap(map);
+        MidiDeviceManager.getInstance().selected = null;
+        SwingUtilities.invokeAndWait(() -> page.new MidimapPanel(page, viewed).createButton.doClick());
+        assertEquals(1, page.messageRows.size());
         controller.start();
         assertEquals("learned", controller.getMapName());
         MidiInputDevice device = new MidiInputDevice(MidiSystem.getMidiDeviceInfo()[0]);
