@@ -78,6 +78,23 @@ class PlaylistTest {
         assertEquals(List.of("A"), artists(new Playlist2(2)));
     }
 
+    /** The tag editor's next (PlayerController's stored list of the deck) goes through the list in its order. */
+    @Test
+    void tagEditorNextGoesThroughTheDeckListInOrder() {
+        Playlist2 deck = new Playlist2(5);
+        for (int i = library.size() - 1; i >= 0; i--) {
+            deck.add(Track.from(library.get(i)));
+        }
+        deck.persist();
+        Playlist stored = deck.getBackend();
+        List<String> seen = new ArrayList<String>();
+        for (int i = 0; i < library.size(); i++) {
+            stored.selectNext(); // FileRenamer.navigate
+            seen.add(stored.getSelectedTrack().getArtist());
+        }
+        assertEquals(List.of("D", "C", "B", "A"), seen);
+    }
+
     /**
      * In the started program: files added to deck 1's empty list (its add menu runs AddFilesTask)
      * come in in order and the empty deck takes the first (the list's model listener); "remove
