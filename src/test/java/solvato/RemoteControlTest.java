@@ -88,6 +88,20 @@ class RemoteControlTest {
         return answer;
     }
 
+    /** The page's address, which the remote app connects to, stays shown when a skin change refreshes the look. */
+    @Test
+    void theAddressStaysShownAfterTheLookIsRefreshed() throws Exception {
+        String[] shown = new String[2];
+        SwingUtilities.invokeAndWait(() -> {
+            JTextField address = LocalServer.find(panel, PathField.class, f -> true);
+            shown[0] = address.getText();
+            SwingUtilities.updateComponentTreeUI(panel); // Theme.applySkinAndRefresh
+            shown[1] = address.getText();
+        });
+        assertFalse(shown[0].isEmpty());
+        assertEquals(shown[0], shown[1]);
+    }
+
     @Test
     void aCommandWithThePasswordIsAnswered() throws Exception {
         WebSocket ws = connect();
