@@ -52,11 +52,11 @@ public final class DualSoundPlayerSliderUI extends MetalSliderUI
 
   public void paintThumb(Graphics g)
   {
-    horizThumbIcon = loadIcon("f_volume.gif");
+    ImageIcon thumbIcon = loadIcon("f_volume.gif");
 
     Rectangle knobBounds = thumbRect;
-    int w = horizThumbIcon.getIconWidth();
-    int h = horizThumbIcon.getIconHeight();
+    int w = thumbIcon.getIconWidth();
+    int h = thumbIcon.getIconHeight();
     // thumbRect takes the icon's size, so dragging matches the drawn image.
     knobBounds.setSize(w, h);
 
@@ -66,7 +66,7 @@ public final class DualSoundPlayerSliderUI extends MetalSliderUI
     y -= 4;
 
     g.translate(x, y);
-    horizThumbIcon.paintIcon(slider, g, 0, 0);
+    thumbIcon.paintIcon(slider, g, 0, 0);
   }
 
   public void paintTrack(Graphics g)
