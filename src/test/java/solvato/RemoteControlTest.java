@@ -25,6 +25,8 @@ import java.util.prefs.PreferenceChangeListener;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -146,6 +148,27 @@ class RemoteControlTest {
             fader.resetPosition();
             deck1.getPlayButton().doClick();
         });
+        ws.sendClose(WebSocket.NORMAL_CLOSURE, "").get(5, TimeUnit.SECONDS);
+    }
+
+    /** The playing track goes to the client as JSON it can read, also with quotes in the artist. */
+    @Test
+    void thePlayingTrackIsSentAsJson() throws Exception {
+        Deck deck1 = BehindTheChecks.loadToneIntoDeck1("quoted.wav", 20);
+        deck1.getTrack().setArtist("Lee \"Scratch\" Perry");
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().doClick());
+        for (long end = System.currentTimeMillis() + 5000; !deck1.isRunning(); Thread.sleep(50)) {
+            assertTrue(System.currentTimeMillis() < end, "deck 1 does not play");
+        }
+        WebSocket ws = connect();
+        String answer = ask(ws, "{\"accesstoken\":\"s3cret\",\"cmd\":\"getCurrentAndNextPlayingTrack\"}");
+        while (!answer.contains("tracksChanged")) { // a pushed message came first
+            answer = received.poll(10, TimeUnit.SECONDS);
+            assertNotNull(answer, "no tracksChanged");
+        }
+        JSONObject tracks = (JSONObject) new JSONParser().parse(answer);
+        assertTrue(((String) tracks.get("currentTrack")).startsWith("Lee \"Scratch\" Perry - "), answer);
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().doClick());
         ws.sendClose(WebSocket.NORMAL_CLOSURE, "").get(5, TimeUnit.SECONDS);
     }
 
