@@ -237,6 +237,24 @@ class MixerEffectsTest {
         assertEquals(1000, NativeAudioPlayer.getSamplePosition(slot.getSlotNr())); // stopped at the end
     }
 
+    /** A controller's hit of a sampler pad (slot 9) plays that slot's sample once. */
+    @Test
+    void controllerHitOfASamplerPadPlaysItsSample() throws Exception {
+        SamplerWidget[] sampler = new SamplerWidget[1];
+        SwingUtilities.invokeAndWait(() -> sampler[0] = new SamplerWidget(1));
+        SampleSlot slot = sampler[0].getSampleBank().getSamples().get(8);
+        slot.setSampleFile(
+                BehindTheChecks.writeWav(new File(home, "pad.wav"), 1, BehindTheChecks::tone).getPath());
+        SwingUtilities.invokeAndWait(() -> sampler[0].loadSample(slot));
+        SkinnedButton2[] pads = sampler[0].getSamplePlayerPanel().getSlotControls();
+        SwingUtilities.invokeAndWait(() -> new SamplePlayerSlot9Action(null,
+                ActionType.ACTION_SAMPLEPLAYER_SLOT9.actionId, pads).actionPerformed(1));
+        Thread.sleep(300);
+        int pos = NativeAudioPlayer.getSamplePosition(slot.getSlotNr());
+        assertTrue(pos > 150 && pos < 700, "playing at " + pos);
+        assertFalse(pads[8].getModel().isPressed()); // hit once, not held
+    }
+
     /** The sampler's bank is saved when the sampler closes and comes back with the next sampler. */
     @Test
     void savedSampleBankLoadsAgain() throws Exception {
