@@ -21,7 +21,8 @@ final class SamplePlayerSlot12Action extends SimpleAction
    {        
       // Index 11 is slot twelve, so controls must hold at least twelve buttons.
       SkinnedButton2 button = controls[11];
-      // Sends a left-button press at (1,1) with no modifiers; deckID is not used.
+      // Sends a left-button press and release at (1,1) with no modifiers; deckID is not used.
       button.processMouseEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,1, 1,1, false,1) );
+      button.processMouseEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,1, 1,1, false,1) );
    }
 }
