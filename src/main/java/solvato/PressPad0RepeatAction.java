@@ -27,7 +27,7 @@ final class PressPad0RepeatAction extends SimpleAction
     }
 
     /**
-     * Sends only a press to pad 0, like PressPad0Action, at (1,1) with the left button. A release
+     * Sends only a press to pad 0 at (1,1) with the left button. A release
      * must be sent separately. The pads array needs at least one element.
      */
     @Override
