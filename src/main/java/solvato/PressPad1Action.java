@@ -27,7 +27,7 @@ final class PressPad1Action extends SimpleAction
     }
 
     /**
-     * Feeds a synthetic left-button press at (1,1) straight into pad 1, without posting it to the
+     * Feeds a synthetic left-button press and release at (1,1) straight into pad 1, without posting it to the
      * event queue. The pads array needs at least two elements.
      */
     @Override
@@ -37,5 +37,7 @@ final class PressPad1Action extends SimpleAction
         MouseEvent mouseEvent = new MouseEvent(b, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
                 1, 1, 1, false, MouseEvent.BUTTON1);
         b.processMouseEvent(mouseEvent);
+        b.processMouseEvent(new MouseEvent(b, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
+                1, 1, 1, false, MouseEvent.BUTTON1));
     }
 }

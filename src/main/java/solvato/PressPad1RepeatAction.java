@@ -29,7 +29,7 @@ final class PressPad1RepeatAction extends SimpleAction
     }
 
     /**
-     * Sends only a press to pad 1, like PressPad1Action, at (1,1) with the left button. A release
+     * Sends only a press to pad 1 at (1,1) with the left button. A release
      * must be sent separately. The pads array needs at least two elements.
      */
     @Override
