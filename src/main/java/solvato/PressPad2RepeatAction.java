@@ -27,7 +27,7 @@ final class PressPad2RepeatAction extends SimpleAction
     }
 
     /**
-     * Sends only a press to pad 2, like PressPad2Action, at (1,1) with the left button. A release
+     * Sends only a press to pad 2 at (1,1) with the left button. A release
      * must be sent separately. The pads array needs at least three elements.
      */
     @Override
