@@ -28,7 +28,7 @@ final class PressPad3Action extends SimpleAction
     }
 
     /**
-     * Feeds a synthetic left-button press at (1,1) straight into pad 3, without posting it to the
+     * Feeds a synthetic left-button press and release at (1,1) straight into pad 3, without posting it to the
      * event queue. The pads array needs at least four elements.
      */
     @Override
@@ -38,5 +38,7 @@ final class PressPad3Action extends SimpleAction
         MouseEvent mouseEvent = new MouseEvent(b, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
                 1, 1, 1, false, MouseEvent.BUTTON1);
         b.processMouseEvent(mouseEvent);
+        b.processMouseEvent(new MouseEvent(b, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
+                1, 1, 1, false, MouseEvent.BUTTON1));
     }
 }

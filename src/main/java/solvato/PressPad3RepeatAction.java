@@ -27,7 +27,7 @@ final class PressPad3RepeatAction extends SimpleAction
     }
 
     /**
-     * Sends only a press to pad 3, like PressPad3Action, at (1,1) with the left button. A release
+     * Sends only a press to pad 3 at (1,1) with the left button. A release
      * must be sent separately. The pads array needs at least four elements.
      */
     @Override
