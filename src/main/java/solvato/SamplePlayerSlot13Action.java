@@ -7,6 +7,6 @@ final class SamplePlayerSlot13Action extends SamplerSlotMouseAction
 {
    SamplePlayerSlot13Action(ActionRegistry owner, String text,  SkinnedButton2 [] controls)
    {
-      super(text, controls, 12, MouseEvent.MOUSE_PRESSED);
+      super(text, controls, 12, MouseEvent.MOUSE_CLICKED);
    }
 }

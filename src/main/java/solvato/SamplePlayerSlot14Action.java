@@ -7,6 +7,6 @@ final class SamplePlayerSlot14Action extends SamplerSlotMouseAction
 {
    SamplePlayerSlot14Action(ActionRegistry owner, String text,  SkinnedButton2 [] controls)
    {
-      super(text, controls, 13, MouseEvent.MOUSE_PRESSED);
+      super(text, controls, 13, MouseEvent.MOUSE_CLICKED);
    }
 }

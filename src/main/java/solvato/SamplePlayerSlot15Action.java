@@ -7,6 +7,6 @@ final class SamplePlayerSlot15Action extends SamplerSlotMouseAction
 {
    SamplePlayerSlot15Action(ActionRegistry owner, String text,  SkinnedButton2 [] controls)
    {
-      super(text, controls, 14, MouseEvent.MOUSE_PRESSED);
+      super(text, controls, 14, MouseEvent.MOUSE_CLICKED);
    }
 }

@@ -7,6 +7,6 @@ final class SamplePlayerSlot16Action extends SamplerSlotMouseAction
 {
    SamplePlayerSlot16Action(ActionRegistry owner, String text,  SkinnedButton2 [] controls)
    {
-      super(text, controls, 15, MouseEvent.MOUSE_PRESSED);
+      super(text, controls, 15, MouseEvent.MOUSE_CLICKED);
    }
 }

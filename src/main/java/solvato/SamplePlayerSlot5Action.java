@@ -7,6 +7,6 @@ final class SamplePlayerSlot5Action extends SamplerSlotMouseAction
 {
    SamplePlayerSlot5Action(ActionRegistry owner, String text,  SkinnedButton2 [] controls)
    {
-      super(text, controls, 4, MouseEvent.MOUSE_PRESSED);
+      super(text, controls, 4, MouseEvent.MOUSE_CLICKED);
    }
 }
