@@ -39,6 +39,10 @@ final class FlangerAction extends MidiStrokeAction {
                 // Clamps at 0, so a slider at 4 becomes 0 and one at 10 becomes 5.
                 dataValue = flangerSlider.getValue() <= 5 ? 0 : flangerSlider.getValue() - 5;
             }
+            else
+            {
+                dataValue = flangerSlider.getValue();
+            }
         flangerSlider.setValue(dataValue);
     }
 }
