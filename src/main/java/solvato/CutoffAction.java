@@ -39,6 +39,10 @@ final class CutoffAction extends MidiStrokeAction {
                 // Clamps at 0, so a slider at 4 becomes 0 and one at 10 becomes 5.
                 dataValue = cutoffSlider.getValue() <= 5 ? 0 : cutoffSlider.getValue() - 5;
             }
+            else
+            {
+                dataValue = cutoffSlider.getValue();
+            }
         cutoffSlider.setValue(dataValue);
     }
 }
