@@ -25,7 +25,7 @@ final class ChannelFilterStepHandler extends AbstractMidiReceiver {
 		int max = ps.getMaximum();
 		int min = ps.getMinimum();
 		
-		// Above 64 steps up by 5 up to the maximum, below 64 down by 5 to 0; exactly 64 sets 64.
+		// Above 64 steps up by 5 up to the maximum, below 64 down by 5 to 0; exactly 64 keeps the value.
 		if (adv > 64) {
 			if (ps.getValue() >= max - 5) {
 				slider = max;
@@ -39,7 +39,7 @@ final class ChannelFilterStepHandler extends AbstractMidiReceiver {
 				slider = ps.getValue() - 5;
 			}
 		} else {
-			slider = adv;
+			slider = ps.getValue();
 		}
 		
 		ps.setValue(slider);
