@@ -26,8 +26,8 @@ final class ChannelGainStepHandler2 extends AbstractMidiReceiver {
 		int max = ps.getMaximum();
 		int min = ps.getMinimum();
 		
-		// Above 64 steps up by 5 up to the maximum, below 64 steps down by 5 to 0; exactly 64 sets
-		// 64.
+		// Above 64 steps up by 5 up to the maximum, below 64 steps down by 5 to 0; exactly 64 keeps
+		// the value.
 		if (adv > 64) {
 			if (ps.getValue() >= max - 5) {
 				slider = max;
@@ -41,7 +41,7 @@ final class ChannelGainStepHandler2 extends AbstractMidiReceiver {
 				slider = ps.getValue() - 5;
 			}
 		} else {
-			slider = adv;
+			slider = ps.getValue();
 		}
 		
 		ps.setValue(slider);
