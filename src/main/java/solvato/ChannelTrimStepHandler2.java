@@ -25,7 +25,7 @@ final class ChannelTrimStepHandler2 extends AbstractMidiReceiver {
 		int max = ps.getMaximum();
 		int min = ps.getMinimum();
 		
-		// Steps of 5, capped at the maximum and at 0; exactly 64 sets the slider to 64.
+		// Steps of 5, capped at the maximum and at 0; exactly 64 keeps the slider where it is.
 		if (adv > 64) {
 			if (ps.getValue() >= max - 5) {
 				slider = max;
@@ -39,7 +39,7 @@ final class ChannelTrimStepHandler2 extends AbstractMidiReceiver {
 				slider = ps.getValue() - 5;
 			}
 		} else {
-			slider = adv;
+			slider = ps.getValue();
 		}
 		
 		ps.setValue(slider);
