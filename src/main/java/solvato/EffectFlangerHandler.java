@@ -48,8 +48,8 @@ final class EffectFlangerHandler extends MidiStrokeAction {
 					flangerValue = flangerSlider.getValue() - step;
 				}
 			} else {
-				// A value of exactly 64 is written to the slider as it is.
-				flangerValue = data2;
+				// A value of exactly 64 keeps the slider where it is.
+				flangerValue = flangerSlider.getValue();
 			}
 
 			flangerSlider.setValue(flangerValue);
