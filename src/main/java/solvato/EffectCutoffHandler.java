@@ -48,8 +48,8 @@ final class EffectCutoffHandler extends MidiStrokeAction {
 				cutoffValue = cutoffSlider.getValue() - step;
 			}
 		} else {
-			// A value of exactly 64 is written to the slider as it is.
-			cutoffValue = data2;
+			// A value of exactly 64 keeps the slider where it is.
+			cutoffValue = cutoffSlider.getValue();
 		}
 
 		cutoffSlider.setValue(cutoffValue);		
