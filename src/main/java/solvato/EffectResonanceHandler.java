@@ -48,8 +48,8 @@ final class EffectResonanceHandler extends MidiStrokeAction {
 				resoValue = resonanceSlider.getValue() - step;
 			}
 		} else {
-			// A value of exactly 64 is written to the slider as it is.
-			resoValue = data2;
+			// A value of exactly 64 keeps the slider where it is.
+			resoValue = resonanceSlider.getValue();
 		}
 
 		resonanceSlider.setValue(resoValue);
