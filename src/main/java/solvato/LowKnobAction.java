@@ -34,6 +34,8 @@ final class LowKnobAction extends MidiStrokeAction {
                 value = 0;
             else
                 value = slider.getValue() - 5;
+        } else {
+            value = slider.getValue();
         }
         slider.setValue(value);
     }
