@@ -51,6 +51,8 @@ final class LevelStepThreeHandler extends MidiStrokeAction {
         velocity = 0;
       else
         velocity = slider.getValue() - 5;
+    } else {
+      velocity = slider.getValue();
     }
     slider.setValue(velocity);
   }
