@@ -255,6 +255,25 @@ class MixerEffectsTest {
         assertFalse(pads[8].getModel().isPressed()); // hit once, not held
     }
 
+    /** In a pad's settings, choosing an empty pad and pressing OK leaves that pad empty. */
+    @Test
+    void slotSettingsKeepAnEmptyPadEmpty() throws Exception {
+        SamplerWidget[] sampler = new SamplerWidget[1];
+        SwingUtilities.invokeAndWait(() -> sampler[0] = new SamplerWidget(1));
+        SampleSlot full = sampler[0].getSampleBank().getSamples().get(0);
+        SampleSlot empty = sampler[0].getSampleBank().getSamples().get(1);
+        full.setSampleFile(
+                BehindTheChecks.writeWav(new File(home, "full.wav"), 1, BehindTheChecks::tone).getPath());
+        empty.setSampleFile((String) null);
+        SwingUtilities.invokeAndWait(() -> {
+            SampleSlotDialog settings = new SampleSlotDialog(null, sampler[0]);
+            settings.loadSlot(full);
+            settings.loadSlot(empty); // the other pad chosen in the settings
+            settings.save(true); // OK
+        });
+        assertNull(empty.getSampleFile());
+    }
+
     /** The sampler's bank is saved when the sampler closes and comes back with the next sampler. */
     @Test
     void savedSampleBankLoadsAgain() throws Exception {
