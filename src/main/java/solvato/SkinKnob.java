@@ -143,7 +143,7 @@ public abstract class SkinKnob extends DecimalSlider implements Refreshable, Sho
     
     public SkinKnob(AbstractPlayer owner, double min, double max,
         String primPrefKey, String secPrefKey) {
-        this(owner, 0, 10000);
+        this(owner, min, max);
         // Keys are namespaced per player, e.g. id 1 and key "up" give "p1_up". owner must not be
         // null here.
         primaryPrefKey = "p" +  owner.getId2() + "_" + primPrefKey;
