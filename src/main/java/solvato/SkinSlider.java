@@ -246,8 +246,8 @@ public abstract class SkinSlider extends ScaledSlider implements Refreshable, Sh
     }
     @Override
     public void reset() {
-        // Uses integer division, e.g. a range of 101 gives 50.
-        setValue(getRange()/2);
+        // Uses integer division, e.g. a range of 101 gives the minimum plus 50.
+        setValue(getMinimum() + getRange()/2);
     }
 
     /** The number of values the slider covers, both ends counted (see currentPosition). */
@@ -305,6 +305,9 @@ public abstract class SkinSlider extends ScaledSlider implements Refreshable, Sh
         if (valueTooltipEnabled) {
             if (shortcutString == null) {
                 getShortcutString();
+            }
+            if (shortcutString == null) {
+                return String.valueOf(getValue());
             }
             // For example "50 (Ctrl+K / L)".
             return (getValue() + " (" + shortcutString + ")");
