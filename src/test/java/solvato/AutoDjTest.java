@@ -13,8 +13,9 @@ import model.PlayerNative;
 import org.junit.jupiter.api.Test;
 
 /**
- * Auto-DJ in the main window: the waitlist is switched on from the tool bar and three short
- * tracks go into it; the waitlist loads the first two into the decks. Auto-DJ is switched on with
+ * Auto-DJ in the main window: the waitlist is switched on from the tool bar (a skip to the next
+ * track while only deck 1 holds one and nothing waits loads nothing) and three short tracks go
+ * into it; the waitlist loads the first two into the decks. Auto-DJ is switched on with
  * the mixer's button: deck 1 plays the first track with the crossfader on its side; at the mix
  * point (fading time before the end) deck 2 starts the second track and the crossfader goes over
  * to it, deck 1 ends, and the played track leaves the waitlist. Deck 1 keeps the third track it
@@ -28,6 +29,14 @@ class AutoDjTest {
     void autoDjPlaysTheWaitlistAndCrossfadesToTheNextTrack() throws Exception {
         File home = BehindTheChecks.startMainWindow();
         SwingUtilities.invokeAndWait(() -> BrowserPanel.getInstance().getWaitlistButton().doClick());
+
+        // the skip Auto-DJ makes in DJ play order, with one deck loaded and nothing waiting,
+        // loads nothing into the other deck
+        Deck alone = BehindTheChecks.loadToneIntoDeck1("alone.wav", 4);
+        SwingUtilities.invokeAndWait(() -> DualSoundPlayer.getInstance().skipToNext());
+        assertNull(DualSoundPlayer.getInstance().getPlayer2().getTrack());
+        SwingUtilities.invokeAndWait(alone::unloadTrack);
+        assertNull(alone.getTrack());
 
         ArrayList<Track> files = new ArrayList<Track>();
         for (int i = 0; i < 3; i++) {
