@@ -19,8 +19,8 @@ import org.junit.jupiter.api.TestMethodOrder;
  * The decks' lists and the waitlist as their panels and table models use them: tracks added,
  * moved and removed, a table refresh, the lists stored at program end and read back at the next
  * start, each list apart from the others; in the started program, files and iTunes playlists
- * added to a deck's list, the empty deck taking the list's first track, and a list's selected
- * track sent to the other, empty deck.
+ * added to a deck's list, the empty deck taking the list's first track, a list's selected
+ * track sent to the other, empty deck, and the waitlist's only track going back to deck 1's list.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class) // the window starts first, with empty lists
 class PlaylistTest {
@@ -172,6 +172,29 @@ class PlaylistTest {
         assertEquals(one.getCanonicalPath(), list.getTrackAt(1).getPath());
         assertNotNull(FileArchive.getInstance().findTrackByPath(one.getCanonicalPath()));
         assertNotNull(FileArchive.getInstance().findTrackByPath(two.getCanonicalPath()));
+    }
+
+    /**
+     * In the started program, both decks loaded: the waitlist switched on and left with one track
+     * that no deck holds; switched back to the playlists, that track goes into deck 1's list.
+     */
+    @Test
+    @Order(3)
+    void waitlistsOnlyTrackGoesToDeck1sListWhenThePlaylistsReturn() throws Exception {
+        Deck deck = DualSoundPlayer.getInstance().getPlayer1();
+        assertNotNull(deck.getTrack());
+        SwingUtilities.invokeAndWait(() -> BrowserPanel.getInstance().getWaitlistButton().doClick());
+        WaitListTable waitlist = PanelRegistry.getInstance().monitorPanel.getListPanel().getTrackList();
+        SwingUtilities.invokeAndWait(() -> waitlist.clearTracks());
+        SwingUtilities.invokeAndWait(() -> waitlist.addToWaitlist(
+                Track.wrapAll(new ArrayList<Track3>(List.of(library.get(3)))), 0));
+        waitFor(() -> waitlist.getRowCount() == 1);
+
+        SwingUtilities.invokeAndWait(() -> BrowserPanel.getInstance().getPlaylistsButton().doClick());
+        waitFor(() -> waitlist.getRowCount() == 0); // WaitlistBalanceTask empties it last
+        PlayListTable list = deck.getPlaylistView().getQueue();
+        waitFor(() -> list.getRowCount() == 1);
+        assertEquals(library.get(3).getPath(), list.getTrackAt(0).getPath());
     }
 
     /** An iTunes library entry for a file on disk. */
