@@ -1,6 +1,7 @@
 package solvato;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Rectangle;
@@ -14,12 +15,22 @@ public final class SoundPlayerPitchSliderUI extends MetalSliderUI
 {
   private String resourceDir;
   private Image trackImage;
+  private ImageIcon thumbIcon;
 
   public SoundPlayerPitchSliderUI()
   {
     resourceDir = "/res/pics/widgets/soundPlayerPanel/";
     trackListener = createTrackListener(slider);
     trackImage = new ImageIcon(getClass().getResource(resourceDir + "f_pitch_texture.gif")).getImage();
+    thumbIcon = new ImageIcon(getClass().getResource(resourceDir + "f_pitch.gif"));
+  }
+
+  protected Dimension getThumbSize()
+  {
+    // A vertical slider takes its size from its own pitch icon, not from MetalSliderUI's shared icon.
+    if (slider.getOrientation() == 0)
+      return super.getThumbSize();
+    return new Dimension(thumbIcon.getIconWidth(), thumbIcon.getIconHeight());
   }
 
   public void installUI(JComponent c)
@@ -45,9 +56,8 @@ public final class SoundPlayerPitchSliderUI extends MetalSliderUI
   public void paintThumb(Graphics g)
   {
     Rectangle knobBounds = thumbRect;
-    vertThumbIcon = new ImageIcon(getClass().getResource(resourceDir + "f_pitch.gif"));
-    int w = vertThumbIcon.getIconWidth();
-    int h = vertThumbIcon.getIconHeight();
+    int w = thumbIcon.getIconWidth();
+    int h = thumbIcon.getIconHeight();
     // thumbRect takes the size of the pitch icon, so dragging matches the image.
     knobBounds.setSize(w, h);
 
@@ -59,7 +69,7 @@ public final class SoundPlayerPitchSliderUI extends MetalSliderUI
     if (slider.getOrientation() == 0)
       horizThumbIcon.paintIcon(slider, g, 0, 0);
     else {
-      vertThumbIcon.paintIcon(slider, g, 0, 0);
+      thumbIcon.paintIcon(slider, g, 0, 0);
     }
     // Undoes the translation so that later painting uses the original origin.
     g.translate(-x, -y);
