@@ -105,9 +105,9 @@ public class Playlist2 extends PlaylistStorage {
             if (!file.isDirectory()) {
                 Track item = new Track(file);
                 // The non-short-circuit `&` runs backend.insert even when the archive add fails.
-                // The result is overwritten per file, so only the last file decides the return
-                // value and the notification.
-                bluntSuccess = FileArchive.getInstance().addTrack(item) & backend.insert(item);
+                // The result accumulates per file, so any added file decides the return value
+                // and the notification.
+                bluntSuccess |= FileArchive.getInstance().addTrack(item) & backend.insert(item);
             }
         }
         if (bluntSuccess) {
