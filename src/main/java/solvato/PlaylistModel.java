@@ -124,7 +124,7 @@ public final void moveTo(Track track,float position,int length) {
 	float seekSeconds=position;
 	float length2=m.formatLengthSeconds();
 	m.setGain(store.middlePosition(seekSeconds));
-	store.updatePosition(m,length2,len);
+	store.updatePosition(m,length2,getPlayerId());
 }
 
 public final boolean append(Track file) {
