@@ -268,11 +268,17 @@ public final class SkinOptionsDialog extends JDialog {
    
    private void loadSkins() {
       skins = new Vector();
-      // Requires /res/skins to resolve to a directory on disk; otherwise listFiles returns null
-      // and the loop throws.
-      File skinDirectory = new File(this.getClass().getResource("/res/skins").getFile());
+      // The URI form decodes escapes such as %20. Unless /res/skins is a directory on disk, as
+      // inside a jar, listFiles returns null and no skins are listed.
+      java.net.URL url = this.getClass().getResource("/res/skins");
+      File skinDirectory;
+      try {
+         skinDirectory = new File(url.toURI());
+      } catch (Exception e) {
+         skinDirectory = new File(url.getFile());
+      }
       File[] skinPaths = skinDirectory.listFiles();
-      for (int i = 0; i < skinPaths.length; i++) {
+      for (int i = 0; skinPaths != null && i < skinPaths.length; i++) {
          skins.add(skinPaths[i]);
       }
       skinList.setListData(skins);
