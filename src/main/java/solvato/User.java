@@ -176,9 +176,9 @@ public class User implements Displayable {
      */
     public final ImageIcon getIcon24() {
         
-        if(image != null && icon24 == null) {
+        if(icon24 == null) {
             int MAX_IMAGE_SIZE = 24;
-            icon24 = image.getScaledInstance(MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, Image.SCALE_SMOOTH);
+            icon24 = getImage2().getScaledInstance(MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, Image.SCALE_SMOOTH);
         }
         
         return new ImageIcon(icon24);
