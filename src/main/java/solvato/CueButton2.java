@@ -38,7 +38,7 @@ public final class CueButton2 extends SkinnedButton2 implements ActionListener {
      * Playback is stopped before the cue state is switched on.
      */
     public final void actionPerformed(final ActionEvent e) {
-        mixerContext.getPlayer().stopPlayback();
+        if (mixerContext.getPlayer() != null) mixerContext.getPlayer().stopPlayback();
         activateCue();
     }
 
