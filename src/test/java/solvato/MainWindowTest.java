@@ -125,6 +125,10 @@ class MainWindowTest {
         assertTrue(mini.getWidth() >= 300 && mini.getHeight() >= 40, mini.getSize().toString());
         assertClickable(mini.getPlayButton());
         assertClickable(mini.getControlBar());
+        // its cue button, pressed before the mini window shows a deck, switches the cue on
+        final CueButton2 cue = mini.getControlBar();
+        SwingUtilities.invokeAndWait(() -> cue.doClick());
+        assertTrue(cue.isSelected());
     }
 
     /** A clock style chosen in the clock's settings and confirmed with OK is the clock's setting. */
