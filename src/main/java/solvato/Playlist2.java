@@ -105,9 +105,9 @@ public class Playlist2 extends PlaylistStorage {
             if (!file.isDirectory()) {
                 Track item = new Track(file);
                 // The non-short-circuit `&` runs backend.insert even when the archive add fails.
-                // The result is overwritten per file, so only the last file decides the return
-                // value and the notification.
-                bluntSuccess = FileArchive.getInstance().addTrack(item) & backend.insert(item);
+                // The result accumulates per file, so any added file decides the return value
+                // and the notification.
+                bluntSuccess |= FileArchive.getInstance().addTrack(item) & backend.insert(item);
             }
         }
         if (bluntSuccess) {
@@ -533,11 +533,11 @@ public class Playlist2 extends PlaylistStorage {
         // An out-of-range `fromPos` throws here.
         Track track1 = (Track) tracks.remove(fromPos);
 
-        // Checked against the size after removal. For example, size 5 with toPos 7 becomes 4.
-        // toPos equal to the size is kept and appends.
+        // Checked against the size after removal. For example, size 5 with toPos 7 becomes 5 and
+        // appends. toPos equal to the size is kept and appends.
         if (toPos > tracks.size()) {
 
-            toPos = tracks.size() - 1;
+            toPos = tracks.size();
         }
 
         if (track1 == null) {

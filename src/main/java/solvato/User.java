@@ -161,9 +161,9 @@ public class User implements Displayable {
      */
     private ImageIcon getIcon16() {
         
-        if(image != null && icon16 == null) {
+        if(icon16 == null) {
             int MAX_IMAGE_SIZE = 16;
-            icon16 = image.getScaledInstance(MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, Image.SCALE_SMOOTH);
+            icon16 = getImage2().getScaledInstance(MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, Image.SCALE_SMOOTH);
         }
         
         return new ImageIcon(icon16);
@@ -176,9 +176,9 @@ public class User implements Displayable {
      */
     public final ImageIcon getIcon24() {
         
-        if(image != null && icon24 == null) {
+        if(icon24 == null) {
             int MAX_IMAGE_SIZE = 24;
-            icon24 = image.getScaledInstance(MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, Image.SCALE_SMOOTH);
+            icon24 = getImage2().getScaledInstance(MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, Image.SCALE_SMOOTH);
         }
         
         return new ImageIcon(icon24);
