@@ -246,23 +246,27 @@ public final class OptionsDialog extends JDialog
     private void loadSkins()
     {
         skins = new Vector();
-        // The URI form decodes escapes such as %20. listFiles returns null unless this is a plain
-        // directory, as when inside a jar, and no skins are listed then.
-        java.net.URL url = getClass().getResource("/res/skins");
-        File file1;
-        try
-        {
-            file1 = new File(url.toURI());
-        }
-        catch(Exception e)
-        {
-            file1 = new File(url.getFile());
-        }
-        File files[] = file1.listFiles();
+        File files[] = skinsFolder().listFiles();
+        // listFiles returns null unless this is a plain directory, as when inside a jar, and no
+        // skins are listed then.
         for(int i = 0; files != null && i < files.length; i++)
         {
             skins.add(files[i]);
         }
         skinList.setListData(skins);
+    }
+
+    /** The /res/skins folder; the URI form decodes escapes such as %20. */
+    static File skinsFolder()
+    {
+        java.net.URL url = OptionsDialog.class.getResource("/res/skins");
+        try
+        {
+            return new File(url.toURI());
+        }
+        catch(Exception e)
+        {
+            return new File(url.getFile());
+        }
     }
 }

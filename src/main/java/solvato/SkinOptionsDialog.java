@@ -268,16 +268,9 @@ public final class SkinOptionsDialog extends JDialog {
    
    private void loadSkins() {
       skins = new Vector();
-      // The URI form decodes escapes such as %20. Unless /res/skins is a directory on disk, as
-      // inside a jar, listFiles returns null and no skins are listed.
-      java.net.URL url = this.getClass().getResource("/res/skins");
-      File skinDirectory;
-      try {
-         skinDirectory = new File(url.toURI());
-      } catch (Exception e) {
-         skinDirectory = new File(url.getFile());
-      }
-      File[] skinPaths = skinDirectory.listFiles();
+      // Unless /res/skins is a directory on disk, as inside a jar, listFiles returns null and no
+      // skins are listed.
+      File[] skinPaths = OptionsDialog.skinsFolder().listFiles();
       for (int i = 0; skinPaths != null && i < skinPaths.length; i++) {
          skins.add(skinPaths[i]);
       }
