@@ -105,7 +105,7 @@ public final class AddFilesTask2 extends StoppableWorker {
 			if (file.isDirectory() || file.getAbsolutePath().toLowerCase().endsWith("m3u")) {
 
 				// Ordner oder m3u
-				String extent = FileUtils4.getExtension(file) == null ? "" : FileUtils4.getExtension(file).toLowerCase();
+				String extent = java.util.Objects.toString(FileUtils4.getExtension(file), "").toLowerCase();
 				if (extent.equals("m3u")) {
 
 					if (file.exists()) {
@@ -161,7 +161,7 @@ public final class AddFilesTask2 extends StoppableWorker {
 			File file = files[index];
 			firePropertyChange("state_update", null, new FileUpdate(files[index], index));
 
-			String extent = FileUtils4.getExtension(file) == null ? "" : FileUtils4.getExtension(file).toLowerCase();
+			String extent = java.util.Objects.toString(FileUtils4.getExtension(file), "").toLowerCase();
 			// Here PlaylistIO.isPlaylistFile decides, unlike the list path, which checks only the
 			// extension.
 			if (file.isDirectory() || extent.equals("m3u")) {
