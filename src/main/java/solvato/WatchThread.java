@@ -40,14 +40,15 @@ final class WatchThread extends Thread
             catch (InterruptedException ex)
             {
                 this.owner.logger.log(Level.WARNING, "", ex);
+                continue;
             }
 
             List events = key.pollEvents();
-            // For example, a batch of song.mp3 then notes.txt ends on a non-media name, so no sync
-            // starts.
+            // For example, a batch of song.mp3 then notes.txt still starts a sync, since song.mp3
+            // is a media name.
             boolean changeDetected = true;
             
-            // the last event of the batch decides whether a sync is triggered
+            // any media event in the batch triggers a sync
             for (WatchEvent event : (List<WatchEvent>) events)
             {
                 // context() is a name relative to the watched folder. getBaseName strips the
@@ -66,6 +67,7 @@ final class WatchThread extends Thread
                 else
                 {
                     changeDetected = true;
+                    break;
                 }
             }
             
