@@ -559,7 +559,7 @@ public final class WaveformSegment
                 int yr = height - (Math.max(-yi, yI) * height / 127);
                 graphics.setColor(fillColor);
                 graphics.drawLine(frame, yr, frame, height);
-                if (bi > 0)
+                if (bi > 4)
                 {
                     graphics.setColor(accentColor);
                     graphics.drawLine(frame - 1, edgeBottom, frame, yr);
@@ -576,14 +576,14 @@ public final class WaveformSegment
                 int yr = Math.max(-yi, yI) * height / 128 - 1;
                 graphics.setColor(fillColor);
                 graphics.drawLine(frame, -1, frame, yr);
-                if (bi > 0)
+                if (bi > 4)
                 {
                     graphics.setColor(accentColor);
                     graphics.drawLine(frame - 1, edgeTop, frame, yr);
                 }
                 edgeTop = yr;
             }
-            if (bi > 0)
+            if (bi > 4)
             {
                 graphics.setColor(fadeColor);
                 if (R) graphics.drawLine(frame - 1, prevYl, frame, yl);
