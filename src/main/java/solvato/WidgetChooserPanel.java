@@ -503,7 +503,7 @@ implements PlayerStateListener, TrackEvent {
 										prefs.gui_getMainMode().value);
 								
 								ExpandablePanel km = PanelRegistry.getInstance().findPanel(widget);
-								if(km.getParent() == null) getSelectedButton().setWidget(km);
+								if(km != null && km.getParent() == null) getSelectedButton().setWidget(km);
 								else getSelectedButton().setWidget(findAvailableWidget());
 								getSelectedButton().setSelected(true);
 							} else {
