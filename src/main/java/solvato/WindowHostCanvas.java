@@ -31,7 +31,7 @@ public class WindowHostCanvas extends Canvas implements ComponentListener {
         // Returns null when there is no title or the user32 library is not available.
         if (title == null || User32.INSTANCE == null) return null;
         WinDef.HWND result = null;
-        result = User32.INSTANCE.FindWindow(title, null);
+        result = User32.INSTANCE.FindWindow(null, title);
         return result;
     }
 
@@ -47,9 +47,11 @@ public class WindowHostCanvas extends Canvas implements ComponentListener {
                     this.targetHandle.setPointer(Native.getComponentPointer(this));
                 }
                 catch (IllegalStateException illegalStateException) {
-                    // The exception is only printed. The handle object still exists, so attaching
-                    // continues.
+                    // The exception is printed and the handle is cleared, so attaching fails and
+                    // a later call searches again.
                     System.out.println("illegalStateException = " + illegalStateException);
+                    this.targetHandle = null;
+                    this.foundWindow = null;
                 }
                 if (this.targetHandle != null) {
                     // The parent handle is fetched only once. detach clears it, so it is fetched
