@@ -218,6 +218,7 @@ public class WindowUtils2
 		catch(FileNotFoundException error)
 		{
 			error.printStackTrace();
+			return false;
 		}
 		
 		try
@@ -237,6 +238,7 @@ public class WindowUtils2
 				output.writeObject(object);
 				// closing flushes the buffered bytes to the file
 				output.close();
+				return true;
 			}
 			catch(OptionalDataException error)
 			{
@@ -248,7 +250,7 @@ public class WindowUtils2
 			}
 		}
 		
-		return true;
+		return false;
 	}
 
 	private static boolean saveObject(File file, Object object)
@@ -263,6 +265,7 @@ public class WindowUtils2
 		catch(FileNotFoundException error)
 		{
 			error.printStackTrace();
+			return false;
 		}
 		
 		try
@@ -272,6 +275,14 @@ public class WindowUtils2
 		catch(IOException error)
 		{
 			error.printStackTrace();
+			try
+			{
+				fileOutputStream.close();
+			}
+			catch(IOException closeError)
+			{
+				closeError.printStackTrace();
+			}
 		}
 
 		if(output != null)
@@ -280,6 +291,8 @@ public class WindowUtils2
 			{
 				System.out.println("saveObject: " + object);
 				output.writeObject(object);
+				output.flush();
+				return true;
 			}
 			catch(OptionalDataException error)
 			{
@@ -289,9 +302,20 @@ public class WindowUtils2
 			{
 				error.printStackTrace();
 			}
+			finally
+			{
+				try
+				{
+					output.close();
+				}
+				catch(IOException error)
+				{
+					error.printStackTrace();
+				}
+			}
 		}
 		
-		return true;
+		return false;
 	}
 
 	/**
@@ -318,7 +342,16 @@ public class WindowUtils2
 		}
 		catch(IOException error)
 		{
+			// an empty or foreign file fails here; its handle must be closed too
 			error.printStackTrace();
+			try
+			{
+				bufferedInputStream.close();
+			}
+			catch(IOException closeError)
+			{
+				closeError.printStackTrace();
+			}
 		}
 
 		if(input != null)
@@ -338,6 +371,17 @@ public class WindowUtils2
 			catch(IOException error)
 			{
 				error.printStackTrace();
+			}
+			finally
+			{
+				try
+				{
+					input.close();
+				}
+				catch(IOException error)
+				{
+					error.printStackTrace();
+				}
 			}
 		}
 		
