@@ -514,7 +514,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     @java.lang.Override
     public final void removeFile(Track3 file) {
          Track entry = createEntry(file);
-         if(!this.containsFile(entry)) {
+         if(this.containsFile(entry)) {
                 ((PlaylistTableModel)getModel()).removeTrack(entry);
           }
     }
@@ -528,7 +528,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
 
     @java.lang.Override
     public final void removeEntry(Track entry) {
-         if(!this.containsFile(entry)) {
+         if(this.containsFile(entry)) {
                 ((PlaylistTableModel)getModel()).removeTrack(entry);
           }
     }
@@ -977,6 +977,9 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     public final void scrollToLastRow() {
          // An empty table gives -1 here.
          int rowIndex = this.getRowCount() - 1;
+         if (rowIndex < 0) {
+             return;
+         }
      scrollAndSelect(rowIndex, 0);
     }
 
