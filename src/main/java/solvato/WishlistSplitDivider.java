@@ -164,6 +164,7 @@ public final class WishlistSplitDivider extends BasicSplitPaneDivider {
         Point pos = TooltipLayout.centerOffset(stringWidth, g2.getFontMetrics().getHeight(), getDividerSize(), height);
         g2.drawString(partyText, pos.y, -10);
         g2.rotate(-1 * radians);
+        g2.translate(-(stringWidth / 2), 0);
 
         super.paint(g2);
     }
