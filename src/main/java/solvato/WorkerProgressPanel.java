@@ -1,6 +1,7 @@
 package solvato;
 
 import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
@@ -75,6 +76,11 @@ public final class WorkerProgressPanel extends JPanel {
 		// Tasks are stored before execute() so they are already in place if the worker finishes
 		// quickly.
 		this.tasks = tasks;
+		worker.addPropertyChangeListener(new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent event) {
+				onPropertyChange(event);
+			}
+		});
 		worker.execute();
 		return worker;
 	}
