@@ -65,8 +65,7 @@ public abstract class XmlFileStore extends XStream{
 	@SuppressWarnings("resource")
 	public final Object readFile(final File file) {
         Object object = null;
-        try {
-             FileInputStream stream = new FileInputStream(file);
+        try (FileInputStream stream = new FileInputStream(file)) {
              object = fromXML(stream);
         } catch(Exception e) {
              logger.log(Level.WARNING, "", e);
