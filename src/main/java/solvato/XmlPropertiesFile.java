@@ -156,6 +156,11 @@ public abstract class XmlPropertiesFile {
 					// create a JDOM-Document to find the elements
 					document = builder.build(domDocument);
 				}
+				try {
+					propertiesInputStream.close();
+				} catch (IOException e) {
+					log.warning(e.getLocalizedMessage());
+				}
 			}
 
 			// Reached only when no document was parsed and none is held from an earlier load.
@@ -219,7 +224,11 @@ public abstract class XmlPropertiesFile {
 			outputter = new XMLOutputter();
 		try {
 			FileOutputStream fileOutputstream = new FileOutputStream(file);
-			outputter.output(document, fileOutputstream);
+			try {
+				outputter.output(document, fileOutputstream);
+			} finally {
+				fileOutputstream.close();
+			}
 		} catch (IOException e) {
 			log.warning(e.getLocalizedMessage());
 		}
