@@ -123,7 +123,10 @@ class LibraryMenusTest {
         assertEquals(3, wishlist.getRowCount());
     }
 
-    /** A group synchronised with its folder (auto sync, watched since the start) takes a file put there. */
+    /**
+     * A group synchronised with its folder (auto sync, watched since the start) takes a file put
+     * there, and drops one renamed to a non-music name.
+     */
     @Test
     void autoSyncedGroupTakesAFileAddedToItsFolder() throws Exception {
         File crate = new File(home, "crate");
@@ -139,6 +142,11 @@ class LibraryMenusTest {
 
         wav(crate, "Burial - Near Dark");
         waitFor(() -> LibraryTest.names(library.getGroupFiles(group)).contains("Burial/Near Dark"));
+
+        // a track renamed to a non-music name: its removal and the new name come in one batch
+        File archangel = new File(crate, "Burial - Archangel.wav");
+        assertTrue(archangel.renameTo(new File(crate, "Burial - Archangel.txt")));
+        waitFor(() -> !LibraryTest.names(library.getGroupFiles(group)).contains("Burial/Archangel"));
     }
 
     /**
