@@ -637,7 +637,7 @@ implements PlayerStateListener, TrackEvent {
                             SystemPreferences.getInstance().isWaitlistMode(),
                             prefs.gui_getMainMode().value);
                     ExpandablePanel km = PanelRegistry.getInstance().findPanel(widget);
-                    if (km.getParent() == null) getSelectedButton().setWidget(km);
+                    if (km != null && km.getParent() == null) getSelectedButton().setWidget(km);
                     else getSelectedButton().setWidget(findAvailableWidget());
                     getSelectedButton().setSelected(true);
                     return;
