@@ -247,6 +247,14 @@ public class WindowUtils2
 			catch(IOException error)
 			{
 				error.printStackTrace();
+				try
+				{
+					output.close();
+				}
+				catch(IOException closeError)
+				{
+					closeError.printStackTrace();
+				}
 			}
 		}
 		
