@@ -240,7 +240,11 @@ public abstract class XmlPropertiesFile {
 			outputter = new XMLOutputter();
 		try {
 			FileOutputStream fileOutputstream = new FileOutputStream(file);
-			outputter.output(document, fileOutputstream);
+			try {
+				outputter.output(document, fileOutputstream);
+			} finally {
+				fileOutputstream.close();
+			}
 		} catch (IOException e) {
 			log.warning(e.getLocalizedMessage());
 		}
