@@ -1624,9 +1624,11 @@ public final class WaitListTable extends ResultHandler
      */
     @Override
     public final void selectLastRow() {
-	// Needs at least one row. In an empty table the row is -1, which setRowSelectionInterval
-	// rejects.
+	// An empty table gives -1 here.
 	int lastRow = getRowCount() - 1;
+	if (lastRow < 0) {
+	    return;
+	}
 	scrollToRow(lastRow);
     }
 
