@@ -1114,9 +1114,11 @@ public final class PlayListTable
 
     @Override
     public void selectLastRow2() {
-        // Needs at least one row. On an empty table row is -1, which setRowSelectionInterval
-        // rejects with an IllegalArgumentException.
+        // An empty table gives -1 here.
         int row = this.getRowCount() - 1;
+        if (row < 0) {
+            return;
+        }
         this.scrollRectToVisible(this.getCellRect(row, 0, true));
         this.clearSelection();
         this.setRowSelectionInterval(row, row);
