@@ -8,6 +8,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -247,14 +248,7 @@ public class WindowUtils2
 			catch(IOException error)
 			{
 				error.printStackTrace();
-				try
-				{
-					output.close();
-				}
-				catch(IOException closeError)
-				{
-					closeError.printStackTrace();
-				}
+				close(output);
 			}
 		}
 		
@@ -283,14 +277,7 @@ public class WindowUtils2
 		catch(IOException error)
 		{
 			error.printStackTrace();
-			try
-			{
-				fileOutputStream.close();
-			}
-			catch(IOException closeError)
-			{
-				closeError.printStackTrace();
-			}
+			close(fileOutputStream);
 		}
 
 		if(output != null)
@@ -312,18 +299,23 @@ public class WindowUtils2
 			}
 			finally
 			{
-				try
-				{
-					output.close();
-				}
-				catch(IOException error)
-				{
-					error.printStackTrace();
-				}
+				close(output);
 			}
 		}
 		
 		return false;
+	}
+
+	private static void close(Closeable stream)
+	{
+		try
+		{
+			stream.close();
+		}
+		catch(IOException error)
+		{
+			error.printStackTrace();
+		}
 	}
 
 	/**
@@ -352,14 +344,7 @@ public class WindowUtils2
 		{
 			// an empty or foreign file fails here; its handle must be closed too
 			error.printStackTrace();
-			try
-			{
-				bufferedInputStream.close();
-			}
-			catch(IOException closeError)
-			{
-				closeError.printStackTrace();
-			}
+			close(bufferedInputStream);
 		}
 
 		if(input != null)
@@ -382,14 +367,7 @@ public class WindowUtils2
 			}
 			finally
 			{
-				try
-				{
-					input.close();
-				}
-				catch(IOException error)
-				{
-					error.printStackTrace();
-				}
+				close(input);
 			}
 		}
 		

@@ -219,19 +219,7 @@ public abstract class XmlPropertiesFile {
 	protected final void save() {
 		log.info("saveProperties: " + file);
 		// Write errors are logged, not thrown, so callers cannot tell whether the save succeeded.
-		File file = this.file;
-		if (outputter == null)
-			outputter = new XMLOutputter();
-		try {
-			FileOutputStream fileOutputstream = new FileOutputStream(file);
-			try {
-				outputter.output(document, fileOutputstream);
-			} finally {
-				fileOutputstream.close();
-			}
-		} catch (IOException e) {
-			log.warning(e.getLocalizedMessage());
-		}
+		saveTo(this.file);
 	}
 
 	/** saves the properties to a special file */
