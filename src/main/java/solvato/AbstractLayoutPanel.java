@@ -70,7 +70,7 @@ public class AbstractLayoutPanel extends JPanel
         jpanel.setOpaque(false);
         double sizes[][] = {{-1D}, {-2D}};
         TableLayout tablelayout = new TableLayout(sizes);
-        tablelayout.a(0);
+        tablelayout.setHGap(0);
         jpanel.setLayout(tablelayout);
         jpanel.add(modeCombo, "0,0");
         return jpanel;

@@ -66,7 +66,8 @@ public final class AnalyzingDialog extends JDialog {
     double rowHeights[] = {-2.0, 10.0, -2.0, -2.0, 22.0, 22.0, 10.0};
     double[][] size = new double[][]{columnWidths, rowHeights};
     TableLayout tableLayout = new TableLayout(size);
-    tableLayout.setGap(2);
+    tableLayout.setHGap(2);
+    tableLayout.setVGap(2);
     mainPanel
       .setLayout(tableLayout);
 
@@ -118,7 +119,8 @@ public final class AnalyzingDialog extends JDialog {
       double rowHeights[] = {-2.0, 10.0, -2.0, -2.0, 22.0, 22.0, 10.0};
       double[][] size = new double[][]{columnWidths, rowHeights};
       TableLayout tableLayout = new TableLayout(size);
-      tableLayout.setGap(2);
+      tableLayout.setHGap(2);
+      tableLayout.setVGap(2);
       mainPanel
         .setLayout(tableLayout);
 

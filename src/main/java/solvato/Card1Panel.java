@@ -36,7 +36,7 @@ final class Card1Panel
         String css = owner.resources.getText("registration/card[@id='card1']/text");
 
         TableLayout layout = new TableLayout(size);
-        layout.b(10);
+        layout.setVGap(10);
         setLayout(layout);
 
         JEditorPane textPane = new JEditorPane();

@@ -41,7 +41,7 @@ final class Card2Panel
         String css = owner.resources.getText("registration/card[@id='card2']/text");
 
         TableLayout layout = new TableLayout(size);
-        layout.b(10);
+        layout.setVGap(10);
         setLayout(layout);
 
         JEditorPane textPane = new JEditorPane();

@@ -105,8 +105,9 @@ public final class EqEffectsPanel extends MidiConsolePanel
         -2D
       }
     };
-    TableLayout layout;
-    (layout = new TableLayout(cols)).setGap(0);
+    TableLayout layout = new TableLayout(cols);
+    layout.setHGap(0);
+    layout.setVGap(0);
     panel.setLayout(layout);
     final ButtonGroup group = new ButtonGroup();
     eqButton2 = new SegmentedButton(settings.getText("middleconsole/midipanel/device[@id='hercules']/jbutton[@id='eq']/label"));

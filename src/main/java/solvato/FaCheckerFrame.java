@@ -78,7 +78,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 				{30,TableLayout.PREFERRED,17,TableLayout.PREFERRED,TableLayout.PREFERRED,17,TableLayout.PREFERRED,TableLayout.PREFERRED,17,TableLayout.PREFERRED,TableLayout.PREFERRED,TableLayout.FILL}      
 		};
 		TableLayout layout5=new TableLayout(field5);
-		layout5.setVerticalGap(10);
+		layout5.setVGap(10);
 		this.setLayout(layout5);
 		
 		// Always starts with one element, the last directory, so Start Test works without browsing
@@ -146,8 +146,8 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 				{TableLayout.PREFERRED,TableLayout.PREFERRED}      
 		};
 		TableLayout layout4=new TableLayout(field4);
-		layout4.setHorizontalGap(5);
-		layout4.setVerticalGap(5);
+		layout4.setHGap(5);
+		layout4.setVGap(5);
 
 		JPanel addingFilepanel=new JPanel();
 		addingFilepanel.setOpaque(false);

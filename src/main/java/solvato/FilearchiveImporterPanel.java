@@ -87,7 +87,8 @@ public final class FilearchiveImporterPanel extends JPanel {
 		};
 
 		TableLayout tableLayout	= new TableLayout(fileFieldSizes);
-		tableLayout.setGap(10);
+		tableLayout.setHGap(10);
+		tableLayout.setVGap(10);
 		importerPanel.setLayout(tableLayout);
 
 		String file_str		= ConfigResolver.getInstance().getText("filearchive/dialogs/dialog[@id='filearchive_importer']/jlabel[@id='file']/text");

@@ -70,7 +70,7 @@ public final class HerculesPanel  extends MidiConsolePanel {
 	    eqFxPanel.setOpaque(true);
 	    final double[][] tablesizes = { { -1.0, -1.0 }, { -2.0 } };
 	    final TableLayout layout = new TableLayout(tablesizes);
-	    layout.a(0);
+	    layout.setHGap(0);
 	    eqFxPanel.setLayout(layout);
 	    final ButtonGroup buttonGroup = new ButtonGroup();
 	    this.eqRadio = new SegmentedButton(this.mixer.getText("middleconsole/midipanel/device[@id='hercules']/jbutton[@id='eq']/label"));

@@ -69,7 +69,7 @@ public final class ImportMonitorDialog extends OkCancelDialog2
     	double rowProportions[] = new double[]{-2.0, -2.0, 10, -1.0, 10, -2.0};
     			
     	TableLayout layout = new TableLayout(new double[][] { columnProportions, rowProportions });
-    	layout.b(4);
+    	layout.setVGap(4);
     	panel.setLayout(layout);
 		
     	AntialiasedLabel importLabel = new AntialiasedLabel("Import Track");

@@ -77,8 +77,8 @@ public final class MiddleConsolePanel2 extends MiddleConsolePanelBase {
 
         final ComponentBounds bounds = getActiveSettings();
         final TableLayout layout = (TableLayout) getLayout();
-        layout.setPosition(0,bounds.locationX);
-        layout.setPosition(2,bounds.locationY);
+        layout.setRow(0,bounds.locationX);
+        layout.setRow(2,bounds.locationY);
 
         // A new layout replaces the old one, so every component must be added again below to
         // register its constraint with rowLayout.
@@ -95,8 +95,8 @@ public final class MiddleConsolePanel2 extends MiddleConsolePanelBase {
             // Each visible button appends one -3.0 entry at the current count and is placed at
             // that index. With feature 4 disabled the entry is still appended, but the clock
             // button stays out.
-            final int rowCount = rowLayout.getRowCount();
-            rowLayout.setRowSize(rowCount, -3.0);
+            final int rowCount = rowLayout.getNumColumn();
+            rowLayout.insertColumn(rowCount, -3.0);
             contentPanel.remove(clockButton);
             if (NativeAudioPlayer.isFeatureEnabled(4))
                 contentPanel.add(clockButton, rowCount + ",0");
@@ -104,8 +104,8 @@ public final class MiddleConsolePanel2 extends MiddleConsolePanelBase {
             contentPanel.remove(clockButton);
 
         if (midiButton.isVisible()) {
-            final int rowCount = rowLayout.getRowCount();
-            rowLayout.setRowSize(rowCount, -3.0);
+            final int rowCount = rowLayout.getNumColumn();
+            rowLayout.insertColumn(rowCount, -3.0);
             contentPanel.remove(midiButton);
             contentPanel.add(midiButton, rowCount + ",0");
         } else
@@ -113,8 +113,8 @@ public final class MiddleConsolePanel2 extends MiddleConsolePanelBase {
 
         // Feature 10 gates the artist button the same way, and its entry is appended either way.
         if (artistButton.isVisible()) {
-            final int rowCount = rowLayout.getRowCount();
-            rowLayout.setRowSize(rowCount, -3.0);
+            final int rowCount = rowLayout.getNumColumn();
+            rowLayout.insertColumn(rowCount, -3.0);
             contentPanel.remove(artistButton);
             if (NativeAudioPlayer.isFeatureEnabled(10))
                 contentPanel.add(artistButton, rowCount + ",0");
@@ -123,8 +123,8 @@ public final class MiddleConsolePanel2 extends MiddleConsolePanelBase {
 
         // The closing -1.0 entry goes after all button entries, so its index grows with the number
         // of visible buttons.
-        final int rowCount = rowLayout.getRowCount();
-        rowLayout.setRowSize(rowCount, -1.0);
+        final int rowCount = rowLayout.getNumColumn();
+        rowLayout.insertColumn(rowCount, -1.0);
         // Lays out contentPanel at once; revalidate and repaint then refresh this panel with the
         // new sizes.
         contentPanel.doLayout();

@@ -100,11 +100,11 @@ public abstract class MiddleConsolePanelBase
                     // locationX and locationY hold navigation_panel_offset_y and
                     // content_panel_offset_y from the skin. They go to layoutHelper at indexes 0
                     // and 2.
-                    layoutHelper.setOffset(0, waitlistSettings.locationX);
-                    layoutHelper.setOffset(2, waitlistSettings.locationY);
+                    layoutHelper.setRow(0, waitlistSettings.locationX);
+                    layoutHelper.setRow(2, waitlistSettings.locationY);
                 } else {
-                    layoutHelper.setOffset(0, normalSettings.locationX);
-                    layoutHelper.setOffset(2, normalSettings.locationY);
+                    layoutHelper.setRow(0, normalSettings.locationX);
+                    layoutHelper.setRow(2, normalSettings.locationY);
                 }
             }
         }

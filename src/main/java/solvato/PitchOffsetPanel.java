@@ -39,7 +39,8 @@ public class PitchOffsetPanel extends AbstractPanel {
 				{ -2.0 } };
 
 		TableLayout tableLayout = new TableLayout(sizes);
-		tableLayout.setGap(5);
+		tableLayout.setHGap(5);
+		tableLayout.setVGap(5);
 		
 		setLayout(tableLayout);
 		

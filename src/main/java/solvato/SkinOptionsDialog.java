@@ -143,8 +143,8 @@ public final class SkinOptionsDialog extends JDialog {
             {20.0, 100.0, 100.0, -1.0, 20.0}, 
             {20.0, 30.0, -2.0, -2.0, 10.0, -2.0, -2.0}};
       TableLayout layout = new TableLayout(size);
-      layout.b(3);
-      layout.a(10);
+      layout.setVGap(3);
+      layout.setHGap(10);
       excelPanel.setLayout(layout);
       SectionHeader sectionHeader = new SectionHeader("EXCEL");
       // The header spans columns 1 and 2 of row 0.
