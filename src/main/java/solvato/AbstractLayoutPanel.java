@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.Color;
 
 import javax.swing.ButtonGroup;

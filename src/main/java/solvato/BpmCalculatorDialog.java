@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.BorderLayout;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;

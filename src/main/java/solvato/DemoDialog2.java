@@ -3,6 +3,8 @@ package solvato;
 import com.l2fprod.util.OS;
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.CardLayout;
 import java.awt.Cursor;
 import java.awt.Image;

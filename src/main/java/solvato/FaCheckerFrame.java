@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
+
 import java.io.File;
 
 import javax.swing.JFrame;

@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;

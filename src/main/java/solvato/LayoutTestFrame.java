@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import javax.swing.UIManager;
 
 import org.jdesktop.swingx.JXFrame;

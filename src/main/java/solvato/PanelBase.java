@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 public final class PanelBase extends AbstractLayoutPanel {
 	
 	private I18nManager2 i18n = I18nManager2.getInstance();

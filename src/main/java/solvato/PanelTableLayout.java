@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 /** The table layout under the name the config panels use (same as {@link TableLayout}). */
 final class PanelTableLayout extends TableLayout {
 

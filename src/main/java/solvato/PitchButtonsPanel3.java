@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.midi.totalcontrol.MidiPreferences_TotalControl;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.Font;
 import java.awt.Point;
 

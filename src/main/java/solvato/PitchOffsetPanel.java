@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.midi.eksxp10.MidiPreferences_EKS_XP10;
 
+import info.clearthought.layout.TableLayout;
+
 import java.util.logging.Logger;
 
 import javax.swing.JSpinner;

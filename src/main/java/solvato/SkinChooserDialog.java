@@ -4,6 +4,8 @@ import com.jidesoft.swing.DefaultOverlayable;
 import com.jidesoft.swing.InfiniteProgressPanel;
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.BorderLayout;
 import java.awt.Image;
 import java.awt.event.ActionEvent;

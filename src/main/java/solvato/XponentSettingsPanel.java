@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.midi.maudio.xponent.MidiPreferences_xponent;
 
+import info.clearthought.layout.TableLayout;
+
 import javax.swing.BorderFactory;
 
 /**
