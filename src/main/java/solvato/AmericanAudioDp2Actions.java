@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.midi.americanAudio.dp2.MidiPreferences_AmericanAudio_DP2;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.Color;
 
 import javax.swing.ButtonGroup;
@@ -68,7 +70,7 @@ public final class AmericanAudioDp2Actions extends MidiConsolePanel {
 			{ -2.0,
 				-2.0 }
 		};
-		TableGridLayout tl = new TableGridLayout(TL);
+		TableLayout tl = new TableLayout(TL);
 		result.setLayout(tl);
 
 		String label = "Effects Button Mode".toUpperCase();
@@ -116,7 +118,7 @@ public final class AmericanAudioDp2Actions extends MidiConsolePanel {
 			{ -2.0,
 				-2.0 }
 		};
-		TableGridLayout tl = new TableGridLayout(TL);
+		TableLayout tl = new TableLayout(TL);
 		result.setLayout(tl);
 
 		AntialiasedLabel nameLabel = new AntialiasedLabel("Pitch Slider Mode".toUpperCase());

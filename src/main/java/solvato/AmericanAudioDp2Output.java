@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.midi.americanAudio.dp2.MidiPreferences_AmericanAudio_DP2;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.Font;
 import java.awt.Point;
 
@@ -38,7 +40,7 @@ public class AmericanAudioDp2Output extends SettingsPanel2 {
 		double[][] TL = new double[][]{{-2.0}, {-2.0, -2.0}};
 		// One column and two rows; the pitch panel is placed at "0,1", so the first row holds
 		// nothing here.
-		setLayout(new TableGridLayout(TL));
+		setLayout(new TableLayout(TL));
 		setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		
 		AntialiasedLabel header = new AntialiasedLabel("pitch_buttons_behaviour"); //$NON-NLS-1$
@@ -81,7 +83,7 @@ public class AmericanAudioDp2Output extends SettingsPanel2 {
 				{ -2.0,
 					-2.0 }
 		};
-		setLayout(new TableGridLayout(TL));
+		setLayout(new TableLayout(TL));
 		
 		setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		

@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.io.File;
@@ -103,8 +105,8 @@ public final class AnalyzingFilesDialog extends JDialog
 				{ -1.0 },
 				{ -2.0, 10, -2.0, -2.0, 22, 22, 10 }, 
 		};
-		aZb layout = new aZb(size);
-		layout.b(2);
+		TableLayout layout = new TableLayout(size);
+		layout.setVGap(2);
 		tablePanel.setLayout(layout);
 
 		// Titel des Dialogs.
@@ -176,8 +178,8 @@ public final class AnalyzingFilesDialog extends JDialog
 			{ -1.0 },
 			{ -2.0, 10, -2.0, -2.0, 22, 22, 10 }, 
 		};
-		aZb layout = new aZb(size);
-		layout.b(2);
+		TableLayout layout = new TableLayout(size);
+		layout.setVGap(2);
 		tablePanel.setLayout(layout);
 
 		// Titel des Dialogs.

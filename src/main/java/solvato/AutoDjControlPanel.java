@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.midi.numark.dj2go.MidiPreferences_Numark_DJ2GO;
 
+import info.clearthought.layout.TableLayout;
+
 import javax.swing.BorderFactory;
 
 /**
@@ -21,7 +23,7 @@ public class AutoDjControlPanel extends SettingsPanel2 {
 
     private void buildPanel() {
         double[][] tableSizes = {{-2.0}, {-2.0}};
-        this.setLayout(new aZb(tableSizes));
+        this.setLayout(new TableLayout(tableSizes));
         this.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
         this.autoDjCheckBox = new ThemedCheckBox();
         this.localizer.translateCheckBox(

@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.midi.bome.MidiPreferences_BomeMidiTranslater;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.Color;
 
 import javax.swing.ButtonGroup;
@@ -36,7 +38,7 @@ public final class EffectsPanel2 extends AbstractLayoutPanel {
 		// Columns
 				{ -2.0, 10, -2.0 } }; // Rows
 
-		this.setLayout(new CellGridLayout(dSize));
+		this.setLayout(new TableLayout(dSize));
 
 		// Effects Panel
 
@@ -48,7 +50,7 @@ public final class EffectsPanel2 extends AbstractLayoutPanel {
 
 				} }; // Rows
 
-		effectsPanel.setLayout(new CellGridLayout(dSize2));
+		effectsPanel.setLayout(new TableLayout(dSize2));
 
 		String text = "Effects Button Mode".toUpperCase();
 
@@ -89,7 +91,7 @@ public final class EffectsPanel2 extends AbstractLayoutPanel {
 
 				}, }; // Rows
 
-		pitchPanel.setLayout(new CellGridLayout(dSize3));
+		pitchPanel.setLayout(new TableLayout(dSize3));
 
 		String text2 = "Pitch Slider Mode".toUpperCase();
 
@@ -156,7 +158,7 @@ public final class EffectsPanel2 extends AbstractLayoutPanel {
 
 				-2.0, 10, -2.0 } }; // Rows
 
-		this.setLayout(new CellGridLayout(dSize));
+		this.setLayout(new TableLayout(dSize));
 
 		// Effects Panel
 
@@ -169,7 +171,7 @@ public final class EffectsPanel2 extends AbstractLayoutPanel {
 
 				} }; // Rows
 
-		effectsPanel.setLayout(new CellGridLayout(dSize2));
+		effectsPanel.setLayout(new TableLayout(dSize2));
 
 		String text = "Effects Button Mode".toUpperCase();
 
@@ -210,7 +212,7 @@ public final class EffectsPanel2 extends AbstractLayoutPanel {
 
 				}, }; // Rows
 
-		pitchPanel.setLayout(new CellGridLayout(dSize3));
+		pitchPanel.setLayout(new TableLayout(dSize3));
 
 		String text2 = "Pitch Slider Mode".toUpperCase();
 
@@ -253,7 +255,7 @@ public final class EffectsPanel2 extends AbstractLayoutPanel {
 
 				} }; // Rows
 
-		effectsPanel.setLayout(new CellGridLayout(dSize2));
+		effectsPanel.setLayout(new TableLayout(dSize2));
 
 		String text = "Effects Button Mode".toUpperCase();
 
@@ -298,7 +300,7 @@ public final class EffectsPanel2 extends AbstractLayoutPanel {
 
 				}, }; // Rows
 
-		pitchPanel.setLayout(new CellGridLayout(dSize3));
+		pitchPanel.setLayout(new TableLayout(dSize3));
 
 		String text2 = "Pitch Slider Mode".toUpperCase();
 

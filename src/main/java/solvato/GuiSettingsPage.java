@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.Font;
 import java.io.File;
 
@@ -320,8 +322,8 @@ public final class GuiSettingsPage extends BasePanel {
 		multiColumnSortCheck.setSelected(preferences.gui_isUseMultiColumnSort());
 
 		double[][] layoutSizes = { { -2.0, -2.0, -1.0 }, { -2.0 } };
-		GridTableLayout sessionsLayout = new GridTableLayout(layoutSizes);
-		sessionsLayout.setHorizontalGap(10);
+		TableLayout sessionsLayout = new TableLayout(layoutSizes);
+		sessionsLayout.setHGap(10);
 		JPanel sessionsPanel = new JPanel(sessionsLayout);
 		sessionsPanel.setOpaque(false);
 

@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -97,7 +99,7 @@ public final class HardDiskScanDialog extends OkCancelDialog2
 						20,
 						-2.0, 
 				}, };
-		panel.setLayout(new aZb(size));
+		panel.setLayout(new TableLayout(size));
 
 		AntialiasedLabel tmp;
 		// Messagetext.
@@ -118,7 +120,7 @@ public final class HardDiskScanDialog extends OkCancelDialog2
 				} 
 		};
 		// Verzeichnisse gescannt.
-		JPanel panel3 = new JPanel(new aZb(size2));
+		JPanel panel3 = new JPanel(new TableLayout(size2));
 		AntialiasedLabel label;
 		label = new AntialiasedLabel(i18n.getText("general/dialogs/dialog[@id='harddisk_scanning']/jlabel[@id='dirs_scanned']"));
 		dirsScannedLabel = new AntialiasedLabel("");
@@ -128,7 +130,7 @@ public final class HardDiskScanDialog extends OkCancelDialog2
 		panel3.add(dirsScannedLabel, "2,0");
 		panel.add(panel3, "0,4");
 		// Anzahl der gefundenen Dateien.
-		JPanel panel4 = new JPanel(new aZb(size2));
+		JPanel panel4 = new JPanel(new TableLayout(size2));
 		label = new AntialiasedLabel(i18n.getText("general/dialogs/dialog[@id='harddisk_scanning']/jlabel[@id='files_found']"));
 		filesFoundLabel = new AntialiasedLabel("");
 		panel4.add(label, "0,0");

@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.CardLayout;
 import java.awt.Component;
 import java.awt.GridLayout;
@@ -141,8 +143,9 @@ public final class ITunesPlaylistChooserDialog extends JPanel {
             {-1.0},
             {-2.0, -1.0, -2.0, -2.0}
         };
-        GridTableLayout tl = new GridTableLayout(rows);
-        tl.setGap(10);
+        TableLayout tl = new TableLayout(rows);
+        tl.setHGap(10);
+        tl.setVGap(10);
         this.setLayout(tl);
         setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
         
@@ -164,7 +167,7 @@ public final class ITunesPlaylistChooserDialog extends JPanel {
             {-2.0, 10.0, -2.0},
             {-2.0}
         };
-        JPanel selectButtonsPanel = new JPanel(new GridTableLayout(rows2));
+        JPanel selectButtonsPanel = new JPanel(new TableLayout(rows2));
         JXHyperlink selectAll = new JXHyperlink(new SelectAllAction(this));
         selectAll.setText(messages.getText(
                 "filearchive/dialogs/dialog[@id='itunes_importer_playlist_chooser']/" +

@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
+
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.prefs.PreferenceChangeEvent;
@@ -407,7 +409,7 @@ public final class MixingPreferencesPanel extends BasePanel implements Preferenc
 		// -2.0: preferred size, -1.0: fill remaining space
 		double[][] size = { { -2.0, 15.0, 55.0, -1.0 },
 			{ -2.0, -2.0, -2.0, -2.0, -2.0 } };
-		volumeNormalizationPanel.setLayout(new CellLayout(size));
+		volumeNormalizationPanel.setLayout(new TableLayout(size));
 		volumeNormalizationPanel.setBorder(BorderFactory.createCompoundBorder(
 			PanelBorders.createTitledBorderFor(labels.getString("setup/mixing/mixer/jlabel[@id='volumeNormalization']/text"), volumeNormalizationPanel),
 			BorderFactory.createEmptyBorder(5, 5, 5, 5)));
@@ -464,9 +466,10 @@ public final class MixingPreferencesPanel extends BasePanel implements Preferenc
 		double[][] size2 =
 			{ { -2.0, 55.0, -1.0 },
 			{ -2.0, -2.0 } };
-		CellLayout tableLayout = new CellLayout(size2);
+		TableLayout tableLayout = new TableLayout(size2);
 		// A gap of 5 separates the cells, on top of the 5 pixel empty border.
-		tableLayout.setGap(5);
+		tableLayout.setHGap(5);
+		tableLayout.setVGap(5);
 		silenceDetectionPanel.setLayout(tableLayout);
 		silenceDetectionPanel.setBorder(BorderFactory.createCompoundBorder(
 			PanelBorders.createTitledBorderFor(labels.getString("setup/mixing/mixer/jlabel[@id='silenceDetection']/text"), silenceDetectionPanel),

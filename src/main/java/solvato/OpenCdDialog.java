@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.event.KeyEvent;
 import java.util.Iterator;
 import java.util.Vector;
@@ -81,8 +83,9 @@ public final class OpenCdDialog extends JDialog {
         // Row 0 stays empty and the four panels go into rows 1 to 4. Adding a row means changing
         // this array and the "0,n" strings below together.
         double[][] cells = {{-1.0}, {0.0, -2.0, -2.0, -1.0, -2.0}};
-        CellLayout mainLayout = new CellLayout(cells);
-        mainLayout.setGap(10);
+        TableLayout mainLayout = new TableLayout(cells);
+        mainLayout.setHGap(10);
+        mainLayout.setVGap(10);
 
         this.mainPanel.setLayout(mainLayout);
         this.mainPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
@@ -140,7 +143,7 @@ public final class OpenCdDialog extends JDialog {
 
     private JPanel createDrivePanel() {
         double[][] cells = {{-1.0}, {-1.0}};
-        CellLayout layout = new CellLayout(cells);
+        TableLayout layout = new TableLayout(cells);
         JPanel panel = new JPanel(layout);
         // The panel is passed as well as the title, so the border is made for this component.
         panel.setBorder(BorderFactory2.createTitledBorderFor(resources.getText("general/dialogs/opencd/txt[@id='cd_device']"),
@@ -155,7 +158,7 @@ public final class OpenCdDialog extends JDialog {
     private JPanel createInfoPanel() {
         // Column 1 is a fixed 10-wide gap between each caption and its value.
         double[][] cells = {{-2.0, 10.0, -1.0}, {-2.0, -2.0, -2.0, -2.0, -2.0}};
-        CellLayout layout = new CellLayout(cells);
+        TableLayout layout = new TableLayout(cells);
         JPanel panel = new JPanel(layout);
         panel.setBorder(BorderFactory2.createTitledBorderFor(resources.getText("general/dialogs/opencd/txt[@id='cd_info']"),
                 panel));
@@ -236,8 +239,9 @@ public final class OpenCdDialog extends JDialog {
      */
     private void buildLayout() {
         double[][] cells = {{-1.0}, {0.0, -2.0, -2.0, -1.0, -2.0}};
-        CellLayout mainLayout = new CellLayout(cells);
-        mainLayout.setGap(10);
+        TableLayout mainLayout = new TableLayout(cells);
+        mainLayout.setHGap(10);
+        mainLayout.setVGap(10);
 
         this.mainPanel.setLayout(mainLayout);
         this.mainPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
@@ -245,7 +249,7 @@ public final class OpenCdDialog extends JDialog {
         // Drive panel
         {
             double[][] cells2 = {{-1.0}, {-1.0}};
-            CellLayout panelLayout = new CellLayout(cells2);
+            TableLayout panelLayout = new TableLayout(cells2);
             JPanel panel = new JPanel(panelLayout);
             panel.setBorder(BorderFactory2.createTitledBorderFor(resources.getText("general/dialogs/opencd/txt[@id='cd_device']"),
                     panel));
@@ -259,7 +263,7 @@ public final class OpenCdDialog extends JDialog {
         // Info panel
         {
             double[][] cells2 = {{-2.0, 10.0, -1.0}, {-2.0, -2.0, -2.0, -2.0}};
-            CellLayout panelLayout = new CellLayout(cells2);
+            TableLayout panelLayout = new TableLayout(cells2);
             JPanel panel = new JPanel(panelLayout);
             panel.setBorder(BorderFactory2.createTitledBorderFor(resources.getText("general/dialogs/opencd/txt[@id='cd_info']"),
                     panel));

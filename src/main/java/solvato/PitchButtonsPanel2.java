@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.midi.bome.MidiPreferences_BomeMidiTranslater;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.Font;
 import java.awt.Point;
 
@@ -34,7 +36,7 @@ public class PitchButtonsPanel2 extends AbstractPanel {
 		double[][] dSize = { { -2.0 }, // Columns
 				{ -2.0, -2.0 } }; // Rows
 
-		this.setLayout(new CellGridLayout(dSize));
+		this.setLayout(new TableLayout(dSize));
 		this.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 
 		HeaderLabel pitchButtonsLabel = new HeaderLabel("pitch_buttons_behaviour");
@@ -73,7 +75,7 @@ public class PitchButtonsPanel2 extends AbstractPanel {
 		double[][] dSize = { { -2.0 }, // Columns
 				{ -2.0, -2.0 } }; // Rows
 
-		this.setLayout(new CellGridLayout(dSize));
+		this.setLayout(new TableLayout(dSize));
 		this.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 
 		HeaderLabel pitchButtonsLabel = new HeaderLabel("pitch_buttons_behaviour");

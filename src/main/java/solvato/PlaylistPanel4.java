@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -86,7 +88,7 @@ public final class PlaylistPanel4 extends JPanel implements
 		// -1.0 lets the last column take the remaining width
 		double[][] size = {{10, (64-7), -1.0}, {21}};
 		// Column widths are 10, 57 (64-7) and the remainder; there is a single row 21 pixels high.
-		aZb layout = new aZb(size);
+		TableLayout layout = new TableLayout(size);
 		headerPanel.setLayout(layout);
 		ImagePainter painter = new ImagePainter();
 		try {

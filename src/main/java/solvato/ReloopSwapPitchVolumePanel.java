@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.midi.reloop.MidiPreferences_Reloop;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.Point;
 
 import javax.swing.BorderFactory;
@@ -36,7 +38,7 @@ public class ReloopSwapPitchVolumePanel extends SettingsPanel2 {
 
 		// Uses the same layout as buildLayout(): one preferred-size cell with a 5-pixel border on
 		// every side.
-		this.setLayout(new PanelTableLayout(size));
+		this.setLayout(new TableLayout(size));
 		this.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		
 		swapCheckBox = new ThemedCheckBox();
@@ -64,7 +66,7 @@ public class ReloopSwapPitchVolumePanel extends SettingsPanel2 {
 				{-2.0}, 
 				{-2.0}};
 
-		this.setLayout(new PanelTableLayout(size));
+		this.setLayout(new TableLayout(size));
 		this.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		
 		swapCheckBox = new ThemedCheckBox();

@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.Component;
 
 import javax.swing.JComponent;
@@ -8,29 +10,29 @@ import javax.swing.JComponent;
  * Adds rows and places components in them. The double[][] size table is handed to the superclass
  * unchanged.
  */
-public final class RowLayoutHelper extends aZb {
+public final class RowLayoutHelper extends TableLayout {
 
     private RowLayoutHelper(double[][] ds) {
         super(ds);
     }
 
     private void addRow(double cp) {
-        int row = b();
+        int row = getNumRow();
         double value = cp;
         int index = row;
         RowLayoutHelper helper = this;
-        helper.a(1, index, value);
+        helper.insertRow(index, value);
     }
 
     private void addComponent(JComponent panel, Component component, int column, double rowSize) {
         double value = rowSize;
-        int row = this.b();
+        int row = this.getNumRow();
         double value2 = value;
         int index = row;
         RowLayoutHelper helper = this;
-        helper.a(1, index, value2);
+        helper.insertRow(index, value2);
         // constraint "column,row" placing the component in the row just added
-        panel.add(component, column + "," + (b() - 1));
+        panel.add(component, column + "," + (getNumRow() - 1));
     }
 
 }

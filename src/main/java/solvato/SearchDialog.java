@@ -5,6 +5,8 @@ import com.solvato.id3.Id3Genres;
 import com.solvato.id3.MeterEnum;
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.DefaultFocusTraversalPolicy;
@@ -173,7 +175,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		JPanel localJPanel = new JPanel();
 		localJPanel.setOpaque(false);
 		double[][] arrayOfDouble1 = { { -1.0D, -2.0D }, { -2.0D } };
-		aZb localTableLayout = new aZb(arrayOfDouble1);
+		TableLayout localTableLayout = new TableLayout(arrayOfDouble1);
 		localJPanel.setLayout(localTableLayout);
 
 		JLabel localJLabel2 = new ThemedLabel();
@@ -212,7 +214,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		JPanel localJPanel5 = new JPanel();
 		localJPanel5.setOpaque(false);
 		double[][] arrayOfDouble8 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		aZb localTableLayout8 = new aZb(arrayOfDouble8);
+		TableLayout localTableLayout8 = new TableLayout(arrayOfDouble8);
 		localJPanel5.setLayout(localTableLayout8);
 
 		yearFromField = localSearchDialog1.createField();
@@ -277,7 +279,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		JPanel localJPanel2 = new JPanel();
 		localJPanel2.setOpaque(false);
 		double[][] arrayOfDouble4 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		aZb localTableLayout4 = new aZb(arrayOfDouble4);
+		TableLayout localTableLayout4 = new TableLayout(arrayOfDouble4);
 		localJPanel2.setLayout(localTableLayout4);
 
 		bpmFromField = localSearchDialog1.createField();
@@ -303,7 +305,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		localJPanel3.setOpaque(false);
 
 		double[][] arrayOfDouble5 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		aZb localTableLayout5 = new aZb(arrayOfDouble5);
+		TableLayout localTableLayout5 = new TableLayout(arrayOfDouble5);
 		localJPanel3.setLayout(localTableLayout5);
 
 		ratingFromField = localSearchDialog1.createField();
@@ -539,7 +541,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		JPanel localJPanel = new JPanel();
 		localJPanel.setOpaque(false);
 		double[][] arrayOfDouble1 = { { -1.0D, -2.0D }, { -2.0D } };
-		aZb localTableLayout = new aZb(arrayOfDouble1);
+		TableLayout localTableLayout = new TableLayout(arrayOfDouble1);
 		localJPanel.setLayout(localTableLayout);
 
 		JLabel localJLabel2 = new ThemedLabel();
@@ -578,7 +580,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		JPanel localJPanel5 = new JPanel();
 		localJPanel5.setOpaque(false);
 		double[][] arrayOfDouble8 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		aZb localTableLayout8 = new aZb(arrayOfDouble8);
+		TableLayout localTableLayout8 = new TableLayout(arrayOfDouble8);
 		localJPanel5.setLayout(localTableLayout8);
 
 		yearFromField = localSearchDialog1.createField();
@@ -641,7 +643,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		JPanel localJPanel2 = new JPanel();
 		localJPanel2.setOpaque(false);
 		double[][] arrayOfDouble4 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		aZb localTableLayout4 = new aZb(arrayOfDouble4);
+		TableLayout localTableLayout4 = new TableLayout(arrayOfDouble4);
 		localJPanel2.setLayout(localTableLayout4);
 
 		bpmFromField = localSearchDialog1.createField();
@@ -667,7 +669,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		localJPanel3.setOpaque(false);
 
 		double[][] arrayOfDouble5 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		aZb localTableLayout5 = new aZb(arrayOfDouble5);
+		TableLayout localTableLayout5 = new TableLayout(arrayOfDouble5);
 		localJPanel3.setLayout(localTableLayout5);
 
 		ratingFromField = localSearchDialog1.createField();
@@ -878,7 +880,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		localJPanel.setOpaque(false);
 		
 		double[][] arrayOfDouble1 = { { -1.0D, -2.0D }, { -2.0D } };
-		aZb localTableLayout = new aZb(arrayOfDouble1);
+		TableLayout localTableLayout = new TableLayout(arrayOfDouble1);
 		
 		localJPanel.setLayout(localTableLayout);
 
@@ -915,7 +917,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		localJPanel5.setOpaque(false);
 		
 		double[][] arrayOfDouble8 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		aZb localTableLayout8 = new aZb(arrayOfDouble8);
+		TableLayout localTableLayout8 = new TableLayout(arrayOfDouble8);
 		
 		localJPanel5.setLayout(localTableLayout8);
 
@@ -971,7 +973,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		JPanel localJPanel2 = new JPanel();
 		localJPanel2.setOpaque(false);
 		double[][] arrayOfDouble4 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		aZb localTableLayout4 = new aZb(arrayOfDouble4);
+		TableLayout localTableLayout4 = new TableLayout(arrayOfDouble4);
 		localJPanel2.setLayout(localTableLayout4);
 
 		bpmFromField = createField();
@@ -997,7 +999,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		localJPanel3.setOpaque(false);
 
 		double[][] arrayOfDouble5 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		aZb localTableLayout5 = new aZb(arrayOfDouble5);
+		TableLayout localTableLayout5 = new TableLayout(arrayOfDouble5);
 		
 		localJPanel3.setLayout(localTableLayout5);
 

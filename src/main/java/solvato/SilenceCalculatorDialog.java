@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.BorderLayout;
 import java.io.File;
 import java.nio.IntBuffer;
@@ -99,8 +101,8 @@ public final class SilenceCalculatorDialog extends OkCancelDialog2
 					{ -1.0 },
 					{ -2.0, 10, -2.0, -2.0, 22, 22, 10 }, 
 			};
-			aZb layout = new aZb(size);
-			layout.b(2);
+			TableLayout layout = new TableLayout(size);
+			layout.setVGap(2);
 			tablePanel.setLayout(layout);
 	
 			// Title.
@@ -188,8 +190,8 @@ public final class SilenceCalculatorDialog extends OkCancelDialog2
 				{ -1.0 },
 				{ -2.0, 10, -2.0, -2.0, 22, 22, 10 }, 
 		};
-		aZb layout = new aZb(size);
-		layout.b(2);
+		TableLayout layout = new TableLayout(size);
+		layout.setVGap(2);
 		tablePanel.setLayout(layout);
 
 		// Title.
