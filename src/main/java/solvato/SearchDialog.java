@@ -174,9 +174,9 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		JPanel localJPanel = new JPanel();
 		localJPanel.setOpaque(false);
-		double[][] arrayOfDouble1 = { { -1.0D, -2.0D }, { -2.0D } };
-		TableLayout localTableLayout = new TableLayout(arrayOfDouble1);
-		localJPanel.setLayout(localTableLayout);
+		double[][] detailHeaderSize = { { -1.0D, -2.0D }, { -2.0D } };
+		TableLayout detailHeaderLayout = new TableLayout(detailHeaderSize);
+		localJPanel.setLayout(detailHeaderLayout);
 
 		JLabel localJLabel2 = new ThemedLabel();
 		localSearchDialog1.translator
@@ -213,9 +213,9 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		JPanel localJPanel5 = new JPanel();
 		localJPanel5.setOpaque(false);
-		double[][] arrayOfDouble8 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		TableLayout localTableLayout8 = new TableLayout(arrayOfDouble8);
-		localJPanel5.setLayout(localTableLayout8);
+		double[][] yearRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
+		TableLayout yearRangeLayout = new TableLayout(yearRangeSize);
+		localJPanel5.setLayout(yearRangeLayout);
 
 		yearFromField = localSearchDialog1.createField();
 		// Six columns keep the year range boxes narrow in the three-part panel around the " - "
@@ -278,9 +278,9 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		JPanel localJPanel2 = new JPanel();
 		localJPanel2.setOpaque(false);
-		double[][] arrayOfDouble4 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		TableLayout localTableLayout4 = new TableLayout(arrayOfDouble4);
-		localJPanel2.setLayout(localTableLayout4);
+		double[][] bpmRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
+		TableLayout bpmRangeLayout = new TableLayout(bpmRangeSize);
+		localJPanel2.setLayout(bpmRangeLayout);
 
 		bpmFromField = localSearchDialog1.createField();
 
@@ -304,9 +304,9 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		JPanel localJPanel3 = new JPanel();
 		localJPanel3.setOpaque(false);
 
-		double[][] arrayOfDouble5 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		TableLayout localTableLayout5 = new TableLayout(arrayOfDouble5);
-		localJPanel3.setLayout(localTableLayout5);
+		double[][] ratingRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
+		TableLayout ratingRangeLayout = new TableLayout(ratingRangeSize);
+		localJPanel3.setLayout(ratingRangeLayout);
 
 		ratingFromField = localSearchDialog1.createField();
 
@@ -540,9 +540,9 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		JPanel localJPanel = new JPanel();
 		localJPanel.setOpaque(false);
-		double[][] arrayOfDouble1 = { { -1.0D, -2.0D }, { -2.0D } };
-		TableLayout localTableLayout = new TableLayout(arrayOfDouble1);
-		localJPanel.setLayout(localTableLayout);
+		double[][] detailHeaderSize = { { -1.0D, -2.0D }, { -2.0D } };
+		TableLayout detailHeaderLayout = new TableLayout(detailHeaderSize);
+		localJPanel.setLayout(detailHeaderLayout);
 
 		JLabel localJLabel2 = new ThemedLabel();
 		localSearchDialog1.translator
@@ -579,9 +579,9 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		JPanel localJPanel5 = new JPanel();
 		localJPanel5.setOpaque(false);
-		double[][] arrayOfDouble8 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		TableLayout localTableLayout8 = new TableLayout(arrayOfDouble8);
-		localJPanel5.setLayout(localTableLayout8);
+		double[][] yearRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
+		TableLayout yearRangeLayout = new TableLayout(yearRangeSize);
+		localJPanel5.setLayout(yearRangeLayout);
 
 		yearFromField = localSearchDialog1.createField();
 		yearFromField.setColumns(6);
@@ -642,9 +642,9 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		JPanel localJPanel2 = new JPanel();
 		localJPanel2.setOpaque(false);
-		double[][] arrayOfDouble4 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		TableLayout localTableLayout4 = new TableLayout(arrayOfDouble4);
-		localJPanel2.setLayout(localTableLayout4);
+		double[][] bpmRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
+		TableLayout bpmRangeLayout = new TableLayout(bpmRangeSize);
+		localJPanel2.setLayout(bpmRangeLayout);
 
 		bpmFromField = localSearchDialog1.createField();
 
@@ -668,9 +668,9 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		JPanel localJPanel3 = new JPanel();
 		localJPanel3.setOpaque(false);
 
-		double[][] arrayOfDouble5 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		TableLayout localTableLayout5 = new TableLayout(arrayOfDouble5);
-		localJPanel3.setLayout(localTableLayout5);
+		double[][] ratingRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
+		TableLayout ratingRangeLayout = new TableLayout(ratingRangeSize);
+		localJPanel3.setLayout(ratingRangeLayout);
 
 		ratingFromField = localSearchDialog1.createField();
 
@@ -879,10 +879,10 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		
 		localJPanel.setOpaque(false);
 		
-		double[][] arrayOfDouble1 = { { -1.0D, -2.0D }, { -2.0D } };
-		TableLayout localTableLayout = new TableLayout(arrayOfDouble1);
+		double[][] detailHeaderSize = { { -1.0D, -2.0D }, { -2.0D } };
+		TableLayout detailHeaderLayout = new TableLayout(detailHeaderSize);
 		
-		localJPanel.setLayout(localTableLayout);
+		localJPanel.setLayout(detailHeaderLayout);
 
 		JLabel localJLabel2 = new ThemedLabel();
 		
@@ -916,10 +916,10 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		
 		localJPanel5.setOpaque(false);
 		
-		double[][] arrayOfDouble8 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		TableLayout localTableLayout8 = new TableLayout(arrayOfDouble8);
+		double[][] yearRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
+		TableLayout yearRangeLayout = new TableLayout(yearRangeSize);
 		
-		localJPanel5.setLayout(localTableLayout8);
+		localJPanel5.setLayout(yearRangeLayout);
 
 		yearFromField = createField();
 		yearFromField.setColumns(6);
@@ -972,9 +972,9 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		JPanel localJPanel2 = new JPanel();
 		localJPanel2.setOpaque(false);
-		double[][] arrayOfDouble4 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		TableLayout localTableLayout4 = new TableLayout(arrayOfDouble4);
-		localJPanel2.setLayout(localTableLayout4);
+		double[][] bpmRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
+		TableLayout bpmRangeLayout = new TableLayout(bpmRangeSize);
+		localJPanel2.setLayout(bpmRangeLayout);
 
 		bpmFromField = createField();
 
@@ -998,10 +998,10 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		
 		localJPanel3.setOpaque(false);
 
-		double[][] arrayOfDouble5 = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
-		TableLayout localTableLayout5 = new TableLayout(arrayOfDouble5);
+		double[][] ratingRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
+		TableLayout ratingRangeLayout = new TableLayout(ratingRangeSize);
 		
-		localJPanel3.setLayout(localTableLayout5);
+		localJPanel3.setLayout(ratingRangeLayout);
 
 		ratingFromField = createField();
 
