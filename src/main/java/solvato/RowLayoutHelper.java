@@ -12,25 +12,16 @@ import javax.swing.JComponent;
  */
 public final class RowLayoutHelper extends TableLayout {
 
-    private RowLayoutHelper(double[][] ds) {
-        super(ds);
+    private RowLayoutHelper(double[][] size) {
+        super(size);
     }
 
-    private void addRow(double cp) {
-        int row = getNumRow();
-        double value = cp;
-        int index = row;
-        RowLayoutHelper helper = this;
-        helper.insertRow(index, value);
+    private void addRow(double rowSize) {
+        insertRow(getNumRow(), rowSize);
     }
 
     private void addComponent(JComponent panel, Component component, int column, double rowSize) {
-        double value = rowSize;
-        int row = this.getNumRow();
-        double value2 = value;
-        int index = row;
-        RowLayoutHelper helper = this;
-        helper.insertRow(index, value2);
+        insertRow(getNumRow(), rowSize);
         // constraint "column,row" placing the component in the row just added
         panel.add(component, column + "," + (getNumRow() - 1));
     }
