@@ -178,22 +178,22 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 		// Without the feature, the edition suffix is appended to the labels once here.
 		// setNormalizeEnabled and setCalcBpmEnabled then keep these items disabled.
 		if (!NativeAudioPlayer.isFeatureEnabled(3)) {
-			JMenuItem normalizeGroup = (JMenuItem) ComponentFactory.getInstance().findPopupItem(this, this.normalizeGroup);
+			JMenuItem normalizeGroup = ComponentFactory.getInstance().findPopupItem(this, this.normalizeGroup);
 			if (normalizeGroup != null) {
 				normalizeGroup.setText(normalizeGroup.getText() + " (SolvaTo Professional" + ")");
 			}
-			JMenuItem calcBpmGroup = (JMenuItem) I18nManager2.getInstance().findPopupItem(this, this.calcBpmGroup);
+			JMenuItem calcBpmGroup = I18nManager2.getInstance().findPopupItem(this, this.calcBpmGroup);
 			if (calcBpmGroup != null) {
 				calcBpmGroup.setText(calcBpmGroup.getText() + " (SolvaTo Professional" + ")");
 			}
 		}
 
 		if (!NativeAudioPlayer.isFeatureEnabled(10)) {
-			JMenuItem setFgcolor = (JMenuItem) ComponentFactory.getInstance().findPopupItem(this, this.setFgcolor);
+			JMenuItem setFgcolor = ComponentFactory.getInstance().findPopupItem(this, this.setFgcolor);
 			if (setFgcolor != null) {
 				setFgcolor.setText(setFgcolor.getText() + " (>=SolvaTo Basic" + ")");
 			}
-			JMenuItem playHistoryClear = (JMenuItem) ComponentFactory.getInstance().findPopupItem(this, this.playHistoryClear);
+			JMenuItem playHistoryClear = ComponentFactory.getInstance().findPopupItem(this, this.playHistoryClear);
 			if (playHistoryClear != null) {
 				playHistoryClear.setText(playHistoryClear.getText() + " (>= SolvaTo Basic" + ")");
 			}
@@ -216,16 +216,16 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 		// Basic edition: marks the items with the label suffix and disables them. The update
 		// methods keep newIntelligentGroup and addCd disabled through !basicOnly.
 		if (basicOnly) {
-			JMenuItem newIntelligentGroup = (JMenuItem) ComponentFactory.getInstance().findPopupItem(this, this.newIntelligentGroup);
+			JMenuItem newIntelligentGroup = ComponentFactory.getInstance().findPopupItem(this, this.newIntelligentGroup);
 			if (newIntelligentGroup != null) {
 				newIntelligentGroup.setText(newIntelligentGroup.getText() + proOnlyLabel);
 			}
 
-			JMenuItem editIntelligentGroup = (JMenuItem) ComponentFactory.getInstance().findPopupItem(this, this.editIntelligentGroup);
+			JMenuItem editIntelligentGroup = ComponentFactory.getInstance().findPopupItem(this, this.editIntelligentGroup);
 			if (editIntelligentGroup != null) {
 				editIntelligentGroup.setText(editIntelligentGroup.getText() + proOnlyLabel);
 			}
-			JMenuItem burnCD = (JMenuItem) ComponentFactory.getInstance().findPopupItem(this, addCd);
+			JMenuItem burnCD = ComponentFactory.getInstance().findPopupItem(this, addCd);
 			if (burnCD != null) {
 				burnCD.setText(burnCD.getText() + proOnlyLabel);
 			}
@@ -333,7 +333,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 
 		// Auto-sync is a checkbox item. Its tick mirrors whether FolderWatcher currently watches
 		// the selected group.
-		JMenuItem autoSyncGroup = (JMenuItem) I18nManager2.getInstance().findPopupItem(this, FileArchiveTreePopupMenu.autoSyncGroup);
+		JMenuItem autoSyncGroup = I18nManager2.getInstance().findPopupItem(this, FileArchiveTreePopupMenu.autoSyncGroup);
 		if (FolderWatcher.getInstance().containsGroup(selection)) {
 			autoSyncGroup.setSelected(true);
 		} else {
@@ -351,7 +351,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 	}
 
 	private void updateAutoSyncState(Playlist3 selection) {
-		JMenuItem autoSyncGroup = (JMenuItem) I18nManager2.getInstance().findPopupItem(this, FileArchiveTreePopupMenu.autoSyncGroup);
+		JMenuItem autoSyncGroup = I18nManager2.getInstance().findPopupItem(this, FileArchiveTreePopupMenu.autoSyncGroup);
 		if (FolderWatcher.getInstance().containsGroup(selection)) {
 			autoSyncGroup.setSelected(true);
 		} else {
@@ -593,7 +593,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
         };
 
         for (String item : listItems) {
-            JMenuItem menuItem = (JMenuItem) ComponentFactory.getInstance().findPopupItem(this, item);
+            JMenuItem menuItem = ComponentFactory.getInstance().findPopupItem(this, item);
             if (menuItem != null) {
                 menuItem.setVisible(!isWaitlistMode);
             }
@@ -601,7 +601,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 
         String[] waitlistItems = new String[]{addToWaitlist, addToWaitlistRandomly};
         for (String item : waitlistItems) {
-            JMenuItem menuItem = (JMenuItem) ComponentFactory.getInstance().findPopupItem(this, item);
+            JMenuItem menuItem = ComponentFactory.getInstance().findPopupItem(this, item);
             if (menuItem != null) {
                 menuItem.setVisible(isWaitlistMode);
             }
@@ -636,22 +636,22 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 		I18nManager2.getInstance().buildPopupMenu("filearchive/tree/popupmenu[@id='tree']", this, this);
 
 		if (!NativeAudioPlayer.isFeatureEnabled(3)) {
-			JMenuItem normalizeGroup = (JMenuItem) ComponentFactory.getInstance().findPopupItem(this, this.normalizeGroup);
+			JMenuItem normalizeGroup = ComponentFactory.getInstance().findPopupItem(this, this.normalizeGroup);
 			if (normalizeGroup != null) {
 				normalizeGroup.setText(normalizeGroup.getText() + " (SolvaTo Professional" + ")");
 			}
-			JMenuItem calcBpmGroup = (JMenuItem) I18nManager2.getInstance().findPopupItem(this, this.calcBpmGroup);
+			JMenuItem calcBpmGroup = I18nManager2.getInstance().findPopupItem(this, this.calcBpmGroup);
 			if (calcBpmGroup != null) {
 				calcBpmGroup.setText(calcBpmGroup.getText() + " (SolvaTo Professional" + ")");
 			}
 		}
 
 		if (!NativeAudioPlayer.isFeatureEnabled(10)) {
-			JMenuItem setFgcolor = (JMenuItem) ComponentFactory.getInstance().findPopupItem(this, this.setFgcolor);
+			JMenuItem setFgcolor = ComponentFactory.getInstance().findPopupItem(this, this.setFgcolor);
 			if (setFgcolor != null) {
 				setFgcolor.setText(setFgcolor.getText() + " (>=SolvaTo Basic" + ")");
 			}
-			JMenuItem playHistoryClear = (JMenuItem) ComponentFactory.getInstance().findPopupItem(this, this.playHistoryClear);
+			JMenuItem playHistoryClear = ComponentFactory.getInstance().findPopupItem(this, this.playHistoryClear);
 			if (playHistoryClear != null) {
 				playHistoryClear.setText(playHistoryClear.getText() + " (>= SolvaTo Basic" + ")");
 			}
@@ -670,16 +670,16 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 		setItemVisible(exportTracks, true);
 
 		if (basicOnly) {
-			JMenuItem newIntelligentGroup = (JMenuItem) ComponentFactory.getInstance().findPopupItem(this, this.newIntelligentGroup);
+			JMenuItem newIntelligentGroup = ComponentFactory.getInstance().findPopupItem(this, this.newIntelligentGroup);
 			if (newIntelligentGroup != null) {
 				newIntelligentGroup.setText(newIntelligentGroup.getText() + proOnlyLabel);
 			}
 
-			JMenuItem editIntelligent = (JMenuItem) ComponentFactory.getInstance().findPopupItem(this, this.editIntelligentGroup);
+			JMenuItem editIntelligent = ComponentFactory.getInstance().findPopupItem(this, this.editIntelligentGroup);
 			if (editIntelligent != null) {
 				editIntelligent.setText(editIntelligent.getText() + proOnlyLabel);
 			}
-			JMenuItem burnCD = (JMenuItem) ComponentFactory.getInstance().findPopupItem(this, addCd);
+			JMenuItem burnCD = ComponentFactory.getInstance().findPopupItem(this, addCd);
 			if (burnCD != null) {
 				burnCD.setText(burnCD.getText() + proOnlyLabel);
 			}
@@ -834,7 +834,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 	 * Unlike cdItem above, a missing item is ignored here.
 	 */
 	private void setItemVisible(String name, boolean b) {
-		JMenuItem item = (JMenuItem)ComponentFactory.getInstance().findPopupItem(this, name);
+		JMenuItem item = ComponentFactory.getInstance().findPopupItem(this, name);
 		if (item != null) {
 			item.setVisible(b);
 		}
