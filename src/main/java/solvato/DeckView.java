@@ -44,7 +44,7 @@ public class DeckView extends MixerModel
 		
 		if (this instanceof DeckView)
 		{
-			DeckView panel = (DeckView) this;
+			DeckView panel = this;
 			// Every control below is bound to this track, so deck must already be assigned.
 			panel.track = panel.deck.track;
 			
@@ -184,7 +184,7 @@ public class DeckView extends MixerModel
 			panel.fxPanel.add(panel.effectSlot);
 			
 			panel.tempoSlider = new FlangerButton(panel.deck.track,
-					(FlangerKnob) panel.effectSlot);
+					panel.effectSlot);
 			
 			panel.fxPanel.add(panel.tempoSlider);
 			
@@ -194,7 +194,7 @@ public class DeckView extends MixerModel
 			panel.fxPanel.add(panel.filterView);
 			
 			panel.pitchSlider = new CueOffButton(panel.deck.track,
-					(CutoffKnob) panel.filterView);
+					panel.filterView);
 			
 			panel.fxPanel.add(panel.pitchSlider);
 			
@@ -203,7 +203,7 @@ public class DeckView extends MixerModel
 			panel.fxPanel.add(panel.eqView);
 			
 			panel.waveformView = new ResonanceToggle(panel.deck.track,
-					(ResonanceKnob) panel.eqView);
+					panel.eqView);
 			
 			panel.fxPanel.add(panel.waveformView);
 			
@@ -218,7 +218,7 @@ public class DeckView extends MixerModel
 	 */
 	private void buildAllPanels()
 	{
-		final DeckView panel = (DeckView) this;
+		final DeckView panel = this;
 		panel.track = panel.deck.track;
 		
 		setOpaque(false);
@@ -351,7 +351,7 @@ public class DeckView extends MixerModel
 		panel.fxPanel.add(panel.effectSlot);
 		
 		panel.tempoSlider = new FlangerButton(panel.deck.track,
-				(FlangerKnob) panel.effectSlot);
+				panel.effectSlot);
 		
 		panel.fxPanel.add(panel.tempoSlider);
 		
@@ -361,7 +361,7 @@ public class DeckView extends MixerModel
 		panel.fxPanel.add(panel.filterView);
 		
 		panel.pitchSlider = new CueOffButton(panel.deck.track,
-				(CutoffKnob) panel.filterView);
+				panel.filterView);
 		
 		panel.fxPanel.add(panel.pitchSlider);
 		
@@ -370,7 +370,7 @@ public class DeckView extends MixerModel
 		panel.fxPanel.add(panel.eqView);
 		
 		panel.waveformView = new ResonanceToggle(panel.deck.track,
-				(ResonanceKnob) panel.eqView);
+				panel.eqView);
 		
 		panel.fxPanel.add(panel.waveformView);
 		
@@ -471,15 +471,15 @@ public class DeckView extends MixerModel
 		panel.fxPanel.setLayout(null);
 		panel.effectSlot = new FlangerKnob(panel.track);
 		panel.fxPanel.add(panel.effectSlot);
-		panel.tempoSlider = new FlangerButton(panel.deck.track, (FlangerKnob) panel.effectSlot);
+		panel.tempoSlider = new FlangerButton(panel.deck.track, panel.effectSlot);
 		panel.fxPanel.add(panel.tempoSlider);
 		panel.filterView = new CutoffKnob(panel.track);
 		panel.fxPanel.add(panel.filterView);
-		panel.pitchSlider = new CueOffButton(panel.deck.track, (CutoffKnob) panel.filterView);
+		panel.pitchSlider = new CueOffButton(panel.deck.track, panel.filterView);
 		panel.fxPanel.add(panel.pitchSlider);
 		panel.eqView = new ResonanceKnob(panel.track);
 		panel.fxPanel.add(panel.eqView);
-		panel.waveformView = new ResonanceToggle(panel.deck.track, (ResonanceKnob) panel.eqView);
+		panel.waveformView = new ResonanceToggle(panel.deck.track, panel.eqView);
 		panel.fxPanel.add(panel.waveformView);
 		
 	}
@@ -550,7 +550,7 @@ public class DeckView extends MixerModel
 		
 		fxPanel.add(effectSlot);
 		
-		tempoSlider = new FlangerButton(this.deck.track, (FlangerKnob) this.effectSlot);
+		tempoSlider = new FlangerButton(this.deck.track, this.effectSlot);
 		
 		fxPanel.add(tempoSlider);
 		
@@ -559,7 +559,7 @@ public class DeckView extends MixerModel
 		
 		fxPanel.add(filterView);
 		
-		pitchSlider = new CueOffButton(this.deck.track, (CutoffKnob) this.filterView);
+		pitchSlider = new CueOffButton(this.deck.track, this.filterView);
 		
 		fxPanel.add(pitchSlider);
 		
@@ -567,7 +567,7 @@ public class DeckView extends MixerModel
 		
 		fxPanel.add(eqView);
 		
-		waveformView = new ResonanceToggle(this.deck.track, (ResonanceKnob) this.eqView);
+		waveformView = new ResonanceToggle(this.deck.track, this.eqView);
 		
 		fxPanel.add(waveformView);
 		
