@@ -211,14 +211,14 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
 						inputName = "the Microphone";
 					}
 					String message = String.format(conflictMessage, inputName);
-					((HeaderLabel) conflictLabels.get(inputIndex)).setText(message);
-					((DeviceComboBox) inputDevices.get(otherInput)).setSelectedIndex(0);
+					conflictLabels.get(inputIndex).setText(message);
+					inputDevices.get(otherInput).setSelectedIndex(0);
 				}
 				return true;
 			}
 		}
 		if (conflictLabels.get(inputIndex) != null) {
-			((HeaderLabel) conflictLabels.get(inputIndex)).setText("");
+			conflictLabels.get(inputIndex).setText("");
 		}
 		return false;
 	}
@@ -476,9 +476,9 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
 		// Each key in playerDevices must also exist in inputDevices and monitorDevices, or the
 		// lookups below return null.
 		for (int key : this.playerDevices.keySet()) {
-				DeviceComboBox micioCombo = (DeviceComboBox) this.inputDevices.get(Integer.valueOf(key));
-				DeviceComboBox playerCombo = (DeviceComboBox) this.playerDevices.get(Integer.valueOf(key));
-				DeviceComboBox monitorCombo = (DeviceComboBox) this.monitorDevices.get(Integer.valueOf(key));
+				DeviceComboBox micioCombo = this.inputDevices.get(Integer.valueOf(key));
+				DeviceComboBox playerCombo = this.playerDevices.get(Integer.valueOf(key));
+				DeviceComboBox monitorCombo = this.monitorDevices.get(Integer.valueOf(key));
 				int micioInputIndex = micioCombo.getSelectedIndex();
 				int playerOutputIndex = playerCombo.getSelectedIndex();
 				int monitorOutputIndex = monitorCombo.getSelectedIndex();
@@ -512,7 +512,7 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
 		// inputs.
 		for (int key : this.inputDevices.keySet()) {
 			int index = this.preferences.getInputMainSoundcard_in(key);
-			DeviceComboBox micioCombo = (DeviceComboBox) this.inputDevices.get(Integer.valueOf(key));
+			DeviceComboBox micioCombo = this.inputDevices.get(Integer.valueOf(key));
 			// Clamps the stored index into the list range. With 3 devices, a stored 7 becomes 2
 			// and a stored -1 becomes 0. inputAssignments gets the unclamped stored value, not the
 			// clamped one.
@@ -522,12 +522,12 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
 		
 		for (int key : this.playerDevices.keySet()) {
 			int index = this.preferences.getInputMainSoundcard_out(key);
-			DeviceComboBox playerCombo = (DeviceComboBox) this.playerDevices.get(Integer.valueOf(key));
+			DeviceComboBox playerCombo = this.playerDevices.get(Integer.valueOf(key));
 			playerCombo.setSelectedIndex(Math.max(0, Math.min(index, AudioEngine.getSoundcardsParsed().length - 1)));
 		}
 		for (int key : this.monitorDevices.keySet()) {
 			int index = this.preferences.getInputMonitorSoundcard_out(key);
-			DeviceComboBox monitorCombo = (DeviceComboBox) this.monitorDevices.get(Integer.valueOf(key));
+			DeviceComboBox monitorCombo = this.monitorDevices.get(Integer.valueOf(key));
 			monitorCombo.setSelectedIndex(Math.max(0, Math.min(index, AudioEngine.getSoundcardsParsed().length - 1)));
 		}
 		// Every update*Label call below runs savePreferences, which writes all four slider values
@@ -578,9 +578,9 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
 	private void applySoundcards(){
 			
 			for (int key : this.playerDevices.keySet()) {
-					DeviceComboBox micioCombo = (DeviceComboBox) this.inputDevices.get(Integer.valueOf(key));
-					DeviceComboBox playerCombo = (DeviceComboBox) this.playerDevices.get(Integer.valueOf(key));
-					DeviceComboBox monitorCombo = (DeviceComboBox) this.monitorDevices.get(Integer.valueOf(key));
+					DeviceComboBox micioCombo = this.inputDevices.get(Integer.valueOf(key));
+					DeviceComboBox playerCombo = this.playerDevices.get(Integer.valueOf(key));
+					DeviceComboBox monitorCombo = this.monitorDevices.get(Integer.valueOf(key));
 					int micioInputIndex = micioCombo.getSelectedIndex();
 					int playerOutputIndex = playerCombo.getSelectedIndex();
 					int monitorOutputIndex = monitorCombo.getSelectedIndex();
