@@ -288,7 +288,7 @@ public class AudioTags implements AudioTrack {
 
 				if (field instanceof AbstractTagFrame) {
 					AbstractTagFrame frame = (AbstractTagFrame) field;
-					AbstractTagFrameBody body = (AbstractTagFrameBody)frame.getBody();
+					AbstractTagFrameBody body = frame.getBody();
 					if (body instanceof FrameBodyCOMM) {
 						FrameBodyCOMM commentBody = (FrameBodyCOMM)body;
 						if (commentBody.getDescription() != null &&
@@ -449,7 +449,7 @@ public class AudioTags implements AudioTrack {
 				id3v2Tag.removeFrame("TIT3");
 				return;
 			} else {
-				AbstractID3v2Frame f = (AbstractID3v2Frame)
+				AbstractID3v2Frame f = 
 					id3v2Tag.createFrame("TIT3");
 				f.setBody(new FrameBodyTIT3((byte) 0, value));
 				id3v2Tag.setFrame(f);
@@ -706,7 +706,7 @@ public class AudioTags implements AudioTrack {
 						body = (FrameBodyPOPM) frame.getBody();
 					}
 				} else {
-					frame = (AbstractID3v2Frame) id3v2Tag.createFrame("POPM");
+					frame = id3v2Tag.createFrame("POPM");
 				}
 				// A missing frame, or one whose body is not POPM, gets a fresh POPM body with play
 				// count 0 before the rating is set.
@@ -822,7 +822,7 @@ public class AudioTags implements AudioTrack {
         AbstractID3v2Frame txxxFrame = findTxxxFrame(txxxDescription);
 		// all TXXX frames are removed and stored again, with the given one updated
 		if (txxxFrame == null) {
-			txxxFrame = (AbstractID3v2Frame) id3v2Tag.createFrame("TXXX");
+			txxxFrame = id3v2Tag.createFrame("TXXX");
 		}
 		if (txxxFieldsList != null && txxxFieldsList.contains(txxxFrame)) {
 			txxxFieldsList.remove(txxxFrame);
@@ -850,7 +850,7 @@ public class AudioTags implements AudioTrack {
 	}
 
 	private void setMeterTxxx(MeterEnum meter) {
-		AbstractID3v2Frame txxx = (AbstractID3v2Frame) id3v2Tag.createFrame("TXXX");
+		AbstractID3v2Frame txxx = id3v2Tag.createFrame("TXXX");
 		FrameBodyTXXX txxxBody = new FrameBodyTXXX();
 
 		txxxBody.setDescription("solvato_meter");
@@ -1057,7 +1057,7 @@ public class AudioTags implements AudioTrack {
 	 * Returns null when there is no artwork or it cannot be decoded.
 	 */
 	public final Image getCoverImage() {
-		Artwork coverField = (Artwork) tag.getFirstArtwork();
+		Artwork coverField = tag.getFirstArtwork();
 		Image coverImage = null;
 		if (coverField != null) {
 			try {
@@ -1448,7 +1448,7 @@ public class AudioTags implements AudioTrack {
 		}
 
 		if (isMp3) {
-			AbstractID3v2Frame id2Frame = (AbstractID3v2Frame)
+			AbstractID3v2Frame id2Frame = 
 				id3v2Tag.createFrame("TBPM");
 			FrameBodyTBPM id2FrameBody = new FrameBodyTBPM();
 			id2FrameBody.setText(s);
@@ -1501,7 +1501,7 @@ public class AudioTags implements AudioTrack {
                     body = (FrameBodyPOPM) frame.getBody();
                 }
             } else {
-                frame = (AbstractID3v2Frame) id3v2Tag.createFrame("POPM");
+                frame = id3v2Tag.createFrame("POPM");
             }
             if (body == null) {
                 body = new FrameBodyPOPM("Windows Media Player 9 Series", popmVal, 0L);
@@ -1569,7 +1569,7 @@ public class AudioTags implements AudioTrack {
 			log.warning("Failed setting replaygain value in id3 tag because there is no v2Tag available...");
 			return;
 		}
-		AbstractID3v2Frame txxx = (AbstractID3v2Frame) id3v2Tag.createFrame("TXXX");
+		AbstractID3v2Frame txxx = id3v2Tag.createFrame("TXXX");
 		FrameBodyTXXX txxxBody = new FrameBodyTXXX();
 
 		txxxBody.setDescription("replaygain_track_gain");
@@ -1887,7 +1887,7 @@ public class AudioTags implements AudioTrack {
 	}
 
 	private void setDanceStyleId3(String danceStyle) {
-		AbstractID3v2Frame txxx = (AbstractID3v2Frame) id3v2Tag.createFrame("TXXX");
+		AbstractID3v2Frame txxx = id3v2Tag.createFrame("TXXX");
 		FrameBodyTXXX txxxBody = new FrameBodyTXXX();
 
 		txxxBody.setDescription("solvato_dancestyle");
