@@ -81,7 +81,7 @@ public final class SamplePlayerPanel extends JPanel {
         }
         SampleSlot slot = null;
         if (slotNr >= 0 && slotNr < sampler.getSampleBank().getSamples().size()) {
-            slot = (SampleSlot) sampler.getSampleBank().getSamples().get(slotNr);
+            slot = sampler.getSampleBank().getSamples().get(slotNr);
         }
         slotDialog.showAt(p, visible, slot);
     }

@@ -120,7 +120,7 @@ public final class SamplerWidget extends ExpandablePanel {
 
     /** Load all given samples. */
     private void loadSamples(SampleBank bank) {
-        for (SampleSlot slot : (ArrayList<SampleSlot>) bank.getSamples()) {
+        for (SampleSlot slot : bank.getSamples()) {
             loadSample(slot);
         }
         this.sampleBank = bank;
@@ -330,7 +330,7 @@ public final class SamplerWidget extends ExpandablePanel {
             sampleBank = new SampleBank("untitled");
         }
 
-        SampleSlot slot = (SampleSlot) sampleBank.getSamples().get(slotNr);
+        SampleSlot slot = sampleBank.getSamples().get(slotNr);
         if (slot == null) {
             slot = new SampleSlot(slotNr);
         }
@@ -339,7 +339,7 @@ public final class SamplerWidget extends ExpandablePanel {
 
     /** Play the sample in the given slot. */
     public final void playSlot(int slotNr) {
-        SampleSlot slot = (SampleSlot) getSampleBank().getSamples().get(slotNr);
+        SampleSlot slot = getSampleBank().getSamples().get(slotNr);
         startSample(slot);
     }
 
@@ -591,7 +591,7 @@ public final class SamplerWidget extends ExpandablePanel {
             // Soundcard changed ok
             SampleBank bank = getSampleBank();
             if ((bank != null) && (bank.getSamples() != null)) {
-                for (SampleSlot slot : (ArrayList<SampleSlot>) bank.getSamples()) {
+                for (SampleSlot slot : bank.getSamples()) {
                     loadSample(slot);
                 }
             }
@@ -615,7 +615,7 @@ public final class SamplerWidget extends ExpandablePanel {
 
     /** Stop playing of this slot. */
     public final void stopSlot(int slotNr) {
-        SampleSlot slot = (SampleSlot) getSampleBank().getSamples().get(slotNr);
+        SampleSlot slot = getSampleBank().getSamples().get(slotNr);
         stopSample(slot);
     }
 
