@@ -1132,7 +1132,7 @@ public enum ActionType {
 	 * enum.
 	 */
 	public static ActionType[] cloneValues() {
-		return (ActionType[]) values().clone();
+		return values().clone();
 	}
 
 	private static ActionType parseName(String str) {

@@ -274,7 +274,7 @@ enum CharacterCode {
      * or overwrite it without changing what later calls return.
      */
     public static CharacterCode[] copyValues() {
-        return (CharacterCode[]) (values().clone());
+        return values().clone();
     }
 
     /**

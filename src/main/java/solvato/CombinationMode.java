@@ -33,7 +33,7 @@ public enum CombinationMode
 
     private static CombinationMode[] copyValues()
     {
-        return (CombinationMode[]) CombinationMode.values().clone();
+        return CombinationMode.values().clone();
     }
 
 

@@ -24,7 +24,7 @@ public enum DjSoftware
     public static DjSoftware[] copyValues()
     {
         // Callers get an array they may change without affecting other callers.
-        return (DjSoftware[]) values().clone();
+        return values().clone();
     }
     
     /**

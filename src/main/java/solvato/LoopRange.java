@@ -36,7 +36,7 @@ public enum LoopRange {
 	 */
 	public static LoopRange[] getValues() {
 		// Each caller gets its own array, so changing it leaves other callers unaffected.
-		return (LoopRange[]) values().clone();
+		return values().clone();
 	}
 	
 	/**

@@ -26,7 +26,7 @@ public enum MainMode
      */
     public static MainMode[] copyValues()
     {
-        return (MainMode[]) MainMode.values().clone();
+        return MainMode.values().clone();
     }
 
 

@@ -21,7 +21,7 @@ public enum MidiMessageType
     */
    public static MidiMessageType[] getAll()
    {
-      return (MidiMessageType[]) values().clone();
+      return values().clone();
    }
 
    /**

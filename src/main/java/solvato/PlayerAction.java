@@ -47,7 +47,7 @@ public enum PlayerAction {
     // Convenience method for externals to be able to easily access all the available values.
     public static PlayerAction[] all() {
         // Callers get their own array and can change it without affecting other callers.
-        return (PlayerAction[]) PlayerAction.values().clone();
+        return PlayerAction.values().clone();
     }
 
     /** All the values in the order of their codes, as all() gives them (the settings page's name). */

@@ -10,13 +10,13 @@ public enum SearchType {
 
     public static SearchType[] getAllTypes() {
         // Each caller gets its own array.
-        return (SearchType[]) values().clone();
+        return values().clone();
     }
 
     private static SearchType parse(String value) {
         // Expects a constant name such as SEARCH_TYPE_FILTER, not the xmlId. Unknown names throw
         // IllegalArgumentException.
-        return (SearchType) Enum.valueOf(SearchType.class, value);
+        return Enum.valueOf(SearchType.class, value);
     }
 
     private SearchType(int code, String xmlId) {

@@ -40,7 +40,7 @@ public enum SoundPlayerMidiAction implements MidiAction {
    */
   private static SoundPlayerMidiAction[] getValues() {
     // Each caller gets its own array, so changing it leaves the enum untouched.
-    return (SoundPlayerMidiAction[]) values().clone();
+    return values().clone();
   }
 
   /*

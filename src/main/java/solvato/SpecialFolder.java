@@ -14,7 +14,7 @@ public enum SpecialFolder {
     private String displayName;
 
     private static SpecialFolder[] copyValues() {
-        return (SpecialFolder[]) values().clone();
+        return values().clone();
     }
 
     private static SpecialFolder lookup(String name) {

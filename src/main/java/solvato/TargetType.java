@@ -42,7 +42,7 @@ public enum TargetType {
     }
 
     private static TargetType[] copyValues() {
-        return (TargetType[]) TargetType.values().clone();
+        return TargetType.values().clone();
     }
 
     private static TargetType byName(final String value) {

@@ -36,7 +36,7 @@ public enum UserRight {
 // ------------------------------------------------------------
     
     public static UserRight[] getAll() {
-        return (UserRight[]) UserRight.values().clone();
+        return UserRight.values().clone();
     }
     
     private static UserRight parse(String value) {
