@@ -294,7 +294,7 @@ final class JogwheelHandler extends AbstractMidiReceiver {
 				if (AbstractDeckController.isTimersSuspended()) {
 					// deckFlags must hold a Boolean for deckNum. A missing play button, or play
 					// button state 0 or 2, skips the cue path.
-					if (!((Boolean) controller.deckFlags.get(deckNum))
+					if (!controller.deckFlags.get(deckNum)
 							.booleanValue()
 							&& (playButton != null)
 							&& (playButton.getState() != 2)
@@ -310,8 +310,8 @@ final class JogwheelHandler extends AbstractMidiReceiver {
 				if ((currentDeck != null)
 						&& ((!currentDeck.isActive())
 								|| (currentDeck.getPlayer().isStopped()) || ((AbstractDeckController
-								.isTimersSuspended()) && ((Boolean) controller.deckFlags
-								.get(deckNum)).booleanValue()))) {
+								.isTimersSuspended()) && controller.deckFlags
+								.get(deckNum).booleanValue()))) {
 					controller.performJog(deckNum, stroke);
 				} else {
 					controller.performCue(deckNum, stroke);

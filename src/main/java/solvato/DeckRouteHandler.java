@@ -25,7 +25,7 @@ final class DeckRouteHandler
         // that state is true, there is no pitch button, or the button state is 0 or 2. Otherwise
         // the deck scratches.
         if (SystemPreferences.getInstance().isVinylMode()) {
-            boolean jogState = ((Boolean)this.mixer.vinylStates.get(deck)).booleanValue();
+            boolean jogState = this.mixer.vinylStates.get(deck).booleanValue();
 
             if (jogState || pitchButton == null ||
                     pitchButton.getState() == 2 ||

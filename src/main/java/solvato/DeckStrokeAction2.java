@@ -36,7 +36,7 @@ final class DeckStrokeAction2 extends MidiStrokeAction {
                   if (AbstractDeckController.isTimersSuspended()) {
                       // Shift held, no deck, or a play button in state 0 or 2 sends the stroke to
                       // handleStroke; otherwise it cues.
-                      if (((Boolean) owner.shiftHeld.get(actionSettings)).booleanValue() || play == null || play.getState() == 2 || play.getState() == 0)
+                      if (owner.shiftHeld.get(actionSettings).booleanValue() || play == null || play.getState() == 2 || play.getState() == 0)
                           owner.handleStroke(stroke, actionSettings);
                       else
                           owner.handleCueStroke(actionSettings, stroke);
@@ -61,7 +61,7 @@ final class DeckStrokeAction2 extends MidiStrokeAction {
               default:
                   // An inactive or paused deck takes the play handler, as does shift while timers
                   // are suspended; otherwise the stroke cues.
-                  if (sp != null && (!sp.isActive() || sp.getPlayer().isPaused() || AbstractDeckController.isTimersSuspended() && (((Boolean) owner.shiftHeld.get(actionSettings)).booleanValue())))
+                  if (sp != null && (!sp.isActive() || sp.getPlayer().isPaused() || AbstractDeckController.isTimersSuspended() && (owner.shiftHeld.get(actionSettings).booleanValue())))
                       owner.handlePlayStroke(actionSettings, stroke);
                   else
                       owner.handleCueStroke(actionSettings, stroke);

@@ -36,7 +36,7 @@ final class DeckStrokeRouter extends MidiStrokeAction {
                     // deckFlags needs a Boolean for targetDeck, because a null entry throws on
                     // unboxing. handleDeckAction runs only when that flag is false and the pitch
                     // button state is neither 0 nor 2.
-                    if (!(Boolean) this.mixer.deckFlags.get(targetDeck) && pitchButton != null && pitchButton.getState() != 2 && pitchButton.getState() != 0) {
+                    if (!this.mixer.deckFlags.get(targetDeck) && pitchButton != null && pitchButton.getState() != 2 && pitchButton.getState() != 0) {
                         this.mixer.handleDeckAction(targetDeck, jogValue);
                     } else {
                         this.mixer.onJogWheel(targetDeck, jogValue);

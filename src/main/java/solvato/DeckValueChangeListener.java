@@ -27,7 +27,7 @@ final class DeckValueChangeListener implements ActionListener
      */
     public final void actionPerformed(ActionEvent event)
     {
-        BpmTapper bpmTapper = (BpmTapper) this.owner.frameSearchActions.get(this.index);
+        BpmTapper bpmTapper = this.owner.frameSearchActions.get(this.index);
         double bpm = bpmTapper.bpm;
 
         // Preview player.
@@ -41,6 +41,6 @@ final class DeckValueChangeListener implements ActionListener
             ActionRegistry.getDeck(this.index).getTempoControl().setBpm(bpm);
         }
 
-        ((BpmTapper) this.owner.frameSearchActions.get(this.index)).reset();
+        this.owner.frameSearchActions.get(this.index).reset();
     }
 }

@@ -689,7 +689,7 @@ final class JogwheelAction
                 // scratches.
                 if (AbstractDeckController.isTimersSuspended() && MidiPreferences_Hercules_DJ4Set.getInstance().isTouchableJogwheel())
                 {
-                    if (!(Boolean) this.receiver.deckTouched.get(
+                    if (!this.receiver.deckTouched.get(
                             playerId) && playButton != null && playButton.getState() != 2 && playButton.getState() != 0)
                     {
                         this.receiver.pitchBend(playerId, data2);

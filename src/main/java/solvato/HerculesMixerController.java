@@ -614,7 +614,7 @@ public final class HerculesMixerController extends AbstractDeckController implem
 		// Keys are cue indices from 0, shifted by one to LED numbers. Only positions above 0 light
 		// up.
 		for (Integer cuePoint : cuePoints.keySet()) {
-			Long cuepos = (Long) cuePoints.get(cuePoint);
+			Long cuepos = cuePoints.get(cuePoint);
 
 			if (cuepos > 0) {
 				this.sendLight(d, cuePoint + 1, true);

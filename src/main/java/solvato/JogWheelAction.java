@@ -40,7 +40,7 @@ final class JogWheelAction extends AbstractMidiReceiver
 					// vinylModeByDeck is unboxed, so it must hold an entry for this deck.
 					// Scratching needs suspended timers, a deck not in vinyl mode, and a pitch
 					// button state other than 0 or 2.
-					if (!(Boolean) parent.vinylModeByDeck.get(deck) && pitchButtonState != null
+					if (!parent.vinylModeByDeck.get(deck) && pitchButtonState != null
 							&& pitchButtonState.getState() != 2
 							&& pitchButtonState.getState() != 0)
 					{
@@ -61,7 +61,7 @@ final class JogWheelAction extends AbstractMidiReceiver
 				// DJ mode
 				if (parentDeck != null && (!parentDeck.isActive()
 						|| parentDeck.getPlayer().isStopped() || (parent.isTimersSuspended()
-								&& (Boolean) parent.vinylModeByDeck.get(deck))))
+								&& parent.vinylModeByDeck.get(deck))))
 				{
 					parent.nudgeDeck(deck, delta);
 				}

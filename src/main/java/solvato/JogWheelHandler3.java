@@ -53,7 +53,7 @@ final class JogWheelHandler3 extends AbstractMidiReceiver
             if(AbstractDeckController.isTimersSuspended()
                   && MidiPreferences_Synq_DMC2000.getInstance().isTouchableJogwheel())
             {
-               if(!(Boolean)owner.jogTouched.get(i) && b!=null
+               if(!owner.jogTouched.get(i) && b!=null
                      && b.getState()!=2 && b.getState()!=0) owner.scheduleDeckUpdate(i, delta);
                else owner.onJogWheel(i, delta);
             }

@@ -32,7 +32,7 @@ final class JogWheelHandler6 extends MidiStrokeAction
       if (AbstractDeckController.isTimersSuspended()) {
         // vinylEnabled must hold a Boolean for this deck. Without a play button, or with its state
         // 0 or 2, the turn goes to onJogWheel.
-        if ((!((Boolean) controller.vinylEnabled.get(deckId))) && (playButton != null)
+        if ((!controller.vinylEnabled.get(deckId)) && (playButton != null)
                 && (playButton.getState() != 2) && (playButton.getState() != 0))
         {
           controller.scratchDeck(deckId, rawValue);
@@ -48,7 +48,7 @@ final class JogWheelHandler6 extends MidiStrokeAction
     }
     else if ((soundPanel != null) && ((!soundPanel.isActive())
             || (soundPanel.getPlayer().isPlaying())
-            || ((AbstractDeckController.isTimersSuspended()) && ((Boolean) controller.vinylEnabled.get(deckId)))))
+            || ((AbstractDeckController.isTimersSuspended()) && controller.vinylEnabled.get(deckId))))
     {
       controller.nudgeDeck(deckId, rawValue);
     }

@@ -186,7 +186,7 @@ public final class MidiSamplePlayerController extends AbstractDeckController imp
     
     // Lights only the button of the bank currently selected for this deck.
     final void setJogState(final int n) {
-        final int intValue = (Integer) this.selectorValues.get(n);
+        final int intValue = this.selectorValues.get(n);
         // Deck 2 goes out on MIDI channel 1; every other value uses channel 0.
         final MidiStroke midiStroke = new MidiStroke(n, (n == 2) ? 1 : 0, MidiMapping.STATUS_NOTE_ON, intValue + 1);
         // All four buttons are sent so the previously selected one goes dark. For example, bank 2

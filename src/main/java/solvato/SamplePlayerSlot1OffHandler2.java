@@ -17,7 +17,7 @@ final class SamplePlayerSlot1OffHandler2 extends AbstractMidiReceiver {
 
    @Override
    public final void perform(MidiStroke stroke, int deck) {
-      if((Boolean)this.controller.functionStates.get(deck)) {
+      if(this.controller.functionStates.get(deck)) {
          Action action;
          if(deck == 1) {
             (action = ActionRegistry.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT1_OFF.id)).actionPerformed(null);

@@ -18,7 +18,7 @@ final class SamplePlayerSlot2Handler extends AbstractMidiReceiver {
    @Override
    public final void perform(MidiStroke stroke, int deck) {
       // in function mode the button fires a sample slot, otherwise it sets the loop out point
-      if((Boolean)this.controller.functionStates.get(deck)) {
+      if(this.controller.functionStates.get(deck)) {
          Action action;
          if(deck == 1) {
             (action = ActionRegistry.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT2_ON.id)).actionPerformed(null);

@@ -17,7 +17,7 @@ final class SamplePlayerSlot2OffHandler2 extends AbstractMidiReceiver {
 
    @Override
    public final void perform(MidiStroke stroke, int deck) {
-      if((Boolean)this.controller.functionStates.get(deck)) {
+      if(this.controller.functionStates.get(deck)) {
          Action action;
          if(deck == 1) {
             (action = ActionRegistry.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT2_OFF.id)).actionPerformed(null);

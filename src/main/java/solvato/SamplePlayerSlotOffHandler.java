@@ -20,7 +20,7 @@ final class SamplePlayerSlotOffHandler extends AbstractMidiReceiver {
         Action action;
         // Selector 0 to 3 picks the slot 4, 8, 12 or 16 off action, and any other value falls back
         // to slot 4. A channel with no entry fails when the value is unboxed.
-        switch ((Integer) this.owner.selectorValues.get(channel)) {
+        switch (this.owner.selectorValues.get(channel)) {
             case 0:
                 action = ActionRegistry3.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT4_OFF.actionKey);
                 break;

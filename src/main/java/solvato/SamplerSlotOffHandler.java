@@ -16,7 +16,7 @@ final class SamplerSlotOffHandler extends MidiStrokeAction {
 
 		// The stroke must be 1 or 2, the only seeded keys. Any other value unboxes null and
 		// throws.
-		if (((Boolean) mapper.slotStates.get(stroke)).booleanValue()) {
+		if (mapper.slotStates.get(stroke).booleanValue()) {
 			if (stroke == 1) {
 				Action action = ActionRegistry3.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT1_OFF.key);
 				action.actionPerformed(null);

@@ -20,7 +20,7 @@ final class SlotBank1OnAction extends AbstractMidiReceiver
         Action action;
         // The slot is 1 plus 4 times the bank, so bank 2 gives slot 9. Any other stored value
         // falls back to slot 1, and a missing deck entry throws on unboxing.
-        switch ((Integer) this.owner.selectorValues.get(n)) {
+        switch (this.owner.selectorValues.get(n)) {
             case 0: {
                 action = ActionRegistry3.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT1_ON.id);
                 break;

@@ -20,7 +20,7 @@ final class SlotBank2OffAction extends AbstractMidiReceiver
         Action action;
         // The slot is 2 plus 4 times the bank, so bank 3 gives slot 14. Any other stored value
         // falls back to slot 2, and a missing deck entry throws on unboxing.
-        switch ((Integer) this.owner.selectorValues.get(n)) {
+        switch (this.owner.selectorValues.get(n)) {
             case 0: {
                 action = ActionRegistry3.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT2_OFF.id);
                 break;

@@ -20,7 +20,7 @@ final class SlotBank4OnAction extends AbstractMidiReceiver
         Action action;
         // The slot is 4 plus 4 times the bank, so bank 3 gives slot 16. Any other stored value
         // falls back to slot 4, and a deck with no stored bank throws on unboxing.
-        switch ((Integer) this.owner.selectorValues.get(n)) {
+        switch (this.owner.selectorValues.get(n)) {
             case 0: {
                 action = ActionRegistry3.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT4_ON.id);
                 break;

@@ -30,7 +30,7 @@ final class StartChannelSecondaryTimerAction extends SimpleAction {
         if (bank.getChannel(channel).isPlaying())
             if(bank.getChannel(channel).getState().isLocked() == false)
                 if(bank.analyseActions.get(channel) != null)
-                    if(((Timer) bank.analyseActions.get(channel)).isRunning() == false)
-                        ((Timer) bank.analyseActions.get(channel)).start();
+                    if(bank.analyseActions.get(channel).isRunning() == false)
+                        bank.analyseActions.get(channel).start();
     }
 }

@@ -353,7 +353,7 @@ System.out.println("value = " + value);
                 // Unboxing throws NullPointerException if the deck has no flag entry. Button
                 // states other than 0 and 2 schedule an update; all other cases go straight to
                 // onJogWheel.
-                if (!(Boolean) owner.deckVinylFlags.get(deck) 
+                if (!owner.deckVinylFlags.get(deck) 
                         && pButton != null
                         && pButton.getState() != 2
                         && pButton.getState() != 0)
@@ -374,7 +374,7 @@ System.out.println("value = " + value);
         {
             // A null player skips these checks and schedules an update.
             if(player != null && (!player.isActive() || player.getPlayer().isLoadPending() || 
-                    (MidiReceiverBase.isTimersSuspended() && (Boolean) owner.deckVinylFlags.get(deck))))
+                    (MidiReceiverBase.isTimersSuspended() && owner.deckVinylFlags.get(deck))))
             {
                 // Nudge when the deck is not active, a load is pending,
                 // or timers are suspended and the deck's flag is set.

@@ -23,14 +23,14 @@ final class ToggleChannelMuteAction
     int value = inbound.getData2();
     if (value > controller.midiCenterValue)
     {
-      controller.functionStates.put(deckNr, Boolean.valueOf(!((Boolean)controller.functionStates.get(deckNr)).booleanValue()));
+      controller.functionStates.put(deckNr, Boolean.valueOf(!controller.functionStates.get(deckNr).booleanValue()));
       if (deckNr == 1)
       {
-        controller.setLed(controller.channelOneLed, ((Boolean)controller.functionStates.get(Integer.valueOf(deckNr))).booleanValue());
+        controller.setLed(controller.channelOneLed, controller.functionStates.get(Integer.valueOf(deckNr)).booleanValue());
       }
       else
       {
-        controller.setLed(controller.channelTwoLed, ((Boolean)controller.functionStates.get(Integer.valueOf(deckNr))).booleanValue());
+        controller.setLed(controller.channelTwoLed, controller.functionStates.get(Integer.valueOf(deckNr)).booleanValue());
       }
     }
 	}

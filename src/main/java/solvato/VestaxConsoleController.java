@@ -293,7 +293,7 @@ implements PlayerStateListener {
     public final void endVinylJog(int player) {
         // The unboxing cast throws NullPointerException if vinylModeActive holds no entry for this
         // player. Each player therefore needs an entry before its first jog event.
-        if ((Boolean)vinylModeActive.get(player)) {
+        if (vinylModeActive.get(player)) {
             // Pitch and lastJogTime are reset only in jog mode 2, while vinylModeActive is cleared
             // in any mode.
             if (getJogModeForDeck(player) == 2) {
@@ -310,7 +310,7 @@ implements PlayerStateListener {
     public final void beginVinylJog(int player) {
         // A second begin without an end leaves the stored start position alone; only jogTouched is
         // set again.
-        if (!(Boolean)vinylModeActive.get(player)) {
+        if (!vinylModeActive.get(player)) {
             if (getJogModeForDeck(player) == 2) {
                 // Point vinyl starting point at player's current position
                 Deck deck = getDeck(player);

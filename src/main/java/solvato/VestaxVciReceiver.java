@@ -300,7 +300,7 @@ final class JogWheelHandler extends MidiStrokeAction {
 	    {
 	      if( AbstractDeckController.isTimersSuspended() )
 	      {
-	        if( !(Boolean) receiver.scratchEnabledByDeck.get(deckNum) &&
+	        if( !receiver.scratchEnabledByDeck.get(deckNum) &&
 	            pb != null && pb.getState() != 2 && pb.getState() != 0 )
 	          receiver.onJogWheel( deckNum, jwOff );
 	        else
@@ -314,7 +314,7 @@ final class JogWheelHandler extends MidiStrokeAction {
 	        // In CD mode the wheel nudges when the deck is inactive, uses the time model, or is
 	        // scratch-enabled while timers are suspended. A null deck falls through to onJogWheel.
 	        if (spp != null && (!spp.isActive() || spp.getPlayer().getTimeModel() ||
-	            (AbstractDeckController.isTimersSuspended() && (Boolean) receiver.scratchEnabledByDeck.get(deckNum) ))){
+	            (AbstractDeckController.isTimersSuspended() && receiver.scratchEnabledByDeck.get(deckNum) ))){
 	    	  receiver.nudgeDeck( deckNum, jwOff );
 	        }
 	        else
