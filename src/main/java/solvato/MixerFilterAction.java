@@ -10,7 +10,7 @@ public final class MixerFilterAction extends MixerChannelAction
 	public final void setFilter(int channel, int value)
 	{
 		// Scaled by maximum / 10000; 5000 with maximum 127 gives 63, fraction dropped.
-		int newvalue = (int) (value * getMixerChannel(channel).getFilterSlider().getMaximum() / 10000);
+		int newvalue = value * getMixerChannel(channel).getFilterSlider().getMaximum() / 10000;
 		getMixerChannel(channel).getFilterSlider().setValueSilently(newvalue, false);
 	}
 }
