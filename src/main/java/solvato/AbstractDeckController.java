@@ -1856,7 +1856,7 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
             return;
         }
         AudioData player = panel.getPlayer();
-        player.seek((long) player.getPosition() + steps * JOG_STEP);
+        player.seek(player.getPosition() + steps * JOG_STEP);
     }
 
     /**

@@ -176,7 +176,7 @@ public final class AgcPanel extends JPanel implements ChangeListener {
             thresholdSlider.setValue((int) (-setting.compressorThreshold * scale));
             makeupSlider.setValue((int) (setting.compressorMakeup * scale));
             fadeTimeSlider.setValue((int) setting.normalizerFadeTime);
-            normThresholdSlider.setValue(Math.round((float) scale * (float) Math.pow(setting.normalizerThreshold, 0.1)));
+            normThresholdSlider.setValue(Math.round(scale * (float) Math.pow(setting.normalizerThreshold, 0.1)));
             maxAmpSlider.setValue((int) (setting.normalizerMaxAmp * scale));
             gainSlider.setValue((int) (setting.gain * scale));
             // Each setValue already fires stateChanged when a value changes; this call also covers
@@ -240,7 +240,7 @@ public final class AgcPanel extends JPanel implements ChangeListener {
         slidersToLabels.put(fadeTimeSlider, fadeTimeLabel);
         JLabel normThresholdLabel = i18n.createLabel("master/agc/jlabel[@id='normalizerThreshold']");
         // 0..1000 covers thresholds 0..1 once raised to the tenth power.
-        normThresholdSlider = new ScaledSlider(0, 1000, Math.round((float) scale * (float) Math.pow(AGCSetting.DEFAULT.normalizerThreshold, 0.1)));
+        normThresholdSlider = new ScaledSlider(0, 1000, Math.round(scale * (float) Math.pow(AGCSetting.DEFAULT.normalizerThreshold, 0.1)));
         normThresholdSlider.setMajorTickSpacing(100);
         normThresholdSlider.setMinorTickSpacing(normThresholdSlider.getMajorTickSpacing() / 10);
         normThresholdSlider.setToolTipText(normThresholdLabel.getToolTipText());

@@ -474,7 +474,7 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
 
     //--- square of a value ---
     private static float square(float intermediate) {
-        return (float) (intermediate * intermediate);
+        return intermediate * intermediate;
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class BeatGridResult {
      * Both tempos follow from the period, e.g. 500 ms gives 120 BPM.
      */
     public BeatGridResult(final long firstBeat, final double periodMs) {
-        this(firstBeat, periodMs, (double)(60. * 1000) / periodMs, (double)(60. * 1000) / periodMs);
+        this(firstBeat, periodMs, 60. * 1000 / periodMs, 60. * 1000 / periodMs);
     }
 
     private BeatGridResult(final long firstBeat, final double periodMs, final double syncBpm, final double displayBpm) {
@@ -39,6 +39,6 @@ public final class BeatGridResult {
     public final String toString() {
         // BPM is rounded to two decimals, e.g. a 465 ms period shows 129.03.
         return firstBeat + " ms, " + Math.round(
-                (double) (60. * 1000 * 100) / periodMs) / 100.0 + " BPM (sync " + syncBpm + " BPM, display " + displayBpm + " BPM)";
+                60. * 1000 * 100 / periodMs) / 100.0 + " BPM (sync " + syncBpm + " BPM, display " + displayBpm + " BPM)";
     }
 }

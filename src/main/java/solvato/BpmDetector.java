@@ -84,7 +84,7 @@ public final class BpmDetector {
         }
         // syncBpm holds a sum of per-gap tempos until it is divided here by the match count.
         if (n > 0) r.syncBpm /= (double)n;
-        long maxDelta = Math.round((double)(60. * 1000) / r.syncBpm);
+        long maxDelta = Math.round(60. * 1000 / r.syncBpm);
         // Moves the first beat back toward from by whole beat periods. For example, 120 BPM gives
         // a 500 ms period, so from 1000 with a first beat at 2300 yields 1300.
         r.firstBeat = from + ((r.firstBeat - from) % maxDelta);
@@ -115,13 +115,13 @@ public final class BpmDetector {
      */
     private static double spanBpm(final ArrayList beats) {
         int last = beats.size() - 1;
-        return (double)(last * (60. * 1000)) / (((BeatEvent) beats.get(last)).getKeyDown() - ((BeatEvent) beats.get(0)).getKeyDown());
+        return last * (60. * 1000) / (((BeatEvent) beats.get(last)).getKeyDown() - ((BeatEvent) beats.get(0)).getKeyDown());
     }
 
     public static double computeBpm(final ArrayList beats) {
         // Passing -1 for both bounds counts every delta and disables the window end. Dividing
         // 60000 by the period gives BPM, e.g. 500 ms gives 120.
-        return (double)(60. * 1000) / histogramBpm(beats, -1, -1);
+        return 60. * 1000 / histogramBpm(beats, -1, -1);
     }
 
     /**

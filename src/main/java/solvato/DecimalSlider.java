@@ -407,7 +407,7 @@ public class DecimalSlider extends WheelSlider {
      **/
     public double getHalfRange() {
         // A range of 0.0 to 10.0 gives 5.0, and a range of -1.0 to 1.0 gives 1.0.
-        return (double) isTouched() / 2.;
+        return isTouched() / 2.;
     }
 
     /**

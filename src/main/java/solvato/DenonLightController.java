@@ -1523,7 +1523,7 @@ public final class DenonLightController extends AbstractDeckController implement
 
 		currentCue += 100;
 		// slow movements (large dt) give smaller steps
-		value = (int) ((1 - ((double) dt / (double) maxJogGap)) * scratchMaxSteps);
+		value = (int) ((1 - (dt / (double) maxJogGap)) * scratchMaxSteps);
 		if (midiValue > 64) {
 			newCue = currentCue + jogOffset + value;
 		} else {

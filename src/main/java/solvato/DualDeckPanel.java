@@ -81,8 +81,8 @@ public final class DualDeckPanel extends JPanel {
 		deck.setZoom(speed);
 
 		// bpm1 and bpm2 hold 60000 divided by syncBpm.
-		double bpm1 = (double)(60. * 1000) / gridMatch1.syncBpm;
-		double bpm2 = (double)(60. * 1000) / gridMatch2.syncBpm;
+		double bpm1 = 60. * 1000 / gridMatch1.syncBpm;
+		double bpm2 = 60. * 1000 / gridMatch2.syncBpm;
 		// Phase of this deck's first beat, minus the other deck's phase scaled by bpm1/bpm2.
 		long offset = Math.round(gridMatch1.firstBeat - firstBeat0 - ((gridMatch2.firstBeat - firstBeat1) * bpm1) / bpm2);
 		// Wraps the offset to within half of bpm1 around zero. With bpm1 at 500, 700 becomes 200

@@ -66,7 +66,7 @@ public final class EqBandSlider extends AbstractParameterSlider {
     public String getValueString() {
         int value = getValue();
         // For example, a value of 150 gives factor 1.5 and a value of 0 gives factor 0.0.
-        double factor = (double)value / (double)100.0;
+        double factor = (double)value / 100.0;
         return MixerModeListener.formatDb(factor);
     }
 

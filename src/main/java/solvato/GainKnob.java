@@ -67,7 +67,7 @@ public final class GainKnob extends SliderRange {
     @Override
     public String getValueString() {
         // A value of 100 formats as factor 1.0, the same as the centre of the EQ sliders.
-        double factor = (double)getValue() / (double)100.0;
+        double factor = (double)getValue() / 100.0;
         return MixerModeListener.formatDb(factor);
     }
 

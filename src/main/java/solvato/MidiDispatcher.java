@@ -271,7 +271,7 @@ public final class MidiDispatcher {
                 }
                 // Step magnitude since this action's last message, plus one. Values above 64 are
                 // treated as a wrap and become 1.
-                int n_move = Math.abs((int) (n_move_raw - raw_value_2)) + 1;
+                int n_move = Math.abs(n_move_raw - raw_value_2) + 1;
                 if (n_move > CENTER_VALUE) {
                     n_move = 1;
                 }

@@ -73,7 +73,7 @@ public class MixerModeListener implements SelectableButtonListener {
 		if (doubleVal <= 0) {
 			result = "Mute";
 		} else {
-			doubleVal = 20.0f * (double) Math.log10(doubleVal);
+			doubleVal = 20.0f * Math.log10(doubleVal);
 			// round to a number with only 1 decimal place
 			doubleVal = (int) (doubleVal * 10 + (doubleVal < 0 ? -.5 : .5)) / 10.0;
 			result = "" + doubleVal + " dB"; 

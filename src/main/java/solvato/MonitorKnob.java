@@ -50,7 +50,7 @@ public final class MonitorKnob extends SliderRange {
 
     @Override
     public String getValueString() {
-        double factor = (double)getValue() / (double)100.0;
+        double factor = (double)getValue() / 100.0;
         return MixerModeListener.formatDb(factor);
     }
 

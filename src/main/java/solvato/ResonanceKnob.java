@@ -71,7 +71,7 @@ public final class ResonanceKnob extends SliderRange {
     
     private int computeResonance() {
         int value = 200 - getValue();
-        return (int)(7500 - (double)(0.1875 * value * value));        
+        return (int)(7500 - 0.1875 * value * value);        
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class ScratchAction extends SimpleAction
 				{
 					if (controller.active)
 						PlayerNative.setVirtualVelocity(deck,
-								controller.lastTime + v, (double) d);
+								controller.lastTime + v, d);
 
 					if(!controller.actionMap2.containsKey(deck))
 						controller.actionMap2.put(deck, controller.createHoldOffTimer(deck));

@@ -271,7 +271,7 @@ public abstract class SkinSliderUI extends BasicSliderUI {
         } else {
             // The bar fills up from the bottom, e.g. h 200, value 25 and range 0 to 100 give rows
             // 150 to 200.
-            c1y = h - (int)(((value - min)*((double)h)) / ((double)(max-min)));
+            c1y = h - (int)(((value - min)*((double)h)) / (max-min));
         }
         // Source and destination rectangles are equal, so the "on" image is clipped in place over
         // the track.
