@@ -53,7 +53,7 @@ extends DividerPainter
     {
         // The cast assumes the pane passes MultiSplitLayout dividers; any other object throws
         // ClassCastException.
-        Divider divider = (Divider) dividerObject;
+        Divider divider = dividerObject;
         int h = height;
         int w = width;
         Divider divider1 = divider;

@@ -11,7 +11,7 @@ public final class FrameAccess extends MessageBox {
      * ArrayIndexOutOfBoundsException.
      */
     public static Frame findFrame() {
-        Frame frm = (Frame) JFrame.getFrames()[0];
+        Frame frm = JFrame.getFrames()[0];
         if (frm == null) {
             MainWindow2.isGlobalEnabled();
         }

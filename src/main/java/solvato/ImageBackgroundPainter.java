@@ -202,7 +202,7 @@ public final class ImageBackgroundPainter extends AbstractPainter
         BufferedImage result = ImageUtils.createBlankImage(size.width, size.height,
                 BufferedImage.TYPE_INT_ARGB | Transparency.TRANSLUCENT);
 
-        Graphics2D g2d = (Graphics2D) result.createGraphics();
+        Graphics2D g2d = result.createGraphics();
 
         BufferedImage source2 = ImageUtils.createBlankImage(source.getWidth(null), source.getHeight(null),
                 BufferedImage.TYPE_INT_ARGB | Transparency.TRANSLUCENT);

@@ -213,8 +213,8 @@ public final class ImageEditorDialog
     int w = ((int) (img.getWidth() * this.imageView.getScale()));
     int h = ((int) (img.getHeight() * this.imageView.getScale()));
     BufferedImage scaledImage = ImageUtils.scaleImage(img,
-                                      (int) w,
-                                      (int) h);
+                                      w,
+                                      h);
 
     BufferedImage out = new BufferedImage(this.imageView.getWidth(), this.imageView.getHeight(),
                                           BufferedImage.TYPE_INT_ARGB);

@@ -107,7 +107,7 @@ public final class ImageProgressBarUI4 extends BasicProgressBarUI {
 
 		case JProgressBar.HORIZONTAL:
 		default:
-			double width = (double) position * c.getWidth();
+			double width = position * c.getWidth();
 			width = width / 100;
 			
 			if (leftToRight) {

@@ -428,7 +428,7 @@ public abstract class ImageSliderUI2 extends BasicSliderUI
                 int clipValOn = ( int ) ( value * widthOn / maxDouble );
 
                 if ( clipValOn >= 0 ) {
-                    g2d.clipRect( widthOn / 2, 0, ( int )clipValOn, heightOn );
+                    g2d.clipRect( widthOn / 2, 0, clipValOn, heightOn );
                 } else {
                     g2d.clipRect( widthOn / 2 + clipValOn, 0, Math.abs( clipValOn ), heightOn );
                 }
@@ -440,7 +440,7 @@ public abstract class ImageSliderUI2 extends BasicSliderUI
                 // are shown.
                 int clipValOn = ( int )( value * heightOn / ( maxDouble - minDouble ) );
 
-                g2d.clipRect( 0, heightOn - clipValOn, widthOn, ( int ) clipValOn );
+                g2d.clipRect( 0, heightOn - clipValOn, widthOn, clipValOn );
             } else {
                 // The clip starts at x = value * widthOn / range and runs to the right.
                 g2d.clipRect( ( int )( value * widthOn / ( maxDouble - minDouble ) ), 0, widthOn, heightOn );

@@ -39,7 +39,7 @@ public final class LayoutTestFrame extends JXFrame
 		
 		BusyIconButton button = new BusyIconButton( "Connect" );
 		
-		button.addActionListener( new ToggleListener( LayoutTestFrame.this, (BusyIconButton)button ) );
+		button.addActionListener( new ToggleListener( LayoutTestFrame.this, button ) );
 		
 		this.add( button, "1,1" );
 		
@@ -56,7 +56,7 @@ public final class LayoutTestFrame extends JXFrame
 		
 		BusyIconButton button = new BusyIconButton( "Connect" );
 		
-		button.addActionListener( new ToggleListener( LayoutTestFrame.this, (BusyIconButton)button ) );
+		button.addActionListener( new ToggleListener( LayoutTestFrame.this, button ) );
 		
 		this.add( button, "1,1" );
 	}

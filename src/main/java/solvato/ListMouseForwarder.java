@@ -40,7 +40,7 @@ public final class ListMouseForwarder implements MouseListener, MouseMotionListe
         	// The renderer component is not on screen. Only y is shifted into cell coordinates,
         	// because every cell starts at the list's left edge.
         	JComponent c=(JComponent)list.getCellRenderer().getListCellRendererComponent(list, list.getModel().getElementAt(row), row, false, false);
-        	return c.getComponentAt(e.getX(), (int)(e.getY()-pt.y));
+        	return c.getComponentAt(e.getX(), e.getY()-pt.y);
         }
         return null;
     }

@@ -76,7 +76,7 @@ public final class MixerWindow extends CrossfaderPanel
 		MixerWindow mixer = this;
 		mixer.host = host;
 		
-		final MixerWindow panel = (MixerWindow) mixer;
+		final MixerWindow panel = mixer;
 		
 		panel.setOpaque(false);
 		

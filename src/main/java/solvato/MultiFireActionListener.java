@@ -19,7 +19,7 @@ final class MultiFireActionListener implements ActionListener
 	public final void actionPerformed( ActionEvent e )
     {
 		ActionEvent actionEvent;
-        if( ( ( MultiFireButton )button ).rightButtonPressed )
+        if( button.rightButtonPressed )
         {
 			// The event id is the current time cast to int, so it wraps and can be negative.
 			ActionEvent actionEvent2 = new ActionEvent( button.getMySelf(), ( int )System.currentTimeMillis(),

@@ -41,7 +41,7 @@ public class PitchButtonsPanel2 extends AbstractPanel {
 
 		HeaderLabel pitchButtonsLabel = new HeaderLabel("pitch_buttons_behaviour");
 		I18nManager2.getInstance().translateLabel(pitchButtonsLabel, "setup/midi/device[@id='denon']/jlabel[@id='pitch_buttons_behaviour']");
-		pitchButtonsLabel.setFont(pitchButtonsLabel.getFont().deriveFont((int)Font.BOLD));
+		pitchButtonsLabel.setFont(pitchButtonsLabel.getFont().deriveFont(Font.BOLD));
 
 		JPanel pitchPanel = new JPanel();
 		pitchPanel.setOpaque(false);
@@ -80,7 +80,7 @@ public class PitchButtonsPanel2 extends AbstractPanel {
 
 		HeaderLabel pitchButtonsLabel = new HeaderLabel("pitch_buttons_behaviour");
 		I18nManager2.getInstance().translateLabel(pitchButtonsLabel, "setup/midi/device[@id='denon']/jlabel[@id='pitch_buttons_behaviour']");
-		pitchButtonsLabel.setFont(pitchButtonsLabel.getFont().deriveFont((int)Font.BOLD));
+		pitchButtonsLabel.setFont(pitchButtonsLabel.getFont().deriveFont(Font.BOLD));
 
 		JPanel pitchPanel = new JPanel();
 		pitchPanel.setOpaque(false);

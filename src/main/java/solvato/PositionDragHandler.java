@@ -142,7 +142,7 @@ public final class PositionDragHandler implements MouseListener, MouseMotionList
             return;
 
         // translate from the source coordinates into the parent coordinates
-        Point p = (Point) e.getPoint();
+        Point p = e.getPoint();
         
         location = SwingUtilities.convertPoint(target, p, target.getParent());
         

@@ -275,7 +275,7 @@ public final class RightFadingLineView extends PreferenceRepaintComponent
 		g2.setStroke(lineStroke);
 		g2.setColor(lineColor);
 		if (startX < (100 + 5)) g2.drawLine(105, 5, startX, 5);
-		g2.drawLine((int) startX, (int) startY, (int) endX, (int) endY);
+		g2.drawLine(startX, startY, endX, endY);
 	}
 	
 	public final void dispatchMouseEvent(java.awt.event.MouseEvent mouseEvent) {
