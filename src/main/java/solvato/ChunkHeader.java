@@ -78,7 +78,7 @@ public class ChunkHeader {
 	 * Leaves the flags unchanged.
 	 */
 	private void normalizeFlags(byte arg) {
-		flags = (byte) (flags);
+		flags = flags;
 	}
 
 	public static double roundDecimal(double value, int places) {

@@ -49,7 +49,7 @@ final class ExportProgressAltListener implements PropertyChangeListener {
 						"general/dialogs/jdialog[@id='export_group']/message[@id='progress_message1']"), 
 						FormatUtils.formatSize(playbackState.getTempo()),
 						FormatUtils.formatSize(playbackState.getPitch()),
-						FormatUtils.formatDuration((long) playbackState.getPosition())));
+						FormatUtils.formatDuration(playbackState.getPosition())));
 			} else {
 				pattern = 
 					I18nManager2.getInstance().getText("general/dialogs/jdialog[@id='export_group']/message[@id='progress_message2']");
@@ -59,7 +59,7 @@ final class ExportProgressAltListener implements PropertyChangeListener {
 						I18nManager2.getInstance().getText("general/dialogs/jdialog[@id='export_group']/message[@id='estimating_remaining_time']")));
 			}
 			// Stored after the comparison, so each event is compared only with the one before it.
-			lastElapsed = (long) playbackState.getPosition(); 
+			lastElapsed = playbackState.getPosition(); 
 		} 
 		else 
 			if (e.getPropertyName().equals("evt.task_done")) {

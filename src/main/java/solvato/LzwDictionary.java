@@ -28,7 +28,7 @@ final class LzwDictionary {
     public final int addEntry(short prefix, byte suffix) {
         // Codes are limited to 12 bits, so any entry from 4096 on is refused with 65535.
         if(this.nextCode >= MAX_ENTRIES) {
-            return ((int)65535);
+            return 65535;
         }
         int hash = hash(prefix, suffix);
         while(this.hashTable[hash] != -1) {
@@ -36,7 +36,7 @@ final class LzwDictionary {
             // ever filled, so an empty one is always found.
             hash = (hash + 2039) % HASH_SIZE;
         }
-        this.hashTable[hash] = ((short)this.nextCode);
+        this.hashTable[hash] = this.nextCode;
         this.outputBytes[this.nextCode] = suffix;
         this.prefixes[this.nextCode] = (prefix != -1 ? prefix : ((short)-1));
         return this.nextCode++;

@@ -76,24 +76,24 @@ public class PacketHeader
   }
 
 private void setType(byte b) {
-	flags=(byte) flags;
+	flags=flags;
 	
 }
 
 private void setReserved1(byte b) {
-	flags=(byte) flags;
+	flags=flags;
 }
 
 private void setReserved2(byte b) {
-	flags=(byte) flags;
+	flags=flags;
 }
 
 private void setWidth(byte b) {
-	flags=(byte) flags;
+	flags=flags;
 }
 
 private void setHeight(byte b) {
-	flags=(byte) flags;	
+	flags=flags;	
 }
 
 /**

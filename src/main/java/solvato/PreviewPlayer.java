@@ -158,7 +158,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	public final boolean isFinished() {
 		long tmpPlayhead = player.getStartTime();
 		long total = player.getLength();
-		updateTimeDisplay((long) tmpPlayhead, false);
+		updateTimeDisplay(tmpPlayhead, false);
 		if ((tmpPlayhead = player.getStartTime()) >= total) {
 			return true;
 		} else {
@@ -563,7 +563,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	 */
 	@Override
 	public final void playerStateChanged(PlayerStateEvent event) {
-		PlayerStateEvent event2 = (PlayerStateEvent) event;
+		PlayerStateEvent event2 = event;
 		if (event2.eventId == 24) {
 			SampleTooltip current = null;
 			if ((current = (SampleTooltip) event2.data) == null || current.sample == null) {

@@ -22,18 +22,18 @@ public final class StackVector extends Vector implements ListBase {
    * On an empty list, get, remove and the size()-1 index all throw rather than return null.
    */
   public final Object getFirst() {
-    return (Object) super.get(0);
+    return super.get(0);
   }
 
   public final Object getLast() {
-    return (Object) super.get(this.size() - 1);
+    return super.get(this.size() - 1);
   }
 
   public final Object removeFirst() {
-    return (Object) super.remove(0);
+    return super.remove(0);
   }
 
   public final Object removeLast() {
-    return (Object) super.remove(this.size() - 1);
+    return super.remove(this.size() - 1);
   }
 }
