@@ -640,7 +640,7 @@ public class I18nManager2 {
 
 				comp.add(smo);
 
-				Element el = (Element) domElement.getChild("subelements");
+				Element el = domElement.getChild("subelements");
 				if (el != null) {
 					// A non-null child list is passed, so cmd is not looked up again in the
 					// recursion.
@@ -781,7 +781,7 @@ public class I18nManager2 {
 
 				comp.add(smo);
 
-				Element el = (Element) domElement.getChild("subelements");
+				Element el = domElement.getChild("subelements");
 				if (el != null) {
 					// Submenus are filtered the same way, so the os test applies at every depth.
 					populateMenuWithOsFilter(cmd, smo, el.getChildren(),

@@ -31,8 +31,8 @@ final class SkinErrorHandler implements ErrorHandler {
 		ResourceManager.logger.log(Level.WARNING, "Skin error on line =" + exception.getLineNumber() + "(" + skin.skinUrl + ")",
 			exception);
 
-		String title = (String) skin.strings.lookup("setup/dialogs/dialog[@id='skin_corrupt_error']/title");
-		String msg = (String) skin.strings.lookup("setup/dialogs/dialog[@id='skin_corrupt_error']/message");
+		String title = skin.strings.lookup("setup/dialogs/dialog[@id='skin_corrupt_error']/title");
+		String msg = skin.strings.lookup("setup/dialogs/dialog[@id='skin_corrupt_error']/message");
 		// "$1" in the message is replaced with the skin's file path.
 		DialogUtil.showError(AppContext4.isGlobalEnabled(), msg.replace("$1", skin.skinUrl.getFile()), title);
 		status[0] = -1;

@@ -17,7 +17,7 @@ public final class UndoAction extends AbstractAction
 
     public UndoAction(TextUndoManager undoManager)
     {
-        super((String) Localization.labels.get("undo"));
+        super(Localization.labels.get("undo"));
         this.undoManager = undoManager;
         // Starts disabled; refreshUndoState enables it once the manager reports something to undo.
         setEnabled(false);

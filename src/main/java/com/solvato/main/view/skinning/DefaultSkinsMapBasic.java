@@ -75,7 +75,7 @@ public class DefaultSkinsMapBasic extends HashMap<String, DefaultSkin> {
 		System.out.println("mapProfessional = " + mapProfessional);
 
 		// get returns null when no skin is mapped to that size.
-		DefaultSkin defaultSkin = (DefaultSkin) mapProfessional.get("1280x800");
+		DefaultSkin defaultSkin = mapProfessional.get("1280x800");
 		System.out.println("defaultSkin = " + defaultSkin);
 
 	}

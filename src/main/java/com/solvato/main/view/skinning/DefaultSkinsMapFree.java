@@ -75,7 +75,7 @@ public class DefaultSkinsMapFree extends HashMap<String, DefaultSkin> {
 		System.out.println("mapProfessional = " + mapProfessional);
 
 		// get returns null when no skin is mapped to that size.
-		DefaultSkin defaultSkin = (DefaultSkin) mapProfessional.get("1024x768");
+		DefaultSkin defaultSkin = mapProfessional.get("1024x768");
 		System.out.println("defaultSkin = " + defaultSkin);
 
 	}

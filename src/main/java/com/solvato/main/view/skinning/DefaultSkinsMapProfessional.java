@@ -86,7 +86,7 @@ public class DefaultSkinsMapProfessional extends HashMap<String, DefaultSkin> {
 		System.out.println("mapProfessional = " + mapProfessional);
 
 		// Null when the current resolution string has no entry in the map.
-		DefaultSkin defaultSkin = (DefaultSkin) mapProfessional.get(MixerModeListener.getScreenResolution());
+		DefaultSkin defaultSkin = mapProfessional.get(MixerModeListener.getScreenResolution());
 		System.out.println("defaultSkin = " + defaultSkin);
 
 	}
