@@ -51,7 +51,7 @@ public class BusyLayer
   
   private static void loadNativeDialogs()
   {
-    Comctl32Library localComctl32Library = (Comctl32Library)Native.loadLibrary("Comctl32", Comctl32Library.class);
+    Comctl32Library localComctl32Library = Native.loadLibrary("Comctl32", Comctl32Library.class);
     System.out.println("fileDialog = " + localComctl32Library);
   }
   

@@ -13,7 +13,7 @@ public final class NativeLibraryProbe {
 
         // JNA throws UnsatisfiedLinkError if Comctl32 cannot be loaded, for example on systems
         // other than Windows.
-        fileDialog = (Comctl32Library) Native.loadLibrary("Comctl32",
+        fileDialog = Native.loadLibrary("Comctl32",
             Comctl32Library.class);
         System.out.println("fileDialog = "+fileDialog);
     }

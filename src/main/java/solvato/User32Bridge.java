@@ -17,7 +17,7 @@ public interface User32Bridge extends Library {
     /**
      * Loaded once, when this interface is initialized.
      */
-    public static final User32Bridge INSTANCE = (User32Bridge) Native.loadLibrary("user32", User32Bridge.class);
+    public static final User32Bridge INSTANCE = Native.loadLibrary("user32", User32Bridge.class);
 
     public int getLastError();
 
