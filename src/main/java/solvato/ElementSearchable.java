@@ -61,7 +61,7 @@ final class ElementSearchable extends TableSearchable {
     @Override
     protected final void keyTypedOrPressed(KeyEvent e) {
 
-        ((SearchableTable) owner).suppressEdit = e
+        owner.suppressEdit = e
                 .getKeyCode() != KeyEvent.VK_F2; // f2 = invoke edit
 
         if (e.getKeyCode() == KeyEvent.VK_F3) {
@@ -71,6 +71,6 @@ final class ElementSearchable extends TableSearchable {
 
         super.keyTypedOrPressed(e);
 
-        ((SearchableTable) owner).suppressEdit = false;
+        owner.suppressEdit = false;
     }
 }

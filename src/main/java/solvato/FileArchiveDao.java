@@ -4854,7 +4854,7 @@ public final class FileArchiveDao
 
 		for(Track3 track : files)
 		{
-			file = (Track3) track;
+			file = track;
 			if(file.getDbId() != null)
 			{
 				if(keys.length() > 0)
@@ -4920,7 +4920,7 @@ public final class FileArchiveDao
 
 		for(Track3 track : files)
 		{
-			file = (Track3) track;
+			file = track;
 			keys.append("?");
 			// Builds one placeholder per file, so three files give "?,?,?". The group id takes
 			// parameter 1 and the file keys take parameters 2 onward, in array order.
@@ -5841,7 +5841,7 @@ public final class FileArchiveDao
             HashMap<Integer, Integer> columnPositions_fileSelectionRS = mapColumnPositions(searchResultSet);
             while (searchResultSet.next()) {
                 // Reads the column that mapColumnPositions maps for position 1.
-                String fileName = searchResultSet.getString(columnPositions_fileSelectionRS.get((int) 1));
+                String fileName = searchResultSet.getString(columnPositions_fileSelectionRS.get(1));
                 output.add(fileName);
             }
         } catch (SQLException ex) {

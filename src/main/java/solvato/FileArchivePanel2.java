@@ -502,7 +502,7 @@ public final class FileArchivePanel2 extends JXPanel {
 				} else {
 
 					// Reassemble header
-					currentNodeObject = ((String) mark2.toString() + " > ")
+					currentNodeObject = (mark2.toString() + " > ")
 								+ (String) currentNodeObject;
 
 

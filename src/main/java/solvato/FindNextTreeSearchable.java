@@ -24,7 +24,7 @@ final class FindNextTreeSearchable extends TreeSearchable
         // F3 jumps to the next match of the owner's current search text
         if (evt.getKeyCode() == KeyEvent.VK_F3)
         {
-            setSelectedIndex(findNext(((TreeQuickSearch) this.owner).searchable.getSearchingText()), false);
+            setSelectedIndex(findNext(this.owner.searchable.getSearchingText()), false);
         }
         // Every key, F3 included, still goes through the default handling.
         super.keyTypedOrPressed(evt);

@@ -39,7 +39,7 @@ public final class PlaylistExportTask extends SwingWorker
     if(playlist != null)
     {
       // getGroupFiles must return an ArrayList, or the cast throws.
-      ArrayList files = (ArrayList)trackSource.getGroupFiles(playlist, true);
+      ArrayList files = trackSource.getGroupFiles(playlist, true);
       
       for(Object currentObject : files)
       {

@@ -573,7 +573,7 @@ public final class PlaylistPanel2 extends Customizer
 
         AbstractTrackTable lTable = lSp.trackList.table;
         AbstractTrackTable rTable = rSp.trackList.table;
-        ArrayList tracks2shuffle = (ArrayList) this.table.getAllTracks();
+        ArrayList tracks2shuffle = this.table.getAllTracks();
 
         int lSize = lTable.getTableModel().getRowCount();
         int rSize = rTable.getTableModel().getRowCount();

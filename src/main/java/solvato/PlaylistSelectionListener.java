@@ -15,7 +15,7 @@ final class PlaylistSelectionListener implements ActionListener {
         int selectedIndex = this.dialog.folderCombo.getSelectedIndex();
         this.dialog.libraryScanner.setSelectedIndex(selectedIndex);
         // The combo index must line up with unselectedItems, since it indexes that list directly.
-        this.dialog.trackCount = ((Playlist4) this.dialog.libraryData.unselectedItems.get(selectedIndex)).getTracks().size();
+        this.dialog.trackCount = this.dialog.libraryData.unselectedItems.get(selectedIndex).getTracks().size();
         this.dialog.searchField.setText("");
         // Focus passes through the search field and back. This lets the field's focus-lost
         // handling restore its hint, since its text is now empty.

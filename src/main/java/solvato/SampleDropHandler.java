@@ -70,7 +70,7 @@ public final class SampleDropHandler extends TransferHandler {
 
             try {
 
-                obj = (Object) data.getTransferData(DataFlavor.javaFileListFlavor);
+                obj = data.getTransferData(DataFlavor.javaFileListFlavor);
 
                 if (obj != null) {
 
@@ -114,7 +114,7 @@ public final class SampleDropHandler extends TransferHandler {
 
             try {
 
-                obj = (Object) data.getTransferData(TrackListTransferable.trackListFlavor);
+                obj = data.getTransferData(TrackListTransferable.trackListFlavor);
                 Track[] tracks = (Track[])obj;
 
                 // An empty track array refuses the drop; otherwise only the first track is
@@ -142,7 +142,7 @@ public final class SampleDropHandler extends TransferHandler {
 
             try {
 
-                obj = (Object) data.getTransferData(ArchiveFileTransferable.fileFlavor);
+                obj = data.getTransferData(ArchiveFileTransferable.fileFlavor);
                 ArrayList<Object> types = (ArrayList<Object>)obj;
 
                 if (types.size() > 0) {

@@ -517,7 +517,7 @@ public class SearchableTable extends org.jdesktop.swingx.JXTable {
                     + " getColumnCount(NUR VISIBLE): " + visibleColumns);
 
             if (viewIndex >= 0 && viewIndex < visibleColumns) {
-                return (TableColumnExt) this.getColumnExt(viewIndex);
+                return this.getColumnExt(viewIndex);
             }
         }
         return null;

@@ -143,7 +143,7 @@ public final class TrackRowHighlighter extends AbstractHighlighter{
 				label.setIcon(null);
 			if(currentTrack!=null&&(column==4||column==3))
 			{
-				if(((Track)currentTrack).isFileExists())
+				if(currentTrack.isFileExists())
 				label.setIcon(specialIcon);
 				else
 				label.setIcon(normalIcon);

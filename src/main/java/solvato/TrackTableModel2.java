@@ -41,11 +41,11 @@ public final class TrackTableModel2 extends AbstractTableModel {
 	
 	private MediaItem2 getTrack(int row) {
 		// indices maps a table row to a position in selectedItems.
-		return (MediaItem2)library.selectedItems.get(library.indices[row]);
+		return library.selectedItems.get(library.indices[row]);
 	}
 	
 	public final Object getValueAt(int row, int col) {
-		MediaItem2 track = (MediaItem2)library.selectedItems.get(library.indices[row]);
+		MediaItem2 track = library.selectedItems.get(library.indices[row]);
 		
 		if (TrackColumn.TITLE.index == col) {
 			return track.title;

@@ -21,7 +21,7 @@ final class TreeModelChangeListener implements TreeModelListener
     public final void treeNodesChanged(TreeModelEvent e)
     {
         // Only the changed children are walked, and nodes holding other user objects are skipped.
-        Object nodes[] = (Object[]) e.getChildren();
+        Object nodes[] = e.getChildren();
         for (int i = 0; i < nodes.length; i++)
         {
             Object currentItem;

@@ -113,7 +113,7 @@ public final class UserTreeModel extends DefaultTreeModel
         // own events.
         for(int i = getTreeModelListeners().length - 1; i >= 0; i--)
         {
-            ((TreeModelListener)getTreeModelListeners()[i]).treeNodesChanged(event);
+            getTreeModelListeners()[i].treeNodesChanged(event);
         }
     }
 }
