@@ -16,6 +16,6 @@ final class EditButtonListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent evt) {
         // The popup is anchored to the toolbar panel, which must be a JComponent for this cast.
-        UserManagementPopup.getInstance(panel).showFor((JComponent) panel.toolbar.getPanel());
+        UserManagementPopup.getInstance(panel).showFor(panel.toolbar.getPanel());
     }
 }

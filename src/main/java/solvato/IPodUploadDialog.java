@@ -142,7 +142,7 @@ public final class IPodUploadDialog extends PaintedDialog implements MessageList
 		final JXBusyLabel busyLabel = new JXBusyLabel();
         busyLabel.setFont( busyLabel.getFont().deriveFont(16f) );
         busyLabel.setForeground( new Color(0x888888) );
-		final BusyPainter busyPainter = (BusyPainter)busyLabel.getBusyPainter();
+		final BusyPainter busyPainter = busyLabel.getBusyPainter();
 		busyPainter.setPoints(12);
         busyPainter.setPaintCentered(true);
         busyPainter.setPointShape(new Rectangle2D.Double( 0, 0, 8, 2 ));

@@ -539,7 +539,7 @@ public final class SetupDialog extends JXPanel implements ActionListener {
         ignoreActions = true;
         this.navigationTabs.showTab(item.getText());
         ignoreActions = false;
-        BasePanel page = (BasePanel) pages.get(name);
+        BasePanel page = pages.get(name);
 
         if (page == null) return;
 

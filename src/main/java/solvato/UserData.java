@@ -191,7 +191,7 @@ public class UserData {
         if(users == null) {
             return null;
         }
-        for(User u : (ArrayList<User>) users) {
+        for(User u : users) {
             if(u.getName().equals(name)) {
                 return u;
             }

@@ -192,7 +192,7 @@ public class ConditionalAction extends SimpleAction
 		}
 		else if(action instanceof SimpleAction)
 		{
-		    ((SimpleAction)action).actionPerformed(player);
+		    action.actionPerformed(player);
 		}
 	    }
 	}
