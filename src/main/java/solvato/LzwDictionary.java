@@ -12,9 +12,9 @@ final class LzwDictionary {
     private static final int MAX_ENTRIES = 4096;
     private static final short HASH_SIZE = 9973;
     private static final short HASH_STEP = 2039;
-    byte[] outputBytes = new byte[4096];
-    short[] prefixes = new short[4096];
-    short[] hashTable = new short[9973];
+    byte[] outputBytes = new byte[MAX_ENTRIES];
+    short[] prefixes = new short[MAX_ENTRIES];
+    short[] hashTable = new short[HASH_SIZE];
     /** The same arrays under the names the encoder reads: hash slots and entry suffixes. */
     short[] codes = hashTable;
     byte[] suffixes = outputBytes;
@@ -31,28 +31,28 @@ final class LzwDictionary {
             return 65535;
         }
         int hash = hash(prefix, suffix);
-        while(this.hashTable[hash] != -1) {
+        while(this.hashTable[hash] != EMPTY_SLOT) {
             // Stepping by 2039 modulo the prime 9973 visits every slot. At most 4096 slots are
             // ever filled, so an empty one is always found.
-            hash = (hash + 2039) % HASH_SIZE;
+            hash = (hash + HASH_STEP) % HASH_SIZE;
         }
         this.hashTable[hash] = this.nextCode;
         this.outputBytes[this.nextCode] = suffix;
-        this.prefixes[this.nextCode] = (prefix != -1 ? prefix : ((short)-1));
+        this.prefixes[this.nextCode] = (prefix != NO_PREFIX ? prefix : NO_PREFIX);
         return this.nextCode++;
     }
 
     public final short findEntry(short prefix, byte suffix) {
-        if(prefix == -1) {
+        if(prefix == NO_PREFIX) {
             return (short)suffix;
         }
         int hash = hash(prefix, suffix);
         short entry;
-        while((entry = this.hashTable[hash]) != -1) {
+        while((entry = this.hashTable[hash]) != EMPTY_SLOT) {
             if(this.prefixes[entry] == prefix && this.outputBytes[entry] == suffix) {
                 return entry;
             }
-            hash = (hash + 2039) % HASH_SIZE;
+            hash = (hash + HASH_STEP) % HASH_SIZE;
         }
         return -1;
     }
@@ -61,15 +61,15 @@ final class LzwDictionary {
         this.nextCode = 0;
         int index = 0;
         while(index < HASH_SIZE) {
-            this.hashTable[index] = -1;
+            this.hashTable[index] = EMPTY_SLOT;
             ++index;
         }
         // One root entry per byte value plus two extra codes. A codeSize of 8 gives 258 entries,
         // codes 0 to 257.
-        int limit = (1 << codeSize) + 2;
+        int limit = (1 << codeSize) + RESERVED_CODES;
         int bytePos = 0;
         while(bytePos < limit) {
-            this.addEntry(((short)-1), ((byte)bytePos));
+            this.addEntry(NO_PREFIX, ((byte)bytePos));
             ++bytePos;
         }
     }
