@@ -3,6 +3,7 @@ package solvato;
 import com.solvato.preferences.SystemPreferences;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.logging.Logger;
@@ -605,9 +606,9 @@ public final class FileArchivePanel2 extends JXPanel {
 	    public final void updateUI() {
 	        super.updateUI();
 	        if (OperatingSystem.isMac()) {
-	            this.setFont(this.getFont().deriveFont(1, 10.0F));
+	            this.setFont(this.getFont().deriveFont(Font.BOLD, 10.0F));
 	        } else {
-	            this.setFont(this.getFont().deriveFont(1, 11.0F));
+	            this.setFont(this.getFont().deriveFont(Font.BOLD, 11.0F));
 	        }
 
 	        this.setForeground(Color.white);
