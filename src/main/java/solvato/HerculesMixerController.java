@@ -268,7 +268,7 @@ public final class HerculesMixerController extends AbstractDeckController implem
      */
     @Override
     protected final void registerJogwheelAction() {
-        this.registerAction(Gg.ACTION_SP_JOGWHEEL, new JogwheelAction2(this));
+        this.registerAction(ActionIds.ACTION_SP_JOGWHEEL, new JogwheelAction2(this));
     }
     
     /**
@@ -276,7 +276,7 @@ public final class HerculesMixerController extends AbstractDeckController implem
      */
     @Override
     protected final void registerFocusFatreeAction() {
-        this.registerAction(Gg.ACTION_GUI_SET_FOCUS_TO_FATREE, new ConsoleModeHandler3(this));
+        this.registerAction(ActionIds.ACTION_GUI_SET_FOCUS_TO_FATREE, new ConsoleModeHandler3(this));
     }
     
     /**
@@ -284,7 +284,7 @@ public final class HerculesMixerController extends AbstractDeckController implem
      */
     @Override
     protected final void registerFocusFatableAction() {
-        this.registerAction(Gg.ACTION_GUI_SET_FOCUS_TO_FATABLE, new BrowserSelectHandler(this));
+        this.registerAction(ActionIds.ACTION_GUI_SET_FOCUS_TO_FATABLE, new BrowserSelectHandler(this));
     }
     
     private void createPitchTimersOne() {
@@ -389,31 +389,31 @@ public final class HerculesMixerController extends AbstractDeckController implem
 	protected final void registerMixerEqKillActions() {
 		
 		ScratchToggleHandler HighAction = new ScratchToggleHandler(this);
-        this.actionMap.put(Gg.ACTION_MIXER_EQ_HIGH_KILL, HighAction);
+        this.actionMap.put(ActionIds.ACTION_MIXER_EQ_HIGH_KILL, HighAction);
         
 		EqMidKillAction MidAction = new EqMidKillAction(this);
-        this.actionMap.put(Gg.ACTION_MIXER_EQ_MID_KILL, MidAction);
+        this.actionMap.put(ActionIds.ACTION_MIXER_EQ_MID_KILL, MidAction);
         
         EqLowKillAction LowAction = new EqLowKillAction(this);
-        this.actionMap.put(Gg.ACTION_MIXER_EQ_LOW_KILL, LowAction);
+        this.actionMap.put(ActionIds.ACTION_MIXER_EQ_LOW_KILL, LowAction);
     }
 	
 	@Override
     protected final void bindActions() {
 		super.bindActions();
 		
-		this.registerAction(Gg.ACTION_MIXER_VOLUME_INCREMENTAL, new VolumeIncrementalAction(this));
-		this.registerAction(Gg.ACTION_MIXER_MASTER_VOLUME, new MasterVolumeAction4(this));
+		this.registerAction(ActionIds.ACTION_MIXER_VOLUME_INCREMENTAL, new VolumeIncrementalAction(this));
+		this.registerAction(ActionIds.ACTION_MIXER_MASTER_VOLUME, new MasterVolumeAction4(this));
 		this.registerSyncActions();
 		this.registerGainAction();
-		this.actionMap.put(Gg.ACTION_MIXER_SOURCE, new SourceAction(this));
+		this.actionMap.put(ActionIds.ACTION_MIXER_SOURCE, new SourceAction(this));
 		this.registerPanAction();
 		this.bindEncueAction();
-		this.actionMap.put(Gg.ACTION_SP_PITCH_RESET, new PitchResetAction(this));
-		this.actionMap.put(Gg.ACTION_SP_BREAK_AND_SPIN_UP, new BreakAndSpinUpAction(this));
-		this.registerAction(Gg.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1, new Player1FocusAction(this));
-		this.registerAction(Gg.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, new Player2FocusAction(this));
-		this.actionMap.put(Gg.ACTION_MIXER_TALKOVER_MANUAL, new TalkoverAction(this));
+		this.actionMap.put(ActionIds.ACTION_SP_PITCH_RESET, new PitchResetAction(this));
+		this.actionMap.put(ActionIds.ACTION_SP_BREAK_AND_SPIN_UP, new BreakAndSpinUpAction(this));
+		this.registerAction(ActionIds.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1, new Player1FocusAction(this));
+		this.registerAction(ActionIds.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, new Player2FocusAction(this));
+		this.actionMap.put(ActionIds.ACTION_MIXER_TALKOVER_MANUAL, new TalkoverAction(this));
 		this.registerJogwheelAction();
 		this.registerSearchActions();
 		this.registerTransportActions();
@@ -428,11 +428,11 @@ public final class HerculesMixerController extends AbstractDeckController implem
 	}
 	
 	private void registerVolumeIncrementalAction() {
-		this.registerAction(Gg.ACTION_MIXER_VOLUME_INCREMENTAL, new VolumeIncrementalAction(this));
+		this.registerAction(ActionIds.ACTION_MIXER_VOLUME_INCREMENTAL, new VolumeIncrementalAction(this));
 	}
 	
 	private void registerMasterVolumeAction() {
-		this.registerAction(Gg.ACTION_MIXER_MASTER_VOLUME, new MasterVolumeAction4(this));
+		this.registerAction(ActionIds.ACTION_MIXER_MASTER_VOLUME, new MasterVolumeAction4(this));
 	}
 	
 	/**
@@ -440,11 +440,11 @@ public final class HerculesMixerController extends AbstractDeckController implem
 	 */
 	@Override
 	protected final void registerGainAction() {
-        this.actionMap.put(Gg.ACTION_MIXER_GAIN, new GainAction(this));
+        this.actionMap.put(ActionIds.ACTION_MIXER_GAIN, new GainAction(this));
     }
 	
 	private void registerSourceAction() {
-		this.actionMap.put(Gg.ACTION_MIXER_SOURCE, new SourceAction(this));
+		this.actionMap.put(ActionIds.ACTION_MIXER_SOURCE, new SourceAction(this));
 	}
 	
 	/**
@@ -452,35 +452,35 @@ public final class HerculesMixerController extends AbstractDeckController implem
 	 */
 	@Override
 	protected final void registerPanAction() {
-        this.registerAction(Gg.ACTION_MIXER_PAN, new PanAction(this));
+        this.registerAction(ActionIds.ACTION_MIXER_PAN, new PanAction(this));
     }
 	
 	@Override
     protected final void bindEncueAction() {
-    	this.registerAction(Gg.ACTION_SP_ENCUE, new EncueAction(this));
+    	this.registerAction(ActionIds.ACTION_SP_ENCUE, new EncueAction(this));
     }
 	
 	private void registerPitchResetAction() {
-		this.actionMap.put(Gg.ACTION_SP_PITCH_RESET, new PitchResetAction(this));
+		this.actionMap.put(ActionIds.ACTION_SP_PITCH_RESET, new PitchResetAction(this));
 	}
 	
 	/**
      * Registers the break and spin-up action for the active player.
      */
 	private void registerBreakSpinAction() {
-        this.actionMap.put(Gg.ACTION_SP_BREAK_AND_SPIN_UP, new BreakAndSpinUpAction(this));
+        this.actionMap.put(ActionIds.ACTION_SP_BREAK_AND_SPIN_UP, new BreakAndSpinUpAction(this));
     }
 	
 	private void registerPlayer1FocusAction() {
-		this.registerAction(Gg.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1, new Player1FocusAction(this));
+		this.registerAction(ActionIds.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1, new Player1FocusAction(this));
 	}
 	
 	private void registerPlayer2FocusAction() {
-		this.registerAction(Gg.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, new Player2FocusAction(this));
+		this.registerAction(ActionIds.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, new Player2FocusAction(this));
 	}
 	
 	private void registerTalkoverAction() {
-		this.actionMap.put(Gg.ACTION_MIXER_TALKOVER_MANUAL, new TalkoverAction(this));
+		this.actionMap.put(ActionIds.ACTION_MIXER_TALKOVER_MANUAL, new TalkoverAction(this));
 	}
 	
 	/**
@@ -488,9 +488,9 @@ public final class HerculesMixerController extends AbstractDeckController implem
 	 */
 	@Override
 	protected final void registerCuepointActions() {
-        this.actionMap.put(Gg.ACTION_SP_LOAD_CUEPOINT_1, new DeckTouchHandler0(this));
-        this.actionMap.put(Gg.ACTION_SP_LOAD_CUEPOINT_2, new DeckTouchHandler1(this));
-        this.actionMap.put(Gg.ACTION_SP_LOAD_CUEPOINT_3, new DeckTouchHandler2(this));
+        this.actionMap.put(ActionIds.ACTION_SP_LOAD_CUEPOINT_1, new DeckTouchHandler0(this));
+        this.actionMap.put(ActionIds.ACTION_SP_LOAD_CUEPOINT_2, new DeckTouchHandler1(this));
+        this.actionMap.put(ActionIds.ACTION_SP_LOAD_CUEPOINT_3, new DeckTouchHandler2(this));
     }
 	
 	/*
