@@ -25,7 +25,7 @@ public final class ClockPanel extends ExpandablePanel
     settingsPath = "dualsoundplayer/middleconsole/panel1/navi/togglebutton[@id='panel1_clock']";
     
     skinManager = ResourceManager.getInstance();        
-    localizedName = ConfigLookup.a().e("widgetchooser/dialogs/message[@id='clock']");    
+    localizedName = ConfigLookup.getInstance().getText("widgetchooser/dialogs/message[@id='clock']");    
     setOpaque(false);
     
     // TableLayout sizes: -1 fills the remaining space and -2 uses the preferred size. The clock

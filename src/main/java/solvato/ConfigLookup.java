@@ -24,19 +24,6 @@ public final class ConfigLookup extends TextResources implements GuiConfig, I18n
         return getInstance();
     }
 
-    public static ConfigLookup a() {
-        return getInstance();
-    }
-
-    public static ConfigLookup b() {
-        return getInstance();
-    }
-
-    /** Gives the button its texts from the resources under key (as translateButton). */
-    public final void b(javax.swing.AbstractButton button, String key) {
-        translateButton(button, key);
-    }
-
     public static ConfigLookup getTexts() {
         return getInstance();
     }

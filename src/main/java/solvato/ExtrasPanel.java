@@ -119,7 +119,7 @@ public final class ExtrasPanel extends BasePanel implements ActionListener {
         // The host is read later when resetting preferences: every active page in host.pages is
         // closed.
         this.host = host;
-        this.resources = ConfigLookup.b();
+        this.resources = ConfigLookup.getInstance();
         SystemPreferences.getInstance();
     }
 
@@ -206,20 +206,20 @@ public final class ExtrasPanel extends BasePanel implements ActionListener {
     @Override
     protected final RadioButtonPanel createButtonPanel() {
         // remote control entry
-        remoteControlButton = new NamedToolbarButton(REMOTE_CONTROL_ID, resources.e("setup/extras/remoteControl/jbutton[@id='remoteControl']/text"));
+        remoteControlButton = new NamedToolbarButton(REMOTE_CONTROL_ID, resources.getText("setup/extras/remoteControl/jbutton[@id='remoteControl']/text"));
         // Each entry listener builds its panel on the first click and reuses it afterwards.
         remoteControlButton.addActionListener(new RemoteControlListener(this));
         // user management entry
-        userManagementButton = new NamedToolbarButton(USER_MANAGEMENT_ID, resources.e("setup/extras/userManagement/jbutton[@id='userManagement']/text"));
+        userManagementButton = new NamedToolbarButton(USER_MANAGEMENT_ID, resources.getText("setup/extras/userManagement/jbutton[@id='userManagement']/text"));
         userManagementButton.addActionListener(new UserManagementListener(this));
         // The resource key is built from SUPPORT_ID, so renaming the ID changes which label text
         // is found.
-        supportButton = new NamedToolbarButton(SUPPORT_ID, resources.e("setup/extras/jbutton[@id='" + SUPPORT_ID + "']/text"));
+        supportButton = new NamedToolbarButton(SUPPORT_ID, resources.getText("setup/extras/jbutton[@id='" + SUPPORT_ID + "']/text"));
         // the result of this query is not used
         NativeAudioPlayer.isFeatureEnabled(4);
 
         supportButton.addActionListener(new SupportListener(this));
-        miscButton = new NamedToolbarButton(MISC_ID, resources.e("setup/extras/misc/jbutton[@id='" + MISC_ID + "']/text"));
+        miscButton = new NamedToolbarButton(MISC_ID, resources.getText("setup/extras/misc/jbutton[@id='" + MISC_ID + "']/text"));
         miscButton.addActionListener(new MiscListener(this));
 
         // All buttons and listeners exist before this point, even for entries hidden by flags
@@ -307,9 +307,9 @@ public final class ExtrasPanel extends BasePanel implements ActionListener {
         /* Caching panel */
         JPanel cachePanel = new JPanel(new MigLayout("insets 0, flowx", "", ""));
         cachePanel.setOpaque(false);
-        cachePanel.setBorder(PanelBorders.createTitledBorderFor(resources.e("setup/extras/misc/border[@id='caching']/text"), cachePanel));
+        cachePanel.setBorder(PanelBorders.createTitledBorderFor(resources.getText("setup/extras/misc/border[@id='caching']/text"), cachePanel));
         ActionButton clearCacheButton = new ActionButton("Clear Cache");
-        resources.b(clearCacheButton, "setup/extras/misc/jbutton[@id='clear_cache']");
+        resources.translateButton(clearCacheButton, "setup/extras/misc/jbutton[@id='clear_cache']");
         clearCacheButton.addActionListener(new ClearCacheListener(this));
         // Every build replaces cacheInfoLabel. The updaters write to whichever label the field
         // holds when they run.
@@ -327,9 +327,9 @@ public final class ExtrasPanel extends BasePanel implements ActionListener {
         /* Tools panel */
         JPanel toolPanel = new JPanel(new MigLayout("ins 0", "", ""));
         toolPanel.setOpaque(false);
-        toolPanel.setBorder(PanelBorders.createTitledBorderFor(resources.e("setup/extras/misc/border[@id='tools']/text"), toolPanel));
+        toolPanel.setBorder(PanelBorders.createTitledBorderFor(resources.getText("setup/extras/misc/border[@id='tools']/text"), toolPanel));
         ActionButton startMusicCheckerButton = new ActionButton("Start MusicChecker");
-        resources.b(startMusicCheckerButton, "setup/extras/misc/jbutton[@id='start_musicchecker']");
+        resources.translateButton(startMusicCheckerButton, "setup/extras/misc/jbutton[@id='start_musicchecker']");
         startMusicCheckerButton.addActionListener(new StartMusicCheckerListener(this));
         toolPanel.add(startMusicCheckerButton);
 
@@ -337,12 +337,12 @@ public final class ExtrasPanel extends BasePanel implements ActionListener {
         /* Preferences panel */
         JPanel prefPanel = new JPanel(new MigLayout("ins 0", "", ""));
         prefPanel.setOpaque(false);
-        prefPanel.setBorder(PanelBorders.createTitledBorderFor(resources.e("setup/extras/misc/border[@id='preferences']/text"), prefPanel));
+        prefPanel.setBorder(PanelBorders.createTitledBorderFor(resources.getText("setup/extras/misc/border[@id='preferences']/text"), prefPanel));
         ActionButton resetPrefsButton = new ActionButton("Reset Preferences");
-        resources.b(resetPrefsButton, "setup/extras/misc/jbutton[@id='reset_preferences']");
+        resources.translateButton(resetPrefsButton, "setup/extras/misc/jbutton[@id='reset_preferences']");
         resetPrefsButton.addActionListener(new ResetPreferencesListener(this));
         ActionButton showDataDirButton = new ActionButton("Data-Verzeichnis anzeigen");
-        resources.b(showDataDirButton, "setup/extras/misc/jbutton[@id='show_data_directory']");
+        resources.translateButton(showDataDirButton, "setup/extras/misc/jbutton[@id='show_data_directory']");
         showDataDirButton.addActionListener(new ShowDataDirectoryListener(this));
         prefPanel.add(resetPrefsButton);
         prefPanel.add(showDataDirButton);
@@ -366,9 +366,9 @@ public final class ExtrasPanel extends BasePanel implements ActionListener {
         /* Caching panel */
         JPanel cachePanel = new JPanel(new MigLayout("insets 0, flowx", "", ""));
         cachePanel.setOpaque(false);
-        cachePanel.setBorder(PanelBorders.createTitledBorderFor(resources.e("setup/extras/misc/border[@id='caching']/text"), cachePanel));
+        cachePanel.setBorder(PanelBorders.createTitledBorderFor(resources.getText("setup/extras/misc/border[@id='caching']/text"), cachePanel));
         ActionButton clearCacheButton = new ActionButton("Clear Cache");
-        resources.b(clearCacheButton, "setup/extras/misc/jbutton[@id='clear_cache']");
+        resources.translateButton(clearCacheButton, "setup/extras/misc/jbutton[@id='clear_cache']");
         clearCacheButton.addActionListener(new ClearCacheListener(this));
         cacheInfoLabel = new AntialiasedLabel();
         cacheInfoLabel.setForeground(new Color(0x999999));
@@ -381,9 +381,9 @@ public final class ExtrasPanel extends BasePanel implements ActionListener {
         /* Tools panel */
         JPanel toolPanel = new JPanel(new MigLayout("ins 0", "", ""));
         toolPanel.setOpaque(false);
-        toolPanel.setBorder(PanelBorders.createTitledBorderFor(resources.e("setup/extras/misc/border[@id='tools']/text"), toolPanel));
+        toolPanel.setBorder(PanelBorders.createTitledBorderFor(resources.getText("setup/extras/misc/border[@id='tools']/text"), toolPanel));
         ActionButton startMusicCheckerButton = new ActionButton("Start MusicChecker");
-        resources.b(startMusicCheckerButton, "setup/extras/misc/jbutton[@id='start_musicchecker']");
+        resources.translateButton(startMusicCheckerButton, "setup/extras/misc/jbutton[@id='start_musicchecker']");
         startMusicCheckerButton.addActionListener(new StartMusicCheckerListener(this));
         toolPanel.add(startMusicCheckerButton);
 
@@ -391,12 +391,12 @@ public final class ExtrasPanel extends BasePanel implements ActionListener {
         /* Preferences panel */
         JPanel prefPanel = new JPanel(new MigLayout("ins 0", "", ""));
         prefPanel.setOpaque(false);
-        prefPanel.setBorder(PanelBorders.createTitledBorderFor(resources.e("setup/extras/misc/border[@id='preferences']/text"), prefPanel));
+        prefPanel.setBorder(PanelBorders.createTitledBorderFor(resources.getText("setup/extras/misc/border[@id='preferences']/text"), prefPanel));
         ActionButton resetPrefsButton = new ActionButton("Reset Preferences");
-        resources.b(resetPrefsButton, "setup/extras/misc/jbutton[@id='reset_preferences']");
+        resources.translateButton(resetPrefsButton, "setup/extras/misc/jbutton[@id='reset_preferences']");
         resetPrefsButton.addActionListener(new ResetPreferencesListener(this));
         ActionButton showDataDirButton = new ActionButton("Data-Verzeichnis anzeigen");
-        resources.b(showDataDirButton, "setup/extras/misc/jbutton[@id='show_data_directory']");
+        resources.translateButton(showDataDirButton, "setup/extras/misc/jbutton[@id='show_data_directory']");
         showDataDirButton.addActionListener(new ShowDataDirectoryListener(this));
         prefPanel.add(resetPrefsButton);
         prefPanel.add(showDataDirButton);

@@ -23,7 +23,7 @@ public final class FadingPanel extends ExpandablePanel
   /**
    * Looked up once, when the class initializes.
    */
-  private static String FADING_TITLE = ConfigLookup.a().e("widgetchooser/dialogs/message[@id='fading']");
+  private static String FADING_TITLE = ConfigLookup.getInstance().getText("widgetchooser/dialogs/message[@id='fading']");
   private String settingsPath;
   private static String PANEL_NAME = "fading";
   JXPanel backgroundPanel;
@@ -67,8 +67,8 @@ public final class FadingPanel extends ExpandablePanel
     // Only shows a message that there are no settings, and only while visible.
     if (isVisible())
     {
-      String MSG2_INFO_TITLE = ConfigLookup.a().e("widgetchooser/dialogs/no_settings_confirmation/title");
-      String MSG2_EXPLANATION = ConfigLookup.a().e("widgetchooser/dialogs/no_settings_confirmation/message");
+      String MSG2_INFO_TITLE = ConfigLookup.getInstance().getText("widgetchooser/dialogs/no_settings_confirmation/title");
+      String MSG2_EXPLANATION = ConfigLookup.getInstance().getText("widgetchooser/dialogs/no_settings_confirmation/message");
       DialogUtil.showMessageDialog(this, MSG2_EXPLANATION, MSG2_INFO_TITLE, -1);
     }
   }

@@ -1231,11 +1231,6 @@ public class I18nManager2 {
 		return getText(id);
 	}
 
-	/** Same as getText. */
-	public String e(String id) {
-		return getText(id);
-	}
-
 	/** A button carrying the texts of the button element under id (see translateButton). */
 	public AbstractButton findButton(String id) {
 		JButton b = new JButton();

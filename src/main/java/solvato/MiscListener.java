@@ -36,9 +36,9 @@ final class MiscListener implements ActionListener {
 			/* Caching panel */
 			JPanel cachePanel = new JPanel(new MigLayout("insets 0, flowx", "", ""));
 			cachePanel.setOpaque(false);
-			cachePanel.setBorder(PanelBorders.createTitledBorderFor(owner.resources.e("setup/extras/misc/border[@id='caching']/text"), cachePanel));
+			cachePanel.setBorder(PanelBorders.createTitledBorderFor(owner.resources.getText("setup/extras/misc/border[@id='caching']/text"), cachePanel));
                         ActionButton clearCacheButton = new ActionButton("Clear Cache");
-			owner.resources.b(clearCacheButton, "setup/extras/misc/jbutton[@id='clear_cache']");
+			owner.resources.translateButton(clearCacheButton, "setup/extras/misc/jbutton[@id='clear_cache']");
 			clearCacheButton.addActionListener(new ClearCacheListener(owner));
 			// Must be assigned before refreshCacheInfo() below. The scan thread's updaters write
 			// to owner.cacheInfoLabel when they run, not to a captured label.
@@ -55,9 +55,9 @@ final class MiscListener implements ActionListener {
 			/* Tools panel */
 			JPanel toolPanel = new JPanel(new MigLayout("ins 0", "", ""));
 			toolPanel.setOpaque(false);
-			toolPanel.setBorder(PanelBorders.createTitledBorderFor(owner.resources.e("setup/extras/misc/border[@id='tools']/text"), toolPanel));
+			toolPanel.setBorder(PanelBorders.createTitledBorderFor(owner.resources.getText("setup/extras/misc/border[@id='tools']/text"), toolPanel));
 			ActionButton startMusicCheckerButton = new ActionButton("Start MusicChecker");
-			owner.resources.b(startMusicCheckerButton, "setup/extras/misc/jbutton[@id='start_musicchecker']");
+			owner.resources.translateButton(startMusicCheckerButton, "setup/extras/misc/jbutton[@id='start_musicchecker']");
 			startMusicCheckerButton.addActionListener(new StartMusicCheckerListener(owner));
 			toolPanel.add(startMusicCheckerButton);
 
@@ -65,12 +65,12 @@ final class MiscListener implements ActionListener {
 			/* Preferences panel */
 			JPanel prefPanel = new JPanel(new MigLayout("ins 0", "", ""));
 			prefPanel.setOpaque(false);
-			prefPanel.setBorder(PanelBorders.createTitledBorderFor(owner.resources.e("setup/extras/misc/border[@id='preferences']/text"), prefPanel));
+			prefPanel.setBorder(PanelBorders.createTitledBorderFor(owner.resources.getText("setup/extras/misc/border[@id='preferences']/text"), prefPanel));
 			ActionButton resetPrefsButton = new ActionButton("Reset Preferences");
-			owner.resources.b(resetPrefsButton, "setup/extras/misc/jbutton[@id='reset_preferences']");
+			owner.resources.translateButton(resetPrefsButton, "setup/extras/misc/jbutton[@id='reset_preferences']");
 			resetPrefsButton.addActionListener(new ResetPreferencesListener(owner));
 			ActionButton showDataDirButton = new ActionButton("Data-Verzeichnis anzeigen");
-			owner.resources.b(showDataDirButton, "setup/extras/misc/jbutton[@id='show_data_directory']");
+			owner.resources.translateButton(showDataDirButton, "setup/extras/misc/jbutton[@id='show_data_directory']");
 			showDataDirButton.addActionListener(new ShowDataDirectoryListener(owner));
 			prefPanel.add(resetPrefsButton);
 			prefPanel.add(showDataDirButton);
