@@ -101,11 +101,6 @@ public final class Fader {
         setDelay(delay);
     }
 
-    /** Same as {@link #setDelay(int)}. */
-    public final void b(int delay) {
-        setDelay(delay);
-    }
-
     /** How often the fade runs; {@link #INFINITE} (-1) for ever. */
     public final void setRepeatCount(double count) {
         this.repeatCount = count;
@@ -130,16 +125,6 @@ public final class Fader {
         setMode(mode);
     }
 
-    /** Same as {@link #setMode(FaderMode)}. */
-    public final void a(FaderMode mode) {
-        setMode(mode);
-    }
-
-    /** Same as {@link #setDirection(Direction)}. */
-    public final void a(Direction direction) {
-        setDirection(direction);
-    }
-
     public final void setDirection(Direction direction) {
         this.startDirection = direction;
     }
@@ -150,7 +135,7 @@ public final class Fader {
     }
 
     /** The direction by code: 0 forward, any other backward. */
-    public final void c(int code) {
+    public final void setDirectionCode(int code) {
         setDirection(code == 0 ? Direction.FORWARD : Direction.BACKWARD);
     }
 

@@ -30,12 +30,12 @@ public final class PitchControl extends FadeTransition
     forward = forwardMode;
     if (forward == true)
     {
-      fader.a(Direction.FORWARD);
+      fader.setDirection(Direction.FORWARD);
       direction = Direction.FORWARD;
       return;
     }
         
-    fader.a(Direction.BACKWARD);
+    fader.setDirection(Direction.BACKWARD);
     direction = Direction.BACKWARD;
   }
 
@@ -73,8 +73,8 @@ public final class PitchControl extends FadeTransition
   protected final void createFader()
   {
     fader = new Fader(75, this);
-    fader.b(0);
-    fader.a(FaderMode.HOLD);
+    fader.setDelay(0);
+    fader.setMode(FaderMode.HOLD);
   }
 
   private Direction resumeFader()
@@ -121,7 +121,7 @@ public final class PitchControl extends FadeTransition
       ? 0 
       : 1;
     
-    fader.c(forward );
+    fader.setDirectionCode(forward );
     super.startFader();
   }
 }
