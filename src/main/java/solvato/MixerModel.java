@@ -529,11 +529,6 @@ public abstract class MixerModel extends SkinnedPanel {
         return volumeFader;
     }
 
-    /** Same as {@link #getSkin()}. */
-    public final VolumeFader f() {
-        return volumeFader;
-    }
-
     /**
      * Hands the strip's controls to the section base ({@link SkinnedPanel}), whose save, read,
      * update and reset of all controls work on them: the EQ bands high, mid and low, their kills,

@@ -97,13 +97,13 @@ public final class PitchControl extends FadeTransition
     // Only decks 1 and 2 map to the left and right sections; any other deck does nothing.
     if (1 == deck)
     {
-      volumeFader = MixerPanel2.getInstance().getLeftSection().f();
-      volumeFader.c(value);      
+      volumeFader = MixerPanel2.getInstance().getLeftSection().getFader();
+      volumeFader.setVolume(value);      
     }
     else if (2 == deck)
     {
-      volumeFader = MixerPanel2.getInstance().getRightSection().f();
-      volumeFader.c(value);
+      volumeFader = MixerPanel2.getInstance().getRightSection().getFader();
+      volumeFader.setVolume(value);
     }
   }
 

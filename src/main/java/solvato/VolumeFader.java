@@ -223,12 +223,7 @@ public class VolumeFader
         return (float) getScaledValue();
     }
 
-    /** Moves the fader to the volume (0..10000); the volume fades step it with this. */
-    public final void c(final double volume) {
-        setCurrentValue(volume);
-    }
-
-    /** Same as {@link #c(double)}. */
+    /** Same as {@link #setVolume(double)}. */
     public final void setFaderValue(final double volume) {
         setCurrentValue(volume);
     }
