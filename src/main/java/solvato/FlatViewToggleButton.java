@@ -15,7 +15,7 @@ final class FlatViewToggleButton extends MixerControl {
     }
 
     @Override
-    public final String c() {
+    public final String getControlId() {
         return "button.filearchive.flatview";
     }
 

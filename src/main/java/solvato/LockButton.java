@@ -12,7 +12,7 @@ final class LockButton extends MixerControl {
     }
 
     @Override
-    public final String c() {
+    public final String getControlId() {
         return "button.filearchive.lock";
     }
 }

@@ -4,7 +4,7 @@ import javax.swing.JToggleButton;
 
 /**
  * A toggle control of the program's panels (file archive view buttons, sampler slots) that MIDI
- * and keyboard actions can drive. c() names the control for the action mappings; the component
+ * and keyboard actions can drive. getControlId() names the control for the action mappings; the component
  * name of a sampler slot control holds its slot column.
  */
 public abstract class MixerControl extends SkinnedButton2 {
@@ -14,5 +14,5 @@ public abstract class MixerControl extends SkinnedButton2 {
     }
 
     /** The id of the control in the action mappings, such as "button.filearchive.lock". */
-    public abstract String c();
+    public abstract String getControlId();
 }
