@@ -52,7 +52,7 @@ public final class CueOffButton
   }
 
   /** Reset. */
-  public final void a() {
+  public final void reset() {
 	// Reset unmutes the channel first and then deselects the button.
 	player.setChannelMuted(false, cueBus.isTouched());
     setSelected(false);

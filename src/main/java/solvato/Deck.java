@@ -174,7 +174,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         setDropTarget(new PlaylistDropTarget(this));
     }
 
-    private void ad() {
+    private void installDropTarget() {
         setDropTarget(new PlaylistDropTarget(this));
     }
 

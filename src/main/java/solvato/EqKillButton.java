@@ -62,7 +62,7 @@ public final class EqKillButton
   }
 
   /** Reset. */
-  public final void a() {
+  public final void reset() {
     // Reset clears the band's player flag before deselecting.
     switch (band) {
       case 0 :

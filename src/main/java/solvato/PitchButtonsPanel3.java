@@ -119,7 +119,7 @@ public class PitchButtonsPanel3 extends AbstractPanel
     }
 
 
-    private static void f() {
+    private static void showPitchConfigPanel() {
         // Show an instance of PitchConfigPanel
         PitchConfigPanel panel = PitchConfigPanel.getInstance();
         panel.showAt(true, new Point( 100, 100 ));
@@ -130,7 +130,7 @@ public class PitchButtonsPanel3 extends AbstractPanel
 
     /** Init panel Buttons.
     */
-    private void g()
+    private void initButtons()
     {
         // Config / Layout
         double[][] size = { { -2.0 }, { -2.0, -2.0, -2.0, -2.0, -2.0 } }; // One column, five rows
