@@ -30,7 +30,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      */
     private HashMap listenerMap;
     /**
-     * Created at most once by g(). Later calls only restart the same timer.
+     * Created at most once by startLevelTimer(). Later calls only restart the same timer.
      */
     private Timer timer;
     /**
@@ -434,7 +434,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
             // Adds the archive, mixer, master and inputs view listeners. This happens only for
             // player 1, so each view button carries a single listener.
-            b();
+            bindViewModeButtons();
         }
 
         // Special FX buttons are fetched per player index from the shared tuner panel.
@@ -497,7 +497,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Attaches a listener to each of four browser view buttons without touching listenerMap.
      * Calling it again attaches a second set.
      */
-    private void b() {
+    private void bindViewModeButtons() {
         ArchiveModeListener archiveModeListener = new ArchiveModeListener(this);
         BrowserPanel.getInstance().getArchiveViewButton().addListener(archiveModeListener);
 
@@ -515,7 +515,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds the waitlist and playlist view buttons exactly as the player 1 branch of the
      * constructor does. Calling it after construction doubles their listeners.
      */
-    private void c() {
+    private void bindListViewButtons() {
         WaitlistViewLedListener waitlistViewLedListener = new WaitlistViewLedListener(this);
         BrowserPanel.getInstance().getWaitlistViewButton().addListener(waitlistViewLedListener);
 
@@ -527,7 +527,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds the talk-over button under the party DJ mode names. Any pair already stored under
      * those names is replaced.
      */
-    private void d() {
+    private void bindTalkOverButton() {
         TovButton tovButton = MixerPanel2.getInstance().getCrossfaderSection().getAutoDjSection().getTalkOverButton();
         TalkOverLedListener talkOverLedListener = new TalkOverLedListener(this);
         tovButton.addObservableButtonListener(talkOverLedListener);
@@ -540,7 +540,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Attaches a beat-tick blink task to the beat watcher of this player. The watcher is created
      * on first use and then shared through the cache.
      */
-    private void e() {
+    private void addBeatBlinkTask() {
         // Both the cache instance and its map are created lazily, so this method works even if
         // nothing has set them up yet.
         if (WaveformViewCache.instance == null) {
@@ -572,7 +572,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds the same five special FX controls as the end of the constructor. Each call registers
      * five more listeners with the FX engine and replaces the five map pairs.
      */
-    private void f() {
+    private void bindSpecialFxButtons() {
         MultiFireButton spinforward = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getSpinForwardButton(
                 playerIndex);
 
@@ -629,7 +629,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Starts polling this player's level through a Swing timer. The timer fires on the event
      * dispatch thread every 99 ms.
      */
-    private void g() {
+    private void startLevelTimer() {
         AudioData player = DualSoundPlayer.getInstance().getPlayer(playerIndex).getAudioPlayer();
         // The listener, and with it the audio player, is captured only when the timer is first
         // built. If the deck's audio player changes later, the timer keeps polling the old one.
@@ -645,7 +645,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds the party DJ mode button as the constructor does. The map entry is replaced and the
      * button gains one more listener.
      */
-    private void h() {
+    private void bindPartyDjModeButton() {
         DjPartyModeButton partyDjMode = PanelRegistry.getInstance().monitorPanel.getPartyDjModeButton();
         PartyDjModeListener partyDjModeListener = new PartyDjModeListener(this);
         partyDjMode.addObservableButtonListener(partyDjModeListener);
@@ -658,7 +658,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds this deck's single-tracks button. Calling it again adds a duplicate listener and
      * replaces the map pair.
      */
-    private void i() {
+    private void bindSingleTracksButton() {
         ControlItemBase singleTracks = getDeck().getPlaylistView().getSingleTracksButton();
         SingleTracksListener singleTracksListener = new SingleTracksListener(this);
         singleTracks.addObservableButtonListener(singleTracksListener);
@@ -670,7 +670,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
     /**
      * Binds the cue-play button of this deck, just like the constructor block.
      */
-    private void j() {
+    private void bindCuePlayButton() {
         CueStartButton cueStartButton = null;
         cueStartButton = getDeck().getSyncButton();
         CuePlayListener cuePlayListener = new CuePlayListener(this);
@@ -684,7 +684,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds the master recording button. It is a shared control, so one call per application is
      * enough.
      */
-    private void k() {
+    private void bindMasterRecordingButton() {
         SkinnedButton2 masterRecordingButton = MasterEffectsPanel.getInstance().getRecordPanel().getRecordButton();
         MasterRecordingListener masterRecordingListener = new MasterRecordingListener(this);
         masterRecordingButton.addObservableButtonListener(masterRecordingListener);
@@ -697,7 +697,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds the four pitch buttons of this deck. Each call attaches a fresh listener to each
      * button.
      */
-    private void l() {
+    private void bindPitchButtons() {
         PitchBendUpButton pittchBendUpButton;
         pittchBendUpButton = getDeck().getPitchBendUpButton();
         PitchBendUpListener pitchBendUpListener = new PitchBendUpListener(this);
@@ -734,7 +734,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
     /**
      * Binds loop in, loop out and loop activate for this deck.
      */
-    private void m() {
+    private void bindLoopButtons() {
         LoopInButton loopInStartButton = null;
         loopInStartButton = getDeck().getHeaderButton();
         SetLoopInListener setLoopInListener = new SetLoopInListener(this);
@@ -762,7 +762,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
     /**
      * Binds the master EQ, mute and AGC buttons. They are shared controls, not per player.
      */
-    private void n() {
+    private void bindMasterButtons() {
         SkinnedButton2 masterEqOnOffButton = MasterEffectsPanel.getInstance().getEqPanel().getEqOnOffButton();
         MasterEqOnOffListener masterEqOnOffListener = new MasterEqOnOffListener(this);
         masterEqOnOffButton.addObservableButtonListener(masterEqOnOffListener);
@@ -788,7 +788,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
     /**
      * Binds the pitch/time switch of this deck.
      */
-    private void o() {
+    private void bindPitchTimeSwitch() {
         PitchSwitchButton switchPitchTimeButton = null;
         switchPitchTimeButton = getDeck().getSnapButton();
         SwitchPitchTimeListener switchPitchTimeListener = new SwitchPitchTimeListener(this);
@@ -801,7 +801,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
     /**
      * Binds the auto DJ and fade-to-next buttons from the shared auto DJ section.
      */
-    private void p() {
+    private void bindAutoDjButtons() {
         AutoMixButton automixButton = MixerPanel2.getInstance().getCrossfaderSection().getAutoDjSection().getAutoMixButton();
         AutoDjListener autoDjListener = new AutoDjListener(this);
         automixButton.addObservableButtonListener(autoDjListener);
@@ -821,7 +821,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds the preview button and all 16 sample slots. It needs at least 16 slot buttons, and
      * slots 2 to 16 are keyed by MidiAction4 action id.
      */
-    private void q() {
+    private void bindSamplerButtons() {
         SkinnedButton2 previewButton = PanelRegistry.getInstance().sourcePanel.getPreviewButton();
         SamplePlayerPreviewListener stayInSlotListener = new SamplePlayerPreviewListener(this);
         previewButton.addObservableButtonListener(stayInSlotListener);
@@ -949,7 +949,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
     /**
      * Binds the three crossfader buttons. The pairs are stored under both ON and OFF names.
      */
-    private void r() {
+    private void bindCrossfaderButtons() {
         CrossfaderRightButton crossfaderRightButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getRightButton();
         CrossfaderRightLedListener rightLedListener = new CrossfaderRightLedListener(this);
         crossfaderRightButton.addObservableButtonListener(rightLedListener);
@@ -981,7 +981,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
     /**
      * Binds the monitor and mute buttons for players 1 and 2. Any other index binds nothing.
      */
-    private void s() {
+    private void bindMonitorAndMuteButtons() {
         MonitorButton monitorButton = null;
         if (playerIndex == 1) {
             monitorButton = MixerPanel2.getInstance().getCrossfaderSection().getMonitorButtonPlayer1();
@@ -1023,7 +1023,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
     /**
      * Binds the flanger, cutoff and resonance toggles from this player's mixer section.
      */
-    private void t() {
+    private void bindMixerFxButtons() {
         FlangerButton flangerButton = MixerPanel2.getInstance().getSection(playerIndex).getFlangerButton();
         FlangerOnOffLedListener flangerLedListener = new FlangerOnOffLedListener(this);
         flangerButton.addObservableButtonListener(flangerLedListener);
@@ -1051,7 +1051,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
     /**
      * Binds the high, mid and low kill buttons from this player's mixer section.
      */
-    private void u() {
+    private void bindKillButtons() {
         EqKillButton highKill = MixerPanel2.getInstance().getSection(playerIndex).getHighKillButton();
         EqHighKillLedListener eqHighKillLedListener = new EqHighKillLedListener(this);
         highKill.addObservableButtonListener(eqHighKillLedListener);
@@ -1076,7 +1076,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
     /**
      * Binds the cue button of this deck under the cue ON and OFF names.
      */
-    private void v() {
+    private void bindCueButton() {
         CueButton cueButton = getDeck().getCueButton2();
         CueLedListener cueLedListener = new CueLedListener(this);
         cueButton.addObservableButtonListener(cueLedListener);
@@ -1087,7 +1087,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
     /**
      * Binds the play button under all four play/pause names, as the constructor does.
      */
-    private void w() {
+    private void bindPlayButton() {
         PlayButton playBtn = getDeck().getPitchButton();
         PlayPauseLedListener playPauseLedListener = new PlayPauseLedListener(this);
         playBtn.addObservableButtonListener(playPauseLedListener);
