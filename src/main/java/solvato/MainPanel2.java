@@ -36,14 +36,14 @@ public final class MainPanel2 extends JPanel {
      */
     public MainPanel2() {
         // user domain, four-char folder type 'pref'
-         String prefsFolder = JNativeMac.a(-32763,
+         String prefsFolder = JNativeMac.findFolder(-32763,
                 1886545254,
                 false);
 
         System.out.println("prefsFolder = " + prefsFolder);
 
         // user domain, four-char folder type 'asup'
-        String appDataFolder = JNativeMac.a(-32763,
+        String appDataFolder = JNativeMac.findFolder(-32763,
                 1634956656,
                 false);
 

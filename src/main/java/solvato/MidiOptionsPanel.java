@@ -238,8 +238,8 @@ public final class MidiOptionsPanel extends BasePanel
 			// knows. With several input devices, the last one in the list ends up bound.
 			try
 			{
-				USBHandler handler = USBHandler.b();
-				String[] usbIds = handler.a();
+				USBHandler handler = USBHandler.getInstance();
+				String[] usbIds = handler.listUsbDevices();
                 
 				for (int i = 0; i < devices.size(); i++)
 				{
@@ -561,8 +561,8 @@ public final class MidiOptionsPanel extends BasePanel
             
 			try
 			{
-				USBHandler handler = USBHandler.b();
-				String[] usbIds = handler.a();
+				USBHandler handler = USBHandler.getInstance();
+				String[] usbIds = handler.listUsbDevices();
                 
 				for (int i = 0; i < devices.size(); i++)
 				{

@@ -56,19 +56,7 @@ public class USBHandler
 		}
     }
     
-    /** The shared handler, under the name the MIDI options use. */
-    public static USBHandler b()
-    {
-        return getInstance();
-    }
-
-    /** The ids of the USB devices attached ("VID_xxxx&PID_xxxx"), or null without the library. */
-    public final String[] a()
-    {
-        return listUsbDevices();
-    }
-
-    /** Same as a(): the ids the MIDI manager matches against the known controllers. */
+    /** Same as listUsbDevices(): the ids the MIDI manager matches against the known controllers. */
     public final String[] getProductIds()
     {
         return listUsbDevices();

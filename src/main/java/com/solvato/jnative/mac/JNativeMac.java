@@ -179,11 +179,6 @@ public class JNativeMac {
 		JButton b = new JButton();
       return nFindFolder(-32763, folder_type, false);
     }
-    /** Short name its test panel (MainPanel2) calls; same as findFolder. */
-    public static String a(int domain, int folder_type, boolean create_folder)
-    {
-      return findFolder(domain, folder_type, create_folder);
-    }
     private static native String nFindFolder(int domain, int folder_type, boolean create_folder);
     public static native String GetUserHomeDirectory();
     public static final native void DefineMainWindowAsFullscreen(Frame frame, boolean full);
