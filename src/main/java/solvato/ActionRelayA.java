@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards a button press to MidiMapPanel.access$4000 on the owning panel.
+ * Forwards a button press to MidiMapPanel.addUserAction on the owning panel.
  */
 final class ActionRelayA implements ActionListener {
     private MidiMapPanel owner;

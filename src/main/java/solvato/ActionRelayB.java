@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards a button press to MidiMapPanel.access$3900 on the owning panel.
+ * Forwards a button press to MidiMapPanel.saveMidimap on the owning panel.
  */
 final class ActionRelayB implements ActionListener {
     private MidiMapPanel owner;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls access$2400 on the owner, then switches the view to mappingPanel.
+ * Calls ensureMappingTab on the owner, then switches the view to mappingPanel.
  */
 final class ActionRelayC implements ActionListener {
     private MidiMapPanel owner;

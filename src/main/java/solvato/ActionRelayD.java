@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls access$2600 on the owner, then switches the view to conditionalPanel.
+ * Calls ensureActionTab on the owner, then switches the view to conditionalPanel.
  */
 final class ActionRelayD implements ActionListener {
     private MidiMapPanel owner;

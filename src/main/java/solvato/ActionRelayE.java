@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards a button press to MidiMapPanel.access$2800 on the owning panel.
+ * Forwards a button press to MidiMapPanel.addDevice on the owning panel.
  */
 final class ActionRelayE implements ActionListener {
     private MidiMapPanel owner;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards a button press to MidiMapPanel.access$2900 on the owning panel.
+ * Forwards a button press to MidiMapPanel.useButton on the owning panel.
  */
 final class ActionRelayF implements ActionListener {
     private MidiMapPanel owner;

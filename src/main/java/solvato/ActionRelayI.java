@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards a button press to MidiMapPanel.access$3200 on the owning panel.
+ * Forwards a button press to MidiMapPanel.useRotary on the owning panel.
  */
 final class ActionRelayI implements ActionListener {
     private MidiMapPanel owner;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards a button press to MidiMapPanel.access$3300, always with the flag true.
+ * Forwards a button press to MidiMapPanel.applyCondition, always with the flag true.
  */
 final class ActionRelayJ implements ActionListener {
     private MidiMapPanel owner;

@@ -130,22 +130,4 @@ public final class Base64Codec {
         if (count > 3) dest[destOffset + 2] = (byte) group;
         return count - 1;
     }
-
-    // The names Base64InputStream calls (it was written against generated accessor names).
-
-    static byte[] access$2200(int options) {
-        return getEncodeTable(options);
-    }
-
-    static byte[] access$2300(int options) {
-        return getDecodeTable(options);
-    }
-
-    static byte[] access$2400(byte[] src, int srcOffset, int numBytes, byte[] dest, int destOffset, int options) {
-        return encode3to4(src, srcOffset, numBytes, dest, destOffset, options);
-    }
-
-    static int access$2500(byte[] src, int srcOffset, byte[] dest, int destOffset, int options) {
-        return decode4to3(src, srcOffset, dest, destOffset, options);
-    }
 }

@@ -30,8 +30,8 @@ public final class Base64InputStream extends FilterInputStream
 		bufferPos = -1;
 		lineCount = 0;
 		this.options = options; 
-		Base64Codec.access$2200(options);
-		decodeTable = Base64Codec.access$2300(options);
+		Base64Codec.getEncodeTable(options);
+		decodeTable = Base64Codec.getDecodeTable(options);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public final class Base64InputStream extends FilterInputStream
 				// characters gives -1; after 1 to 3 it throws.
 				if (i == 4)
 				{
-					decodedLength = Base64Codec.access$2500(b4, 0, buffer, 0, options);
+					decodedLength = Base64Codec.decode4to3(b4, 0, buffer, 0, options);
 					bufferPos = 0;
 				}
 				else
@@ -100,7 +100,7 @@ public final class Base64InputStream extends FilterInputStream
 
 				if (numBinaryBytes > 0)
 				{
-					Base64Codec.access$2400(b3, 0, numBinaryBytes, buffer, 0, options);
+					Base64Codec.encode3to4(b3, 0, numBinaryBytes, buffer, 0, options);
 
 					bufferPos = 0;
 					// The group is always counted as 4 output bytes, even when only 1 or 2 input

@@ -13,7 +13,7 @@ final class DeckPositionStrokeHandler extends AbstractMidiReceiver {
 
     @Override
     public final void perform(MidiStroke stroke, int deck) {
-        int offset = LaunchpadBindings.access$3500(this.bindings, stroke);
+        int offset = LaunchpadBindings.signedDataValue(stroke);
         SoundPlayerPanel soundPlayer = this.bindings.getDeck(deck);
         if (soundPlayer != null) {
             soundPlayer.markJogTouched();

@@ -114,7 +114,7 @@ public final class LaunchpadBindings extends AbstractDeckController {
    }
 
    // Values below 64 count upwards, values from 64 on count downwards from zero.
-   private static int signedDataValue(MidiStroke stroke) {
+   static int signedDataValue(MidiStroke stroke) {
       int dv = stroke.getData2();
       // For example, 5 gives 5, 127 gives -1 and 64 gives -64.
       return dv < 64 ? dv : -1 * (128 - dv);
@@ -201,12 +201,5 @@ public final class LaunchpadBindings extends AbstractDeckController {
       this.sendButtonState(this.stroke71, false);
       this.sendButtonState(this.stroke101, false);
       this.sendButtonState(this.stroke102, false);
-   }
-
-   /**
-    * Gives package access to signedDataValue. The bindings argument is not used.
-    */
-   static int access$3500(LaunchpadBindings bindings, MidiStroke stroke) {
-      return signedDataValue(stroke);
    }
 }

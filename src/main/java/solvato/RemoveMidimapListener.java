@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import solvato.MidiMapPanel.MidimapPanel;
 /**
- * Passes the panel's controller to MidiMapPanel.access$4100 on the enclosing owner.
+ * Passes the panel's controller to MidiMapPanel.removeMapping on the enclosing owner.
  */
 final class RemoveMidimapListener implements ActionListener {
     private MidimapPanel owner;
