@@ -127,9 +127,9 @@ public final class DenonLcdDisplay {
       msA = new MidiStroke();
       msB = new MidiStroke();
       // Mixer numbers are 1-based and the MIDI channel is mixerNr - 1, so mixer 1 uses channel 0.
-      msA.setMidiValues(mixerNr - 1, MidiMessageType.CONTROL_CHANGE.status, digit.a,
+      msA.setMidiValues(mixerNr - 1, MidiMessageType.CONTROL_CHANGE.status, digit.upperController,
           segments.upperSegments);
-      msB.setMidiValues(mixerNr - 1, MidiMessageType.CONTROL_CHANGE.status, digit.b,
+      msB.setMidiValues(mixerNr - 1, MidiMessageType.CONTROL_CHANGE.status, digit.lowerController,
           segments.lowerSegments);
       sendStroke(msA);
       sendStroke(msB);
@@ -194,9 +194,9 @@ public final class DenonLcdDisplay {
         MidiStroke msLowerSeg = new MidiStroke();
 
         msUpperSeg.setMidiValues(mixerNr - 1, MidiMessageType.CONTROL_CHANGE.status,
-            digit.a, segments.upperSegments);
+            digit.upperController, segments.upperSegments);
         msLowerSeg.setMidiValues(mixerNr - 1, MidiMessageType.CONTROL_CHANGE.status,
-            digit.b, segments.lowerSegments);
+            digit.lowerController, segments.lowerSegments);
 
         sendStroke(msUpperSeg);
         sendStroke(msLowerSeg);
@@ -303,9 +303,9 @@ public final class DenonLcdDisplay {
         MidiStroke msLowerSeg = new MidiStroke();
 
         msUpperSeg.setMidiValues(mixerNr - 1, MidiMessageType.CONTROL_CHANGE.status,
-            digit.a, segments.upperSegments);
+            digit.upperController, segments.upperSegments);
         msLowerSeg.setMidiValues(mixerNr - 1, MidiMessageType.CONTROL_CHANGE.status,
-            digit.b, segments.lowerSegments);
+            digit.lowerController, segments.lowerSegments);
 
         sendStroke(msUpperSeg);
         sendStroke(msLowerSeg);

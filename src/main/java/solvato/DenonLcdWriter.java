@@ -71,7 +71,7 @@ public final class DenonLcdWriter {
 	 */
 	private void clearLine(int aDeck) {
 		// Writes a space to positions 1 to 12 of the deck's line. Each position takes two
-		// messages: the row value on digit.a, then the column value on digit.b.
+		// messages: the row value on digit.upperController, then the column value on digit.lowerController.
 		DisplayCharacter ch = DisplayCharacter.CHAR_SPACE;
 		for (int charIdx = 1; charIdx < 13; charIdx++) {
 			// Position auf dem Display setzen
@@ -80,9 +80,9 @@ public final class DenonLcdWriter {
 			MidiStroke sD1 = new MidiStroke();
 			MidiStroke sD2 = new MidiStroke();
 
-			sD1.setMidiValues((aDeck - 1), MidiMessageType.CONTROL_CHANGE.status, digit.a, ch.row);
+			sD1.setMidiValues((aDeck - 1), MidiMessageType.CONTROL_CHANGE.status, digit.upperController, ch.row);
 
-			sD2.setMidiValues((aDeck - 1), MidiMessageType.CONTROL_CHANGE.status, digit.b, ch.column);
+			sD2.setMidiValues((aDeck - 1), MidiMessageType.CONTROL_CHANGE.status, digit.lowerController, ch.column);
 
 			send(sD1);
 			send(sD2);
@@ -148,8 +148,8 @@ public final class DenonLcdWriter {
 					MidiStroke sD1 = new MidiStroke();
 					MidiStroke sD2 = new MidiStroke();
 
-					sD1.setMidiValues((aDeck - 1), MidiMessageType.CONTROL_CHANGE.status, digit.a, ch.row);
-					sD2.setMidiValues((aDeck - 1), MidiMessageType.CONTROL_CHANGE.status, digit.b, ch.column);
+					sD1.setMidiValues((aDeck - 1), MidiMessageType.CONTROL_CHANGE.status, digit.upperController, ch.row);
+					sD2.setMidiValues((aDeck - 1), MidiMessageType.CONTROL_CHANGE.status, digit.lowerController, ch.column);
 
 					send(sD1);
 					send(sD2);
@@ -296,8 +296,8 @@ public final class DenonLcdWriter {
 				MidiStroke sD1 = new MidiStroke();
 				MidiStroke sD2 = new MidiStroke();
 
-				sD1.setMidiValues((aDeck - 1), MidiMessageType.CONTROL_CHANGE.status, digit.a, ch.row);
-				sD2.setMidiValues((aDeck - 1), MidiMessageType.CONTROL_CHANGE.status, digit.b, ch.column);
+				sD1.setMidiValues((aDeck - 1), MidiMessageType.CONTROL_CHANGE.status, digit.upperController, ch.row);
+				sD2.setMidiValues((aDeck - 1), MidiMessageType.CONTROL_CHANGE.status, digit.lowerController, ch.column);
 
 				send(sD1);
 				send(sD2);

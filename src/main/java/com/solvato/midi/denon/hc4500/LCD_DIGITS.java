@@ -10,11 +10,11 @@ import java.util.logging.Logger;
 
 /**
  * One character position of the HC4500's LCD (positions 1 to 12 are the first line, 13 to 24 the
- * second) with the two control change numbers that address it: {@link #a} takes the upper half of
- * the character, {@link #b} the lower half.
+ * second) with the two control change numbers that address it: {@link #upperController} takes the
+ * upper half of the character, {@link #lowerController} the lower half.
  * <p>
  * The controller numbers of the positions are read from the resource {@link #TABLE}, one line a
- * position ({@code 1 = a,b}). The sources hold no such table, so until the resource is supplied
+ * position ({@code 1 = upper,lower}). The sources hold no such table, so until the resource is supplied
  * no position is known and {@link #getDigit(int)} answers null.
  */
 public final class LCD_DIGITS {
@@ -32,14 +32,14 @@ public final class LCD_DIGITS {
     /** The position (1 to 24). */
     public final int position;
     /** Control change number of the upper half of the character. */
-    public final int a;
+    public final int upperController;
     /** Control change number of the lower half of the character. */
-    public final int b;
+    public final int lowerController;
 
-    private LCD_DIGITS(int position, int a, int b) {
+    private LCD_DIGITS(int position, int upperController, int lowerController) {
         this.position = position;
-        this.a = a;
-        this.b = b;
+        this.upperController = upperController;
+        this.lowerController = lowerController;
     }
 
     /** The position (1 to 24), or null for a position outside the display or not in the table. */
