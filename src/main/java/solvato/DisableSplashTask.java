@@ -5,7 +5,7 @@ package solvato;
  */
 final class DisableSplashTask implements Runnable {
 
-    private StatusMonitor m;
+    private StatusMonitor statusMonitor;
 
     DisableSplashTask(StatusMonitor statusMonitor) {
     }

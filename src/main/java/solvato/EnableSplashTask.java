@@ -5,7 +5,7 @@ package solvato;
  */
 final class EnableSplashTask implements Runnable {
 
-    private StatusMonitor m;
+    private StatusMonitor statusMonitor;
 
     EnableSplashTask(StatusMonitor statusMonitor) {
     }

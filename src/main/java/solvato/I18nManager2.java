@@ -52,11 +52,11 @@ public class I18nManager2 {
 
 	private static Locale fallbackLocale = Locale.ENGLISH;
 	/**
-	 * The cache is off by default, and c stays null until setCacheEnabled runs. Every method that
-	 * touches c checks cacheEnabled first.
+	 * The cache is off by default, and componentCache stays null until setCacheEnabled runs. Every
+	 * method that touches it checks cacheEnabled first.
 	 */
 	private boolean cacheEnabled = false;
-	private HashMap<String, Object> c;
+	private HashMap<String, Object> componentCache;
 	private static String I18N_CHANGED = "i18n_changed";
 	private I18nLoader store;
 
@@ -71,7 +71,7 @@ public class I18nManager2 {
 	private void setCacheEnabled(boolean enabled) {
 		this.cacheEnabled = enabled;
 		// init the cache freshly
-		this.c = new HashMap<String, Object>();
+		this.componentCache = new HashMap<String, Object>();
 	}
 
 	private static boolean initialized = false;
@@ -224,7 +224,7 @@ public class I18nManager2 {
 		if (id == null)
 			return;
 
-		this.c.put(id, c);
+		this.componentCache.put(id, c);
 	}
 
 	private void refreshCachedComponents() {
@@ -232,13 +232,13 @@ public class I18nManager2 {
 			return;
 		
 		String normalizedText = null;
-		Set<String> keys = c.keySet();
+		Set<String> keys = componentCache.keySet();
 
 		// Re-localizing a cached component calls cacheComponent with the same key. For an existing
 		// key, HashMap.put only replaces the value without a structural change, so iterating
 		// keySet here does not fail.
 		for (String cmd : keys) {
-			Object component = c.get(cmd);
+			Object component = componentCache.get(cmd);
 			// The order of the instanceof checks decides the handling. A JTextField that also
 			// implements PropertyChangeListener takes the event branch. JCheckBox and JRadioButton
 			// are not JButton subclasses, so their branches are reachable.
@@ -521,10 +521,10 @@ public class I18nManager2 {
 			return;
 		// This repeats refreshCachedComponents after the locale switch, so both dispatch orders
 		// must be kept in step.
-		Set<String> keys = c.keySet();
+		Set<String> keys = componentCache.keySet();
 		String normalizedText = null;
 		for (String cmd : keys) {
-			Object component = c.get(cmd);
+			Object component = componentCache.get(cmd);
 			if (component instanceof JLabel) {
 				localizeLabelWithFallback((JLabel) component, cmd,
 						true);

@@ -25,7 +25,7 @@ public final class IntelligentGroupDialog extends PaintedDialog {
     private static IntelligentGroupDialog Me;
     
     /* resource bundle */
-    private I18nManager2 x;
+    private I18nManager2 i18n;
     
     /* buttons in the dialog */
     private MultiFireButton cancel, ok;
@@ -73,7 +73,7 @@ public final class IntelligentGroupDialog extends PaintedDialog {
     	//set whether edit
     	edit = _edit;
     	//initialize language resources
-        x = ComponentFactory.getInstance();
+        i18n = ComponentFactory.getInstance();
         
         /* build the dialog's components */
         isShowBackground();
@@ -102,42 +102,42 @@ public final class IntelligentGroupDialog extends PaintedDialog {
         // The content type is set before setText, so the header text is parsed as HTML.
         aep.setContentType("text/html");
     	/* set resource string for translation */
-    	String rez = x.getText("filearchive/dialogs/dialog[@id='intelligent_group']/message[@id='headline']");
+    	String rez = i18n.getText("filearchive/dialogs/dialog[@id='intelligent_group']/message[@id='headline']");
         /* wrapped by HTML via the theme manager    */
         rez = ThemeManager.getInstance().wrapInHtml(rez);
         aep.setText(rez);
         
     	/* title */;
-    	setTitle(x.getText("filearchive/dialogs/dialog[@id='intelligent_group']/title"));
+    	setTitle(i18n.getText("filearchive/dialogs/dialog[@id='intelligent_group']/title"));
         /* contents */
     	rootPanel = new SoundPlayerPanel2();
         rootPanel.setOpaque(false);
         l_grpname = new HeaderLabel("");
         /* translate name of field */
-        x.translateLabel(l_grpname, "filearchive/dialogs/dialog[@id='intelligent_group']/jlabel[@id='l_group_name']");
+        i18n.translateLabel(l_grpname, "filearchive/dialogs/dialog[@id='intelligent_group']/jlabel[@id='l_group_name']");
         f_grpname = new SearchTextField();  
         f_grpname.enableIcon(true);
         l_include1 = new HeaderLabel("Enthält Titel die"); 
        
-        x.translateLabel(l_include1, "filearchive/dialogs/dialog[@id='intelligent_group']/jlabel[@id='l_include_1']");
+        i18n.translateLabel(l_include1, "filearchive/dialogs/dialog[@id='intelligent_group']/jlabel[@id='l_include_1']");
         l_include2 = new HeaderLabel(""); 
-        x.translateLabel(l_include2, "filearchive/dialogs/dialog[@id='intelligent_group']/jlabel[@id='l_include_2']");
+        i18n.translateLabel(l_include2, "filearchive/dialogs/dialog[@id='intelligent_group']/jlabel[@id='l_include_2']");
         choisBox = new ThemedComboBox(ChoiceEnum.values());
         rootPanel.setOpaque(false);
         /* close button */
         cancel = new MultiFireButton("Close");
         cancel.setOpaque(false);
         cancel.addActionListener(new CancelButtonListener2(this));
-    	x.translateButton(cancel, "general/jbutton[@id='cancel']");
+    	i18n.translateButton(cancel, "general/jbutton[@id='cancel']");
         ok = new MultiFireButton("OK");
         ok.setOpaque(false);
         ok.addActionListener(new OkButtonListener(this));
         // The OK label depends on whether the dialog edits or creates a group.
         if (edit) {
-	    	x.translateButton(ok, "filearchive/dialogs/dialog[@id='intelligent_group']/jbutton[@id='edit_group']");
+	    	i18n.translateButton(ok, "filearchive/dialogs/dialog[@id='intelligent_group']/jbutton[@id='edit_group']");
         }
         else {
-	    	x.translateButton(ok, "filearchive/dialogs/dialog[@id='intelligent_group']/jbutton[@id='create_group']");	    	
+	    	i18n.translateButton(ok, "filearchive/dialogs/dialog[@id='intelligent_group']/jbutton[@id='create_group']");	    	
         }
     	
     	/* default button is ok button */

@@ -7,7 +7,7 @@ import com.solvato.preferences.SystemPreferences;
  */
 final class ResetPidTask implements Runnable {
 
-    private StartupTimer t;
+    private StartupTimer startupTimer;
     
     ResetPidTask(StartupTimer startupTimer) {
     }

@@ -5,15 +5,15 @@ package solvato;
  */
 final class RunMainTask implements Runnable {
 
-    private StartupTimer t;
+    private StartupTimer startupTimer;
 
     RunMainTask(StartupTimer startupTimer) {
-        t = startupTimer;
+        this.startupTimer = startupTimer;
     }
 
     @Override
     public final void run() {
-        t.runMain();
+        startupTimer.runMain();
     }
 
 }

@@ -137,7 +137,7 @@ public class Theme implements PreferenceChangeListener {
      */
     public RenderingHints renderingHints = new RenderingHints(null);
 
-    private Logger aM = Logger.getLogger(getClass().getName());
+    private Logger logger = Logger.getLogger(getClass().getName());
 
     /**
      * Null until applyCurrentSkin runs. applyDefaultColors, applySkinAndRefresh and the warning in
@@ -389,7 +389,7 @@ public class Theme implements PreferenceChangeListener {
     }
 
     Theme() {
-        aM = Logger.getLogger(getClass().getName());
+        logger = Logger.getLogger(getClass().getName());
         renderingHints.put(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         renderingHints.put(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_DEFAULT);
         renderingHints.put(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
@@ -535,7 +535,7 @@ public class Theme implements PreferenceChangeListener {
         try {
             applySkinPack(s.openStream());
         } catch (IOException e) {
-            aM.log(Level.WARNING, "Failed loading look and feel from " + s, e);
+            logger.log(Level.WARNING, "Failed loading look and feel from " + s, e);
         }
     } // loadLookAndFeelFrom
 
@@ -570,7 +570,7 @@ public class Theme implements PreferenceChangeListener {
                         new BorderUIResource.EmptyBorderUIResource(1, 1, 1, 1));
             }
         } catch (Exception e) {
-            aM.log(Level.WARNING, "", e);
+            logger.log(Level.WARNING, "", e);
         }
     } // applySkinPack
 
@@ -597,7 +597,7 @@ public class Theme implements PreferenceChangeListener {
                 "setDefaultLookAndFeelDecorated", _Params);
             Object constructor = method.invoke(null, Boolean.TRUE);
         } catch (NoSuchMethodException e) {
-            aM.log(Level.WARNING, "", e);
+            logger.log(Level.WARNING, "", e);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
@@ -610,7 +610,7 @@ public class Theme implements PreferenceChangeListener {
         try {
             UIManager.setLookAndFeel(synthLaf);
         } catch (Exception e) {
-            aM.log(Level.WARNING, "", e);
+            logger.log(Level.WARNING, "", e);
         }
     } // installSynthLookAndFeel
 
@@ -645,7 +645,7 @@ public class Theme implements PreferenceChangeListener {
                 }
             } catch (Exception e) {
                 // If the size cannot be read, the code stays 1 and the skin is applied anyway.
-                aM.log(Level.WARNING, "Skin is corrupt! Couldn't read all settings", e);
+                logger.log(Level.WARNING, "Skin is corrupt! Couldn't read all settings", e);
             }
 
             applySkinColors();
@@ -706,10 +706,10 @@ public class Theme implements PreferenceChangeListener {
             try {
                 loadLookAndFeelFrom(url);
             } catch (Exception e) {
-                aM.log(Level.WARNING, "", e);
+                logger.log(Level.WARNING, "", e);
             }
         } else {
-            aM.warning("Couldn't found themepack = " + skin.getThemePackSrc());
+            logger.warning("Couldn't found themepack = " + skin.getThemePackSrc());
         }
     }
 
@@ -827,7 +827,7 @@ public class Theme implements PreferenceChangeListener {
 
     private void applySkinColors() {
         if (skin == null) {
-            aM.warning("No skin loaded!");
+            logger.warning("No skin loaded!");
             return;
         }
         applyDefaultColors();
@@ -1160,7 +1160,7 @@ public class Theme implements PreferenceChangeListener {
                 }
             }
         } catch (Exception e) {
-            aM.log(Level.WARNING, "Skin is corrupt! Couldn'r read all lnf-settings", e);
+            logger.log(Level.WARNING, "Skin is corrupt! Couldn'r read all lnf-settings", e);
         }
 
         // This block runs even when the scheme could not be read, so the task pane keys always
@@ -1250,7 +1250,7 @@ public class Theme implements PreferenceChangeListener {
         } catch (Exception e) {
             // On any failure the previous look and feel stays in place and the error is only
             // logged.
-            aM.log(Level.WARNING, "", e);
+            logger.log(Level.WARNING, "", e);
         }
 
         OperatingSystem.isMac();
@@ -1283,7 +1283,7 @@ public class Theme implements PreferenceChangeListener {
         CaptureStatus stat = new CaptureStatus(true);
         stat.start("applySkin - start");
         URL url = SystemPreferences.getInstance().getSkin();
-        aM.info("use skin = " + url);
+        logger.info("use skin = " + url);
 
         skin = ResourceManager.getInstance();
 

@@ -5,16 +5,16 @@ package solvato;
  */
 final class UiPollTask implements Runnable {
 
-    private UiPollThread p;
+    private UiPollThread pollThread;
     
     UiPollTask(UiPollThread uiPollThread) {
-        p = uiPollThread;
+        pollThread = uiPollThread;
     }
 
     @Override
     public final void run() {
-		StatusMonitor.pauseDeck(p.app.deckA);
-		StatusMonitor.pauseDeck(p.app.deckB);
+		StatusMonitor.pauseDeck(pollThread.app.deckA);
+		StatusMonitor.pauseDeck(pollThread.app.deckB);
 	}    
 
 }
