@@ -1,9 +1,6 @@
 /*
  * Stand-in for net.tomahawk (a native Windows file dialog), which no registry serves; used by
- * TomahawkFileChooser and ReplacementPair. The work is done by java.awt.FileDialog. The short
- * method names are the ones the callers use: a(String) sets the folder, a() reads it, b(String)
- * sets the title, c() and f() open one or several files, b() asks for a file to save, g() clears
- * the filters and a(ExtensionListFilter[]) adds filters.
+ * TomahawkFileChooser and ReplacementPair. The work is done by java.awt.FileDialog.
  */
 package net.tomahawk;
 
@@ -29,7 +26,7 @@ public class XFileDialog {
     private int selectedFilterIndex;
 
     /** Sets how much the dialog logs: 0 nothing beyond warnings, higher values more. */
-    public static void a(int traceLevel) {
+    public static void setTraceLevel(int traceLevel) {
         logger.setLevel(traceLevel <= 0 ? Level.WARNING : traceLevel == 1 ? Level.INFO : Level.FINE);
     }
 
@@ -48,17 +45,17 @@ public class XFileDialog {
     }
 
     /** Sets the title. */
-    public void b(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
     /** Sets the folder the dialog starts in. */
-    public void a(String directory) {
+    public void setDirectory(String directory) {
         this.directory = directory;
     }
 
     /** The folder of the last choice (or the start folder). */
-    public String a() {
+    public String getDirectory() {
         return directory;
     }
 
@@ -72,13 +69,13 @@ public class XFileDialog {
     }
 
     /** Removes every filter. */
-    public void g() {
+    public void resetFilters() {
         filters.clear();
         selectedFilterIndex = 0;
     }
 
     /** Adds filters; they are numbered from 1 in the order added. */
-    public void a(ExtensionListFilter[] more) {
+    public void addFilters(ExtensionListFilter[] more) {
         for (ExtensionListFilter f : more) {
             if (f != null) filters.add(f);
         }
@@ -89,14 +86,14 @@ public class XFileDialog {
         return selectedFilterIndex;
     }
 
-    /** Lets the user open one file; returns its name (in folder a()), or null when cancelled. */
-    public String c() {
+    /** Lets the user open one file; returns its name (in folder getDirectory()), or null when cancelled. */
+    public String getFile() {
         File[] files = show(FileDialog.LOAD, false);
         return files == null ? null : files[0].getName();
     }
 
-    /** Lets the user open several files; returns their names (in folder a()), or null. */
-    public String[] f() {
+    /** Lets the user open several files; returns their names (in folder getDirectory()), or null. */
+    public String[] getFiles() {
         File[] files = show(FileDialog.LOAD, true);
         if (files == null) return null;
         String[] names = new String[files.length];
@@ -104,8 +101,8 @@ public class XFileDialog {
         return names;
     }
 
-    /** Lets the user name a file to save; returns its name (in folder a()), or null. */
-    public String b() {
+    /** Lets the user name a file to save; returns its name (in folder getDirectory()), or null. */
+    public String getSaveFile() {
         File[] files = show(FileDialog.SAVE, false);
         return files == null ? null : files[0].getName();
     }

@@ -44,8 +44,8 @@ public class ReplacementPair
         XFileDialog dialog = new XFileDialog(frame);
         dialog.initWithWindowTitle("Test");
         dialog.setFilename("test-jamie.mp3");
-        String file = dialog.c();
+        String file = dialog.getFile();
         System.out.println("file = " + file);
-        System.out.println("dialog.getDirectory() = " + dialog.a());
+        System.out.println("dialog.getDirectory() = " + dialog.getDirectory());
     }
 }

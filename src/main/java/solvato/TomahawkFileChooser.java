@@ -50,7 +50,7 @@ public final class TomahawkFileChooser implements FileChooserDelegate {
 	public TomahawkFileChooser(Window owner, File directory, boolean open, boolean multiSelect) {
 		this.multiSelect = multiSelect;
 
-		XFileDialog.a(0);
+		XFileDialog.setTraceLevel(0);
 
 		Frame f = null;
 		// A null owner falls back to the active frame.
@@ -73,12 +73,12 @@ public final class TomahawkFileChooser implements FileChooserDelegate {
 		}
 		// With a null directory, no start directory is passed to the dialog.
 		if (directory != null) {
-			dialog.a(directory.getAbsolutePath());
+			dialog.setDirectory(directory.getAbsolutePath());
 		}
 	}
 
 	public File getSelectedDirectory() {
-		String name = dialog.c();
+		String name = dialog.getFile();
 		if (name == null) {
 			return null;
 		}
@@ -103,9 +103,9 @@ public final class TomahawkFileChooser implements FileChooserDelegate {
 		// With multiSelect on, the names come from one call. With it off, a single non null name
 		// is wrapped in a one element array. No names means the method returns null.
 		if (multiSelect) {
-			ret = dialog.f();
+			ret = dialog.getFiles();
 		} else {
-			String i = dialog.c();
+			String i = dialog.getFile();
 			if (i != null) {
 				ret = new String[] { i };
 			}
@@ -128,7 +128,7 @@ public final class TomahawkFileChooser implements FileChooserDelegate {
 		File result;
 		// The path is read again on every call, so it reflects the dialog's state after it was
 		// shown.
-		String path = dialog.a();
+		String path = dialog.getDirectory();
 		result = new File(path + File.separator + i);
 		return result;
 	}
@@ -136,7 +136,7 @@ public final class TomahawkFileChooser implements FileChooserDelegate {
 	public File showSaveDialog() {
 		File result = null;
 		dialog.setMode2(1);
-		String ret = dialog.b();
+		String ret = dialog.getSaveFile();
 		if (ret != null) {
 			result = toFile(ret);
 		}
@@ -144,7 +144,7 @@ public final class TomahawkFileChooser implements FileChooserDelegate {
 	}
 
 	public void setDialogTitle(String title) {
-		dialog.b(title);
+		dialog.setTitle(title);
 	}
 
 	/**
@@ -162,7 +162,7 @@ public final class TomahawkFileChooser implements FileChooserDelegate {
     public void setFileFilters(FileNameExtensionFilter... filters) {
 	  	// Kept for getDefaultExtension, which maps the selected filter index back into this array.
 	  	this.filters = filters;
-	  	dialog.g();
+	  	dialog.resetFilters();
 
 	  		// One native filter is added per Java filter, in order. The optional all files entry
 	  		// comes last, so the user filters keep indexes 1 to filters.length.
@@ -172,7 +172,7 @@ public final class TomahawkFileChooser implements FileChooserDelegate {
 		  			extensions.add(element);
 		  		}
 		  		ExtensionListFilter filter = new ExtensionListFilter(i.getDescription(), extensions);
-		  		dialog.a(new ExtensionListFilter[] { filter });
+		  		dialog.addFilters(new ExtensionListFilter[] { filter });
 	  		}
 
 	  		// acceptAll is read only here. A setAcceptAllFilterUsed call only takes effect on the
@@ -182,7 +182,7 @@ public final class TomahawkFileChooser implements FileChooserDelegate {
 	  		  extensions.add("*");
 	  		  ExtensionListFilter filter = new ExtensionListFilter(
 	  		      FileChooser.allFilesDescription, extensions);
-	  		  dialog.a(new ExtensionListFilter[] { filter });
+	  		  dialog.addFilters(new ExtensionListFilter[] { filter });
 	  		}
     }
 
