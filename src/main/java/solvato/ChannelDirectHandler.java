@@ -9,15 +9,15 @@ final class ChannelDirectHandler extends MidiStrokeAction {
    }
 
     @Override
-    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
+    public final void perform(MidiStroke stroke, int deck) {
         AbstractParameterSlider parameterSlider;
         // Deck 1 uses the left section and any other value the right.
-        if (1 == paramInt) {
+        if (1 == deck) {
             parameterSlider = MixerPanel2.getInstance().getLeftSection().getPrimarySlider();
         } else {
             parameterSlider = MixerPanel2.getInstance().getRightSection().getPrimarySlider();
         }
         // Applied at once on the calling thread, not queued with invokeLater.
-        parameterSlider.applyKnobMode(paramMidiStroke.getData2());
+        parameterSlider.applyKnobMode(stroke.getData2());
     }
 }

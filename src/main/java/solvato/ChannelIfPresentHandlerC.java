@@ -9,17 +9,17 @@ final class ChannelIfPresentHandlerC extends MidiStrokeAction {
    }
 
     @Override
-    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
+    public final void perform(MidiStroke stroke, int deck) {
         AbstractParameterSlider parameterSlider;
         // Deck 1 uses the left section and any other value the right. eqMode is not checked here.
-        if (paramInt == 1) {
+        if (deck == 1) {
             parameterSlider = MixerPanel2.getInstance().getLeftSection().getThirdAltSlider();
         } else {
             parameterSlider = MixerPanel2.getInstance().getRightSection().getThirdAltSlider();
         }
         // The alternate slider may be absent; the stroke is then dropped.
         if (parameterSlider != null) {
-            parameterSlider.applyKnobMode(paramMidiStroke.getData2());
+            parameterSlider.applyKnobMode(stroke.getData2());
         }
     }
 }

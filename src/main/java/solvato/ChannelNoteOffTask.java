@@ -7,8 +7,8 @@ final class ChannelNoteOffTask implements Runnable {
     private int channel;
     private ChannelPlayStrokeHandler handler;
 
-    ChannelNoteOffTask(ChannelPlayStrokeHandler paramDeckStrokeHandler,int channel) {
-        this.handler = paramDeckStrokeHandler;
+    ChannelNoteOffTask(ChannelPlayStrokeHandler handler,int channel) {
+        this.handler = handler;
         this.channel = channel;
     }
 

@@ -11,10 +11,10 @@ final class ChannelRouteHandler extends MidiStrokeAction {
    }
 
     @Override
-    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
+    public final void perform(MidiStroke stroke, int deck) {
         AbstractParameterSlider parameterSlider;
         // Deck 1 uses the left section and any other value the right.
-        if (paramInt == 1) {
+        if (deck == 1) {
             parameterSlider = MixerPanel2.getInstance().getLeftSection().getRouteSlider();
         } else {
             parameterSlider = MixerPanel2.getInstance().getRightSection().getRouteSlider();
@@ -22,6 +22,6 @@ final class ChannelRouteHandler extends MidiStrokeAction {
         // The route slider is chosen here, but its value is applied later on the Swing event
         // thread.
         SwingUtilities.invokeLater(new ChannelRouteTask(this,
-                parameterSlider, paramMidiStroke));
+                parameterSlider, stroke));
     }
 }

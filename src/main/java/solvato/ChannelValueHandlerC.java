@@ -11,11 +11,11 @@ final class ChannelValueHandlerC extends MidiStrokeAction {
    }
 
     @Override
-    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
+    public final void perform(MidiStroke stroke, int deck) {
         AbstractParameterSlider parameterSlider;
         // Deck 1 maps to the left section and any other value to the right. eqMode 0 picks the EQ
         // slider; any other mode picks the alternate one.
-        if (paramInt == 1) {
+        if (deck == 1) {
             if (AbstractDeckController.eqMode == 0) {
                 parameterSlider = MixerPanel2.getInstance().getLeftSection()
                         .getThirdEqSlider();
@@ -30,6 +30,6 @@ final class ChannelValueHandlerC extends MidiStrokeAction {
         }
         // The slider is chosen here, but its value is applied later on the Swing event thread.
         SwingUtilities.invokeLater(new ChannelValueTaskC(this,
-                parameterSlider, paramMidiStroke));
+                parameterSlider, stroke));
     }
 }
