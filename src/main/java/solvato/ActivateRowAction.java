@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 final class ActivateRowAction extends BasicAction {
 	final TrackTable table;
 
-	ActivateRowAction(final TrackTable paramTable, final String s, final int n) {
+	ActivateRowAction(final TrackTable table, final String s, final int n) {
 		super(s, 1);
-		this.table = paramTable;
+		this.table = table;
 	}
 
 	@Override

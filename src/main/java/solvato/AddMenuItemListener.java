@@ -14,7 +14,7 @@ final class AddMenuItemListener implements ActionListener {
 		this.owner = _owner;
     }
 
-    public final void actionPerformed(ActionEvent paramActionEvent) {
+    public final void actionPerformed(ActionEvent event) {
         owner.addFreischaltenItem();
     }
 }

@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
   {
     private SoundPlayerPanel owner;
     
-    BpmIncrementListener(SoundPlayerPanel paramSoundPlayerPanel) {
-      this.owner = paramSoundPlayerPanel;
+    BpmIncrementListener(SoundPlayerPanel owner) {
+      this.owner = owner;
     }
     /**
      * Re-applies the current pitch as a tempo percent; pitch 0 sets 100.
      */
-    public final void actionPerformed(ActionEvent paramActionEvent) { this.owner.setTempoPercent(this.owner.getPitchValue() + 100.0D); }
+    public final void actionPerformed(ActionEvent event) { this.owner.setTempoPercent(this.owner.getPitchValue() + 100.0D); }
   }

@@ -10,14 +10,14 @@ final class BpmRangeItemListener implements ItemListener
   private BpmRange range;
   private BpmPopupMenu owner;
 
-  BpmRangeItemListener(BpmPopupMenu paramBpmPopupMenu, BpmRange paramBpmRange)
+  BpmRangeItemListener(BpmPopupMenu owner, BpmRange range)
   {
-    this.range = paramBpmRange;
+    this.range = range;
   }
 
-  public final void itemStateChanged(ItemEvent paramItemEvent) {
+  public final void itemStateChanged(ItemEvent event) {
     // Value 1 is ItemEvent.SELECTED; unchecking an item leaves the stored range unchanged.
-    if (paramItemEvent.getStateChange() == 1)
+    if (event.getStateChange() == 1)
       SystemPreferences.getInstance().setBPMRange(this.range);
   }
 }

@@ -18,7 +18,7 @@ final class BpmScaleListener implements ActionListener
     this.sourceB = sourceB;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // Pitch plus 100 is scaled by the BPM ratio. For example, pitch 0 with 128 and 120 BPM gives
     // 106.67.

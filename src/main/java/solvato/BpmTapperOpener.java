@@ -5,10 +5,10 @@ final class BpmTapperOpener implements Runnable
   private BpmTapper tapper;
   private BpmPopupMenu owner;
   
-  BpmTapperOpener(BpmPopupMenu paramBpmPopupMenu, BpmTapper paramBpmTapper)
+  BpmTapperOpener(BpmPopupMenu owner, BpmTapper tapper)
   {
-    this.owner = paramBpmPopupMenu;
-    this.tapper = paramBpmTapper;
+    this.owner = owner;
+    this.tapper = tapper;
   }
   
   /**
@@ -16,7 +16,6 @@ final class BpmTapperOpener implements Runnable
    */
   public final void run()
   {
-    BpmTapper localBpmTapper;
-    this.owner.applyBpm((localBpmTapper = this.tapper).bpm);
+    this.owner.applyBpm(this.tapper.bpm);
   }
 }

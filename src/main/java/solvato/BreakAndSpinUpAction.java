@@ -10,9 +10,9 @@ final class BreakAndSpinUpAction extends MidiStrokeAction {
 	}
 	
 	@Override
-	public final void perform(MidiStroke state, int paramNum) {
-		if (state.getData2() > this.mixer.midiCenterValue) {
-            // Uses the deck chosen by SourceAction, not paramNum. An active deck ramps down
+	public final void perform(MidiStroke stroke, int deck) {
+		if (stroke.getData2() > this.mixer.midiCenterValue) {
+            // Uses the deck chosen by SourceAction, not the deck passed in. An active deck ramps down
             // asynchronously, and an inactive one ramps up.
             if (this.mixer.getDeck(this.mixer.activePlayer).isActive()) {
                 this.mixer.getDeck(this.mixer.activePlayer).getPitchButton().rampDownAsync();

@@ -8,13 +8,13 @@ final class BringToFrontActionListener
 {
   private BrowserPanel panel;
 
-  BringToFrontActionListener(BrowserPanel paramBrowserPanel)
+  BringToFrontActionListener(BrowserPanel panel)
   {
-    this.panel = paramBrowserPanel;
+    this.panel = panel;
   }
 
   @Override
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // Raises the detached frame only when mirroring is on, the main panel is not detached, and a
     // detached frame exists.

@@ -10,12 +10,12 @@ final class ButtonClickListener implements ActionListener
 {
     private FileRenamer owner;
     
-    ButtonClickListener(FileRenamer paramFileRenamer)
+    ButtonClickListener(FileRenamer owner)
     {
-        this.owner = paramFileRenamer;
+        this.owner = owner;
     }
     
-    public final void actionPerformed(ActionEvent paramActionEvent)
+    public final void actionPerformed(ActionEvent event)
     {
         this.owner.updateFilenamePreview();
     }

@@ -6,9 +6,9 @@ final class CaptionLabel extends AntialiasedLabel
 {
   private BrowserPanel panel;
 
-  CaptionLabel(BrowserPanel paramBrowserPanel, String paramString)
+  CaptionLabel(BrowserPanel panel, String text)
   {
-    super(paramString);
+    super(text);
   }
 
   @Override

@@ -4,9 +4,9 @@ final class ClickDefaultRunnable implements Runnable
 {
   private SoundPlayerPanel owner;
   
-  ClickDefaultRunnable(SoundPlayerPanel paramSoundPlayerPanel)
+  ClickDefaultRunnable(SoundPlayerPanel owner)
   {
-    this.owner = paramSoundPlayerPanel;
+    this.owner = owner;
   }
   
   public final void run()

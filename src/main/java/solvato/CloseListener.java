@@ -7,15 +7,15 @@ final class CloseListener implements ActionListener
 {
     private FileRenamer owner;
     
-    CloseListener(FileRenamer paramFileRenamer)
+    CloseListener(FileRenamer owner)
     {
-        this.owner = paramFileRenamer;
+        this.owner = owner;
     }
     
     /**
      * Disposes the renamer window without calling saveChanges.
      */
-    public final void actionPerformed(ActionEvent paramActionEvent)
+    public final void actionPerformed(ActionEvent event)
     {
         this.owner.dispose();
     }

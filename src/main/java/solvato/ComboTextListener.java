@@ -7,12 +7,12 @@ final class ComboTextListener implements ItemListener
 {
     private FileRenamer owner;
     
-    ComboTextListener(FileRenamer paramFileRenamer)
+    ComboTextListener(FileRenamer owner)
     {
-        this.owner = paramFileRenamer;
+        this.owner = owner;
     }
     
-    public final void itemStateChanged(ItemEvent paramItemEvent)
+    public final void itemStateChanged(ItemEvent event)
     {
         // Runs for both select and deselect events and copies the combo's current item each time.
         this.owner.genreField.setText((String)this.owner.genreCombo.getSelectedItem());

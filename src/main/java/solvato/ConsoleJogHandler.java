@@ -15,13 +15,13 @@ final class ConsoleJogHandler extends MidiStrokeAction
   }
   
   @Override
-  public final void perform(MidiStroke refresh, int paramInt)
+  public final void perform(MidiStroke stroke, int deckNumber)
   {
-    // A focus refresh is queued on the Swing event thread for every stroke, press or release.
+    // A focus stroke is queued on the Swing event thread for every stroke, press or release.
     SwingUtilities.invokeLater(new FocusRefreshTask(this));
     // At or above ledOnValue counts as held, and midiMode stays 1. On release it returns to the
     // configured console mode.
-    if (refresh.getData2() >= deck.ledOnValue)
+    if (stroke.getData2() >= deck.ledOnValue)
     {
       deck.pendingSync = true;
       deck.syncActive = true;

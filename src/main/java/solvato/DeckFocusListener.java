@@ -13,7 +13,7 @@ final class DeckFocusListener implements FocusListener
   }
   
   @Override
-  public final void focusGained(FocusEvent paramFocusEvent)
+  public final void focusGained(FocusEvent event)
   {
     // Exactly one focus LED is lit: the gain LED on focus gained, the loss LED on focus lost.
     deck.sendButtonState(this.deck.focusGainStroke, true);
@@ -21,7 +21,7 @@ final class DeckFocusListener implements FocusListener
   }
   
   @Override
-  public final void focusLost(FocusEvent paramFocusEvent)
+  public final void focusLost(FocusEvent event)
   {
     deck.sendButtonState(this.deck.focusLossStroke, true);
     deck.sendButtonState(this.deck.focusGainStroke, false);

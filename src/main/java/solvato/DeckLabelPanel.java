@@ -6,10 +6,10 @@ final class DeckLabelPanel extends AntialiasedLabel
 {
   private LcdScreen owner;
 
-  DeckLabelPanel(LcdScreen paramLcdScreen, String paramString)
+  DeckLabelPanel(LcdScreen owner, String text)
   {
-    super(paramString);
-    this.owner = paramLcdScreen;
+    super(text);
+    this.owner = owner;
   }
 
   public final void updateUI() {
@@ -18,11 +18,11 @@ final class DeckLabelPanel extends AntialiasedLabel
     if (this.owner == null) {
       return;
     }
-    Element localElement = this.owner.skin.getElementById("dualsoundplayer,soundplayer,lcd,label", "track");
+    Element labelElement = this.owner.skin.getElementById("dualsoundplayer,soundplayer,lcd,label", "track");
     // A new LabelStyle replaces the owner's on every UI update, is filled from the skin element,
     // and is then applied to this label.
     this.owner.labelStyle = new LabelStyle(this.owner);
-    this.owner.loadLabelStyle(this.owner.labelStyle, localElement);
+    this.owner.loadLabelStyle(this.owner.labelStyle, labelElement);
     this.owner.applyLabelStyle(this, this.owner.labelStyle);
   }
 }

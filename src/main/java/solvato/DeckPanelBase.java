@@ -27,11 +27,11 @@ public abstract class DeckPanelBase extends JPanel {
 
 	public abstract AbstractButton getCueButton();
 
-	public abstract void setTrack(Track paramTrack, boolean paramBoolean);
+	public abstract void setTrack(Track track, boolean startAutomatically);
 
-	public abstract boolean isTrackLoaded(Track paramTrack);
+	public abstract boolean isTrackLoaded(Track track);
 
 	public abstract SwingWorker createLoadWorker();
 
-	public abstract boolean setPlaying(boolean paramBoolean);
+	public abstract boolean setPlaying(boolean playing);
 }

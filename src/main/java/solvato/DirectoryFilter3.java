@@ -9,8 +9,8 @@ import java.io.FileFilter;
 final class DirectoryFilter3
   implements FileFilter
 {
-  public final boolean accept(File paramFile)
+  public final boolean accept(File file)
   {
-    return paramFile.isDirectory();
+    return file.isDirectory();
   }
 }

@@ -11,24 +11,24 @@ final class DropdownItemListener
 {
   private BrowserPanel panel;
 
-  DropdownItemListener(BrowserPanel paramBrowserPanel)
+  DropdownItemListener(BrowserPanel panel)
   {
-    this.panel = paramBrowserPanel;
+    this.panel = panel;
   }
 
   @Override
-  public final void itemStateChanged(ItemEvent paramItemEvent) {
+  public final void itemStateChanged(ItemEvent event) {
     // Reacts only to SELECTED (1), so deselecting the toggle does not reopen the menu.
-    if (paramItemEvent.getStateChange() == 1)
+    if (event.getStateChange() == 1)
     {
-      MainMenu localMainMenu = MainMenu.getInstance(this.panel.preferencesButton);
+      MainMenu menu = MainMenu.getInstance(this.panel.preferencesButton);
 
       // A component's own screen location converted back into its space is (0,0), so the menu
       // opens left-aligned directly above menuToggle.
-      Point localPoint = this.panel.preferencesButton.getLocationOnScreen();
-      SwingUtilities.convertPointFromScreen(localPoint, this.panel.preferencesButton);
+      Point location = this.panel.preferencesButton.getLocationOnScreen();
+      SwingUtilities.convertPointFromScreen(location, this.panel.preferencesButton);
 
-      localMainMenu.show(this.panel.preferencesButton, (int)localPoint.getX(), (int)localPoint.getY() - localMainMenu.getPreferredSize().height);
+      menu.show(this.panel.preferencesButton, (int)location.getX(), (int)location.getY() - menu.getPreferredSize().height);
     }
   }
 }

@@ -7,10 +7,10 @@ final class EmptyMouseListener extends MouseAdapter
 {
     private FileRenamer owner;
     
-    EmptyMouseListener(FileRenamer paramFileRenamer) {}
+    EmptyMouseListener(FileRenamer owner) {}
     
     /**
      * The click handler is empty, so registering this listener has no effect.
      */
-    public final void mouseClicked(MouseEvent paramMouseEvent) {}
+    public final void mouseClicked(MouseEvent event) {}
 }

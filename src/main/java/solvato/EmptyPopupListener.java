@@ -10,11 +10,11 @@ final class EmptyPopupListener implements PopupMenuListener
 {
   private BpmPopupMenu owner;
   
-  EmptyPopupListener(BpmPopupMenu paramBpmPopupMenu) {}
+  EmptyPopupListener(BpmPopupMenu owner) {}
   
-  public final void popupMenuCanceled(PopupMenuEvent paramPopupMenuEvent) {}
+  public final void popupMenuCanceled(PopupMenuEvent event) {}
   
-  public final void popupMenuWillBecomeVisible(PopupMenuEvent paramPopupMenuEvent) {}
+  public final void popupMenuWillBecomeVisible(PopupMenuEvent event) {}
   
-  public final void popupMenuWillBecomeInvisible(PopupMenuEvent paramPopupMenuEvent) {}
+  public final void popupMenuWillBecomeInvisible(PopupMenuEvent event) {}
 }

@@ -10,10 +10,10 @@ final class EncueAction extends MidiStrokeAction {
 	}
 	
 	@Override
-	public final void perform(MidiStroke state, int paramNum) {
+	public final void perform(MidiStroke stroke, int deck) {
 		// Acts on a press only (64 to 127), so releasing the button does not seek again.
-		if (state.getData2() > this.mixer.midiCenterValue) {
-            this.mixer.getDeck(paramNum).seekToCurrent();
+		if (stroke.getData2() > this.mixer.midiCenterValue) {
+            this.mixer.getDeck(deck).seekToCurrent();
         }
 	}
 }

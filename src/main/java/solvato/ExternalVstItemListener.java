@@ -8,16 +8,16 @@ final class ExternalVstItemListener
 {
   private BrowserPanel panel;
 
-  ExternalVstItemListener(BrowserPanel paramBrowserPanel)
+  ExternalVstItemListener(BrowserPanel panel)
   {
-    this.panel = paramBrowserPanel;
+    this.panel = panel;
   }
 
   @Override
-  public final void itemStateChanged(ItemEvent paramItemEvent)
+  public final void itemStateChanged(ItemEvent event)
   {
     // Reacts only to SELECTED (1); deselecting leaves the current main mode unchanged.
-    if (paramItemEvent.getStateChange() == 1)
+    if (event.getStateChange() == 1)
       this.panel.setMainMode(MainMode.MAINMODE_EXTERNAL_VST);
   }
 }

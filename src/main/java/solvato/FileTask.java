@@ -8,9 +8,9 @@ import java.io.File;
 public final class FileTask
   extends AbstractFileChooser
 {
-  private FileTask(File paramFile)
+  private FileTask(File file)
   {
-    super(paramFile);
+    super(file);
   }
   
   @Override

@@ -8,13 +8,13 @@ final class FilterItemListener
 {
   private BrowserPanel panel;
 
-  FilterItemListener(BrowserPanel paramBrowserPanel)
+  FilterItemListener(BrowserPanel panel)
   {
-    this.panel = paramBrowserPanel;
+    this.panel = panel;
   }
 
   @Override
-  public final void itemStateChanged(ItemEvent paramItemEvent)
+  public final void itemStateChanged(ItemEvent event)
   {
     // The sidebar follows the checkbox on both selection and deselection.
     MainWindow2.getInstance().setSidebarVisible(this.panel.waveformButton.isSelected());

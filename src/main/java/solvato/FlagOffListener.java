@@ -10,12 +10,12 @@ final class FlagOffListener implements ActionListener
 {
     private FileRenamer owner;
     
-    FlagOffListener(FileRenamer paramFileRenamer)
+    FlagOffListener(FileRenamer owner)
     {
-        this.owner = paramFileRenamer;
+        this.owner = owner;
     }
     
-    public final void actionPerformed(ActionEvent paramActionEvent)
+    public final void actionPerformed(ActionEvent event)
     {
         this.owner.setRenameControlsVisible(false);
     }

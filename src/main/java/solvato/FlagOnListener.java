@@ -10,12 +10,12 @@ final class FlagOnListener implements ActionListener
 {
     private FileRenamer owner;
     
-    FlagOnListener(FileRenamer paramFileRenamer)
+    FlagOnListener(FileRenamer owner)
     {
-        this.owner = paramFileRenamer;
+        this.owner = owner;
     }
     
-    public final void actionPerformed(ActionEvent paramActionEvent)
+    public final void actionPerformed(ActionEvent event)
     {
         this.owner.setRenameControlsVisible(true);
     }

@@ -17,13 +17,13 @@ final class FocusOnClickListener extends MouseAdapter
     private JComponent target;
     private FileRenamer owner;
     
-    FocusOnClickListener(FileRenamer paramFileRenamer, ControlHandle paramSelectControl, JComponent paramJComponent)
+    FocusOnClickListener(FileRenamer owner, ControlHandle selector, JComponent target)
     {
-        this.selector = paramSelectControl;
-        this.target = paramJComponent;
+        this.selector = selector;
+        this.target = target;
     }
     
-    public final void mouseClicked(MouseEvent paramMouseEvent)
+    public final void mouseClicked(MouseEvent event)
     {
         // Selection happens even for other component types; for those, focus is left where it was.
         this.selector.setSelected(true);

@@ -12,7 +12,7 @@ final class FocusRefreshTask implements Runnable
   public final void run()
   {
     // This runs on the Swing event thread and hands the group tree to FocusCyclePolicy.
-    FileArchiveTree localTree = FileArchivePanel.getInstance().getGroupTree();
-    FocusCyclePolicy.getInstance().focusComponent(localTree);
+    FileArchiveTree tree = FileArchivePanel.getInstance().getGroupTree();
+    FocusCyclePolicy.getInstance().focusComponent(tree);
   }
 }

@@ -8,11 +8,11 @@ final class GainAction extends MidiStrokeAction {
 	GainAction(HerculesMixerController mixer) {}
 
 	@Override
-	public final void perform(MidiStroke state, int paramNum) {
-		int data2 = state.getData2();
+	public final void perform(MidiStroke stroke, int deck) {
+		int data2 = stroke.getData2();
 		
 		AbstractParameterSlider slider;
-		if (paramNum == 1) {
+		if (deck == 1) {
 			slider = MixerPanel2.getInstance().getLeftSection().getGainSlider();
 		} else {
 			slider = MixerPanel2.getInstance().getRightSection().getGainSlider();

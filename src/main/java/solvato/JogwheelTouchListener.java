@@ -12,8 +12,8 @@ final class JogwheelTouchListener implements ItemListener {
    private CustomCheckBox checkBox;
    private HerculesDj4SetActions panel;
 
-   JogwheelTouchListener(HerculesDj4SetActions paramHerculesDj4SetActions, CustomCheckBox paramJCheckBox) {
-      this.checkBox = paramJCheckBox;
+   JogwheelTouchListener(HerculesDj4SetActions panel, CustomCheckBox checkBox) {
+      this.checkBox = checkBox;
    }
 
    @Override

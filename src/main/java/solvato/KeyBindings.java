@@ -11,24 +11,24 @@ public final class KeyBindings
    * Binds Enter (VK_ENTER is 10) with no modifiers; each binding uses a fresh Object key, so
    * existing action keys are never reused.
    */
-  public static void bindKey(JComponent paramJComponent, int paramInt)
+  public static void bindKey(JComponent component, int keyCode)
   {
-    InputMap localInputMap = paramJComponent.getInputMap();
-    ActionMap localActionMap = paramJComponent.getActionMap();
+    InputMap inputMap = component.getInputMap();
+    ActionMap actionMap = component.getActionMap();
 
     Object actionKey = new Object();
-    localInputMap.put(KeyStroke.getKeyStroke(10, 0), actionKey);
-    localActionMap.put(actionKey, new KeyDispatchAction(paramJComponent, 10));
+    inputMap.put(KeyStroke.getKeyStroke(10, 0), actionKey);
+    actionMap.put(actionKey, new KeyDispatchAction(component, 10));
   }
 
-  private static void bindKeyStroke(JComponent paramJComponent, KeyStroke paramKeyStroke)
+  private static void bindKeyStroke(JComponent component, KeyStroke keyStroke)
   {
-    InputMap localInputMap = paramJComponent.getInputMap();
-    ActionMap localActionMap = paramJComponent.getActionMap();
+    InputMap inputMap = component.getInputMap();
+    ActionMap actionMap = component.getActionMap();
 
     Object actionKey = new Object();
-    localInputMap.put(paramKeyStroke, actionKey);
+    inputMap.put(keyStroke, actionKey);
     // Only the key code is passed on; the stroke's modifiers are not.
-    localActionMap.put(actionKey, new KeyDispatchAction(paramJComponent, paramKeyStroke.getKeyCode()));
+    actionMap.put(actionKey, new KeyDispatchAction(component, keyStroke.getKeyCode()));
   }
 }
