@@ -15,21 +15,21 @@ public class AppIconFrame
     initFrame();
   }
   
-  public AppIconFrame(String paramString)
+  public AppIconFrame(String title)
   {
-    super(paramString);
+    super(title);
     initFrame();
   }
   
-  public AppIconFrame(GraphicsConfiguration paramGraphicsConfiguration)
+  public AppIconFrame(GraphicsConfiguration config)
   {
-    super(paramGraphicsConfiguration);
+    super(config);
     initFrame();
   }
   
-  public AppIconFrame(String paramString, GraphicsConfiguration paramGraphicsConfiguration)
+  public AppIconFrame(String title, GraphicsConfiguration config)
   {
-    super(paramString, paramGraphicsConfiguration);
+    super(title, config);
     
     initFrame();
   }
@@ -40,33 +40,33 @@ public class AppIconFrame
    */
   protected void initFrame()
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList icons = new ArrayList();
     
-    URL localURL3 = getClass().getResource("/res/pics/icon/app_icon_16x16.png");
-    if (localURL3 != null) {
-      localArrayList.add(loadImage(localURL3));
+    URL url = getClass().getResource("/res/pics/icon/app_icon_16x16.png");
+    if (url != null) {
+      icons.add(loadImage(url));
     }
-    localURL3 = getClass().getResource("/res/pics/icon/app_icon_32x32.png");
-    if (localURL3 != null) {
-      localArrayList.add(loadImage(localURL3));
+    url = getClass().getResource("/res/pics/icon/app_icon_32x32.png");
+    if (url != null) {
+      icons.add(loadImage(url));
     }
-    localURL3 = getClass().getResource("/res/pics/icon/app_icon_64x64.png");
-    if (localURL3 != null) {
-      localArrayList.add(loadImage(localURL3));
+    url = getClass().getResource("/res/pics/icon/app_icon_64x64.png");
+    if (url != null) {
+      icons.add(loadImage(url));
     }
-    localURL3 = getClass().getResource("/res/pics/icon/app_icon_128x128.png");
-    if (localURL3 != null) {
-      localArrayList.add(loadImage(localURL3));
+    url = getClass().getResource("/res/pics/icon/app_icon_128x128.png");
+    if (url != null) {
+      icons.add(loadImage(url));
     }
-    localURL3 = getClass().getResource("/res/pics/icon/app_icon_256x256.png");
-    if (localURL3 != null) {
-      localArrayList.add(loadImage(localURL3));
+    url = getClass().getResource("/res/pics/icon/app_icon_256x256.png");
+    if (url != null) {
+      icons.add(loadImage(url));
     }
-    localURL3 = getClass().getResource("/res/pics/icon/app_icon_512x512.png");
-    if (localURL3 != null) {
-      localArrayList.add(loadImage(localURL3));
+    url = getClass().getResource("/res/pics/icon/app_icon_512x512.png");
+    if (url != null) {
+      icons.add(loadImage(url));
     }
     // The window system picks the size that best fits each place the icon appears.
-    setIconImages(localArrayList);
+    setIconImages(icons);
   }
 }

@@ -25,21 +25,21 @@ public class BaseFrame
     initFrame();
   }
   
-  public BaseFrame(String paramString)
+  public BaseFrame(String title)
   {
-    super(paramString);
+    super(title);
     initFrame();
   }
   
-  public BaseFrame(GraphicsConfiguration paramGraphicsConfiguration)
+  public BaseFrame(GraphicsConfiguration config)
   {
-    super(paramGraphicsConfiguration);
+    super(config);
     initFrame();
   }
   
-  public BaseFrame(String paramString, GraphicsConfiguration paramGraphicsConfiguration)
+  public BaseFrame(String title, GraphicsConfiguration config)
   {
-    super(paramString, paramGraphicsConfiguration);
+    super(title, config);
     
     initFrame();
   }
@@ -50,26 +50,26 @@ public class BaseFrame
    */
   protected void initFrame()
   {
-    URL localURL1;
-    if ((localURL1 = getClass().getResource("/res/pics/icon/app_icon_32x32.png")) != null) {
-      setIconImage(loadImage(localURL1));
+    URL url;
+    if ((url = getClass().getResource("/res/pics/icon/app_icon_32x32.png")) != null) {
+      setIconImage(loadImage(url));
     }
   }
   
   /**
    * A null URL gives a null image.
    */
-  protected Image loadImage(URL paramURL)
+  protected Image loadImage(URL url)
   {
-    if (paramURL == null) {
+    if (url == null) {
       return null;
     }
-    return new ImageIcon(paramURL).getImage();
+    return new ImageIcon(url).getImage();
   }
   
-  public void setVisible(boolean paramBoolean)
+  public void setVisible(boolean visible)
   {
-    super.setVisible(paramBoolean);
+    super.setVisible(visible);
     // 0x6 is MAXIMIZED_BOTH (2 | 4). A fully maximized frame is left where it was placed.
     if ((getExtendedState() & 0x6) != 6) {
       checkBounds();
@@ -83,20 +83,20 @@ public class BaseFrame
    */
   protected void checkBounds()
   {
-    GraphicsConfiguration localGraphicsConfiguration;
-    if ((localGraphicsConfiguration = SwingUtils.findGraphicsConfiguration(false, this)) != null)
+    GraphicsConfiguration config;
+    if ((config = SwingUtils.findGraphicsConfiguration(false, this)) != null)
     {
-      Rectangle localRectangle = SunGraphicsEnvironment.getUsableBounds(localGraphicsConfiguration.getDevice());
-      Point localPoint = getLocation();
-      if ((localRectangle != null) && (localPoint != null))
+      Rectangle usableBounds = SunGraphicsEnvironment.getUsableBounds(config.getDevice());
+      Point location = getLocation();
+      if ((usableBounds != null) && (location != null))
       {
-        if (localPoint.x < localRectangle.x) {
-          localPoint.x = localRectangle.x;
+        if (location.x < usableBounds.x) {
+          location.x = usableBounds.x;
         }
-        if (localPoint.y < localRectangle.y) {
-          localPoint.y = localRectangle.y;
+        if (location.y < usableBounds.y) {
+          location.y = usableBounds.y;
         }
-        setLocation(localPoint);
+        setLocation(location);
       }
     }
   }
@@ -108,14 +108,14 @@ public class BaseFrame
    */
   public void packHeight()
   {
-    Dimension localDimension1 = isMinimumSizeSet() ? getMinimumSize() : null;
+    Dimension oldMinimum = isMinimumSizeSet() ? getMinimumSize() : null;
     
     // The minimum height is the set one, or 0 if none was set.
-    Dimension localDimension2 = new Dimension(Math.max(localDimension1 != null ? localDimension1.width : 0, getWidth()), localDimension1 != null ? localDimension1.height : 0);
+    Dimension packMinimum = new Dimension(Math.max(oldMinimum != null ? oldMinimum.width : 0, getWidth()), oldMinimum != null ? oldMinimum.height : 0);
     
-    setMinimumSize(localDimension2);
+    setMinimumSize(packMinimum);
     pack();
-    setMinimumSize(localDimension1);
+    setMinimumSize(oldMinimum);
   }
   
   public void setSizeToFullscreen()

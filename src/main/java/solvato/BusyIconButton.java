@@ -18,9 +18,9 @@ public final class BusyIconButton
     initBusyIcon();
   }
   
-  public BusyIconButton(String paramString)
+  public BusyIconButton(String text)
   {
-    super(paramString);
+    super(text);
     initBusyIcon();
   }
   
@@ -44,29 +44,29 @@ public final class BusyIconButton
    * true removes every action listener and keeps them; false adds the kept ones back. A call with
    * false must follow one with true, because savedListeners starts as null.
    */
-  private void setActionListenersSuppressed(boolean paramBoolean)
+  private void setActionListenersSuppressed(boolean suppressed)
   {
-    if (paramBoolean)
+    if (suppressed)
     {
       savedListeners = getActionListeners();
-      ActionListener[] arrayOfActionListener1;
-      int j = (arrayOfActionListener1 = getActionListeners()).length;
+      ActionListener[] listeners;
+      int j = (listeners = getActionListeners()).length;
       for (int i = 0; i < j; i++)
       {
-        ActionListener localActionListener = arrayOfActionListener1[i];
+        ActionListener listener = listeners[i];
         
-        removeActionListener(localActionListener);
+        removeActionListener(listener);
       }
     }
     else
     {
-      ActionListener[] arrayOfActionListener2;
-      int k = (arrayOfActionListener2 = savedListeners).length;
+      ActionListener[] saved;
+      int k = (saved = savedListeners).length;
       for (int j = 0; j < k; j++)
       {
-        ActionListener localActionListener2 = arrayOfActionListener2[j];
+        ActionListener listener = saved[j];
         
-        addActionListener(localActionListener2);
+        addActionListener(listener);
       }
     }
   }
@@ -74,9 +74,9 @@ public final class BusyIconButton
   /**
    * Turning busy off leaves the button with no icon, not the icon it had before.
    */
-  public final void setBusy(boolean paramBoolean)
+  public final void setBusy(boolean busy)
   {
-    if (paramBoolean)
+    if (busy)
     {
       setIcon(busyIcon);
       busyIcon.start();

@@ -26,10 +26,10 @@ public class BusyLayer
   private JPanel glassPane;
   private JXBusyLabel busyLabel;
   
-  public BusyLayer(JComponent paramJComponent)
+  public BusyLayer(JComponent component)
   {
     Logger.getLogger(getClass().getName());
-    wrappedComponent = paramJComponent;
+    wrappedComponent = component;
     glassPainter = new LockableLayerUI();
     layer = new JXLayer(wrappedComponent, glassPainter);
     // Push gaps with a 5 px minimum on both axes centre the single label.
@@ -44,25 +44,25 @@ public class BusyLayer
   
   public BusyLayer() {}
   
-  private void setBusyText(String paramString)
+  private void setBusyText(String text)
   {
-    busyLabel.setText(paramString);
+    busyLabel.setText(text);
   }
   
   private static void loadNativeDialogs()
   {
-    Comctl32Library localComctl32Library = Native.loadLibrary("Comctl32", Comctl32Library.class);
-    System.out.println("fileDialog = " + localComctl32Library);
+    Comctl32Library library = Native.loadLibrary("Comctl32", Comctl32Library.class);
+    System.out.println("fileDialog = " + library);
   }
   
-  private void setLayer(JXLayer paramJXLayer)
+  private void setLayer(JXLayer layer)
   {
-    layer = paramJXLayer;
+    this.layer = layer;
   }
   
-  private void setGlassLocked(boolean paramBoolean)
+  private void setGlassLocked(boolean locked)
   {
-    glassPainter.setLocked(paramBoolean);
+    glassPainter.setLocked(locked);
   }
   
   private JComponent getComponent()
@@ -70,14 +70,14 @@ public class BusyLayer
     return wrappedComponent;
   }
   
-  private void setGlassColor(Color paramColor)
+  private void setGlassColor(Color color)
   {
-    glassPainter.setBackgroundColor(paramColor);
+    glassPainter.setBackgroundColor(color);
   }
   
-  private void setGlassAlpha(float paramFloat)
+  private void setGlassAlpha(float alpha)
   {
-    glassPainter.setAlpha(paramFloat);
+    glassPainter.setAlpha(alpha);
   }
   
   private LockableLayerUI getGlassPainter()
@@ -102,7 +102,7 @@ public class BusyLayer
   /**
    * Always clears the busy state, whatever the argument.
    */
-  public final void stopBusy(boolean paramBoolean)
+  public final void stopBusy(boolean busy)
   {
     setBusy(false, null);
   }
@@ -117,17 +117,17 @@ public class BusyLayer
     setBusy(loading, text);
   }
 
-  public final void setBusy(boolean paramBoolean, String paramString)
+  public final void setBusy(boolean busy, String text)
   {
-    if (paramString != null) {
-      busyLabel.setText(paramString);
+    if (text != null) {
+      busyLabel.setText(text);
     } else {
       busyLabel.setText("");
     }
-    glassPane.setVisible(paramBoolean);
-    busyLabel.setBusy(paramBoolean);
+    glassPane.setVisible(busy);
+    busyLabel.setBusy(busy);
     if (layer.getView() != null) {
-      glassPainter.setLocked(paramBoolean);
+      glassPainter.setLocked(busy);
     }
   }
 }

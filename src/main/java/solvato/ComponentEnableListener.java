@@ -16,34 +16,34 @@ final class ComponentEnableListener implements ItemListener
     private JComponent[] components;
     private FileRenamer owner;
 
-    ComponentEnableListener(FileRenamer paramFileRenamer, JComponent[] paramArrayOfJComponent)
+    ComponentEnableListener(FileRenamer owner, JComponent[] components)
     {
-        this.components = paramArrayOfJComponent;
+        this.components = components;
     }
 
-    public final void itemStateChanged(ItemEvent paramItemEvent)
+    public final void itemStateChanged(ItemEvent event)
     {
         // Value 1 is ItemEvent.SELECTED, so deselection or any other state change disables the
         // components.
-        boolean bool = paramItemEvent.getStateChange() == 1;
+        boolean enabled = event.getStateChange() == 1;
         if (this.components != null)
         {
-            JComponent[] arrayOfJComponent;
-            int i = (arrayOfJComponent = this.components).length;
+            JComponent[] targets;
+            int i = (targets = this.components).length;
             for (int j = 0; j < i; j++)
             {
-                JComponent localJComponent;
+                JComponent component;
                 // Null entries in the array are skipped instead of failing the whole update.
-                if ((localJComponent = arrayOfJComponent[j]) != null)
+                if ((component = targets[j]) != null)
                 {
-                    localJComponent.setEnabled(bool);
-                    if ((localJComponent instanceof JTextField))
+                    component.setEnabled(enabled);
+                    if ((component instanceof JTextField))
                     {
-                        ((JTextField)localJComponent).setEditable(bool);
+                        ((JTextField)component).setEditable(enabled);
                     }
-                    else if ((localJComponent instanceof JTextArea))
+                    else if ((component instanceof JTextArea))
                     {
-                        ((JTextArea)localJComponent).setEditable(bool);
+                        ((JTextArea)component).setEditable(enabled);
                     }
                 }
             }

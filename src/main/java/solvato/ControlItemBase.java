@@ -23,60 +23,60 @@ public abstract class ControlItemBase extends SkinnedButton2 implements
 	/** The preferences the control's state is kept in. */
 	protected SystemPreferences settings = SystemPreferences.getInstance();
 
-	private ControlItemBase(SoundPlayerPanel paramSoundPlayerPanel,
-			String paramString) {
+	private ControlItemBase(SoundPlayerPanel owner,
+			String name) {
 		// owner is assigned only after delegation, so it is still null while the delegated
 		// constructor runs.
-		this(paramSoundPlayerPanel.getPlayer(), paramString, "");
-		this.owner = paramSoundPlayerPanel;
+		this(owner.getPlayer(), name, "");
+		this.owner = owner;
 	}
 
-	private ControlItemBase(AbstractPlayer paramAbstractPlayer,
-			String paramString) {
-		this(paramAbstractPlayer, paramString, "");
+	private ControlItemBase(AbstractPlayer player,
+			String name) {
+		this(player, name, "");
 	}
 
-	public ControlItemBase(String paramString1, String paramString2) {
+	public ControlItemBase(String name, String keySuffix) {
 
 		// Without a player, the second argument is used unprefixed as the preference key.
-		this.preferenceKey = paramString2;
+		this.preferenceKey = keySuffix;
 
 		addItemListener(this);
 
 		ComponentFactory.getInstance()
-				.findComponentByName(this, paramString1);
+				.findComponentByName(this, name);
 	}
 
-	public ControlItemBase(SoundPlayerPanel paramSoundPlayerPanel,
-			String paramString1, String paramString2) {
-		this(paramSoundPlayerPanel.getPlayer(), paramString1, paramString2);
-		this.owner = paramSoundPlayerPanel;
+	public ControlItemBase(SoundPlayerPanel owner,
+			String name, String keySuffix) {
+		this(owner.getPlayer(), name, keySuffix);
+		this.owner = owner;
 	}
 
-	public ControlItemBase(AbstractPlayer paramAbstractPlayer,
-			String paramString1, String paramString2) {
+	public ControlItemBase(AbstractPlayer player,
+			String name, String keySuffix) {
 
-		super(paramAbstractPlayer);
+		super(player);
 		// The key is "p", the player's getId2 value, an underscore, then the suffix. For example,
 		// id 1 and suffix loop give p1_loop.
 		this.preferenceKey = new StringBuilder("p")
-				.append(paramAbstractPlayer.getId2()).append("_")
-				.append(paramString2).toString();
+				.append(player.getId2()).append("_")
+				.append(keySuffix).toString();
 
-		this.player = paramAbstractPlayer;
+		this.player = player;
 
 		addItemListener(this);
 
-		ComponentFactory.getInstance().findComponentByName(this, paramString1);
+		ComponentFactory.getInstance().findComponentByName(this, name);
 	}
 
-	private ControlItemBase(SoundPlayerPanel paramSoundPlayerPanel) {
-		super(paramSoundPlayerPanel.getPlayer());
-		this.owner = paramSoundPlayerPanel;
+	private ControlItemBase(SoundPlayerPanel owner) {
+		super(owner.getPlayer());
+		this.owner = owner;
 	}
 
-	protected ControlItemBase(AbstractPlayer paramAbstractPlayer) {
-		super(paramAbstractPlayer);
+	protected ControlItemBase(AbstractPlayer player) {
+		super(player);
 	}
 
 	/** The key the component registry keeps the control under: its resource key. */
@@ -129,7 +129,7 @@ public abstract class ControlItemBase extends SkinnedButton2 implements
 		doClick();
 	}
 
-	public abstract void itemStateChanged(ItemEvent paramItemEvent);
+	public abstract void itemStateChanged(ItemEvent event);
 
 	/** Loads the control's look from the skin element at the path (same as setSkinPath). */
 	protected final void applySkin(String path) {

@@ -15,9 +15,9 @@ import javax.swing.plaf.metal.MetalComboBoxUI;
 public final class GrayComboBoxUI
   extends MetalComboBoxUI
 {
-  public final void installUI(JComponent paramJComponent)
+  public final void installUI(JComponent component)
   {
-    super.installUI(paramJComponent);
+    super.installUI(component);
   }
   
   /**
@@ -25,31 +25,31 @@ public final class GrayComboBoxUI
    */
   protected final JButton createArrowButton()
   {
-    JButton localJButton;
-    (localJButton = super.createArrowButton()).setBackground(Color.red);
-    localJButton.setForeground(Color.blue);
-    localJButton.setContentAreaFilled(false);
-    return localJButton;
+    JButton button = super.createArrowButton();
+    button.setBackground(Color.red);
+    button.setForeground(Color.blue);
+    button.setContentAreaFilled(false);
+    return button;
   }
   
   /**
    * Fills with 0xCCCCCC (204,204,204) whatever the selection or focus.
    */
-  public final void paintCurrentValueBackground(Graphics paramGraphics, Rectangle paramRectangle, boolean paramBoolean)
+  public final void paintCurrentValueBackground(Graphics g, Rectangle bounds, boolean hasFocus)
   {
-    Graphics2D localGraphics2D;
-    (localGraphics2D = (Graphics2D)paramGraphics).setColor(new Color(13421772));
-    localGraphics2D.fillRect(paramRectangle.x, paramRectangle.y, paramRectangle.width, paramRectangle.height);
+    Graphics2D g2 = (Graphics2D)g;
+    g2.setColor(new Color(13421772));
+    g2.fillRect(bounds.x, bounds.y, bounds.width, bounds.height);
   }
   
   /**
    * The gray fill comes first so that the superclass draws the value on top of it.
    */
-  public final void paintCurrentValue(Graphics paramGraphics, Rectangle paramRectangle, boolean paramBoolean)
+  public final void paintCurrentValue(Graphics g, Rectangle bounds, boolean hasFocus)
   {
-    Graphics2D localGraphics2D;
-    (localGraphics2D = (Graphics2D)paramGraphics).setColor(new Color(13421772));
-    localGraphics2D.fillRect(paramRectangle.x, paramRectangle.y, paramRectangle.width, paramRectangle.height);
-    super.paintCurrentValue(paramGraphics, paramRectangle, paramBoolean);
+    Graphics2D g2 = (Graphics2D)g;
+    g2.setColor(new Color(13421772));
+    g2.fillRect(bounds.x, bounds.y, bounds.width, bounds.height);
+    super.paintCurrentValue(g, bounds, hasFocus);
   }
 }

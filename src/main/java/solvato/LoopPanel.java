@@ -17,8 +17,8 @@ final class LoopPanel extends JPanel
   private MigLayout layout;
   private SoundPlayerPanel owner;
 	
-  public LoopPanel(SoundPlayerPanel paramSoundPlayerPanel) {
-    this.owner = paramSoundPlayerPanel;
+  public LoopPanel(SoundPlayerPanel owner) {
+    this.owner = owner;
     this.theme = Skin2.getInstance();
     
     setOpaque(false);
@@ -30,11 +30,11 @@ final class LoopPanel extends JPanel
     this.layout = new MigLayout("insets 18 6 4 6 ", "[]2::[fill,grow]2::[]", "[pref!]2::[pref!]");
     
     setLayout(this.layout);
-    add(paramSoundPlayerPanel.loopLeftButton, paramSoundPlayerPanel.loopLeftButton.getComponentparams());
-    add(paramSoundPlayerPanel.loopBeatButton, paramSoundPlayerPanel.loopBeatButton.getLayoutConstraints());
-    add(paramSoundPlayerPanel.loopRightButton, paramSoundPlayerPanel.loopRightButton.getComponentparams());
-    this.innerPanel.add(paramSoundPlayerPanel.loopInButton, paramSoundPlayerPanel.loopInButton.getComponentparams());
-    this.innerPanel.add(paramSoundPlayerPanel.loopOutButton, paramSoundPlayerPanel.loopOutButton.getLayoutConstraints());
+    add(owner.loopLeftButton, owner.loopLeftButton.getComponentparams());
+    add(owner.loopBeatButton, owner.loopBeatButton.getLayoutConstraints());
+    add(owner.loopRightButton, owner.loopRightButton.getComponentparams());
+    this.innerPanel.add(owner.loopInButton, owner.loopInButton.getComponentparams());
+    this.innerPanel.add(owner.loopOutButton, owner.loopOutButton.getLayoutConstraints());
     // Spans three columns from cell 0 1, so the in/out row sits under the three top buttons.
     add(this.innerPanel, "span 3 0, grow, cell 0 1");
   }
@@ -49,10 +49,10 @@ final class LoopPanel extends JPanel
 			return;
 		}
 		
-		Element localElement;
+		Element element;
 		
-		localElement = this.theme.selectElement("dualsoundplayer/soundplayer/looppanel");	
-		SkinParser.applyPanel(localElement, this);
+		element = this.theme.selectElement("dualsoundplayer/soundplayer/looppanel");	
+		SkinParser.applyPanel(element, this);
 		
 	}
 	
