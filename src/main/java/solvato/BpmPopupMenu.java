@@ -26,55 +26,55 @@ public final class BpmPopupMenu extends JPopupMenu
   private static String tapperKey = "bpm_tapper";
   private static String saveKey = "save_bpm";
   
-  public BpmPopupMenu(LcdScreen paramLcdScreen)
+  public BpmPopupMenu(LcdScreen owner)
   {
-    this.owner = paramLcdScreen;
+    this.owner = owner;
     
     buildMenu();
     
     addPopupMenuListener(new EmptyPopupListener(this));
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
-    Component localComponent;
+    Component source;
     // Every source item needs a non-null name; anything not matching a key only closes the menu.
-    String str = (localComponent = (Component)paramActionEvent.getSource()).getName();
-    SoundPlayerPanel localSoundPlayerPanel = this.owner.getPlayer();
+    String name = (source = (Component)event.getSource()).getName();
+    SoundPlayerPanel player = this.owner.getPlayer();
     
-    ProgressBarUI localProgressBarUI;
+    ProgressBarUI progressUI;
     // Range changes need a loaded player; without one the choice is ignored.
-    if ((str.equals(limitedRangeKey)) && (localSoundPlayerPanel != null))
+    if ((name.equals(limitedRangeKey)) && (player != null))
     {
       SystemPreferences.getInstance().setBPMRange(BpmRange.BPM_STANDARD);
       updateRangeChecks();
     }
-    else if ((str.equals(fullRangeKey)) && (localSoundPlayerPanel != null))
+    else if ((name.equals(fullRangeKey)) && (player != null))
     {
       SystemPreferences.getInstance().setBPMRange(BpmRange.BPM_FULL_RANGE);
       updateRangeChecks();
     }
-    else if (str.equals(saveKey))
+    else if (name.equals(saveKey))
     {
       applyBpm(this.owner.getBpm());
     }
-    else if ((str.equals(adjustDoubleKey)) || (str.equals(adjustHalfKey)))
+    else if ((name.equals(adjustDoubleKey)) || (name.equals(adjustHalfKey)))
     {
-      WaveformPanel2 localWaveformPanel2;
+      WaveformPanel2 zoomPanel;
       // Half maps to a factor of 0.5 and double to 2.0; the waveform repaints only when scaleTempo
       // reports success.
-      if ((localWaveformPanel2 = WaveformPanel.getInstance().getView().getZoomPanel()).getWaveform(this.owner.getPlayer().getIndex()).scaleTempo(str.equals(adjustHalfKey) ? 0.5D : 2.0D)) {
-        localWaveformPanel2.repaint();
+      if ((zoomPanel = WaveformPanel.getInstance().getView().getZoomPanel()).getWaveform(this.owner.getPlayer().getIndex()).scaleTempo(name.equals(adjustHalfKey) ? 0.5D : 2.0D)) {
+        zoomPanel.repaint();
       }
     }
-    else if (str.equals(recalculateKey))
+    else if (name.equals(recalculateKey))
     {
       // Beat tracking restarts only when the border label uses the waveform progress UI.
-      if ((localProgressBarUI = this.owner.getPlayer().getBorderLabel().getUI()) instanceof WaveformProgressUI) {
-        ((WaveformProgressUI)localProgressBarUI).startBeatTracking(true);
+      if ((progressUI = this.owner.getPlayer().getBorderLabel().getUI()) instanceof WaveformProgressUI) {
+        ((WaveformProgressUI)progressUI).startBeatTracking(true);
       }
     }
-    else if (str.equals(tapperKey)) {
+    else if (name.equals(tapperKey)) {
       openBpmTapper();
     }
     // Closes the menu after every action, including unrecognised names.
@@ -86,40 +86,40 @@ public final class BpmPopupMenu extends JPopupMenu
     applyBpm(this.owner.getBpm());
   }
   
-  final void applyBpm(double paramDouble)
+  final void applyBpm(double bpm)
   {
-    this.owner.saveBpm(paramDouble);
+    this.owner.saveBpm(bpm);
   }
   
   private void openBpmTapper()
   {
-    BpmTapper localBpmTapper;
+    BpmTapper tapper;
     // The same tapper goes to the callback, so its bpm is read when the dialog calls back.
-    BpmTapDialog localBpmTapDialog = new BpmTapDialog(localBpmTapper = new BpmTapper());
-    localBpmTapDialog.setCallback(new BpmTapperOpener(this, localBpmTapper));
-    localBpmTapDialog.setVisible(true);
+    BpmTapDialog dialog = new BpmTapDialog(tapper = new BpmTapper());
+    dialog.setCallback(new BpmTapperOpener(this, tapper));
+    dialog.setVisible(true);
   }
   
   private void buildMenu()
   {
-    I18nManager2 localI18nManager;
-    (localI18nManager = ComponentFactory.getInstance()).buildPopupMenu("soundplayer/lcd/popupmenu[@id='bpm']", this, this);
+    I18nManager2 factory;
+    (factory = ComponentFactory.getInstance()).buildPopupMenu("soundplayer/lcd/popupmenu[@id='bpm']", this, this);
     
 
 
 
     // Adds one checkbox per BpmRange under adjust_bpm_range and checks the stored range.
-    JMenuItem localJMenuItem = localI18nManager.findPopupItem(this, "adjust_bpm_range");
-    BpmRange[] arrayOfBpmRange = BpmRange.getAll();
-    BpmRange localBpmRange = SystemPreferences.getInstance().getBPMRange();
-    for (BpmRange localBpmRange2 : arrayOfBpmRange)
+    JMenuItem rangeMenu = factory.findPopupItem(this, "adjust_bpm_range");
+    BpmRange[] ranges = BpmRange.getAll();
+    BpmRange storedRange = SystemPreferences.getInstance().getBPMRange();
+    for (BpmRange range : ranges)
     {
-      JCheckBoxMenuItem localJCheckBoxMenuItem;
-      (localJCheckBoxMenuItem = new JCheckBoxMenuItem(localBpmRange2.toString())).addItemListener(new BpmRangeItemListener(this, localBpmRange2));
-      localJMenuItem.add(localJCheckBoxMenuItem);
+      JCheckBoxMenuItem item;
+      (item = new JCheckBoxMenuItem(range.toString())).addItemListener(new BpmRangeItemListener(this, range));
+      rangeMenu.add(item);
       // Selection is set after the listener is attached, so the stored range's checkbox fires and
       // stores that same range again.
-      localJCheckBoxMenuItem.setSelected(localBpmRange2.equals(localBpmRange));
+      item.setSelected(range.equals(storedRange));
     }
     updateRangeChecks();
   }
@@ -130,15 +130,15 @@ public final class BpmPopupMenu extends JPopupMenu
    */
   private void updateRangeChecks()
   {
-    SystemPreferences localSystemPreferences = SystemPreferences.getInstance();
+    SystemPreferences preferences = SystemPreferences.getInstance();
     // Any range other than full counts as limited here.
-    boolean bool = localSystemPreferences.getBPMRange() == BpmRange.BPM_FULL_RANGE;
-    JMenuItem localJMenuItem;
-    if ((localJMenuItem = ComponentFactory.getInstance().findPopupItem(this, limitedRangeKey)) != null) {
-      localJMenuItem.setSelected(!bool);
+    boolean fullRange = preferences.getBPMRange() == BpmRange.BPM_FULL_RANGE;
+    JMenuItem item;
+    if ((item = ComponentFactory.getInstance().findPopupItem(this, limitedRangeKey)) != null) {
+      item.setSelected(!fullRange);
     }
-    if ((localJMenuItem = ComponentFactory.getInstance().findPopupItem(this, fullRangeKey)) != null) {
-      localJMenuItem.setSelected(bool);
+    if ((item = ComponentFactory.getInstance().findPopupItem(this, fullRangeKey)) != null) {
+      item.setSelected(fullRange);
     }
   }
   

@@ -34,43 +34,43 @@ final class DragHandler2
   private boolean savedAutoscrolls;
   private Timer autoscrollTimer;
   
-  DragHandler2(DragExportHandler paramDragExportHandler) {}
+  DragHandler2(DragExportHandler handler) {}
   
   /**
    * The component's transfer handler supplies the transferable, and a null one cancels the drag at
    * once. Autoscrolls stay off for the whole drag and are restored in dragDropEnd, or in the catch
    * below if starting fails.
    */
-  public final void dragGestureRecognized(DragGestureEvent paramDragGestureEvent)
+  public final void dragGestureRecognized(DragGestureEvent event)
   {
-    JComponent localJComponent = (JComponent)paramDragGestureEvent.getComponent();
-    handler = ((DragExportHandler)localJComponent.getTransferHandler());
-    Transferable localTransferable;
-    if ((localTransferable = handler.createTransferable(localJComponent)) != null)
+    JComponent component = (JComponent)event.getComponent();
+    handler = ((DragExportHandler)component.getTransferHandler());
+    Transferable transferable;
+    if ((transferable = handler.createTransferable(component)) != null)
     {
-      Image localImage = null;
+      Image image = null;
       // Saved before disabling so dragDropEnd can put the component's own setting back.
-      savedAutoscrolls = localJComponent.getAutoscrolls();
-      localJComponent.setAutoscrolls(false);
+      savedAutoscrolls = component.getAutoscrolls();
+      component.setAutoscrolls(false);
       try
       {
-        Icon localIcon;
-        if ((localIcon = handler.getVisualRepresentation(localTransferable)) != null) {
-          if ((localIcon instanceof ImageIcon))
+        Icon icon;
+        if ((icon = handler.getVisualRepresentation(transferable)) != null) {
+          if ((icon instanceof ImageIcon))
           {
-            localImage = ((ImageIcon)localIcon).getImage();
+            image = ((ImageIcon)icon).getImage();
           }
           else
           {
             // An icon that is not an ImageIcon is painted into an image of its own size. Type 6 is
             // TYPE_4BYTE_ABGR, which keeps transparency. A zero width or height throws here, and
             // the catch turns that into a cancelled drag.
-            localImage = new BufferedImage(localIcon.getIconWidth(), localIcon.getIconHeight(), 6);
-            localIcon.paintIcon(localJComponent, localImage.getGraphics(), 0, 0);
+            image = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(), 6);
+            icon.paintIcon(component, image.getGraphics(), 0, 0);
           }
         }
-        if (localImage == null) {
-          paramDragGestureEvent.startDrag(null, localTransferable, this);
+        if (image == null) {
+          event.startDrag(null, transferable, this);
           return;
         }
         // The overlay is used only when the drag source cannot attach an image and dragEnabled is
@@ -78,9 +78,9 @@ final class DragHandler2
         if ((!DragSource.isDragImageSupported()) && (DragExportHandler.dragEnabled))
         {
           dragImageWindow = OverlayWindow.getInstance();
-          dragImageWindow.setImage(localImage);
-          Point localPoint = new Point(paramDragGestureEvent.getDragOrigin().x, 0);
-          dragImageWindow.setOrigin(localPoint);
+          dragImageWindow.setImage(image);
+          Point origin = new Point(event.getDragOrigin().x, 0);
+          dragImageWindow.setOrigin(origin);
           if (autoscrollTimer == null)
           {
             // One timer per handler, reused across drags. It ticks every dragThreshold ms and
@@ -95,75 +95,75 @@ final class DragHandler2
           }
           autoscrollTimer.start();
           dragImageWindow.setVisible(true);
-          paramDragGestureEvent.startDrag(null, localTransferable, this);
+          event.startDrag(null, transferable, this);
           return;
         }
         // The offset matches the overlay origin. For example, a grab at x=40 draws the image 40 px
         // left of the pointer, with its top edge at pointer height.
-        paramDragGestureEvent.startDrag(null, localImage, new Point(-paramDragGestureEvent.getDragOrigin().x, 0), localTransferable, this);
+        event.startDrag(null, image, new Point(-event.getDragOrigin().x, 0), transferable, this);
         return;
       }
-      catch (RuntimeException localRuntimeException)
+      catch (RuntimeException e)
       {
         // Any runtime failure while starting restores autoscrolls, then falls through to
         // cancelDrag.
-        localJComponent.setAutoscrolls(savedAutoscrolls);
+        component.setAutoscrolls(savedAutoscrolls);
       }
     }
-    // Reached when no transferable was created or starting the drag threw. localTransferable may
+    // Reached when no transferable was created or starting the drag threw. transferable may
     // be null here.
-    DragExportHandler.cancelDrag(handler, localJComponent, localTransferable, 0);
+    DragExportHandler.cancelDrag(handler, component, transferable, 0);
   }
   
-  public final void dragEnter(DragSourceDragEvent paramDragSourceDragEvent) {}
+  public final void dragEnter(DragSourceDragEvent event) {}
   
   /**
    * Only acts while an overlay exists. The overlay shows a drop as allowed only when the deepest
    * JComponent under the pointer has a transfer handler that accepts currentSupport. No component,
    * a non-JComponent or no handler means not allowed.
    */
-  public final void dragOver(DragSourceDragEvent paramDragSourceDragEvent)
+  public final void dragOver(DragSourceDragEvent event)
   {
     if (OverlayWindow.instance != null)
     {
-      boolean bool = false;
-      Component localComponent1;
-      Component localComponent2;
-      Component localComponent3;
-      TransferHandler localTransferHandler;
-      if (((localComponent1 = paramDragSourceDragEvent.getDragSourceContext().getComponent()) != null) && ((localComponent2 = SwingUtilities.getRoot(localComponent1)) != null) && ((localComponent3 = deepestAtScreen(localComponent2, paramDragSourceDragEvent.getX(), paramDragSourceDragEvent.getY())) != null) && ((localComponent3 instanceof JComponent))) {
-        if ((localTransferHandler = ((JComponent)localComponent3).getTransferHandler()) != null) {
-          bool = localTransferHandler.canImport(DragExportHandler.currentSupport);
+      boolean allowed = false;
+      Component source;
+      Component root;
+      Component target;
+      TransferHandler transferHandler;
+      if (((source = event.getDragSourceContext().getComponent()) != null) && ((root = SwingUtilities.getRoot(source)) != null) && ((target = deepestAtScreen(root, event.getX(), event.getY())) != null) && ((target instanceof JComponent))) {
+        if ((transferHandler = ((JComponent)target).getTransferHandler()) != null) {
+          allowed = transferHandler.canImport(DragExportHandler.currentSupport);
         }
       }
-      OverlayWindow.getInstance().setDropAllowed(bool);
+      OverlayWindow.getInstance().setDropAllowed(allowed);
     }
   }
   
-  private static Component deepestAtScreen(Component paramComponent, int paramInt1, int paramInt2)
+  private static Component deepestAtScreen(Component root, int x, int y)
   {
-    Point localPoint = new Point(paramInt1, paramInt2);
-    SwingUtilities.convertPointFromScreen(localPoint, paramComponent);
-    return SwingUtilities.getDeepestComponentAt(paramComponent, localPoint.x, localPoint.y);
+    Point point = new Point(x, y);
+    SwingUtilities.convertPointFromScreen(point, root);
+    return SwingUtilities.getDeepestComponentAt(root, point.x, point.y);
   }
   
-  public final void dragExit(DragSourceEvent paramDragSourceEvent) {}
+  public final void dragExit(DragSourceEvent event) {}
   
   /**
    * A successful drop calls exportDone with the action actually performed, and a failed one goes
    * to cancelDrop. Either way autoscrolls are restored, polling stops, and the overlay image is
    * released before the window is disposed.
    */
-  public final void dragDropEnd(DragSourceDropEvent paramDragSourceDropEvent)
+  public final void dragDropEnd(DragSourceDropEvent event)
   {
-    DragSourceContext localDragSourceContext;
-    JComponent localJComponent = (JComponent)(localDragSourceContext = paramDragSourceDropEvent.getDragSourceContext()).getComponent();
-    if (paramDragSourceDropEvent.getDropSuccess()) {
-      ((DragExportHandler)localJComponent.getTransferHandler()).exportDone(localJComponent, localDragSourceContext.getTransferable(), paramDragSourceDropEvent.getDropAction());
+    DragSourceContext context;
+    JComponent component = (JComponent)(context = event.getDragSourceContext()).getComponent();
+    if (event.getDropSuccess()) {
+      ((DragExportHandler)component.getTransferHandler()).exportDone(component, context.getTransferable(), event.getDropAction());
     } else {
-      DragExportHandler.cancelDrop((DragExportHandler)localJComponent.getTransferHandler(), localJComponent, localDragSourceContext.getTransferable(), 0);
+      DragExportHandler.cancelDrop((DragExportHandler)component.getTransferHandler(), component, context.getTransferable(), 0);
     }
-    localJComponent.setAutoscrolls(savedAutoscrolls);
+    component.setAutoscrolls(savedAutoscrolls);
     if (autoscrollTimer != null) {
       autoscrollTimer.stop();
     }
@@ -174,5 +174,5 @@ final class DragHandler2
     }
   }
   
-  public final void dropActionChanged(DragSourceDragEvent paramDragSourceDragEvent) {}
+  public final void dropActionChanged(DragSourceDragEvent event) {}
 }
