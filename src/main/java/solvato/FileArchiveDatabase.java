@@ -28,8 +28,8 @@ public final class FileArchiveDatabase
   {
     return this.serverStarted;
   }
-  private void setServerStarted(boolean paramBoolean) {
-    this.serverStarted = paramBoolean; } 
+  private void setServerStarted(boolean started) {
+    this.serverStarted = started; } 
   /**
    * Synchronized so only the first caller builds the instance; that first call opens the database
    * and may show dialogs or end the application.
@@ -68,9 +68,9 @@ public final class FileArchiveDatabase
     return this.connection;
   }
 
-  private Connection connect(String paramString)
+  private Connection connect(String path)
   {
-    openDatabase(paramString, false);
+    openDatabase(path, false);
     return this.connection;
   }
 
@@ -90,21 +90,20 @@ public final class FileArchiveDatabase
     server.setSilent(true);
 
     server.setDatabaseName(0, "default");
-    String str = this.dbPath;
-    server.setDatabasePath(0, str);
+    server.setDatabasePath(0, this.dbPath);
 
     try
     {
       // checkRunning(true) throws unless this server object is online, and a new one is not, so
       // start() runs in the catch.
       server.checkRunning(true);
-    } catch (RuntimeException localRuntimeException) {
-      int i = server.start();
+    } catch (RuntimeException e) {
+      int state = server.start();
       // startedFlag is set only once the online state is reached; start() returning does not prove
       // that by itself.
       if (!startedFlag[0])
       {
-        this.logger.info("Couldn't start DB server: " + i + ". Maybe I'm a client :)");
+        this.logger.info("Couldn't start DB server: " + state + ". Maybe I'm a client :)");
       }
       else
       {
@@ -114,16 +113,16 @@ public final class FileArchiveDatabase
   }
 
   /**
-   * paramBoolean marks a retry; for codes 1 or 29 a failed retry aborts startup instead of
+   * retry marks a second attempt; for codes 1 or 29 a failed retry aborts startup instead of
    * retrying again.
    */
-  private Connection openDatabase(String paramString, boolean paramBoolean)
+  private Connection openDatabase(String path, boolean retry)
   {
     try
     {
       Class.forName("org.hsqldb.jdbcDriver");
-    } catch (ClassNotFoundException localClassNotFoundException) {
-      this.logger.log(Level.WARNING, "HSQL-DB-Driver not found!", localClassNotFoundException);
+    } catch (ClassNotFoundException e) {
+      this.logger.log(Level.WARNING, "HSQL-DB-Driver not found!", e);
     }
     try
     {
@@ -132,7 +131,7 @@ public final class FileArchiveDatabase
         // The outer check already holds, so this tests only for the server role.
         if ((SystemPreferences.getInstance().fa_isMultiInstanceMode()) && (SystemPreferences.getInstance().fa_isServerInstance()))
         {
-          int i = -1;
+          int state = -1;
 
           boolean[] startedFlag = { false };
           final StartupStateServer server = new StartupStateServer(startedFlag);
@@ -146,12 +145,12 @@ public final class FileArchiveDatabase
           try
           {
             server.checkRunning(true);
-          } catch (RuntimeException localRuntimeException) {
-            i = server.start();
+          } catch (RuntimeException e) {
+            state = server.start();
 
             if (!startedFlag[0])
             {
-              this.logger.info("Couldn't start DB server: " + i + ". Maybe I'm a client :)");
+              this.logger.info("Couldn't start DB server: " + state + ". Maybe I'm a client :)");
             }
             else
             {
@@ -171,21 +170,21 @@ public final class FileArchiveDatabase
         this.connection = DriverManager.getConnection((String)jdbcUrl, "sa", "");
       } else {
         // e.g. jdbc:hsqldb:file:<archive dir>/default
-        String fileUrl = String.format("jdbc:hsqldb:file:%s", new Object[] { paramString });
+        String fileUrl = String.format("jdbc:hsqldb:file:%s", new Object[] { path });
 
         this.connection = DriverManager.getConnection(fileUrl, "sa", "");
       }
-    } catch (SQLException localSQLException) {
+    } catch (SQLException e) {
       // abs makes the comparison below independent of the sign the driver gives its error codes.
-      int j = Math.abs(localSQLException.getErrorCode());
-      this.logger.info("FileArchive corrupt. error-code= " + j);
+      int errorCode = Math.abs(e.getErrorCode());
+      this.logger.info("FileArchive corrupt. error-code= " + errorCode);
       Object titleOrLockFile;
       Object dialogText;
-      if ((j == 1) || (j == 29))
+      if ((errorCode == 1) || (errorCode == 29))
       {
-        if (paramBoolean)
+        if (retry)
         {
-          this.logger.log(Level.INFO, "second try => Database hsql could not be created: ", localSQLException);
+          this.logger.log(Level.INFO, "second try => Database hsql could not be created: ", e);
           BugReporter.getInstance().showDebugDialog();
 
           titleOrLockFile = this.bundle.getText("errors/jdialog[@id='unspecified_error']/title");
@@ -195,7 +194,7 @@ public final class FileArchiveDatabase
           StartupTimer.getInstance().abortStartup(false);
         }
         else {
-          this.logger.log(Level.INFO, "Database hsql could not be created. error-code=" + j, localSQLException);
+          this.logger.log(Level.INFO, "Database hsql could not be created. error-code=" + errorCode, e);
 
           titleOrLockFile = new File(SystemPreferences.getInstance().fa_getCurrentFileArchiveDirectory().getAbsolutePath().concat(File.separator).concat("default.lck"));
 
@@ -204,12 +203,12 @@ public final class FileArchiveDatabase
           if ((((File)titleOrLockFile).exists()) && 
             (((File)titleOrLockFile).delete()))
           {
-            openDatabase(paramString, true);
+            openDatabase(path, true);
             return this.connection;
           }
 
           if (AppUtils.terminateOtherInstance()) {
-            openDatabase(paramString, true);
+            openDatabase(path, true);
             return this.connection; }
 
           this.logger.info("Couldn't kill other um instance!");
@@ -220,7 +219,7 @@ public final class FileArchiveDatabase
       else
       {
         // Multi-instance mode is switched off so the retry takes the file URL; this retry passes
-        // false and uses dbPath, not paramString.
+        // false and uses dbPath, not the path passed in.
         if (SystemPreferences.getInstance().fa_isMultiInstanceMode()) {
           SystemPreferences.getInstance().fa_setMultiInstanceMode(false);
           openDatabase(this.dbPath, false);
@@ -233,12 +232,12 @@ public final class FileArchiveDatabase
 
         // Option 0 deletes the database files and retries; any other answer, or a failed deletion,
         // exits the application.
-        int k = MessageBox.showOptions(WindowUtils2.getActiveFrame(), (String)dialogText, (String)titleOrLockFile, 0, 0, null, null, null);
+        int choice = MessageBox.showOptions(WindowUtils2.getActiveFrame(), (String)dialogText, (String)titleOrLockFile, 0, 0, null, null, null);
 
-        if (k == 0) {
-          boolean bool = deleteDatabaseFiles();
-          if (bool) {
-            openDatabase(paramString, true);
+        if (choice == 0) {
+          boolean deleted = deleteDatabaseFiles();
+          if (deleted) {
+            openDatabase(path, true);
             return this.connection;
           }
 
@@ -261,7 +260,7 @@ public final class FileArchiveDatabase
    * existed.
    */
   public static boolean deleteDatabaseFiles() {
-    boolean bool = true;
+    boolean deleted = true;
     File archiveDir = SystemPreferences.getInstance().fa_getCurrentFileArchiveDirectory();
 
     File backupFile = new File(archiveDir.getAbsolutePath().concat(File.separator).concat("default.backup"));
@@ -276,10 +275,10 @@ public final class FileArchiveDatabase
     if (propertiesFile.exists())
       propertiesFile.delete();
     if (scriptFile.exists())
-      bool &= scriptFile.delete();
+      deleted &= scriptFile.delete();
     if (dataFile.exists())
-      bool &= dataFile.delete();
-    return bool;
+      deleted &= dataFile.delete();
+    return deleted;
   }
 
   public final Connection ensureConnection()
@@ -292,8 +291,8 @@ public final class FileArchiveDatabase
       {
         openDatabase(this.dbPath, false);
       }
-    } catch (SQLException localSQLException) {
-      this.logger.log(Level.WARNING, "", localSQLException);
+    } catch (SQLException e) {
+      this.logger.log(Level.WARNING, "", e);
     }
     return this.connection;
   }
@@ -306,8 +305,8 @@ public final class FileArchiveDatabase
     try
     {
       this.connection.close();
-    } catch (SQLException localSQLException) {
-      this.logger.log(Level.WARNING, "", localSQLException);
+    } catch (SQLException e) {
+      this.logger.log(Level.WARNING, "", e);
     }
   }
 }
