@@ -1455,9 +1455,9 @@ public final class BrowserPanel extends JXPanel {
   {
     private BrowserPanel panel;
 
-    StyledButton(BrowserPanel paramBrowserPanel, String paramString)
+    StyledButton(BrowserPanel panel, String text)
     {
-      super(paramString);
+      super(text);
     }
 
     /**
@@ -1466,30 +1466,30 @@ public final class BrowserPanel extends JXPanel {
     @Override
     public final void updateUI()
     {
-      ImageButtonPainter localImageButtonPainter = new ImageButtonPainter();
+      ImageButtonPainter painter = new ImageButtonPainter();
       // Insets order is top, left, bottom, right: 7 px vertical and 8 px horizontal padding.
-      localImageButtonPainter.setPadding(new Insets(7, 8, 7, 8));
+      painter.setPadding(new Insets(7, 8, 7, 8));
 
       // getResource yields null when an image is not on the classpath.
-      URL localURL = getClass().getResource("/res/pics/main/b_tsp_right_off.png");
-      localImageButtonPainter.setNormalUrl(localURL);
+      URL url = getClass().getResource("/res/pics/main/b_tsp_right_off.png");
+      painter.setNormalUrl(url);
 
-      localURL = getClass().getResource("/res/pics/main/b_tsp_right_on.png");
-      localImageButtonPainter.setSelectedUrl(localURL);
+      url = getClass().getResource("/res/pics/main/b_tsp_right_on.png");
+      painter.setSelectedUrl(url);
 
-      super.setUI(localImageButtonPainter);
+      super.setUI(painter);
 
       // White text with a 3-px black border and a 5-px glow, using the panel's current font.
-      TextPainter localTextPainter = localImageButtonPainter.getTextPainter();
-      localTextPainter.setFillPaint(Color.white);
-      localTextPainter.setFont(super.getFont());
-      localTextPainter.setBorderPaint(Color.black);
-      localTextPainter.setBorderWidth(3.0F);
+      TextPainter textPainter = painter.getTextPainter();
+      textPainter.setFillPaint(Color.white);
+      textPainter.setFont(super.getFont());
+      textPainter.setBorderPaint(Color.black);
+      textPainter.setBorderWidth(3.0F);
 
-      GlowPathEffect localGlowPathEffect = new GlowPathEffect();
-      localGlowPathEffect.setBrushColor(new Color(5592405));
-      localGlowPathEffect.setEffectWidth(5);
-      localTextPainter.setAreaEffects(new AreaEffect[] { localGlowPathEffect });
+      GlowPathEffect glow = new GlowPathEffect();
+      glow.setBrushColor(new Color(5592405));
+      glow.setEffectWidth(5);
+      textPainter.setAreaEffects(new AreaEffect[] { glow });
     }
   }
 

@@ -244,13 +244,13 @@ public class ConsoleDeckMapping extends AbstractDeckControl {
      * Converts the relative 7-bit value of a stroke into a signed offset:
      * values below 64 are positive, the rest count down from 128.
      */
-    static int signedJogValue(MidiStroke paramMidiStroke) {
-        int i = paramMidiStroke.getData2();
-        if (i < 64) {
-            return i;
+    static int signedJogValue(MidiStroke stroke) {
+        int value = stroke.getData2();
+        if (value < 64) {
+            return value;
         }
         // For example, 127 gives -1 and 64 gives -64, so results range from -64 to 63.
-        return -1 * (128 - i);
+        return -1 * (128 - value);
     }
     
    @Override

@@ -9,16 +9,16 @@ import com.solvato.midi.MidiStroke;
 final class DeckSecondToggleAction extends AbstractMidiReceiver {
    private SecondDeckMapping cont;
 
-   DeckSecondToggleAction(SecondDeckMapping paramContainer) {
-      this.cont = paramContainer;
+   DeckSecondToggleAction(SecondDeckMapping mapping) {
+      this.cont = mapping;
    }
 
    @Override
-   public final void perform(MidiStroke paramMidiEvent, int paramInt) {
-      int value = paramMidiEvent.getData2();
-      // paramInt 1 means left, anything else right. deckMode 0 selects the primary second toggle
+   public final void perform(MidiStroke stroke, int deck) {
+      int value = stroke.getData2();
+      // Deck 1 means left, anything else right. deckMode 0 selects the primary second toggle
       // and 1 the secondary. Other modes are ignored.
-      if (paramInt == 1) {
+      if (deck == 1) {
          if (SecondDeckMapping.deckMode == 0) {
             ControlItemBase toggleButton = AppContext2.getInstance().getLeftSection().getPrimarySecondToggle();
             // Values at or below midiCenterValue, such as a release, never toggle. The LED

@@ -8,16 +8,16 @@ import com.solvato.midi.MidiStroke;
 final class DeckToggleAction extends AbstractMidiReceiver {
    private SecondDeckMapping mapping;
 
-   DeckToggleAction(SecondDeckMapping paramContainer) {
-      this.mapping = paramContainer;
+   DeckToggleAction(SecondDeckMapping mapping) {
+      this.mapping = mapping;
    }
 
    @Override
-   public final void perform(MidiStroke paramMidiEvent, int paramInt) {
-      int value = paramMidiEvent.getData2();
-      // paramInt 1 means the left section and any other value the right. deckMode 0 uses the
+   public final void perform(MidiStroke stroke, int deck) {
+      int value = stroke.getData2();
+      // Deck 1 means the left section and any other value the right. deckMode 0 uses the
       // primary toggle and 1 the secondary. Other deckMode values do nothing.
-      if (paramInt == 1) {
+      if (deck == 1) {
          if (SecondDeckMapping.deckMode == 0) {
             ControlItemBase toggleButton = AppContext2.getInstance().getLeftSection().getPrimaryToggle();
             // Only values above midiCenterValue flip the button, so a release at a lower value

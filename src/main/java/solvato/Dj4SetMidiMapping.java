@@ -129,10 +129,10 @@ public final class Dj4SetMidiMapping extends MidiMapping implements PreferenceCh
    }
 
    @Override
-   public final void preferenceChange(PreferenceChangeEvent paramPreferenceChangeEvent) {
+   public final void preferenceChange(PreferenceChangeEvent event) {
       // Only the touchable_jogwheel key rebuilds the table; other preference changes leave it as
       // it is.
-      if (paramPreferenceChangeEvent.getKey().equals("touchable_jogwheel")) {
+      if (event.getKey().equals("touchable_jogwheel")) {
          this.buildMappings();
       }
 

@@ -912,10 +912,10 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     }
 
     PlaylistStorage tModel = waitListTable.getPlaylist();
-    Iterator localIterator = resultList.iterator();
-    while (localIterator.hasNext())
+    Iterator it = resultList.iterator();
+    while (it.hasNext())
     {
-      Track t = (Track)localIterator.next();
+      Track t = (Track)it.next();
       tModel.addTrack(t);
     }
 

@@ -8,37 +8,37 @@ final class EffectRangeButtonListener implements ObservableButtonListener
   private ConsoleDeckMapping deck;
   private LoopBeatButton button;
   
-  EffectRangeButtonListener(ConsoleDeckMapping deck, LoopBeatButton paramMappingButton)
+  EffectRangeButtonListener(ConsoleDeckMapping deck, LoopBeatButton button)
   {
     this.deck = deck;
-    this.button = paramMappingButton;
+    this.button = button;
   }
   
   @Override
-  public final void onStateChanged(ObservableButton paramMappingButton, ObservableButtonState paramMappingButtonState)
+  public final void onStateChanged(ObservableButton source, ObservableButtonState state)
   {
     // The LED is chosen from the shortcut of the button given at construction, not from the button
     // passed in.
     switch (button.getShowShortcut())
     {
     case LOOP_RANGE_1: 
-      deck.sendButtonState(this.deck.effectRange1Stroke, paramMappingButtonState.equals(ObservableButtonState.STATE_ON));
+      deck.sendButtonState(this.deck.effectRange1Stroke, state.equals(ObservableButtonState.STATE_ON));
       break;
     case LOOP_RANGE_2: 
       // The chosen LED follows the button state, and the other three are switched off.
-      deck.sendButtonState(this.deck.effectRange2Stroke, paramMappingButtonState.equals(ObservableButtonState.STATE_ON));
+      deck.sendButtonState(this.deck.effectRange2Stroke, state.equals(ObservableButtonState.STATE_ON));
       deck.sendButtonState(this.deck.effectRange1Stroke, false);
       deck.sendButtonState(this.deck.effectRange4Stroke, false);
       deck.sendButtonState(this.deck.effectRange8Stroke, false);
       break;
     case LOOP_RANGE_4: 
-      deck.sendButtonState(this.deck.effectRange4Stroke, paramMappingButtonState.equals(ObservableButtonState.STATE_ON));
+      deck.sendButtonState(this.deck.effectRange4Stroke, state.equals(ObservableButtonState.STATE_ON));
       deck.sendButtonState(this.deck.effectRange1Stroke, false);
       deck.sendButtonState(this.deck.effectRange2Stroke, false);
       deck.sendButtonState(this.deck.effectRange8Stroke, false);
       break;
     case LOOP_RANGE_8: 
-      deck.sendButtonState(this.deck.effectRange8Stroke, paramMappingButtonState.equals(ObservableButtonState.STATE_ON));
+      deck.sendButtonState(this.deck.effectRange8Stroke, state.equals(ObservableButtonState.STATE_ON));
       deck.sendButtonState(this.deck.effectRange1Stroke, false);
       deck.sendButtonState(this.deck.effectRange2Stroke, false);
       deck.sendButtonState(this.deck.effectRange4Stroke, false);

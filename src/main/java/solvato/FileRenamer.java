@@ -136,17 +136,17 @@ public final class FileRenamer extends PaintedDialog {
      * tracks, so the selection is set again on every call. The dialog is refreshed and packed but
      * not shown; the caller has to make it visible.
      */
-    public static FileRenamer showDialog2(Track3[] paramArrayOfTrack3) {
+    public static FileRenamer showDialog2(Track3[] tracks) {
         if (instance == null)
-            instance = new FileRenamer(paramArrayOfTrack3);
-        instance.setSelection(paramArrayOfTrack3);
+            instance = new FileRenamer(tracks);
+        instance.setSelection(tracks);
         instance.updateFields();
         instance.pack();
         return instance;
     }
 
-    private void setSelection(Track3[] paramArrayOfTrack3) {
-        this.selection = paramArrayOfTrack3;
+    private void setSelection(Track3[] tracks) {
+        this.selection = tracks;
     }
 
     /**
@@ -457,10 +457,10 @@ public final class FileRenamer extends PaintedDialog {
      * createContentPanel, which uses them for labels, the bpm field and the genre list file.
      * createButtonPanel must run before initContent, because okButton is assigned there.
      */
-    private FileRenamer(Track3[] paramArrayOfTrack3) {
+    private FileRenamer(Track3[] tracks) {
         super(MainWindow.getFrame());
         componentFactory = ComponentFactory.getInstance();
-        selection = paramArrayOfTrack3;
+        selection = tracks;
         preferences = SystemPreferences.getInstance();
         ClosePlayerDialogAction executeAction = new ClosePlayerDialogAction(this);
         getRootPane().getActionMap().put("execute", executeAction);

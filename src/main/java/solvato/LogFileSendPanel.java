@@ -242,11 +242,10 @@ public final class LogFileSendPanel extends JXPanel implements
 
 		// append the contents of the logfiles to the request
 		String logfiles = "";
-		File[] localLogFiles;
 		String logFileBase64;
 
 		// read and encode logs
-		for (File logFile : localLogFiles = BugReporter.listLogFiles())
+		for (File logFile : BugReporter.listLogFiles())
 		{
 			logfiles = logfiles + "\n\n";
 			logfiles = logfiles

@@ -9,14 +9,14 @@ final class LoopRangeButtonListener implements ObservableButtonListener
   private ConsoleDeckMapping deck;
   private LoopBeatButton button;
   
-  LoopRangeButtonListener(ConsoleDeckMapping deck, LoopBeatButton paramMappingButton)
+  LoopRangeButtonListener(ConsoleDeckMapping deck, LoopBeatButton button)
   {
     this.deck = deck;
-    this.button = paramMappingButton;
+    this.button = button;
   }
   
   @Override
-  public final void onStateChanged(ObservableButton paramMappingButton, ObservableButtonState paramMappingButtonState)
+  public final void onStateChanged(ObservableButton source, ObservableButtonState state)
   {
     // The LED is chosen from the shortcut shown by the button given at construction, not from the
     // button passed in here.
@@ -24,25 +24,25 @@ final class LoopRangeButtonListener implements ObservableButtonListener
     {
     case LOOP_RANGE_1: 
       // The selected LED follows the button state, and the other three are switched off.
-      deck.sendButtonState(this.deck.loopRange1Stroke, paramMappingButtonState.equals(ObservableButtonState.STATE_ON));
+      deck.sendButtonState(this.deck.loopRange1Stroke, state.equals(ObservableButtonState.STATE_ON));
       deck.sendButtonState(this.deck.loopRange2Stroke, false);
       deck.sendButtonState(this.deck.loopRange4Stroke, false);
       deck.sendButtonState(this.deck.loopRange8Stroke, false);
       break;
     case LOOP_RANGE_2: 
-      deck.sendButtonState(this.deck.loopRange2Stroke, paramMappingButtonState.equals(ObservableButtonState.STATE_ON));
+      deck.sendButtonState(this.deck.loopRange2Stroke, state.equals(ObservableButtonState.STATE_ON));
       deck.sendButtonState(this.deck.loopRange1Stroke, false);
       deck.sendButtonState(this.deck.loopRange4Stroke, false);
       deck.sendButtonState(this.deck.loopRange8Stroke, false);
       break;
     case LOOP_RANGE_4: 
-      deck.sendButtonState(this.deck.loopRange4Stroke, paramMappingButtonState.equals(ObservableButtonState.STATE_ON));
+      deck.sendButtonState(this.deck.loopRange4Stroke, state.equals(ObservableButtonState.STATE_ON));
       deck.sendButtonState(this.deck.loopRange1Stroke, false);
       deck.sendButtonState(this.deck.loopRange2Stroke, false);
       deck.sendButtonState(this.deck.loopRange8Stroke, false);
       break;
     case LOOP_RANGE_8: 
-      deck.sendButtonState(this.deck.loopRange8Stroke, paramMappingButtonState.equals(ObservableButtonState.STATE_ON));
+      deck.sendButtonState(this.deck.loopRange8Stroke, state.equals(ObservableButtonState.STATE_ON));
       deck.sendButtonState(this.deck.loopRange1Stroke, false);
       deck.sendButtonState(this.deck.loopRange2Stroke, false);
       deck.sendButtonState(this.deck.loopRange4Stroke, false);

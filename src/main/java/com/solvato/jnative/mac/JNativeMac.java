@@ -28,7 +28,7 @@ public class JNativeMac {
     return RevealInFinder(file.getAbsolutePath());
   }
   
-  public static native boolean RevealInFinder(String paramString);
+  public static native boolean RevealInFinder(String path);
   
   private static int magicA = 1886545254; //pref
   private static int magicB;
@@ -83,12 +83,12 @@ public class JNativeMac {
    /**
     * Only the preferred width and height are used, and the resize is always animated.
     */
-   private static void animateToPreferredSize(Window cient) {
-		Dimension s = cient.getPreferredSize();
-		SetFrameSizeAnimated(s.width, s.height, true);
+   private static void animateToPreferredSize(Window window) {
+		Dimension size = window.getPreferredSize();
+		SetFrameSizeAnimated(size.width, size.height, true);
 	}
 
-   public final static native void SetSystemUIMode(int controller1, int controller2);
+   public final static native void SetSystemUIMode(int mode, int options);
 
    public static final native void MakeFullscreen();
    
