@@ -76,7 +76,6 @@ public abstract class AbstractMidiReceiver extends MidiStrokeAction implements R
             }
             log.info(String.format("MidiOut-Receiver: %s",
                     midiReceiver));
-            AbstractMidiReceiver receiver = this;
             this.getActionMap();
         }
         catch (MidiUnavailableException e) {

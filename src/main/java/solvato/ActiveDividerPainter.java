@@ -53,31 +53,26 @@ extends DividerPainter
     {
         // The cast assumes the pane passes MultiSplitLayout dividers; any other object throws
         // ClassCastException.
-        Divider divider = dividerObject;
-        int h = height;
-        int w = width;
-        Divider divider1 = divider;
-        Graphics2D g1 = g;
-        ActiveDividerPainter painter = this;
-        if (divider1 == painter.owner.activeDivider() && !painter.owner.isContinuousLayout() && divider1.isVisible())
+        Divider divider = (Divider) dividerObject;
+        if (divider == this.owner.activeDivider() && !this.owner.isContinuousLayout() && divider.isVisible())
         {
-            if (divider1.isVertical())
+            if (divider.isVertical())
             {
-                g1.setColor(Theme.darkTealColor);
-                g1.fillRect(0, 0, w, h);
-                g1.setColor(Theme.darkTealColor.brighter().brighter());
+                g.setColor(Theme.darkTealColor);
+                g.fillRect(0, 0, width, height);
+                g.setColor(Theme.darkTealColor.brighter().brighter());
                 // A 1x5 grip mark, centred across the divider and starting 10 px above the middle:
                 // width 6, height 100 gives x=3, y=40 to 45.
-                g1.fillRect(w / 2, h / 2 - 10, 1, 5);
+                g.fillRect(width / 2, height / 2 - 10, 1, 5);
             } else
             {
-                g1.setColor(Theme.darkTealColor);
-                g1.fillRect(0, 0, w, h);
-                g1.setColor(Theme.darkTealColor.brighter().brighter());
-                g1.setColor(Color.red);
+                g.setColor(Theme.darkTealColor);
+                g.fillRect(0, 0, width, height);
+                g.setColor(Theme.darkTealColor.brighter().brighter());
+                g.setColor(Color.red);
                 // A 5x1 grip mark starting 10 px left of the middle: width 100, height 6 gives
                 // x=40 to 45, y=3.
-                g1.fillRect(w / 2 - 10, h / 2, 5, 1);
+                g.fillRect(width / 2 - 10, height / 2, 5, 1);
             }
         }
     }

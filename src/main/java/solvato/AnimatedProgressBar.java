@@ -101,19 +101,16 @@ public class AnimatedProgressBar extends JProgressBar
      */
     private void applyListening()
     {
-        boolean _listening = listening;
-        AnimatedProgressBar self = this;
         {
-            self.listening = _listening;
-            if (!this.listening || self.repaintListener != null)
+            if (!this.listening || repaintListener != null)
             {
-                if (self.repaintListener != null)
-                    removeChangeListener(self.repaintListener);
+                if (repaintListener != null)
+                    removeChangeListener(repaintListener);
             }
             if (this.listening)
             {
-                if (self.repaintListener == null)
-                    self.repaintListener = new RepaintOnChangeListener(self);
+                if (repaintListener == null)
+                    repaintListener = new RepaintOnChangeListener(this);
                 addChangeListener(repaintListener);
             }
         }

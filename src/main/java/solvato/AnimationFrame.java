@@ -23,12 +23,11 @@ class AnimationFrame
         setBounds(0, 0, 2000, 900);
         setLocationRelativeTo(null);
 
-        final AnimationFrame owner = this;
-        GradientPanel canvas = new GradientPanel(owner);
-        final Container contentPane = owner.getContentPane();
+        GradientPanel canvas = new GradientPanel(this);
+        final Container contentPane = getContentPane();
         contentPane.add(canvas);
         // 1000 / 60 is integer division, giving 16 ms, or about 62.5 repaints per second.
-        final Timer timer = new Timer(1000 / 60, new RepaintListener(owner, canvas));
+        final Timer timer = new Timer(1000 / 60, new RepaintListener(this, canvas));
         timer.start();
 
         setVisible(true);

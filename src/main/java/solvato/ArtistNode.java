@@ -28,7 +28,6 @@ public final class ArtistNode extends LazyCountedNode
 
   public final void loadChildren()
   {
-    ArtistNode artistnode = this;
     // Loads once; later calls return early.
     if (loaded)
     {

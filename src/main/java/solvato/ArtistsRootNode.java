@@ -26,7 +26,6 @@ public final class ArtistsRootNode extends LazyCountedNode
 
   public final void loadChildren()
   {
-    ArtistsRootNode rootnode = this;
     if (loaded)
     {
       return;

@@ -123,7 +123,6 @@ final class AutoScrollDropTarget2 extends DropTarget
 		// over this target.
 		dtde.acceptDrag(dtde.getDropAction());
 
-		AutoScrollDropTarget2 target = this;
 		JViewport viewport = host.getViewport();
 		// Without a viewport there is nothing to scroll, but the drag has already been accepted.
 		if (viewport != null)
@@ -132,24 +131,24 @@ final class AutoScrollDropTarget2 extends DropTarget
 			Point p = viewport.getViewPosition();
 			int vHeight = viewport.getExtentSize().height;
 			int vWidth = viewport.getExtentSize().width;
-			switch (target.edge)
+			switch (this.edge)
 			{
 				case 0 :
 					// Clamped at 0 so scrolling up never moves past the top.
-					viewport.setViewPosition(new Point(p.x, Math.max(p.y - target.margins.top, 0)));
+					viewport.setViewPosition(new Point(p.x, Math.max(p.y - this.margins.top, 0)));
 					break;
 				case 1 :
 					// Clamped at view height minus visible height, the last position that shows
 					// the bottom, e.g. view 500 and extent 200 stop at y = 300.
-					viewport.setViewPosition(new Point(p.x, Math.min(p.y + target.margins.bottom, view.getHeight() - vHeight)));
+					viewport.setViewPosition(new Point(p.x, Math.min(p.y + this.margins.bottom, view.getHeight() - vHeight)));
 					break;
 				case 2 :
-					viewport.setViewPosition(new Point(Math.max(p.x - target.margins.left, 0), p.y));
+					viewport.setViewPosition(new Point(Math.max(p.x - this.margins.left, 0), p.y));
 					break;
 				case 3 :
 					// Same clamp horizontally: the view width minus the visible width is the
 					// rightmost position.
-					viewport.setViewPosition(new Point(Math.min(p.x + target.margins.right, view.getWidth() - vWidth), p.y));
+					viewport.setViewPosition(new Point(Math.min(p.x + this.margins.right, view.getWidth() - vWidth), p.y));
 					break;
 			}
 		}

@@ -26,7 +26,6 @@ public final class DanceStyleRootNode extends LazyCountedNode
 
   public final void loadChildren()
   {
-    DanceStyleRootNode rootnode = this;
     if (loaded)
     {
       return;

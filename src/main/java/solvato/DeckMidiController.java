@@ -103,23 +103,22 @@ public class DeckMidiController extends AbstractDeckController {
 	protected final void bindActions() {
 		// Base bindings are registered first, and the bindings below are added after them.
 		super.bindActions();
-		DeckMidiController controller = this;
-		ThreeButtonsModeHandler threeButtonsModeHandler = new ThreeButtonsModeHandler(controller);
+		ThreeButtonsModeHandler threeButtonsModeHandler = new ThreeButtonsModeHandler(this);
 		// Three-buttons mode goes straight into actionMap instead of through bindAction.
-		controller.actionMap.put(ActionIds.ACTION_MIDI_CHANGE_THREE_BUTTONS_MODE, threeButtonsModeHandler);
-		HerculesVolumeKnobHandler herculesVolumeKnobHandler = new HerculesVolumeKnobHandler(controller);
-		controller.bindAction(ActionIds.ACTION_HERCULES_VOLUME_KNOB, herculesVolumeKnobHandler);
-		VolumeIncrementalHandler volumeIncrementalHandler = new VolumeIncrementalHandler(controller);
-		controller.bindAction(ActionIds.ACTION_MIXER_VOLUME_INCREMENTAL, volumeIncrementalHandler);
+		this.actionMap.put(ActionIds.ACTION_MIDI_CHANGE_THREE_BUTTONS_MODE, threeButtonsModeHandler);
+		HerculesVolumeKnobHandler herculesVolumeKnobHandler = new HerculesVolumeKnobHandler(this);
+		bindAction(ActionIds.ACTION_HERCULES_VOLUME_KNOB, herculesVolumeKnobHandler);
+		VolumeIncrementalHandler volumeIncrementalHandler = new VolumeIncrementalHandler(this);
+		bindAction(ActionIds.ACTION_MIXER_VOLUME_INCREMENTAL, volumeIncrementalHandler);
 		bindPitchIncremental();
 		bindAdditionalActions();
-		DirFilesModeHandler dirFilesModeHandler = new DirFilesModeHandler(controller);
-		controller.bindAction(ActionIds.ACTION_FA_OPEN_OR_CLOSE_SELECTED_GROUP, dirFilesModeHandler);
-		FocusTableHandler focusTableHandler = new FocusTableHandler(controller);
-		controller.bindAction(ActionIds.ACTION_SPECIAL_SWITCH_FOCUS_TABLE, focusTableHandler);
+		DirFilesModeHandler dirFilesModeHandler = new DirFilesModeHandler(this);
+		bindAction(ActionIds.ACTION_FA_OPEN_OR_CLOSE_SELECTED_GROUP, dirFilesModeHandler);
+		FocusTableHandler focusTableHandler = new FocusTableHandler(this);
+		bindAction(ActionIds.ACTION_SPECIAL_SWITCH_FOCUS_TABLE, focusTableHandler);
 		bindSamplePlayerSlots();
-		SampleCueModeHandler sampleCueModeHandler = new SampleCueModeHandler(controller);
-		controller.bindAction(ActionIds.ACTION_SWITCH_SAMPLE_CUE_MODE, sampleCueModeHandler);
+		SampleCueModeHandler sampleCueModeHandler = new SampleCueModeHandler(this);
+		bindAction(ActionIds.ACTION_SWITCH_SAMPLE_CUE_MODE, sampleCueModeHandler);
 		// The overridable jogwheel binding runs here, so a subclass override replaces
 		// JogwheelHandler.
 		bindJogwheel();

@@ -433,35 +433,34 @@ public final class DeckMidiController2 extends DeckMidiController {
      */
     private void setLoopStrokeState(int vLoopId, int vDeckId, boolean vState) {
         // A loop id outside 0..3 or a deck id outside 1..2 sends nothing.
-        DeckMidiController2 vDeckController = this;
         switch (vLoopId) {
             case 0 -> {
         
             if (vDeckId == 1)
-            sendButtonState(vDeckController.deck1LoopStroke0, vState);
+            sendButtonState(this.deck1LoopStroke0, vState);
             else if (vDeckId == 2)
-            sendButtonState(vDeckController.deck2LoopStroke0, vState);
+            sendButtonState(this.deck2LoopStroke0, vState);
         }
             case 1 -> {
         
             if (vDeckId == 1)
-            sendButtonState(vDeckController.deck1LoopStroke1, vState);
+            sendButtonState(this.deck1LoopStroke1, vState);
             else if (vDeckId == 2)
-            sendButtonState(vDeckController.deck2LoopStroke1, vState);
+            sendButtonState(this.deck2LoopStroke1, vState);
         }
             case 2 -> {
         
             if (vDeckId == 1)
-            sendButtonState(vDeckController.deck1LoopStroke2, vState);
+            sendButtonState(this.deck1LoopStroke2, vState);
             else if (vDeckId == 2)
-            sendButtonState(vDeckController.deck2LoopStroke2, vState);
+            sendButtonState(this.deck2LoopStroke2, vState);
         }
             case 3 -> {
         
             if (vDeckId == 1)
-            sendButtonState(vDeckController.deck1LoopStroke3, vState);
+            sendButtonState(this.deck1LoopStroke3, vState);
             else if (vDeckId == 2)
-            sendButtonState(vDeckController.deck2LoopStroke3, vState);
+            sendButtonState(this.deck2LoopStroke3, vState);
         }
             default -> {
         }

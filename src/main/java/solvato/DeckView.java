@@ -414,73 +414,72 @@ public class DeckView extends MixerModel
 	 */
 	private void rebuildAllPanels()
 	{
-		final DeckView panel = this;
 		
-		panel.setLayout(null);
-		panel.eqPanel = new EqPanel(panel);
-		panel.eqPanel.setOpaque(false);
-		panel.eqPanel.setLayout(null);
-		panel.eqPanelPath = "mixer/eqpanel";
-		panel.eqHighSlider = new EqBandSlider(panel.track, 2, panel.eqPanelPath);
-		panel.eqPanel.add(panel.eqHighSlider);
-		panel.eqHighKill = new EqKillButton(2, panel.track, panel.eqPanelPath);
-		panel.eqPanel.add(panel.eqHighKill);
-		panel.eqMidSlider = new EqBandSlider(panel.track, 1, panel.eqPanelPath);
-		panel.eqPanel.add(panel.eqMidSlider);
-		panel.eqMidKill = new EqKillButton(1, panel.track, panel.eqPanelPath);
-		panel.eqPanel.add(panel.eqMidKill);
-		panel.eqLowSlider = new EqBandSlider(panel.track, 0, panel.eqPanelPath);
-		panel.eqPanel.add(panel.eqLowSlider);
-		panel.eqLowKill = new EqKillButton(0, panel.track, panel.eqPanelPath);
-		panel.eqPanel.add(panel.eqLowKill);
-		panel.monitorKnob = new MonitorKnob(panel.track, panel.eqPanelPath);
-		panel.eqPanel.add(panel.monitorKnob);
-		if (!panel.compactLayout)
+		this.setLayout(null);
+		this.eqPanel = new EqPanel(this);
+		this.eqPanel.setOpaque(false);
+		this.eqPanel.setLayout(null);
+		this.eqPanelPath = "mixer/eqpanel";
+		this.eqHighSlider = new EqBandSlider(this.track, 2, this.eqPanelPath);
+		this.eqPanel.add(this.eqHighSlider);
+		this.eqHighKill = new EqKillButton(2, this.track, this.eqPanelPath);
+		this.eqPanel.add(this.eqHighKill);
+		this.eqMidSlider = new EqBandSlider(this.track, 1, this.eqPanelPath);
+		this.eqPanel.add(this.eqMidSlider);
+		this.eqMidKill = new EqKillButton(1, this.track, this.eqPanelPath);
+		this.eqPanel.add(this.eqMidKill);
+		this.eqLowSlider = new EqBandSlider(this.track, 0, this.eqPanelPath);
+		this.eqPanel.add(this.eqLowSlider);
+		this.eqLowKill = new EqKillButton(0, this.track, this.eqPanelPath);
+		this.eqPanel.add(this.eqLowKill);
+		this.monitorKnob = new MonitorKnob(this.track, this.eqPanelPath);
+		this.eqPanel.add(this.monitorKnob);
+		if (!this.compactLayout)
 		{
-			panel.gainKnob = new GainKnob(panel.track, panel.eqPanelPath);
-			panel.eqPanel.add(panel.gainKnob);
-			panel.panKnob = new PanKnob(panel.track, panel.eqPanelPath);
-			panel.eqPanel.add(panel.panKnob);
+			this.gainKnob = new GainKnob(this.track, this.eqPanelPath);
+			this.eqPanel.add(this.gainKnob);
+			this.panKnob = new PanKnob(this.track, this.eqPanelPath);
+			this.eqPanel.add(this.panKnob);
 		}
 		
 		
 		
-		PositionDragHandler drag = new PositionDragHandler(panel.volumePanel);
+		PositionDragHandler drag = new PositionDragHandler(this.volumePanel);
 		drag.install();
 		
 		
-		panel.volumePanel = new VolumePanel(panel);
-		panel.volumePanel.setOpaque(false);
-		panel.volumePanel.setLayout(null);
+		this.volumePanel = new VolumePanel(this);
+		this.volumePanel.setOpaque(false);
+		this.volumePanel.setLayout(null);
 		String volumePanelPath = "mixer/volumepanel";
-		panel.volumeLcd = new LevelsPanel(panel.track, volumePanelPath);
-		panel.volumePanel.add(panel.volumeLcd);
-		panel.volumeFader = new VolumeFader(panel.track, volumePanelPath);
-		panel.volumePanel.add(panel.volumeFader);
-		if (panel.compactLayout)
+		this.volumeLcd = new LevelsPanel(this.track, volumePanelPath);
+		this.volumePanel.add(this.volumeLcd);
+		this.volumeFader = new VolumeFader(this.track, volumePanelPath);
+		this.volumePanel.add(this.volumeFader);
+		if (this.compactLayout)
 		{
-			panel.gainKnob = new GainKnob(panel.track, volumePanelPath);
-			panel.volumePanel.add(panel.gainKnob);
-			panel.panKnob = new PanKnob(panel.track, volumePanelPath);
-			panel.volumePanel.add(panel.panKnob);
+			this.gainKnob = new GainKnob(this.track, volumePanelPath);
+			this.volumePanel.add(this.gainKnob);
+			this.panKnob = new PanKnob(this.track, volumePanelPath);
+			this.volumePanel.add(this.panKnob);
 		}
 		
 		
-		panel.fxPanel = new FxPanel(panel);
-		panel.fxPanel.setOpaque(false);
-		panel.fxPanel.setLayout(null);
-		panel.effectSlot = new FlangerKnob(panel.track);
-		panel.fxPanel.add(panel.effectSlot);
-		panel.tempoSlider = new FlangerButton(panel.deck.track, panel.effectSlot);
-		panel.fxPanel.add(panel.tempoSlider);
-		panel.filterView = new CutoffKnob(panel.track);
-		panel.fxPanel.add(panel.filterView);
-		panel.pitchSlider = new CueOffButton(panel.deck.track, panel.filterView);
-		panel.fxPanel.add(panel.pitchSlider);
-		panel.eqView = new ResonanceKnob(panel.track);
-		panel.fxPanel.add(panel.eqView);
-		panel.waveformView = new ResonanceToggle(panel.deck.track, panel.eqView);
-		panel.fxPanel.add(panel.waveformView);
+		this.fxPanel = new FxPanel(this);
+		this.fxPanel.setOpaque(false);
+		this.fxPanel.setLayout(null);
+		this.effectSlot = new FlangerKnob(this.track);
+		this.fxPanel.add(this.effectSlot);
+		this.tempoSlider = new FlangerButton(this.deck.track, (FlangerKnob) this.effectSlot);
+		this.fxPanel.add(this.tempoSlider);
+		this.filterView = new CutoffKnob(this.track);
+		this.fxPanel.add(this.filterView);
+		this.pitchSlider = new CueOffButton(this.deck.track, (CutoffKnob) this.filterView);
+		this.fxPanel.add(this.pitchSlider);
+		this.eqView = new ResonanceKnob(this.track);
+		this.fxPanel.add(this.eqView);
+		this.waveformView = new ResonanceToggle(this.deck.track, (ResonanceKnob) this.eqView);
+		this.fxPanel.add(this.waveformView);
 		
 	}
 	
@@ -489,7 +488,6 @@ public class DeckView extends MixerModel
 	{
 		super.updateUI();
 		
-		ResourceManager dailyManager = this.skinManager;
 		
 	}
 	

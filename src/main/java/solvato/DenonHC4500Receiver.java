@@ -12,11 +12,9 @@ public class DenonHC4500Receiver extends AbstractMidiReceiverBase {
     private DenonLightController actionMapper;
 
     public DenonHC4500Receiver() {
-        Class clazz = DenonHC4500Receiver.class;
         // Builds the Denon bindings only when this class's fully qualified name is the selected
         // MIDI mapping. Otherwise midiMap is left as the superclass set it.
-        if (MidiPreferences.getInstance().getMidiMapping().equals(clazz.getName())) {
-            DenonHC4500Receiver receiver = this;
+        if (MidiPreferences.getInstance().getMidiMapping().equals(DenonHC4500Receiver.class.getName())) {
             // The resource base matches the device id returned by getDeviceUmid().
             this.midiMap = new DenonHC4500Bindings("denon_hc4500");
         }

@@ -13,14 +13,10 @@ public class EksOtusReceiver
 
     public EksOtusReceiver()
     {
-        Class receiverClass = EksOtusReceiver.class;
-
         // Mappings are built only when the stored MIDI mapping preference names this class.
         // Otherwise midiMap is left as the superclass set it.
-        if (MidiPreferences.getInstance().getMidiMapping().equals(receiverClass.getName()))
+        if (MidiPreferences.getInstance().getMidiMapping().equals(EksOtusReceiver.class.getName()))
         {
-            EksOtusReceiver self = this;
-
             midiMap = new EksOtusMappings("eks_otus");
         }
     }
