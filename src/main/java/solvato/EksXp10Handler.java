@@ -111,12 +111,10 @@ public final class EksXp10Handler
 
     bindJogwheel();
 
-    EksXp10Handler self = this;
+    DeckTrackSwapHandler swapHandler = new DeckTrackSwapHandler(this);
 
-    DeckTrackSwapHandler handler = new DeckTrackSwapHandler(self);
-
-    self.registerAction(ActionIds.ACTION_GUI_CHANGE_PLAYER_FOCUS,
-                              handler);
+    registerAction(ActionIds.ACTION_GUI_CHANGE_PLAYER_FOCUS,
+                              swapHandler);
 
     bindPitchTimeSwitch();
 
@@ -136,19 +134,15 @@ public final class EksXp10Handler
 
     bindLoopOutAction();
 
-    EksXp10Handler self1 = this;
+    DeckTouchHandler touchHandler = new DeckTouchHandler(this);
 
-    DeckTouchHandler handler1 = new DeckTouchHandler(self1);
+    registerAction(ActionIds.ACTION_SP_SET_LOOP_ACTIVATE,
+                              touchHandler);
 
-    self1.registerAction(ActionIds.ACTION_SP_SET_LOOP_ACTIVATE,
-                              handler1);
+    DeckPlayToggleHandler2 playToggleHandler = new DeckPlayToggleHandler2(this);
 
-    EksXp10Handler self2 = this;
-
-    DeckPlayToggleHandler2 handler2 = new DeckPlayToggleHandler2(self2);
-
-    self2.registerAction(ActionIds.ACTION_SP_BREAK_AND_SPIN_UP,
-                              handler2);
+    registerAction(ActionIds.ACTION_SP_BREAK_AND_SPIN_UP,
+                              playToggleHandler);
 
     bindLoopRangeActions();
 
@@ -160,8 +154,6 @@ public final class EksXp10Handler
   }
 
   private void bindTalkover() {
-    EksXp10Handler self = this;
-
     // Talkover is registered only on a map with no parent.
     if (actionMap.getParent() != null) {
       return;

@@ -74,15 +74,14 @@ public abstract class ExpandablePanel extends JXPanel {
 		return this.expanded;
 	}
 
-	public final void setExpanded(final boolean expanded2)
+	public final void setExpanded(final boolean expand)
 	{
         // expandButton stays null until buildPanel runs, hence the guard.
-        if( expandButton != null )expandButton.setVisible(expanded2);
-		final ExpandablePanel panel = this;
+        if( expandButton != null )expandButton.setVisible(expand);
         // Tests whether the panel was built, not the requested state.
         if (expanded)
         {
-        	contentPanel.setVisible(expanded2);
+        	contentPanel.setVisible(expand);
         }
 	}
 
@@ -91,9 +90,7 @@ public abstract class ExpandablePanel extends JXPanel {
 	public abstract void showAt(Point location);
 
 	protected final JXPanel createContentPanel() {
-		final ResourceManager config = ResourceManager.getInstance();
-    	final JXPanel panel = new BackgroundPanel(this, config);
-    	return panel;
+    	return new BackgroundPanel(this, ResourceManager.getInstance());
 	}
 
 	public abstract boolean isCollapsible();

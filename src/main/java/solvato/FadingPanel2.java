@@ -610,18 +610,13 @@ public class FadingPanel2 extends JXPanel {
         }
         logger.info("Skinning FadingPanel...");
         try {
-            final FadingPanel2 parent = this;
-            final MigLayout layout = this.layout;
-            final ResourceManager skinManager =
-                    this.skinManager;
-
             // select the panel element for the currently selected skin
             final Element fadingPanelElement =
                     (isWidget) ? skinManager.selectElement("widgets/widget[@id='fading']/fadingpanel")
                     : skinManager.selectElement("mixer/switchable_panel/fadingpanel");
             // Applies the panel node chosen above, which is the widget path or the mixer path,
             // before the per-component constraints below.
-            SkinParser.applyPanel(fadingPanelElement, parent);
+            SkinParser.applyPanel(fadingPanelElement, this);
 
             // select and apply fading meter settings from XML
             Element fadingDisplaySettings =

@@ -166,25 +166,23 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
         ////////////////////////////////////////////////////////////////////
         // register listeners
         ////////////////////////////////////////////////////////////////////
-        FileArchiveTree tree = this;
-
         // Add a TreeSelectionListener
-        tree.addTreeSelectionListener(new FileArchiveSelectionListener(tree));
+        addTreeSelectionListener(new FileArchiveSelectionListener(this));
 
         bindDeleteKey();
 
         // Do Tree Expansion when group tree is expanded
-        tree.addTreeWillExpandListener(new ArchiveTreeExpandListener(tree));
+        addTreeWillExpandListener(new ArchiveTreeExpandListener(this));
 
         // Repaint the Tree when it gets/looses focus
-        tree.addFocusListener(new FileArchiveFocusListener(tree));
+        addFocusListener(new FileArchiveFocusListener(this));
 
-        tree.addMouseListener(new FileArchiveMouseListener(tree));
+        addMouseListener(new FileArchiveMouseListener(this));
 
-        new DragDropSupport(tree);
+        new DragDropSupport(this);
 
         //set popup menu
-        tree.setComponentPopupMenu(getPopupMenu());
+        setComponentPopupMenu(getPopupMenu());
 
         // Called again now that initialized is true, so colors, stripes and font are applied once
         // the fields exist.
@@ -240,20 +238,18 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
 
     private void registerListeners()
     {
-        FileArchiveTree tree = this;
-
         // Add a TreeSelectionListener
-        tree.addTreeSelectionListener(new FileArchiveSelectionListener(tree));
+        addTreeSelectionListener(new FileArchiveSelectionListener(this));
 
         bindDeleteKey();
 
         // Do Tree Expansion when group tree is expanded
-        tree.addTreeWillExpandListener(new ArchiveTreeExpandListener(tree));
+        addTreeWillExpandListener(new ArchiveTreeExpandListener(this));
 
         // Repaint the Tree when it gets/looses focus
-        tree.addFocusListener(new FileArchiveFocusListener(tree));
+        addFocusListener(new FileArchiveFocusListener(this));
 
-        tree.addMouseListener(new FileArchiveMouseListener(tree));
+        addMouseListener(new FileArchiveMouseListener(this));
     }
 
     private void bindDeleteKey()
