@@ -266,10 +266,6 @@ public final class ActionRegistry extends ActionRegistry3 {
         // constructor runs.
         ActionEnvironment.getInstance();
 
-        // A plain local alias for this. All constructor arguments and register calls go through
-        // it, so every action is bound to this one registry object.
-        ActionRegistry actionregistry = this;
-
         // Created before the first register call. Every registration below runs after this
         // assignment, so keep it above them.
         actionMap = new ActionMap();
@@ -277,551 +273,524 @@ public final class ActionRegistry extends ActionRegistry3 {
         // Each action is given the same ActionType id that it is registered under. Keep the
         // constructor argument and the register key taken from the same constant, or the action's
         // own id and its map key disagree.
-        ClickChannelPanelButtonAction playaction = new ClickChannelPanelButtonAction(actionregistry, ActionType.ACTION_SP_PLAY.getActionId());
-        actionregistry.register(ActionType.ACTION_SP_PLAY.actionId, playaction);
+        ClickChannelPanelButtonAction playaction = new ClickChannelPanelButtonAction(this, ActionType.ACTION_SP_PLAY.getActionId());
+        register(ActionType.ACTION_SP_PLAY.actionId, playaction);
 
-        ToggleChannelIfInactiveAction playonaction = new ToggleChannelIfInactiveAction(actionregistry, ActionType.ACTION_SP_PLAY_ON.getActionId());
-        actionregistry.register(ActionType.ACTION_SP_PLAY_ON.actionId, playonaction);
+        ToggleChannelIfInactiveAction playonaction = new ToggleChannelIfInactiveAction(this, ActionType.ACTION_SP_PLAY_ON.getActionId());
+        register(ActionType.ACTION_SP_PLAY_ON.actionId, playonaction);
 
-        ToggleChannelIfActiveAction playoffaction = new ToggleChannelIfActiveAction(actionregistry, ActionType.ACTION_SP_PLAY_OFF.getActionId());
-        actionregistry.register(ActionType.ACTION_SP_PLAY_OFF.actionId, playoffaction);
-        // This reassignment recurs between groups, but the value never changes: actionregistry is
-        // always this. Every action below receives the registry while it is still being
-        // constructed. At that point instance is still null and the actions registered later do
-        // not exist yet.
-        actionregistry = this;
+        ToggleChannelIfActiveAction playoffaction = new ToggleChannelIfActiveAction(this, ActionType.ACTION_SP_PLAY_OFF.getActionId());
+        register(ActionType.ACTION_SP_PLAY_OFF.actionId, playoffaction);
+        // Every action below receives the registry while it is still being constructed. At that
+        // point instance is still null and the actions registered later do not exist yet.
 
-        ClickChannelButtonAction cueaction = new ClickChannelButtonAction(actionregistry, ActionType.ACTION_SP_CUE.actionId);
-        actionregistry.register(ActionType.ACTION_SP_CUE.actionId, cueaction);
+        ClickChannelButtonAction cueaction = new ClickChannelButtonAction(this, ActionType.ACTION_SP_CUE.actionId);
+        register(ActionType.ACTION_SP_CUE.actionId, cueaction);
 
-        SelectChannelIfUnselectedAction cueonaction = new SelectChannelIfUnselectedAction(actionregistry, ActionType.ACTION_SP_CUE_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SP_CUE_ON.actionId, cueonaction);
+        SelectChannelIfUnselectedAction cueonaction = new SelectChannelIfUnselectedAction(this, ActionType.ACTION_SP_CUE_ON.actionId);
+        register(ActionType.ACTION_SP_CUE_ON.actionId, cueonaction);
 
-        DeselectChannelIfSelectedAction cueoffaction = new DeselectChannelIfSelectedAction(actionregistry, ActionType.ACTION_SP_CUE_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SP_CUE_OFF.actionId, cueoffaction);
-        actionregistry = this;
+        DeselectChannelIfSelectedAction cueoffaction = new DeselectChannelIfSelectedAction(this, ActionType.ACTION_SP_CUE_OFF.actionId);
+        register(ActionType.ACTION_SP_CUE_OFF.actionId, cueoffaction);
 
-        SelectJAction cueplayonaction = new SelectJAction(actionregistry, ActionType.ACTION_SP_CUEPLAY_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SP_CUEPLAY_ON.actionId, cueplayonaction);
+        SelectJAction cueplayonaction = new SelectJAction(this, ActionType.ACTION_SP_CUEPLAY_ON.actionId);
+        register(ActionType.ACTION_SP_CUEPLAY_ON.actionId, cueplayonaction);
 
-        ClearSelectionAction2 cueplayoffaction = new ClearSelectionAction2(actionregistry, ActionType.ACTION_SP_CUEPLAY_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SP_CUEPLAY_OFF.actionId, cueplayoffaction);
-        actionregistry = this;
+        ClearSelectionAction2 cueplayoffaction = new ClearSelectionAction2(this, ActionType.ACTION_SP_CUEPLAY_OFF.actionId);
+        register(ActionType.ACTION_SP_CUEPLAY_OFF.actionId, cueplayoffaction);
 
-        ClickChannelMuteAction track = new ClickChannelMuteAction(actionregistry, ActionType.ACTION_SP_Track_FORWARD.actionId);
-        actionregistry.register(ActionType.ACTION_SP_Track_FORWARD.actionId, track);
+        ClickChannelMuteAction track = new ClickChannelMuteAction(this, ActionType.ACTION_SP_Track_FORWARD.actionId);
+        register(ActionType.ACTION_SP_Track_FORWARD.actionId, track);
 
-        MuteChannelIfUnmutedAction track1 = new MuteChannelIfUnmutedAction(actionregistry, ActionType.ACTION_SP_Track_FORWARD_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SP_Track_FORWARD_ON.actionId, track1);
+        MuteChannelIfUnmutedAction track1 = new MuteChannelIfUnmutedAction(this, ActionType.ACTION_SP_Track_FORWARD_ON.actionId);
+        register(ActionType.ACTION_SP_Track_FORWARD_ON.actionId, track1);
 
-        UnmuteChannelIfMutedAction track2 = new UnmuteChannelIfMutedAction(actionregistry, ActionType.ACTION_SP_Track_FORWARD_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SP_Track_FORWARD_OFF.actionId, track2);
-        actionregistry = this;
+        UnmuteChannelIfMutedAction track2 = new UnmuteChannelIfMutedAction(this, ActionType.ACTION_SP_Track_FORWARD_OFF.actionId);
+        register(ActionType.ACTION_SP_Track_FORWARD_OFF.actionId, track2);
 
-        ClickChannelSoloAction track3 = new ClickChannelSoloAction(actionregistry, ActionType.ACTION_SP_Track_BackWARD.actionId);
-        actionregistry.register(ActionType.ACTION_SP_Track_BackWARD.actionId, track3);
+        ClickChannelSoloAction track3 = new ClickChannelSoloAction(this, ActionType.ACTION_SP_Track_BackWARD.actionId);
+        register(ActionType.ACTION_SP_Track_BackWARD.actionId, track3);
 
-        SoloChannelIfUnsoloedAction track4 = new SoloChannelIfUnsoloedAction(actionregistry, ActionType.ACTION_SP_Track_BackWARD_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SP_Track_BackWARD_ON.actionId, track4);
+        SoloChannelIfUnsoloedAction track4 = new SoloChannelIfUnsoloedAction(this, ActionType.ACTION_SP_Track_BackWARD_ON.actionId);
+        register(ActionType.ACTION_SP_Track_BackWARD_ON.actionId, track4);
 
-        UnsoloChannelIfSoloedAction track5 = new UnsoloChannelIfSoloedAction(actionregistry, ActionType.ACTION_SP_Track_BackWARD_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SP_Track_BackWARD_OFF.actionId, track5);
-        actionregistry = this;
+        UnsoloChannelIfSoloedAction track5 = new UnsoloChannelIfSoloedAction(this, ActionType.ACTION_SP_Track_BackWARD_OFF.actionId);
+        register(ActionType.ACTION_SP_Track_BackWARD_OFF.actionId, track5);
 
-        StartChannelTimerAction searchforwardonaction = new StartChannelTimerAction(actionregistry, ActionType.ACTION_SP_SEARCH_FORWARD_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SEARCH_FORWARD_ON.actionId, searchforwardonaction);
+        StartChannelTimerAction searchforwardonaction = new StartChannelTimerAction(this, ActionType.ACTION_SP_SEARCH_FORWARD_ON.actionId);
+        register(ActionType.ACTION_SP_SEARCH_FORWARD_ON.actionId, searchforwardonaction);
 
-        StopChannelTimerAction searchforwardoffaction = new StopChannelTimerAction(actionregistry, ActionType.ACTION_SP_SEARCH_FORWARD_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SEARCH_FORWARD_OFF.actionId, searchforwardoffaction);
-        actionregistry = this;
+        StopChannelTimerAction searchforwardoffaction = new StopChannelTimerAction(this, ActionType.ACTION_SP_SEARCH_FORWARD_OFF.actionId);
+        register(ActionType.ACTION_SP_SEARCH_FORWARD_OFF.actionId, searchforwardoffaction);
 
-        StartChannelSecondaryTimerAction searchbackwardonaction = new StartChannelSecondaryTimerAction(actionregistry, ActionType.ACTION_SP_SEARCH_BackWARD_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SEARCH_BackWARD_ON.actionId, searchbackwardonaction);
+        StartChannelSecondaryTimerAction searchbackwardonaction = new StartChannelSecondaryTimerAction(this, ActionType.ACTION_SP_SEARCH_BackWARD_ON.actionId);
+        register(ActionType.ACTION_SP_SEARCH_BackWARD_ON.actionId, searchbackwardonaction);
 
-        TimerStopAction2 searchbackwardoffaction = new TimerStopAction2(actionregistry, ActionType.ACTION_SP_SEARCH_BackWARD_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SEARCH_BackWARD_OFF.actionId, searchbackwardoffaction);
-        actionregistry = this;
+        TimerStopAction2 searchbackwardoffaction = new TimerStopAction2(this, ActionType.ACTION_SP_SEARCH_BackWARD_OFF.actionId);
+        register(ActionType.ACTION_SP_SEARCH_BackWARD_OFF.actionId, searchbackwardoffaction);
 
-        StartPitchTimerAction2 framesearchforwardonaction = new StartPitchTimerAction2(actionregistry, ActionType.ACTION_SP_FRAMESEARCH_FORWARD_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SP_FRAMESEARCH_FORWARD_ON.actionId, framesearchforwardonaction);
+        StartPitchTimerAction2 framesearchforwardonaction = new StartPitchTimerAction2(this, ActionType.ACTION_SP_FRAMESEARCH_FORWARD_ON.actionId);
+        register(ActionType.ACTION_SP_FRAMESEARCH_FORWARD_ON.actionId, framesearchforwardonaction);
 
-        StopPitchTimerAction2 framesearchforwardoffaction = new StopPitchTimerAction2(actionregistry, ActionType.ACTION_SP_FRAMESEARCH_FORWARD_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SP_FRAMESEARCH_FORWARD_OFF.actionId, framesearchforwardoffaction);
+        StopPitchTimerAction2 framesearchforwardoffaction = new StopPitchTimerAction2(this, ActionType.ACTION_SP_FRAMESEARCH_FORWARD_OFF.actionId);
+        register(ActionType.ACTION_SP_FRAMESEARCH_FORWARD_OFF.actionId, framesearchforwardoffaction);
 
-        StartVelocityTimerAction framesearchbackwardonaction = new StartVelocityTimerAction(actionregistry, ActionType.ACTION_SP_FRAMESEARCH_BackWARD_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SP_FRAMESEARCH_BackWARD_ON.actionId, framesearchbackwardonaction);
+        StartVelocityTimerAction framesearchbackwardonaction = new StartVelocityTimerAction(this, ActionType.ACTION_SP_FRAMESEARCH_BackWARD_ON.actionId);
+        register(ActionType.ACTION_SP_FRAMESEARCH_BackWARD_ON.actionId, framesearchbackwardonaction);
 
-        StopVelocityTimerAction framesearchbackwardoffaction = new StopVelocityTimerAction(actionregistry, ActionType.ACTION_SP_FRAMESEARCH_BackWARD_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SP_FRAMESEARCH_BackWARD_OFF.actionId, framesearchbackwardoffaction);
-        actionregistry = this;
+        StopVelocityTimerAction framesearchbackwardoffaction = new StopVelocityTimerAction(this, ActionType.ACTION_SP_FRAMESEARCH_BackWARD_OFF.actionId);
+        register(ActionType.ACTION_SP_FRAMESEARCH_BackWARD_OFF.actionId, framesearchbackwardoffaction);
 
-        InvokeChannelSubActionA pitchbenduponaction = new InvokeChannelSubActionA(actionregistry, ActionType.ACTION_SP_PITCHBEND_UP_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHBEND_UP_ON.actionId, pitchbenduponaction);
+        InvokeChannelSubActionA pitchbenduponaction = new InvokeChannelSubActionA(this, ActionType.ACTION_SP_PITCHBEND_UP_ON.actionId);
+        register(ActionType.ACTION_SP_PITCHBEND_UP_ON.actionId, pitchbenduponaction);
 
-        InvokeChannelSubActionB pitchbenduoffaction = new InvokeChannelSubActionB(actionregistry, ActionType.ACTION_SP_PITCHBEND_UP_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHBEND_UP_OFF.actionId, pitchbenduoffaction);
+        InvokeChannelSubActionB pitchbenduoffaction = new InvokeChannelSubActionB(this, ActionType.ACTION_SP_PITCHBEND_UP_OFF.actionId);
+        register(ActionType.ACTION_SP_PITCHBEND_UP_OFF.actionId, pitchbenduoffaction);
 
-        InvokeChannelAltActionA pitchbenddownonaction = new InvokeChannelAltActionA(actionregistry, ActionType.ACTION_SP_PITCHBEND_DOWN_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHBEND_DOWN_ON.actionId, pitchbenddownonaction);
+        InvokeChannelAltActionA pitchbenddownonaction = new InvokeChannelAltActionA(this, ActionType.ACTION_SP_PITCHBEND_DOWN_ON.actionId);
+        register(ActionType.ACTION_SP_PITCHBEND_DOWN_ON.actionId, pitchbenddownonaction);
 
-        InvokeChannelAltActionB pitchbeddofaction = new InvokeChannelAltActionB(actionregistry, ActionType.ACTION_SP_PITCHBEND_DOWN_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHBEND_DOWN_OFF.actionId, pitchbeddofaction);
+        InvokeChannelAltActionB pitchbeddofaction = new InvokeChannelAltActionB(this, ActionType.ACTION_SP_PITCHBEND_DOWN_OFF.actionId);
+        register(ActionType.ACTION_SP_PITCHBEND_DOWN_OFF.actionId, pitchbeddofaction);
 
-        ClickChannelMainControl pitchvaluedownaction = new ClickChannelMainControl(actionregistry, ActionType.ACTION_SP_PITCHVALUE_DOWN.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHVALUE_DOWN.actionId, pitchvaluedownaction);
+        ClickChannelMainControl pitchvaluedownaction = new ClickChannelMainControl(this, ActionType.ACTION_SP_PITCHVALUE_DOWN.actionId);
+        register(ActionType.ACTION_SP_PITCHVALUE_DOWN.actionId, pitchvaluedownaction);
 
-        DisableChannelMainControl pitchvaluedownonaction = new DisableChannelMainControl(actionregistry, ActionType.ACTION_SP_PITCHVALUE_DOWN_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHVALUE_DOWN_ON.actionId, pitchvaluedownonaction);
+        DisableChannelMainControl pitchvaluedownonaction = new DisableChannelMainControl(this, ActionType.ACTION_SP_PITCHVALUE_DOWN_ON.actionId);
+        register(ActionType.ACTION_SP_PITCHVALUE_DOWN_ON.actionId, pitchvaluedownonaction);
 
-        TriggerChannelMainControl pitchvaluedownoffaction = new TriggerChannelMainControl(actionregistry, ActionType.ACTION_SP_PITCHVALUE_DOWN_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHVALUE_DOWN_OFF.actionId, pitchvaluedownoffaction);
+        TriggerChannelMainControl pitchvaluedownoffaction = new TriggerChannelMainControl(this, ActionType.ACTION_SP_PITCHVALUE_DOWN_OFF.actionId);
+        register(ActionType.ACTION_SP_PITCHVALUE_DOWN_OFF.actionId, pitchvaluedownoffaction);
 
-        ClickChannelSecondaryControl pitchvalueupaction = new ClickChannelSecondaryControl(actionregistry, ActionType.ACTION_SP_PITCHVALUE_UP.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHVALUE_UP.actionId, pitchvalueupaction);
+        ClickChannelSecondaryControl pitchvalueupaction = new ClickChannelSecondaryControl(this, ActionType.ACTION_SP_PITCHVALUE_UP.actionId);
+        register(ActionType.ACTION_SP_PITCHVALUE_UP.actionId, pitchvalueupaction);
 
-        DisableChannelSecondaryControl pitchvalueuponaction = new DisableChannelSecondaryControl(actionregistry, ActionType.ACTION_SP_PITCHVALUE_UP_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHVALUE_UP_ON.actionId, pitchvalueuponaction);
+        DisableChannelSecondaryControl pitchvalueuponaction = new DisableChannelSecondaryControl(this, ActionType.ACTION_SP_PITCHVALUE_UP_ON.actionId);
+        register(ActionType.ACTION_SP_PITCHVALUE_UP_ON.actionId, pitchvalueuponaction);
 
-        ChannelPrimaryAction pitchvalueupoffaction = new ChannelPrimaryAction(actionregistry, ActionType.ACTION_SP_PITCHVALUE_UP_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHVALUE_UP_OFF.actionId, pitchvalueupoffaction);
+        ChannelPrimaryAction pitchvalueupoffaction = new ChannelPrimaryAction(this, ActionType.ACTION_SP_PITCHVALUE_UP_OFF.actionId);
+        register(ActionType.ACTION_SP_PITCHVALUE_UP_OFF.actionId, pitchvalueupoffaction);
 
-        ChannelButtonClickAction pitchresetaction = new ChannelButtonClickAction(actionregistry, ActionType.ACTION_SP_PITCHRESET.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHRESET.actionId, pitchresetaction);
+        ChannelButtonClickAction pitchresetaction = new ChannelButtonClickAction(this, ActionType.ACTION_SP_PITCHRESET.actionId);
+        register(ActionType.ACTION_SP_PITCHRESET.actionId, pitchresetaction);
 
         // Fader-style (absolute) actions are built from their id alone, without a registry
         // reference. Button and relative actions in the same groups take the registry as well.
         CenterPitchAction pitchfaderaction = new CenterPitchAction(ActionType.ACTION_SP_PITCH_FADER.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCH_FADER.actionId, pitchfaderaction);
-        actionregistry = this;
+        register(ActionType.ACTION_SP_PITCH_FADER.actionId, pitchfaderaction);
 
-        ChannelToggleAction loopactivateaction = new ChannelToggleAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_ACTIVATE.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SET_LOOP_ACTIVATE.actionId, loopactivateaction);
+        ChannelToggleAction loopactivateaction = new ChannelToggleAction(this, ActionType.ACTION_SP_SET_LOOP_ACTIVATE.actionId);
+        register(ActionType.ACTION_SP_SET_LOOP_ACTIVATE.actionId, loopactivateaction);
 
-        ChannelArmOnAction abstractcontactloopactivateonaction = new ChannelArmOnAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_ACTIVATE_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SET_LOOP_ACTIVATE_ON.actionId, abstractcontactloopactivateonaction);
+        ChannelArmOnAction abstractcontactloopactivateonaction = new ChannelArmOnAction(this, ActionType.ACTION_SP_SET_LOOP_ACTIVATE_ON.actionId);
+        register(ActionType.ACTION_SP_SET_LOOP_ACTIVATE_ON.actionId, abstractcontactloopactivateonaction);
 
-        ChannelArmOffAction loopactivateoffaction = new ChannelArmOffAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_ACTIVATE_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SET_LOOP_ACTIVATE_OFF.actionId, loopactivateoffaction);
+        ChannelArmOffAction loopactivateoffaction = new ChannelArmOffAction(this, ActionType.ACTION_SP_SET_LOOP_ACTIVATE_OFF.actionId);
+        register(ActionType.ACTION_SP_SET_LOOP_ACTIVATE_OFF.actionId, loopactivateoffaction);
 
-        ChannelLatchToggleAction loopinaction = new ChannelLatchToggleAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_IN.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SET_LOOP_IN.actionId, loopinaction);
+        ChannelLatchToggleAction loopinaction = new ChannelLatchToggleAction(this, ActionType.ACTION_SP_SET_LOOP_IN.actionId);
+        register(ActionType.ACTION_SP_SET_LOOP_IN.actionId, loopinaction);
 
-        ChannelMuteToggleAction loopoutaction = new ChannelMuteToggleAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_OUT.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SET_LOOP_OUT.actionId, loopoutaction);
+        ChannelMuteToggleAction loopoutaction = new ChannelMuteToggleAction(this, ActionType.ACTION_SP_SET_LOOP_OUT.actionId);
+        register(ActionType.ACTION_SP_SET_LOOP_OUT.actionId, loopoutaction);
 
-        ChannelRecordClickAction loopoperanceincreaseaction = new ChannelRecordClickAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_RANGE_INCREASE.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SET_LOOP_RANGE_INCREASE.actionId, loopoperanceincreaseaction);
+        ChannelRecordClickAction loopoperanceincreaseaction = new ChannelRecordClickAction(this, ActionType.ACTION_SP_SET_LOOP_RANGE_INCREASE.actionId);
+        register(ActionType.ACTION_SP_SET_LOOP_RANGE_INCREASE.actionId, loopoperanceincreaseaction);
 
-        ChannelPlayClickAction looprangedecraseaction = new ChannelPlayClickAction(actionregistry, ActionType.ACTION_SP_SET_LOOP_RANGE_DECREASE.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SET_LOOP_RANGE_DECREASE.actionId, looprangedecraseaction);
+        ChannelPlayClickAction looprangedecraseaction = new ChannelPlayClickAction(this, ActionType.ACTION_SP_SET_LOOP_RANGE_DECREASE.actionId);
+        register(ActionType.ACTION_SP_SET_LOOP_RANGE_DECREASE.actionId, looprangedecraseaction);
 
         // Loop ranges use six fixed slots with separate load, save and delete actions. A seventh
         // slot needs new action classes and new ActionType ids, not a parameter change.
-        ChannelSetZeroAction abstractcontactloadloopoperance1action = new ChannelSetZeroAction(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_1.actionId);
-        actionregistry.register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_1.actionId, abstractcontactloadloopoperance1action);
+        ChannelSetZeroAction abstractcontactloadloopoperance1action = new ChannelSetZeroAction(this, ActionType.ACTION_SP_LOAD_LOOP_RANGE_1.actionId);
+        register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_1.actionId, abstractcontactloadloopoperance1action);
 
-        ChannelSetOneAction abstractcontactloadloopoperance2action = new ChannelSetOneAction(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_2.actionId);
-        actionregistry.register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_2.actionId, abstractcontactloadloopoperance2action);
+        ChannelSetOneAction abstractcontactloadloopoperance2action = new ChannelSetOneAction(this, ActionType.ACTION_SP_LOAD_LOOP_RANGE_2.actionId);
+        register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_2.actionId, abstractcontactloadloopoperance2action);
 
-        ChannelSetTwoAction abstractcontactloadloopoperance3action = new ChannelSetTwoAction(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_3.actionId);
-        actionregistry.register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_3.actionId, abstractcontactloadloopoperance3action);
+        ChannelSetTwoAction abstractcontactloadloopoperance3action = new ChannelSetTwoAction(this, ActionType.ACTION_SP_LOAD_LOOP_RANGE_3.actionId);
+        register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_3.actionId, abstractcontactloadloopoperance3action);
 
-        ChannelSetThreeAction abstractcontactloadloopoperance4action = new ChannelSetThreeAction(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_4.actionId);
-        actionregistry.register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_4.actionId, abstractcontactloadloopoperance4action);
+        ChannelSetThreeAction abstractcontactloadloopoperance4action = new ChannelSetThreeAction(this, ActionType.ACTION_SP_LOAD_LOOP_RANGE_4.actionId);
+        register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_4.actionId, abstractcontactloadloopoperance4action);
 
-        ChannelSetFourAction abstractcontactloadloopoperance5action = new ChannelSetFourAction(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_5.actionId);
-        actionregistry.register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_5.actionId, abstractcontactloadloopoperance5action);
+        ChannelSetFourAction abstractcontactloadloopoperance5action = new ChannelSetFourAction(this, ActionType.ACTION_SP_LOAD_LOOP_RANGE_5.actionId);
+        register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_5.actionId, abstractcontactloadloopoperance5action);
 
-        ChannelSetFiveAction abstractcontactloadloopoperance6action = new ChannelSetFiveAction(actionregistry, ActionType.ACTION_SP_LOAD_LOOP_RANGE_6.actionId);
-        actionregistry.register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_6.actionId, abstractcontactloadloopoperance6action);
+        ChannelSetFiveAction abstractcontactloadloopoperance6action = new ChannelSetFiveAction(this, ActionType.ACTION_SP_LOAD_LOOP_RANGE_6.actionId);
+        register(ActionType.ACTION_SP_LOAD_LOOP_RANGE_6.actionId, abstractcontactloadloopoperance6action);
 
-        ChannelStepZeroAction abstractcontactsaveloopoperance1action = new ChannelStepZeroAction(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_1.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_1.actionId, abstractcontactsaveloopoperance1action);
+        ChannelStepZeroAction abstractcontactsaveloopoperance1action = new ChannelStepZeroAction(this, ActionType.ACTION_SP_SAVE_LOOP_RANGE_1.actionId);
+        register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_1.actionId, abstractcontactsaveloopoperance1action);
 
-        ChannelStepOneAction abstractcontactsaveloopoperance2action = new ChannelStepOneAction(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_2.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_2.actionId, abstractcontactsaveloopoperance2action);
+        ChannelStepOneAction abstractcontactsaveloopoperance2action = new ChannelStepOneAction(this, ActionType.ACTION_SP_SAVE_LOOP_RANGE_2.actionId);
+        register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_2.actionId, abstractcontactsaveloopoperance2action);
 
-        ChannelStepTwoAction abstractcontactsaveloopoperance3action = new ChannelStepTwoAction(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_3.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_3.actionId, abstractcontactsaveloopoperance3action);
+        ChannelStepTwoAction abstractcontactsaveloopoperance3action = new ChannelStepTwoAction(this, ActionType.ACTION_SP_SAVE_LOOP_RANGE_3.actionId);
+        register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_3.actionId, abstractcontactsaveloopoperance3action);
 
-        ChannelStepThreeAction abstractcontactsaveloopoperance4action = new ChannelStepThreeAction(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_4.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_4.actionId, abstractcontactsaveloopoperance4action);
+        ChannelStepThreeAction abstractcontactsaveloopoperance4action = new ChannelStepThreeAction(this, ActionType.ACTION_SP_SAVE_LOOP_RANGE_4.actionId);
+        register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_4.actionId, abstractcontactsaveloopoperance4action);
 
-        ChannelStepFourAction abstractcontactsaveloopoperance5action = new ChannelStepFourAction(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_5.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_5.actionId, abstractcontactsaveloopoperance5action);
+        ChannelStepFourAction abstractcontactsaveloopoperance5action = new ChannelStepFourAction(this, ActionType.ACTION_SP_SAVE_LOOP_RANGE_5.actionId);
+        register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_5.actionId, abstractcontactsaveloopoperance5action);
 
-        ChannelStepFiveAction abstractcontactsaveloopoperance6action = new ChannelStepFiveAction(actionregistry, ActionType.ACTION_SP_SAVE_LOOP_RANGE_6.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_6.actionId, abstractcontactsaveloopoperance6action);
+        ChannelStepFiveAction abstractcontactsaveloopoperance6action = new ChannelStepFiveAction(this, ActionType.ACTION_SP_SAVE_LOOP_RANGE_6.actionId);
+        register(ActionType.ACTION_SP_SAVE_LOOP_RANGE_6.actionId, abstractcontactsaveloopoperance6action);
 
-        ChannelLevelZeroAction abstractcontactdeleteloopoperance1action = new ChannelLevelZeroAction(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_1.actionId);
-        actionregistry.register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_1.actionId, abstractcontactdeleteloopoperance1action);
+        ChannelLevelZeroAction abstractcontactdeleteloopoperance1action = new ChannelLevelZeroAction(this, ActionType.ACTION_SP_DELETE_LOOP_RANGE_1.actionId);
+        register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_1.actionId, abstractcontactdeleteloopoperance1action);
 
-        ChannelLevelOneAction abstractcontactdeleteloopoperance2action = new ChannelLevelOneAction(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_2.actionId);
-        actionregistry.register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_2.actionId, abstractcontactdeleteloopoperance2action);
+        ChannelLevelOneAction abstractcontactdeleteloopoperance2action = new ChannelLevelOneAction(this, ActionType.ACTION_SP_DELETE_LOOP_RANGE_2.actionId);
+        register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_2.actionId, abstractcontactdeleteloopoperance2action);
 
-        ChannelMode2Action abstractcontactdeleteloopoperance3action = new ChannelMode2Action(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_3.actionId);
-        actionregistry.register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_3.actionId, abstractcontactdeleteloopoperance3action);
+        ChannelMode2Action abstractcontactdeleteloopoperance3action = new ChannelMode2Action(this, ActionType.ACTION_SP_DELETE_LOOP_RANGE_3.actionId);
+        register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_3.actionId, abstractcontactdeleteloopoperance3action);
 
-        ChannelMode3Action abstractcontactdeleteloopoperance4action = new ChannelMode3Action(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_4.actionId);
-        actionregistry.register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_4.actionId, abstractcontactdeleteloopoperance4action);
+        ChannelMode3Action abstractcontactdeleteloopoperance4action = new ChannelMode3Action(this, ActionType.ACTION_SP_DELETE_LOOP_RANGE_4.actionId);
+        register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_4.actionId, abstractcontactdeleteloopoperance4action);
 
-        ChannelMode4Action abstractcontactdeleteloopoperance5action = new ChannelMode4Action(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_5.actionId);
-        actionregistry.register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_5.actionId, abstractcontactdeleteloopoperance5action);
+        ChannelMode4Action abstractcontactdeleteloopoperance5action = new ChannelMode4Action(this, ActionType.ACTION_SP_DELETE_LOOP_RANGE_5.actionId);
+        register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_5.actionId, abstractcontactdeleteloopoperance5action);
 
-        ChannelMode5Action abstractcontactdeleteloopoperance6action = new ChannelMode5Action(actionregistry, ActionType.ACTION_SP_DELETE_LOOP_RANGE_6.actionId);
-        actionregistry.register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_6.actionId, abstractcontactdeleteloopoperance6action);
-        actionregistry = this;
+        ChannelMode5Action abstractcontactdeleteloopoperance6action = new ChannelMode5Action(this, ActionType.ACTION_SP_DELETE_LOOP_RANGE_6.actionId);
+        register(ActionType.ACTION_SP_DELETE_LOOP_RANGE_6.actionId, abstractcontactdeleteloopoperance6action);
 
-        ChannelOptionClickAction syncbpmaction = new ChannelOptionClickAction(actionregistry, ActionType.ACTION_SP_SYNC_BPM.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SYNC_BPM.actionId, syncbpmaction);
-        actionregistry = this;
+        ChannelOptionClickAction syncbpmaction = new ChannelOptionClickAction(this, ActionType.ACTION_SP_SYNC_BPM.actionId);
+        register(ActionType.ACTION_SP_SYNC_BPM.actionId, syncbpmaction);
 
-        ClickDeckOutputButtonAction switchpitchtimeaction = new ClickDeckOutputButtonAction(actionregistry, ActionType.ACTION_SP_SWITCH_PITCH_TIME.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SWITCH_PITCH_TIME.actionId, switchpitchtimeaction);
-        actionregistry = this;
+        ClickDeckOutputButtonAction switchpitchtimeaction = new ClickDeckOutputButtonAction(this, ActionType.ACTION_SP_SWITCH_PITCH_TIME.actionId);
+        register(ActionType.ACTION_SP_SWITCH_PITCH_TIME.actionId, switchpitchtimeaction);
 
         // Cue points use the same six fixed slots as loop ranges, each with load, save and delete
         // actions.
-        ChannelSetModeZeroAction loadcuepoint1action = new ChannelSetModeZeroAction(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_1.actionId);
-        actionregistry.register(ActionType.ACTION_SP_LOAD_CUEPOINT_1.actionId, loadcuepoint1action);
+        ChannelSetModeZeroAction loadcuepoint1action = new ChannelSetModeZeroAction(this, ActionType.ACTION_SP_LOAD_CUEPOINT_1.actionId);
+        register(ActionType.ACTION_SP_LOAD_CUEPOINT_1.actionId, loadcuepoint1action);
 
-        ChannelSetModeOneAction loadcuepoint2action = new ChannelSetModeOneAction(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_2.actionId);
-        actionregistry.register(ActionType.ACTION_SP_LOAD_CUEPOINT_2.actionId, loadcuepoint2action);
+        ChannelSetModeOneAction loadcuepoint2action = new ChannelSetModeOneAction(this, ActionType.ACTION_SP_LOAD_CUEPOINT_2.actionId);
+        register(ActionType.ACTION_SP_LOAD_CUEPOINT_2.actionId, loadcuepoint2action);
 
-        ChannelSetModeTwoAction loadcuepoint3action = new ChannelSetModeTwoAction(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_3.actionId);
-        actionregistry.register(ActionType.ACTION_SP_LOAD_CUEPOINT_3.actionId, loadcuepoint3action);
+        ChannelSetModeTwoAction loadcuepoint3action = new ChannelSetModeTwoAction(this, ActionType.ACTION_SP_LOAD_CUEPOINT_3.actionId);
+        register(ActionType.ACTION_SP_LOAD_CUEPOINT_3.actionId, loadcuepoint3action);
 
-        ChannelSetModeThreeAction loadcuepoint4action = new ChannelSetModeThreeAction(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_4.actionId);
-        actionregistry.register(ActionType.ACTION_SP_LOAD_CUEPOINT_4.actionId, loadcuepoint4action);
+        ChannelSetModeThreeAction loadcuepoint4action = new ChannelSetModeThreeAction(this, ActionType.ACTION_SP_LOAD_CUEPOINT_4.actionId);
+        register(ActionType.ACTION_SP_LOAD_CUEPOINT_4.actionId, loadcuepoint4action);
 
-        ChannelSetModeFourAction loadcuepoint5action = new ChannelSetModeFourAction(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_5.actionId);
-        actionregistry.register(ActionType.ACTION_SP_LOAD_CUEPOINT_5.actionId, loadcuepoint5action);
+        ChannelSetModeFourAction loadcuepoint5action = new ChannelSetModeFourAction(this, ActionType.ACTION_SP_LOAD_CUEPOINT_5.actionId);
+        register(ActionType.ACTION_SP_LOAD_CUEPOINT_5.actionId, loadcuepoint5action);
 
-        ChannelSetModeFiveAction loadcuepoint6action = new ChannelSetModeFiveAction(actionregistry, ActionType.ACTION_SP_LOAD_CUEPOINT_6.actionId);
-        actionregistry.register(ActionType.ACTION_SP_LOAD_CUEPOINT_6.actionId, loadcuepoint6action);
+        ChannelSetModeFiveAction loadcuepoint6action = new ChannelSetModeFiveAction(this, ActionType.ACTION_SP_LOAD_CUEPOINT_6.actionId);
+        register(ActionType.ACTION_SP_LOAD_CUEPOINT_6.actionId, loadcuepoint6action);
 
-        ChannelSetStateZeroAction savecuepoint1action = new ChannelSetStateZeroAction(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_1.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SAVE_CUEPOINT_1.actionId, savecuepoint1action);
+        ChannelSetStateZeroAction savecuepoint1action = new ChannelSetStateZeroAction(this, ActionType.ACTION_SP_SAVE_CUEPOINT_1.actionId);
+        register(ActionType.ACTION_SP_SAVE_CUEPOINT_1.actionId, savecuepoint1action);
 
-        ChannelSetStateOneAction savecuepoint2action = new ChannelSetStateOneAction(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_2.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SAVE_CUEPOINT_2.actionId, savecuepoint2action);
+        ChannelSetStateOneAction savecuepoint2action = new ChannelSetStateOneAction(this, ActionType.ACTION_SP_SAVE_CUEPOINT_2.actionId);
+        register(ActionType.ACTION_SP_SAVE_CUEPOINT_2.actionId, savecuepoint2action);
 
-        ChannelSetStateTwoAction savecuepoint3action = new ChannelSetStateTwoAction(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_3.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SAVE_CUEPOINT_3.actionId, savecuepoint3action);
+        ChannelSetStateTwoAction savecuepoint3action = new ChannelSetStateTwoAction(this, ActionType.ACTION_SP_SAVE_CUEPOINT_3.actionId);
+        register(ActionType.ACTION_SP_SAVE_CUEPOINT_3.actionId, savecuepoint3action);
 
-        ChannelSetStateThreeAction savecuepoint4action = new ChannelSetStateThreeAction(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_4.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SAVE_CUEPOINT_4.actionId, savecuepoint4action);
+        ChannelSetStateThreeAction savecuepoint4action = new ChannelSetStateThreeAction(this, ActionType.ACTION_SP_SAVE_CUEPOINT_4.actionId);
+        register(ActionType.ACTION_SP_SAVE_CUEPOINT_4.actionId, savecuepoint4action);
 
-        ChannelSetStateFourAction savecuepoint5action = new ChannelSetStateFourAction(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_5.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SAVE_CUEPOINT_5.actionId, savecuepoint5action);
+        ChannelSetStateFourAction savecuepoint5action = new ChannelSetStateFourAction(this, ActionType.ACTION_SP_SAVE_CUEPOINT_5.actionId);
+        register(ActionType.ACTION_SP_SAVE_CUEPOINT_5.actionId, savecuepoint5action);
 
-        ChannelSetStateFiveAction savecuepoint6action = new ChannelSetStateFiveAction(actionregistry, ActionType.ACTION_SP_SAVE_CUEPOINT_6.actionId);
-        actionregistry.register(ActionType.ACTION_SP_SAVE_CUEPOINT_6.actionId, savecuepoint6action);
+        ChannelSetStateFiveAction savecuepoint6action = new ChannelSetStateFiveAction(this, ActionType.ACTION_SP_SAVE_CUEPOINT_6.actionId);
+        register(ActionType.ACTION_SP_SAVE_CUEPOINT_6.actionId, savecuepoint6action);
 
-        ChannelFadeZeroAction deletecuepoint1action = new ChannelFadeZeroAction(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_1.actionId);
-        actionregistry.register(ActionType.ACTION_SP_DELETE_CUEPOINT_1.actionId, deletecuepoint1action);
+        ChannelFadeZeroAction deletecuepoint1action = new ChannelFadeZeroAction(this, ActionType.ACTION_SP_DELETE_CUEPOINT_1.actionId);
+        register(ActionType.ACTION_SP_DELETE_CUEPOINT_1.actionId, deletecuepoint1action);
 
-        ChannelFadeOneAction deletecuepoint2action = new ChannelFadeOneAction(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_2.actionId);
-        actionregistry.register(ActionType.ACTION_SP_DELETE_CUEPOINT_2.actionId, deletecuepoint2action);
+        ChannelFadeOneAction deletecuepoint2action = new ChannelFadeOneAction(this, ActionType.ACTION_SP_DELETE_CUEPOINT_2.actionId);
+        register(ActionType.ACTION_SP_DELETE_CUEPOINT_2.actionId, deletecuepoint2action);
 
-        ChannelFadeTwoAction deletecuepoint3action = new ChannelFadeTwoAction(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_3.actionId);
-        actionregistry.register(ActionType.ACTION_SP_DELETE_CUEPOINT_3.actionId, deletecuepoint3action);
+        ChannelFadeTwoAction deletecuepoint3action = new ChannelFadeTwoAction(this, ActionType.ACTION_SP_DELETE_CUEPOINT_3.actionId);
+        register(ActionType.ACTION_SP_DELETE_CUEPOINT_3.actionId, deletecuepoint3action);
 
-        ChannelFadeThreeAction deletecuepoint4action = new ChannelFadeThreeAction(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_4.actionId);
-        actionregistry.register(ActionType.ACTION_SP_DELETE_CUEPOINT_4.actionId, deletecuepoint4action);
+        ChannelFadeThreeAction deletecuepoint4action = new ChannelFadeThreeAction(this, ActionType.ACTION_SP_DELETE_CUEPOINT_4.actionId);
+        register(ActionType.ACTION_SP_DELETE_CUEPOINT_4.actionId, deletecuepoint4action);
 
-        ChannelFadeFourAction deletecuepoint5action = new ChannelFadeFourAction(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_5.actionId);
-        actionregistry.register(ActionType.ACTION_SP_DELETE_CUEPOINT_5.actionId, deletecuepoint5action);
+        ChannelFadeFourAction deletecuepoint5action = new ChannelFadeFourAction(this, ActionType.ACTION_SP_DELETE_CUEPOINT_5.actionId);
+        register(ActionType.ACTION_SP_DELETE_CUEPOINT_5.actionId, deletecuepoint5action);
 
-        ChannelFadeFiveAction deletecuepoint6action = new ChannelFadeFiveAction(actionregistry, ActionType.ACTION_SP_DELETE_CUEPOINT_6.actionId);
-        actionregistry.register(ActionType.ACTION_SP_DELETE_CUEPOINT_6.actionId, deletecuepoint6action);
-        actionregistry = this;
+        ChannelFadeFiveAction deletecuepoint6action = new ChannelFadeFiveAction(this, ActionType.ACTION_SP_DELETE_CUEPOINT_6.actionId);
+        register(ActionType.ACTION_SP_DELETE_CUEPOINT_6.actionId, deletecuepoint6action);
 
-        TransportToggleAction rangeNextAction = new TransportToggleAction(actionregistry, ActionType.ACTION_SP_PITCHRANGE_NEXT.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHRANGE_NEXT.actionId, rangeNextAction);
+        TransportToggleAction rangeNextAction = new TransportToggleAction(this, ActionType.ACTION_SP_PITCHRANGE_NEXT.actionId);
+        register(ActionType.ACTION_SP_PITCHRANGE_NEXT.actionId, rangeNextAction);
 
-        TransportStartAction rangePreviousAction = new TransportStartAction(actionregistry, ActionType.ACTION_SP_PITCHRANGE_PREVIOUS.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHRANGE_PREVIOUS.actionId, rangePreviousAction);
+        TransportStartAction rangePreviousAction = new TransportStartAction(this, ActionType.ACTION_SP_PITCHRANGE_PREVIOUS.actionId);
+        register(ActionType.ACTION_SP_PITCHRANGE_PREVIOUS.actionId, rangePreviousAction);
 
         // Fixed pitch-range actions for 8, 16, 32, 64 and 100 sit alongside the Next/Previous
         // stepping pair above.
         // All seven take no player: PitchConfigPanel.getInstance() writes the range for both decks.
-        TransportMode8Action abstractcontactpitchrange8action = new TransportMode8Action(actionregistry, ActionType.ACTION_SP_PITCHRANGE_8.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHRANGE_8.actionId, abstractcontactpitchrange8action);
+        TransportMode8Action abstractcontactpitchrange8action = new TransportMode8Action(this, ActionType.ACTION_SP_PITCHRANGE_8.actionId);
+        register(ActionType.ACTION_SP_PITCHRANGE_8.actionId, abstractcontactpitchrange8action);
 
-        TransportMode16Action abstractcontactpitchrange16action = new TransportMode16Action(actionregistry, ActionType.ACTION_SP_PITCHRANGE_16.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHRANGE_16.actionId, abstractcontactpitchrange16action);
+        TransportMode16Action abstractcontactpitchrange16action = new TransportMode16Action(this, ActionType.ACTION_SP_PITCHRANGE_16.actionId);
+        register(ActionType.ACTION_SP_PITCHRANGE_16.actionId, abstractcontactpitchrange16action);
 
-        TransportMode32Action abstractcontactpitchrange32action = new TransportMode32Action(actionregistry, ActionType.ACTION_SP_PITCHRANGE_32.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHRANGE_32.actionId, abstractcontactpitchrange32action);
+        TransportMode32Action abstractcontactpitchrange32action = new TransportMode32Action(this, ActionType.ACTION_SP_PITCHRANGE_32.actionId);
+        register(ActionType.ACTION_SP_PITCHRANGE_32.actionId, abstractcontactpitchrange32action);
 
-        TransportMode64Action abstractcontactpitchrange64action = new TransportMode64Action(actionregistry, ActionType.ACTION_SP_PITCHRANGE_64.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHRANGE_64.actionId, abstractcontactpitchrange64action);
+        TransportMode64Action abstractcontactpitchrange64action = new TransportMode64Action(this, ActionType.ACTION_SP_PITCHRANGE_64.actionId);
+        register(ActionType.ACTION_SP_PITCHRANGE_64.actionId, abstractcontactpitchrange64action);
 
-        TransportMode100Action abstractcontactpitchrange100action = new TransportMode100Action(actionregistry, ActionType.ACTION_SP_PITCHRANGE_100.actionId);
-        actionregistry.register(ActionType.ACTION_SP_PITCHRANGE_100.actionId, abstractcontactpitchrange100action);
-        actionregistry = this;
+        TransportMode100Action abstractcontactpitchrange100action = new TransportMode100Action(this, ActionType.ACTION_SP_PITCHRANGE_100.actionId);
+        register(ActionType.ACTION_SP_PITCHRANGE_100.actionId, abstractcontactpitchrange100action);
 
         // Continuous controls here are built from the id only. The crossfader move actions below
         // take the registry too.
         MixerVolumeAction mixervolumeaction = new MixerVolumeAction(ActionType.ACTION_MIXER_VOLUME.actionId);
-        actionregistry.register(ActionType.ACTION_MIXER_VOLUME.actionId, mixervolumeaction);
-        actionregistry = this;
+        register(ActionType.ACTION_MIXER_VOLUME.actionId, mixervolumeaction);
 
         DeckFaderAction2 abstractcontactcrossfaderaction = new DeckFaderAction2(ActionType.ACTION_MIXER_CROSSFADER.actionId);
-        actionregistry.register(ActionType.ACTION_MIXER_CROSSFADER.actionId, abstractcontactcrossfaderaction);
+        register(ActionType.ACTION_MIXER_CROSSFADER.actionId, abstractcontactcrossfaderaction);
 
-        MoveCrossfaderToRightAction movecrossfadertorightaction = new MoveCrossfaderToRightAction(actionregistry, ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_RIGHT.actionId);
-        actionregistry.register(ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_RIGHT.actionId, movecrossfadertorightaction);
+        MoveCrossfaderToRightAction movecrossfadertorightaction = new MoveCrossfaderToRightAction(this, ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_RIGHT.actionId);
+        register(ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_RIGHT.actionId, movecrossfadertorightaction);
 
-        MoveCrossfaderToLeftAction movecrossfadertoleftaction = new MoveCrossfaderToLeftAction(actionregistry, ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_LEFT.actionId);
-        actionregistry.register(ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_LEFT.actionId, movecrossfadertoleftaction);
+        MoveCrossfaderToLeftAction movecrossfadertoleftaction = new MoveCrossfaderToLeftAction(this, ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_LEFT.actionId);
+        register(ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_LEFT.actionId, movecrossfadertoleftaction);
 
-        MoveCrossfaderToCenterAction movecrossfadertocenteraction = new MoveCrossfaderToCenterAction(actionregistry, ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_CENTER.actionId);
-        actionregistry.register(ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_CENTER.actionId, movecrossfadertocenteraction);
-        actionregistry = this;
+        MoveCrossfaderToCenterAction movecrossfadertocenteraction = new MoveCrossfaderToCenterAction(this, ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_CENTER.actionId);
+        register(ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_CENTER.actionId, movecrossfadertocenteraction);
 
-        DeepButtonClickAction talkoveraction = new DeepButtonClickAction(actionregistry, ActionType.ACTION_MIXER_TALK_OVER.actionId);
-        actionregistry.register(ActionType.ACTION_MIXER_TALK_OVER.actionId, talkoveraction);
+        DeepButtonClickAction talkoveraction = new DeepButtonClickAction(this, ActionType.ACTION_MIXER_TALK_OVER.actionId);
+        register(ActionType.ACTION_MIXER_TALK_OVER.actionId, talkoveraction);
 
-        DeepButtonOnAction talkoveronaction = new DeepButtonOnAction(actionregistry, ActionType.ACTION_MIXER_TALK_OVER_ON.actionId);
-        actionregistry.register(ActionType.ACTION_MIXER_TALK_OVER_ON.actionId, talkoveronaction);
+        DeepButtonOnAction talkoveronaction = new DeepButtonOnAction(this, ActionType.ACTION_MIXER_TALK_OVER_ON.actionId);
+        register(ActionType.ACTION_MIXER_TALK_OVER_ON.actionId, talkoveronaction);
 
-        PlayerSelectAction abstractcontacttalkoveroffaction = new PlayerSelectAction(actionregistry, ActionType.ACTION_MIXER_TALK_OVER_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_MIXER_TALK_OVER_OFF.actionId, abstractcontacttalkoveroffaction);
-        actionregistry = this;
+        PlayerSelectAction abstractcontacttalkoveroffaction = new PlayerSelectAction(this, ActionType.ACTION_MIXER_TALK_OVER_OFF.actionId);
+        register(ActionType.ACTION_MIXER_TALK_OVER_OFF.actionId, abstractcontacttalkoveroffaction);
 
         // Built from the id alone, like the other slider actions; this class lives in the
         // midi_learn slider_actions package.
         PrefadeMixSliderAction prefademixslideraction = new PrefadeMixSliderAction(ActionType.ACTION_MIXER_PLF_MIX_SLIDER.actionId);
-        actionregistry.register(ActionType.ACTION_MIXER_PLF_MIX_SLIDER.actionId, prefademixslideraction);
-        actionregistry = this;
+        register(ActionType.ACTION_MIXER_PLF_MIX_SLIDER.actionId, prefademixslideraction);
 
-        SwitchFadingModesAction switchfadingmodesaction = new SwitchFadingModesAction(actionregistry, ActionType.ACTION_MIXER_SWITCH_FADINGMODES.actionId);
-        actionregistry.register(ActionType.ACTION_MIXER_SWITCH_FADINGMODES.actionId, switchfadingmodesaction);
-        actionregistry = this;
+        SwitchFadingModesAction switchfadingmodesaction = new SwitchFadingModesAction(this, ActionType.ACTION_MIXER_SWITCH_FADINGMODES.actionId);
+        register(ActionType.ACTION_MIXER_SWITCH_FADINGMODES.actionId, switchfadingmodesaction);
 
-        ApplyStripAction jogtouchonaction = new ApplyStripAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_TOUCH_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_TOUCH_ON.actionId, jogtouchonaction);
+        ApplyStripAction jogtouchonaction = new ApplyStripAction(this, ActionType.ACTION_SP_JOGWHEEL_TOUCH_ON.actionId);
+        register(ActionType.ACTION_SP_JOGWHEEL_TOUCH_ON.actionId, jogtouchonaction);
 
-        ProcessChannelAction jogtouchoffaction = new ProcessChannelAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_TOUCH_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_TOUCH_OFF.actionId, jogtouchoffaction);
+        ProcessChannelAction jogtouchoffaction = new ProcessChannelAction(this, ActionType.ACTION_SP_JOGWHEEL_TOUCH_OFF.actionId);
+        register(ActionType.ACTION_SP_JOGWHEEL_TOUCH_OFF.actionId, jogtouchoffaction);
 
         // The boolean sets direction. The plain pitch-bend id and the FORWARD id both pass true;
         // only BACKWARD passes false.
-        PitchBendAction2 jogpitchbendaction = new PitchBendAction2(actionregistry, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND.actionId, true);
-        actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND.actionId, jogpitchbendaction);
+        PitchBendAction2 jogpitchbendaction = new PitchBendAction2(this, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND.actionId, true);
+        register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND.actionId, jogpitchbendaction);
 
-        PitchBendAction2 jogpitchbendaction1 = new PitchBendAction2(actionregistry, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_FORWARD.actionId, true);
-        actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_FORWARD.actionId, jogpitchbendaction1);
+        PitchBendAction2 jogpitchbendaction1 = new PitchBendAction2(this, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_FORWARD.actionId, true);
+        register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_FORWARD.actionId, jogpitchbendaction1);
 
-        PitchBendAction2 jogpitchbendaction2 = new PitchBendAction2(actionregistry, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_BACKWARD.actionId, false);
-        actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_BACKWARD.actionId, jogpitchbendaction2);
+        PitchBendAction2 jogpitchbendaction2 = new PitchBendAction2(this, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_BACKWARD.actionId, false);
+        register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_BACKWARD.actionId, jogpitchbendaction2);
 
         // Same direction scheme as pitch-bend: true for the plain and FORWARD scratching ids,
         // false for BACKWARD.
-        ScratchAction jogscratchingaction = new ScratchAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING.actionId, true);
-        actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING.actionId, jogscratchingaction);
+        ScratchAction jogscratchingaction = new ScratchAction(this, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING.actionId, true);
+        register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING.actionId, jogscratchingaction);
 
-        ScratchAction joggscratchingaction1 = new ScratchAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_FORWARD.actionId, true);
-        actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_FORWARD.actionId, joggscratchingaction1);
+        ScratchAction joggscratchingaction1 = new ScratchAction(this, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_FORWARD.actionId, true);
+        register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_FORWARD.actionId, joggscratchingaction1);
 
-        ScratchAction joggscratchingaction2 = new ScratchAction(actionregistry, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_BACKWARD.actionId, false);
-        actionregistry.register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_BACKWARD.actionId, joggscratchingaction2);
-        actionregistry = this;
+        ScratchAction joggscratchingaction2 = new ScratchAction(this, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_BACKWARD.actionId, false);
+        register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_BACKWARD.actionId, joggscratchingaction2);
 
         // The three absolute EQ actions take only an id. The relative forward/backward pairs and
         // the kill actions after them also receive the registry.
         MixerTrebleAction eqhighplayerabsoluteaction = new MixerTrebleAction(ActionType.ACTION_EQ_HIGH_PLAYER_ABSOLUTE.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_HIGH_PLAYER_ABSOLUTE.actionId, eqhighplayerabsoluteaction);
+        register(ActionType.ACTION_EQ_HIGH_PLAYER_ABSOLUTE.actionId, eqhighplayerabsoluteaction);
 
         MixerBassAction eqmidplayerabsoluteaction = new MixerBassAction(ActionType.ACTION_EQ_MID_PLAYER_ABSOLUTE.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_MID_PLAYER_ABSOLUTE.actionId, eqmidplayerabsoluteaction);
+        register(ActionType.ACTION_EQ_MID_PLAYER_ABSOLUTE.actionId, eqmidplayerabsoluteaction);
 
         MixerMidAction eqlowplayerabsoluteaction = new MixerMidAction(ActionType.ACTION_EQ_LOW_PLAYER_ABSOLUTE.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_LOW_PLAYER_ABSOLUTE.actionId, eqlowplayerabsoluteaction);
+        register(ActionType.ACTION_EQ_LOW_PLAYER_ABSOLUTE.actionId, eqlowplayerabsoluteaction);
 
-        RampUpLevelSlider eqhighplayerrelativeforwardaction = new RampUpLevelSlider(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_FORWARD.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_FORWARD.actionId, eqhighplayerrelativeforwardaction);
+        RampUpLevelSlider eqhighplayerrelativeforwardaction = new RampUpLevelSlider(this, ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_FORWARD.actionId);
+        register(ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_FORWARD.actionId, eqhighplayerrelativeforwardaction);
 
-        RampDownLevelSlider eqhighplayerrelativebackwardaction = new RampDownLevelSlider(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_BACKWARD.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_BACKWARD.actionId, eqhighplayerrelativebackwardaction);
+        RampDownLevelSlider eqhighplayerrelativebackwardaction = new RampDownLevelSlider(this, ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_BACKWARD.actionId);
+        register(ActionType.ACTION_EQ_HIGH_PLAYER_RELATIVE_BACKWARD.actionId, eqhighplayerrelativebackwardaction);
 
-        RampUpQuaternarySlider eqmidplayerrelativeforwardaction = new RampUpQuaternarySlider(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_FORWARD.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_FORWARD.actionId, eqmidplayerrelativeforwardaction);
+        RampUpQuaternarySlider eqmidplayerrelativeforwardaction = new RampUpQuaternarySlider(this, ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_FORWARD.actionId);
+        register(ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_FORWARD.actionId, eqmidplayerrelativeforwardaction);
 
-        AcceleratedDecrementAction eqmidplayerrelativebackwardaction = new AcceleratedDecrementAction(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_BACKWARD.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_BACKWARD.actionId, eqmidplayerrelativebackwardaction);
+        AcceleratedDecrementAction eqmidplayerrelativebackwardaction = new AcceleratedDecrementAction(this, ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_BACKWARD.actionId);
+        register(ActionType.ACTION_EQ_MID_PLAYER_RELATIVE_BACKWARD.actionId, eqmidplayerrelativebackwardaction);
 
-        AcceleratedIncrementAction eqlowplayerrelativeforwardaction = new AcceleratedIncrementAction(actionregistry, ActionType.ACTION_EQ_LOW_PLAYER_RELATIVE_FORWARD.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_LOW_PLAYER_RELATIVE_FORWARD.actionId, eqlowplayerrelativeforwardaction);
+        AcceleratedIncrementAction eqlowplayerrelativeforwardaction = new AcceleratedIncrementAction(this, ActionType.ACTION_EQ_LOW_PLAYER_RELATIVE_FORWARD.actionId);
+        register(ActionType.ACTION_EQ_LOW_PLAYER_RELATIVE_FORWARD.actionId, eqlowplayerrelativeforwardaction);
 
-        AcceleratedDecrementAltAction eqlowplayerrelativebackwardaction = new AcceleratedDecrementAltAction(actionregistry, ActionType.ACTION_EQ_LOW_PLAYER_RELATIVE_BACKWARD.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_LOW_PLAYER_RELATIVE_BACKWARD.actionId, eqlowplayerrelativebackwardaction);
+        AcceleratedDecrementAltAction eqlowplayerrelativebackwardaction = new AcceleratedDecrementAltAction(this, ActionType.ACTION_EQ_LOW_PLAYER_RELATIVE_BACKWARD.actionId);
+        register(ActionType.ACTION_EQ_LOW_PLAYER_RELATIVE_BACKWARD.actionId, eqlowplayerrelativebackwardaction);
 
         // Each kill band comes as three actions: a plain one plus On and Off variants, each under
         // its own id. The same triple pattern is used for the flanger, cutoff, resonance, monitor,
         // mute, master-mute and sample-slot actions.
-        ClickPrimaryButton eqhighplayerkillaction = new ClickPrimaryButton(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_KILL.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_HIGH_PLAYER_KILL.actionId, eqhighplayerkillaction);
+        ClickPrimaryButton eqhighplayerkillaction = new ClickPrimaryButton(this, ActionType.ACTION_EQ_HIGH_PLAYER_KILL.actionId);
+        register(ActionType.ACTION_EQ_HIGH_PLAYER_KILL.actionId, eqhighplayerkillaction);
 
-        SelectPrimaryButton eqhighplayerkillonaction = new SelectPrimaryButton(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_KILL_ON.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_HIGH_PLAYER_KILL_ON.actionId, eqhighplayerkillonaction);
+        SelectPrimaryButton eqhighplayerkillonaction = new SelectPrimaryButton(this, ActionType.ACTION_EQ_HIGH_PLAYER_KILL_ON.actionId);
+        register(ActionType.ACTION_EQ_HIGH_PLAYER_KILL_ON.actionId, eqhighplayerkillonaction);
 
-        DeselectPrimaryButton eqhighplayerkilloffaction = new DeselectPrimaryButton(actionregistry, ActionType.ACTION_EQ_HIGH_PLAYER_KILL_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_HIGH_PLAYER_KILL_OFF.actionId, eqhighplayerkilloffaction);
+        DeselectPrimaryButton eqhighplayerkilloffaction = new DeselectPrimaryButton(this, ActionType.ACTION_EQ_HIGH_PLAYER_KILL_OFF.actionId);
+        register(ActionType.ACTION_EQ_HIGH_PLAYER_KILL_OFF.actionId, eqhighplayerkilloffaction);
 
-        ClickSecondaryButton eqmidplayerkillaction = new ClickSecondaryButton(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_KILL.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_MID_PLAYER_KILL.actionId, eqmidplayerkillaction);
+        ClickSecondaryButton eqmidplayerkillaction = new ClickSecondaryButton(this, ActionType.ACTION_EQ_MID_PLAYER_KILL.actionId);
+        register(ActionType.ACTION_EQ_MID_PLAYER_KILL.actionId, eqmidplayerkillaction);
 
-        SelectSecondaryButton eqmidplayerkillonaction = new SelectSecondaryButton(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_KILL_ON.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_MID_PLAYER_KILL_ON.actionId, eqmidplayerkillonaction);
+        SelectSecondaryButton eqmidplayerkillonaction = new SelectSecondaryButton(this, ActionType.ACTION_EQ_MID_PLAYER_KILL_ON.actionId);
+        register(ActionType.ACTION_EQ_MID_PLAYER_KILL_ON.actionId, eqmidplayerkillonaction);
 
-        DeselectSecondaryButton eqmidplayerkilloffaction = new DeselectSecondaryButton(actionregistry, ActionType.ACTION_EQ_MID_PLAYER_KILL_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_MID_PLAYER_KILL_OFF.actionId, eqmidplayerkilloffaction);
+        DeselectSecondaryButton eqmidplayerkilloffaction = new DeselectSecondaryButton(this, ActionType.ACTION_EQ_MID_PLAYER_KILL_OFF.actionId);
+        register(ActionType.ACTION_EQ_MID_PLAYER_KILL_OFF.actionId, eqmidplayerkilloffaction);
 
-        ClickTertiaryButton eqlowplayerkillaction = new ClickTertiaryButton(actionregistry, ActionType.ACTION_EQ_LOW_PLAYER_KILL.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_LOW_PLAYER_KILL.actionId, eqlowplayerkillaction);
+        ClickTertiaryButton eqlowplayerkillaction = new ClickTertiaryButton(this, ActionType.ACTION_EQ_LOW_PLAYER_KILL.actionId);
+        register(ActionType.ACTION_EQ_LOW_PLAYER_KILL.actionId, eqlowplayerkillaction);
 
-        SelectTertiaryButton eqlowplayerkillonaction = new SelectTertiaryButton(actionregistry, ActionType.ACTION_EQ_LOW_PLAYER_KILL_ON.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_LOW_PLAYER_KILL_ON.actionId, eqlowplayerkillonaction);
+        SelectTertiaryButton eqlowplayerkillonaction = new SelectTertiaryButton(this, ActionType.ACTION_EQ_LOW_PLAYER_KILL_ON.actionId);
+        register(ActionType.ACTION_EQ_LOW_PLAYER_KILL_ON.actionId, eqlowplayerkillonaction);
 
-        ClearSelectedChannelControl eqlowplayerkilloffaction = new ClearSelectedChannelControl(actionregistry, ActionType.ACTION_EQ_LOW_PLAYER_KILL_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_EQ_LOW_PLAYER_KILL_OFF.actionId, eqlowplayerkilloffaction);
-        actionregistry = this;
+        ClearSelectedChannelControl eqlowplayerkilloffaction = new ClearSelectedChannelControl(this, ActionType.ACTION_EQ_LOW_PLAYER_KILL_OFF.actionId);
+        register(ActionType.ACTION_EQ_LOW_PLAYER_KILL_OFF.actionId, eqlowplayerkilloffaction);
 
         MixerPanAction flangerabsoluteaction = new MixerPanAction(ActionType.ACTION_FX_FLANGER_PLAYER_ABSOLUTE.actionId);
-        actionregistry.register(ActionType.ACTION_FX_FLANGER_PLAYER_ABSOLUTE.actionId, flangerabsoluteaction);
+        register(ActionType.ACTION_FX_FLANGER_PLAYER_ABSOLUTE.actionId, flangerabsoluteaction);
 
         MixerVolumeAction cutoffabsoluteaction = new MixerVolumeAction(ActionType.ACTION_FX_CUTOFF_PLAYER_ABSOLUTE.actionId);
-        actionregistry.register(ActionType.ACTION_FX_CUTOFF_PLAYER_ABSOLUTE.actionId, cutoffabsoluteaction);
+        register(ActionType.ACTION_FX_CUTOFF_PLAYER_ABSOLUTE.actionId, cutoffabsoluteaction);
 
         ChannelVolumeController abstractcontactresonanceabsoluteaction = new ChannelVolumeController(ActionType.ACTION_FX_RESONANCE_PLAYER_ABSOLUTE.actionId);
-        actionregistry.register(ActionType.ACTION_FX_RESONANCE_PLAYER_ABSOLUTE.actionId, abstractcontactresonanceabsoluteaction);
+        register(ActionType.ACTION_FX_RESONANCE_PLAYER_ABSOLUTE.actionId, abstractcontactresonanceabsoluteaction);
 
-        RampUpPrimarySlider flangerforwardaction = new RampUpPrimarySlider(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_RELATIVE_FORWARD.actionId);
-        actionregistry.register(ActionType.ACTION_FX_FLANGER_PLAYER_RELATIVE_FORWARD.actionId, flangerforwardaction);
+        RampUpPrimarySlider flangerforwardaction = new RampUpPrimarySlider(this, ActionType.ACTION_FX_FLANGER_PLAYER_RELATIVE_FORWARD.actionId);
+        register(ActionType.ACTION_FX_FLANGER_PLAYER_RELATIVE_FORWARD.actionId, flangerforwardaction);
 
-        RampDownPrimarySlider flangerbackwardaction = new RampDownPrimarySlider(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_RELATIVE_BACKWARD.actionId);
-        actionregistry.register(ActionType.ACTION_FX_FLANGER_PLAYER_RELATIVE_BACKWARD.actionId, flangerbackwardaction);
+        RampDownPrimarySlider flangerbackwardaction = new RampDownPrimarySlider(this, ActionType.ACTION_FX_FLANGER_PLAYER_RELATIVE_BACKWARD.actionId);
+        register(ActionType.ACTION_FX_FLANGER_PLAYER_RELATIVE_BACKWARD.actionId, flangerbackwardaction);
 
-        RampUpSecondarySlider cutoffforwardaction = new RampUpSecondarySlider(actionregistry, ActionType.ACTION_FX_CUTOFF_PLAYER_RELATIVE_FORWARD.actionId);
-        actionregistry.register(ActionType.ACTION_FX_CUTOFF_PLAYER_RELATIVE_FORWARD.actionId, cutoffforwardaction);
+        RampUpSecondarySlider cutoffforwardaction = new RampUpSecondarySlider(this, ActionType.ACTION_FX_CUTOFF_PLAYER_RELATIVE_FORWARD.actionId);
+        register(ActionType.ACTION_FX_CUTOFF_PLAYER_RELATIVE_FORWARD.actionId, cutoffforwardaction);
 
-        RampDownSecondarySlider cutoffbackwardaction = new RampDownSecondarySlider(actionregistry, ActionType.ACTION_FX_CUTOFF_PLAYER_RELATIVE_BACKWARD.actionId);
-        actionregistry.register(ActionType.ACTION_FX_CUTOFF_PLAYER_RELATIVE_BACKWARD.actionId, cutoffbackwardaction);
+        RampDownSecondarySlider cutoffbackwardaction = new RampDownSecondarySlider(this, ActionType.ACTION_FX_CUTOFF_PLAYER_RELATIVE_BACKWARD.actionId);
+        register(ActionType.ACTION_FX_CUTOFF_PLAYER_RELATIVE_BACKWARD.actionId, cutoffbackwardaction);
 
-        RampUpTertiarySlider resonanceforwardaction = new RampUpTertiarySlider(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_FORWARD.actionId);
-        actionregistry.register(ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_FORWARD.actionId, resonanceforwardaction);
+        RampUpTertiarySlider resonanceforwardaction = new RampUpTertiarySlider(this, ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_FORWARD.actionId);
+        register(ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_FORWARD.actionId, resonanceforwardaction);
 
-        RampDownTertiarySlider resonancebackwardaction = new RampDownTertiarySlider(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_BACKWARD.actionId);
-        actionregistry.register(ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_BACKWARD.actionId, resonancebackwardaction);
+        RampDownTertiarySlider resonancebackwardaction = new RampDownTertiarySlider(this, ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_BACKWARD.actionId);
+        register(ActionType.ACTION_FX_RESONANCE_PLAYER_RELATIVE_BACKWARD.actionId, resonancebackwardaction);
 
-        TriggerPrimaryToggle flangeronoffaction = new TriggerPrimaryToggle(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF.actionId);
-        actionregistry.register(ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF.actionId, flangeronoffaction);
+        TriggerPrimaryToggle flangeronoffaction = new TriggerPrimaryToggle(this, ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF.actionId);
+        register(ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF.actionId, flangeronoffaction);
 
-        EnablePrimaryToggle flangeronaction = new EnablePrimaryToggle(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF_ON.actionId);
-        actionregistry.register(ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF_ON.actionId, flangeronaction);
+        EnablePrimaryToggle flangeronaction = new EnablePrimaryToggle(this, ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF_ON.actionId);
+        register(ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF_ON.actionId, flangeronaction);
 
-        DisablePrimaryToggle flangeroffaction = new DisablePrimaryToggle(actionregistry, ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF_OFF.actionId, flangeroffaction);
+        DisablePrimaryToggle flangeroffaction = new DisablePrimaryToggle(this, ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF_OFF.actionId);
+        register(ActionType.ACTION_FX_FLANGER_PLAYER_ONOFF_OFF.actionId, flangeroffaction);
 
-        TriggerSecondaryToggle cutoffonoffaction = new TriggerSecondaryToggle(actionregistry, ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF.actionId);
-        actionregistry.register(ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF.actionId, cutoffonoffaction);
+        TriggerSecondaryToggle cutoffonoffaction = new TriggerSecondaryToggle(this, ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF.actionId);
+        register(ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF.actionId, cutoffonoffaction);
 
-        EnableSecondaryToggle cutoffonaction = new EnableSecondaryToggle(actionregistry, ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF_ON.actionId);
-        actionregistry.register(ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF_ON.actionId, cutoffonaction);
+        EnableSecondaryToggle cutoffonaction = new EnableSecondaryToggle(this, ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF_ON.actionId);
+        register(ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF_ON.actionId, cutoffonaction);
 
-        DisableSecondaryToggle cutoffoffaction = new DisableSecondaryToggle(actionregistry, ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF_OFF.actionId, cutoffoffaction);
+        DisableSecondaryToggle cutoffoffaction = new DisableSecondaryToggle(this, ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF_OFF.actionId);
+        register(ActionType.ACTION_FX_CUTOFF_PLAYER_ONOFF_OFF.actionId, cutoffoffaction);
 
-        TriggerTertiaryToggle resonanceonoffaction = new TriggerTertiaryToggle(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF.actionId);
-        actionregistry.register(ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF.actionId, resonanceonoffaction);
+        TriggerTertiaryToggle resonanceonoffaction = new TriggerTertiaryToggle(this, ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF.actionId);
+        register(ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF.actionId, resonanceonoffaction);
 
-        EnableTertiaryToggle resonanceonaction = new EnableTertiaryToggle(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF_ON.actionId);
-        actionregistry.register(ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF_ON.actionId, resonanceonaction);
+        EnableTertiaryToggle resonanceonaction = new EnableTertiaryToggle(this, ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF_ON.actionId);
+        register(ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF_ON.actionId, resonanceonaction);
 
-        DisableTertiaryToggle resonanceoffaction = new DisableTertiaryToggle(actionregistry, ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF_OFF.actionId, resonanceoffaction);
-        actionregistry = this;
+        DisableTertiaryToggle resonanceoffaction = new DisableTertiaryToggle(this, ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF_OFF.actionId);
+        register(ActionType.ACTION_FX_RESONANCE_PLAYER_ONOFF_OFF.actionId, resonanceoffaction);
 
         MixerSendAction panabsoluteaction = new MixerSendAction(ActionType.ACTION_PAN_PLAYER_ABSOLUTE.actionId);
-        actionregistry.register(ActionType.ACTION_PAN_PLAYER_ABSOLUTE.actionId, panabsoluteaction);
+        register(ActionType.ACTION_PAN_PLAYER_ABSOLUTE.actionId, panabsoluteaction);
 
         MixerFilterAction monitorabsoluteaction = new MixerFilterAction(ActionType.ACTION_MONITOR_PLAYER_ABSOLUTE.actionId);
-        actionregistry.register(ActionType.ACTION_MONITOR_PLAYER_ABSOLUTE.actionId, monitorabsoluteaction);
+        register(ActionType.ACTION_MONITOR_PLAYER_ABSOLUTE.actionId, monitorabsoluteaction);
 
         MixerTrimAction gainabsoluteaction = new MixerTrimAction(ActionType.ACTION_GAIN_PLAYER_ABSOLUTE.actionId);
-        actionregistry.register(ActionType.ACTION_GAIN_PLAYER_ABSOLUTE.actionId, gainabsoluteaction);
+        register(ActionType.ACTION_GAIN_PLAYER_ABSOLUTE.actionId, gainabsoluteaction);
 
-        PanForwardAction panforwardaction = new PanForwardAction(actionregistry, ActionType.ACTION_PAN_PLAYER_RELATIVE_FORWARD.actionId);
-        actionregistry.register(ActionType.ACTION_PAN_PLAYER_RELATIVE_FORWARD.actionId, panforwardaction);
+        PanForwardAction panforwardaction = new PanForwardAction(this, ActionType.ACTION_PAN_PLAYER_RELATIVE_FORWARD.actionId);
+        register(ActionType.ACTION_PAN_PLAYER_RELATIVE_FORWARD.actionId, panforwardaction);
 
-        PanBackwardAction panbackwardaction = new PanBackwardAction(actionregistry, ActionType.ACTION_PAN_PLAYER_RELATIVE_BACKWARD.actionId);
-        actionregistry.register(ActionType.ACTION_PAN_PLAYER_RELATIVE_BACKWARD.actionId, panbackwardaction);
+        PanBackwardAction panbackwardaction = new PanBackwardAction(this, ActionType.ACTION_PAN_PLAYER_RELATIVE_BACKWARD.actionId);
+        register(ActionType.ACTION_PAN_PLAYER_RELATIVE_BACKWARD.actionId, panbackwardaction);
 
-        MonitorForwardAction monitorforwardaction = new MonitorForwardAction(actionregistry, ActionType.ACTION_MONITOR_PLAYER_RELATIVE_FORWARD.actionId);
-        actionregistry.register(ActionType.ACTION_MONITOR_PLAYER_RELATIVE_FORWARD.actionId, monitorforwardaction);
+        MonitorForwardAction monitorforwardaction = new MonitorForwardAction(this, ActionType.ACTION_MONITOR_PLAYER_RELATIVE_FORWARD.actionId);
+        register(ActionType.ACTION_MONITOR_PLAYER_RELATIVE_FORWARD.actionId, monitorforwardaction);
 
-        MonitorBackwardAction monitorbackwardaction = new MonitorBackwardAction(actionregistry, ActionType.ACTION_MONITOR_PLAYER_RELATIVE_BACKWARD.actionId);
-        actionregistry.register(ActionType.ACTION_MONITOR_PLAYER_RELATIVE_BACKWARD.actionId, monitorbackwardaction);
+        MonitorBackwardAction monitorbackwardaction = new MonitorBackwardAction(this, ActionType.ACTION_MONITOR_PLAYER_RELATIVE_BACKWARD.actionId);
+        register(ActionType.ACTION_MONITOR_PLAYER_RELATIVE_BACKWARD.actionId, monitorbackwardaction);
 
-        GainForwardAction gainforwardaction = new GainForwardAction(actionregistry, ActionType.ACTION_GAIN_PLAYER_RELATIVE_FORWARD.actionId);
-        actionregistry.register(ActionType.ACTION_GAIN_PLAYER_RELATIVE_FORWARD.actionId, gainforwardaction);
+        GainForwardAction gainforwardaction = new GainForwardAction(this, ActionType.ACTION_GAIN_PLAYER_RELATIVE_FORWARD.actionId);
+        register(ActionType.ACTION_GAIN_PLAYER_RELATIVE_FORWARD.actionId, gainforwardaction);
 
-        GainBackwardAction gainbackwardaction = new GainBackwardAction(actionregistry, ActionType.ACTION_GAIN_PLAYER_RELATIVE_BACKWARD.actionId);
-        actionregistry.register(ActionType.ACTION_GAIN_PLAYER_RELATIVE_BACKWARD.actionId, gainbackwardaction);
+        GainBackwardAction gainbackwardaction = new GainBackwardAction(this, ActionType.ACTION_GAIN_PLAYER_RELATIVE_BACKWARD.actionId);
+        register(ActionType.ACTION_GAIN_PLAYER_RELATIVE_BACKWARD.actionId, gainbackwardaction);
 
-        MonitorButtonAction monitorbuttonaction = new MonitorButtonAction(actionregistry, ActionType.ACTION_MONITORBUTTON_PLAYER.actionId);
-        actionregistry.register(ActionType.ACTION_MONITORBUTTON_PLAYER.actionId, monitorbuttonaction);
+        MonitorButtonAction monitorbuttonaction = new MonitorButtonAction(this, ActionType.ACTION_MONITORBUTTON_PLAYER.actionId);
+        register(ActionType.ACTION_MONITORBUTTON_PLAYER.actionId, monitorbuttonaction);
 
-        SelectBankButtonIfOff monitorbuttononaction = new SelectBankButtonIfOff(actionregistry, ActionType.ACTION_MONITORBUTTON_PLAYER_ON.actionId);
-        actionregistry.register(ActionType.ACTION_MONITORBUTTON_PLAYER_ON.actionId, monitorbuttononaction);
+        SelectBankButtonIfOff monitorbuttononaction = new SelectBankButtonIfOff(this, ActionType.ACTION_MONITORBUTTON_PLAYER_ON.actionId);
+        register(ActionType.ACTION_MONITORBUTTON_PLAYER_ON.actionId, monitorbuttononaction);
 
-        DeselectBankButtonIfOn monitorbuttonoffaction = new DeselectBankButtonIfOn(actionregistry, ActionType.ACTION_MONITORBUTTON_PLAYER_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_MONITORBUTTON_PLAYER_OFF.actionId, monitorbuttonoffaction);
+        DeselectBankButtonIfOn monitorbuttonoffaction = new DeselectBankButtonIfOn(this, ActionType.ACTION_MONITORBUTTON_PLAYER_OFF.actionId);
+        register(ActionType.ACTION_MONITORBUTTON_PLAYER_OFF.actionId, monitorbuttonoffaction);
 
-        ClickBankAltButton mutebuttonaction = new ClickBankAltButton(actionregistry, ActionType.ACTION_MUTEBUTTON_PLAYER.actionId);
-        actionregistry.register(ActionType.ACTION_MUTEBUTTON_PLAYER.actionId, mutebuttonaction);
+        ClickBankAltButton mutebuttonaction = new ClickBankAltButton(this, ActionType.ACTION_MUTEBUTTON_PLAYER.actionId);
+        register(ActionType.ACTION_MUTEBUTTON_PLAYER.actionId, mutebuttonaction);
 
-        SelectBankAltButtonIfOff mutebuttononaction = new SelectBankAltButtonIfOff(actionregistry, ActionType.ACTION_MUTEBUTTON_PLAYER_ON.actionId);
-        actionregistry.register(ActionType.ACTION_MUTEBUTTON_PLAYER_ON.actionId, mutebuttononaction);
+        SelectBankAltButtonIfOff mutebuttononaction = new SelectBankAltButtonIfOff(this, ActionType.ACTION_MUTEBUTTON_PLAYER_ON.actionId);
+        register(ActionType.ACTION_MUTEBUTTON_PLAYER_ON.actionId, mutebuttononaction);
 
-        DeselectBankAltButtonIfOn mutebuttonoffaction = new DeselectBankAltButtonIfOn(actionregistry, ActionType.ACTION_MUTEBUTTON_PLAYER_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_MUTEBUTTON_PLAYER_OFF.actionId, mutebuttonoffaction);
-        actionregistry = this;
+        DeselectBankAltButtonIfOn mutebuttonoffaction = new DeselectBankAltButtonIfOn(this, ActionType.ACTION_MUTEBUTTON_PLAYER_OFF.actionId);
+        register(ActionType.ACTION_MUTEBUTTON_PLAYER_OFF.actionId, mutebuttonoffaction);
 
         MasterVolumeController masterrecordingvolumeaction = new MasterVolumeController(ActionType.ACTION_MASTER_RECORDING_VOLUME.actionId);
-        actionregistry.register(ActionType.ACTION_MASTER_RECORDING_VOLUME.actionId, masterrecordingvolumeaction);
+        register(ActionType.ACTION_MASTER_RECORDING_VOLUME.actionId, masterrecordingvolumeaction);
 
-        ClickDeckOneButtonAction masterrecordingonoffaction = new ClickDeckOneButtonAction(actionregistry, ActionType.ACTION_MASTER_RECORDING_ON_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_MASTER_RECORDING_ON_OFF.actionId, masterrecordingonoffaction);
-        actionregistry = this;
+        ClickDeckOneButtonAction masterrecordingonoffaction = new ClickDeckOneButtonAction(this, ActionType.ACTION_MASTER_RECORDING_ON_OFF.actionId);
+        register(ActionType.ACTION_MASTER_RECORDING_ON_OFF.actionId, masterrecordingonoffaction);
 
         PrimarySliderAction mastergainaction = new PrimarySliderAction(ActionType.ACTION_MASTER_GAIN.actionId);
-        actionregistry.register(ActionType.ACTION_MASTER_GAIN.actionId, mastergainaction);
+        register(ActionType.ACTION_MASTER_GAIN.actionId, mastergainaction);
 
         SecondarySliderAction mastervolumeaction = new SecondarySliderAction(ActionType.ACTION_MASTER_VOLUME.actionId);
-        actionregistry.register(ActionType.ACTION_MASTER_VOLUME.actionId, mastervolumeaction);
+        register(ActionType.ACTION_MASTER_VOLUME.actionId, mastervolumeaction);
 
-        ClickDeckTwoButtonAction mastermuteaction = new ClickDeckTwoButtonAction(actionregistry, ActionType.ACTION_MASTER_MUTE.actionId);
-        actionregistry.register(ActionType.ACTION_MASTER_MUTE.actionId, mastermuteaction);
+        ClickDeckTwoButtonAction mastermuteaction = new ClickDeckTwoButtonAction(this, ActionType.ACTION_MASTER_MUTE.actionId);
+        register(ActionType.ACTION_MASTER_MUTE.actionId, mastermuteaction);
 
-        EnableToggleIfOffAction mastermuteonaction = new EnableToggleIfOffAction(actionregistry, ActionType.ACTION_MASTER_MUTE_ON.actionId);
-        actionregistry.register(ActionType.ACTION_MASTER_MUTE_ON.actionId, mastermuteonaction);
+        EnableToggleIfOffAction mastermuteonaction = new EnableToggleIfOffAction(this, ActionType.ACTION_MASTER_MUTE_ON.actionId);
+        register(ActionType.ACTION_MASTER_MUTE_ON.actionId, mastermuteonaction);
 
-        DisableToggleIfOnAction mastermuteoffaction = new DisableToggleIfOnAction(actionregistry, ActionType.ACTION_MASTER_MUTE_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_MASTER_MUTE_OFF.actionId, mastermuteoffaction);
+        DisableToggleIfOnAction mastermuteoffaction = new DisableToggleIfOnAction(this, ActionType.ACTION_MASTER_MUTE_OFF.actionId);
+        register(ActionType.ACTION_MASTER_MUTE_OFF.actionId, mastermuteoffaction);
 
-        ClickPanelButtonAction mastereqonoffaction = new ClickPanelButtonAction(actionregistry, ActionType.ACTION_MASTER_EQ_ON_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_MASTER_EQ_ON_OFF.actionId, mastereqonoffaction);
+        ClickPanelButtonAction mastereqonoffaction = new ClickPanelButtonAction(this, ActionType.ACTION_MASTER_EQ_ON_OFF.actionId);
+        register(ActionType.ACTION_MASTER_EQ_ON_OFF.actionId, mastereqonoffaction);
 
         MasterLevelAction masteragcvolumeaction = new MasterLevelAction(ActionType.ACTION_MASTER_AGC_VOLUME.actionId);
-        actionregistry.register(ActionType.ACTION_MASTER_AGC_VOLUME.actionId, masteragcvolumeaction);
+        register(ActionType.ACTION_MASTER_AGC_VOLUME.actionId, masteragcvolumeaction);
 
-        ClickPanelSecondButtonAction masteragconoffaction = new ClickPanelSecondButtonAction(actionregistry, ActionType.ACTION_MASTER_AGC_ON_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_MASTER_AGC_ON_OFF.actionId, masteragconoffaction);
-        actionregistry = this;
+        ClickPanelSecondButtonAction masteragconoffaction = new ClickPanelSecondButtonAction(this, ActionType.ACTION_MASTER_AGC_ON_OFF.actionId);
+        register(ActionType.ACTION_MASTER_AGC_ON_OFF.actionId, masteragconoffaction);
 
         // The sample-player actions need live UI objects, so this block reads them from the
         // application singleton. app.sourcePanel and its sample-player panel must already be built
@@ -833,11 +802,11 @@ public final class ActionRegistry extends ActionRegistry3 {
 
         // SAMPLEPLAYER
         MasterFaderController sampleplayervolumeaction = new MasterFaderController(ActionType.ACTION_SAMPLEPLAYER_VOLUME.actionId);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_VOLUME.actionId, sampleplayervolumeaction);
+        register(ActionType.ACTION_SAMPLEPLAYER_VOLUME.actionId, sampleplayervolumeaction);
 
         // The preview button receives the source panel itself rather than the slot control array.
-        ClickHeldButtonAction sampleplayerpreviewbuttonaction = new ClickHeldButtonAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_PREVIEWBUTTON.actionId, bp);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_PREVIEWBUTTON.actionId, sampleplayerpreviewbuttonaction);
+        ClickHeldButtonAction sampleplayerpreviewbuttonaction = new ClickHeldButtonAction(this, ActionType.ACTION_SAMPLEPLAYER_PREVIEWBUTTON.actionId, bp);
+        register(ActionType.ACTION_SAMPLEPLAYER_PREVIEWBUTTON.actionId, sampleplayerpreviewbuttonaction);
 
         // This single array reference is handed to all 48 slot actions: 16 slots, each with a
         // plain, an On and an Off variant. Every slot action therefore sees the same MixerControl
@@ -845,217 +814,211 @@ public final class ActionRegistry extends ActionRegistry3 {
         // fixed by the class names.
         SkinnedButton2 m[] = samplePanel.getSlotControls();
 
-        PressPad0Action sampleplayerslotaction1 = new PressPad0Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT1.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT1.actionId, sampleplayerslotaction1);
+        PressPad0Action sampleplayerslotaction1 = new PressPad0Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT1.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT1.actionId, sampleplayerslotaction1);
 
-        PressPad0RepeatAction sampleplayerslot1onaction = new PressPad0RepeatAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT1_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT1_ON.actionId, sampleplayerslot1onaction);
+        PressPad0RepeatAction sampleplayerslot1onaction = new PressPad0RepeatAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT1_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT1_ON.actionId, sampleplayerslot1onaction);
 
-        ReleasePad0Action sampleplayerslot1offaction = new ReleasePad0Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT1_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT1_OFF.actionId, sampleplayerslot1offaction);
+        ReleasePad0Action sampleplayerslot1offaction = new ReleasePad0Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT1_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT1_OFF.actionId, sampleplayerslot1offaction);
 
-        PressPad1Action sampleplayerslot2action = new PressPad1Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT2.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT2.actionId, sampleplayerslot2action);
+        PressPad1Action sampleplayerslot2action = new PressPad1Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT2.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT2.actionId, sampleplayerslot2action);
 
-        PressPad1RepeatAction sampleplayerslot2onaction = new PressPad1RepeatAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT2_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT2_ON.actionId, sampleplayerslot2onaction);
+        PressPad1RepeatAction sampleplayerslot2onaction = new PressPad1RepeatAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT2_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT2_ON.actionId, sampleplayerslot2onaction);
 
-        ReleasePad1Action sampleplayerslot2offaction = new ReleasePad1Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT2_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT2_OFF.actionId, sampleplayerslot2offaction);
+        ReleasePad1Action sampleplayerslot2offaction = new ReleasePad1Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT2_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT2_OFF.actionId, sampleplayerslot2offaction);
 
-        PressPad2Action sampleplayerslot3action = new PressPad2Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT3.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT3.actionId, sampleplayerslot3action);
+        PressPad2Action sampleplayerslot3action = new PressPad2Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT3.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT3.actionId, sampleplayerslot3action);
 
-        PressPad2RepeatAction sampleplayerslot3onaction = new PressPad2RepeatAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT3_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT3_ON.actionId, sampleplayerslot3onaction);
+        PressPad2RepeatAction sampleplayerslot3onaction = new PressPad2RepeatAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT3_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT3_ON.actionId, sampleplayerslot3onaction);
 
-        ReleasePad2Action sampleplayerslot3offaction = new ReleasePad2Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT3_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT3_OFF.actionId, sampleplayerslot3offaction);
+        ReleasePad2Action sampleplayerslot3offaction = new ReleasePad2Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT3_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT3_OFF.actionId, sampleplayerslot3offaction);
 
-        PressPad3Action sampleplayerslot4action = new PressPad3Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT4.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT4.actionId, sampleplayerslot4action);
+        PressPad3Action sampleplayerslot4action = new PressPad3Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT4.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT4.actionId, sampleplayerslot4action);
 
-        PressPad3RepeatAction sampleplayerslot4onaction = new PressPad3RepeatAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT4_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT4_ON.actionId, sampleplayerslot4onaction);
+        PressPad3RepeatAction sampleplayerslot4onaction = new PressPad3RepeatAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT4_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT4_ON.actionId, sampleplayerslot4onaction);
 
-        SamplePlayerSlot4OffAction sampleplayerslot4offaction = new SamplePlayerSlot4OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT4_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT4_OFF.actionId, sampleplayerslot4offaction);
+        SamplePlayerSlot4OffAction sampleplayerslot4offaction = new SamplePlayerSlot4OffAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT4_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT4_OFF.actionId, sampleplayerslot4offaction);
 
-        SamplePlayerSlot5Action sampleplayerslot5action = new SamplePlayerSlot5Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT5.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT5.actionId, sampleplayerslot5action);
+        SamplePlayerSlot5Action sampleplayerslot5action = new SamplePlayerSlot5Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT5.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT5.actionId, sampleplayerslot5action);
 
-        SamplePlayerSlot5OnAction sampleplayerslot5onaction = new SamplePlayerSlot5OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT5_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT5_ON.actionId, sampleplayerslot5onaction);
+        SamplePlayerSlot5OnAction sampleplayerslot5onaction = new SamplePlayerSlot5OnAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT5_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT5_ON.actionId, sampleplayerslot5onaction);
 
-        SamplePlayerSlot5OffAction sampleplayerslot5offaction = new SamplePlayerSlot5OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT5_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT5_OFF.actionId, sampleplayerslot5offaction);
+        SamplePlayerSlot5OffAction sampleplayerslot5offaction = new SamplePlayerSlot5OffAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT5_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT5_OFF.actionId, sampleplayerslot5offaction);
 
-        SamplePlayerSlot6Action sampleplayerslot6action = new SamplePlayerSlot6Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT6.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT6.actionId, sampleplayerslot6action);
+        SamplePlayerSlot6Action sampleplayerslot6action = new SamplePlayerSlot6Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT6.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT6.actionId, sampleplayerslot6action);
 
-        SamplePlayerSlot6OnAction sampleplayerslot6onaction = new SamplePlayerSlot6OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT6_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT6_ON.actionId, sampleplayerslot6onaction);
+        SamplePlayerSlot6OnAction sampleplayerslot6onaction = new SamplePlayerSlot6OnAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT6_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT6_ON.actionId, sampleplayerslot6onaction);
 
-        SamplePlayerSlot6OffAction sampleplayerslot6offaction = new SamplePlayerSlot6OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT6_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT6_OFF.actionId, sampleplayerslot6offaction);
+        SamplePlayerSlot6OffAction sampleplayerslot6offaction = new SamplePlayerSlot6OffAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT6_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT6_OFF.actionId, sampleplayerslot6offaction);
 
-        SamplePlayerSlot7Action sampleplayerslot7action = new SamplePlayerSlot7Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT7.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT7.actionId, sampleplayerslot7action);
+        SamplePlayerSlot7Action sampleplayerslot7action = new SamplePlayerSlot7Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT7.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT7.actionId, sampleplayerslot7action);
 
-        SamplePlayerSlot7OnAction sampleplayerslot7onaction = new SamplePlayerSlot7OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT7_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT7_ON.actionId, sampleplayerslot7onaction);
+        SamplePlayerSlot7OnAction sampleplayerslot7onaction = new SamplePlayerSlot7OnAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT7_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT7_ON.actionId, sampleplayerslot7onaction);
 
-        SamplePlayerSlot7OffAction sampleplayerslot7offaction = new SamplePlayerSlot7OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT7_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT7_OFF.actionId, sampleplayerslot7offaction);
+        SamplePlayerSlot7OffAction sampleplayerslot7offaction = new SamplePlayerSlot7OffAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT7_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT7_OFF.actionId, sampleplayerslot7offaction);
 
-        SamplePlayerSlot8Action sampleplayerslot8action = new SamplePlayerSlot8Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT8.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT8.actionId, sampleplayerslot8action);
+        SamplePlayerSlot8Action sampleplayerslot8action = new SamplePlayerSlot8Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT8.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT8.actionId, sampleplayerslot8action);
 
-        SamplePlayerSlot8OnAction sampleplayerslot8onaction = new SamplePlayerSlot8OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT8_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT8_ON.actionId, sampleplayerslot8onaction);
+        SamplePlayerSlot8OnAction sampleplayerslot8onaction = new SamplePlayerSlot8OnAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT8_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT8_ON.actionId, sampleplayerslot8onaction);
 
-        SamplePlayerSlot8OffAction sampleplayerslot8offaction = new SamplePlayerSlot8OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT8_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT8_OFF.actionId, sampleplayerslot8offaction);
+        SamplePlayerSlot8OffAction sampleplayerslot8offaction = new SamplePlayerSlot8OffAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT8_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT8_OFF.actionId, sampleplayerslot8offaction);
 
-        SamplePlayerSlot9Action sampleplayerslot9action = new SamplePlayerSlot9Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT9.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT9.actionId, sampleplayerslot9action);
+        SamplePlayerSlot9Action sampleplayerslot9action = new SamplePlayerSlot9Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT9.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT9.actionId, sampleplayerslot9action);
 
-        SamplePlayerSlot9OnAction sampleplayerslot9onaction = new SamplePlayerSlot9OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT9_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT9_ON.actionId, sampleplayerslot9onaction);
+        SamplePlayerSlot9OnAction sampleplayerslot9onaction = new SamplePlayerSlot9OnAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT9_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT9_ON.actionId, sampleplayerslot9onaction);
 
-        SamplePlayerSlot9OffAction sampleplayerslot9offaction = new SamplePlayerSlot9OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT9_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT9_OFF.actionId, sampleplayerslot9offaction);
+        SamplePlayerSlot9OffAction sampleplayerslot9offaction = new SamplePlayerSlot9OffAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT9_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT9_OFF.actionId, sampleplayerslot9offaction);
 
-        SamplePlayerSlot10Action sampleplayerslot10action = new SamplePlayerSlot10Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT10.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT10.actionId, sampleplayerslot10action);
+        SamplePlayerSlot10Action sampleplayerslot10action = new SamplePlayerSlot10Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT10.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT10.actionId, sampleplayerslot10action);
 
-        SamplePlayerSlot10OnAction sampleplayerslot10onaction = new SamplePlayerSlot10OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT10_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT10_ON.actionId, sampleplayerslot10onaction);
+        SamplePlayerSlot10OnAction sampleplayerslot10onaction = new SamplePlayerSlot10OnAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT10_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT10_ON.actionId, sampleplayerslot10onaction);
 
-        SamplePlayerSlot10OffAction sampleplayerslot10offaction = new SamplePlayerSlot10OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT10_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT10_OFF.actionId, sampleplayerslot10offaction);
+        SamplePlayerSlot10OffAction sampleplayerslot10offaction = new SamplePlayerSlot10OffAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT10_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT10_OFF.actionId, sampleplayerslot10offaction);
 
-        SamplePlayerSlot11Action sampleplayerslot11action = new SamplePlayerSlot11Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT11.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT11.actionId, sampleplayerslot11action);
+        SamplePlayerSlot11Action sampleplayerslot11action = new SamplePlayerSlot11Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT11.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT11.actionId, sampleplayerslot11action);
 
-        SamplePlayerSlot11OnAction sampleplayerslot11onaction = new SamplePlayerSlot11OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT11_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT11_ON.actionId, sampleplayerslot11onaction);
+        SamplePlayerSlot11OnAction sampleplayerslot11onaction = new SamplePlayerSlot11OnAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT11_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT11_ON.actionId, sampleplayerslot11onaction);
 
-        SamplePlayerSlot11OffAction sampleplayerslot11offaction = new SamplePlayerSlot11OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT11_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT11_OFF.actionId, sampleplayerslot11offaction);
+        SamplePlayerSlot11OffAction sampleplayerslot11offaction = new SamplePlayerSlot11OffAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT11_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT11_OFF.actionId, sampleplayerslot11offaction);
 
-        SamplePlayerSlot12Action sampleplayerslot12action = new SamplePlayerSlot12Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT12.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT12.actionId, sampleplayerslot12action);
+        SamplePlayerSlot12Action sampleplayerslot12action = new SamplePlayerSlot12Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT12.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT12.actionId, sampleplayerslot12action);
 
-        SamplePlayerSlot12OnAction sampleplayerslot12onaction = new SamplePlayerSlot12OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT12_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT12_ON.actionId, sampleplayerslot12onaction);
+        SamplePlayerSlot12OnAction sampleplayerslot12onaction = new SamplePlayerSlot12OnAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT12_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT12_ON.actionId, sampleplayerslot12onaction);
 
-        SamplePlayerSlot12OffAction sampleplayerslot12offaction = new SamplePlayerSlot12OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT12_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT12_OFF.actionId, sampleplayerslot12offaction);
+        SamplePlayerSlot12OffAction sampleplayerslot12offaction = new SamplePlayerSlot12OffAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT12_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT12_OFF.actionId, sampleplayerslot12offaction);
 
-        SamplePlayerSlot13Action sampleplayerslot13action = new SamplePlayerSlot13Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT13.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT13.actionId, sampleplayerslot13action);
+        SamplePlayerSlot13Action sampleplayerslot13action = new SamplePlayerSlot13Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT13.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT13.actionId, sampleplayerslot13action);
 
-        SamplePlayerSlot13OnAction sampleplayerslot13onaction = new SamplePlayerSlot13OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT13_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT13_ON.actionId, sampleplayerslot13onaction);
+        SamplePlayerSlot13OnAction sampleplayerslot13onaction = new SamplePlayerSlot13OnAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT13_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT13_ON.actionId, sampleplayerslot13onaction);
 
-        SamplePlayerSlot13OffAction sampleplayerslot13offaction = new SamplePlayerSlot13OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT13_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT13_OFF.actionId, sampleplayerslot13offaction);
+        SamplePlayerSlot13OffAction sampleplayerslot13offaction = new SamplePlayerSlot13OffAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT13_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT13_OFF.actionId, sampleplayerslot13offaction);
 
-        SamplePlayerSlot14Action sampleplayerslot14action = new SamplePlayerSlot14Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT14.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT14.actionId, sampleplayerslot14action);
+        SamplePlayerSlot14Action sampleplayerslot14action = new SamplePlayerSlot14Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT14.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT14.actionId, sampleplayerslot14action);
 
-        SamplePlayerSlot14OnAction sampleplayerslot14onaction = new SamplePlayerSlot14OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT14_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT14_ON.actionId, sampleplayerslot14onaction);
+        SamplePlayerSlot14OnAction sampleplayerslot14onaction = new SamplePlayerSlot14OnAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT14_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT14_ON.actionId, sampleplayerslot14onaction);
 
-        SamplePlayerSlot14OffAction sampleplayerslot14offaction = new SamplePlayerSlot14OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT14_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT14_OFF.actionId, sampleplayerslot14offaction);
+        SamplePlayerSlot14OffAction sampleplayerslot14offaction = new SamplePlayerSlot14OffAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT14_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT14_OFF.actionId, sampleplayerslot14offaction);
 
-        SamplePlayerSlot15Action sampleplayerslot15action = new SamplePlayerSlot15Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT15.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT15.actionId, sampleplayerslot15action);
+        SamplePlayerSlot15Action sampleplayerslot15action = new SamplePlayerSlot15Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT15.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT15.actionId, sampleplayerslot15action);
 
-        SamplePlayerSlot15OnAction sampleplayerslot15onaction = new SamplePlayerSlot15OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT15_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT15_ON.actionId, sampleplayerslot15onaction);
+        SamplePlayerSlot15OnAction sampleplayerslot15onaction = new SamplePlayerSlot15OnAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT15_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT15_ON.actionId, sampleplayerslot15onaction);
 
-        SamplePlayerSlot15OffAction sampleplayerslot15offaction = new SamplePlayerSlot15OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT15_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT15_OFF.actionId, sampleplayerslot15offaction);
+        SamplePlayerSlot15OffAction sampleplayerslot15offaction = new SamplePlayerSlot15OffAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT15_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT15_OFF.actionId, sampleplayerslot15offaction);
 
-        SamplePlayerSlot16Action sampleplayerslot16action = new SamplePlayerSlot16Action(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT16.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT16.actionId, sampleplayerslot16action);
+        SamplePlayerSlot16Action sampleplayerslot16action = new SamplePlayerSlot16Action(this, ActionType.ACTION_SAMPLEPLAYER_SLOT16.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT16.actionId, sampleplayerslot16action);
 
-        SamplePlayerSlot16OnAction sampleplayerslot16onaction = new SamplePlayerSlot16OnAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT16_ON.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT16_ON.actionId, sampleplayerslot16onaction);
+        SamplePlayerSlot16OnAction sampleplayerslot16onaction = new SamplePlayerSlot16OnAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT16_ON.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT16_ON.actionId, sampleplayerslot16onaction);
 
-        SamplePlayerSlot16OffAction sampleplayerslot16offaction = new SamplePlayerSlot16OffAction(actionregistry, ActionType.ACTION_SAMPLEPLAYER_SLOT16_OFF.actionId, m);
-        actionregistry.register(ActionType.ACTION_SAMPLEPLAYER_SLOT16_OFF.actionId, sampleplayerslot16offaction);
-        actionregistry = this;
+        SamplePlayerSlot16OffAction sampleplayerslot16offaction = new SamplePlayerSlot16OffAction(this, ActionType.ACTION_SAMPLEPLAYER_SLOT16_OFF.actionId, m);
+        register(ActionType.ACTION_SAMPLEPLAYER_SLOT16_OFF.actionId, sampleplayerslot16offaction);
 
-        ClickMasterOutputButtonAction autodjaction = new ClickMasterOutputButtonAction(actionregistry, ActionType.ACTION_AUTODJ.actionId);
-        actionregistry.register(ActionType.ACTION_AUTODJ.actionId, autodjaction);
+        ClickMasterOutputButtonAction autodjaction = new ClickMasterOutputButtonAction(this, ActionType.ACTION_AUTODJ.actionId);
+        register(ActionType.ACTION_AUTODJ.actionId, autodjaction);
 
-        ClickMasterHeadphoneButtonAction fadetonextaction = new ClickMasterHeadphoneButtonAction(actionregistry, ActionType.ACTION_FADE_TO_NEXT.actionId);
-        actionregistry.register(ActionType.ACTION_FADE_TO_NEXT.actionId, fadetonextaction);
-        actionregistry = this;
+        ClickMasterHeadphoneButtonAction fadetonextaction = new ClickMasterHeadphoneButtonAction(this, ActionType.ACTION_FADE_TO_NEXT.actionId);
+        register(ActionType.ACTION_FADE_TO_NEXT.actionId, fadetonextaction);
 
-        CueClickAction spinforwardaction = new CueClickAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_FORWARD.actionId);
-        actionregistry.register(ActionType.ACTION_SPECIALFX_SPIN_FORWARD.actionId, spinforwardaction);
+        CueClickAction spinforwardaction = new CueClickAction(this, ActionType.ACTION_SPECIALFX_SPIN_FORWARD.actionId);
+        register(ActionType.ACTION_SPECIALFX_SPIN_FORWARD.actionId, spinforwardaction);
 
-        CueEnableAction spinforwardonaction = new CueEnableAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_FORWARD_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SPECIALFX_SPIN_FORWARD_ON.actionId, spinforwardonaction);
+        CueEnableAction spinforwardonaction = new CueEnableAction(this, ActionType.ACTION_SPECIALFX_SPIN_FORWARD_ON.actionId);
+        register(ActionType.ACTION_SPECIALFX_SPIN_FORWARD_ON.actionId, spinforwardonaction);
 
-        CueSetAction spinforwardoffaction = new CueSetAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_FORWARD_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SPECIALFX_SPIN_FORWARD_OFF.actionId, spinforwardoffaction);
+        CueSetAction spinforwardoffaction = new CueSetAction(this, ActionType.ACTION_SPECIALFX_SPIN_FORWARD_OFF.actionId);
+        register(ActionType.ACTION_SPECIALFX_SPIN_FORWARD_OFF.actionId, spinforwardoffaction);
 
-        ChannelMarkerClickAction spinbackwardaction = new ChannelMarkerClickAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_BACKWARD.actionId);
-        actionregistry.register(ActionType.ACTION_SPECIALFX_SPIN_BACKWARD.actionId, spinbackwardaction);
+        ChannelMarkerClickAction spinbackwardaction = new ChannelMarkerClickAction(this, ActionType.ACTION_SPECIALFX_SPIN_BACKWARD.actionId);
+        register(ActionType.ACTION_SPECIALFX_SPIN_BACKWARD.actionId, spinbackwardaction);
 
-        ChannelMarkerSetAction spinbackwardonaction = new ChannelMarkerSetAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_BACKWARD_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SPECIALFX_SPIN_BACKWARD_ON.actionId, spinbackwardonaction);
+        ChannelMarkerSetAction spinbackwardonaction = new ChannelMarkerSetAction(this, ActionType.ACTION_SPECIALFX_SPIN_BACKWARD_ON.actionId);
+        register(ActionType.ACTION_SPECIALFX_SPIN_BACKWARD_ON.actionId, spinbackwardonaction);
 
-        ClearSlotAction spinbackwardoffaction = new ClearSlotAction(actionregistry, ActionType.ACTION_SPECIALFX_SPIN_BACKWARD_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SPECIALFX_SPIN_BACKWARD_OFF.actionId, spinbackwardoffaction);
+        ClearSlotAction spinbackwardoffaction = new ClearSlotAction(this, ActionType.ACTION_SPECIALFX_SPIN_BACKWARD_OFF.actionId);
+        register(ActionType.ACTION_SPECIALFX_SPIN_BACKWARD_OFF.actionId, spinbackwardoffaction);
 
-        ClickSlotAction beatgridaction = new ClickSlotAction(actionregistry, ActionType.ACTION_SPECIALFX_BEATGRID.actionId);
-        actionregistry.register(ActionType.ACTION_SPECIALFX_BEATGRID.actionId, beatgridaction);
+        ClickSlotAction beatgridaction = new ClickSlotAction(this, ActionType.ACTION_SPECIALFX_BEATGRID.actionId);
+        register(ActionType.ACTION_SPECIALFX_BEATGRID.actionId, beatgridaction);
 
-        ClickSlotAltAction brakeaction = new ClickSlotAltAction(actionregistry, ActionType.ACTION_SPECIALFX_BRAKE.actionId);
-        actionregistry.register(ActionType.ACTION_SPECIALFX_BRAKE.actionId, brakeaction);
+        ClickSlotAltAction brakeaction = new ClickSlotAltAction(this, ActionType.ACTION_SPECIALFX_BRAKE.actionId);
+        register(ActionType.ACTION_SPECIALFX_BRAKE.actionId, brakeaction);
 
-        SelectSlotIfOffAction reverseonaction = new SelectSlotIfOffAction(actionregistry, ActionType.ACTION_SPECIALFX_REVERSE_ON.actionId);
-        actionregistry.register(ActionType.ACTION_SPECIALFX_REVERSE_ON.actionId, reverseonaction);
+        SelectSlotIfOffAction reverseonaction = new SelectSlotIfOffAction(this, ActionType.ACTION_SPECIALFX_REVERSE_ON.actionId);
+        register(ActionType.ACTION_SPECIALFX_REVERSE_ON.actionId, reverseonaction);
 
-        SelectSlotIfOnAction reverseoffaction = new SelectSlotIfOnAction(actionregistry, ActionType.ACTION_SPECIALFX_REVERSE_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_SPECIALFX_REVERSE_OFF.actionId, reverseoffaction);
+        SelectSlotIfOnAction reverseoffaction = new SelectSlotIfOnAction(this, ActionType.ACTION_SPECIALFX_REVERSE_OFF.actionId);
+        register(ActionType.ACTION_SPECIALFX_REVERSE_OFF.actionId, reverseoffaction);
 
         // Runs while the registry is still under construction, like every other register helper.
         // It runs after all explicit special-FX registrations and before the table actions.
         registerSpecialFxActions();
-        actionregistry = this;
 
         // #############################################################################
         // TABLE ACTIONS
         // #############################################################################
-        SecondaryAction addselectedfiletoplaylistaction = new SecondaryAction(actionregistry, ActionType.ACTION_TABLES_ADD_SELECTED_FILE_TO_PLAYLIST.actionId);
-        actionregistry.register(ActionType.ACTION_TABLES_ADD_SELECTED_FILE_TO_PLAYLIST.actionId, addselectedfiletoplaylistaction);
-        actionregistry = this;
+        SecondaryAction addselectedfiletoplaylistaction = new SecondaryAction(this, ActionType.ACTION_TABLES_ADD_SELECTED_FILE_TO_PLAYLIST.actionId);
+        register(ActionType.ACTION_TABLES_ADD_SELECTED_FILE_TO_PLAYLIST.actionId, addselectedfiletoplaylistaction);
 
-        TriggerAction loadselectedfiletoplayeraction = new TriggerAction(actionregistry, ActionType.ACTION_TABLES_LOAD_SELECTED_FILE_TO_PLAYER.actionId);
-        actionregistry.register(ActionType.ACTION_TABLES_LOAD_SELECTED_FILE_TO_PLAYER.actionId, loadselectedfiletoplayeraction);
-        actionregistry = this;
+        TriggerAction loadselectedfiletoplayeraction = new TriggerAction(this, ActionType.ACTION_TABLES_LOAD_SELECTED_FILE_TO_PLAYER.actionId);
+        register(ActionType.ACTION_TABLES_LOAD_SELECTED_FILE_TO_PLAYER.actionId, loadselectedfiletoplayeraction);
 
-        TimerStartAction addorloadselectedfileonaction = new TimerStartAction(actionregistry, ActionType.ACTION_TABLES_ADD_OR_LOAD_SELECTED_FILE_ON.actionId);
-        actionregistry.register(ActionType.ACTION_TABLES_ADD_OR_LOAD_SELECTED_FILE_ON.actionId, addorloadselectedfileonaction);
+        TimerStartAction addorloadselectedfileonaction = new TimerStartAction(this, ActionType.ACTION_TABLES_ADD_OR_LOAD_SELECTED_FILE_ON.actionId);
+        register(ActionType.ACTION_TABLES_ADD_OR_LOAD_SELECTED_FILE_ON.actionId, addorloadselectedfileonaction);
 
-        TimerStopAction addorloadselectedfileoffaction = new TimerStopAction(actionregistry, ActionType.ACTION_TABLES_ADD_OR_LOAD_SELECTED_FILE_OFF.actionId);
-        actionregistry.register(ActionType.ACTION_TABLES_ADD_OR_LOAD_SELECTED_FILE_OFF.actionId, addorloadselectedfileoffaction);
+        TimerStopAction addorloadselectedfileoffaction = new TimerStopAction(this, ActionType.ACTION_TABLES_ADD_OR_LOAD_SELECTED_FILE_OFF.actionId);
+        register(ActionType.ACTION_TABLES_ADD_OR_LOAD_SELECTED_FILE_OFF.actionId, addorloadselectedfileoffaction);
 
         // Runs between the add-or-load actions and the playlist-removal action. Any helper that
         // depends on registrations above must stay after them.
         registerTableNavigationActions();
-        actionregistry = this;
 
-        RemoveSelectedFileFromPlaylistAction removeselectedfilefromplaylistaction = new RemoveSelectedFileFromPlaylistAction(actionregistry, ActionType.ACTION_TABLES_REMOVE_SELECTED_FILE_FROM_PLAYLISTTABLE.actionId);
-        actionregistry.register(ActionType.ACTION_TABLES_REMOVE_SELECTED_FILE_FROM_PLAYLISTTABLE.actionId, removeselectedfilefromplaylistaction);
+        RemoveSelectedFileFromPlaylistAction removeselectedfilefromplaylistaction = new RemoveSelectedFileFromPlaylistAction(this, ActionType.ACTION_TABLES_REMOVE_SELECTED_FILE_FROM_PLAYLISTTABLE.actionId);
+        register(ActionType.ACTION_TABLES_REMOVE_SELECTED_FILE_FROM_PLAYLISTTABLE.actionId, removeselectedfilefromplaylistaction);
 
         // These helpers run last, in this order. Each sees every registration made above it, but
         // instance is still unassigned while they run.
@@ -1718,23 +1681,19 @@ public final class ActionRegistry extends ActionRegistry3 {
 
 	private void restoreTrackSettings(int playerNumber, int mode)
 	{
-		int key = mode;
-		int playerNum = playerNumber;
-		
 		long[] settings = null;
-		SoundPlayerPanel panel = getPlayerPanel(playerNum);
+		SoundPlayerPanel panel = getPlayerPanel(playerNumber);
 		Track track = panel.getTrack();
 		if (track != null)
 		{
 			HashMap trackSettings = FileArchive.getInstance().getTrackSettings(panel.getTrack());
-			settings = (long[])trackSettings.get(Integer.valueOf(key));
+			settings = (long[])trackSettings.get(Integer.valueOf(mode));
 		}
-		final long[] finalSettings = settings;
 		// Without a track or a stored loop, the current loop positions stay as they are.
 		if (settings != null)
 		{
 			SoundPlayerPanel panel2 = getPlayerPanel(playerNumber);
-			panel2.setLoopPositions(finalSettings);
+			panel2.setLoopPositions(settings);
 		}
 	}
 
