@@ -307,11 +307,11 @@ public final class DeckMidiController2 extends DeckMidiController {
         // Reads Data2 as a 7-bit two's-complement value. 0..63 stay as they are, 64 gives -64, 100
         // gives -28 and 127 gives -1.
         int vResult = 0;
-        int i;
-        if ((i = stroke.getData2()) < 64) {
-            vResult = i;
+        int value;
+        if ((value = stroke.getData2()) < 64) {
+            vResult = value;
         } else {
-            vResult = -1 * (128 - i);
+            vResult = -1 * (128 - value);
         }
 
         return vResult;
@@ -484,15 +484,15 @@ public final class DeckMidiController2 extends DeckMidiController {
         }
 
         // The player's index is used as the deck id, so only indices 1 and 2 change any LED.
-        int i = player.getIndex();
+        int deckId = player.getIndex();
         switch (event.eventId) {
             // Events 11 and 0 both refresh the deck's LEDs from the event's track. The return and
             // the break end the method the same way.
             case 11:
-                updateLoopLeds(i, event.track);
+                updateLoopLeds(deckId, event.track);
                 return;
             case 0:
-                updateLoopLeds(i, event.track);
+                updateLoopLeds(deckId, event.track);
                 break;
             default:
                 break;

@@ -240,14 +240,14 @@ public final class FileRenamer extends PaintedDialog {
             this.filenameField.setToolTipText(track3.getPath());
             this.ratingField.setRating((int) track3.getRating());
             // 999.0 marks a missing replay gain value
-            double d = track3.getReplayGain();
-            if (d == 999.0D) {
+            double replayGain = track3.getReplayGain();
+            if (replayGain == 999.0D) {
                 this.replayGainField.setText("");
             } else {
                 // The cast to float keeps the text short. For example, a gain stored as -6.2f
                 // widens to the double -6.199999809265137, while printing it as a float gives
                 // -6.2.
-                this.replayGainField.setText(String.valueOf((float)d));
+                this.replayGainField.setText(String.valueOf((float)replayGain));
             }
             this.artistBox.setSelected(true);
             this.titleBox.setSelected(true);
@@ -388,11 +388,11 @@ public final class FileRenamer extends PaintedDialog {
         }
         filenameField.setToolTipText(track3.getPath());
         ratingField.setRating((int) track3.getRating());
-        double d = track3.getReplayGain();
-        if (d == 999.0D) {
+        double replayGain = track3.getReplayGain();
+        if (replayGain == 999.0D) {
             replayGainField.setText("");
         } else {
-            replayGainField.setText(String.valueOf((float) d));
+            replayGainField.setText(String.valueOf((float) replayGain));
         }
         artistBox.setSelected(true);
         titleBox.setSelected(true);

@@ -406,17 +406,17 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
    * index selects the root. The stored value must be non-null.
    */
   private void restoreSelection() {
-    String s = preferences.fa_get_selected_group();
+    String selectedGroup = preferences.fa_get_selected_group();
 
     String expandedRows = preferences.fa_getTreeExpandingState(); 
     
-    if (s.length() > 0) {
+    if (selectedGroup.length() > 0) {
       try {
-        String[] ns = s.split(",");
+        String[] indexes = selectedGroup.split(",");
         DefaultMutableTreeNode node = (DefaultMutableTreeNode) controller.getGroupTree().getTreeModel().getRoot();
-        for (String n : ns) {
-          int i = Integer.parseInt(n);
-          node = (DefaultMutableTreeNode) node.getChildAt(i);
+        for (String index : indexes) {
+          int childIndex = Integer.parseInt(index);
+          node = (DefaultMutableTreeNode) node.getChildAt(childIndex);
         }
         TreePath tp = new TreePath(node.getPath());
         this.setSelectionPath(tp);       
