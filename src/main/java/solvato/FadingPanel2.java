@@ -595,8 +595,8 @@ public class FadingPanel2 extends JXPanel {
         automixToggle.setSelected(enable);
     }
 
-    public final void setFadingDuration(double d) {
-        fadingSlider.setDuration(d);
+    public final void setFadingDuration(double duration) {
+        fadingSlider.setDuration(duration);
     }
 
     /**

@@ -587,18 +587,18 @@ public final class HerculesMixerController extends AbstractDeckController implem
 	}
 
 	/**
-	 * Convenience method, switches off all cue LEDs for the deck specified in Parameter d, then re-lights the ones for
+	 * Convenience method, switches off all cue LEDs for the deck specified in Parameter deck, then re-lights the ones for
 	 * which cue points have been set, at this time.
 	 *
-	 * @param d number identifying the left (1) or the right (2) deck
+	 * @param deck number identifying the left (1) or the right (2) deck
 	 */
-	private void refreshCueLeds(int d) {
+	private void refreshCueLeds(int deck) {
 		// All three LEDs go dark first, so a removed cue point does not stay lit.
-		this.sendLight(d, 1, false);
-		this.sendLight(d, 2, false);
-		this.sendLight(d, 3, false);
+		this.sendLight(deck, 1, false);
+		this.sendLight(deck, 2, false);
+		this.sendLight(deck, 3, false);
 
-		SoundPlayerPanel player = this.getDeck(d);
+		SoundPlayerPanel player = this.getDeck(deck);
 		Track track = player.getTrack();
 
 		if (null == track) return;
@@ -617,7 +617,7 @@ public final class HerculesMixerController extends AbstractDeckController implem
 			Long cuepos = cuePoints.get(cuePoint);
 
 			if (cuepos > 0) {
-				this.sendLight(d, cuePoint + 1, true);
+				this.sendLight(deck, cuePoint + 1, true);
 			}
 		}
 	}

@@ -168,21 +168,21 @@ public final class ImageButtonPainter extends ImageToggleButtonUI3 implements Co
     }
     
     /**
-     * n selects layer 0, 1 or 2. Any other value changes no layer, but the images are still
+     * layer is 0, 1 or 2. Any other value changes no layer, but the images are still
      * re-rendered even if the size is unchanged.
      */
-    private void updateLayer(final int n, final boolean hueAdjust, final float n2) {
-        switch (n) {
+    private void updateLayer(final int layer, final boolean hueAdjust, final float factor) {
+        switch (layer) {
             case 0: {
-                this.normalLayer.setHueAdjust(hueAdjust, n2);
+                this.normalLayer.setHueAdjust(hueAdjust, factor);
                 break;
             }
             case 1: {
-                this.pressedLayer.setHueAdjust(hueAdjust, n2);
+                this.pressedLayer.setHueAdjust(hueAdjust, factor);
                 break;
             }
             case 2: {
-                this.rolloverLayer.setHueAdjust(hueAdjust, n2);
+                this.rolloverLayer.setHueAdjust(hueAdjust, factor);
                 break;
             }
         }
@@ -190,15 +190,15 @@ public final class ImageButtonPainter extends ImageToggleButtonUI3 implements Co
     }
     
     /**
-     * b forces a render even when the size is unchanged, and even at zero width or height.
+     * force renders even when the size is unchanged, and even at zero width or height.
      * lastSize is updated in every case, so the next paint or resize compares against this size.
      */
-    private void updateImages(final boolean b) {
+    private void updateImages(final boolean force) {
         final Dimension size;
-        if ((size = this.button.getSize()).width != this.lastSize.width || size.height != this.lastSize.height || b) {
+        if ((size = this.button.getSize()).width != this.lastSize.width || size.height != this.lastSize.height || force) {
             // A button that has not been laid out yet (0 by 0) is skipped unless the render is
             // forced.
-            if ((size.width > 0 && size.height > 0) || b) {
+            if ((size.width > 0 && size.height > 0) || force) {
                 final Dimension dimension = size;
                 final ImageButtonPainter imageButtonPainter = this;
                 // When animated, only the image for the current model state is rescaled now. The
@@ -534,7 +534,7 @@ public final class ImageButtonPainter extends ImageToggleButtonUI3 implements Co
         this.rolloverUrl = rolloverUrl;
     }
     
-    private void setLayerOpacity(final int n, final float n2) {
+    private void setLayerOpacity(final int layer, final float opacity) {
     }
     
     /**
