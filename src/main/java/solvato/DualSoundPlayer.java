@@ -841,22 +841,22 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
 
   private Track moveTrack(SoundPlayerPanel aPlayer, Track aTrack)
   {
-    Track _t = aTrack;
+    Track result = aTrack;
     // A copy is made only when the track is loaded in the other player; this copy is added to the
     // wait-list. Otherwise the same instance is returned.
     if(getLoadedTracks().contains(aTrack))
       if(getPlayerFor(aTrack) != aPlayer)
       {
-      _t= Track.copyOf(aTrack);
+      result= Track.copyOf(aTrack);
 
       PanelRegistry registry = PanelRegistry.getInstance();
       int rowNumberOld = registry.monitorPanel.getMetersPanel().getEqPanel().rowOfTrack(aTrack);
       registry = PanelRegistry.getInstance();
       int rowNumberNew = registry.monitorPanel.getMetersPanel().getEqPanel().nextRowIndex(rowNumberOld);
       registry = PanelRegistry.getInstance();
-      registry.monitorPanel.getMetersPanel().getEqPanel().addTrackAt(_t,rowNumberNew);
+      registry.monitorPanel.getMetersPanel().getEqPanel().addTrackAt(result,rowNumberNew);
     }
-    return _t;
+    return result;
   }
 
   public final void reorderPlaylists()

@@ -199,51 +199,45 @@ public final class ImageButtonPainter extends ImageToggleButtonUI3 implements Co
             // A button that has not been laid out yet (0 by 0) is skipped unless the render is
             // forced.
             if ((size.width > 0 && size.height > 0) || force) {
-                final Dimension dimension = size;
-                final ImageButtonPainter imageButtonPainter = this;
                 // When animated, only the image for the current model state is rescaled now. The
                 // other state images keep their old size until the timer fires.
-                if (imageButtonPainter.animated) {
-                    final Dimension dimension2 = dimension;
-                    final ImageButtonPainter imageButtonPainter2 = imageButtonPainter;
-                    if (imageButtonPainter2.button.getModel().isPressed() || imageButtonPainter2.button.getModel().isSelected()) {
-                        imageButtonPainter2.pressedImage = imageButtonPainter2.pressedLayer.scaleImage(dimension2);
+                if (this.animated) {
+                    if (this.button.getModel().isPressed() || this.button.getModel().isSelected()) {
+                        this.pressedImage = this.pressedLayer.scaleImage(size);
                     }
-                    else if (imageButtonPainter2.button.getModel().isRollover()) {
-                        imageButtonPainter2.rolloverImage = imageButtonPainter2.rolloverLayer.scaleImage(dimension2);
+                    else if (this.button.getModel().isRollover()) {
+                        this.rolloverImage = this.rolloverLayer.scaleImage(size);
                     }
                     else {
-                        imageButtonPainter2.normalImage = imageButtonPainter2.normalLayer.scaleImage(dimension2);
+                        this.normalImage = this.normalLayer.scaleImage(size);
                     }
                     // full re-render happens in the background shortly after the last resize
-                    if (imageButtonPainter2.repaintTimer == null) {
+                    if (this.repaintTimer == null) {
                         // The timer is created once and then reused. It does not repeat and first
                         // fires after 150 ms.
-                        imageButtonPainter2.repaintTimer = new Timer(0, new ImageRefreshListener(imageButtonPainter2));
-                        imageButtonPainter2.repaintTimer.setInitialDelay(150);
-                        imageButtonPainter2.repaintTimer.setRepeats(false);
+                        this.repaintTimer = new Timer(0, new ImageRefreshListener(this));
+                        this.repaintTimer.setInitialDelay(150);
+                        this.repaintTimer.setRepeats(false);
                     }
                     // Stopping and restarting pushes the refresh back another 150 ms. A drag
                     // resize therefore ends in a single background render once the size settles.
-                    imageButtonPainter2.repaintTimer.stop();
-                    imageButtonPainter2.repaintTimer.restart();
+                    this.repaintTimer.stop();
+                    this.repaintTimer.restart();
                 }
                 else {
                     // Every layer that exists is rendered synchronously at the new size. A missing
                     // layer leaves its image null, and paint then draws nothing for that state.
-                    final Dimension dimension3 = dimension;
-                    final ImageButtonPainter imageButtonPainter3 = imageButtonPainter;
-                    if (imageButtonPainter3.normalLayer != null) {
-                        imageButtonPainter3.normalImage = imageButtonPainter3.normalLayer.renderImage(dimension3);
+                    if (this.normalLayer != null) {
+                        this.normalImage = this.normalLayer.renderImage(size);
                     }
-                    if (imageButtonPainter3.pressedLayer != null) {
-                        imageButtonPainter3.pressedImage = imageButtonPainter3.pressedLayer.renderImage(dimension3);
+                    if (this.pressedLayer != null) {
+                        this.pressedImage = this.pressedLayer.renderImage(size);
                     }
-                    if (imageButtonPainter3.rolloverLayer != null) {
-                        imageButtonPainter3.rolloverImage = imageButtonPainter3.rolloverLayer.renderImage(dimension3);
+                    if (this.rolloverLayer != null) {
+                        this.rolloverImage = this.rolloverLayer.renderImage(size);
                     }
-                    if (imageButtonPainter3.disabledLayer != null) {
-                        imageButtonPainter3.disabledImage = imageButtonPainter3.disabledLayer.renderImage(dimension3);
+                    if (this.disabledLayer != null) {
+                        this.disabledImage = this.disabledLayer.renderImage(size);
                     }
                 }
             }
@@ -256,39 +250,35 @@ public final class ImageButtonPainter extends ImageToggleButtonUI3 implements Co
      */
     private void renderImages(final Dimension dimension) {
         if (this.animated) {
-            final Dimension dimension2 = dimension;
-            final ImageButtonPainter imageButtonPainter = this;
-            if (imageButtonPainter.button.getModel().isPressed() || imageButtonPainter.button.getModel().isSelected()) {
-                imageButtonPainter.pressedImage = imageButtonPainter.pressedLayer.scaleImage(dimension2);
+            if (this.button.getModel().isPressed() || this.button.getModel().isSelected()) {
+                this.pressedImage = this.pressedLayer.scaleImage(dimension);
             }
-            else if (imageButtonPainter.button.getModel().isRollover()) {
-                imageButtonPainter.rolloverImage = imageButtonPainter.rolloverLayer.scaleImage(dimension2);
+            else if (this.button.getModel().isRollover()) {
+                this.rolloverImage = this.rolloverLayer.scaleImage(dimension);
             }
             else {
-                imageButtonPainter.normalImage = imageButtonPainter.normalLayer.scaleImage(dimension2);
+                this.normalImage = this.normalLayer.scaleImage(dimension);
             }
-            if (imageButtonPainter.repaintTimer == null) {
-                imageButtonPainter.repaintTimer = new Timer(0, new ImageRefreshListener(imageButtonPainter));
-                imageButtonPainter.repaintTimer.setInitialDelay(150);
-                imageButtonPainter.repaintTimer.setRepeats(false);
+            if (this.repaintTimer == null) {
+                this.repaintTimer = new Timer(0, new ImageRefreshListener(this));
+                this.repaintTimer.setInitialDelay(150);
+                this.repaintTimer.setRepeats(false);
             }
-            imageButtonPainter.repaintTimer.stop();
-            imageButtonPainter.repaintTimer.restart();
+            this.repaintTimer.stop();
+            this.repaintTimer.restart();
         }
         else {
-            final Dimension dimension3 = dimension;
-            final ImageButtonPainter imageButtonPainter2 = this;
-            if (imageButtonPainter2.normalLayer != null) {
-                imageButtonPainter2.normalImage = imageButtonPainter2.normalLayer.renderImage(dimension3);
+            if (this.normalLayer != null) {
+                this.normalImage = this.normalLayer.renderImage(dimension);
             }
-            if (imageButtonPainter2.pressedLayer != null) {
-                imageButtonPainter2.pressedImage = imageButtonPainter2.pressedLayer.renderImage(dimension3);
+            if (this.pressedLayer != null) {
+                this.pressedImage = this.pressedLayer.renderImage(dimension);
             }
-            if (imageButtonPainter2.rolloverLayer != null) {
-                imageButtonPainter2.rolloverImage = imageButtonPainter2.rolloverLayer.renderImage(dimension3);
+            if (this.rolloverLayer != null) {
+                this.rolloverImage = this.rolloverLayer.renderImage(dimension);
             }
-            if (imageButtonPainter2.disabledLayer != null) {
-                imageButtonPainter2.disabledImage = imageButtonPainter2.disabledLayer.renderImage(dimension3);
+            if (this.disabledLayer != null) {
+                this.disabledImage = this.disabledLayer.renderImage(dimension);
             }
         }
     }
@@ -388,7 +378,6 @@ public final class ImageButtonPainter extends ImageToggleButtonUI3 implements Co
         else {
             this.button.setRolloverEnabled(false);
         }
-        final AbstractButton button = this.button;
         if (this.normalUrl != null) {
             // Layers take the padding and bounds as they are at this moment. setPadding or
             // setBounds called later does not affect layers that already exist.
