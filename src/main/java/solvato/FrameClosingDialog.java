@@ -36,21 +36,20 @@ public final class FrameClosingDialog extends OkCancelDialog2 {
         // super receives null, so the dialog has no owner frame and the parent argument is not
         // used.
         super((Frame) null);
-        FrameClosingDialog d = this;
-        I18nManager2 r = I18nManager2.getInstance();
+        I18nManager2 texts = I18nManager2.getInstance();
         final String path = "general/dialogs/dialog[@id='choice_dialog_on_frame_closing']";
-        String dialogTitle = r.getText(path + "/title");
-        String mainLabelText = r.getText(path
+        String dialogTitle = texts.getText(path + "/title");
+        String mainLabelText = texts.getText(path
             + "/message[@id='main_message']");
-        String option_1_text = r.getText(path
+        String option_1_text = texts.getText(path
             + "/jradiobutton[@id='option_quit']/label");
-        String option_2_text = r.getText(path
+        String option_2_text = texts.getText(path
             + "/jradiobutton[@id='option_minimize_to_tray']/label");
-        String option_3_text = r.getText(path
+        String option_3_text = texts.getText(path
             + "/jradiobutton[@id='option_switch_to_minimode']/label");
-        String legendText = r.getText(path
+        String legendText = texts.getText(path
             + "/jcheckbox[@id='remember_choice']/label");
-        d.setLayout(new BorderLayout());
+        this.setLayout(new BorderLayout());
         // -1 fills the remaining space, -2 takes the preferred size
         double rowSize[][] = { {-1.0}, // Columns
             {-2.0, 10, -2.0,
@@ -66,103 +65,103 @@ public final class FrameClosingDialog extends OkCancelDialog2 {
         AntialiasedLabel mainLabel = new AntialiasedLabel(mainLabelText);
         tPanel.add(mainLabel, "0,0");
 
-        d.quitOption = new ShortcutRadioButton(" " + option_1_text);
-        d.quitOption.setFocusable(true);
+        this.quitOption = new ShortcutRadioButton(" " + option_1_text);
+        this.quitOption.setFocusable(true);
         // Quit and tray start as complements of the same preference, so exactly one of them is
         // selected before minimode is considered.
-        d.quitOption.setSelected(!SystemPreferences.getInstance()
+        this.quitOption.setSelected(!SystemPreferences.getInstance()
             .isTrayOnFrameClosing());
-        if (d.quitOption.isSelected())
-            d.quitOption.requestFocus();
-        tPanel.add(d.quitOption, "0,2"); // column , row
+        if (this.quitOption.isSelected())
+            this.quitOption.requestFocus();
+        tPanel.add(this.quitOption, "0,2"); // column , row
 
-        d.trayOption = new ShortcutRadioButton(" " + option_2_text);
-        d.trayOption.setFocusable(true);
-        d.trayOption.setSelected(SystemPreferences.getInstance()
+        this.trayOption = new ShortcutRadioButton(" " + option_2_text);
+        this.trayOption.setFocusable(true);
+        this.trayOption.setSelected(SystemPreferences.getInstance()
             .isTrayOnFrameClosing());
-        if (d.trayOption.isSelected())
-            d.trayOption.requestFocus();
+        if (this.trayOption.isSelected())
+            this.trayOption.requestFocus();
         // On Mac the tray option is not placed in the panel. It still joins the button group, and
         // its selection still comes from the preference.
         if (!OperatingSystem.isMac())
-            tPanel.add(d.trayOption, "0,3");
+            tPanel.add(this.trayOption, "0,3");
 
-        d.minimodeOption = new ShortcutRadioButton(" " + option_3_text);
-        d.minimodeOption.setFocusable(true);
-        d.minimodeOption.setSelected(SystemPreferences.getInstance()
+        this.minimodeOption = new ShortcutRadioButton(" " + option_3_text);
+        this.minimodeOption.setFocusable(true);
+        this.minimodeOption.setSelected(SystemPreferences.getInstance()
             .isMinimodeOnFrameClosing());
-        if (d.minimodeOption.isSelected())
-            d.minimodeOption.requestFocus();
+        if (this.minimodeOption.isSelected())
+            this.minimodeOption.requestFocus();
         // Group the radio buttons.
         ButtonGroup group = new ButtonGroup();
         // Adding order settles conflicts. ButtonGroup.add deselects a newly added selected button
         // if the group already has a selection, so tray wins over minimode and minimode wins over
         // quit.
-        group.add(d.trayOption);
-        group.add(d.minimodeOption);
-        group.add(d.quitOption);
+        group.add(this.trayOption);
+        group.add(this.minimodeOption);
+        group.add(this.quitOption);
 
-        d.rememberChoice = new ThemedCheckBox(legendText);
-        d.rememberChoice.setFocusable(true);
+        this.rememberChoice = new ThemedCheckBox(legendText);
+        this.rememberChoice.setFocusable(true);
         // Checked means "do not ask again", the inverse of the ask-on-closing preference.
-        d.rememberChoice.setSelected(!SystemPreferences
+        this.rememberChoice.setSelected(!SystemPreferences
             .getInstance().isAskOnFrameClosing());
-        tPanel.add(d.rememberChoice, "0,6");
+        tPanel.add(this.rememberChoice, "0,6");
 
-        d.add(tPanel, BorderLayout.CENTER);
+        this.add(tPanel, BorderLayout.CENTER);
 
         JPanel buttonPanel = new JPanel();
 
         ShortcutButton okButton;
         okButton = new ShortcutButton();
-        r.translateButton(okButton, "general/jbutton[@id='ok']");
+        texts.translateButton(okButton, "general/jbutton[@id='ok']");
         okButton.setFocusable(true);
-        okButton.addActionListener(new FrameClosingOkListener(d));
+        okButton.addActionListener(new FrameClosingOkListener(this));
         buttonPanel.add(okButton);
 
         ShortcutButton cancelButton;
         cancelButton = new ShortcutButton();
-        r.translateButton(cancelButton,
+        texts.translateButton(cancelButton,
             "general/jbutton[@id='cancel']");
         cancelButton.setFocusable(true);
-        cancelButton.addActionListener(new FrameClosingCancelListener(d));
+        cancelButton.addActionListener(new FrameClosingCancelListener(this));
         buttonPanel.add(cancelButton);
 
-        d.add(buttonPanel, BorderLayout.SOUTH);
+        this.add(buttonPanel, BorderLayout.SOUTH);
         // Closing the window disposes it without calling ok(), so no preference is changed.
-        d.setDefaultCloseOperation(javax.swing.JDialog.DISPOSE_ON_CLOSE);
-        d.getRootPane().setDefaultButton(okButton);
+        this.setDefaultCloseOperation(javax.swing.JDialog.DISPOSE_ON_CLOSE);
+        this.getRootPane().setDefaultButton(okButton);
         // Bound in the WHEN_IN_FOCUSED_WINDOW map, so Escape cancels whichever child has focus.
         // Enter triggers OK through the default button.
-        d.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
+        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
             .put(KeyStroke.getKeyStroke(
                 java.awt.event.KeyEvent.VK_ESCAPE, 0, false), "ESCAPE");
-        d.getRootPane().getActionMap().put("ESCAPE",
-            new EscapeKeyAction(d));
-        d.setTitle(dialogTitle);
-        d.setResizable(false);
+        this.getRootPane().getActionMap().put("ESCAPE",
+            new EscapeKeyAction(this));
+        this.setTitle(dialogTitle);
+        this.setResizable(false);
         // pack runs before setLocationRelativeTo so that centering uses the final size.
-        d.pack();
-        d.setLocationRelativeTo(null);
-        d.setModal(true);
+        this.pack();
+        this.setLocationRelativeTo(null);
+        this.setModal(true);
     }
 
     /**
      * Builds the same content as the constructor, on this instance.
      */
     private void buildLayout() {
-        I18nManager2 r = I18nManager2.getInstance();
+        I18nManager2 texts = I18nManager2.getInstance();
         final String path = "general/dialogs/dialog[@id='choice_dialog_on_frame_closing']";
-        String dialogTitle = r.getText(path + "/title");
-        String mainLabelText = r.getText(path
+        String dialogTitle = texts.getText(path + "/title");
+        String mainLabelText = texts.getText(path
             + "/message[@id='main_message']");
-        String option_1_text = r.getText(path
+        String option_1_text = texts.getText(path
             + "/jradiobutton[@id='option_quit']/label");
-        String option_2_text = r.getText(path
+        String option_2_text = texts.getText(path
             + "/jradiobutton[@id='option_minimize_to_tray']/label");
-        String option_3_text = r.getText(path
+        String option_3_text = texts.getText(path
             + "/jradiobutton[@id='option_switch_to_minimode']/label");
-        String legendText = r.getText(path
+        String legendText = texts.getText(path
             + "/jcheckbox[@id='remember_choice']/label");
         this.setLayout(new BorderLayout());
         // -1 fills the remaining space, -2 takes the preferred size
@@ -219,14 +218,14 @@ public final class FrameClosingDialog extends OkCancelDialog2 {
 
         ShortcutButton okButton;
         okButton = new ShortcutButton();
-        r.translateButton(okButton, "general/jbutton[@id='ok']");
+        texts.translateButton(okButton, "general/jbutton[@id='ok']");
         okButton.setFocusable(true);
         okButton.addActionListener(new FrameClosingOkListener(this));
         buttonPanel.add(okButton);
 
         ShortcutButton cancelButton;
         cancelButton = new ShortcutButton();
-        r.translateButton(cancelButton,
+        texts.translateButton(cancelButton,
             "general/jbutton[@id='cancel']");
         cancelButton.setFocusable(true);
         cancelButton.addActionListener(new FrameClosingCancelListener(this));

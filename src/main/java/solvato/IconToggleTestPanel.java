@@ -20,10 +20,8 @@ public final class IconToggleTestPanel extends JPanel
         frame.setSize(800, 600);
         frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         
-        IconToggleTestPanel panel = this;
-
         // 0x222222 is dark grey, RGB 34, 34, 34.
-        panel.setBackground(new Color(0x222222));
+        this.setBackground(new Color(0x222222));
 
         MultiFireButton button = new MultiFireButton();
 
@@ -65,11 +63,11 @@ public final class IconToggleTestPanel extends JPanel
         button2.setRolloverEnabled(true);
 
         // Push gaps on both sides keep the buttons horizontally centred when the frame is resized.
-        panel.setLayout(new MigLayout("", "push[]push", "[]"));
-        panel.add(button);
-        panel.add(button2);
+        this.setLayout(new MigLayout("", "push[]push", "[]"));
+        this.add(button);
+        this.add(button2);
 
-        frame.add(panel);
+        frame.add(this);
         frame.setLocationRelativeTo(null);
         frame.setVisible(true);
     }

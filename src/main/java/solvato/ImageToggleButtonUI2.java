@@ -69,48 +69,47 @@ public final class ImageToggleButtonUI2 extends MetalToggleButtonUI
         final Dimension size;
         // icons are reloaded whenever the component size changes
         if (!(size = component.getSize()).equals(this.lastSize)) {
-            final ImageToggleButtonUI2 toggleButtonUI2 = this;
-            toggleButtonUI2.logger.finer("Loading button Images...");
-            if (toggleButtonUI2.nonPressedUrl != null) {
-                toggleButtonUI2.logger.finer("Loading Button Image nonpressed from " + toggleButtonUI2.nonPressedUrl);
-                toggleButtonUI2.nonPressedIcon = ImageUtils.loadSizedIcon(toggleButtonUI2.button, toggleButtonUI2.nonPressedUrl);
+            this.logger.finer("Loading button Images...");
+            if (this.nonPressedUrl != null) {
+                this.logger.finer("Loading Button Image nonpressed from " + this.nonPressedUrl);
+                this.nonPressedIcon = ImageUtils.loadSizedIcon(this.button, this.nonPressedUrl);
             }
-            if (toggleButtonUI2.pressedUrl != null) {
-                toggleButtonUI2.logger.finer("Loading Button Image pressed from " + toggleButtonUI2.pressedUrl);
-                toggleButtonUI2.pressedIcon = ImageUtils.loadSizedIcon(toggleButtonUI2.button, toggleButtonUI2.pressedUrl);
+            if (this.pressedUrl != null) {
+                this.logger.finer("Loading Button Image pressed from " + this.pressedUrl);
+                this.pressedIcon = ImageUtils.loadSizedIcon(this.button, this.pressedUrl);
             }
-            if (toggleButtonUI2.selectedUrl != null) {
-                toggleButtonUI2.logger.finer("loading Button Image selected from " + toggleButtonUI2.selectedUrl);
-                toggleButtonUI2.selectedIcon = ImageUtils.loadSizedIcon(toggleButtonUI2.button, toggleButtonUI2.selectedUrl);
+            if (this.selectedUrl != null) {
+                this.logger.finer("loading Button Image selected from " + this.selectedUrl);
+                this.selectedIcon = ImageUtils.loadSizedIcon(this.button, this.selectedUrl);
                 // A missing URL clears the icon, so the button never keeps a stale selected icon.
                 // Disabled-selected and rollover are handled the same way.
-                toggleButtonUI2.button.setSelectedIcon(toggleButtonUI2.selectedIcon);
+                this.button.setSelectedIcon(this.selectedIcon);
             }
             else {
-                toggleButtonUI2.button.setSelectedIcon(null);
+                this.button.setSelectedIcon(null);
             }
-            if (toggleButtonUI2.disabledSelectedUrl != null) {
-                toggleButtonUI2.logger.finer("loading Button Image disabled selected from " + toggleButtonUI2.disabledSelectedUrl);
-                toggleButtonUI2.disabledSelectedIcon = ImageUtils.loadSizedIcon(toggleButtonUI2.button, toggleButtonUI2.disabledSelectedUrl);
-                toggleButtonUI2.button.setDisabledSelectedIcon(toggleButtonUI2.disabledSelectedIcon);
-            }
-            else {
-                toggleButtonUI2.button.setDisabledSelectedIcon(null);
-            }
-            if (toggleButtonUI2.rolloverUrl != null) {
-                toggleButtonUI2.logger.finer("loading Button Image focus from " + toggleButtonUI2.rolloverUrl);
-                toggleButtonUI2.rolloverIcon = ImageUtils.loadSizedIcon(toggleButtonUI2.button, toggleButtonUI2.rolloverUrl);
-                toggleButtonUI2.button.setRolloverIcon(toggleButtonUI2.rolloverIcon);
+            if (this.disabledSelectedUrl != null) {
+                this.logger.finer("loading Button Image disabled selected from " + this.disabledSelectedUrl);
+                this.disabledSelectedIcon = ImageUtils.loadSizedIcon(this.button, this.disabledSelectedUrl);
+                this.button.setDisabledSelectedIcon(this.disabledSelectedIcon);
             }
             else {
-                toggleButtonUI2.button.setRolloverIcon(null);
+                this.button.setDisabledSelectedIcon(null);
+            }
+            if (this.rolloverUrl != null) {
+                this.logger.finer("loading Button Image focus from " + this.rolloverUrl);
+                this.rolloverIcon = ImageUtils.loadSizedIcon(this.button, this.rolloverUrl);
+                this.button.setRolloverIcon(this.rolloverIcon);
+            }
+            else {
+                this.button.setRolloverIcon(null);
             }
             // These are always set. An icon whose URL was never set stays null.
-            toggleButtonUI2.button.setIcon(toggleButtonUI2.nonPressedIcon);
-            toggleButtonUI2.button.setPressedIcon(toggleButtonUI2.pressedIcon);
+            this.button.setIcon(this.nonPressedIcon);
+            this.button.setPressedIcon(this.pressedIcon);
             // The scaled position is applied only when an offset has been set.
-            if (toggleButtonUI2.offset != null) {
-                ImageUtils.setScaledLocation(toggleButtonUI2.button, toggleButtonUI2.offset);
+            if (this.offset != null) {
+                ImageUtils.setScaledLocation(this.button, this.offset);
             }
         }
         this.lastSize = size;
