@@ -8,22 +8,22 @@ final class MainModeItemListener
 {
   private BrowserPanel panel;
 
-  MainModeItemListener(BrowserPanel paramBrowserPanel)
+  MainModeItemListener(BrowserPanel panel)
   {
-    this.panel = paramBrowserPanel;
+    this.panel = panel;
   }
 
   @Override
-  public final void itemStateChanged(ItemEvent paramItemEvent)
+  public final void itemStateChanged(ItemEvent event)
   {
     // The arrow button takes the archive button's state silently before the mode changes.
     this.panel.archiveArrowButton.setSelectedSilently(this.panel.archiveButton.isSelected(), true);
 
     // 1 is ItemEvent.SELECTED, 2 DESELECTED; deselection falls back to waitlist or two-playlist
     // mode per the selector.
-    if (paramItemEvent.getStateChange() == 1)
+    if (event.getStateChange() == 1)
       this.panel.setMainMode(MainMode.MAINMODE_FILEARCHIVE);
-    else if (paramItemEvent.getStateChange() == 2)
+    else if (event.getStateChange() == 2)
       if (this.panel.playlistModeSelector.isWaitlistMode())
         this.panel.setMainMode(MainMode.MAINMODE_WAITLIST_ONLY);
       else

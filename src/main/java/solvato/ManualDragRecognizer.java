@@ -14,22 +14,22 @@ import javax.swing.JComponent;
 final class ManualDragRecognizer
   extends DragGestureRecognizer
 {
-  ManualDragRecognizer(DragGestureListener paramDragGestureListener)
+  ManualDragRecognizer(DragGestureListener listener)
   {
     // Component and source actions are left unset here; fireGesture sets both for each gesture.
-    super(DragSource.getDefaultDragSource(), null, 0, paramDragGestureListener);
+    super(DragSource.getDefaultDragSource(), null, 0, listener);
   }
   
   /**
-   * paramInt1 becomes the allowed source actions, and paramInt2 is the action reported to the
+   * sourceActions becomes the allowed source actions, and action is the action reported to the
    * listener. The event's point is the drag origin.
    */
-  final void fireGesture(JComponent paramJComponent, MouseEvent paramMouseEvent, int paramInt1, int paramInt2)
+  final void fireGesture(JComponent component, MouseEvent event, int sourceActions, int action)
   {
-    setComponent(paramJComponent);
-    setSourceActions(paramInt1);
-    appendEvent(paramMouseEvent);
-    fireDragGestureRecognized(paramInt2, paramMouseEvent.getPoint());
+    setComponent(component);
+    setSourceActions(sourceActions);
+    appendEvent(event);
+    fireDragGestureRecognized(action, event.getPoint());
   }
   
   protected final void registerListeners() {}

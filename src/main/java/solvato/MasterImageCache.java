@@ -31,9 +31,9 @@ public class MasterImageCache
   /**
    * A later put for the same file replaces the earlier entry.
    */
-  public final void put( File localFile, CachedImage image )
+  public final void put( File file, CachedImage image )
   {
-    entries.put( localFile, image );
+    entries.put( file, image );
   }
 
   private HashMap getEntries()

@@ -9,9 +9,9 @@ final class MasterValueHandler extends MidiStrokeAction {
    }
     
     @Override
-    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
+    public final void perform(MidiStroke stroke, int deck) {
         // The deck number is ignored. Every stroke drives the one crossfader, on the calling
         // thread.
-        MixerPanel2.getInstance().getCrossfaderSection().getCrossfader().applyKnobMode(paramMidiStroke.getData2());
+        MixerPanel2.getInstance().getCrossfaderSection().getCrossfader().applyKnobMode(stroke.getData2());
     }
 }

@@ -8,8 +8,8 @@ final class MasterVolumeAction4 extends MidiStrokeAction {
 	MasterVolumeAction4(HerculesMixerController mixer) {}
 	
 	@Override
-	public final void perform(MidiStroke state, int paramNum) {
+	public final void perform(MidiStroke stroke, int deck) {
 		// The raw 0 to 127 value is passed on unscaled, with no press check.
-		MasterEffectsPanel.getInstance().getVolumeGainPanel().getVolumeFader().setFromMidi(state.getData2());
+		MasterEffectsPanel.getInstance().getVolumeGainPanel().getVolumeFader().setFromMidi(stroke.getData2());
 	}
 }

@@ -8,13 +8,13 @@ final class MirrorSelectionItemListener
 {
   private BrowserPanel panel;
 
-  MirrorSelectionItemListener(BrowserPanel paramBrowserPanel)
+  MirrorSelectionItemListener(BrowserPanel panel)
   {
-    this.panel = paramBrowserPanel;
+    this.panel = panel;
   }
 
   @Override
-  public final void itemStateChanged(ItemEvent paramItemEvent)
+  public final void itemStateChanged(ItemEvent event)
   {
     // The arrow keeps the archive button's state. Uses plain setSelected, where
     // MainModeItemListener uses setSelectedSilently on the same box.

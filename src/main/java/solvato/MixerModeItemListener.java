@@ -8,19 +8,19 @@ final class MixerModeItemListener
 {
   private BrowserPanel panel;
 
-  MixerModeItemListener(BrowserPanel paramBrowserPanel)
+  MixerModeItemListener(BrowserPanel panel)
   {
-    this.panel = paramBrowserPanel;
+    this.panel = panel;
   }
 
   @Override
-  public final void itemStateChanged(ItemEvent paramItemEvent)
+  public final void itemStateChanged(ItemEvent event)
   {
     // 1 is ItemEvent.SELECTED, 2 DESELECTED; deselection falls back to waitlist or two-playlist
     // mode per the selector.
-    if (paramItemEvent.getStateChange() == 1)
+    if (event.getStateChange() == 1)
       this.panel.setMainMode(MainMode.MAINMODE_MIXER);
-    else if (paramItemEvent.getStateChange() == 2)
+    else if (event.getStateChange() == 2)
       if (this.panel.playlistModeSelector.isWaitlistMode())
         this.panel.setMainMode(MainMode.MAINMODE_WAITLIST_ONLY);
       else

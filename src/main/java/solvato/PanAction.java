@@ -8,11 +8,11 @@ final class PanAction extends MidiStrokeAction {
 	PanAction(HerculesMixerController mixer) {}
 
 	@Override
-	public final void perform(MidiStroke state, int paramNum) {
-		int data2 = state.getData2();
+	public final void perform(MidiStroke stroke, int deck) {
+		int data2 = stroke.getData2();
 		
 		// One knob pans both decks in opposite directions: data2 0 gives left 127 and right 0, and
-		// 127 gives left 0 and right 127. paramNum is ignored.
+		// 127 gives left 0 and right 127. deck is ignored.
 		MixerPanel2.getInstance().getLeftSection().getPanControl().setFromMidi(127 - data2);
         MixerPanel2.getInstance().getRightSection().getPanControl().setFromMidi(data2);
 	}

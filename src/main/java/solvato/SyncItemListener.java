@@ -7,13 +7,13 @@ final class SyncItemListener implements ItemListener
 {
   private BrowserPanel panel;
 
-  SyncItemListener(BrowserPanel paramBrowserPanel)
+  SyncItemListener(BrowserPanel panel)
   {
-    this.panel = paramBrowserPanel;
+    this.panel = panel;
   }
 
   @Override
-  public final void itemStateChanged(ItemEvent paramItemEvent)
+  public final void itemStateChanged(ItemEvent event)
   {
     // Clears syncToggleBox silently afterwards, so the two sync toggles are never left on
     // together.

@@ -8,13 +8,13 @@ final class SyncToggleItemListener
 {
   private BrowserPanel panel;
 
-  SyncToggleItemListener(BrowserPanel paramBrowserPanel)
+  SyncToggleItemListener(BrowserPanel panel)
   {
-    this.panel = paramBrowserPanel;
+    this.panel = panel;
   }
 
   @Override
-  public final void itemStateChanged(ItemEvent paramItemEvent)
+  public final void itemStateChanged(ItemEvent event)
   {
     // Clears syncBox silently afterwards, so the two sync toggles are never left on together.
     MainWindow2.getInstance().showSecondaryOverlay(this.panel.inputsButton.isSelected());
