@@ -8,16 +8,16 @@ import com.solvato.midi.MidiStroke;
 final class MixerControlAction extends AbstractMidiReceiver {
    private SecondDeckMapping mapping;
 
-   MixerControlAction(SecondDeckMapping paramContainer) {
-      this.mapping = paramContainer;
+   MixerControlAction(SecondDeckMapping mapping) {
+      this.mapping = mapping;
    }
 
    @Override
-   public final void perform(MidiStroke paramMidiEvent, int paramInt) {
+   public final void perform(MidiStroke stroke, int deck) {
       // Any other mixer mode ignores the stroke entirely.
       if (SecondDeckMapping.mixerMode != 0) {
          return;
       }
-      this.mapping.toggleVinylMode(paramInt);
+      this.mapping.toggleVinylMode(deck);
    }
 }

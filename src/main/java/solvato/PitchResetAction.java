@@ -10,10 +10,10 @@ final class PitchResetAction extends MidiStrokeAction {
 	}
 	
 	@Override
-	public final void perform(MidiStroke state, int paramNum) {
-		if (state.getData2() > this.mixer.midiCenterValue) {
+	public final void perform(MidiStroke stroke, int deck) {
+		if (stroke.getData2() > this.mixer.midiCenterValue) {
             // Acts on a press only. doClick(0) clicks the deck's loop button with no press delay.
-            this.mixer.getDeck(paramNum).getLoopButton().doClick(0);
+            this.mixer.getDeck(deck).getLoopButton().doClick(0);
         }
 	}
 }

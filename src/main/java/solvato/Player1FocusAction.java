@@ -10,9 +10,9 @@ final class Player1FocusAction extends MidiStrokeAction {
 	}
 	
 	@Override
-	public final void perform(MidiStroke state, int paramNum) {
-		int data2 = state.getData2();
-		// The threshold is 64, not midiCenterValue, so only 65 to 127 move the focus. paramNum is
+	public final void perform(MidiStroke stroke, int deck) {
+		int data2 = stroke.getData2();
+		// The threshold is 64, not midiCenterValue, so only 65 to 127 move the focus. deck is
 		// ignored.
 		if (data2 > 64) {
 			this.mixer.getLeftDeck().getPlaylistView().getTable().requestFocus();

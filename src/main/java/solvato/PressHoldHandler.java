@@ -12,12 +12,12 @@ final class PressHoldHandler extends MidiStrokeAction {
     }
 
     @Override
-    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
-        int i = paramMidiStroke.getData2();
+    public final void perform(MidiStroke stroke, int deck) {
+        int value = stroke.getData2();
 
-        boolean bool = (i >= mixer.ledOnValue);
+        boolean buttonDown = (value >= mixer.ledOnValue);
 
-        SoundPlayerPanel soundPlayer = mixer.getDeck(paramInt);
+        SoundPlayerPanel soundPlayer = mixer.getDeck(deck);
 
         // The deck's player must be a NativeAudioPlayer, or this cast throws ClassCastException.
         NativeAudioPlayer nativePlayer = (NativeAudioPlayer) soundPlayer
@@ -25,7 +25,7 @@ final class PressHoldHandler extends MidiStrokeAction {
 
         // The deck has three cases: active and not finishing, finishing, and idle.
         if (soundPlayer.isActive() && !soundPlayer.isFinishing()) {
-            if (bool) {
+            if (buttonDown) {
                 long durationMs = nativePlayer.getDurationMs();
                 // A press on a playing deck sets the start time to the full duration and clears
                 // pressed.
@@ -37,12 +37,12 @@ final class PressHoldHandler extends MidiStrokeAction {
             }
         } else if (soundPlayer.isFinishing()) {
             // On a finishing deck a press clicks cue and clears finishing; releases are ignored.
-            if (bool) {
+            if (buttonDown) {
                 soundPlayer.getCueButton2().doClick();
                 soundPlayer.setFinishing(false);
             }
         } else {
-            if (bool) {
+            if (buttonDown) {
                 soundPlayer.getPitchButton().trigger();
                 pressed = true;
             }

@@ -4,7 +4,7 @@ final class SecondDeckFocusRefreshTask implements Runnable
 {
   private SecondDeckJogHandler handler;
   
-  SecondDeckFocusRefreshTask(SecondDeckJogHandler paramMappingSecondaryDeckJogHandler)
+  SecondDeckFocusRefreshTask(SecondDeckJogHandler handler)
   {
   }
   
@@ -12,7 +12,7 @@ final class SecondDeckFocusRefreshTask implements Runnable
   public final void run()
   {
     // This runs on the Swing event thread and hands the archive group tree to FocusCyclePolicy.
-    FileArchiveTree localTree = FileArchivePanel.getInstance().getGroupTree();
-    FocusCyclePolicy.getInstance().focusComponent(localTree);
+    FileArchiveTree groupTree = FileArchivePanel.getInstance().getGroupTree();
+    FocusCyclePolicy.getInstance().focusComponent(groupTree);
   }
 }

@@ -9,20 +9,20 @@ final class SecondDeckJogHandler extends MidiStrokeAction
 {
   private SecondDeckMapping deck;
   
-  SecondDeckJogHandler(SecondDeckMapping paramMappingDeck)
+  SecondDeckJogHandler(SecondDeckMapping deck)
   {
-    this.deck = paramMappingDeck;
+    this.deck = deck;
   }
   
   @Override
-  public final void perform(MidiStroke paramMidiStroke, int paramInt)
+  public final void perform(MidiStroke stroke, int deckNumber)
   {
     // A focus refresh is queued on the Swing event thread for every stroke, whether press or
     // release.
     SwingUtilities.invokeLater(new SecondDeckFocusRefreshTask(this));
     // At or above ledOnValue counts as held, and midiMode is forced to 1. A lower value restores
     // the configured mode and may update the sync LEDs.
-    if (paramMidiStroke.getData2() >= deck.ledOnValue)
+    if (stroke.getData2() >= deck.ledOnValue)
     {
       deck.pendingSync = true;
       deck.syncActive = true;

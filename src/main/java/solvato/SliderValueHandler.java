@@ -9,14 +9,14 @@ final class SliderValueHandler extends MidiStrokeAction {
    }
     
     @Override
-    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
+    public final void perform(MidiStroke stroke, int deck) {
         VolumeFader volumeFader;
-        if (paramInt == 1) {
+        if (deck == 1) {
             volumeFader = MixerPanel2.getInstance().getLeftSection().getVolumeFader();
         } else {
             volumeFader = MixerPanel2.getInstance().getRightSection().getVolumeFader();
         }
         // Scales by 10000/128. For example, 64 gives 5000.0 and 127 gives 9921.875.
-        volumeFader.setFaderValue(paramMidiStroke.getData2() * 10000.0D / 128.0D);
+        volumeFader.setFaderValue(stroke.getData2() * 10000.0D / 128.0D);
     }
 }

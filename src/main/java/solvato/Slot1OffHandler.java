@@ -8,12 +8,12 @@ final class Slot1OffHandler extends MidiStrokeAction
 {
   private SecondDeckMapping deck;
   
-  Slot1OffHandler(SecondDeckMapping paramMappingDeck)
+  Slot1OffHandler(SecondDeckMapping deck)
   {
   }
   
   @Override
-  public final void perform(MidiStroke paramMidiStroke, int paramInt)
+  public final void perform(MidiStroke stroke, int deckNumber)
   {
     // This runs on every stroke, press or release alike, since the data value is never checked. No
     // event is passed on.

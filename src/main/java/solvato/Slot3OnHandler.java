@@ -8,12 +8,12 @@ final class Slot3OnHandler extends MidiStrokeAction
 {
   private SecondDeckMapping deck;
   
-  Slot3OnHandler(SecondDeckMapping paramMappingDeck)
+  Slot3OnHandler(SecondDeckMapping deck)
   {
   }
   
   @Override
-  public final void perform(MidiStroke paramMidiStroke, int paramInt)
+  public final void perform(MidiStroke stroke, int deckNumber)
   {
     // This runs on every stroke, press or release alike, since the data value is never checked. No
     // event is passed on.

@@ -8,12 +8,12 @@ final class Slot4OnHandler extends MidiStrokeAction
 {
   private SecondDeckMapping deck;
   
-  Slot4OnHandler(SecondDeckMapping paramMappingDeck)
+  Slot4OnHandler(SecondDeckMapping deck)
   {
   }
   
   @Override
-  public final void perform(MidiStroke paramMidiStroke, int paramInt)
+  public final void perform(MidiStroke stroke, int deckNumber)
   {
     // This runs on every stroke, press or release alike, since the data value is never checked. No
     // event is passed on.

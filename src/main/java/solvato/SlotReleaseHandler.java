@@ -12,7 +12,7 @@ final class SlotReleaseHandler extends MidiStrokeAction {
     }
 
     @Override
-    public final void perform(MidiStroke paramMidiStroke, final int slot) {
+    public final void perform(MidiStroke stroke, final int slot) {
         // The release is only queued, so the state flag below is cleared before it runs.
         SwingUtilities.invokeLater(new SlotReleaseTask(this, slot));
         // slot is 1-based: deck 1 uses index 0.

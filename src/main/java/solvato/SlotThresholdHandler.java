@@ -12,9 +12,9 @@ final class SlotThresholdHandler extends MidiStrokeAction {
     }
     
     @Override 
-    public final void perform(MidiStroke paramMidiStroke, final int slot) {
+    public final void perform(MidiStroke stroke, final int slot) {
         // A value at or above ledOnValue counts as pressed.
-        if (paramMidiStroke.getData2() >= mixer.ledOnValue) {
+        if (stroke.getData2() >= mixer.ledOnValue) {
             // The state check stops repeated high values from queuing another press.
             if (!mixer.deckButtonStates[slot-1]) {
                 SwingUtilities.invokeLater(new SlotPressTask(this, slot));

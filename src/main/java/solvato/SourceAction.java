@@ -10,10 +10,10 @@ final class SourceAction extends MidiStrokeAction {
 	}
 	
 	@Override
-	public final void perform(MidiStroke state, int paramNum) {
+	public final void perform(MidiStroke stroke, int deck) {
 		// Runs for every value, press or release, and remembers the deck for BreakAndSpinUpAction.
 		// Exactly one source light stays lit.
-		this.mixer.activePlayer = paramNum;
+		this.mixer.activePlayer = deck;
 		
 		if (this.mixer.activePlayer == 1) {
 			this.mixer.sendButtonState(this.mixer.sourceStrokeOne, true);

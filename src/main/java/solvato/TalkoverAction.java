@@ -10,8 +10,8 @@ final class TalkoverAction extends MidiStrokeAction {
 	}
 	
 	@Override
-	public final void perform(MidiStroke state, int paramNum) {
-		int data2 = state.getData2();
+	public final void perform(MidiStroke stroke, int deck) {
+		int data2 = stroke.getData2();
 		
 		// The button follows the control directly: selected while pressed (64 to 127) and cleared
 		// on release.

@@ -6,28 +6,28 @@ final class TapHoldHandler extends MidiStrokeAction
 {
   private SecondDeckMapping deck;
   
-  TapHoldHandler(SecondDeckMapping paramMappingDeck)
+  TapHoldHandler(SecondDeckMapping deck)
   {
-    this.deck = paramMappingDeck;
+    this.deck = deck;
   }
   
   @Override
-  public final void perform(MidiStroke paramMidiStroke, int paramInt)
+  public final void perform(MidiStroke stroke, int deckNumber)
   {
     // A value above midiCenterValue records the press time. On release, holding longer than 500 ms
     // is a hold and anything shorter is a tap; for example, 600 ms is a hold.
-    if (paramMidiStroke.getData2() > deck.midiCenterValue)
+    if (stroke.getData2() > deck.midiCenterValue)
     {
       deck.lastCuepointPressTime = System.currentTimeMillis();
       return;
     }
     if (System.currentTimeMillis() - deck.lastCuepointPressTime > 500L)
     {
-      deck.onHoldAction(paramInt, 2);
+      deck.onHoldAction(deckNumber, 2);
     }
     else
     {
-      deck.onTapAction(paramInt, 2);
+      deck.onTapAction(deckNumber, 2);
     }
   }
 }

@@ -8,12 +8,12 @@ final class VolumeIncrementalAction extends MidiStrokeAction {
 	VolumeIncrementalAction(HerculesMixerController mixer) {}
 
 	@Override
-	public final void perform(MidiStroke state, int paramNum) {
-		int data2 = state.getData2();
+	public final void perform(MidiStroke stroke, int deck) {
+		int data2 = stroke.getData2();
 		
 		VolumeFader fader;
 		
-		if (paramNum == 1) {
+		if (deck == 1) {
 			fader = MixerPanel2.getInstance().getLeftSection().getVolumeFader();
 		} else {
 			fader = MixerPanel2.getInstance().getRightSection().getVolumeFader();
