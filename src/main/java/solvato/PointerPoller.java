@@ -15,21 +15,21 @@ final class PointerPoller
   private Point lastPoint;
   private DragHandler2 handler;
   
-  PointerPoller(DragHandler2 paramDragHandler2)
+  PointerPoller(DragHandler2 dragHandler)
   {
-    handler = paramDragHandler2;
+    handler = dragHandler;
     // Starting at (-1,-1) makes the first tick update the anchor unless the pointer is exactly
     // there.
     lastPoint = new Point(-1, -1);
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
-    Point localPoint;
-    if (((localPoint = MouseInfo.getPointerInfo().getLocation()).x != lastPoint.x) || (localPoint.y != lastPoint.y)) {
-      handler.dragImageWindow.setAnchor(localPoint);
+    Point pointer;
+    if (((pointer = MouseInfo.getPointerInfo().getLocation()).x != lastPoint.x) || (pointer.y != lastPoint.y)) {
+      handler.dragImageWindow.setAnchor(pointer);
     }
-    lastPoint.x = localPoint.x;
-    lastPoint.y = localPoint.y;
+    lastPoint.x = pointer.x;
+    lastPoint.y = pointer.y;
   }
 }

@@ -7,9 +7,9 @@ public final class ProOnlyPanel
 {
   private static String message = "";
   
-  public ProOnlyPanel(Component paramComponent)
+  public ProOnlyPanel(Component layerContent)
   {
-    super(paramComponent, message);
+    super(layerContent, message);
   }
   
   /**

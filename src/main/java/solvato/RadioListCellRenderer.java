@@ -18,11 +18,11 @@ public final class RadioListCellRenderer
     setOpaque(false);
   }
   
-  public final Component getListCellRendererComponent(JList paramJList, Object paramObject, int paramInt, boolean paramBoolean1, boolean paramBoolean2)
+  public final Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
   {
     // A null list element throws here.
-    setText(paramObject.toString());
-    setSelected(paramBoolean1);
+    setText(value.toString());
+    setSelected(isSelected);
     return this;
   }
 }

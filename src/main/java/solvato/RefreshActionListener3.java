@@ -7,13 +7,13 @@ final class RefreshActionListener3 implements ActionListener
 {
   private BrowserPanel panel;
 
-  RefreshActionListener3(BrowserPanel paramBrowserPanel)
+  RefreshActionListener3(BrowserPanel panel)
   {
-    this.panel = paramBrowserPanel;
+    this.panel = panel;
   }
 
   @Override
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // Any action triggers refreshPanel; the event itself is not inspected.
     this.panel.refreshPanel();

@@ -4,9 +4,9 @@ final class RefreshRunnable implements Runnable
 {
   private SoundPlayerPanel owner;
   
-  RefreshRunnable(SoundPlayerPanel paramSoundPlayerPanel)
+  RefreshRunnable(SoundPlayerPanel owner)
   {
-    this.owner = paramSoundPlayerPanel;
+    this.owner = owner;
   }
   
   public final void run()

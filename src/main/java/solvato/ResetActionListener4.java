@@ -8,12 +8,12 @@ final class ResetActionListener4
 {
   private BrowserPanel panel;
 
-  ResetActionListener4(BrowserPanel paramBrowserPanel)
+  ResetActionListener4(BrowserPanel panel)
   {
   }
 
   @Override
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // Any action on this listener ends the splash via finish(true).
     SplashWindow4.getInstance().finish(true);

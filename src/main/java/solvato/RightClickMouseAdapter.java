@@ -9,15 +9,15 @@ final class RightClickMouseAdapter extends MouseAdapter
 {
   private BrowserPanel panel;
 
-  RightClickMouseAdapter(BrowserPanel paramBrowserPanel)
+  RightClickMouseAdapter(BrowserPanel panel)
   {
   }
 
   @Override
-  public final void mouseClicked(MouseEvent paramMouseEvent)
+  public final void mouseClicked(MouseEvent event)
   {
     // 5 is SHIFT_MASK (1) plus META_MASK (4), which equals BUTTON3_MASK: shift plus right click.
-    if ((SwingUtilities.isRightMouseButton(paramMouseEvent)) && (paramMouseEvent.getModifiers() == 5))
+    if ((SwingUtilities.isRightMouseButton(event)) && (event.getModifiers() == 5))
     {
       SwingUtilities.invokeLater(new ShowPanelTask2());
     }

@@ -7,12 +7,12 @@ final class SaveAndCloseListener implements ActionListener
 {
     private FileRenamer owner;
     
-    SaveAndCloseListener(FileRenamer paramFileRenamer)
+    SaveAndCloseListener(FileRenamer owner)
     {
-        this.owner = paramFileRenamer;
+        this.owner = owner;
     }
     
-    public final void actionPerformed(ActionEvent paramActionEvent)
+    public final void actionPerformed(ActionEvent event)
     {
         // Changes are saved first; if saveChanges throws, dispose is skipped and the window stays
         // open.

@@ -10,12 +10,12 @@ final class ThresholdCheckboxHandlerA extends MidiStrokeAction {
     }
 
     @Override
-    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
+    public final void perform(MidiStroke stroke, int deck) {
         // Acts only at or above ledOnValue and flips the current selection, so each press toggles
         // once. This runs on the calling thread.
-        if (paramMidiStroke.getData2() >= mixer.ledOnValue) {
+        if (stroke.getData2() >= mixer.ledOnValue) {
             ControlItemBase controlItemBase;
-            if (paramInt == 1) {
+            if (deck == 1) {
                 controlItemBase = MixerPanel2.getInstance().getLeftSection()
                         .getFirstAltToggle();
             } else {

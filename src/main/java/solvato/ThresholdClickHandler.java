@@ -12,11 +12,11 @@ final class ThresholdClickHandler extends MidiStrokeAction {
     }
     
     @Override
-    public final void perform(MidiStroke paramMidiStroke, final int paramInt) {
+    public final void perform(MidiStroke stroke, final int deck) {
         // Values below ledOnValue do nothing. At or above it, a cue click is queued for the event
         // thread.
-        if (paramMidiStroke.getData2() >= mixer.ledOnValue) {
-            SwingUtilities.invokeLater(new ThresholdClickTask(this, paramInt));
+        if (stroke.getData2() >= mixer.ledOnValue) {
+            SwingUtilities.invokeLater(new ThresholdClickTask(this, deck));
         }
     }
 }

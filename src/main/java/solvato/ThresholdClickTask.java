@@ -4,9 +4,9 @@ final class ThresholdClickTask implements Runnable {
     private int paramInt;
     private ThresholdClickHandler owner;
 
-    ThresholdClickTask(ThresholdClickHandler thresholdClickHandler, int paramInt) {
+    ThresholdClickTask(ThresholdClickHandler thresholdClickHandler, int deck) {
         this.owner = thresholdClickHandler;
-        this.paramInt = paramInt;
+        this.paramInt = deck;
     }
 
     @Override

@@ -10,12 +10,12 @@ final class ThresholdToggleHandler extends MidiStrokeAction {
     }
     
     @Override
-    public final void perform(MidiStroke paramMidiStroke, int paramInt) {
+    public final void perform(MidiStroke stroke, int deck) {
         // Values at or above ledOnValue flip the monitor button; lower values leave it as it is.
-        if (paramMidiStroke.getData2() >= mixer.ledOnValue) {
+        if (stroke.getData2() >= mixer.ledOnValue) {
             MonitorButton monitorButton;
             // Deck 1 uses the left monitor button and any other value the right.
-            if (paramInt == 1) {
+            if (deck == 1) {
                 monitorButton = MixerPanel2.getInstance().getCrossfaderSection().getLeftMonitorButton();
             } else {
                 monitorButton = MixerPanel2.getInstance().getCrossfaderSection().getRightMonitorButton();

@@ -15,14 +15,14 @@ final class VinylModePreferenceListener implements PreferenceChangeListener
   }
   
   @Override
-  public final void preferenceChange(PreferenceChangeEvent paramPreferenceChangeEvent)
+  public final void preferenceChange(PreferenceChangeEvent event)
   {
     // Only the vinyl-mode key updates the LED. The value is read from the current preferences, not
     // from the event.
-    if (paramPreferenceChangeEvent.getKey().equals("sp.change_vinyl_mode"))
+    if (event.getKey().equals("sp.change_vinyl_mode"))
     {
-      boolean bool = SystemPreferences.getInstance().isVinylMode();
-      deck.sendButtonState(this.deck.vinylModeStroke, bool);
+      boolean vinylMode = SystemPreferences.getInstance().isVinylMode();
+      deck.sendButtonState(this.deck.vinylModeStroke, vinylMode);
     }
   }
 }
