@@ -8,10 +8,10 @@ final class PlayerShutdownTask1 implements Runnable
   private boolean flag;
   private DualSoundPlayer owner;
 
-  PlayerShutdownTask1(DualSoundPlayer paramUMPlayer, boolean paramBoolean)
+  PlayerShutdownTask1(DualSoundPlayer owner, boolean saveState)
   {
-    this.owner = paramUMPlayer;
-    this.flag = paramBoolean;
+    this.owner = owner;
+    this.flag = saveState;
   }
 
   @Override

@@ -8,10 +8,10 @@ final class PlayerShutdownTask2 implements Runnable
   private boolean flag;
   private DualSoundPlayer owner;
 
-  PlayerShutdownTask2(DualSoundPlayer owner, boolean paramBoolean)
+  PlayerShutdownTask2(DualSoundPlayer owner, boolean saveState)
   {
     this.owner = owner;
-    this.flag = paramBoolean;
+    this.flag = saveState;
   }
 
   @Override

@@ -7,13 +7,13 @@ final class ShowDialogMouseAdapter extends MouseAdapter
 {
   private BrowserPanel panel;
 
-  ShowDialogMouseAdapter(BrowserPanel paramBrowserPanel)
+  ShowDialogMouseAdapter(BrowserPanel panel)
   {
-    this.panel = paramBrowserPanel;
+    this.panel = panel;
   }
 
   @Override
-  public final void mousePressed(MouseEvent paramMouseEvent)
+  public final void mousePressed(MouseEvent event)
   {
     // Opens on press rather than click, for any mouse button.
     ActivationDialog.getInstance(WindowUtils2.getParentFrame(this.panel)).setVisible(true);

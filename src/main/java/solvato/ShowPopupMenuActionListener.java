@@ -10,19 +10,19 @@ final class ShowPopupMenuActionListener
 {
   private BrowserPanel panel;
 
-  ShowPopupMenuActionListener(BrowserPanel paramBrowserPanel)
+  ShowPopupMenuActionListener(BrowserPanel panel)
   {
-    this.panel = paramBrowserPanel;
+    this.panel = panel;
   }
 
   @Override
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
-    FileArchivePanel localFileArchivePanel = FileArchivePanel.getInstance();
-    JPopupMenu localToolSwitchPopupMenu = ToolSwitchPopupMenu.getInstance(localFileArchivePanel);
+    FileArchivePanel archivePanel = FileArchivePanel.getInstance();
+    JPopupMenu popupMenu = ToolSwitchPopupMenu.getInstance(archivePanel);
 
     // Right-aligns the popup with modeCheckBox and places it fully above: a 120-px box and 200x80
     // popup give (-80, -80).
-    localToolSwitchPopupMenu.show(this.panel.archiveArrowButton, this.panel.archiveArrowButton.getWidth() - localToolSwitchPopupMenu.getPreferredSize().width, -localToolSwitchPopupMenu.getPreferredSize().height);
+    popupMenu.show(this.panel.archiveArrowButton, this.panel.archiveArrowButton.getWidth() - popupMenu.getPreferredSize().width, -popupMenu.getPreferredSize().height);
   }
 }

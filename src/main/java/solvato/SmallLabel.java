@@ -6,7 +6,7 @@ final class SmallLabel extends AntialiasedLabel
 {
   private BrowserPanel panel;
 
-  SmallLabel(BrowserPanel	paramBrowserPanel, String name)
+  SmallLabel(BrowserPanel	panel, String name)
   {
     super(name);
   }

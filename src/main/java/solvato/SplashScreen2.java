@@ -23,8 +23,8 @@ public final class SplashScreen2 extends JFrame
 
   public SplashScreen2()
   {
-    Toolkit localToolkit = Toolkit.getDefaultToolkit();
-    Dimension localDimension = localToolkit.getScreenSize();
+    Toolkit toolkit = Toolkit.getDefaultToolkit();
+    Dimension screenSize = toolkit.getScreenSize();
 
     // ImageIcon waits for the image to load, so the width and height below are already known.
     this.splashImage = new ImageIcon(getClass().getResource("/res/pics/main/splash_stop.png")).getImage();
@@ -33,8 +33,8 @@ public final class SplashScreen2 extends JFrame
     int height = this.splashImage.getHeight(this);
 
     // Centers on screen: a 1920-px screen and 505-px image give x = 707.
-    int x = (localDimension.width - width) / 2;
-    int y = (localDimension.height - height) / 2;
+    int x = (screenSize.width - width) / 2;
+    int y = (screenSize.height - height) / 2;
 
     getContentPane().add(new BetaQuestionnairePanel(this));
 

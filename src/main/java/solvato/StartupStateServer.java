@@ -9,18 +9,18 @@ final class StartupStateServer extends Server
 {
   private boolean[] startedFlag;
 
-  StartupStateServer(boolean[] paramArrayOfBoolean)
+  StartupStateServer(boolean[] startedFlag)
   {
-    this.startedFlag = paramArrayOfBoolean;
+    this.startedFlag = startedFlag;
   }
 
   @Override
-  protected final void setState(int paramInt)
+  protected final void setState(int state)
   {
-    super.setState(paramInt);
+    super.setState(state);
 
     // remember that the server reached the online state
-    if (paramInt == 1)
+    if (state == 1)
       this.startedFlag[0] = true;
   }
 }

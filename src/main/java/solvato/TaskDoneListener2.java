@@ -7,15 +7,15 @@ final class TaskDoneListener2 implements PropertyChangeListener
 {
     private FileRenamer owner;
 
-    TaskDoneListener2(FileRenamer paramFileRenamer)
+    TaskDoneListener2(FileRenamer owner)
     {
     }
 
-    public final void propertyChange(PropertyChangeEvent paramPropertyChangeEvent)
+    public final void propertyChange(PropertyChangeEvent event)
     {
         // Only the task_done property refreshes the archive panel; other property changes are
         // ignored.
-        if (paramPropertyChangeEvent.getPropertyName().equals("task_done"))
+        if (event.getPropertyName().equals("task_done"))
         {
             FileArchivePanel.getInstance().refreshAfterChange();
         }

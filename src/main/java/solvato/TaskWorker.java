@@ -14,12 +14,12 @@ final class TaskWorker extends SwingWorker {
 	private boolean flag;
 	private SoundPlayerPanel owner;
 
-	TaskWorker(SoundPlayerPanel paramSoundPlayerPanel, boolean paramBoolean1,
-			boolean paramBoolean2) {
+	TaskWorker(SoundPlayerPanel owner, boolean useBpm,
+			boolean withRepetition) {
 
-		this.owner = paramSoundPlayerPanel;
-		this.retry = paramBoolean1;
-		this.flag = paramBoolean2;
+		this.owner = owner;
+		this.retry = useBpm;
+		this.flag = withRepetition;
 	}
 
 	/**
@@ -27,25 +27,25 @@ final class TaskWorker extends SwingWorker {
 	 */
 	private boolean runStep() {
 
-		boolean bool = false;
-		Track localTrack;
-		if ((localTrack = this.owner.pickNextTrack(this.retry, this.flag)) == null)
+		boolean stop = false;
+		Track track;
+		if ((track = this.owner.pickNextTrack(this.retry, this.flag)) == null)
 			return true;
-		SwingWorker localSwingWorker;
+		SwingWorker trackWorker;
 		try {
-			localSwingWorker = this.owner.createTrackWorker(localTrack,
+			trackWorker = this.owner.createTrackWorker(track,
 					new Runnable[0]);
 
 			// Blocks this background thread until the per-track worker finishes; its Boolean
 			// result decides whether looping stops.
-			bool = ((Boolean) localSwingWorker.get()).booleanValue();
-		} catch (InterruptedException localInterruptedException) {
+			stop = ((Boolean) trackWorker.get()).booleanValue();
+		} catch (InterruptedException e) {
 			// After an interruption or failure, the step returns false, so the loop picks again.
-			this.owner.log.log(Level.WARNING, "", localInterruptedException);
-		} catch (ExecutionException localExecutionException) {
-			this.owner.log.log(Level.WARNING, "", localExecutionException);
+			this.owner.log.log(Level.WARNING, "", e);
+		} catch (ExecutionException e) {
+			this.owner.log.log(Level.WARNING, "", e);
 		}
-		return bool;
+		return stop;
 	}
 
 	protected final Object doInBackground() {

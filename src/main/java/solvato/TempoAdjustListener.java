@@ -18,14 +18,14 @@ final class TempoAdjustListener implements ActionListener
     this.sourceC = sourceC;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The gap between the two timer delays is used as the divisor below.
-    int i = this.owner.syncTimer.getDelay() - this.owner.syncHalfTimer.getDelay();
-    double d1 = this.owner.calcBpmDelta(this.sourceA, this.sourceB, this.sourceC);
+    int delayGap = this.owner.syncTimer.getDelay() - this.owner.syncHalfTimer.getDelay();
+    double bpmDelta = this.owner.calcBpmDelta(this.sourceA, this.sourceB, this.sourceC);
     // The delta scaled by 100 over the delay gap is added to the tempo percent. For example, pitch
     // 2, delta 0.5 and gap 50 give 103.
-    double d2 = this.owner.getPitchValue() + 100.0D + d1 * 100.0D / i;
-    this.owner.setTempoPercent(d2);
+    double tempoPercent = this.owner.getPitchValue() + 100.0D + bpmDelta * 100.0D / delayGap;
+    this.owner.setTempoPercent(tempoPercent);
   }
 }

@@ -23,9 +23,9 @@ final class ThreadGroupWaiter implements Runnable
       {
         Thread.sleep(10L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        owner.logger.log(Level.WARNING, "", localInterruptedException);
+        owner.logger.log(Level.WARNING, "", e);
       }
   }
 }

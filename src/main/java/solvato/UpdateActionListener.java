@@ -7,12 +7,12 @@ final class UpdateActionListener
   implements ActionListener {
   private BrowserPanel panel;
 
-  UpdateActionListener(BrowserPanel paramBrowserPanel) {
-    this.panel = paramBrowserPanel;
+  UpdateActionListener(BrowserPanel panel) {
+    this.panel = panel;
   }
 
   @Override
-  public final void actionPerformed(ActionEvent paramActionEvent) {
+  public final void actionPerformed(ActionEvent event) {
     // Any action triggers updatePanel; the event itself is not inspected.
     this.panel.updatePanel();
   }
