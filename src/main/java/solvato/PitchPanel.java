@@ -22,10 +22,10 @@ final class PitchPanel extends JPanel implements PreferenceChangeListener {
 	private SystemPreferences preferences;
 	private SoundPlayerPanel owner;
 
-	public PitchPanel(SoundPlayerPanel paramSoundPlayerPanel) {
+	public PitchPanel(SoundPlayerPanel soundPlayer) {
 
 		this.theme = Skin2.getInstance();
-		this.owner = paramSoundPlayerPanel;
+		this.owner = soundPlayer;
 
 		setOpaque(false);
 
@@ -35,13 +35,13 @@ final class PitchPanel extends JPanel implements PreferenceChangeListener {
 		this.layout = new MigLayout("insets 0 0 0 0", "", "");
 		setLayout(this.layout);
 		
-        this.add(paramSoundPlayerPanel.pitchSwitchButton, paramSoundPlayerPanel.pitchSwitchButton.getLayoutConstraints());
-		this.add(paramSoundPlayerPanel.pitchConfigButton, paramSoundPlayerPanel.pitchConfigButton.getComponentparams());
-		this.add(paramSoundPlayerPanel.pitchControl, "");
+        this.add(soundPlayer.pitchSwitchButton, soundPlayer.pitchSwitchButton.getLayoutConstraints());
+		this.add(soundPlayer.pitchConfigButton, soundPlayer.pitchConfigButton.getComponentparams());
+		this.add(soundPlayer.pitchControl, "");
 				
-		this.add(paramSoundPlayerPanel.pitchUpButton, paramSoundPlayerPanel.pitchUpButton.getComponentparams());
-		this.add(paramSoundPlayerPanel.pitchDownButton, paramSoundPlayerPanel.pitchDownButton.getComponentparams());
-		this.add(paramSoundPlayerPanel.pitchResetButton, paramSoundPlayerPanel.pitchResetButton.getComponentparams());	
+		this.add(soundPlayer.pitchUpButton, soundPlayer.pitchUpButton.getComponentparams());
+		this.add(soundPlayer.pitchDownButton, soundPlayer.pitchDownButton.getComponentparams());
+		this.add(soundPlayer.pitchResetButton, soundPlayer.pitchResetButton.getComponentparams());	
 		
 		// The slider and label are added last, after the fixed buttons.
 		relayout();
@@ -85,17 +85,17 @@ final class PitchPanel extends JPanel implements PreferenceChangeListener {
 			return;
 		}
 					
-		Element localElement;
+		Element panelElement;
 		
-		localElement = this.theme.selectElement("dualsoundplayer/soundplayer/pitchpanel");		
-		SkinParser.applyPanel(localElement, this);
+		panelElement = this.theme.selectElement("dualsoundplayer/soundplayer/pitchpanel");		
+		SkinParser.applyPanel(panelElement, this);
 		
 		relayout();
 	}
 
-	public void preferenceChange(PreferenceChangeEvent paramPreferenceChangeEvent) {
+	public void preferenceChange(PreferenceChangeEvent event) {
 		
-		if (paramPreferenceChangeEvent.getKey().equals("gui.pitchslidermode")) {
+		if (event.getKey().equals("gui.pitchslidermode")) {
 			relayout();
 		}
 		

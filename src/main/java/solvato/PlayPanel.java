@@ -16,16 +16,16 @@ final class PlayPanel extends JPanel
   private MigLayout layout;
   private SoundPlayerPanel owner;
   
-  public PlayPanel(SoundPlayerPanel paramSoundPlayerPanel) {
+  public PlayPanel(SoundPlayerPanel soundPlayer) {
     this.theme = Skin2.getInstance();
     
     setOpaque(false);
     
     this.layout = new MigLayout("insets 0 0 0 0", "[fill,grow][fill,grow][]", "[]");
     setLayout(this.layout);
-    add(paramSoundPlayerPanel.cueToggle, paramSoundPlayerPanel.cueToggle.getComponentparams());
-    add(paramSoundPlayerPanel.playButton, paramSoundPlayerPanel.playButton.getComponentparams());
-    add(paramSoundPlayerPanel.cueStartButton, paramSoundPlayerPanel.cueStartButton.getLayoutConstraints());
+    add(soundPlayer.cueToggle, soundPlayer.cueToggle.getComponentparams());
+    add(soundPlayer.playButton, soundPlayer.playButton.getComponentparams());
+    add(soundPlayer.cueStartButton, soundPlayer.cueStartButton.getLayoutConstraints());
   }
 		
 		
@@ -37,10 +37,10 @@ final class PlayPanel extends JPanel
 			return;
 		}
 		
-		Element localElement;
+		Element panelElement;
 		
-		localElement = this.theme.selectElement("dualsoundplayer/soundplayer/playpanel");	
-		SkinParser.applyPanel(localElement, this);
+		panelElement = this.theme.selectElement("dualsoundplayer/soundplayer/playpanel");	
+		SkinParser.applyPanel(panelElement, this);
 		
 	}
 	

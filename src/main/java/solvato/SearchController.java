@@ -11,52 +11,50 @@ public class SearchController
   SearchableTable resultsView;
   TableSearchField searchField;
   
-  public void handleSearchOption(SearchOption paramSearchOption)
+  public void handleSearchOption(SearchOption option)
   {
-    SearchOption localSearchOption = paramSearchOption;
-    int i;
+    int kind;
     // Kind 2 passes its value, which must be Integer[] or null. Kinds 0 and 1 pass an empty array,
     // and any other kind leaves the mode as it is.
-    if ((i = paramSearchOption.kind) == 2)
+    if ((kind = option.kind) == 2)
     {
-      SearchOption localSearchOption2 = paramSearchOption;
-      Integer[] arrayOfInteger = (Integer[])paramSearchOption.value;
-      resultsView.applySearchMode(2, arrayOfInteger);
+      Integer[] searchColumns = (Integer[])option.value;
+      resultsView.applySearchMode(2, searchColumns);
     }
-    else if (i == 0)
+    else if (kind == 0)
     {
       resultsView.applySearchMode(0, new Integer[0]);
     }
-    else if (i == 1)
+    else if (kind == 1)
     {
       resultsView.applySearchMode(1, new Integer[0]);
     }
-    SearchType localSearchType;
+    SearchType searchType;
     // With no search type there is no rerun. Filter narrows the rows; highlighter marks matches.
-    if ((localSearchType = searchField.getSearchType()) != null)
+    if ((searchType = searchField.getSearchType()) != null)
     {
-      if (localSearchType.equals(SearchType.SEARCH_TYPE_FILTER)) {
+      if (searchType.equals(SearchType.SEARCH_TYPE_FILTER)) {
         resultsView.search(searchField.getText());
-      } else if (localSearchType.equals(SearchType.SEARCH_TYPE_HIGHLIGHTER)) {
+      } else if (searchType.equals(SearchType.SEARCH_TYPE_HIGHLIGHTER)) {
         resultsView.highlightMatches(searchField.getText());
       }
     }
   }
   
-  SearchController(TableSearchField paramTableSearchField, SearchableTable paramSearchableTable)
+  SearchController(TableSearchField searchField, SearchableTable resultsView)
   {
-    searchField = paramTableSearchField;
-    resultsView = paramSearchableTable;
+    this.searchField = searchField;
+    this.resultsView = resultsView;
   }
   
   public SearchController() {}
   
   private static void runBonjourCheck()
   {
-    boolean bool = BonjourInstaller.isBonjourAvailable();
+    boolean available = BonjourInstaller.isBonjourAvailable();
     
-    JOptionPane.showMessageDialog(new JFrame("Bonjour Test"), "Bonjour available = " + bool, "Bonjour Check", 1);
-    if (bool) {
+    JOptionPane.showMessageDialog(new JFrame("Bonjour Test"), "Bonjour available = " + available, "Bonjour Check", 1);
+    if (available) {
       BonjourInstaller.uninstallBonjour();
     } else {
       BonjourInstaller.installBonjour();

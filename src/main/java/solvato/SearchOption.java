@@ -21,9 +21,9 @@ public final class SearchOption
    */
   int kind = 3;
   
-  public SearchOption(String paramString, int paramInt)
+  public SearchOption(String label, int kind)
   {
-    this(paramString, paramInt, null);
+    this(label, kind, null);
   }
   
   public final Object getValue()
@@ -31,21 +31,21 @@ public final class SearchOption
     return value;
   }
   
-  private void setValue(Object paramObject)
+  private void setValue(Object value)
   {
-    value = paramObject;
+    this.value = value;
   }
   
-  private SearchOption(String paramString, int paramInt, Object paramObject)
+  private SearchOption(String label, int kind, Object value)
   {
-    kind = paramInt;
-    label = paramString;
-    value = null;
+    this.kind = kind;
+    this.label = label;
+    this.value = null;
   }
   
-  private SearchOption(String paramString)
+  private SearchOption(String label)
   {
-    label = paramString;
+    this.label = label;
   }
   
   private String getLabel()
@@ -53,9 +53,9 @@ public final class SearchOption
     return label;
   }
   
-  private void setLabel(String paramString)
+  private void setLabel(String label)
   {
-    label = paramString;
+    this.label = label;
   }
   
   public final String toString()
@@ -68,8 +68,8 @@ public final class SearchOption
     return kind;
   }
   
-  private void setKind(int paramInt)
+  private void setKind(int kind)
   {
-    kind = paramInt;
+    this.kind = kind;
   }
 }

@@ -15,15 +15,15 @@ final class SearchPanel extends JPanel
   private Skin2 theme = Skin2.getInstance();
   private SoundPlayerPanel owner;
   
-  public SearchPanel(SoundPlayerPanel paramSoundPlayerPanel) {
+  public SearchPanel(SoundPlayerPanel soundPlayer) {
     setOpaque(false);
     
     this.layout = new MigLayout("", "[fill,grow]2:2:4[fill,grow]", "[]2::[]");
     setLayout(this.layout);
-    add(paramSoundPlayerPanel.trackBackwardButton, paramSoundPlayerPanel.trackBackwardButton.getComponentparams());
-    add(paramSoundPlayerPanel.trackForwardButton, paramSoundPlayerPanel.trackForwardButton.getComponentparams());
-    add(paramSoundPlayerPanel.frameSearchBackwardButton, paramSoundPlayerPanel.frameSearchBackwardButton.getComponentparams());
-    add(paramSoundPlayerPanel.frameSearchForwardButton, paramSoundPlayerPanel.frameSearchForwardButton.getComponentparams());
+    add(soundPlayer.trackBackwardButton, soundPlayer.trackBackwardButton.getComponentparams());
+    add(soundPlayer.trackForwardButton, soundPlayer.trackForwardButton.getComponentparams());
+    add(soundPlayer.frameSearchBackwardButton, soundPlayer.frameSearchBackwardButton.getComponentparams());
+    add(soundPlayer.frameSearchForwardButton, soundPlayer.frameSearchForwardButton.getComponentparams());
     // Needed because the constructor-time updateUI ran before the theme field initializer.
     updateUI();
   }
@@ -34,8 +34,8 @@ final class SearchPanel extends JPanel
       return;
     }
     
-    Element localElement = this.theme.selectElement("dualsoundplayer/soundplayer/searchpanel");
+    Element panelElement = this.theme.selectElement("dualsoundplayer/soundplayer/searchpanel");
     
-    SkinParser.applyPanel(localElement, this);
+    SkinParser.applyPanel(panelElement, this);
   }
 }

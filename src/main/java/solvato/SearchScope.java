@@ -11,10 +11,10 @@ public final class SearchScope
   private static int SCOPE_INDEX = 0;
   private static int SCOPE_SELECTED = 1;
   
-  public SearchScope(String paramString, int paramInt)
+  public SearchScope(String text, int scope)
   {
-    text = paramString;
-    scope = paramInt;
+    this.text = text;
+    this.scope = scope;
   }
   
   private String getText()
@@ -22,9 +22,9 @@ public final class SearchScope
     return text;
   }
   
-  private void setText(String paramString)
+  private void setText(String text)
   {
-    text = paramString;
+    this.text = text;
   }
   
   public final int getScope()
@@ -32,9 +32,9 @@ public final class SearchScope
     return scope;
   }
   
-  private void setScope(int paramInt)
+  private void setScope(int scope)
   {
-    scope = paramInt;
+    this.scope = scope;
   }
   
   public final String toString()

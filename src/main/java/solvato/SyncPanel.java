@@ -15,11 +15,11 @@ final class SyncPanel extends JPanel
   private MigLayout layout = new MigLayout("insets 0 0 0 0,align center, h 50!", "[fill,grow]", "[]");
   private SoundPlayerPanel owner;
   
-  public SyncPanel(SoundPlayerPanel paramSoundPlayerPanel)
+  public SyncPanel(SoundPlayerPanel soundPlayer)
   {
     setLayout(this.layout);
     setOpaque(false);
-    add(paramSoundPlayerPanel.syncButton, paramSoundPlayerPanel.syncButton.getComponentparams());
+    add(soundPlayer.syncButton, soundPlayer.syncButton.getComponentparams());
   }
   
   public void updateUI() {
@@ -30,7 +30,7 @@ final class SyncPanel extends JPanel
       return;
     }
     
-    Element localElement = this.theme.selectElement("dualsoundplayer/soundplayer/syncpanel");
-    SkinParser.applyPanel(localElement, this);
+    Element panelElement = this.theme.selectElement("dualsoundplayer/soundplayer/syncpanel");
+    SkinParser.applyPanel(panelElement, this);
   }
 }
