@@ -78,22 +78,22 @@ public final class OptionsPopupMenu extends JPopupMenu implements ActionListener
 		}
 	}
 
-	public final void setItemSelected(MenuItemSource paramMusicStyle,
+	public final void setItemSelected(MenuItemSource item,
 			boolean isSelected)
 	{
 		JCheckBoxMenuItem jMenuItem = ((JCheckBoxMenuItem) this.itemMap
-				.get(paramMusicStyle));
+				.get(item));
 		// Falls back to scanning the values with equals, so an equal but distinct source still
 		// finds its item. The first match wins. Unknown sources are ignored.
 		final Set keySet = this.itemMap.keySet();
 		final Object[] itemArray = keySet.toArray();
-		for (Object obj : itemArray)
+		for (Object key : itemArray)
 		{
 			final MenuItemSource compareItem = (MenuItemSource) this.itemMap
-					.get(obj);
-			if (compareItem.equals(paramMusicStyle))
+					.get(key);
+			if (compareItem.equals(item))
 			{
-				jMenuItem = (JCheckBoxMenuItem) obj;
+				jMenuItem = (JCheckBoxMenuItem) key;
 				break;
 			}
 		}

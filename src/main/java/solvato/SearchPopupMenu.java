@@ -26,37 +26,37 @@ public final class SearchPopupMenu
   private JXRadioGroup typeGroup;
   private JXRadioGroup scopeGroup;
   
-  private SearchPopupMenu(Vector paramVector)
+  private SearchPopupMenu(Vector options)
   {
-    JXLabel localJXLabel;
-    (localJXLabel = new JXLabel()).setOpaque(true);
-    localJXLabel.setText("Search in:");
-    localJXLabel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
-    localJXLabel.setFont(localJXLabel.getFont().deriveFont(1));
+    JXLabel scopeLabel;
+    (scopeLabel = new JXLabel()).setOpaque(true);
+    scopeLabel.setText("Search in:");
+    scopeLabel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
+    scopeLabel.setFont(scopeLabel.getFont().deriveFont(1));
     // Added to the caller's vector itself, so that vector grows by two on every construction, and
     // it then backs the list.
-    paramVector.add(new SearchOption("all folders", 4));
-    paramVector.add(new SearchOption("only selected folder", 5));
+    options.add(new SearchOption("all folders", 4));
+    options.add(new SearchOption("only selected folder", 5));
     scopeGroup = new JXRadioGroup();
     scopeGroup.setLayoutAxis(1);
     scopeGroup.setOpaque(false);
     // Scope labels come from I18nManager2. Index scope starts selected.
-    SearchScope localSearchScope1 = new SearchScope(I18nManager2.getInstance().getText("solvato_gui/searchtextfield/search_in/message[@id='index']"), 0);
+    SearchScope indexScope = new SearchScope(I18nManager2.getInstance().getText("solvato_gui/searchtextfield/search_in/message[@id='index']"), 0);
     
-    SearchScope localSearchScope2 = new SearchScope(I18nManager2.getInstance().getText("solvato_gui/searchtextfield/search_in/message[@id='selected_folder']"), 1);
+    SearchScope selectedFolderScope = new SearchScope(I18nManager2.getInstance().getText("solvato_gui/searchtextfield/search_in/message[@id='selected_folder']"), 1);
     
-    scopeGroup.setValues(new SearchScope[] { localSearchScope1, localSearchScope2 });
+    scopeGroup.setValues(new SearchScope[] { indexScope, selectedFolderScope });
     // Child buttons are made transparent so the popup background shows through.
     for (int i = 0; i < scopeGroup.getChildButtonCount(); i++) {
       scopeGroup.getChildButton(i).setOpaque(false);
     }
-    scopeGroup.setSelectedValue(localSearchScope1);
+    scopeGroup.setSelectedValue(indexScope);
     
-    JXLabel localJXLabel1;
-    (localJXLabel1 = new JXLabel()).setOpaque(true);
-    localJXLabel1.setText("Search for:");
-    localJXLabel1.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
-    localJXLabel1.setFont(localJXLabel1.getFont().deriveFont(1));
+    JXLabel optionsLabel;
+    (optionsLabel = new JXLabel()).setOpaque(true);
+    optionsLabel.setText("Search for:");
+    optionsLabel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
+    optionsLabel.setFont(optionsLabel.getFont().deriveFont(1));
     optionList = new JXList();
     // 0 is SINGLE_SELECTION.
     optionList.setSelectionMode(0);
@@ -64,13 +64,13 @@ public final class SearchPopupMenu
     optionList.setCellRenderer(new RadioListCellRenderer());
     optionList.setHighlighters(new Highlighter[] { HighlighterFactory.createAlternateStriping() });
     optionList.setRolloverEnabled(true);
-    optionList.setListData(paramVector);
+    optionList.setListData(options);
     // This selection already triggers valueChanged, which hides the popup before it has ever been
     // shown.
     optionList.setSelectedIndex(0);
     // One column filled top to bottom with no insets. The list takes the spare space.
     setLayout(new MigLayout("flowy, insets 0 0 0 0", "fill,grow", ""));
-    add(localJXLabel1);
+    add(optionsLabel);
     add(optionList, "grow");
   }
   
@@ -82,7 +82,7 @@ public final class SearchPopupMenu
   /**
    * Every selection change hides the popup, including selections made in code.
    */
-  public final void valueChanged(ListSelectionEvent paramListSelectionEvent)
+  public final void valueChanged(ListSelectionEvent event)
   {
     setVisible(false);
   }
@@ -97,11 +97,11 @@ public final class SearchPopupMenu
    */
   private void addTypeSection()
   {
-    SectionLabel localSectionLabel;
-    (localSectionLabel = new SectionLabel("Search Type:")).setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
-    localSectionLabel.setOpaque(true);
-    localSectionLabel.setFont(localSectionLabel.getFont().deriveFont(1));
-    add(localSectionLabel);
+    SectionLabel typeLabel;
+    (typeLabel = new SectionLabel("Search Type:")).setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
+    typeLabel.setOpaque(true);
+    typeLabel.setFont(typeLabel.getFont().deriveFont(1));
+    add(typeLabel);
     (typeGroup = new JXRadioGroup()).setLayoutAxis(1);
     typeGroup.setOpaque(false);
     typeGroup.setValues(SearchType.getAllTypes());

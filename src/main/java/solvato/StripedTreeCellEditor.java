@@ -31,9 +31,9 @@ public final class StripedTreeCellEditor
     return stripingEnabled;
   }
   
-  public final void setStriping(boolean paramBoolean)
+  public final void setStriping(boolean striping)
   {
-    stripingEnabled = paramBoolean;
+    stripingEnabled = striping;
   }
   
   public final Color[] getStripeColors()
@@ -44,18 +44,18 @@ public final class StripedTreeCellEditor
   /**
    * Keeps the array as given, so setStripeColor writes into the caller's array.
    */
-  public final void setStripeColors(Color[] paramArrayOfColor)
+  public final void setStripeColors(Color[] colors)
   {
-    stripeColors = paramArrayOfColor;
+    stripeColors = colors;
   }
   
   /**
    * A null array or an index out of range is ignored.
    */
-  public final void setStripeColor(int paramInt, Color paramColor)
+  public final void setStripeColor(int index, Color color)
   {
-    if ((stripeColors != null) && (paramInt >= 0) && (paramInt < stripeColors.length)) {
-      stripeColors[paramInt] = paramColor;
+    if ((stripeColors != null) && (index >= 0) && (index < stripeColors.length)) {
+      stripeColors[index] = color;
     }
   }
   
@@ -64,39 +64,39 @@ public final class StripedTreeCellEditor
    * background set instead, since it paints its own background from that. Example: row 5 gives 5 &
    * 1 = 1, so stripeColors[1].
    */
-  public final Component getTreeCellRendererComponent(JTree paramJTree, Object paramObject, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, int paramInt, boolean paramBoolean4)
+  public final Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus)
   {
-    Component localComponent = renderer.getTreeCellRendererComponent(paramJTree, paramObject, paramBoolean1, paramBoolean2, paramBoolean3, paramInt, paramBoolean4);
-    if ((!paramBoolean1) && (stripingEnabled))
+    Component component = renderer.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
+    if ((!selected) && (stripingEnabled))
     {
-      if (!(localComponent instanceof DefaultTreeCellRenderer)) {
-        localComponent.setBackground(stripeColors[(paramInt & 0x1)]);
+      if (!(component instanceof DefaultTreeCellRenderer)) {
+        component.setBackground(stripeColors[(row & 0x1)]);
       } else {
-        ((DefaultTreeCellRenderer)localComponent).setBackgroundNonSelectionColor(stripeColors[(paramInt & 0x1)]);
+        ((DefaultTreeCellRenderer)component).setBackgroundNonSelectionColor(stripeColors[(row & 0x1)]);
       }
-      return localComponent;
+      return component;
     }
-    return localComponent;
+    return component;
   }
   
   /**
    * Same striping rule as rendering, applied directly to the editor component.
    */
-  public final Component getTreeCellEditorComponent(JTree paramJTree, Object paramObject, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, int paramInt)
+  public final Component getTreeCellEditorComponent(JTree tree, Object value, boolean isSelected, boolean expanded, boolean leaf, int row)
   {
-    Component localComponent = editor.getTreeCellEditorComponent(paramJTree, paramObject, paramBoolean1, paramBoolean2, paramBoolean3, paramInt);
-    if ((!paramBoolean1) && (stripingEnabled)) {
-      localComponent.setBackground(stripeColors[(paramInt & 0x1)]);
+    Component component = editor.getTreeCellEditorComponent(tree, value, isSelected, expanded, leaf, row);
+    if ((!isSelected) && (stripingEnabled)) {
+      component.setBackground(stripeColors[(row & 0x1)]);
     }
-    return localComponent;
+    return component;
   }
   
   /**
    * The remaining CellEditor methods forward to editor unchanged.
    */
-  public final void addCellEditorListener(CellEditorListener paramCellEditorListener)
+  public final void addCellEditorListener(CellEditorListener listener)
   {
-    editor.addCellEditorListener(paramCellEditorListener);
+    editor.addCellEditorListener(listener);
   }
   
   public final void cancelCellEditing()
@@ -109,19 +109,19 @@ public final class StripedTreeCellEditor
     return editor.getCellEditorValue();
   }
   
-  public final boolean isCellEditable(EventObject paramEventObject)
+  public final boolean isCellEditable(EventObject event)
   {
-    return editor.isCellEditable(paramEventObject);
+    return editor.isCellEditable(event);
   }
   
-  public final void removeCellEditorListener(CellEditorListener paramCellEditorListener)
+  public final void removeCellEditorListener(CellEditorListener listener)
   {
-    editor.removeCellEditorListener(paramCellEditorListener);
+    editor.removeCellEditorListener(listener);
   }
   
-  public final boolean shouldSelectCell(EventObject paramEventObject)
+  public final boolean shouldSelectCell(EventObject event)
   {
-    return editor.shouldSelectCell(paramEventObject);
+    return editor.shouldSelectCell(event);
   }
   
   public final boolean stopCellEditing()

@@ -10,19 +10,19 @@ import java.util.List;
  */
 public interface TableView {
 
-	public abstract void setModelRow(Track3 paramTrackTableProxy);
+	public abstract void setModelRow(Track3 track);
 
 	public abstract Track3[] getRows();
 
-	public abstract Track3 getRow(int paramInt);
+	public abstract Track3 getRow(int index);
 
-	public abstract int rowAtPoint(Point paramPoint);
+	public abstract int rowAtPoint(Point point);
 
 	public abstract int getRowHeight();
 
-	public abstract List getColumns(boolean paramBoolean);
+	public abstract List getColumns(boolean includeHidden);
 
-	public abstract int columnAtPoint(Point paramPoint);
+	public abstract int columnAtPoint(Point point);
 
 	public abstract Point getLocation();
 
@@ -32,13 +32,13 @@ public interface TableView {
 	 * View rows may be sorted, so indexes must be converted before they are used against the
 	 * model.
 	 */
-	public abstract int convertRowIndexToModel(int paramInt);
+	public abstract int convertRowIndexToModel(int viewRowIndex);
 
-	public abstract int convertRowIndexToView(int paramInt);
+	public abstract int convertRowIndexToView(int modelRowIndex);
 
 	public abstract Point getLocationOnScreen();
 
-	public abstract int indexOfTrack(Track3 paramTrackTableProxy);
+	public abstract int indexOfTrack(Track3 track);
 
 	public abstract Rectangle getBounds();
 
@@ -48,13 +48,13 @@ public interface TableView {
 
 	public abstract void clearSelection2();
 
-	public abstract void selectRow(int paramInt);
+	public abstract void selectRow(int row);
 
 	public abstract int getSelectedRow();
 
-	public abstract void setSelectionEnabled(boolean paramBoolean);
+	public abstract void setSelectionEnabled(boolean enabled);
 
-	public abstract void setEditable(boolean paramBoolean);
+	public abstract void setEditable(boolean editable);
 
 	public abstract void refreshRows();
 
@@ -76,7 +76,7 @@ public interface TableView {
 
 	public abstract ArrayList getSelectedRows2();
 
-	public abstract void setSortingEnabled(boolean paramBoolean);
+	public abstract void setSortingEnabled(boolean enabled);
 
 	public abstract int getRowCount();
 
