@@ -67,16 +67,16 @@ public final class MidiRecorderPanel extends JXPanel
     {
         System.out.println( "open file = " + file );
 
-        Object obj = playbackListener.loadFromFile( file );
+        Object strokes = playbackListener.loadFromFile( file );
 
-        System.out.println( "o = " +obj );
+        System.out.println( "o = " +strokes );
         if( recorder == null )
         {
             recorder = MidiManager.getInstance().getMidiController();
         }
         if( recorder == null ) return;
         // The loaded object replaces the recorder's strokes and must be an ArrayList.
-        recorder.setRecordedStrokes( (ArrayList) obj );
+        recorder.setRecordedStrokes( (ArrayList) strokes );
     }
 
     public final void showWindow()

@@ -169,15 +169,15 @@ public final class MixerControlMapping extends AbstractDeckController {
 
 		// Up to eight source-panel buttons are bound. The first four map to notes 18-21 and the
 		// rest to 48 + index (52-55). A shorter array binds fewer.
-		for(int i1 = 0; i1 < 8 && i1 < buttons.length; ++i1) {
-			int i2;
-			if(i1 < 4) {
-				i2 = 18 + i1;
+		for(int index = 0; index < 8 && index < buttons.length; ++index) {
+			int note;
+			if(index < 4) {
+				note = 18 + index;
 			} else {
-				i2 = 48 + i1;
+				note = 48 + index;
 			}
 
-			buttons[i1].addChangeListener(new ButtonToggleListener(this, i2));
+			buttons[index].addChangeListener(new ButtonToggleListener(this, note));
 		}
 
 	}

@@ -132,64 +132,62 @@ public final class VMS4ActionMapping extends MidiKeymap implements
 				ActionIds.ACTION_SAMPLEPLAYER_SLOT16_ON);
 		bind(new MidiStroke(-1, 0, STATUS_NOTE_OFF, 60, 64),
 				ActionIds.ACTION_SAMPLEPLAYER_SLOT16_OFF);
-		// Both decks share one button layout, shifted by n2.
-		int[] player = { 1, 2 };
-		for (int i = (player = player).length, j = 0; j < i; j++) {
-			int n = player[j];
+		// Both decks share one button layout, shifted by noteOffset.
+		int[] decks = { 1, 2 };
+		for (int deck : decks) {
 			// deck 2 buttons sit 34 notes above the deck 1 buttons
-			int n2 = n == 1 ? 0 : 34;
+			int noteOffset = deck == 1 ? 0 : 34;
 			// Each button is bound for note-on and for note-off, so press and release reach the
 			// same action.
-			int[] note = { STATUS_NOTE_ON, STATUS_NOTE_OFF };
-			for (int k = (note = note).length, m = 0; m < k; m++) {
-				int n3 = note[m];
+			int[] statuses = { STATUS_NOTE_ON, STATUS_NOTE_OFF };
+			for (int status : statuses) {
 				// For example, cue is note 12 on deck 1 and note 46 on deck 2.
-				bind(new MidiStroke(n, 0, n3, 12 + n2), ActionIds.ACTION_SP_CUE);
-				bind(new MidiStroke(n, 0, n3, 13 + n2),
+				bind(new MidiStroke(deck, 0, status, 12 + noteOffset), ActionIds.ACTION_SP_CUE);
+				bind(new MidiStroke(deck, 0, status, 13 + noteOffset),
 						ActionIds.ACTION_SP_PLAY);
-				bind(new MidiStroke(n, 0, n3, 14 + n2),
+				bind(new MidiStroke(deck, 0, status, 14 + noteOffset),
 						ActionIds.ACTION_SP_DIRECT_PLAY);
-				bind(new MidiStroke(n, 0, n3, 15 + n2),
+				bind(new MidiStroke(deck, 0, status, 15 + noteOffset),
 						ActionIds.ACTION_SP_PITCH_BEND_DOWN);
-				bind(new MidiStroke(n, 0, n3, 16 + n2),
+				bind(new MidiStroke(deck, 0, status, 16 + noteOffset),
 						ActionIds.ACTION_SP_PITCH_BEND_UP);
-				bind(new MidiStroke(n, 0, n3, 17 + n2),
+				bind(new MidiStroke(deck, 0, status, 17 + noteOffset),
 						ActionIds.ACTION_SP_SYNC_BPM);
-				bind(new MidiStroke(n, 0, n3, 27 + n2),
+				bind(new MidiStroke(deck, 0, status, 27 + noteOffset),
 						VMS4Action.ACTION_MIXER_EFFECT_ONOFF);
-				bind(new MidiStroke(n, 0, n3, 29 + n2),
+				bind(new MidiStroke(deck, 0, status, 29 + noteOffset),
 						VMS4Action.ACTION_SAMPLEPLAYER_ONOFF);
-				bind(new MidiStroke(n, 0, n3, 31 + n2),
+				bind(new MidiStroke(deck, 0, status, 31 + noteOffset),
 						ActionIds.ACTION_SP_SET_LOOP_IN);
-				bind(new MidiStroke(n, 0, n3, 32 + n2),
+				bind(new MidiStroke(deck, 0, status, 32 + noteOffset),
 						ActionIds.ACTION_SP_SET_LOOP_OUT);
-				bind(new MidiStroke(n, 0, n3, 34 + n2),
+				bind(new MidiStroke(deck, 0, status, 34 + noteOffset),
 						ActionIds.ACTION_SP_SET_LOOP_ACTIVATE);
-				bind(new MidiStroke(n, 0, n3, 39 + n2),
+				bind(new MidiStroke(deck, 0, status, 39 + noteOffset),
 						ActionIds.ACTION_SP_SWITCH_VINYL_CD_MODE);
 				// Notes 39–41 (73–75 on deck 2) each carry two actions, told apart only by the
 				// second argument.
-				bind(new MidiStroke(n, 1, n3, 39 + n2),
+				bind(new MidiStroke(deck, 1, status, 39 + noteOffset),
 						ActionIds.ACTION_SP_SWITCH_PITCH_TIME);
-				bind(new MidiStroke(n, 0, n3, 40 + n2),
+				bind(new MidiStroke(deck, 0, status, 40 + noteOffset),
 						ActionIds.ACTION_SP_SEARCH_BACKWARD);
-				bind(new MidiStroke(n, 1, n3, 40 + n2),
+				bind(new MidiStroke(deck, 1, status, 40 + noteOffset),
 						ActionIds.ACTION_SP_SET_LOOP_RANGE_DECREASE);
-				bind(new MidiStroke(n, 0, n3, 41 + n2),
+				bind(new MidiStroke(deck, 0, status, 41 + noteOffset),
 						ActionIds.ACTION_SP_SEARCH_FORWARD);
-				bind(new MidiStroke(n, 1, n3, 41 + n2),
+				bind(new MidiStroke(deck, 1, status, 41 + noteOffset),
 						ActionIds.ACTION_SP_SET_LOOP_RANGE_INCREASE);
 				// These notes do not follow the +34 offset: 84 on deck 1, 86 on deck 2.
-				bind(new MidiStroke(n, 0, n3, (n == 1 ? 84 : 86)),
+				bind(new MidiStroke(deck, 0, status, (deck == 1 ? 84 : 86)),
 						VMS4Action.ACTION_SAMPLEPLAYER_ONOFF);
 			}
 			// This is bound for note-on only, so releasing the button triggers nothing.
-			bind(new MidiStroke(n, 0, STATUS_NOTE_ON, 22 + n2),
+			bind(new MidiStroke(deck, 0, STATUS_NOTE_ON, 22 + noteOffset),
 					ActionIds.ACTION_SP_TOGGLE_PITCHRANGE);
 			// Notes 83 and 85 are per-deck notes outside the offset scheme, bound for note-on
 			// only.
 			bind(
-					new MidiStroke(n, 0, STATUS_NOTE_ON, (n == 1 ? 83 : 85)),
+					new MidiStroke(deck, 0, STATUS_NOTE_ON, (deck == 1 ? 83 : 85)),
 					VMS4Action.ACTION_MIXER_EFFECT_ONOFF);
 		}
 		// When the preference disables mixer controls, the mixer section stays unbound after this
@@ -242,12 +240,11 @@ public final class VMS4ActionMapping extends MidiKeymap implements
 				ActionIds.ACTION_MIXER_CROSSFADER);
 		bind(new MidiStroke(-1, 0, STATUS_CONTROL_CHANGE, 34),
 				ActionIds.ACTION_MIXER_PFL_MIX);
-		int[] arrayOfInt2 = { 1, 2 };
-		for (int i4 = (arrayOfInt2 = arrayOfInt2).length, i5 = 0; i5 < i4; i5++) {
-			int i2 = arrayOfInt2[i5];
+		int[] decks = { 1, 2 };
+		for (int deck : decks) {
 			// The monitor button is note 43 on deck 1 and note 44 on deck 2, bound for note-on
 			// only.
-			bind(new MidiStroke(i2, 0, STATUS_NOTE_ON, (i2 == 1 ? 43 : 44)),
+			bind(new MidiStroke(deck, 0, STATUS_NOTE_ON, (deck == 1 ? 43 : 44)),
 					ActionIds.ACTION_MIXER_MONITOR_ONOFF);
 		}
 	}
