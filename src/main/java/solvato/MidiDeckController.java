@@ -372,7 +372,6 @@ public final class MidiDeckController extends AbstractDeckController {
     public final void refreshButtonLights() {
 //		Turn all Lights OFF
         try {
-            MidiDeckController self = this;
             MidiStroke stroke = new MidiStroke();
             // Channels 0 and 1 each get 60 small-light and 65 big-light messages, 250 in all, and
             // one stroke object is reused for every message.
@@ -380,12 +379,12 @@ public final class MidiDeckController extends AbstractDeckController {
 //				For Small Lights
                 for (int i = 2; i <= 61; i++) {
                     stroke.setMidiValues(deckId, MidiMessageType.CONTROL_CHANGE.status, 0x4B, i);
-                    self.sendMidiStroke(stroke);
+                    sendMidiStroke(stroke);
                 }
 //				For Big Lights
                 for (int i = 1; i <= 65; i++) {
                     stroke.setMidiValues(deckId, MidiMessageType.CONTROL_CHANGE.status, 0x4E, i);
-                    self.sendMidiStroke(stroke);
+                    sendMidiStroke(stroke);
                 }
             }
             new SystemInfo();

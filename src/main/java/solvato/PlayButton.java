@@ -79,11 +79,9 @@ public final class PlayButton extends AbstractPlayerButton {
             return;
         }
         if (mode == 1) {
-            PlayButton self = this;
-            self.setOffNow();
+            setOffNow();
         } else {
-            PlayButton self = this;
-            self.stopBlinkAndSetOff();
+            stopBlinkAndSetOff();
         }
         notifyObservableButtonListeners(ButtonState.STATE_OFF);
     }
@@ -277,11 +275,9 @@ public final class PlayButton extends AbstractPlayerButton {
         getSound().turnOff();
 
         if (mode == 1) {
-            PlayButton self = this;
-            self.blinkNow();
+            blinkNow();
         } else {
-            PlayButton self = this;
-            self.startBlink();
+            startBlink();
         }
     }
 
@@ -319,11 +315,9 @@ public final class PlayButton extends AbstractPlayerButton {
         }
 
         if (mode == 1) {
-            PlayButton self = this;
-            self.setOnNow();
+            setOnNow();
         } else {
-            PlayButton self = this;
-            self.stopBlinkAndSetOn();
+            stopBlinkAndSetOn();
         }
 
         notifyObservableButtonListeners(ButtonState.STATE_ON);

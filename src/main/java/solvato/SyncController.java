@@ -74,18 +74,16 @@ public final class SyncController implements ActionListener {
         // The button update runs outside the lock. The timer is already started or stopped when
         // the button changes.
         if (changeButton) {
-            final boolean syncbuttonstate = active;
-            final SyncController self = this;
             if (!isAutoMixSelected()) {
                 // Fetched lazily because the mixer panel may not exist yet. It stays null, and the
                 // button is skipped, until FadingPanel2.mixerInstance is set.
-                if (self.syncButton == null && FadingPanel2.mixerInstance != null) {
-                    self.syncButton = FadingPanel2.getMixerInstance().getCrossfadeCurve();
+                if (syncButton == null && FadingPanel2.mixerInstance != null) {
+                    syncButton = FadingPanel2.getMixerInstance().getCrossfadeCurve();
                 }
                 // Only touched when the state differs, so an unchanged value causes no extra
                 // selection change.
-                if (self.syncButton != null && self.syncButton.isSelected() != syncbuttonstate) {
-                    self.syncButton.setSelectedWithFlag(syncbuttonstate, true);
+                if (syncButton != null && syncButton.isSelected() != active) {
+                    syncButton.setSelectedWithFlag(active, true);
                 }
             }
         }

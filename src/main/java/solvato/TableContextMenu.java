@@ -202,18 +202,17 @@ public final class TableContextMenu extends BasePopupMenu implements ActionListe
     else if (name.equals(wishlistName)) {
       // First removes each selected track from the wishlist, then adds the list to the table, then
       // clears the wishlist.
-      TableContextMenu self0 = this;
-      Application2 self = Application2.getInstance();
-      WishListTable wishlist = self.outputPanel.getMetersPanel().getFaderPanel();
-      ArrayList files = self0.table.getSelectedTrackList();
-      Iterator i = files.iterator();
-      while (i.hasNext()) {
-        Track file = (Track) i.next();
+      Application2 app = Application2.getInstance();
+      WishListTable wishlist = app.outputPanel.getMetersPanel().getFaderPanel();
+      ArrayList files = table.getSelectedTrackList();
+      Iterator iterator = files.iterator();
+      while (iterator.hasNext()) {
+        Track file = (Track) iterator.next();
         wishlist.removeFile(file);
       }
-      self0.table.addTracks(files, false);
+      table.addTracks(files, false);
       wishlist.clearPlaylist();
-      self0.table.refreshTable();
+      table.refreshTable();
     } else if (name.equals(selectAllName))
       table.selectAll();
     else if (name.equals(editId3TagsName))
@@ -384,12 +383,12 @@ public final class TableContextMenu extends BasePopupMenu implements ActionListe
    */
   private void addSelectionToWishlist()
   {
-    Application2 self = Application2.getInstance();
-    WishListTable wishlist = self.outputPanel.getMetersPanel().getFaderPanel();
+    Application2 app = Application2.getInstance();
+    WishListTable wishlist = app.outputPanel.getMetersPanel().getFaderPanel();
     ArrayList files = table.getSelectedTrackList();
-    Iterator j = files.iterator();
-    while (j.hasNext()) {
-      Track file = (Track) j.next();
+    Iterator iterator = files.iterator();
+    while (iterator.hasNext()) {
+      Track file = (Track) iterator.next();
       wishlist.removeFile(file);
     }
     table.addTracks(files, false);

@@ -169,39 +169,37 @@ public final class VestaxVci100Controller2 extends AbstractDeckController {
     // send the initialized values as soon as possible
     refreshButtonLights();
     // The rest of the constructor repeats readMidiMode step for step; change both together.
-    VestaxVci100Controller2 self = this;
     refreshVinylState();
-    VestaxVci100Controller2 target = self;
     // Each stroke is sent only when the field tested beside it is non-null. A missing component
     // leaves its light untouched rather than switching it off.
-    if (self.deck1Pitch != null) {
-      target.sendMidiStroke(target.deck1CueStroke);
+    if (deck1Pitch != null) {
+      sendMidiStroke(deck1CueStroke);
     }
 
-    if (target.deck2Pitch != null) {
-      target.sendMidiStroke(target.deck2CueStroke);
+    if (deck2Pitch != null) {
+      sendMidiStroke(deck2CueStroke);
     }
 
-    if (target.deck1Jog != null) {
-      target.sendMidiStroke(target.deck1PlayStroke);
+    if (deck1Jog != null) {
+      sendMidiStroke(deck1PlayStroke);
     }
 
-    if (target.deck2Jog != null) {
-      target.sendMidiStroke(target.deck2PlayStroke);
+    if (deck2Jog != null) {
+      sendMidiStroke(deck2PlayStroke);
     }
 
-    if (target.deck1Fader != null) {
-      target.sendMidiStroke(target.deck1LoadStroke);
+    if (deck1Fader != null) {
+      sendMidiStroke(deck1LoadStroke);
     }
 
-    if (target.deck2Fader != null) {
-      target.sendMidiStroke(target.deck2LoadStroke);
+    if (deck2Fader != null) {
+      sendMidiStroke(deck2LoadStroke);
     }
 
     // Sets each deck's mode lights and its eight function lights from the stored function-button
     // mode.
-    self.setJogState(1);
-    self.setJogState(2);
+    setJogState(1);
+    setJogState(2);
   }
  /**
   * Re-syncs the vinyl state and every deck light, for example after the device mode changes. It is
@@ -209,33 +207,32 @@ public final class VestaxVci100Controller2 extends AbstractDeckController {
   */
  private void readMidiMode() {
     refreshVinylState();
-    VestaxVci100Controller2 self = this;
     if (this.deck1Pitch != null) {
-      self.sendMidiStroke(self.deck1CueStroke);
+      sendMidiStroke(deck1CueStroke);
     }
 
-    if (self.deck2Pitch != null) {
-      self.sendMidiStroke(self.deck2CueStroke);
+    if (deck2Pitch != null) {
+      sendMidiStroke(deck2CueStroke);
     }
 
-    if (self.deck1Jog != null) {
-      self.sendMidiStroke(self.deck1PlayStroke);
+    if (deck1Jog != null) {
+      sendMidiStroke(deck1PlayStroke);
     }
 
-    if (self.deck2Jog != null) {
-      self.sendMidiStroke(self.deck2PlayStroke);
+    if (deck2Jog != null) {
+      sendMidiStroke(deck2PlayStroke);
     }
 
-    if (self.deck1Fader != null) {
-      self.sendMidiStroke(self.deck1LoadStroke);
+    if (deck1Fader != null) {
+      sendMidiStroke(deck1LoadStroke);
     }
 
-    if (self.deck2Fader != null) {
-      self.sendMidiStroke(self.deck2LoadStroke);
+    if (deck2Fader != null) {
+      sendMidiStroke(deck2LoadStroke);
     }
 
-    self.setJogState(1);
-    self.setJogState(2);
+    setJogState(1);
+    setJogState(2);
   }
 
   /**
@@ -282,37 +279,34 @@ private void updateHotcueLeds(int deck, Track3 track) {
       // A cue counts as set only when it is above 0. clearHotcue stores -1, so a cleared cue reads
       // as unset, and so does a cue at position 0.
       boolean hasCue = track.getCuePoint(index) > 0L;
-      int deckNumber = deck;
-      int cueIndex = index;
-      VestaxVci100Controller2 self = this;
-      switch (cueIndex) {
+      switch (index) {
         case 0:
           // Any deck number other than 1 or 2 sends nothing.
-          if (deckNumber == 1) {
-            self.sendButtonState(self.deck1Hotcue1Stroke, hasCue);
-          } else if (deckNumber == 2) {
-            self.sendButtonState(self.deck2Hotcue1Stroke, hasCue);
+          if (deck == 1) {
+            sendButtonState(deck1Hotcue1Stroke, hasCue);
+          } else if (deck == 2) {
+            sendButtonState(deck2Hotcue1Stroke, hasCue);
           }
           break;
         case 1:
-          if (deckNumber == 1) {
-            self.sendButtonState(self.deck1Hotcue2Stroke, hasCue);
-          } else if (deckNumber == 2) {
-            self.sendButtonState(self.deck2Hotcue2Stroke, hasCue);
+          if (deck == 1) {
+            sendButtonState(deck1Hotcue2Stroke, hasCue);
+          } else if (deck == 2) {
+            sendButtonState(deck2Hotcue2Stroke, hasCue);
           }
           break;
         case 2:
-          if (deckNumber == 1) {
-            self.sendButtonState(self.deck1Hotcue3Stroke, hasCue);
-          } else if (deckNumber == 2) {
-            self.sendButtonState(self.deck2Hotcue3Stroke, hasCue);
+          if (deck == 1) {
+            sendButtonState(deck1Hotcue3Stroke, hasCue);
+          } else if (deck == 2) {
+            sendButtonState(deck2Hotcue3Stroke, hasCue);
           }
           break;
         case 3:
-          if (deckNumber == 1) {
-            self.sendButtonState(self.deck1Hotcue4Stroke, hasCue);
-          } else if (deckNumber == 2) {
-            self.sendButtonState(self.deck2Hotcue4Stroke, hasCue);
+          if (deck == 1) {
+            sendButtonState(deck1Hotcue4Stroke, hasCue);
+          } else if (deck == 2) {
+            sendButtonState(deck2Hotcue4Stroke, hasCue);
           }
           break;
       }
