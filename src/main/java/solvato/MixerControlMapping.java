@@ -100,11 +100,9 @@ public final class MixerControlMapping extends AbstractDeckController {
 		Arrays.fill(this.jogLastPositions, -1);
 		// Every deck starts in mode 0. resetLeds reads these entries through setJogState, and a
 		// missing entry would fail on unboxing.
-		int[] i;
-		int j = (i = new int[]{1, 2}).length;
+		int[] decks = {1, 2};
 
-		for (int k = 0; k < j; ++k) {
-			int deck = i[k];
+		for (int deck : decks) {
 			this.effectModes.put(deck, 0);
 		}
 

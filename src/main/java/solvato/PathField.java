@@ -149,29 +149,24 @@ public class PathField extends JTextField implements ComponentListener, EditActi
         // The flag changes before the document text does, so SearchDocumentListener ignores the
         // edit that inserts the placeholder.
         this.placeholderShown = placeholderShown;
-        PathField field = this;
-        if (field.placeholderShown) {
+        if (this.placeholderShown) {
             // Remember the normal colour only if the current one is not already the placeholder
             // colour. Otherwise a second call could save the placeholder colour as the one to
             // restore.
-            if (field.getForeground() != null && field.getForeground().getRGB() != placeholderColor.getRGB()) {
-                field.savedForeground = field.getForeground();
+            if (this.getForeground() != null && this.getForeground().getRGB() != placeholderColor.getRGB()) {
+                this.savedForeground = this.getForeground();
             }
 
-            field.setForeground(placeholderColor);
-            field.setFont(placeholderFont);
+            this.setForeground(placeholderColor);
+            this.setFont(placeholderFont);
         } else {
-            field.setForeground(field.savedForeground);
-            field.setFont(field.savedFont);
+            this.setForeground(this.savedForeground);
+            this.setFont(this.savedFont);
         }
 
         if (placeholderShown) {
-            String text = this.placeholder;
-            PathField field1 = this;
             super.setText(placeholder);
         } else {
-            String s = "";
-            PathField field1 = this;
             super.setText("");
         }
 
@@ -230,8 +225,7 @@ public class PathField extends JTextField implements ComponentListener, EditActi
         if (text == null) {
             this.updatePlaceholder(true);
         } else {
-            PathField field = this;
-            if (field.placeholderShown) {
+            if (this.placeholderShown) {
                 this.updatePlaceholder(false);
             }
 
@@ -411,8 +405,7 @@ public class PathField extends JTextField implements ComponentListener, EditActi
      * While the placeholder is shown, callers get "" and never the placeholder text.
      */
     public String getText() {
-        PathField field = this;
-        if (field.placeholderShown) {
+        if (this.placeholderShown) {
             return "";
         } else {
             return super.getText();

@@ -121,8 +121,7 @@ public final class PlayButton extends AbstractPlayerButton {
     }
 
     static float sqrt(float f) {
-        float d = (float) Math.sqrt(f);
-        return d;
+        return (float) Math.sqrt(f);
     }
 
     static float square(float f) {

@@ -349,21 +349,21 @@ public class PlaylistTableModel extends AbstractQueueModel
                 return track.getMediaType();
             }
             case 18: {
-                String s;
+                String meter;
                 try {
-                    s = track.getMeter().toString();
+                    meter = track.getMeter().toString();
                 }
                 catch (NullPointerException e) {
                     return "";
                 }
-                if (s != null) {
-                    return s;
+                if (meter != null) {
+                    return meter;
                 }
             }
             case 19: {
-                final String k;
-                if ((k = track.getDanceStyle()) != null) {
-                    return k;
+                final String danceStyle;
+                if ((danceStyle = track.getDanceStyle()) != null) {
+                    return danceStyle;
                 }
                 return "";
             }
@@ -371,11 +371,11 @@ public class PlaylistTableModel extends AbstractQueueModel
                 // MPM is shown only with a meter and a positive BPM. The BPM is truncated before
                 // the integer division, so BPM 120.7 with a numerator of 4 gives 120 / 4 = 30.
                 if (track.getMeter() != null && !(track.getRating2() <= 0.0)) {
-                    final int k2;
-                    if ((k2 = (int)track.getRating2() / track.getMeter().numerator) < 0) {
+                    final int mpm;
+                    if ((mpm = (int)track.getRating2() / track.getMeter().numerator) < 0) {
                         return "";
                     }
-                    return k2;
+                    return mpm;
                 }
                 return "";
             }
@@ -383,13 +383,13 @@ public class PlaylistTableModel extends AbstractQueueModel
                 return track.getVersion();
             }
             case 22: {
-                final long l;
+                final long lastPlayed;
                 // A negative timestamp is shown as an empty cell.
-                if ((l = track.getLastPlayed()) < 0L) {
+                if ((lastPlayed = track.getLastPlayed()) < 0L) {
                     return "";
                 }
                 // DateFormat.format(Object) accepts a Number and treats it as epoch milliseconds.
-                return this.timeFormat.format(l);
+                return this.timeFormat.format(lastPlayed);
             }
             case 23: {
                 return track.getNotes();
@@ -646,12 +646,11 @@ public class PlaylistTableModel extends AbstractQueueModel
         final ArrayList tracks = new ArrayList(items.size());
         int i = 0;
         for (final Track track : (ArrayList<Track>)items) {
-            Track track2;
             // A null entry is skipped and takes no slot. With startingAt 4, [a, null, b] maps a to
             // 4 and b to 5.
-            if ((track2 = track) != null) {
-                orderChange.put(track2.getIndex(), startingAt + i);
-                tracks.add(track2);
+            if (track != null) {
+                orderChange.put(track.getIndex(), startingAt + i);
+                tracks.add(track);
                 i++;
             }
         }
