@@ -21,23 +21,22 @@ public final class MacWindowLookPanel extends JXPanel implements AncestorListene
     public MacWindowLookPanel(final Window aWindow) {
         this.window = aWindow;
         final JRootPane rootPane;
-        final MacWindowLookPanel panelCopy = this;
 
         // Only JFrame and JDialog get the look; any other window leaves brushedMetal false.
         if (this.window instanceof JFrame) {
-            final JFrame jFrame = (JFrame) panelCopy.window;
+            final JFrame jFrame = (JFrame) this.window;
 
             rootPane = jFrame.getRootPane();
-            panelCopy.brushedMetal = applyMacLook(rootPane);
-        } else if (panelCopy.window instanceof JDialog) {
-            final JDialog jDialog = (JDialog) panelCopy.window;
+            this.brushedMetal = applyMacLook(rootPane);
+        } else if (this.window instanceof JDialog) {
+            final JDialog jDialog = (JDialog) this.window;
 
             rootPane = jDialog.getRootPane();
-            panelCopy.brushedMetal = applyMacLook(rootPane);
+            this.brushedMetal = applyMacLook(rootPane);
         }
 
         // Window-level setup runs from ancestorAdded, once the panel is in a hierarchy.
-        panelCopy.addAncestorListener(this);
+        addAncestorListener(this);
     }
 
     private void refreshMacLook() {

@@ -75,25 +75,24 @@ public final class MainMenu extends MixerPopupMenu
         ui = ComponentFactory.getMenuFactory();
         restricted = NativeAudioPlayer.isHome() || NativeAudioPlayer.isHomeDemo();
 
-        MainMenu mm = this;
         // Every lookup below relies on the items created here.
-        ui.createMenu("toolswitchpanel/menu", mm, mm);
+        ui.createMenu("toolswitchpanel/menu", this, this);
         ui.getText("toolswitchpanel/menu/jcheckboxmenuitem[@id='fullscreen']/label[@id='enable']");
         ui.getText("toolswitchpanel/menu/jcheckboxmenuitem[@id='fullscreen']/label[@id='disable']");
 
         // Hide the menubar entry on non-mac systems
         if (!OperatingSystem.isMac()) {
-            JMenuItem item = I18nManager2.getInstance().findMenuItem(mm, hideMacMenubarCommand);
+            JMenuItem item = I18nManager2.getInstance().findMenuItem(this, hideMacMenubarCommand);
             if (item != null) item.setVisible(false);
         }
         // And the change user entry
         if (!FeatureFlags.getBoolean("test.enable_usermanagement", false)) {
-            JMenuItem item = I18nManager2.getInstance().findMenuItem(mm, changeUserCommand);
+            JMenuItem item = I18nManager2.getInstance().findMenuItem(this, changeUserCommand);
             if (item != null) item.setVisible(false);
         }
 
         // Add keyboard shortcuts to buttons
-        Component[] comp = mm.getComponents();
+        Component[] comp = getComponents();
         for (Component c : comp) {
             if ((c instanceof JMenuItem)) {
                 JMenuItem item = ((JMenuItem) c);
@@ -112,7 +111,7 @@ public final class MainMenu extends MixerPopupMenu
         // Sync selection of fullscreen item
         syncFullscreenItem();
         // Adjust status of checkbox item
-        JMenuItem item = I18nManager2.getInstance().findMenuItem(mm, waveformCommand);
+        JMenuItem item = I18nManager2.getInstance().findMenuItem(this, waveformCommand);
         // The waveform item is not null-checked, so the config must define it.
         item.setSelected(MainWindow2.getInstance().isWaveformVisible());
         // Home editions get the item disabled, and the note follows the text after one space.
@@ -123,7 +122,7 @@ public final class MainMenu extends MixerPopupMenu
         }
         // update() casts its argument to Integer, so every notification from the main window must
         // carry one.
-        MainWindow2.getInstance().addObserver(mm);
+        MainWindow2.getInstance().addObserver(this);
         // This listener is added only here, not in refreshMenu, so the menu has one of them.
         addPopupMenuListener(new MenuOpenListener(this, fullscreenButton));
     }
@@ -133,24 +132,23 @@ public final class MainMenu extends MixerPopupMenu
      */
     private void refreshMenu() {
         // This repeats the constructor's setup except for the MenuOpenListener.
-        MainMenu mm = this;
-        ui.createMenu("toolswitchpanel/menu", mm, mm);
+        ui.createMenu("toolswitchpanel/menu", this, this);
         ui.getText("toolswitchpanel/menu/jcheckboxmenuitem[@id='fullscreen']/label[@id='enable']");
         ui.getText("toolswitchpanel/menu/jcheckboxmenuitem[@id='fullscreen']/label[@id='disable']");
 
         // Hide the menubar entry on non-mac systems
         if (!OperatingSystem.isMac()) {
-            JMenuItem item = I18nManager2.getInstance().findMenuItem(mm, hideMacMenubarCommand);
+            JMenuItem item = I18nManager2.getInstance().findMenuItem(this, hideMacMenubarCommand);
             if (item != null) item.setVisible(false);
         }
         // And the change user entry
         if (!FeatureFlags.getBoolean("test.enable_usermanagement", false)) {
-            JMenuItem item = I18nManager2.getInstance().findMenuItem(mm, changeUserCommand);
+            JMenuItem item = I18nManager2.getInstance().findMenuItem(this, changeUserCommand);
             if (item != null) item.setVisible(false);
         }
 
         // Add keyboard shortcuts to buttons
-        Component[] comp = mm.getComponents();
+        Component[] comp = getComponents();
         for (Component c : comp) {
             if ((c instanceof JMenuItem)) {
                 JMenuItem item = ((JMenuItem) c);
@@ -166,14 +164,14 @@ public final class MainMenu extends MixerPopupMenu
         // Sync selection of fullscreen item
         syncFullscreenItem();
         // Adjust status of checkbox item
-        JMenuItem item = I18nManager2.getInstance().findMenuItem(mm, waveformCommand);
+        JMenuItem item = I18nManager2.getInstance().findMenuItem(this, waveformCommand);
         item.setSelected(MainWindow2.getInstance().isWaveformVisible());
         item.setEnabled(!restricted);
         if (restricted) {
             // Append home only feature notice to text of waveform item
             item.setText(item.getText() + " " + proOnlyNote);
         }
-        MainWindow2.getInstance().addObserver(mm);
+        MainWindow2.getInstance().addObserver(this);
     }
 
     /**

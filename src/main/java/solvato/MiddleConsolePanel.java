@@ -66,79 +66,78 @@ public final class MiddleConsolePanel
         ComponentFactory.isCacheEnabled();
         this.skinManager = Skin2.getInstance();
         
-        MiddleConsolePanel panel = this;
 
-        panel.setBackground(ThemeManager.darkTealColor);
+        setBackground(ThemeManager.darkTealColor);
 
-        panel.setOpaque(false);
+        setOpaque(false);
         
-        panel.mainLayout = new MigLayout("insets 0 1 0 0, gap 0!", "[grow,fill]", "[grow,fill]");
-        panel.setLayout(panel.mainLayout);
+        this.mainLayout = new MigLayout("insets 0 1 0 0, gap 0!", "[grow,fill]", "[grow,fill]");
+        setLayout(this.mainLayout);
 
         // create the component
-        panel.multiSplitPane = new JXMultiSplitPane();
+        this.multiSplitPane = new JXMultiSplitPane();
         
-        panel.multiSplitPane.setDividerSize(ThemeManager.defaultLevel);
-        panel.multiSplitPane.setBackground(ThemeManager.darkTealColor);
-        panel.multiSplitPane.setContinuousLayout(true);
-        panel.multiSplitPane.getMultiSplitLayout().setLayoutMode(2);
-        panel.multiSplitPane.setOpaque(false);        
-        panel.multiSplitPane.setDividerPainter(new MiddleConsoleDividerPainter(panel));
+        this.multiSplitPane.setDividerSize(ThemeManager.defaultLevel);
+        this.multiSplitPane.setBackground(ThemeManager.darkTealColor);
+        this.multiSplitPane.setContinuousLayout(true);
+        this.multiSplitPane.getMultiSplitLayout().setLayoutMode(2);
+        this.multiSplitPane.setOpaque(false);        
+        this.multiSplitPane.setDividerPainter(new MiddleConsoleDividerPainter(this));
         // With fixed dividers (displayNode fixes them) the layout sizes the last shown slot from
         // the split's bounds of the pass before, empty before the first; so a new size is laid out
         // once more.
-        panel.multiSplitPane.addComponentListener(new RevalidateOnResizeListener(panel.multiSplitPane));
+        this.multiSplitPane.addComponentListener(new RevalidateOnResizeListener(this.multiSplitPane));
         
-        panel.rootSplit = new MultiSplitLayout.Split();
+        this.rootSplit = new MultiSplitLayout.Split();
         // Not a row layout, so the children are stacked top to bottom.
-        panel.rootSplit.setRowLayout(false);
+        this.rootSplit.setRowLayout(false);
 
-        panel.firstDivider = new MultiSplitLayout.Divider();
-        panel.firstDivider.setParent(panel.rootSplit);
+        this.firstDivider = new MultiSplitLayout.Divider();
+        this.firstDivider.setParent(this.rootSplit);
         
-        panel.secondDivider = new MultiSplitLayout.Divider();
-        panel.secondDivider.setParent(panel.rootSplit);
+        this.secondDivider = new MultiSplitLayout.Divider();
+        this.secondDivider.setParent(this.rootSplit);
 
-        panel.widgetLeaf1 = new MultiSplitLayout.Leaf();
-        panel.widgetLeaf1.setName("wc_mc_1");
-        panel.widgetLeaf1.setParent(panel.rootSplit);
+        this.widgetLeaf1 = new MultiSplitLayout.Leaf();
+        this.widgetLeaf1.setName("wc_mc_1");
+        this.widgetLeaf1.setParent(this.rootSplit);
         
-        panel.widgetLeaf2 = new MultiSplitLayout.Leaf();
-        panel.widgetLeaf2.setName("wc_mc_2");
-        panel.widgetLeaf2.setParent(panel.rootSplit);
+        this.widgetLeaf2 = new MultiSplitLayout.Leaf();
+        this.widgetLeaf2.setName("wc_mc_2");
+        this.widgetLeaf2.setParent(this.rootSplit);
         
-        panel.widgetLeaf3 = new MultiSplitLayout.Leaf();
-        panel.widgetLeaf3.setName("wc_mc_3");
-        panel.widgetLeaf3.setParent(panel.rootSplit);
+        this.widgetLeaf3 = new MultiSplitLayout.Leaf();
+        this.widgetLeaf3.setName("wc_mc_3");
+        this.widgetLeaf3.setParent(this.rootSplit);
         
         // Leaves and dividers alternate. Leaf names must match the constraint strings passed to
         // add below, so each slot lands in its own leaf.
-        panel.rootSplit.setChildren(
+        this.rootSplit.setChildren(
                 new MultiSplitLayout.Node[] {
-                    panel.widgetLeaf1, 
-                    panel.firstDivider, 
-                    panel.widgetLeaf2,
-                    panel.secondDivider,
-                    panel.widgetLeaf3
+                    this.widgetLeaf1, 
+                    this.firstDivider, 
+                    this.widgetLeaf2,
+                    this.secondDivider,
+                    this.widgetLeaf3
                 }
                 );
 
-        panel.multiSplitPane.setModel(panel.rootSplit);
+        this.multiSplitPane.setModel(this.rootSplit);
         
         MixerRegistry registry = MixerRegistry.getInstance();
-        panel.multiSplitPane.add(
+        this.multiSplitPane.add(
                 "wc_mc_1", 
                 registry.findSlot("wc_mc_1"));
         
-        panel.multiSplitPane.add(
+        this.multiSplitPane.add(
                 "wc_mc_2", 
                 registry.findSlot("wc_mc_2"));
         
-        panel.multiSplitPane.add(
+        this.multiSplitPane.add(
                 "wc_mc_3", 
                 registry.findSlot("wc_mc_3"));
         
-        panel.add(panel.multiSplitPane, "cell 0 0 , grow ");
+        add(this.multiSplitPane, "cell 0 0 , grow ");
         
         // Registered so that preferenceChange can react to the three-widget setting.
         SystemPreferences.getInstance().addPreferencesChangeListener(this);
@@ -148,19 +147,18 @@ public final class MiddleConsolePanel
     public final void updateUI() {
         super.updateUI();
         
-        MiddleConsolePanel panel = this;
         // The JPanel constructor calls updateUI before skinManager is assigned. This return covers
         // that call.
-        if (panel.skinManager == null) {
+        if (this.skinManager == null) {
             return;
         }
 
         logger.fine("Skinning MiddleConsole...");
-        Element skinElement = panel.skinManager.getElement("middleconsole");
+        Element skinElement = this.skinManager.getElement("middleconsole");
 
         new WidgetInfo();
         if (skinElement != null) {
-            SkinParser.applyPanel(skinElement, panel);
+            SkinParser.applyPanel(skinElement, this);
         }
     }
     
@@ -169,70 +167,69 @@ public final class MiddleConsolePanel
      * names must stay in step with it.
      */
     private void rebuildLayout() {
-        MiddleConsolePanel panel = this;
 
-        panel.setBackground(ThemeManager.darkTealColor);
+        setBackground(ThemeManager.darkTealColor);
 
-        panel.setOpaque(false);
+        setOpaque(false);
         
-        panel.mainLayout = new MigLayout("insets 0 1 0 0, gap 0!", "[grow,fill]", "[grow,fill]");
-        panel.setLayout(panel.mainLayout);        
-        panel.multiSplitPane = new JXMultiSplitPane();
+        this.mainLayout = new MigLayout("insets 0 1 0 0, gap 0!", "[grow,fill]", "[grow,fill]");
+        setLayout(this.mainLayout);        
+        this.multiSplitPane = new JXMultiSplitPane();
         
-        panel.multiSplitPane.setDividerSize(ThemeManager.defaultLevel);
-        panel.multiSplitPane.setBackground(ThemeManager.darkTealColor);
-        panel.multiSplitPane.setContinuousLayout(true);
-        panel.multiSplitPane.getMultiSplitLayout().setLayoutMode(2);
-        panel.multiSplitPane.setOpaque(false);        
-        panel.multiSplitPane.setDividerPainter(new MiddleConsoleDividerPainter(panel));
+        this.multiSplitPane.setDividerSize(ThemeManager.defaultLevel);
+        this.multiSplitPane.setBackground(ThemeManager.darkTealColor);
+        this.multiSplitPane.setContinuousLayout(true);
+        this.multiSplitPane.getMultiSplitLayout().setLayoutMode(2);
+        this.multiSplitPane.setOpaque(false);        
+        this.multiSplitPane.setDividerPainter(new MiddleConsoleDividerPainter(this));
         
-        panel.rootSplit = new MultiSplitLayout.Split();
-        panel.rootSplit.setRowLayout(false);
+        this.rootSplit = new MultiSplitLayout.Split();
+        this.rootSplit.setRowLayout(false);
         
 
-        panel.firstDivider = new MultiSplitLayout.Divider();
-        panel.firstDivider.setParent(panel.rootSplit);        
-        panel.secondDivider = new MultiSplitLayout.Divider();
-        panel.secondDivider.setParent(panel.rootSplit);
+        this.firstDivider = new MultiSplitLayout.Divider();
+        this.firstDivider.setParent(this.rootSplit);        
+        this.secondDivider = new MultiSplitLayout.Divider();
+        this.secondDivider.setParent(this.rootSplit);
 
-        panel.widgetLeaf1 = new MultiSplitLayout.Leaf();
-        panel.widgetLeaf1.setName("wc_mc_1");
-        panel.widgetLeaf1.setParent(panel.rootSplit);
+        this.widgetLeaf1 = new MultiSplitLayout.Leaf();
+        this.widgetLeaf1.setName("wc_mc_1");
+        this.widgetLeaf1.setParent(this.rootSplit);
         
-        panel.widgetLeaf2 = new MultiSplitLayout.Leaf();
-        panel.widgetLeaf2.setName("wc_mc_2");
-        panel.widgetLeaf2.setParent(panel.rootSplit);
+        this.widgetLeaf2 = new MultiSplitLayout.Leaf();
+        this.widgetLeaf2.setName("wc_mc_2");
+        this.widgetLeaf2.setParent(this.rootSplit);
         
-        panel.widgetLeaf3 = new MultiSplitLayout.Leaf();
-        panel.widgetLeaf3.setName("wc_mc_3");
-        panel.widgetLeaf3.setParent(panel.rootSplit);
+        this.widgetLeaf3 = new MultiSplitLayout.Leaf();
+        this.widgetLeaf3.setName("wc_mc_3");
+        this.widgetLeaf3.setParent(this.rootSplit);
         
-        panel.rootSplit.setChildren(
+        this.rootSplit.setChildren(
                 new MultiSplitLayout.Node[] {
-                    panel.widgetLeaf1, 
-                    panel.firstDivider, 
-                    panel.widgetLeaf2,
-                    panel.secondDivider,
-                    panel.widgetLeaf3
+                    this.widgetLeaf1, 
+                    this.firstDivider, 
+                    this.widgetLeaf2,
+                    this.secondDivider,
+                    this.widgetLeaf3
                 }
                 );
 
-        panel.multiSplitPane.setModel(panel.rootSplit);
+        this.multiSplitPane.setModel(this.rootSplit);
         
         MixerRegistry registry = MixerRegistry.getInstance();
-        panel.multiSplitPane.add(
+        this.multiSplitPane.add(
                 "wc_mc_1", 
                 registry.findSlot("wc_mc_1"));
         
-        panel.multiSplitPane.add(
+        this.multiSplitPane.add(
                 "wc_mc_2", 
                 registry.findSlot("wc_mc_2"));
         
-        panel.multiSplitPane.add(
+        this.multiSplitPane.add(
                 "wc_mc_3", 
                 registry.findSlot("wc_mc_3"));
         
-        panel.add(panel.multiSplitPane, "cell 0 0 , grow ");
+        add(this.multiSplitPane, "cell 0 0 , grow ");
         
     }
     
@@ -381,11 +378,10 @@ public final class MiddleConsolePanel
 
     private void applyBackgroundImage() {
         SkinnedPanelUI panelUI = new SkinnedPanelUI();
-        MiddleConsolePanel panel = this;
         // take from active settings
-        ComponentBounds settings = panel.preferences.isWaitlistMode() ? panel.waitlistSettings : panel.normalSettings;
+        ComponentBounds settings = this.preferences.isWaitlistMode() ? this.waitlistSettings : this.normalSettings;
         panelUI.setBackgroundImage(
-                panel.skinManager.buildSkinResourceUrl(settings.backgroundImage));
+                this.skinManager.buildSkinResourceUrl(settings.backgroundImage));
     }
     
     private MiddleConsolePanel self(){

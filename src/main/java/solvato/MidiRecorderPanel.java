@@ -85,40 +85,39 @@ public final class MidiRecorderPanel extends JXPanel
         // again.
         recorder = MidiManager.getInstance().getMidiController();
 
-        MidiRecorderPanel panel = this;
         
-        panel.recordToggle = new ColoredCheckBox( "Record" );
-        panel.recordToggle.addItemListener( new RecordToggleListener( panel ) );
+        this.recordToggle = new ColoredCheckBox( "Record" );
+        this.recordToggle.addItemListener( new RecordToggleListener( this ) );
 
-        panel.playToggle = new ColoredCheckBox( "Play" );
-        panel.playToggle.addItemListener( new PlayToggleListener( panel ) );
+        this.playToggle = new ColoredCheckBox( "Play" );
+        this.playToggle.addItemListener( new PlayToggleListener( this ) );
 
-        panel.importButton = new MultiFireButton( "Import" );
-        panel.importButton.setEnabled( true );
-        panel.importButton.addActionListener( new ImportClickListener( panel ) );
+        this.importButton = new MultiFireButton( "Import" );
+        this.importButton.setEnabled( true );
+        this.importButton.addActionListener( new ImportClickListener( this ) );
 
-        panel.exportButton = new MultiFireButton( "Export" );
+        this.exportButton = new MultiFireButton( "Export" );
         // Export stays disabled until a recording has produced strokes.
-        panel.exportButton.setEnabled( false );
-        panel.exportButton.addActionListener( new ExportClickListener( panel ) );
+        this.exportButton.setEnabled( false );
+        this.exportButton.addActionListener( new ExportClickListener( this ) );
 
         // The range is 0 to 200, starting at 100 so that playback keeps the recorded timing.
-        panel.volumeSlider = new JSlider( 0, 200, 100 );
-        panel.volumeSlider.addChangeListener( new VolumeChangeListener2( panel ) );
-        panel.volumeLabel = new AntialiasedLabel( "100%" );
+        this.volumeSlider = new JSlider( 0, 200, 100 );
+        this.volumeSlider.addChangeListener( new VolumeChangeListener2( this ) );
+        this.volumeLabel = new AntialiasedLabel( "100%" );
 
         // The push gaps centre the grid, and the two rows are 10 px apart.
-        panel.setLayout( new MigLayout("", "push[][][]push", "push[]10[]push") );
+        setLayout( new MigLayout("", "push[][][]push", "push[]10[]push") );
 
         AntialiasedLabel headline = new AntialiasedLabel( "Midi Recorder" );
         SwingUtils.setLargeFont( headline, 24.0f );
-        panel.add( headline, "spanx 3" );
+        add( headline, "spanx 3" );
 
-        panel.add( panel.recordToggle, "newline" );
-        panel.add( panel.playToggle, "" );
-        panel.add( panel.importButton, "" );
-        panel.add( panel.exportButton, "" );
-        panel.add( panel.volumeSlider, "newline, spanx 3, grow" );
+        add( this.recordToggle, "newline" );
+        add( this.playToggle, "" );
+        add( this.importButton, "" );
+        add( this.exportButton, "" );
+        add( this.volumeSlider, "newline, spanx 3, grow" );
 
 
         frame = new AppIconFrame( "Midi Recorder" );

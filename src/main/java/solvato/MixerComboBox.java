@@ -115,23 +115,22 @@ public final class MixerComboBox extends DeviceComboBox {
         // by the slot's area name.
         this.slot = slot;
         this.index = index;
-        final MixerComboBox combo = this;
 
         setOpaque(false);
 
         final Vector panels =
                 PanelRegistry.getInstance().
-                getPanelsFor(combo.slot.getAreaName());
+                getPanelsFor(this.slot.getAreaName());
 
         // getPanelsFor returns a new vector per call, so each combo box owns its list and removals
         // here do not touch the registry.
-        combo.setModel(new DefaultComboBoxModel<Object>(panels));
+        setModel(new DefaultComboBoxModel<Object>(panels));
 
         // Selecting an item activates this combo box through ComboSelectionListener.
-        combo.addItemListener(new ComboSelectionListener(combo));
+        addItemListener(new ComboSelectionListener(this));
 
-        combo.addPropertyChangeListener(
-                configDialogProperty, new ConfigChangeListener(combo));
+        addPropertyChangeListener(
+                configDialogProperty, new ConfigChangeListener(this));
     }
 
     /**

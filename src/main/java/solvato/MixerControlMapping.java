@@ -186,10 +186,9 @@ public final class MixerControlMapping extends AbstractDeckController {
 		this.bindAction(ActionIds.ACTION_MIXER_MASTER_VOLUME, new MasterCueHandler(this));
 		this.bindPflMix();
 		this.bindTalkover();
-		MixerControlMapping mapping = this;
-		this.bindAction(VMS4Action.ACTION_MIXER_EFFECT_SELECT, new EffectSelectHandler(mapping));
-		mapping.bindAction(VMS4Action.ACTION_MIXER_EFFECT_CONTROL, new EffectControlHandler(mapping));
-		mapping.bindAction(VMS4Action.ACTION_MIXER_EFFECT_ONOFF, new ModeDependentToggleHandler(mapping));
+		this.bindAction(VMS4Action.ACTION_MIXER_EFFECT_SELECT, new EffectSelectHandler(this));
+		bindAction(VMS4Action.ACTION_MIXER_EFFECT_CONTROL, new EffectControlHandler(this));
+		bindAction(VMS4Action.ACTION_MIXER_EFFECT_ONOFF, new ModeDependentToggleHandler(this));
 		this.bindSamplePlayer();
 	}
 

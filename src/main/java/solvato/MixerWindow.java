@@ -73,52 +73,50 @@ public final class MixerWindow extends CrossfaderPanel
 		
 		this.setDoubleBuffered(true);
 		
-		MixerWindow mixer = this;
-		mixer.host = host;
+		this.host = host;
 		
-		final MixerWindow panel = mixer;
 		
-		panel.setOpaque(false);
+		setOpaque(false);
 		
-		panel.preferences.isSkinningDebugMode();
+		this.preferences.isSkinningDebugMode();
 		
 		// Animators are created before any child control receives this window, so fadeAnimator and
 		// fadeSequence are already set by then.
 		initAnimators();
 		
-		mixer.setLayout(null);
-		mixer.panel = new CrossfaderBackgroundPanel(panel);
-		mixer.panel.setOpaque(false);
-		mixer.panel.setLayout(null);
-		mixer.crossfaderSlider = new CrossfaderSlider2(mixer.host, false);
-		mixer.panel.add(mixer.crossfaderSlider);
-		mixer.fadeInButton = new CrossfadeLeftButton(mixer, false);
-		mixer.panel.add(mixer.fadeInButton);
-		mixer.fadeOutButton = new CrossfaderResetButton(mixer, false);
-		mixer.panel.add(mixer.fadeOutButton);
-		mixer.fadeToggleButton = new CrossfaderRightButton(mixer, false);
-		mixer.panel.add(mixer.fadeToggleButton);
+		setLayout(null);
+		this.panel = new CrossfaderBackgroundPanel(this);
+		this.panel.setOpaque(false);
+		this.panel.setLayout(null);
+		this.crossfaderSlider = new CrossfaderSlider2(this.host, false);
+		this.panel.add(this.crossfaderSlider);
+		this.fadeInButton = new CrossfadeLeftButton(this, false);
+		this.panel.add(this.fadeInButton);
+		this.fadeOutButton = new CrossfaderResetButton(this, false);
+		this.panel.add(this.fadeOutButton);
+		this.fadeToggleButton = new CrossfaderRightButton(this, false);
+		this.panel.add(this.fadeToggleButton);
 		
 		// The host must already have left and right sections with decks. None of these lookups is
 		// null-checked.
-		mixer.leftMeter = new MuteButton2(mixer.host.getLeftSection().getDeck());
-		mixer.panel.add(mixer.leftMeter);
+		this.leftMeter = new MuteButton2(this.host.getLeftSection().getDeck());
+		this.panel.add(this.leftMeter);
 		
-		mixer.rightMeter = new MuteButton2(mixer.host.getRightSection().getDeck());
-		mixer.panel.add(mixer.rightMeter);
+		this.rightMeter = new MuteButton2(this.host.getRightSection().getDeck());
+		this.panel.add(this.rightMeter);
 		
 		
-		mixer.leftCrossfaderPanel = new MonitorButton(
-				mixer.host.getLeftSection().getDeck().track, "mixer/crossfaderpanel");
+		this.leftCrossfaderPanel = new MonitorButton(
+				this.host.getLeftSection().getDeck().track, "mixer/crossfaderpanel");
 		
-		mixer.panel.add(mixer.leftCrossfaderPanel);
+		this.panel.add(this.leftCrossfaderPanel);
 		
-		mixer.rightCrossfaderPanel = new MonitorButton(
-				mixer.host.getRightSection().getDeck().track, "mixer/crossfaderpanel");
+		this.rightCrossfaderPanel = new MonitorButton(
+				this.host.getRightSection().getDeck().track, "mixer/crossfaderpanel");
 		
-		mixer.panel.add(mixer.rightCrossfaderPanel);
+		this.panel.add(this.rightCrossfaderPanel);
 		
-		mixer.faderEngine = TransportControl.getMixerInstance();
+		this.faderEngine = TransportControl.getMixerInstance();
 		
 		
 	}
@@ -137,72 +135,70 @@ public final class MixerWindow extends CrossfaderPanel
 	 */
 	private void rebuildChildPanels()
 	{
-		final MixerWindow mixer = this;
 		
-		mixer.setLayout(null);
-		mixer.panel = new CrossfaderBackgroundPanel(mixer);
-		mixer.panel.setOpaque(false);
-		mixer.panel.setLayout(null);
-		mixer.crossfaderSlider = new CrossfaderSlider2(mixer.host, false);
-		mixer.panel.add(mixer.crossfaderSlider);
-		mixer.fadeInButton = new CrossfadeLeftButton(mixer, false);
-		mixer.panel.add(mixer.fadeInButton);
-		mixer.fadeOutButton = new CrossfaderResetButton(mixer, false);
-		mixer.panel.add(mixer.fadeOutButton);
-		mixer.fadeToggleButton = new CrossfaderRightButton(mixer, false);
-		mixer.panel.add(mixer.fadeToggleButton);
+		setLayout(null);
+		this.panel = new CrossfaderBackgroundPanel(this);
+		this.panel.setOpaque(false);
+		this.panel.setLayout(null);
+		this.crossfaderSlider = new CrossfaderSlider2(this.host, false);
+		this.panel.add(this.crossfaderSlider);
+		this.fadeInButton = new CrossfadeLeftButton(this, false);
+		this.panel.add(this.fadeInButton);
+		this.fadeOutButton = new CrossfaderResetButton(this, false);
+		this.panel.add(this.fadeOutButton);
+		this.fadeToggleButton = new CrossfaderRightButton(this, false);
+		this.panel.add(this.fadeToggleButton);
 		
-		mixer.leftMeter = new MuteButton2(mixer.host.getLeftSection().getDeck());
-		mixer.panel.add(mixer.leftMeter);
+		this.leftMeter = new MuteButton2(this.host.getLeftSection().getDeck());
+		this.panel.add(this.leftMeter);
 		
-		mixer.rightMeter = new MuteButton2(mixer.host.getRightSection().getDeck());
-		mixer.panel.add(mixer.rightMeter);
+		this.rightMeter = new MuteButton2(this.host.getRightSection().getDeck());
+		this.panel.add(this.rightMeter);
 		
-		mixer.leftCrossfaderPanel = new MonitorButton(
-				mixer.host.getLeftSection().getDeck().track, "mixer/crossfaderpanel");
+		this.leftCrossfaderPanel = new MonitorButton(
+				this.host.getLeftSection().getDeck().track, "mixer/crossfaderpanel");
 		
-		mixer.panel.add(mixer.leftCrossfaderPanel);
+		this.panel.add(this.leftCrossfaderPanel);
 		
-		mixer.rightCrossfaderPanel = new MonitorButton(
-				mixer.host.getRightSection().getDeck().track, "mixer/crossfaderpanel");
+		this.rightCrossfaderPanel = new MonitorButton(
+				this.host.getRightSection().getDeck().track, "mixer/crossfaderpanel");
 		
-		mixer.panel.add(mixer.rightCrossfaderPanel);
+		this.panel.add(this.rightCrossfaderPanel);
 		
-		mixer.faderEngine = TransportControl.getMixerInstance();
+		this.faderEngine = TransportControl.getMixerInstance();
 		
 	}
 	
 	private void buildChildPanels()
 	{
-		final MixerWindow mixer = this;
 		
-		mixer.panel = new CrossfaderBackgroundPanel(mixer);
-		mixer.panel.setOpaque(false);
-		mixer.panel.setLayout(null);
-		mixer.crossfaderSlider = new CrossfaderSlider2(mixer.host, false);
-		mixer.panel.add(mixer.crossfaderSlider);
-		mixer.fadeInButton = new CrossfadeLeftButton(mixer, false);
-		mixer.panel.add(mixer.fadeInButton);
-		mixer.fadeOutButton = new CrossfaderResetButton(mixer, false);
-		mixer.panel.add(mixer.fadeOutButton);
-		mixer.fadeToggleButton = new CrossfaderRightButton(mixer, false);
-		mixer.panel.add(mixer.fadeToggleButton);
+		this.panel = new CrossfaderBackgroundPanel(this);
+		this.panel.setOpaque(false);
+		this.panel.setLayout(null);
+		this.crossfaderSlider = new CrossfaderSlider2(this.host, false);
+		this.panel.add(this.crossfaderSlider);
+		this.fadeInButton = new CrossfadeLeftButton(this, false);
+		this.panel.add(this.fadeInButton);
+		this.fadeOutButton = new CrossfaderResetButton(this, false);
+		this.panel.add(this.fadeOutButton);
+		this.fadeToggleButton = new CrossfaderRightButton(this, false);
+		this.panel.add(this.fadeToggleButton);
 		
-		mixer.leftMeter = new MuteButton2(mixer.host.getLeftSection().getDeck());
-		mixer.panel.add(mixer.leftMeter);
+		this.leftMeter = new MuteButton2(this.host.getLeftSection().getDeck());
+		this.panel.add(this.leftMeter);
 		
-		mixer.rightMeter = new MuteButton2(mixer.host.getRightSection().getDeck());
-		mixer.panel.add(mixer.rightMeter);
+		this.rightMeter = new MuteButton2(this.host.getRightSection().getDeck());
+		this.panel.add(this.rightMeter);
 		
-		mixer.leftCrossfaderPanel = new MonitorButton(
-				mixer.host.getLeftSection().getDeck().track, "mixer/crossfaderpanel");
+		this.leftCrossfaderPanel = new MonitorButton(
+				this.host.getLeftSection().getDeck().track, "mixer/crossfaderpanel");
 		
-		mixer.panel.add(mixer.leftCrossfaderPanel);
+		this.panel.add(this.leftCrossfaderPanel);
 		
-		mixer.rightCrossfaderPanel = new MonitorButton(
-				mixer.host.getRightSection().getDeck().track, "mixer/crossfaderpanel");
+		this.rightCrossfaderPanel = new MonitorButton(
+				this.host.getRightSection().getDeck().track, "mixer/crossfaderpanel");
 		
-		mixer.panel.add(mixer.rightCrossfaderPanel);
+		this.panel.add(this.rightCrossfaderPanel);
 		
 	}
 	

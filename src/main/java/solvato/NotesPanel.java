@@ -72,14 +72,13 @@ public final class NotesPanel extends JXPanel implements Scrollable {
         backgroundPanel.add(scrollPane, "grow, hmin 0, wmin 0");
 
         // Set the background painter
-        NotesPanel notesPanel = this;
         TexturePatternPainter tp = new TexturePatternPainter(BACKGROUND_COLOR, ColorUtil.deriveColor(BACKGROUND_COLOR, 0.95), 10);
-        LinePainter linePainter = new LinePainter(notesPanel);        
+        LinePainter linePainter = new LinePainter(this);        
         RectanglePainter rectanglePainter = new RectanglePainter(BACKGROUND_COLOR, BACKGROUND_COLOR);
         // CompoundPainter paints in array order: first the plain fill, then the texture, then the
         // lines on top.
         CompoundPainter compoundPainter = new CompoundPainter(new Painter[]{rectanglePainter, tp, linePainter});
-        notesPanel.backgroundPanel.setBackgroundPainter(compoundPainter);        
+        this.backgroundPanel.setBackgroundPainter(compoundPainter);        
 
         add(backgroundPanel, "grow , wmin 0");
 

@@ -17,12 +17,11 @@ public final class PainterPanel extends JXPanel
         frame.setSize(800, 600);
         // 3 is Swing's EXIT_ON_CLOSE, so closing the window ends the JVM.
         frame.setDefaultCloseOperation(3);
-        PainterPanel panel = this;
         LabelTextPainter painter;
         
         (painter = new LabelTextPainter()).setFillPaint(new Color(0xff0000));
         painter.setText("SolvaTo 3.0");
-        panel.setBackgroundPainter(painter);
+        setBackgroundPainter(painter);
 
         frame.add(this);
         frame.setLocationRelativeTo(null);

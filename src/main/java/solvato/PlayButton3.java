@@ -59,22 +59,19 @@ public final class PlayButton3 extends SkinnableToggleButton implements ActionLi
         // state stops the cue and is shown on.
         if (this.skin.isEnabled()) {
             this.skin.setEqEnabled(true);
-            PlayButton3 btn = this;
-            PlayButton3 playBtn = btn;
-            btn.getControls().reset();
-            playBtn = btn;
+            getControls().reset();
             // The timer is created once and reused. 400 ms per phase gives an 800 ms blink cycle,
             // and zero initial delay makes the first toggle immediate.
-            if (btn.blinkTimer == null) {
-                playBtn.blinkTimer = new Timer(400, new BlinkListener(playBtn));
-                playBtn.blinkTimer.setInitialDelay(0);
+            if (this.blinkTimer == null) {
+                this.blinkTimer = new Timer(400, new BlinkListener(this));
+                this.blinkTimer.setInitialDelay(0);
             }
 
-            playBtn.setRolloverEnabled(true);
-            playBtn.setSelected(false);
+            setRolloverEnabled(true);
+            setSelected(false);
             // Repeated presses leave a running timer alone instead of restarting its phase.
-            if (!playBtn.blinkTimer.isRunning()) {
-                playBtn.blinkTimer.start();
+            if (!this.blinkTimer.isRunning()) {
+                this.blinkTimer.start();
             }
 
         } else if (this.skin.isReady()) {
@@ -89,16 +86,15 @@ public final class PlayButton3 extends SkinnableToggleButton implements ActionLi
     @SuppressWarnings("unused")
     private void restartBlink() {
         this.getControls().reset();
-        PlayButton3 btn = this;
-        if (btn.blinkTimer == null) {
-            btn.blinkTimer = new Timer(400, new BlinkListener(btn));
-            btn.blinkTimer.setInitialDelay(0);
+        if (this.blinkTimer == null) {
+            this.blinkTimer = new Timer(400, new BlinkListener(this));
+            this.blinkTimer.setInitialDelay(0);
         }
 
-        btn.setRolloverEnabled(true);
-        btn.setSelected(false);
-        if (!btn.blinkTimer.isRunning()) {
-            btn.blinkTimer.start();
+        setRolloverEnabled(true);
+        setSelected(false);
+        if (!this.blinkTimer.isRunning()) {
+            this.blinkTimer.start();
         }
 
     }
@@ -130,15 +126,14 @@ public final class PlayButton3 extends SkinnableToggleButton implements ActionLi
      * look again.
      */
     private void showOn() {
-        PlayButton3 btn = this;
-        btn.getControls().reset();
-        if (btn.blinkTimer != null) {
-            btn.blinkTimer.stop();
+        getControls().reset();
+        if (this.blinkTimer != null) {
+            this.blinkTimer.stop();
         }
 
-        btn.setRolloverEnabled(false);
-        btn.setSelected(true);
-        btn.setObservableButtonState(ObservableButtonState.STATE_ON);
+        setRolloverEnabled(false);
+        setSelected(true);
+        setObservableButtonState(ObservableButtonState.STATE_ON);
     }
 
     @SuppressWarnings("unused")
@@ -176,15 +171,14 @@ public final class PlayButton3 extends SkinnableToggleButton implements ActionLi
     }
 
     public final void turnOff() {
-        PlayButton3 btn = this;
-        if (btn.blinkTimer != null) {
-            btn.blinkTimer.stop();
+        if (this.blinkTimer != null) {
+            this.blinkTimer.stop();
         }
 
-        btn.setRolloverEnabled(true);
-        btn.setSelected(false);
+        setRolloverEnabled(true);
+        setSelected(false);
         // Event id 505 is MOUSE_EXITED. It clears any rollover highlight the blinking left behind.
-        btn.processMouseEvent(new MouseEvent(btn, 505, System.currentTimeMillis(), 0, 1, 1, 0, false));
+        processMouseEvent(new MouseEvent(this, 505, System.currentTimeMillis(), 0, 1, 1, 0, false));
         setObservableButtonState(ObservableButtonState.STATE_OFF);
     }
 

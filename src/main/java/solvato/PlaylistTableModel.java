@@ -690,14 +690,13 @@ public class PlaylistTableModel extends AbstractQueueModel
     }
     
     public final void removeRows(final ArrayList tracks) {
-        final PlaylistTableModel m = this;
-        final ArrayList changedIndexes = new ArrayList(m.rows.size());
+        final ArrayList changedIndexes = new ArrayList(this.rows.size());
         int startIndex = -1;
         for (final Track track : (ArrayList<Track>)tracks) {
             // The indexes are computed before any removal and assumed contiguous from the first
             // track. If the first track is at 3, three tracks report 3, 4 and 5.
             if (startIndex == -1) {
-                startIndex = m.indexOfTrack(track);
+                startIndex = indexOfTrack(track);
             }
             changedIndexes.add(startIndex);
             ++startIndex;

@@ -21,9 +21,8 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
      */
     public QuickTimeNeededDialog() {
         super(MainWindow2.instance);
-        QuickTimeNeededDialog d = this;
 
-        d.resources = I18nManager2.getInstance();
+        this.resources = I18nManager2.getInstance();
 
         // Headline and message are wrapped in HTML because both are shown in JEditorPanes whose
         // content type is text/html.
@@ -35,20 +34,19 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
             .getText("filearchive/dialogs/dialog[@id='quicktime_needed']/message[@id='message']");
         String w = ThemeManager.getInstance().wrapInHtml(x);
 
-        d.setTitle(resources
+        setTitle(resources
             .getText("filearchive/dialogs/dialog[@id='quicktime_needed']/title"));
 
         // Created with a fixed label. translateButton then applies the localized entry
         // general/jbutton[@id='close'].
-        d.closeButton = new MultiFireButton("Close");
-        d.closeButton.setOpaque(false);
-        d.closeButton.addActionListener(new QuickTimeDialogOkListener(d));
-        resources.translateButton(d.closeButton, "general/jbutton[@id='close']");
+        this.closeButton = new MultiFireButton("Close");
+        this.closeButton.setOpaque(false);
+        this.closeButton.addActionListener(new QuickTimeDialogOkListener(this));
+        resources.translateButton(this.closeButton, "general/jbutton[@id='close']");
 
         String messageText = w;
         String headlineText = v;
 
-        final QuickTimeNeededDialog dialog = d;
 
         JEditorPane headline;
         headline = new JEditorPane();
@@ -67,7 +65,7 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
         message.setText(messageText);
         // Only the message pane has a hyperlink listener, so links in the headline are not
         // followed.
-        message.addHyperlinkListener(new HyperlinkOpener(dialog));
+        message.addHyperlinkListener(new HyperlinkOpener(this));
 
         JPanel messagePanel;
         messagePanel = new JPanel(new MigLayout("", "[]", "[]"));
@@ -85,11 +83,11 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
         contentPanel.add(headline, "");
         // The message panel is kept at least 250 px wide and sits 20 px below the headline.
         contentPanel.add(messagePanel, " wmin 250px, grow, gaptop 20");
-        d.mainPanel = contentPanel;
+        this.mainPanel = contentPanel;
 
-        JXPanel footPanel = d.createFooterPanel();
-        footPanel.add(d.closeButton, "");
-        d.setContent(d.mainPanel, footPanel, d.closeButton);
+        JXPanel footPanel = createFooterPanel();
+        footPanel.add(this.closeButton, "");
+        setContent(this.mainPanel, footPanel, this.closeButton);
         // Modal, so setVisible(true) blocks the caller until the dialog is disposed.
         this.setModal(true);
         // Without a main window instance, null centers the dialog on the screen.
@@ -124,7 +122,6 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
         String messageText = w;
         String headlineText = v;
 
-        final QuickTimeNeededDialog dialog = this;
 
         JEditorPane headline;
         headline = new JEditorPane();
@@ -139,7 +136,7 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
         message.setOpaque(false);
         message.setContentType("text/html");
         message.setText(messageText);
-        message.addHyperlinkListener(new HyperlinkOpener(dialog));
+        message.addHyperlinkListener(new HyperlinkOpener(this));
 
         JPanel messagePanel;
         messagePanel = new JPanel(new MigLayout("", "[]", "[]"));

@@ -138,9 +138,8 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	@Override
 	protected final void bindActions() {
 		super.bindActions();
-		Radius1000Controller controller = this;
-		EffectsModeHandler effectsModeHandler = new EffectsModeHandler(controller);
-		controller.bindAction(MidiAction2.ACTION_SWITCH_EFFECTS_MODE,
+		EffectsModeHandler effectsModeHandler = new EffectsModeHandler(this);
+		bindAction(MidiAction2.ACTION_SWITCH_EFFECTS_MODE,
 			effectsModeHandler);
 		bindAction(MidiAction2.ACTION_SP_PITCH_RANGE,
 			new PitchRangeHandler(this));
@@ -254,7 +253,6 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	 */
 	@Override
 	public final void refreshButtonLights() {
-		Radius1000Controller controller = this;
 		// Clearing comes first so that the notes sent afterwards are the only ones left on.
 		clearAllNotes();
 		MidiStroke stroke = new MidiStroke();
@@ -262,11 +260,11 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		// after the clear.
 		for (int i = 0; i <= 1; i++) {
 			stroke.setMidiValues(i, MidiCommand.NOTE_ON.status, 25, 127);
-			controller.sendMidiStroke(stroke);
+			sendMidiStroke(stroke);
 			stroke.setMidiValues(i, MidiCommand.NOTE_ON.status, 31, 127);
-			controller.sendMidiStroke(stroke);
+			sendMidiStroke(stroke);
 			stroke.setMidiValues(i, MidiCommand.NOTE_ON.status, 1, 127);
-			controller.sendMidiStroke(stroke);
+			sendMidiStroke(stroke);
 		}
 		int[] ai;
 		int ii = (ai = new int[] {1, 2}).length;

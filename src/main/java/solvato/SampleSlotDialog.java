@@ -91,29 +91,28 @@ public final class SampleSlotDialog extends JPanel {
         SystemPreferences.getInstance();
         noSampleText = layout.getText("middleconsole/sampleplayer/jlabel[@id='no_sample']");
 
-        SampleSlotDialog slotDialog = this;
 
         // a combo box that let's the user pick a slot
 
-        sampleCombo = new LookAwareComponent(slotDialog);
-        sampleCombo.addActionListener(new SlotSelectListener(slotDialog));
+        sampleCombo = new LookAwareComponent(this);
+        sampleCombo.addActionListener(new SlotSelectListener(this));
 
         // the sample file name
 
-        fileField = new LookAwarePanel(slotDialog);
+        fileField = new LookAwarePanel(this);
         fileField.setEditable(false);
 
         // the load sample button
 
-        ShortcutButton loadSampleButton = new LookAwareToggle(slotDialog);
+        ShortcutButton loadSampleButton = new LookAwareToggle(this);
         layout.translateButton(loadSampleButton, "middleconsole/sampleplayer/dialog[@id='slot_configuration']/jbutton[@id='load']");
-        loadSampleButton.addActionListener(new ForwardingActionListener(slotDialog));
+        loadSampleButton.addActionListener(new ForwardingActionListener(this));
 
         // the empty sample button
 
-        ShortcutButton emptySampleButton = new LookAwareLabel(slotDialog);
+        ShortcutButton emptySampleButton = new LookAwareLabel(this);
         layout.translateButton(emptySampleButton, "middleconsole/sampleplayer/dialog[@id='slot_configuration']/jbutton[@id='empty']");
-        emptySampleButton.addActionListener(new ClearSampleListener(slotDialog));
+        emptySampleButton.addActionListener(new ClearSampleListener(this));
 
         // a panel containing sample path components
 
@@ -126,45 +125,45 @@ public final class SampleSlotDialog extends JPanel {
 
         // name of the slot
 
-        StyledLabel nameLabel = new StyledLabel(slotDialog, "Name");
+        StyledLabel nameLabel = new StyledLabel(this, "Name");
 
-        nameField = new StyledTextField(slotDialog);
+        nameField = new StyledTextField(this);
         nameField.setEditable(true);
         nameField.setColumns(13);
 
         // loop checkbox
 
-        loopBox = new StyledCheckBox(slotDialog);
+        loopBox = new StyledCheckBox(this);
         layout.translateCheckBox(loopBox, "middleconsole/sampleplayer/dialog[@id='slot_configuration']/jcheckbox[@id='loop']");
         loopBox.setOpaque(false);
 
 
         // direct play checkbox
 
-        directPlayBox = new ToolbarUiRefresher(slotDialog);
+        directPlayBox = new ToolbarUiRefresher(this);
         layout.translateCheckBox(directPlayBox, "middleconsole/sampleplayer/dialog[@id='slot_configuration']/jcheckbox[@id='direct_play']");
         directPlayBox.setOpaque(false);
 
         // fade out on stop checkbox
 
-        fadeOutBox = new ButtonBarUiRefresher(slotDialog);
+        fadeOutBox = new ButtonBarUiRefresher(this);
         layout.translateCheckBox(fadeOutBox, "middleconsole/sampleplayer/dialog[@id='slot_configuration']/jcheckbox[@id='fade_out']");
         fadeOutBox.setOpaque(false);
 
         // play over checkbox
 
-        playOverBox = new LabelUiRefresher(slotDialog);
+        playOverBox = new LabelUiRefresher(this);
         layout.translateCheckBox(playOverBox, "middleconsole/sampleplayer/dialog[@id='slot_configuration']/jcheckbox[@id='playover']");
         playOverBox.setOpaque(false);
 
         // volume label of the slot (for this slot)
 
-        CheckBoxUiRefresher volLevelLabel = new CheckBoxUiRefresher(slotDialog);
+        CheckBoxUiRefresher volLevelLabel = new CheckBoxUiRefresher(this);
         layout.translateLabel(volLevelLabel, "middleconsole/sampleplayer/dialog[@id='slot_configuration']/jlabel[@id='slot_volume']");
 
         // volume slider for slot (for this slot)
 
-        volumeSlider = new VolumeSlider5(slotDialog, null, 0, 100);
+        volumeSlider = new VolumeSlider5(this, null, 0, 100);
         volumeSlider.setOrientation(SwingConstants.HORIZONTAL);
         volumeSlider.setOpaque(false);
         volumeSlider.setFocusable(false);
@@ -175,16 +174,16 @@ public final class SampleSlotDialog extends JPanel {
         volumeSlider.setMinorTickSpacing(1);
         volumeSlider.setMajorTickSpacing(5);
         volumeSlider.setOpaque(false);
-        volumeSlider.addChangeListener(new VolumeChangeListener(slotDialog, volLevelLabel));
+        volumeSlider.addChangeListener(new VolumeChangeListener(this, volLevelLabel));
 
         // speed label of the slot
 
-        ToggleUiRefresher speedLabel = new ToggleUiRefresher(slotDialog);
+        ToggleUiRefresher speedLabel = new ToggleUiRefresher(this);
         layout.translateLabel(speedLabel, "middleconsole/sampleplayer/dialog[@id='slot_configuration']/jlabel[@id='slot_speed']");
 
         // speed slider for slot (for this slot)
 
-        speedSlider = new PitchSlider2(slotDialog, null, -100, 100);
+        speedSlider = new PitchSlider2(this, null, -100, 100);
         speedSlider.setMinimum(-100);
         speedSlider.setMaximum(100);
         speedSlider.setValue(0);
@@ -196,46 +195,46 @@ public final class SampleSlotDialog extends JPanel {
         speedSlider.setPaintTrack(true);
         speedSlider.setMinorTickSpacing(1);
         speedSlider.setMajorTickSpacing(5);
-        speedSlider.addChangeListener(new SpeedChangeListener(slotDialog, speedLabel));
+        speedSlider.addChangeListener(new SpeedChangeListener(this, speedLabel));
 
         // the reset speed button
 
-        MultiFireButton resetSpeedButton = new SpinnerUiRefresher(slotDialog);
+        MultiFireButton resetSpeedButton = new SpinnerUiRefresher(this);
         layout.translateButton(resetSpeedButton, "middleconsole/sampleplayer/dialog[@id='slot_configuration']/jbutton[@id='reset_speed']");
-        resetSpeedButton.addActionListener(new PitchResetListener(slotDialog));
+        resetSpeedButton.addActionListener(new PitchResetListener(this));
 
         // the ok and cancel buttons
 
         JPanel okCancelPanel = new JPanel();
         okCancelPanel.setOpaque(false);
-        ShortcutButton okButton = new ComboBoxUiRefresher(slotDialog);
+        ShortcutButton okButton = new ComboBoxUiRefresher(this);
         layout.translateButton(okButton, "general/jbutton[@id='ok']");
-        okButton.addActionListener(new PlayListener(slotDialog));
+        okButton.addActionListener(new PlayListener(this));
         okButton.setDefaultCapable(true);
         okCancelPanel.add(okButton);
 
-        ShortcutButton cancelButton = new MenuUiRefresher(slotDialog);
+        ShortcutButton cancelButton = new MenuUiRefresher(this);
         layout.translateButton(cancelButton, "general/jbutton[@id='cancel']");
-        cancelButton.addActionListener(new CloseActionListener2(slotDialog));
+        cancelButton.addActionListener(new CloseActionListener2(this));
         okCancelPanel.add(cancelButton);
 
         // flowy places each added component in a new row of a single growing column, in the order
         // added below.
-        slotDialog.setLayout(new MigLayout("flowy", "[fill,grow]", "[]"));
-        slotDialog.add(sampleCombo, "spanx 2, gapbottom 10");
-        slotDialog.add(fileInfoPanel, "gapbottom 5,grow");
-        slotDialog.add(nameLabel, "");
-        slotDialog.add(nameField, "grow");
-        slotDialog.add(loopBox, "");
-        slotDialog.add(directPlayBox, "");
-        slotDialog.add(fadeOutBox, "");
-        slotDialog.add(playOverBox, "");
-        slotDialog.add(volLevelLabel, "");
-        slotDialog.add(volumeSlider, "grow");
-        slotDialog.add(speedLabel, "");
-        slotDialog.add(speedSlider, "grow , ");
-        slotDialog.add(resetSpeedButton, "width pref! , center");
-        slotDialog.add(okCancelPanel, "grow");
+        setLayout(new MigLayout("flowy", "[fill,grow]", "[]"));
+        add(sampleCombo, "spanx 2, gapbottom 10");
+        add(fileInfoPanel, "gapbottom 5,grow");
+        add(nameLabel, "");
+        add(nameField, "grow");
+        add(loopBox, "");
+        add(directPlayBox, "");
+        add(fadeOutBox, "");
+        add(playOverBox, "");
+        add(volLevelLabel, "");
+        add(volumeSlider, "grow");
+        add(speedLabel, "");
+        add(speedSlider, "grow , ");
+        add(resetSpeedButton, "width pref! , center");
+        add(okCancelPanel, "grow");
 
         // define an action for when the escape key is pressed
 

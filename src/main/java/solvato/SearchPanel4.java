@@ -29,13 +29,12 @@ public final class SearchPanel4 extends JPanel
         frame = new JFrame("test");
         frame.setBounds(0, 0, 800, 600);
         frame.setLocationRelativeTo(null);
-        SearchPanel4 searchPanel = this;
         SearchableTable table;
         TableSearchField tf_s;
         
         (table = new SortableTable()).getActionMap().remove("find");
         table.setEditable(false);
-        searchPanel.setBackground(new Color(0x333333));
+        setBackground(new Color(0x333333));
         (tf_s = new TableSearchField()).setPlaceholder("Suche");
         tf_s.setBackground(Color.blue);
         Vector options;
@@ -54,24 +53,24 @@ public final class SearchPanel4 extends JPanel
         tf_s.attachTable(table);
         tf_s.runTableSearch();
         JButton button;
-        (button = new JButton("Debug")).addActionListener(new SearchClickListener(searchPanel));
+        (button = new JButton("Debug")).addActionListener(new SearchClickListener(this));
         // printAndClearSearch reads this field, so the Debug button depends on it being assigned
         // here.
-        searchPanel.searchField = new SearchField(searchPanel);
-        searchPanel.searchField.setText("lalalal");
-        searchPanel.searchField.enableIcon(true);
+        this.searchField = new SearchField(this);
+        this.searchField.setText("lalalal");
+        this.searchField.enableIcon(true);
         
-        searchPanel.searchField.setPlaceholder("Suche");
+        this.searchField.setPlaceholder("Suche");
         // Three columns: the label, then two growing fields. Two rows: the second row takes all
         // the remaining height for the table.
-        searchPanel.setLayout(new MigLayout("flowx", "[][fill,grow][fill,grow]", "[][fill,grow]"));
-        searchPanel.add(new JLabel("Search"), "cell 0 0");
-        searchPanel.add(tf_s, "growx, cell 1 0");
-        searchPanel.add(searchPanel.searchField, "growx, cell 2 0");
+        setLayout(new MigLayout("flowx", "[][fill,grow][fill,grow]", "[][fill,grow]"));
+        add(new JLabel("Search"), "cell 0 0");
+        add(tf_s, "growx, cell 1 0");
+        add(this.searchField, "growx, cell 2 0");
         // Shares cell 2 0 with searchField, so it flows beside that field in the same cell.
-        searchPanel.add(button, "cell 2 0");
+        add(button, "cell 2 0");
         // The table sits in the second row and spans all three columns.
-        searchPanel.add(new JScrollPane(table), "grow, cell 0 1, span 3 0");
+        add(new JScrollPane(table), "grow, cell 0 1, span 3 0");
         
         frame.add(this);
         frame.setVisible(true);

@@ -934,14 +934,13 @@ public class SearchableTable extends org.jdesktop.swingx.JXTable {
      * selects highlighting.
      */
     public final void enableFiltering(boolean setEnabled) {
-        SearchableTable tab = this;
-        tab.filterEnabled = true;
-        tab.patternFilter = new ColumnPatternFilter(tab);
-        tab.patternFilter.setVisibleOnly(true);
+        this.filterEnabled = true;
+        this.patternFilter = new ColumnPatternFilter(this);
+        this.patternFilter.setVisibleOnly(true);
         System.out.println("setFilters (Table)");
-        tab.setFilters(new FilterPipeline(tab.patternFilter));
-        tab.highlighter = new ColorHighlighter();
-        tab.highlighter.setForeground(tab.highlightColor);
+        setFilters(new FilterPipeline(this.patternFilter));
+        this.highlighter = new ColorHighlighter();
+        this.highlighter.setForeground(this.highlightColor);
         initPredicate();
     }
 

@@ -270,8 +270,7 @@ public final class SearchableTable2 extends JXTable
 		}
 
 		// configure scrollpane for main scrollpane
-		SearchableTable2 table = this;
-		parent = table.getParent();
+		parent = getParent();
 		if (!(parent instanceof JViewport))
 			return;
 		parent = parent.getParent();
@@ -279,7 +278,7 @@ public final class SearchableTable2 extends JXTable
 			return;
 		JScrollPane innerScrollPane = (JScrollPane) parent;
 		viewport = innerScrollPane.getViewport();
-		if (viewport == null || viewport.getView() != table)
+		if (viewport == null || viewport.getView() != this)
 		{
 			return;
 		}

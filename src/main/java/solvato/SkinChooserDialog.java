@@ -435,7 +435,6 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
             refreshList();
         }
         if ( ADD_SKIN_ACTION.equals( cmd ) ) {
-            SkinChooserDialog dialog = this;
             File destinationDirectory = new File( SystemPreferences.getInstance().getSkinDefaultDirectory() );
             File[] files = OpenFileChooser.getInstance().chooseFiles();
             // A null result from the chooser ends the action with no copy and no rescan.
@@ -449,7 +448,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
                 FileUtils3.copyFile( file, new File( destinationDirectory.getAbsolutePath().concat( File.separator ).concat( file.getName() ) ) );
             }
 
-            dialog.refreshList();
+            refreshList();
         }
         if ( REMOVE_SKIN_ACTION.equals( cmd ) ) {
             removeSelectedSkins();
@@ -537,9 +536,8 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
 
         SkinInfo info = new SkinInfo( skinFile );
         skins.add( info );
-        SkinChooserDialog dialog = this;
-        skinList.setListData( dialog.skins );
-        dialog.skinList.repaint();
+        skinList.setListData( this.skins );
+        this.skinList.repaint();
     }
 
     private void updateList() {
@@ -568,12 +566,11 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
     @Override
     public final boolean applyChanges() {
         //   Update the default skin
-        SkinChooserDialog dialog = this;
         // Saves the applied skin file, if any, and hides the panel. The result is always false.
-        if ( dialog.selectedSkinFile != null ) {
-            dialog.preferences.setSkin( dialog.selectedSkinFile );
+        if ( this.selectedSkinFile != null ) {
+            this.preferences.setSkin( this.selectedSkinFile );
         }
-        dialog.setVisible( false );
+        setVisible( false );
         return false;
     }
 

@@ -48,14 +48,10 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
      * The name is stored before the skin is applied so updateUI can reapply the same element
      * later. Returns false when no skin is loaded or no element matches.
      */
-    public final boolean loadSkin(String s) {
-        skinName = s;
-        String s1 = s;
+    public final boolean loadSkin(String name) {
+        skinName = name;
 
-        SkinnedPanel2 button = this;
-        Skin2 skin = this.skin;
-
-        return button.applySkin(skin.selectElement(s1));
+        return applySkin(this.skin.selectElement(name));
     }
 
     @Override
@@ -151,12 +147,9 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
      */
     public final void setState(SelectableButtonState state) {
         this.state = state;
-        SkinnedPanel2 button = this;
         if (listeners != null) {
-            for (SelectableButtonListener listener : (ArrayList<SelectableButtonListener>) button.listeners) {
-                SkinnedPanel2 current = button;
-                SelectableButtonListener target;
-                (target = listener).onStateChanged(button.state);
+            for (SelectableButtonListener listener : (ArrayList<SelectableButtonListener>) this.listeners) {
+                listener.onStateChanged(this.state);
             }
         }
     }
@@ -168,9 +161,7 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
         }
 
         for (SelectableButtonListener listener : (ArrayList<SelectableButtonListener>) listeners) {
-            SkinnedPanel2 button = this;
-            SelectableButtonListener target;
-            (target = listener).onStateChanged(state);
+            listener.onStateChanged(state);
         }
 
     }

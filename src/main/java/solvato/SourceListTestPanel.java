@@ -34,11 +34,10 @@ public final class SourceListTestPanel extends JPanel
         frame.setSize(800, 600);
         frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 
-        SourceListTestPanel panel = this;
 
         // The panel goes into the frame before it has a layout or children; both are set below,
         // before the frame is made visible.
-        frame.add(panel);
+        frame.add(this);
 
 
         RadioButtonPanel radioPanel = new RadioButtonPanel();
@@ -55,8 +54,8 @@ public final class SourceListTestPanel extends JPanel
 
         // No insets, one growing column, and one row after a fixed 10-pixel gap that does not
         // shrink.
-        panel.setLayout(new MigLayout("ins 0", "[grow]", "10![]"));
-        panel.add(radioPanel, "grow");
+        setLayout(new MigLayout("ins 0", "[grow]", "10![]"));
+        add(radioPanel, "grow");
 
         // Centring comes after setSize so the 800 by 600 size is used for the position.
         frame.setLocationRelativeTo(null);

@@ -146,7 +146,6 @@ public class StatusMonitor implements PlayerStateListener, StateListener {
      * go through invokeLater.
      */
     public final void updateState() {
-        StatusMonitor monitor = this;
 
         ControlState2 state1 = DualSoundPlayer.getInstance().getPlayer1().getMixer();
         ControlState2 state2 = DualSoundPlayer.getInstance().getPlayer2().getMixer();
@@ -158,13 +157,13 @@ public class StatusMonitor implements PlayerStateListener, StateListener {
                     3)
                 || state1.isStateSet(2) || state2.isStateSet(
                     2) || inControl) {
-            DisableSplashTask disabl = new DisableSplashTask(monitor);
+            DisableSplashTask disabl = new DisableSplashTask(this);
             if (FadingPanel2.getMixerInstance().getResetButton().isEnabled()) {
                 SwingUtilities.invokeLater(disabl);
             }
         }
         else {
-            EnableSplashTask enabl = new EnableSplashTask(monitor);
+            EnableSplashTask enabl = new EnableSplashTask(this);
             if (!FadingPanel2.getMixerInstance().getResetButton().isEnabled()) {
                 SwingUtilities.invokeLater(enabl);
             }

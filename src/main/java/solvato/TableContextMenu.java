@@ -112,33 +112,32 @@ public final class TableContextMenu extends BasePopupMenu implements ActionListe
   {
     logger = Logger.getLogger(getClass().getName());
     table = formerTable0;
-    TableContextMenu self0 = this;
 
     // This object is both the menu that gets filled and the listener for its items.
-    ConfigLookup.getInstance().loadMenu("playlist/waitlist/popupmenu[@id='table_menu_waitlist']", self0, self0);
+    ConfigLookup.getInstance().loadMenu("playlist/waitlist/popupmenu[@id='table_menu_waitlist']", this, this);
 
     // The normalize and BPM items stay hidden while feature 3 is off. updateItemStates repeats
     // this check.
     if (!AudioEngine.isFeatureEnabled(3))
     {
-      ConfigLookup.getInstance().setItemVisible(self0, normalizeGroupName, false);
-      JMenuItem mi1 = ConfigLookup.getInstance().findItem(self0, normalizeGroupName);
+      ConfigLookup.getInstance().setItemVisible(this, normalizeGroupName, false);
+      JMenuItem mi1 = ConfigLookup.getInstance().findItem(this, normalizeGroupName);
       if (mi1 != null)
         mi1.setText(mi1.getText() + " (SolvaTo Professional" + ")");
 
-      ConfigLookup.getInstance().setItemVisible(self0, calcBpmGroupName, false);
-      JMenuItem mi = ConfigLookup.getInstance().findItem(self0, calcBpmGroupName);
+      ConfigLookup.getInstance().setItemVisible(this, calcBpmGroupName, false);
+      JMenuItem mi = ConfigLookup.getInstance().findItem(this, calcBpmGroupName);
       if (mi != null)
         mi.setText(mi.getText() + " (SolvaTo Professional" + ")");
     }
 
     // The CD item is hidden for these editions. Its label also gets the upgrade text.
     if (proBasicOnly) {
-      JMenuItem mi = ConfigLookup.getInstance().findItem(self0, addCdName);
+      JMenuItem mi = ConfigLookup.getInstance().findItem(this, addCdName);
       if (mi != null)
         mi.setText(mi.getText() + proUpgradeText);
       int i = 0;
-      ConfigLookup.getInstance().setItemVisible(self0, addCdName, false);
+      ConfigLookup.getInstance().setItemVisible(this, addCdName, false);
     }
   }
 

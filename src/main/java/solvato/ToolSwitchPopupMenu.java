@@ -73,14 +73,13 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
 
     	controller.getGroupTree();
     	
-        ToolSwitchPopupMenu pm = this;
         // The name lookups below only work after createMenu has built the items from
         // "toolswitchpanel/popupmenu".
-        ComponentFactory.getMenuFactory().createMenu("toolswitchpanel/popupmenu", pm, pm);
+        ComponentFactory.getMenuFactory().createMenu("toolswitchpanel/popupmenu", this, this);
         
         // This lookup and the YouTube lookup are not null-checked, so the config must define both
         // items.
-        JMenuItem importIpodMenu = ComponentFactory.getMenuFactory().findMenuItem(pm, importIpodCommand);
+        JMenuItem importIpodMenu = ComponentFactory.getMenuFactory().findMenuItem(this, importIpodCommand);
         String appVersion = SystemPreferences.getInstance().getAppVersion();
         // The iPod item is shown only when the app version compares at or above 3.1.0; exactly
         // 3.1.0 still shows it.
@@ -89,7 +88,7 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         } else {
             importIpodMenu.setVisible(false);
         }
-        JMenuItem youtubeMenu = ComponentFactory.getMenuFactory().findMenuItem(pm, searchYoutubeCommand);
+        JMenuItem youtubeMenu = ComponentFactory.getMenuFactory().findMenuItem(this, searchYoutubeCommand);
         // Free and home editions get the YouTube item disabled, with the edition note appended
         // directly to its text.
         if (NativeAudioPlayer.isFree() || NativeAudioPlayer.isHome() || NativeAudioPlayer.isHomeDemo()) {
@@ -104,7 +103,7 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         // When feature 3 is off, the item is disabled first and then relabelled only if it exists.
         if (!NativeAudioPlayer.isFeatureEnabled(3)) {
             setActionEnabled("normalize_fa", false);
-            mi = ComponentFactory.getInstance().findMenuItem(pm, "normalize_fa");
+            mi = ComponentFactory.getInstance().findMenuItem(this, "normalize_fa");
             if (mi != null) {
                 mi.setText(mi.getText() + " (MixStudio Professional" + ")");
             }
@@ -120,19 +119,19 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
             setActionEnabled("import_um_fa", false);
             setActionEnabled("import_um_fa_backup", false);
             setActionEnabled("export_um_fa", false);
-            mi = ComponentFactory.getInstance().findMenuItem(pm, "import_um_fa");
+            mi = ComponentFactory.getInstance().findMenuItem(this, "import_um_fa");
             if (mi != null) {
                 mi.setText(mi.getText() + " (>= MixStudio Basic" + ")");
             }
-            mi = ComponentFactory.getInstance().findMenuItem(pm, "export_um_fa");
+            mi = ComponentFactory.getInstance().findMenuItem(this, "export_um_fa");
             if (mi != null) {
                 mi.setText(mi.getText() + " (>= MixStudio Basic" + ")");
             }
         }
-        pm.addPopupMenuListener(new PopupCloseListener(pm));
+        addPopupMenuListener(new PopupCloseListener(this));
 
         // Add keyboard shortcuts to buttons
-        Component[] comp = pm.getComponents();
+        Component[] comp = getComponents();
         // Items whose text already holds '(' get no shortcut, so this must run after the edition
         // labels above are appended. For example, "Export" with shortcut "Ctrl+E" becomes "Export
         // (Ctrl+E)".
@@ -151,7 +150,7 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         }
         // Home editions cannot undock the archive.
         if (restricted) {
-            JMenuItem undockItem = ComponentFactory.getInstance().findMenuItem(pm, undockCommand);
+            JMenuItem undockItem = ComponentFactory.getInstance().findMenuItem(this, undockCommand);
             if (undockItem != null) {
                 undockItem.setText(undockItem.getText());
             }
@@ -165,17 +164,16 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
     private void buildMenu() {
         // This mirrors the constructor's setup, so keep both in step. Every call registers one
         // more PopupCloseListener.
-        ToolSwitchPopupMenu pm = this;
-        ComponentFactory.getMenuFactory().createMenu("toolswitchpanel/popupmenu", pm, pm);
+        ComponentFactory.getMenuFactory().createMenu("toolswitchpanel/popupmenu", this, this);
         
-        JMenuItem importIpodMenu = ComponentFactory.getMenuFactory().findMenuItem(pm, importIpodCommand);
+        JMenuItem importIpodMenu = ComponentFactory.getMenuFactory().findMenuItem(this, importIpodCommand);
         String appVersion = SystemPreferences.getInstance().getAppVersion();
         if (LicenceKeyStore.compareVersions(appVersion, "3.1.0") >= 0) {
             importIpodMenu.setVisible(true);
         } else {
             importIpodMenu.setVisible(false);
         }
-        JMenuItem youtubeMenu = ComponentFactory.getMenuFactory().findMenuItem(pm, searchYoutubeCommand);
+        JMenuItem youtubeMenu = ComponentFactory.getMenuFactory().findMenuItem(this, searchYoutubeCommand);
         if (NativeAudioPlayer.isFree() || NativeAudioPlayer.isHome() || NativeAudioPlayer.isHomeDemo()) {
             //disable youtube menu item
             youtubeMenu.setEnabled(false);
@@ -187,7 +185,7 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         JMenuItem mi = null;
         if (!NativeAudioPlayer.isFeatureEnabled(3)) {
             setActionEnabled("normalize_fa", false);
-            mi = ComponentFactory.getInstance().findMenuItem(pm, "normalize_fa");
+            mi = ComponentFactory.getInstance().findMenuItem(this, "normalize_fa");
             if (mi != null) {
                 mi.setText(mi.getText() + " (MixStudio Professional" + ")");
             }
@@ -202,19 +200,19 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
             setActionEnabled("import_um_fa", false);
             setActionEnabled("import_um_fa_backup", false);
             setActionEnabled("export_um_fa", false);
-            mi = ComponentFactory.getInstance().findMenuItem(pm, "import_um_fa");
+            mi = ComponentFactory.getInstance().findMenuItem(this, "import_um_fa");
             if (mi != null) {
                 mi.setText(mi.getText() + " (>= MixStudio Basic" + ")");
             }
-            mi = ComponentFactory.getInstance().findMenuItem(pm, "export_um_fa");
+            mi = ComponentFactory.getInstance().findMenuItem(this, "export_um_fa");
             if (mi != null) {
                 mi.setText(mi.getText() + " (>= MixStudio Basic" + ")");
             }
         }
-        pm.addPopupMenuListener(new PopupCloseListener(pm));
+        addPopupMenuListener(new PopupCloseListener(this));
         
         // Add keyboard shortcuts to buttons
-        Component[] comp = pm.getComponents();
+        Component[] comp = getComponents();
         for (Component c : comp) {
             if ((c instanceof JMenuItem)) {
                 JMenuItem item = ((JMenuItem) c);

@@ -50,24 +50,23 @@ public final class VideoPreviewWidget extends ExpandablePanel implements MouseLi
         this.rightPlaceholder = VideoMixRenderer.getInstance().createPlaceholder();
         this.leftPanel.add(this.leftPlaceholder);
         this.rightPanel.add(this.rightPlaceholder);
-        VideoPreviewWidget videoPreviewWidget = this;
         // createVideoPanel may return null. That side then keeps only its placeholder.
         this.leftPreview = VideoMixRenderer.getInstance().createVideoPanel(ChannelSide.LEFT, 1);
-        videoPreviewWidget.rightPreview = VideoMixRenderer.getInstance().createVideoPanel(ChannelSide.RIGHT, 1);
-        if (videoPreviewWidget.leftPreview != null) {
-            videoPreviewWidget.leftPreview.addMouseListener(videoPreviewWidget);
-            videoPreviewWidget.leftPreview.addMouseWheelListener(videoPreviewWidget);
+        this.rightPreview = VideoMixRenderer.getInstance().createVideoPanel(ChannelSide.RIGHT, 1);
+        if (this.leftPreview != null) {
+            this.leftPreview.addMouseListener(this);
+            this.leftPreview.addMouseWheelListener(this);
             // The canvas takes the BorderLayout center slot that the placeholder filled.
-            videoPreviewWidget.leftPanel.add(videoPreviewWidget.leftPreview, "Center");
+            this.leftPanel.add(this.leftPreview, "Center");
             // This listener swaps between the canvas and the placeholder as the canvas is shown or
             // hidden.
-            videoPreviewWidget.leftPreview.addComponentListener(new LeftPreviewVisibilityListener(videoPreviewWidget));
+            this.leftPreview.addComponentListener(new LeftPreviewVisibilityListener(this));
         }
-        if (videoPreviewWidget.rightPreview != null) {
-            videoPreviewWidget.rightPreview.addMouseListener(videoPreviewWidget);
-            videoPreviewWidget.rightPreview.addMouseWheelListener(videoPreviewWidget);
-            videoPreviewWidget.rightPanel.add(videoPreviewWidget.rightPreview, "Center");
-            videoPreviewWidget.rightPreview.addComponentListener(new RightPreviewVisibilityListener(videoPreviewWidget));
+        if (this.rightPreview != null) {
+            this.rightPreview.addMouseListener(this);
+            this.rightPreview.addMouseWheelListener(this);
+            this.rightPanel.add(this.rightPreview, "Center");
+            this.rightPreview.addComponentListener(new RightPreviewVisibilityListener(this));
         }
         // Two equal growing columns. The first row grows and the second (the footer) does not.
         // wrap 2 starts the footer on a new row.
@@ -77,16 +76,15 @@ public final class VideoPreviewWidget extends ExpandablePanel implements MouseLi
         this.setPreferredSize(new Dimension(0, 0));
         this.add(this.leftPanel);
         this.add(this.rightPanel);
-        VideoPreviewWidget widget = this;
         final JXPanel footer = super.createContentPanel();
-        final PreviewConfigButton previewConfigButton = new PreviewConfigButton(widget);
-        previewConfigButton.addActionListener(new OpenPreviewSettingsListener(widget));
-        widget.expandButton = new PreviewExpandButton(widget, widget);
+        final PreviewConfigButton previewConfigButton = new PreviewConfigButton(this);
+        previewConfigButton.addActionListener(new OpenPreviewSettingsListener(this));
+        this.expandButton = new PreviewExpandButton(this, this);
         // The -1 gaps overlap neighbouring footer buttons by one pixel, and push separates the
         // left pair from the right pair.
         footer.setLayout(new MigLayout("gap 0, insets 0 0 0 0", "0![]-1![]push[]-1![]0!", "[]"));
         footer.add(previewConfigButton);
-        footer.add(widget.expandButton);
+        footer.add(this.expandButton);
         // These are shared static components. A Swing component has one parent, so adding them
         // here takes them out of any previous parent.
         footer.add(VideoMixWidget.getContentPanel());
