@@ -970,11 +970,11 @@ public final class MidiDeckController extends AbstractDeckController {
             // steps. For example, 127 gives 62 * 50 / 62 = 50, 96 gives 31 * 50 / 62 = 25 and 32
             // gives 32 * 50 / 64 = 25. pitchOffset is added on top in both directions, so even 65
             // or 64 moves the pitch.
-            int v = ((((value - 65) * 50) / 62));
-            newPitch = deckPitch + pitchOffset + v;
+            int bend = ((((value - 65) * 50) / 62));
+            newPitch = deckPitch + pitchOffset + bend;
         } else {
-            int v = ((((64 - value) * 50) / 64));
-            newPitch = deckPitch - pitchOffset - v;
+            int bend = ((((64 - value) * 50) / 64));
+            newPitch = deckPitch - pitchOffset - bend;
         }
         cueTimer.start();
         int switchState = 0;
@@ -1421,11 +1421,11 @@ public final class MidiDeckController extends AbstractDeckController {
             // Upward values 65..127 give an absolute 0..339, for example 127 gives 62 * 350 / 64 =
             // 339. Downward values give -pitchOffset minus 0..50. Unlike the other jog handlers,
             // deckPitch is not added to the result.
-            int v = (((value - 65) * 350) / 64);
-            newPitch = v;
+            int bend = (((value - 65) * 350) / 64);
+            newPitch = bend;
         } else {
-            int v = ((((64 - value) * 50) / 64));
-            newPitch = newPitch - pitchOffset - v;
+            int bend = ((((64 - value) * 50) / 64));
+            newPitch = newPitch - pitchOffset - bend;
         }
         int switchState = 0;
         if (!(MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())) {

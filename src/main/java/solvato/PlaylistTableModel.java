@@ -701,17 +701,16 @@ public class PlaylistTableModel extends AbstractQueueModel
             changedIndexes.add(startIndex);
             ++startIndex;
         }
-        final ArrayList changedIndexes2 = changedIndexes;
         // When every track is removed, one clear call replaces the removals one by one.
         if (tracks.size() == this.storage.getTrackCount()) {
             this.storage.clear();
         }
         else {
-            for (final Track track2 : (ArrayList<Track>)tracks) {
-                this.storage.remove(track2);
+            for (final Track track : (ArrayList<Track>)tracks) {
+                this.storage.remove(track);
             }
         }
-        this.fireTracksRemoved(tracks, changedIndexes2);
+        this.fireTracksRemoved(tracks, changedIndexes);
     }
     
     private final ArrayList indexesFor(final ArrayList tracks) {

@@ -26,13 +26,13 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
 
         // Headline and message are wrapped in HTML because both are shown in JEditorPanes whose
         // content type is text/html.
-        String x = resources
+        String text = resources
             .getText("filearchive/dialogs/dialog[@id='quicktime_needed']/message[@id='headline']");
-        String v = ThemeManager.getInstance().wrapInHtml(x);
+        String headlineText = ThemeManager.getInstance().wrapInHtml(text);
 
-        x = resources
+        text = resources
             .getText("filearchive/dialogs/dialog[@id='quicktime_needed']/message[@id='message']");
-        String w = ThemeManager.getInstance().wrapInHtml(x);
+        String messageText = ThemeManager.getInstance().wrapInHtml(text);
 
         setTitle(resources
             .getText("filearchive/dialogs/dialog[@id='quicktime_needed']/title"));
@@ -44,8 +44,6 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
         this.closeButton.addActionListener(new QuickTimeDialogOkListener(this));
         resources.translateButton(this.closeButton, "general/jbutton[@id='close']");
 
-        String messageText = w;
-        String headlineText = v;
 
 
         JEditorPane headline;
@@ -103,13 +101,13 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
     private void isShowBackground() {
         resources = I18nManager2.getInstance();
 
-        String x = resources
+        String text = resources
             .getText("filearchive/dialogs/dialog[@id='quicktime_needed']/message[@id='headline']");
-        String v = ThemeManager.getInstance().wrapInHtml(x);
+        String headlineText = ThemeManager.getInstance().wrapInHtml(text);
 
-        x = resources
+        text = resources
             .getText("filearchive/dialogs/dialog[@id='quicktime_needed']/message[@id='message']");
-        String w = ThemeManager.getInstance().wrapInHtml(x);
+        String messageText = ThemeManager.getInstance().wrapInHtml(text);
 
         setTitle(resources
             .getText("filearchive/dialogs/dialog[@id='quicktime_needed']/title"));
@@ -119,8 +117,6 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
         closeButton.addActionListener(new QuickTimeDialogOkListener(this));
         resources.translateButton(closeButton, "general/jbutton[@id='close']");
 
-        String messageText = w;
-        String headlineText = v;
 
 
         JEditorPane headline;

@@ -266,10 +266,8 @@ public final class Radius1000Controller extends AbstractDeckController implement
 			stroke.setMidiValues(i, MidiCommand.NOTE_ON.status, 1, 127);
 			sendMidiStroke(stroke);
 		}
-		int[] ai;
-		int ii = (ai = new int[] {1, 2}).length;
-		for (int i = 0; i < ii; i++) {
-			int deckIndex = (ai[i]);
+		int[] decks = {1, 2};
+		for (int deckIndex : decks) {
 			SystemPreferences.getInstance().setPitchRange(deckIndex, SystemPreferences.getInstance().getPitchRange(deckIndex));
 		}
 		SystemPreferences.getInstance().setVinylMode(SystemPreferences.getInstance().isVinylMode());
@@ -802,10 +800,8 @@ public final class Radius1000Controller extends AbstractDeckController implement
 			stroke.setMidiValues(i, MidiCommand.NOTE_ON.status, 1, 127);
 			sendMidiStroke(stroke);
 		}
-		int[] ai;
-		int ii = (ai = new int[] {1, 2}).length;
-		for (int i = 0; i < ii; i++) {
-			int deck = (ai[i]);
+		int[] decks = {1, 2};
+		for (int deck : decks) {
 			SystemPreferences.getInstance().setPitchRange(deck, SystemPreferences.getInstance().getPitchRange(deck));
 		}
 		SystemPreferences.getInstance().setVinylMode(SystemPreferences.getInstance().isVinylMode());

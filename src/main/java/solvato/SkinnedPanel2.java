@@ -81,24 +81,24 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
                 ui.setNormalUrl(skin.buildSkinResourceUrl(child.getAttributeValue("off")));
                 ui.setSelectedUrl(skin.buildSkinResourceUrl(child.getAttributeValue("on")));
                 // an explicit "selected" image replaces the "on" image
-                String attributeValue;
-                if ((attributeValue = child.getAttributeValue("selected")) != null) {
-                    ui.setSelectedUrl(skin.buildSkinResourceUrl(attributeValue));
+                String selectedImage;
+                if ((selectedImage = child.getAttributeValue("selected")) != null) {
+                    ui.setSelectedUrl(skin.buildSkinResourceUrl(selectedImage));
                 }
-                String attributeValue1;
+                String focusImage;
                 // Rollover is enabled only when a "focus" image exists. Otherwise the URL is
                 // cleared so an image from a previous skin does not remain.
-                if ((attributeValue1 = child.getAttributeValue("focus")) != null) {
-                    ui.setRolloverUrl(skin.buildSkinResourceUrl(attributeValue1));
+                if ((focusImage = child.getAttributeValue("focus")) != null) {
+                    ui.setRolloverUrl(skin.buildSkinResourceUrl(focusImage));
                     setRolloverEnabled(true);
                 } else {
                     ui.setRolloverUrl(null);
                     setRolloverEnabled(false);
                 }
-                Element child1;
+                Element settings;
                 // Position is optional; without "settings" the current location is kept.
-                if ((child1 = element.getChild("settings")) != null) {
-                    setLocation(child1.getAttribute("x").getIntValue(), child1.getAttribute("y").getIntValue());
+                if ((settings = element.getChild("settings")) != null) {
+                    setLocation(settings.getAttribute("x").getIntValue(), settings.getAttribute("y").getIntValue());
                 }
 
                 SkinParser.applyButton(element, this);

@@ -131,16 +131,16 @@ public final class SyncController implements ActionListener {
             Track t1=dualPlayer.getPlayer1().getTrack();
             Track t2=dualPlayer.getPlayer2().getTrack();
             if(t1!=null&&t2!=null){
-                int i;
+                int deck;
                 // With equal end times, player 2 is chosen.
                 if(player1.getEndTime()<player2.getEndTime()){
-                    i=1;
+                    deck=1;
                 }else{
-                    i=2;
+                    deck=2;
                 }
                 // Fires again on every tick while the condition holds, so the sync click can repeat
                 // every 2 seconds.
-                dualPlayer.getPlayer(i).getCueMarkers().doClick();
+                dualPlayer.getPlayer(deck).getCueMarkers().doClick();
             }
         }
     }
@@ -154,13 +154,13 @@ public final class SyncController implements ActionListener {
                 Track t1=dualPlayer.getPlayer1().getTrack();
                 Track t2=dualPlayer.getPlayer2().getTrack();
                 if(t1!=null&&t2!=null){
-                    int i;
+                    int deck;
                     if(player1.getEndTime()<player2.getEndTime()){
-                        i=1;
+                        deck=1;
                     }else{
-                        i=2;
+                        deck=2;
                     }
-                    dualPlayer.getPlayer(i).getCueMarkers().doClick();
+                    dualPlayer.getPlayer(deck).getCueMarkers().doClick();
                 }
             }
     }

@@ -108,10 +108,10 @@ public final class TableContextMenu extends BasePopupMenu implements ActionListe
   /****************************************************************************
    *!ctor
    ***************************************************************************/
-  private TableContextMenu(WaitListTable formerTable0)
+  private TableContextMenu(WaitListTable waitListTable)
   {
     logger = Logger.getLogger(getClass().getName());
-    table = formerTable0;
+    table = waitListTable;
 
     // This object is both the menu that gets filled and the listener for its items.
     ConfigLookup.getInstance().loadMenu("playlist/waitlist/popupmenu[@id='table_menu_waitlist']", this, this);
