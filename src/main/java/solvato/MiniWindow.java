@@ -298,9 +298,7 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
 
     @Override
     public final void playerStateChanged(PlayerEvent event) {
-        PlayerEvent lastEvent = event;
         if (event.eventId == 1) {
-            lastEvent = event;
             this.playerRef = event.player;
             this.track = this.playerRef.getPlayer();
             Track3 playing;
@@ -313,9 +311,7 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
             }
         }
 
-        lastEvent = event;
         if (event.eventId == 0) {
-            PlayerEvent nextEvent = event;
             SoundPlayerPanel nextPlayer = event.player;
             Track3 waiting;
             if ((waiting = nextPlayer.getTrack()) != null) {
@@ -379,7 +375,6 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
             try {
                 PlayerStateBroadcaster.getInstance().addListener(this, '\u0000');
             } catch (PrioException e) {
-                PrioException caught = e;
                 e.printStackTrace();
             }
         } else {

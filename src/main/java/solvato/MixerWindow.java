@@ -612,9 +612,7 @@ public final class MixerWindow extends CrossfaderPanel
 	public final void setFaderPosition(double value)
 	{
 		
-		double seconds = value;
-		
-		this.faderEngine.setFadingDuration(seconds);
+		this.faderEngine.setFadingDuration(value);
 		
 	}
 	

@@ -322,7 +322,6 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	}
 	@Override
 	public final void playerStateChanged(PlayerEvent evt) {
-		PlayerEvent evtz = evt;
 		SoundPlayerPanel panel;
 		// Events without a player are ignored.
 		if ((panel = evt.player) == null) {
@@ -331,7 +330,7 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		int deckId = panel.getIndex();
 		// Events 1, 2 and 3 are ignored. Events 0 and 11 refresh the LEDs only while the deck's
 		// function keys are in mode 0, and event 14 refreshes them in every mode.
-		switch (evtz.eventId) {
+		switch (evt.eventId) {
 			case 0:
 				if (MidiPreferences_AmericanAudio_Radius1000.getInstance().getFunctionKeysMode(deckId) == 0) {
 					refreshDeckLeds(deckId);

@@ -508,8 +508,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
             }
         }
         currentSkin = skin;
-        SkinInfo model = skin;
-        URL iconUrl = model.iconUrl;
+        URL iconUrl = skin.iconUrl;
         ImageIcon icon = new ImageIcon( iconUrl );
         final int newWidth = 150;
         // Width 150 matches the info panel, and height -1 keeps the aspect ratio, so a 300 by 200
