@@ -131,7 +131,7 @@ public class PlaylistTableModel extends AbstractQueueModel
     private DateFormat timeFormat;
     
     @Override
-    public void update(final Observable arg0, final Object arg1) {
+    public void update(final Observable observable, final Object arg) {
         fireTableDataChanged();
     }
     
@@ -477,16 +477,16 @@ public class PlaylistTableModel extends AbstractQueueModel
     /**
      * Saves the storage to a file. An IOException is logged at WARNING and not rethrown.
      */
-    private void saveFile(final File pl2, final boolean selected, final boolean append) {
+    private void saveFile(final File file, final boolean selected, final boolean append) {
         try {
             // the storage call declares no IOException; this keeps the handler below
             if (false) {
                 throw (IOException) null;
             }
-            this.storage.saveTo(pl2, selected);
+            this.storage.saveTo(file, selected);
         }
-        catch (IOException e2) {
-            this.logger.log(Level.WARNING, "", e2);
+        catch (IOException e) {
+            this.logger.log(Level.WARNING, "", e);
         }
     }
     
@@ -579,16 +579,16 @@ public class PlaylistTableModel extends AbstractQueueModel
             track = Track3.copyOf(track);
         }
         try {
-            final int indexOf;
+            final int index;
             // Only a track already in the table is refreshed in place. An absent track is ignored.
-            if ((indexOf = this.rows.indexOf(track)) != -1) {
-                final Track element;
-                (element = (Track)this.rows.get(indexOf)).copyFrom(track);
-                this.rows.set(indexOf, element);
-                final ArrayList arrayList;
-                (arrayList = new ArrayList(1)).add(element);
+            if ((index = this.rows.indexOf(track)) != -1) {
+                final Track row;
+                (row = (Track)this.rows.get(index)).copyFrom(track);
+                this.rows.set(index, row);
+                final ArrayList changedTracks;
+                (changedTracks = new ArrayList(1)).add(row);
                 final HashMap changedIndexes;
-                (changedIndexes = new HashMap()).put(indexOf, indexOf);
+                (changedIndexes = new HashMap()).put(index, index);
                 this.table.repaint();
             }
         }
@@ -621,11 +621,11 @@ public class PlaylistTableModel extends AbstractQueueModel
         // The map key is the track's old index and the value is its target index. The event fires
         // only if the storage accepted the insert.
         changedIndexes.put(track.getIndex(), index);
-        final ArrayList arrayList = new ArrayList(1);
-        arrayList.add(track);
+        final ArrayList movedTracks = new ArrayList(1);
+        movedTracks.add(track);
         boolean insertSuccess;
         if (insertSuccess = this.storage.insert(track, index)) {
-            this.fireTracksMoved(arrayList, changedIndexes);
+            this.fireTracksMoved(movedTracks, changedIndexes);
         }
         return insertSuccess;
     }
@@ -636,9 +636,9 @@ public class PlaylistTableModel extends AbstractQueueModel
         this.storage.move(from, to);
         final HashMap changedIndexes;
         (changedIndexes = new HashMap()).put(from, to);
-        final ArrayList arrayList;
-        (arrayList = new ArrayList(1)).add(track);
-        this.fireTracksMoved(arrayList, changedIndexes);
+        final ArrayList movedTracks;
+        (movedTracks = new ArrayList(1)).add(track);
+        this.fireTracksMoved(movedTracks, changedIndexes);
     }
     
     public final boolean insertTracks(final ArrayList items, final int startingAt) {
@@ -683,10 +683,10 @@ public class PlaylistTableModel extends AbstractQueueModel
     }
     
     public final void removeTrack(final Track track) {
-        final ArrayList arrayList;
-        (arrayList = new ArrayList()).add(this.indexOfTrack(track));
+        final ArrayList removedIndexes;
+        (removedIndexes = new ArrayList()).add(this.indexOfTrack(track));
         this.storage.remove(track);
-        this.fireTracksRemoved(this.rows, arrayList);
+        this.fireTracksRemoved(this.rows, removedIndexes);
     }
     
     public final void removeRows(final ArrayList tracks) {
