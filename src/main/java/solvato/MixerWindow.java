@@ -595,10 +595,10 @@ public final class MixerWindow extends CrossfaderPanel
 		
 	}
 	
-	private void scheduleFade(double secs, boolean fadeUpward2)
+	private void scheduleFade(double secs, boolean fadeUpward)
 	{
 		
-		Runnable task = new SetFaderPositionTask(MixerWindow.this, secs, fadeUpward2);
+		Runnable task = new SetFaderPositionTask(MixerWindow.this, secs, fadeUpward);
 		
 		// Posted to the event thread, so the task runs after the events already queued.
 		SwingUtilities.invokeLater(task);

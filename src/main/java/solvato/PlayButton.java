@@ -147,10 +147,10 @@ public final class PlayButton extends AbstractPlayerButton {
     }
 
     /**
-     * Returns at once while a ramp is running or the deck is inactive. With wait2 the caller
+     * Returns at once while a ramp is running or the deck is inactive. With waitForEnd the caller
      * blocks until the ramp ends; an interrupt is only logged.
      */
-    public void rampDown(boolean wait2) {
+    public void rampDown(boolean waitForEnd) {
         if (running) {
             return;
         }
@@ -161,7 +161,7 @@ public final class PlayButton extends AbstractPlayerButton {
         }
         rampThread = new Thread(new StopRampRunnable(this));
         rampThread.start();
-        if (wait2) {
+        if (waitForEnd) {
             try {
                 rampThread.join();
             } catch (InterruptedException ex) {

@@ -23,8 +23,8 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
         skin = Skin2.getInstance();
     }
 
-    public SkinnedPanel2(String s) {
-        super(s);
+    public SkinnedPanel2(String text) {
+        super(text);
         logger = Logger.getLogger(getClass().getName());
         skin = Skin2.getInstance();
     }
@@ -114,8 +114,8 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
         return true;
     }
 
-    private Element findSkinElement(String s) {
-        return skin.selectElement(s);
+    private Element findSkinElement(String name) {
+        return skin.selectElement(name);
     }
 
     /** Same as addSelectableButtonListener. */
