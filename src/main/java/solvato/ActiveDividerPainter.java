@@ -49,11 +49,8 @@ extends DividerPainter
      * Paints only the divider being dragged, only when layout is not continuous, and only if it is
      * visible; every other divider is left unpainted.
      */
-    protected final void doPaint(Graphics2D g, Divider dividerObject, int width, int height)
+    protected final void doPaint(Graphics2D g, Divider divider, int width, int height)
     {
-        // The cast assumes the pane passes MultiSplitLayout dividers; any other object throws
-        // ClassCastException.
-        Divider divider = (Divider) dividerObject;
         if (divider == this.owner.activeDivider() && !this.owner.isContinuousLayout() && divider.isVisible())
         {
             if (divider.isVertical())

@@ -470,15 +470,15 @@ public class DeckView extends MixerModel
 		this.fxPanel.setLayout(null);
 		this.effectSlot = new FlangerKnob(this.track);
 		this.fxPanel.add(this.effectSlot);
-		this.tempoSlider = new FlangerButton(this.deck.track, (FlangerKnob) this.effectSlot);
+		this.tempoSlider = new FlangerButton(this.deck.track, this.effectSlot);
 		this.fxPanel.add(this.tempoSlider);
 		this.filterView = new CutoffKnob(this.track);
 		this.fxPanel.add(this.filterView);
-		this.pitchSlider = new CueOffButton(this.deck.track, (CutoffKnob) this.filterView);
+		this.pitchSlider = new CueOffButton(this.deck.track, this.filterView);
 		this.fxPanel.add(this.pitchSlider);
 		this.eqView = new ResonanceKnob(this.track);
 		this.fxPanel.add(this.eqView);
-		this.waveformView = new ResonanceToggle(this.deck.track, (ResonanceKnob) this.eqView);
+		this.waveformView = new ResonanceToggle(this.deck.track, this.eqView);
 		this.fxPanel.add(this.waveformView);
 		
 	}
