@@ -188,7 +188,7 @@ public class AudioTags implements AudioTrack {
 			WaveFile wave = new WaveFile(filePath);
 			tag = new ID3v23Tag();
 			tag.setField(FieldKey.ARTIST, wave.getArtist());
-			tag.setField(FieldKey.TITLE, wave.getAlbum());
+			tag.setField(FieldKey.TITLE, wave.getTitle());
 			id3v2Tag = (ID3v23Tag) tag;
 			audioFile.setTag(tag);
 		} else if (audioFile instanceof MP3File) {
@@ -218,7 +218,7 @@ public class AudioTags implements AudioTrack {
         }
 	}
 
-	public final String getTitle() {
+	public final String getAlbum() {
 		String t = getTagString(tag, FieldKey.ALBUM);
 
 		return t;
@@ -235,7 +235,7 @@ public class AudioTags implements AudioTrack {
 	 * the decimal separator only when there is no dot and the comma is not the first character, so
 	 * "128,5" reads as 128.5.
 	 */
-	public final double getRating2() {
+	public final double getBpm() {
 		double d = 0;
 		try {
 			String s = getTagString(tag,FieldKey.BPM);
@@ -264,7 +264,7 @@ public class AudioTags implements AudioTrack {
 	 */
 	public final String getRatingText() {
 		String s = "";
-		double d = getRating2();
+		double d = getBpm();
 		if (d != 0) {
 			s = String.valueOf(d);
 		}
@@ -342,19 +342,13 @@ public class AudioTags implements AudioTrack {
 		return null;
 	}
 
-	public final String getAlbum() {
+	public final String getTitle() {
 		String t = getTagString(tag,FieldKey.TITLE);
 
 		return t;
 	}
 
 	public final String getYear() {
-		String t = getTagString(tag,FieldKey.YEAR);
-
-		return t;
-	}
-
-	public final String getComposer() {
 		String t = getTagString(tag,FieldKey.YEAR);
 
 		return t;
@@ -374,7 +368,7 @@ public class AudioTags implements AudioTrack {
 		return t;
 	}
 
-	public final void setTitle(String t) {
+	public final void setAlbum(String t) {
 		setTagField(tag,FieldKey.ALBUM, t);
 	}
 
@@ -386,15 +380,15 @@ public class AudioTags implements AudioTrack {
 	 * Writes only when the value differs from what is read back now. For MP4 the value is rounded
 	 * first, so 120.6 is stored as "121.00" and a later 120.9 counts as unchanged.
 	 */
-	public final void setRating(double d) {
+	public final void setBpm(double d) {
 		try {
 			if (!isMp4) {
-				if (d != getRating2()) {
+				if (d != getBpm()) {
 					tag.setField(FieldKey.BPM, bpmFormat.format(d));
 				}
 			} else {
 				d = Math.round(d);
-				if (d == getRating2()) {
+				if (d == getBpm()) {
 					return;
 				}
 
@@ -419,22 +413,22 @@ public class AudioTags implements AudioTrack {
 		log.info("setLength-Not yet implemented");
 	}
 
-	public final void setAlbum(String value) {
+	public final void setTitle(String value) {
 		setTagField(tag,FieldKey.TITLE, value);
 	}
 
-	public final void setComposer(String value) {
+	public final void setYear(String value) {
 		setTagField(tag,FieldKey.YEAR, value);
 	}
 
-	public final void setNotes(String value) {
+	public final void setComposer(String value) {
 		setTagField(tag,FieldKey.COMPOSER, value);
 	}
 
 	/**
-	 * Reads the field setNotes writes.
+	 * Reads the field setComposer writes.
 	 */
-	public final String getNotes() {
+	public final String getComposer() {
 		return getTagString(tag,FieldKey.COMPOSER);
 	}
 
@@ -692,7 +686,7 @@ public class AudioTags implements AudioTrack {
 	 * removes the POPM frame, and for MP4 it stores an empty string. ASF receives the unmapped
 	 * rating, and Vorbis tags are left untouched.
 	 */
-	public final void setBpm(int rating) {
+	public final void setRating(int rating) {
 		Integer popmVal = (Integer) ratingToPopm.get(rating);
         if (popmVal == null) {
             popmVal = rating;
@@ -748,7 +742,7 @@ public class AudioTags implements AudioTrack {
      * The ASF rating is read only when no POPM frame with a POPM body exists. Anything else yields
      * INVALID_RATING.
      */
-    public final Integer getBpm() {
+    public final Integer getRating() {
         if (isMp4) {
             return getRatingMp4();
         } else {
@@ -1194,7 +1188,7 @@ public class AudioTags implements AudioTrack {
 	}
 
     /**
-     * An empty stored string, as setBpm writes for INVALID_RATING, fails to parse and reads back
+     * An empty stored string, as setRating writes for INVALID_RATING, fails to parse and reads back
      * as INVALID_RATING.
      */
     private Integer getRatingMp4() {

@@ -229,9 +229,9 @@ public class BpmAnalysisWorker extends SwingWorker
       }
     }
 
-    // BPM is recalculated when getRating2 is not positive, or when the preference to skip analysed
+    // BPM is recalculated when getBpm is not positive, or when the preference to skip analysed
     // tracks is off.
-    boolean calcBpm = file.getRating2() <= 0.0d || !SystemPreferences.getInstance().mixer_isBPMCalculationSkipAnalysedTracks();
+    boolean calcBpm = file.getBpm() <= 0.0d || !SystemPreferences.getInstance().mixer_isBPMCalculationSkipAnalysedTracks();
     // Meter detection runs only for tracks without a meter, and only when the test flag is on.
     boolean calcMeter = ((null == file.getMeter() || file.getMeter() == MeterEnum.METER_DEFAULT)
         && FeatureFlags.getBooleanProperty("test.calc_meter_on_analyse", false));
@@ -355,7 +355,7 @@ public class BpmAnalysisWorker extends SwingWorker
     if(detectedBpm > 0)
     {
       detectedBpm = ChunkHeader.roundDecimal(detectedBpm, 2);
-      double trackBpm = ChunkHeader.roundDecimal(file.getRating2(), 2);
+      double trackBpm = ChunkHeader.roundDecimal(file.getBpm(), 2);
       dirty |= (detectedBpm != trackBpm);
       file.setBpm(detectedBpm);
     }

@@ -944,10 +944,10 @@ public final class BpmProfiImporter extends SwingWorker<Boolean, Object>
             x.setPath(filePath);
         }
         x.setArtist(faTrackLine[2].trim());
-        x.setAlbum(faTrackLine[3].trim());
+        x.setTitle(faTrackLine[3].trim());
         x.setGenre(faTrackLine[4].trim());
-        x.setTitle(faTrackLine[5].trim());
-        x.setComposer(faTrackLine[6].trim());
+        x.setAlbum(faTrackLine[5].trim());
+        x.setYear(faTrackLine[6].trim());
         x.setComment(faTrackLine[7].trim());
         x.setDisplayName(faTrackLine[8].trim());
         

@@ -88,11 +88,11 @@ final class CddbReadWorker extends SwingWorker {
                                 // i-th entry of cd.tracks.
                                 for (int i = 0; i < trackTitles.length; i++) {
                                     final Track3 track = (Track3) cd.tracks.get(i);
-                                    track.setAlbum(trackTitles[i]);
+                                    track.setTitle(trackTitles[i]);
                                     track.setArtist(cd.album);
-                                    track.setComposer(year);
+                                    track.setYear(year);
                                     track.setDisplayName(category);
-                                    track.setTitle(discTitle);
+                                    track.setAlbum(discTitle);
                                 }
                             }
                         }

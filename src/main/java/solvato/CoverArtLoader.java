@@ -106,7 +106,7 @@ public final class CoverArtLoader extends SwingWorker
           // Locales are tried in order, and later locales are not queried once an image is found.
           for(AmazonLocale currentLocale : AmazonLocale.getAllLocales())
           {
-            img = coverCache.searchCoverImageFromEndpoint(file.getArtist(), file.getAlbum(), currentLocale.getDomain());
+            img = coverCache.searchCoverImageFromEndpoint(file.getArtist(), file.getTitle(), currentLocale.getDomain());
             if(null != img)
               break;
           }
@@ -146,7 +146,7 @@ public final class CoverArtLoader extends SwingWorker
     BufferedImage img = null;
     for(AmazonLocale currentLocale : AmazonLocale.getAllLocales())
     {
-      img = coverCache.searchCoverImageFromEndpoint(file.getArtist(), file.getAlbum(), currentLocale.getDomain());
+      img = coverCache.searchCoverImageFromEndpoint(file.getArtist(), file.getTitle(), currentLocale.getDomain());
       if(null != img)
         break;
     }

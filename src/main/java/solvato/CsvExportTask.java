@@ -54,16 +54,16 @@ public final class CsvExportTask extends SwingWorker {
                     // A null getMeter() gives an empty cell.
                     csvWriter.writeNext((new String[]{String.valueOf(number),
                             track.getArtist(),
-                            track.getAlbum(),
                             track.getTitle(),
-                            track.getComposer(),
+                            track.getAlbum(),
+                            track.getYear(),
                             track.getDisplayName(),
-                            String.valueOf(track.getBpm()),
+                            String.valueOf(track.getRating()),
                             track.getPath(),
                             track.getLengthText(),
                             String.valueOf(track.getPlayCount()),
                             track.getComment(),
-                            String.valueOf(track.getRating2()),
+                            String.valueOf(track.getBpm()),
                             track.formatTrack(),
                             String.valueOf(track.getReplayGain()),
                             String.valueOf(track.getTrackNumber()),
@@ -101,9 +101,9 @@ public final class CsvExportTask extends SwingWorker {
      * 32. Empty when there is no meter or rating2 is not positive.
      */
     private static String formatBpm(Track3 track) {
-        if (track.getMeter() != null && !(track.getRating2() <= 0.0D)) {
+        if (track.getMeter() != null && !(track.getBpm() <= 0.0D)) {
             int value;
-            return (value = (int) track.getRating2() / track.getMeter().numerator) < 0 ? "" : String.valueOf(value);
+            return (value = (int) track.getBpm() / track.getMeter().numerator) < 0 ? "" : String.valueOf(value);
         } else {
             return "";
         }

@@ -598,16 +598,16 @@ public class DatabaseImporter extends SwingWorker
       if(displayNode != null)
       {
          String author = displayNode.attributeValue("Author");
-         String album = displayNode.attributeValue("Title");
+         String title = displayNode.attributeValue("Title");
          String genre = displayNode.attributeValue("Genre");
-         String title = displayNode.attributeValue("Album");
+         String album = displayNode.attributeValue("Album");
          String year = displayNode.attributeValue("Year");
 
          track.setArtist(author);
-         track.setAlbum(album);
-         track.setGenre(genre);
          track.setTitle(title);
-         track.setComposer(year);
+         track.setGenre(genre);
+         track.setAlbum(album);
+         track.setYear(year);
       }
 
       Element commentNode = element.element("Comment");

@@ -61,15 +61,15 @@ public final class DelegatingTrack implements Comparable, AudioTrack
 	}
 
 	@Override
-	public final void setBpm(int bpm)
+	public final void setRating(int rating)
 	{
-		delegate.setBpm(bpm);
+		delegate.setRating(rating);
 	}
 
 	@Override
-	public final Integer getBpm()
+	public final Integer getRating()
 	{
-		return delegate.getBpm();
+		return delegate.getRating();
 	}
 
 	/**
@@ -98,15 +98,15 @@ public final class DelegatingTrack implements Comparable, AudioTrack
 	}
 
 	@Override
-	public final String getTitle()
+	public final String getAlbum()
 	{
-		return delegate.getTitle();
+		return delegate.getAlbum();
 	}
 
 	@Override
-	public final void setTitle(String title)
+	public final void setAlbum(String album)
 	{
-		delegate.setTitle(title);
+		delegate.setAlbum(album);
 	}
 
 	@Override
@@ -122,9 +122,9 @@ public final class DelegatingTrack implements Comparable, AudioTrack
 	}
 
 	@Override
-	public final double getRating2()
+	public final double getBpm()
 	{
-		return delegate.getRating2();
+		return delegate.getBpm();
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public final class DelegatingTrack implements Comparable, AudioTrack
 	}
 
 	@Override
-	public final void setRating(double rating2)
+	public final void setBpm(double bpm)
 	{
 
 	}
@@ -220,27 +220,27 @@ public final class DelegatingTrack implements Comparable, AudioTrack
 	}
 
 	@Override
-	public final String getAlbum()
+	public final String getTitle()
 	{
-		return delegate.getAlbum();
+		return delegate.getTitle();
 	}
 
 	@Override
-	public final void setAlbum(String album)
+	public final void setTitle(String title)
 	{
-		delegate.setAlbum(album);
+		delegate.setTitle(title);
 	}
 
 	@Override
-	public final String getComposer()
+	public final String getYear()
 	{
-		return delegate.getComposer();
+		return delegate.getYear();
 	}
 
 	@Override
-	public final void setComposer(String composer)
+	public final void setYear(String year)
 	{
-		delegate.setComposer(composer);
+		delegate.setYear(year);
 	}
 
 	// 0 when the other track's artist consists of digits only, otherwise -1
@@ -352,15 +352,15 @@ public final class DelegatingTrack implements Comparable, AudioTrack
 	}
 
 	@Override
-	public final void setNotes(String notes)
+	public final void setComposer(String composer)
 	{
-		delegate.setNotes(notes);
+		delegate.setComposer(composer);
 	}
 
 	@Override
-	public final String getNotes()
+	public final String getComposer()
 	{
-		return delegate.getNotes();
+		return delegate.getComposer();
 	}
 
 	@Override

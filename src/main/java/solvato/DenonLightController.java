@@ -732,7 +732,7 @@ public final class DenonLightController extends AbstractDeckController implement
 			lcdDisplay.writeTwoDigitValue(deckNr, loopLengthIndex);
 		}
 		if (track != null) {
-			lcdDisplay.scheduleLineText(deckNr, track.getTitle(), track.getArtist());
+			lcdDisplay.scheduleLineText(deckNr, track.getAlbum(), track.getArtist());
 		} else {
 			lcdDisplay.scheduleLineText(deckNr, "", "");
 		}

@@ -78,7 +78,7 @@ public final class DropTransferHandler2 extends TransferHandler
                 
                 for (Track3 torrentFile : tracks)
                 {
-                    editor.appendText(torrentFile.getArtist() + " - " + torrentFile.getAlbum());
+                    editor.appendText(torrentFile.getArtist() + " - " + torrentFile.getTitle());
                 }
             }
             catch (UnsupportedFlavorException unsFlavEx)
@@ -100,7 +100,7 @@ public final class DropTransferHandler2 extends TransferHandler
                 
                 for (Track track : tracks)
                 {
-                    editor.appendText(track.getArtist() + " - " + track.getAlbum());
+                    editor.appendText(track.getArtist() + " - " + track.getTitle());
                 }
             }
             catch (UnsupportedFlavorException unsFlavEx)

@@ -1512,15 +1512,15 @@ public final class FileArchiveDao
             insertFileStatement.setString(1, track.getKey());
             insertFileStatement.setString(2, track.getPath());
             insertFileStatement.setString(3, track.getArtist());
-            insertFileStatement.setString(4, track.getAlbum());
-            insertFileStatement.setDouble(5, track.getRating2());
-            insertFileStatement.setString(6, track.getTitle());
+            insertFileStatement.setString(4, track.getTitle());
+            insertFileStatement.setDouble(5, track.getBpm());
+            insertFileStatement.setString(6, track.getAlbum());
             insertFileStatement.setString(7, track.getGenre());
-            insertFileStatement.setString(8, track.getComposer());
+            insertFileStatement.setString(8, track.getYear());
             insertFileStatement.setString(9, track.getDisplayName());
             insertFileStatement.setString(10, track.getComment());
             insertFileStatement.setLong(11, track.getLength());
-            insertFileStatement.setInt(12, track.getBpm());
+            insertFileStatement.setInt(12, track.getRating());
             insertFileStatement.setInt(13, track.getPlayCount());
             insertFileStatement.setDouble(14, track.getReplayGain());
             insertFileStatement.setInt(15, track.getTrackPosition());
@@ -1537,7 +1537,7 @@ public final class FileArchiveDao
             insertFileStatement.setInt(19, meterId);
             insertFileStatement.setString(20, track.getDanceStyle());
             insertFileStatement.setLong(21, track.getLastPlayed());
-            insertFileStatement.setString(22, track.getNotes());
+            insertFileStatement.setString(22, track.getComposer());
             // A failed file insert is only logged; the group mapping below is still attempted.
             if (insertFileStatement.executeUpdate() != -1) {
                 fileAdded = true;
@@ -2812,15 +2812,15 @@ public final class FileArchiveDao
             insertFileStatement.setString(1, info.getKey());
             insertFileStatement.setString(2, info.getPath());
             insertFileStatement.setString(3, info.getArtist());
-            insertFileStatement.setString(4, info.getAlbum());
-            insertFileStatement.setDouble(5, info.getRating2());
-            insertFileStatement.setString(6, info.getTitle());
+            insertFileStatement.setString(4, info.getTitle());
+            insertFileStatement.setDouble(5, info.getBpm());
+            insertFileStatement.setString(6, info.getAlbum());
             insertFileStatement.setString(7, info.getGenre());
-            insertFileStatement.setString(8, info.getComposer());
+            insertFileStatement.setString(8, info.getYear());
             insertFileStatement.setString(9, info.getDisplayName());
             insertFileStatement.setString(10, info.getComment());
             insertFileStatement.setLong(11, info.getLength());
-            insertFileStatement.setInt(12, info.getBpm());
+            insertFileStatement.setInt(12, info.getRating());
             insertFileStatement.setInt(13, info.getPlayCount());
             insertFileStatement.setDouble(14, info.getReplayGain());
             insertFileStatement.setString(15, info.formatTrack());
@@ -2935,17 +2935,17 @@ public final class FileArchiveDao
             // Integer and throws NullPointerException, which the SQLException handler below does
             // not catch. The query feeding this method therefore has to select every column read
             // here.
-            info.setAlbum(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_TITLE.id)));
+            info.setTitle(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_TITLE.id)));
             info.setBpmValue(rs.getDouble((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_BPM.id)));
             info.setPath(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_SRC.id)));
-            info.setTitle(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_ALBUM.id)));
+            info.setAlbum(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_ALBUM.id)));
             info.setGenre(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_VERSION.id)));
-            info.setComposer(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_YEAR.id)));
+            info.setYear(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_YEAR.id)));
             info.setDisplayName(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_GENRE.id)));
             info.setComment(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_COMMENT.id)));
             info.setLength(rs.getLong((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_LENGTH.id)));
             info.setParent(parent);
-            info.setBpm(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_RATING.id)));
+            info.setRating(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_RATING.id)));
             info.setPlayCount(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_HITS.id)));
 
             // Read as Object so that a NULL replay gain leaves the track's value unset instead of
@@ -2971,7 +2971,7 @@ public final class FileArchiveDao
             if (lastPlayed != null && lastPlayed instanceof Long) {
                 info.setLastPlayed(lastPlayed.longValue());
             }
-            info.setNotes(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_COMPOSER.id)));
+            info.setComposer(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_COMPOSER.id)));
         } catch (SQLException ex) {
             logger.log(Level.WARNING, "", ex);
             // Any SQLException discards the whole row. Callers receive null and must check for it.
@@ -6795,15 +6795,15 @@ public final class FileArchiveDao
             updateFileStatement.setString(1, detectedFile.getKey());
             updateFileStatement.setString(2, detectedFile.getPath());
             updateFileStatement.setString(3, detectedFile.getArtist());
-            updateFileStatement.setString(4, detectedFile.getAlbum());
-            updateFileStatement.setDouble(5, detectedFile.getRating2());
-            updateFileStatement.setString(6, detectedFile.getTitle());
+            updateFileStatement.setString(4, detectedFile.getTitle());
+            updateFileStatement.setDouble(5, detectedFile.getBpm());
+            updateFileStatement.setString(6, detectedFile.getAlbum());
             updateFileStatement.setString(7, detectedFile.getGenre());
-            updateFileStatement.setString(8, detectedFile.getComposer());
+            updateFileStatement.setString(8, detectedFile.getYear());
             updateFileStatement.setString(9, detectedFile.getDisplayName());
             updateFileStatement.setString(10, detectedFile.getComment());
             updateFileStatement.setLong(11, detectedFile.getLength());
-            updateFileStatement.setInt(12, detectedFile.getBpm());
+            updateFileStatement.setInt(12, detectedFile.getRating());
             updateFileStatement.setInt(13, detectedFile.getPlayCount());
             updateFileStatement.setDouble(14, detectedFile.getReplayGain());
             updateFileStatement.setInt(15, detectedFile.getTrackPosition());
@@ -6824,7 +6824,7 @@ public final class FileArchiveDao
             updateFileStatement.setInt(19, meterId);
             updateFileStatement.setString(20, detectedFile.getDanceStyle());
             updateFileStatement.setLong(21, detectedFile.getLastPlayed());
-            updateFileStatement.setString(22, detectedFile.getNotes());
+            updateFileStatement.setString(22, detectedFile.getComposer());
             updateFileStatement.setString(23, detectedFile.getKey());
 
             int rows = updateFileStatement.executeUpdate();
@@ -6849,24 +6849,24 @@ public final class FileArchiveDao
     {
         try
         {
-            updateBpmStatement.setDouble(1,param.getRating2());
+            updateBpmStatement.setDouble(1,param.getBpm());
             updateBpmStatement.setString(2, param.getKey());
 
             int rows = updateBpmStatement.executeUpdate();
             if (rows != -1)
             {
-                logger.fine("File-BPM successfully updated. File: "+param+" - BPM: "+param.getRating2());
+                logger.fine("File-BPM successfully updated. File: "+param+" - BPM: "+param.getBpm());
 
                 return true;
             }
             else
             {
-                logger.warning("Couln't update BPM of file "+param+" - BPM: "+param.getRating2());
+                logger.warning("Couln't update BPM of file "+param+" - BPM: "+param.getBpm());
             }
         }
         catch (SQLException e)
         {
-            logger.log(Level.WARNING, "Couln't update BPM of file "+param+" - BPM: "+param.getRating2(),e);
+            logger.log(Level.WARNING, "Couln't update BPM of file "+param+" - BPM: "+param.getBpm(),e);
         }
 
         return false;

@@ -1516,7 +1516,7 @@ public final class FileArchivePanel
                             break;
 
                         case 3:
-                            value = file1.getTitle();
+                            value = file1.getAlbum();
                             break;
 
                         case 4:
@@ -1524,7 +1524,7 @@ public final class FileArchivePanel
                             break;
 
                         case 5:
-                            value = file1.getAlbum();
+                            value = file1.getTitle();
                             break;
 
                         case 6:
@@ -1536,7 +1536,7 @@ public final class FileArchivePanel
                             break;
 
                         case 8:
-                            value = String.valueOf(file1.getBpm());
+                            value = String.valueOf(file1.getRating());
                             break;
 
                         case 9:

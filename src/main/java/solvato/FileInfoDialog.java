@@ -43,14 +43,14 @@ public final class FileInfoDialog extends JDialog {
             }
             line(text, "File", file.getPath());
             line(text, "Artist", file.getArtist());
-            line(text, "Title", file.getAlbum());
-            line(text, "Album", file.getTitle());
+            line(text, "Title", file.getTitle());
+            line(text, "Album", file.getAlbum());
             line(text, "Genre", file.getDisplayName());
-            line(text, "Composer", file.getNotes());
+            line(text, "Composer", file.getComposer());
             line(text, "Track", file.formatTrack());
             line(text, "Length", file.getLengthText());
             line(text, "BPM", file.getRatingText());
-            line(text, "Rating", String.valueOf(file.getBpm()));
+            line(text, "Rating", String.valueOf(file.getRating()));
             line(text, "Dance style", file.getDanceStyle());
             line(text, "Hits", String.valueOf(file.getPlayCount()));
             line(text, "Replay gain", String.valueOf(file.getReplayGain()));

@@ -219,15 +219,15 @@ public final class FileRenamer extends PaintedDialog {
         } else {
             Track3 track3 = this.selection[0];
             this.artistField.setText(track3.getArtist());
-            this.titleField.setText(track3.getAlbum());
+            this.titleField.setText(track3.getTitle());
             this.trackNrField.setText(track3.formatTrack());
-            this.albumField.setText(track3.getTitle());
+            this.albumField.setText(track3.getAlbum());
             this.versionField.setText(track3.getVersion());
             this.yearField.setText(track3.getYear());
             this.genreField.setText(track3.getDisplayName());
             this.danceStyleField.setText(track3.getDanceStyle());
             this.commentArea.setText(track3.getComment());
-            this.composerField.setText(track3.getNotes());
+            this.composerField.setText(track3.getComposer());
             this.genreCombo.setSelectedItem(track3.getDisplayName());
             this.danceStyleCombo.setSelectedItem(track3.getDanceStyle());
             this.meterCombo.setSelectedItem(track3.getMeter());
@@ -368,15 +368,15 @@ public final class FileRenamer extends PaintedDialog {
     private void fillFields() {
         Track3 track3 = selection[0];
         artistField.setText(track3.getArtist());
-        titleField.setText(track3.getTitle());
+        titleField.setText(track3.getAlbum());
         trackNrField.setText(track3.formatTrack());
-        albumField.setText(track3.getAlbum());
+        albumField.setText(track3.getTitle());
         versionField.setText(track3.getVersion());
         yearField.setText(track3.getYear());
         genreField.setText(track3.getGenre());
         danceStyleField.setText(track3.getDanceStyle());
         commentArea.setText(track3.getComment());
-        composerField.setText(track3.getComposer());
+        composerField.setText(track3.getYear());
         genreCombo.setSelectedItem(track3.getGenre());
         danceStyleCombo.setSelectedItem(track3.getDanceStyle());
         meterCombo.setSelectedItem(track3.getMeter());
@@ -502,9 +502,9 @@ public final class FileRenamer extends PaintedDialog {
         Track3 track3 = selection[0];
         preferences.fa_setRenamePattern(renamePattern.getText());
         track3.setArtist(artistField.getText());
-        track3.setAlbum(titleField.getText());
+        track3.setTitle(titleField.getText());
         track3.setTrackNumber(trackNrField.getText());
-        track3.setTitle(albumField.getText());
+        track3.setAlbum(albumField.getText());
         track3.setVersion(versionField.getText());
         // A year that cannot be set is logged, and the remaining fields are still saved.
         try {
@@ -529,7 +529,7 @@ public final class FileRenamer extends PaintedDialog {
         track3.setComment(commentArea.getText());
         track3.setBpm(bpmField.getText());
         track3.setMeter((MeterEnum) meterCombo.getSelectedItem());
-        track3.setBpm(ratingField.getRating());
+        track3.setRating(ratingField.getRating());
         try {
             String replayGain = replayGainField.getText();
             // An empty or unparsable replay gain is stored as 999.0, the missing-value marker read
@@ -543,7 +543,7 @@ public final class FileRenamer extends PaintedDialog {
             logger2.log(Level.INFO, "ReplayGain wrong format", e);
             track3.setReplayGain(999.0);
         }
-        track3.setNotes(composerField.getText());
+        track3.setComposer(composerField.getText());
         String fileName = filenameField.getText();
         // With renaming on, the file name built from the pattern replaces whatever was typed in
         // the file name field.

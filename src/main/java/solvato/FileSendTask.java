@@ -71,8 +71,8 @@ final class FileSendTask extends SwingWorker {
 						if (tags.getArtist() != null && tags.getArtist().length() > 0) {
 							FileShareServer.writeTagChunk(out, "Artist", tags.getArtist());
 						}
-						if (tags.getAlbum() != null && tags.getAlbum().length() > 0) {
-							FileShareServer.writeTagChunk(out, "Title", tags.getAlbum());
+						if (tags.getTitle() != null && tags.getTitle().length() > 0) {
+							FileShareServer.writeTagChunk(out, "Title", tags.getTitle());
 						}
 					} catch (Throwable exc) {
 					}

@@ -135,14 +135,14 @@ public final class ITunesPlaylistImportWorker extends SwingWorker {
                             result.setComment(metadata.sourceId);
                             result.setDisplayName(metadata.album);
                             result.setArtist(metadata.artist);
-                            result.setAlbum(metadata.title);
-                            result.setComposer(metadata.extra);
+                            result.setTitle(metadata.title);
+                            result.setYear(metadata.extra);
                             // iTunes ratings are 0..100, scaled down to 1..5
                             int rating = metadata.flags;
                             if (rating > 0) {
                                 // Integer division: 60 gives 3, 100 gives 5, and any value from 1
                                 // to 19 gives 0.
-                                result.setBpm(rating * 5 / 100);
+                                result.setRating(rating * 5 / 100);
                             }
                             // Append file to playlist as new track
                             if (this.addToPlaylist) {

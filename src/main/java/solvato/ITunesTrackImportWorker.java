@@ -90,15 +90,15 @@ public final class ITunesTrackImportWorker extends SwingWorker {
                             result.setComment(metadata.sourceId);
                             result.setDisplayName(metadata.album);
                             result.setArtist(metadata.artist);
-                            result.setAlbum(metadata.title);
-                            result.setComposer(metadata.extra);
+                            result.setTitle(metadata.title);
+                            result.setYear(metadata.extra);
 
                             // iTunes ratings are 0..100, scaled down to 1..5
                             int rating = metadata.flags;
                             if (rating > 0) {
                                 // Integer division: 60 gives 3, 100 gives 5, and any value from 1
                                 // to 19 gives 0.
-                                result.setBpm(rating * 5 / 100);
+                                result.setRating(rating * 5 / 100);
                             }
 
                             // When addFile returns false, the track is added to the library

@@ -69,7 +69,7 @@ public final class Id3TagTask extends SwingWorker {
                 }
 
                 if (this.editor.titleBox.isSelected()) {
-                    track.setAlbum(this.editor.titleField.getText());
+                    track.setTitle(this.editor.titleField.getText());
                 }
 
                 if (this.editor.trackNrBox.isSelected()) {
@@ -77,7 +77,7 @@ public final class Id3TagTask extends SwingWorker {
                 }
 
                 if (this.editor.albumBox.isSelected()) {
-                    track.setTitle(this.editor.albumField.getText());
+                    track.setAlbum(this.editor.albumField.getText());
                 }
 
                 if (this.editor.versionBox.isSelected()) {
@@ -86,7 +86,7 @@ public final class Id3TagTask extends SwingWorker {
 
                 if (this.editor.yearBox.isSelected()) {
                     try {
-                        track.setComposer(this.editor.yearField.getText());
+                        track.setYear(this.editor.yearField.getText());
                     } catch (Exception e) {
                         this.logger.log(Level.WARNING, "", e);
                     }
@@ -128,11 +128,11 @@ public final class Id3TagTask extends SwingWorker {
                 }
 
                 if (this.editor.ratingBox.isSelected()) {
-                    track.setBpm(this.editor.ratingField.getRating());
+                    track.setRating(this.editor.ratingField.getRating());
                 }
 
                 if (this.editor.composerBox.isSelected()) {
-                    track.setNotes(this.editor.composerField.getText());
+                    track.setComposer(this.editor.composerField.getText());
                 }
 
                 if (this.editor.replayGainBox.isSelected()) {

@@ -480,7 +480,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
         this.track = track;
         if (this.track != null) {
             this.updateTrackNumber();
-            this.setBpm(this.track.getRating2());
+            this.setBpm(this.track.getBpm());
         }
         else {
             // With no track, every field is reset. The BPM refresh runs only if the BPM was not
@@ -575,7 +575,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
         Track currentFile;
         // When the loaded file already has a stored BPM, the reference is cleared on every call. A
         // running estimate then passes the 2 BPM test only if it is itself under 2.0.
-        if ((currentFile = player.currentFile) != null && currentFile.getRating2() > 0.0) {
+        if ((currentFile = player.currentFile) != null && currentFile.getBpm() > 0.0) {
             this.previousBpm = 0.0;
         }
         // At least two entries are needed before a BPM is computed; null or shorter lists change
@@ -589,8 +589,8 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
                 final Track track = currentFile;
                 // With realtime calculation turned off, a BPM already stored on the track replaces
                 // the computed value.
-                if (!SystemPreferences.getInstance().mixer_isBPMCalculationRealtime() && track != null && track.getRating2() > 0.0) {
-                    computeBpm = track.getRating2();
+                if (!SystemPreferences.getInstance().mixer_isBPMCalculationRealtime() && track != null && track.getBpm() > 0.0) {
+                    computeBpm = track.getBpm();
                 }
                 // Running estimates switch the LCD to amber; a final result switches it back.
                 this.setAmberMode(!b);
@@ -601,7 +601,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
                 computeBpm = ChunkHeader.roundDecimal(computeBpm, 2);
                 // Persisting happens only for a final, positive value that differs from the stored
                 // one. Repeated identical results therefore write nothing and send no event.
-                if (b && computeBpm > 0.0 && track != null && track.getRating2() != computeBpm) {
+                if (b && computeBpm > 0.0 && track != null && track.getBpm() != computeBpm) {
                     track.setBpm(computeBpm);
                     FileArchive.getInstance().updateFile(track);
                     if (SystemPreferences.getInstance().mixer_isBPMCalculationRealtimeWriteToID3()) {
@@ -631,7 +631,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
                 case 0: {
                     if (player.currentFile != null) {
                         this.setAmberMode(false);
-                        this.ticker.setText(player.currentFile.getArtist() + " - " + player.currentFile.getTitle());
+                        this.ticker.setText(player.currentFile.getArtist() + " - " + player.currentFile.getAlbum());
                     }
                     // Clears the estimate history so the next estimate is not compared against an
                     // older one.
@@ -673,8 +673,8 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
             final Track3 track;
             if (this.player.isCurrentTrack(track = playerStateEvent.track)) {
                 this.setAmberMode(false);
-                this.setBpm(track.getRating2());
-                this.ticker.setText(track.getArtist() + " - " + track.getTitle());
+                this.setBpm(track.getBpm());
+                this.ticker.setText(track.getArtist() + " - " + track.getAlbum());
             }
             return;
         }
@@ -875,7 +875,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
     public final void showTrack(final Track track) {
         this.setTrack(track);
         if (track != null) {
-            this.ticker.setText(track.getArtist() + " - " + track.getTitle());
+            this.ticker.setText(track.getArtist() + " - " + track.getAlbum());
         }
     }
 
@@ -946,7 +946,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
         if ((track = this.track) != null) {
             track.setBpm(ChunkHeader.roundDecimal(b, 2));
             this.setAmberMode(false);
-            this.setBpm(track.getRating2());
+            this.setBpm(track.getBpm());
             FileArchiveDao.getInstance().updateFile(track);
             FileArchivePanel.getInstance().table.table.refreshRow(track);
         }

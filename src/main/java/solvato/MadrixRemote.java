@@ -201,7 +201,7 @@ public final class MadrixRemote implements PreferenceChangeListener, PlayerState
 		if (track != null) {
 			// The text is "artist - title", and null fields appear as "null". It is trimmed and
 			// upper-cased before sending.
-			String tickerText = String.format("%s - %s", track.getArtist(), track.getTitle());
+			String tickerText = String.format("%s - %s", track.getArtist(), track.getAlbum());
 			if (tickerText != null && tickerText.length() > 0) {
 				sendCommandAsync(tickerCommand + tickerText.trim().toUpperCase());
 			}

@@ -616,7 +616,7 @@ public final class MidiDeckController extends AbstractDeckController {
             // The ticker gets the artist and the scrolling line gets the album.
             String artist = track.getArtist();
             lcd.showTicker(deckId, artist);
-            String trackName = track.getAlbum();
+            String trackName = track.getTitle();
             lcd.showScrolling(deckId, trackName);
         } else {
             // Empty strings clear both text lines when no track is loaded.

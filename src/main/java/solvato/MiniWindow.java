@@ -303,7 +303,7 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
             this.track = this.playerRef.getPlayer();
             Track3 playing;
             if ((playing = this.playerRef.getTrack()) != null) {
-                this.titleLabel.setScrollingText(playing.getArtist() + " - " + playing.getAlbum());
+                this.titleLabel.setScrollingText(playing.getArtist() + " - " + playing.getTitle());
                 this.timeElapsed.setText(playing.getLengthText());
             } else {
                 this.titleLabel.setScrollingText((String) null);
@@ -315,7 +315,7 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
             SoundPlayerPanel nextPlayer = event.player;
             Track3 waiting;
             if ((waiting = nextPlayer.getTrack()) != null) {
-                this.subtitleLabel.setScrollingText(waiting.getArtist() + " - " + waiting.getAlbum());
+                this.subtitleLabel.setScrollingText(waiting.getArtist() + " - " + waiting.getTitle());
                 this.timeRemaining.setText(waiting.getLengthText());
             } else {
                 this.subtitleLabel.setScrollingText((String) null);

@@ -454,7 +454,7 @@ public final class MixRecordingPanel extends JPanel implements
 		
 		String data = " ";
 		if (currentSong != null) {
-			data = String.format("%s - %s", new Object[] {currentSong.getArtist(), currentSong.getTitle()});
+			data = String.format("%s - %s", new Object[] {currentSong.getArtist(), currentSong.getAlbum()});
 		}
 		String mountpoint = "admin.cgi?mode=updinfo&song=";
 		String jingleurl = String.format("http://%s:%d/%s%s", new Object[] {

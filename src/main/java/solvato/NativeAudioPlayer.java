@@ -390,7 +390,7 @@ public class NativeAudioPlayer extends AudioEngine {
             final FlaggedSection track = new FlaggedSection();
             track.setTrackNumber(j);
             track.setTrackTotal(numTracksT);
-            track.setAlbum("Track " + j);
+            track.setTitle("Track " + j);
             track.setArtist("Unknown CD");
             final int index = j - 1;
             // Length is 0 for every track when the query was empty (offsets null), and -1 when the

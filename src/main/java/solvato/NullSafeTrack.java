@@ -29,8 +29,8 @@ public final class NullSafeTrack implements AudioTrack {
         return aString == null ? "" : aString;
     }
     
-    public final String getTitle() {
-        return nonNullString(track.getTitle());
+    public final String getAlbum() {
+        return nonNullString(track.getAlbum());
     }
 
     public final String getArtist() {
@@ -40,8 +40,8 @@ public final class NullSafeTrack implements AudioTrack {
     /**
      * Primitive values are passed through as they are; nothing needs replacing.
      */
-    public final double getRating2() {
-        return track.getRating2();
+    public final double getBpm() {
+        return track.getBpm();
     }
 
     public final int getPlayCount() {
@@ -64,12 +64,12 @@ public final class NullSafeTrack implements AudioTrack {
         return track.getLength();
     }
 
-    public final String getAlbum() {
-        return nonNullString(track.getAlbum());
+    public final String getTitle() {
+        return nonNullString(track.getTitle());
     }
 
-    public final String getComposer() {
-        return nonNullString(track.getComposer());
+    public final String getYear() {
+        return nonNullString(track.getYear());
     }
 
     public final String getGenre() {
@@ -79,16 +79,16 @@ public final class NullSafeTrack implements AudioTrack {
     /**
      * Setters forward their arguments unchanged, null included.
      */
-    public final void setTitle(final String aTitle) {
-        track.setTitle(aTitle);
+    public final void setAlbum(final String aAlbum) {
+        track.setAlbum(aAlbum);
     }
 
     public final void setArtist(final String aArtist) {
         track.setArtist(aArtist);
     }
 
-    public final void setRating(final double aRating) {
-        track.setRating(aRating);
+    public final void setBpm(final double aBpm) {
+        track.setBpm(aBpm);
     }
 
     public final void setComment(final String aComment) {
@@ -103,12 +103,12 @@ public final class NullSafeTrack implements AudioTrack {
         track.setLength(aLength);
     }
 
-    public final void setAlbum(final String aAlbum) {
-        track.setAlbum(aAlbum);
+    public final void setTitle(final String aTitle) {
+        track.setTitle(aTitle);
     }
 
-    public final void setComposer(final String aComposer) {
-        track.setComposer(aComposer);
+    public final void setYear(final String aYear) {
+        track.setYear(aYear);
     }
 
     public final void setGenre(final String aGenre) {
@@ -143,15 +143,15 @@ public final class NullSafeTrack implements AudioTrack {
         return track.getTrackTotal();
     }
 
-    public final void setBpm(final int aBpm) {
-        track.setBpm(aBpm);
+    public final void setRating(final int aRating) {
+        track.setRating(aRating);
     }
 
     /**
      * Returned as is and may be null; only String getters get the empty-string replacement.
      */
-    public final Integer getBpm() {
-        return track.getBpm();
+    public final Integer getRating() {
+        return track.getRating();
     }
 
     public final void setMeter(final MeterEnum aMeterString) {
@@ -196,12 +196,12 @@ public final class NullSafeTrack implements AudioTrack {
         return track.getLastPlayed();
     }
 
-    public final void setNotes(final String aNote) {
-        track.setNotes(aNote);
+    public final void setComposer(final String aComposer) {
+        track.setComposer(aComposer);
     }
 
-    public final String getNotes() {
-        return nonNullString(track.getNotes());
+    public final String getComposer() {
+        return nonNullString(track.getComposer());
     }
 
     /**

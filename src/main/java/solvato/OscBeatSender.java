@@ -109,7 +109,7 @@ public final class OscBeatSender implements PreferenceChangeListener,
 	private void sendTrackTicker(Track track) {
 		// A null track sends nothing. A null artist or title is still sent, as the text "null".
 		if (track != null) {
-			String tickerText = String.format("%s - %s", track.getArtist(), track.getTitle());
+			String tickerText = String.format("%s - %s", track.getArtist(), track.getAlbum());
 			sendTicker(tickerText);
 		}
 	}

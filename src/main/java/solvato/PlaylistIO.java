@@ -253,7 +253,7 @@ public final class PlaylistIO
                 fileWriter.write(String.format("#EXTINF:%2d,%s - %s", new Object[] {
                         Long.valueOf(audiFile.getLength() / 1000L),
                         audiFile.getArtist(),
-                        audiFile.getAlbum()
+                        audiFile.getTitle()
                       }));
                 fileWriter.newLine();
                 fileWriter.write(audiFile.getPath());

@@ -307,10 +307,10 @@ public class PlaylistTableModel extends AbstractQueueModel
                 return track.getArtist();
             }
             case 4: {
-                return track.getAlbum();
+                return track.getTitle();
             }
             case 5: {
-                return new Double(track.getRating2());
+                return new Double(track.getBpm());
             }
             case 6: {
                 return track.getLength();
@@ -325,7 +325,7 @@ public class PlaylistTableModel extends AbstractQueueModel
                 return track.getDisplayName();
             }
             case 10: {
-                return track.getTitle();
+                return track.getAlbum();
             }
             case 11: {
                 return track.formatTrack();
@@ -370,9 +370,9 @@ public class PlaylistTableModel extends AbstractQueueModel
             case 20: {
                 // MPM is shown only with a meter and a positive BPM. The BPM is truncated before
                 // the integer division, so BPM 120.7 with a numerator of 4 gives 120 / 4 = 30.
-                if (track.getMeter() != null && !(track.getRating2() <= 0.0)) {
+                if (track.getMeter() != null && !(track.getBpm() <= 0.0)) {
                     final int mpm;
-                    if ((mpm = (int)track.getRating2() / track.getMeter().numerator) < 0) {
+                    if ((mpm = (int)track.getBpm() / track.getMeter().numerator) < 0) {
                         return "";
                     }
                     return mpm;
@@ -392,7 +392,7 @@ public class PlaylistTableModel extends AbstractQueueModel
                 return this.timeFormat.format(lastPlayed);
             }
             case 23: {
-                return track.getNotes();
+                return track.getComposer();
             }
             default: {
                 return "";
@@ -410,7 +410,7 @@ public class PlaylistTableModel extends AbstractQueueModel
                     break;
                 }
                 case 4: {
-                    track.setAlbum((String)value);
+                    track.setTitle((String)value);
                     break;
                 }
                 case 5: {
@@ -422,7 +422,7 @@ public class PlaylistTableModel extends AbstractQueueModel
                     break;
                 }
                 case 10: {
-                    track.setTitle((String)value);
+                    track.setAlbum((String)value);
                     break;
                 }
                 case 11: {
@@ -432,7 +432,7 @@ public class PlaylistTableModel extends AbstractQueueModel
                 case 12: {
                     // value must be an Integer to unbox here. Column 12 reports Integer.class, so
                     // its editor supplies one.
-                    track.setBpm((int)value);
+                    track.setRating((int)value);
                     break;
                 }
                 case 13: {
@@ -452,14 +452,14 @@ public class PlaylistTableModel extends AbstractQueueModel
                     break;
                 }
                 case 23: {
-                    track.setNotes((String)value);
+                    track.setComposer((String)value);
                     break;
                 }
             }
             // The rename comes before the archive update and the tag write, so both of those see
             // the track with its new name.
             if (SystemPreferences.getInstance().fa_getRenameFilesToArtistMinusTitle()) {
-                FileRenamer.rename(track, FileRenamer.buildName(SystemPreferences.getInstance().fa_getRenamePattern(), track.getArtist(), track.getAlbum(), track.getFilename()), true);
+                FileRenamer.rename(track, FileRenamer.buildName(SystemPreferences.getInstance().fa_getRenamePattern(), track.getArtist(), track.getTitle(), track.getFilename()), true);
             }
             this.trackManager.updateTrack(track);
             if (SystemPreferences.getInstance().isSaveMetaInformationToFile()) {

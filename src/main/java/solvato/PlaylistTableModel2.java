@@ -456,28 +456,28 @@ public final class PlaylistTableModel2
 		}
 		case 3: // artist
 			return file.getArtist();
-		case 4: // album
-			return file.getAlbum();
+		case 4: // title
+			return file.getTitle();
 		case 5: // filename
 			return String.valueOf(file.getPath());
 		case 6: // bpm
 			// Non-positive values leave the cell empty (null).
-			if (file.getRating2() > 0)
-				return file.getRating2();
+			if (file.getBpm() > 0)
+				return file.getBpm();
 			else
 				return null;
 		case 7: // length
 			return file.getLengthText();
-		case 8: // bpm
-			return file.getBpm();
+		case 8: // rating
+			return file.getRating();
 		case 9: // hits
 			return file.getPlayCount();
 		case 10: // displayName
 			return file.getDisplayName();
-		case 11: // title
-			return file.getTitle();
-		case 12: // composer
-			return file.getComposer();
+		case 11: // album
+			return file.getAlbum();
+		case 12: // year
+			return file.getYear();
 		case 13: // kommentar
 			return file.getComment();
 		case 14: // track/totaltracks
@@ -508,9 +508,9 @@ public final class PlaylistTableModel2
 			// Requires a meter and a positive value. The value is cast to int before the integer
 			// division: 128.7 with a numerator of 4 gives 128 / 4 = 32. Negative results show as
 			// empty.
-			if(file.getMeter() != null && !(file.getRating2() <= 0))
+			if(file.getMeter() != null && !(file.getBpm() <= 0))
 			{
-				int mpm = (int)file.getRating2()/file.getMeter().numerator;
+				int mpm = (int)file.getBpm()/file.getMeter().numerator;
 				if(mpm < 0)
 					return "";
 				return mpm;
@@ -530,7 +530,7 @@ public final class PlaylistTableModel2
 			else
 				return "";
 		case 23: // Composer
-			return file.getNotes();
+			return file.getComposer();
 		case 24: // Picture
 			return "";
 		}
@@ -587,8 +587,8 @@ public final class PlaylistTableModel2
 			case 3: // artist
 				file.setArtist((String) value);
 				break;
-			case 4: // album
-				file.setAlbum((String) value);
+			case 4: // title
+				file.setTitle((String) value);
 				break;
 			case 5: // title
 				break;
@@ -598,19 +598,19 @@ public final class PlaylistTableModel2
 			case 7: // length
 				// laenge wird nicht per editor geaendert
 				break;
-			case 8: // bpm
-				file.setBpm(((Integer) value).intValue());
+			case 8: // rating
+				file.setRating(((Integer) value).intValue());
 				break;
 			case 9: // hits
 				break;
             case 10: // DisplayName
                 file.setDisplayName((String) value);
                 break;
-            case 11: // Title
-                file.setTitle((String) value);
+            case 11: // Album
+                file.setAlbum((String) value);
                 break;
-            case 12: // composer
-                file.setComposer((String) value);
+            case 12: // Year
+                file.setYear((String) value);
                 break;
             case 13: // Kommentar
                 file.setComment((String) value);
@@ -636,14 +636,14 @@ public final class PlaylistTableModel2
             case 22: // LastPlayed
                 break;
             case 23: // Composer
-            	file.setNotes((String) value);
+            	file.setComposer((String) value);
             	break;
 			}
 			
 			// This runs after every edit, even for columns the switch ignores. The order is:
 			// rename, save to the archive, write tags, then notify the player.
 			if(SystemPreferences.getInstance().fa_getRenameFilesToArtistMinusTitle())
-				FileRenamer.renameFile(file, FileRenamer.buildFileName(SystemPreferences.getInstance().fa_getRenamePattern(), file.getArtist(), file.getAlbum(), file.getPath()), true);
+				FileRenamer.renameFile(file, FileRenamer.buildFileName(SystemPreferences.getInstance().fa_getRenamePattern(), file.getArtist(), file.getTitle(), file.getPath()), true);
 			
 			fileArchive.saveTrack(file);
 			

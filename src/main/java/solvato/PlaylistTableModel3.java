@@ -182,7 +182,7 @@ public final class PlaylistTableModel3 extends AbstractTableModel {
 		final FlaggedSection t = getTrack(rowIndex);
 		switch (columnIndex) {
 			case 0: return t.getNumberText();
-			case 1: return t.getAlbum();
+			case 1: return t.getTitle();
 			case 2: return t.getLengthText();
 			default: return "";
 		}
@@ -349,13 +349,13 @@ public final class PlaylistTableModel3 extends AbstractTableModel {
 	    ArrayList list = new ArrayList();
 	    
 	    FlaggedSection t1 = new FlaggedSection();
-	    t1.setTitle("Track1");
+	    t1.setAlbum("Track1");
 	    
 	    FlaggedSection t2 = new FlaggedSection();
-	    t2.setTitle("Track2");
+	    t2.setAlbum("Track2");
 	    
 	    FlaggedSection t3 = new FlaggedSection();
-	    t3.setTitle("Track3");
+	    t3.setAlbum("Track3");
 	    
 	    list.add(t1);
 	    list.add(t2);

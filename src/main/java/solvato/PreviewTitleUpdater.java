@@ -18,8 +18,8 @@ final class PreviewTitleUpdater implements Runnable {
         if (title == null || title.length() <= 0) {
             title = FilenameUtils.getBaseName(this.player.currentItem.getPathFile().getAbsolutePath());
         }
-        if (this.player.currentItem.getAlbum() != null && this.player.currentItem.getAlbum().length() > 0) {
-            title = title + "   -   " + this.player.currentItem.getAlbum();
+        if (this.player.currentItem.getTitle() != null && this.player.currentItem.getTitle().length() > 0) {
+            title = title + "   -   " + this.player.currentItem.getTitle();
         }
         this.player.trackLabel.setText(title);
     }

@@ -133,19 +133,19 @@ public final class QueueTableModel extends PlaylistTableModel {
 		case 3: //
 			return track.getArtist();
 		case 4: //
-			return track.getAlbum();
+			return track.getTitle();
 		case 5: //
-			return track.getRating2();
+			return track.getBpm();
 		case 6: //
 			return track.getLengthText();
 		case 9: //
 			return track.getDisplayName();
 		case 10: //
-			return track.getTitle();
+			return track.getAlbum();
 		case 11: //
 			return track.formatTrack();
 		case 12: //
-			return track.getBpm();
+			return track.getRating();
 		case 13: //
 			return track.getComment();
 		}
@@ -154,12 +154,12 @@ public final class QueueTableModel extends PlaylistTableModel {
 
 	@Override
 	public final void setValueAt(Object aValue, int row, int col) {
-		// Only column 12 is editable. Its value is stored as the BPM and saved to the archive; a
+		// Only column 12 is editable. Its value is stored as the rating and saved to the archive; a
 		// null value or a missing row is ignored.
 		if (col == 12) {
 			Track o = getTrack(row);
 			if ((aValue != null) && (o != null)) {
-				o.setBpm(((Integer) aValue).intValue());
+				o.setRating(((Integer) aValue).intValue());
 				FileArchive.getInstance().updateTrack(o);
 			}
 		}

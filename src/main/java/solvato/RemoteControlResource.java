@@ -104,7 +104,7 @@ public final class RemoteControlResource
         Track currentTrack = DualSoundPlayer.getInstance().getCurrentTrack();
 
         if (currentTrack != null)
-            current = String.format("%s - %s", currentTrack.getArtist(), currentTrack.getTitle());
+            current = String.format("%s - %s", currentTrack.getArtist(), currentTrack.getAlbum());
 
         // The full result looks like {"currentTrack":"Artist - Title","nextTrack":"-"}, with "-"
         // used when there is no track.
@@ -119,7 +119,7 @@ public final class RemoteControlResource
         Track nextTrack = PlaylistManager.getInstance().getTrackAt(1);
 
         if (nextTrack != null)
-            next = String.format("%s - %s", nextTrack.getArtist(), nextTrack.getTitle());
+            next = String.format("%s - %s", nextTrack.getArtist(), nextTrack.getAlbum());
         
         next = String.format(",\"nextTrack\":\"%s\"", next);
 

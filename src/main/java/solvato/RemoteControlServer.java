@@ -754,7 +754,7 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
         while (iterator.hasNext()) {
             final Track track = iterator.next();
             tracksString += String.format(format, JSONObject.escape(track.getArtist()),
-                    JSONObject.escape(track.getTitle()), track.getLength());
+                    JSONObject.escape(track.getAlbum()), track.getLength());
             if (iterator.hasNext()) {
                 tracksString += ",";
             }
@@ -838,7 +838,7 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
         final Track currentTrack = ssp.getCurrentTrack();
         if (currentTrack != null) {
             currentTrackString = String.format("%s - %s",
-                    currentTrack.getArtist(), currentTrack.getTitle());
+                    currentTrack.getArtist(), currentTrack.getAlbum());
         }
         String nextTrackString = "-";
         final AutoDj autoDj = AutoDj.getInstance();
@@ -846,7 +846,7 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
         final Track nextTrack = pm.getTrackAt(1);
         if (nextTrack != null) {
             nextTrackString = String.format("%s - %s",
-                    nextTrack.getArtist(), nextTrack.getTitle());
+                    nextTrack.getArtist(), nextTrack.getAlbum());
         }
 
         final String json = String.format("{\"cmd\":\"%s\", \"currentTrack\":\"%s\",\"nextTrack\":\"%s\"}",

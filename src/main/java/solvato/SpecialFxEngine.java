@@ -106,7 +106,7 @@ public final class SpecialFxEngine
       double bpm = 120;
       slot.getPlayer();
       
-      if ((bpm = slot.getTrack().getRating2()) <= 0)
+      if ((bpm = slot.getTrack().getBpm()) <= 0)
       {
          bpm = 120;
       }

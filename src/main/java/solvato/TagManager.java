@@ -92,16 +92,16 @@ public final class TagManager {
 			track.setArtist(audioFile2.getArtist());
 		}
 
-		// Album in Tag?
-		aString = audioFile.getAlbum();
+		// Titel in Tag?
+		aString = audioFile.getTitle();
 		if (aString != null && aString.length() > 0)
-			track.setAlbum(aString);
+			track.setTitle(aString);
 		else {
-			// Ggf. Album aus Path holen
+			// Ggf. Titel aus Path holen
 			if (audioFile2 == null) {
 				audioFile2 = new WaveFile(track.getPath());
 			}
-			track.setAlbum(audioFile2.getAlbum());
+			track.setTitle(audioFile2.getTitle());
 		}
 
 		// An empty genre leaves the track's genre unchanged. The fields below accept empty strings
@@ -110,21 +110,21 @@ public final class TagManager {
 		if (aString != null && aString.length() > 0)
 			track.setGenre(aString);
 
-		aString = audioFile.getTitle();
+		aString = audioFile.getAlbum();
 		if (aString != null)
-			track.setTitle(aString);
+			track.setAlbum(aString);
 
 		aString = audioFile.getComment();
 		if (aString != null)
 			track.setComment(aString);
 
-		aString = audioFile.getNotes();
-		if (aString != null)
-			track.setNotes(aString);
-
 		aString = audioFile.getComposer();
 		if (aString != null)
 			track.setComposer(aString);
+
+		aString = audioFile.getYear();
+		if (aString != null)
+			track.setYear(aString);
 
 		aString = audioFile.getDisplayName();
 		if (aString != null)
@@ -155,8 +155,8 @@ public final class TagManager {
 
 		// Wert Bpm wenn noch nicht gesetzt ist
 		if (!track.hasBpm()) {
-			// An existing BPM wins; getBpm must not return null here.
-			track.setBpm(audioFile.getBpm().intValue());
+			// An existing rating wins; getRating must not return null here.
+			track.setRating(audioFile.getRating().intValue());
 		}
 
 		if (knownNames == null) {
@@ -239,19 +239,19 @@ public final class TagManager {
 						disc.discId = record.getSubmittedVia();
 						disc.comment = String.valueOf(record.getRevision());
 						disc.leadOut = record.getDiscLength();
-						String composer = record.getYear();
-						disc.genre = composer;
+						String year = record.getYear();
+						disc.genre = year;
 
 						String[] trackTitles = record.getTrackTitles();
 						// The record may not list more titles than disc.tracks holds, or get(j)
 						// throws.
 						for (int j = 0; j < trackTitles.length; j++) {
 							Track3 aTrack = (Track3) disc.tracks.get(j);
-							aTrack.setAlbum(trackTitles[j]);
+							aTrack.setTitle(trackTitles[j]);
 							aTrack.setArtist(disc.album);
-							aTrack.setComposer(composer);
+							aTrack.setYear(year);
 							aTrack.setDisplayName(category);
-							aTrack.setTitle(discTitle);
+							aTrack.setAlbum(discTitle);
 						}
 
 					}
@@ -342,23 +342,23 @@ public final class TagManager {
 		if (audiotag != null) {
 
 			audiotag.setArtist(track.getArtist());
-			audiotag.setAlbum(track.getAlbum());
 			audiotag.setTitle(track.getTitle());
+			audiotag.setAlbum(track.getAlbum());
 			audiotag.setGenre(track.getGenre());
 			audiotag.setComment(track.getComment());
-			audiotag.setComposer(track.getComposer());
-			audiotag.setRating(track.getRating2());
+			audiotag.setYear(track.getYear());
+			audiotag.setBpm(track.getBpm());
 			audiotag.setReplayGain(track.getReplayGain());
 			audiotag.parseTrackFormat(track.formatTrack());
 			audiotag.setTrackTotal(track.getTrackTotal());
 			audiotag.setTrackPosition(track.getTrackPosition());
 			audiotag.setDisplayName(track.getDisplayName());
-			audiotag.setBpm(track.getBpm().intValue());
+			audiotag.setRating(track.getRating().intValue());
 			audiotag.setMeter(track.getMeter());
 			audiotag.setDanceStyle(track.getDanceStyle());
 			audiotag.setLastPlayed(track.getLastPlayed());
 
-			audiotag.setNotes(track.getNotes());
+			audiotag.setComposer(track.getComposer());
 
 			try {
 				// Success depends only on renameFile's result; an exception leaves it false.

@@ -30,7 +30,7 @@ final class TitleComparator implements Comparator {
             final FlaggedSection track2) {
         // Case is ignored, so "abc" and "ABC" compare equal and keep their order under the stable
         // sort. Ordering is by char value, not locale collation.
-        return track1.getAlbum().compareToIgnoreCase(track2.getAlbum());
+        return track1.getTitle().compareToIgnoreCase(track2.getTitle());
     }
     
     /* (non-Javadoc)

@@ -165,12 +165,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         fileExists = (new File(path)).exists();
     }
 
-    public final String getTitle() {
-        return title;
+    public final String getAlbum() {
+        return album;
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
+    public final void setAlbum(String album) {
+        this.album = album;
     }
 
     public final String getArtist() {
@@ -256,12 +256,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     /**
      * The stored value is an int, so this never returns null.
      */
-    public final Integer getBpm() {
-        return bpm;
+    public final Integer getRating() {
+        return rating;
     }
 
-    public final void setBpm(int bpm) {
-        this.bpm = Integer.valueOf(bpm);
+    public final void setRating(int rating) {
+        this.rating = Integer.valueOf(rating);
     }
 
     public final double getReplayGain() {
@@ -291,12 +291,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         this.endOffset = endOffset;
     }
 
-    public final String getAlbum() {
-        return album;
+    public final String getTitle() {
+        return title;
     }
 
-    public final void setAlbum(String album) {
-        this.album = album;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final int getTrackPosition() {
@@ -323,12 +323,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         this.genre = genre;
     }
 
-    public final String getComposer() {
-        return composer;
+    public final String getYear() {
+        return year;
     }
 
-    public final void setComposer(String composer) {
-        this.composer = composer;
+    public final void setYear(String year) {
+        this.year = year;
     }
 
     /**
@@ -355,15 +355,15 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
      */
     public final void copyFrom(final Track3 srcTrack) {
         this.key = srcTrack.key;
-        this.album = srcTrack.album;
-        this.artist = srcTrack.artist;
-        this.bpm = Integer.valueOf(srcTrack.bpm);
-        this.playCount = srcTrack.playCount;
         this.title = srcTrack.title;
-        this.composer = srcTrack.composer;
+        this.artist = srcTrack.artist;
+        this.rating = Integer.valueOf(srcTrack.rating);
+        this.playCount = srcTrack.playCount;
+        this.album = srcTrack.album;
+        this.year = srcTrack.year;
         this.displayName = srcTrack.getDisplayName();
         this.genre = srcTrack.getGenre();
-        this.rating = srcTrack.getRating2();
+        this.bpm = srcTrack.getBpm();
         this.comment = srcTrack.comment;
         // The cue point and loop range maps are shared, not copied, so changes made through either
         // track show in both.
@@ -385,7 +385,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         this.lastPlayed = srcTrack.lastPlayed;
         // dbId, encoding and the parent playlist are not copied; the copy keeps its own values,
         // which are null for a new track.
-        this.notes = srcTrack.notes;
+        this.composer = srcTrack.composer;
     }
 
     public final String getKey() {
@@ -396,8 +396,8 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         return displayName;
     }
 
-    public final double getRating2() {
-        return rating;
+    public final double getBpm() {
+        return bpm;
     }
 
     public final String formatTrack() {
@@ -456,7 +456,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     private transient AudioTags tagFile;
 
     /* Tag Data */
-    private String album = "";
+    private String title = "";
     private String artist = "";
     /**
      * UNSET_INT (-1) marks numbers that the tag did not provide.
@@ -464,10 +464,10 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     private int trackNumber = UNSET_INT;
     private int trackPosition = UNSET_INT;
     private int trackTotal = UNSET_INT;
-    private String notes = "";
-    private String title = "";
-    private String genre = "";
     private String composer = "";
+    private String album = "";
+    private String genre = "";
+    private String year = "";
     private String displayName = "";
     private String comment = "";
     private MeterEnum meter = MeterEnum.METER_DEFAULT;
@@ -475,8 +475,8 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     private long lastPlayed = UNSET_LONG;
 
     private int playCount = 0;
-    private double rating = ZERO_DOUBLE;
-    private int bpm = ZERO_BPM;
+    private double bpm = ZERO_DOUBLE;
+    private int rating = ZERO_BPM;
     private long length = 0L;
     /**
      * Same value as TrackInfo4.DEFAULT_GAIN.
@@ -549,15 +549,15 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     }
 
     /**
-     * Rating as text, empty when the rating is zero.
+     * The BPM as text, empty when the BPM is zero.
      *
      * @return String
      */
     public final String getRatingText() {
-        if (rating == 0.0) {
+        if (bpm == 0.0) {
             return "";
         }
-        return String.valueOf(rating);
+        return String.valueOf(bpm);
     }
 
     public final void setDisplayName(String displayName) {
@@ -886,7 +886,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     public final boolean hasBpm() {
         boolean hasBpm = true;
         // ZERO_BPM is an Integer, so the int is boxed before equals is called.
-        if (Integer.valueOf(bpm).equals(TrackInfo4.ZERO_BPM)) {
+        if (Integer.valueOf(rating).equals(TrackInfo4.ZERO_BPM)) {
             hasBpm = false;
         }
         return hasBpm;
@@ -906,20 +906,20 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     }
 
     public final void setRatingFromText(String text) {
-        // text must not be null; an empty string resets the rating to 0.
+        // text must not be null; an empty string resets the BPM to 0.
         if (text.equals("")) {
-            rating = ZERO_DOUBLE;
+            bpm = ZERO_DOUBLE;
             return;
         }
         try {
-            // Text that cannot be parsed leaves the previous rating unchanged.
-            rating = Double.valueOf(text);
+            // Text that cannot be parsed leaves the previous BPM unchanged.
+            bpm = Double.valueOf(text);
         } catch (NumberFormatException e) {
         }
     }
 
-    public final void setRating(double rating) {
-        this.rating = rating;
+    public final void setBpm(double bpm) {
+        this.bpm = bpm;
     }
 
     public final void setKey(String key) {
@@ -951,12 +951,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         this.setPath(selectedFile.getAbsolutePath());
     }
 
-    public final void setNotes(String notes) {
-        this.notes = notes;
+    public final void setComposer(String composer) {
+        this.composer = composer;
     }
 
-    public final String getNotes() {
-        return notes;
+    public final String getComposer() {
+        return composer;
     }
 
     @Override
@@ -988,9 +988,9 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
      */
     private static boolean tagsEnabled = true;
 
-    /** Stores a BPM read as a decimal number (the library's bpm column): the BPM getRating2 answers. */
+    /** Stores a BPM read as a decimal number (the library's bpm column): the BPM getBpm answers. */
     public final void setBpmValue(double bpm) {
-        setRating(bpm);
+        setBpm(bpm);
     }
 
     /** The record label from the file's tag (the library keeps none); "" when the file has none or can't be read. */
@@ -1035,8 +1035,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
 
     // The file's values under the names the decks, lists, panels and table models use. Several
     // columns are kept in fields named after others (see FileArchiveDao.populateFileFromRow):
-    // the year in composer, the version in genre, the bitrate in trackNumber, the media type in
-    // wmpRating.
+    // the version in genre, the bitrate in trackNumber, the media type in wmpRating.
 
     /** The cue-in point in milliseconds, negative when unset. */
     public final long getCueInTime() {
@@ -1061,24 +1060,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         return getPath();
     }
 
-    public final Integer getRating() {
-        return getBpm();
-    }
-
     public final String getComments() {
         return getComment();
     }
 
     public final void setComments(String comment) {
         setComment(comment);
-    }
-
-    public final String getYear() {
-        return getComposer();
-    }
-
-    public final void setYear(String year) {
-        setComposer(year);
     }
 
     public final String getVersion() {
@@ -1119,7 +1106,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     }
 
     public final double getTempo() {
-        return getRating2();
+        return getBpm();
     }
 
     /** The BPM as text, empty when none is known. */
@@ -1150,7 +1137,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
             return;
         }
         try {
-            setRating(Double.parseDouble(bpm.trim()));
+            setBpm(Double.parseDouble(bpm.trim()));
         } catch (NumberFormatException e) {
             // not a number: the stored value stays
         }

@@ -40,11 +40,11 @@ public interface TrackInfo4 {
         return getPathFile();
     }
 
-    String getTitle();
+    String getAlbum();
 
     String getArtist();
 
-    double getRating2();
+    double getBpm();
 
     /** How often the track was played (the ID3 play counter, PCNT). */
     int getPlayCount();
@@ -57,17 +57,17 @@ public interface TrackInfo4 {
 
     long getLength();
 
-    String getAlbum();
+    String getTitle();
 
-    String getComposer();
+    String getYear();
 
     String getGenre();
 
-    void setTitle(String title);
+    void setAlbum(String album);
 
     void setArtist(String artist);
 
-    void setRating(double rating);
+    void setBpm(double bpm);
 
     void setComment(String comment);
 
@@ -75,9 +75,9 @@ public interface TrackInfo4 {
 
     void setLength(long length);
 
-    void setAlbum(String album);
+    void setTitle(String title);
 
-    void setComposer(String composer);
+    void setYear(String year);
 
     void setGenre(String genre);
 
@@ -101,9 +101,9 @@ public interface TrackInfo4 {
 
     void setTrackTotal(int trackTotal);
 
-    void setBpm(int bpm);
+    void setRating(int rating);
 
-    Integer getBpm();
+    Integer getRating();
 
     void setMeter(MeterEnum meter);
 
@@ -117,7 +117,7 @@ public interface TrackInfo4 {
 
     long getLastPlayed();
 
-    void setNotes(String notes);
+    void setComposer(String composer);
 
-    String getNotes();
+    String getComposer();
 }

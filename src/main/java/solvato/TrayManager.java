@@ -78,7 +78,7 @@ public final class TrayManager implements PlayerStateListener {
       if (track == null) {
         trayIcon.setCaption("SolvaTo");
       } else {
-        trayIcon.setCaption("SolvaTo - " + track.getArtist() + " - " + track.getAlbum() + " (" + track.getLengthText() + ")");
+        trayIcon.setCaption("SolvaTo - " + track.getArtist() + " - " + track.getTitle() + " (" + track.getLengthText() + ")");
       }
     }
   }

@@ -671,7 +671,7 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 			if (player != null)
 			{
 				Track track = player.getTrack();
-				if (track != null) line = track.getArtist() + " - " + track.getTitle();
+				if (track != null) line = track.getArtist() + " - " + track.getAlbum();
 			}
 		}
 		return line;

@@ -27,11 +27,11 @@ public final class WaveFile implements AudioTrack {
         return String.valueOf(-1);
     }
 
-    public final void setBpm(int bpm) {
+    public final void setRating(int rating) {
     }
 
-    public final Integer getBpm() {
-        // BPM is never read from wave files; the shared zero constant is always returned.
+    public final Integer getRating() {
+        // No rating is read from wave files; the shared zero constant is always returned.
         return TrackInfo4.ZERO_BPM;
     }
 
@@ -132,16 +132,16 @@ public final class WaveFile implements AudioTrack {
     }
 
     /**
-     * Always returns ""; the parsed title is reachable only through getAlbum.
+     * Always returns ""; the parsed title is reachable only through getTitle.
      */
-    public final String getTitle() {
+    public final String getAlbum() {
         return "";
     }
 
-    public final void setTitle(final String aTitle) {
+    public final void setAlbum(final String aAlbum) {
     }
 
-    public final void setNotes(final String aNote) {
+    public final void setComposer(final String aComposer) {
     }
 
     public final String getArtist() {
@@ -157,7 +157,7 @@ public final class WaveFile implements AudioTrack {
         this.logger.info("Not yet implemented");
     }
 
-    public final double getRating2() {
+    public final double getBpm() {
         return 0.0;
     }
 
@@ -167,10 +167,10 @@ public final class WaveFile implements AudioTrack {
     }
 
     public final String getRatingText() {
-        return String.valueOf(this.getRating2());
+        return String.valueOf(this.getBpm());
     }
 
-    public final void setRating(final double aRating) {
+    public final void setBpm(final double aBpm) {
     }
 
     public final String getComment() {
@@ -200,20 +200,20 @@ public final class WaveFile implements AudioTrack {
     /**
      * Returns the title parsed from the file name.
      */
-    public final String getAlbum() {
+    public final String getTitle() {
         return this.title;
     }
 
-    public final void setAlbum(final String aAlbum) {
-        this.title = aAlbum;
+    public final void setTitle(final String aTitle) {
+        this.title = aTitle;
         logNotImplemented();
     }
 
-    public final String getComposer() {
+    public final String getYear() {
         return "";
     }
 
-    public final void setComposer(final String aComposer) {
+    public final void setYear(final String aYear) {
     }
 
     public final boolean renameFile() {
@@ -296,7 +296,7 @@ public final class WaveFile implements AudioTrack {
         return null;
     }
 
-    public final String getNotes() {
+    public final String getComposer() {
         return null;
     }
 

@@ -110,7 +110,7 @@ class CddbLookupTest {
             FlaggedSection track = new FlaggedSection();
             track.setTrackNumber(j);
             track.setTrackTotal(3);
-            track.setAlbum("Track " + j);
+            track.setTitle("Track " + j);
             track.setArtist("Unknown CD");
             tracks.add(track);
         }
@@ -154,7 +154,7 @@ class CddbLookupTest {
         assertEquals("One More Time", trackTitle(0));
         assertEquals("Aerodynamic", trackTitle(1));
         assertEquals("Digital Love", trackTitle(2));
-        assertEquals("One More Time", ((Track3) dialog.currentCd.tracks.get(0)).getAlbum()); // the library's title
+        assertEquals("One More Time", ((Track3) dialog.currentCd.tracks.get(0)).getTitle());
         assertEquals(3, dialog.trackTable.getSelectedRowCount(), "all tracks are selected to add");
     }
 

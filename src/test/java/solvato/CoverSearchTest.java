@@ -101,7 +101,7 @@ class CoverSearchTest {
         File mp3 = taggedMp3(new File(System.getProperty("user.home"), "one more time.mp3"));
         Track3 track = new Track3(mp3.getPath());
         track.setArtist("Daft Punk");
-        track.setAlbum("Discovery");
+        track.setTitle("Discovery");
         ArrayList<Track3> tracks = new ArrayList<Track3>();
         tracks.add(track);
 

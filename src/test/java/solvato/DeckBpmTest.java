@@ -21,7 +21,7 @@ class DeckBpmTest {
     void bpmOfADeckStandsInTheLibraryAfterARestart() throws Exception {
         File home = BehindTheChecks.startMainWindow();
         Track track = new Track(DeckControlsTest.writeClickTrack(new File(home, "Click - 128.wav"), 128).getPath());
-        track.setBpm(4); // the rating (the library's Rating column, PlaylistTableModel 12)
+        track.setRating(4); // the rating (the library's Rating column, PlaylistTableModel 12)
         FileArchive library = FileArchive.getInstance();
         library.registerTrack(track, true);
 
@@ -36,7 +36,7 @@ class DeckBpmTest {
         Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
         assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
         assertTrue(bpmStored.await(20, TimeUnit.SECONDS), "found BPM not stored");
-        assertEquals(128, library.getFileBySrc(track.getPath()).getRating2(), 0.5);
+        assertEquals(128, library.getFileBySrc(track.getPath()).getBpm(), 0.5);
         deck1.getTempoControl().setBpm(130); // what the tap dialog's result does on a deck
         assertEquals(130, deck1.getTimeModel().getBpm(), 0.01);
 
@@ -45,8 +45,8 @@ class DeckBpmTest {
         FileArchiveDatabase.getInstance().closeConnection();
         library.flush();
         Track3 stored = library.getFileBySrc(track.getPath());
-        assertEquals(130, stored.getRating2(), 0.01);
-        assertEquals(4, stored.getBpm());
+        assertEquals(130, stored.getBpm(), 0.01);
+        assertEquals(4, stored.getRating());
 
         // with the realtime BPM calculation off, a deck shows the stored BPM
         SystemPreferences.getInstance().mixer_setBPMCalculationRealtime(false);

@@ -47,7 +47,7 @@ class LibraryTest {
             files.add(wav(name));
         }
         new AddFilesTask2(party, files).doInBackground(); // what a drop on the group runs
-        // the file name gives artist and title; Track3 holds the title under getAlbum
+        // the file name gives artist and title
         assertEquals(List.of("Miles Davis/So What", "Daft Punk/Around The World", "Aphex Twin/Xtal",
                 "Moby/Porcelain"), names(library.getGroupFiles(party)));
 
@@ -100,7 +100,7 @@ class LibraryTest {
         Track3 inA = (Track3) library.getGroupFiles(a).get(0);
         Track3 inB = (Track3) library.getGroupFiles(b).get(0);
         assertEquals(inA.getKey(), inB.getKey());
-        assertEquals("La Femme D'Argent", inB.getAlbum()); // a quote in a value is stored as given
+        assertEquals("La Femme D'Argent", inB.getTitle()); // a quote in a value is stored as given
     }
 
     /** HistoryManager as the decks feed it once a track has played long enough. */
@@ -129,7 +129,7 @@ class LibraryTest {
         List<String> names = new ArrayList<String>();
         for (Object o : tracks) {
             Track3 t = (Track3) o;
-            names.add(t.getArtist() + "/" + t.getAlbum());
+            names.add(t.getArtist() + "/" + t.getTitle());
         }
         return names;
     }

@@ -74,7 +74,7 @@ class LibraryToolMenuTest {
         waitFor(() -> group("Peak") != null && files(group("Peak")).size() == 1 ? true : null);
         List<Track3> warmup = files(group("Warmup"));
         assertEquals(List.of(a.getPath(), b.getPath()), List.of(warmup.get(0).getPath(), warmup.get(1).getPath()));
-        assertEquals(3, warmup.get(0).getBpm()); // the rating, 60 of 100 as 3 of 5
+        assertEquals(3, warmup.get(0).getRating()); // the rating, 60 of 100 as 3 of 5
         assertEquals(c.getPath(), files(group("Peak")).get(0).getPath());
         LocalServer.dispose(ImportMonitorDialog.class);
     }
@@ -105,11 +105,11 @@ class LibraryToolMenuTest {
         assertEquals(2, files(top).size());
         Track3 f = files(sub).get(0);
         assertEquals("Artist 3", f.getArtist());
-        assertEquals("Title 3", f.getAlbum()); // Track3 holds the title under getAlbum
-        assertEquals("Album 3", f.getTitle());
+        assertEquals("Title 3", f.getTitle());
+        assertEquals("Album 3", f.getAlbum());
         assertEquals(-6.25, f.getReplayGain());
         assertEquals(1, files(sub).size());
-        assertEquals("Title 5", files(group("03")).get(0).getAlbum());
+        assertEquals("Title 5", files(group("03")).get(0).getTitle());
         LocalServer.dispose(DatabaseImporterPanel.class);
     }
 
@@ -117,11 +117,11 @@ class LibraryToolMenuTest {
     void toolMenuReloadsTheTagsOfAllTracks() throws Exception {
         File mp3 = mp3("reload.mp3", "Before", "Record", "Carl", "1999");
         new AddFilesTask2(FileArchive.getInstance().getDefaultGroup(), new ArrayList<File>(List.of(mp3))).doInBackground();
-        assertEquals("Before", FileArchive.getInstance().getFileBySrc(mp3.getPath()).getAlbum());
+        assertEquals("Before", FileArchive.getInstance().getFileBySrc(mp3.getPath()).getTitle());
         tag(mp3, FieldKey.TITLE, "After"); // changed by another program
 
         toolMenu("read_id3tags", false);
-        waitFor(() -> "After".equals(FileArchive.getInstance().getFileBySrc(mp3.getPath()).getAlbum()) ? true : null);
+        waitFor(() -> "After".equals(FileArchive.getInstance().getFileBySrc(mp3.getPath()).getTitle()) ? true : null);
     }
 
     /** An MP3 whose tag is ID3v2.4, with a play counter, is added with its title and play count. */
@@ -139,7 +139,7 @@ class LibraryToolMenuTest {
 
         new AddFilesTask2(FileArchive.getInstance().getDefaultGroup(), new ArrayList<File>(List.of(mp3))).doInBackground();
         Track3 added = FileArchive.getInstance().getFileBySrc(mp3.getPath());
-        assertEquals("Counted", added.getAlbum());
+        assertEquals("Counted", added.getTitle());
         assertEquals(7, added.getPlayCount());
     }
 

@@ -376,8 +376,8 @@ implements PreferenceChangeListener,PlayerStateListener
 								if (track!=null && isShowing() && getWidth()>0 && getHeight()>0) {
 									genre = track.getGenre();
 									artist = track.getArtist();
-									alb = track.getAlbum();
-									title = track.getTitle();
+									alb = track.getTitle();
+									title = track.getAlbum();
 								}
 
 								SystemInfo si = new SystemInfo();
