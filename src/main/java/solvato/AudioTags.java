@@ -262,7 +262,7 @@ public class AudioTags implements AudioTrack {
 	/**
 	 * Empty when the parsed value is 0, which also covers absent or unparseable text.
 	 */
-	public final String getRatingText() {
+	public final String getBpmText() {
 		String s = "";
 		double d = getBpm();
 		if (d != 0) {
@@ -905,7 +905,7 @@ public class AudioTags implements AudioTrack {
 	}
 
 	private int getRatingAsf() {
-		int rating = TrackInfo4.ZERO_BPM;
+		int rating = TrackInfo4.ZERO_RATING;
 		if (tag instanceof AsfTag) {
 			AsfTag ftag = (AsfTag) tag;
 			String s = ftag.getFirstRating();

@@ -140,9 +140,9 @@ public final class DelegatingTrack implements Comparable, AudioTrack
 	}
 
 	@Override
-	public final String getRatingText()
+	public final String getBpmText()
 	{
-		return delegate.getRatingText();
+		return delegate.getBpmText();
 	}
 
 	@Override

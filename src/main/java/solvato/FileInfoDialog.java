@@ -49,7 +49,7 @@ public final class FileInfoDialog extends JDialog {
             line(text, "Composer", file.getComposer());
             line(text, "Track", file.formatTrack());
             line(text, "Length", file.getLengthText());
-            line(text, "BPM", file.getRatingText());
+            line(text, "BPM", file.getBpmText());
             line(text, "Rating", String.valueOf(file.getRating()));
             line(text, "Dance style", file.getDanceStyle());
             line(text, "Hits", String.valueOf(file.getPlayCount()));

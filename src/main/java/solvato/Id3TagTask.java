@@ -120,7 +120,7 @@ public final class Id3TagTask extends SwingWorker {
                 }
 
                 if (this.editor.bpmBox.isSelected()) {
-                    track.setRatingFromText(this.editor.bpmField.getText());
+                    track.setBpmFromText(this.editor.bpmField.getText());
                 }
 
                 if (this.editor.meterBox.isSelected()) {

@@ -48,8 +48,8 @@ public final class NullSafeTrack implements AudioTrack {
         return track.getPlayCount();
     }
 
-    public final String getRatingText() {
-        return nonNullString(track.getRatingText());
+    public final String getBpmText() {
+        return nonNullString(track.getBpmText());
     }
 
     public final String getComment() {

@@ -592,8 +592,8 @@ public final class PlaylistTableModel2
 				break;
 			case 5: // title
 				break;
-			case 6: // rating
-				file.setRatingFromText((String) value);
+			case 6: // bpm
+				file.setBpmFromText((String) value);
 				break;
 			case 7: // length
 				// laenge wird nicht per editor geaendert

@@ -153,8 +153,8 @@ public final class TagManager {
 		// set Tracknumber
 		track.setTrackNumber(audioFile.getTrackNumber());
 
-		// Wert Bpm wenn noch nicht gesetzt ist
-		if (!track.hasBpm()) {
+		// Wert Rating wenn noch nicht gesetzt ist
+		if (!track.hasRating()) {
 			// An existing rating wins; getRating must not return null here.
 			track.setRating(audioFile.getRating().intValue());
 		}

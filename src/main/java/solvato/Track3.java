@@ -476,7 +476,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
 
     private int playCount = 0;
     private double bpm = ZERO_DOUBLE;
-    private int rating = ZERO_BPM;
+    private int rating = ZERO_RATING;
     private long length = 0L;
     /**
      * Same value as TrackInfo4.DEFAULT_GAIN.
@@ -553,7 +553,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
      *
      * @return String
      */
-    public final String getRatingText() {
+    public final String getBpmText() {
         if (bpm == 0.0) {
             return "";
         }
@@ -879,17 +879,17 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     }
 
     /**
-     * Does this track have non-zero Bpm info?
+     * Does this track have a non-zero rating?
      *
      * @return boolean
      */
-    public final boolean hasBpm() {
-        boolean hasBpm = true;
-        // ZERO_BPM is an Integer, so the int is boxed before equals is called.
-        if (Integer.valueOf(rating).equals(TrackInfo4.ZERO_BPM)) {
-            hasBpm = false;
+    public final boolean hasRating() {
+        boolean hasRating = true;
+        // ZERO_RATING is an Integer, so the int is boxed before equals is called.
+        if (Integer.valueOf(rating).equals(TrackInfo4.ZERO_RATING)) {
+            hasRating = false;
         }
-        return hasBpm;
+        return hasRating;
     }
 
     /**
@@ -905,7 +905,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         setLastPlayed(System.currentTimeMillis());
     }
 
-    public final void setRatingFromText(String text) {
+    public final void setBpmFromText(String text) {
         // text must not be null; an empty string resets the BPM to 0.
         if (text.equals("")) {
             bpm = ZERO_DOUBLE;
@@ -1107,11 +1107,6 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
 
     public final double getTempo() {
         return getBpm();
-    }
-
-    /** The BPM as text, empty when none is known. */
-    public final String getBpmText() {
-        return getRatingText();
     }
 
     public final String getId() {

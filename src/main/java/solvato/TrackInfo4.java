@@ -29,7 +29,7 @@ public interface TrackInfo4 {
     /**
      * Boxed, so comparisons against it use equals.
      */
-    Integer ZERO_BPM = 0;
+    Integer ZERO_RATING = 0;
     String APP_NAME = "SolvaTo";
     String PLAYER_NAME = "Windows Media Player 9 Series";
 
@@ -49,7 +49,7 @@ public interface TrackInfo4 {
     /** How often the track was played (the ID3 play counter, PCNT). */
     int getPlayCount();
 
-    String getRatingText();
+    String getBpmText();
 
     String getComment();
 

@@ -32,7 +32,7 @@ public final class WaveFile implements AudioTrack {
 
     public final Integer getRating() {
         // No rating is read from wave files; the shared zero constant is always returned.
-        return TrackInfo4.ZERO_BPM;
+        return TrackInfo4.ZERO_RATING;
     }
 
     public final void setMeter(MeterEnum meterString) {
@@ -166,7 +166,7 @@ public final class WaveFile implements AudioTrack {
         return 0;
     }
 
-    public final String getRatingText() {
+    public final String getBpmText() {
         return String.valueOf(this.getBpm());
     }
 
