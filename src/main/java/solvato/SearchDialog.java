@@ -25,7 +25,6 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JRootPane;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 
@@ -119,15 +118,14 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 	private SearchDialog() {
 		Logger logger2 = Logger.getLogger(getClass().getName());
-		Frame localFrame = null;
-		localFrame = JFrame.getFrames() != null
+		Frame frame = null;
+		frame = JFrame.getFrames() != null
 				&& JFrame.getFrames().length > 0 ? JFrame.getFrames()[0]
-				: localFrame;
+				: frame;
 		setModal(false);
 		setResizable(true);
 
 		setSize(500, 530);
-		SearchDialog localSearchDialog = this;
 		searchItems = new ArrayList();
 
 		translator = ComponentFactory.isCacheEnabled();
@@ -143,46 +141,43 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		}
 		setName(name);
 
-		JRootPane localJRootPane = getRootPane();
 		
-		InputMap localInputMap = localJRootPane
+		InputMap inputMap = getRootPane()
 				.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
 
 		
 		// 27 is VK_ESCAPE. WHEN_IN_FOCUSED_WINDOW fires it from any child, but it does something
 		// only if the root pane's action map has an entry named "close".
-		localInputMap.put(KeyStroke.getKeyStroke(27, 0), "close");
+		inputMap.put(KeyStroke.getKeyStroke(27, 0), "close");
 
-		DefaultFocusTraversalPolicy localDefaultFocusTraversalPolicy = new DefaultFocusTraversalPolicy();
-		setFocusTraversalPolicy(localDefaultFocusTraversalPolicy);
+		DefaultFocusTraversalPolicy focusPolicy = new DefaultFocusTraversalPolicy();
+		setFocusTraversalPolicy(focusPolicy);
 
 		// Captured before any label or field is built, because createLabel and createField both
 		// apply this font.
 		font = getFont();
-		SearchDialog localSearchDialog1 = localSearchDialog;
 
-		JLabel localJLabel11 = new ThemedLabel();
-		localSearchDialog1.translator
+		JLabel quickSearchHeading = new ThemedLabel();
+		translator
 				.registerComponent(
-						localJLabel11,
+						quickSearchHeading,
 						"filearchive/search/dialog/jlabel[@id='hl_quick_search']");
 
-		HeaderLabel localHeaderLabel = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='full']");
+		HeaderLabel fullLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='full']");
 
-		fullField = localSearchDialog1.createField();
+		fullField = createField();
 
-		JPanel localJPanel = new JPanel();
-		localJPanel.setOpaque(false);
+		JPanel detailHeaderPanel = new JPanel();
+		detailHeaderPanel.setOpaque(false);
 		double[][] detailHeaderSize = { { -1.0D, -2.0D }, { -2.0D } };
 		TableLayout detailHeaderLayout = new TableLayout(detailHeaderSize);
-		localJPanel.setLayout(detailHeaderLayout);
+		detailHeaderPanel.setLayout(detailHeaderLayout);
 
-		JLabel localJLabel2 = new ThemedLabel();
-		localSearchDialog1.translator
-				.registerComponent(localJLabel2,
+		JLabel detailSearchHeading = new ThemedLabel();
+		translator
+				.registerComponent(detailSearchHeading,
 						"filearchive/search/dialog/jlabel[@id='hl_detail_search']");
-		localJPanel.add(localJLabel2, "0,0");
+		detailHeaderPanel.add(detailSearchHeading, "0,0");
 
 		detailSearchLink = new JXHyperlink(new ConfirmAction(this));
 
@@ -191,63 +186,57 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		detailSearchLink.setText(translator
 				.getText("soundplayer/playlist/jdialog[@id='edit_dialog']/message[@id='clear']"));
 
-		localJPanel.add(detailSearchLink, "1,0   ");
+		detailHeaderPanel.add(detailSearchLink, "1,0   ");
 
-		HeaderLabel localHeaderLabel2 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='artist']");
+		HeaderLabel artistLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='artist']");
 
-		artistField = localSearchDialog1.createField();
+		artistField = createField();
 
-		HeaderLabel localHeaderLabel3 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='title']");
+		HeaderLabel titleLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='title']");
 
-		titleField = localSearchDialog1.createField();
+		titleField = createField();
 
-		HeaderLabel localHeaderLabel4 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='album']");
+		HeaderLabel albumLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='album']");
 
-		albumField = localSearchDialog1.createField();
+		albumField = createField();
 
-		HeaderLabel localHeaderLabel5 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='year']");
+		HeaderLabel yearLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='year']");
 
-		JPanel localJPanel5 = new JPanel();
-		localJPanel5.setOpaque(false);
+		JPanel yearRangePanel = new JPanel();
+		yearRangePanel.setOpaque(false);
 		double[][] yearRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
 		TableLayout yearRangeLayout = new TableLayout(yearRangeSize);
-		localJPanel5.setLayout(yearRangeLayout);
+		yearRangePanel.setLayout(yearRangeLayout);
 
-		yearFromField = localSearchDialog1.createField();
+		yearFromField = createField();
 		// Six columns keep the year range boxes narrow in the three-part panel around the " - "
 		// label. The BPM and rating ranges do the same.
 		yearFromField.setColumns(6);
 
-		localJPanel5.add(yearFromField, "0,0");
+		yearRangePanel.add(yearFromField, "0,0");
 
-		HeaderLabel localHeaderLabel10 = new HeaderLabel(" - ");
-		localJPanel5.add(localHeaderLabel10, "1,0");
+		HeaderLabel yearDashLabel = new HeaderLabel(" - ");
+		yearRangePanel.add(yearDashLabel, "1,0");
 
-		yearToField = localSearchDialog1.createField();
+		yearToField = createField();
 		yearToField.setColumns(6);
 
-		localJPanel5.add(yearToField, "2,0");
+		yearRangePanel.add(yearToField, "2,0");
 
-		HeaderLabel localHeaderLabel6 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='genre']");
+		HeaderLabel genreLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='genre']");
 
-		genreField = localSearchDialog1.createField();
+		genreField = createField();
 
 		genres = Id3Genres.getInstance(SystemPreferences
 				.getInstance().g_getGenresListFile());
 
 		genreCombo = new ThemedComboBox(genres);
 
-		genreCombo.addItemListener(new NameSelectionListener(localSearchDialog1));
+		genreCombo.addItemListener(new NameSelectionListener(this));
 
-		HeaderLabel localHeaderLabel7 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='dancestyle']");
+		HeaderLabel danceStyleLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='dancestyle']");
 
-		danceStyleField = localSearchDialog1.createField();
+		danceStyleField = createField();
 
 		danceStyles = Id3DanceStyles.getInstance(SystemPreferences
 				.getInstance().g_getDanceStyleListFile());
@@ -255,85 +244,79 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		danceStyleCombo = new ThemedComboBox(danceStyles);
 
 		danceStyleCombo.addItemListener(new ValueSelectionListener(
-				localSearchDialog1));
+				this));
 
-		HeaderLabel localHeaderLabel8 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='meter']");
+		HeaderLabel meterLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='meter']");
 
 		meterCombo = new ThemedComboBox(MeterEnum.values());
 
 		
-		HeaderLabel localHeaderLabel9 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='composer']");
+		HeaderLabel composerLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='composer']");
 
-		composerField = localSearchDialog1.createField();
+		composerField = createField();
 
-		HeaderLabel localHeaderLabel12 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='comment']");
+		HeaderLabel commentLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='comment']");
 
-		commentField = localSearchDialog1.createField();
+		commentField = createField();
 
-		HeaderLabel localHeaderLabel13 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='bpm']");
+		HeaderLabel bpmLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='bpm']");
 
-		JPanel localJPanel2 = new JPanel();
-		localJPanel2.setOpaque(false);
+		JPanel bpmRangePanel = new JPanel();
+		bpmRangePanel.setOpaque(false);
 		double[][] bpmRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
 		TableLayout bpmRangeLayout = new TableLayout(bpmRangeSize);
-		localJPanel2.setLayout(bpmRangeLayout);
+		bpmRangePanel.setLayout(bpmRangeLayout);
 
-		bpmFromField = localSearchDialog1.createField();
+		bpmFromField = createField();
 
 		bpmFromField.setColumns(6);
 
-		localJPanel2.add(bpmFromField, "0,0");
+		bpmRangePanel.add(bpmFromField, "0,0");
 
-		HeaderLabel localHeaderLabel15 = new HeaderLabel(" - ");
+		HeaderLabel bpmDashLabel = new HeaderLabel(" - ");
 
-		localJPanel2.add(localHeaderLabel15, "1,0");
+		bpmRangePanel.add(bpmDashLabel, "1,0");
 
-		bpmToField = localSearchDialog1.createField();
+		bpmToField = createField();
 
 		bpmToField.setColumns(6);
 
-		localJPanel2.add(bpmToField, "2,0");
+		bpmRangePanel.add(bpmToField, "2,0");
 
-		HeaderLabel localHeaderLabel14 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='rating']");
+		HeaderLabel ratingLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='rating']");
 
-		JPanel localJPanel3 = new JPanel();
-		localJPanel3.setOpaque(false);
+		JPanel ratingRangePanel = new JPanel();
+		ratingRangePanel.setOpaque(false);
 
 		double[][] ratingRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
 		TableLayout ratingRangeLayout = new TableLayout(ratingRangeSize);
-		localJPanel3.setLayout(ratingRangeLayout);
+		ratingRangePanel.setLayout(ratingRangeLayout);
 
-		ratingFromField = localSearchDialog1.createField();
+		ratingFromField = createField();
 
 		ratingFromField.setColumns(6);
 
-		localJPanel3.add(ratingFromField, "0,0");
+		ratingRangePanel.add(ratingFromField, "0,0");
 
-		HeaderLabel localHeaderLabel16 = new HeaderLabel(" - ");
+		HeaderLabel ratingDashLabel = new HeaderLabel(" - ");
 
-		localHeaderLabel16.setForeground(Color.white);
+		ratingDashLabel.setForeground(Color.white);
 
-		localJPanel3.add(localHeaderLabel16, "1,0");
+		ratingRangePanel.add(ratingDashLabel, "1,0");
 
-		ratingToField = localSearchDialog1.createField();
+		ratingToField = createField();
 
 		ratingToField.setColumns(6);
 
-		localJPanel3.add(ratingToField, "2,0");
+		ratingRangePanel.add(ratingToField, "2,0");
 
-		HeaderLabel localHeaderLabel17 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='filename']");
+		HeaderLabel filenameLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='filename']");
 
-		filenameField = localSearchDialog1.createField();
+		filenameField = createField();
 
 		// The group keeps AND and OR mutually exclusive, and AND starts selected. isOrSelected
 		// reports only the OR button.
-		ButtonGroup localButtonGroup = new ButtonGroup();
+		ButtonGroup andOrGroup = new ButtonGroup();
 
 		andButton = new ShortcutRadioButton();
 
@@ -343,7 +326,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		ComponentFactory.getInstance().registerComponent(andButton,
 				"filearchive,search,rb_and");
-		localButtonGroup.add(andButton);
+		andOrGroup.add(andButton);
 
 		orButton = new ShortcutRadioButton();
 
@@ -351,13 +334,13 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		ComponentFactory.getInstance().registerComponent(orButton,
 				"filearchive,search,rb_or");
-		localButtonGroup.add(orButton);
+		andOrGroup.add(orButton);
 
 		clearFieldsCheckBox = new ThemedCheckBox(
 				translator.getText("soundplayer/playlist/jdialog[@id='edit_dialog']/message[@id='clear_fields']"));
 
 		clearFieldsCheckBox.addItemListener(new DetailSearchListener(
-				localSearchDialog1));
+				this));
 
 		clearFieldsCheckBox.setOpaque(false);
 
@@ -380,32 +363,32 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 				"[][]"));
 
 		// "span 2 0" stretches the heading across both columns of row 0.
-		formPanel.add(localJLabel11, "cell 0 0, span 2 0, grow, gapbottom 5");
+		formPanel.add(quickSearchHeading, "cell 0 0, span 2 0, grow, gapbottom 5");
 
-		formPanel.add(localHeaderLabel, "cell 0 1");
+		formPanel.add(fullLabel, "cell 0 1");
 
 		formPanel.add(fullField, "cell 1 1, grow");
 
-		formPanel.add(localJPanel,
+		formPanel.add(detailHeaderPanel,
 				"cell 0 2, span 2 0, grow, gaptop 10, gapbottom 5");
 
-		formPanel.add(localHeaderLabel2, "cell 0 3");
+		formPanel.add(artistLabel, "cell 0 3");
 
 		formPanel.add(artistField, "cell 1 3, grow");
 
-		formPanel.add(localHeaderLabel3, "cell 0 4");
+		formPanel.add(titleLabel, "cell 0 4");
 
 		formPanel.add(titleField, "cell 1 4, grow");
 
-		formPanel.add(localHeaderLabel4, "cell 0 5");
+		formPanel.add(albumLabel, "cell 0 5");
 
 		formPanel.add(albumField, "cell 1 5, grow");
 
-		formPanel.add(localHeaderLabel5, "cell 0 6");
+		formPanel.add(yearLabel, "cell 0 6");
 
-		formPanel.add(localJPanel5, "cell 1 6, grow");
+		formPanel.add(yearRangePanel, "cell 1 6, grow");
 
-		formPanel.add(localHeaderLabel6, "cell 0 7");
+		formPanel.add(genreLabel, "cell 0 7");
 
 		// Genre text field and genre combo share row 7, each at half the column width. Dance style
 		// uses the same split in row 8.
@@ -413,33 +396,33 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		formPanel.add(genreCombo, "cell 1 7, width 50%");
 
-		formPanel.add(localHeaderLabel7, "cell 0 8");
+		formPanel.add(danceStyleLabel, "cell 0 8");
 
 		formPanel.add(danceStyleField, "cell 1 8, width 50%");
 
 		formPanel.add(danceStyleCombo, "cell 1 8, width 50%");
 
-		formPanel.add(localHeaderLabel9, "cell 0 9");
+		formPanel.add(composerLabel, "cell 0 9");
 
 		formPanel.add(composerField, "cell 1 9, grow");
 
-		formPanel.add(localHeaderLabel12, "cell 0 10");
+		formPanel.add(commentLabel, "cell 0 10");
 
 		formPanel.add(commentField, "cell 1 10, grow");
 
-		formPanel.add(localHeaderLabel13, "cell 0 11");
+		formPanel.add(bpmLabel, "cell 0 11");
 
-		formPanel.add(localJPanel2, "cell 1 11, grow");
+		formPanel.add(bpmRangePanel, "cell 1 11, grow");
 
-		formPanel.add(localHeaderLabel14, "cell 0 12");
+		formPanel.add(ratingLabel, "cell 0 12");
 
-		formPanel.add(localJPanel3, "cell 1 12,grow");
+		formPanel.add(ratingRangePanel, "cell 1 12,grow");
 
-		formPanel.add(localHeaderLabel8, "cell 0 13");
+		formPanel.add(meterLabel, "cell 0 13");
 
 		formPanel.add(meterCombo, "cell 1 13,grow");
 
-		formPanel.add(localHeaderLabel17, "cell 0 14");
+		formPanel.add(filenameLabel, "cell 0 14");
 
 		formPanel.add(filenameField, "cell 1 14, grow");
 
@@ -450,64 +433,63 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		formPanel.add(clearFieldsCheckBox,
 				"cell 0 17, span 2 0, align left");
 
-		SearchDialog localSearchDialog2 = localSearchDialog;
 
 		
-		localSearchDialog2.okButton = localSearchDialog2.translator
+		okButton = translator
 				.createButton("general/jbutton[@id='ok']");
 
-		localSearchDialog2.okButton.setOpaque(false);
+		okButton.setOpaque(false);
 
-		localSearchDialog2.okButton.addActionListener(new DialogActionListener(
-				localSearchDialog2));
+		okButton.addActionListener(new DialogActionListener(
+				this));
 
-		ShortcutButton localShortcutButton2 = localSearchDialog2.translator
+		ShortcutButton cancelButton = translator
 				.createButton("general/jbutton[@id='cancel']");
 
-		localShortcutButton2.setOpaque(false);
+		cancelButton.setOpaque(false);
 
-		localShortcutButton2.addActionListener(new CancelActionListener3(
-				localSearchDialog2));
+		cancelButton.addActionListener(new CancelActionListener3(
+				this));
 
 		// Makes Enter trigger OK. It is guarded because the root pane may be null.
-		if (localSearchDialog2.getRootPane() != null) {
+		if (getRootPane() != null) {
 			
-			localSearchDialog2.getRootPane().setDefaultButton(
-					localSearchDialog2.okButton);
+			getRootPane().setDefaultButton(
+					okButton);
 		}	
 			
-		Object localObject1;
+		Object buttonBar;
 		// On macOS the button bar reuses a large HeaderPanel's component, emptied first so only
 		// the two buttons remain. Elsewhere a transparent SeparatorPanel is used.
 		if (OperatingSystem.isMac()) {
 
 			
-			HeaderPanel localHeaderPanel6;
-			localHeaderPanel6 = new HeaderPanel(IconSize.LARGE);
+			HeaderPanel headerPanel;
+			headerPanel = new HeaderPanel(IconSize.LARGE);
 
-			localObject1 = localHeaderPanel6.getComponent();
+			buttonBar = headerPanel.getComponent();
 
-			((JComponent) localObject1).removeAll();
+			((JComponent) buttonBar).removeAll();
 		} else {
 
-			localObject1 = new SeparatorPanel();
+			buttonBar = new SeparatorPanel();
 
-			((JComponent) localObject1).setOpaque(false);
+			((JComponent) buttonBar).setOpaque(false);
 		}
 
-		((JComponent) localObject1).setLayout(new MigLayout(
+		((JComponent) buttonBar).setLayout(new MigLayout(
 				"ins 0, fill, width 100%",
 				"push[]push",
 				"[]"));
 
-		((JComponent) localObject1).add(localSearchDialog2.okButton, "cell 0 0, tag ok");
+		((JComponent) buttonBar).add(okButton, "cell 0 0, tag ok");
 
-		((JComponent) localObject1).add(localShortcutButton2, "cell 0 0, tag cancel");
+		((JComponent) buttonBar).add(cancelButton, "cell 0 0, tag cancel");
 
-		localSearchDialog2.buttonPanel = (JComponent) localObject1;
+		buttonPanel = (JComponent) buttonBar;
 
-		localSearchDialog2.addWindowListener(new FocusRestoreListener2(
-				localSearchDialog2));
+		addWindowListener(new FocusRestoreListener2(
+				this));
 
 		setContentWithScroll(formPanel, buttonPanel, okButton, true);
 
@@ -525,30 +507,28 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 	 * FocusRestoreListener2.
 	 */
 	private void initLayout() {
-		SearchDialog localSearchDialog1 = this;
 
-		JLabel localJLabel11 = new ThemedLabel();
-		localSearchDialog1.translator
+		JLabel quickSearchHeading = new ThemedLabel();
+		translator
 				.registerComponent(
-						localJLabel11,
+						quickSearchHeading,
 						"filearchive/search/dialog/jlabel[@id='hl_quick_search']");
 
-		HeaderLabel localHeaderLabel = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='full']");
+		HeaderLabel fullLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='full']");
 
-		fullField = localSearchDialog1.createField();
+		fullField = createField();
 
-		JPanel localJPanel = new JPanel();
-		localJPanel.setOpaque(false);
+		JPanel detailHeaderPanel = new JPanel();
+		detailHeaderPanel.setOpaque(false);
 		double[][] detailHeaderSize = { { -1.0D, -2.0D }, { -2.0D } };
 		TableLayout detailHeaderLayout = new TableLayout(detailHeaderSize);
-		localJPanel.setLayout(detailHeaderLayout);
+		detailHeaderPanel.setLayout(detailHeaderLayout);
 
-		JLabel localJLabel2 = new ThemedLabel();
-		localSearchDialog1.translator
-				.registerComponent(localJLabel2,
+		JLabel detailSearchHeading = new ThemedLabel();
+		translator
+				.registerComponent(detailSearchHeading,
 						"filearchive/search/dialog/jlabel[@id='hl_detail_search']");
-		localJPanel.add(localJLabel2, "0,0");
+		detailHeaderPanel.add(detailSearchHeading, "0,0");
 
 		detailSearchLink = new JXHyperlink(new ConfirmAction(this));
 
@@ -557,61 +537,55 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		detailSearchLink.setText(translator
 				.getText("soundplayer/playlist/jdialog[@id='edit_dialog']/message[@id='clear']"));
 
-		localJPanel.add(detailSearchLink, "1,0   ");
+		detailHeaderPanel.add(detailSearchLink, "1,0   ");
 
-		HeaderLabel localHeaderLabel2 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='artist']");
+		HeaderLabel artistLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='artist']");
 
-		artistField = localSearchDialog1.createField();
+		artistField = createField();
 
-		HeaderLabel localHeaderLabel3 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='title']");
+		HeaderLabel titleLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='title']");
 
-		titleField = localSearchDialog1.createField();
+		titleField = createField();
 
-		HeaderLabel localHeaderLabel4 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='album']");
+		HeaderLabel albumLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='album']");
 
-		albumField = localSearchDialog1.createField();
+		albumField = createField();
 
-		HeaderLabel localHeaderLabel5 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='year']");
+		HeaderLabel yearLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='year']");
 
-		JPanel localJPanel5 = new JPanel();
-		localJPanel5.setOpaque(false);
+		JPanel yearRangePanel = new JPanel();
+		yearRangePanel.setOpaque(false);
 		double[][] yearRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
 		TableLayout yearRangeLayout = new TableLayout(yearRangeSize);
-		localJPanel5.setLayout(yearRangeLayout);
+		yearRangePanel.setLayout(yearRangeLayout);
 
-		yearFromField = localSearchDialog1.createField();
+		yearFromField = createField();
 		yearFromField.setColumns(6);
 
-		localJPanel5.add(yearFromField, "0,0");
+		yearRangePanel.add(yearFromField, "0,0");
 
-		HeaderLabel localHeaderLabel10 = new HeaderLabel(" - ");
-		localJPanel5.add(localHeaderLabel10, "1,0");
+		HeaderLabel yearDashLabel = new HeaderLabel(" - ");
+		yearRangePanel.add(yearDashLabel, "1,0");
 
-		yearToField = localSearchDialog1.createField();
+		yearToField = createField();
 		yearToField.setColumns(6);
 
-		localJPanel5.add(yearToField, "2,0");
+		yearRangePanel.add(yearToField, "2,0");
 
-		HeaderLabel localHeaderLabel6 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='genre']");
+		HeaderLabel genreLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='genre']");
 
-		genreField = localSearchDialog1.createField();
+		genreField = createField();
 
 		genres = Id3Genres.getInstance(SystemPreferences
 				.getInstance().g_getGenresListFile());
 
 		genreCombo = new ThemedComboBox(genres);
 
-		genreCombo.addItemListener(new NameSelectionListener(localSearchDialog1));
+		genreCombo.addItemListener(new NameSelectionListener(this));
 
-		HeaderLabel localHeaderLabel7 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='dancestyle']");
+		HeaderLabel danceStyleLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='dancestyle']");
 
-		danceStyleField = localSearchDialog1.createField();
+		danceStyleField = createField();
 
 		danceStyles = Id3DanceStyles.getInstance(SystemPreferences
 				.getInstance().g_getDanceStyleListFile());
@@ -619,83 +593,77 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		danceStyleCombo = new ThemedComboBox(danceStyles);
 
 		danceStyleCombo.addItemListener(new ValueSelectionListener(
-				localSearchDialog1));
+				this));
 
-		HeaderLabel localHeaderLabel8 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='meter']");
+		HeaderLabel meterLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='meter']");
 
 		meterCombo = new ThemedComboBox(MeterEnum.values());
 
 		
-		HeaderLabel localHeaderLabel9 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='composer']");
+		HeaderLabel composerLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='composer']");
 
-		composerField = localSearchDialog1.createField();
+		composerField = createField();
 
-		HeaderLabel localHeaderLabel12 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='comment']");
+		HeaderLabel commentLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='comment']");
 
-		commentField = localSearchDialog1.createField();
+		commentField = createField();
 
-		HeaderLabel localHeaderLabel13 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='bpm']");
+		HeaderLabel bpmLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='bpm']");
 
-		JPanel localJPanel2 = new JPanel();
-		localJPanel2.setOpaque(false);
+		JPanel bpmRangePanel = new JPanel();
+		bpmRangePanel.setOpaque(false);
 		double[][] bpmRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
 		TableLayout bpmRangeLayout = new TableLayout(bpmRangeSize);
-		localJPanel2.setLayout(bpmRangeLayout);
+		bpmRangePanel.setLayout(bpmRangeLayout);
 
-		bpmFromField = localSearchDialog1.createField();
+		bpmFromField = createField();
 
 		bpmFromField.setColumns(6);
 
-		localJPanel2.add(bpmFromField, "0,0");
+		bpmRangePanel.add(bpmFromField, "0,0");
 
-		HeaderLabel localHeaderLabel15 = new HeaderLabel(" - ");
+		HeaderLabel bpmDashLabel = new HeaderLabel(" - ");
 
-		localJPanel2.add(localHeaderLabel15, "1,0");
+		bpmRangePanel.add(bpmDashLabel, "1,0");
 
-		bpmToField = localSearchDialog1.createField();
+		bpmToField = createField();
 
 		bpmToField.setColumns(6);
 
-		localJPanel2.add(bpmToField, "2,0");
+		bpmRangePanel.add(bpmToField, "2,0");
 
-		HeaderLabel localHeaderLabel14 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='rating']");
+		HeaderLabel ratingLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='rating']");
 
-		JPanel localJPanel3 = new JPanel();
-		localJPanel3.setOpaque(false);
+		JPanel ratingRangePanel = new JPanel();
+		ratingRangePanel.setOpaque(false);
 
 		double[][] ratingRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
 		TableLayout ratingRangeLayout = new TableLayout(ratingRangeSize);
-		localJPanel3.setLayout(ratingRangeLayout);
+		ratingRangePanel.setLayout(ratingRangeLayout);
 
-		ratingFromField = localSearchDialog1.createField();
+		ratingFromField = createField();
 
 		ratingFromField.setColumns(6);
 
-		localJPanel3.add(ratingFromField, "0,0");
+		ratingRangePanel.add(ratingFromField, "0,0");
 
-		HeaderLabel localHeaderLabel16 = new HeaderLabel(" - ");
+		HeaderLabel ratingDashLabel = new HeaderLabel(" - ");
 
-		localHeaderLabel16.setForeground(Color.white);
+		ratingDashLabel.setForeground(Color.white);
 
-		localJPanel3.add(localHeaderLabel16, "1,0");
+		ratingRangePanel.add(ratingDashLabel, "1,0");
 
-		ratingToField = localSearchDialog1.createField();
+		ratingToField = createField();
 
 		ratingToField.setColumns(6);
 
-		localJPanel3.add(ratingToField, "2,0");
+		ratingRangePanel.add(ratingToField, "2,0");
 
-		HeaderLabel localHeaderLabel17 = localSearchDialog1
-				.createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='filename']");
+		HeaderLabel filenameLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='filename']");
 
-		filenameField = localSearchDialog1.createField();
+		filenameField = createField();
 
-		ButtonGroup localButtonGroup = new ButtonGroup();
+		ButtonGroup andOrGroup = new ButtonGroup();
 
 		andButton = new ShortcutRadioButton();
 
@@ -705,7 +673,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		ComponentFactory.getInstance().registerComponent(andButton,
 				"filearchive,search,rb_and");
-		localButtonGroup.add(andButton);
+		andOrGroup.add(andButton);
 
 		orButton = new ShortcutRadioButton();
 
@@ -713,13 +681,13 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		ComponentFactory.getInstance().registerComponent(orButton,
 				"filearchive,search,rb_or");
-		localButtonGroup.add(orButton);
+		andOrGroup.add(orButton);
 
 		clearFieldsCheckBox = new ThemedCheckBox(
 				translator.getText("soundplayer/playlist/jdialog[@id='edit_dialog']/message[@id='clear_fields']"));
 
 		clearFieldsCheckBox.addItemListener(new DetailSearchListener(
-				localSearchDialog1));
+				this));
 
 		clearFieldsCheckBox.setOpaque(false);
 
@@ -736,64 +704,64 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 				"[align right]10![fill,grow]",
 				"[][]"));
 
-		formPanel.add(localJLabel11, "cell 0 0, span 2 0, grow, gapbottom 5");
+		formPanel.add(quickSearchHeading, "cell 0 0, span 2 0, grow, gapbottom 5");
 
-		formPanel.add(localHeaderLabel, "cell 0 1");
+		formPanel.add(fullLabel, "cell 0 1");
 
 		formPanel.add(fullField, "cell 1 1, grow");
 
-		formPanel.add(localJPanel,
+		formPanel.add(detailHeaderPanel,
 				"cell 0 2, span 2 0, grow, gaptop 10, gapbottom 5");
 
-		formPanel.add(localHeaderLabel2, "cell 0 3");
+		formPanel.add(artistLabel, "cell 0 3");
 
 		formPanel.add(artistField, "cell 1 3, grow");
 
-		formPanel.add(localHeaderLabel3, "cell 0 4");
+		formPanel.add(titleLabel, "cell 0 4");
 
 		formPanel.add(titleField, "cell 1 4, grow");
 
-		formPanel.add(localHeaderLabel4, "cell 0 5");
+		formPanel.add(albumLabel, "cell 0 5");
 
 		formPanel.add(albumField, "cell 1 5, grow");
 
-		formPanel.add(localHeaderLabel5, "cell 0 6");
+		formPanel.add(yearLabel, "cell 0 6");
 
-		formPanel.add(localJPanel5, "cell 1 6, grow");
+		formPanel.add(yearRangePanel, "cell 1 6, grow");
 
-		formPanel.add(localHeaderLabel6, "cell 0 7");
+		formPanel.add(genreLabel, "cell 0 7");
 
 		formPanel.add(genreField, "cell 1 7, width 50%");
 
 		formPanel.add(genreCombo, "cell 1 7, width 50%");
 
-		formPanel.add(localHeaderLabel7, "cell 0 8");
+		formPanel.add(danceStyleLabel, "cell 0 8");
 
 		formPanel.add(danceStyleField, "cell 1 8, width 50%");
 
 		formPanel.add(danceStyleCombo, "cell 1 8, width 50%");
 
-		formPanel.add(localHeaderLabel9, "cell 0 9");
+		formPanel.add(composerLabel, "cell 0 9");
 
 		formPanel.add(composerField, "cell 1 9, grow");
 
-		formPanel.add(localHeaderLabel12, "cell 0 10");
+		formPanel.add(commentLabel, "cell 0 10");
 
 		formPanel.add(commentField, "cell 1 10, grow");
 
-		formPanel.add(localHeaderLabel13, "cell 0 11");
+		formPanel.add(bpmLabel, "cell 0 11");
 
-		formPanel.add(localJPanel2, "cell 1 11, grow");
+		formPanel.add(bpmRangePanel, "cell 1 11, grow");
 
-		formPanel.add(localHeaderLabel14, "cell 0 12");
+		formPanel.add(ratingLabel, "cell 0 12");
 
-		formPanel.add(localJPanel3, "cell 1 12,grow");
+		formPanel.add(ratingRangePanel, "cell 1 12,grow");
 
-		formPanel.add(localHeaderLabel8, "cell 0 13");
+		formPanel.add(meterLabel, "cell 0 13");
 
 		formPanel.add(meterCombo, "cell 1 13,grow");
 
-		formPanel.add(localHeaderLabel17, "cell 0 14");
+		formPanel.add(filenameLabel, "cell 0 14");
 
 		formPanel.add(filenameField, "cell 1 14, grow");
 
@@ -804,58 +772,57 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		formPanel.add(clearFieldsCheckBox,
 				"cell 0 17, span 2 0, align left");
 
-		SearchDialog localSearchDialog2 = localSearchDialog1;
 
 		
-		okButton = localSearchDialog2.translator
+		okButton = translator
 				.createButton("general/jbutton[@id='ok']");
 
-		localSearchDialog2.okButton.setOpaque(false);
+		okButton.setOpaque(false);
 
-		localSearchDialog2.okButton.addActionListener(new DialogActionListener(
-				localSearchDialog2));
+		okButton.addActionListener(new DialogActionListener(
+				this));
 
-		ShortcutButton localShortcutButton2 = localSearchDialog2.translator
+		ShortcutButton cancelButton = translator
 				.createButton("general/jbutton[@id='cancel']");
 
-		localShortcutButton2.setOpaque(false);
+		cancelButton.setOpaque(false);
 
-		localShortcutButton2.addActionListener(new CancelActionListener3(
-				localSearchDialog2));
+		cancelButton.addActionListener(new CancelActionListener3(
+				this));
 
-		if (localSearchDialog2.getRootPane() != null) {
+		if (getRootPane() != null) {
 			
-			localSearchDialog2.getRootPane().setDefaultButton(
-					localSearchDialog2.okButton);
+			getRootPane().setDefaultButton(
+					okButton);
 		}	
 			
-		Object localObject1;
+		Object buttonBar;
 		if (OperatingSystem.isMac()) {
 
 			
-			HeaderPanel localHeaderPanel6;
-			localHeaderPanel6 = new HeaderPanel(IconSize.LARGE);
+			HeaderPanel headerPanel;
+			headerPanel = new HeaderPanel(IconSize.LARGE);
 
-			localObject1 = localHeaderPanel6.getComponent();
+			buttonBar = headerPanel.getComponent();
 
-			((JComponent) localObject1).removeAll();
+			((JComponent) buttonBar).removeAll();
 		} else {
 
-			localObject1 = new SeparatorPanel();
+			buttonBar = new SeparatorPanel();
 
-			((JComponent) localObject1).setOpaque(false);
+			((JComponent) buttonBar).setOpaque(false);
 		}
 
-		((JComponent) localObject1).setLayout(new MigLayout(
+		((JComponent) buttonBar).setLayout(new MigLayout(
 				"ins 0, fill, width 100%",
 				"push[]push",
 				"[]"));
 
-		((JComponent) localObject1).add(localSearchDialog2.okButton, "cell 0 0, tag ok");
+		((JComponent) buttonBar).add(okButton, "cell 0 0, tag ok");
 
-		((JComponent) localObject1).add(localShortcutButton2, "cell 0 0, tag cancel");
+		((JComponent) buttonBar).add(cancelButton, "cell 0 0, tag cancel");
 
-		buttonPanel = (JComponent) localObject1;
+		buttonPanel = (JComponent) buttonBar;
 
 		addWindowListener(new FocusRestoreListener2(this));
 
@@ -867,28 +834,28 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 	 */
 	private JPanel createEditPanel() {
 		
-		JLabel localJLabel11 = new ThemedLabel();
+		JLabel quickSearchHeading = new ThemedLabel();
 		
-		translator.registerComponent(localJLabel11, "filearchive/search/dialog/jlabel[@id='hl_quick_search']");
+		translator.registerComponent(quickSearchHeading, "filearchive/search/dialog/jlabel[@id='hl_quick_search']");
 		
-		HeaderLabel localHeaderLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='full']");
+		HeaderLabel fullLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='full']");
 		
 		fullField = createField();
 		
-		JPanel localJPanel = new JPanel();
+		JPanel detailHeaderPanel = new JPanel();
 		
-		localJPanel.setOpaque(false);
+		detailHeaderPanel.setOpaque(false);
 		
 		double[][] detailHeaderSize = { { -1.0D, -2.0D }, { -2.0D } };
 		TableLayout detailHeaderLayout = new TableLayout(detailHeaderSize);
 		
-		localJPanel.setLayout(detailHeaderLayout);
+		detailHeaderPanel.setLayout(detailHeaderLayout);
 
-		JLabel localJLabel2 = new ThemedLabel();
+		JLabel detailSearchHeading = new ThemedLabel();
 		
-		translator.registerComponent(localJLabel2,	"filearchive/search/dialog/jlabel[@id='hl_detail_search']");
+		translator.registerComponent(detailSearchHeading,	"filearchive/search/dialog/jlabel[@id='hl_detail_search']");
 		
-		localJPanel.add(localJLabel2, "0,0");
+		detailHeaderPanel.add(detailSearchHeading, "0,0");
 
 		detailSearchLink = new JXHyperlink(new ConfirmAction(this));
 
@@ -896,46 +863,46 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		detailSearchLink.setText(translator.getText("soundplayer/playlist/jdialog[@id='edit_dialog']/message[@id='clear']"));
 
-		localJPanel.add(detailSearchLink, "1,0   ");
+		detailHeaderPanel.add(detailSearchLink, "1,0   ");
 
-		HeaderLabel localHeaderLabel2 = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='artist']");
+		HeaderLabel artistLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='artist']");
 
 		artistField = createField();
 
-		HeaderLabel localHeaderLabel3 = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='title']");
+		HeaderLabel titleLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='title']");
 
 		titleField = createField();
 
-		HeaderLabel localHeaderLabel4 = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='album']");
+		HeaderLabel albumLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='album']");
 
 		albumField = createField();
 
-		HeaderLabel localHeaderLabel5 = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='year']");
+		HeaderLabel yearLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='year']");
 
-		JPanel localJPanel5 = new JPanel();
+		JPanel yearRangePanel = new JPanel();
 		
-		localJPanel5.setOpaque(false);
+		yearRangePanel.setOpaque(false);
 		
 		double[][] yearRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
 		TableLayout yearRangeLayout = new TableLayout(yearRangeSize);
 		
-		localJPanel5.setLayout(yearRangeLayout);
+		yearRangePanel.setLayout(yearRangeLayout);
 
 		yearFromField = createField();
 		yearFromField.setColumns(6);
 
-		localJPanel5.add(yearFromField, "0,0");
+		yearRangePanel.add(yearFromField, "0,0");
 
-		HeaderLabel localHeaderLabel10 = new HeaderLabel(" - ");
+		HeaderLabel yearDashLabel = new HeaderLabel(" - ");
 		
-		localJPanel5.add(localHeaderLabel10, "1,0");
+		yearRangePanel.add(yearDashLabel, "1,0");
 
 		yearToField = createField();
 		yearToField.setColumns(6);
 
-		localJPanel5.add(yearToField, "2,0");
+		yearRangePanel.add(yearToField, "2,0");
 
-		HeaderLabel localHeaderLabel6 = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='genre']");
+		HeaderLabel genreLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='genre']");
 
 		genreField = createField();
 
@@ -945,7 +912,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		genreCombo.addItemListener(new NameSelectionListener(this));
 
-		HeaderLabel localHeaderLabel7 = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='dancestyle']");
+		HeaderLabel danceStyleLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='dancestyle']");
 
 		danceStyleField = createField();
 
@@ -955,81 +922,81 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		danceStyleCombo.addItemListener(new ValueSelectionListener(this));
 
-		HeaderLabel localHeaderLabel8 = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='meter']");
+		HeaderLabel meterLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='meter']");
 
 		meterCombo = new ThemedComboBox(MeterEnum.values());
 
 		
-		HeaderLabel localHeaderLabel9 = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='composer']");
+		HeaderLabel composerLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='composer']");
 
 		composerField = createField();
 
-		HeaderLabel localHeaderLabel12 = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='comment']");
+		HeaderLabel commentLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='comment']");
 
 		commentField = createField();
 
-		HeaderLabel localHeaderLabel13 = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='bpm']");
+		HeaderLabel bpmLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='bpm']");
 
-		JPanel localJPanel2 = new JPanel();
-		localJPanel2.setOpaque(false);
+		JPanel bpmRangePanel = new JPanel();
+		bpmRangePanel.setOpaque(false);
 		double[][] bpmRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
 		TableLayout bpmRangeLayout = new TableLayout(bpmRangeSize);
-		localJPanel2.setLayout(bpmRangeLayout);
+		bpmRangePanel.setLayout(bpmRangeLayout);
 
 		bpmFromField = createField();
 
 		bpmFromField.setColumns(6);
 
-		localJPanel2.add(bpmFromField, "0,0");
+		bpmRangePanel.add(bpmFromField, "0,0");
 
-		HeaderLabel localHeaderLabel15 = new HeaderLabel(" - ");
+		HeaderLabel bpmDashLabel = new HeaderLabel(" - ");
 
-		localJPanel2.add(localHeaderLabel15, "1,0");
+		bpmRangePanel.add(bpmDashLabel, "1,0");
 
 		bpmToField = createField();
 
 		bpmToField.setColumns(6);
 
-		localJPanel2.add(bpmToField, "2,0");
+		bpmRangePanel.add(bpmToField, "2,0");
 
-		HeaderLabel localHeaderLabel14 = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='rating']");
+		HeaderLabel ratingLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='rating']");
 
-		JPanel localJPanel3 = new JPanel();
+		JPanel ratingRangePanel = new JPanel();
 		
-		localJPanel3.setOpaque(false);
+		ratingRangePanel.setOpaque(false);
 
 		double[][] ratingRangeSize = { { -1.0D, -2.0D, -1.0D }, { -1.0D } };
 		TableLayout ratingRangeLayout = new TableLayout(ratingRangeSize);
 		
-		localJPanel3.setLayout(ratingRangeLayout);
+		ratingRangePanel.setLayout(ratingRangeLayout);
 
 		ratingFromField = createField();
 
 		ratingFromField.setColumns(6);
 
-		localJPanel3.add(ratingFromField, "0,0");
+		ratingRangePanel.add(ratingFromField, "0,0");
 
-		HeaderLabel localHeaderLabel16 = new HeaderLabel(" - ");
-		localHeaderLabel16.setForeground(Color.white);
-		localJPanel3.add(localHeaderLabel16, "1,0");
+		HeaderLabel ratingDashLabel = new HeaderLabel(" - ");
+		ratingDashLabel.setForeground(Color.white);
+		ratingRangePanel.add(ratingDashLabel, "1,0");
 
 		ratingToField = createField();
 		ratingToField.setColumns(6);
 
-		localJPanel3.add(ratingToField, "2,0");
+		ratingRangePanel.add(ratingToField, "2,0");
 
-		HeaderLabel localHeaderLabel17 = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='filename']");
+		HeaderLabel filenameLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='filename']");
 
 		filenameField = createField();
 
-		ButtonGroup localButtonGroup = new ButtonGroup();
+		ButtonGroup andOrGroup = new ButtonGroup();
 
 		andButton = new ShortcutRadioButton();
 		andButton.setOpaque(false);
 		andButton.setSelected(true);
 		ComponentFactory.getInstance().registerComponent(andButton,	"filearchive,search,rb_and");
 		
-		localButtonGroup.add(andButton);
+		andOrGroup.add(andButton);
 
 		orButton = new ShortcutRadioButton();
 
@@ -1037,7 +1004,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		ComponentFactory.getInstance().registerComponent(orButton,	"filearchive,search,rb_or");
 		
-		localButtonGroup.add(orButton);
+		andOrGroup.add(orButton);
 
 		clearFieldsCheckBox = new ThemedCheckBox(translator.getText("soundplayer/playlist/jdialog[@id='edit_dialog']/message[@id='clear_fields']"));
 
@@ -1055,63 +1022,63 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 		formPanel.setLayout(new MigLayout("ins 0, w :400:",	"[align right]10![fill,grow]", "[][]"));
 
-		formPanel.add(localJLabel11, "cell 0 0, span 2 0, grow, gapbottom 5");
+		formPanel.add(quickSearchHeading, "cell 0 0, span 2 0, grow, gapbottom 5");
 
-		formPanel.add(localHeaderLabel, "cell 0 1");
+		formPanel.add(fullLabel, "cell 0 1");
 
 		formPanel.add(fullField, "cell 1 1, grow");
 
-		formPanel.add(localJPanel, "cell 0 2, span 2 0, grow, gaptop 10, gapbottom 5");
+		formPanel.add(detailHeaderPanel, "cell 0 2, span 2 0, grow, gaptop 10, gapbottom 5");
 
-		formPanel.add(localHeaderLabel2, "cell 0 3");
+		formPanel.add(artistLabel, "cell 0 3");
 
 		formPanel.add(artistField, "cell 1 3, grow");
 
-		formPanel.add(localHeaderLabel3, "cell 0 4");
+		formPanel.add(titleLabel, "cell 0 4");
 
 		formPanel.add(titleField, "cell 1 4, grow");
 
-		formPanel.add(localHeaderLabel4, "cell 0 5");
+		formPanel.add(albumLabel, "cell 0 5");
 
 		formPanel.add(albumField, "cell 1 5, grow");
 
-		formPanel.add(localHeaderLabel5, "cell 0 6");
+		formPanel.add(yearLabel, "cell 0 6");
 
-		formPanel.add(localJPanel5, "cell 1 6, grow");
+		formPanel.add(yearRangePanel, "cell 1 6, grow");
 
-		formPanel.add(localHeaderLabel6, "cell 0 7");
+		formPanel.add(genreLabel, "cell 0 7");
 
 		formPanel.add(this.genreField, "cell 1 7, width 50%");
 
 		formPanel.add(genreCombo, "cell 1 7, width 50%");
 
-		formPanel.add(localHeaderLabel7, "cell 0 8");
+		formPanel.add(danceStyleLabel, "cell 0 8");
 
 		formPanel.add(danceStyleField, "cell 1 8, width 50%");
 
 		formPanel.add(danceStyleCombo, "cell 1 8, width 50%");
 
-		formPanel.add(localHeaderLabel9, "cell 0 9");
+		formPanel.add(composerLabel, "cell 0 9");
 
 		formPanel.add(composerField, "cell 1 9, grow");
 
-		formPanel.add(localHeaderLabel12, "cell 0 10");
+		formPanel.add(commentLabel, "cell 0 10");
 
 		formPanel.add(commentField, "cell 1 10, grow");
 
-		formPanel.add(localHeaderLabel13, "cell 0 11");
+		formPanel.add(bpmLabel, "cell 0 11");
 
-		formPanel.add(localJPanel2, "cell 1 11, grow");
+		formPanel.add(bpmRangePanel, "cell 1 11, grow");
 
-		formPanel.add(localHeaderLabel14, "cell 0 12");
+		formPanel.add(ratingLabel, "cell 0 12");
 
-		formPanel.add(localJPanel3, "cell 1 12,grow");
+		formPanel.add(ratingRangePanel, "cell 1 12,grow");
 
-		formPanel.add(localHeaderLabel8, "cell 0 13");
+		formPanel.add(meterLabel, "cell 0 13");
 
 		formPanel.add(meterCombo, "cell 1 13,grow");
 
-		formPanel.add(localHeaderLabel17, "cell 0 14");
+		formPanel.add(filenameLabel, "cell 0 14");
 
 		formPanel.add(filenameField, "cell 1 14, grow");
 
@@ -1146,13 +1113,13 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		meterCombo.setSelectedItem(MeterEnum.METER_DEFAULT);
 	}
 
-	private HeaderLabel createLabel(String paramString) {
-		HeaderLabel localHeaderLabel = new HeaderLabel();
-		translator.registerComponent(localHeaderLabel, paramString);
+	private HeaderLabel createLabel(String key) {
+		HeaderLabel label = new HeaderLabel();
+		translator.registerComponent(label, key);
 		// 4 is SwingConstants.RIGHT, matching the right-aligned label column.
-		localHeaderLabel.setHorizontalAlignment(4);
-		localHeaderLabel.setFont(font);
-		return localHeaderLabel;
+		label.setHorizontalAlignment(4);
+		label.setFont(font);
+		return label;
 	}
 
 	/**
@@ -1160,15 +1127,15 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 	 * dialog.
 	 */
 	private SearchTextField createField() {
-		SearchTextField localSearchTextField1 = new SearchTextField();
+		SearchTextField field = new SearchTextField();
 		
-		localSearchTextField1.setFont(font);
+		field.setFont(font);
 		
-		localSearchTextField1.setFocusable(true);
+		field.setFocusable(true);
 		
-		localSearchTextField1.addKeyListener(new FocusTrackingKeyListener(this));
+		field.addKeyListener(new FocusTrackingKeyListener(this));
 		
-		return localSearchTextField1;
+		return field;
 	}
 	
 	/**
@@ -1176,27 +1143,27 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 	 * button. Older references to the OK button go stale.
 	 */
 	private JComponent createButtonPanel() {
-		Object localObject1;
+		Object buttonBar;
 		okButton = translator.createButton("general/jbutton[@id='ok']");
 		okButton.setOpaque(false);
 		okButton.addActionListener(new DialogActionListener(this));
-		ShortcutButton localShortcutButton2 = translator.createButton("general/jbutton[@id='cancel']");
-		localShortcutButton2.setOpaque(false);
-		localShortcutButton2.addActionListener(new CancelActionListener3(this));
+		ShortcutButton cancelButton = translator.createButton("general/jbutton[@id='cancel']");
+		cancelButton.setOpaque(false);
+		cancelButton.addActionListener(new CancelActionListener3(this));
 		if (getRootPane() != null)
 			getRootPane().setDefaultButton(okButton);
 		if (OperatingSystem.isMac()) {
-			HeaderPanel localHeaderPanel = new HeaderPanel(IconSize.LARGE);
-			localObject1 = localHeaderPanel.getComponent();
-			((JComponent) localObject1).removeAll();
+			HeaderPanel headerPanel = new HeaderPanel(IconSize.LARGE);
+			buttonBar = headerPanel.getComponent();
+			((JComponent) buttonBar).removeAll();
 		} else {
-			localObject1 = new SeparatorPanel();
-			((SeparatorPanel) localObject1).setOpaque(false);
+			buttonBar = new SeparatorPanel();
+			((SeparatorPanel) buttonBar).setOpaque(false);
 		}
-		((JComponent) localObject1).setLayout(new MigLayout("ins 0, fill, width 100%", "push[]push", "[]"));
-		((JComponent) localObject1).add(okButton, "cell 0 0, tag ok");
-		((JComponent) localObject1).add(localShortcutButton2, "cell 0 0, tag cancel");
-		return (JComponent) localObject1;
+		((JComponent) buttonBar).setLayout(new MigLayout("ins 0, fill, width 100%", "push[]push", "[]"));
+		((JComponent) buttonBar).add(okButton, "cell 0 0, tag ok");
+		((JComponent) buttonBar).add(cancelButton, "cell 0 0, tag cancel");
+		return (JComponent) buttonBar;
 	}
 
 	public final void showTestDialog() {
@@ -1231,25 +1198,25 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		// while new Double(" 5") parses as 5.0.
 		try {
 			searchCriteria.track =  Integer.valueOf(yearFromField.getText());
-		} catch (NumberFormatException localNumberFormatException) {}
+		} catch (NumberFormatException e) {}
 		try {
 			searchCriteria.bitrate = Integer.valueOf(yearToField.getText());
-		} catch (NumberFormatException localNumberFormatException1) {}
+		} catch (NumberFormatException e) {}
 		try {
 			searchCriteria.bpm = new Double(bpmFromField.getText());
-		} catch (NumberFormatException localNumberFormatException2) {
+		} catch (NumberFormatException e) {
 		}
 		try {
 			searchCriteria.replayGain = new Double(bpmToField.getText());
-		} catch (NumberFormatException localNumberFormatException3) {
+		} catch (NumberFormatException e) {
 		}
 		try {
 			searchCriteria.rating = new Integer(ratingFromField.getText());
-		} catch (NumberFormatException localNumberFormatException4) {
+		} catch (NumberFormatException e) {
 		}
 		try {
 			searchCriteria.tracksTotal = new Integer(ratingToField.getText());
-		} catch (NumberFormatException localNumberFormatException5) {
+		} catch (NumberFormatException e) {
 		}
 		
 		searchCriteria.filePath = filenameField.getText();
@@ -1259,8 +1226,8 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		dispose();
 		
 		if (searchCriteria != null) {
-			Thread localThread = new Thread(new MixerLoadTask(this, searchCriteria));
-			localThread.start();
+			Thread searchThread = new Thread(new MixerLoadTask(this, searchCriteria));
+			searchThread.start();
 		}
 	}
 
@@ -1287,48 +1254,47 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 
 	// Completes the typed text with the first matching search item and selects the completed part.
 	@Override
-	public final void keyTyped(KeyEvent paramKeyEvent) {
-		Object localObject = paramKeyEvent.getSource();
-		JTextField localJTextField = (JTextField) localObject;
-		int i = localJTextField.getCaretPosition();
+	public final void keyTyped(KeyEvent event) {
+		JTextField field = (JTextField) event.getSource();
+		int caret = field.getCaretPosition();
 		// lastKeyCode comes from keyPressed of the same keystroke, which Swing delivers before
 		// keyTyped. 8 is VK_BACK_SPACE and 127 is VK_DELETE. Both remove only the buffered
 		// character at the caret, and only when the caret lies inside the buffer; any other key
 		// appends its character.
 		switch (lastKeyCode) {
 		case 8:
-			if (i < typedText.length()) {
-				typedText.deleteCharAt(i);
+			if (caret < typedText.length()) {
+				typedText.deleteCharAt(caret);
 			}
 			break;
 		case 127:
-			if (i < typedText.length()) {
-				typedText.deleteCharAt(i);
+			if (caret < typedText.length()) {
+				typedText.deleteCharAt(caret);
 			}
 			break;
 		default:
-			typedText.append(paramKeyEvent.getKeyChar());
+			typedText.append(event.getKeyChar());
 		}
 
 		// Both sides are upper-cased, so matching ignores case. Items are tried in list order and
 		// the first prefix match wins. An empty searchItems list completes nothing.
-		String str1 = typedText.toString().toUpperCase();
+		String typedUpper = typedText.toString().toUpperCase();
 
 		Iterator iter = searchItems.iterator();
 		
 		while (iter.hasNext()) {
 			
-			String str3 = (String) iter.next();
+			String item = (String) iter.next();
 			
-			String str2 = str3.toUpperCase();
+			String itemUpper = item.toUpperCase();
 			
-			if (str2.startsWith(str1)) {
+			if (itemUpper.startsWith(typedUpper)) {
 				
 				// The field gets the stored item's own spelling, so the user's letter case is
 				// replaced by the item's.
-				localJTextField.setText(str3);
+				field.setText(item);
 				
-				int m = localJTextField.getText().length();
+				int textLength = field.getText().length();
 				
 				switch (lastKeyCode) {
 				case 127:
@@ -1338,7 +1304,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 				// Selects from the old caret to the end of the completion. The next typed
 				// character then overwrites the suggested suffix. JTextComponent.select clamps
 				// both ends to the text length.
-				localJTextField.select(i, str3.length());
+				field.select(caret, item.length());
 				
 				return;
 			}
@@ -1346,14 +1312,14 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 	}
 
 	@Override
-	public final void keyPressed(KeyEvent paramKeyEvent) {
+	public final void keyPressed(KeyEvent event) {
 		// Only records the code. keyTyped carries no usable key code for Backspace and Delete, so
 		// it reads this value instead.
-		lastKeyCode = paramKeyEvent.getKeyCode();
+		lastKeyCode = event.getKeyCode();
 	}
 
 	@Override
-	public final void keyReleased(KeyEvent paramKeyEvent) {
+	public final void keyReleased(KeyEvent event) {
 	}
 
 	/**
@@ -1361,9 +1327,8 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 	 * returns "" because "." matches any character. Quote literal text with Pattern.quote before
 	 * passing it.
 	 */
-	private static String stripPattern(String paramString1, String paramString2) {
-		String str = paramString1.replaceAll(paramString2, "");
-		return str;
+	private static String stripPattern(String text, String regex) {
+		return text.replaceAll(regex, "");
 	}
 
 	/**
@@ -1377,10 +1342,10 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		leftPanel.setLayout(null);
 
 		leftPanel.setBackground(Theme.mistColor);
-		JLabel localJLabel1 = new JLabel(new ImageIcon(getClass().getResource("/res/pics/widgets/filearchive/dl_search_left.png")));
-		localJLabel1.setSize(114, 412);
-		localJLabel1.setLocation(0, 0);
-		leftPanel.add(localJLabel1);
+		JLabel imageLabel = new JLabel(new ImageIcon(getClass().getResource("/res/pics/widgets/filearchive/dl_search_left.png")));
+		imageLabel.setSize(114, 412);
+		imageLabel.setLocation(0, 0);
+		leftPanel.add(imageLabel);
 		return leftPanel;
 	}
 
@@ -1392,14 +1357,13 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 	/**
 	 * Also records the field as focusedComponent.
 	 */
-	private void setFullText(String paramString) {
-		fullField.setText(paramString);
+	private void setFullText(String text) {
+		fullField.setText(text);
 		focusedComponent = fullField;
 	}
 
 	private static void showInstance() {
-		SearchDialog localSearchDialog = isShowBackground();
-		localSearchDialog.setVisible(true);
+		isShowBackground().setVisible(true);
 	}
 
 	/**
@@ -1407,13 +1371,12 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 	 * super.setVisible. Always-on-top follows visibility, so a hidden dialog drops that flag.
 	 */
 	@Override
-	public final void setVisible(boolean paramBoolean) {
-		super.setVisible(paramBoolean);
-		SearchDialog localSearchDialog1 = this;
+	public final void setVisible(boolean visible) {
+		super.setVisible(visible);
 		if (SystemPreferences.getInstance().isClearDetailSearchEnabled()) {
-			localSearchDialog1.clearFields();
+			clearFields();
 		}
 
-		setAlwaysOnTop(paramBoolean);
+		setAlwaysOnTop(visible);
 	}
 }
