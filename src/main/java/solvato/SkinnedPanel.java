@@ -103,23 +103,23 @@ public abstract class SkinnedPanel extends JPanel {
         return eqSliderTwo;
     }
 
-    private void setKillButton1(EqKillButton eqkillbutton) {
-        killButton1 = eqkillbutton;
+    private void setKillButton1(EqKillButton button) {
+        killButton1 = button;
     }
 
     public final EqKillButton getKillButton1() {
         return killButton1;
     }
-    private void setKillButton2(EqKillButton eqkillbutton) {
-        killButton2 = eqkillbutton;
+    private void setKillButton2(EqKillButton button) {
+        killButton2 = button;
     }
 
     public final EqKillButton getKillButton2() {
         return killButton2;
     }
 
-    private void setKillButton3(EqKillButton eqkillbutton) {
-        killButton3 = eqkillbutton;
+    private void setKillButton3(EqKillButton button) {
+        killButton3 = button;
     }
 
     public final EqKillButton getKillButton3() {

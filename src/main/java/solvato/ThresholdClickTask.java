@@ -1,17 +1,17 @@
 package solvato;
 
 final class ThresholdClickTask implements Runnable {
-    private int paramInt;
+    private int deck;
     private ThresholdClickHandler owner;
 
     ThresholdClickTask(ThresholdClickHandler thresholdClickHandler, int deck) {
         this.owner = thresholdClickHandler;
-        this.paramInt = deck;
+        this.deck = deck;
     }
 
     @Override
     public final void run() {
         // A press time of zero is passed, while PressHoldHandler calls doClick without one.
-        owner.mixer.getDeck(paramInt).getCueButton2().doClick(0);
+        owner.mixer.getDeck(deck).getCueButton2().doClick(0);
     }
 }

@@ -62,8 +62,8 @@ public class YouTubePluginManager {
         YouTubeAPIUpdatecheckDialog busyUpdaterDialog = new YouTubeAPIUpdatecheckDialog();
         try {
             countDownLatch.await();
-        } catch (InterruptedException e1) {
-            logger.log(Level.WARNING, "", e1);
+        } catch (InterruptedException e) {
+            logger.log(Level.WARNING, "", e);
         }
         busyUpdaterDialog.dispose();
 
@@ -74,9 +74,9 @@ public class YouTubePluginManager {
             myClassLoader.addURL(localPluginFile.toURL());
             System.out.println("localPluginFile = " + localPluginFile);
 
-            Class<?> uiPluginArticleDialogClass = myClassLoader.loadClass("com.solvato.youtubedownloader.gui.search.YoutubeSearchDialogImpl");
-            Constructor<?> uiPluginArticleDialogConstructor = uiPluginArticleDialogClass.getConstructor(YoutubeDownloaderListenerProxy.class, String.class);
-            return (YoutubeSearchDialogProxy)uiPluginArticleDialogConstructor.newInstance(listenerProxy, searchText);
+            Class<?> searchDialogClass = myClassLoader.loadClass("com.solvato.youtubedownloader.gui.search.YoutubeSearchDialogImpl");
+            Constructor<?> searchDialogConstructor = searchDialogClass.getConstructor(YoutubeDownloaderListenerProxy.class, String.class);
+            return (YoutubeSearchDialogProxy)searchDialogConstructor.newInstance(listenerProxy, searchText);
         } catch (Exception e) {
             logger.log(Level.WARNING, "", e);
             String title = ComponentFactory.getInstance().getText("general/dialogs/youtube_jar_load_failed/title");
