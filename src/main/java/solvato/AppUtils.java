@@ -246,8 +246,8 @@ public class AppUtils {
 
 		int refreshRate = 0;
 
-		DisplayMode[] devices = device.getDisplayModes();
-		for (DisplayMode m : devices) {
+		DisplayMode[] modes = device.getDisplayModes();
+		for (DisplayMode m : modes) {
 			if ((m.getWidth() == width) && (m.getHeight() == height) && (m.getBitDepth() == bits)) {
 				if (m.getRefreshRate() > refreshRate) {
 					refreshRate = m.getRefreshRate();

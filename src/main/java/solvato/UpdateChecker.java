@@ -91,7 +91,7 @@ public final class UpdateChecker
         {
             upgradeSource = upgradeUrl.openStream();
         }
-        catch (IOException ex1)
+        catch (IOException ex)
         {
             logger.info("Couldn't connecto to DS server for update check");
             return null;
@@ -144,9 +144,9 @@ public final class UpdateChecker
                 }
             }
         }
-        catch (IOException ex2)
+        catch (IOException ex)
         {
-            logger.log(Level.WARNING, "", ex2);
+            logger.log(Level.WARNING, "", ex);
         }
         // non-null only if an update should be announced
         return upgradeProperties;
