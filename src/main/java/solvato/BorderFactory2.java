@@ -38,10 +38,10 @@ public class BorderFactory2
 
     /**
      * On the Mac, looks up the Aqua titleless group border by reflection because that class is
-     * internal to the JDK. Each failed step is logged and leaves border null. Null i1 and i2 give
+     * internal to the JDK. Each failed step is logged and leaves border null. Null padding and margin give
      * RoundedBorder2's default insets.
      */
-    public static Border createGroupBorderWithInsets(Container c, Insets i1, Insets i2)
+    public static Border createGroupBorderWithInsets(Container c, Insets padding, Insets margin)
     {
         Border border = null;
         if (OperatingSystem.isMac())
@@ -89,7 +89,7 @@ public class BorderFactory2
         if (border == null)
         {
             // fallback
-            border = new RoundedBorder2(c, i1, i2);
+            border = new RoundedBorder2(c, padding, margin);
         }
         return border;
     }

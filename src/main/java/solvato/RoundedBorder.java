@@ -67,12 +67,9 @@ public final class RoundedBorder extends AbstractBorder
     this.arc = arc;
   }
 
-  /**
-   * i and i1 are the border's x and y; i2 and i3 are its width and height.
-   */
   @Override
-  public final void paintBorder(Component component, Graphics graphics, int i, int i1,
-  int i2, int i3)
+  public final void paintBorder(Component component, Graphics graphics, int x, int y,
+  int width, int height)
   {
     // Get the graphics context
     final Graphics2D g2 = (Graphics2D) graphics;
@@ -81,12 +78,12 @@ public final class RoundedBorder extends AbstractBorder
 
     // Create the rectangle
     final Rectangle2D.Double rectangle2d =
-    new Rectangle2D.Double((double) i, (double) i1, (double) i2, (double) i3);
+    new Rectangle2D.Double((double) x, (double) y, (double) width, (double) height);
     
     // Create the round rectangle
     final RoundRectangle2D.Double roundRectangle2d =
-    new RoundRectangle2D.Double((double) i, (double) i1, (double) i2,
-    (double) (i3 - 4), (double) arc, (double) arc);
+    new RoundRectangle2D.Double((double) x, (double) y, (double) width,
+    (double) (height - 4), (double) arc, (double) arc);
 
     // Fill rectangle
     final Area area = new Area(rectangle2d);
@@ -100,25 +97,25 @@ public final class RoundedBorder extends AbstractBorder
     {
       // The edge strips start at 0,0 rather than at x and y, so they assume the border is painted
       // at the component origin.
-      g2.fillRect(0, 0, i2, top);
+      g2.fillRect(0, 0, width, top);
     }
     // Left fill
     if (left > 0)
     {
-      g2.fillRect(0, 0, left, i3);
+      g2.fillRect(0, 0, left, height);
     }
     
     // Bottom fill
     if (bottom > 0)
     {
       // Example: height 30 with bottom 3 fills rows 27 to 29.
-      g2.fillRect(0, i3 - bottom, i2, bottom);
+      g2.fillRect(0, height - bottom, width, bottom);
     }
     
     // Right fill
     if (right > 0)
     {
-      g2.fillRect(i2 - right, 0, right, i3);
+      g2.fillRect(width - right, 0, right, height);
     }
   }
 }

@@ -125,9 +125,9 @@ public class RoundedBorder2 extends InsetsBorder implements PropertyChangeListen
         return true;
     }
 
-    public Insets getBorderInsets(Component c, Insets i2)
+    public Insets getBorderInsets(Component c, Insets insets)
     {
-        return super.getBorderInsets(c, i2);
+        return super.getBorderInsets(c, insets);
     }
 
     public void propertyChange(PropertyChangeEvent evt)
