@@ -99,11 +99,11 @@ public final class BuddyShareService
 	}
 
 
-	public final void queryAnswered(DNSSDService dnssdservice, int i, int j, String s, int k, int l, byte abyte0[], int i1) {
+	public final void queryAnswered(DNSSDService query, int flags, int ifIndex, String fullName, int rrtype, int rrclass, byte rdata[], int ttl) {
 		try {
 			// getByAddress accepts only 4- or 16-byte addresses; any other length throws here, so
 			// status 6 is never sent.
-			buddyAddress = InetAddress.getByAddress(abyte0);
+			buddyAddress = InetAddress.getByAddress(rdata);
 			logger.info("queryAnswered-buddyAddr=" + buddyAddress);
 			notifyStatus(6, null);
 			return;

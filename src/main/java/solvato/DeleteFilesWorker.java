@@ -27,9 +27,9 @@ final class DeleteFilesWorker extends SwingWorker {
 	@Override
 	protected final Object doInBackground() {
 		final String title = this.table.messages.getString("general/dialogs/delete_file_confirmation/title");
-		final String str = this.table.messages.getString("general/dialogs/delete_file_confirmation/message");
-		final String str2 = this.table.messages.getString("general/dialogs/delete_file_error/title");
-		final String str3 = this.table.messages.getString("general/dialogs/delete_file_error/message");
+		final String message = this.table.messages.getString("general/dialogs/delete_file_confirmation/message");
+		final String errorTitle = this.table.messages.getString("general/dialogs/delete_file_error/title");
+		final String errorMessage = this.table.messages.getString("general/dialogs/delete_file_error/message");
 		String deleteMsg = this.table.messages.getString("general/dialogs/delete_file_confirmation/delete");
 		String deleteAllMsg = this.table.messages.getString("general/dialogs/delete_file_confirmation/delete_all");
 		String cancelMsg = this.table.messages.getString("general/dialogs/delete_file_confirmation/cancel");
@@ -62,7 +62,7 @@ final class DeleteFilesWorker extends SwingWorker {
 				final Track3 selectedTrack = array4[i];
 				if (!deleteAll) {
 					// Uses the first frame as the dialog parent, so at least one frame must exist.
-					final int selectedValue = DialogUtil.showOptionDialog(JFrame.getFrames()[0], String.format(str, selectedTrack.getPath()), title, 0, 3, null, array, array[0]);
+					final int selectedValue = DialogUtil.showOptionDialog(JFrame.getFrames()[0], String.format(message, selectedTrack.getPath()), title, 0, 3, null, array, array[0]);
 					// A closed dialog gives a negative value, and Cancel gives the last index.
 					// Either one stops the loop, and files already deleted stay deleted. With
 					// three options, index 1 is "Delete All" and skips the remaining prompts.
@@ -78,7 +78,7 @@ final class DeleteFilesWorker extends SwingWorker {
 				final boolean deleteFile = AppPaths.deleteFile(selectedTrack.getFile(), SystemPreferences.getInstance().isDeleteFilesToTrash());
 				if (!deleteFile) {
 					this.table.logger.info("Couldn't delete file " + selectedTrack.getPath() + " from harddisk.");
-					DialogUtil.showMessage(String.format(str3, selectedTrack.getPath()), str2, 0);
+					DialogUtil.showMessage(String.format(errorMessage, selectedTrack.getPath()), errorTitle, 0);
 				} else {
 					// Set on any single success so that done() refreshes the view.
 					this.deletionDone = true;

@@ -11,12 +11,12 @@ public final class GroupPathComparator implements Comparator
         {
             return -1;
         }
-        Playlist3 g1 = (Playlist3) o1;
-        String str2 = (String) o2;
+        Playlist3 group = (Playlist3) o1;
+        String path = (String) o2;
 
         // Compares a group with a path string, case-sensitively. It uses the group's description
         // if set, otherwise getName4.
-        return g1.getDescription() != null ? g1.getDescription().compareTo(str2) : g1.getName4().compareTo(str2);
+        return group.getDescription() != null ? group.getDescription().compareTo(path) : group.getName4().compareTo(path);
     }
 
 }

@@ -17,17 +17,17 @@ private AppIconFrame frame;
 public JideTablePanel()
 {
   this.table = new JideTable();
-  DemoTableModel m = new DemoTableModel(this.table, 50);
-  // Two wrappers over one demo model: m2 feeds the main table and scroll pane, and m3 feeds the
-  // footer.
-  ReadOnlyTableModelA m2 = new ReadOnlyTableModelA(this, m);
-  ReadOnlyTableModelB m3 = new ReadOnlyTableModelB(this, m);
-  this.table.setModel(m2);
-  TableScrollPane tableScrollPane = new TableScrollPane(m2);
+  DemoTableModel demoModel = new DemoTableModel(this.table, 50);
+  // Two wrappers over one demo model: mainModel feeds the main table and scroll pane, and
+  // footerModel feeds the footer.
+  ReadOnlyTableModelA mainModel = new ReadOnlyTableModelA(this, demoModel);
+  ReadOnlyTableModelB footerModel = new ReadOnlyTableModelB(this, demoModel);
+  this.table.setModel(mainModel);
+  TableScrollPane tableScrollPane = new TableScrollPane(mainModel);
   tableScrollPane.setRowSelectionAllowed(true);
   // A selection cannot span the main table and the footer table.
   tableScrollPane.setAllowMultiSelectionInDifferentTable(false);
-  tableScrollPane.setFooterTableModel(m3);
+  tableScrollPane.setFooterTableModel(footerModel);
   setLayout(new MigLayout("", "[fill,grow]", "[fill,grow]"));
   add(tableScrollPane, "grow");
   

@@ -52,12 +52,12 @@ public final class LoopBeatButton extends ControlItemBase {
             owner.getTimeSetter().doClick(0);
             id = getShowShortcut();
         }
-        int n = LoopBeatButton.rangeBeatCounts.containsKey(id) ? ((Integer) LoopBeatButton.rangeBeatCounts.get(id)).intValue() : 1;
+        int beats = LoopBeatButton.rangeBeatCounts.containsKey(id) ? ((Integer) LoopBeatButton.rangeBeatCounts.get(id)).intValue() : 1;
         // Milliseconds per beat. At 120 bpm this is 500, so LOOP_RANGE_1's 4 beats sleep 4 * 500 -
         // 10 = 1990 ms.
-        long n2 = (long) (60000.0 / owner.getTimeModel().getCurrentBpm());
+        long beatMillis = (long) (60000.0 / owner.getTimeModel().getCurrentBpm());
         try {
-            Thread.sleep(n2 * (long) n - 10L);
+            Thread.sleep(beatMillis * (long) beats - 10L);
         } catch (InterruptedException ex) {
             logger.log(Level.WARNING, "", ex);
         }

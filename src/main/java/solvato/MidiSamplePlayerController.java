@@ -245,14 +245,14 @@ public final class MidiSamplePlayerController extends AbstractDeckController imp
     }
     
     // Clears the four pad LEDs, then lights those whose stored value is positive.
-    private void refreshChannelLeds(final int n) {
+    private void refreshChannelLeds(final int deckNumber) {
         // Clearing first keeps a removed cue from staying lit, because the loop below only turns
         // LEDs on.
-        this.sendPadLed(n, 1, false);
-        this.sendPadLed(n, 2, false);
-        this.sendPadLed(n, 3, false);
-        this.sendPadLed(n, 4, false);
-        final SoundPlayerPanel deck = this.getDeck(n);
+        this.sendPadLed(deckNumber, 1, false);
+        this.sendPadLed(deckNumber, 2, false);
+        this.sendPadLed(deckNumber, 3, false);
+        this.sendPadLed(deckNumber, 4, false);
+        final SoundPlayerPanel deck = this.getDeck(deckNumber);
         final Track track;
         // With no loaded track, or no stored cue points, all four pads stay dark.
         if ((track = deck.getTrack()) == null) {
@@ -264,20 +264,20 @@ public final class MidiSamplePlayerController extends AbstractDeckController imp
         }
         final Iterator<Integer> iterator = cuePoints.keySet().iterator();
         while (iterator.hasNext()) {
-            final Integer n2 = iterator.next();
+            final Integer cueKey = iterator.next();
             // Key k lights pad k+1, so a cue under key 0 at position 1500 lights note 9. Positions
             // of 0 or less stay dark.
-            if ((Long) cuePoints.get(n2) > 0L) {
-                this.sendPadLed(n, n2 + 1, true);
+            if ((Long) cuePoints.get(cueKey) > 0L) {
+                this.sendPadLed(deckNumber, cueKey + 1, true);
             }
         }
     }
     
     // Pad LEDs sit on notes 9-12; deck 1 uses channel 0, deck 2 channel 1.
-    private void sendPadLed(final int n, final int n2, final boolean b) {
+    private void sendPadLed(final int deckNumber, final int pad, final boolean lit) {
         final MidiStroke midiStroke = new MidiStroke();
         // Pad 1 is note 9 and pad 4 is note 12.
-        midiStroke.setMidiValues((n == 1) ? 0 : 1, MidiMessageType.NOTE_ON.status, n2 + 8, b ? 127 : 0);
+        midiStroke.setMidiValues((deckNumber == 1) ? 0 : 1, MidiMessageType.NOTE_ON.status, pad + 8, lit ? 127 : 0);
         this.sendMidiStroke(midiStroke);
     }
     

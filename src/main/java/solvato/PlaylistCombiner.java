@@ -59,21 +59,21 @@ public final class PlaylistCombiner extends Playlist2
     ArrayList playlist1Tracks = playlist1.getTracks();
     ArrayList playlist2Tracks = playlist2.getTracks();
     boolean isPlaylist1 = true;
-    int i = 0;
-    int i2 = 0;
+    int playlist1Index = 0;
+    int playlist2Index = 0;
     for (int n = 0; n < totalSize; n++) {
       Track track = null;
-      if (isPlaylist1 && i < size1) {
-        track = (Track) playlist1Tracks.get(i);
-        i++;
+      if (isPlaylist1 && playlist1Index < size1) {
+        track = (Track) playlist1Tracks.get(playlist1Index);
+        playlist1Index++;
         // switch to the second playlist while it still has tracks
-        if (i2 < size2)
+        if (playlist2Index < size2)
           isPlaylist1 = false;
-      } else if (i2 < size2) {
-        track = (Track) playlist2Tracks.get(i2);
-        i2++;
+      } else if (playlist2Index < size2) {
+        track = (Track) playlist2Tracks.get(playlist2Index);
+        playlist2Index++;
         // switch back to the first playlist while it still has tracks
-        if (i < size1)
+        if (playlist1Index < size1)
           isPlaylist1 = true;
       }
       // The loop runs exactly size1 + size2 times, so this fires only when size() and getTracks()

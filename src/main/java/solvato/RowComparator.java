@@ -19,12 +19,12 @@ implements Comparable {
         final int row1 = this.index;
         final int row2 = ((RowComparator)other).index;
         for (final SortKey sortKey : (List<SortKey>)this.sortedModel.sortKeys) {
-            final int n7 = sortKey.column;
-            final Object value = this.sortedModel.source.getValueAt(row1, n7);
-            final Object value2 = this.sortedModel.source.getValueAt(row2, n7);
-            final int n9 = (value == null && value2 == null) ? 0 : ((value == null) ? -1 : ((value2 == null) ? 1 : this.sortedModel.getColumnComparator(n7).compare(value, value2)));
-            if (n9 != 0) {
-                return sortKey.order == -1 ? -n9 : n9;
+            final int column = sortKey.column;
+            final Object value = this.sortedModel.source.getValueAt(row1, column);
+            final Object value2 = this.sortedModel.source.getValueAt(row2, column);
+            final int result = (value == null && value2 == null) ? 0 : ((value == null) ? -1 : ((value2 == null) ? 1 : this.sortedModel.getColumnComparator(column).compare(value, value2)));
+            if (result != 0) {
+                return sortKey.order == -1 ? -result : result;
             }
         }
         return 0;

@@ -115,9 +115,9 @@ public class Track extends Track3{
 		ListIterator it=wrappers.listIterator();
 		while(it.hasNext())
 		{
-			Track m=(Track)it.next();
-			Track m2=Track.wrap(m);
-			wrapped.add(m2);
+			Track track=(Track)it.next();
+			Track copy=Track.wrap(track);
+			wrapped.add(copy);
 		}
 		return wrapped;
 	}

@@ -30,10 +30,10 @@ final class TrackLoadWorker extends SwingWorker<Object, Object> {
 	 *            table containing this worker
 	 * @param p
 	 *            playlist object
-	 * @param m1
-	 *            first <code>Integer</code> arg to store in internal variable
-	 * @param m2
-	 *            second <code>Integer</code> arg to store in internal variable
+	 * @param position
+	 *            the position passed on to PlaylistTableModel2.loadData (-1 for none)
+	 * @param range
+	 *            the range passed on to PlaylistTableModel2.loadData (-1 for none)
 	 * @param b
 	 *            scroll to the first row when done
 	 * @param f
@@ -41,12 +41,12 @@ final class TrackLoadWorker extends SwingWorker<Object, Object> {
 	 * @param r
 	 *            set of <code>Runnable</code>s to run after loading is done
 	 */
-	TrackLoadWorker(TrackTable tt, Playlist3 p, int m1, int m2, boolean b, boolean f, Runnable[] r) {
+	TrackLoadWorker(TrackTable tt, Playlist3 p, int position, int range, boolean b, boolean f, Runnable[] r) {
 		super();
 		table = tt;
 		node = p;
-		arg1 = m1;
-		arg2 = m2;
+		arg1 = position;
+		arg2 = range;
 		expandFlag = b;
 		focusFlag = f;
 		// Must not be null, since done iterates it without a check.

@@ -546,18 +546,18 @@ public final class WaitListTable extends ResultHandler
 	
 	// A negative row means the track is not in the table. The list is ordered by row, so a
 	// second-player track above the first is put at the front.
-	int i1 = rowOfTrack(player1Track);
-	int i2 = rowOfTrack(player2Track);
+	int player1Row = rowOfTrack(player1Track);
+	int player2Row = rowOfTrack(player2Track);
 	
-	if(i1 >= 0) {
-	    trackList.add(getTrackAtRow(i1));
+	if(player1Row >= 0) {
+	    trackList.add(getTrackAtRow(player1Row));
 	}
 	
-	if(i2 >= 0) {
-	    if(i2 > i1) {
-		trackList.add(getTrackAtRow(i2));
+	if(player2Row >= 0) {
+	    if(player2Row > player1Row) {
+		trackList.add(getTrackAtRow(player2Row));
 	    } else {
-		trackList.add(0, getTrackAtRow(i2));
+		trackList.add(0, getTrackAtRow(player2Row));
 	    }
 	}
 	return trackList;

@@ -278,25 +278,25 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     }
 
     public final void playTrack(int deckIndex, boolean playAtStart) {
-        Deck p1;
-        Track m;
-        p1 = DeckController.getInstance().getDecks().getDeck(deckIndex);
+        Deck deck;
+        Track track;
+        deck = DeckController.getInstance().getDecks().getDeck(deckIndex);
         int[] rowIndexes;
-        Track m1;
-        Iterator var5;
-        m = null;
+        Track entry;
+        Iterator iterator;
+        track = null;
         int index;
         ArrayList selection = this.getSelectedRowsList();
         
         index = 0;
-            var5 = selection.iterator();
+            iterator = selection.iterator();
 
          // Only the first selected entry is loaded into the deck; the whole selection still goes
          // to the runnable.
-         while(var5.hasNext()) {
-                    m1 = (Track)var5.next();
+         while(iterator.hasNext()) {
+                    entry = (Track)iterator.next();
                     if (index == 0) {
-                      m = m1;
+                      track = entry;
                     }
                     ++index;
             }
@@ -306,18 +306,18 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
         // In waitlist mode the index comes from the waitlist panel's playlist, not the deck's own
         // playlist view.
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-              rowIndexes[0] = Application2.getInstance().controller.getWaitlistPanel().getPlaylist().indexOf(p1.getLoadedTrack());
+              rowIndexes[0] = Application2.getInstance().controller.getWaitlistPanel().getPlaylist().indexOf(deck.getLoadedTrack());
         } else {
-              rowIndexes[0] = p1.getPlaylistView().getPlaylist().indexOf(p1.getLoadedTrack());
+              rowIndexes[0] = deck.getPlaylistView().getPlaylist().indexOf(deck.getLoadedTrack());
         }
     
-         AddFilesToPlayListRunnable oj = new AddFilesToPlayListRunnable(this, m, p1, rowIndexes, selection);
-         Runnable[] uk = new Runnable[]{oj};
-         SwingWorker tz;
+         AddFilesToPlayListRunnable addRunnable = new AddFilesToPlayListRunnable(this, track, deck, rowIndexes, selection);
+         Runnable[] callbacks = new Runnable[]{addRunnable};
+         SwingWorker worker;
          // The deck is started only when loading returned a worker and double-click start is
          // enabled.
-         if ((tz = p1.loadTrack(m, playAtStart, uk)) != null && SystemPreferences.getInstance().sp_isStartPlayerOnDoubleClick()) {
-                (new ButtonClickWorker(this, tz, p1)).execute();
+         if ((worker = deck.loadTrack(track, playAtStart, callbacks)) != null && SystemPreferences.getInstance().sp_isStartPlayerOnDoubleClick()) {
+                (new ButtonClickWorker(this, worker, deck)).execute();
             }
     }
 
@@ -339,19 +339,19 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
      }
     
       /** Loads the entry into the deck and starts the deck if that is configured for double clicks. */
-      private SwingWorker startTrack(Deck player, Track m, boolean playAtStart, Runnable... callbacks) {
-         SwingWorker tz;
+      private SwingWorker startTrack(Deck player, Track track, boolean playAtStart, Runnable... callbacks) {
+         SwingWorker worker;
         
             // A null worker means nothing was loaded, so the deck is never started.
-            if ((tz = player.loadTrack(m, playAtStart, callbacks)) == null) {
+            if ((worker = player.loadTrack(track, playAtStart, callbacks)) == null) {
                 return null;
             }
 
             if (SystemPreferences.getInstance().sp_isStartPlayerOnDoubleClick()) {
-                  (new ButtonClickWorker(this, tz, player)).execute();
+                  (new ButtonClickWorker(this, worker, player)).execute();
             }
 
-            return tz;
+            return worker;
          }
 
     @java.lang.Override
@@ -739,11 +739,11 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     }
 
     @java.lang.Override
-    public final void playEntry(Track p0, boolean p1, Runnable... p2) {
+    public final void playEntry(Track track, boolean flag, Runnable... runnables) {
     }
 
     @java.lang.Override
-    public final void onRowSelected(int p0) {
+    public final void onRowSelected(int row) {
     }
     
        private static SwingWorker createWorker() {
@@ -751,13 +751,13 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
          }
 
      @java.lang.Override
-     public final SwingWorker playTrackWorker(boolean b, Deck p1, Track p2) {
+     public final SwingWorker playTrackWorker(boolean playAtStart, Deck deck, Track track) {
          return null;
        }
 
      @java.lang.Override
-    public final void moveEntry(int p0, int p1) {
-       playListData.moveEntry(p0, p1);
+    public final void moveEntry(int from, int to) {
+       playListData.moveEntry(from, to);
     }
 
      @java.lang.Override
