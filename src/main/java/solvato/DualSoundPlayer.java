@@ -864,33 +864,33 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     // interleave the tracks of both playlists into one new arraylist
     // and move them into the wait-list
 
-    int count, i1, i2, j1, j2;
+    int count, index1, index2, size1, size2;
     // catch all selected tracks from both playlists
     ArrayList tracks1 = player1.trackList.getTable().getSelectedRows2();
     ArrayList tracks2 = player2.trackList.getTable().getSelectedRows2();
-    j1 = tracks1.size();
-    j2 = tracks2.size();
-    count = j1 + j2;
+    size1 = tracks1.size();
+    size2 = tracks2.size();
+    count = size1 + size2;
     ArrayList resultList = new ArrayList(count);
-    i1 = i2 = 0;
+    index1 = index2 = 0;
     boolean doTake1 = true;
     // Takes tracks alternately, and once one list runs out the rest of the other is appended. For
     // example, A,B,C and X give A,X,B,C.
     for(int i = 0; i < count; i++)
     {
       Track t = null;
-      if(doTake1 && i1 < j1)
+      if(doTake1 && index1 < size1)
       {
-        t = (Track)tracks1.get(i1);
-        i1++;
-        if(i2 < j2)
+        t = (Track)tracks1.get(index1);
+        index1++;
+        if(index2 < size2)
           doTake1 = false;
       }
-      else if(i2 < j2)
+      else if(index2 < size2)
       {
-        t = (Track)tracks2.get(i2);
-        i2++;
-        if(i1 < j1)
+        t = (Track)tracks2.get(index2);
+        index2++;
+        if(index1 < size1)
           doTake1 = true;
       }
 
@@ -1217,32 +1217,32 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
   {
     // merge the content of both playlists in one new arraylist
     // to be able to process both uniformly
-    int count, i1, i2, j1, j2;
+    int count, index1, index2, size1, size2;
     // catch all selected tracks from both playlists
     ArrayList tracks1 = player1.trackList.getTable().getSelectedRows2();
     ArrayList tracks2 = player2.trackList.getTable().getSelectedRows2();
-    j1 = tracks1.size();
-    j2 = tracks2.size();
-    count = j1 + j2;
+    size1 = tracks1.size();
+    size2 = tracks2.size();
+    count = size1 + size2;
     ArrayList resultList = new ArrayList(count);
-    i1 = i2 = 0;
+    index1 = index2 = 0;
     boolean doTake1 = true;
     // Interleaves the same way as reorderPlaylists. For example, A,B and X,Y,Z give A,X,B,Y,Z.
     for(int i = 0; i < count; i++)
     {
       Track t = null;
-      if(doTake1 == true && i1 < j1)
+      if(doTake1 == true && index1 < size1)
       {
-        t = (Track)tracks1.get(i1);
-        i1++;
-        if(i2 < j2)
+        t = (Track)tracks1.get(index1);
+        index1++;
+        if(index2 < size2)
           doTake1 = false;
       }
-      else if(i2 < j2)
+      else if(index2 < size2)
       {
-        t = (Track)tracks2.get(i2);
-        i2++;
-        if(i1 < j1)
+        t = (Track)tracks2.get(index2);
+        index2++;
+        if(index1 < size1)
           doTake1 = true;
       }
       if(t == null)
