@@ -230,9 +230,9 @@ public class PlayerNative {
    * Returns true only if the listener was registered for that track and has now been removed. An
    * unknown track or an empty registry gives false.
    */
-  public static boolean removeNotifyListener(int n, NotifyListener n2) {
+  public static boolean removeNotifyListener(int trackNumber, NotifyListener listener) {
     HashSet set;
-    if (notifyListeners != null && (set = (HashSet)notifyListeners.get(n)) != null && set.remove(n2)) {
+    if (notifyListeners != null && (set = (HashSet)notifyListeners.get(trackNumber)) != null && set.remove(listener)) {
       return true;
     }
     return false;
@@ -337,7 +337,7 @@ public class PlayerNative {
     return false;
   }
 
-  public static native long setupBeatOptions(int n, float n2, float n3);
+  public static native long setupBeatOptions(int sensitivity, float minBpm, float maxBpm);
 
   public static native long startBeatTracking(int channel, boolean b);
 
@@ -456,7 +456,7 @@ public class PlayerNative {
   public static native long CalcBPM(byte[] bytes, FloatBuffer floatBuffer, int i, NativeSwingSetter nativeSwingSetter);
 
   @Deprecated
-  public static native long CalcBPMUnicode(String trackName, FloatBuffer floatBuffer, int i, NativeSwingSetter nativeSwingSetter, IntBuffer intBuffer, int i1, ArrayList arrayList);
+  public static native long CalcBPMUnicode(String trackName, FloatBuffer floatBuffer, int i, NativeSwingSetter nativeSwingSetter, IntBuffer intBuffer, int sensitivity, ArrayList arrayList);
 
   @Deprecated
   public static native long CalcSilenceDBUnicode(String trackName, IntBuffer intBuffer, int i, float v);
@@ -484,11 +484,11 @@ public class PlayerNative {
 
   public static native long GetPosition(int channel, IntBuffer intBuffer, int track);
 
-  public static native long SetPosition(int channel, int n2);
+  public static native long SetPosition(int channel, int positionMs);
 
-  public static native long SetGain(int channel, int n2);
+  public static native long SetGain(int channel, int value);
 
-  public static native long SetPan(int channel, int n2);
+  public static native long SetPan(int channel, int value);
 
 
   @Deprecated
@@ -509,7 +509,7 @@ public class PlayerNative {
 
   private static native long Load(int fileHandle,byte[] fileName, int flags, int mode);
 
-  public static native long SetLoopPoints(int n, long n2, long n3);
+  public static native long SetLoopPoints(int channel, long start, long end);
 
   public static native long SetLoop(int channel, boolean loop1, boolean loop2);
 
@@ -523,11 +523,11 @@ public class PlayerNative {
 
   public static native long SetMuteMonitor(int channel, boolean b);
 
-  public static native long SetVolume(int channel, int n3);
+  public static native long SetVolume(int channel, int volume);
 
   public static native long FrameSearchForward(int channel, int frame);
 
-  public static native long FrameSearchBackward(int channel, int n2);
+  public static native long FrameSearchBackward(int channel, int step);
 
   public static native long Play(int channel, boolean b);
 
@@ -535,23 +535,23 @@ public class PlayerNative {
 
   public static native boolean IsPlaying(int channel);
 
-  public static native long SetEqHigh(int channel, int n2);
+  public static native long SetEqHigh(int channel, int value);
 
-  public static native long SetEqMid(int channel, int n2);
+  public static native long SetEqMid(int channel, int value);
 
-  public static native long SetEqLow(int channel, int n2);
+  public static native long SetEqLow(int channel, int value);
 
-  public static native long SetVolumeMonitor(int channel, int n2);
+  public static native long SetVolumeMonitor(int channel, int value);
 
   public static native long SetReverse(int channel, boolean reverse);
 
   public static native long GetVolume(int channel, IntBuffer intBuffer, int i);
 
-  public static native long SetCutOff(int channel, int n2);
+  public static native long SetCutOff(int channel, int value);
 
-  public static native long SetResonance(int channel, int n2);
+  public static native long SetResonance(int channel, int value);
 
-  public static native long SetFrameSearchLength(int channel, int n2);
+  public static native long SetFrameSearchLength(int channel, int length);
 
   public static native long GetVolumeMonitor(int channel, IntBuffer intBuffer, int i);
 
@@ -616,9 +616,9 @@ public class PlayerNative {
 
   public static native long EnableHighPass(int channel, boolean enabled);
 
-  public static native long SetHighPassCutOff(int channel, int n2);
+  public static native long SetHighPassCutOff(int channel, int value);
 
-  public static native long SetHighPassResonance(int channel, int n2);
+  public static native long SetHighPassResonance(int channel, int value);
 
   public static native long Unload(int n);
 
@@ -634,11 +634,11 @@ public class PlayerNative {
 
   public static native long UnloadSample(int n);
 
-  public static native long SetSampleVolume(int n, int n2);
+  public static native long SetSampleVolume(int n, int volume);
 
   public static native long SetSampleMode(int n, boolean b);
 
-  public static native long SetSamplePosition(int n, int n2);
+  public static native long SetSamplePosition(int n, int positionMs);
 
   public static native long GetSamplePosition(int sampleId, IntBuffer target, int len);
 
@@ -695,9 +695,9 @@ public class PlayerNative {
 
   public static native String MixDownqueryXMLDescription();
 
-  public static native long MixDownopenFileURL(String s, int n2, int n3, String s2, String s3, int n4, int n5, String s4, String s5, String s6, String s7, boolean b);
+  public static native long MixDownopenFileURL(String url, int format, int bitrate, String login, String password, int type, int port, String mount, String name, String station, String genre, boolean isPublic);
 
-  public static native long MixDownsetGain(float n, float n2);
+  public static native long MixDownsetGain(float maxAmplitude, float target);
 
   public static native long MixDownstart();
 
