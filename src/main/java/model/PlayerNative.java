@@ -577,7 +577,7 @@ public class PlayerNative {
 
   public static native long AddMasterEq(float gain, float width);
 
-  public static native long SetBufferSizesMS(int channel, int n2);
+  public static native long SetBufferSizesMS(int bufferMs, int latencyMs);
 
   public static native long SetRecordBufferSizesMS(int size);
 

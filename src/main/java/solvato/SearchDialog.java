@@ -117,7 +117,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 	}
 
 	private SearchDialog() {
-		Logger logger2 = Logger.getLogger(getClass().getName());
+		Logger logger = Logger.getLogger(getClass().getName());
 		Frame frame = null;
 		frame = JFrame.getFrames() != null
 				&& JFrame.getFrames().length > 0 ? JFrame.getFrames()[0]
@@ -135,9 +135,9 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		String name = "Search";
 		// Falls back to "Search" when the configured text is null or empty. The result is used
 		// both as the component name and as the window title.
-		String nme = ConfigResolver.getInstance().getText("filearchive/search/jlabel[@id='search']/label");
-		if (nme != null && nme.length() > 0) {
-			name = nme;
+		String configuredName = ConfigResolver.getInstance().getText("filearchive/search/jlabel[@id='search']/label");
+		if (configuredName != null && configuredName.length() > 0) {
+			name = configuredName;
 		}
 		setName(name);
 

@@ -327,13 +327,13 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
      @java.lang.Override
      public final ArrayList getSelectedRowsList() {
         ArrayList rowContent;
-          int[] temp;
-          temp = this.getSelectedRows();
-          rowContent = new ArrayList(temp.length);
-          int i, len$;
-          for (len$ = temp.length, i = 0; i < len$; ++i) {
+          int[] viewRows;
+          viewRows = this.getSelectedRows();
+          rowContent = new ArrayList(viewRows.length);
+          int i, count;
+          for (count = viewRows.length, i = 0; i < count; ++i) {
                // Entries come back in view selection order, each looked up by its model index.
-               rowContent.add(this.getEntryAt(this.convertRowIndexToModel(temp[i])));
+               rowContent.add(this.getEntryAt(this.convertRowIndexToModel(viewRows[i])));
              }  
         return rowContent;
      }
