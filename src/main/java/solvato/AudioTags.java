@@ -315,7 +315,7 @@ public class AudioTags implements AudioTrack {
 	 * like "(17)". Text that starts with a digit but is not a whole number, such as "17abc", is
 	 * kept as is. Returns null when no value is stored or it is empty.
 	 */
-	public final String getDisplayName() {
+	public final String getGenre() {
 		String s = getTagString(tag,FieldKey.GENRE);
 		if (s != null && s.length() > 0) {
 			if (Character.isDigit(s.codePointAt(0))) {
@@ -357,7 +357,7 @@ public class AudioTags implements AudioTrack {
 	/**
 	 * Reads TIT3 by frame id, and tag types that reject that id yield null.
 	 */
-	public final String getGenre() {
+	public final String getVersion() {
 		String t = null;
 		try {
 			t = tag.getFirst("TIT3");
@@ -405,8 +405,8 @@ public class AudioTags implements AudioTrack {
 		setTagField(tag,FieldKey.COMMENT, s);
 	}
 
-	public final void setDisplayName(String dispName) {
-		setTagField(tag,FieldKey.GENRE, dispName);
+	public final void setGenre(String genre) {
+		setTagField(tag,FieldKey.GENRE, genre);
 	}
 
 	public final void setLength(long ll) {
@@ -436,7 +436,7 @@ public class AudioTags implements AudioTrack {
 	 * Only an ID3v2 tag, from an MP3 or a file that had no tag, is changed, and for other formats
 	 * this does nothing. Null or empty removes the TIT3 frame.
 	 */
-	public final void setGenre(String value) {
+	public final void setVersion(String value) {
 
 		if (id3v2Tag != null) {
 			if (value == null || value.length() <= 0) {

@@ -919,8 +919,8 @@ public final class BpmProfiImporter extends SwingWorker<Boolean, Object>
     }
     
     /**
-     * Fields are 0-based after splitting on '|': 0 path, 2 artist, 3 album, 4 genre, 5 title, 6
-     * composer, 7 comment, 8 display name, 10 replay gain, 11 length. Fields 1 and 9 are ignored.
+     * Fields are 0-based after splitting on '|': 0 path, 2 artist, 3 title, 4 version, 5 album, 6
+     * year, 7 comment, 8 genre, 10 replay gain, 11 length. Fields 1 and 9 are ignored.
      * Fewer than 9 fields gives null. A bad number in field 10 or 11 is logged and left unset, and
      * the track is still returned.
      */
@@ -945,11 +945,11 @@ public final class BpmProfiImporter extends SwingWorker<Boolean, Object>
         }
         x.setArtist(faTrackLine[2].trim());
         x.setTitle(faTrackLine[3].trim());
-        x.setGenre(faTrackLine[4].trim());
+        x.setVersion(faTrackLine[4].trim());
         x.setAlbum(faTrackLine[5].trim());
         x.setYear(faTrackLine[6].trim());
         x.setComment(faTrackLine[7].trim());
-        x.setDisplayName(faTrackLine[8].trim());
+        x.setGenre(faTrackLine[8].trim());
         
         String temp;
         try {

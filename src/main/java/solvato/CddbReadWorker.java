@@ -91,7 +91,7 @@ final class CddbReadWorker extends SwingWorker {
                                     track.setTitle(trackTitles[i]);
                                     track.setArtist(cd.album);
                                     track.setYear(year);
-                                    track.setDisplayName(category);
+                                    track.setGenre(category);
                                     track.setAlbum(discTitle);
                                 }
                             }

@@ -57,7 +57,7 @@ public final class CsvExportTask extends SwingWorker {
                             track.getTitle(),
                             track.getAlbum(),
                             track.getYear(),
-                            track.getDisplayName(),
+                            track.getGenre(),
                             String.valueOf(track.getRating()),
                             track.getPath(),
                             track.getLengthText(),
@@ -67,11 +67,11 @@ public final class CsvExportTask extends SwingWorker {
                             track.formatTrack(),
                             String.valueOf(track.getReplayGain()),
                             String.valueOf(track.getTrackNumber()),
-                            String.valueOf(track.getWmpRating()),
+                            String.valueOf(track.getMediaType()),
                             track.getMeter() == null ? "" : track.getMeter().toString(),
                             track.getDanceStyle(),
                             formatBpm(track),
-                            track.getGenre(),
+                            track.getVersion(),
                             this.formatAddedDate(track)}));
                     ++number;
                 }

@@ -605,7 +605,7 @@ public class DatabaseImporter extends SwingWorker
 
          track.setArtist(author);
          track.setTitle(title);
-         track.setGenre(genre);
+         track.setVersion(genre);
          track.setAlbum(album);
          track.setYear(year);
       }

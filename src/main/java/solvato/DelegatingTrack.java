@@ -177,15 +177,15 @@ public final class DelegatingTrack implements Comparable, AudioTrack
 	}
 
 	@Override
-	public final String getDisplayName()
+	public final String getGenre()
 	{
-		return delegate.getDisplayName();
+		return delegate.getGenre();
 	}
 
 	@Override
-	public final void setDisplayName(String displayName)
+	public final void setGenre(String genre)
 	{
-		delegate.setDisplayName(displayName);
+		delegate.setGenre(genre);
 	}
 
 	private String getPath()
@@ -279,15 +279,15 @@ public final class DelegatingTrack implements Comparable, AudioTrack
 	}
 
 	@Override
-	public final String getGenre()
+	public final String getVersion()
 	{
-		return delegate.getGenre();
+		return delegate.getVersion();
 	}
 
 	@Override
-	public final void setGenre(String genre)
+	public final void setVersion(String version)
 	{
-		delegate.setGenre(genre);
+		delegate.setVersion(version);
 	}
 
 	private Image loadCoverArt()

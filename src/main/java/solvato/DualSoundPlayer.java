@@ -714,7 +714,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
          // both players busy
          // let user choose between player 1 or player 2 to load the track
          String title = ComponentFactory.getInstance().getString("soundplayer/dialogs/which_player_load/title");
-         String msg = " ' " + aTrack.getDisplayName()
+         String msg = " ' " + aTrack.getGenre()
            + " '  -  "
            + ComponentFactory.getInstance().getString("soundplayer/dialogs/which_player_load/message");
          String s1 = ComponentFactory.getInstance().getString("soundplayer/dialogs/which_player_load/player_1");
@@ -776,7 +776,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
 
          // let user choose between player 1 or player 2 to load the track
          String title = ComponentFactory.getInstance().getString("soundplayer/dialogs/which_player_load/title");
-         String msg = " ' " + aTrack.getDisplayName()
+         String msg = " ' " + aTrack.getGenre()
            + " '  -  "
            + ComponentFactory.getInstance().getString("soundplayer/dialogs/which_player_load/message");
          String s1 = ComponentFactory.getInstance().getString("soundplayer/dialogs/which_player_load/player_1");

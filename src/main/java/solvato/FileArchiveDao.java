@@ -1515,9 +1515,9 @@ public final class FileArchiveDao
             insertFileStatement.setString(4, track.getTitle());
             insertFileStatement.setDouble(5, track.getBpm());
             insertFileStatement.setString(6, track.getAlbum());
-            insertFileStatement.setString(7, track.getGenre());
+            insertFileStatement.setString(7, track.getVersion());
             insertFileStatement.setString(8, track.getYear());
-            insertFileStatement.setString(9, track.getDisplayName());
+            insertFileStatement.setString(9, track.getGenre());
             insertFileStatement.setString(10, track.getComment());
             insertFileStatement.setLong(11, track.getLength());
             insertFileStatement.setInt(12, track.getRating());
@@ -1526,7 +1526,7 @@ public final class FileArchiveDao
             insertFileStatement.setInt(15, track.getTrackPosition());
             insertFileStatement.setInt(16, track.getTrackNumber());
             insertFileStatement.setInt(17, track.getTrackTotal());
-            insertFileStatement.setInt(18, track.getWmpRating());
+            insertFileStatement.setInt(18, track.getMediaType());
             int meterId;
             // A track without a meter is stored with meter id 0.
             try {
@@ -2815,9 +2815,9 @@ public final class FileArchiveDao
             insertFileStatement.setString(4, info.getTitle());
             insertFileStatement.setDouble(5, info.getBpm());
             insertFileStatement.setString(6, info.getAlbum());
-            insertFileStatement.setString(7, info.getGenre());
+            insertFileStatement.setString(7, info.getVersion());
             insertFileStatement.setString(8, info.getYear());
-            insertFileStatement.setString(9, info.getDisplayName());
+            insertFileStatement.setString(9, info.getGenre());
             insertFileStatement.setString(10, info.getComment());
             insertFileStatement.setLong(11, info.getLength());
             insertFileStatement.setInt(12, info.getRating());
@@ -2939,9 +2939,9 @@ public final class FileArchiveDao
             info.setBpmValue(rs.getDouble((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_BPM.id)));
             info.setPath(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_SRC.id)));
             info.setAlbum(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_ALBUM.id)));
-            info.setGenre(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_VERSION.id)));
+            info.setVersion(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_VERSION.id)));
             info.setYear(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_YEAR.id)));
-            info.setDisplayName(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_GENRE.id)));
+            info.setGenre(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_GENRE.id)));
             info.setComment(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_COMMENT.id)));
             info.setLength(rs.getLong((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_LENGTH.id)));
             info.setParent(parent);
@@ -2962,7 +2962,7 @@ public final class FileArchiveDao
             info.setTrackPosition(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_TRACK.id)));
             info.setTrackNumber(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_BITRATE.id)));
             info.setTrackTotal(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_TRACKS_TOTAL.id)));
-            info.setWmpRating(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_MEDIATYPE.id)));
+            info.setMediaType(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_MEDIATYPE.id)));
             int meter = rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_METER.id));
             // The stored integer is mapped to a meter through MeterEnum.getMeterFromID.
             info.setMeter(MeterEnum.getMeterFromID(meter));
@@ -6798,9 +6798,9 @@ public final class FileArchiveDao
             updateFileStatement.setString(4, detectedFile.getTitle());
             updateFileStatement.setDouble(5, detectedFile.getBpm());
             updateFileStatement.setString(6, detectedFile.getAlbum());
-            updateFileStatement.setString(7, detectedFile.getGenre());
+            updateFileStatement.setString(7, detectedFile.getVersion());
             updateFileStatement.setString(8, detectedFile.getYear());
-            updateFileStatement.setString(9, detectedFile.getDisplayName());
+            updateFileStatement.setString(9, detectedFile.getGenre());
             updateFileStatement.setString(10, detectedFile.getComment());
             updateFileStatement.setLong(11, detectedFile.getLength());
             updateFileStatement.setInt(12, detectedFile.getRating());
@@ -6809,7 +6809,7 @@ public final class FileArchiveDao
             updateFileStatement.setInt(15, detectedFile.getTrackPosition());
             updateFileStatement.setInt(16, detectedFile.getTrackNumber());
             updateFileStatement.setInt(17, detectedFile.getTrackTotal());
-            updateFileStatement.setInt(18, detectedFile.getWmpRating());
+            updateFileStatement.setInt(18, detectedFile.getMediaType());
 
             // A track without a meter makes getMeter() null. The NullPointerException is caught so
             // meterId stays 0.

@@ -1528,7 +1528,7 @@ public final class FileArchivePanel
                             break;
 
                         case 6:
-                            value = file1.getGenre();
+                            value = file1.getVersion();
                             break;
 
                         case 7:

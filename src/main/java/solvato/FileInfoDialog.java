@@ -45,7 +45,7 @@ public final class FileInfoDialog extends JDialog {
             line(text, "Artist", file.getArtist());
             line(text, "Title", file.getTitle());
             line(text, "Album", file.getAlbum());
-            line(text, "Genre", file.getDisplayName());
+            line(text, "Genre", file.getGenre());
             line(text, "Composer", file.getComposer());
             line(text, "Track", file.formatTrack());
             line(text, "Length", file.getLengthText());

@@ -224,11 +224,11 @@ public final class FileRenamer extends PaintedDialog {
             this.albumField.setText(track3.getAlbum());
             this.versionField.setText(track3.getVersion());
             this.yearField.setText(track3.getYear());
-            this.genreField.setText(track3.getDisplayName());
+            this.genreField.setText(track3.getGenre());
             this.danceStyleField.setText(track3.getDanceStyle());
             this.commentArea.setText(track3.getComment());
             this.composerField.setText(track3.getComposer());
-            this.genreCombo.setSelectedItem(track3.getDisplayName());
+            this.genreCombo.setSelectedItem(track3.getGenre());
             this.danceStyleCombo.setSelectedItem(track3.getDanceStyle());
             this.meterCombo.setSelectedItem(track3.getMeter());
             this.bpmField.setText(track3.getBpmText());
@@ -373,11 +373,11 @@ public final class FileRenamer extends PaintedDialog {
         albumField.setText(track3.getTitle());
         versionField.setText(track3.getVersion());
         yearField.setText(track3.getYear());
-        genreField.setText(track3.getGenre());
+        genreField.setText(track3.getVersion());
         danceStyleField.setText(track3.getDanceStyle());
         commentArea.setText(track3.getComment());
         composerField.setText(track3.getYear());
-        genreCombo.setSelectedItem(track3.getGenre());
+        genreCombo.setSelectedItem(track3.getVersion());
         danceStyleCombo.setSelectedItem(track3.getDanceStyle());
         meterCombo.setSelectedItem(track3.getMeter());
         bpmField.setText(track3.getBpmText());
@@ -519,7 +519,7 @@ public final class FileRenamer extends PaintedDialog {
             genres.add(genre);
             genres.saveToDisk(preferences.g_getGenresListFile());
         }
-        track3.setDisplayName(genre);
+        track3.setGenre(genre);
         String danceStyle = danceStyleField.getText();
         if (!danceStyles.contains(danceStyle)) {
             danceStyles.add(danceStyle);

@@ -133,7 +133,7 @@ public final class ITunesPlaylistImportWorker extends SwingWorker {
 
                             result.setPath(path);
                             result.setComment(metadata.sourceId);
-                            result.setDisplayName(metadata.album);
+                            result.setGenre(metadata.album);
                             result.setArtist(metadata.artist);
                             result.setTitle(metadata.title);
                             result.setYear(metadata.extra);

@@ -81,7 +81,7 @@ public final class Id3TagTask extends SwingWorker {
                 }
 
                 if (this.editor.versionBox.isSelected()) {
-                    track.setGenre(this.editor.versionField.getText());
+                    track.setVersion(this.editor.versionField.getText());
                 }
 
                 if (this.editor.yearBox.isSelected()) {
@@ -100,7 +100,7 @@ public final class Id3TagTask extends SwingWorker {
                         this.editor.genres.saveToDisk(SystemPreferences.getInstance().g_getGenresListFile());
                     }
 
-                    track.setDisplayName(text);
+                    track.setGenre(text);
                 }
 
                 // A new dance style is added to its list and saved to disk first, the same way as

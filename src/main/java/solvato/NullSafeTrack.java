@@ -56,8 +56,8 @@ public final class NullSafeTrack implements AudioTrack {
         return nonNullString(track.getComment());
     }
 
-    public final String getDisplayName() {
-        return nonNullString(track.getDisplayName());
+    public final String getGenre() {
+        return nonNullString(track.getGenre());
     }
 
     public final long getLength() {
@@ -72,8 +72,8 @@ public final class NullSafeTrack implements AudioTrack {
         return nonNullString(track.getYear());
     }
 
-    public final String getGenre() {
-        return nonNullString(track.getGenre());
+    public final String getVersion() {
+        return nonNullString(track.getVersion());
     }
 
     /**
@@ -95,8 +95,8 @@ public final class NullSafeTrack implements AudioTrack {
         track.setComment(aComment);
     }
 
-    public final void setDisplayName(final String aDisplayName) {
-        track.setDisplayName(aDisplayName);
+    public final void setGenre(final String aGenre) {
+        track.setGenre(aGenre);
     }
 
     public final void setLength(final long aLength) {
@@ -111,8 +111,8 @@ public final class NullSafeTrack implements AudioTrack {
         track.setYear(aYear);
     }
 
-    public final void setGenre(final String aGenre) {
-        track.setGenre(aGenre);
+    public final void setVersion(final String aVersion) {
+        track.setVersion(aVersion);
     }
 
     public final double getReplayGain() {

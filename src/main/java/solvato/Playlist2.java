@@ -364,7 +364,7 @@ public class Playlist2 extends PlaylistStorage {
                 				track2.getSeconds(),
                 				track2.getDurationText(),
                 				String.valueOf(track2.getId()),
-                				track2.getGenre(),
+                				track2.getVersion(),
                 				String.valueOf(track2.getBeats()),
                 				track2.getKey(),
                 				String.valueOf(track2.getRating()),

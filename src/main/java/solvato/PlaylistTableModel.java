@@ -322,7 +322,7 @@ public class PlaylistTableModel extends AbstractQueueModel
                 return track.getFilename();
             }
             case 9: {
-                return track.getDisplayName();
+                return track.getGenre();
             }
             case 10: {
                 return track.getAlbum();
@@ -418,7 +418,7 @@ public class PlaylistTableModel extends AbstractQueueModel
                     break;
                 }
                 case 9: {
-                    track.setDisplayName((String)value);
+                    track.setGenre((String)value);
                     break;
                 }
                 case 10: {

@@ -472,8 +472,8 @@ public final class PlaylistTableModel2
 			return file.getRating();
 		case 9: // hits
 			return file.getPlayCount();
-		case 10: // displayName
-			return file.getDisplayName();
+		case 10: // genre
+			return file.getGenre();
 		case 11: // album
 			return file.getAlbum();
 		case 12: // year
@@ -487,7 +487,7 @@ public final class PlaylistTableModel2
 		case 16: // Playback Gain
 			return file.getReplayGain();
 		case 17: // MediaType
-			return file.getWmpRating();
+			return file.getMediaType();
 		case 18:
 		{
 			String meter;
@@ -520,7 +520,7 @@ public final class PlaylistTableModel2
 				return "";
 			}
 		case 21: // Version
-			return file.getGenre();
+			return file.getVersion();
 		case 22: // LastPlayed
 			long lastTimePlayed = file.getLastPlayed();
 			// Negative timestamps show as empty. The long is boxed and formatted as epoch
@@ -603,8 +603,8 @@ public final class PlaylistTableModel2
 				break;
 			case 9: // hits
 				break;
-            case 10: // DisplayName
-                file.setDisplayName((String) value);
+            case 10: // Genre
+                file.setGenre((String) value);
                 break;
             case 11: // Album
                 file.setAlbum((String) value);
@@ -631,7 +631,7 @@ public final class PlaylistTableModel2
             case 20: // mpm
             	break;
             case 21: // Version
-            	file.setGenre((String) value);
+            	file.setVersion((String) value);
             	break;
             case 22: // LastPlayed
                 break;

@@ -139,7 +139,7 @@ public final class QueueTableModel extends PlaylistTableModel {
 		case 6: //
 			return track.getLengthText();
 		case 9: //
-			return track.getDisplayName();
+			return track.getGenre();
 		case 10: //
 			return track.getAlbum();
 		case 11: //

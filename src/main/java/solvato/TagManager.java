@@ -57,7 +57,7 @@ public final class TagManager {
 
 	/**
 	 * Liest die Tag-Daten eines Tracks und uebertraegt sie auf den Track.
-	 * Artist, Album und Genre werden nur uebernommen, wenn sie nicht leer sind.
+	 * Artist, Titel und Version werden nur uebernommen, wenn sie nicht leer sind.
 	 *
 	 * @param track	the tag object to read into
 	 *
@@ -104,11 +104,11 @@ public final class TagManager {
 			track.setTitle(audioFile2.getTitle());
 		}
 
-		// An empty genre leaves the track's genre unchanged. The fields below accept empty strings
+		// An empty version leaves the track's version unchanged. The fields below accept empty strings
 		// and skip only null.
-		aString = audioFile.getGenre();
+		aString = audioFile.getVersion();
 		if (aString != null && aString.length() > 0)
-			track.setGenre(aString);
+			track.setVersion(aString);
 
 		aString = audioFile.getAlbum();
 		if (aString != null)
@@ -126,9 +126,9 @@ public final class TagManager {
 		if (aString != null)
 			track.setYear(aString);
 
-		aString = audioFile.getDisplayName();
+		aString = audioFile.getGenre();
 		if (aString != null)
-			track.setDisplayName(aString);
+			track.setGenre(aString);
 
 		// Gespielt
 		track.setPlayCount(audioFile.getPlayCount());
@@ -168,7 +168,7 @@ public final class TagManager {
 		String fileExt = FileUtils4.getExtension(track.getPath());
 		// The extension must equal an entry of the format set exactly, including case.
 		if (fileExt != null && knownNames.contains(fileExt)) {
-			track.setWmpRating(1);
+			track.setMediaType(1);
 		}
 
 		// Meter
@@ -250,7 +250,7 @@ public final class TagManager {
 							aTrack.setTitle(trackTitles[j]);
 							aTrack.setArtist(disc.album);
 							aTrack.setYear(year);
-							aTrack.setDisplayName(category);
+							aTrack.setGenre(category);
 							aTrack.setAlbum(discTitle);
 						}
 
@@ -344,7 +344,7 @@ public final class TagManager {
 			audiotag.setArtist(track.getArtist());
 			audiotag.setTitle(track.getTitle());
 			audiotag.setAlbum(track.getAlbum());
-			audiotag.setGenre(track.getGenre());
+			audiotag.setVersion(track.getVersion());
 			audiotag.setComment(track.getComment());
 			audiotag.setYear(track.getYear());
 			audiotag.setBpm(track.getBpm());
@@ -352,7 +352,7 @@ public final class TagManager {
 			audiotag.parseTrackFormat(track.formatTrack());
 			audiotag.setTrackTotal(track.getTrackTotal());
 			audiotag.setTrackPosition(track.getTrackPosition());
-			audiotag.setDisplayName(track.getDisplayName());
+			audiotag.setGenre(track.getGenre());
 			audiotag.setRating(track.getRating().intValue());
 			audiotag.setMeter(track.getMeter());
 			audiotag.setDanceStyle(track.getDanceStyle());

@@ -306,9 +306,9 @@ public class Track extends Track3{
 		setStartTime(value);
 	}
 
-	/** The text dialogs name the entry by: its display name. */
+	/** The text the remove confirmation names the entry by: its genre. */
 	public final String getDescription() {
-		return getDisplayName();
+		return getGenre();
 	}
 
 	/** A new entry for the archive file; see wrap. */

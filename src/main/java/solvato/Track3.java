@@ -237,12 +237,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         return loopRanges;
     }
 
-    public final int getWmpRating() {
-        return wmpRating;
+    public final int getMediaType() {
+        return mediaType;
     }
 
-    public final void setWmpRating(int wmpRating) {
-        this.wmpRating = wmpRating;
+    public final void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
     }
 
     public final MeterEnum getMeter() {
@@ -315,12 +315,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         this.trackTotal = trackTotal;
     }
 
-    public final String getGenre() {
-        return genre;
+    public final String getVersion() {
+        return version;
     }
 
-    public final void setGenre(String genre) {
-        this.genre = genre;
+    public final void setVersion(String version) {
+        this.version = version;
     }
 
     public final String getYear() {
@@ -361,8 +361,8 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         this.playCount = srcTrack.playCount;
         this.album = srcTrack.album;
         this.year = srcTrack.year;
-        this.displayName = srcTrack.getDisplayName();
         this.genre = srcTrack.getGenre();
+        this.version = srcTrack.getVersion();
         this.bpm = srcTrack.getBpm();
         this.comment = srcTrack.comment;
         // The cue point and loop range maps are shared, not copied, so changes made through either
@@ -379,7 +379,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         this.trackNumber = srcTrack.trackNumber;
         this.startOffset = srcTrack.startOffset;
         this.endOffset = srcTrack.endOffset;
-        this.wmpRating = srcTrack.wmpRating;
+        this.mediaType = srcTrack.mediaType;
         this.meter = srcTrack.meter;
         this.danceStyle = srcTrack.danceStyle;
         this.lastPlayed = srcTrack.lastPlayed;
@@ -392,8 +392,8 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         return key;
     }
 
-    public final String getDisplayName() {
-        return displayName;
+    public final String getGenre() {
+        return genre;
     }
 
     public final double getBpm() {
@@ -466,9 +466,9 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     private int trackTotal = UNSET_INT;
     private String composer = "";
     private String album = "";
-    private String genre = "";
+    private String version = "";
     private String year = "";
-    private String displayName = "";
+    private String genre = "";
     private String comment = "";
     private MeterEnum meter = MeterEnum.METER_DEFAULT;
     private String danceStyle = "";
@@ -491,7 +491,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
      * The end position. -1 means end at endOfTrack.
      */
     private long endOffset = UNSET_LONG;
-    private int wmpRating = 0;
+    private int mediaType = 0;
     private String encoding;
     /**
      * Keyed by slot number (Integer) with Long offsets; created on first use, so it may be null.
@@ -560,8 +560,8 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         return String.valueOf(bpm);
     }
 
-    public final void setDisplayName(String displayName) {
-        this.displayName = displayName;
+    public final void setGenre(String genre) {
+        this.genre = genre;
     }
 
     /**
@@ -1033,9 +1033,9 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     }
 
 
-    // The file's values under the names the decks, lists, panels and table models use. Several
-    // columns are kept in fields named after others (see FileArchiveDao.populateFileFromRow):
-    // the version in genre, the bitrate in trackNumber, the media type in wmpRating.
+    // The file's values under the names the decks, lists, panels and table models use. The
+    // bitrate column is kept in trackNumber (see FileArchiveDao.populateFileFromRow), which the
+    // CD track list uses for the number of a CD track.
 
     /** The cue-in point in milliseconds, negative when unset. */
     public final long getCueInTime() {
@@ -1068,24 +1068,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         setComment(comment);
     }
 
-    public final String getVersion() {
-        return getGenre();
-    }
-
-    public final void setVersion(String version) {
-        setGenre(version);
-    }
-
     public final int getHits() {
         return getPlayCount();
     }
 
     public final int getBitrate() {
         return getTrackNumber();
-    }
-
-    public final int getMediaType() {
-        return getWmpRating();
     }
 
     /** The length in milliseconds. */

@@ -53,7 +53,7 @@ public interface TrackInfo4 {
 
     String getComment();
 
-    String getDisplayName();
+    String getGenre();
 
     long getLength();
 
@@ -61,7 +61,7 @@ public interface TrackInfo4 {
 
     String getYear();
 
-    String getGenre();
+    String getVersion();
 
     void setAlbum(String album);
 
@@ -71,7 +71,7 @@ public interface TrackInfo4 {
 
     void setComment(String comment);
 
-    void setDisplayName(String displayName);
+    void setGenre(String genre);
 
     void setLength(long length);
 
@@ -79,7 +79,7 @@ public interface TrackInfo4 {
 
     void setYear(String year);
 
-    void setGenre(String genre);
+    void setVersion(String version);
 
     double getReplayGain();
 

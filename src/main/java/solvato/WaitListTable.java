@@ -752,10 +752,10 @@ public final class WaitListTable extends ResultHandler
 	// Das Löschen der Dateien durchführen
 	for(Track playListItem : selection) {
 	    if(!massMode) {
-		// String.format fills the track's display name into the message. getFrames()[0] needs at
+		// String.format fills the track's genre into the message. getFrames()[0] needs at
 		// least one frame to exist.
 		int executionResult = DialogUtil.showOptionDialog(JFrame.getFrames()[0], 
-		        String.format(dialogText, playListItem.getDisplayName()),
+		        String.format(dialogText, playListItem.getGenre()),
 		        dialogTitle,
                     JOptionPane.YES_NO_OPTION, 
                     JOptionPane.QUESTION_MESSAGE,
@@ -784,14 +784,14 @@ public final class WaitListTable extends ResultHandler
 		logger.log(Level.WARNING, "", ex);
 	    }
 	    if(!ready) {
-		logger.info("Delete file " + playListItem.getDisplayName() + " -> ERROR.");
+		logger.info("Delete file " + playListItem.getGenre() + " -> ERROR.");
 		DialogUtil.showMessageDialog(
 			AppContext4.getMainFrame(),
-			String.format(errText, playListItem.getDisplayName()),
+			String.format(errText, playListItem.getGenre()),
 			errTitle,
 			JOptionPane.ERROR_MESSAGE);
 	    } else {
-		logger.info("Delete file " + playListItem.getDisplayName() + " -> OK.");
+		logger.info("Delete file " + playListItem.getGenre() + " -> OK.");
 		playlist.removeTrack(playListItem);
 		// Player index 1 means the second player's playlist table; any other value goes to the
 		// first player's table.

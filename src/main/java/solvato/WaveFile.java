@@ -183,11 +183,11 @@ public final class WaveFile implements AudioTrack {
     public final void setComment(final String aComment) {
     }
 
-    public final String getDisplayName() {
+    public final String getGenre() {
         return "";
     }
 
-    public final void setDisplayName(final String aDisplayName) {
+    public final void setGenre(final String aGenre) {
     }
 
     public final long getLength() {
@@ -240,12 +240,12 @@ public final class WaveFile implements AudioTrack {
     private static void noOpWrite() {
     }
 
-    public final String getGenre() {
+    public final String getVersion() {
         logNotImplemented();
         return "";
     }
 
-    public final void setGenre(final String aGenre) {
+    public final void setVersion(final String aVersion) {
         logNotImplemented();
     }
 

@@ -156,7 +156,7 @@ public class InfoPanel2 extends InfoPanel_AC implements PreferenceChangeListener
                         String artist = "";
 
                         if(track != null){
-                            genre = track.getGenre();
+                            genre = track.getVersion();
                             artist = track.getArtist();
                         }
 
@@ -450,7 +450,7 @@ public String getContentFromURL(URL url) {
     // If the track cannot be created, the load runs with null, which sends the no-genre
     // parameters.
     if(ej != null) {
-        ej.setGenre("Dance");
+        ej.setVersion("Dance");
         ej.setArtist("Westbam");
     }
 

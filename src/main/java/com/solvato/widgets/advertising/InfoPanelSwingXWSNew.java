@@ -374,7 +374,7 @@ implements PreferenceChangeListener,PlayerStateListener
 								String alb = "";
 								String title = "";
 								if (track!=null && isShowing() && getWidth()>0 && getHeight()>0) {
-									genre = track.getGenre();
+									genre = track.getVersion();
 									artist = track.getArtist();
 									alb = track.getTitle();
 									title = track.getAlbum();
@@ -610,7 +610,7 @@ implements PreferenceChangeListener,PlayerStateListener
 		{
 		}
 		if (track!=null) {
-			track.setGenre(currentGenre);
+			track.setVersion(currentGenre);
 			track.setArtist("Westbam");
 		}
 		panel.loadAdvertising(track);
