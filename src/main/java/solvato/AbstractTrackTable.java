@@ -1206,7 +1206,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         TrackColumn.ARTIST.header = cfg.getText("soundplayer/playlist/jlabel[@id='col_artist']");
         TrackColumn.LENGTH.header = cfg.getText("soundplayer/playlist/jlabel[@id='col_length']");
         TrackColumn.GENRE.header = cfg.getText("soundplayer/playlist/jlabel[@id='col_genre']");
-        if (importDialog.showDialog(MainWindow2.isGlobalEnabled()) == javax.swing.JOptionPane.OK_OPTION) {
+        if (importDialog.showDialog(MainWindow2.getInstance()) == javax.swing.JOptionPane.OK_OPTION) {
             ArrayList files = importDialog.getSelectedTracks();
             if (files != null) {
                 addListAndRun(files, true, new Runnable[0]);
@@ -1223,7 +1223,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     public final void reloadView() {
         RecursiveLoadChooser chooser = RecursiveLoadChooser.getInstance();
         chooser.setMultiSelectionEnabled(true);
-        java.io.File[] folders = chooser.chooseFiles(MainWindow2.isGlobalEnabled());
+        java.io.File[] folders = chooser.chooseFiles(MainWindow2.getInstance());
         if (folders == null) {
             return;
         }

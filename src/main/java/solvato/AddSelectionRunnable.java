@@ -30,7 +30,7 @@ final class AddSelectionRunnable implements Runnable {
             }
          } else {
             SoundPlayerPanel deck;
-            if ((deck = MainWindow2.isGlobalEnabled().getDeckManager().getDeck(this.index)) != null) {
+            if ((deck = MainWindow2.getInstance().getDeckManager().getDeck(this.index)) != null) {
                deck.getPlaylistView().getPlaylistTable().addTracks(rowList);
                deck.getPlaylistView().getPlaylistTable().refreshTable();
             }

@@ -42,7 +42,7 @@ public class BpmAnalysisWorker extends SwingWorker
   {
     this();
     this.tracks = tracks;
-    progressDialog = new BpmCalculatorDialog(MainWindow2.isGlobalEnabled(), tracks);
+    progressDialog = new BpmCalculatorDialog(MainWindow2.getInstance(), tracks);
   }
 
   private static double normalizeBpm(double bpm)
@@ -112,7 +112,7 @@ public class BpmAnalysisWorker extends SwingWorker
       {
         String dlgTitle = I18nManager2.getInstance().getText("general/dialogs/jdialog[@id='bpm_cal_limitation']/title");
         String dlgMessage = I18nManager2.getInstance().getText("general/dialogs/jdialog[@id='bpm_calculator_limitation']/message");
-        DialogUtil.showMessage(MainWindow2.isGlobalEnabled(), 360, dlgMessage, dlgTitle);
+        DialogUtil.showMessage(MainWindow2.getInstance(), 360, dlgMessage, dlgTitle);
         break;
       }
 

@@ -39,9 +39,9 @@ final class BugReportTask implements Runnable
 
         // The wait cursor is shown during the blocking send and reset right after it, before any
         // dialog appears.
-        MainWindow2.isGlobalEnabled().setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        MainWindow2.getInstance().setCursor(new Cursor(Cursor.WAIT_CURSOR));
         boolean success = BugReporter.sendBugReport(logPath);
-        MainWindow2.isGlobalEnabled().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        MainWindow2.getInstance().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 
         // success
         if (success)
@@ -51,7 +51,7 @@ final class BugReportTask implements Runnable
             message = ComponentFactory.getInstance().getString("debug,debugdialogSucc,message");
             messageType = JOptionPane.INFORMATION_MESSAGE;
 
-            MessageBox.showMessageDialog(MainWindow2.isGlobalEnabled(), message,
+            MessageBox.showMessageDialog(MainWindow2.getInstance(), message,
                     title, messageType);
         } // end if
           // not successful
@@ -62,7 +62,7 @@ final class BugReportTask implements Runnable
             message = ComponentFactory.getInstance().getString("debug,debugdialogNotSucc,message");
             messageType = JOptionPane.INFORMATION_MESSAGE;
 
-            MessageBox.showMessageDialog(MainWindow2.isGlobalEnabled(), message,
+            MessageBox.showMessageDialog(MainWindow2.getInstance(), message,
                     title, messageType);
         }
 

@@ -343,7 +343,7 @@ public final class BugReporter
             String message = ComponentFactory.getInstance().getText("debug/debugdialog/message");
 
             // Option 0 is the "yes" answer handled below.
-            int selection = MessageBox.showChoiceOfType(MainWindow2.isGlobalEnabled(), message, title, 0, 0);
+            int selection = MessageBox.showChoiceOfType(MainWindow2.getInstance(), message, title, 0, 0);
 
             // yes?
             if (selection == 0)

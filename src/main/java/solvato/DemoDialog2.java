@@ -90,7 +90,7 @@ public class DemoDialog2 extends LoadingPanel {
 		dialog.setSize(670, 310 + 130);
 		dialog.setResizable(true);
 		dialog.setModal(true);
-		dialog.setLocationRelativeTo(MainWindow2.isGlobalEnabled());
+		dialog.setLocationRelativeTo(MainWindow2.getInstance());
 		
 		startLoading();
 		

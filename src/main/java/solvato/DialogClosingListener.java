@@ -19,7 +19,7 @@ final class DialogClosingListener extends WindowAdapter {
         // After activation, closing the window goes through confirmQuit(true); before activation
         // it cancels the dialog.
         if (owner.activated) {
-            MainWindow2.isGlobalEnabled().confirmQuit(true);
+            MainWindow2.getInstance().confirmQuit(true);
         } else {
             owner.cancel();
         }

@@ -83,7 +83,7 @@ extends SwingWorker
             // The progress dialog takes the export task and runs it while showing this title and
             // message.
             ProgressDialog3 progress = new ProgressDialog3(exportTask, MainWindow2
-                    .isGlobalEnabled(), title, message);
+                    .getInstance(), title, message);
             progress.showAndRun(new Runnable[0]);
         }
     }

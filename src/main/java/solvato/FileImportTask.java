@@ -41,7 +41,7 @@ public final class FileImportTask extends StoppableWorker {
         long startTime = System.currentTimeMillis();
         // The scan runs in its own worker. get() blocks until it ends, so files is set before it
         // is counted.
-        MediaFileScanner scanner = new MediaFileScanner(MainWindow2.isGlobalEnabled(),
+        MediaFileScanner scanner = new MediaFileScanner(MainWindow2.getInstance(),
                 this.directory,
                 this.includeSubfolders,
                 true);

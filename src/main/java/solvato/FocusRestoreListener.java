@@ -27,7 +27,7 @@ final class FocusRestoreListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		// Fires once after 15 s idle. Focus moves backward only while the window has a focus
 		// owner.
-		if (MainWindow2.isGlobalEnabled().getFocusOwner() != null) {
+		if (MainWindow2.getInstance().getFocusOwner() != null) {
 			panel.transferFocusBackward();
 		}//if
 	}//actionPerformed

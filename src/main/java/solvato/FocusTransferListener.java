@@ -16,7 +16,7 @@ final class FocusTransferListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // This runs when the save timer expires, and moves focus backward only while the window
         // reports a focus owner.
-        Component focusOwner = MainWindow2.isGlobalEnabled().getFocusOwner();
+        Component focusOwner = MainWindow2.getInstance().getFocusOwner();
         if (focusOwner != null)
             panel.transferFocusBackward();
     }

@@ -13,7 +13,7 @@ public final class FrameAccess extends MessageBox {
     public static Frame findFrame() {
         Frame frm = JFrame.getFrames()[0];
         if (frm == null) {
-            MainWindow2.isGlobalEnabled();
+            MainWindow2.getInstance();
         }
         return frm;
     }

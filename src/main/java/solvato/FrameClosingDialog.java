@@ -256,12 +256,12 @@ public final class FrameClosingDialog extends OkCancelDialog2 {
         // The dialog is disposed first. Only one action runs, checked in the order quit, tray,
         // minimode.
         if (this.quitOption.isSelected())
-            MainWindow2.isGlobalEnabled().confirmQuit(false,
+            MainWindow2.getInstance().confirmQuit(false,
                 new Runnable[] {});
         else if (this.trayOption.isSelected()) {
-            MainWindow2.isGlobalEnabled().startIdleTimer();
+            MainWindow2.getInstance().startIdleTimer();
         } else if (this.minimodeOption.isSelected()) {
-            MainWindow2.isGlobalEnabled().deprecatedNoOp();
+            MainWindow2.getInstance().deprecatedNoOp();
         }
         // Tray and minimode are stored as separate flags. Choosing quit stores both as false.
         SystemPreferences.getInstance().setTrayOnFrameClosing(

@@ -45,7 +45,7 @@ public final class FrameSearchBackwardButton extends AbstractPlayerButton {
         // After the step, the deck's waveform overlay is moved to the new start time, and the
         // position is marked as changed.
         skinner.searchBackward(bool);
-        MainWindow2.isGlobalEnabled()
+        MainWindow2.getInstance()
                 .getMainPanel().getWaveformPanel()
                 .getView().getOverlays()
                 .getOverlay(skinner.getId2())

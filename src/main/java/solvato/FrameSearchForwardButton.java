@@ -46,7 +46,7 @@ public final class FrameSearchForwardButton extends AbstractPlayerButton {
         // After the step, the deck's waveform overlay is moved to the new start time, and the
         // position is marked as changed.
         skinner.searchForward(bool);
-        MainWindow2.isGlobalEnabled()
+        MainWindow2.getInstance()
 				.getMainPanel()
 				.getWaveformPanel()
 				.getView()

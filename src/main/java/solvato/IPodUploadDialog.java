@@ -176,7 +176,7 @@ public final class IPodUploadDialog extends PaintedDialog implements MessageList
 	}
 	
 	private static void restartApp() {
-		MainWindow2.isGlobalEnabled().restartApplication();
+		MainWindow2.getInstance().restartApplication();
 	}
 	
 	private void showClearPanel() {

@@ -27,7 +27,7 @@ public final class Id3TagReader extends SwingWorker
     {
       trackCount = tracks.size();
     }
-    progressDialog = new ReloadTagsProgressDialog(MainWindow2.isGlobalEnabled(), trackCount);
+    progressDialog = new ReloadTagsProgressDialog(MainWindow2.getInstance(), trackCount);
   }
 
   protected final Object doInBackground() throws Exception

@@ -29,7 +29,7 @@ public final class Id3TagTask extends SwingWorker {
         this.editor = editor;
         this.tracks = tracks;
         this.trackCount = this.tracks.length;
-        this.progressDialog = new AnalyzingDialog(MainWindow2.isGlobalEnabled(), this.trackCount);
+        this.progressDialog = new AnalyzingDialog(MainWindow2.getInstance(), this.trackCount);
         this.database = FileArchive.getInstance();
     }
 

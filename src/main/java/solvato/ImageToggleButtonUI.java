@@ -151,7 +151,7 @@ private Image scaleImage(Image source) {
 	// getScaledInstance produces its pixels lazily, so the tracker waits for them before
 	// returning.
 	Image target = source.getScaledInstance((int) width, (int) (width / ratio), Image.SCALE_DEFAULT);
-	MediaTracker mediaTracker = new MediaTracker(MainWindow2.isGlobalEnabled());
+	MediaTracker mediaTracker = new MediaTracker(MainWindow2.getInstance());
 	mediaTracker.addImage(target, 0);
 	try {
 		// Any failure while waiting is ignored, and the image is returned even if scaling has not

@@ -24,7 +24,7 @@ implements Runnable
         recursiveLoadChooser.setMultiSelectionEnabled(true);
         File[]          chosenFiles;
         // A null result imports nothing; every chosen file gets the same recursive flag.
-        if ((chosenFiles = recursiveLoadChooser.chooseFiles(MainWindow2.isGlobalEnabled())) != null)
+        if ((chosenFiles = recursiveLoadChooser.chooseFiles(MainWindow2.getInstance())) != null)
         {
            for (File chosenFile: chosenFiles)
            {

@@ -79,7 +79,7 @@ implements PropertyChangeListener
                 String message = owner.messages.getText("filearchive/table/progress_add");
                 // The monitor runs from 0 to 100, the SwingWorker progress range; $1 in the
                 // message becomes the file count, e.g. 250.
-                progressMonitor = new ProgressMonitor(MainWindow2.isGlobalEnabled(),
+                progressMonitor = new ProgressMonitor(MainWindow2.getInstance(),
                 										message.replace("$1", String.valueOf(list.size())), "",
                                                       0, 100);
                 (lc = new FileArchiveSyncWorker(this.sourcePlaylist, list))

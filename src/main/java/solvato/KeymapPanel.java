@@ -226,7 +226,7 @@ public final class KeymapPanel extends BasePanel {
         SystemPreferences.refreshShortcuts(true);
 
         ShortcutOverlay instance3;
-        if ((instance3 = MainWindow2.isGlobalEnabled().getShortcutOverlay()) != null) {
+        if ((instance3 = MainWindow2.getInstance().getShortcutOverlay()) != null) {
             instance3.refresh();
         }
 

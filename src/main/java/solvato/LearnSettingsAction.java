@@ -23,6 +23,6 @@ final class LearnSettingsAction implements ActionListener
     {
         // The flag passed to getInstance is read again on each click, not when the action is
         // built.
-        MidiLearnSettingsDialog.getInstance(AppContext4.isGlobalEnabled()).showDialog(true);
+        MidiLearnSettingsDialog.getInstance(AppContext4.getInstance()).showDialog(true);
     }
 }

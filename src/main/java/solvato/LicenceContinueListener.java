@@ -20,7 +20,7 @@ final class LicenceContinueListener implements ActionListener {
 		// application; otherwise startup proceeds.
 		if (MainWindow2.instance != null) {
 			owner.dispose();
-			MainWindow2.isGlobalEnabled().restartApplication();
+			MainWindow2.getInstance().restartApplication();
 		} else {
 			owner.proceed();
 		}

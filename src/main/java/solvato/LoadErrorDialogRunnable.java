@@ -11,7 +11,7 @@ final class LoadErrorDialogRunnable implements Runnable {
         String title = ComponentFactory.getResources().getText("errors/jdialog[@id='load_file']/title");
         // Every "$1" in the message text is replaced with the track path.
         String msg = ComponentFactory.getResources().getText("errors/jdialog[@id='load_file']/message").replace("$1", parent.track.getPath());
-        FrameAccess.showMessage(MainWindow2.isGlobalEnabled(), 400,
+        FrameAccess.showMessage(MainWindow2.getInstance(), 400,
                 msg,
                 title, 0);
     }

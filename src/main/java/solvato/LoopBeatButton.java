@@ -109,7 +109,7 @@ public final class LoopBeatButton extends ControlItemBase {
 
         // The overlay and the panel are looked up by this player's id.
         BeatGridOverlay overlay = WaveformPanel.getInstance().getView().getOverlays().getOverlay(player.getId2());
-        SoundPlayerPanel toPanel = MainWindow2.isGlobalEnabled().getDeckManager().getPanel(player.getId2());
+        SoundPlayerPanel toPanel = MainWindow2.getInstance().getDeckManager().getPanel(player.getId2());
         boolean set = applyLoopTo(enabled, overlay, toPanel);
         return set;
     }

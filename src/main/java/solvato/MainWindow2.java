@@ -74,11 +74,6 @@ public class MainWindow2 extends AppStateFrame {
         return instance;
     }
 
-    /** The main window, as most callers ask for it. */
-    public static MainWindow2 isGlobalEnabled() {
-        return getInstance();
-    }
-
     public static MainWindow2 getMainWindow() {
         return getInstance();
     }

@@ -280,7 +280,7 @@ public final class MiddleConsolePanel
         
         // When the main panel is inactive in file archive mode, the third slot is always shown,
         // whatever was passed in.
-        if (!(MainWindow2.isGlobalEnabled().getMainPanel().isActive()) &&
+        if (!(MainWindow2.getInstance().getMainPanel().isActive()) &&
             SystemPreferences.getInstance().gui_getMainMode().equals(MainMode.MAINMODE_FILEARCHIVE))
         {
             visible = true;

@@ -355,8 +355,8 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
 
     public final void restoreMain() {
         this.dispose();
-        MainFrame.isGlobalEnabled().setVisible(true);
-        MainFrame.isGlobalEnabled().toFront();
+        MainFrame.getInstance().setVisible(true);
+        MainFrame.getInstance().toFront();
     }
 
     private void createClockTimer(int interval) {

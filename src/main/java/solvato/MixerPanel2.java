@@ -289,7 +289,7 @@ public final class MixerPanel2 extends JXPanel implements AppContext2 {
     }
 
     public static DualSoundPlayer getSkin() {
-        return MainWindow2.isGlobalEnabled().getDeckManager();
+        return MainWindow2.getInstance().getDeckManager();
     }
 
     private Dimension currentDimension() {

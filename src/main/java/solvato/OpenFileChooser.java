@@ -106,7 +106,7 @@ public final class OpenFileChooser extends AbstractFileChooser
 		// Auf jeden Fall im single-mode starten.
 		setMultiSelectionEnabled(false);
 		// Multi-selection is switched off just before this, since only getSelectedFile is read.
-		int result = showOpenDialog(MainWindow2.isGlobalEnabled());
+		int result = showOpenDialog(MainWindow2.getInstance());
 		// Any result other than cancel or error counts as approval. Only then is the selection
 		// returned.
 		if (result != JFileChooser.CANCEL_OPTION && result != JFileChooser.ERROR_OPTION)

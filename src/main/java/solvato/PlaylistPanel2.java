@@ -518,9 +518,9 @@ public final class PlaylistPanel2 extends Customizer
      */
     @Override
     public final void interleaveWithOther() {
-        SoundPlayerPanel lSp = MainWindow2.isGlobalEnabled().getDeckManager()
+        SoundPlayerPanel lSp = MainWindow2.getInstance().getDeckManager()
                 .getFirstPlayer();
-        SoundPlayerPanel rSp = MainWindow2.isGlobalEnabled().getDeckManager()
+        SoundPlayerPanel rSp = MainWindow2.getInstance().getDeckManager()
                 .getSecondPlayer();
 
         AbstractTrackTable lTable = lSp.trackList.table;
@@ -566,9 +566,9 @@ public final class PlaylistPanel2 extends Customizer
      */
     @Override
     public final void shuffleWithOther() {
-        SoundPlayerPanel lSp = MainWindow2.isGlobalEnabled().getDeckManager()
+        SoundPlayerPanel lSp = MainWindow2.getInstance().getDeckManager()
                 .getFirstPlayer();
-        SoundPlayerPanel rSp = MainWindow2.isGlobalEnabled().getDeckManager()
+        SoundPlayerPanel rSp = MainWindow2.getInstance().getDeckManager()
                 .getSecondPlayer();
 
         AbstractTrackTable lTable = lSp.trackList.table;

@@ -179,7 +179,7 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
     }
 
     // ask the user which tracks to add to the playlist
-    int retval = importDialog.showDialog(MainWindow2.isGlobalEnabled());
+    int retval = importDialog.showDialog(MainWindow2.getInstance());
 
     // Tracks are added only on OK with a non-null selection.
     if (retval == JOptionPane.OK_OPTION) {

@@ -86,7 +86,7 @@ public final class PresetLoadFileChooser extends AbstractFileChooser {
 	public final File chooseFileDefault() {
 		File oFile = null;
 		// Only APPROVE_OPTION yields a file. Cancel or an error returns null.
-		final int selected = showOpenDialog(MainWindow2.isGlobalEnabled());
+		final int selected = showOpenDialog(MainWindow2.getInstance());
 		if (selected == JFileChooser.APPROVE_OPTION) {
 			oFile = getSelectedFile();
 		}

@@ -305,7 +305,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		controlPanel.setOpaque(false);
 
 
-		createDialog(AppContext4.isGlobalEnabled());
+		createDialog(AppContext4.getInstance());
 		updateUI();
 	}
 
@@ -377,7 +377,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	}
 
 	private void reskin() {
-		createDialog(AppContext4.isGlobalEnabled());
+		createDialog(AppContext4.getInstance());
 	}
 
 	/**

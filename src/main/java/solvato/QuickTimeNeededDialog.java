@@ -90,7 +90,7 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
         this.setModal(true);
         // Without a main window instance, null centers the dialog on the screen.
         if (MainWindow2.instance != null)
-            this.setLocationRelativeTo(MainWindow2.isGlobalEnabled());
+            this.setLocationRelativeTo(MainWindow2.getInstance());
         else
             this.setLocationRelativeTo(null);
     }

@@ -115,7 +115,7 @@ public class RegistrationDialog extends LoadingPanel {
         // Because the dialog is modal, the setVisible call at the end blocks, so the constructor
         // returns only after the dialog is closed.
         dialog.setModal(true);
-        dialog.setLocationRelativeTo(MainWindow2.isGlobalEnabled());
+        dialog.setLocationRelativeTo(MainWindow2.getInstance());
         startLoading();
         dialog.getContentPane().add(this);
         dialog.addWindowListener(new WindowCloseListener4(this));

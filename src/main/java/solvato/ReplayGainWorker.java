@@ -73,7 +73,7 @@ public final class ReplayGainWorker extends SwingWorker
             {
                 String title = I18nManager2.getInstance().getText( "general/dialogs/jdialog[@id='volume_normalisation_limitation']/title" );
                 String message = I18nManager2.getInstance().getText( "general/dialogs/jdialog[@id='volume_normalisation_limitation']/message" );
-                FrameAccess.showMessage( MainWindow2.isGlobalEnabled(), 360, message, title );
+                FrameAccess.showMessage( MainWindow2.getInstance(), 360, message, title );
                 // Fills the bar to the total before reporting completion.
                 processOnEdt( 1, totalFiles );
                 firePropertyChange("task_done", false, true);

@@ -14,7 +14,7 @@ public final class ResetJobAction extends AbstractAction {
     public final void actionPerformed(final ActionEvent event) {
         // Refreshes the main panel layout before opening the search dialog. The action map is
         // unused.
-        MainWindow2.isGlobalEnabled().getMainPanel().refreshLayout();
+        MainWindow2.getInstance().getMainPanel().refreshLayout();
 
         FileArchivePanel.showSearchDialog();
     }

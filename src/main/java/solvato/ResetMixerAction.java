@@ -16,7 +16,7 @@ public final class ResetMixerAction extends AbstractAction {
 
     public final void actionPerformed(final ActionEvent event) {
         // Stops playback through the main window instance.
-        MainWindow2.isGlobalEnabled().stopPlayback();
+        MainWindow2.getInstance().stopPlayback();
 
     }
 

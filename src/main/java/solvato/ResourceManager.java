@@ -340,7 +340,7 @@ public class ResourceManager {
 			if (!copying) {
 				String title = strings.lookup("errors/jdialog[@id='skin_corrupt']/title");
 				String message = strings.lookup("errors/jdialog[@id='skin_corrupt']/message");
-				DialogUtil.showError(AppContext4.isGlobalEnabled(), message, title);
+				DialogUtil.showError(AppContext4.getInstance(), message, title);
 			}
 
 			applySkin(SystemPreferences.getInstance().getDefaultSkin(), false);

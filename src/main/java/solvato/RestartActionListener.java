@@ -21,7 +21,7 @@ final class RestartActionListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// restart app
-		MainWindow2.isGlobalEnabled().restartApplication();
+		MainWindow2.getInstance().restartApplication();
 	}
 
 }

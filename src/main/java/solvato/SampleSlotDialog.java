@@ -571,7 +571,7 @@ public final class SampleSlotDialog extends JPanel {
 
         // correct positioning of the dialog to cope with multiple screen setups
 
-        final Rectangle bounds = MainWindow2.isGlobalEnabled().getBounds();
+        final Rectangle bounds = MainWindow2.getInstance().getBounds();
 
         if(pos.x < bounds.x) {
 

@@ -51,7 +51,7 @@ public final class SaveFileChooser extends AbstractFileChooser {
 	
     public final File chooseFileDefault() {
         File retVal = null;
-        int chooseStatus = this.showSaveDialog(MainWindow2.isGlobalEnabled());
+        int chooseStatus = this.showSaveDialog(MainWindow2.getInstance());
 		
         if (chooseStatus == JFileChooser.APPROVE_OPTION) {
             retVal = this.getSelectedFile();

@@ -109,7 +109,7 @@ public final class SavePresetFileChooser extends AbstractFileChooser
 		String description;
 		String extension;
 		
-		result = showSaveDialog(MainWindow2.isGlobalEnabled());
+		result = showSaveDialog(MainWindow2.getInstance());
 		if (result == JFileChooser.APPROVE_OPTION)
 		{
 			file = getSelectedFile();

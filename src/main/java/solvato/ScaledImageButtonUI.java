@@ -132,7 +132,7 @@ public final class ScaledImageButtonUI extends MetalButtonUI {
                 Image.SCALE_DEFAULT);
         // getScaledInstance produces its pixels lazily; waiting on the tracker lets callers read
         // the real width and height.
-        final MediaTracker tracker = new MediaTracker(MainWindow2.isGlobalEnabled());
+        final MediaTracker tracker = new MediaTracker(MainWindow2.getInstance());
         tracker.addImage(scaledImage, 0);
         // An interrupt ends the wait early and is not rethrown, so the returned image may still be
         // incomplete.

@@ -50,7 +50,7 @@ public final class SessionSaveDialog extends AbstractFileChooser {
 
   public final File chooseFileDefault() {
     File file = null;
-    int l = this.showSaveDialog(MainWindow2.isGlobalEnabled());
+    int l = this.showSaveDialog(MainWindow2.getInstance());
     if (l == JFileChooser.APPROVE_OPTION) {
       file = getSelectedFile();
       FileFilter fileFilter = getFileFilter();

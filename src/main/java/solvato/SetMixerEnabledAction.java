@@ -13,7 +13,7 @@ public final class SetMixerEnabledAction extends AbstractAction {
 
     public final void actionPerformed(final ActionEvent event) {
         // Calls confirmQuit with false and an empty task array. The action map is unused.
-        MainWindow2.isGlobalEnabled().confirmQuit(false, new Runnable[0]);
+        MainWindow2.getInstance().confirmQuit(false, new Runnable[0]);
     }
 
 }

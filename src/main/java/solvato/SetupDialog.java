@@ -597,7 +597,7 @@ public final class SetupDialog extends JXPanel implements ActionListener {
     public final void showSetup(String pendingPageName, String pendingMessage) {
         // position the frame and show
         if (MainWindow2.instance != null)
-            frame.setLocationRelativeTo(MainWindow2.isGlobalEnabled());
+            frame.setLocationRelativeTo(MainWindow2.getInstance());
         else
             frame.setLocationRelativeTo(null);
         // The frame is made visible before the page is selected, so a page's first load happens on

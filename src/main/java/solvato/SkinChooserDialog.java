@@ -606,7 +606,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
         String msg = componentFactory.getText( "general/dialogs/jdialog[@id='remove_skins_confirmation']/message" );
         String title = componentFactory.getText( "general/dialogs/jdialog[@id='remove_skins_confirmation']/title" );
         // Only choice 0 goes ahead; any other answer removes nothing.
-        int sel = MessageBox.showChoice( MainWindow2.isGlobalEnabled(), msg, title, 0 );
+        int sel = MessageBox.showChoice( MainWindow2.getInstance(), msg, title, 0 );
         if ( sel != 0 ) {
             return;
         }

@@ -34,7 +34,7 @@ final class SkinErrorHandler implements ErrorHandler {
 		String title = skin.strings.lookup("setup/dialogs/dialog[@id='skin_corrupt_error']/title");
 		String msg = skin.strings.lookup("setup/dialogs/dialog[@id='skin_corrupt_error']/message");
 		// "$1" in the message is replaced with the skin's file path.
-		DialogUtil.showError(AppContext4.isGlobalEnabled(), msg.replace("$1", skin.skinUrl.getFile()), title);
+		DialogUtil.showError(AppContext4.getInstance(), msg.replace("$1", skin.skinUrl.getFile()), title);
 		status[0] = -1;
 	}
 

@@ -138,7 +138,7 @@ public final class SplashWindow extends JWindow {
 		final int width = splashImage.getWidth(null);
 		final int height = splashImage.getHeight(null);
 		setSize(width, height);
-		setLocationRelativeTo(MainWindow2.isGlobalEnabled());
+		setLocationRelativeTo(MainWindow2.getInstance());
 		setBackground(Color.gray);
 		textX = 25;
 		// The status message baseline sits 136 px above the bottom edge, e.g. y 284 for a 420 px

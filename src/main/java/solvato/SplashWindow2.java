@@ -76,7 +76,7 @@ public final class SplashWindow2 extends JWindow {
         image = new ImageIcon(imgURL).getImage();
         // The window size follows the loaded image, not the WIDTH and HEIGHT constants.
         setSize(image.getWidth(null), image.getHeight(null));
-        setLocationRelativeTo(MainWindow2.isGlobalEnabled());
+        setLocationRelativeTo(MainWindow2.getInstance());
         setBackground(Color.gray);
     }
     

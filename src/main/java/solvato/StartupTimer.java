@@ -189,7 +189,7 @@ public class StartupTimer extends Observable {
 
 
 	public final void init() {
-		mainWindow = MainWindow2.isGlobalEnabled();
+		mainWindow = MainWindow2.getInstance();
 		SplashWindow4.getInstance().showSplash();
 		reportProgress(1, "Init Logging...");
 

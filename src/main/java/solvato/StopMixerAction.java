@@ -16,7 +16,7 @@ public final class StopMixerAction extends AbstractAction {
 
     public final void actionPerformed(final ActionEvent event) {
         // Starts the idle timer on the main window instance.
-        MainWindow2.isGlobalEnabled().startIdleTimer();
+        MainWindow2.getInstance().startIdleTimer();
     }
 
 }

@@ -373,7 +373,7 @@ public final class TagManager {
 				logger.info("Couldn't save id3 tag, maybe file is in use.");
 				if (forceForeignNames) {
 					logger.info("add file " + track.getPath() + " to saving queue.");
-					MainWindow2.isGlobalEnabled().addToSavingQueue(track);
+					MainWindow2.getInstance().addToSavingQueue(track);
 				}
 			}
 

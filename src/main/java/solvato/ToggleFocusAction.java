@@ -16,11 +16,11 @@ public final class ToggleFocusAction extends AbstractAction {
         AbstractTrackTable otherTrackTable;
 
         focussedTrackTable =
-                MainWindow2.isGlobalEnabled().getDeckManager().getDeckOne().getTrackPanel()
+                MainWindow2.getInstance().getDeckManager().getDeckOne().getTrackPanel()
                         .getTrackTable();
 
         otherTrackTable =
-                MainWindow2.isGlobalEnabled().getDeckManager().getDeckTwo().getTrackPanel()
+                MainWindow2.getInstance().getDeckManager().getDeckTwo().getTrackPanel()
                         .getTrackTable();
 
         // Focus moves to deck two's table only when deck one's table has it. In every other case,

@@ -64,7 +64,7 @@ public final class TovButton extends ControlItemBase {
             }
 
             /* Notify the equalizerButton in mixerpanel */
-            EqualizerOnOffButton b = MainWindow2.isGlobalEnabled().getInfoPanel().getMixerPanel().getEqButton();
+            EqualizerOnOffButton b = MainWindow2.getInstance().getInfoPanel().getMixerPanel().getEqButton();
             if (b != null) {
 
                 // Clicks only when the states differ, so the EQ button follows this one without

@@ -160,7 +160,7 @@ final class TrackLoadTask2 extends ModelWorker {
             deck.getOverview().clear();
             FileArchive.getInstance().markLoaded(track);
             FileArchivePanel.getInstance().getTableModel().updateTrack(track);
-            MainWindow2.isGlobalEnabled().refresh();
+            MainWindow2.getInstance().refresh();
             PlayerEvent evt = new PlayerEvent(deck.eventSource, 0,
                     Boolean.valueOf(autoPlay), track);
             deck.addPlayerEvent(evt);

@@ -14,6 +14,6 @@ final class TrayListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         // Closes the mini window, then starts the main frame's idle timer without showing it.
         this.owner.dispose();
-        MainFrame.isGlobalEnabled().startIdleTimer();
+        MainFrame.getInstance().startIdleTimer();
     }
 }

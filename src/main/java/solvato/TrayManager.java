@@ -19,7 +19,7 @@ public final class TrayManager implements PlayerStateListener {
   public TrayManager() {
     systemTray = SystemTray.getDefaultSystemTray();
 
-    ImageIcon icon = new ImageIcon(MainWindow2.isGlobalEnabled().getIconImage());
+    ImageIcon icon = new ImageIcon(MainWindow2.getInstance().getIconImage());
     TrayMenuListener trayMenuListener = null;
 
 
@@ -63,11 +63,11 @@ public final class TrayManager implements PlayerStateListener {
       }
       this.systemTray.addTrayIcon(trayIcon);
 
-      MainWindow2.isGlobalEnabled().setVisible(false);
+      MainWindow2.getInstance().setVisible(false);
     } else {
       // Only stops caption updates. The callers remove the tray icon themselves.
       PlayerStateBroadcaster.getInstance().removeListener(this);
-      MainWindow2.isGlobalEnabled().setVisible(true);
+      MainWindow2.getInstance().setVisible(true);
     }
   }
 

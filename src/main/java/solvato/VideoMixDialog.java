@@ -1116,7 +1116,7 @@ public final class VideoMixDialog extends AppIconFrame {
     	if(newVisible) {
     		// Icons are copied from the main frame only the first time, while none are set.
     		if(getIconImage() == null)
-    			setIconImages(MainFrame.isGlobalEnabled().getIconImages());
+    			setIconImages(MainFrame.getInstance().getIconImages());
     		
     		GraphicsConfiguration gc;
     		// When no screen configuration is found, the window keeps its current location.

@@ -25,7 +25,7 @@ public final class WaveformBuildTask extends BpmAnalysisWorker {
 
     private WaveformBuildTask( final ArrayList tracks ) {
         this.tracks = tracks;
-        progressDialog = new BpmCalculatorDialog( MainWindow2.isGlobalEnabled(), tracks );
+        progressDialog = new BpmCalculatorDialog( MainWindow2.getInstance(), tracks );
     }
 
     @Override

@@ -277,7 +277,7 @@ public final class WishlistPopupMenu extends MixerPopupMenu implements ActionLis
     private void addToPlaylist(int i) {
         // If the deck manager has no player for index i, nothing happens and the selection stays
         // in the wishlist.
-        MainWindow2 mainFrame = MainWindow2.isGlobalEnabled();
+        MainWindow2 mainFrame = MainWindow2.getInstance();
         SoundPlayerPanel player = mainFrame.getDeckManager().getPlayer(i);
         if (player != null) {
 

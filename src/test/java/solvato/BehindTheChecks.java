@@ -43,7 +43,7 @@ final class BehindTheChecks {
         StartupTimer.logger = Logger.getLogger(StartupTimer.class.getName());
         timer.config = timer.i18nManager = I18nManager2.getInstance();
         if (window) {
-            timer.mainWindow = MainWindow2.isGlobalEnabled();
+            timer.mainWindow = MainWindow2.getInstance();
         }
         SystemPreferences.getInstance().getUMDataDirectory().mkdirs();
         return timer;

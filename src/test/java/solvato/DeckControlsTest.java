@@ -219,7 +219,7 @@ class DeckControlsTest {
     void preListenPlayerStopsItsTrack() throws Exception {
         Track track = new Track(writeClickTrack(new File(home, "prelisten.wav"), 120).getPath());
         FileArchive.getInstance().registerTrack(track, true);
-        AbstractTrackTable table = find(MainWindow2.isGlobalEnabled().getContentPane(), AbstractTrackTable.class).get(0);
+        AbstractTrackTable table = find(MainWindow2.getInstance().getContentPane(), AbstractTrackTable.class).get(0);
         PreviewPlayer preview = PreviewPlayer.getInstance();
         int ch = preview.getPlayer().getId2();
         // as the library's pre-listen action announces the table's track

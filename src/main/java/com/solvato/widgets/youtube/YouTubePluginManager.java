@@ -81,7 +81,7 @@ public class YouTubePluginManager {
             logger.log(Level.WARNING, "", e);
             String title = ComponentFactory.getInstance().getText("general/dialogs/youtube_jar_load_failed/title");
             String message = ComponentFactory.getInstance().getText("general/dialogs/youtube_jar_load_failed/message");
-            FrameAccess.showMessageDialog(MainWindow2.isGlobalEnabled(), message, title, JOptionPane.ERROR_MESSAGE);
+            FrameAccess.showMessageDialog(MainWindow2.getInstance(), message, title, JOptionPane.ERROR_MESSAGE);
             return null;
         }
     }
