@@ -18,11 +18,6 @@ public final class ComponentFactory extends I18nManager2 {
         return instance;
     }
 
-    /** The shared factory (the callers that keep it cached ask for it under this name). */
-    public static ComponentFactory isCacheEnabled() {
-        return getInstance();
-    }
-
     /** The shared factory, under the other names its callers use. */
     public static ComponentFactory getDefaultInstance() {
         return getInstance();

@@ -20,10 +20,6 @@ public final class ConfigLookup extends TextResources implements GuiConfig, I18n
     }
 
     /** Other names of getInstance() used by the callers. */
-    public static ConfigLookup isCacheEnabled() {
-        return getInstance();
-    }
-
     public static ConfigLookup getTexts() {
         return getInstance();
     }

@@ -71,7 +71,7 @@ public class DemoDialog2 extends LoadingPanel {
 		super();
 		this.host = host;
 		
-		messages = ComponentFactory.isCacheEnabled();
+		messages = ComponentFactory.getInstance();
 		
         language = SystemPreferences.getInstance()
           .getLocale().getLanguage();

@@ -63,7 +63,7 @@ public final class MiddleConsolePanel
     private MultiSplitLayout.Leaf widgetLeaf3;
 
     public MiddleConsolePanel(DualSoundPlayer parentPanel) {
-        ComponentFactory.isCacheEnabled();
+        ComponentFactory.getInstance();
         this.skinManager = Skin2.getInstance();
         
 

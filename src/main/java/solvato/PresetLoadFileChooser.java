@@ -70,7 +70,7 @@ public final class PresetLoadFileChooser extends AbstractFileChooser {
 	 */
 	@Override
 	protected final void buildChooser() {
-		strings = ConfigLookup.isCacheEnabled();
+		strings = ConfigLookup.getInstance();
 		setDialogTitle(strings.getText("master/equalizer/jdialog[@id='presetdialog_load']/title"));
 		setDialogType(JFileChooser.OPEN_DIALOG);
 		// Accept-all is left on, so it stays available next to the preset filter.

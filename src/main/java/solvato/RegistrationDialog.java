@@ -50,7 +50,7 @@ public class RegistrationDialog extends LoadingPanel {
      * interface.
      */
     ComponentFactory resources = ComponentFactory
-        .isCacheEnabled();
+        .getInstance();
 
     LoadingPanel activationCard;
 

@@ -96,16 +96,11 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 	 * Creates the single dialog on first call and returns the same instance afterwards. The check
 	 * is not synchronized, so call this from the Swing event thread only.
 	 */
-	public static SearchDialog isShowBackground() {
+	public static SearchDialog getInstance() {
 		if (instance == null) {
 			instance = new SearchDialog();
 		}
 		return instance;
-	}
-
-	/** Same as {@link #isShowBackground()}: the one search dialog. */
-	public static SearchDialog getInstance() {
-		return isShowBackground();
 	}
 
 	/**
@@ -128,7 +123,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		setSize(500, 530);
 		searchItems = new ArrayList();
 
-		translator = ComponentFactory.isCacheEnabled();
+		translator = ComponentFactory.getInstance();
 
 		new PercentInputVerifier(this);
 
@@ -1363,7 +1358,7 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 	}
 
 	private static void showInstance() {
-		isShowBackground().setVisible(true);
+		getInstance().setVisible(true);
 	}
 
 	/**

@@ -94,7 +94,7 @@ final class ShutdownTask2 extends SwingWorker
     private void runShutdown()
     {
         // component factory
-        final ComponentFactory resources = ComponentFactory.isCacheEnabled();
+        final ComponentFactory resources = ComponentFactory.getInstance();
         String desc;
 
         // initial progress (for progress bar)

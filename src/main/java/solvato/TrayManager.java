@@ -25,7 +25,7 @@ public final class TrayManager implements PlayerStateListener {
 
     MixerPopupMenu trayMenu = new MixerPopupMenu();
     trayMenuListener = new TrayMenuListener(this);
-    ComponentFactory componentFactory = ComponentFactory.isCacheEnabled();
+    ComponentFactory componentFactory = ComponentFactory.getInstance();
     componentFactory.registerMenu("tray/menu", trayMenu, trayMenuListener);
 
     // Appends each item's shortcut, looked up by the item's name. For example, "Next" with

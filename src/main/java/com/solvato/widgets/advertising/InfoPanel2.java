@@ -73,7 +73,7 @@ public class InfoPanel2 extends InfoPanel_AC implements PreferenceChangeListener
         super();
 
 
-        this.messages = ComponentFactory.isCacheEnabled();
+        this.messages = ComponentFactory.getInstance();
 
         messages.getString("middleconsole/infopanel/message[@id='loading_message']");
 
