@@ -139,9 +139,9 @@ public final class FATreeDropTarget extends DropTarget implements DropTargetList
 				}
 			}
 
-			// While isStriped returns a node, a drop onto any of its descendants is rejected.
+			// While getLastNode returns a node (the one being dragged), a drop onto any of its descendants is rejected.
 			// Every drop is rejected while that node's group is special or the recordings group.
-			DefaultMutableTreeNode stripedNode = this.tree.isStriped();
+			DefaultMutableTreeNode stripedNode = this.tree.getLastNode();
 			if (stripedNode != null) {
 
 				boolean isDescendant = stripedNode.isNodeDescendant(currNode);

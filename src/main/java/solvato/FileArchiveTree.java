@@ -324,6 +324,10 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
     }
 
 
+    /**
+     * The node being dragged, or null: a drop onto it or one of its descendants is rejected
+     * (FATreeDropTarget), and TreeNodeRenderer draws it in the alternate (red) colour.
+     */
     public final DefaultMutableTreeNode getLastNode()
     {
         return lastNode;
@@ -333,21 +337,6 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
     final void setLastNode(DefaultMutableTreeNode node)
     {
         this.lastNode = node;
-    }
-
-    /**
-     * The node being dragged, or null: a drop onto it or one of its descendants is rejected
-     * (FATreeDropTarget). Same as {@link #getLastNode()}.
-     */
-    public final DefaultMutableTreeNode isStriped()
-    {
-        return lastNode;
-    }
-
-    /** The node drawn in the alternate (red) colour by TreeNodeRenderer: the node being dragged. */
-    public final DefaultMutableTreeNode getAlternateColor()
-    {
-        return lastNode;
     }
 
     /** The group whose tracks are loading (the renderer shows the busy icon on it); same as {@link #getCurrentItem()}. */

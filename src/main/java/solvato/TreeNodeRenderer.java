@@ -199,7 +199,7 @@ public class TreeNodeRenderer extends BaseTreeCellRenderer implements Preference
         }
         else
         {
-            DefaultMutableTreeNode alternativeColor = ((FileArchiveTree) tree).getAlternateColor();
+            DefaultMutableTreeNode alternativeColor = ((FileArchiveTree) tree).getLastNode();
             if ((alternativeColor != null) && (alternativeColor.equals(node)))
             {
                 this.setForeground(Theme.redColor);
