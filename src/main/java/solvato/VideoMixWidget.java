@@ -212,10 +212,6 @@ public final class VideoMixWidget extends ExpandablePanel implements MouseListen
 		VideoMixDialog.getInstance().setVisibleNear(true, this);
 	}
 
-	public static CrossfaderSlider3 isExpanded() {
-		return crossfaderSlider;
-	}
-
 	@Override
 	public final void mouseClicked(MouseEvent event) {
 	}
