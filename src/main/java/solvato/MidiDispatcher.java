@@ -81,7 +81,7 @@ public final class MidiDispatcher {
             data2 = message.getData2();
 
             // visual feedback
-            MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).isShowBackground().showMessage(message);
+            MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).getMidiLearnPanel().showMessage(message);
             switch (status) {
                 case ShortMessage.CONTROL_CHANGE:
                 case ShortMessage.NOTE_ON:
@@ -106,7 +106,7 @@ public final class MidiDispatcher {
                             // press state directly.
                             if (buttonState.isEnabled()) {
                                 if (state) {
-                                    setPrefadeSelected(MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).isShowBackground().getPrefadeToggle().isSelected());
+                                    setPrefadeSelected(MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).getMidiLearnPanel().getPrefadeToggle().isSelected());
                                 }
                             } else {
                                 setPrefadeSelected(state);
@@ -141,7 +141,7 @@ public final class MidiDispatcher {
                         // Integer scaling to 0..100 with truncation. For example, 127 gives 100
                         // and 64 gives 6400/127, which is 50.
                         value = data2 * 100 / 127;
-                        MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).isShowBackground().getSliderControl().setValue(value);
+                        MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).getMidiLearnPanel().getSliderControl().setValue(value);
                         sliderState.first = channel;
                         sliderState.second = status;
                         sliderState.third = data1;
@@ -177,7 +177,7 @@ public final class MidiDispatcher {
                                 count *= -1;
                             }
 
-                            DialPanel m = MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).isShowBackground().getDialPanel();
+                            DialPanel m = MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).getMidiLearnPanel().getDialPanel();
                             // increase/decrease current value
                             value = m.getDial().getValue();
                             // The dial moves 3 units per step. For example, a step of -11 lowers
@@ -219,7 +219,7 @@ public final class MidiDispatcher {
                     // 8128, which maps to 5000. m*10000 stays below the int limit.
                     m = (msb * 127) + lsb; // combine both data bytes
                     value = (m * 10000) / 16256; // scale to 0-10000
-                    MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).isShowBackground().getPitchBendControl().setValue(value);
+                    MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).getMidiLearnPanel().getPitchBendControl().setValue(value);
                     knobState.channel = channel;
                     knobState.note = status;
                     knobState.enabled = false;
@@ -387,7 +387,7 @@ public final class MidiDispatcher {
         data2 = message.getData2();
 
         // visual feedback
-        MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).isShowBackground().showMessage(message);
+        MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).getMidiLearnPanel().showMessage(message);
         switch (status) {
             case ShortMessage.CONTROL_CHANGE:
             case ShortMessage.NOTE_ON:
@@ -425,7 +425,7 @@ public final class MidiDispatcher {
                             count *= -1;
                         }
 
-                        DialPanel m = MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).isShowBackground().getDialPanel();
+                        DialPanel m = MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).getMidiLearnPanel().getDialPanel();
                         // increase/decrease current value
                         double value = m.getDial().getValue();
                         double newFactor = value + (count * 3);
@@ -466,7 +466,7 @@ public final class MidiDispatcher {
         state = data2 > 0;
         if (buttonState.isEnabled()) {
             if (state) {
-                setPrefadeSelected(MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).isShowBackground().getPrefadeToggle().isSelected());
+                setPrefadeSelected(MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).getMidiLearnPanel().getPrefadeToggle().isSelected());
             }
         } else {
             setPrefadeSelected(state);
@@ -516,7 +516,7 @@ public final class MidiDispatcher {
                 count *= -1;
             }
 
-            DialPanel m = MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).isShowBackground().getDialPanel();
+            DialPanel m = MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).getMidiLearnPanel().getDialPanel();
             // increase/decrease current value
             double value = m.getDial().getValue();
             double newFactor = value + (count * 3);
@@ -542,7 +542,7 @@ public final class MidiDispatcher {
         int value;
         // Example: data2 of 100 gives 10000/127, which is 78.
         value = data2 * 100 / 127;
-        MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).isShowBackground().getSliderControl().setValue(value);
+        MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).getMidiLearnPanel().getSliderControl().setValue(value);
         sliderState.first = channel;
         sliderState.second = status;
         sliderState.third = data1;
@@ -556,7 +556,7 @@ public final class MidiDispatcher {
         // Example: msb 127 and lsb 127 give 16256, which maps to 10000.
         m = (msb * 127) + lsb; // combine both data bytes
         value = (m * 10000) / 16256;
-        MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).isShowBackground().getPitchBendControl().setValue(value);
+        MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).getMidiLearnPanel().getPitchBendControl().setValue(value);
         knobState.channel = channel;
         knobState.note = status;
         knobState.enabled = false;
@@ -603,7 +603,7 @@ public final class MidiDispatcher {
      * everywhere in this class.
      */
     private static void setPrefadeSelected(boolean selected) {
-        MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).isShowBackground().getPrefadeToggle().setSelected(selected);
+        MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).getMidiLearnPanel().getPrefadeToggle().setSelected(selected);
     }
 
 }

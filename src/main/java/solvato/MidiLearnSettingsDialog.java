@@ -103,7 +103,7 @@ public final class MidiLearnSettingsDialog extends PaintedDialog  {
    /**
     * @return the midi learn panel of this dialog.
     */
-   public final MidiMapPanel isShowBackground() {
+   public final MidiMapPanel getMidiLearnPanel() {
       return this.midiLearnPanel;
    }
 

@@ -100,7 +100,7 @@ class MidiControlTest {
         MidiController learning = new MidiController(null, null);
         learning.start();
         MidiDeviceManager.getInstance().selected = learning;
-        MidiMapPanel page = MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).isShowBackground();
+        MidiMapPanel page = MidiLearnSettingsDialog.getInstance(MainWindow2.getInstance()).getMidiLearnPanel();
         SwingUtilities.invokeAndWait(() -> MidiMapPanel.ensureMappingTab(page)); // its "Midimapping" item
         // No device to open here: the input device gets the dispatcher as start() would give it.
         MidiInputDevice input = new MidiInputDevice(MidiSystem.getMidiDeviceInfo()[0]);
