@@ -68,11 +68,11 @@ implements Refreshable2 {
         }
     }
 
-    private static SearchOption updateHasText() {
+    private static SearchOption getSearchOption() {
         return null;
     }
 
-    private SearchScope isSearchStyle() {
+    private SearchScope getSearchScope() {
         if (popupMenu == null)
             return null;
 
