@@ -146,7 +146,7 @@ public final class ClockPanel extends ExpandablePanel
   /**
    * Creates the clock label in cell 0,0 on first use; later calls return the same instance.
    */
-  private ClockPanel2 isExpanded()
+  private ClockPanel2 getClockLabel()
   {
     if (clockLabel == null)
     {      
