@@ -30,10 +30,6 @@ public class Track extends Track3{
 	private transient SoundPlayerPanel cachedInfo;
 	
 	
-	public final SoundPlayerPanel isTagsEnabled() {
-		return cachedInfo;
-	}
-	
 	public final void clearCache(SoundPlayerPanel panel) {
 		cachedInfo=null;
 		
