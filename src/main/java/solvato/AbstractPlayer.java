@@ -346,7 +346,7 @@ public abstract class AbstractPlayer
 
     public static Vector getDeviceList()
     {
-        return NativeAudioPlayer.isFinished();
+        return NativeAudioPlayer.getCdDrives();
     }
 
     public final long getStartPosition()

@@ -333,7 +333,7 @@ public class NativeAudioPlayer extends AudioEngine {
      * Lists CD drives from the native comma-separated reply. When the reply is null, drives come
      * from FileUtils2.listDrives instead.
      */
-    public static Vector isFinished() {
+    public static Vector getCdDrives() {
         final Vector drives = new Vector(2);
         final String cdDrives = PlayerNative.Command("GetCDDrives()");
         if (cdDrives == null) {
@@ -875,9 +875,9 @@ public class NativeAudioPlayer extends AudioEngine {
         return getMasterLevels();
     }
 
-    /** The CD drives (same as {@link #isFinished()}). */
+    /** The CD drives (same as {@link #getCdDrives()}). */
     public static Vector getRecordingDevices() {
-        return isFinished();
+        return getCdDrives();
     }
 
     /** Every file extension the engine plays, audio and video (same as {@link #getEmptyName()}). */
