@@ -42,7 +42,7 @@ public final class PitchControl extends FadeTransition
   /**
    * Returns whether the fader runs forward
    */
-  public final boolean getFader()
+  public final boolean isForward()
   {
     return forward;
   }
