@@ -561,11 +561,6 @@ public abstract class AbstractPlayer
         return isPaused();
     }
 
-    /** True while the player is paused (a track held at its position). */
-    public final boolean getTimeModel() {
-        return isPaused();
-    }
-
     /** The tempo in percent with the key kept: the pitch slider in time-stretch mode. */
     public final void setSliderPitch(double percent) {
         setTempoKeyLock(percent);

@@ -22,8 +22,8 @@ public final class CueStartButton extends ControlItemBase
   {
     super.setSelected(b) ;
     // The same call either updates the time labels or changes the owner's cue state, depending on
-    // the owner and time model.
-    if (owner.isActive() && !deck.getTimeModel())
+    // the owner and whether its player is paused.
+    if (owner.isActive() && !deck.isPaused())
     {
       if (b)
       {
@@ -59,9 +59,9 @@ public final class CueStartButton extends ControlItemBase
   private final class DeckView
   {
     /** True while the deck's player is paused. */
-    boolean getTimeModel()
+    boolean isPaused()
     {
-      return owner.getPlayer().getTimeModel();
+      return owner.getPlayer().isPaused();
     }
 
     long getCurrentPosition()

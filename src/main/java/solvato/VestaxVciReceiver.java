@@ -311,9 +311,9 @@ final class JogWheelHandler extends MidiStrokeAction {
 	    }
 	    else
 	    {
-	        // In CD mode the wheel nudges when the deck is inactive, uses the time model, or is
+	        // In CD mode the wheel nudges when the deck is inactive, its player is paused, or is
 	        // scratch-enabled while timers are suspended. A null deck falls through to onJogWheel.
-	        if (spp != null && (!spp.isActive() || spp.getPlayer().getTimeModel() ||
+	        if (spp != null && (!spp.isActive() || spp.getPlayer().isPaused() ||
 	            (AbstractDeckController.isTimersSuspended() && receiver.scratchEnabledByDeck.get(deckNum) ))){
 	    	  receiver.nudgeDeck( deckNum, jwOff );
 	        }
