@@ -39,7 +39,7 @@ public final class CrossfadeController {
         if (AutoDj.getInstance().isActive() && SystemPreferences.getInstance().mixer_isUseAsynchroniousFadingOnAutoDJ()) {
             // When leftSolo is false, the position is mirrored around getMaximum() / 10, using
             // integer division.
-            boolean leftSolo = fadeSlider.getMinorTickValue();
+            boolean leftSolo = fadeSlider.isRising();
             double sliderPos = fadeSlider.getPosition();
             if (!leftSolo)
                 sliderPos = (fadeSlider.getMaximum() / 10) - sliderPos;
@@ -93,7 +93,7 @@ public final class CrossfadeController {
 
 
     private static void applyCrossfadeSwapped() {
-        boolean leftSolo = fadeSlider.getMinorTickValue();
+        boolean leftSolo = fadeSlider.isRising();
         double sliderPos = fadeSlider.getPosition();
         if (!leftSolo)
             sliderPos = (fadeSlider.getMaximum() / 10) - sliderPos;

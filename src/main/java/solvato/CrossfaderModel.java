@@ -23,15 +23,15 @@ public abstract class CrossfaderModel extends SkinKnob {
     public abstract double getRatio();
 
     /** Whether the last move of the fader went up (towards deck 2). */
-    public abstract boolean getMinorTickValue();
+    public abstract boolean isRising();
 
     /**
      * False while an asynchronous auto-DJ fade is drawn mirrored (the fader last moved towards
      * deck 1, see CrossfadeController and FadingDisplay): the fading curves then swap the decks'
-     * colours. Same as {@link #getMinorTickValue()}.
+     * colours. Same as {@link #isRising()}.
      */
     public final boolean isInverted() {
-        return getMinorTickValue();
+        return isRising();
     }
 
     /**

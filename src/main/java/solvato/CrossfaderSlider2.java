@@ -126,7 +126,7 @@ public final class CrossfaderSlider2 extends CrossfaderModel implements ChangeLi
 		return leftHalf;
 	}
 
-	public boolean getMinorTickValue() {
+	public boolean isRising() {
 		return rising;
 	}
 

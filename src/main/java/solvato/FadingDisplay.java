@@ -81,10 +81,10 @@ public final class FadingDisplay extends JPanel implements PreferenceChangeListe
 		double ratio = (crossfaderSlider = (crossfaderPanel = MixerPanel2.getInstance().getCrossfaderSection()).crossfaderSlider)
 				.getRatio();
 		// With Auto DJ active and asynchronous fading enabled, the ratio is mirrored unless
-		// getMinorTickValue is true. Anything from 0.99 up snaps to 0, which sends the bar back to
+		// isRising is true. Anything from 0.99 up snaps to 0, which sends the bar back to
 		// the left edge.
 		if ((AutoDj.getInstance().isActive()) && (SystemPreferences.getInstance().mixer_isUseAsynchroniousFadingOnAutoDJ())) {
-			if (!crossfaderSlider.getMinorTickValue()) {
+			if (!crossfaderSlider.isRising()) {
 				ratio = 1D - ratio;
 			}
 			if (ratio >= 0.99D) {
