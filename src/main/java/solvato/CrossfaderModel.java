@@ -11,7 +11,7 @@ public abstract class CrossfaderModel extends SkinKnob {
     }
 
     /** True when the fader is at its minimum (all deck 1). */
-    public abstract boolean centerX();
+    public abstract boolean isAtMinimum();
 
     /** True when the fader is at its maximum (all deck 2). */
     public abstract boolean isAtMaximum();

@@ -133,7 +133,7 @@ public final class CrossfaderSlider2 extends CrossfaderModel implements ChangeLi
 	/**
 	 * True only when the value equals the minimum.
 	 */
-	public boolean centerX()
+	public boolean isAtMinimum()
 	{
 		if (getValue() == getMinimum())
 			return true;

@@ -96,7 +96,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
    {
      // The result depends on run state. If both run, the crossfader decides. If only player 1
      // runs, it is active unless the slider is at its maximum. If only player 2 runs, it is active
-     // unless centerX() holds. If neither runs, the result is null.
+     // unless isAtMinimum() holds. If neither runs, the result is null.
      CrossfaderPanel basCf = MixerPanel2.getInstance().getCrossfaderSection();
 
      SoundPlayerPanel player1 = getInstance().player1;
@@ -112,7 +112,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
      }
      if(!player1.track.isRunning() && player2.track.isRunning())
      {
-        if(basCf.crossfaderSlider.centerX())
+        if(basCf.crossfaderSlider.isAtMinimum())
           return null;
         return player2;
      }
