@@ -69,7 +69,7 @@ public abstract class AbstractParameterSlider extends KnobSlider implements Chan
 		setValue(value * getRangeMaximum() / 128);
 	}
 
-	public abstract int isTouched();
+	public abstract int getEngineValue();
 
 	public void updateCursor() {
 		reset();

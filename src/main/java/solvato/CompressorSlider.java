@@ -29,7 +29,7 @@ public final class CompressorSlider extends AbstractParameterSlider
     }
 
     @Override
-    public final int isTouched()
+    public final int getEngineValue()
     {
         return getValue();
     }

@@ -41,13 +41,13 @@ public final class EchoSlider extends AbstractParameterSlider
 
     @Override
     public final void stateChanged(ChangeEvent event) {
-        // Scaled by 50, so a knob value of 4 sets mix level 200. isTouched reports the same scaled
-        // value.
+        // Scaled by 50, so a knob value of 4 sets mix level 200. getEngineValue reports the same
+        // scaled value.
         player.setMixLevel(this.getValue() * 50);
     }
 
     @Override
-    public final int isTouched()
+    public final int getEngineValue()
     {
         return getValue() * 50;
     }

@@ -139,7 +139,7 @@ public final class EqBandSlider extends AbstractParameterSlider {
     }
 
     @Override
-    public int isTouched() {
+    public int getEngineValue() {
         return getValue() * 50;
     }
 

@@ -80,7 +80,7 @@ public final class FlangerKnob extends SliderRange {
     }
 
     @Override
-    public int isTouched() {
+    public int getEngineValue() {
         return getValue() * 50;
     }
 

@@ -72,7 +72,7 @@ public final class GainKnob extends SliderRange {
     }
 
     @Override
-    public int isTouched() {
+    public int getEngineValue() {
         return getValue() * 50;
     }
 

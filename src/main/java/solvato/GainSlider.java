@@ -50,7 +50,7 @@ public final class GainSlider extends AbstractParameterSlider
         NativeAudioPlayer.setMasterGain(getValue() * 50);
     }           
     @Override
-    public int isTouched()
+    public int getEngineValue()
     {
         return getValue() * 50;
     }

@@ -74,7 +74,7 @@ public final class MasterVolumePanel extends JPanel {
         if(pressed) {
             NativeAudioPlayer.createSineBuffer(0);
         } else {
-            NativeAudioPlayer.createSineBuffer(volumeSlider.isTouched());
+            NativeAudioPlayer.createSineBuffer(volumeSlider.getEngineValue());
         }
     }
 

@@ -46,7 +46,7 @@ public final class MasterVolumeSlider extends AbstractParameterSlider
   }
 
   @Override
-  public final int isTouched()
+  public final int getEngineValue()
   {
     return(getValue() * 50);
   }

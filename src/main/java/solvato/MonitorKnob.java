@@ -62,7 +62,7 @@ public final class MonitorKnob extends SliderRange {
     }
 
     @Override
-    public int isTouched() {
+    public int getEngineValue() {
         return getValue() * 100;
     }
 

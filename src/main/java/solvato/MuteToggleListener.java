@@ -20,7 +20,7 @@ final class MuteToggleListener implements ItemListener
 		if(owner.muteButton.isSelected()){
 			NativeAudioPlayer.createSineBuffer(0);
 		} else {
-			NativeAudioPlayer.createSineBuffer(owner.volumeSlider.isTouched());
+			NativeAudioPlayer.createSineBuffer(owner.volumeSlider.getEngineValue());
 		}
 		
 		// The visual state follows the event's state change, not the button read above.

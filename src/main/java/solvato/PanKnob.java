@@ -49,7 +49,7 @@ public final class PanKnob extends AbstractParameterSlider {
     }
 
     @Override
-    public int isTouched() {
+    public int getEngineValue() {
         return getValue() * 50;
     }
 

@@ -42,7 +42,7 @@ public final class RecordingGainSlider extends AbstractParameterSlider
 	}
 
 	@Override
-	public final int isTouched()
+	public final int getEngineValue()
 	{
 		return(this.getValue()*100);
 	}

@@ -52,7 +52,7 @@ public final class ResonanceKnob extends SliderRange {
     }
 
     @Override
-    public int isTouched() {
+    public int getEngineValue() {
         return getValue() * 50;
     }
 

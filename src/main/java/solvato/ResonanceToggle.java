@@ -39,9 +39,9 @@ public final class ResonanceToggle extends ControlItemBase {
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        // The resonance knob's current isTouched value is passed along, so the level is taken at
+        // The resonance knob's current getEngineValue value is passed along, so the level is taken at
         // the moment of switching.
-        player.setChannelSolo(e.getStateChange() == ItemEvent.SELECTED, resonance.isTouched());
+        player.setChannelSolo(e.getStateChange() == ItemEvent.SELECTED, resonance.getEngineValue());
         if (isSelected()) {
             setObservableButtonState(ObservableButtonState.STATE_ON);
         }
@@ -56,7 +56,7 @@ public final class ResonanceToggle extends ControlItemBase {
     public void turnOff() {
         // The player is told directly, so it is switched off even when the button is already
         // deselected and setSelected changes nothing.
-        player.setChannelSolo(false, resonance.isTouched());
+        player.setChannelSolo(false, resonance.getEngineValue());
         setSelected(false);
     }
     

@@ -42,7 +42,7 @@ public final class VolumeSlider3 extends AbstractParameterSlider
         
     }
     @Override
-    public int isTouched(){
+    public int getEngineValue(){
         return getValue() * 50;
     }
     
