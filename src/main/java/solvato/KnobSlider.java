@@ -45,7 +45,7 @@ public abstract class KnobSlider extends LatencySlider implements PreferenceChan
     /**
      * The arc mode handed to the knob UI.
      */
-    private int isTouched() {
+    private int getRotation() {
         return rotation;
     }
 
@@ -212,7 +212,7 @@ public abstract class KnobSlider extends LatencySlider implements PreferenceChan
 		            }
                 // setUI comes after every property is set, so the UI is installed with the
                 // complete skin data.
-                this.knobUi.setArcMode(isTouched());
+                this.knobUi.setArcMode(getRotation());
                 this.setUI(this.knobUi);
             }
         } catch (DataConversionException ex) {

@@ -68,10 +68,10 @@ public class ScaledSlider extends WheelSlider {
 	@Override
 	public void reset() {
 		
-		this.setValue(getMinimum() + isTouched());
+		this.setValue(getMinimum() + getHalfExtent());
 	}
 	
-	private int isTouched() {
+	private int getHalfExtent() {
 		
 		// Half the extent, so a range of 0 to 127 resets to 64.
 		return currentPosition()/2;
