@@ -231,7 +231,7 @@ public class DecimalSlider extends WheelSlider {
      * 
      * @return a double
      */
-    public final double isTouched() {
+    public final double getScaledRange() {
         // A range of -1.0 to 1.0 gives 2.0, while 0.0 to 1.0 gives 1.0.
         return getScaledMaximum() - getScaledMinimum();
     }
@@ -297,11 +297,6 @@ public class DecimalSlider extends WheelSlider {
     /** The number of stored steps of the range (see currentPosition). */
     public final int getRange() {
         return currentPosition();
-    }
-
-    /** The scaled width of the range (see isTouched). */
-    public final double getScaledRange() {
-        return isTouched();
     }
 
     /** Same as setCurrentValue. */
@@ -407,7 +402,7 @@ public class DecimalSlider extends WheelSlider {
      **/
     public double getHalfRange() {
         // A range of 0.0 to 10.0 gives 5.0, and a range of -1.0 to 1.0 gives 1.0.
-        return isTouched() / 2.;
+        return getScaledRange() / 2.;
     }
 
     /**
