@@ -175,7 +175,7 @@ public final class BarSearchSlider extends AnimatedProgressBar
   /**
    * Returns the slider value as a percentage, e.g. 250 of 1000 gives 25.0.
    */
-  public final double isListening()
+  public final double getPercent()
   {
     return (double) (getValue() * 100) / getMaximum();
   }
@@ -210,7 +210,7 @@ public final class BarSearchSlider extends AnimatedProgressBar
     setPercent(percent);
     // Re-read after rounding, so player and waveform get the same quantised position as the
     // slider.
-    percent = isListening();
+    percent = getPercent();
     track.setGainLevel((float) percent);
     // Percent to absolute position, rounded: 25.0 percent of 180000 gives (4500000 + 50) / 100 =
     // 45000.
@@ -347,7 +347,7 @@ public final class BarSearchSlider extends AnimatedProgressBar
   public final void mouseWheelMoved(MouseWheelEvent e)
   {
     // One percent per wheel notch; the sign follows the rotation direction.
-    seekToPercent(isListening() + 1 * e.getWheelRotation());
+    seekToPercent(getPercent() + 1 * e.getWheelRotation());
   }
 
   @Override
@@ -529,7 +529,7 @@ public final class BarSearchSlider extends AnimatedProgressBar
   public final void nudgePercent(float amount)
   {
     // Every nudge goes through seekToPercent, so the file check and loop-end cap apply.
-    seekToPercent(isListening() + amount);
+    seekToPercent(getPercent() + amount);
   }
 
   /**
@@ -540,12 +540,12 @@ public final class BarSearchSlider extends AnimatedProgressBar
    */
   public final void nudgePercentSteps(int delta)
   {
-    seekToPercent(isListening() + delta);
+    seekToPercent(getPercent() + delta);
   }
 
   public final void movePercent(double percent)
   {
-    seekToPercent(isListening() + percent);
+    seekToPercent(getPercent() + percent);
   }
 
   /**
