@@ -21,6 +21,6 @@ final class DeleteButtonListener implements ActionListener {
         } else if (o instanceof Group) {
             UserManager.getInstance().removeGroup((Group) o);
         }
-        panel.tree.getAlternateColor();
+        panel.tree.removeSelectedNode();
     }
 }

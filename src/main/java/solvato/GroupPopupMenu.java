@@ -267,9 +267,9 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
         } else if (cmd.equals(ADD_FILES)) {
             appContext.startBackgroundJob();
         } else if (cmd.equals(NEW_GROUP)) {
-            archivePanel.getAlternateColor();
+            archivePanel.addNewGroup();
         } else if (cmd.equals(RENAME)) {
-            archivePanel.isStriped();
+            archivePanel.renameSelectedGroup();
         } else if (cmd.equals(REMOVE)) {
             // remove selected group from FileArchive tree
             archivePanel.initRenderers();

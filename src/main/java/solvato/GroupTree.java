@@ -246,7 +246,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
   /*
    * Add a new group
    */
-  public void getAlternateColor() {
+  public void addNewGroup() {
     // The parent is the selected node, or the root when nothing is selected. The new node opens
     // straight into edit mode.
     Playlist3 newPlaylist = new Playlist3("New Playlist");
@@ -256,7 +256,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
   /*
    * Rename an existing group
    */
-  public void isStriped() {
+  public void renameSelectedGroup() {
     Playlist3 selectedPlaylistGroup = updateRowHeight();
     // Renaming does nothing when no group is selected.
     if (selectedPlaylistGroup == null) return;

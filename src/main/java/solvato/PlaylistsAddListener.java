@@ -23,6 +23,6 @@ final class PlaylistsAddListener implements ActionListener
     @Override
     public final void actionPerformed (ActionEvent e)
     {
-        this.playlistsWidget.playlistController.getAlternateColor();
+        this.playlistsWidget.playlistController.addNewGroup();
     }
 }

@@ -92,7 +92,7 @@ public final class UserGroupPanel extends JPanel implements Observer {
         } else if (o instanceof Group) {
             UserManager.getInstance().removeGroup((Group) o);
         }
-        tree.getAlternateColor();
+        tree.removeSelectedNode();
     }
 
     /**

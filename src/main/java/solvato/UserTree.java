@@ -66,7 +66,7 @@ public final class UserTree extends StripedTree {
 
     /**
      * Needs a selection: with none, getSelectionPath is null and this throws NullPointerException.
-     * initRenderers and getAlternateColor inherit that precondition.
+     * initRenderers and removeSelectedNode inherit that precondition.
      */
     private DefaultMutableTreeNode getSelectedNode()
     {
@@ -80,7 +80,7 @@ public final class UserTree extends StripedTree {
         model.fireNodeChanged(getSelectedNode());
     }
 
-    public final void getAlternateColor()
+    public final void removeSelectedNode()
     {
         DefaultMutableTreeNode node;
         // Removes the selected node from the model. Removing a node without a parent throws
