@@ -142,7 +142,7 @@ public final class AdvertisingPanel extends ExpandablePanel {
         }
     }
 
-    private void isExpanded() {
+    private void updateInfoPanel() {
         infoPanel.updateIt();
     }
 

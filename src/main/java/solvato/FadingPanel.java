@@ -92,7 +92,7 @@ public final class FadingPanel extends ExpandablePanel
     add(contentPanel, "dock south");
   }
   
-  private void isExpanded()
+  private void buildContent()
   {
     visualizer = FadingPanel2.getWidgetInstance();      
     visualizer.updateUI();

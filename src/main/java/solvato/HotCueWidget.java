@@ -123,7 +123,7 @@ public final class HotCueWidget extends ExpandablePanel {
     @Override
     public void reset() {}
 
-    private static void isExpanded() {
+    private static void showTestFrame() {
         AppIconFrame frame = new AppIconFrame("Test");
         frame.setSize(200, 300);
         frame.setDefaultCloseOperation(AppIconFrame.EXIT_ON_CLOSE);

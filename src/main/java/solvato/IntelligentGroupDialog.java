@@ -76,9 +76,9 @@ public final class IntelligentGroupDialog extends PaintedDialog {
         i18n = ComponentFactory.getInstance();
         
         /* build the dialog's components */
-        isShowBackground();
+        buildComponents();
         
-        // Centring uses the current size, so this must follow setSize in isShowBackground.
+        // Centring uses the current size, so this must follow setSize in buildComponents.
         setLocationRelativeTo(null);
         
         //load the queries of the group or add an empty one
@@ -88,7 +88,7 @@ public final class IntelligentGroupDialog extends PaintedDialog {
     /**
      * Builds every component and the layout; showTestDialog relies on all of them being created.
      */
-    private void isShowBackground() {
+    private void buildComponents() {
         /* first let's get rid of the background logo ... */
         setShowBackground(false);
 

@@ -32,13 +32,13 @@ public final class LevelsSlider extends ProgressBar
         this.setMaximum(13125);
         
         this.elementId = elementId;             
-        isListening();
+        loadSkinImages();
     }
 
     /**
      * Loads the level images and the position from the skin.
      */
-    private void isListening()
+    private void loadSkinImages()
     {
         if(skinManager ==null)
         {
@@ -87,7 +87,7 @@ public final class LevelsSlider extends ProgressBar
         // Skips loading if this runs before the constructor has assigned skinManager.
         if(skinManager !=null)
         {
-            isListening();
+            loadSkinImages();
         }
     }
 }

@@ -85,7 +85,7 @@ public final class PlaylistCombiner extends Playlist2
     return list;
   }
 
-  private void isAddable(Track track)
+  private void addToTracks(Track track)
   {
     tracks.add(track);
   }

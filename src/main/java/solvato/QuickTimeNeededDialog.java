@@ -98,7 +98,7 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
     /**
      * Builds the same content as the constructor, but does not set modality or placement.
      */
-    private void isShowBackground() {
+    private void buildContent() {
         resources = I18nManager2.getInstance();
 
         String text = resources

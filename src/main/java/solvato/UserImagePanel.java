@@ -148,7 +148,7 @@ public final class UserImagePanel
                 loadImage((File) null);
         }
 
-        public final void isExpanded() {
+        public final void chooseImage() {
                 File selectedFile = null;
 
                 // With no file chosen, nothing changes.

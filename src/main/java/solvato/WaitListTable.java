@@ -482,13 +482,13 @@ public final class WaitListTable extends ResultHandler
 
     /**
      * DJ order (PlaylistModelListener, for inserted or changed rows): each of the tracks is moved
-     * behind a loaded track of the first two rows (see {@link #isPlayable(Track)}).
+     * behind a loaded track of the first two rows (see {@link #moveBehindLoadedTrack(Track)}).
      */
     final void loadTracks(ArrayList tracks) {
 	if (tracks == null) return;
 	for (Object track : new ArrayList(tracks)) {
 	    if (track instanceof Track) {
-		isPlayable((Track) track);
+		moveBehindLoadedTrack((Track) track);
 	    }
 	}
     }
@@ -498,7 +498,7 @@ public final class WaitListTable extends ResultHandler
      * geschoben werden.
      * @param nextTrack Der zu verschiebende Track.
      */
-    private void isPlayable(Track nextTrack) {
+    private void moveBehindLoadedTrack(Track nextTrack) {
 	Track firstTrack = getTrack(0);
 	Track secondTrack = getTrack(1);
 	if(nextTrack.equals(firstTrack) || nextTrack.equals(secondTrack)) {

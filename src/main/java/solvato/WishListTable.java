@@ -909,7 +909,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
           return true;
     }
    
-    private void isPlayable(Track fh)
+    private void removeFromPlaylist(Track fh)
    {
       boolean var3;
       var3 = playListData.remove(fh);
