@@ -26,7 +26,7 @@ final class ComponentRefreshTask implements Runnable
     public final void run()
     {
         // Select the root node if the tree has no path yet.
-        if (((FileArchiveTree) component).initRenderers() == null)
+        if (((FileArchiveTree) component).getSelectedGroup() == null)
         {
             ((FileArchiveTree) component).selectRoot();
         }

@@ -283,7 +283,7 @@ public final class FATreeDropTarget extends DropTarget implements DropTargetList
 
 			// The open group view is refreshed only when it shows the target group, compared by
 			// unique id.
-			if (this.tree.initRenderers().getUniqueId().equals(dropParentItem.getUniqueId())) {
+			if (this.tree.getSelectedGroup().getUniqueId().equals(dropParentItem.getUniqueId())) {
 				this.tree.getStripedCellEditor().refreshGroup(dropParentItem);
 			}
 		} catch (UnsupportedFlavorException ufe) {

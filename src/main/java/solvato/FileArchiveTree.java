@@ -94,7 +94,7 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
     private static Playlist3 currentItem = null;
 
     /**
-     * gets a current item
+     * The group whose tracks are loading (the renderer shows the busy icon on it).
      */
     public static Playlist3 getCurrentItem()
     {
@@ -337,12 +337,6 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
     final void setLastNode(DefaultMutableTreeNode node)
     {
         this.lastNode = node;
-    }
-
-    /** The group whose tracks are loading (the renderer shows the busy icon on it); same as {@link #getCurrentItem()}. */
-    public static Playlist3 updateRowHeight()
-    {
-        return getCurrentItem();
     }
 
     public final void clearLastNode(DefaultMutableTreeNode lastNode)
@@ -743,12 +737,6 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
 
     /** The group selected in the tree, or null. */
     public final Playlist3 getSelectedGroup()
-    {
-        return getSelectedItem();
-    }
-
-    /** The group selected in the tree, or null. */
-    public final Playlist3 initRenderers()
     {
         return getSelectedItem();
     }

@@ -145,7 +145,7 @@ public final class FileArchiveTreePanel extends ExpandablePanel implements TreeS
   {
     if (tree != null)
     {
-      Playlist3 selectedItem = tree.initRenderers();
+      Playlist3 selectedItem = tree.getSelectedGroup();
       if ((selectedItem == null) || selectedItem.getUniqueId().equals(SystemGroup.ROOT.getGroupId()) ||
         selectedItem.getUniqueId().equals(SystemGroup.UNSORTED.getGroupId()))
       {

@@ -445,13 +445,13 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 	}
 
 	/**
-	 * The location item is enabled only when the group from initRenderers has a description. A
+	 * The location item is enabled only when the group from getSelectedGroup has a description. A
 	 * null group leaves it disabled.
 	 */
 	private void applyTrackMenuState() {
         updateWaitlistItems();
 
-		Playlist3 item = panel.getGroupTree().initRenderers();
+		Playlist3 item = panel.getGroupTree().getSelectedGroup();
 
 		if (item != null && item.getDescription() != null) {
 			setItemEnabled(showLocation, true);
@@ -499,8 +499,8 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 
 		Playlist3 item = null;
 
-		if (panel.getGroupTree().initRenderers() != null) {
-			item = panel.getGroupTree().initRenderers();
+		if (panel.getGroupTree().getSelectedGroup() != null) {
+			item = panel.getGroupTree().getSelectedGroup();
 		}
 		if (item != null && item.getDescription() != null) {
 			setItemEnabled(showLocation, true);
@@ -704,15 +704,15 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 		}
 
         if (name.equals(addToPlaylist1)) {
-            ArrayList list = FileArchive.getInstance().getFiles(tree.initRenderers(), true);
+            ArrayList list = FileArchive.getInstance().getFiles(tree.getSelectedGroup(), true);
             DualSoundPlayer dualSoundPlayer = DualSoundPlayer.getInstance();
             dualSoundPlayer.getPlayer1().getPlaylistView().getPlaylistModel().addTracks(list);
         } else if (name.equals(addToPlaylist2)) {
-            ArrayList list = FileArchive.getInstance().getFiles(tree.initRenderers(), true);
+            ArrayList list = FileArchive.getInstance().getFiles(tree.getSelectedGroup(), true);
             DualSoundPlayer dualSoundPlayer = DualSoundPlayer.getInstance();
             dualSoundPlayer.getPlayer2().getPlaylistView().getPlaylistModel().addTracks(list);
         } else if (name.startsWith("add_to_waitlist")) {
-            ArrayList list = FileArchive.getInstance().getFiles(tree.initRenderers(), true);
+            ArrayList list = FileArchive.getInstance().getFiles(tree.getSelectedGroup(), true);
             if (name.equals("add_to_waitlist_randomly")) {
                 if (list != null) {
                     Collections.shuffle(list);
@@ -731,7 +731,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 		if (name.equals("add_to_playlist_1and2_equally")) {
 			showSpreadDialog(false);
 		} else if (name.equals(addToWishlist)) {
-			ArrayList list = FileArchive.getInstance().getFiles(tree.initRenderers(), true);
+			ArrayList list = FileArchive.getInstance().getFiles(tree.getSelectedGroup(), true);
             PanelRegistry panelRegistry = PanelRegistry.getInstance();
             panelRegistry.outputPanel.getMetersPanel().getFaderPanel().addTracks(list);
 		} else if (name.equals(addFiles)) {

@@ -36,7 +36,7 @@ final class GroupLoadWorker extends SwingWorker
         MainWindow2.getInstance().getDeckManager().reset();
         MainWindow2.getInstance().getDeckManager().refresh();
 
-        Playlist3 archiveGroup = owner.tree.initRenderers();
+        Playlist3 archiveGroup = owner.tree.getSelectedGroup();
 		// Without a selected group, done() sees false and distributes nothing.
 		if (archiveGroup == null) {
 			return false;

@@ -645,7 +645,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
             }
             if (trackList != null)
             {
-                Playlist3 group = archivePanel.getGroupTree().initRenderers();
+                Playlist3 group = archivePanel.getGroupTree().getSelectedGroup();
                 archivePanel.importFilesAt(group, trackList, 0);
             }
         }
@@ -737,7 +737,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
 
     private void addFile(File file)
     {
-        Playlist3 group = archivePanel.getGroupTree().initRenderers();
+        Playlist3 group = archivePanel.getGroupTree().getSelectedGroup();
         addFiles(file, group);
     }
 

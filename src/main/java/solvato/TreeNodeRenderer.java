@@ -167,11 +167,11 @@ public class TreeNodeRenderer extends BaseTreeCellRenderer implements Preference
 
         // A null result stops the busy animation. A row whose model equals the result shows the
         // animated icon instead of its own.
-        if (FileArchiveTree.updateRowHeight() == null)
+        if (FileArchiveTree.getCurrentItem() == null)
         {
             highlightIcon.setBusy(false);
         }
-        else if (FileArchiveTree.updateRowHeight().equals(model))
+        else if (FileArchiveTree.getCurrentItem().equals(model))
         {
             guiItem.setIcon(highlightIcon);
             highlightIcon.setBusy(true);
