@@ -14,6 +14,6 @@ final class AddGroupCallback implements Refreshable2 {
     @Override
     public final void refresh() {
         panel.groupPanel.getUser().setName(panel.groupPanel.getUsernameField().getText());
-        panel.tree.initRenderers();
+        panel.tree.refreshSelectedNode();
     }
 }

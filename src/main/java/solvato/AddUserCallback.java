@@ -14,6 +14,6 @@ final class AddUserCallback implements Refreshable2 {
     @Override
     public final void refresh() {
         panel.userPanel.getGroup().setName(panel.userPanel.getNameField().getText());
-        panel.tree.initRenderers();
+        panel.tree.refreshSelectedNode();
     }
 }

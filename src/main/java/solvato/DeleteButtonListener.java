@@ -15,7 +15,7 @@ final class DeleteButtonListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         // Only a User or Group is removed; any other object, null included, fails instanceof and
         // is skipped.
-        Object o = panel.tree.updateRowHeight();
+        Object o = panel.tree.getSelectedUserObject();
         if (o instanceof User) {
             UserManager.getInstance().removeUser((User) o);
         } else if (o instanceof Group) {

@@ -15,7 +15,7 @@ final class DeleteGroupAction extends  AbstractAction {
   @Override
   public void actionPerformed(ActionEvent event) {
     // Runs the confirm-then-remove flow for the selected group.
-    tree.initRenderers();
+    tree.removeSelectedGroup();
   }
   
 }

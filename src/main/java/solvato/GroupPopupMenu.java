@@ -228,7 +228,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
 
         // The selection is collected up front for every command, including the ones below that do
         // not use it.
-        ArrayList<Track3> selectedFiles = archive.getFiles(archivePanel.updateRowHeight(), true);
+        ArrayList<Track3> selectedFiles = archive.getFiles(archivePanel.getSelectedGroup(), true);
 
 
         if (cmd.equals(ADD_TO_PLAYLIST1)) {
@@ -272,7 +272,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
             archivePanel.renameSelectedGroup();
         } else if (cmd.equals(REMOVE)) {
             // remove selected group from FileArchive tree
-            archivePanel.initRenderers();
+            archivePanel.removeSelectedGroup();
         }
 
         // The popup hides after every command, including ones that match no branch.

@@ -178,7 +178,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
    * Returns the selected node's user object as a Playlist3. It returns null when nothing is
    * selected, or when the cast fails, which is logged.
    */
-  public Playlist3 updateRowHeight() {
+  public Playlist3 getSelectedGroup() {
     try {
       TreePath selectedPath = getSelectionPath();
       if (selectedPath == null) return null;            
@@ -195,7 +195,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
    * Asks for confirmation before removing the selected group. The root is never offered for
    * removal, and "$1" in the message becomes the group name.
    */
-  public void initRenderers() {
+  public void removeSelectedGroup() {
     DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) getLastSelectedPathComponent();    
     if (selectedNode == null || selectedNode.isRoot()) return;
     final Playlist3 selectedGroup = (Playlist3) selectedNode.getUserObject();   
@@ -250,14 +250,14 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
     // The parent is the selected node, or the root when nothing is selected. The new node opens
     // straight into edit mode.
     Playlist3 newPlaylist = new Playlist3("New Playlist");
-    insertGroup(updateRowHeight(), newPlaylist, true);
+    insertGroup(getSelectedGroup(), newPlaylist, true);
   }
     
   /*
    * Rename an existing group
    */
   public void renameSelectedGroup() {
-    Playlist3 selectedPlaylistGroup = updateRowHeight();
+    Playlist3 selectedPlaylistGroup = getSelectedGroup();
     // Renaming does nothing when no group is selected.
     if (selectedPlaylistGroup == null) return;
     PlaylistDialogs.showRenameDialog(this, selectedPlaylistGroup, new SetGroupNameTask(this, selectedPlaylistGroup));
@@ -664,7 +664,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
     // chain 20000 levels deep.
     while (i < 20000) {
       Playlist3 newPlaylist = new Playlist3("Group " + i);
-      insertGroup(updateRowHeight(), newPlaylist, true);
+      insertGroup(getSelectedGroup(), newPlaylist, true);
       i++;
     }
     

@@ -23,6 +23,6 @@ final class PlaylistsRemoveListener implements ActionListener
     @Override
     public final void actionPerformed (ActionEvent e)
     {
-        this.playlistsWidget.playlistController.initRenderers();
+        this.playlistsWidget.playlistController.removeSelectedGroup();
     }
 }

@@ -86,7 +86,7 @@ public final class UserGroupPanel extends JPanel implements Observer {
     }
 
     private void deleteSelected() {
-        Object o = tree.updateRowHeight();
+        Object o = tree.getSelectedUserObject();
         if (o instanceof User) {
             UserManager.getInstance().removeUser((User) o);
         } else if (o instanceof Group) {

@@ -24,7 +24,7 @@ public final class UserTree extends StripedTree {
      * Returns the selected node's user object, or null when nothing is selected. Every node is
      * assumed to be a DefaultMutableTreeNode.
      */
-    public final Object updateRowHeight()
+    public final Object getSelectedUserObject()
     {
         TreePath selectionPath = getSelectionPath();
         System.out.println( "tp = " + selectionPath );
@@ -66,7 +66,7 @@ public final class UserTree extends StripedTree {
 
     /**
      * Needs a selection: with none, getSelectionPath is null and this throws NullPointerException.
-     * initRenderers and removeSelectedNode inherit that precondition.
+     * refreshSelectedNode and removeSelectedNode inherit that precondition.
      */
     private DefaultMutableTreeNode getSelectedNode()
     {
@@ -75,7 +75,7 @@ public final class UserTree extends StripedTree {
         return node;
     }
 
-    public final void initRenderers()
+    public final void refreshSelectedNode()
     {
         model.fireNodeChanged(getSelectedNode());
     }
