@@ -850,7 +850,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final double getPitchValue() {
-        return pitchControl.getMajorTickValue();
+        return pitchControl.getPitch();
     }
 
     @Override
@@ -1262,7 +1262,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         int lowerLimit = preferences.mixer_getAutoDJSyncBPMLimit();
         // Compares the other deck's pitched BPM with this deck's unpitched BPM. Example: 120 BPM
         // at +2 gives 122.4.
-        double bpm1 = result2.displayBpm + master.pitchControl.getMajorTickValue() * result2.displayBpm / 100;
+        double bpm1 = result2.displayBpm + master.pitchControl.getPitch() * result2.displayBpm / 100;
         double bpm2 = result1.displayBpm;
         double bpmDiff = bpm1 - bpm2;
 
@@ -1274,7 +1274,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         // Target tempo in percent. Example: other deck 128 BPM at pitch 0 and this deck 125 BPM
         // gives 102.4, so the pitch offset is +2.4.
-        double neededTempo = (master.pitchControl.getMajorTickValue() + 100.0) * result2.displayBpm / result1.displayBpm;
+        double neededTempo = (master.pitchControl.getPitch() + 100.0) * result2.displayBpm / result1.displayBpm;
 
         // With an immediate update, a target outside the slider range resets the pitch to 0 and
         // still reports success.
@@ -1288,7 +1288,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         pitchControl.setPitchOffset(neededTempo - 100, true);
 
-        double dist2new = pitchControl.getMajorTickValue() + 100;
+        double dist2new = pitchControl.getPitch() + 100;
         // Beat alignment runs only when both decks are in the same state and the slider's
         // resulting value lies within 1 of the target tempo.
         if (active == otherDeckActive && Math.abs(dist2new - neededTempo) < 1) {
@@ -1357,7 +1357,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         syncFadeTimer = new Timer((int) SystemPreferences.getInstance().getFadingDurationAsMS(), new BpmIncrementListener(this));
         syncFadeTimer.setRepeats(false);
 
-        neededTempo = (syncer.pitchControl.getMajorTickValue() + 100.0) * result2.syncBpm / result1.syncBpm;
+        neededTempo = (syncer.pitchControl.getPitch() + 100.0) * result2.syncBpm / result1.syncBpm;
 
         // correct pitch using time shift as well
         double newTempo = neededTempo + 100 * offset / syncTimer.getDelay();
@@ -1384,7 +1384,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         // The fade timer starts only while the pitch still differs from the target and the fading
         // duration is longer than the 1000 ms sync timer.
-        if (neededTempo != pitchControl.getMajorTickValue() + 100 && syncFadeTimer.getDelay() > syncTimer.getDelay()) {
+        if (neededTempo != pitchControl.getPitch() + 100 && syncFadeTimer.getDelay() > syncTimer.getDelay()) {
             syncFadeTimer.start();
         }
 
@@ -1408,8 +1408,8 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         AudioData trackRef = syncer.track;
 
-        double factor1 = 1 + this.pitchControl.getMajorTickValue() / 100;
-        double factor2 = 1 + syncer.pitchControl.getMajorTickValue() / 100;
+        double factor1 = 1 + this.pitchControl.getPitch() / 100;
+        double factor2 = 1 + syncer.pitchControl.getPitch() / 100;
 
         // Phase offset: the distance from this deck's position to its first beat, minus the same
         // distance on the other deck. The other deck's distance is scaled by factor1 / factor2 to

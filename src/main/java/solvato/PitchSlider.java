@@ -382,12 +382,6 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
 
 
 
-	public final double getMajorTickValue() {
-		return getPitch();
-	}
-
-
-
 	public final void getMinorTickValue() {
 		stateChanged(null);
 	}
