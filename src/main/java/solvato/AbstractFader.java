@@ -117,14 +117,14 @@ public abstract class AbstractFader implements PreferenceChangeListener, PlayerC
 		// earlier saved value stays.
 		if (leftDeck != null) {
 			// save old left deck volume if existent
-			if (leftDeck.getMajorTickValue() != null && !leftDeck.getMajorTickValue().isEmpty()) {
+			if (leftDeck.getVolumeState() != null && !leftDeck.getVolumeState().isEmpty()) {
 				leftSavedVolume = leftDeck.getVolume();
 			}
 		}
 
 		if (rightDeck != null) {
 			// save old right deck volume if existent
-			if (rightDeck.getMajorTickValue() != null && !rightDeck.getMajorTickValue().isEmpty()) {
+			if (rightDeck.getVolumeState() != null && !rightDeck.getVolumeState().isEmpty()) {
 				rightSavedVolume = rightDeck.getVolume();
 			}
 		}
@@ -200,14 +200,14 @@ public abstract class AbstractFader implements PreferenceChangeListener, PlayerC
 	protected final void applyLeftFade(boolean fadeIn, double from, double to) {
 		// Skips the ramp only when the major tick value is null; updateFade also tests for
 		// empty.
-		if (leftDeck.getMajorTickValue() != null) {
+		if (leftDeck.getVolumeState() != null) {
 			leftDeck.rampTo(fadeIn, from, to);
 		}
 	}
 
 	/* apply fading operation to this deck */
 	protected final void applyRightFade(boolean fadeIn, double from, double to) {
-		if (rightDeck.getMajorTickValue() != null) {
+		if (rightDeck.getVolumeState() != null) {
 			rightDeck.rampTo(fadeIn, from, to);
 		}
 	}

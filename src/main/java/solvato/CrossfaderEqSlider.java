@@ -30,7 +30,7 @@ public final class CrossfaderEqSlider extends SkinKnob implements ChangeListener
         setMajorTickSpacing2(10.0);
         setMinorTickSpacing2(1.0);
         // For example, band 1 gives the skin key "mixer/slider[@id='crossfader_eq_mid']".
-        skinKey = "mixer/slider[@id='crossfader_eq_" + getMajorTickValue() + "']";
+        skinKey = "mixer/slider[@id='crossfader_eq_" + getBandName() + "']";
         applySkin();
         addMouseListener(new CrossfaderEqMouseListener(this));
         addChangeListener(this);
@@ -41,8 +41,8 @@ public final class CrossfaderEqSlider extends SkinKnob implements ChangeListener
         killRight = MixerPanel2.getSkin().getRightDeck().getPlayer();
         setFocusable(false);
         ValueTooltip.getInstance().register(this);
-        primaryPrefKey = "crossfader_eq_" + getMajorTickValue() + "left";
-        secondaryPrefKey = "crossfader_eq_" + getMajorTickValue()+ "right";
+        primaryPrefKey = "crossfader_eq_" + getBandName() + "left";
+        secondaryPrefKey = "crossfader_eq_" + getBandName()+ "right";
     	// Reset runs last, so any change event it fires already finds both players set.
     	reset();
     }
@@ -54,7 +54,7 @@ public final class CrossfaderEqSlider extends SkinKnob implements ChangeListener
         return text;
     }
     /** Returns the name of the band handled by this slider. */
-    private String getMajorTickValue() {
+    private String getBandName() {
     	switch(band) {
     	case 0 : return "low"; 
     	case 1 : return "mid";

@@ -28,7 +28,7 @@ final class CrossfaderMouseHandler extends MouseAdapter
 	{
 		// Any press takes the fader out of automation before the overlay check.
 		slider.setAutomated(false);
-		if(slider.getMajorTickValue().getCenterSection().isOverlayShown())
-			slider.getMajorTickValue().getCenterSection().hideOverlay();
+		if(slider.getMixer().getCenterSection().isOverlayShown())
+			slider.getMixer().getCenterSection().hideOverlay();
 	}
 }

@@ -97,7 +97,7 @@ public final class CrossfaderSlider2 extends CrossfaderModel implements ChangeLi
 	/**
 	 * Returns the mixer panel, falling back to the MixerPanel2 singleton when none was given.
 	 */
-	public MixerPanel2 getMajorTickValue()
+	public MixerPanel2 getMixer()
 	{
 		if(mixer == null)
 		{

@@ -108,14 +108,14 @@ public final class TovController extends AbstractFader implements
 
 		// save old left deck volume
 		if (leftDeck != null) {
-			if (leftDeck.getMajorTickValue() != null && !leftDeck.getMajorTickValue().isEmpty()) {
+			if (leftDeck.getVolumeState() != null && !leftDeck.getVolumeState().isEmpty()) {
 				leftSavedVolume = leftDeck.getVolume();
 			}
 		}
 
 		// save old right deck volume
 		if (rightDeck != null) {
-			if (rightDeck.getMajorTickValue() != null && !rightDeck.getMajorTickValue().isEmpty()) {
+			if (rightDeck.getVolumeState() != null && !rightDeck.getVolumeState().isEmpty()) {
 				rightSavedVolume = rightDeck.getVolume();
 			}
 		}

@@ -180,7 +180,7 @@ public class VolumeFader
 	 * 
 	 * @return the volume fade state object
 	 */
-    public final PitchControl getMajorTickValue() {
+    public final PitchControl getVolumeState() {
     	return volumeState;
     }
 
