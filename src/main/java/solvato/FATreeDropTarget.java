@@ -278,13 +278,13 @@ public final class FATreeDropTarget extends DropTarget implements DropTargetList
 			}
 
 			for (Track track : tracks) {
-				this.tree.getStripedCellEditor().getGroupManager().addTrack(dropParentItem, track);
+				this.tree.getBrowser().getGroupManager().addTrack(dropParentItem, track);
 			}
 
 			// The open group view is refreshed only when it shows the target group, compared by
 			// unique id.
 			if (this.tree.getSelectedGroup().getUniqueId().equals(dropParentItem.getUniqueId())) {
-				this.tree.getStripedCellEditor().refreshGroup(dropParentItem);
+				this.tree.getBrowser().refreshGroup(dropParentItem);
 			}
 		} catch (UnsupportedFlavorException ufe) {
 			this.logger.log(Level.WARNING, "", ufe);
@@ -331,17 +331,17 @@ public final class FATreeDropTarget extends DropTarget implements DropTargetList
 
 			if (dtde.getDropAction() == DnDConstants.ACTION_MOVE) {
 				for (Track3 track : tracks) {
-					this.tree.getStripedCellEditor().getGroupManager().copyTrack(track, dropParentItem);
+					this.tree.getBrowser().getGroupManager().copyTrack(track, dropParentItem);
 				}
 				FileArchivePanel.getInstance().refreshView();
 			} else if (dtde.getDropAction() == DnDConstants.ACTION_COPY) {
 				for (Track3 track : tracks) {
-					this.tree.getStripedCellEditor().getGroupManager().moveTrack(track, dropParentItem);
+					this.tree.getBrowser().getGroupManager().moveTrack(track, dropParentItem);
 				}
 			}
 
 			// The track table is refreshed for any drop onto a non-root group.
-			this.tree.getStripedCellEditor().getTrackView().getTableModel().refreshRows();
+			this.tree.getBrowser().getTrackView().getTableModel().refreshRows();
 		}
 	}
 
@@ -371,7 +371,7 @@ public final class FATreeDropTarget extends DropTarget implements DropTargetList
 			// An upper-zone drop (see dragOver) hands the group to moveGroup. Otherwise moveNode
 			// places it beside the target or as its first child.
 			if (this.tree.isDropIntoNode()) {
-				this.tree.getStripedCellEditor().moveGroup(draggedNode, (DefaultMutableTreeNode) dropParent);
+				this.tree.getBrowser().moveGroup(draggedNode, (DefaultMutableTreeNode) dropParent);
 			} else {
 				if (canDropOn(sourceTree, draggedNode, dropParent)) {
 					// A collapsed target counts as "dropped", so moveNode inserts after it instead
@@ -452,7 +452,7 @@ public final class FATreeDropTarget extends DropTarget implements DropTargetList
 		boolean success = true;
 		if (this.owner != null && this.owner.listenerList != null) {
 			try {
-				this.tree.getStripedCellEditor().moveGroupUnder(
+				this.tree.getBrowser().moveGroupUnder(
 						(DefaultMutableTreeNode) sourceNode, (DefaultMutableTreeNode) target, isDropped);
 			} catch (Exception ex) {
 				success = false;

@@ -345,6 +345,7 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
         this.lastNode = null;
     }
 
+    /** The file archive panel this tree belongs to. */
     public final FileArchivePanel getBrowser()
     {
         return browser;
@@ -739,12 +740,6 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
     public final Playlist3 getSelectedGroup()
     {
         return getSelectedItem();
-    }
-
-    /** The file archive panel this tree belongs to. */
-    public final FileArchivePanel getStripedCellEditor()
-    {
-        return getBrowser();
     }
 
     public final String getExpansionState()

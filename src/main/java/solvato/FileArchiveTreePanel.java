@@ -154,7 +154,7 @@ public final class FileArchiveTreePanel extends ExpandablePanel implements TreeS
       }
       else
       {
-        FileArchive archive = tree.getStripedCellEditor().groups;
+        FileArchive archive = tree.getBrowser().groups;
         if (FileArchive.isSpecialGroup(selectedItem))
         {
             addButton.setEnabled(false);

@@ -361,7 +361,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
   }
 
   
-  public UltraTreeModel getStripedCellEditor() {
+  public UltraTreeModel getTreeModel() {
     return (UltraTreeModel) getModel();
   }
   
@@ -453,7 +453,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
     // tree.
     getController().getTableModel().getDataSource().reload();
     
-    UltraTreeModel model = getStripedCellEditor();
+    UltraTreeModel model = getTreeModel();
     model.setRoot(archiveManager.getGroupTree());
     
   }

@@ -32,7 +32,7 @@ final class RemoveGroupTask implements Runnable {
     // siblings hands the selection to its parent.
     tree.expandPath(treePath);
     tree.setSelectionPath(treePath);
-    tree.getStripedCellEditor().removeNodeFromParent(selectedNode);
+    tree.getTreeModel().removeNodeFromParent(selectedNode);
   }
  
 }

@@ -18,7 +18,7 @@ public final class TreeKeyAdapter extends KeyAdapter
     {
         super();
         this.tree = tree;
-        this.removeAction = tree.getStripedCellEditor();
+        this.removeAction = tree.getBrowser();
         this.tree.getModel();
     }
 
