@@ -117,14 +117,14 @@ public final class CueSnapshot extends Playlist3 {
     }
 
     /** Sets the name to the formatted timestamp */
-    public final void getHeight() {
+    public final void setLabelFromTimestamp() {
         // Replaces any label. It needs dateFormat, which is only set once a snapshot has been
         // constructed.
         label = dateFormat.format(timestamp);
     }
 
-    /** Same as {@link #getHeight()}: names the session after its date and time. */
+    /** Same as {@link #setLabelFromTimestamp()}: names the session after its date and time. */
     public final void initialize() {
-        getHeight();
+        setLabelFromTimestamp();
     }
 }
