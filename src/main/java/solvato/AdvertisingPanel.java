@@ -89,7 +89,7 @@ public final class AdvertisingPanel extends ExpandablePanel {
         infoPanel.init();
     }
 
-    private void getContentPanel() {
+    private void rebuildContentPanel() {
         this.contentPanel = buildPanel();
     }
 

@@ -38,13 +38,13 @@ public final class ClockPanel extends ExpandablePanel
     TableLayout tableLayout = new TableLayout(size);            
     setLayout(tableLayout);    
     
-    getContentPanel();
+    buildContent();
   }  
   
   /**
    * Reuses an existing clockLabel, but builds and adds a new contentPanel to row 1 on every call.
    */
-  private void getContentPanel()
+  private void buildContent()
   {
     if (clockLabel == null)
     {        
@@ -55,7 +55,7 @@ public final class ClockPanel extends ExpandablePanel
     contentPanel = buildPanel();   
     add(contentPanel, "0,1");    
   }  
-  private void getListener()
+  private void rebuildContentPanel()
   {        
     contentPanel = buildPanel();     
   }  

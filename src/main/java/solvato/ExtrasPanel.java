@@ -164,7 +164,7 @@ public final class ExtrasPanel extends BasePanel implements ActionListener {
     /**
      * Saves the settings of the remote control and user management panels.
      */
-    private void getButtonPanel() {
+    private void saveSettings() {
         // Same save steps as isValid(), but with no result.
         if (remoteControlPanel != null) {
             SystemPreferences.getInstance().setRemoteControlEnabled(remoteControlPanel.enabledBox.isSelected());

@@ -84,7 +84,7 @@ public final class FadingPanel extends ExpandablePanel
     return visualizer;
   }
   
-  private void getListener()
+  private void addComponents()
   {
     setLayout(new MigLayout("insets 5 5 5 5 , flowy, hidemode 2", "0:5:push[]0:5:push", "0:5:push[]0:5:push[pref!]0!"));
     add(visualizer, "w 100!");    

@@ -53,7 +53,7 @@ public final class HotCueWidget extends ExpandablePanel {
         add(contentPanel, "");
     }
 
-    private void getContentPanel() {
+    private void buildContent() {
         setOpaque(false);
         hotCuePanel = new HotCuePanel();
 
@@ -75,7 +75,7 @@ public final class HotCueWidget extends ExpandablePanel {
         add(contentPanel, "");
     }
 
-    private void getListener() {
+    private void rebuildContentPanel() {
         contentPanel = createContentPanel();
         contentPanel.setBackground(ThemeManager.toggleBackground);
 

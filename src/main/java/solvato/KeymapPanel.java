@@ -107,7 +107,7 @@ public final class KeymapPanel extends BasePanel {
     /**
      * Builds the same components as load(). Does nothing once contentPanel8 exists.
      */
-    private void getButtonPanel() {
+    private void buildComponents() {
         if (this.contentPanel8 != null) {
             return;
         }

@@ -58,7 +58,7 @@ public final class LightControllerPanel extends BasePanel {
   /**
    * Builds the panels and shows the root panel.
    */
-  private void getButtonPanel() {
+  private void buildAndShowRootPanel() {
     buildPanels();
     showController(rootPanel);
   }

@@ -115,17 +115,17 @@ protected final void load()
   add(content_panel, "grow");
 }
 
-/** The Restart button of the test panel: runs getButtonPanel below. */
+/** The Restart button of the test panel: runs openFileAndExit below. */
 static void animate(LookTestPanel panel)
 {
-  getButtonPanel();
+  openFileAndExit();
 }
 
 /**
  * Opens the given file with the desktop's default handler, then exits the JVM even if opening
  * failed.
  */
-private static void getButtonPanel()
+private static void openFileAndExit()
 {
   try {
     Desktop.getDesktop().open(new File("C:/Program Files/Total Commander/TOTALCMD.EXE"));

@@ -124,7 +124,7 @@ public final class MixingPreferencesPanel extends BasePanel implements Preferenc
 		// widgets.
 		super.load();
 
-		getButtonPanel();
+		buildSoundPlayerPage();
 		buildAutoDjPanel();
 		buildBeatmatchingPanel();
 		buildMixerPanel();
@@ -137,7 +137,7 @@ public final class MixingPreferencesPanel extends BasePanel implements Preferenc
 	/**
 	 * Builds the sound player page. Returns at once if it was already built.
 	 */
-	void getButtonPanel()
+	void buildSoundPlayerPage()
 	{
 		if (soundPlayerPanel != null) { return; }
 

@@ -31,10 +31,10 @@ final class ModeOneListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent evt) {
         
-        // Prepare the button-panel
-        owner.getButtonPanel();
+        // Build the sound player page
+        owner.buildSoundPlayerPage();
         
-        // The result of getButtonPanel is ignored. The call only has to run before
+        // buildSoundPlayerPage only has to run before
         // soundPlayerPanel is shown.
         owner.showPanel(owner.soundPlayerPanel);
     }

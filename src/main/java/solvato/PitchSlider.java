@@ -382,7 +382,7 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
 
 
 
-	public final void getMinorTickValue() {
+	public final void applyValue() {
 		stateChanged(null);
 	}
 

@@ -36,20 +36,20 @@ public final class PlayButton3 extends SkinnableToggleButton implements ActionLi
 
     private void onItemChanged(ItemEvent event) {
         if (event.getStateChange() == ItemEvent.SELECTED) {
-            this.getShowShortcut();
+            this.handlePress();
         }
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        getShowShortcut();
+        handlePress();
     }
 
     /**
      * Re-reads the player on every press. It stays null until the window receives a player event
      * with id 1.
      */
-    private void getShowShortcut() {
+    private void handlePress() {
         this.player = this.miniWindow.getPlayer();
         if (this.player == null) {
             return;

@@ -401,7 +401,7 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		SampleCueModeToggleHandler sampleCueModeToggleHandler = new SampleCueModeToggleHandler(this);
 		bindAction(MidiAction2.ACTION_SWITCH_SAMPLE_CUE_MODE, sampleCueModeToggleHandler);
 	}
-	private void getTempoFactor() {
+	private void bindBackToTopAction() {
 		DeckZeroVolumeHandler deckZeroVolumeHandler = new DeckZeroVolumeHandler(this);
 		bindAction(ActionIds.ACTION_SP_BACK_TO_TOP, deckZeroVolumeHandler);
 	}

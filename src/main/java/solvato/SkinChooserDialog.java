@@ -104,7 +104,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
     protected final void load() {
         super.load();
         // Builds the skin list, info and button panels; later loads reuse them.
-        getButtonPanel();
+        buildComponents();
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
     /**
      * Builds the skin list, the info panel and the buttons once.
      */
-    private void getButtonPanel() {
+    private void buildComponents() {
         // contentPanel9 is assigned as the last step, so the build runs once. If it throws
         // part-way, the next load starts over.
         if ( contentPanel9 != null ) {

@@ -52,7 +52,7 @@ public abstract class SkinKnob extends DecimalSlider implements Refreshable, Sho
         mode = 0;
     }
  
-    private void getMinorTickValue() {
+    private void reapplySkin() {
         applySkin();
     }
     

@@ -56,7 +56,7 @@ public final class SpecialFxWidget2 extends ExpandablePanel
    * Repeats the constructor's build; each call replaces contentPane and adds another editor pane
    * and button row to this panel.
    */
-  private void getContentPanel()
+  private void buildContent()
   {
     this.setOpaque( false );
     contentPanel = this.createContentPanel();
@@ -80,7 +80,7 @@ public final class SpecialFxWidget2 extends ExpandablePanel
     add( contentPanel, "" );
   }
 
-  private void getListener()
+  private void rebuildContentPanel()
   {
     this.contentPanel = this.createContentPanel();
     this.contentPanel.setBackground( ThemeManager.toggleBackground );

@@ -79,7 +79,7 @@ public final class TovButton extends ControlItemBase {
     /**
      * Starts a fade, then a one-shot 50 ms timer fades out and stops it.
      */
-    private void getShowShortcut() {
+    private void startShortFade() {
         getTovControl().updateFade();
 
         final Timer timer = new Timer(50, new TovButtonActionListener(this));

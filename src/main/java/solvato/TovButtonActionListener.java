@@ -13,7 +13,7 @@ final class TovButtonActionListener implements ActionListener {
 
     /** Invoked when an action occurs. */
     public final void actionPerformed(final ActionEvent e) {
-        // Runs once, 50 ms after getShowShortcut, to end the short fade.
+        // Runs once, 50 ms after startShortFade, to end the short fade.
         owner.getTovControl().fadeOutAndStop();
     }
 }

@@ -142,7 +142,7 @@ public final class UserImagePanel
         }
 
         /* Menu Item Bindings */
-        public final void getListener() {
+        public final void removeImage() {
                 // A null file clears the image and the stored preference. The popup's remove_image
                 // item ends here.
                 loadImage((File) null);

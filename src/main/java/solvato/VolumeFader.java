@@ -138,7 +138,7 @@ public class VolumeFader
 	/**
 	 * Recreates the state used to control volume fading.
 	 */
-    private void getMinorTickValue() {
+    private void resetVolumeState() {
     	 volumeState = new PitchControl(channel.getId2());
     }
 	/**
