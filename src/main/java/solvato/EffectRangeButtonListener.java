@@ -17,9 +17,9 @@ final class EffectRangeButtonListener implements ObservableButtonListener
   @Override
   public final void onStateChanged(ObservableButton source, ObservableButtonState state)
   {
-    // The LED is chosen from the shortcut of the button given at construction, not from the button
+    // The LED is chosen from the range of the button given at construction, not from the button
     // passed in.
-    switch (button.getShowShortcut())
+    switch (button.getCurrentRange())
     {
     case LOOP_RANGE_1: 
       deck.sendButtonState(this.deck.effectRange1Stroke, state.equals(ObservableButtonState.STATE_ON));
@@ -68,7 +68,7 @@ final class EffectRangeButtonListener implements ObservableButtonListener
       deck.sendButtonState(this.deck.effectRange4Stroke, false);
       deck.sendButtonState(this.deck.effectRange8Stroke, false);
       break;
-    // Any other shortcut clears all four effect range LEDs.
+    // Any other range clears all four effect range LEDs.
     default: 
       deck.sendButtonState(this.deck.effectRange1Stroke, false);
       deck.sendButtonState(this.deck.effectRange2Stroke, false);

@@ -45,12 +45,12 @@ public final class LoopBeatButton extends ControlItemBase {
      */
     final boolean playBeatLoop() {
 
-        LoopRange id = getShowShortcut();
+        LoopRange id = getCurrentRange();
         // Clicks the time setter until the range is one in the map or is no larger than
         // LOOP_RANGE_1.
         while (!LoopBeatButton.rangeBeatCounts.containsKey(id) && id.value > LoopRange.LOOP_RANGE_1.value) {
             owner.getTimeSetter().doClick(0);
-            id = getShowShortcut();
+            id = getCurrentRange();
         }
         int beats = LoopBeatButton.rangeBeatCounts.containsKey(id) ? ((Integer) LoopBeatButton.rangeBeatCounts.get(id)).intValue() : 1;
         // Milliseconds per beat. At 120 bpm this is 500, so LOOP_RANGE_1's 4 beats sleep 4 * 500 -
@@ -125,10 +125,11 @@ public final class LoopBeatButton extends ControlItemBase {
 
     public final double getRangeValue() {
 
-        return getShowShortcut().value;
+        return getCurrentRange().value;
     }
 
-    public final LoopRange getShowShortcut() {
+    /** The selected range. */
+    public final LoopRange getCurrentRange() {
         return LoopRange.getValues()[rangeIndex];
     }
 
@@ -140,7 +141,7 @@ public final class LoopBeatButton extends ControlItemBase {
         if (targetValue >= LoopRange.LOOP_RANGE_1_16.value) {
             for (int i = 0; i < LoopRange.getValues().length; i++) {
                 double minvalue = Math.abs(targetValue - LoopRange.getValues()[i].value);
-                if (minvalue <= Math.abs(targetValue - getShowShortcut().value)) {
+                if (minvalue <= Math.abs(targetValue - getCurrentRange().value)) {
                     if (minvalue < LoopRange.getValues()[i].value) {
                         rangeIndex = i;
                     }
@@ -196,7 +197,7 @@ public final class LoopBeatButton extends ControlItemBase {
     private boolean applyLoopTo(boolean selected, BeatGridOverlay editBeatGrid, SoundPlayerPanel toPanel) {
 
         boolean enabled = selected;
-        double range = getShowShortcut().value;
+        double range = getCurrentRange().value;
         long[] loopPoints = null;
         AbstractPlayer player = editBeatGrid.getPlayer();
         long startPos = player.getStartPos();
@@ -293,11 +294,6 @@ public final class LoopBeatButton extends ControlItemBase {
     /** Same as {@link #getLoopSize()}; the controllers show it as the loop "tempo" on their lights. */
     public final double getTempoValue() {
         return getRangeValue();
-    }
-
-    /** The selected range (same as {@link #getShowShortcut()}). */
-    public final LoopRange getCurrentRange() {
-        return getShowShortcut();
     }
 
     /** Ends the loop (same as {@link #clearLoop()}). */

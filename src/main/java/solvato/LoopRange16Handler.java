@@ -24,7 +24,7 @@ final class LoopRange16Handler extends MidiStrokeAction {
         // When range 16 is already running, this branch is skipped, and the single toggle at the
         // end acts on the running loop instead.
         if (loopingButton.isSelected()) {
-            if (loopingButton.getShowShortcut() != LoopRange.LOOP_RANGE_16) {
+            if (loopingButton.getCurrentRange() != LoopRange.LOOP_RANGE_16) {
                 // deactivate first if another loop range is active
                 loopingButton.toggleLoop();
             }

@@ -18,9 +18,9 @@ final class LoopRangeButtonListener implements ObservableButtonListener
   @Override
   public final void onStateChanged(ObservableButton source, ObservableButtonState state)
   {
-    // The LED is chosen from the shortcut shown by the button given at construction, not from the
+    // The LED is chosen from the range shown by the button given at construction, not from the
     // button passed in here.
-    switch (button.getShowShortcut())
+    switch (button.getCurrentRange())
     {
     case LOOP_RANGE_1: 
       // The selected LED follows the button state, and the other three are switched off.
@@ -78,7 +78,7 @@ final class LoopRangeButtonListener implements ObservableButtonListener
       deck.sendButtonState(this.deck.loopRange4Stroke, false);
       deck.sendButtonState(this.deck.loopRange8Stroke, false);
       break;
-    // Any other shortcut also clears every loop range LED.
+    // Any other range also clears every loop range LED.
     default: 
       deck.sendButtonState(this.deck.loopRange1Stroke, false);
       deck.sendButtonState(this.deck.loopRange2Stroke, false);

@@ -16,9 +16,9 @@ final class LoopRangeListener implements ObservableButtonListener {
 
     @Override
 	public final void onStateChanged(ObservableButton n, ObservableButtonState st) {
-        // Switches on the shortcut the stored button shows, not on the button passed in as n. st
+        // Switches on the range the stored button shows, not on the button passed in as n. st
         // only decides whether the matching LED is lit.
-        switch (this.button.getShowShortcut()) {
+        switch (this.button.getCurrentRange()) {
             case LOOP_RANGE_1:
                 // Lit only for STATE_ON. The other three are forced off so that at most one range
                 // LED shows at a time.
@@ -81,7 +81,7 @@ final class LoopRangeListener implements ObservableButtonListener {
                 this.deck.sendButtonState(this.deck.loopRange2Stroke, false);
                 this.deck.sendButtonState(this.deck.loopRange4Stroke, false);
                 break;
-            // Any other shortcut also clears all four LEDs.
+            // Any other range also clears all four LEDs.
             default:
             	this.deck.sendButtonState(this.deck.loopRange1Stroke, false);
             	this.deck.sendButtonState(this.deck.loopRange2Stroke, false);

@@ -19,7 +19,7 @@ final class LoopRangeToggleListener implements ObservableButtonListener
     public final void onStateChanged(ObservableButton button, ObservableButtonState state)
     {
         // The shown range decides which LED is driven, not which button fired.
-        switch (modeSource.getShowShortcut())
+        switch (modeSource.getCurrentRange())
         {
             case LOOP_RANGE_1:
             {

@@ -602,7 +602,7 @@ public final class Synq2000Controller extends AbstractDeckController {
 
 		LoopBeatButton cueHolder = getDeck(deckIndex).getCueHolder();
 
-		LoopRange showRange = cueHolder.getShowShortcut();
+		LoopRange showRange = cueHolder.getCurrentRange();
 
 		// At most one loop LED ends up lit. A range other than 1, 2, 4 or 8 leaves them all
 		// cleared.
