@@ -98,7 +98,7 @@ public final class AdvertisingPanel extends ExpandablePanel {
         return "info";
     }
 
-    private InfoPanel_AC getListener() {
+    private InfoPanel_AC getInfoPanel() {
         return infoPanel;
     }
 

@@ -30,7 +30,7 @@ public final class CueButton2 extends SkinnedButton2 implements ActionListener {
         }
     }
 
-    private SoundPlayerPanel getShowShortcut() {
+    private SoundPlayerPanel getDeck() {
         return mixerContext.getPlayer();
     }
 

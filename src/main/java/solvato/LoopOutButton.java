@@ -21,7 +21,7 @@ public final class LoopOutButton extends ControlItemBase {
   /**
    * The overlay is looked up by player id on first use and then cached. It may stay null.
    */
-  private BeatGridOverlay getShowShortcut() {
+  private BeatGridOverlay getLoopOverlay() {
     if (loopRegion == null) {
       loopRegion = WaveformPanel.getInstance().getView().getOverlayManager().getOverlay(this.player.getId());
     }
@@ -52,17 +52,17 @@ public final class LoopOutButton extends ControlItemBase {
     if (activate) {
       long[] snapData = null;
       if ((this.player.hasBeatGrid()) && (!this.player.isStopped())) {
-        if (SystemPreferences.getInstance().sp_isSnapLoops() && (getShowShortcut() != null)) {
+        if (SystemPreferences.getInstance().sp_isSnapLoops() && (getLoopOverlay() != null)) {
           long loopIn;
           // With snapping on, a loop-in that is set and not ahead of the play position snaps the
           // out point to the next beat from loop-in. Otherwise it snaps to the start of the next
           // beat range.
           if (((loopIn = this.player.getLoopIn()) >= 0L) && (loopIn <= this.player.getPosition())) {
-            long loopBeat = getShowShortcut().getNextBeat(loopIn);
+            long loopBeat = getLoopOverlay().getNextBeat(loopIn);
             snapData = new long[]{loopBeat};
           }
           else {
-            snapData = getShowShortcut().getNextBeatRange(0.0D);
+            snapData = getLoopOverlay().getNextBeatRange(0.0D);
           }
         }
       }
@@ -134,11 +134,11 @@ public final class LoopOutButton extends ControlItemBase {
         if (SystemPreferences.getInstance().sp_isSnapLoops()) {
           long loopIn;
           if (((loopIn = this.player.getLoopIn()) >= 0L) && (loopIn <= this.player.getPosition())) {
-            long loopBeat = getShowShortcut().getNextBeat(loopIn);
+            long loopBeat = getLoopOverlay().getNextBeat(loopIn);
             snapData = new long[]{loopBeat};
           }
           else {
-            snapData = getShowShortcut().getNextBeatRange(0.0D);
+            snapData = getLoopOverlay().getNextBeatRange(0.0D);
           }
         }
       }
@@ -262,8 +262,8 @@ public final class LoopOutButton extends ControlItemBase {
   private void setLoopPosition(long loopOut) {
     if ((this.player != null) && ((this.player.isStopped()) || 
       (this.player.setLoopOut(loopOut < 0L ? 0L : loopOut))) && 
-      (getShowShortcut() != null)) {
-      getShowShortcut().setLoop(loopOut < 0L ? -1L : this.player.getLoopIn(), loopOut);
+      (getLoopOverlay() != null)) {
+      getLoopOverlay().setLoop(loopOut < 0L ? -1L : this.player.getLoopIn(), loopOut);
     }
   }
 

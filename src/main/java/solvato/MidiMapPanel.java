@@ -1145,7 +1145,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
 
    }
 
-   public final ActionButton getButtonPanel() {
+   public final ActionButton getDetectButton() {
       return detectButton;
    }
 

@@ -49,7 +49,7 @@ public final class VideoMixWidget extends ExpandablePanel implements MouseListen
     
     protected static DefaultButtonModel lockModel;
     /**
-     * Null until getListener first runs; code that selects it needs that call to have happened.
+     * Null until getPreviewButton first runs; code that selects it needs that call to have happened.
      */
     protected static DefaultButtonModel previewModel;
 
@@ -145,8 +145,8 @@ public final class VideoMixWidget extends ExpandablePanel implements MouseListen
         panel.add(configButton);
         panel.add(expandButton);
         panel.add(crossfaderSlider);
-        panel.add(getContentPanel());
-        panel.add(getListener());
+        panel.add(getLockButton());
+        panel.add(getPreviewButton());
 
         return panel;
 }
@@ -154,7 +154,7 @@ public final class VideoMixWidget extends ExpandablePanel implements MouseListen
     /**
      * Returns the lock button.
      */
-    public static SkinnedButton2 getContentPanel() {
+    public static SkinnedButton2 getLockButton() {
     	// The shared lock model is built once and enabled only when the lock mode is not 0. Each
     	// button is shown only if the model is enabled when the button is built.
     	if (lockModel == null) {
@@ -180,7 +180,7 @@ public final class VideoMixWidget extends ExpandablePanel implements MouseListen
     /**
      * Returns the video window toggle button.
      */
-    public static SkinnedButton2 getListener() {
+    public static SkinnedButton2 getPreviewButton() {
     	// Built once; every preview button shares this model, so all of them show the same
     	// selection.
     	if (previewModel == null) {

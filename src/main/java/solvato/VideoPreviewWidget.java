@@ -87,8 +87,8 @@ public final class VideoPreviewWidget extends ExpandablePanel implements MouseLi
         footer.add(this.expandButton);
         // These are shared static components. A Swing component has one parent, so adding them
         // here takes them out of any previous parent.
-        footer.add(VideoMixWidget.getContentPanel());
-        footer.add(VideoMixWidget.getListener());
+        footer.add(VideoMixWidget.getLockButton());
+        footer.add(VideoMixWidget.getPreviewButton());
         this.add(footer, "span 2");
     }
     
@@ -128,8 +128,8 @@ public final class VideoPreviewWidget extends ExpandablePanel implements MouseLi
         footer.setLayout(new MigLayout("gap 0, insets 0 0 0 0", "0![]-1![]push[]-1![]0!", "[]"));
         footer.add(previewConfigButton);
         footer.add(this.expandButton);
-        footer.add(VideoMixWidget.getContentPanel());
-        footer.add(VideoMixWidget.getListener());
+        footer.add(VideoMixWidget.getLockButton());
+        footer.add(VideoMixWidget.getPreviewButton());
         return footer;
     }
     
