@@ -4140,7 +4140,7 @@ public final class FileArchiveDao
         }
         System.out.println("*************************");
         PanelRegistry registry;
-        (registry = PanelRegistry.getInstance()).channelPanel.getContentPanel().getBrowser().refreshGroup(group);
+        (registry = PanelRegistry.getInstance()).channelPanel.getGroupTree().getBrowser().refreshGroup(group);
         return list;
     }
 

@@ -115,12 +115,7 @@ public final class FileArchiveTreePanel extends ExpandablePanel implements TreeS
   }
 
 
-  public final FileArchiveTree getContentPanel()
-  {
-    return tree;
-  }
-
-  /** The group tree (getContentPanel under the names FileArchivePanel and FileArchivePanel2 call). */
+  /** The group tree (getGroupTree under the names FileArchivePanel and FileArchivePanel2 call). */
   public final FileArchiveTree getWidget()
   {
     return tree;

@@ -124,12 +124,6 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
     return settings;
   }
 
-  /** The panel's waitlist table, which takes the drops (WidgetDropListener's name). */
-  public final WaitListTable getListener()
-  {
-    return table;
-  }
-
   public final WaitListTable getTable()
   {
     return table;
