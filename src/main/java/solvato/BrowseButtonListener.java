@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The Browse button of the music checker: lets the user pick the files to test (getLabel is the
- * checker's file choice).
+ * The Browse button of the music checker: lets the user pick the files to test (the checker's
+ * chooseFiles).
  */
 final class BrowseButtonListener implements ActionListener {
 
@@ -17,6 +17,6 @@ final class BrowseButtonListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.getLabel();
+        owner.chooseFiles();
     }
 }

@@ -200,7 +200,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 	 * On window close with no test running, cleanup runs on a new thread. While a test runs, the
 	 * process exits at once.
 	 */
-	void getSelectedBackground(){
+	void handleWindowClosing(){
 		if(testRunning==false){
 			Thread cleanUpThread= new Thread (new ShutdownTask(this));
 			cleanUpThread.start();
@@ -213,7 +213,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 	/**
 	 * Runs FinishLoadTask on its own thread, so the caller returns immediately.
 	 */
-	public final void isLoading()
+	public final void startFinishLoad()
 	{
 	
 		Thread adderThread = new Thread(new FinishLoadTask(this));
@@ -232,7 +232,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 	/**
 	 * Creating an instance is enough, because the constructor builds and shows the frame.
 	 */
-	private static void getIdleForeground()
+	private static void openFrame()
 	{
 		new FaCheckerFrame();
 	}
@@ -259,7 +259,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 	/**
 	 * Lets the user pick files. On cancel the chooser gives null and the previous selection stays.
 	 */
-	public final void getLabel(){
+	public final void chooseFiles(){
 		AbstractPlayer.modelOff=false;
 		final RecursiveLoadChooser fileChooser = RecursiveLoadChooser.getInstance();
 			fileChooser.setMultiSelectionEnabled(true);
@@ -280,10 +280,6 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 				}
 			}
 	
-	public final FaCheckerFrame getIdleBackground(){
-		return this;
-	}
-	
 	/**
 	 * Tests a single file on its own thread.
 	 */
@@ -298,7 +294,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 	
 	/** Every selected file has been loaded: the user is told the test succeeded. */
 	final void finishLoading() {
-		getFocusForeground();
+		showSuccessMessage();
 	}
 
 	/**
@@ -313,7 +309,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 		this.testRunning = running;
 	}
 
-	private void getFocusForeground(){
+	private void showSuccessMessage(){
 		DialogUtil.showMessage(
 				this.frame,"Test successful");
 	}
@@ -336,7 +332,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 		}
 
 		public final void actionPerformed(java.awt.event.ActionEvent e) {
-			this.frame.getSelectedBackground();
+			this.frame.handleWindowClosing();
 		}
 	}
 

@@ -74,7 +74,7 @@ final class FileLoadTask implements Runnable
 			filesList.toArray(files);
 
 			// create worker to add the files to the table
-			FileAddingWorker worker = new FileAddingWorker(owner.getIdleBackground(), files);
+			FileAddingWorker worker = new FileAddingWorker(owner, files);
 
 			// set listener for progress updates
 			worker.addPropertyChangeListener(new LoadProgressListener(this, files));

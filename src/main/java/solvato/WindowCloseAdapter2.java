@@ -15,7 +15,7 @@ final class WindowCloseAdapter2 extends WindowAdapter{
 	FaCheckerFrame frame;
 	
 	public final void windowClosing(WindowEvent e){
-		this.frame.getSelectedBackground();
+		this.frame.handleWindowClosing();
 	}
 	
 	
