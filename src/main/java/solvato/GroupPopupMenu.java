@@ -62,7 +62,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
 
     /**
      * Builds the items from the config, then appends an edition suffix to the labels of
-     * feature-gated items. The lookups search this menu, so they must follow getMenu.
+     * feature-gated items. The lookups search this menu, so they must follow buildPopupMenu.
      */
     private GroupPopupMenu(GroupTree p) {
         Logger.getLogger(getClass().getName());
@@ -70,7 +70,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
         // getInstance call is the one every action uses.
         archivePanel = p;
         appContext = AppContext.getInstance();
-        ConfigResolver.getInstance().getMenu("filearchive/tree/popupmenu[@id='tree']", this, this);
+        ConfigResolver.getInstance().buildPopupMenu("filearchive/tree/popupmenu[@id='tree']", this, this);
         // mark the items that need SolvaTo Professional
         if (!AudioEngine.isFeatureEnabled(3)) {
             // A null result means the config has no such item, and its label is left unchanged.
@@ -129,7 +129,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
 
         // This repeats the constructor's labeling after reloading the items, so changes to one
         // copy must be made to the other.
-        ConfigResolver.getInstance().getMenu("filearchive/tree/popupmenu[@id='tree']", this, this);
+        ConfigResolver.getInstance().buildPopupMenu("filearchive/tree/popupmenu[@id='tree']", this, this);
 
         // mark the items that need SolvaTo Professional
         if (!AudioEngine.isFeatureEnabled(3)) {

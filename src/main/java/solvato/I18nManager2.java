@@ -1283,10 +1283,6 @@ public class I18nManager2 {
 		buildPopupMenu(menuActionCommand, popup, listener);
 	}
 
-	public void getMenu(String menuActionCommand, JPopupMenu popup, ActionListener listener) {
-		buildPopupMenu(menuActionCommand, popup, listener);
-	}
-
 	public void populateMenu(String menuActionCommand, JPopupMenu popup, ActionListener listener) {
 		buildPopupMenu(menuActionCommand, popup, listener);
 	}
