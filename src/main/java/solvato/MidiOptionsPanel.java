@@ -661,7 +661,7 @@ public final class MidiOptionsPanel extends BasePanel
 		tablePanel.add(midiPanel, "grow");
 	}
 
-	public final void getButtonPanel()
+	public final void readSelectedKeyValue()
 	{
 		int index = tableModelHolder.getSelectedRow();
 
