@@ -181,9 +181,6 @@ public class Track extends Track3{
 	}
 	
 	
-	public final int hasCachedImage() {
-		return this.sequence;
-	}
 	public final void setSequence(int value) {
 		this.sequence=value;
 	}
