@@ -57,7 +57,7 @@ public abstract class SkinSlider extends ScaledSlider implements Refreshable, Sh
      * over the control? **/
     private boolean valueTooltipEnabled;
     /** Returns whether the value tooltip is enabled. **/
-    private boolean isTouched() {return this.valueTooltipEnabled; }
+    private boolean isValueTooltipEnabled() {return this.valueTooltipEnabled; }
     /** Whether the tooltip shows the current value (see valueTooltipEnabled). **/
     public final void setPaintValue(boolean paintValue) {
         valueTooltipEnabled = paintValue;
