@@ -147,7 +147,7 @@ public class BaseSearchField extends SearchTextField {
         }
     }
 
-    private Color updateHasText() {
+    private Color getTextColor() {
         return this.textColor;
     }
 
@@ -155,7 +155,7 @@ public class BaseSearchField extends SearchTextField {
         this.textColor = textColor;
     }
 
-    private boolean isSearchStyle() {
+    private boolean isPlaceholderVisible() {
         return this.placeholderVisible;
     }
 
