@@ -11,7 +11,7 @@ final class AddButton extends AddButtonBase {
 	}
 
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.playlist.add." + player.getPlayerNumber();
 	}
 

@@ -16,8 +16,8 @@ final class AddButton3 extends AddButtonBase {
 	}// AddButton3
 
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.filearchive.add"; //$NON-NLS-1$
-	}// getName2
+	}// getRegistryKey
 
 }// AddButton3

@@ -90,7 +90,7 @@ public final class AgcToggleButton extends ControlItemBase {
 // Overrides
 //-------------------------------------------------------------------------------------------------
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         // A fixed identifier for this button.
         return "button.agc";
     }

@@ -37,7 +37,7 @@ public final class AutoMixButton extends ControlItemBase {
     }
     
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return ButtonIds.autoDj;
     }
 

@@ -13,7 +13,7 @@ final class BafreeDemoButton extends SkinnableButton {
 	 * Key for this button; it differs from StartDemoButton's key.
 	 */
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.start_basic_demo";
 	}
 

@@ -47,8 +47,8 @@ public final class ComponentRegistry
 
   public void register(final Named component)
   {
-    // Keyed by getName2(); a component with a name already in use replaces the earlier entry.
-    this.getComponents().put(component.getName2(), component);
+    // Keyed by getRegistryKey(); a component with a name already in use replaces the earlier entry.
+    this.getComponents().put(component.getRegistryKey(), component);
   }
 
   private boolean unregister(final Named component)
@@ -56,7 +56,7 @@ public final class ComponentRegistry
     // Removes whatever is stored under the name; returns false when that was a different
     // component.
     Named removed = ((Named) this.getComponents().remove(
-        component.getName2()));
+        component.getRegistryKey()));
 
     return removed.equals(component);
   }

@@ -8,7 +8,7 @@ final class ConfigButton extends SkinnedButton2 {
 	}
 
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.input.config." + panel.index;
 	}
 }

@@ -80,7 +80,7 @@ public abstract class ControlItemBase extends SkinnedButton2 implements
 	}
 
 	/** The key the component registry keeps the control under: its resource key. */
-	public String getName2() {
+	public String getRegistryKey() {
 		return getResourceKey();
 	}
 

@@ -87,7 +87,7 @@ public final class CrossfadeLeftButton extends ControlItemBase {
 	}
 
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.crossfader_left";
 	}
 }

@@ -31,7 +31,7 @@ public final class CrossfaderResetButton extends ControlItemBase implements Anim
     public final void setFaderPosition(final float position) {}
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.crossfader_reset";
     }
 

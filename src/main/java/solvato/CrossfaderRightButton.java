@@ -139,7 +139,7 @@ public final class CrossfaderRightButton extends ControlItemBase implements Anim
     }
 
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.crossfader_right";
 	}
 

@@ -153,7 +153,7 @@ import java.awt.event.MouseEvent;
   }
 
   @Override
-  public final String getName2()
+  public final String getRegistryKey()
   {
     return "button.cue." + skinner.getId2() ;
   }

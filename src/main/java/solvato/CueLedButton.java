@@ -31,7 +31,7 @@ public final class CueLedButton extends SkinnableButton {
      * @return the special name
      */
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.ledcue." + skinSource.getId2();
 	}
 }

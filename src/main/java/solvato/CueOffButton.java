@@ -59,7 +59,7 @@ public final class CueOffButton
   }
 
   @Override
-  public final String getName2() {
+  public final String getRegistryKey() {
     return "button.cueoff." + player.getId2();
   }
 }

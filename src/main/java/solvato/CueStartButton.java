@@ -45,7 +45,7 @@ public final class CueStartButton extends ControlItemBase
   }
 
   @Override
-  public final String getName2()
+  public final String getRegistryKey()
   {
     return "button.cuestart." + deck.getId2() ;
   }

@@ -90,7 +90,7 @@ public final class DjPartyModeButton extends SkinnedButton2 implements ItemListe
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.djparty_mode";
     }
 }

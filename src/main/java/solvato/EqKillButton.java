@@ -81,7 +81,7 @@ public final class EqKillButton
   }
 
   @Override
-  public final String getName2() {
+  public final String getRegistryKey() {
     // An unknown band gets the generic kill name.
     switch (band) {
       case 2 :

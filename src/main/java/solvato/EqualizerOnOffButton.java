@@ -32,7 +32,7 @@ public final class EqualizerOnOffButton extends ControlItemBase {
 	}
 
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.input.onoff";
 	}
 }

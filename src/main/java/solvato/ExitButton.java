@@ -10,7 +10,7 @@ final class ExitButton extends SkinnableButton {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.exitminimode";
     }
 }

@@ -10,7 +10,7 @@ final class ExpandButton extends ExpandToggleBase {
 	}
 
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		// No separator is added, e.g. title "Mixer" gives "button.Mixerexpand".
 		return "button." + this.owner.getTitle() + "expand";
 	}

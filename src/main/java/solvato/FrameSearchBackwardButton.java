@@ -56,7 +56,7 @@ public final class FrameSearchBackwardButton extends AbstractPlayerButton {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.framesearchbackward." + skinner.getId2();
     }
 

@@ -59,7 +59,7 @@ public final class FrameSearchForwardButton extends AbstractPlayerButton {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.framesearchforward." + skinner.getId2();
     }
 

@@ -4,7 +4,7 @@ import org.jdom.Element;
 
 final class FullscreenButton extends SkinnedButton2 {
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.videomixpreviewwidget.undock";
     }
     

@@ -68,7 +68,7 @@ public final class HomeRecordToggleButton extends SkinnedButton2 implements Acti
 	}
 	
 	@Override
-	public String getName2() {
+	public String getRegistryKey() {
 		return "button.record.home.onoff";
 	}
 }

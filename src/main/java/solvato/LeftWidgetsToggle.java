@@ -9,7 +9,7 @@ final class LeftWidgetsToggle extends SkinnedButton2 {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.filearchive.show_or_hide_left_widgets";
     }
 

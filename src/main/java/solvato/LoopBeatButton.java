@@ -282,7 +282,7 @@ public final class LoopBeatButton extends ControlItemBase {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.loop.beat." + player.getId2();
     }
 

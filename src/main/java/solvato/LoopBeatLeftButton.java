@@ -17,7 +17,7 @@ public final class LoopBeatLeftButton extends AbstractPlayerButton {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.loop.beatleft." + skinner.getId2();
     }
 }

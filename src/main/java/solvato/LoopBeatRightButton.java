@@ -19,7 +19,7 @@ public final class LoopBeatRightButton extends AbstractPlayerButton implements M
   }
 
   @Override
-  public String getName2() {
+  public String getRegistryKey() {
     return "button.loop.beatright." + skinner.getId();
   }
 }

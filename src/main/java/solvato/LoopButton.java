@@ -55,7 +55,7 @@ public final class LoopButton extends ControlItemBase {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.loop." + player.getId2();
     }
 }

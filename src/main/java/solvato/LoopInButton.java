@@ -128,7 +128,7 @@ public final class LoopInButton extends AbstractPlayerButton implements MouseLis
   }
 
   @Override
-  public String getName2() {
+  public String getRegistryKey() {
     return "button.loop.in." + skinner.getId();
   }
 }

@@ -268,7 +268,7 @@ public final class LoopOutButton extends ControlItemBase {
   }
 
   @Override
-  public String getName2() {
+  public String getRegistryKey() {
     return "button.loop.out." + this.player.getId();
   }
 

@@ -49,5 +49,5 @@ public final class MasterEQButton extends ControlItemBase
 		setSelected(preferences.isMasterEQOnOff());
 	}
     @Override
-    public final String getName2(){ return "button.master.eq.onoff"; } 	
+    public final String getRegistryKey(){ return "button.master.eq.onoff"; } 	
 }

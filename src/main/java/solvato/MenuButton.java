@@ -11,7 +11,7 @@ final class MenuButton extends MenuButtonBase {
 	}
 
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.playlist.menu." + player.getPlayerNumber();
 	}
 

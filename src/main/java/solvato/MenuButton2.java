@@ -19,8 +19,8 @@ final class MenuButton2 extends MenuButtonBase {
 	 * The panel argument is not stored; the panel field stays null.
 	 */
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.filearchive.menu"; //$NON-NLS-1$
-	}// getName2
+	}// getRegistryKey
 
 }// MenuButton2

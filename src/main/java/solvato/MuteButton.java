@@ -12,7 +12,7 @@ final class MuteButton extends SkinnedButton2
 	}
 
 	@Override
-	public final String getName2()
+	public final String getRegistryKey()
 	{
 		return "button.master_mute";
 	}

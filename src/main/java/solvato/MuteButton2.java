@@ -37,7 +37,7 @@ public final class MuteButton2 extends ControlItemBase {
 	}
 
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		// Yields "button.mute." followed by the player id.
 		return (new StringBuilder("button.mute.")).append(player.getId2()).toString();
 	}

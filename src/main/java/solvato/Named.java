@@ -8,7 +8,7 @@ public interface Named
    * Components that give this key under another name (label, skin, tooltip, class or resource
    * key) are found under that one.
    */
-  public default String getName2()
+  public default String getRegistryKey()
   {
     String[] keys = { getLabelKey(), getSkinKey(), getTooltipKey(), getClassId(), getResourceKey() };
     for (String key : keys)

@@ -30,7 +30,7 @@ public final class NextButton extends AbstractPlayerButton {
     }
     
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return ButtonIds.next;
     }
 

@@ -17,7 +17,7 @@ final class NotesExpandButton extends ExpandToggleBase
      * {@inheritDoc}
      */
     @Override
-    public final String getName2()
+    public final String getRegistryKey()
     {
         return "button.noteswidget.expand";
     }

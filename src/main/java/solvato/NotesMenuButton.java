@@ -16,7 +16,7 @@ final class NotesMenuButton extends MenuButtonBase
      * {@inheritDoc}
      */
     @Override
-    public final String getName2()
+    public final String getRegistryKey()
     {
         return "button.noteswidget.menu";
     }

@@ -89,7 +89,7 @@ public final class PitchBendDownButton extends AbstractPlayerButton implements I
   }
 
   @Override
-  public String getName2() {
+  public String getRegistryKey() {
     return "button.pitchbend.down." + skinner.getId();
   }
 

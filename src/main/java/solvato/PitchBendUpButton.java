@@ -91,7 +91,7 @@ public final class PitchBendUpButton extends AbstractPlayerButton implements Ite
   }
 
   @Override
-  public String getName2() {
+  public String getRegistryKey() {
     return "button.pitchbend.up." + skinner.getId();
   }
 

@@ -30,7 +30,7 @@ public final class PitchConfigButton extends AbstractPlayerButton {
      * @return the special name
      */
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		// The player id suffix keeps the names distinct between decks.
 		return "button.pitchconfig." + skinner.getId2();
 	}

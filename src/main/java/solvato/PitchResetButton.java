@@ -22,7 +22,7 @@ public final class PitchResetButton extends AbstractPlayerButton
   }
 
   @Override
-  public String getName2() {
+  public String getRegistryKey() {
     return "button.pitch.reset." + skinner.getId();
   }
 }

@@ -109,7 +109,7 @@ public final class PitchSwitchButton extends ControlItemBase implements ActionLi
   }
 
   @Override
-  public String getName2() {
+  public String getRegistryKey() {
     return "button.pitchswitch." + player.getId();
   }
 

@@ -142,7 +142,7 @@ public class PitchUpButton extends AbstractPlayerButton implements ItemListener,
      * @return the special name
      */
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.pitchvalue.up." + skinner.getId2();
 	}
 

@@ -46,7 +46,7 @@ public final class PlayButton extends AbstractPlayerButton {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.play." + skinner.getPlayerNumber();
     }
 

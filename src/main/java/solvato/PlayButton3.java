@@ -208,7 +208,7 @@ public final class PlayButton3 extends SkinnableToggleButton implements ActionLi
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.midimode.play";
     }
 }

@@ -43,7 +43,7 @@ public final class PlayLedButton extends SkinnableButton {
      * @return the special name
      */
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		// The player id suffix distinguishes the play LEDs of different decks.
 		return "button.ledplay." + skinSource.getId2();
 	}

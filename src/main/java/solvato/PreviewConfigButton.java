@@ -12,7 +12,7 @@ final class PreviewConfigButton extends WidgetChooserFooterPreferencesButton {
     }
     
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
         return "button.videomixpreviewwidget.config";
     }
 }

@@ -11,7 +11,7 @@ final class PreviewExpandButton extends ExpandToggleBase {
     }
     
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.videopreviewwidget.expand";
     }
 }

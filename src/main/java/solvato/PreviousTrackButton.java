@@ -10,7 +10,7 @@ final class PreviousTrackButton extends SkinnableButton {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.minimode.previoustrack";
     }
 }

@@ -65,7 +65,7 @@ public final class RecordButton extends SkinnedButton2 implements ActionListener
 	}
 	
 	@Override
-	public String getName2() {
+	public String getRegistryKey() {
 		return "button.record.onoff";
 	}
 }

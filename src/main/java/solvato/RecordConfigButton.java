@@ -13,5 +13,5 @@ final class RecordConfigButton extends SkinnedButton2
 	}
 	
     @Override
-    public final String getName2(){ return "button.record.config"; } 	
+    public final String getRegistryKey(){ return "button.record.config"; } 	
 }

@@ -199,12 +199,12 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
     }
 
     /**
-     * The button is identified by getName2, which must match the id clients later send with
+     * The button is identified by getRegistryKey, which must match the id clients later send with
      * getButtonState.
      */
     private void sendButtonState(final ObservableButton b, final ObservableButtonState s) {
         final String json = String.format("{\"cmd\":\"%s\",\"id\":\"%s\",\"state\":\"%s\"}",
-                EVENT_OBSERVABLE_BUTTON_STATE_CHANGED, b.getName2(), s.getLabel());
+                EVENT_OBSERVABLE_BUTTON_STATE_CHANGED, b.getRegistryKey(), s.getLabel());
         System.out.println("json = " + json);
         this.connection.sendText(json);
     }

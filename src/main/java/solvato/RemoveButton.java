@@ -12,7 +12,7 @@ final class RemoveButton extends RemoveButtonBase {
 	}
 
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.playlist.remove." + player.getPlayerNumber();
 	}
 

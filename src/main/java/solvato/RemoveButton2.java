@@ -19,8 +19,8 @@ final class RemoveButton2 extends RemoveButtonBase {
 	 * The panel argument is not stored; the panel field stays null.
 	 */
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.filearchive.remove"; //$NON-NLS-1$
-	}// getName2
+	}// getRegistryKey
 
 }// RemoveButton2

@@ -65,7 +65,7 @@ public final class ResonanceToggle extends ControlItemBase {
      * @return  The name identifying the control item
      */
     @Override
-    public String getName2() {
+    public String getRegistryKey() {
         return "button.res." + player.getId2();
     }
     

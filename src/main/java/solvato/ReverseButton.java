@@ -14,7 +14,7 @@ public final class ReverseButton extends ControlItemBase {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.reverse." + owner.getPlayerNumber();
     }
 

@@ -8,7 +8,7 @@ final class RightWidgetsToggle extends SkinnedButton2 {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.filearchive.show_or_hide_right_widgets";
     }
 

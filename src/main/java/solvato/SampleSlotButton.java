@@ -61,7 +61,7 @@ public final class SampleSlotButton extends SkinnedButton2 implements ActionList
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.sampler.slot" + (slot + 1);
     }
 

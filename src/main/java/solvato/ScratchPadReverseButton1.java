@@ -16,7 +16,7 @@ final class ScratchPadReverseButton1
          * Fixed key for this button. The name argument goes to the superclass.
          */
         @Override
-        public final String  getName2() {
+        public final String  getRegistryKey() {
                 return "button.scratchpadwidget.reverse.1";
         }
 

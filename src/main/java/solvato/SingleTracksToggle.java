@@ -11,7 +11,7 @@ final class SingleTracksToggle extends ControlItemBase {
 	private PlaylistPanel2 owner3;
 
 	/**
-	 * The base constructor reads nothing of owner3 (getName2 needs only the player), so owner3 is
+	 * The base constructor reads nothing of owner3 (getRegistryKey needs only the player), so owner3 is
 	 * set after it.
 	 */
 	SingleTracksToggle(PlaylistPanel2 owner2, SoundPlayerPanel player, String path, String name) {
@@ -20,7 +20,7 @@ final class SingleTracksToggle extends ControlItemBase {
 	}
 
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.singletracks." + player.getPlayerNumber();
 	}
 

@@ -172,7 +172,7 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return null;
     }
 }

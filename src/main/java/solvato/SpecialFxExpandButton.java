@@ -12,7 +12,7 @@ final class SpecialFxExpandButton extends ExpandToggleBase {
      * Constant key that tells this expand button apart from the menu button.
      */
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.specialfxwidget.expand";
     }
 }

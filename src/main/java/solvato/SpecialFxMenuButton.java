@@ -12,7 +12,7 @@ final class SpecialFxMenuButton extends MenuButtonBase {
      * Constant key that tells this menu button apart from the expand button.
      */
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.specialfxwidget.menu";
     }
 }

@@ -13,7 +13,7 @@ final class StartDemoButton extends SkinnableButton {
 	 * Key for this button; it differs from BafreeDemoButton's key.
 	 */
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.start_demo";
 	}
 

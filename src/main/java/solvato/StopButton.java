@@ -54,7 +54,7 @@ public final class StopButton extends SkinnedButton2 implements ActionListener,
 	}
 	
 	@Override
-	public String getName2() {
+	public String getRegistryKey() {
 		return "button.record.stop";
 	}
 }

@@ -33,7 +33,7 @@ public final class SyncButton extends ControlItemBase implements ToggleControl {
     }
     
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.sync";
     }
 

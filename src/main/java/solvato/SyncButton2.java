@@ -43,7 +43,7 @@ public final class SyncButton2 extends AbstractPlayerButton {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.syncplayer." + skinner.getPlayerNumber();
     }
 }

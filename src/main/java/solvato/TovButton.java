@@ -114,7 +114,7 @@ public final class TovButton extends ControlItemBase {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.tov";
     }
 }

@@ -7,7 +7,7 @@ import org.jdesktop.swingworker.SwingWorker;
 public final class TrackForwardButton extends AbstractPlayerButton {
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.trackforward." + skinner.getPlayerNumber();
     }
 

@@ -2,7 +2,7 @@ package solvato;
 
 final class UndockButton extends SkinnedButton2 {
     @Override
-	public final String getName2() {
+	public final String getRegistryKey() {
         return "button.videomixpreviewwidget.undock";
     }
     

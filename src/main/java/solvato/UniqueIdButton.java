@@ -8,7 +8,7 @@ final class UniqueIdButton extends SkinnableButton {
         this.owner = owner;
     }
     @Override
-    public String getName2() {
+    public String getRegistryKey() {
         // Two calls within the same millisecond return the same name.
         return "button." + System.currentTimeMillis();
     }

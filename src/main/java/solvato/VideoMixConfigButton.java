@@ -14,8 +14,8 @@ final class VideoMixConfigButton extends WidgetChooserFooterPreferencesButton {
 	}
 
 	@Override
-	public final String getName2() {
-    	// Constant identifier string returned by getName2 for this config button.
+	public final String getRegistryKey() {
+    	// Constant identifier string returned by getRegistryKey for this config button.
     	return "button.videomixpreviewwidget.config";
 	}
 

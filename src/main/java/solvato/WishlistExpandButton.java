@@ -12,7 +12,7 @@ final class WishlistExpandButton extends ExpandToggleBase {
 	 * Returns a fixed key for this expand button type.
 	 */
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		return "button.wishlistwidget_expand";
 	}
 }
