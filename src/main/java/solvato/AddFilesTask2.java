@@ -69,12 +69,12 @@ public final class AddFilesTask2 extends StoppableWorker {
 
 		// ArrayListe oder Array werden ueberarbeitet
 		if (files != null && files.length > 0) {
-			logger.info("add " + files.length + " files to Group:" + group.getName4());
+			logger.info("add " + files.length + " files to Group:" + group.getItemName());
 			addFileArray();
 			logger.info(files.length + " files added in " + (System.currentTimeMillis() - beginAll) + " ms");
 
 		} else if (fileList != null) {
-			logger.info("add " + fileList.size() + " files to Group:" + group.getName4());
+			logger.info("add " + fileList.size() + " files to Group:" + group.getItemName());
 			addFileList();
 			logger.info(fileList.size() + " files added in " + (System.currentTimeMillis() - beginAll) + " ms");
 		}

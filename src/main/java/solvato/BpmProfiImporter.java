@@ -611,7 +611,7 @@ public final class BpmProfiImporter extends SwingWorker<Boolean, Object>
         // log title
         firePropertyChange("task.logging", null, (playlist instanceof CueSnapshot ? "Import Played Songs "
                 : "Import Playlist ")
-                + playlist.getName4());
+                + playlist.getItemName());
         
         // History entries start at the snapshot's timestamp when it has one, else the current
         // time.
@@ -749,7 +749,7 @@ public final class BpmProfiImporter extends SwingWorker<Boolean, Object>
         
         List<LabeledKey> groups = new ArrayList<LabeledKey>();
         LabeledKey rootKey = new LabeledKey();
-        rootKey.setName(rootLabel.getName4());
+        rootKey.setName(rootLabel.getItemName());
         rootKey.setUniqueId(rootLabel.getUniqueId());
         
         BufferedReader bufferedReader = null;
@@ -824,7 +824,7 @@ public final class BpmProfiImporter extends SwingWorker<Boolean, Object>
                     }
                     
                     // log title
-                    firePropertyChange("task.logging", null, "Import Group " + x.getName4());
+                    firePropertyChange("task.logging", null, "Import Group " + x.getItemName());
                     
                     currentGroup = x;
                     

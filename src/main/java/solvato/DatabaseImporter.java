@@ -215,7 +215,7 @@ public class DatabaseImporter extends SwingWorker
             {
                Playlist3 group = new Playlist3(virtualFolder.name);
                this.database.addGroup(root, group);
-               this.firePropertyChange("task.logging", null, "Folder \"" + group.getName4() + "\" added.");
+               this.firePropertyChange("task.logging", null, "Folder \"" + group.getItemName() + "\" added.");
 
                for(Track3 song : virtualFolder.items)
                {
@@ -356,7 +356,7 @@ public class DatabaseImporter extends SwingWorker
       {
          Playlist3 group = new Playlist3(virtualFolder.name);
          this.database.addGroup(root, group);
-         this.firePropertyChange("task.logging", null, "Folder \"" + group.getName4() + "\" added.");
+         this.firePropertyChange("task.logging", null, "Folder \"" + group.getItemName() + "\" added.");
 
          for(Track3 song : virtualFolder.items)
          {
@@ -441,12 +441,12 @@ public class DatabaseImporter extends SwingWorker
 
          if(parentGroup == null)
          {
-            this.firePropertyChange("task.logging", null, "Group \"" + group.getName4() + " added to root");
+            this.firePropertyChange("task.logging", null, "Group \"" + group.getItemName() + " added to root");
             this.database.addGroup(this.database.getUnsortedRoot(), group);
          }
          else
          {
-            this.firePropertyChange("task.logging", null, "Group \"" + group.getName4() + " added to parent group \"" + parentGroup.getName4() + "\"");
+            this.firePropertyChange("task.logging", null, "Group \"" + group.getItemName() + " added to parent group \"" + parentGroup.getItemName() + "\"");
             this.database.addGroup(parentGroup, group);
          }
 
@@ -475,7 +475,7 @@ public class DatabaseImporter extends SwingWorker
 
             Track3 song = new Track3(track);
             this.database.addTrack(group, song);
-            this.firePropertyChange("task.logging", null, "Song \"" + song + " added to group \"" + group.getName4() + "\"");
+            this.firePropertyChange("task.logging", null, "Song \"" + song + " added to group \"" + group.getItemName() + "\"");
          }
       }
    }
@@ -700,7 +700,7 @@ public class DatabaseImporter extends SwingWorker
       {
          Playlist3 group = new Playlist3(virtualFolder.name);
          this.database.addGroup(root, group);
-         this.firePropertyChange("task.logging", null, "Folder \"" + group.getName4() + "\" added.");
+         this.firePropertyChange("task.logging", null, "Folder \"" + group.getItemName() + "\" added.");
 
          for(Track3 song : virtualFolder.items)
          {

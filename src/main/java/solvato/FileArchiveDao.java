@@ -1608,11 +1608,11 @@ public final class FileArchiveDao
             // holds a statement that stays usable after this method.
             addHistorySessionStatement = connection.prepareStatement(addHistorySessionSql);
             addHistorySessionStatement.setString(1, snapshot.getUniqueId());
-            addHistorySessionStatement.setString(2, snapshot.getName4());
+            addHistorySessionStatement.setString(2, snapshot.getItemName());
             addHistorySessionStatement.setTimestamp(3, snapshot.getDepth());
             if (addHistorySessionStatement.executeUpdate() != -1) {
                 entryAdded = true;
-                logger.info("addHistorySession " + snapshot.getName4());
+                logger.info("addHistorySession " + snapshot.getItemName());
             } else {
                 entryAdded = false;
                 logger.warning("Couldn't addHistorySession "
@@ -1832,7 +1832,7 @@ public final class FileArchiveDao
             deleteFileFromAllGroupsStatement.setString(1, track.getKey());
             if (deleteFileFromAllGroupsStatement.executeUpdate() != -1) {
                 removed = removed & true;
-                logger.info("File " + track.getName4()
+                logger.info("File " + track.getItemName()
                         + " deleted from all groups (Table: FA_FILE_GROUP");
             } else {
                 removed = removed & false;
@@ -1847,13 +1847,13 @@ public final class FileArchiveDao
             deleteFileStatement.setString(1, track.getKey());
             if (deleteFileStatement.executeUpdate() != -1) {
                 removed = removed & true;
-                logger.info("File " + track.getName4()
+                logger.info("File " + track.getItemName()
                         + " deleted from table FA_FILE.");
             } else {
                 removed = removed & false;
             }
         } catch (SQLException e) {
-            logger.log(Level.WARNING, "File " + track.getName4()
+            logger.log(Level.WARNING, "File " + track.getItemName()
                     + " couldn't be removed from table FA_FILE.",
                     e);
         }
@@ -1889,7 +1889,7 @@ public final class FileArchiveDao
             deletePlaylistEntriesStatement.setString(1, track.getKey());
             if (deletePlaylistEntriesStatement.executeUpdate() != -1) {
                 ok = ok && true;
-                logger.info("File " + track.getName4()
+                logger.info("File " + track.getItemName()
                         + " deleted from Playlists.");
             } else {
                 ok = ok & false;
@@ -1899,7 +1899,7 @@ public final class FileArchiveDao
                     .log(
                             Level.WARNING,
                             "File "
-                                    + track.getName4()
+                                    + track.getItemName()
                                     + " couldn't be removed from Playlists.",
                             e);
             ok = ok & false;
@@ -2095,15 +2095,15 @@ public final class FileArchiveDao
                 removed = true;
                 String parentName = null;
                 if (group.getParent() != null) {
-                    parentName = group.getParent().getName4();
+                    parentName = group.getParent().getItemName();
                 }
-                logger.info("Remove subgroup" + group.getName4()
+                logger.info("Remove subgroup" + group.getItemName()
                         + " from group " + parentName);
             } else {
                 removed = false;
             }
         } catch (SQLException e) {
-            logger.log(Level.WARNING, "Group " + group.getName4()
+            logger.log(Level.WARNING, "Group " + group.getItemName()
                     + " couldn't be removed from db.", e);
         }
         // The group is detached from its parent in memory even when the database delete failed.
@@ -2122,13 +2122,13 @@ public final class FileArchiveDao
                 clearGroupStatement.setString(1, group.getUniqueId());
                 if (clearGroupStatement.executeUpdate() != -1) {
                     clearedAll = true;
-                    logger.info("Group <" + group.getName4()
+                    logger.info("Group <" + group.getItemName()
                             + "> successfully removed.");
                 }
             }
         } catch (SQLException e) {
             logger.log(Level.WARNING,
-                    "Couldn't clear group: " + group.getName4(), e);
+                    "Couldn't clear group: " + group.getItemName(), e);
         }
         return clearedAll;
     }
@@ -4339,7 +4339,7 @@ public final class FileArchiveDao
 		}
 		catch(SQLException e)
 		{
-			logger.log(Level.WARNING, "File " + file.getName4() + " couldn't be removed from Playlists.", e);
+			logger.log(Level.WARNING, "File " + file.getItemName() + " couldn't be removed from Playlists.", e);
 		}
 		return ret;
 	}
@@ -4817,7 +4817,7 @@ public final class FileArchiveDao
 			if((ret = deleteFileStatement.executeUpdate()) != -1)
 			{
 				success = true;
-				logger.info("File " + file.getName4() + " deleted from table FA_FILE.");
+				logger.info("File " + file.getItemName() + " deleted from table FA_FILE.");
 			}
 			else
 			{
@@ -6716,7 +6716,7 @@ public final class FileArchiveDao
             insertGroupStatement = connection.prepareStatement(insertFaGroupSql);
 
             insertGroupStatement.setString(1,subgroup.getUniqueId());
-            insertGroupStatement.setString(2,subgroup.getName4());
+            insertGroupStatement.setString(2,subgroup.getItemName());
             insertGroupStatement.setString(3,parent.getUniqueId());
 
             if (!parent.getUniqueId().equals(SystemGroup.UNSORTED.getGroupId())) // no color code below the unsorted group
@@ -6734,12 +6734,12 @@ public final class FileArchiveDao
             {
                 success = true;
                 parent.addChild(subgroup);
-                logger.info("Add subgroup '"+subgroup.getName4()+"' to group '"+parent.getName4()+"'");
+                logger.info("Add subgroup '"+subgroup.getItemName()+"' to group '"+parent.getItemName()+"'");
             }
             else
             {
                 success = false;
-                logger.warning("Couldn't insert group = " + subgroup.getName4() + " to db");
+                logger.warning("Couldn't insert group = " + subgroup.getItemName() + " to db");
             }
 
             // The insert is committed explicitly, and on SQLException it is rolled back instead.
@@ -6973,7 +6973,7 @@ public final class FileArchiveDao
         try
         {
             updateGroupStatement.setString(1,p.getUniqueId());
-            updateGroupStatement.setString(2, p.getName4());
+            updateGroupStatement.setString(2, p.getItemName());
             // A group with no parent is stored with an empty parent id rather than NULL.
             if (p.getParentId() != null)
             {
@@ -6995,12 +6995,12 @@ public final class FileArchiveDao
             if (rows != -1)
             {
                 success = true;
-                logger.info("Group " +p.getName4()+" updated to db.");
+                logger.info("Group " +p.getItemName()+" updated to db.");
             }
             else
             {
                 success = false;
-                logger.warning("Couldn't update group = " + p.getName4() + " in db");
+                logger.warning("Couldn't update group = " + p.getItemName() + " in db");
             }
         }
         catch (SQLException e)
@@ -7022,7 +7022,7 @@ public final class FileArchiveDao
         try
         {
             selectGroupStatement.setString(1,snapshot.getUniqueId());
-            selectGroupStatement.setString(2, snapshot.getName4());
+            selectGroupStatement.setString(2, snapshot.getItemName());
             selectGroupStatement.setTimestamp(3, snapshot.getDepth());
             selectGroupStatement.setString(4, snapshot.getColorText());
             // The unique id is bound again to pick the row being updated.
@@ -7033,12 +7033,12 @@ public final class FileArchiveDao
             if (rows != -1)
             {
                 success = true;
-                logger.info("PH-Session " +snapshot.getName4()+" updated to db.");
+                logger.info("PH-Session " +snapshot.getItemName()+" updated to db.");
             }
             else
             {
                 success = false;
-                logger.warning("Couldn't update PH-Session = " + snapshot.getName4() + " in db");
+                logger.warning("Couldn't update PH-Session = " + snapshot.getItemName() + " in db");
             }
         }
         catch (SQLException e)

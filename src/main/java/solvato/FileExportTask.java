@@ -62,14 +62,14 @@ public final class FileExportTask extends Thread {
 	}
 
 	/**
-	 * Mirrors one group as targetDir/getName4(), copies that group's files, then recurses into
+	 * Mirrors one group as targetDir/getItemName(), copies that group's files, then recurses into
 	 * child groups. Tracks with no file are skipped, and files with equal names overwrite each
 	 * other. After cancel, child subdirectories are still created but receive no files.
 	 */
 	private void copyTree(File targetDir, Playlist3 treeNode) {
 		ArrayList tracks = FileArchive.getInstance().getTracksInGroup(treeNode,
 				false);
-		File targetSubdir = new File(targetDir, treeNode.getName4());
+		File targetSubdir = new File(targetDir, treeNode.getItemName());
 		targetSubdir.mkdir();
 		Iterator i = tracks.iterator();
 		int j;

@@ -39,7 +39,7 @@ final class FolderPathPredicate implements Predicate {
             return group.getDescription().equals(path);
         } else {
             // Compare name
-            return group.getName4().equals(path);
+            return group.getItemName().equals(path);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class GroupDialogs extends JOptionPane {
         String name = (String) DialogUtil.showInputDialog(
                 AppContext4.getMainWindow(),
                 message, title, JOptionPane.PLAIN_MESSAGE, null, null,
-                item.getName4());
+                item.getItemName());
         // A null result means the dialog was cancelled and the old name is kept; an empty string
         // is still applied.
         if (name != null) {

@@ -15,9 +15,9 @@ public final class GroupNameComparator implements Comparator
         Playlist3 g1 = (Playlist3) o1;
         Playlist3 g2 = (Playlist3) o2;
 
-        // Compares case-insensitively by getName4. Any argument that is not a Playlist3 gives -1,
+        // Compares case-insensitively by getItemName. Any argument that is not a Playlist3 gives -1,
         // whatever its position.
-        return g1.getName4().compareToIgnoreCase(g2.getName4());
+        return g1.getItemName().compareToIgnoreCase(g2.getItemName());
     }
 
 }

@@ -15,8 +15,8 @@ public final class GroupPathComparator implements Comparator
         String path = (String) o2;
 
         // Compares a group with a path string, case-sensitively. It uses the group's description
-        // if set, otherwise getName4.
-        return group.getDescription() != null ? group.getDescription().compareTo(path) : group.getName4().compareTo(path);
+        // if set, otherwise getItemName.
+        return group.getDescription() != null ? group.getDescription().compareTo(path) : group.getItemName().compareTo(path);
     }
 
 }

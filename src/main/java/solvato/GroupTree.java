@@ -205,7 +205,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
     I18nSupport i18n = ConfigLookup.getI18n();
     String confirmationTitle = i18n.getText("general/dialogs/fa_remove_group_confirmation/title");
     String confirmationMessage = i18n.getText("general/dialogs/fa_remove_group_confirmation/message");
-    confirmationMessage = confirmationMessage.replace("$1", selectedGroup.getName4());
+    confirmationMessage = confirmationMessage.replace("$1", selectedGroup.getItemName());
     MessageBox.confirmThen(expandPathInTree, SwingUtilities
         .windowForComponent(this), confirmationMessage, confirmationTitle, JOptionPane.YES_NO_OPTION);
 

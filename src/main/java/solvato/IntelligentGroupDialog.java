@@ -226,7 +226,7 @@ public final class IntelligentGroupDialog extends PaintedDialog {
     	if(group!=null&&FileArchive.getInstance().readDao(group)!=null){
     		//read and add the query objects of the group
     
-    		f_grpname.setText(group.getName4());
+    		f_grpname.setText(group.getItemName());
     		FileArchiveIntelligentGroup_DAO dao = FileArchive.getInstance().readDao(group);
     		ArrayList<QueryObject> qb = dao.getSearchQueryList();
     		// Restores whether all or any of the queries must match.

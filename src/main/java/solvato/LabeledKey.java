@@ -26,12 +26,12 @@ public final class LabeledKey extends Playlist3 {
     }
 
     /**
-     * Equality looks only at getName4, so any Playlist3 with the same name matches, whatever
+     * Equality looks only at getItemName, so any Playlist3 with the same name matches, whatever
      * either label holds.
      */
     public final boolean equals( Object other ) {
         if ( other instanceof Playlist3 ) {
-            return (( Playlist3) other ).getName4().equals( getName4() );
+            return (( Playlist3) other ).getItemName().equals( getItemName() );
         }
         return false;
     }
@@ -39,9 +39,9 @@ public final class LabeledKey extends Playlist3 {
     public final String toString() {
         // A null label still prints, shown as "(null)" after the name.
         if ( label!=null ) {
-            return getName4()+"("+label+")";
+            return getItemName()+"("+label+")";
         } else {
-            return getName4()+"(null)";
+            return getItemName()+"(null)";
         }
     }
 

@@ -141,7 +141,7 @@ public class Playlist3 extends Vector implements Serializable, Comparable, Playl
      *
      * @return String
      */
-    public String getName4() {
+    public String getItemName() {
         return getName();
     }
 
@@ -215,14 +215,14 @@ public class Playlist3 extends Vector implements Serializable, Comparable, Playl
      */
     public synchronized String toString() {
         // Synchronized like the Vector methods; shows the playlist name.
-        return getName4();
+        return getItemName();
     }
 
     @Override
     public int compareTo(Object o) {
         // Only String arguments are compared, by name; any other object, including another
         // playlist, sorts as -1.
-        return o instanceof String ? this.getName4().compareTo((String) o) : -1;
+        return o instanceof String ? this.getItemName().compareTo((String) o) : -1;
     }
 
     /**
@@ -313,7 +313,7 @@ public class Playlist3 extends Vector implements Serializable, Comparable, Playl
         PlaylistItem child = null;
         for (final Object vector : this) {
             child = (PlaylistItem) vector;
-            if (child.getName4().equals(tagName)) {
+            if (child.getItemName().equals(tagName)) {
                 return child;
             }
         }
@@ -415,7 +415,7 @@ public class Playlist3 extends Vector implements Serializable, Comparable, Playl
     }
 
     /**
-     * The name as stored. Subclasses that keep their own label override this, and getName4
+     * The name as stored. Subclasses that keep their own label override this, and getItemName
      * reports it.
      */
     public String getName() {

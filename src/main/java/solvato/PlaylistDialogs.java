@@ -24,7 +24,7 @@ public final class PlaylistDialogs extends JOptionPane {
         String message = I18nManager2.getInstance().getNormalizedText("filearchive/playlists/dialog[@id='new_playlist']/message");
         // The input starts prefilled with the item's current name, and the entered text goes to
         // actionEvent.
-        MessageBoxes.showInput(actionEvent, SwingUtilities.getRoot(o), message, title, -1, null, null, item.getName4());
+        MessageBoxes.showInput(actionEvent, SwingUtilities.getRoot(o), message, title, -1, null, null, item.getItemName());
     }
 
     /**
@@ -37,7 +37,7 @@ public final class PlaylistDialogs extends JOptionPane {
     public static void showRenameDialog(Component o, PlaylistItem item, ObjectRunnable actionEvent) {
         String title = I18nManager2.getInstance().getNormalizedText("filearchive,dialogs,fa_rename_group,title");
         String message = I18nManager2.getInstance().getNormalizedText("filearchive,dialogs,fa_rename_group,message");
-        MessageBoxes.showInput(actionEvent, SwingUtilities.getRoot(o), message, title, -1, null, null, item.getName4());
+        MessageBoxes.showInput(actionEvent, SwingUtilities.getRoot(o), message, title, -1, null, null, item.getItemName());
     }
 
     /**

@@ -8,7 +8,7 @@ public interface PlaylistItem {
 
     int getIndex();
 
-    String getName4();
+    String getItemName();
 
     Playlist3 getParent();
 

@@ -31,7 +31,7 @@ extends Thread
     	// Ask user for filename
         FileDialogFactory.getInstance();
         FileChooser chooser = FileDialogFactory.createCsvPlaylistDialog();
-        chooser.setSelectedFileName(playlist.getName4());
+        chooser.setSelectedFileName(playlist.getItemName());
 
         chooser.showSaveDialog();
         File file1;

@@ -989,14 +989,14 @@ public final class PlaylistTableModel2
 		else
 		{
 			// The play-history group switches to history mode with no rows.
-			if (group.getName4().equals(SystemGroup.PLAY_HISTORY.getGroupId()))
+			if (group.getItemName().equals(SystemGroup.PLAY_HISTORY.getGroupId()))
 			{
 				historyRows = null;
 				showingPlaylist = false;
 			}
 			else if (group instanceof CueSnapshot)
 			{
-				historyRows = fileArchive.findPlayHistory(((CueSnapshot) group).getName4());
+				historyRows = fileArchive.findPlayHistory(((CueSnapshot) group).getItemName());
 				showingPlaylist = false;
 			}
 			else if (group instanceof TrackInfo)
@@ -1055,7 +1055,7 @@ public final class PlaylistTableModel2
 	{
 		ArrayList newTracks = null;
 		
-		// Cached lists are keyed by getName4(). Without caching, only the requested position and
+		// Cached lists are keyed by getItemName(). Without caching, only the requested position and
 		// range are queried.
 		if (useViewCaching)
 		{
@@ -1067,9 +1067,9 @@ public final class PlaylistTableModel2
 			// A cached list is reused only outside multi-instance mode and only while its size
 			// equals the current count. For example, 120 cached rows against a count of 121 causes
 			// a full reload.
-			if (rowCache.containsKey(group.getName4()) && !preferences.fa_isMultiInstanceMode())
+			if (rowCache.containsKey(group.getItemName()) && !preferences.fa_isMultiInstanceMode())
 			{
-				newTracks = (ArrayList) rowCache.get(group.getName4());
+				newTracks = (ArrayList) rowCache.get(group.getItemName());
 				
 				if (newTracks != null && newTracks.size() == fileArchive.countFiles(group, preferences.fa_isShowGroupAndSubgroups()))
 				{
@@ -1109,7 +1109,7 @@ public final class PlaylistTableModel2
 		// loadRowsCached.
 		ArrayList rows;
 		rows = queryRowsRange(group, -1, -1);
-		rowCache.put(group.getName4(), rows);
+		rowCache.put(group.getItemName(), rows);
 		return rows;
 	}
 	

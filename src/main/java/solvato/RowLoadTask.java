@@ -23,7 +23,7 @@ final class RowLoadTask
 			javax.swing.SwingUtilities.invokeLater(() -> {
 				owner.tracks = loaded;
 				// Requires the owner's rowCache to exist.
-				owner.rowCache.put(request.getName4(), owner.tracks);
+				owner.rowCache.put(request.getItemName(), owner.tracks);
 				
 				owner.fireTableDataChanged();
 			});

@@ -237,7 +237,7 @@ public class Track extends Track3{
 	
 
 	public final String getName() {
-		return getName4();
+		return getItemName();
 	}
 
 	/** The key of the archive file this entry plays. */

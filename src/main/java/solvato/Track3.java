@@ -332,7 +332,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     }
 
     /**
-     * The name is not stored; getName4 is built from the path.
+     * The name is not stored; getItemName is built from the path.
      */
     public final void setName(String name) {
     }
@@ -608,7 +608,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     }
 
     @Override
-    public final String getName4() {
+    public final String getItemName() {
         // The result is "file:" plus the path; a failure while building it is logged and gives
         // "file:no title".
         String name = "file:";

@@ -39,7 +39,7 @@ public class TrackInfo extends Playlist3 {
 	 * The name comes from the title field, which stays null after the no-argument constructor.
 	 */
 	@Override
-	public final String getName4() {
+	public final String getItemName() {
 		return title;
 	}
 
@@ -69,7 +69,7 @@ public class TrackInfo extends Playlist3 {
 	 */
 	@Override
 	public String toString() {
-		return getName4();
+		return getItemName();
 	}
 
 	// A grouped search result: the column searched, the value (label) found there, how many

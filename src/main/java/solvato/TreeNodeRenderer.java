@@ -224,7 +224,7 @@ public class TreeNodeRenderer extends BaseTreeCellRenderer implements Preference
 
     private static JLabel setLabelText(JLabel guiItem, DefaultMutableTreeNode node)
     {
-        guiItem.setText(((CueSnapshot) node.getUserObject()).getName4());
+        guiItem.setText(((CueSnapshot) node.getUserObject()).getItemName());
         return guiItem;
     }
 

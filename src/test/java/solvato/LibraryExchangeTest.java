@@ -131,6 +131,6 @@ class LibraryExchangeTest {
                 return (Playlist3) o;
             }
         }
-        return fail(group.getName4() + " not in the tree");
+        return fail(group.getItemName() + " not in the tree");
     }
 }

@@ -66,7 +66,7 @@ class LibraryTest {
         library.flush();
         assertEquals(List.of("Aphex Twin/Xtal", "Moby/Porcelain"),
                 names(library.getGroupFiles(library.getGroupById(party.getUniqueId()))));
-        assertEquals("Chill", library.getGroupById(chill.getUniqueId()).getName4());
+        assertEquals("Chill", library.getGroupById(chill.getUniqueId()).getItemName());
         assertNotNull(library.getFileBySrc(files.get(1).getPath())); // off the group, still known
     }
 

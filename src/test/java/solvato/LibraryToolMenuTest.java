@@ -297,7 +297,7 @@ class LibraryToolMenuTest {
         DefaultMutableTreeNode root = (DefaultMutableTreeNode) FileArchivePanel.getInstance().getGroupTree().getModel().getRoot();
         for (java.util.Enumeration e = root.depthFirstEnumeration(); e.hasMoreElements();) {
             Object o = ((DefaultMutableTreeNode) e.nextElement()).getUserObject();
-            if (o instanceof Playlist3 && name.equals(((Playlist3) o).getName4())) {
+            if (o instanceof Playlist3 && name.equals(((Playlist3) o).getItemName())) {
                 return (Playlist3) o;
             }
         }
