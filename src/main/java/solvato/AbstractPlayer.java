@@ -117,7 +117,7 @@ public abstract class AbstractPlayer
     @Override
     public String toString()
     {
-        return "Player " + getId2();
+        return "Player " + getChannelId();
     }
 
     public abstract void stop();
@@ -148,7 +148,7 @@ public abstract class AbstractPlayer
 
     public abstract long getPosition();
 
-    public abstract int getId2();
+    public abstract int getChannelId();
 
     public abstract float getLevel();
 
@@ -633,27 +633,27 @@ public abstract class AbstractPlayer
 
     /** The number of the player's channel. */
     public final int getId() {
-        return getId2();
+        return getChannelId();
     }
 
     /** The number of the player's channel (the deck's number). */
     public final int getPlayer() {
-        return getId2();
+        return getChannelId();
     }
 
     /** The number of the player's channel. */
     public final int getPlayerId() {
-        return getId2();
+        return getChannelId();
     }
 
     /** The number of the player's channel. */
     public final int getPlayerNumber() {
-        return getId2();
+        return getChannelId();
     }
 
     /** The number of the player's channel. */
     public final int getDeckNumber() {
-        return getId2();
+        return getChannelId();
     }
 
     /**
@@ -666,17 +666,17 @@ public abstract class AbstractPlayer
 
     /** The number of the player's channel. */
     public final int getDeckIndex() {
-        return getId2();
+        return getChannelId();
     }
 
     /** The number of the player's channel. */
     public final int getNumber() {
-        return getId2();
+        return getChannelId();
     }
 
     /** The number of the player's channel. */
     public final int getIndex() {
-        return getId2();
+        return getChannelId();
     }
 
     /** The start of the loop range, in ms. */

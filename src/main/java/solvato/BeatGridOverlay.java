@@ -443,7 +443,7 @@ public final class BeatGridOverlay implements LevelListener
         final int id2;
         // This overlay is unregistered while its own list goes to the player, then registered
         // again. The update reports success only when the native call returns 1.
-        PlayerNative.removeBeatTrackQueueListener(id2 = this.player.getId2(), this);
+        PlayerNative.removeBeatTrackQueueListener(id2 = this.player.getChannelId(), this);
         final int updateBeatList = PlayerNative.updateBeatList(id2, true, this.beats, 0.0);
         PlayerNative.addBeatTrackQueueListener(id2, this);
         return updateBeatList == 1;
@@ -926,7 +926,7 @@ public final class BeatGridOverlay implements LevelListener
             markers[i] = new WaveformSegment(this, view);
             ++i;
         }
-        PlayerNative.addBeatTrackQueueListener(this.player.getId2(), this);
+        PlayerNative.addBeatTrackQueueListener(this.player.getChannelId(), this);
     }
 
     /** The waveform follows a seek to the position, in ms (same as {@link #setPosition(long)}). */

@@ -57,10 +57,10 @@ public abstract class ControlItemBase extends SkinnedButton2 implements
 			String name, String keySuffix) {
 
 		super(player);
-		// The key is "p", the player's getId2 value, an underscore, then the suffix. For example,
+		// The key is "p", the player's getChannelId value, an underscore, then the suffix. For example,
 		// id 1 and suffix loop give p1_loop.
 		this.preferenceKey = new StringBuilder("p")
-				.append(player.getId2()).append("_")
+				.append(player.getChannelId()).append("_")
 				.append(keySuffix).toString();
 
 		this.player = player;

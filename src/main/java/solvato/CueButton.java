@@ -155,6 +155,6 @@ import java.awt.event.MouseEvent;
   @Override
   public final String getRegistryKey()
   {
-    return "button.cue." + skinner.getId2() ;
+    return "button.cue." + skinner.getChannelId() ;
   }
 }

@@ -32,6 +32,6 @@ public final class CueLedButton extends SkinnableButton {
      */
 	@Override
 	public final String getRegistryKey() {
-		return "button.ledcue." + skinSource.getId2();
+		return "button.ledcue." + skinSource.getChannelId();
 	}
 }

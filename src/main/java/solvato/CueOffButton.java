@@ -27,15 +27,15 @@ public final class CueOffButton
     super(currentPlayer, "mixer,b_cutoff_on_off", "");
     this.cueBus = cueBus;
     ButtonModel buttonModel = (ButtonModel)buttonsByChannel
-    	.get(currentPlayer.getId2());
+    	.get(currentPlayer.getChannelId());
     // The first button for a player registers its own model, and later ones adopt it.
     if(buttonModel != null) {
     	setModel(buttonModel);
     } else {
-    	buttonsByChannel.put(currentPlayer.getId2(), getModel());
+    	buttonsByChannel.put(currentPlayer.getChannelId(), getModel());
     }
     addMouseListener(new CueOffMouseListener(this));
-    preferenceKey = "p" + currentPlayer.getId2() + "_cutoff_on";
+    preferenceKey = "p" + currentPlayer.getChannelId() + "_cutoff_on";
     setSkinPath("mixer/fxpanel/togglebutton[@id='cutoff_on_off']");
   }
 
@@ -60,6 +60,6 @@ public final class CueOffButton
 
   @Override
   public final String getRegistryKey() {
-    return "button.cueoff." + player.getId2();
+    return "button.cueoff." + player.getChannelId();
   }
 }

@@ -47,7 +47,7 @@ public final class CueStartButton extends ControlItemBase
   @Override
   public final String getRegistryKey()
   {
-    return "button.cuestart." + deck.getId2() ;
+    return "button.cuestart." + deck.getChannelId() ;
   }
 
   /**
@@ -78,7 +78,7 @@ public final class CueStartButton extends ControlItemBase
       }
     }
 
-    int getId2()
+    int getChannelId()
     {
       return owner.getIndex();
     }

@@ -21,9 +21,9 @@ public final class CutoffKnob extends SliderRange
 		super(w);
 		target = w;
 		// The first knob for a player registers its own model; later knobs adopt it.
-		BoundedRangeModel model1 = (BoundedRangeModel)modelCache.get(w.getId2());
+		BoundedRangeModel model1 = (BoundedRangeModel)modelCache.get(w.getChannelId());
 		if (model1 == null)
-			modelCache.put(w.getId2(), getModel());
+			modelCache.put(w.getChannelId(), getModel());
 		else
 			setModel(model1);
 		setRotation(1);

@@ -90,7 +90,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         log = Logger.getLogger(getClass().getName());
         skin = ResourceManager.getInstance();
         preferences = SystemPreferences.getInstance();
-        setName("SoundPlayer " + player.getId2());
+        setName("SoundPlayer " + player.getChannelId());
         mixer = new ControlState2(this);
         mixer.updateStates(new ITunesImporter[]{new ITunesImporter(1, true)});
         setOpaque(false);
@@ -150,10 +150,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // Home editions place the mixer control over cell 0 0 for decks 1 and 2 only, but show the
         // mixer panel for any deck.
         if (homeEdition) {
-            if (track.getId2() == 1) {
+            if (track.getChannelId() == 1) {
                 Application2 app = Application2.getInstance();
                 add(app.mixerPanel.getLeftControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
-            } else if (track.getId2() == 2) {
+            } else if (track.getChannelId() == 2) {
                 Application2 app = Application2.getInstance();
                 add(app.mixerPanel.getRightControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
             }
@@ -191,7 +191,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         PlayerStateEvent state = null;
 
         if (timeDisplay == null) {
-            timeDisplay = track.getId2() == 1
+            timeDisplay = track.getChannelId() == 1
                     ? AppContext2.getInstance().getLeftSection().refresh() : AppContext2.getInstance().getRightSection().refresh();
         }
         if (!refresh || AppContext2.getInstance().isShowing()) {
@@ -238,14 +238,14 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                         // Posting type 18 suppresses it for this deck and clears suppression of
                         // type 19, and the else branch does the reverse. The flags are keyed by
                         // deck id, so each deck keeps its own pair.
-                        CommandBus.getInstance().setSuppressed(state.type, true, track.getId2());
-                        CommandBus.getInstance().setSuppressed(19, false, track.getId2());
+                        CommandBus.getInstance().setSuppressed(state.type, true, track.getChannelId());
+                        CommandBus.getInstance().setSuppressed(19, false, track.getChannelId());
                     } else {
                         state = new PlayerStateEvent(this, 19, currentFile);
                         CommandBus.getInstance().notifyPlayerStateChanged(state);
 
-                        CommandBus.getInstance().setSuppressed(state.type, true, track.getId2());
-                        CommandBus.getInstance().setSuppressed(18, false, track.getId2());
+                        CommandBus.getInstance().setSuppressed(state.type, true, track.getChannelId());
+                        CommandBus.getInstance().setSuppressed(18, false, track.getChannelId());
                     }
                 }
 
@@ -253,16 +253,16 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                     if ((cueOutTime >= 0 && currentTime >= cueOutTime)) {
                         state = new PlayerStateEvent(this, 10, currentFile);
                         CommandBus.getInstance().notifyPlayerStateChanged(state);
-                        CommandBus.getInstance().setSuppressed(state.type, true, track.getId2());
+                        CommandBus.getInstance().setSuppressed(state.type, true, track.getChannelId());
                     } else {
-                        CommandBus.getInstance().setSuppressed(10, false, track.getId2());
+                        CommandBus.getInstance().setSuppressed(10, false, track.getChannelId());
                     }
 
                     // Clears suppression of type 10 from 10000 ms before cue-out on. Example:
                     // cue-out 180000 clears it from 170000. The window also covers every position
                     // at or past cue-out.
                     if (cueOutTime >= 0 && currentTime + 10 * 1000 >= cueOutTime) {
-                        CommandBus.getInstance().setSuppressed(10, false, track.getId2());
+                        CommandBus.getInstance().setSuppressed(10, false, track.getChannelId());
                     }
                     if (AutoDj.getInstance().isActive()) {
                         // Fires from cue-out minus the fading duration. It also fires whenever
@@ -270,9 +270,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                         // Example: cue-out 180000 with an 8000 ms fade fires from 172000.
                         if ((cueOutTime >= 0 && currentTime >= cueOutTime - TransportControl.getMixerInstance().getFadingDurationMs())
                                 || cueOutTime - TransportControl.getMixerInstance().getFadingDurationMs() < 0) {
-                            if (track.getId2() == 1) {
+                            if (track.getChannelId() == 1) {
                                 state = new PlayerStateEvent(this, 20, currentFile);
-                            } else if (track.getId2() == 2) {
+                            } else if (track.getChannelId() == 2) {
                                 state = new PlayerStateEvent(this, 21, currentFile);
                             }
                             CommandBus.getInstance().notifyPlayerStateChanged(state);
@@ -289,9 +289,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                                     CommandBus.getInstance().setSuppressed(21, true, 2);
                                 }
                             } else {
-                                if (track.getId2() == 1) {
+                                if (track.getChannelId() == 1) {
                                     CommandBus.getInstance().setSuppressed(20, true, 1);
-                                } else if (track.getId2() == 2) {
+                                } else if (track.getChannelId() == 2) {
                                     CommandBus.getInstance().setSuppressed(21, true, 2);
                                 }
                             }
@@ -299,10 +299,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                             // The flag is cleared only when no crossfade is running, so a running
                             // fade keeps it set.
                             if (!AppContext2.getInstance().getCrossfaderSection().isFading()) {
-                                if (track.getId2() == 1) {
-                                    CommandBus.getInstance().setSuppressed(20, false, track.getId2());
-                                } else if (track.getId2() == 2) {
-                                    CommandBus.getInstance().setSuppressed(21, false, track.getId2());
+                                if (track.getChannelId() == 1) {
+                                    CommandBus.getInstance().setSuppressed(20, false, track.getChannelId());
+                                } else if (track.getChannelId() == 2) {
+                                    CommandBus.getInstance().setSuppressed(21, false, track.getChannelId());
                                 }
                             }
                         }
@@ -316,7 +316,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     private void refreshTimeDisplay(boolean refresh) {
         if (timeDisplay == null) {
-            timeDisplay = track.getId2() == 1
+            timeDisplay = track.getChannelId() == 1
                     ? AppContext2.getInstance().getLeftSection().refresh() : AppContext2.getInstance().getRightSection().refresh();
         }
         if (!refresh || AppContext2.getInstance().isShowing()) {
@@ -326,7 +326,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     @Override
     public final int getIndex() {
-        return track.getId2();
+        return track.getChannelId();
     }
 
     void updateTimeLabels(long pos) {
@@ -632,10 +632,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         add(syncPanel, "cell 3 3, gap 0 0 0 0");
 
         if (homeEdition) {
-            if (track.getId2() == 1) {
+            if (track.getChannelId() == 1) {
                 Application2 app = Application2.getInstance();
                 add(app.mixerPanel.getLeftControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
-            } else if (track.getId2() == 2) {
+            } else if (track.getChannelId() == 2) {
                 Application2 app = Application2.getInstance();
                 add(app.mixerPanel.getRightControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
             }
@@ -678,7 +678,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // load player border
         Element playerColorSchemeEl = skin.getColorScheme();
         // The border id carries the deck id. Example: deck 2 looks up "activesoundplayer2".
-        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", track.getId2()));
+        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", track.getChannelId()));
         if (borderEl != null) {
             new ImageBorder(this, skin.buildSkinResourceUrl(borderEl.getAttributeValue("img")), new Insets(10, 10, 10, 10));
             setBorder(skinBorder);
@@ -710,7 +710,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         // load player border
         Element playerColorSchemeEl = skin.getColorScheme();
-        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", track.getId2()));
+        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", track.getChannelId()));
         if (borderEl != null) {
             new ImageBorder(this, skin.buildSkinResourceUrl(borderEl.getAttributeValue("img")), new Insets(10, 10, 10, 10));
             setBorder(skinBorder);
@@ -812,7 +812,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     @Override
     public final String toString() {
-        return "Player-ID=" + track.getId2() + " - " + super.toString();
+        return "Player-ID=" + track.getChannelId() + " - " + super.toString();
     }
 
     @Override
@@ -1102,7 +1102,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void showPitchConfigAt(boolean above) {
-        WindowManager.getInstance(track.getId2()).showAt(above, pitchControl.getLocationOnScreen());
+        WindowManager.getInstance(track.getChannelId()).showAt(above, pitchControl.getLocationOnScreen());
     }
 
     public final void stopWithCue(boolean cuePending) {
@@ -1182,9 +1182,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         final BeatGridOverlay mainWf, syncWf;
         // The other deck is 2 for deck 1 and 1 for every other id. The variable named master holds
         // that other deck.
-        int slave = (track.getId2() == 1 ? 2 : 1);
+        int slave = (track.getChannelId() == 1 ? 2 : 1);
 
-        mainWf = panel.getWaveform(track.getId2());
+        mainWf = panel.getWaveform(track.getChannelId());
         syncWf = panel.getWaveform(slave);
         master = registry.getPlayer(slave);
 
@@ -1365,7 +1365,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // The faster catch-up tempo is used only while active, with channel gain above zero and a
         // tempo within 0..200. Otherwise the offset is applied as a jump in position, and an
         // inactive deck returns before any timer starts.
-        if (active && !(CrossfadeController.getGainForChannel(track.getId2()) <= 0.0)
+        if (active && !(CrossfadeController.getGainForChannel(track.getChannelId()) <= 0.0)
                 && !(newTempo < 0.0) && !(newTempo > 200)) {
             setTempoRatio(newTempo);
         } else {
@@ -1572,7 +1572,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         if (pos > 0 && track.isEnabled() && !track.isPaused() && preferences.sp_isSnapCuePoints()) {
             DualDeckPanel view = WaveformPanel.getInstance().getView();
             WaveformPanel2 panel = view.decks;
-            BeatGridOverlay wf = panel.getWaveform(track.getId2());
+            BeatGridOverlay wf = panel.getWaveform(track.getChannelId());
 
             // snap to next cue point
             long[] range = wf.getNextBeatRange(0.0);

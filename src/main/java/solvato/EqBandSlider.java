@@ -37,20 +37,20 @@ public final class EqBandSlider extends AbstractParameterSlider {
             case 0:
                 // Load low band skin data
                 loadSkinPath(basePath + "/eq[@id='low']");
-                this.primaryKeyAction = "p" + player.getId2() + "_eq_low_up";
-                this.secondaryKeyAction = "p" + player.getId2() + "_eq_low_down";
+                this.primaryKeyAction = "p" + player.getChannelId() + "_eq_low_up";
+                this.secondaryKeyAction = "p" + player.getChannelId() + "_eq_low_down";
                 break;
             case 1:
                 // Load mid band skin data
                 loadSkinPath(basePath + "/eq[@id='mid']");
-                this.primaryKeyAction = "p" + player.getId2() + "_eq_mid_up";
-                this.secondaryKeyAction = "p" + player.getId2() + "_eq_mid_down";
+                this.primaryKeyAction = "p" + player.getChannelId() + "_eq_mid_up";
+                this.secondaryKeyAction = "p" + player.getChannelId() + "_eq_mid_down";
                 break;
             case 2:
                 // Load high band skin data
                 loadSkinPath(basePath + "/eq[@id='high']");
-                this.primaryKeyAction = "p" + player.getId2() + "_eq_high_up";
-                this.secondaryKeyAction = "p" + player.getId2() + "_eq_high_down";
+                this.primaryKeyAction = "p" + player.getChannelId() + "_eq_high_up";
+                this.secondaryKeyAction = "p" + player.getChannelId() + "_eq_high_down";
                 break;
             default: {
                 this.setSize(60, 60);
@@ -95,20 +95,20 @@ public final class EqBandSlider extends AbstractParameterSlider {
             case 0:
                 // Load low band skin data
                 loadSkinPath(basePath + "/eq[@id='low']");
-                this.primaryKeyAction = "p" + player.getId2() + "_eq_low_up";
-                this.secondaryKeyAction = "p" + player.getId2() + "_eq_low_down";
+                this.primaryKeyAction = "p" + player.getChannelId() + "_eq_low_up";
+                this.secondaryKeyAction = "p" + player.getChannelId() + "_eq_low_down";
                 break;
             case 1:
                 // Load mid band skin data
                 loadSkinPath(basePath + "/eq[@id='mid']");
-                this.primaryKeyAction = "p" + player.getId2() + "_eq_mid_up";
-                this.secondaryKeyAction = "p" + player.getId2() + "_eq_mid_down";
+                this.primaryKeyAction = "p" + player.getChannelId() + "_eq_mid_up";
+                this.secondaryKeyAction = "p" + player.getChannelId() + "_eq_mid_down";
                 break;
             case 2:
                 // Load high band skin data
                 loadSkinPath(basePath + "/eq[@id='high']");
-                this.primaryKeyAction = "p" + player.getId2() + "_eq_high_up";
-                this.secondaryKeyAction = "p" + player.getId2() + "_eq_high_down";
+                this.primaryKeyAction = "p" + player.getChannelId() + "_eq_high_up";
+                this.secondaryKeyAction = "p" + player.getChannelId() + "_eq_high_down";
                 break;
             default: {
                 this.setSize(60, 60);
@@ -148,13 +148,13 @@ public final class EqBandSlider extends AbstractParameterSlider {
         // Bands outside 0 to 2 neither load nor store a value here or in saveState.
         switch (band) {
             case 0:
-                setValue(preferences.getMixerEQLow(player.getId2()));
+                setValue(preferences.getMixerEQLow(player.getChannelId()));
                 break;
             case 1:
-                setValue(preferences.getMixerEQMid(player.getId2()));
+                setValue(preferences.getMixerEQMid(player.getChannelId()));
                 break;
             case 2:
-                setValue(preferences.getMixerEQHigh(player.getId2()));
+                setValue(preferences.getMixerEQHigh(player.getChannelId()));
                 break;
         }
     }
@@ -163,13 +163,13 @@ public final class EqBandSlider extends AbstractParameterSlider {
     public void saveState() {
         switch (band) {
             case 0:
-                preferences.setMixerEQLow(player.getId2(), getValue());
+                preferences.setMixerEQLow(player.getChannelId(), getValue());
                 break;
             case 1:
-                preferences.setMixerEQMid(player.getId2(), getValue());
+                preferences.setMixerEQMid(player.getChannelId(), getValue());
                 break;
             case 2:
-                preferences.setMixerEQHigh(player.getId2(), getValue());
+                preferences.setMixerEQHigh(player.getChannelId(), getValue());
                 break;
         }
     }

@@ -21,15 +21,15 @@ public final class EqKillButton
     addMouseListener(new EqKillMouseListener(this));
     switch (band) {
       case 0 :
-        preferenceKey = "p" + currentPlayer.getId2() + "_eq_low_kill_on";
+        preferenceKey = "p" + currentPlayer.getChannelId() + "_eq_low_kill_on";
         setSkinPath(section + "/togglebutton[@id='eq_low_kill']");
         break;
       case 1 :
-        preferenceKey = "p" + currentPlayer.getId2() + "_eq_mid_kill_on";
+        preferenceKey = "p" + currentPlayer.getChannelId() + "_eq_mid_kill_on";
         setSkinPath(section + "/togglebutton[@id='eq_mid_kill']");
         break;
       case 2 :
-        preferenceKey = "p" + currentPlayer.getId2() + "_eq_high_kill_on";
+        preferenceKey = "p" + currentPlayer.getChannelId() + "_eq_high_kill_on";
         setSkinPath(section + "/togglebutton[@id='eq_high_kill']");
         break;
         default : 
@@ -85,13 +85,13 @@ public final class EqKillButton
     // An unknown band gets the generic kill name.
     switch (band) {
       case 2 :
-        return "button.eq.high.kill." + player.getId2();
+        return "button.eq.high.kill." + player.getChannelId();
       case 1 :
-        return "button.eq.mid.kill." + player.getId2();
+        return "button.eq.mid.kill." + player.getChannelId();
       case 0 :
-        return "button.eq.low.kill." + player.getId2();
+        return "button.eq.low.kill." + player.getChannelId();
       default :
-        return "button.eq.kill." + player.getId2();
+        return "button.eq.kill." + player.getChannelId();
     }
   }
 }

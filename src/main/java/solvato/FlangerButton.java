@@ -28,12 +28,12 @@ public final class FlangerButton extends ToggleButton {
 
         // Assign the shared model for this player
         ButtonModel model =
-                (ButtonModel) modelCache.get(player.getId2());
+                (ButtonModel) modelCache.get(player.getChannelId());
         // The first button for a player registers its model, and later buttons with that id adopt
         // it. All flanger toggles of one player therefore switch together.
         if (model == null) {
             // Cache model for with ID = player id2
-            modelCache.put(player.getId2(), getModel());
+            modelCache.put(player.getChannelId(), getModel());
         } else {
             // Set model using a ID-matching ButtonModel from cache
             setModel(model);
@@ -43,7 +43,7 @@ public final class FlangerButton extends ToggleButton {
         addMouseListener(new RightClickToggleListener2(this));
 
         // For example, id2 1 gives p1_flanger_on.
-        controlId = "p" + player.getId2() + "_flanger_on";
+        controlId = "p" + player.getChannelId() + "_flanger_on";
 
         setSkinPath("mixer/fxpanel/togglebutton[@id='flanger_on_off']");
     }

@@ -22,9 +22,9 @@ public final class FlangerKnob extends SliderRange {
     public FlangerKnob(AbstractPlayer player) {
         super(player);
 
-        BoundedRangeModel brm = (BoundedRangeModel) modelCache.get(player.getId2());
+        BoundedRangeModel brm = (BoundedRangeModel) modelCache.get(player.getChannelId());
         if (brm == null)
-            modelCache.put(player.getId2(), this.getModel());
+            modelCache.put(player.getChannelId(), this.getModel());
         else
             this.setModel(brm);
 

@@ -48,7 +48,7 @@ public final class FrameSearchBackwardButton extends AbstractPlayerButton {
         MainWindow2.getInstance()
                 .getMainPanel().getWaveformPanel()
                 .getView().getOverlays()
-                .getOverlay(skinner.getId2())
+                .getOverlay(skinner.getChannelId())
                 .setPosition(skinner.getStartTime());
         deck.getPitchButton().refresh();
         deck.setPositionChanged(true);
@@ -57,7 +57,7 @@ public final class FrameSearchBackwardButton extends AbstractPlayerButton {
 
     @Override
     public final String getRegistryKey() {
-        return "button.framesearchbackward." + skinner.getId2();
+        return "button.framesearchbackward." + skinner.getChannelId();
     }
 
     /** One search step, as a jog step or a knob turn gives it (same as {@link #stepBackward()}). */

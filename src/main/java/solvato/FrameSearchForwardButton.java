@@ -51,7 +51,7 @@ public final class FrameSearchForwardButton extends AbstractPlayerButton {
 				.getWaveformPanel()
 				.getView()
 				.getOverlays()
-				.getOverlay(skinner.getId2())
+				.getOverlay(skinner.getChannelId())
 				.setPosition(skinner.getStartTime());
         deck.getPitchButton().refresh();
         deck.setPositionChanged(true);
@@ -60,7 +60,7 @@ public final class FrameSearchForwardButton extends AbstractPlayerButton {
 
     @Override
     public final String getRegistryKey() {
-        return "button.framesearchforward." + skinner.getId2();
+        return "button.framesearchforward." + skinner.getChannelId();
     }
 
     /** One search step, as a jog step or a knob turn gives it (same as {@link #stepForward()}). */

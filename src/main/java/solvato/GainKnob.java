@@ -25,8 +25,8 @@ public final class GainKnob extends SliderRange {
         // The skin is loaded before reset() so that reset can take the position from it.
         loadSkinPath(basePath + "/knob[@id='gain']");
         reset();
-        this.secondaryKeyAction = "p" + player.getId2() + "_gain_up";
-        this.primaryKeyAction = "p" + player.getId2() + "_gain_down";
+        this.secondaryKeyAction = "p" + player.getChannelId() + "_gain_up";
+        this.primaryKeyAction = "p" + player.getChannelId() + "_gain_down";
     }
 
     /**
@@ -78,12 +78,12 @@ public final class GainKnob extends SliderRange {
 
     @Override
     public void readState() {
-        setValue(preferences.getMixerGain(player.getId2()));
+        setValue(preferences.getMixerGain(player.getChannelId()));
     }
 
     @Override
     public void saveState() {
-        preferences.setMixerGain(player.getId2(), getValue());
+        preferences.setMixerGain(player.getChannelId(), getValue());
     }
     
 

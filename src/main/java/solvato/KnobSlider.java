@@ -172,7 +172,7 @@ public abstract class KnobSlider extends LatencySlider implements PreferenceChan
 				WidgetInfo wi = new WidgetInfo();
 				
 				if (player != null) {
-					SkinParser.readLayoutIndexed(el, wi, player.getId2());
+					SkinParser.readLayoutIndexed(el, wi, player.getChannelId());
 				} else {
 					SkinParser.readLayout(el, wi);
 				}

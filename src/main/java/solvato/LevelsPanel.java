@@ -55,9 +55,9 @@ public final class LevelsPanel extends JPanel {
 
     // The skin path of the levels entry is the given path plus an id built from the player's id.
     // For example, path "mixer" and id 1 give "mixer/levels[@id='levels1']".
-    leftMeter = new LevelsSlider(player, "left", path + "/levels[@id='levels"+ player.getId2() +"']");
-    rightMeter = new LevelsSlider(player, "right", path + "/levels[@id='levels"+ player.getId2() +"']");
-    this.levelsPath = path + "/levels[@id='levels"+ player.getId2() +"']";
+    leftMeter = new LevelsSlider(player, "left", path + "/levels[@id='levels"+ player.getChannelId() +"']");
+    rightMeter = new LevelsSlider(player, "right", path + "/levels[@id='levels"+ player.getChannelId() +"']");
+    this.levelsPath = path + "/levels[@id='levels"+ player.getChannelId() +"']";
 
     add(leftMeter);
     add(rightMeter);

@@ -108,8 +108,8 @@ public final class LoopBeatButton extends ControlItemBase {
         }
 
         // The overlay and the panel are looked up by this player's id.
-        BeatGridOverlay overlay = WaveformPanel.getInstance().getView().getOverlays().getOverlay(player.getId2());
-        SoundPlayerPanel toPanel = MainWindow2.getInstance().getDeckManager().getPanel(player.getId2());
+        BeatGridOverlay overlay = WaveformPanel.getInstance().getView().getOverlays().getOverlay(player.getChannelId());
+        SoundPlayerPanel toPanel = MainWindow2.getInstance().getDeckManager().getPanel(player.getChannelId());
         boolean set = applyLoopTo(enabled, overlay, toPanel);
         return set;
     }
@@ -283,7 +283,7 @@ public final class LoopBeatButton extends ControlItemBase {
 
     @Override
     public final String getRegistryKey() {
-        return "button.loop.beat." + player.getId2();
+        return "button.loop.beat." + player.getChannelId();
     }
 
     /** The loop length in beats of the selected range (same as {@link #getRangeValue()}). */

@@ -18,6 +18,6 @@ public final class LoopBeatLeftButton extends AbstractPlayerButton {
 
     @Override
     public final String getRegistryKey() {
-        return "button.loop.beatleft." + skinner.getId2();
+        return "button.loop.beatleft." + skinner.getChannelId();
     }
 }

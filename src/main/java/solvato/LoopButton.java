@@ -56,6 +56,6 @@ public final class LoopButton extends ControlItemBase {
 
     @Override
     public final String getRegistryKey() {
-        return "button.loop." + player.getId2();
+        return "button.loop." + player.getChannelId();
     }
 }

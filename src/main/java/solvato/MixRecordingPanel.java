@@ -248,9 +248,9 @@ public final class MixRecordingPanel extends JPanel implements
 		this.recordStartMillis = System.currentTimeMillis();
 
 		leftChannel = DualSoundPlayer.getInstance()
-				.getPlayer1().track.getId2();
+				.getPlayer1().track.getChannelId();
 		rightChannel = DualSoundPlayer.getInstance()
-				.getPlayer2().track.getId2();
+				.getPlayer2().track.getChannelId();
 
 		// Create the refresh timer
 		if (timer == null) {

@@ -69,7 +69,7 @@ public final class MonitorButton extends ControlItemBase {
   @Override
   public final void saveState() {
     // Stored per player id, so each player keeps its own monitor setting.
-    preferences.setMixerMonitorOn(player.getId2(), isSelected());
+    preferences.setMixerMonitorOn(player.getChannelId(), isSelected());
   }
 
   /**
@@ -77,7 +77,7 @@ public final class MonitorButton extends ControlItemBase {
    */
   @Override
   public final void readState() {
-    setSelected(preferences.getMixerMonitorOn(player.getId2()));
+    setSelected(preferences.getMixerMonitorOn(player.getChannelId()));
   }
 
   /**
@@ -98,7 +98,7 @@ public final class MonitorButton extends ControlItemBase {
   public final String getToolTipId() {
     // For player id 2 this gives "button.mon.2".
     final StringBuffer toolTipIdentifier = new StringBuffer();
-    toolTipIdentifier.append("button.mon.").append(player.getId2());
+    toolTipIdentifier.append("button.mon.").append(player.getChannelId());
     return toolTipIdentifier.toString();
   }
 }

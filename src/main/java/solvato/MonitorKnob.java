@@ -68,12 +68,12 @@ public final class MonitorKnob extends SliderRange {
 
     @Override
     public void readState() {
-        setValue(preferences.getMixerMonitorVolume(player.getId2()));
+        setValue(preferences.getMixerMonitorVolume(player.getChannelId()));
     }
 
     @Override
     public void saveState() {
-        preferences.setMixerMonitorVolume(player.getId2(), getValue());
+        preferences.setMixerMonitorVolume(player.getChannelId(), getValue());
     }
     
 

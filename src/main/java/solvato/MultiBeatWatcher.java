@@ -43,10 +43,10 @@ final class MultiBeatWatcher implements Runnable {
 				if (track != null && track.isEnabled() && !track.isPaused() && track.getVolumeDb() > 0
 						&& (sampleRate = track.getSampleRate() / 10000.0F) > 0) {
 					long sleep = sleepMs;
-					// Listeners receive the player's getId2 value and its sample rate divided by
+					// Listeners receive the player's getChannelId value and its sample rate divided by
 					// 10000.
 					for (Object playerListener : listeners) {
-						((MultiBeatListener) playerListener).onBeat(track.getId2(), sampleRate);
+						((MultiBeatListener) playerListener).onBeat(track.getChannelId(), sampleRate);
 					}
 				}
 				track = null;

@@ -23,12 +23,12 @@ public final class MuteButton2 extends ControlItemBase {
 	public void saveState()
 	{
 		// Stored per player id, so each deck keeps its own mute setting.
-		settings.setMixerMuteOn(player.getId2(), isSelected());
+		settings.setMixerMuteOn(player.getChannelId(), isSelected());
 	}
 
 	public void readState()
 	{
-		setSelected(settings.getMixerMuteOn(player.getId2()));
+		setSelected(settings.getMixerMuteOn(player.getChannelId()));
 	}
 
 	private void resetMute() {
@@ -39,6 +39,6 @@ public final class MuteButton2 extends ControlItemBase {
 	@Override
 	public final String getRegistryKey() {
 		// Yields "button.mute." followed by the player id.
-		return (new StringBuilder("button.mute.")).append(player.getId2()).toString();
+		return (new StringBuilder("button.mute.")).append(player.getChannelId()).toString();
 	}
 }

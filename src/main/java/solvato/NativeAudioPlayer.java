@@ -1410,7 +1410,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final int getId2() {
+    public final int getChannelId() {
         return this.playerId;
     }
     

@@ -55,12 +55,12 @@ public final class PanKnob extends AbstractParameterSlider {
 
     @Override
     public void readState() {
-        setValue(preferences.getMixerPan(player.getId2()));
+        setValue(preferences.getMixerPan(player.getChannelId()));
     }
 
     @Override
     public void saveState() {
-        preferences.setMixerPan(player.getId2(), getValue());
+        preferences.setMixerPan(player.getChannelId(), getValue());
     }
     
 

@@ -21,7 +21,7 @@ public final class PitchConfigButton extends AbstractPlayerButton {
     public final void actionPerformed(ActionEvent e) {
     	// Looks up the config panel by the player id and shows it at this button's current screen
     	// position.
-    	PitchConfigPanel.getInstance(skinner.getId2()).showAt(true, this.getLocationOnScreen());
+    	PitchConfigPanel.getInstance(skinner.getChannelId()).showAt(true, this.getLocationOnScreen());
     }
 
     /**
@@ -32,6 +32,6 @@ public final class PitchConfigButton extends AbstractPlayerButton {
 	@Override
 	public final String getRegistryKey() {
 		// The player id suffix keeps the names distinct between decks.
-		return "button.pitchconfig." + skinner.getId2();
+		return "button.pitchconfig." + skinner.getChannelId();
 	}
 }

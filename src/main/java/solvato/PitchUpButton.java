@@ -143,7 +143,7 @@ public class PitchUpButton extends AbstractPlayerButton implements ItemListener,
      */
 	@Override
 	public final String getRegistryKey() {
-		return "button.pitchvalue.up." + skinner.getId2();
+		return "button.pitchvalue.up." + skinner.getChannelId();
 	}
 
     /** A controller's key down: the held step starts (fine when true), as a mouse press does. */

@@ -45,6 +45,6 @@ public final class PlayLedButton extends SkinnableButton {
 	@Override
 	public final String getRegistryKey() {
 		// The player id suffix distinguishes the play LEDs of different decks.
-		return "button.ledplay." + skinSource.getId2();
+		return "button.ledplay." + skinSource.getChannelId();
 	}
 }

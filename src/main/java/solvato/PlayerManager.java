@@ -133,12 +133,12 @@ public class PlayerManager
     }
 
     /**
-     * Settings are looked up by the player's getId2 value; fade selects fadeIn over play.
+     * Settings are looked up by the player's getChannelId value; fade selects fadeIn over play.
      */
     public final void configurePlayer(NativeAudioPlayer player, boolean fade)
     {
-        player.setEqBand(preferences.getPlayerMainSoundcard(player.getId2()));
-        player.setCrossfadeTime(preferences.getPlayerMonitorSoundcard(player.getId2()));
+        player.setEqBand(preferences.getPlayerMainSoundcard(player.getChannelId()));
+        player.setCrossfadeTime(preferences.getPlayerMonitorSoundcard(player.getChannelId()));
         if (fade)
         {
             player.fadeIn();
@@ -213,7 +213,7 @@ public class PlayerManager
         for (Iterator i = players.iterator(); i.hasNext();)
         {
             AbstractPlayer player = (AbstractPlayer) i.next();
-            id = Math.max(id, player.getId2() + 1);
+            id = Math.max(id, player.getChannelId() + 1);
         }
         return id;
     }

@@ -48,11 +48,11 @@ public final class RecordingEngineController {
 	 */
 	public void applyInputSettings() {
 		engine.setEqBand(preferences.getInputMainSoundcard_out(engine
-				.getId2()));
+				.getChannelId()));
 		engine.setCrossfadeTime(preferences
-				.getInputMonitorSoundcard_out(engine.getId2()));
+				.getInputMonitorSoundcard_out(engine.getChannelId()));
 		engine.setChannelCount(preferences
-				.getInputMainSoundcard_in(engine.getId2()));
+				.getInputMainSoundcard_in(engine.getChannelId()));
 	}
 
 
@@ -80,7 +80,7 @@ public final class RecordingEngineController {
 	
 			if ((rc = engine.getFileLengthByName("record://"
 					+ preferences.getInputMainSoundcard_in(engine
-					.getId2()))) == 1L) {
+					.getChannelId()))) == 1L) {
 				engine.getTimestamp();
 			}
 			
@@ -97,7 +97,7 @@ public final class RecordingEngineController {
 
 		if ((rc = engine.getFileLengthByName("record://"
 				+ preferences.getInputMainSoundcard_in(engine
-				.getId2()))) == 1L) {
+				.getChannelId()))) == 1L) {
 			engine.getTimestamp();
 		}
 	}

@@ -19,9 +19,9 @@ public final class ResonanceKnob extends SliderRange {
 
         // The model is shared per player id in the same way as FlangerKnob, so all resonance knobs
         // for a player stay in step.
-        BoundedRangeModel brm = (BoundedRangeModel) modelCache.get(player.getId2());
+        BoundedRangeModel brm = (BoundedRangeModel) modelCache.get(player.getChannelId());
         if (brm == null)
-            modelCache.put(player.getId2(), this.getModel());
+            modelCache.put(player.getChannelId(), this.getModel());
         else
             this.setModel(brm);
 

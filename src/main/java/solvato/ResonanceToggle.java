@@ -23,16 +23,16 @@ public final class ResonanceToggle extends ControlItemBase {
         super(player, "mixer,b_resonance_on_off", "");        
         this.resonance = r;
 
-        ButtonModel bm = (ButtonModel) modelCache.get(player.getId2());
+        ButtonModel bm = (ButtonModel) modelCache.get(player.getChannelId());
         if (bm == null)
-            modelCache.put(player.getId2(), this.getModel());
+            modelCache.put(player.getChannelId(), this.getModel());
         else
             this.setModel(bm);
 
         // Right-click gives momentary on/off, while left-click keeps the normal toggle behaviour.
         addMouseListener(new RightClickToggleListener(this));
         // Set preference key
-        this.preferenceKey = "p" + player.getId2() + "_resonance_on";
+        this.preferenceKey = "p" + player.getChannelId() + "_resonance_on";
         // Load skin data
         loadSkinPath("mixer/fxpanel/togglebutton[@id='resonance_on_off']");        
     }
@@ -66,7 +66,7 @@ public final class ResonanceToggle extends ControlItemBase {
      */
     @Override
     public String getRegistryKey() {
-        return "button.res." + player.getId2();
+        return "button.res." + player.getChannelId();
     }
     
 

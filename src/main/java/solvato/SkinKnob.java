@@ -146,8 +146,8 @@ public abstract class SkinKnob extends DecimalSlider implements Refreshable, Sho
         this(owner, min, max);
         // Keys are namespaced per player, e.g. id 1 and key "up" give "p1_up". owner must not be
         // null here.
-        primaryPrefKey = "p" +  owner.getId2() + "_" + primPrefKey;
-        secondaryPrefKey = "p" + owner.getId2() + "_" + secPrefKey;
+        primaryPrefKey = "p" +  owner.getChannelId() + "_" + primPrefKey;
+        secondaryPrefKey = "p" + owner.getChannelId() + "_" + secPrefKey;
     }
 
     /**

@@ -97,8 +97,8 @@ public abstract class SkinSlider extends ScaledSlider implements Refreshable, Sh
         // Keys are namespaced per player, e.g. id 2 and key "down" give "p2_down". owner must not
         // be null.
         this(owner, min, max);
-        primaryPrefKey = "p" +  owner.getId2() + "_" + primPrefKey;
-        secondaryPrefKey = "p" + owner.getId2() + "_" + secPrefKey;
+        primaryPrefKey = "p" +  owner.getChannelId() + "_" + primPrefKey;
+        secondaryPrefKey = "p" + owner.getChannelId() + "_" + secPrefKey;
     }
     // Constructors
     public SkinSlider(AbstractPlayer owner) {

@@ -281,7 +281,7 @@ public abstract class SkinnableButton extends Button2 implements ObservableButto
 
 		// Read the component info from the skin as indexed
 		if (this.skinSource != null)
-			SkinParser.readLayoutIndexed(elemButton, widgetInfo, this.skinSource.getId2());
+			SkinParser.readLayoutIndexed(elemButton, widgetInfo, this.skinSource.getChannelId());
 		else
 			SkinParser.readLayout(elemButton, widgetInfo);
 		// Apply to the button the component info saved in the skin

@@ -145,11 +145,11 @@ public abstract class SkinnedButton extends Button2 implements ObservableButton 
 
 	    String suffix;
 	    if (this.skinSource != null) {
-		suffix = String.valueOf(this.skinSource.getId2());
+		suffix = String.valueOf(this.skinSource.getChannelId());
 	    } else {
 		suffix = "";
 	    }
-	    // Position attributes carry the player id as a suffix. With getId2 2 this reads "x2" and
+	    // Position attributes carry the player id as a suffix. With getChannelId 2 this reads "x2" and
 	    // "y2"; without a player it reads "x" and "y".
 	    String key = "x" + suffix;
 	    // Only DataConversionException is caught. A non-integer value is logged and leaves the

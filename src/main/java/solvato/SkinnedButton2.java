@@ -113,7 +113,7 @@ public abstract class SkinnedButton2 extends ColoredCheckBox implements Observab
     }
 
     /**
-     * The player is kept so that the layout is read by the player's getId2 index.
+     * The player is kept so that the layout is read by the player's getChannelId index.
      */
     public SkinnedButton2(AbstractPlayer aTempoDetectPlayer) {
         this.skinButtonRef = aTempoDetectPlayer;
@@ -392,7 +392,7 @@ public abstract class SkinnedButton2 extends ColoredCheckBox implements Observab
                     // With a player, the layout is read for that player's index, otherwise the
                     // plain layout is used.
                     if (this.skinButtonRef!=null) {
-                        SkinParser.readLayoutIndexed(element, widgetInfo, this.skinButtonRef.getId2());                    
+                        SkinParser.readLayoutIndexed(element, widgetInfo, this.skinButtonRef.getChannelId());                    
                     } else {
                         SkinParser.readLayout(element, widgetInfo);
                     }

@@ -53,7 +53,7 @@ public final class SkinnedButton3 extends ThemedCheckBox
             // position attributes are suffixed with the player id
             Element element2 = element.getChild("settings");
             // Example: player id 2 reads "x2" and "y2".
-            setLocation(element2.getAttribute("x".concat(String.valueOf(player.getId2()))).getIntValue(), element2.getAttribute("y".concat(String.valueOf(player.getId2()))).getIntValue());
+            setLocation(element2.getAttribute("x".concat(String.valueOf(player.getChannelId()))).getIntValue(), element2.getAttribute("y".concat(String.valueOf(player.getChannelId()))).getIntValue());
 
         } catch (DataConversionException dataconversionexception) {
             logger.warning(dataconversionexception.getLocalizedMessage());

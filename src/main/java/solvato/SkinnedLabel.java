@@ -59,7 +59,7 @@ public final class SkinnedLabel extends AntialiasedLabel {
             // position attributes are suffixed with the player id when a player is set
             String s2 = "";
             if (skinVariant != null) {
-                s2 = String.valueOf(skinVariant.getId2());
+                s2 = String.valueOf(skinVariant.getChannelId());
             }
             // Example: player id 1 reads "x1" and "y1"; without a player, plain "x" and "y" are
             // read.

@@ -85,10 +85,10 @@ public abstract class SkinnedSlider extends DecimalSlider implements ValueCompon
         String primaryKeyName, String secondaryKeyName) {
         // The minimum and maximum arguments are ignored; the range is always -32 .. 32.
         this(player, -32, 32);
-        // Key names are prefixed with the player id. For getId2() 1 and "gain" the name is
+        // Key names are prefixed with the player id. For getChannelId() 1 and "gain" the name is
         // "p1_gain".
-        this.primaryKeyName = "p" + player.getId2() + "_" + primaryKeyName;
-        this.secondaryKeyName = "p" + player.getId2() + "_" + secondaryKeyName;
+        this.primaryKeyName = "p" + player.getChannelId() + "_" + primaryKeyName;
+        this.secondaryKeyName = "p" + player.getChannelId() + "_" + secondaryKeyName;
     }
 
 

@@ -83,7 +83,7 @@ public final class SlotPlayer implements Animation {
     @Override
     public final void notifyStart() {
         // notify listeners
-        SpecialFxEngine.getInstance().notifyListeners(5, player.getId2());
+        SpecialFxEngine.getInstance().notifyListeners(5, player.getChannelId());
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class SlotPlayer implements Animation {
             loopControl.setSelectedQuietly(false, true);
         }
         // notify listeners
-        SpecialFxEngine.getInstance().notifyListeners(6, player.getId2());
+        SpecialFxEngine.getInstance().notifyListeners(6, player.getChannelId());
 
     }
 

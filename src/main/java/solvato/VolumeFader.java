@@ -40,7 +40,7 @@ public class VolumeFader
         // The volume range is 0..10000, where 10000 is full volume.
         super(channel, 0.0, 10000.0, "volume_up", "volume_down");
         this.channel = channel;
-        shortcut = DualSoundPlayer.getInstance().getPlayer(channel.getId2());
+        shortcut = DualSoundPlayer.getInstance().getPlayer(channel.getChannelId());
         useFaderStart = preferences2.mixer_isUseFaderStart();
         // Registered so that turning fader start on or off takes effect without recreating the
         // fader.
@@ -51,9 +51,9 @@ public class VolumeFader
         setMajorTickSpacing2(1000.0);
         setMinorTickSpacing2(100.0);
         resetMode(0);
-        skinKey = panelPath + "/slider[@id='volume" + channel.getId2() + "']";
+        skinKey = panelPath + "/slider[@id='volume" + channel.getChannelId() + "']";
         applySkin();
-        volumeState = new PitchControl(channel.getId2());
+        volumeState = new PitchControl(channel.getChannelId());
         addChangeListener(this);
     }
 
@@ -126,20 +126,20 @@ public class VolumeFader
 
     @Override
     public void saveState() {
-        preferences2.setMixerVolume(channel.getId2(), getScaledValue());
+        preferences2.setMixerVolume(channel.getChannelId(), getScaledValue());
     }
 
     @Override
     public void readState() {
         setCurrentValue(
-                preferences2.getMixerVolume(channel.getId2()));
+                preferences2.getMixerVolume(channel.getChannelId()));
     }
 
 	/**
 	 * Recreates the state used to control volume fading.
 	 */
     private void resetVolumeState() {
-    	 volumeState = new PitchControl(channel.getId2());
+    	 volumeState = new PitchControl(channel.getChannelId());
     }
 	/**
 	 * Ramp in or out volume.

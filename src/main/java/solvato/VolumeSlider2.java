@@ -18,7 +18,7 @@ public final class VolumeSlider2 extends VolumeFader
     super(owner, "filearchive/previewplayer");
     this.owner = owner;
     setOrientation(JSlider.HORIZONTAL);
-    tooltipText = "filearchive/previewplayer/slider[@id='volume" + owner.getId2() + "']";
+    tooltipText = "filearchive/previewplayer/slider[@id='volume" + owner.getChannelId() + "']";
     skin = Skin2.getInstance();
     preferences = SystemPreferences.getInstance();
     // Removed from ValueTooltip.

@@ -398,7 +398,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		this.channel = view.getWaveformAt(e.getY());
 		// A channel counts only when its player has a file; otherwise track is cleared.
 		if (this.channel != null && this.channel.getPlayer().hasFile()) {
-			this.track = DualSoundPlayer.getInstance().getPlayer(this.channel.getPlayer().getId2());
+			this.track = DualSoundPlayer.getInstance().getPlayer(this.channel.getPlayer().getChannelId());
 			return true;
 		}
 		this.track = null;

@@ -104,7 +104,7 @@ public final class WaveformPanel extends JPanel implements PreferenceChangeListe
 		if (event.player == null) return;
 		Track3 track = event.track;
 		SoundPlayerPanel player = event.player;
-		final int id = player.track.getId2();
+		final int id = player.track.getChannelId();
 		// -1 for both means no window; this stays unless a track is present, silence detection is
 		// on and feature 20 is enabled.
 		long silenceStart = -1, silenceEnd = -1;

@@ -66,8 +66,8 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
    }
 
    public WaveformProgressUI(AbstractPlayer player) {
-      // Players whose getId2() is 1 get preset A; all others get preset B.
-      this(player, player.getId2() == 1 ? WaveformPreset.SEARCH_WAVEFORM_A.style : WaveformPreset.SEARCH_WAVEFORM_B.style);
+      // Players whose getChannelId() is 1 get preset A; all others get preset B.
+      this(player, player.getChannelId() == 1 ? WaveformPreset.SEARCH_WAVEFORM_A.style : WaveformPreset.SEARCH_WAVEFORM_B.style);
    }
 
    private WaveformProgressUI(AbstractPlayer player, ColorScheme scheme) {
@@ -75,7 +75,7 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
       this.palette = scheme;
       // The listener is registered before updateWaveform queues the first load, so beat callbacks
       // for this player reach onLevelChanged from the start.
-      PlayerNative.addBeatTrackQueueListener(this.track.getId2(), this);
+      PlayerNative.addBeatTrackQueueListener(this.track.getChannelId(), this);
       this.setDensity(this.density);
       this.updateWaveform();
    }
@@ -382,7 +382,7 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
          }
 
          long result;
-         if((result = PlayerNative.startBeatTracking(this.track.getId2(), restart)) != 1L) {
+         if((result = PlayerNative.startBeatTracking(this.track.getChannelId(), restart)) != 1L) {
             this.logger.warning("PlayerNative.startBeatTracking(" + restart + ") returned " + result);
             return;
          }
@@ -399,7 +399,7 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
     */
    private boolean applyBeatList(ArrayList beats) {
       int id;
-      PlayerNative.removeBeatTrackQueueListener(id = this.track.getId2(), this);
+      PlayerNative.removeBeatTrackQueueListener(id = this.track.getChannelId(), this);
       int result = PlayerNative.updateBeatList(id, true, beats, 0.0D);
       PlayerNative.addBeatTrackQueueListener(id, this);
       return result == 1;

@@ -54,8 +54,8 @@ class AutoDjTest {
 
         Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
         Deck deck2 = DualSoundPlayer.getInstance().getPlayer2();
-        int ch1 = deck1.getPlayer().getId2();
-        int ch2 = deck2.getPlayer().getId2();
+        int ch1 = deck1.getPlayer().getChannelId();
+        int ch2 = deck2.getPlayer().getChannelId();
         waitFor("the waitlist's first tracks in the decks", 5000,
                 () -> deck1.getTrack() != null && deck2.getTrack() != null);
         assertSame(waitList.getTrackAt(0), deck1.getTrack());

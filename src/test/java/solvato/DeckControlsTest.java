@@ -49,7 +49,7 @@ class DeckControlsTest {
         Deck deck2 = DualSoundPlayer.getInstance().getPlayer2();
         load(deck1, writeClickTrack(new File(home, "c120.wav"), 120));
         load(deck2, writeClickTrack(new File(home, "c125.wav"), 125));
-        int ch1 = deck1.getPlayer().getId2();
+        int ch1 = deck1.getPlayer().getChannelId();
 
         // each deck's BPM display shows its track's tempo
         waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
@@ -130,7 +130,7 @@ class DeckControlsTest {
     void beatLoopEndsOnAPlayingDeck() throws Exception {
         Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
         load(deck1, writeClickTrack(new File(home, "beats120.wav"), 120));
-        int ch = deck1.getPlayer().getId2();
+        int ch = deck1.getPlayer().getChannelId();
         waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
         deck1.getPlayer().seek(1000);
         SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
@@ -157,7 +157,7 @@ class DeckControlsTest {
         load(deck1, writeClickTrack(new File(home, "snap120.wav"), 120));
         waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
         SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
-        waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(deck1.getPlayer().getId2()));
+        waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(deck1.getPlayer().getChannelId()));
         SystemPreferences prefs = SystemPreferences.getInstance();
         long[] cue = new long[1];
         try {
@@ -221,7 +221,7 @@ class DeckControlsTest {
         FileArchive.getInstance().registerTrack(track, true);
         AbstractTrackTable table = find(MainWindow2.getInstance().getContentPane(), AbstractTrackTable.class).get(0);
         PreviewPlayer preview = PreviewPlayer.getInstance();
-        int ch = preview.getPlayer().getId2();
+        int ch = preview.getPlayer().getChannelId();
         // as the library's pre-listen action announces the table's track
         SwingUtilities.invokeAndWait(() -> PlayerStateBroadcaster.getInstance().notifyPlayerStateChanged(
                 new PlayerEvent(24, new SampleTooltip(track, table, 0))));
@@ -245,7 +245,7 @@ class DeckControlsTest {
         Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
         load(deck1, writeClickTrack(new File(home, "scratch.wav"), 120));
         assertTrue(SystemPreferences.getInstance().isVinylMode());
-        int ch = deck1.getPlayer().getId2();
+        int ch = deck1.getPlayer().getChannelId();
         assertFalse(PlayerNative.IsPlaying(ch));
         // the load's silence detection seeks once more on its own thread
         waitFor("deck 1 held at 5.1 s", 5000, () -> {
@@ -293,7 +293,7 @@ class DeckControlsTest {
                 assertTrue(pos > last && pos < last + 80, "deck 2 jumped from " + last + " to " + pos);
                 last = pos;
             }
-            assertTrue(PlayerNative.IsPlaying(deck1.getPlayer().getId2()) && PlayerNative.IsPlaying(deck2.getPlayer().getId2()));
+            assertTrue(PlayerNative.IsPlaying(deck1.getPlayer().getChannelId()) && PlayerNative.IsPlaying(deck2.getPlayer().getChannelId()));
             assertEquals(96.0, deck2.getPlayer().getKeyLockTempo(), 0.05);
             double beat1 = deck1.getPlayer().getPosition() % 500 / 500.0;
             double beat2 = deck2.getPlayer().getPosition() % 480 / 480.0;
@@ -318,7 +318,7 @@ class DeckControlsTest {
         load(deck1, writeClickTrack(new File(home, "drag.wav"), 120));
         waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
         assertTrue(SystemPreferences.getInstance().isVinylMode());
-        int ch = deck1.getPlayer().getId2();
+        int ch = deck1.getPlayer().getChannelId();
         SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
         waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(ch));
 
@@ -372,10 +372,10 @@ class DeckControlsTest {
         assertEquals(2500, deck1.getPlayer().getPosition(), 50);
         SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
         assertFalse(NativeAudioPlayer.modelOff, "the engine was shut down");
-        assertTrue(PlayerNative.IsPlaying(deck1.getPlayer().getId2()), "deck 1 didn't start");
+        assertTrue(PlayerNative.IsPlaying(deck1.getPlayer().getChannelId()), "deck 1 didn't start");
         assertEquals(2500, deck1.getPlayer().getPosition(), 100);
         SwingUtilities.invokeAndWait(() -> deck2.getPlayButton().toggle2());
-        assertTrue(PlayerNative.IsPlaying(deck2.getPlayer().getId2()), "deck 2 didn't start");
+        assertTrue(PlayerNative.IsPlaying(deck2.getPlayer().getChannelId()), "deck 2 didn't start");
         SwingUtilities.invokeAndWait(() -> {
             deck1.stopPlayback(true);
             deck2.stopPlayback(true);

@@ -88,7 +88,7 @@ class MainWindowTest {
         FileArchive.getInstance().registerTrack(track, true);
         assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
         assertSame(track, deck1.getTrack());
-        int channel = deck1.getPlayer().getId2();
+        int channel = deck1.getPlayer().getChannelId();
         assertFalse(PlayerNative.IsPlaying(channel));
         assertTrue(deck1.getPlayButton().isShowing());
         press(deck2.getPlayButton()); // an empty deck has nothing to play
@@ -98,7 +98,7 @@ class MainWindowTest {
             Thread.sleep(50);
         }
         assertTrue(PlayerNative.IsPlaying(channel));
-        assertFalse(PlayerNative.IsPlaying(deck2.getPlayer().getId2()));
+        assertFalse(PlayerNative.IsPlaying(deck2.getPlayer().getChannelId()));
 
         // the tool bar's archive button shows the music library's table
         SwingUtilities.invokeAndWait(() -> {
