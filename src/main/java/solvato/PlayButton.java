@@ -26,7 +26,7 @@ public final class PlayButton extends AbstractPlayerButton {
     private Timer blinkTimer;
     /**
      * While true, itemStateChanged ignores selection changes, so a selection set from code does
-     * not call toggle2 again.
+     * not call togglePlay again.
      */
     private boolean suppressItemEvents = false;
     boolean started = false;
@@ -52,7 +52,7 @@ public final class PlayButton extends AbstractPlayerButton {
 
     /**
      * Starts playback on a new thread and shows the on state with item events suppressed, so
-     * toggle2 is not triggered.
+     * togglePlay is not triggered.
      */
     public void setOnSilently() {
         Thread thread = new Thread(new PlayStartRunnable(this));
@@ -93,7 +93,7 @@ public final class PlayButton extends AbstractPlayerButton {
 
     @Override
     public void doClick(int delay) {
-        toggle2();
+        togglePlay();
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class PlayButton extends AbstractPlayerButton {
             return;
         }
         if (event.getStateChange() == ItemEvent.SELECTED) {
-            toggle2();
+            togglePlay();
         }
     }
 
@@ -189,7 +189,7 @@ public final class PlayButton extends AbstractPlayerButton {
      * and blinking. A finishing track is stopped, restarted and shown as on, and a playing track
      * switches to blinking. Only the paused and stopped branches clear started.
      */
-    public void toggle2() {
+    public void togglePlay() {
         if (deck.getTrack() == null) {
             return;
         }
@@ -220,9 +220,9 @@ public final class PlayButton extends AbstractPlayerButton {
         setStarted(false);
     }
 
-    /** Same as toggle2 (the controllers' play key). */
+    /** Same as togglePlay (the controllers' play key). */
     public void trigger() {
-        toggle2();
+        togglePlay();
     }
 
     /** Starts playback and shows it on, as a press held on an idle deck does. */

@@ -58,7 +58,7 @@ final class PlayButtonMouseListener extends MouseAdapter {
                 fx.spinFx.start();
             }
         } else {
-            button.toggle2();
+            button.togglePlay();
         }
     }
 }

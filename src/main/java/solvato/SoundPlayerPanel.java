@@ -649,7 +649,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
     /**
      * Whether the deck plays from its cue point while the cue is held (Deck.stopAndRestart sets
      * it, the cue's release in resetPitch clears it and pauses unless the play button is on; so
-     * PlayButton.toggle2 only switches the display meanwhile). Cue pending is not it: a deck
+     * PlayButton.togglePlay only switches the display meanwhile). Cue pending is not it: a deck
      * stopped at its cue must start from the play button.
      */
     public final boolean isCueing() {

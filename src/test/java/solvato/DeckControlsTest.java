@@ -73,14 +73,14 @@ class DeckControlsTest {
 
         // the cue button on the playing deck: back to the cue point (the start), stopped, cue lit;
         // the play button starts it from there, and the cue button brings it back again
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(ch1));
         Thread.sleep(600);
         SwingUtilities.invokeAndWait(() -> deck1.getCueButton().doClick());
         assertFalse(PlayerNative.IsPlaying(ch1));
         assertTrue(deck1.getPlayer().getPosition() < 50, "at " + deck1.getPlayer().getPosition());
         assertTrue(deck1.getCueButton().isSelected());
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         waitFor("deck 1 playing from its cue", 10000, () -> PlayerNative.IsPlaying(ch1));
         assertFalse(deck1.getCueButton().isSelected());
         Thread.sleep(400);
@@ -90,16 +90,16 @@ class DeckControlsTest {
         assertTrue(deck1.getPlayer().getPosition() < 50, "at " + deck1.getPlayer().getPosition());
 
         // the play button on the playing deck pauses it where it is, and goes on from there
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(ch1));
         Thread.sleep(400);
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         assertFalse(PlayerNative.IsPlaying(ch1), "the play button didn't pause the deck");
         long paused = deck1.getPlayer().getPosition();
         assertTrue(paused >= 300, "at " + paused);
         Thread.sleep(200);
         assertEquals(paused, deck1.getPlayer().getPosition());
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         waitFor("deck 1 going on", 10000, () -> PlayerNative.IsPlaying(ch1));
         assertTrue(deck1.getPlayer().getPosition() >= paused);
 
@@ -133,7 +133,7 @@ class DeckControlsTest {
         int ch = deck1.getPlayer().getChannelId();
         waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
         deck1.getPlayer().seek(1000);
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(ch));
 
         SwingUtilities.invokeAndWait(() -> deck1.loopBeat.doClick());
@@ -143,7 +143,7 @@ class DeckControlsTest {
         assertFalse(deck1.loopBeat.isSelected());
         assertFalse(PlayerNative.IsLooping(ch), "the beat loop is still on in the engine");
         waitFor("deck 1 past the loop's end " + out, 6000, () -> deck1.getPlayer().getPosition() > out + 200);
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
     }
 
     /**
@@ -156,7 +156,7 @@ class DeckControlsTest {
         Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
         load(deck1, writeClickTrack(new File(home, "snap120.wav"), 120));
         waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(deck1.getPlayer().getChannelId()));
         SystemPreferences prefs = SystemPreferences.getInstance();
         long[] cue = new long[1];
@@ -172,7 +172,7 @@ class DeckControlsTest {
             }
         } finally {
             prefs.sp_setSnapCuePoints(false);
-            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         }
     }
 
@@ -279,9 +279,9 @@ class DeckControlsTest {
         load(deck2, writeClickTrack(new File(home, "sync125.wav"), 125));
         waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
         waitFor("deck 2's BPM shown", 20000, () -> Math.abs(deck2.getTimeModel().getBpm() - 125) < 0.5);
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         Thread.sleep(150); // deck 2 a third of a beat behind
-        SwingUtilities.invokeAndWait(() -> deck2.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck2.getPlayButton().togglePlay());
 
         SyncButton sync = FadingPanel2.getMixerInstance().getSyncToggle();
         SwingUtilities.invokeAndWait(sync::doClick);
@@ -302,8 +302,8 @@ class DeckControlsTest {
         } finally {
             SwingUtilities.invokeAndWait(() -> {
                 sync.doClick();
-                deck1.getPlayButton().toggle2();
-                deck2.getPlayButton().toggle2();
+                deck1.getPlayButton().togglePlay();
+                deck2.getPlayButton().togglePlay();
             });
         }
     }
@@ -319,7 +319,7 @@ class DeckControlsTest {
         waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
         assertTrue(SystemPreferences.getInstance().isVinylMode());
         int ch = deck1.getPlayer().getChannelId();
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(ch));
 
         WaveformPanel waves = WaveformPanel.getInstance();
@@ -340,7 +340,7 @@ class DeckControlsTest {
         assertEquals(released + 300, deck1.getPlayer().getPosition(), 60);
         // Play after the drag: it plays on; Play again pauses it, and once more plays it
         for (boolean plays : new boolean[] {true, false, true}) {
-            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
             assertEquals(plays, PlayerNative.IsPlaying(ch), "deck 1 playing");
         }
         SwingUtilities.invokeAndWait(() -> deck1.stopPlayback(true));
@@ -370,11 +370,11 @@ class DeckControlsTest {
         BarSearchSlider bar = deck1.getSlider();
         mouse(bar, MouseEvent.MOUSE_PRESSED, bar.getWidth() / 4, bar.getHeight() / 2);
         assertEquals(2500, deck1.getPlayer().getPosition(), 50);
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         assertFalse(NativeAudioPlayer.modelOff, "the engine was shut down");
         assertTrue(PlayerNative.IsPlaying(deck1.getPlayer().getChannelId()), "deck 1 didn't start");
         assertEquals(2500, deck1.getPlayer().getPosition(), 100);
-        SwingUtilities.invokeAndWait(() -> deck2.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck2.getPlayButton().togglePlay());
         assertTrue(PlayerNative.IsPlaying(deck2.getPlayer().getChannelId()), "deck 2 didn't start");
         SwingUtilities.invokeAndWait(() -> {
             deck1.stopPlayback(true);

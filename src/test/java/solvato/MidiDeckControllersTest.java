@@ -99,7 +99,7 @@ class MidiDeckControllersTest {
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         Deck deck1 = BehindTheChecks.loadToneIntoDeck1("xponentbend.wav", 30);
         AbstractPlayer player = deck1.getPlayer();
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         DeckControlsTest.waitFor("deck 1 playing", 10000, player::isPlaying);
 
         // Bend down held (DeckPadHandler) lowers deck 1's pitch and sets deck 1's flag alone:
@@ -120,7 +120,7 @@ class MidiDeckControllersTest {
         assertEquals(100.0, player.getPitch(), 0.01);
         assertFalse(NativeAudioPlayer.modelOff, "the engine went off");
         assertTrue(player.isPlaying());
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
     }
 
     @Test

@@ -231,9 +231,9 @@ class RemoteControlTest {
             DeckControlsTest.load(deck1, DeckControlsTest.writeClickTrack(new File(prefs.getUMDataDirectory(), "madrix.wav"), 120));
             DeckControlsTest.waitFor("deck 1's BPM", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
             assertEquals(0, beatsIn(asked, 1000));
-            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
             assertEquals(6, beatsIn(asked, 3000), 1);
-            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
             assertEquals(0, beatsIn(asked, 1000));
         } finally {
             if (editor[0] != null && editor[0].enableBox.isSelected()) {
