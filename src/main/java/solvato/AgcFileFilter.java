@@ -63,7 +63,7 @@ public final class AgcFileFilter extends FileFilter implements DescribedFileFilt
    * @return a String, the first extension
    */
   @Override
-  public final String getDescription2()
+  public final String getDefaultExtension()
   {
     // Returns the bare first extension without the "*." prefix, here "umAGC".
     return extensions[0];

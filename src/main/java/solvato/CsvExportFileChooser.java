@@ -84,7 +84,7 @@ public final class CsvExportFileChooser extends AbstractFileChooser {
 			 */
 			final FileFilter filter = this.getFileFilter();
 			if (filter instanceof DescribedFileFilter) {
-				final String ext = ((DescribedFileFilter) filter).getDescription2();
+				final String ext = ((DescribedFileFilter) filter).getDefaultExtension();
 				final String fileExt = FileUtils4.getExtension(file);
 				// The comparison is case-sensitive. If ext were "csv", "tracks" becomes
 				// "tracks.csv".

@@ -25,7 +25,7 @@ public final class CsvFileFilter extends FileFilter implements DescribedFileFilt
         }
 
         @Override
-        public final String getDescription2()
+        public final String getDefaultExtension()
         {
             return "csv";
         }

@@ -58,11 +58,11 @@ public final class CsvFileFilter2 extends FileFilter implements DefaultExtension
      * @return String
      */
     @Override
-    public final String getDescription2 ()
+    public final String getDefaultExtension ()
     {
         // Returned without a dot, as DefaultExtensionProvider expects.
         return "csv";
-    } // end getDescription2()
+    } // end getDefaultExtension()
 
 
     /**

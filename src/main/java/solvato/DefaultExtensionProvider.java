@@ -10,5 +10,5 @@ public interface DefaultExtensionProvider
      *
      * @return The extension without a dot.
      */
-    String getDescription2();
+    String getDefaultExtension();
 }

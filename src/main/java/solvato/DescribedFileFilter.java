@@ -3,8 +3,8 @@ package solvato;
 import java.io.FileFilter;
 
 /**
- * A java.io.FileFilter that also supplies display text through getDescription2.
+ * A java.io.FileFilter that also supplies display text through getDefaultExtension.
  */
 public interface DescribedFileFilter extends FileFilter {
-    public String getDescription2();
+    public String getDefaultExtension();
 }

@@ -48,7 +48,7 @@ public final class JarFileFilter2 extends FileFilter implements DescribedFileFil
 	 * Liefert die Dateiendung des Filters.
 	 */
 	@Override
-	public final String getDescription2()
+	public final String getDefaultExtension()
 	{
 		// Bare extension without the dot. A chooser that appends it turns 'skin' into 'skin.jar'.
 		return "jar";

@@ -65,7 +65,7 @@ public final class KeymapExportChooser extends AbstractFileChooser {
             FileFilter filter = this.getFileFilter();
 			
             if (filter instanceof DescribedFileFilter) {
-                String fileType = ((DescribedFileFilter) filter).getDescription2();
+                String fileType = ((DescribedFileFilter) filter).getDefaultExtension();
                 String fileExt = FileUtils4.getExtension(retVal);
 			
                 // With "ukm" chosen, "keys" becomes "keys.ukm" and "keys.ukm" stays. The

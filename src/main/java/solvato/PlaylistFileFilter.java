@@ -62,11 +62,11 @@ public final class PlaylistFileFilter extends FileFilter implements DefaultExten
      * @return String
      */
     @Override
-    public final String getDescription2 ()
+    public final String getDefaultExtension ()
     {
         // Returned without a dot, as DefaultExtensionProvider expects.
         return "m3u";
-    } // end getDescription2()
+    } // end getDefaultExtension()
 
 
     /**

@@ -19,5 +19,5 @@ public final class PresetFileFilter
 	
     public final String getDescription() { return DSC; }	
     @Override
-    public final String getDescription2() { return EXT; }
+    public final String getDefaultExtension() { return EXT; }
 }

@@ -38,7 +38,7 @@ public final class SampleBankFileFilter extends FileFilter implements DefaultExt
      * @return String
      */
     @Override
-    public final String getDescription2()
+    public final String getDefaultExtension()
     {
         return extension;
     }

@@ -57,11 +57,11 @@ public final class SaveFileChooser extends AbstractFileChooser {
             retVal = this.getSelectedFile();
             FileFilter filter = this.getFileFilter();
 			
-            // Only a DescribedFileFilter supplies an extension through getDescription2. With "mix"
+            // Only a DescribedFileFilter supplies an extension through getDefaultExtension. With "mix"
             // chosen, "set" becomes "set.mix" and "set.mix" stays. The comparison is
             // case-sensitive.
             if (filter instanceof DescribedFileFilter) {
-                String fileType = ((DescribedFileFilter) filter).getDescription2();
+                String fileType = ((DescribedFileFilter) filter).getDefaultExtension();
                 String fileExt = FileUtils4.getExtension(retVal);
 			
                 if (fileExt == null || !fileExt.equals(fileType)) {

@@ -84,8 +84,8 @@ public final class SaveFileChooser2
             file = getSelectedFile();
             FileFilter currentFilter = getFileFilter();
             if (currentFilter instanceof DescribedFileFilter) {
-                // getDescription2 of the active filter supplies the extension to enforce.
-                final String extension = ((DescribedFileFilter)currentFilter).getDescription2();    
+                // getDefaultExtension of the active filter supplies the extension to enforce.
+                final String extension = ((DescribedFileFilter)currentFilter).getDefaultExtension();    
                 final String currentExtension = FileUtils4.getExtension(file);
                 // The extension is appended unless it already matches, ignoring case: with "m3u",
                 // "set.M3U" is kept but "set.txt" becomes "set.txt.m3u".

@@ -121,7 +121,7 @@ public final class SavePresetFileChooser extends AbstractFileChooser
 				// When the chosen filter is a DescribedFileFilter, its bare extension is appended
 				// if missing or different: 'mix' becomes 'mix.ext', and 'mix.txt' becomes
 				// 'mix.txt.ext'.
-				description = ((DescribedFileFilter) fileFilter).getDescription2();
+				description = ((DescribedFileFilter) fileFilter).getDefaultExtension();
 				extension = FileUtils4.getExtension(file);
 				if (extension == null
 					|| !extension.equals(description))

@@ -58,7 +58,7 @@ public final class SessionSaveDialog extends AbstractFileChooser {
       // "a.txt" with extension "ext" becomes "a.txt.ext". The comparison is case-sensitive.
       if (fileFilter instanceof DescribedFileFilter) {
         DescribedFileFilter describedFilter = (DescribedFileFilter) fileFilter;
-        String extension = describedFilter.getDescription2();
+        String extension = describedFilter.getDefaultExtension();
         String fileExtension = FileUtils4.getExtension(file);
         if (fileExtension == null || !fileExtension.equals(extension)) {
           String path = file.getAbsolutePath();

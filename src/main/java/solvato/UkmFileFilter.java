@@ -34,10 +34,10 @@ public final class UkmFileFilter extends FileFilter implements DescribedFileFilt
 	}
 
 	/* (non-Javadoc)
-	 * @see solvato.DescribedFileFilter#getDescription2()
+	 * @see solvato.DescribedFileFilter#getDefaultExtension()
 	 */
 	@Override
-	public final String getDescription2() {
+	public final String getDefaultExtension() {
 		// The bare extension, without the "*." of getDescription().
 		return "ukm";
 	}
