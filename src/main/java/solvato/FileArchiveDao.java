@@ -1313,7 +1313,7 @@ public final class FileArchiveDao
     */
    public final Playlist3 getGroupById(String id) {
       if (id != null && id.length() > 0 && !id.equals("null")) {
-         if (this.isClosed2()) {
+         if (this.isClosed()) {
             return null;
          } else if (id.equals(SystemGroup.ROOT.getGroupId())) {
             // The root group is never queried. The in-memory instance is returned, so callers
@@ -3006,7 +3006,7 @@ public final class FileArchiveDao
 		String sql = "";
 		String selectTemplate = "";
 
-		if(isClosed2()) {
+		if(isClosed()) {
 			return tracks;
 		}
 
@@ -3118,7 +3118,7 @@ public final class FileArchiveDao
 		ResultSet resultSet = null;
 		String sql = "SELECT * FROM fa_file";
 
-		if(isClosed2()) {
+		if(isClosed()) {
 			return tracks;
 		}
 
@@ -3169,18 +3169,6 @@ public final class FileArchiveDao
 	}
 
 	/**
-	 * Returns true if this data access object is closed, else false.
-	 * @return True if this data access object is closed, else false.
-	 */
-	private boolean isClosed2() {
-		if(this.closed) {
-			return true;
-		} else {
-			return false;
-		}
-	}
-
-	/**
 	 * Updates the list of cue points of the specified track. After invoking this method, the list of cue points will be replaced by the list loaded from the database.
 	 * @param track Track object in which the cue points will be initialized.
 	 * @return True on success, else false.
@@ -3191,7 +3179,7 @@ public final class FileArchiveDao
 			return false;
 		} else if(this.connection == null) {
 			return false;
-		} else if(isClosed2()) {
+		} else if(isClosed()) {
 			return false;
 		}
 
@@ -3249,7 +3237,7 @@ public final class FileArchiveDao
 			return false;
 		} else if(this.connection == null) {
 			return false;
-		} else if(isClosed2()) {
+		} else if(isClosed()) {
 			return false;
 		}
 
@@ -3326,7 +3314,7 @@ public final class FileArchiveDao
 
 			int count;
 
-			if(isClosed2()) {
+			if(isClosed()) {
 				return groupedResultItems;
 			}
 
@@ -3475,7 +3463,7 @@ public final class FileArchiveDao
 		ArrayList groups = new ArrayList();
 		String sql = "SELECT * FROM fa_group ORDER BY parent_id,group_pos";
 
-		if(isClosed2()) {
+		if(isClosed()) {
 			return groups;
 		}
 
@@ -3519,7 +3507,7 @@ public final class FileArchiveDao
 		ArrayList groups = new ArrayList();
 		String sql = "";
 
-		if(isClosed2()) {
+		if(isClosed()) {
 			return groups;
 		}
 		sql = "SELECT * FROM fa_group WHERE parent_id=? ORDER BY group_pos";
@@ -3565,7 +3553,7 @@ public final class FileArchiveDao
 		ArrayList groups = new ArrayList();
 		String sql = "SELECT * FROM FA_GROUP WHERE containerid=1";
 
-		if(isClosed2()) {
+		if(isClosed()) {
 			return groups;
 		}
 		// Execute the SQL string.
@@ -3635,7 +3623,7 @@ public final class FileArchiveDao
 		PreparedStatement statement = null;
 		ResultSet resultSet = null;
 
-		if(isClosed2()) {
+		if(isClosed()) {
 			return 0;
 		}
 
@@ -3712,7 +3700,7 @@ public final class FileArchiveDao
         ResultSet set = null;
         ArrayList list = new ArrayList();
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list;
             }
             PreparedStatement statement = connection.prepareStatement("SELECT * FROM FA_FILE WHERE genre=?");
@@ -3740,7 +3728,7 @@ public final class FileArchiveDao
         ResultSet set = null;
         ArrayList list = new ArrayList();
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list;
             }
             PreparedStatement statement = connection.prepareStatement("SELECT * FROM FA_FILE WHERE artist=?");
@@ -3768,7 +3756,7 @@ public final class FileArchiveDao
         ResultSet set = null;
         ArrayList list = new ArrayList();
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list;
             }
             PreparedStatement statement = connection.prepareStatement("SELECT * FROM FA_FILE WHERE year=?");
@@ -3797,7 +3785,7 @@ public final class FileArchiveDao
         ResultSet set = null;
         ArrayList list = new ArrayList();
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list;
             }
             statement = connection.createStatement();
@@ -3831,7 +3819,7 @@ public final class FileArchiveDao
         ResultSet set = null;
         ArrayList list = new ArrayList();
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list;
             }
             PreparedStatement statement;
@@ -3999,7 +3987,7 @@ public final class FileArchiveDao
 
     private ArrayList findGroups(String parentId) {
         ArrayList list = new ArrayList(4);
-        if (isClosed2()) {
+        if (isClosed()) {
             return list;
         }
         try {
@@ -4031,7 +4019,7 @@ public final class FileArchiveDao
         ArrayList list = null;
         Statement statement = null;
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list = new ArrayList(0);
             }
             list = new ArrayList();
@@ -4085,7 +4073,7 @@ public final class FileArchiveDao
         ArrayList list = null;
         Statement statement = null;
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list = new ArrayList(0);
             }
             list = new ArrayList();
@@ -4155,7 +4143,7 @@ public final class FileArchiveDao
         String base = "SELECT * FROM FA_FILE AS t1 LEFT JOIN FA_FILE_GROUP AS t2 ON t1.id = t2.fa_file_id WHERE fa_group_id=";
         Statement statement = null;
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list = new ArrayList(0);
             }
             String sql = base + "'" + group.getUniqueId() + "'";
@@ -4254,7 +4242,7 @@ public final class FileArchiveDao
 			// A closed connection yields an empty list rather than null. An SQLException before
 			// the list is created leaves srcs null. An SQLException while reading rows returns the
 			// rows read so far.
-			if(isClosed2() == true)
+			if(isClosed() == true)
 			{
 
 				srcs = new ArrayList(0);
@@ -4434,7 +4422,7 @@ public final class FileArchiveDao
 		ResultSet rs = null;
 
 		// With a closed connection, the file is reported as not being in any playlist.
-		if(isClosed2() == true)
+		if(isClosed() == true)
 		{
 
 			return false;
