@@ -740,7 +740,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     }
 
     /** @return every track of the list, as {@link Track}s */
-    public final ArrayList getSelectedRows2() {
+    public final ArrayList getModelTracks() {
         return getTrackList();
     }
 

@@ -58,8 +58,8 @@ public final class AddFilesTask extends StoppableWorker
         // a negative index appends at the end
         if (insertIndex < 0)
         {
-            // The replacement position is the number of rows returned by getSelectedRows2.
-            this.insertIndex = host.getSelectedRows2().size();
+            // The replacement position is the number of rows returned by getModelTracks.
+            this.insertIndex = host.getModelTracks().size();
         }
     }
 

@@ -866,8 +866,8 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
 
     int count, index1, index2, size1, size2;
     // catch all selected tracks from both playlists
-    ArrayList tracks1 = player1.trackList.getTable().getSelectedRows2();
-    ArrayList tracks2 = player2.trackList.getTable().getSelectedRows2();
+    ArrayList tracks1 = player1.trackList.getTable().getModelTracks();
+    ArrayList tracks2 = player2.trackList.getTable().getModelTracks();
     size1 = tracks1.size();
     size2 = tracks2.size();
     count = size1 + size2;
@@ -944,9 +944,9 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     PlaylistPanel2 t2 = player2.trackList;
 
     // Playlist selections are cleared before tracks are appended.
-    if(t1.getSelectedRows2().size() > 0)
+    if(t1.getModelTracks().size() > 0)
       t1.clearSelection();
-    if(t2.getSelectedRows2().size() > 0)
+    if(t2.getModelTracks().size() > 0)
       t2.clearSelection();
 
     PanelRegistry registry = PanelRegistry.getInstance();
@@ -1219,8 +1219,8 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     // to be able to process both uniformly
     int count, index1, index2, size1, size2;
     // catch all selected tracks from both playlists
-    ArrayList tracks1 = player1.trackList.getTable().getSelectedRows2();
-    ArrayList tracks2 = player2.trackList.getTable().getSelectedRows2();
+    ArrayList tracks1 = player1.trackList.getTable().getModelTracks();
+    ArrayList tracks2 = player2.trackList.getTable().getModelTracks();
     size1 = tracks1.size();
     size2 = tracks2.size();
     count = size1 + size2;

@@ -748,9 +748,9 @@ public final class PlaylistPanel2 extends Customizer
         return getVisibilityMap();
     }
 
-    /** The selected rows of the panel's table. */
-    public final ArrayList getSelectedRows2() {
-        return table.getSelectedRows2();
+    /** Every track of the panel's table (all rows, not only the selected ones). */
+    public final ArrayList getModelTracks() {
+        return table.getModelTracks();
     }
 
     public final void clearSelection() {

@@ -132,7 +132,7 @@ public final class PlaylistSummaryPanel extends JPanel {
     
     private void updateWithTiming(final ArrayList list, final TableView table) {
         // Clears the end cue point of every selected row before recounting.
-        final ArrayList selectedRows = table.getSelectedRows2();
+        final ArrayList selectedRows = table.getModelTracks();
         long time = 0L;
         final Iterator<Track> iterator = selectedRows.iterator();
         while (iterator.hasNext()) {

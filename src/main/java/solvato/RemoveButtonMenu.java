@@ -73,13 +73,13 @@ public final class RemoveButtonMenu extends BasePopupMenu implements ActionListe
   private void updateItemStates()
   {
     // With no owner or no selection list, item states keep whatever they were last set to.
-    if(owner == null || owner.getSelectedRows2() == null)
+    if(owner == null || owner.getModelTracks() == null)
     {
       return;
     }
 
     // Remove and delete are enabled exactly when at least one row is selected; remove-all needs no selection.
-    if(owner.getSelectedRows2().size() > 0)
+    if(owner.getModelTracks().size() > 0)
     {
       setItemEnabled(removeAllName, true);
       setItemEnabled(removeName, true);

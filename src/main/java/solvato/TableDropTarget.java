@@ -581,7 +581,7 @@ public class TableDropTarget extends DropTarget implements DropTargetListener
 			{
 				if(tableFrom.equals(tableTo))
 				{
-					int selCnt = tableTo.getSelectedRows2().size();
+					int selCnt = tableTo.getModelTracks().size();
 					tableFrom.addAndFlag(selectedTrackList1, selCnt - selectedTrackList1.size(), !SystemPreferences.getInstance().isShowPlayerInterruptConfirmation());
 				}
 				else

@@ -74,7 +74,7 @@ public interface TableView {
 
 	public abstract boolean hasFocus();
 
-	public abstract ArrayList getSelectedRows2();
+	public abstract ArrayList getModelTracks();
 
 	public abstract void setSortingEnabled(boolean enabled);
 

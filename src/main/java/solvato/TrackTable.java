@@ -675,7 +675,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     }
 
     @Override
-    public final ArrayList getSelectedRows2()
+    public final ArrayList getModelTracks()
     {
         ArrayList tracks = new ArrayList();
         java.util.List trackList;

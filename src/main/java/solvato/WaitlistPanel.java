@@ -212,7 +212,7 @@ public final class WaitlistPanel extends ExpandablePanel
     // The summary is updated only in waitlist mode; otherwise the header keeps its last values.
     if(SystemPreferences.getInstance().isWaitlistMode())
     {
-      headerPanel.updateSummary(playlistPanel.getTable().getSelectedRows2(),
+      headerPanel.updateSummary(playlistPanel.getTable().getModelTracks(),
           playlistPanel.getTable());
     }
   }

@@ -202,7 +202,7 @@ public final class WishListWidget extends ExpandablePanel implements ListSelecti
    * The summary reflects the selected rows of the current table.
    */
   private void refreshSummary() {
-    addMenuHolder.updateSummary(wishListPanel.getPlaylistTable().getSelectedRows2(), wishListPanel.getPlaylistTable());
+    addMenuHolder.updateSummary(wishListPanel.getPlaylistTable().getModelTracks(), wishListPanel.getPlaylistTable());
   }
   
   /**
