@@ -10,7 +10,7 @@ final class EngineStartThread extends Thread {
     @Override
     public final void run() {
     	// MIDI startup runs on this thread, so whoever calls start() does not wait for it.
-    	MidiManager.getInstance().start4();
+    	MidiManager.getInstance().start();
     }
 
     private StartupTimer owner;

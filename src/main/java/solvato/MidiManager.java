@@ -237,15 +237,15 @@ public class MidiManager extends ExitHandler implements PreferenceChangeListener
 	 * The manager is marked started after the mapping is applied, whether or not the input port
 	 * opened.
 	 */
-	public final void start4() {
+	public final void start() {
 		// initialize settings from preferences
 		applyMapping();
 		this.started = true;
 	}
 
-	/** Same as {@link #start4()}. */
+	/** Same as {@link #start()}. */
 	public final void startMidi() {
-		start4();
+		start();
 	}
 
 	/**

@@ -99,7 +99,7 @@ class MasterSectionTest {
     @Test
     void theConsolesRecordPressShowsTheMasterSectionAndRecords() throws Exception {
         MidiPreferences.getInstance().setMidiMapping(HerculesDj4SetMapping.class);
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         MidiStrokeAction record = (MidiStrokeAction) MidiManager.getInstance().getMidiController()
                 .getActionMap().get(ShortcutAction.ACTION_MASTER_START_STOP_RECORDING);
         MasterEffectsPanel master = MasterEffectsPanel.getInstance();

@@ -37,7 +37,7 @@ class MidiControlTest {
         // The MIDI page stores the chosen device; the engine thread starts MIDI behind the
         // licence's feature check (EngineStartThread).
         MidiPreferences.getInstance().setMidiMapping(HerculesMk2Receiver.class);
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         assertTrue(receiver instanceof HerculesMk2Receiver, "controller " + receiver);
 
@@ -76,7 +76,7 @@ class MidiControlTest {
         assertTrue(MidiAliasRegistry.getInstance().writeMap(map, file));
         prefs.midi_setUseUserDefinedMidiMap(true);
         prefs.midi_setUserDefindedMidiMapName("my_console");
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
 
         PitchSlider pitch1 = DualSoundPlayer.getInstance().getPlayer1().getPitchControl();
@@ -155,7 +155,7 @@ class MidiControlTest {
         // its search stroke runs the program's generic search (createActionMap).
         MidiPreferences.getInstance().midi_setUseUserDefinedMidiMap(false);
         MidiPreferences.getInstance().setMidiMapping(HerculesMk2Receiver.class);
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         assertTrue(receiver instanceof HerculesMk2Receiver, "controller " + receiver);
         Deck deck1 = BehindTheChecks.loadToneIntoDeck1("midi_play.wav", 5);

@@ -31,7 +31,7 @@ class MidiDeckControllersTest {
     @Test
     void bcd2000PitchFaderMovesItsDecksPitch() throws Exception {
         MidiPreferences.getInstance().setMidiMapping(Bcd2000Receiver.class);
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         assertTrue(receiver instanceof Bcd2000Receiver, "controller " + receiver);
 
@@ -53,7 +53,7 @@ class MidiDeckControllersTest {
     void dmc2000FaderStartLeavesAPlayingDeckPlaying() throws Exception {
         MidiPreferences.getInstance().setMidiMapping(SynqDmc2000Mapping.class);
         MidiPreferences_Synq_DMC2000.getInstance().setFaderstartLeft(true);
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         assertTrue(receiver instanceof SynqDmc2000Mapping, "controller " + receiver);
         Deck deck1 = BehindTheChecks.loadToneIntoDeck1("faderstart.wav", 8);
@@ -75,7 +75,7 @@ class MidiDeckControllersTest {
     @Test
     void xponentSearchBackwardMovesTheDeckBackWhileHeld() throws Exception {
         MidiPreferences.getInstance().setMidiMapping(MaudioXponentMapping.class);
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         assertTrue(receiver instanceof MaudioXponentMapping, "controller " + receiver);
         Deck deck1 = BehindTheChecks.loadToneIntoDeck1("xponent.wav", 8);
@@ -95,7 +95,7 @@ class MidiDeckControllersTest {
     @Test
     void xponentPitchBendKeysBendThePlayingDeckWhileHeld() throws Exception {
         MidiPreferences.getInstance().setMidiMapping(MaudioXponentMapping.class);
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         Deck deck1 = BehindTheChecks.loadToneIntoDeck1("xponentbend.wav", 30);
         AbstractPlayer player = deck1.getPlayer();
@@ -126,7 +126,7 @@ class MidiDeckControllersTest {
     @Test
     void fadingModesKeyCyclesThroughTheShownModes() throws Exception {
         MidiPreferences.getInstance().setMidiMapping(BomeMidiTranslator.class);
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         assertTrue(receiver instanceof BomeMidiTranslator, "controller " + receiver);
         MidiStrokeAction next = (MidiStrokeAction) receiver.getActionMap().get(ActionIds.ACTION_MIXER_SWITCH_FADINGMODES);
@@ -147,7 +147,7 @@ class MidiDeckControllersTest {
     @Test
     void xponentEqKnobsMoveTheirOwnBand() throws Exception {
         MidiPreferences.getInstance().setMidiMapping(MaudioXponentMapping.class);
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         MixerModel left = MixerPanel2.getInstance().getLeftSection();
         EqBandSlider[] bands = { left.getLowEqSlider(), left.getMidEqSlider(), left.getHighEqSlider() };

@@ -42,7 +42,7 @@ class MidiDevicesTest {
             try {
                 // The device chosen on the MIDI page; MIDI starts as the engine thread starts it.
                 prefs.setMidiMapping(mapping);
-                MidiManager.getInstance().start4();
+                MidiManager.getInstance().start();
                 AbstractMidiReceiver controller = MidiManager.getInstance().getMidiController();
                 ActionMap handlers = controller == null ? null : controller.getActionMap();
                 if (!mapping.isInstance(controller) || handlers == null || handlers.size() == 0) {
@@ -72,7 +72,7 @@ class MidiDevicesTest {
         MidiPreferences prefs = MidiPreferences.getInstance();
         prefs.midi_setUseUserDefinedMidiMap(true);
         prefs.midi_setUserDefindedMidiMapName("my_device");
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         assertTrue(receiver instanceof ManualMapping, "controller " + receiver);
 
