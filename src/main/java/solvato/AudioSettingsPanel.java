@@ -290,7 +290,7 @@ public final class AudioSettingsPanel extends solvato.BasePanel
 	}
 
 	@Override
-	public final void refresh2()
+	public final void discardChanges()
 	{
 	}
 

@@ -100,7 +100,7 @@ public abstract class BasePanel extends BusyPanel {
     }
 
     /** Discards the changes: the controls show the stored preferences again. */
-    public void refresh2() {
+    public void discardChanges() {
         revert();
     }
 

@@ -180,7 +180,7 @@ public final class ExtrasPanel extends BasePanel implements ActionListener {
      * Resets the state, same as close().
      */
     @Override
-    public final void refresh2() {
+    public final void discardChanges() {
         close();
     }
 

@@ -239,7 +239,7 @@ public final class KeymapPanel extends BasePanel {
      * Requires load() to have run; learnButton is null before that.
      */
     @Override
-    public final void refresh2() {
+    public final void discardChanges() {
         this.learnButton.setSelected(false);
     }
 

@@ -157,7 +157,7 @@ public final class LightControllerPanel extends BasePanel {
   }
 
   @Override
-  public void refresh2() {
+  public void discardChanges() {
     // Refreshing resets the panel to the saved controller through close.
     close();
   }

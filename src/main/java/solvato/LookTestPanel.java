@@ -48,7 +48,7 @@ public final boolean isModified()
 }
 
 @Override
-public final void refresh2()
+public final void discardChanges()
 {}
 
 @Override

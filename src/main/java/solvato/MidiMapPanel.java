@@ -1127,7 +1127,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
       return true;
    }
    @Override
-   public final void refresh2()
+   public final void discardChanges()
    {
 
    }

@@ -132,7 +132,7 @@ public final class MidiOptionsPanel extends BasePanel
 		});
 	}
 
-	public final void refresh2()
+	public final void discardChanges()
 	{
 		close();
 	}

@@ -514,7 +514,7 @@ public final class MixingPreferencesPanel extends BasePanel implements Preferenc
 	 * Refreshing discards unsaved edits by reloading every built page from the stored preferences.
 	 */
 	@Override
-	public void refresh2()
+	public void discardChanges()
 	{
 		close();
 	}

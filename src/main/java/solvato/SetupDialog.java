@@ -452,7 +452,7 @@ public final class SetupDialog extends JXPanel implements ActionListener {
             // only reset changes in loaded views
             if (page.isActive())
             {
-                page.refresh2();
+                page.discardChanges();
             }
         }
         // close

@@ -574,7 +574,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
     }
 
     @Override
-    public final void refresh2() {
+    public final void discardChanges() {
 
     }
 

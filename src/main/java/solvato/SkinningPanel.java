@@ -213,7 +213,7 @@ public class SkinningPanel extends SkinPanel implements ActionListener
   }
 
   @Override
-  public final void refresh2() {}
+  public final void discardChanges() {}
 
   @Override
   public final void close()

@@ -500,7 +500,7 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
 	 * A refresh reloads the controls from the stored preferences, the same as close.
 	 */
 	@Override
-	public final void refresh2() {
+	public final void discardChanges() {
 		close();
 	}
 	
