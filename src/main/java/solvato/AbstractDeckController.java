@@ -238,15 +238,6 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         jogModes[deck == 2 ? 1 : 0] = mode;
     }
 
-
-    public static void setMidiMode2(int mode) {
-        midiMode = mode;
-    }
-
-    public static void setEqMode2(int mode) {
-        eqMode = mode;
-    }
-
     /** The action map built from the bindings of this controller (see createActionMap). */
     public final ActionMap buildActionMap() {
         return createActionMap();

@@ -109,12 +109,12 @@ public class AbstractLayoutPanel extends JPanel
         if(com.solvato.preferences.midi.MidiPreferences.getInstance().isEqMode())
         {
             eqButton.setSelected(true);
-            AbstractDeckController.setEqMode2(0);
+            AbstractDeckController.setEqMode(0);
         }
         else
         {
             fxButton.setSelected(true);
-            AbstractDeckController.setEqMode2(1);
+            AbstractDeckController.setEqMode(1);
         }
 
         final String s = i18nmanager2.getText("middleconsole/midipanel/device[@id='general']/jlabel[@id='eq_fx']/label");

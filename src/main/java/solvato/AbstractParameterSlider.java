@@ -117,11 +117,6 @@ public abstract class AbstractParameterSlider extends KnobSlider implements Chan
 		setValue(Math.max(getMinimum(), Math.min(getMaximum(), getValue() + steps)));
 	}
 
-	/** Same as {@link #adjustValue(int)}: the relative turn of a controller's effect encoder. */
-	public final void setMidiMode2(int steps) {
-		adjustValue(steps);
-	}
-
 	/** Same as {@link #adjustValue(int)}. */
 	public final void nudge(int steps) {
 		adjustValue(steps);

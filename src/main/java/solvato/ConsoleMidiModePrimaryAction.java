@@ -17,7 +17,7 @@ final class ConsoleMidiModePrimaryAction extends MidiStrokeAction {
         // console preferences.
         if (stroke.getData2() >= this.owner.ledOnValue) {
             this.owner.focusRightEnabled = true;
-            HerculesConsoleBindings2.setMidiMode2(1);
+            HerculesConsoleBindings2.setMidiMode(1);
         } else {
             this.owner.focusRightEnabled = false;
             HerculesConsoleBindings2.midiMode = MidiPreferences_HerculesConsole.getInstance().getConsoleMidiMode();

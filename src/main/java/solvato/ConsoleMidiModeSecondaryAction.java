@@ -18,7 +18,7 @@ final class ConsoleMidiModeSecondaryAction extends MidiStrokeAction
     if (stroke.getData2() >= owner.ledOnValue)
     {
       owner.syncActive = true;
-      ConsoleDeckMapping.setMidiMode2(1);
+      ConsoleDeckMapping.setMidiMode(1);
     }
     else
     {

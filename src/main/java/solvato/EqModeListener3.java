@@ -34,7 +34,7 @@ final class EqModeListener3 implements ItemListener {
         // Acts only when EQ becomes selected. The controller value 0 means EQ, matching the
         // startup code in AbstractLayoutPanel.
         if (owner.eqButton.isSelected()) {
-            AbstractDeckController.setEqMode2(0);
+            AbstractDeckController.setEqMode(0);
             com.solvato.preferences.midi.MidiPreferences.getInstance().setEqMode(true);
         }
     }

@@ -34,7 +34,7 @@ final class FxModeListener2 implements ItemListener {
         // Acts only when FX becomes selected. The controller value 1 means FX, matching the
         // startup code in AbstractLayoutPanel.
         if (owner.fxButton.isSelected()) {
-            AbstractDeckController.setEqMode2(1);
+            AbstractDeckController.setEqMode(1);
             com.solvato.preferences.midi.MidiPreferences.getInstance().setEqMode(false);
         }
     }

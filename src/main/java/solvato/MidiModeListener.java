@@ -39,7 +39,7 @@ final class MidiModeListener implements ItemListener {
             if (midimodeitem.mode == 0) {
                 // Mode 0 goes through AbstractDeckController while modes 1 and 2 use
                 // DeckMidiController. Unknown modes are ignored.
-                AbstractDeckController.setMidiMode2(0);
+                AbstractDeckController.setMidiMode(0);
                 com.solvato.preferences.midi.MidiPreferences.getInstance().setConsoleMidiMode(0);
                 return;
             }

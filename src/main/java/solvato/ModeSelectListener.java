@@ -16,7 +16,7 @@ final class ModeSelectListener implements ItemListener {
     // 1 is ItemEvent.SELECTED. Deselecting is ignored, so only turning the item on switches to
     // MIDI mode 2.
     if (itemevent.getStateChange() == 1) {
-      owner.setMidiMode2(2);
+      owner.setMidiMode(2);
     }
   }
 }

@@ -23,16 +23,16 @@ final class PitchAdjustAction extends AbstractMidiReceiver {
         if (aDeck == 1) {
             int controlValue = event.getData2();
             if (controlValue <= controller.midiCenterValue) {
-                controller.deck1Player.setMidiMode2(10);
+                controller.deck1Player.adjustValue(10);
             } else {
-                controller.deck1Player.setMidiMode2(-10);
+                controller.deck1Player.adjustValue(-10);
             }
         } else if (aDeck == 2) {
             int controlValue = event.getData2();
             if (controlValue > controller.midiCenterValue) {
-                controller.deck2Player.setMidiMode2(-10);
+                controller.deck2Player.adjustValue(-10);
             } else {
-                controller.deck2Player.setMidiMode2(10);
+                controller.deck2Player.adjustValue(10);
             }
         }
     }

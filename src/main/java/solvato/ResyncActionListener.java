@@ -16,6 +16,6 @@ final class ResyncActionListener implements ActionListener {
    */
   @Override
   public final void actionPerformed(ActionEvent actionevent) {
-    owner.setMidiMode2(2);
+    owner.setMidiMode(2);
   }
 }
