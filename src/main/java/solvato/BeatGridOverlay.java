@@ -784,7 +784,7 @@ public final class BeatGridOverlay implements LevelListener
                 // are drawn 2 px wide. Other beats are drawn 1 px wide in the translucent alert
                 // colour.
                 if (beatIndex >= 0 && beatIndex % 4 == 0) {
-                    if (this.view.isAccelerated2()) {
+                    if (this.view.isAccelerated()) {
                         graphics2D.setColor(BeatGridOverlay.shadeColor);
                         graphics2D.fillRect(x, top, 1, height);
                         graphics2D.setColor(alert);
@@ -792,7 +792,7 @@ public final class BeatGridOverlay implements LevelListener
                     graphics2D.fillRect(x - 2, top, 2, height);
                 }
                 else {
-                    if (this.view.isAccelerated2()) {
+                    if (this.view.isAccelerated()) {
                         graphics2D.setColor(BeatGridOverlay.shadeColor);
                         graphics2D.fillRect(x, top, 1, height);
                         graphics2D.setColor(alertWithAlpha);
@@ -826,7 +826,7 @@ public final class BeatGridOverlay implements LevelListener
             return;
         }
         final int loopWidth = Math.min(endX, this.view.width) - startX;
-        if (!this.view.isAccelerated2()) {
+        if (!this.view.isAccelerated()) {
             graphics2D.setColor(this.theme.positive);
             graphics2D.fillRect(startX, (this.top > 0) ? (this.top + this.height - 2) : 0, loopWidth, 2);
         }
@@ -862,7 +862,7 @@ public final class BeatGridOverlay implements LevelListener
             if (x < -1) {
                 continue;
             }
-            if (this.view.isAccelerated2()) {
+            if (this.view.isAccelerated()) {
                 graphics2D.setColor(BeatGridOverlay.shadeColor);
                 graphics2D.fillRect(x - 1, this.top, 4, this.height);
                 graphics2D.setColor(this.theme.cursor);

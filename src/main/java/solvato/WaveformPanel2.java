@@ -274,7 +274,7 @@ public final class WaveformPanel2 extends JXPanel
 
 
 
-  public final boolean isAccelerated2()
+  public final boolean isAccelerated()
   {
     if (!WaveformPanel2.accelerationChecked)
     {
@@ -506,7 +506,7 @@ public final class WaveformPanel2 extends JXPanel
     g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR);
     g.setRenderingHint(RenderingHints.KEY_COLOR_RENDERING, RenderingHints.VALUE_COLOR_RENDER_SPEED);
 
-    if (isAccelerated2() && this.backgroundImage != null)
+    if (isAccelerated() && this.backgroundImage != null)
     {
       g.drawImage(this.backgroundImage, 0, 0, null);
     }
@@ -545,7 +545,7 @@ public final class WaveformPanel2 extends JXPanel
 
     // overlay
 
-    if (isAccelerated2() && this.overlayImage != null)
+    if (isAccelerated() && this.overlayImage != null)
     {
       g.drawImage(overlayImage, 0, 0, null);
     }
@@ -571,7 +571,7 @@ public final class WaveformPanel2 extends JXPanel
     g.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_SPEED);
     g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR);
     g.setRenderingHint(RenderingHints.KEY_COLOR_RENDERING, RenderingHints.VALUE_COLOR_RENDER_SPEED);
-    if (isAccelerated2() && this.backgroundImage != null)
+    if (isAccelerated() && this.backgroundImage != null)
     {
       g.drawImage(this.backgroundImage, 0, 0, null);
     }
@@ -601,7 +601,7 @@ public final class WaveformPanel2 extends JXPanel
       this.waveformA.paintBeats(g);
       this.waveformB.paintBeats(g);
     }
-    if (isAccelerated2() && this.overlayImage != null)
+    if (isAccelerated() && this.overlayImage != null)
     {
       g.drawImage(overlayImage, 0, 0, null);
     }

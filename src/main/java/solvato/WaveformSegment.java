@@ -229,7 +229,7 @@ public final class WaveformSegment
         if (buffer == null || height != buffer.getHeight())
         {
             int type = Transparency.OPAQUE;
-            if (view.isAccelerated2()) type = Transparency.TRANSLUCENT;
+            if (view.isAccelerated()) type = Transparency.TRANSLUCENT;
             buffer = view.getGraphicsConfiguration().createCompatibleImage(512, height, type);
             graphics = buffer.createGraphics();
             if (buffer.getTransparency() != Transparency.OPAQUE)
