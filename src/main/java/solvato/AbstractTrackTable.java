@@ -1230,7 +1230,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         ArrayList files = new ArrayList();
         for (java.io.File folder : folders) {
             if (chooser.isRecursive() || !folder.isDirectory()) {
-                files.addAll(FileListing.listFiles3(folder, true));
+                files.addAll(FileListing.listFiles(folder, true));
             } else {
                 java.io.File[] entries = folder.listFiles();
                 if (entries != null) {

@@ -18,7 +18,7 @@ public final class FileListing {
      * @param skipHidden true leaves hidden files and folders out
      * @return the entries below dir, depth first; empty when dir can't be read
      */
-    public static ArrayList<File> listFiles3(File dir, boolean skipHidden) {
+    public static ArrayList<File> listFiles(File dir, boolean skipHidden) {
         ArrayList<File> result = new ArrayList<File>();
         if (dir == null) {
             return result;
@@ -29,11 +29,6 @@ public final class FileListing {
         }
         collect(dir, skipHidden, result);
         return result;
-    }
-
-    /** Same as listFiles3. */
-    public static ArrayList listFiles(File dir, boolean skipHidden) {
-        return listFiles3(dir, skipHidden);
     }
 
     /** The CD drives the player can read, as the player manager reports them. */

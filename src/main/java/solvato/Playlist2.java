@@ -99,7 +99,7 @@ public class Playlist2 extends PlaylistStorage {
     public boolean addFiles(File f, boolean dupMatch3)  {
         boolean bluntSuccess = false;
         // Directories are skipped, but the log count includes every listed entry.
-        ArrayList<File> files = FileListing.listFiles3(f, dupMatch3);
+        ArrayList<File> files = FileListing.listFiles(f, dupMatch3);
         for (ListIterator<File> it = files.listIterator(); it.hasNext();) {
             File file = it.next();
             if (!file.isDirectory()) {

@@ -94,7 +94,7 @@ public final class PlaylistCombiner extends Playlist2
   public final boolean addFiles(File f, boolean checkForItunes)
   {
     boolean added = false;
-    ArrayList files = FileListing.listFiles3(f, checkForItunes);
+    ArrayList files = FileListing.listFiles(f, checkForItunes);
     ListIterator fileIterator = files.listIterator();
     File file;
 

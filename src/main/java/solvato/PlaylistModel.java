@@ -61,7 +61,7 @@ public final class PlaylistModel extends PlaylistStorage{
  */
 public final boolean addFiles(File directory,boolean excludeHidden) {
 	boolean result=false;
-	ArrayList files=FileListing.listFiles3(directory,excludeHidden);
+	ArrayList files=FileListing.listFiles(directory,excludeHidden);
 	ListIterator it=files.listIterator();
 	while(it.hasNext())
 	{

@@ -156,11 +156,11 @@ public final class TableDropTarget2 extends DropTarget implements DropTargetList
 			}
 			for (File file : fileNames) {
 				// Plain files are added directly. Other entries are listed through
-				// FileListing.listFiles3, and only their non-directory entries are added.
+				// FileListing.listFiles, and only their non-directory entries are added.
 				if (file.isFile()) {
 					addTrack(group, new Track3(file));
 				} else {
-					List<File> files = FileListing.listFiles3(file, true);
+					List<File> files = FileListing.listFiles(file, true);
 					for (File fileEntry : files) {
 						if (!fileEntry.isDirectory()) {
 							addTrack(group, new Track3(fileEntry));
