@@ -27,8 +27,8 @@ public final class CrossfaderEqSlider extends SkinKnob implements ChangeListener
         setOrientation(JSlider.VERTICAL);
         setMinimumValue(0.0);
         setMaximumValue(100.0);
-        setMajorTickSpacing2(10.0);
-        setMinorTickSpacing2(1.0);
+        setMajorTickValue(10.0);
+        setMinorTickValue(1.0);
         // For example, band 1 gives the skin key "mixer/slider[@id='crossfader_eq_mid']".
         skinKey = "mixer/slider[@id='crossfader_eq_" + getBandName() + "']";
         applySkin();

@@ -89,12 +89,12 @@ public abstract class CrossfaderModel extends SkinKnob {
 
     /** The step of a large move (page up/down). */
     public final void setMajorStep(double step) {
-        setMajorTickSpacing2(step);
+        setMajorTickValue(step);
     }
 
     /** The step of a small move (arrow keys, wheel). */
     public final void setMinorStep(double step) {
-        setMinorTickSpacing2(step);
+        setMinorTickValue(step);
     }
 
     /**

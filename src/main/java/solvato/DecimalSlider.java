@@ -196,7 +196,7 @@ public class DecimalSlider extends WheelSlider {
      */
     @Override
     public final void onRelease() {
-        // The major spacing defaults to 0 until setMajorTickSpacing2 is called. Until then, this
+        // The major spacing defaults to 0 until setMajorTickValue is called. Until then, this
         // step leaves the value unchanged.
         incrementValue(-majorTickSpacing);
         return;
@@ -207,7 +207,7 @@ public class DecimalSlider extends WheelSlider {
      */
     @Override
     public final void onWheel() {
-        // maxValue holds the spacing given to setMinorTickSpacing2. It defaults to 0, so the step
+        // maxValue holds the spacing given to setMinorTickValue. It defaults to 0, so the step
         // has no effect until that call.
         incrementValue(-maxValue);
         return;
@@ -314,16 +314,6 @@ public class DecimalSlider extends WheelSlider {
         return getScaledValue();
     }
 
-    /** Same as setMajorTickSpacing2. */
-    public final void setMajorTickValue(final double f) {
-        setMajorTickSpacing2(f);
-    }
-
-    /** Same as setMinorTickSpacing2. */
-    public final void setMinorTickValue(final double f) {
-        setMinorTickSpacing2(f);
-    }
-
     /**
      * Get the value of the slider.
      * 
@@ -352,7 +342,7 @@ public class DecimalSlider extends WheelSlider {
      * @param f
      *            the value to set
      */
-    public final void setMajorTickSpacing2(final double f) {
+    public final void setMajorTickValue(final double f) {
         // The stored double keeps any fraction for stepping. The Swing tick spacing gets the
         // truncated integer, so 2.5 becomes 2.
         majorTickSpacing = f;
@@ -390,7 +380,7 @@ public class DecimalSlider extends WheelSlider {
      * @param f
      *            the value to set
      */
-    public final void setMinorTickSpacing2(final double f) {
+    public final void setMinorTickValue(final double f) {
         maxValue = f;
         setMinorTickSpacing((int) f);
     }

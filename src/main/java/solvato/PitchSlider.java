@@ -444,12 +444,12 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
 
     /** The step of the pitch buttons and keys (preference "pitch major increment"). */
     private void applySliderMode(double majorIncrement) {
-        setMajorTickSpacing2(majorIncrement);
+        setMajorTickValue(majorIncrement);
     }
 
     /** The fine step of the pitch buttons and keys (preference "pitch minor increment"). */
     private void applyIncrements(double minorIncrement) {
-        setMinorTickSpacing2(minorIncrement);
+        setMinorTickValue(minorIncrement);
     }
 
     /** Raises the pitch by the major increment of the preferences. */

@@ -48,8 +48,8 @@ public class VolumeFader
         
         ValueTooltip.getInstance().register(this);
         setOrientation(SwingConstants.VERTICAL);
-        setMajorTickSpacing2(1000.0);
-        setMinorTickSpacing2(100.0);
+        setMajorTickValue(1000.0);
+        setMinorTickValue(100.0);
         resetMode(0);
         skinKey = panelPath + "/slider[@id='volume" + channel.getChannelId() + "']";
         applySkin();
