@@ -727,7 +727,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
      * Adds the entries of m3u/lst playlist files the user picks (TableView's m3u action: the add
      * menus and the popup menus call it so; "select all" is selectAll()).
      */
-    public final void selectAll3() {
+    public final void addM3uPlaylistsFromDialog() {
         java.io.File[] chosen = MultiFileOpenChooser.chooseFileIn(SystemPreferences.getInstance().getLastDirectory()).chooseFiles();
         if (chosen != null) {
             addListAndRun(java.util.Arrays.asList(chosen), true);
@@ -1281,9 +1281,9 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         reloadView();
     }
 
-    /** Same as {@link #selectAll3()}. */
+    /** Same as {@link #addM3uPlaylistsFromDialog()}. */
     public final void importM3uPlaylists() {
-        selectAll3();
+        addM3uPlaylistsFromDialog();
     }
 
     /** Same as {@link #importFromItunes()}. */

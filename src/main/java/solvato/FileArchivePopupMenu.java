@@ -336,7 +336,7 @@ public class FileArchivePopupMenu extends MixerPopupMenu
 		
 		else if (addM3uPlaylistsName.equals(actionCommand)) {
 			// Adds M3U's to table model
-			controller.getTableModel().selectAll3();
+			controller.getTableModel().addM3uPlaylistsFromDialog();
 		}
 
 		else if (addItunesTracksName.equals(actionCommand)) {

@@ -237,7 +237,7 @@ public final class PlaylistPopupMenu extends BasePopupMenu implements ActionList
             this.playlistTable.importFromItunesPlaylists();
         }
         else if ("add_m3u_playlists".equals(actionComponentName)) {
-            this.playlistTable.selectAll3();
+            this.playlistTable.addM3uPlaylistsFromDialog();
         }
         else if (actionComponentName.equals("load_pl")) {
             final Track track = this.playlistTable.getSelectedTrack();

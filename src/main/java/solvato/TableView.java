@@ -58,7 +58,7 @@ public interface TableView {
 
 	public abstract void refreshRows();
 
-	public abstract void selectAll3();
+	public abstract void addM3uPlaylistsFromDialog();
 
 	public abstract void sortRows();
 
@@ -138,7 +138,7 @@ public interface TableView {
 	}
 
 	public default void addM3uPlaylists() {
-		selectAll3();
+		addM3uPlaylistsFromDialog();
 	}
 
 	public default void addCdTracks() {

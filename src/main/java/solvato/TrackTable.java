@@ -605,7 +605,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     }
 
     @Override
-    public final void selectAll3()
+    public final void addM3uPlaylistsFromDialog()
     {
         archivePanel.runGroupJob(false);
     }
