@@ -675,10 +675,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         return getTableModel().getTracks().indexOf(track);
     }
 
-    public final void clearSelection2() {
-        clearSelection();
-    }
-
     /** Inserts the track at the row (same as {@link #insertTrack(Track, int)}). */
     public void addTrackAt(Track track, int index) {
         insertTrack(track, index);

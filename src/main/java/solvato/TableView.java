@@ -46,7 +46,7 @@ public interface TableView {
 
 	public abstract void repaint();
 
-	public abstract void clearSelection2();
+	public abstract void clearSelection();
 
 	public abstract void selectRow(int row);
 

@@ -965,7 +965,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     public final void loadTracks(Playlist3 group, boolean playFirst, boolean autoMix, int row, int column, Runnable... todos)
     {
         ((PlaylistTableModel2)getModel()).clearRows();
-        clearSelection2();
+        clearSelection();
         if (loadingWorker != null && !loadingWorker.isDone())
         {
             loadingWorker.cancel(true);
@@ -1112,11 +1112,6 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     public final void loadGroup(Playlist3 group, boolean playFirst, boolean autoMix, int row, int column, Runnable... todos)
     {
         loadTracks(group, playFirst, autoMix, row, column, todos);
-    }
-
-    public final void clearSelection2()
-    {
-        clearSelection();
     }
 
     /** Same as {@link #selectDefaultRow()}. */
