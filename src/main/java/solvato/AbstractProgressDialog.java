@@ -138,7 +138,7 @@ public abstract class AbstractProgressDialog extends OkCancelDialog2
     /**
      * Only flags and disposes; the worker itself keeps running. Called by the close listener.
      */
-    protected final void cancel4() {
+    protected final void cancelAndDispose() {
         this.cancelled = true;
         this.dispose();
     }

@@ -18,7 +18,7 @@ final class CancelListener5 implements ActionListener {
      */
     @Override
     public final void actionPerformed(ActionEvent e) {
-        // This calls cancel2 rather than cancel, which ProgressDialog3 overrides to do nothing.
-        owner.cancel2();
+        // This calls cancelAndDispose rather than cancel, which ProgressDialog3 overrides to do nothing.
+        owner.cancelAndDispose();
     }
 }

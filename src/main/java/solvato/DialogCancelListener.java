@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards a press of the close button to the dialog's cancel3().
+ * Forwards a press of the close button to the dialog's cancelAndDispose().
  */
 final class DialogCancelListener implements ActionListener{
 	private WorkerProgressDialog dialog;
@@ -15,6 +15,6 @@ final class DialogCancelListener implements ActionListener{
 	}
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		dialog.cancel3();
+		dialog.cancelAndDispose();
 	}
 }

@@ -19,6 +19,6 @@ final class ProgressCloseAdapter extends WindowAdapter
   public final void windowClosing(WindowEvent windowEvent)
   {
     // Closing the window counts as a cancel, and finished stays false.
-    dialog.cancel2();
+    dialog.cancelAndDispose();
   }
 }

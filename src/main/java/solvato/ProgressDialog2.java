@@ -196,7 +196,7 @@ public abstract class ProgressDialog2 extends OkCancelDialog2 implements Propert
   /**
    * Cancel worker thread
    */
-  protected void cancel2()
+  protected void cancelAndDispose()
   {
     cancelled = true;
     // Only the flag is set and the dialog closed; the worker is not cancelled here.

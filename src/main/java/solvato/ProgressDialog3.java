@@ -74,7 +74,7 @@ public class ProgressDialog3 extends ProgressDialog2 {
         // Cancel button
         ShortcutButton cancelButton = new ShortcutButton();
         I18nManager2.getInstance().configure(cancelButton, "general/jbutton[@id='cancel']");
-        // The button reaches cancel2 through CancelListener5, not the cancel() override below.
+        // The button reaches cancelAndDispose through CancelListener5, not the cancel() override below.
         cancelButton.addActionListener(new CancelListener5(this));
         panel.add(cancelButton, "0,4");
         panel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));

@@ -15,6 +15,6 @@ final class ProgressDialogCloseListener extends WindowAdapter {
     }
 
     public final void windowClosing(WindowEvent event) {
-        this.dialog.cancel4();
+        this.dialog.cancelAndDispose();
     }
 }

@@ -78,7 +78,7 @@ public class ProgressMessageDialog extends AbstractProgressDialog implements Act
     /** Closes the dialog; the worker goes on. */
     @Override
     public void cancel() {
-        cancel4();
+        cancelAndDispose();
     }
 
     @Override

@@ -15,6 +15,6 @@ final class ProgressWindowCloseListener extends WindowAdapter {
     }
 
     public final void windowClosing(WindowEvent event) {
-        this.dialog.cancel3();
+        this.dialog.cancelAndDispose();
     }
 }

@@ -24,10 +24,10 @@ final class QuickSearchDialog extends ProgressDialog3 {
 	}//QuickSearchDialog
 
 	@Override
-	protected final void cancel2() {
-		super.cancel2();
+	protected final void cancelAndDispose() {
+		super.cancelAndDispose();
 		// Set after the base cancel has run.
 		FileArchiveDao.initialized = true;
-	}//cancel2
+	}//cancelAndDispose
 
 }//QuickSearchDialog
