@@ -138,7 +138,7 @@ public final class FileArchiveSyncWorker2 extends SwingWorker {
             MediaItem2 track = (MediaItem2) it2.next();
             String path = null;
             try {
-                path = track.getCanonicalPath2();
+                path = track.getCanonicalPath();
             } catch (URISyntaxException e) {
                 this.logger.log(Level.WARNING, "", e);
             }

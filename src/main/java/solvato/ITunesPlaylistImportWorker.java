@@ -115,7 +115,7 @@ public final class ITunesPlaylistImportWorker extends SwingWorker {
                         if (metadata.isFileSource()) {
                             // The extension is lowercased before the lookup, so the supported set
                             // is matched in lowercase.
-                            String path = metadata.getCanonicalPath2();
+                            String path = metadata.getCanonicalPath();
                             if (path == null) {
                                 logger.info("Wrong location of file " + metadata.uri);
                                 continue;

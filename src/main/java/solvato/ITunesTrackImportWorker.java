@@ -80,7 +80,7 @@ public final class ITunesTrackImportWorker extends SwingWorker {
                         // importedFiles.
                         if (metadata.isFileSource()) {
                             Track3 result = new Track3();
-                            String path = metadata.getCanonicalPath2();
+                            String path = metadata.getCanonicalPath();
                             if (path == null) {
                                 logger.info("Wrong location of file " + metadata.uri);
                                 continue;

@@ -175,7 +175,7 @@ public final class ImportDialog {
 
 		for (int num : nums) {
 			try {
-				String pathname = libraryData.selectedItems.get(libraryData.indices[num]).getCanonicalPath2();
+				String pathname = libraryData.selectedItems.get(libraryData.indices[num]).getCanonicalPath();
 				MediaItem2 entry = libraryData.selectedItems.get(libraryData.indices[num]);
 
 				// The file from the URI is only printed. The returned list uses the canonical

@@ -31,7 +31,7 @@ final class ItunesTrackMatcher implements Predicate {
             MediaItem2 item = (MediaItem2) object;
             String trackPath = null;
             try {
-                trackPath = item.getCanonicalPath2();
+                trackPath = item.getCanonicalPath();
             } catch (URISyntaxException e) {
                 this.owner.logger.log(Level.WARNING, "", e);
             }

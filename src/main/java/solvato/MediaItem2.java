@@ -47,7 +47,7 @@ public final class MediaItem2 {
      * @return the canonical path of the file the location names, or null when it names no file
      * @throws URISyntaxException when the location is no valid URI
      */
-    public String getCanonicalPath2() throws URISyntaxException {
+    public String getCanonicalPath() throws URISyntaxException {
         if (uri == null || !uri.startsWith("file:")) {
             return null;
         }

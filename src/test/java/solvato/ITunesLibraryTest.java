@@ -63,7 +63,7 @@ class ITunesLibraryTest {
         assertEquals("Tom & Jerry", mine.artist);
         assertEquals(80, mine.flags);
         assertTrue(mine.isFileSource());
-        assertEquals(song.getCanonicalPath(), mine.getCanonicalPath2());
+        assertEquals(song.getCanonicalPath(), mine.getCanonicalPath());
         assertEquals("Radio", radio.title);
         assertFalse(radio.isFileSource());
     }
