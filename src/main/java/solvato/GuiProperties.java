@@ -755,7 +755,7 @@ public final class GuiProperties extends XmlPropertiesFile {
      * is called.
      */
     @Override
-    public final File getFile2() {
+    public final File getFile() {
         return new File(directory.getAbsolutePath().concat("/guiproperties.xml"));
     }
 

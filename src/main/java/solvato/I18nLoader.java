@@ -80,7 +80,7 @@ public final class I18nLoader
     }
 
     @Override
-    public final File getFile2() {
+    public final File getFile() {
         return file;
     }
 

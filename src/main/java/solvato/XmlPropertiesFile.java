@@ -49,7 +49,7 @@ public abstract class XmlPropertiesFile {
 	}
 
 	/** returns the properties file */
-	public abstract File getFile2();
+	public abstract File getFile();
 
 	/** returns a new XML-Document */
 	protected final Document newDocument() {
@@ -117,8 +117,8 @@ public abstract class XmlPropertiesFile {
 	/** loads the properties */
 	protected final void load() {
 		// locateFile may swap in the fallback file. From then on save writes to the fallback file,
-		// not to getFile2.
-		file = getFile2();
+		// not to getFile.
+		file = getFile();
 		log.info("PropertiesFile: " + file);
 		boolean exists = locateFile();
 		// With neither file present, a blank document is written at once so the next load finds a
@@ -175,7 +175,7 @@ public abstract class XmlPropertiesFile {
 					save();
 				} else {
 					// restore the file from the fallback file and retry
-					FileUtils3.copyFile(getFallbackFile(), getFile2());
+					FileUtils3.copyFile(getFallbackFile(), getFile());
 					load();
 				}
 			}
