@@ -139,11 +139,6 @@ public class Playlist2 extends PlaylistStorage {
     }
 
     @Override
-    public final boolean append3(Track track) {
-        return appendTrack(track);
-    }
-
-    @Override
     public final void setTrackPosition(Track track, int pos2) {
         backend.setPosition(track, pos2);
         System.out.println("clear it! old code..");
@@ -618,7 +613,7 @@ public class Playlist2 extends PlaylistStorage {
     }
 
     public final boolean refreshTrack(Track track) {
-        return append3(track);
+        return addTrack(track);
     }
 
     public final boolean addOuterTrack(Track3 track) {

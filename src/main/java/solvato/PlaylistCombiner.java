@@ -101,9 +101,9 @@ public final class PlaylistCombiner extends Playlist2
     while (fileIterator.hasNext()){
       if(!(file = (File)fileIterator.next()).isDirectory()){
         Track track = new Track(file);
-        // The single & runs append3 even when addFileToUnsorted fails; added accumulates across passes,
+        // The single & runs addTrack even when addFileToUnsorted fails; added accumulates across passes,
         // so it is true if any non-directory file was added.
-        added |= FileArchive.getInstance().addFileToUnsorted(track) & super.append3(track);
+        added |= FileArchive.getInstance().addFileToUnsorted(track) & super.addTrack(track);
       }
     }
     if (added) {
@@ -119,7 +119,7 @@ public final class PlaylistCombiner extends Playlist2
   private void formatBeats(Track track)
   {
     super.removeTrack(track);
-    super.append3(track);
+    super.addTrack(track);
   }
 
   @Override

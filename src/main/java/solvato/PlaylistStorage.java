@@ -126,11 +126,6 @@ public abstract class PlaylistStorage extends SuppressibleObservable
 		return reset();
 	}
 
-	/** Same as {@link #refreshTrack}. */
-	public boolean append3(Track track) {
-		return refreshTrack(track);
-	}
-
 	/** Same as {@link #addOuterTrack}. */
 	public boolean containsItem(Track3 track) {
 		return addOuterTrack(track);
