@@ -116,7 +116,7 @@ public final class Playlist {
             maxPosition.setInt(1, this.playerId);
             final ResultSet maxPositionResultSet = maxPosition.executeQuery();
             if (maxPositionResultSet.next()) {
-                // getInt drops the fraction: a maximum of 2.5 comes back as 2. append2 then places
+                // getInt drops the fraction: a maximum of 2.5 comes back as 2. append then places
                 // the new entry at 3.0, which is still above every existing one.
                 max = maxPositionResultSet.getInt(1);
             }
@@ -193,7 +193,7 @@ public final class Playlist {
      * Places the track after the current last entry; on an empty playlist the first entry gets 0 +
      * 1 = 1.0.
      */
-    public final boolean append2(final Track track) {
+    public final boolean append(final Track track) {
         final float gain = this.maxPosition() + 1.0f;
         track.setGain(gain);
         return this.insert(track);
