@@ -611,7 +611,7 @@ public class FileArchive extends Observable {
 
     public final Track3 getFileBySrc(String srcPath) {
 
-        return database.getFileBySrc2(srcPath);
+        return database.getFileBySrcWithGroup(srcPath);
     }
 
 

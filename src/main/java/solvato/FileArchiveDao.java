@@ -4007,7 +4007,7 @@ public final class FileArchiveDao
         Playlist3 root = getUnsortedPlaylist();
         findGroupFilesSorted(root, (String) null, (String) null);
         Track3 existing;
-        if ((existing = getFileBySrc2(track.getPath())) == null) {
+        if ((existing = getFileBySrcWithGroup(track.getPath())) == null) {
             return false;
         }
         return true;
@@ -4196,9 +4196,9 @@ public final class FileArchiveDao
 	// -----------------------------------------------------
 
     	// -----------------------------------------------------
-	//method = getFileBySrc2
+	//method = getFileBySrcWithGroup
 	// -----------------------------------------------------
-	public final Track3 getFileBySrc2(String src)
+	public final Track3 getFileBySrcWithGroup(String src)
 	{
 		Track3 file =  null;
 		ResultSet result = null;
@@ -4224,7 +4224,7 @@ public final class FileArchiveDao
 	}
 	// end of
 	// -----------------------------------------------------
-	//method = getFileBySrc2
+	//method = getFileBySrcWithGroup
 	// -----------------------------------------------------
 
     	// -----------------------------------------------------
