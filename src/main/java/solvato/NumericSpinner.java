@@ -26,9 +26,9 @@ public class NumericSpinner extends JSpinner
 	private void installKeyListener()
 	{
 
-		// Requires a DefaultEditor-based editor, since getTextField2 returns null for any other
+		// Requires a DefaultEditor-based editor, since getTextField returns null for any other
 		// kind.
-		final JFormattedTextField field = getTextField2();
+		final JFormattedTextField field = getTextField();
 		KeyAdapter listener = new NumericSpinnerKeyListener(this, field);
 		field.addKeyListener(listener);
 	}
@@ -82,7 +82,7 @@ public class NumericSpinner extends JSpinner
 	 * Spinner
 	 * @return the text field, or null for other editor types
 	 */
-	public final JFormattedTextField getTextField2()
+	public final JFormattedTextField getTextField()
 	{
     final JComponent editor = getEditor();
     if (editor instanceof JSpinner.DefaultEditor)
@@ -93,12 +93,6 @@ public class NumericSpinner extends JSpinner
     {
     	return null;
     }
-  }
-	
-  /** Same as {@link #getTextField2()}. */
-  public final JFormattedTextField getTextField()
-  {
-    return getTextField2();
   }
 
   /**
