@@ -28,7 +28,7 @@ public final class IconTextButton extends JXButton {
         this.setContentAreaFilled(false);
         this.setBorderPainted(false);
         
-        image = u.getImage2();
+        image = u.getImage();
         setText(u.getName());        
         setIcon(new CircularImageIcon(image));
         

@@ -82,7 +82,7 @@ public final class ImagePreviewPanel
     firePropertyChange(IMAGE_CHANGED_PROPERTY, oldData, newData);
   }
 
-  public Image getImage3()
+  public Image getImage()
   {
     return image;
   }

@@ -136,10 +136,10 @@ public class User implements Displayable {
     
     /** The profile image (or the default image) as icon. */
     private ImageIcon getImageIcon() {
-        return new ImageIcon(getImage2());
+        return new ImageIcon(getImage());
     }
     
-    public final Image getImage2() {
+    public final Image getImage() {
         if(image == null) {
             return defaultImage;
         }
@@ -163,7 +163,7 @@ public class User implements Displayable {
         
         if(icon16 == null) {
             int MAX_IMAGE_SIZE = 16;
-            icon16 = getImage2().getScaledInstance(MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, Image.SCALE_SMOOTH);
+            icon16 = getImage().getScaledInstance(MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, Image.SCALE_SMOOTH);
         }
         
         return new ImageIcon(icon16);
@@ -178,7 +178,7 @@ public class User implements Displayable {
         
         if(icon24 == null) {
             int MAX_IMAGE_SIZE = 24;
-            icon24 = getImage2().getScaledInstance(MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, Image.SCALE_SMOOTH);
+            icon24 = getImage().getScaledInstance(MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, Image.SCALE_SMOOTH);
         }
         
         return new ImageIcon(icon24);

@@ -70,7 +70,7 @@ public final class UserEditPanel extends JPanel
 
     public final void saveUser()
     {
-        user.setImage(avatarPanel.getImage3());
+        user.setImage(avatarPanel.getImage());
     }
 
     private void saveGroups()

@@ -19,7 +19,7 @@ public final class UserTreeCellRenderer extends DefaultTreeCellRenderer {
         System.out.println("o = " + userObject);
         if(userObject instanceof User) {
             User user = (User)userObject;
-            System.out.println("user.getImage() = " + user.getImage2());
+            System.out.println("user.getImage() = " + user.getImage());
             setIcon(user.getIcon24());
             setText(user.getName());
         }
