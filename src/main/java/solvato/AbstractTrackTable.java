@@ -1344,7 +1344,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     public void editId3Tags() {
         Track[] selected = updateStripeColors();
         if (selected != null && selected.length > 0) {
-            FileRenamer.showDialog2(selected).setVisible(true);
+            FileRenamer.prepareFor(selected).setVisible(true);
         }
     }
 

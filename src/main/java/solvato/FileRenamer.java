@@ -103,7 +103,7 @@ public final class FileRenamer extends PaintedDialog {
     private ComponentFactory componentFactory;
 
     /**
-     * The array is stored as passed, not copied. It is replaced by showDialog2 and by navigate.
+     * The array is stored as passed, not copied. It is replaced by prepareFor and by navigate.
      */
     Track3[] selection;
 
@@ -136,7 +136,7 @@ public final class FileRenamer extends PaintedDialog {
      * tracks, so the selection is set again on every call. The dialog is refreshed and packed but
      * not shown; the caller has to make it visible.
      */
-    public static FileRenamer showDialog2(Track3[] tracks) {
+    public static FileRenamer prepareFor(Track3[] tracks) {
         if (instance == null)
             instance = new FileRenamer(tracks);
         instance.setSelection(tracks);
@@ -464,7 +464,7 @@ public final class FileRenamer extends PaintedDialog {
         preferences = SystemPreferences.getInstance();
         ClosePlayerDialogAction executeAction = new ClosePlayerDialogAction(this);
         getRootPane().getActionMap().put("execute", executeAction);
-        // Hiding instead of disposing keeps the single instance usable for the next showDialog2
+        // Hiding instead of disposing keeps the single instance usable for the next prepareFor
         // call.
         setDefaultCloseOperation(HIDE_ON_CLOSE);
         setTitle(componentFactory.getText("soundplayer/playlist/jdialog[@id='edit_dialog']/title"));

@@ -197,7 +197,7 @@ public final class PlaylistPopupMenu extends BasePopupMenu implements ActionList
         final String actionComponentName = source.getName();
         if (actionComponentName.equals("edit_id3tags")) {
             final Track[] fileArchiveEntries = this.playlistTable.updateStripeColors();
-            final FileRenamer renamer = FileRenamer.showDialog2(fileArchiveEntries);
+            final FileRenamer renamer = FileRenamer.prepareFor(fileArchiveEntries);
             renamer.setVisible(true);
         }
         else if (actionComponentName.equals("normalize_group")) {

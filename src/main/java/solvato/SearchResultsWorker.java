@@ -93,7 +93,7 @@ extends SwingWorker
         }
         // Pop up the FileRenamer window
         FileRenamer renamer;
-        (renamer = FileRenamer.showDialog2((Track3[]) list.toArray(new Track3[0]))).setVisible(true);
+        (renamer = FileRenamer.prepareFor((Track3[]) list.toArray(new Track3[0]))).setVisible(true);
     }
 
 
