@@ -73,7 +73,7 @@ public final class DeckButtonControl {
     private void hold() {
         if (button instanceof PitchValueDownButton) {
             // The pitch down button steps with its own routine (the plain step, as a left press).
-            ((PitchValueDownButton) button).startRepeat2(false);
+            ((PitchValueDownButton) button).startRepeatDown(false);
         } else if (button instanceof PitchUpButton) {
             ((PitchUpButton) button).startRepeat(false);
         } else if (button instanceof PitchBendUpButton) {

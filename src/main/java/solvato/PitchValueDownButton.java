@@ -43,11 +43,11 @@ public final class PitchValueDownButton extends PitchUpButton implements MouseLi
   {
     // A right press or Shift chooses the Alt step on upTimer. Any other press chooses the plain
     // step on downTimer.
-    startRepeat2((SwingUtilities.isRightMouseButton(e)) || 
+    startRepeatDown((SwingUtilities.isRightMouseButton(e)) || 
       (e.isShiftDown()));
   }
 
-  public void startRepeat2(boolean up)
+  public void startRepeatDown(boolean up)
   {
     // One step is applied at once. The timer then repeats after initialDelay2, and then every
     // repeatDelay. Slider mode 0 means pitch, and any other value means tempo.
@@ -98,7 +98,7 @@ public final class PitchValueDownButton extends PitchUpButton implements MouseLi
   {
   }
 
-  public void stopRepeat2()
+  public void stopRepeatDown()
   {
     stopRepeat();
   }
@@ -107,12 +107,12 @@ public final class PitchValueDownButton extends PitchUpButton implements MouseLi
   @Override
   public void press(boolean alt)
   {
-    startRepeat2(alt);
+    startRepeatDown(alt);
   }
 
-  /** The held step ends (same as stopRepeat2). */
+  /** The held step ends (same as stopRepeatDown). */
   public void reset()
   {
-    stopRepeat2();
+    stopRepeatDown();
   }
 }
