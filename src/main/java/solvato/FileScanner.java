@@ -105,7 +105,7 @@ public class FileScanner {
 		return FileUtils3.resolveShortcut(link);
 	}
 
-	public static ArrayList getDirFilesRecursive2(File dir, java.io.FileFilter filter, boolean sort) {
-		return FileUtils3.getDirFilesRecursive2(dir, filter, sort);
+	public static ArrayList getDirFilesRecursive(File dir, java.io.FileFilter filter, boolean sort) {
+		return FileUtils3.getDirFilesRecursive(dir, filter, sort);
 	}
 }

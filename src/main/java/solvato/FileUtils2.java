@@ -45,7 +45,7 @@ public class FileUtils2
         d = FileScanner.resolveShortcut(d);
         if (recursive)
         {
-            return FileScanner.getDirFilesRecursive2(d, filter, false);
+            return FileScanner.getDirFilesRecursive(d, filter, false);
         }
         else
         {

@@ -59,7 +59,7 @@ public class FileUtils3 {
 	 * @return all files in dir
 	 */
 	@Deprecated
-	public static ArrayList getDirFilesRecursive2(File dir,
+	public static ArrayList getDirFilesRecursive(File dir,
 			FileFilter filter, boolean sort) {
 		String msg = "!!! Please do not use this function in tbley: getDirFilesRecursive()";
 		System.out.println(msg);
