@@ -179,11 +179,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     }
 
     /** Same as {@link #getTableCellRenderer}. */
-    public BaseCellRenderer getCellRenderer2() {
-        return getTableCellRenderer();
-    }
-
-    /** Same as {@link #getTableCellRenderer}. */
     public BaseCellRenderer getCellRenderer() {
         return getTableCellRenderer();
     }

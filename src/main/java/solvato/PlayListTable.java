@@ -385,11 +385,6 @@ public final class PlayListTable
     }
 
     @Override
-    public BaseCellRenderer getCellRenderer2() {
-        return cellRenderer;
-    }
-
-    @Override
     public boolean hasSelection() {
         // Returns the flag set by changeSelectionGuarded, not whether any rows are selected. It is
         // true after a press on an already selected row or during a drag.
@@ -1177,7 +1172,7 @@ public final class PlayListTable
     }
 
     public final BaseCellRenderer getTableCellRenderer() {
-        return getCellRenderer2();
+        return cellRenderer;
     }
 
     public final void onSelectionCleared(boolean active) {

@@ -847,6 +847,6 @@ public final class PlaylistPanel2 extends Customizer
 
     @Override
     public final javax.swing.table.TableCellRenderer getCellRenderer() {
-        return table.getCellRenderer2();
+        return table.getTableCellRenderer();
     }
 }
