@@ -3402,18 +3402,18 @@ public final class FileArchiveDao
 	}
 
 	/**
-	 * The first group below the root, in the order getRootGroup2 reads them, or null when there
+	 * The first group below the root, in the order loadRootGroup reads them, or null when there
 	 * is none.
 	 */
 	public final Playlist3 getFirstGroup() {
-		Playlist3 root = getRootGroup2();
+		Playlist3 root = loadRootGroup();
 		return root.isEmpty() ? null : (Playlist3) root.get(0);
 	}
 
 	/**
 	 * Returns the root group with all groups whose containerid is 0 added as children.
 	 */
-	public final Playlist3 getRootGroup2() {
+	public final Playlist3 loadRootGroup() {
 
 		Statement statement = null;
 		ResultSet resultSet = null;

@@ -19,7 +19,7 @@ final class PrecalcWorker extends SwingWorker {
 
     protected final Object doInBackground() {
 
-        Playlist3 group = owner.database.getRootGroup2();
+        Playlist3 group = owner.database.loadRootGroup();
 
         final String PRECALC_DONE = "precalc_done";
 
