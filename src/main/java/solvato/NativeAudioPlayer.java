@@ -1245,7 +1245,7 @@ public class NativeAudioPlayer extends AudioEngine {
         return PlayerNative.MixDownsetup(replayGain, noDither);
     }
     
-    public static MixdownFormats getMixdownFormats2() {
+    public static MixdownFormats queryMixdownFormats() {
         // With model off, a built-in XML document with one format is parsed instead, so callers
         // still get a MixdownFormats.
         final String xmlFormatDefinitions = NativeAudioPlayer.modelOff ? "<mixdownformats><mixdownformat id=\"1\" default=\"false\"><name>wavs</name><bitrates/><defaultbitrate>-1</defaultbitrate></mixdownformat></mixdownformats>" : PlayerNative.MixDownqueryXMLDescription();
@@ -2827,7 +2827,7 @@ public class NativeAudioPlayer extends AudioEngine {
      * has the id.
      */
     public static MixdownFormat findMixdownFormat(final int id, final boolean beatInfo) {
-        final MixdownFormat[] formats = getMixdownFormats2().getMixdownFormats();
+        final MixdownFormat[] formats = queryMixdownFormats().getMixdownFormats();
         if (formats == null) {
             return null;
         }

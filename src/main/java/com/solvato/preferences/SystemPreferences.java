@@ -3385,7 +3385,7 @@ public class SystemPreferences extends SolvaToPreferences {
     	int id = userPrefs.getInt(mixRecordingOutputFormatKey, PlayerNative.FLAG_TWO);
     	MixdownFormat result = null;
     	
-    	MixdownFormat[] formats =  NativeAudioPlayer.getMixdownFormats2().getMixdownFormats();
+    	MixdownFormat[] formats =  NativeAudioPlayer.queryMixdownFormats().getMixdownFormats();
     	if (formats != null) {
     		for(MixdownFormat format: formats) {
     			//find format with matching ID and return

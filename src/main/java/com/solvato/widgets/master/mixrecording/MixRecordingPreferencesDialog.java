@@ -548,7 +548,7 @@ public class MixRecordingPreferencesDialog extends JXPanel implements MouseListe
         resources.translateLabel(outputFormatLabel,
                 "master/mixrecording/preferences/jlabel[@id='output_format']");
 
-        outputFormatCombo = new ThemedComboBox(NativeAudioPlayer.getMixdownFormats2().getMixdownFormats());
+        outputFormatCombo = new ThemedComboBox(NativeAudioPlayer.queryMixdownFormats().getMixdownFormats());
         outputFormatCombo.setRenderer(new ListCellRenderer() {
             JLabel label = new JLabel();
 
