@@ -682,13 +682,13 @@ public class NativeAudioPlayer extends AudioEngine {
         NativeAudioPlayer.modelOff = true;
     }
     
-    public static String getProperty2(final String prop) {
+    public static String getEngineProperty(final String prop) {
         return loadProperties().getProperty(prop, "");
     }
     
     public static Properties loadProperties() {
         if (NativeAudioPlayer.modelOff) {
-            // Model off gives an empty Properties, so getProperty2 returns "".
+            // Model off gives an empty Properties, so getEngineProperty returns "".
             return new Properties();
         }
         try {

@@ -319,9 +319,9 @@ public final class SplashWindow4 extends JXPanel implements Observer {
         pictureLabel.setVisible(true);
 
         // fill main title
-        setTitle(NativeAudioPlayer.getProperty2(LicenceKeyStore.getInstance().decrypt("/Cl3Xv9452v0wDxpFMoVJu==")));
+        setTitle(NativeAudioPlayer.getEngineProperty(LicenceKeyStore.getInstance().decrypt("/Cl3Xv9452v0wDxpFMoVJu==")));
         // fill subtitle
-        setSubtitle(NativeAudioPlayer.getProperty2(LicenceKeyStore.getInstance().decrypt("LHg8giEEOTH4IoHrR6348I==")));
+        setSubtitle(NativeAudioPlayer.getEngineProperty(LicenceKeyStore.getInstance().decrypt("LHg8giEEOTH4IoHrR6348I==")));
 
         // edition checks per operating system; the branches do nothing
         if (OS.isWindows()) {
