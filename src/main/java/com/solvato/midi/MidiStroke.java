@@ -41,7 +41,7 @@ public class MidiStroke
 			logger.log(Level.WARNING, "", e);
 		}
 		
-		createID1();
+		createFullID();
     }
     
     public MidiAction getAction()
@@ -70,7 +70,7 @@ public class MidiStroke
     public MidiStroke(ShortMessage shortMessage)
     {
         this.shortMessage = shortMessage;
-        createID2();
+        createIDWithoutData2();
     }
     
     // ID basiert auf Channel, Command und Data1
@@ -85,7 +85,7 @@ public class MidiStroke
     	} catch (InvalidMidiDataException e) {
     		logger.log(Level.WARNING, "", e);
     	}
-    	createID2();
+    	createIDWithoutData2();
     }
     
     /**
@@ -119,7 +119,7 @@ public class MidiStroke
 			logger.log(Level.WARNING, "", e);
 		}
 		
-		createID3();
+		createChannelCommandID();
     }
 
     /**
@@ -209,13 +209,13 @@ public class MidiStroke
 			logger.log(Level.WARNING, "", e);
 		}
 		
-        createID1();
+        createFullID();
     }
 
     /**
      * Full ID, e.g. channel 0, command 144, data1 60, data2 100 gives "0|144|60|100".
      */
-    private void createID1()
+    private void createFullID()
     {
     	StringBuffer sb = new StringBuffer();
     	sb.append(shortMessage.getChannel());
@@ -231,7 +231,7 @@ public class MidiStroke
     /**
      * Leaves out data2, so messages differing only in data2 share an ID, e.g. "0|144|60".
      */
-    private void createID2()
+    private void createIDWithoutData2()
     {
     	StringBuffer sb = new StringBuffer();
     	sb.append(shortMessage.getChannel());
@@ -245,7 +245,7 @@ public class MidiStroke
     /**
      * Only channel and command, e.g. "0|144".
      */
-    private void createID3()
+    private void createChannelCommandID()
     {
     	StringBuffer sb = new StringBuffer();
     	sb.append(shortMessage.getChannel());
