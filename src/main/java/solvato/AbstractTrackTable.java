@@ -184,11 +184,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     }
 
     /** Same as {@link #onSelectionCleared}. */
-    public void preferenceChange2(boolean active) {
-        onSelectionCleared(active);
-    }
-
-    /** Same as {@link #onSelectionCleared}. */
     public void onFocusChanged(boolean active) {
         onSelectionCleared(active);
     }

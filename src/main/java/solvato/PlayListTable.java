@@ -392,7 +392,7 @@ public final class PlayListTable
     }
 
     @Override
-    public void preferenceChange2(boolean b) {
+    public void onSelectionCleared(boolean b) {
     }
 
     @Override
@@ -1173,10 +1173,6 @@ public final class PlayListTable
 
     public final BaseCellRenderer getTableCellRenderer() {
         return cellRenderer;
-    }
-
-    public final void onSelectionCleared(boolean active) {
-        preferenceChange2(active);
     }
 
     public final void markInactive(boolean inactive) {
