@@ -393,11 +393,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         return getDeck();
     }
 
-    /** Same as {@link #getDeck}. */
-    public SoundPlayerPanel getCurrentTrack2() {
-        return getDeck();
-    }
-
     /** Same as {@link #getStateRenderer}. */
     public StarRatingCellRenderer getSpecialRenderer() {
         return getStateRenderer();

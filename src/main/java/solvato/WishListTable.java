@@ -711,7 +711,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     }
 
     @java.lang.Override
-    public final Deck getCurrentTrack2() {
+    public final Deck getDeck() {
         return null;
     }
     
@@ -1150,10 +1150,6 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
 
     public final Track getPreviousTrackFor(SoundPlayerPanel player) {
         return getEntryForTrack((Deck) player);
-    }
-
-    public final SoundPlayerPanel getDeck() {
-        return getCurrentTrack2();
     }
 
     public final StarRatingCellRenderer getStateRenderer() {
