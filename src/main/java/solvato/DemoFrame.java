@@ -202,9 +202,9 @@ public final class DemoFrame extends JPanel {
         chooseBackground();
     }
 
-    /** The "Change BG2" button: same as chooseBackground2. */
+    /** The "Change BG2" button: same as chooseAlternateBackground. */
     void returnGeneralCheckBoxList() {
-        chooseBackground2();
+        chooseAlternateBackground();
     }
 
     /** The "Change Grid" button: same as chooseGridColor. */
@@ -237,7 +237,7 @@ public final class DemoFrame extends JPanel {
     /**
      * Same as chooseBackground, but for the alternate (striped) row background.
      */
-    void chooseBackground2( )
+    void chooseAlternateBackground( )
     {
         JColorChooser bg = createColorChooser( table.getAlternateBackground() );
         bg.getSelectionModel().addChangeListener(new Background2ColorListener(this, bg));
