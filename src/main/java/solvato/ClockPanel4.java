@@ -81,7 +81,7 @@ public final class ClockPanel4
       }
       
       getTimer().addTickListener(getTickListener());
-      getTimer().start3();
+      getTimer().start();
       
       initialized = true;
    }
@@ -644,7 +644,7 @@ public final class ClockPanel4
          return;
       }
       
-      getTimer().stop3();
+      getTimer().stop();
       getTimer().removeTickListener(getTickListener());
       
       timer = null;

@@ -3,7 +3,7 @@ package solvato;
 import java.util.logging.Logger;
 
 /**
- * Calls onTick on every registered listener once per period from its own thread, until stop3.
+ * Calls onTick on every registered listener once per period from its own thread, until stop.
  */
 final class TickTimer2 implements Runnable
 {
@@ -103,7 +103,7 @@ final class TickTimer2 implements Runnable
    /**
     * A Thread can be started only once, so a repeated start is logged instead of thrown.
     */
-   public final synchronized void start3()
+   public final synchronized void start()
    {
       try 
       {
@@ -121,7 +121,7 @@ final class TickTimer2 implements Runnable
          new StringBuilder("Timer::").append(msg).toString());
    }
 
-   public final synchronized void stop3()
+   public final synchronized void stop()
    {
       getThread().interrupt();
    }
