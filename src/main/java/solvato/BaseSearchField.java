@@ -30,7 +30,7 @@ public class BaseSearchField extends SearchTextField {
     private static String textChangedProperty = "text_changed";
     static String placeholderText = "Search...";
     private String displayText = "";
-    Rectangle iconBounds2;
+    Rectangle searchIconBounds;
     private ImageIcon searchIcon;
     private Logger logger;
     private ImageIcon arrowIcon;
@@ -79,7 +79,7 @@ public class BaseSearchField extends SearchTextField {
 
         // Falls back to 16 by 16 when the image resource is missing, so hit tests and insets still
         // have a size.
-        this.iconBounds2 = new Rectangle(1, 1, this.searchIcon != null ? this.searchIcon.getIconWidth() : 16, this.searchIcon != null ? this.searchIcon.getIconHeight() : 16);
+        this.searchIconBounds = new Rectangle(1, 1, this.searchIcon != null ? this.searchIcon.getIconWidth() : 16, this.searchIcon != null ? this.searchIcon.getIconHeight() : 16);
 
         // With aquaLook, these listeners are not added, so the icons here take no clicks and set
         // no cursor.
@@ -111,7 +111,7 @@ public class BaseSearchField extends SearchTextField {
         if ((urlImg = this.getClass().getResource("/res/pics/search_icon2_arrow.png")) != null)
             this.arrowIcon = new ImageIcon(urlImg);
 
-        this.iconBounds2 = new Rectangle(1, 1, this.searchIcon != null ? this.searchIcon.getIconWidth() : 16, this.searchIcon != null ? this.searchIcon.getIconHeight() : 16);
+        this.searchIconBounds = new Rectangle(1, 1, this.searchIcon != null ? this.searchIcon.getIconWidth() : 16, this.searchIcon != null ? this.searchIcon.getIconHeight() : 16);
 
         if (!this.aquaLook) {
             this.addMouseListener(this.createResetListener());
@@ -172,8 +172,8 @@ public class BaseSearchField extends SearchTextField {
     /**
      * Tests only the left icon. The clear icon is tested by isOverIcon.
      */
-    boolean isOverIcon2(MouseEvent mouseEvent) {
-        return this.iconBounds2.contains(mouseEvent.getPoint());
+    boolean isOverSearchIcon(MouseEvent mouseEvent) {
+        return this.searchIconBounds.contains(mouseEvent.getPoint());
     }
 
     /**
@@ -190,7 +190,7 @@ public class BaseSearchField extends SearchTextField {
         }// Top, Left, Bottom, Right
         // The left inset clears the left icon plus 10 px and the right inset clears the clear icon
         // plus 8 px. With 16 px icons that gives 26 left and 24 right.
-        return new Insets(0, (int) (this.iconBounds2.getWidth() + 10), 0, (int) this.iconBounds.getWidth() + 8);
+        return new Insets(0, (int) (this.searchIconBounds.getWidth() + 10), 0, (int) this.iconBounds.getWidth() + 8);
     }
 
 
@@ -229,11 +229,11 @@ public class BaseSearchField extends SearchTextField {
         g2.fillRoundRect(0, 2, this.getWidth() - 4, this.getHeight() - 5, 21, 21);
 
         if (this.currentIcon != null)
-            this.currentIcon.paintIcon(this, g, this.iconBounds2.x, this.iconBounds2.y);
+            this.currentIcon.paintIcon(this, g, this.searchIconBounds.x, this.searchIconBounds.y);
         else {
             // A magenta box stands in when no icon image could be loaded.
             g.setColor(Color.MAGENTA);
-            g.fillRect(this.iconBounds2.x, this.iconBounds2.y, this.iconBounds2.width, this.iconBounds2.height);
+            g.fillRect(this.searchIconBounds.x, this.searchIconBounds.y, this.searchIconBounds.width, this.searchIconBounds.height);
         }
 
         if (this.placeholderVisible) {
@@ -253,7 +253,7 @@ public class BaseSearchField extends SearchTextField {
     public final void setPopupMenu(JPopupMenu popupMenu) {
         this.popupMenu = popupMenu;
         this.currentIcon = this.arrowIcon;
-        this.iconBounds2 = new Rectangle(1, 1, this.currentIcon != null ? this.currentIcon.getIconWidth() : 16, this.currentIcon != null ? this.currentIcon.getIconHeight() : 16);
+        this.searchIconBounds = new Rectangle(1, 1, this.currentIcon != null ? this.currentIcon.getIconWidth() : 16, this.currentIcon != null ? this.currentIcon.getIconHeight() : 16);
 
         if (this.aquaLook) {
             // Hands the menu to the native search field under aquaLook.
@@ -321,11 +321,11 @@ public class BaseSearchField extends SearchTextField {
             this.iconBounds.y = (this.getHeight() - this.iconBounds.height) / 2;
         }
 
-        if (this.iconBounds2 != null) {
-            this.iconBounds2.x = 5;
+        if (this.searchIconBounds != null) {
+            this.searchIconBounds.x = 5;
             // Centered on the search icon's height even while the arrow icon shows. Height 25 and
             // a 16 px icon give y = 5.
-            this.iconBounds2.y = (this.getHeight() - (this.searchIcon != null ? this.searchIcon.getIconHeight() : 16)) / 2 + 1;
+            this.searchIconBounds.y = (this.getHeight() - (this.searchIcon != null ? this.searchIcon.getIconHeight() : 16)) / 2 + 1;
         }
     }
 

@@ -21,7 +21,7 @@ final class SearchIconMouseListener
     public final void mousePressed(final MouseEvent mouseEvent) {
         // The left icon is tested before the clear icon, so the popup takes precedence. Without a
         // menu, only the property change fires.
-        if (this.searchField.isOverIcon2(mouseEvent)) {
+        if (this.searchField.isOverSearchIcon(mouseEvent)) {
             this.searchField.fireSearchPropertyChange("search.icon_pressed", mouseEvent);
 
             if (this.searchField.popupMenu != null)

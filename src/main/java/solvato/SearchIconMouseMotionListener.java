@@ -21,7 +21,7 @@ final class SearchIconMouseMotionListener
     public final void mouseMoved(MouseEvent mouseEvent) {
         // Shows the arrow cursor over either icon to mark them as clickable. The text cursor shows
         // everywhere else.
-        if (this.searchField.isOverIcon2(mouseEvent) || this.searchField.isOverIcon(mouseEvent))
+        if (this.searchField.isOverSearchIcon(mouseEvent) || this.searchField.isOverIcon(mouseEvent))
             this.searchField.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         else
             this.searchField.setCursor(Cursor.getPredefinedCursor(Cursor.TEXT_CURSOR));
