@@ -10,9 +10,9 @@ final class EngineStarter extends Thread {
 	}
 	
 	/**
-	 * Runs initComponents2 on this thread rather than on the caller's.
+	 * Runs initAudioEngine on this thread rather than on the caller's.
 	 */
 	public final void run() {
-		engine.initComponents2();
+		engine.initAudioEngine();
 	}
 }

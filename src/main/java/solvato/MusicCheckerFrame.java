@@ -102,11 +102,6 @@ public final class MusicCheckerFrame extends PaintedDialog {
      * makes the skf call, initialises the native engine and only then creates player 1, and keeps
      * that order.
      */
-    /** The engine starter's call (on its own thread): initAudioEngine. */
-    final void initComponents2() {
-        initAudioEngine();
-    }
-
     void initAudioEngine() {
         if(MainWindow2.instance != null) {
             // running inside SolvaTo: reuse the engine of the first player
