@@ -298,7 +298,7 @@ public class PlaylistTableModel extends AbstractQueueModel
             case 2: {
                 // Only the row the preview player has selected shows its state. Every other row
                 // shows 0.
-                if (PreviewPlayer.hasInstance() && row == PreviewPlayer.getInstance().getSelectedRow2()) {
+                if (PreviewPlayer.hasInstance() && row == PreviewPlayer.getInstance().getPreviewRow()) {
                     return PreviewPlayer.getInstance().getState();
                 }
                 return 0;

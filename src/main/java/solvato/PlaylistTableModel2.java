@@ -425,7 +425,7 @@ public final class PlaylistTableModel2
 		{
 			// Only the row the preview player has selected shows the player state. Every other row
 			// shows 0.
-			if (rowIndex == PreviewPlayer.getInstance().getSelectedRow2())
+			if (rowIndex == PreviewPlayer.getInstance().getPreviewRow())
 				return PreviewPlayer.getInstance().getState();
 			else
 				return 0;

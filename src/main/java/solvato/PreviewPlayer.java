@@ -708,7 +708,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		return null;
 	}
 
-	public final int getSelectedRow2() {
+	public final int getPreviewRow() {
 		return selectedIndex;
 	}
 
