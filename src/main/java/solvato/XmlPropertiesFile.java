@@ -69,7 +69,7 @@ public abstract class XmlPropertiesFile {
 	}
 
 	/** finds an attribute by element-name */
-	private Attribute getAttribute2(String elementName,
+	private Attribute findAttribute(String elementName,
 			String attributeName) {
 		Element element = findElement(elementName);
 		Attribute attr = element.getAttribute(attributeName);
@@ -97,7 +97,7 @@ public abstract class XmlPropertiesFile {
 	private int getIntAttribute(String elementName, String attributeName) {
 		// Returns -1 for a non-integer value, so callers cannot tell it apart from a stored -1.
 		try {
-			return getAttribute2(elementName, attributeName).getIntValue();
+			return findAttribute(elementName, attributeName).getIntValue();
 		} catch (DataConversionException e) {
 			e.printStackTrace();
 			return -1;
@@ -106,7 +106,7 @@ public abstract class XmlPropertiesFile {
 
 	/** returns the value of an attribute */
 	private String getAttributeValue(String elementName, String attributeName) {
-		return getAttribute2(elementName, attributeName).getValue();
+		return findAttribute(elementName, attributeName).getValue();
 	}
 
 	/** returns the trimmed text-value of an element */
