@@ -4790,9 +4790,9 @@ public final class FileArchiveDao
 	// -----------------------------------------------------
 
     	// -----------------------------------------------------
-	//method = deleteFile2
+	//method = deleteFileRow
 	// -----------------------------------------------------
-	private boolean deleteFile2(Track3 file)
+	private boolean deleteFileRow(Track3 file)
 	{
 		int ret = 0;
 		boolean success = true;
@@ -4822,7 +4822,7 @@ public final class FileArchiveDao
 
 	// end of
 	// -----------------------------------------------------
-	//method = deleteFile2
+	//method = deleteFileRow
 	// -----------------------------------------------------
 
     	// -----------------------------------------------------
