@@ -247,7 +247,7 @@ public abstract class AbstractPlayer
 
     public abstract void setDownmix(int mono);
 
-    public abstract void setPitch2(double pitchValue);
+    public abstract void setPitchUnclamped(double pitchValue);
 
     public abstract void setRecording(boolean recording);
 

@@ -1928,7 +1928,8 @@ public class NativeAudioPlayer extends AudioEngine {
     }
 
     /** Works like setPitch without the clamping; the value goes to native as given. */
-    private void setPitchUnclamped(double g) {
+    @Override
+    public final void setPitchUnclamped(double g) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
@@ -2973,12 +2974,6 @@ public class NativeAudioPlayer extends AudioEngine {
     @Override
     public final void setChannelCount(final int channel) {
         this.setRecordChannel(channel);
-    }
-
-    /** The pitch in percent, passed on unclamped. */
-    @Override
-    public final void setPitch2(final double pitchPercent) {
-        this.setPitchUnclamped(pitchPercent);
     }
 
     /** The tempo in percent with the key kept (time stretching). */
