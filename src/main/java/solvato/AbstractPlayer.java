@@ -435,7 +435,7 @@ public abstract class AbstractPlayer
 
     public abstract void setRecordChannel(int channel);
 
-    public abstract boolean isLooping2();
+    public abstract boolean isFilterEnabled();
 
     public abstract void setRepeat(boolean repeat);
 

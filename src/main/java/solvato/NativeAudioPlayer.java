@@ -1424,7 +1424,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final boolean isLooping2() {
+    public final boolean isFilterEnabled() {
         return this.filterEnabled;
     }
     
