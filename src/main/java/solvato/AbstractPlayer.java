@@ -463,7 +463,7 @@ public abstract class AbstractPlayer
 
     public abstract void setEqMidValue(int val);
 
-    public abstract void setPaused2();
+    public abstract void togglePaused();
 
     public abstract boolean isPaused();
 

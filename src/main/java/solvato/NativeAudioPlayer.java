@@ -1869,7 +1869,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setPaused2() {
+    public final void togglePaused() {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
