@@ -68,7 +68,7 @@ public abstract class AbstractProgressDialog extends OkCancelDialog2
      * buildUi must create progressBar, since it is used right after. The listener is registered
      * here only if a worker was given at construction; setWorker registers it itself.
      */
-    protected final void init2()
+    protected final void initProgressDialog()
     {
         if (this.worker != null)
         {

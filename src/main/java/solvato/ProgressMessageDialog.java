@@ -30,7 +30,7 @@ public class ProgressMessageDialog extends AbstractProgressDialog implements Act
         super(worker, owner);
         this.title = title;
         this.message = message;
-        init2();
+        initProgressDialog();
     }
 
     /** A dialog without a worker yet (see setWorker), modal or not. */
