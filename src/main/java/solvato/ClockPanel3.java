@@ -76,7 +76,7 @@ public final class ClockPanel3
         }
 
         getTimer().addListener(getClockListener());
-        getTimer().start2();
+        getTimer().start();
 
         started = true;
     }
@@ -550,7 +550,7 @@ public final class ClockPanel3
         if (!started) {
             return;
         }
-        getTimer().stop2();
+        getTimer().stop();
         getTimer().removeListener(getClockListener());
         timer = null;
         started = false;

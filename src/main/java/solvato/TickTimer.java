@@ -82,7 +82,7 @@ final class TickTimer implements Runnable {
     /**
      * Starts timer. Subsequent calls have no effect.
      */
-    public final synchronized void start2() {
+    public final synchronized void start() {
         try {
             getThread().start();
         } catch (IllegalThreadStateException e) {
@@ -97,7 +97,7 @@ final class TickTimer implements Runnable {
     /**
      * Stops timer if currently running.
      */
-    public final synchronized void stop2() {
+    public final synchronized void stop() {
         getThread().interrupt();
     }
 }
