@@ -857,11 +857,6 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         bindSearchBackwardAction();
     }
 
-    /** Same as {@link #bindSearchBackwardAction()}. */
-    protected void bindSearchBackwardAction2() {
-        bindSearchBackwardAction();
-    }
-
     protected void bindSlotActions() {
         bindSamplePlayerSlots();
     }

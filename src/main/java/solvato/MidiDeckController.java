@@ -748,7 +748,7 @@ public final class MidiDeckController extends AbstractDeckController {
     protected final void bindActions() {
         bindPlayAction();
         bindPlayAction2();
-        bindSearchBackwardAction2();
+        bindSearchBackwardAction();
         bindCueAction();
         bindEncueAction();
         bindSearchForwardAction();
