@@ -860,20 +860,20 @@ public class GifWriter
         this.reasons = reasons;
     }
 
-    public void upload2() {
+    public void upload() {
         if (reasons.length <= 0)
             throw new UnsupportedOperationException("You must provide at LEAST one arg in 'reason' for upload().");
         runAction(ACTION_UPLOAD);
     }
 
-    public void addText2() {
-        // addText2 needs at least two reasons, while upload2 and delete2 need one.
+    public void addText() {
+        // addText needs at least two reasons, while upload and delete need one.
         if (reasons.length < 2)
             throw new UnsupportedOperationException("You must provide at LEAST one arg in 'reason' for addText()");
         runAction(ACTION_ADD_TEXT);
     }
 
-    public void delete2() {
+    public void delete() {
         if (reasons.length <= 0)
             throw new UnsupportedOperationException("You must provide at LEAST one arg in 'reason' for delete()");
         runAction(ACTION_DELETE);
