@@ -321,7 +321,7 @@ public class Playlist2 extends PlaylistStorage {
 
        
         PlaylistIO util = new PlaylistIO();
-        util.writePlaylist3(getTracks(), file,0);
+        util.writePlaylist(getTracks(), file,0);
 
 
     }

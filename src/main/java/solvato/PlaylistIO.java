@@ -313,10 +313,4 @@ public final class PlaylistIO
     {
         writePlaylist(trackList, file, formatId);
     }
-
-    /** Same as {@link #writePlaylist(ArrayList, File, int)}. */
-    public final void writePlaylist3(ArrayList trackList, File file, int formatId)
-    {
-        writePlaylist(trackList, file, formatId);
-    }
 }
