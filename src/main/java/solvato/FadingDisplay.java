@@ -53,11 +53,6 @@ public final class FadingDisplay extends JPanel implements PreferenceChangeListe
 		return instance;
 	}
 
-	/** The mixer's display, under the name the test window uses. */
-	public static FadingDisplay getInstance2() {
-		return getInstance();
-	}
-
 	public static synchronized FadingDisplay getWidgetInstance() {
 		if (widgetInstance == null) {
 			widgetInstance = new FadingDisplay(true);

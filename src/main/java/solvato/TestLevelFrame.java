@@ -15,7 +15,7 @@ public final class TestLevelFrame extends JFrame {
     private static void showTestWindow() {
         TestLevelFrame testLevelFrame = new TestLevelFrame();
         
-        FadingDisplay fadingDisplay = FadingDisplay.getInstance2();
+        FadingDisplay fadingDisplay = FadingDisplay.getInstance();
         testLevelFrame.getContentPane().add(fadingDisplay);
         // The frame is already visible when the display is added, so validate() is needed to lay
         // it out.
