@@ -31,7 +31,7 @@ public final class DeviceComboModel implements ComboBoxModel {
             DeviceEntry dev = (DeviceEntry) iter.next();
             // Device uniqueness test
             String customName;
-            String devName = dev.getName3();
+            String devName = dev.getName();
             // Repeated names are numbered by how often they occurred before. For example, three
             // entries named "Deck" become "Deck", "Deck 2" and "Deck 3". The list stores raw
             // names, so the count stays correct.

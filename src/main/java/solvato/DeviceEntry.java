@@ -15,7 +15,7 @@ public class DeviceEntry {
     }
 
     /** The device's own name. */
-    public final String getName3() {
+    public final String getName() {
         return name;
     }
 
