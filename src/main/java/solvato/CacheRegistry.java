@@ -38,7 +38,7 @@ public final class CacheRegistry
         return this.cacheManager.getCache(CacheRegistry.SKIN_CACHE_NAME);
     }
 
-    private static void shutdown2()
+    private static void shutdown()
     {
         CacheManager.getInstance().shutdown();
     }

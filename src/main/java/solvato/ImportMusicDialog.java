@@ -177,7 +177,7 @@ public final class ImportMusicDialog extends OkCancelDialog2 {
   /**
    * Creates and shows the dialog.
    */
-  private static void showDialog3() {
+  private static void createAndShow() {
     // The constructor already shows the dialog, so the reference is not needed afterwards.
     ImportMusicDialog dialog = new ImportMusicDialog();
   }
