@@ -37,7 +37,7 @@ public class FileUtils2
      * @param recursive whether sub directories are searched too
      * @return the found files
      */
-    private static ArrayList listFiles2(File d, boolean recursive)
+    private static ArrayList listFiles(File d, boolean recursive)
     {
         // The shortcut is resolved first, so the listing runs on whatever
         // FileScanner.resolveShortcut returns rather than on the file passed in.

@@ -122,7 +122,7 @@ public class NativeAudioPlayer extends AudioEngine {
         return soundSystem;
     }
     
-    private static void setBufferSize2(final int bufferSize) {
+    private static void setBufferSizeMs(final int bufferSize) {
         bufferSizeMs = bufferSize;
     }
     

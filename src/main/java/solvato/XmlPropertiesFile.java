@@ -239,7 +239,7 @@ public abstract class XmlPropertiesFile {
 	}
 
 	/** sets an attribute value */
-	private void setAttribute2(String elementName, String attributeName,
+	private void setAttribute(String elementName, String attributeName,
 			String value) {
 		XmlPaths.setAttributeByPath(root,
 				elementName, attributeName, value);
