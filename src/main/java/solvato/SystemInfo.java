@@ -126,7 +126,7 @@ public class SystemInfo
         return OperatingSystem.isMac();
     }
 
-    public final String getHostName2()
+    public final String getHostName()
     {
         return hostName;
     }
@@ -196,7 +196,7 @@ public class SystemInfo
         totalMemory = aTotalMemory;
     }
 
-    public final String getAppVersion2()
+    public final String getAppVersion()
     {
         return appVersion;
     }
