@@ -35,7 +35,7 @@ public final class DecibelUtils {
       return text;
    }
 
-   public static Dimension getScreenSize4() {
+   public static Dimension getScreenSize() {
       return Toolkit.getDefaultToolkit().getScreenSize();
    }
 

@@ -203,7 +203,7 @@ public class MidiManager extends ExitHandler implements PreferenceChangeListener
 		return devices;
 	}
 
-	private Receiver getReceiver2() {
+	private Receiver getInPortReceiver() {
 		try {
 			return (inPort.getTransmitter().getReceiver());
 		} catch (MidiUnavailableException e) {

@@ -90,7 +90,7 @@ public class MixerModeListener implements SelectableButtonListener {
 	}
 
 	
-	public static Dimension getScreenSize2() {
+	public static Dimension getScreenSize() {
 		return Toolkit.getDefaultToolkit().getScreenSize();
 	}
 
