@@ -107,7 +107,7 @@ public final class FileRenamer extends PaintedDialog {
      */
     Track3[] selection;
 
-    private JPanel contentPanel2;
+    private JPanel fieldsPanel;
 
     private final Font font;
 
@@ -603,8 +603,8 @@ public final class FileRenamer extends PaintedDialog {
     }
 
     private JPanel createContentPanel() {
-        contentPanel2 = new JPanel();
-        contentPanel2.setOpaque(false);
+        fieldsPanel = new JPanel();
+        fieldsPanel.setOpaque(false);
         AntialiasedLabel artistLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='artist']");
         AntialiasedLabel titleLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='title']");
         AntialiasedLabel trackNrLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='track_nr']");
@@ -686,64 +686,64 @@ public final class FileRenamer extends PaintedDialog {
         // hidden in single-track mode take up no room. The columns hold the right-aligned label,
         // the growing field, the combo or span, and the check box. Fields span 2 so their check
         // box lands in the last column.
-        contentPanel2.setLayout(new MigLayout("w :450:, h :450:, ins 0, hidemode 2", "[right][left,fill,grow][][]", "[center]"));
-        contentPanel2.add(artistLabel, "");
-        contentPanel2.add(artistField, "spanx 2");
-        contentPanel2.add(artistBox, "");
-        contentPanel2.add(titleLabel, "newline");
-        contentPanel2.add(titleField, "spanx 2");
-        contentPanel2.add(titleBox, "");
-        contentPanel2.add(ratingLabel, "newline");
-        contentPanel2.add(ratingField, "gaptop 2,spanx 2, w pref!, h pref!");
-        contentPanel2.add(ratingBox, "");
-        contentPanel2.add(trackNrLabel, "newline, gaptop 20");
-        contentPanel2.add(trackNrField, "gaptop 20,spanx 2");
-        contentPanel2.add(trackNrBox, "gaptop 20");
-        contentPanel2.add(albumLabel, "newline");
-        contentPanel2.add(albumField, "spanx 2");
-        contentPanel2.add(albumBox, "");
-        contentPanel2.add(versionLabel, "newline");
-        contentPanel2.add(versionField, "spanx 2");
-        contentPanel2.add(versionBox, "");
-        contentPanel2.add(yearLabel, "newline");
-        contentPanel2.add(yearField, "spanx 2");
-        contentPanel2.add(yearBox, "");
-        contentPanel2.add(genreLabel, "newline");
-        contentPanel2.add(genreField, "");
+        fieldsPanel.setLayout(new MigLayout("w :450:, h :450:, ins 0, hidemode 2", "[right][left,fill,grow][][]", "[center]"));
+        fieldsPanel.add(artistLabel, "");
+        fieldsPanel.add(artistField, "spanx 2");
+        fieldsPanel.add(artistBox, "");
+        fieldsPanel.add(titleLabel, "newline");
+        fieldsPanel.add(titleField, "spanx 2");
+        fieldsPanel.add(titleBox, "");
+        fieldsPanel.add(ratingLabel, "newline");
+        fieldsPanel.add(ratingField, "gaptop 2,spanx 2, w pref!, h pref!");
+        fieldsPanel.add(ratingBox, "");
+        fieldsPanel.add(trackNrLabel, "newline, gaptop 20");
+        fieldsPanel.add(trackNrField, "gaptop 20,spanx 2");
+        fieldsPanel.add(trackNrBox, "gaptop 20");
+        fieldsPanel.add(albumLabel, "newline");
+        fieldsPanel.add(albumField, "spanx 2");
+        fieldsPanel.add(albumBox, "");
+        fieldsPanel.add(versionLabel, "newline");
+        fieldsPanel.add(versionField, "spanx 2");
+        fieldsPanel.add(versionBox, "");
+        fieldsPanel.add(yearLabel, "newline");
+        fieldsPanel.add(yearField, "spanx 2");
+        fieldsPanel.add(yearBox, "");
+        fieldsPanel.add(genreLabel, "newline");
+        fieldsPanel.add(genreField, "");
         // The shared size group sg1 keeps the genre and dance-style combos the same width.
-        contentPanel2.add(genreCombo, "sg sg1");
-        contentPanel2.add(genreBox, "");
-        contentPanel2.add(danceStyleLabel, "newline");
-        contentPanel2.add(danceStyleField, "wmin 50");
-        contentPanel2.add(danceStyleCombo, "sg sg1, wmin 0");
-        contentPanel2.add(danceStyleBox, "");
-        contentPanel2.add(commentLabel, "newline");
-        contentPanel2.add(new ThemedScrollPane(commentArea), "gapleft 3, gapright 3, w 19::, h 40::, spanx 2");
-        contentPanel2.add(commentBox, "");
-        contentPanel2.add(composerLabel, "newline");
-        contentPanel2.add(composerField, "spanx 2");
-        contentPanel2.add(composerBox, "");
-        contentPanel2.add(replayGainLabel, "newline");
-        contentPanel2.add(replayGainField, "spanx 2");
-        contentPanel2.add(replayGainBox, "");
-        contentPanel2.add(bpmLabel, "newline");
-        contentPanel2.add(bpmField, "growx 0, w pref!,spanx 2");
-        contentPanel2.add(bpmBox, "");
-        contentPanel2.add(meterLabel, "newline");
-        contentPanel2.add(meterCombo, "growx 0,spanx 2");
-        contentPanel2.add(meterBox, "");
-        contentPanel2.add(filenameLabel, "newline");
-        contentPanel2.add(filenameField, "spanx 2");
-        contentPanel2.add(filenameBox, "");
+        fieldsPanel.add(genreCombo, "sg sg1");
+        fieldsPanel.add(genreBox, "");
+        fieldsPanel.add(danceStyleLabel, "newline");
+        fieldsPanel.add(danceStyleField, "wmin 50");
+        fieldsPanel.add(danceStyleCombo, "sg sg1, wmin 0");
+        fieldsPanel.add(danceStyleBox, "");
+        fieldsPanel.add(commentLabel, "newline");
+        fieldsPanel.add(new ThemedScrollPane(commentArea), "gapleft 3, gapright 3, w 19::, h 40::, spanx 2");
+        fieldsPanel.add(commentBox, "");
+        fieldsPanel.add(composerLabel, "newline");
+        fieldsPanel.add(composerField, "spanx 2");
+        fieldsPanel.add(composerBox, "");
+        fieldsPanel.add(replayGainLabel, "newline");
+        fieldsPanel.add(replayGainField, "spanx 2");
+        fieldsPanel.add(replayGainBox, "");
+        fieldsPanel.add(bpmLabel, "newline");
+        fieldsPanel.add(bpmField, "growx 0, w pref!,spanx 2");
+        fieldsPanel.add(bpmBox, "");
+        fieldsPanel.add(meterLabel, "newline");
+        fieldsPanel.add(meterCombo, "growx 0,spanx 2");
+        fieldsPanel.add(meterBox, "");
+        fieldsPanel.add(filenameLabel, "newline");
+        fieldsPanel.add(filenameField, "spanx 2");
+        fieldsPanel.add(filenameBox, "");
         // skip 1 lines these rows up under the field column instead of the label column.
-        contentPanel2.add(saveToFileBox, "newline, skip 1, gaptop 20,spanx 3");
-        contentPanel2.add(renameBox, "newline, skip 1,spanx 3");
+        fieldsPanel.add(saveToFileBox, "newline, skip 1, gaptop 20,spanx 3");
+        fieldsPanel.add(renameBox, "newline, skip 1,spanx 3");
         JPanel renamePanel = new JPanel(new MigLayout("ins 0", "[grow,fill][]", "[]"));
         renamePanel.setOpaque(false);
         renamePanel.add(renamePattern, "grow");
         renamePanel.add(applyButton);
-        contentPanel2.add(renamePanel, "newline, skip 1,spanx 3");
-        return contentPanel2;
+        fieldsPanel.add(renamePanel, "newline, skip 1,spanx 3");
+        return fieldsPanel;
     }
 
     private AntialiasedLabel createLabel(String key) {
