@@ -14,7 +14,7 @@ import java.awt.event.MouseEvent;
    */
   private boolean skipNextEvent ;
 
-  private ObservableButtonState state2 ;
+  private ObservableButtonState cueState ;
 
   private CueLedButton cueIndicator;
 
@@ -30,7 +30,7 @@ import java.awt.event.MouseEvent;
     super(deck, "soundplayer,b_cue", "cue");
     // Set right after super, so updateUI calls made by the superclass constructor return early.
     initialized = true;
-    state2 = ObservableButtonState.STATE_OFF ;
+    cueState = ObservableButtonState.STATE_OFF ;
     skipNextEvent = true ;
     this.deck = deck ;
     skinItNew("dualsoundplayer/soundplayer/playpanel/togglebutton[@id='cue']") ;
@@ -71,7 +71,7 @@ import java.awt.event.MouseEvent;
   private void handlePress()
   {
     // With no song loaded and the button already on, the press is ignored.
-    if (skinner.getCurrentSong() == null && state2.equals(ObservableButtonState.STATE_ON))
+    if (skinner.getCurrentSong() == null && cueState.equals(ObservableButtonState.STATE_ON))
     {
       return;
     }
@@ -92,9 +92,9 @@ import java.awt.event.MouseEvent;
   private void turnOn()
   {
     // Does nothing if already on, so repeated presses notify listeners once.
-    if (state2 != ObservableButtonState.STATE_ON)
+    if (cueState != ObservableButtonState.STATE_ON)
     {
-      state2 = ObservableButtonState.STATE_ON ;
+      cueState = ObservableButtonState.STATE_ON ;
       cueControl.setOff() ;
       if (cueIndicator != null)
       {
@@ -110,9 +110,9 @@ import java.awt.event.MouseEvent;
   public final void turnOff()
   {
     // Does nothing if already off.
-    if (state2 != ObservableButtonState.STATE_OFF)
+    if (cueState != ObservableButtonState.STATE_OFF)
     {
-      state2 = ObservableButtonState.STATE_OFF ;
+      cueState = ObservableButtonState.STATE_OFF ;
       if (cueIndicator != null)
       {
         cueIndicator.setEnabled(true);
@@ -142,11 +142,11 @@ import java.awt.event.MouseEvent;
     }
 
     // Re-applies the current state to the new look after a UI change.
-    if (state2.equals(ObservableButtonState.STATE_ON))
+    if (cueState.equals(ObservableButtonState.STATE_ON))
     {
       turnOn();
     }
-    else if (state2.equals(ObservableButtonState.STATE_OFF))
+    else if (cueState.equals(ObservableButtonState.STATE_OFF))
     {
       turnOff();
     }

@@ -22,7 +22,7 @@ public final class PlayButton extends AbstractPlayerButton {
     boolean running = false;
 
     private PlayLedButton deck4;
-    private int state3 = OFF_STATE;
+    private int displayState = OFF_STATE;
     private Timer blinkTimer;
     /**
      * While true, itemStateChanged ignores selection changes, so a selection set from code does
@@ -75,7 +75,7 @@ public final class PlayButton extends AbstractPlayerButton {
      * Returns early when already off, so listeners are told only about a real change.
      */
     public void setOff() {
-        if (state3 == OFF_STATE) {
+        if (displayState == OFF_STATE) {
             return;
         }
         if (mode == 1) {
@@ -194,9 +194,9 @@ public final class PlayButton extends AbstractPlayerButton {
             return;
         }
         if (deck.isCueing()) {
-            if (state3 == ON_STATE) {
+            if (displayState == ON_STATE) {
                 startBlinking();
-            } else if (state3 == BLINKING_STATE) {
+            } else if (displayState == BLINKING_STATE) {
                 setOn();
             }
             return;
@@ -261,14 +261,14 @@ public final class PlayButton extends AbstractPlayerButton {
     }
 
     public int getState() {
-        return state3;
+        return displayState;
     }
 
     /**
      * No-op when already blinking. The cue button is always turned off first.
      */
     public void startBlinking() {
-        if (state3 == BLINKING_STATE) {
+        if (displayState == BLINKING_STATE) {
             return;
         }
         getSound().turnOff();
@@ -294,12 +294,12 @@ public final class PlayButton extends AbstractPlayerButton {
         if (!blinkTimer.isRunning()) {
             blinkTimer.start();
         }
-        state3 = BLINKING_STATE;
+        displayState = BLINKING_STATE;
         notifyObservableButtonListeners(ButtonState.STATE_BLINKING);
     }
 
     private void blinkNow() {
-        state3 = BLINKING_STATE;
+        displayState = BLINKING_STATE;
         getSound().turnOff();
         deck4.setPlayPaused();
         notifyObservableButtonListeners(ButtonState.STATE_BLINKING);
@@ -309,7 +309,7 @@ public final class PlayButton extends AbstractPlayerButton {
      * No-op when already on, so listeners hear only real changes.
      */
     private void setOn() {
-        if (state3 == ON_STATE) {
+        if (displayState == ON_STATE) {
             return;
         }
 
@@ -324,7 +324,7 @@ public final class PlayButton extends AbstractPlayerButton {
     }
 
     private void setOnNow() {
-        state3 = ON_STATE;
+        displayState = ON_STATE;
         getSound().turnOff();
         deck4.setPlayOn();
         notifyObservableButtonListeners(ButtonState.STATE_ON);
@@ -341,11 +341,11 @@ public final class PlayButton extends AbstractPlayerButton {
         }
         setRolloverEnabled(false);
         setSelected(true);
-        state3 = ON_STATE;
+        displayState = ON_STATE;
     }
 
     private void setOffNow() {
-        state3 = OFF_STATE;
+        displayState = OFF_STATE;
         deck4.setPlayOff();
         notifyObservableButtonListeners(ButtonState.STATE_OFF);
     }
@@ -359,7 +359,7 @@ public final class PlayButton extends AbstractPlayerButton {
         }
         setRolloverEnabled(true);
         setSelected(false);
-        state3 = OFF_STATE;
+        displayState = OFF_STATE;
         // clear the rollover highlight
         processMouseEvent(new MouseEvent(this, MouseEvent.MOUSE_EXITED, System.currentTimeMillis(), 0, 1, 1, 0, false));
     }
@@ -368,11 +368,11 @@ public final class PlayButton extends AbstractPlayerButton {
     public void updateUI() {
         super.updateUI();
         // reapply the current state
-        if (state3 == ON_STATE) {
+        if (displayState == ON_STATE) {
             setOn();
-        } else if (state3 == OFF_STATE) {
+        } else if (displayState == OFF_STATE) {
             setOff();
-        } else if (state3 == BLINKING_STATE) {
+        } else if (displayState == BLINKING_STATE) {
             startBlinking();
         }
     }
