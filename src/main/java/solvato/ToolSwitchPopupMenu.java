@@ -21,7 +21,7 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
 	// Group tree of the file archive
 	private FileArchiveTree controller;
 	// File archive panel the menu actions are passed to
-    private FileArchivePanel controller2;
+    private FileArchivePanel archivePanel;
     private Logger logger;
     // Commands
     private static String calcBpmCommand      = "calc_bpm";
@@ -69,7 +69,7 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         // Check for a home edition
         restricted = NativeAudioPlayer.isHome() || NativeAudioPlayer.isHomeDemo();
 
-    	this.controller2 = controller;
+    	this.archivePanel = controller;
 
     	controller.getGroupTree();
     	
@@ -262,16 +262,16 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         setVisible(false);
         // Import of file archive (falls through to the next check)
         if (name.equals(importUmCommand)) {
-        	controller2.openWidgetDialog();
+        	archivePanel.openWidgetDialog();
         }
         // Import of file archive backup
         if (name.equals(importUmBackupCommand)) {
-        	controller2.openSettingsDialog();
+        	archivePanel.openSettingsDialog();
         	return;
         }
         // Import from iTunes
         if (name.equals(importItunesCommand)) {
-        	controller2.showGroupDialog(true);
+        	archivePanel.showGroupDialog(true);
         	return;
         }
         // Import from iPod
@@ -282,57 +282,57 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         }
         // Import of BPM data
         if (name.equals(importBpmCommand)) {
-            controller2.openBpmStudio();
+            archivePanel.openBpmStudio();
             return;
         }
         // Export of file archive
         if (name.equals(exportUmCommand)) {
-            controller2.chooseFileAndRun();
+            archivePanel.chooseFileAndRun();
             return;
         }
         // Export group as CSV file
         if (name.equals(exportUmCsvCommand)) {
-        	controller2.exportGroupToCsv();
+        	archivePanel.exportGroupToCsv();
         	return;
         }
         if (name.equals("export_itunes")) {
             return;
         }
         if (name.equals("clear")) {
-            controller2.resetLayout();
+            archivePanel.resetLayout();
             return;
         }
         if (name.equals(searchCommand)) {
-            controller2.showSearchDialog();
+            archivePanel.showSearchDialog();
             return;
         }
         if (name.equals(searchYoutubeCommand)) {
-        	controller2.downloadFromYoutube();
+        	archivePanel.downloadFromYoutube();
         	return;
         }
         if (name.equals("check_consistency")) {
-            controller2.resetFileArchive();
+            archivePanel.resetFileArchive();
             return;
         }
         if (resetHitsCommand.equals(name)) {
-            controller2.resetHits();
+            archivePanel.resetHits();
             return;
         }
             
         if (statisticsCommand.equals(name)) {
-            controller2.openFileArchiveWindow();
+            archivePanel.openFileArchiveWindow();
             return;
         }
         if (analyzeCommand.equals(name)) {
-            controller2.reanalyzeAll();
+            archivePanel.reanalyzeAll();
             return;
         }
         if (calcBpmCommand.equals(name)) {
-            controller2.startAnalysis();
+            archivePanel.startAnalysis();
             return;
         }
         if (readId3Command.equals(name)) {
-            controller2.updateAllTags();
+            archivePanel.updateAllTags();
             return;
         }
         if (undockCommand.equals(name)) {
@@ -341,7 +341,7 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         }
         // This is the last check, so it needs no return.
         if (syncFaCommand.equals(name)) {
-            controller2.editGroup();
+            archivePanel.editGroup();
         }
     }
 
