@@ -17,11 +17,11 @@ final class EffectsModeHandler extends AbstractMidiReceiver {
         // notes do nothing.
         if (stroke.getData2() == 127) {
             if (note == 39) {
-                this.owner.midiPreferences2.setEffectsMode(1, deck);
+                this.owner.midiPreferences.setEffectsMode(1, deck);
             } else if (note == 45) {
-                this.owner.midiPreferences2.setEffectsMode(0, deck);
+                this.owner.midiPreferences.setEffectsMode(0, deck);
             } else if (note == 3) {
-                this.owner.midiPreferences2.setEffectsMode(2, deck);
+                this.owner.midiPreferences.setEffectsMode(2, deck);
             }
         }
     }

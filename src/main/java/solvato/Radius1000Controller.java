@@ -96,7 +96,7 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	private static int jogOff = 0;
 	private static int jogOn  = 1;
 	private boolean pitchLocked;
-	protected MidiPreferences_AmericanAudio_Radius1000 midiPreferences2;
+	protected MidiPreferences_AmericanAudio_Radius1000 midiPreferences;
 	private boolean[] pendingFlags;
 	private boolean[] cueStates;
 	private boolean[] trackStates;
@@ -126,8 +126,8 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		boolean[] _jogPlayState = new boolean[]{false, false};
 		scratchMaxSteps = 5;
 		scratchThreshold = 200;
-		midiPreferences2 = MidiPreferences_AmericanAudio_Radius1000.getInstance();
-		midiPreferences2.addPreferencesChangeListener(
+		midiPreferences = MidiPreferences_AmericanAudio_Radius1000.getInstance();
+		midiPreferences.addPreferencesChangeListener(
 			new ModeKeyListener(this));
 		// Listeners are bound before refreshButtonLights because it reads the button fields
 		// assigned there.
@@ -298,7 +298,7 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		int mode;
 		// Mode 1 lights all five keys. Mode 0 darkens them and then shows the deck's recordings
 		// through refreshDeckLeds. Any other mode sends nothing.
-		if ((mode = midiPreferences2.getFunctionKeysMode(playerNumber)) == 1) {
+		if ((mode = midiPreferences.getFunctionKeysMode(playerNumber)) == 1) {
 			sendFunctionKeyStroke(playerNumber, 1, true, false);
 			sendFunctionKeyStroke(playerNumber, 2, true, false);
 			sendFunctionKeyStroke(playerNumber, 3, true, false);
@@ -444,12 +444,12 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	 * Flips between 0 and 1 only; any other stored mode is left unchanged.
 	 */
 	void toggleFunctionKeysMode(int deckIndex) {
-		switch (midiPreferences2.getFunctionKeysMode(deckIndex)) {
+		switch (midiPreferences.getFunctionKeysMode(deckIndex)) {
 			case 0:
-				midiPreferences2.setFunctionKeysMode(deckIndex, 1);
+				midiPreferences.setFunctionKeysMode(deckIndex, 1);
 				return;
 			case 1:
-				midiPreferences2.setFunctionKeysMode(deckIndex, 0);
+				midiPreferences.setFunctionKeysMode(deckIndex, 0);
 		}
 	}
 	@Override
@@ -582,7 +582,7 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		// The stored jog mode maps inversely to the stroke mode: 0 sends mode 2, 1 sends mode 1
 		// and 2 sends mode 0. Any other stored value sends nothing and leaves the LEDs as they
 		// were.
-		switch (midiPreferences2.getJogMode(deckNumber)) {
+		switch (midiPreferences.getJogMode(deckNumber)) {
 			case 0:
 				sendJogStroke(deckNumber, 2);
 				return;

@@ -16,10 +16,10 @@ final class SampleCueModeToggleHandler extends AbstractMidiReceiver {
         // Acts only on value 0. It flips between modes 0 and 1, and any other stored mode becomes
         // 0.
         if (stroke.getData2() == 0) {
-            if ((mode = this.owner.midiPreferences2.getSampleCueMode()) == 0) {
-                this.owner.midiPreferences2.setSampleCueMode(1);
+            if ((mode = this.owner.midiPreferences.getSampleCueMode()) == 0) {
+                this.owner.midiPreferences.setSampleCueMode(1);
             } else {
-                this.owner.midiPreferences2.setSampleCueMode(0);
+                this.owner.midiPreferences.setSampleCueMode(0);
             }
 
         }

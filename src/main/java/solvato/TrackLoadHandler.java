@@ -17,7 +17,7 @@ final class TrackLoadHandler extends MidiStrokeAction {
 		int data2;
 		if ((data2 = midiStroke.getData2()) > this.controller.midiCenterValue) {
 			// In tree mode a stroke refreshes the tree instead of loading a track.
-			if (this.controller.midiPreferences2.isEnableFATreeMode()) {
+			if (this.controller.midiPreferences.isEnableFATreeMode()) {
 				this.controller.refreshTree();
 				return;
 			}

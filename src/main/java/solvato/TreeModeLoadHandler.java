@@ -16,7 +16,7 @@ final class TreeModeLoadHandler extends AbstractMidiReceiver {
     public final void perform(MidiStroke stroke, int deck) {
         int value = stroke.getData2();
         // Focus moves at once, but the change itself is queued on the Swing event thread.
-        if (this.owner.midiPreferences2.isEnableFATreeMode()) {
+        if (this.owner.midiPreferences.isEnableFATreeMode()) {
             FileArchiveTree tree = FileArchivePanel.getInstance().getGroupTree();
             FocusCyclePolicy.getInstance().focusComponent(tree);
             // Values at or above center take the "on" action. The table branch tests the same

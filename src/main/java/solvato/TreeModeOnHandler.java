@@ -13,7 +13,7 @@ final class TreeModeOnHandler extends MidiStrokeAction {
 	public final void perform(final MidiStroke midiStroke, final int playerIndex) {
 		int data2 = midiStroke.getData2();
 		// Tree mode follows the control directly: on above the center value, off at or below it.
-		this.controller.midiPreferences2
+		this.controller.midiPreferences
 				.setEnableFATreeMode(data2 > this.controller.midiCenterValue);
 	}
 }

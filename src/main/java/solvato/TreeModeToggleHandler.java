@@ -16,12 +16,12 @@ final class TreeModeToggleHandler extends MidiStrokeAction {
 		int data2;
 		// Values at or below center are ignored, so only strokes above it flip the mode.
 		if ((data2 = midiStroke.getData2()) > this.controller.midiCenterValue) {
-			this.controller.midiPreferences2
-					.setEnableFATreeMode(!this.controller.midiPreferences2
+			this.controller.midiPreferences
+					.setEnableFATreeMode(!this.controller.midiPreferences
 							.isEnableFATreeMode());
 			// Focus follows the new mode: the group tree when tree mode is on, the track table
 			// otherwise.
-			if (this.controller.midiPreferences2.isEnableFATreeMode()) {
+			if (this.controller.midiPreferences.isEnableFATreeMode()) {
 				fileArchiveTree = (FileArchivePanel.getInstance()
 						.getGroupTree());
 				FocusCyclePolicy.getInstance().focusComponent(fileArchiveTree);
