@@ -8,15 +8,15 @@ import java.awt.event.ItemEvent;
  */
 final class SingleTracksToggle extends ControlItemBase {
 	
-	private PlaylistPanel2 owner3;
+	private PlaylistPanel2 playlistPanel;
 
 	/**
-	 * The base constructor reads nothing of owner3 (getRegistryKey needs only the player), so owner3 is
+	 * The base constructor reads nothing of playlistPanel (getRegistryKey needs only the player), so playlistPanel is
 	 * set after it.
 	 */
 	SingleTracksToggle(PlaylistPanel2 owner2, SoundPlayerPanel player, String path, String name) {
 		super(player, path, name);
-		this.owner3 = owner2;
+		this.playlistPanel = owner2;
 	}
 
 	@Override
@@ -31,9 +31,9 @@ final class SingleTracksToggle extends ControlItemBase {
 		if (!NativeAudioPlayer.isFeatureEnabled(6)) {
 			owner.setPlaying(evt.getStateChange() == ItemEvent.SELECTED);
 			preferences
-					.sp_setTracksModeOn(player.getPlayerNumber(), owner3.singleTracksButton
+					.sp_setTracksModeOn(player.getPlayerNumber(), playlistPanel.singleTracksButton
 							.isSelected());
-			owner3.singleTracksButton
+			playlistPanel.singleTracksButton
 					.setState(evt.getStateChange() == ItemEvent.SELECTED ? ObservableButtonState.STATE_ON
 							: ObservableButtonState.STATE_OFF);
 		}
