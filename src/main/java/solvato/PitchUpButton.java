@@ -25,7 +25,7 @@ public class PitchUpButton extends AbstractPlayerButton implements ItemListener,
      * Holding the button repeats the step: the first repeat comes after 500 ms, then one every 120
      * ms.
      */
-    protected int initialDelay2 = 500; // half a second
+    protected int initialDelay = 500; // half a second
 
     protected int repeatDelay = 120; // millisecond
 
@@ -44,9 +44,9 @@ public class PitchUpButton extends AbstractPlayerButton implements ItemListener,
 
         upTimer = new Timer(repeatDelay, new PitchUpTimerListener(this));
         // The initial delay is set before any start call, so the first repeat always waits 500 ms.
-        upTimer.setInitialDelay(initialDelay2);
+        upTimer.setInitialDelay(initialDelay);
         downTimer = new Timer(repeatDelay, new PitchDownTimerListener(this));
-        downTimer.setInitialDelay(initialDelay2);
+        downTimer.setInitialDelay(initialDelay);
     }
 
     protected void initButton() {

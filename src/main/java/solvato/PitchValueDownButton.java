@@ -20,10 +20,10 @@ public final class PitchValueDownButton extends PitchUpButton implements MouseLi
     skinIt("dualsoundplayer,soundplayer,pitchpanel,button", "pitchvaluedown");
 
     this.upTimer = new Timer(this.repeatDelay, new PitchValueDownTimerListener(this));
-    this.upTimer.setInitialDelay(this.initialDelay2);
+    this.upTimer.setInitialDelay(this.initialDelay);
 
     this.downTimer = new Timer(this.repeatDelay, new PitchDownListener2(this));
-    this.downTimer.setInitialDelay(this.initialDelay2);
+    this.downTimer.setInitialDelay(this.initialDelay);
   }
 
   @Override
@@ -49,7 +49,7 @@ public final class PitchValueDownButton extends PitchUpButton implements MouseLi
 
   public void startRepeatDown(boolean up)
   {
-    // One step is applied at once. The timer then repeats after initialDelay2, and then every
+    // One step is applied at once. The timer then repeats after initialDelay, and then every
     // repeatDelay. Slider mode 0 means pitch, and any other value means tempo.
     if (up) {
       this.activeTimer = this.upTimer;

@@ -119,7 +119,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		// plays.
 		createTimer(55);
 
-		// The widgets and the dialog must exist before restoreState, which reads pinButton2 and
+		// The widgets and the dialog must exist before restoreState, which reads pinButton and
 		// playerDialog.
 		applySkinElements();
 		restoreState();
@@ -205,7 +205,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	private ColoredCheckBox modeButton2;
 	JPanel controlPanel;
 	JXLabel trackLabel;
-	private ColoredCheckBox pinButton2;
+	private ColoredCheckBox pinButton;
 	Timer hideTimer;
 
 	private void applySkinElements() {
@@ -250,8 +250,8 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		modeButton2.setOpaque(false);
 		modeButton2.addActionListener(new PreviewNextListener(this));
 
-		pinButton2 = new PreviewPinButton(this);
-		pinButton2.addItemListener(new PreviewPinListener(this));
+		pinButton = new PreviewPinButton(this);
+		pinButton.addItemListener(new PreviewPinListener(this));
 		trackLabel = new PreviewTitleLabel(this,"Track");
 		trackLabel.addMouseListener(new PreviewDragAdapter(this));
 		trackLabel.addMouseMotionListener(new PreviewMoveAdapter(this));
@@ -291,7 +291,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 
 		add(modeButton2, "pos 5 5");
 		add(trackLabel, "pos 28 6");
-		add(pinButton2, "pos 336 6");
+		add(pinButton, "pos 336 6");
 		add(progressBar, "pos 28 26 , h 10!, width 119! ");
 		add(rewindButton, "pos 156  24");
 		// The fast forward button sits one pixel further right on macOS.
@@ -577,7 +577,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 			if (event2.data != null) {
 				state = (Boolean) event2.data;
 			}
-			if (pinButton2 != null && !pinButton2.isSelected() && !state) {
+			if (pinButton != null && !pinButton.isSelected() && !state) {
 				hidePlayer();
 			}
 		}
@@ -661,7 +661,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	}
 	private void positionDialog(SampleTooltip current) {
 		// A pinned player reopens at its saved location when one exists.
-		if (pinButton2.isSelected() && preferences.getLastPreviewPlayerLocation() != null) {
+		if (pinButton.isSelected() && preferences.getLastPreviewPlayerLocation() != null) {
 			playerDialog.setLocation(preferences.getLastPreviewPlayerLocation());
 		} else {
 			playerDialog.setLocation(current.location);
@@ -722,7 +722,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	 */
 	private void restoreState() {
 		if (preferences.getPreviewPlayerPinState()) {
-			pinButton2.setSelected(true);
+			pinButton.setSelected(true);
 		}
 		if (playerDialog != null && preferences.getLastPreviewPlayerLocation() != null) {
 			playerDialog.setLocation(preferences.getLastPreviewPlayerLocation());

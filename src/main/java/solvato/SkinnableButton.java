@@ -60,7 +60,7 @@ public abstract class SkinnableButton extends Button2 implements ObservableButto
 
 	protected boolean newSkin = false;
 
-	private String componentParams2;
+	private String componentParams;
 
 	/**
 	 * creates a new skinnable button
@@ -68,7 +68,7 @@ public abstract class SkinnableButton extends Button2 implements ObservableButto
 
 	public SkinnableButton() {
 		// The no-argument form never uses the Swing default look.
-		this.componentParams2 = "";
+		this.componentParams = "";
 		this.useDefaultUi = false;
 		initButton();
 	}
@@ -81,11 +81,11 @@ public abstract class SkinnableButton extends Button2 implements ObservableButto
 		// This constructor skips initButton. skinManager stays null, so updateUI applies no skin
 		// and no drag handler is installed.
 		super(text);
-		this.componentParams2 = "";
+		this.componentParams = "";
 	}
 
 	public SkinnableButton(AbstractPlayer skinSource) {
-		this.componentParams2 = "";
+		this.componentParams = "";
 		this.skinSource = skinSource;
 		this.player = skinSource;
 		initButton();
@@ -105,7 +105,7 @@ public abstract class SkinnableButton extends Button2 implements ObservableButto
 	 *            whether or not to use the swing default L&F
 	 */
 	public SkinnableButton(final boolean useDefaultUI) {
-		this.componentParams2 = "";
+		this.componentParams = "";
 		this.useDefaultUi = useDefaultUI;
 		initButton();
 	}
@@ -121,7 +121,7 @@ public abstract class SkinnableButton extends Button2 implements ObservableButto
 	 */
 	public SkinnableButton(final String text, final String componentParams) {
 		super(text, componentParams);
-		this.componentParams2 = "";
+		this.componentParams = "";
 		initButton();
 	}
 
@@ -130,7 +130,7 @@ public abstract class SkinnableButton extends Button2 implements ObservableButto
 	 */
 	public SkinnableButton(AbstractPlayer skinSource, final String text, final String componentParams) {
 		super(text, componentParams);
-		this.componentParams2 = "";
+		this.componentParams = "";
 		initButton();
 		this.skinSource = skinSource;
 		this.player = skinSource;
@@ -141,7 +141,7 @@ public abstract class SkinnableButton extends Button2 implements ObservableButto
 	 *         button panel
 	 */
 	public String getComponentparams() {
-		return this.componentParams2;
+		return this.componentParams;
 	}
 
 	/**
@@ -152,7 +152,7 @@ public abstract class SkinnableButton extends Button2 implements ObservableButto
 	 *            button panel
 	 */
 	public void setComponentparams(final String componentParams) {
-		this.componentParams2 = componentParams;
+		this.componentParams = componentParams;
 	}
 
 	public void addObservableButtonListener(ObservableButtonListener listener) {
