@@ -17,21 +17,21 @@ public class ComponentBounds extends WidgetInfo
 
   public WidgetInfo clipBounds = new WidgetInfo();
 
-  public String name2;
+  public String elementName;
 
   public int locationY;
-  public boolean visible2 = true;
+  public boolean visibleInSkin = true;
 
   /** The skin path of the panel's background image, or null. */
   public String backgroundImage;
 
-  public ComponentBounds(String name2) {
-    this.name2 = name2;
+  public ComponentBounds(String elementName) {
+    this.elementName = elementName;
   }
 
   @Override
   public String toString() {
-    return this.name2 + ":visible:" + this.visible2 + " - location:" + this.location + " - size:" + this.size;
+    return this.elementName + ":visible:" + this.visibleInSkin + " - location:" + this.location + " - size:" + this.size;
   }
 
   @Override
@@ -40,7 +40,7 @@ public class ComponentBounds extends WidgetInfo
     this.locationX = 0; this.locationY = 0;
     this.bounds.reset();
     this.clipBounds.reset();
-    this.visible2 = true;
+    this.visibleInSkin = true;
     this.backgroundImage = null;
   }
 }

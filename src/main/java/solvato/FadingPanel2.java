@@ -123,9 +123,9 @@ public class FadingPanel2 extends JXPanel {
 
         // An invisible panel returns before location, size and background are touched, so those
         // keep their previous values.
-        setVisible(bounds.visible2);
+        setVisible(bounds.visibleInSkin);
         // never mind if panel is not visible
-        if (!bounds.visible2) {
+        if (!bounds.visibleInSkin) {
             return;
         }
 

@@ -350,7 +350,7 @@ public final class MiddleConsolePanel
         } else {
             logger.info("Create MiddleConsole Skin...");
             try {
-                Element skinElement = skinManager.selectElement(out_settings.name2);
+                Element skinElement = skinManager.selectElement(out_settings.elementName);
                 if (skinElement != null) {
                     Element bg = skinElement.getChild("background");
                     out_settings.backgroundImage = bg.getAttributeValue("img");

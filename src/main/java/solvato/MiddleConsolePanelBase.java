@@ -55,11 +55,11 @@ public abstract class MiddleConsolePanelBase
 
     protected void applyCurrentSettings() {
         ComponentBounds settings = this.getActiveSettings();
-        // Visibility follows the skin: applySkin sets visible2 to false when the element is
+        // Visibility follows the skin: applySkin sets visibleInSkin to false when the element is
         // missing. A hidden panel gets no bounds applied.
-        setVisible(settings.visible2);
+        setVisible(settings.visibleInSkin);
 
-        if (!settings.visible2) {
+        if (!settings.visibleInSkin) {
             return;
         }
 
@@ -140,7 +140,7 @@ public abstract class MiddleConsolePanelBase
         } else {
             logger.info("Skinning MiddleConsole Panel...");
             try {
-                Element skinElement = skinManager.selectElement(out_settings.name2);
+                Element skinElement = skinManager.selectElement(out_settings.elementName);
 
                 // panel settings
                 Element bg = skinElement.getChild("background");
@@ -184,11 +184,11 @@ public abstract class MiddleConsolePanelBase
     }
     
     /**
-     * A missing element only clears visible2 and returns, leaving the other fields as they were.
+     * A missing element only clears visibleInSkin and returns, leaving the other fields as they were.
      * The navi layout goes into clipBounds and the cards layout into bounds.
      */
     public final void applySkin(ComponentBounds out_settings) {
-        logger.info("Skinning " + out_settings.name2);
+        logger.info("Skinning " + out_settings.elementName);
 
         if (skinManager == null) {
             logger.warning("No skin loaded!");
@@ -196,13 +196,13 @@ public abstract class MiddleConsolePanelBase
         }
 
         try {
-            Element skinElement = skinManager.selectElement(out_settings.name2);
+            Element skinElement = skinManager.selectElement(out_settings.elementName);
             if (skinElement == null) {
-                out_settings.visible2 = false;
+                out_settings.visibleInSkin = false;
                 return;
             }
 
-            out_settings.visible2 = true;
+            out_settings.visibleInSkin = true;
 
             // panel settings
             SkinParser.readLayout(skinElement, out_settings);
