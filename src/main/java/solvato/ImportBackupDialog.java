@@ -30,7 +30,7 @@ public final class ImportBackupDialog extends PaintedDialog {
 	 */
 	private MultiFireButton okButton;
 	private MultiFireButton closeButton;
-	private SoundPlayerPanel2 contentPanel3;
+	private SoundPlayerPanel2 bodyPanel;
 
 	/**
 	 * Constructor
@@ -63,8 +63,8 @@ public final class ImportBackupDialog extends PaintedDialog {
 		/**
 		 * - Content Panels
 		 */
-		contentPanel3 = new SoundPlayerPanel2();
-		contentPanel3.setOpaque(false);
+		bodyPanel = new SoundPlayerPanel2();
+		bodyPanel.setOpaque(false);
 
 		/**
 		 * Create Footer Buttons
@@ -108,17 +108,17 @@ public final class ImportBackupDialog extends PaintedDialog {
 		final String layst = "[grow,fill]";
 		// The header row is fixed at its preferred height and the table row takes the remaining
 		// space.
-		contentPanel3.setLayout(new MigLayout("flowy,fill, ins 0", layst, "[pref!][grow]"));
-		contentPanel3.add(headerPane, "h pref! , wmin pref ,gapbottom 20");
+		bodyPanel.setLayout(new MigLayout("flowy,fill, ins 0", layst, "[pref!][grow]"));
+		bodyPanel.add(headerPane, "h pref! , wmin pref ,gapbottom 20");
 		// hmin 0 lets the scroll pane shrink below its preferred height, so the table scrolls
 		// instead of pushing the footer out.
-		contentPanel3.add(scrollPane, " grow , hmin 0");
+		bodyPanel.add(scrollPane, " grow , hmin 0");
 
 		/**
 		 * - Show me
 		 */
 		this.setSize(new Dimension(800, 600));
-		this.setContent(contentPanel3, buttonPanel, okButton);
+		this.setContent(bodyPanel, buttonPanel, okButton);
 	}
 
 	private static void showTestDialog() {

@@ -16,7 +16,7 @@ public final class LightControllerPanel extends BasePanel {
   private NamedToolbarButton controllerButton;
   private NamedToolbarButton headlineButton;
   private ContentPanel2 unusedPanel;
-  private ContentPanel2 contentPanel6;
+  private ContentPanel2 controllerPanel;
   /**
    * Package visible for ResetActionListener.
    */
@@ -78,16 +78,16 @@ public final class LightControllerPanel extends BasePanel {
   }
 
   /**
-   * Can be called repeatedly; only the first call builds. contentPanel6 being non null marks the
+   * Can be called repeatedly; only the first call builds. controllerPanel being non null marks the
    * panels as built. Called from load and from every headline click.
    */
   final void buildPanels() {
 	  // Panel already built
-	  if (contentPanel6 != null) {
+	  if (controllerPanel != null) {
 		  return;
 	  }
 	// Composite panel: controller selection plus controller specific editor
-	  contentPanel6 = new ContentPanel2(this, this);
+	  controllerPanel = new ContentPanel2(this, this);
 	  JXPanel controllerSelectionPanel = new JXPanel(new MigLayout("insets 0,fill", "[grow]", "[]"));
 	  controllerSelectionPanel.setOpaque(false);
 	  controllerSelectionPanel.setBorder(PanelBorders.createTitledBorderFor(settings.getText("setup/lightcontroller/jlabel[@id='headline_lightcontroller']/text"), controllerSelectionPanel));
@@ -100,18 +100,18 @@ public final class LightControllerPanel extends BasePanel {
 
 	  // flowy layout: cell 0 0 holds the selection panel, and cell 0 1 is the slot that
 	  // showController fills with the editor.
-	  contentPanel6.setLayout(new MigLayout("insets 0, flowy", "[fill,grow]", "[][]"));
-	  contentPanel6.add(controllerSelectionPanel, "cell 0 0, grow");
+	  controllerPanel.setLayout(new MigLayout("insets 0, flowy", "[fill,grow]", "[][]"));
+	  controllerPanel.add(controllerSelectionPanel, "cell 0 0, grow");
 
 	  rootPanel = new ContentPanel2(this, this);
 	  rootPanel.setLayout(new MigLayout("ins 0,fill", "[grow,fill]", "[grow,fill]"));
 	  // If feature 4 is not enabled, the content is wrapped in a ProOnlyPanel layer; otherwise it
 	  // is added directly.
 	  if (!NativeAudioPlayer.isFeatureEnabled(4)) {
-		  BusyOverlay panel = new ProOnlyPanel(contentPanel6);
+		  BusyOverlay panel = new ProOnlyPanel(controllerPanel);
 		  rootPanel.add(panel.layer, "grow");
 	  } else {
-		  rootPanel.add(contentPanel6, "grow");
+		  rootPanel.add(controllerPanel, "grow");
 	  }
   }
 
@@ -119,12 +119,12 @@ public final class LightControllerPanel extends BasePanel {
 	  // The old editor is removed first, so cell 0 1 holds at most one editor. A null controller,
 	  // or a null editor, leaves the slot empty.
 	  if (controllerEditor != null) {
-		  contentPanel6.remove(controllerEditor);
+		  controllerPanel.remove(controllerEditor);
 	  }
 	  if (controller != null) {
 		  controllerEditor = controller.createEditor();
 		  if (controllerEditor != null) {
-			  contentPanel6.add(controllerEditor, "cell 0 1,grow");
+			  controllerPanel.add(controllerEditor, "cell 0 1,grow");
 			  controllerEditor.setEnabled(NativeAudioPlayer.isFeatureEnabled(4));
 	          controllerEditor.load();
 		  }
@@ -132,7 +132,7 @@ public final class LightControllerPanel extends BasePanel {
 
 
 	  // Revalidate before packHeight, so the dialog height is computed from the new layout.
-	  contentPanel6.revalidate();
+	  controllerPanel.revalidate();
 	  host.getFrame().packHeight();
   }
 

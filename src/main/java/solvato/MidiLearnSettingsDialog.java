@@ -15,7 +15,7 @@ public final class MidiLearnSettingsDialog extends PaintedDialog  {
    
    private static MidiLearnSettingsDialog instance;
    private ActionButton closeButton;
-   private JPanel contentPanel5;
+   private JPanel bodyPanel;
    private MidiMapPanel midiLearnPanel;
    private ActionButton okButton;
    private I18nManager2 learnController = ComponentFactory.getInstance();
@@ -40,8 +40,8 @@ public final class MidiLearnSettingsDialog extends PaintedDialog  {
       super(parent);
       
       setTitle("Midi Learn Settings Dialog");
-      contentPanel5 = new JPanel();
-      contentPanel5.setOpaque(false);
+      bodyPanel = new JPanel();
+      bodyPanel.setOpaque(false);
       
       this.midiLearnPanel = new MidiMapPanel();
       // Bindings are loaded once, when the dialog is created; reopening the shared dialog shows
@@ -64,10 +64,10 @@ public final class MidiLearnSettingsDialog extends PaintedDialog  {
       
       // One column that fills and grows, flowing vertically without gaps; the panel sits in cell 0
       // 0 with a minimum width of 10.
-      this.contentPanel5.setLayout(new MigLayout(" insets 0," +      "flowy, gap 0", "[fill,grow]", "[]0![fill,grow]"));
-      this.contentPanel5.add(this.midiLearnPanel, "cell 0 0, wmin 10");
+      this.bodyPanel.setLayout(new MigLayout(" insets 0," +      "flowy, gap 0", "[fill,grow]", "[]0![fill,grow]"));
+      this.bodyPanel.add(this.midiLearnPanel, "cell 0 0, wmin 10");
       
-      setContent(this.contentPanel5, buttonPanel, closeButton);
+      setContent(this.bodyPanel, buttonPanel, closeButton);
       // null centres the dialog on the screen.
       setLocationRelativeTo(null);
       addComponentListener(new MidiLearnVisibilityListener(this));
@@ -75,8 +75,8 @@ public final class MidiLearnSettingsDialog extends PaintedDialog  {
       
    private void showTestDialog() {
       setTitle("Midi Learn Settings Dialog");
-      contentPanel5 = new JPanel();
-      contentPanel5.setOpaque(false);
+      bodyPanel = new JPanel();
+      bodyPanel.setOpaque(false);
       
       this.midiLearnPanel = new MidiMapPanel();
       this.midiLearnPanel.load();
@@ -94,10 +94,10 @@ public final class MidiLearnSettingsDialog extends PaintedDialog  {
       buttonPanel.add(okButton, "");
       buttonPanel.add(closeButton, "");
       
-      this.contentPanel5.setLayout(new MigLayout(" insets 0," +      "flowy, gap 0", "[fill,grow]", "[]0![fill,grow]"));
-      this.contentPanel5.add(this.midiLearnPanel, "cell 0 0, wmin 10");
+      this.bodyPanel.setLayout(new MigLayout(" insets 0," +      "flowy, gap 0", "[fill,grow]", "[]0![fill,grow]"));
+      this.bodyPanel.add(this.midiLearnPanel, "cell 0 0, wmin 10");
       
-      setContent(this.contentPanel5, buttonPanel, closeButton);
+      setContent(this.bodyPanel, buttonPanel, closeButton);
    }
    
    /**
