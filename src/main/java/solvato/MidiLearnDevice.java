@@ -18,7 +18,7 @@ public final class MidiLearnDevice extends AbstractMidiReceiver
     private KeyMap mapping;
 
     /** Shared midi commands actionhandlers. */
-    private ActionMap actionMap3;
+    private ActionMap deckActionMap;
 
     private Logger logger;
 
@@ -63,11 +63,11 @@ public final class MidiLearnDevice extends AbstractMidiReceiver
      */
     @Override
     public final ActionMap getActionMap() {
-        // Built on first request and kept in actionMap3, separate from the inherited actionMap.
-        if (actionMap3 == null) {
-            actionMap3 = new DeckMidiController( null, 1 ).buildActionMap();  // Build a ActionMap from annotated midi event handler methods.
+        // Built on first request and kept in deckActionMap, separate from the inherited actionMap.
+        if (deckActionMap == null) {
+            deckActionMap = new DeckMidiController( null, 1 ).buildActionMap();  // Build a ActionMap from annotated midi event handler methods.
         }
-        return actionMap3;
+        return deckActionMap;
     }
 
 
