@@ -16,7 +16,7 @@ public final class EqEffectsPanel extends MidiConsolePanel
 {
 
   private I18nManager2 settings;
-  private SegmentedButton eqButton2;
+  private SegmentedButton eqButton;
   private SegmentedButton effectsButton;
   private SegmentedButton playlistOneButton;
   private SegmentedButton playlistTwoButton;
@@ -112,14 +112,14 @@ public final class EqEffectsPanel extends MidiConsolePanel
     layout.setVGap(0);
     panel.setLayout(layout);
     final ButtonGroup group = new ButtonGroup();
-    eqButton2 = new SegmentedButton(settings.getText("middleconsole/midipanel/device[@id='hercules']/jbutton[@id='eq']/label"));
-    eqButton2.setToolTipText(settings.getText("middleconsole/midipanel/device[@id='hercules']/jbutton[@id='eq']/tt"));
+    eqButton = new SegmentedButton(settings.getText("middleconsole/midipanel/device[@id='hercules']/jbutton[@id='eq']/label"));
+    eqButton.setToolTipText(settings.getText("middleconsole/midipanel/device[@id='hercules']/jbutton[@id='eq']/tt"));
     // The listener is attached before the stored state is restored, so starting in EQ mode fires
     // EqModeListener2.
-    eqButton2.addItemListener(new EqModeListener2(this));
-    eqButton2.setSelected(prefs.isEqMode());
-    panel.add(eqButton2, "0,0");
-    group.add(eqButton2);
+    eqButton.addItemListener(new EqModeListener2(this));
+    eqButton.setSelected(prefs.isEqMode());
+    panel.add(eqButton, "0,0");
+    group.add(eqButton);
     effectsButton = new SegmentedButton(settings.getText("middleconsole/midipanel/device[@id='hercules']/jbutton[@id='specialeffects']/label"));
     effectsButton.setToolTipText(settings.getText("middleconsole/midipanel/device[@id='hercules']/jbutton[@id='specialeffects']/tt"));
     // This is set before its listener is added, so restoring effects mode fires no listener.
@@ -158,6 +158,6 @@ public final class EqEffectsPanel extends MidiConsolePanel
    */
   private void selectEq()
   {
-    eqButton2.setSelected(true);
+    eqButton.setSelected(true);
   }
 }
