@@ -89,11 +89,11 @@ public final class VolumeFadeTransition extends FadeTransition {
 		anim.sendsMessages = false;
 	}
 	
-	public final void setEnabled2(boolean value) {
+	public final void setEnabled(boolean value) {
 		this.enabled = value;
 	}
 	
-	private boolean isEnabled2() {
+	private boolean isEnabled() {
 		return enabled;
 	}
 }

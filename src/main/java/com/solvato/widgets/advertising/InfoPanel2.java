@@ -252,7 +252,7 @@ public class InfoPanel2 extends InfoPanel_AC implements PreferenceChangeListener
         return true;
     }
 
-    private boolean loadPage2(URL url) {
+    private boolean loadPageInPane(URL url) {
         try {
             editorPane.setPage(url);
         } catch (IOException e) {
