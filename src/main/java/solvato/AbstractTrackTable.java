@@ -102,7 +102,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     public abstract ArrayList getTracksFrom(int row);
     public abstract TableMouseReleaseListener getMouseReleaseListener();
     public abstract Track getSelectedTrackOrNext();
-    public abstract int getCurrentRow2();
+    public abstract int getCurrentRow();
     public abstract Track getNextTrack(boolean start, boolean skipPlayed);
     public abstract Track getNextTrackFor(SoundPlayerPanel player);
 
@@ -318,14 +318,14 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         return getSelectedTrackOrNext();
     }
 
-    /** Same as {@link #getCurrentRow2}. */
+    /** Same as {@link #getCurrentRow}. */
     public int getCurrentRowIndex() {
-        return getCurrentRow2();
+        return getCurrentRow();
     }
 
-    /** Same as {@link #getCurrentRow2}. */
+    /** Same as {@link #getCurrentRow}. */
     public int getViewMode() {
-        return getCurrentRow2();
+        return getCurrentRow();
     }
 
     /** Same as {@link #getNextTrack}. */
@@ -687,7 +687,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
 
     /** The row after which tracks handed over from the other deck's list are put: the row of this list's current track. */
     public final int getInsertRow() {
-        return getCurrentRow2();
+        return getCurrentRow();
     }
 
     /**
@@ -855,11 +855,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     }
 
     // ----- the names the decks, menus, drop targets and controllers call the members above by -----
-
-    /** Same as {@link #getCurrentRow2()}. */
-    public final int getCurrentRow() {
-        return getCurrentRow2();
-    }
 
     /** Same as {@link #nextRow(int, boolean, boolean)}: the row after the given one. */
     public final int getTrackAfter(int row, boolean cycle, boolean keepSelection) {

@@ -1228,7 +1228,7 @@ public final class PlayListTable
         return nextTrack();
     }
 
-    public final int getCurrentRow2() {
+    public final int getCurrentRow() {
         return getCurrentRowIndex();
     }
 

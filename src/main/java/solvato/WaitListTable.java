@@ -1108,14 +1108,14 @@ public final class WaitListTable extends ResultHandler
 
     @Override
     public final Track getSelectedTrackOrNext() {
-	int selectedRow = getCurrentRow2();
-	// Because getCurrentRow2 returns 0, this yields row 1, or row 0 in a one-row table.
+	int selectedRow = getCurrentRow();
+	// Because getCurrentRow returns 0, this yields row 1, or row 0 in a one-row table.
 	int i = nextRowIndex(selectedRow);
 	return getTrack(i);
     }
 
     @Override
-    public final int getCurrentRow2() {
+    public final int getCurrentRow() {
 	Track track = configure();
 	appRegistry.getPlayerOf(track);
 	return 0;
@@ -1166,7 +1166,7 @@ public final class WaitListTable extends ResultHandler
 
     @Override
     public final Track getNextTrack(boolean start, boolean fadeNoFileOut) {
-	int currentRow = getCurrentRow2();
+	int currentRow = getCurrentRow();
 	int basePlayer = getNextRow(currentRow, start, fadeNoFileOut);
 	return getTrack(basePlayer);
     }
@@ -1238,7 +1238,7 @@ public final class WaitListTable extends ResultHandler
     }
 
     private int getNextRowIndex() {
-	int selectedRow = getCurrentRow2();
+	int selectedRow = getCurrentRow();
 	int i = nextRowIndex(selectedRow);
 	return i;
     }
@@ -1255,7 +1255,7 @@ public final class WaitListTable extends ResultHandler
 
     @Override
     public final Track getFollowingTrack(boolean autoplay) {
-	int selectedRow = getCurrentRow2();
+	int selectedRow = getCurrentRow();
 	return getTrack(getFollowingRow(selectedRow, autoplay));
     }
 

@@ -1132,7 +1132,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
         return getNextEntry();
     }
 
-    public final int getCurrentRow2() {
+    public final int getCurrentRow() {
         return getViewMode();
     }
 
