@@ -16,8 +16,8 @@ final class TrackLoadWorker extends SwingWorker<Object, Object> {
 	 */
 	private int selectedRow = -1;
   private Playlist3 node;
-  private int row;
-  private int column;
+  private int position;
+  private int range;
   private boolean expandFlag;
   private boolean focusFlag;
   private Runnable[] afterActions;
@@ -45,8 +45,8 @@ final class TrackLoadWorker extends SwingWorker<Object, Object> {
 		super();
 		table = tt;
 		node = p;
-		row = position;
-		column = range;
+		this.position = position;
+		this.range = range;
 		expandFlag = b;
 		focusFlag = f;
 		// Must not be null, since done iterates it without a check.
@@ -65,7 +65,7 @@ final class TrackLoadWorker extends SwingWorker<Object, Object> {
 		// ExecutionException.
 		try {
 			// load playlist
-			noException = ((PlaylistTableModel2) table.getModel()).loadData(node, row, column);
+			noException = ((PlaylistTableModel2) table.getModel()).loadData(node, position, range);
 		} catch (Exception e) {
 			table.logger.log(Level.WARNING, "", e);
 		}

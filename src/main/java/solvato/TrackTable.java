@@ -958,11 +958,11 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     private void loadTracks(Playlist3 group, boolean startPlayback, boolean expand, Runnable... todos)
     {
         // startPlayback and expand are not forwarded; this always loads without autoplay and with
-        // row and column -1.
+        // position and range -1.
         loadTracks(group, false, false, -1, -1, todos);
     }
 
-    public final void loadTracks(Playlist3 group, boolean playFirst, boolean autoMix, int row, int column, Runnable... todos)
+    public final void loadTracks(Playlist3 group, boolean playFirst, boolean autoMix, int position, int range, Runnable... todos)
     {
         ((PlaylistTableModel2)getModel()).clearRows();
         clearSelection();
@@ -970,7 +970,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         {
             loadingWorker.cancel(true);
         }
-        TrackLoadWorker loadWorker = new TrackLoadWorker(this, group, row, column, autoMix, playFirst, todos);
+        TrackLoadWorker loadWorker = new TrackLoadWorker(this, group, position, range, autoMix, playFirst, todos);
         loadWorker.execute();
         loadingWorker = loadWorker;
         FileArchiveTree.setCurrentItem(group);
