@@ -28,7 +28,7 @@ public final class MiddleConsolePanel2 extends MiddleConsolePanelBase {
     private SkinnedButton2 userButton;
     private StatusView     statusView;
     private HotCueWidget cuePanel;
-    private TableLayout rowLayout;
+    private TableLayout contentLayout;
     private AdPanel consolePanel;
     private PanelModel panelModel;
     private LayoutModel layoutModel;
@@ -83,13 +83,13 @@ public final class MiddleConsolePanel2 extends MiddleConsolePanelBase {
         layout.setRow(2,bounds.locationY);
 
         // A new layout replaces the old one, so every component must be added again below to
-        // register its constraint with rowLayout.
+        // register its constraint with contentLayout.
         double[][] size = { {-1.0, -3.0}, {-1.0} };
-        rowLayout = new TableLayout(size);
-        contentPanel.setLayout(rowLayout);
+        contentLayout = new TableLayout(size);
+        contentPanel.setLayout(contentLayout);
 
 
-        // Removed first so the add below records "1,0" in the fresh rowLayout.
+        // Removed first so the add below records "1,0" in the fresh contentLayout.
         contentPanel.remove(navigationPanel);
         contentPanel.add(navigationPanel, "1,0");
 
@@ -97,36 +97,36 @@ public final class MiddleConsolePanel2 extends MiddleConsolePanelBase {
             // Each visible button appends one -3.0 entry at the current count and is placed at
             // that index. With feature 4 disabled the entry is still appended, but the clock
             // button stays out.
-            final int rowCount = rowLayout.getNumColumn();
-            rowLayout.insertColumn(rowCount, -3.0);
+            final int columnCount = contentLayout.getNumColumn();
+            contentLayout.insertColumn(columnCount, -3.0);
             contentPanel.remove(clockButton);
             if (NativeAudioPlayer.isFeatureEnabled(4))
-                contentPanel.add(clockButton, rowCount + ",0");
+                contentPanel.add(clockButton, columnCount + ",0");
         } else
             contentPanel.remove(clockButton);
 
         if (midiButton.isVisible()) {
-            final int rowCount = rowLayout.getNumColumn();
-            rowLayout.insertColumn(rowCount, -3.0);
+            final int columnCount = contentLayout.getNumColumn();
+            contentLayout.insertColumn(columnCount, -3.0);
             contentPanel.remove(midiButton);
-            contentPanel.add(midiButton, rowCount + ",0");
+            contentPanel.add(midiButton, columnCount + ",0");
         } else
             contentPanel.remove(midiButton);
 
         // Feature 10 gates the artist button the same way, and its entry is appended either way.
         if (artistButton.isVisible()) {
-            final int rowCount = rowLayout.getNumColumn();
-            rowLayout.insertColumn(rowCount, -3.0);
+            final int columnCount = contentLayout.getNumColumn();
+            contentLayout.insertColumn(columnCount, -3.0);
             contentPanel.remove(artistButton);
             if (NativeAudioPlayer.isFeatureEnabled(10))
-                contentPanel.add(artistButton, rowCount + ",0");
+                contentPanel.add(artistButton, columnCount + ",0");
         } else
             contentPanel.remove(artistButton);
 
         // The closing -1.0 entry goes after all button entries, so its index grows with the number
         // of visible buttons.
-        final int rowCount = rowLayout.getNumColumn();
-        rowLayout.insertColumn(rowCount, -1.0);
+        final int columnCount = contentLayout.getNumColumn();
+        contentLayout.insertColumn(columnCount, -1.0);
         // Lays out contentPanel at once; revalidate and repaint then refresh this panel with the
         // new sizes.
         contentPanel.doLayout();
