@@ -10,7 +10,7 @@ import org.jdesktop.swingworker.SwingWorker;
  */
 final class TaskWorker extends SwingWorker {
 
-	private boolean retry;
+	private boolean useBpm;
 	private boolean flag;
 	private SoundPlayerPanel owner;
 
@@ -18,7 +18,7 @@ final class TaskWorker extends SwingWorker {
 			boolean withRepetition) {
 
 		this.owner = owner;
-		this.retry = useBpm;
+		this.useBpm = useBpm;
 		this.flag = withRepetition;
 	}
 
@@ -29,7 +29,7 @@ final class TaskWorker extends SwingWorker {
 
 		boolean stop = false;
 		Track track;
-		if ((track = this.owner.pickNextTrack(this.retry, this.flag)) == null)
+		if ((track = this.owner.pickNextTrack(this.useBpm, this.flag)) == null)
 			return true;
 		SwingWorker trackWorker;
 		try {
