@@ -106,11 +106,6 @@ public final class Fader {
         this.repeatCount = count;
     }
 
-    /** Same as {@link #setRepeatCount(double)}. */
-    public final void setSpeed(double count) {
-        setRepeatCount(count);
-    }
-
     /** REVERSE runs every other repeat backwards. */
     public final void setRepeatBehavior(RepeatBehavior behavior) {
         this.repeatBehavior = behavior;

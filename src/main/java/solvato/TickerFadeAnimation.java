@@ -17,7 +17,7 @@ public final class TickerFadeAnimation extends FadeTransition {
                                         fader.setInitialDelay(500);
                                         fader.setMode(FaderMode.HOLD);
                                         fader.setRepeatBehavior(RepeatBehavior.REVERSE);
-                                        fader.setSpeed(-1.0);
+                                        fader.setRepeatCount(-1.0);
                                         fader.setListener(this);
                                     }
 
