@@ -95,8 +95,8 @@ public abstract class AbstractFader implements PreferenceChangeListener, PlayerC
 	protected final void ensureDecks() {
 		// assign decks if not existing
 		if (this.leftDeck == null || this.rightDeck == null) {
-			leftDeck = MixerPanel2.getInstance().getLeftSection().getSkin();
-			rightDeck = MixerPanel2.getInstance().getRightSection().getSkin();
+			leftDeck = MixerPanel2.getInstance().getLeftSection().getFader();
+			rightDeck = MixerPanel2.getInstance().getRightSection().getFader();
 		}
 	}
 

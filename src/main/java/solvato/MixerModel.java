@@ -101,7 +101,7 @@ public abstract class MixerModel extends SkinnedPanel {
         return panKnob;
     }
 
-    /** The volume fader of the channel. */
+    /** The volume fader of the channel (the fades and the sampler's play-over read it). */
     public final VolumeFader getFader() {
         return volumeFader;
     }
@@ -523,11 +523,6 @@ public abstract class MixerModel extends SkinnedPanel {
     }
 
 
-
-    /** The volume fader of the channel (the fades and the sampler's play-over read it). */
-    public final VolumeFader getSkin() {
-        return volumeFader;
-    }
 
     /**
      * Hands the strip's controls to the section base ({@link SkinnedPanel}), whose save, read,
