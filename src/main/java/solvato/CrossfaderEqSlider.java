@@ -35,10 +35,10 @@ public final class CrossfaderEqSlider extends SkinKnob implements ChangeListener
         addMouseListener(new CrossfaderEqMouseListener(this));
         addChangeListener(this);
         MixerPanel2.getInstance();
-        // Both players are fixed at construction, so the mixer skin and its decks must already
+        // Both players are fixed at construction, so the mixer and its decks must already
         // exist.
-        killLeft = MixerPanel2.getSkin().getLeftDeck().getPlayer();
-        killRight = MixerPanel2.getSkin().getRightDeck().getPlayer();
+        killLeft = MixerPanel2.getDeckManager().getLeftDeck().getPlayer();
+        killRight = MixerPanel2.getDeckManager().getRightDeck().getPlayer();
         setFocusable(false);
         ValueTooltip.getInstance().register(this);
         primaryPrefKey = "crossfader_eq_" + getBandName() + "left";

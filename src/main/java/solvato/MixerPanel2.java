@@ -288,7 +288,7 @@ public final class MixerPanel2 extends JXPanel implements AppContext2 {
         return rightSection;
     }
 
-    public static DualSoundPlayer getSkin() {
+    public static DualSoundPlayer getDeckManager() {
         return MainWindow2.getInstance().getDeckManager();
     }
 
