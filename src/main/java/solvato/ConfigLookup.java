@@ -32,14 +32,6 @@ public final class ConfigLookup extends TextResources implements GuiConfig, I18n
         return getInstance();
     }
 
-    public static ConfigLookup createLookup() {
-        return getInstance();
-    }
-
-    public static ConfigLookup getWritableInstance() {
-        return getInstance();
-    }
-
     public static ConfigLookup getI18n() {
         return getInstance();
     }

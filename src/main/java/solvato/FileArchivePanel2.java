@@ -126,7 +126,7 @@ public final class FileArchivePanel2 extends JXPanel {
 	public FileArchivePanel2(FileArchivePanel controller) {
 		this.controller = controller;
 
-		ConfigLookup.getWritableInstance();
+		ConfigLookup.getInstance();
 		skin = Skin2.getInstance();
 		preferences = SystemPreferences.getInstance();
 		// Creates headerPanel, which must exist before it is added to cell 0 0 below.

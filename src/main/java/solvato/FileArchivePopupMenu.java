@@ -159,7 +159,7 @@ public class FileArchivePopupMenu extends MixerPopupMenu
 		this.controller = controller;
 
 		FileArchivePopupMenu thisMenu = this;
-		ConfigLookup cl = ConfigLookup.getWritableInstance();
+		ConfigLookup cl = ConfigLookup.getInstance();
 		// The lookups below search this menu for items by name, so they rely on the items bound
 		// here and must come after this call.
 		cl.bindPopupMenu("filearchive/table/popupmenu[@id='table']",
@@ -222,7 +222,7 @@ public class FileArchivePopupMenu extends MixerPopupMenu
 		// Repeats the constructor's setup step for step; keep the two in step when changing
 		// either.
 		FileArchivePopupMenu thisMenu = this;
-		ConfigLookup cl = ConfigLookup.getWritableInstance();
+		ConfigLookup cl = ConfigLookup.getInstance();
 		cl.bindPopupMenu("filearchive/table/popupmenu[@id='table']",
 				thisMenu, thisMenu);
 

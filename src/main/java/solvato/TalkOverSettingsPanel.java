@@ -84,7 +84,7 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
 	}
   	
 	public TalkOverSettingsPanel() {
-		this.configLookup = ConfigLookup.createLookup();
+		this.configLookup = ConfigLookup.getInstance();
 		preferences = SystemPreferences.getInstance();
 		AppController.getInstance().getMixer();
 	}
