@@ -199,8 +199,8 @@ public class TreeNodeRenderer extends BaseTreeCellRenderer implements Preference
         }
         else
         {
-            DefaultMutableTreeNode alternativeColor = ((FileArchiveTree) tree).getLastNode();
-            if ((alternativeColor != null) && (alternativeColor.equals(node)))
+            DefaultMutableTreeNode draggedNode = ((FileArchiveTree) tree).getLastNode();
+            if ((draggedNode != null) && (draggedNode.equals(node)))
             {
                 this.setForeground(Theme.redColor);
             }

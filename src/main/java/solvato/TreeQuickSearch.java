@@ -19,7 +19,7 @@ public class TreeQuickSearch extends StripedTree implements PreferenceChangeList
     public TreeQuickSearch()
     {
         super();
-        this.updateRowHeight();
+        this.installSearchable();
         this.initRenderers();
         SystemPreferences.getInstance().addPreferencesChangeListener(this);
     }
@@ -28,7 +28,7 @@ public class TreeQuickSearch extends StripedTree implements PreferenceChangeList
      * Installs a new searchable that searches recursively, accepts wildcards, ignores case and
      * starts without delay.
      */
-    private void updateRowHeight()
+    private void installSearchable()
     {
         searchable = new FindNextTreeSearchable(this, this);
 
@@ -64,7 +64,7 @@ public class TreeQuickSearch extends StripedTree implements PreferenceChangeList
             {
                 SearchableUtils.uninstallSearchable(searchable);
             }
-            this.updateRowHeight();
+            this.installSearchable();
             this.setFocusable(true);
         }
     }
