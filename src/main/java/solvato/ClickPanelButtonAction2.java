@@ -28,7 +28,7 @@ final class ClickPanelButtonAction2 extends SimpleAction {
       Component comp = FocusCyclePolicy.getInstance().getLastFocused();
       if (comp != null) {
          if (comp instanceof PlayListTable) {
-            ((PlayListTable) comp).getCurrentTrack().getPlayButton().doClick();
+            ((PlayListTable) comp).getDeck().getPlayButton().doClick();
          }
       }
    }

@@ -1141,11 +1141,6 @@ public final class PlayListTable
         return this.getTrackAt(rows);
     }
 
-    /** The deck this list belongs to (the MIDI action that clicks the focused list's play button). */
-    public Deck getCurrentTrack() {
-        return deck;
-    }
-
     @Override
     public Track3[] getRows() {
         // Returns only the selected rows' tracks, not every row.

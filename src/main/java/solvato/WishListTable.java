@@ -398,10 +398,6 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
          return cellRenderer;
     }
 
-    public final PlaylistPanel4 getCurrentTrack() {
-         return owner;
-    }
-
     /** The wishlist panel, whose file actions (add folder, CD, save, shuffle) the context menu calls. */
     public final PlaylistPanel4 getFileActions() {
          return owner;
