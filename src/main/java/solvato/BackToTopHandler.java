@@ -20,7 +20,7 @@ final class BackToTopHandler extends AbstractMidiReceiver {
     public final void perform(MidiStroke value, int deckCode) {
         // Values at or below 64 are ignored; above 64 sets the deck's border label to 0.0.
         if (value.getData2() > 64) {
-            owner.getDeck(deckCode).getBorderLabel().setVolume(0.0);
+            owner.getDeck(deckCode).getBarSearchSlider().setVolume(0.0);
         }
     }
 }

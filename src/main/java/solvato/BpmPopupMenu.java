@@ -70,7 +70,7 @@ public final class BpmPopupMenu extends JPopupMenu
     else if (name.equals(recalculateKey))
     {
       // Beat tracking restarts only when the border label uses the waveform progress UI.
-      if ((progressUI = this.owner.getPlayer().getBorderLabel().getUI()) instanceof WaveformProgressUI) {
+      if ((progressUI = this.owner.getPlayer().getBarSearchSlider().getUI()) instanceof WaveformProgressUI) {
         ((WaveformProgressUI)progressUI).startBeatTracking(true);
       }
     }

@@ -23,7 +23,7 @@ final class ChannelOneLevelListener implements ChangeListener {
     //--- item listening ---
     @Override
     public final void stateChanged(ChangeEvent e) {
-        double value = channelState.getBorderLabel().getValue();
+        double value = channelState.getBarSearchSlider().getValue();
         // Writes only on a change from the last reading, so repeated events with one value leave
         // the LCD alone.
         if (value != lastLevel) {

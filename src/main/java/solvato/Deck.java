@@ -773,7 +773,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         return pitchControl;
     }
 
-    public final BarSearchSlider getBorderLabel() {
+    public final BarSearchSlider getBarSearchSlider() {
         return barSearchSlider;
     }
 

@@ -14,7 +14,7 @@ final class DeckZeroVolumeHandler extends AbstractMidiReceiver {
     public final void perform(MidiStroke stroke, int deck) {
         // A press above center sets the deck's border label volume to zero.
         if (stroke.getData2() > this.owner.midiCenterValue) {
-            this.owner.getDeck(deck).getBorderLabel().setVolume(0.0D);
+            this.owner.getDeck(deck).getBarSearchSlider().setVolume(0.0D);
         }
     }
 }

@@ -14,6 +14,6 @@ final class LoadWorkerDoneRunnable implements Runnable {
    * Writes the tempo captured by the worker into the deck's label.
    */
   public final void run() {
-    this.worker.deck.getBorderLabel().setValue(this.worker.tempo);
+    this.worker.deck.getBarSearchSlider().setValue(this.worker.tempo);
   }
 }

@@ -281,9 +281,9 @@ public final class MidiDeckController extends AbstractDeckController {
 
         FadingPanel2.getMixerInstance().getAutomixToggle().addItemListener(new MixerToggleListener(this));
 
-        leftDeck.getBorderLabel().addChangeListener(new ChannelOneLevelListener(this, leftDeck));
+        leftDeck.getBarSearchSlider().addChangeListener(new ChannelOneLevelListener(this, leftDeck));
 
-        rightDeck.getBorderLabel().addChangeListener(new ChannelTwoLevelListener(this, rightDeck));
+        rightDeck.getBarSearchSlider().addChangeListener(new ChannelTwoLevelListener(this, rightDeck));
     }
 
     /**

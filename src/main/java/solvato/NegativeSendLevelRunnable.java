@@ -14,7 +14,7 @@ final class NegativeSendLevelRunnable implements Runnable {
     public final void run() {
         // Same as the positive task but negated, so a sendLevel of 0.5 is written as -0.5. This
         // runs on the Swing event thread.
-        handler.deckController.getDeck(deckIndex).getBorderLabel().setValue(-handler.sendLevel);
+        handler.deckController.getDeck(deckIndex).getBarSearchSlider().setValue(-handler.sendLevel);
     }
 
     /*---------------------------------------------------------------------------------

@@ -21,7 +21,7 @@ final class PitchResetHandler extends AbstractMidiReceiver {
         // Values at or below the center value are ignored; only strokes above it reset the label
         // to zero.
         if (stroke.getData2() > owner.midiCenterValue) {
-            owner.getDeck(deckCode).getBorderLabel().setValue(0.0);
+            owner.getDeck(deckCode).getBarSearchSlider().setValue(0.0);
         }
     }
 }

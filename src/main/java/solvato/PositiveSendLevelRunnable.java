@@ -14,7 +14,7 @@ final class PositiveSendLevelRunnable implements Runnable {
     public final void run() {
         // Runs on the Swing event thread. It writes the sendLevel captured when the handler was
         // built, not any value taken from the stroke.
-        handler.deckController.getDeck(deckIndex).getBorderLabel().setValue(handler.sendLevel);
+        handler.deckController.getDeck(deckIndex).getBarSearchSlider().setValue(handler.sendLevel);
     }
 
     /*---------------------------------------------------------------------------------

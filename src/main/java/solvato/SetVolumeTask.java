@@ -11,6 +11,6 @@ final class SetVolumeTask implements Runnable {
     @Override
     public final void run() {
         // Sets the channel's border label to the worker's volume on the event thread.
-        this.worker.channel.getBorderLabel().setValue(this.worker.volume);
+        this.worker.channel.getBarSearchSlider().setValue(this.worker.volume);
     }
 }

@@ -77,7 +77,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract PitchSwitchButton getSnapButton();
     public abstract PlayButton getPitchButton();
     public abstract PitchSlider getPitchSlider();
-    public abstract BarSearchSlider getBorderLabel();
+    public abstract BarSearchSlider getBarSearchSlider();
 
     public abstract CueButton getCueButton();
     public abstract PitchSlider getPitchControl();
@@ -229,10 +229,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     public final PitchBendDownButton getPitchBendDownButton() {
         return getPitchBendDown();
-    }
-
-    public final BarSearchSlider getBarSearchSlider() {
-        return getBorderLabel();
     }
 
     /**
@@ -1003,9 +999,9 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return loadSelectedTrack(afterTask);
     }
 
-    /** The deck's position slider (same as {@link #getBorderLabel()}). */
+    /** The deck's position slider (same as {@link #getBarSearchSlider()}). */
     public final BarSearchSlider getSlider() {
-        return getBorderLabel();
+        return getBarSearchSlider();
     }
 
     /** The deck's transport as the controller actions and the search keys drive it. */
@@ -1055,7 +1051,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
         /** Searches by the given percent of the track (negative: backward). */
         public void nudge(int percent) {
-            getBorderLabel().nudgePercentSteps(percent);
+            getBarSearchSlider().nudgePercentSteps(percent);
         }
     }
 

@@ -17,7 +17,7 @@ final class VolumeResetHandler extends MidiStrokeAction {
 		// A press at or above ledOnValue sets the deck's border label to 0.0, and a release does
 		// nothing.
 		if (value >= mixer.ledOnValue) {
-			mixer.getDeck(mixerDeckNumber).getBorderLabel().setValue(0.0);
+			mixer.getDeck(mixerDeckNumber).getBarSearchSlider().setValue(0.0);
 		}
 	}
 }

@@ -70,7 +70,7 @@ class MainWindowTest {
         for (Deck deck : new Deck[] {deck1, deck2}) {
             assertTrue(deck.getWidth() >= 300 && deck.getHeight() >= 150, deck.getSize().toString());
             for (Component c : new Component[] {deck.getPlayButton(), deck.getCueButton2(),
-                    deck.pitchControl, deck.loopIn, deck.trackForward, deck.getBorderLabel()}) {
+                    deck.pitchControl, deck.loopIn, deck.trackForward, deck.getBarSearchSlider()}) {
                 assertClickable(c);
             }
             assertClickable(deck.trackList);
