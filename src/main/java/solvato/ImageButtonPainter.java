@@ -130,11 +130,6 @@ public final class ImageButtonPainter extends ImageToggleButtonUI3 implements Co
         this.animated = animated;
     }
     
-    /** The text painter, under the name the themed buttons use to give it a glow. */
-    public final TextPainter getDisabledUrl() {
-        return getTextPainter();
-    }
-
     @Override
     public final void setNormalUrl(final URL normalUrl) {
         this.normalUrl = normalUrl;

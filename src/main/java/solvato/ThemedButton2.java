@@ -48,7 +48,7 @@ final class ThemedButton2 extends SkinnedPanel2 {
         if (getUI() instanceof ImageButtonPainter) {
             ImageButtonPainter ui = (ImageButtonPainter) getUI();
 
-            TextPainter tp = ui.getDisabledUrl();
+            TextPainter tp = ui.getTextPainter();
             GlowPathEffect glow = new GlowPathEffect();
             // Mac gets a darker, wider glow drawn in fewer steps. Other systems get a lighter
             // glow, 1 wide, in more steps.
