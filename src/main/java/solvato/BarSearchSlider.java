@@ -214,7 +214,7 @@ public final class BarSearchSlider extends AnimatedProgressBar
     track.setGainLevel((float) percent);
     // Percent to absolute position, rounded: 25.0 percent of 180000 gives (4500000 + 50) / 100 =
     // 45000.
-    WaveformPanel.getInstance().getView().getDeckPlayer().getSlot(deckIndex).seek(
+    WaveformPanel.getInstance().getView().getPlayerViews().getSlot(deckIndex).seek(
             (long) (percent * len + 50) / 100);
     // Only runs when the track reports itself disabled after the seek.
     if (!track.isEnabled())

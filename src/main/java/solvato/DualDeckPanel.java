@@ -223,9 +223,4 @@ public final class DualDeckPanel extends JPanel {
 	public final WaveformPanel2 getPlayerViews() {
 		return decks;
 	}
-
-	/** Same as {@link #getPlayerViews()}. */
-	public final WaveformPanel2 getDeckPlayer() {
-		return decks;
-	}
 }
