@@ -636,11 +636,6 @@ public abstract class AbstractPlayer
         return getChannelId();
     }
 
-    /** The number of the player's channel (the deck's number). */
-    public final int getPlayer() {
-        return getChannelId();
-    }
-
     /** The number of the player's channel. */
     public final int getPlayerId() {
         return getChannelId();

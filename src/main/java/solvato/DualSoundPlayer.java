@@ -817,7 +817,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
       WaitListTable waitListTable = registry.monitorPanel
         .getMetersPanel().getEqPanel();
       dropRow = waitListTable
-        .getPlayerRow(aPlayer.track.getPlayer());
+        .getPlayerRow(aPlayer.track.getPlayerId());
       if (aPlayer.track.isRunning())
       {
         registry = PanelRegistry.getInstance();
@@ -1142,7 +1142,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
          {
            String title = ComponentFactory.getInstance().getString("soundplayer/dialogs/remove_file_confirmation/title");
            String string = String.format(ComponentFactory.getInstance().getString("soundplayer/dialogs/remove_file_confirmation/message"),
-                removedTrack.getDescription(), player.track.getPlayer());
+                removedTrack.getDescription(), player.track.getPlayerId());
            int answer = FrameAccess.showConfirmDialog(MainWindow2.getInstance(),
              string, title, JOptionPane.YES_NO_OPTION);
 
