@@ -35,7 +35,7 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
     private ScrollingLabel titleLabel;
     private ScrollingLabel subtitleLabel;
     private Timer clockTimer;
-    private AbstractPlayer track;
+    private AbstractPlayer audioPlayer;
     private ControlHandle mainToggle = new ControlHandle();
     private HeaderLabel timeElapsed;
     private HeaderLabel timeRemaining;
@@ -129,8 +129,8 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
         this.setLocation(this.getLocation().x, 0);
     }
 
-    private AbstractPlayer getTrack() {
-        return this.track;
+    private AbstractPlayer getAudioPlayer() {
+        return this.audioPlayer;
     }
 
     public final SoundPlayerPanel getPlayer() {
@@ -300,7 +300,7 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
     public final void playerStateChanged(PlayerEvent event) {
         if (event.eventId == 1) {
             this.playerRef = event.player;
-            this.track = this.playerRef.getPlayer();
+            this.audioPlayer = this.playerRef.getPlayer();
             Track3 playing;
             if ((playing = this.playerRef.getTrack()) != null) {
                 this.titleLabel.setScrollingText(playing.getArtist() + " - " + playing.getTitle());
@@ -328,7 +328,7 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
     private void updateTime(long position) {
         String text;
         if (!this.showRemaining) {
-            long remaining = this.track.getLength() - position;
+            long remaining = this.audioPlayer.getLength() - position;
             text = String.format("- %02d:%02d:%02d", remaining / 1000L / 60L, remaining / 1000L % 60L, remaining / 10L % 100L);
         } else {
             text = String.format(" %02d:%02d:%02d", position / 1000L / 60L, position / 1000L % 60L, position / 10L % 100L);
@@ -338,12 +338,12 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
     }
 
     public final boolean tick() {
-        long position = this.track.getStartTime();
-        long length = this.track.getLength();
+        long position = this.audioPlayer.getStartTime();
+        long length = this.audioPlayer.getLength();
         long elapsed = position;
         String text;
         if (!this.showRemaining) {
-            long remaining = this.track.getLength() - elapsed;
+            long remaining = this.audioPlayer.getLength() - elapsed;
             text = String.format("- %02d:%02d:%02d", remaining / 1000L / 60L, remaining / 1000L % 60L, remaining / 10L % 100L);
         } else {
             text = String.format(" %02d:%02d:%02d", elapsed / 1000L / 60L, elapsed / 1000L % 60L, elapsed / 10L % 100L);
