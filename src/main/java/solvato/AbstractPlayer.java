@@ -237,11 +237,11 @@ public abstract class AbstractPlayer
 
     public abstract boolean isInRange(long from, long to);
 
-    public abstract void setEqBand(int eqPreset);
+    public abstract void setMainSoundcard(int deviceIndex);
 
     public abstract void setFadeTime(int fadeTime);
 
-    public abstract void setCrossfadeTime(int crossfadeTime);
+    public abstract void setMonitorSoundcard(int deviceIndex);
 
     public abstract void setPan(int value);
 

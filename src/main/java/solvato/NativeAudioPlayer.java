@@ -2719,7 +2719,7 @@ public class NativeAudioPlayer extends AudioEngine {
     
     /**
      * The gain (0..10000, the gain knob; 5000 is 100 %). The engine takes the gain in percent.
-     * The output sound card is set with setEqBand.
+     * The output sound card is set with setMainSoundcard.
      */
     @Override
     public final void setBufferSize(final int deviceIndex) {
@@ -2728,7 +2728,7 @@ public class NativeAudioPlayer extends AudioEngine {
     
     /**
      * The monitor volume (0..10000: the monitor knob, the preview and talk-over players). The
-     * engine takes 0..127. The monitor sound card is set with setCrossfadeTime(int).
+     * engine takes 0..127. The monitor sound card is set with setMonitorSoundcard.
      */
     @Override
     public final void setLatency(final int deviceIndex) {
@@ -2960,7 +2960,7 @@ public class NativeAudioPlayer extends AudioEngine {
 
     /** The output sound card of the player (used from the next load on). */
     @Override
-    public final void setEqBand(final int deviceIndex) {
+    public final void setMainSoundcard(final int deviceIndex) {
         this.deviceIndexA = deviceIndex;
     }
 
@@ -3141,7 +3141,7 @@ public class NativeAudioPlayer extends AudioEngine {
 
     /** The monitor sound card of the player (used from the next load on). */
     @Override
-    public final void setCrossfadeTime(final int deviceIndex) {
+    public final void setMonitorSoundcard(final int deviceIndex) {
         this.deviceIndexB = deviceIndex;
     }
 }

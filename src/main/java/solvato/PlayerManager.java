@@ -137,8 +137,8 @@ public class PlayerManager
      */
     public final void configurePlayer(NativeAudioPlayer player, boolean fade)
     {
-        player.setEqBand(preferences.getPlayerMainSoundcard(player.getChannelId()));
-        player.setCrossfadeTime(preferences.getPlayerMonitorSoundcard(player.getChannelId()));
+        player.setMainSoundcard(preferences.getPlayerMainSoundcard(player.getChannelId()));
+        player.setMonitorSoundcard(preferences.getPlayerMonitorSoundcard(player.getChannelId()));
         if (fade)
         {
             player.fadeIn();
@@ -174,8 +174,8 @@ public class PlayerManager
         if (idlePlayers.size() == 0)
         {
             player = new NativeAudioPlayer(4);
-            player.setEqBand(preferences.getPlayerMainSoundcard(1));
-            player.setCrossfadeTime(preferences.getPlayerMonitorSoundcard(1));
+            player.setMainSoundcard(preferences.getPlayerMainSoundcard(1));
+            player.setMonitorSoundcard(preferences.getPlayerMonitorSoundcard(1));
             idlePlayers.add(player);
         }
         else

@@ -110,8 +110,8 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		player.setLoop(false);
 		player.play();
 		int soundcard = SystemPreferences.getInstance().getPreviewPlayerSoundcard();
-		player.setCrossfadeTime(soundcard);
-		player.setEqBand(soundcard);
+		player.setMonitorSoundcard(soundcard);
+		player.setMainSoundcard(soundcard);
 		player.setLatency(10000);
 		player.setFadeTime(0);
 
@@ -533,8 +533,8 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		// Only the preview soundcard preference is handled. Other keys are ignored.
 		if (event.getKey().equals("pp.soundcard")) {
 			int newSoundcard = SystemPreferences.getInstance().getPreviewPlayerSoundcard();
-			player.setCrossfadeTime(newSoundcard);
-			player.setEqBand(newSoundcard);
+			player.setMonitorSoundcard(newSoundcard);
+			player.setMainSoundcard(newSoundcard);
 			player.fadeIn();
 		}
 	}

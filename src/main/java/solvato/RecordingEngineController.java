@@ -47,9 +47,9 @@ public final class RecordingEngineController {
 	 * Apply recording settings.
 	 */
 	public void applyInputSettings() {
-		engine.setEqBand(preferences.getInputMainSoundcard_out(engine
+		engine.setMainSoundcard(preferences.getInputMainSoundcard_out(engine
 				.getChannelId()));
-		engine.setCrossfadeTime(preferences
+		engine.setMonitorSoundcard(preferences
 				.getInputMonitorSoundcard_out(engine.getChannelId()));
 		engine.setChannelCount(preferences
 				.getInputMainSoundcard_in(engine.getChannelId()));

@@ -67,7 +67,7 @@ public final class TovController extends AbstractFader implements
 		}
 		eqBandCount = preferences.getInputMainSoundcard_out(0);
 		if (engine != null) {
-			engine.setEqBand(eqBandCount);
+			engine.setMainSoundcard(eqBandCount);
 		}
 		if (engine != null) {
 			// let player manager configure this player if necessary
