@@ -253,8 +253,6 @@ public abstract class AbstractPlayer
 
     public abstract void setVolumeFloat(float volume);
 
-    public abstract void setChannelCount(int voiceCount);
-
     public abstract void setOffset(long offset);
 
     public abstract boolean setLocked(boolean locked);

@@ -2970,12 +2970,6 @@ public class NativeAudioPlayer extends AudioEngine {
         this.setVolumeMonitor(volume);
     }
 
-    /** The input channel recorded from. */
-    @Override
-    public final void setChannelCount(final int channel) {
-        this.setRecordChannel(channel);
-    }
-
     /** The tempo in percent with the key kept (time stretching). */
     @Override
     public final void setCueLevel(final double stretchPercent) {

@@ -51,7 +51,7 @@ public final class RecordingEngineController {
 				.getChannelId()));
 		engine.setMonitorSoundcard(preferences
 				.getInputMonitorSoundcard_out(engine.getChannelId()));
-		engine.setChannelCount(preferences
+		engine.setRecordChannel(preferences
 				.getInputMainSoundcard_in(engine.getChannelId()));
 	}
 

@@ -48,8 +48,8 @@ public final class TovController extends AbstractFader implements
 		// Reloads every setting; the timer is restarted or stopped to match auto mode but never
 		// created here.
 		double percent;
-		int channelCount;
-		int eqBandCount;
+		int inputChannel;
+		int mainSoundcard;
 		// apply thresholds
 		percent = preferences.getTOVParamThreshold();
 		// The threshold preference is a percentage of referenceLevel, e.g. 40 gives 13125 * 40 /
@@ -60,14 +60,14 @@ public final class TovController extends AbstractFader implements
 		releaseDelay = preferences.getTOVParamReleaseDelay();
 		percent = preferences.getTOVParamOutputVolume();
 		// apply input channel settings to engine
-		channelCount = preferences.getInputMainSoundcard_in(0);
+		inputChannel = preferences.getInputMainSoundcard_in(0);
 		// engine may be null; each engine call is guarded separately.
 		if (engine != null) {
-			engine.setChannelCount(channelCount);
+			engine.setRecordChannel(inputChannel);
 		}
-		eqBandCount = preferences.getInputMainSoundcard_out(0);
+		mainSoundcard = preferences.getInputMainSoundcard_out(0);
 		if (engine != null) {
-			engine.setMainSoundcard(eqBandCount);
+			engine.setMainSoundcard(mainSoundcard);
 		}
 		if (engine != null) {
 			// let player manager configure this player if necessary
