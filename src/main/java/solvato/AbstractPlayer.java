@@ -126,8 +126,6 @@ public abstract class AbstractPlayer
 
     public abstract void setAutoPlay(boolean playing);
 
-    public abstract void setMaxChannels(int channels);
-
     public abstract void pause();
 
     public abstract double getTempo();
@@ -154,10 +152,6 @@ public abstract class AbstractPlayer
 
     public abstract String[] getMarkers();
 
-    public abstract long getStartTime();
-
-    public abstract long getEndTime();
-
     public abstract String getName();
 
     public abstract void play();
@@ -171,8 +165,6 @@ public abstract class AbstractPlayer
     public abstract boolean isLooping();
 
     public abstract void setEffectEnabled(boolean enabled);
-
-    public abstract void setMonitor(boolean enabled);
 
     public abstract void setEqEnabled(boolean enabled);
 
@@ -221,10 +213,6 @@ public abstract class AbstractPlayer
 
     public abstract void setLatency(int latency);
 
-    public abstract void setLeftGain(int leftgainValue);
-
-    public abstract void setRightGain(int rightgainValue);
-
     /**
      * Checks the whole track, from 0 to getLength().
      */
@@ -243,10 +231,6 @@ public abstract class AbstractPlayer
 
     public abstract void setMonitorSoundcard(int deviceIndex);
 
-    public abstract void setPan(int value);
-
-    public abstract void setDownmix(int mono);
-
     public abstract void setPitchUnclamped(double pitchValue);
 
     public abstract void setRecording(boolean recording);
@@ -258,8 +242,6 @@ public abstract class AbstractPlayer
     public abstract boolean setLocked(boolean locked);
 
     public abstract boolean matchesPosition(long pos, double value);
-
-    public abstract double getCueLevel();
 
     public abstract boolean applyTempo(double tempo);
 
@@ -376,23 +358,7 @@ public abstract class AbstractPlayer
 
     public abstract void setBufferSize(int midiBufferSize);
 
-    public abstract void setOutputChannel(int output);
-
-    public abstract void setInputChannel(int input);
-
-    public abstract void setMixLevel(int value);
-
     public abstract void setChannelEnabled(boolean enabled, int channelNum);
-
-    public abstract void setChannelMuted(boolean mute, int channelNum);
-
-    public abstract void setChannelSolo(boolean solo, int channelNum);
-
-    public abstract void setGainLevel(float level);
-
-    public abstract void setCueLevel(double cueLevel);
-
-    public abstract double getVolumeDb();
 
     public abstract long getPosStart(boolean flag);
 

@@ -37,7 +37,7 @@ final class BackSpinThread extends Thread
       track.setAutoPlay(true);
       track.isAboveThreshold(0.0);
       
-      long stopCounter = track.getStartTime();
+      long stopCounter = track.getPosition();
       
       // Create a counter to limit the spin phase.
       for (int i = 100; i > 0; i--)

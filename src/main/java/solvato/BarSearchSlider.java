@@ -211,7 +211,7 @@ public final class BarSearchSlider extends AnimatedProgressBar
     // Re-read after rounding, so player and waveform get the same quantised position as the
     // slider.
     percent = getPercent();
-    track.setGainLevel((float) percent);
+    track.setPosition((float) percent);
     // Percent to absolute position, rounded: 25.0 percent of 180000 gives (4500000 + 50) / 100 =
     // 45000.
     WaveformPanel.getInstance().getView().getPlayerViews().getSlot(deckIndex).seek(

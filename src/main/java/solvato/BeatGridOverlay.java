@@ -95,7 +95,7 @@ public final class BeatGridOverlay implements LevelListener
      */
     public final long getPlayPosition(final boolean useFallback) {
         if (!this.player.isPlaying()) {
-            this.playPosition = this.player.getStartTime();
+            this.playPosition = this.player.getPosition();
             if (!this.player.isEnabled()) {
                 this.lastNanoTime = -1L;
             }
@@ -452,9 +452,9 @@ public final class BeatGridOverlay implements LevelListener
     public final long[] getNextBeatRange(final double beatCount) {
         if (this.player != null) {
             if (beatCount >= 1.0) {
-                return this.getBeatRangeFrom(this.player.getStartTime(), beatCount);
+                return this.getBeatRangeFrom(this.player.getPosition(), beatCount);
             }
-            return this.getBeatRangeAt(this.player.getStartTime(), beatCount);
+            return this.getBeatRangeAt(this.player.getPosition(), beatCount);
         }
         return null;
     }
@@ -514,7 +514,7 @@ public final class BeatGridOverlay implements LevelListener
     
     public final long getNextBeat(final long from) {
         if (this.player != null) {
-            return this.getNextBeatTime(this.player.getStartTime(), from);
+            return this.getNextBeatTime(this.player.getPosition(), from);
         }
         return -1L;
     }
@@ -546,7 +546,7 @@ public final class BeatGridOverlay implements LevelListener
     
     public final long[] getNextBeatGroup() {
         if (this.player != null) {
-            return this.getBeatGroupAfter(this.player.getStartTime());
+            return this.getBeatGroupAfter(this.player.getPosition());
         }
         return null;
     }

@@ -45,7 +45,7 @@ public final class BeatWatcher implements Runnable  {
 			double bpm;
 			try {
 				// notify a beat on the previously watched track
-				if (track != null && track.isEnabled() && !track.isPlaying() && track.getVolumeDb() > 0
+				if (track != null && track.isEnabled() && !track.isPlaying() && track.getPitchPercent() > 0
 						&& (bpm = track.getSampleRate() / 10000.0F) > 0) {
 					long sleep = sleepMs;
 					for (Object playerListener : listeners) {
@@ -57,16 +57,16 @@ public final class BeatWatcher implements Runnable  {
 				// check this track
 				AbstractPlayer player;
 				long nextDelay = maxSleepMs;
-				if ((player = deck.getPlayer()).isEnabled() && !player.isPlaying() && !(player.getVolumeDb() <= 0)
+				if ((player = deck.getPlayer()).isEnabled() && !player.isPlaying() && !(player.getPitchPercent() <= 0)
 						&& player.getSampleRate() > 0) {
 
-					long current = player.getStartTime();
+					long current = player.getPosition();
 					long next;
 					long delay;
 					// Looks ahead by half the previous sleep. For example, next minus current of
-					// 300 with getPosition times getCueLevel of 10000 gives a 300 ms delay.
+					// 300 with getPosition times getKeyLockTempo of 10000 gives a 300 ms delay.
 					if ((next = deck.getNextBeatTime(current + (sleepMs / 2L), 0)) >= 0
-							&& (delay = Math.round((next - current) / (player.getPosition() * player.getCueLevel() / 10000.0))) > 0
+							&& (delay = Math.round((next - current) / (player.getPosition() * player.getKeyLockTempo() / 10000.0))) > 0
 							&& delay < maxSleepMs) {
 
 						track = player;

@@ -23,7 +23,7 @@ final class BrakeThread extends Thread
       track.setAutoPlay(true);
       track.isAboveThreshold(0.0);
       
-      long stopCounter = track.getStartTime();
+      long stopCounter = track.getPosition();
       
       // Create a counter to limit our break phase.
       for(int i = 0; i < 100; i++)

@@ -98,16 +98,16 @@ public final class CrossfaderEqSlider extends SkinKnob implements ChangeListener
         // The band selects which setter pair is used. An unknown band changes nothing.
         switch(band) {
         case 0 :
-        	killLeft.setLeftGain(primaryValue);
-        	killRight.setLeftGain(secondaryValue);
+        	killLeft.setEqLowValue(primaryValue);
+        	killRight.setEqLowValue(secondaryValue);
         	break;
         case 1 :
-        	killLeft.setRightGain(primaryValue);
-        	killRight.setRightGain(secondaryValue);
+        	killLeft.setEqMidValue(primaryValue);
+        	killRight.setEqMidValue(secondaryValue);
         	break;
         case 2 :
-        	killLeft.setMaxChannels(primaryValue);
-        	killRight.setMaxChannels(secondaryValue);
+        	killLeft.setEqHighValue(primaryValue);
+        	killRight.setEqHighValue(secondaryValue);
         	break;
         }
     }

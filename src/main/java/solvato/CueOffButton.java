@@ -43,7 +43,7 @@ public final class CueOffButton
   public final void itemStateChanged(final ItemEvent e) {
     // Selecting mutes the channel. The cutoff knob's touched state is passed along in both
     // directions.
-    player.setChannelMuted(e.getStateChange() == ItemEvent.SELECTED, cueBus.getEngineValue());
+    player.setFilterEnabled(e.getStateChange() == ItemEvent.SELECTED, cueBus.getEngineValue());
     if (isSelected()) {
       setButtonState(ButtonState.STATE_ON);
     } else {
@@ -54,7 +54,7 @@ public final class CueOffButton
   /** Reset. */
   public final void reset() {
 	// Reset unmutes the channel first and then deselects the button.
-	player.setChannelMuted(false, cueBus.getEngineValue());
+	player.setFilterEnabled(false, cueBus.getEngineValue());
     setSelected(false);
   }
 

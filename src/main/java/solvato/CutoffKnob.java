@@ -61,7 +61,7 @@ public final class CutoffKnob extends SliderRange
 	public final void stateChanged(ChangeEvent changeevent)
 	{
 		// Linear mapping: 100 sends 5000 and 200 sends 10000.
-		target.setInputChannel(getValue() * 50);
+		target.setFilterCutoffValue(getValue() * 50);
 	}
 
 	public final String getToolTipText()
@@ -85,7 +85,7 @@ public final class CutoffKnob extends SliderRange
 	private void applyCutoff()
 	{
 		int tmpI = 200 - getValue();
-		target.setInputChannel((int) (10000D - tmpI * tmpI * 0.25D));
+		target.setFilterCutoffValue((int) (10000D - tmpI * tmpI * 0.25D));
 	}
 
 	public final void saveState()

@@ -197,7 +197,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         if (!refresh || AppContext2.getInstance().isShowing()) {
             timeDisplay.setLevels(track.getSpectrumBuffer());
         }
-        long currentTime = track.getStartTime();
+        long currentTime = track.getPosition();
 
         if (currentFile != null) {
             long length = track.getLength();
@@ -866,7 +866,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         // Can be negative past cue-out, unlike the clamped display; 0 with no file.
         long duration = currentFile.getCueOutTime();
-        long timeRemaining = duration - track.getStartTime();
+        long timeRemaining = duration - track.getPosition();
 
         return timeRemaining;
     }
@@ -1083,7 +1083,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         Track item = currentFile;
         // The stored cue position is snapped first. A failed store is only logged, and type 11 is
         // posted either way.
-        long cuePos = snapToCuePoint(track.getStartTime());
+        long cuePos = snapToCuePoint(track.getPosition());
 
         if (!FileArchive.getInstance().addCuePoint(item, code, cuePos)) {
             log.warning("Couldn't save cue point " + cuePos + " for file " + item);
@@ -1212,8 +1212,8 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         boolean active = mainTrack.isEnabled() && !mainTrack.isPaused();
         boolean otherDeckActive = syncTrack.isEnabled() && !syncTrack.isPaused();
 
-        long startTime1 = mainTrack.getStartTime();
-        long startTime2 = syncTrack.getStartTime();
+        long startTime1 = mainTrack.getPosition();
+        long startTime2 = syncTrack.getPosition();
         long maxDiff = 5000L;
 
         // With updateImmediate, the beat search window becomes the fading duration instead of 5000
@@ -1369,7 +1369,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                 && !(newTempo < 0.0) && !(newTempo > 200)) {
             setTempoRatio(newTempo);
         } else {
-            track.setStartTime(track.getStartTime() + (long) offset);
+            track.setStartTime(track.getPosition() + (long) offset);
             updatePlayback(true);
 
             if (!active) {
@@ -1415,7 +1415,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // distance on the other deck. The other deck's distance is scaled by factor1 / factor2 to
         // allow for both pitch settings. With both pitches at 0, beats at 1200 and 900 from
         // positions 1000 and 800 give 200 - 100 = 100.
-        double result = (result1.firstBeat - this.track.getStartTime()) - (result2.firstBeat - trackRef.getStartTime()) * factor1 / factor2;
+        double result = (result1.firstBeat - this.track.getPosition()) - (result2.firstBeat - trackRef.getPosition()) * factor1 / factor2;
 
         if (result1.periodMs > 0) {
 
@@ -1433,7 +1433,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             result = (result + result1.periodMs * 1000.5) % result1.periodMs - result1.periodMs * 0.5;
 
             // can't set offset before start of track!
-            while ((track.getStartTime() + result) < 0) {
+            while ((track.getPosition() + result) < 0) {
                 result += result1.periodMs;
             }
         }
@@ -1553,7 +1553,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void seekToCurrent() {
-        long pos = track.getStartTime();
+        long pos = track.getPosition();
 
         seekToPosition(pos);
     }

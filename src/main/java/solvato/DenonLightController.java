@@ -1204,7 +1204,7 @@ public final class DenonLightController extends AbstractDeckController implement
 		// keymap mode 1 moves the cue level, otherwise the pitch is changed
 		if (!MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels()
 				&& deck.getKeymap().getMode() == 1) {
-			deck.getPlayer().setCueLevel(newCue);
+			deck.getPlayer().setTimeStretch(newCue);
 		} else {
 			deck.getPlayer().setPitch((newCue));
 		}
@@ -1534,7 +1534,7 @@ public final class DenonLightController extends AbstractDeckController implement
 
 		if (!MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels()
 				&& deck.getKeymap().getMode() == 1) {
-			deck.getPlayer().setCueLevel(newCue);
+			deck.getPlayer().setTimeStretch(newCue);
 		} else {
 			deck.getPlayer().setPitch((newCue));
 		}
@@ -1571,7 +1571,7 @@ public final class DenonLightController extends AbstractDeckController implement
 		// the cue timer is not restarted here
 		if (!MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels()
 				&& deck.getKeymap().getMode() == 1) {
-			deck.getPlayer().setCueLevel(newCue);
+			deck.getPlayer().setTimeStretch(newCue);
 		} else {
 			deck.getPlayer().setPitch((newCue));
 		}

@@ -67,8 +67,8 @@ public final class DualDeckPanel extends JPanel {
 		final BeatGridOverlay deck = decks.getWaveform(deckNumber);
 		// Any number other than 1 is paired with deck 1.
 		final BeatGridOverlay otherDeck = decks.getWaveform(deckNumber == 1 ? 2 : 1);
-		long firstBeat0 = deck.getPlayer().getStartTime();
-		long firstBeat1 = otherDeck.getPlayer().getStartTime();
+		long firstBeat0 = deck.getPlayer().getPosition();
+		long firstBeat1 = otherDeck.getPlayer().getPosition();
 		BeatGridResult gridMatch1 = deck.detectBeatGrid(firstBeat0, 10);
 		BeatGridResult gridMatch2 = otherDeck.detectBeatGrid(firstBeat1, 10);
 		// Both decks need a grid; otherwise nothing is changed.
@@ -91,7 +91,7 @@ public final class DualDeckPanel extends JPanel {
 		// adjust phase offset
 		if (Math.abs(offset) > 1) {
 			// Shifts of 1 ms or less are skipped.
-			deck.getPlayer().setStartTime(deck.getPlayer().getStartTime() + offset);
+			deck.getPlayer().setStartTime(deck.getPlayer().getPosition() + offset);
 		}
 	}
 
@@ -117,7 +117,7 @@ public final class DualDeckPanel extends JPanel {
 			// If an existing loop cannot hold the range, or the start time is too close to the
 			// loop start, the range at the loop start is used instead.
 			if (startPos > 0 && endPos > startPos &&
-					(beatRangeLength > endPos - startPos || deckPlayer.getStartTime() < startPos + beatRangeLength)) {
+					(beatRangeLength > endPos - startPos || deckPlayer.getPosition() < startPos + beatRangeLength)) {
 				// loop range and loop position do not match, take the beat range at the loop start
 				beatRange = deck.getBeatRangeAt(startPos, beatScopeMs);
 			}
@@ -165,7 +165,7 @@ public final class DualDeckPanel extends JPanel {
 
 		long startPos;
 		if (loop != null) startPos = loop[0];
-		else startPos = player.getStartTime();
+		else startPos = player.getPosition();
 		player.isWithinEnd(startPos);
 
 		player.setFlags(on, false);
@@ -195,7 +195,7 @@ public final class DualDeckPanel extends JPanel {
 		long endPos;
 		// The end is set to the start of the next beat range.
 		if (loop != null) endPos = loop[0];
-		else endPos = player.getStartTime();
+		else endPos = player.getPosition();
 
 		player.isOutsideStart(endPos);
 

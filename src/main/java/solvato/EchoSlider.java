@@ -43,7 +43,7 @@ public final class EchoSlider extends AbstractParameterSlider
     public final void stateChanged(ChangeEvent event) {
         // Scaled by 50, so a knob value of 4 sets mix level 200. getEngineValue reports the same
         // scaled value.
-        player.setMixLevel(this.getValue() * 50);
+        player.setDelayValue(this.getValue() * 50);
     }
 
     @Override

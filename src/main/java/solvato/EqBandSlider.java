@@ -125,15 +125,15 @@ public final class EqBandSlider extends AbstractParameterSlider {
         switch (band) {
             default:
                 int leftGain = getValue() * 50;
-                player.setLeftGain(leftGain);
+                player.setEqLowValue(leftGain);
                 break;
             case 1:
                 int rightGain = getValue() * 50;
-                player.setRightGain(rightGain);
+                player.setEqMidValue(rightGain);
                 break;
             case 2:
                 int centerValue = getValue() * 50;
-                player.setMaxChannels(centerValue);
+                player.setEqHighValue(centerValue);
                 break;
         }
     }

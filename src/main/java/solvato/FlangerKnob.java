@@ -66,7 +66,7 @@ public final class FlangerKnob extends SliderRange {
 
     @Override
     public void stateChanged(ChangeEvent e) {
-        player.setPan(computeCurve());
+        player.setFlangerValue(computeCurve());
     }
 
     /**

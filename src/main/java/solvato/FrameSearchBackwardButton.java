@@ -49,7 +49,7 @@ public final class FrameSearchBackwardButton extends AbstractPlayerButton {
                 .getMainPanel().getWaveformPanel()
                 .getView().getOverlays()
                 .getOverlay(skinner.getChannelId())
-                .setPosition(skinner.getStartTime());
+                .setPosition(skinner.getPosition());
         deck.getPitchButton().refresh();
         deck.setPositionChanged(true);
 

@@ -52,7 +52,7 @@ public final class FrameSearchForwardButton extends AbstractPlayerButton {
 				.getView()
 				.getOverlays()
 				.getOverlay(skinner.getChannelId())
-				.setPosition(skinner.getStartTime());
+				.setPosition(skinner.getPosition());
         deck.getPitchButton().refresh();
         deck.setPositionChanged(true);
 

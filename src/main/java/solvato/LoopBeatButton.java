@@ -226,7 +226,7 @@ public final class LoopBeatButton extends ControlItemBase {
                     // Without snapping, the grid's range is shifted to start at the anchor and
                     // keeps its length. For example, [1000, 3000] with an anchor of 1200 becomes
                     // [1200, 3200].
-                    long timeStart = overloop ? startPos : editBeatGrid.getPlayer().getStartTime();
+                    long timeStart = overloop ? startPos : editBeatGrid.getPlayer().getPosition();
                     loopPoints[1] += timeStart - loopPoints[0];
                     loopPoints[0] = timeStart;
                 }
@@ -239,7 +239,7 @@ public final class LoopBeatButton extends ControlItemBase {
                 if (overloop) {
                     loopPoints[0] = startPos;
                 } else {
-                    loopPoints[0] = editBeatGrid.getPlayer().getStartTime();
+                    loopPoints[0] = editBeatGrid.getPlayer().getPosition();
                 }
                 // Length is range beats at the panel's bpm, rounded. For example, 4 beats at 120
                 // bpm is 2000.

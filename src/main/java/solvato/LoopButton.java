@@ -21,7 +21,7 @@ public final class LoopButton extends ControlItemBase {
         if (owner.getHeaderButton().isVisible() || owner.getTempoButton().isVisible()) {
             long startPos = player.getStartPos();
             long endPos = player.getEndPos();
-            long startTime = player.getStartTime();
+            long startTime = player.getPosition();
             boolean enabled = (e.getStateChange() == ItemEvent.SELECTED);
             if (enabled) {
                 if (startTime < startPos || startTime >= endPos) {

@@ -28,7 +28,7 @@ final class LoopSetupListener implements ActionListener {
                 // times, [T+B, T+1.5B] once, [T+B, T+1.25B] twice, [T+2B, T+2.5B] twice, [T+3B,
                 // T+4B] once. With T = 0 and B = 400 this gives 0–100 ×4, 400–600, 400–500 ×2,
                 // 800–1000 ×2, 1200–1600. The order and the repeat counts make up the pattern.
-                long startTime = theAudioEngine.getStartTime();
+                long startTime = theAudioEngine.getPosition();
                 long snippetStart = startTime;
                 long snippetEnd = startTime + (long) (SpecialFxEngine.getBeatMillis(index) / 4.0);
                 theAudioEngine.addPlaybackSnippet(snippetStart, snippetEnd);

@@ -214,7 +214,7 @@ public final class MidiDeckController extends AbstractDeckController {
         AudioData player = getDeck(deckId).getPlayer();
         // Time mode 1 shows the remaining time, and every other value shows the elapsed time.
         boolean showRemaining = ((translator.getTimeMode(deckId) == 1));
-        long startTime = player.getStartTime();
+        long startTime = player.getPosition();
         long numSeconds = startTime;
         if (showRemaining) {
             long end = -1;
@@ -979,12 +979,12 @@ public final class MidiDeckController extends AbstractDeckController {
         cueTimer.start();
         int switchState = 0;
         // With the always-pitch-mode preference on, switchState stays 0 and the jog always changes
-        // the pitch. Otherwise a snap switch state of 1 sends the value to setCueLevel instead.
+        // the pitch. Otherwise a snap switch state of 1 sends the value to setTimeStretch instead.
         if (!(MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())) {
             switchState = deck.getSnapButton().getSwitchState();
         }
         if (switchState == 1) {
-            deck.getPlayer().setCueLevel(newPitch);
+            deck.getPlayer().setTimeStretch(newPitch);
         } else {
             deck.getPlayer().setPitch(newPitch);
         }
@@ -1398,7 +1398,7 @@ public final class MidiDeckController extends AbstractDeckController {
             switchState = deck.getSnapButton().getSwitchState();
         }
         if (switchState == 1) {
-            deck.getPlayer().setCueLevel(deckPitch);
+            deck.getPlayer().setTimeStretch(deckPitch);
         } else {
             deck.getPlayer().setPitch(deckPitch);
         }
@@ -1432,7 +1432,7 @@ public final class MidiDeckController extends AbstractDeckController {
             switchState = deck.getSnapButton().getSwitchState();
         }
         if (switchState == 1) {
-            deck.getPlayer().setCueLevel(newPitch);
+            deck.getPlayer().setTimeStretch(newPitch);
         } else {
             deck.getPlayer().setPitch(newPitch);
         }

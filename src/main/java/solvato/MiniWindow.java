@@ -338,7 +338,7 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
     }
 
     public final boolean tick() {
-        long position = this.audioPlayer.getStartTime();
+        long position = this.audioPlayer.getPosition();
         long length = this.audioPlayer.getLength();
         long elapsed = position;
         String text;

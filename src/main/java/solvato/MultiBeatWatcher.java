@@ -40,7 +40,7 @@ final class MultiBeatWatcher implements Runnable {
 		while (!listeners.isEmpty()) {
 			try {
 				// notify a beat on the previously watched track
-				if (track != null && track.isEnabled() && !track.isPaused() && track.getVolumeDb() > 0
+				if (track != null && track.isEnabled() && !track.isPaused() && track.getPitchPercent() > 0
 						&& (sampleRate = track.getSampleRate() / 10000.0F) > 0) {
 					long sleep = sleepMs;
 					// Listeners receive the player's getChannelId value and its sample rate divided by
@@ -54,15 +54,15 @@ final class MultiBeatWatcher implements Runnable {
 				AbstractPlayer player;
 				long nextDelay = maxSleepMs;
 				for (BeatGridOverlay wave : decks) {
-					if ((player = wave.getPlayer()).isEnabled() && !player.isPaused() && !(player.getVolumeDb() <= 0)
+					if ((player = wave.getPlayer()).isEnabled() && !player.isPaused() && !(player.getPitchPercent() <= 0)
 							&& player.getSampleRate() > 0) {
-						long current = player.getStartTime();
+						long current = player.getPosition();
 						long next;
 						long delay;
 						// Each accepted deck lowers nextDelay, so the nearest beat across all
 						// decks wins.
 						if ((next = wave.getNextBeatTime(current + (sleepMs / 2L), 0)) >= 0
-								&& (delay = Math.round((next - current) / (player.getVolumeDb() * player.getCueLevel() / 10000.0))) > 0
+								&& (delay = Math.round((next - current) / (player.getPitchPercent() * player.getKeyLockTempo() / 10000.0))) > 0
 								&& delay < nextDelay) {
 							track = player;
 							nextDelay = delay;

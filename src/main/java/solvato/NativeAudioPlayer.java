@@ -2886,24 +2886,6 @@ public class NativeAudioPlayer extends AudioEngine {
     // The player calls of AbstractPlayer, each done by the call of this player that does its work.
     // ------------------------------------------------------------------------------------------
 
-    /** The high EQ band (0..10000, 5000 flat: EqBandSlider band 2). */
-    @Override
-    public final void setMaxChannels(final int value) {
-        this.setEqHighValue(value);
-    }
-
-    /** The low EQ band (0..10000, 5000 flat). */
-    @Override
-    public final void setLeftGain(final int value) {
-        this.setEqLowValue(value);
-    }
-
-    /** The mid EQ band (0..10000, 5000 flat: EqBandSlider band 1). */
-    @Override
-    public final void setRightGain(final int value) {
-        this.setEqMidValue(value);
-    }
-
     /** The mid EQ band in percent (100 flat). */
     @Override
     public final void setMidrange(final double percent) {
@@ -2922,70 +2904,10 @@ public class NativeAudioPlayer extends AudioEngine {
         this.applyPan(value);
     }
 
-    /** The flanger mix (0..10000: the flanger knob). */
-    @Override
-    public final void setPan(final int value) {
-        this.setFlangerValue(value);
-    }
-
-    /** The echo (0..10000). */
-    @Override
-    public final void setMixLevel(final int value) {
-        this.setDelayValue(value);
-    }
-
-    /** The filter resonance (0..10000). */
-    @Override
-    public final void setOutputChannel(final int value) {
-        this.setResonanceValue(value);
-    }
-
-    /** The filter cut-off (0..10000). */
-    @Override
-    public final void setInputChannel(final int value) {
-        this.setFilterCutoffValue(value);
-    }
-
-    /** The filter on or off, with its cut-off. */
-    @Override
-    public final void setChannelMuted(final boolean enabled, final int value) {
-        this.setFilterEnabled(enabled, value);
-    }
-
-    /** The resonance on or off, with its value. */
-    @Override
-    public final void setChannelSolo(final boolean enabled, final int value) {
-        this.setResonanceEnabled(enabled, value);
-    }
-
     /** The output sound card of the player (used from the next load on). */
     @Override
     public final void setMainSoundcard(final int deviceIndex) {
         this.deviceIndexA = deviceIndex;
-    }
-
-    /** The monitor volume. */
-    @Override
-    public final void setDownmix(final int volume) {
-        this.setVolumeMonitor(volume);
-    }
-
-    /** The tempo in percent with the key kept (time stretching). */
-    @Override
-    public final void setCueLevel(final double stretchPercent) {
-        this.setTimeStretch(stretchPercent);
-    }
-
-    /** The tempo in percent with the key kept (time stretching). */
-    @Override
-    public final double getCueLevel() {
-        return this.getTitle();
-    }
-
-    /** The pitch in percent. */
-    @Override
-    public final double getVolumeDb() {
-        return this.getPitchPercent();
     }
 
     /** The virtual vinyl mode (time quantum). */
@@ -3010,30 +2932,6 @@ public class NativeAudioPlayer extends AudioEngine {
     @Override
     public final boolean matchesPosition(final long position, final double rate) {
         return this.isSeeking(position, rate);
-    }
-
-    /** Monitor mute. */
-    @Override
-    public final void setMonitor(final boolean mute) {
-        this.setLoop(mute);
-    }
-
-    /** The position in percent of the track. */
-    @Override
-    public final void setGainLevel(final float percent) {
-        this.setPosition(percent);
-    }
-
-    /** The position, in ms. */
-    @Override
-    public final long getStartTime() {
-        return this.getPosition();
-    }
-
-    /** The length of the track, in ms. */
-    @Override
-    public final long getEndTime() {
-        return this.getLength();
     }
 
     /** The playback offset, in ms. */

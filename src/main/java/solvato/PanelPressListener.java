@@ -30,7 +30,7 @@ final class PanelPressListener extends MouseAdapter {
                         this.panel.dragStartY = p_e.getY();
                         // The drag offsets in PanelDragListener are added to this start time.
                         this.panel.dragStartPosition = AppRegistry.getInstance().getPlayer(
-                                this.panel.deckIndex).getPlayer().getStartTime();
+                                this.panel.deckIndex).getPlayer().getPosition();
                 }
         }
 

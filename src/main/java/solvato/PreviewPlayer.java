@@ -156,10 +156,10 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	 * reached the length, the display update has already stopped playback before true is returned.
 	 */
 	public final boolean isFinished() {
-		long tmpPlayhead = player.getStartTime();
+		long tmpPlayhead = player.getPosition();
 		long total = player.getLength();
 		updateTimeDisplay(tmpPlayhead, false);
-		if ((tmpPlayhead = player.getStartTime()) >= total) {
+		if ((tmpPlayhead = player.getPosition()) >= total) {
 			return true;
 		} else {
 			double percent = 0;

@@ -48,7 +48,7 @@ public final class ResonanceKnob extends SliderRange {
     @Override
     public void stateChanged(ChangeEvent e) {
         // Each step is scaled by 50, so 200 sends 10000.
-        player.setOutputChannel(getValue() * 50);
+        player.setResonanceValue(getValue() * 50);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class ResonanceToggle extends ControlItemBase {
     public void itemStateChanged(ItemEvent e) {
         // The resonance knob's current getEngineValue value is passed along, so the level is taken at
         // the moment of switching.
-        player.setChannelSolo(e.getStateChange() == ItemEvent.SELECTED, resonance.getEngineValue());
+        player.setResonanceEnabled(e.getStateChange() == ItemEvent.SELECTED, resonance.getEngineValue());
         if (isSelected()) {
             setObservableButtonState(ObservableButtonState.STATE_ON);
         }
@@ -56,7 +56,7 @@ public final class ResonanceToggle extends ControlItemBase {
     public void turnOff() {
         // The player is told directly, so it is switched off even when the button is already
         // deselected and setSelected changes nothing.
-        player.setChannelSolo(false, resonance.getEngineValue());
+        player.setResonanceEnabled(false, resonance.getEngineValue());
         setSelected(false);
     }
     

@@ -74,7 +74,7 @@ public final class SearchBarSlider
   public final void setPosition(int newPosition)
   {
     setValue(newPosition);
-    this.player.getPlayer().setGainLevel((float) newPosition);
+    this.player.getPlayer().setPosition((float) newPosition);
   }
 
   public final void seekBy(int delta)

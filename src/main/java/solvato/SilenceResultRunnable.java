@@ -15,7 +15,7 @@ final class SilenceResultRunnable implements Runnable {
 		// Moves to the detected start only if auto-play did not start and the player's start time
 		// is not past it.
 		if (!parent.loadTask.deck.startAutoPlay()) {
-			if (parent.loadTask.deck.getPlayer().getStartTime() <= buffer.get(0)) {
+			if (parent.loadTask.deck.getPlayer().getPosition() <= buffer.get(0)) {
 				parent.loadTask.deck.moveTo(parent.loadTask.track.getStartTime());
 			}
 		}

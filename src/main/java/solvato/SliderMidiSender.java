@@ -49,8 +49,8 @@ final class SliderMidiSender implements ActionListener {
      */
     @Override
     public final void actionPerformed(ActionEvent e) {
-        float startTimePrc1 = firstSource.getStartTime();
-        float startTimePrc2 = secondSource.getStartTime();
+        float startTimePrc1 = firstSource.getPosition();
+        float startTimePrc2 = secondSource.getPosition();
         long length1 = firstSource.getLength();
         long length2 = secondSource.getLength();
 

@@ -171,7 +171,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     /** The tempo setting (time stretching) of the deck's player, in percent. */
     public final double getCueLevel() {
-        return track.getCueLevel();
+        return track.getKeyLockTempo();
     }
 
     public final int getPlayerNumber() {

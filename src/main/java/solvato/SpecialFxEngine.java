@@ -260,7 +260,7 @@ public final class SpecialFxEngine
       // Calculate the number of milliseconds to fade, based on beats and BPM.
       double timeRemaining = beatsToMillis(slot, beats);
       
-      long startPosition = player.getStartTime();
+      long startPosition = player.getPosition();
       
       // If the spin effect is fading and is active..
       if (isSpinRunning())
@@ -562,7 +562,7 @@ public final class SpecialFxEngine
       
       NativeAudioPlayer track = (NativeAudioPlayer)slot.getPlayer();
 
-      long startTime = track.getStartTime();
+      long startTime = track.getPosition();
       
       millis = startTime + (long)(getBeatMillis(slotIndex) / 4.0);
       track.addPlaybackSnippet(startTime, millis);

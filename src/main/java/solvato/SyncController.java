@@ -124,16 +124,16 @@ public final class SyncController implements ActionListener {
         final DualSoundPlayer dualPlayer=DualSoundPlayer.getInstance();
         AbstractPlayer player1=dualPlayer.getPlayer1().getPlayer();
         AbstractPlayer player2=dualPlayer.getPlayer2().getPlayer();
-        // Runs only when both decks play (enabled and not paused) and both have a pitch (getVolumeDb)
+        // Runs only when both decks play (enabled and not paused) and both have a pitch (getPitchPercent)
         // strictly above 0.
-        if (player1.isEnabled() && !player1.isPaused() && player1.getVolumeDb()>0 &&
-            player2.isEnabled() && !player2.isPaused() && player2.getVolumeDb()>0 ){
+        if (player1.isEnabled() && !player1.isPaused() && player1.getPitchPercent()>0 &&
+            player2.isEnabled() && !player2.isPaused() && player2.getPitchPercent()>0 ){
             Track t1=dualPlayer.getPlayer1().getTrack();
             Track t2=dualPlayer.getPlayer2().getTrack();
             if(t1!=null&&t2!=null){
                 int deck;
                 // With equal end times, player 2 is chosen.
-                if(player1.getEndTime()<player2.getEndTime()){
+                if(player1.getLength()<player2.getLength()){
                     deck=1;
                 }else{
                     deck=2;
@@ -149,13 +149,13 @@ public final class SyncController implements ActionListener {
         final DualSoundPlayer dualPlayer=DualSoundPlayer.getInstance();
             AbstractPlayer player1=dualPlayer.getPlayer1().getPlayer();
             AbstractPlayer player2=dualPlayer.getPlayer2().getPlayer();
-            if (player1.isEnabled() && !player1.isPaused() && player1.getVolumeDb()>0 &&
-                player2.isEnabled() && !player2.isPaused() && player2.getVolumeDb()>0 ){
+            if (player1.isEnabled() && !player1.isPaused() && player1.getPitchPercent()>0 &&
+                player2.isEnabled() && !player2.isPaused() && player2.getPitchPercent()>0 ){
                 Track t1=dualPlayer.getPlayer1().getTrack();
                 Track t2=dualPlayer.getPlayer2().getTrack();
                 if(t1!=null&&t2!=null){
                     int deck;
-                    if(player1.getEndTime()<player2.getEndTime()){
+                    if(player1.getLength()<player2.getLength()){
                         deck=1;
                     }else{
                         deck=2;

@@ -1002,7 +1002,7 @@ public final class Synq2000Controller extends AbstractDeckController {
 				// Each new jog starts from an empty accumulator.
 				jogAccumulators.put(deckIndex, 0);
 
-				long startTime = sp.getPlayer().getStartTime();
+				long startTime = sp.getPlayer().getPosition();
 
 				startTimeByDeck.put(deckIndex, startTime);
 			}

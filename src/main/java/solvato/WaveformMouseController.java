@@ -62,7 +62,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		if (!selectChannelAt(e)) return;
 		vinylMode = SystemPreferences.getInstance().isVinylMode();
 		dragStartX = e.getX();
-		dragStartPosition = channel.getPlayer().getStartTime();
+		dragStartPosition = channel.getPlayer().getPosition();
 		playing = isPlaying();
 		// Stored with an offset of +100, and the setValue calls subtract it again; for example,
 		// slider 0 is held as 100.
@@ -381,7 +381,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 			this.channel.getPlayer().setPitch(value);
 		}
 		else if (mode == 1) {
-			this.channel.getPlayer().setCueLevel(value);
+			this.channel.getPlayer().setTimeStretch(value);
 		}
 	}
 
@@ -406,6 +406,6 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
     }
 
 	private boolean isPlaying() {
-		return this.channel.getPlayer().isEnabled() && !this.channel.getPlayer().isPaused() && this.channel.getPlayer().getVolumeDb() > 0;
+		return this.channel.getPlayer().isEnabled() && !this.channel.getPlayer().isPaused() && this.channel.getPlayer().getPitchPercent() > 0;
 	}
 }
