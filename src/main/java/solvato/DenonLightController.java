@@ -1188,7 +1188,7 @@ public final class DenonLightController extends AbstractDeckController implement
 			cueTimer.stop();
 		}
 		SoundPlayerPanel deck = getDeck(deckNr);
-		double currentCue = deck.getCueLevel();
+		double currentCue = deck.getKeyLockTempo();
 		currentCue += 100;
 
 		if (midiValue > 64) {
@@ -1516,7 +1516,7 @@ public final class DenonLightController extends AbstractDeckController implement
 
 		int midiValue = stroke.getData2();
 		SoundPlayerPanel deck = this.getDeck(deckNr);
-		double currentCue = deck.getCueLevel();
+		double currentCue = deck.getKeyLockTempo();
 
 		double newCue = 0;
 		int value;
@@ -1559,7 +1559,7 @@ public final class DenonLightController extends AbstractDeckController implement
 		
 		SoundPlayerPanel deck = this.getDeck(deckNr);
 
-		deck.getCueLevel();
+		deck.getKeyLockTempo();
 		
 		if (midiValue > 64) {
 			newCue = (midiValue - 65) * 350 / 64;
@@ -1593,7 +1593,7 @@ public final class DenonLightController extends AbstractDeckController implement
 
 		int midiValue = stroke.getData2();
 		SoundPlayerPanel deck = this.getDeck(deckNr);
-		double currentCue = deck.getCueLevel();
+		double currentCue = deck.getKeyLockTempo();
 
 		double newCue = 0;
 		long dt;

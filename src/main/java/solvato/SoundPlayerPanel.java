@@ -170,7 +170,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
     }
 
     /** The tempo setting (time stretching) of the deck's player, in percent. */
-    public final double getCueLevel() {
+    public final double getKeyLockTempo() {
         return track.getKeyLockTempo();
     }
 
