@@ -190,16 +190,10 @@ public abstract class AbstractPlayer
 
     public abstract void setTreble(double value);
 
-    public abstract long getBufferedTime();
-
     public abstract boolean setOutputActive(boolean active);
-
-    public abstract void fadeIn();
 
     public abstract void setEffectParams(boolean noSurround, float inputGain,
                                          float outputGain, float mix, float size, float density, float room);
-
-    public abstract void resetState();
 
     public abstract void seek(long pos);
 
@@ -239,11 +233,7 @@ public abstract class AbstractPlayer
 
     public abstract void setOffset(long offset);
 
-    public abstract boolean setLocked(boolean locked);
-
     public abstract boolean matchesPosition(long pos, double value);
-
-    public abstract boolean applyTempo(double tempo);
 
     /**
      * Interleaved stereo, two shorts per frame. Only the first 360 frames are written, one sine
@@ -313,8 +303,6 @@ public abstract class AbstractPlayer
         return shortBuffer;
     }
 
-    public abstract void flush();
-
     /**
      * Always returns 0 after logging.
      */
@@ -363,10 +351,6 @@ public abstract class AbstractPlayer
     public abstract long getPosStart(boolean flag);
 
     public abstract long getPosEnd(boolean flagEject);
-
-    public abstract long getSectionStart(int sectionId);
-
-    public abstract long getSectionEnd(int sectionId);
 
     public abstract long getTimestamp();
 
@@ -736,7 +720,7 @@ public abstract class AbstractPlayer
     /** Starts playback when true. */
     public final void setFadingIn(boolean fadeIn) {
         if (fadeIn) {
-            fadeIn();
+            play();
         }
     }
 

@@ -8,10 +8,10 @@ public abstract class AudioData extends AbstractPlayer {
 
     /**
      * Stops the player where it is (Deck.stopAndRestart: the stop before the faded restart); the
-     * same as {@link #resetState()}.
+     * same as {@link #stopAndClose()}.
      */
     public void update() {
-        resetState();
+        stopAndClose();
     }
 
     /** Holds (true) or lets go (false) the track under the jog: the engine's scratch mode. */

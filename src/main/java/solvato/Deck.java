@@ -492,7 +492,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             reloadPlayer(true);
         }
 
-        track.getBufferedTime();
+        track.getPlaybackOffset();
 
         // currentFile is cleared before type 14 is posted, so listeners already see no track.
         currentFile = null;

@@ -2910,18 +2910,6 @@ public class NativeAudioPlayer extends AudioEngine {
         this.deviceIndexA = deviceIndex;
     }
 
-    /** The virtual vinyl mode (time quantum). */
-    @Override
-    public final boolean applyTempo(final double mode) {
-        return this.setVirtualVtMode(mode);
-    }
-
-    /** Virtual vinyl on or off. */
-    @Override
-    public final boolean setLocked(final boolean enable) {
-        return this.enableVirtualVinyl(enable);
-    }
-
     /** Reverse play on or off. */
     @Override
     public final boolean setOutputActive(final boolean enable) {
@@ -2932,12 +2920,6 @@ public class NativeAudioPlayer extends AudioEngine {
     @Override
     public final boolean matchesPosition(final long position, final double rate) {
         return this.isSeeking(position, rate);
-    }
-
-    /** The playback offset, in ms. */
-    @Override
-    public final long getBufferedTime() {
-        return this.getPlaybackOffset();
     }
 
     @Override
@@ -2956,28 +2938,10 @@ public class NativeAudioPlayer extends AudioEngine {
         return this.getMixerName();
     }
 
-    /** Starts playback. */
-    @Override
-    public final void fadeIn() {
-        this.play();
-    }
-
     /** Resumes a paused player. */
     @Override
     public final void resume() {
         this.setEqEnabled(false);
-    }
-
-    /** Stops the player. */
-    @Override
-    public final void resetState() {
-        this.stopAndClose();
-    }
-
-    /** Stops the player (the pre-listen player's and the recorder's stop). */
-    @Override
-    public final void flush() {
-        this.stopAndClose();
     }
 
     /** The start of the loop range, in ms. */
@@ -2990,18 +2954,6 @@ public class NativeAudioPlayer extends AudioEngine {
     @Override
     public final long getPosEnd(final boolean unused) {
         return this.getEndPosition();
-    }
-
-    /** The high-pass cut-off; the engine's answer. */
-    @Override
-    public final long getSectionStart(final int value) {
-        return this.setHighPassCutOff(value);
-    }
-
-    /** The high-pass resonance; the engine's answer. */
-    @Override
-    public final long getSectionEnd(final int value) {
-        return this.setHighPassResonanceValue(value);
     }
 
     /** True when the player plays a live input (a "record://" source). */

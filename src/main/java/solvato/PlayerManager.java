@@ -141,7 +141,7 @@ public class PlayerManager
         player.setMonitorSoundcard(preferences.getPlayerMonitorSoundcard(player.getChannelId()));
         if (fade)
         {
-            player.fadeIn();
+            player.play();
         }
         else
         {

@@ -405,8 +405,8 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	 */
 	public final void stopPlayback() {
 		if (player == null || !player.isEnabled()) return;
-		player.flush();
-		player.getBufferedTime();
+		player.stopAndClose();
+		player.getPlaybackOffset();
 		reset();
 		state = STATE_IDLE;
 		updateTimer.stop();
@@ -535,7 +535,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 			int newSoundcard = SystemPreferences.getInstance().getPreviewPlayerSoundcard();
 			player.setMonitorSoundcard(newSoundcard);
 			player.setMainSoundcard(newSoundcard);
-			player.fadeIn();
+			player.play();
 		}
 	}
 

@@ -111,8 +111,8 @@ public final class RecordingEngineController {
 			// stop the level polling
 			pollTimer.stop();
 
-			engine.flush();
-			engine.getBufferedTime();
+			engine.stopAndClose();
+			engine.getPlaybackOffset();
 
 		}
 	}

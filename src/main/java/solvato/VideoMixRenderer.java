@@ -567,7 +567,7 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 					// uploadFrame then skips this slot.
 					if (source != null)
 					{
-						source.getBufferedTime();
+						source.getPlaybackOffset();
 						ByteBuffer framebuffer = ByteBuffer.allocateDirect(buffer_length);
 						framebuffer.order(ByteOrder.nativeOrder());
 						source.readFrame(index, framebuffer);
