@@ -90,14 +90,13 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
     }
 
     @Override
-    public final WebSocketHandler getSettings() {
-        // Returns the outgoing connection, not preference data.
+    public final WebSocketHandler getConnection() {
         return this.connection;
     }
 
     @Override
-    public final void setSettings(final WebSocketHandler settings) {
-      this.connection = settings;
+    public final void setConnection(final WebSocketHandler connection) {
+      this.connection = connection;
     }
 
     /**

@@ -6,20 +6,20 @@ package solvato;
 public interface SettingsStore
 {
     /**
-     * Sets settings from outside.
+     * Sets the connection (the WebSocket handler) from outside.
      *
-     * @param settings The settings to use.
+     * @param connection The connection to use.
      */
-    void setSettings(WebSocketHandler settings);
+    void setConnection(WebSocketHandler connection);
 
 
 
     /**
-     * Gets settings.
+     * Gets the connection.
      *
-     * @return The settings.
+     * @return The connection.
      */
-    WebSocketHandler getSettings();
+    WebSocketHandler getConnection();
 
 
 

@@ -47,7 +47,7 @@ public class WebSocketHandler extends SimpleChannelUpstreamHandler
 	public WebSocketHandler(SettingsStore handler)
 	{
 		this.handler = handler;
-		handler.setSettings(this);
+		handler.setConnection(this);
 	}
 	
 	private SettingsStore getHandler()
