@@ -183,20 +183,20 @@ public class DeckView extends MixerModel
 			
 			panel.fxPanel.add(panel.effectSlot);
 			
-			panel.tempoSlider = new FlangerButton(panel.deck.track,
+			panel.flangerToggle = new FlangerButton(panel.deck.track,
 					panel.effectSlot);
 			
-			panel.fxPanel.add(panel.tempoSlider);
+			panel.fxPanel.add(panel.flangerToggle);
 			
 			
 			panel.filterView = new CutoffKnob(panel.track);
 			
 			panel.fxPanel.add(panel.filterView);
 			
-			panel.pitchSlider = new CueOffButton(panel.deck.track,
+			panel.cutoffToggle = new CueOffButton(panel.deck.track,
 					panel.filterView);
 			
-			panel.fxPanel.add(panel.pitchSlider);
+			panel.fxPanel.add(panel.cutoffToggle);
 			
 			panel.eqView = new ResonanceKnob(panel.track);
 			
@@ -350,20 +350,20 @@ public class DeckView extends MixerModel
 		
 		panel.fxPanel.add(panel.effectSlot);
 		
-		panel.tempoSlider = new FlangerButton(panel.deck.track,
+		panel.flangerToggle = new FlangerButton(panel.deck.track,
 				panel.effectSlot);
 		
-		panel.fxPanel.add(panel.tempoSlider);
+		panel.fxPanel.add(panel.flangerToggle);
 		
 		
 		panel.filterView = new CutoffKnob(panel.track);
 		
 		panel.fxPanel.add(panel.filterView);
 		
-		panel.pitchSlider = new CueOffButton(panel.deck.track,
+		panel.cutoffToggle = new CueOffButton(panel.deck.track,
 				panel.filterView);
 		
-		panel.fxPanel.add(panel.pitchSlider);
+		panel.fxPanel.add(panel.cutoffToggle);
 		
 		panel.eqView = new ResonanceKnob(panel.track);
 		
@@ -470,12 +470,12 @@ public class DeckView extends MixerModel
 		this.fxPanel.setLayout(null);
 		this.effectSlot = new FlangerKnob(this.track);
 		this.fxPanel.add(this.effectSlot);
-		this.tempoSlider = new FlangerButton(this.deck.track, this.effectSlot);
-		this.fxPanel.add(this.tempoSlider);
+		this.flangerToggle = new FlangerButton(this.deck.track, this.effectSlot);
+		this.fxPanel.add(this.flangerToggle);
 		this.filterView = new CutoffKnob(this.track);
 		this.fxPanel.add(this.filterView);
-		this.pitchSlider = new CueOffButton(this.deck.track, this.filterView);
-		this.fxPanel.add(this.pitchSlider);
+		this.cutoffToggle = new CueOffButton(this.deck.track, this.filterView);
+		this.fxPanel.add(this.cutoffToggle);
 		this.eqView = new ResonanceKnob(this.track);
 		this.fxPanel.add(this.eqView);
 		this.waveformView = new ResonanceToggle(this.deck.track, this.eqView);
@@ -548,18 +548,18 @@ public class DeckView extends MixerModel
 		
 		fxPanel.add(effectSlot);
 		
-		tempoSlider = new FlangerButton(this.deck.track, this.effectSlot);
+		flangerToggle = new FlangerButton(this.deck.track, this.effectSlot);
 		
-		fxPanel.add(tempoSlider);
+		fxPanel.add(flangerToggle);
 		
 		
 		filterView = new CutoffKnob(this.track);
 		
 		fxPanel.add(filterView);
 		
-		pitchSlider = new CueOffButton(this.deck.track, this.filterView);
+		cutoffToggle = new CueOffButton(this.deck.track, this.filterView);
 		
-		fxPanel.add(pitchSlider);
+		fxPanel.add(cutoffToggle);
 		
 		eqView = new ResonanceKnob(this.track);
 		

@@ -31,11 +31,11 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The flanger knob and its on/off button. */
     protected FlangerKnob effectSlot;
-    protected FlangerButton tempoSlider;
+    protected FlangerButton flangerToggle;
 
     /** The cut-off filter knob and its on/off button. */
     protected CutoffKnob filterView;
-    protected CueOffButton pitchSlider;
+    protected CueOffButton cutoffToggle;
 
     /** The resonance knob and its on/off button. */
     protected ResonanceKnob eqView;
@@ -125,7 +125,7 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The cut-off filter on/off button. */
     public final CueOffButton getCutoffButton() {
-        return pitchSlider;
+        return cutoffToggle;
     }
 
     /** The resonance on/off button. */
@@ -291,12 +291,12 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The first button in effect mode: the flanger on/off. */
     public final ControlItemBase getFirstAltButton() {
-        return tempoSlider;
+        return flangerToggle;
     }
 
     /** The second button in effect mode: the cut-off filter on/off. */
     public final ControlItemBase getSecondAltButton() {
-        return pitchSlider;
+        return cutoffToggle;
     }
 
     /** The third button in effect mode: the resonance on/off. */
@@ -306,12 +306,12 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** Same as {@link #getFirstAltButton()}. */
     public final ControlItemBase getFirstAltToggle() {
-        return tempoSlider;
+        return flangerToggle;
     }
 
     /** Same as {@link #getSecondAltButton()}. */
     public final ControlItemBase getSecondAltToggle() {
-        return pitchSlider;
+        return cutoffToggle;
     }
 
     /** Same as {@link #getThirdAltButton()}. */
@@ -321,17 +321,17 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** Same as {@link #getFirstAltButton()}. */
     public final ControlItemBase getFirstAltFunctionButton() {
-        return tempoSlider;
+        return flangerToggle;
     }
 
     /** Same as {@link #getSecondAltButton()}. */
     public final ControlItemBase getSecondAltFunctionButton() {
-        return pitchSlider;
+        return cutoffToggle;
     }
 
     /** The mid kill's place in effect mode: the cut-off filter on/off. */
     public final ControlItemBase getEqMidKillAlt() {
-        return pitchSlider;
+        return cutoffToggle;
     }
 
     /** The low kill's place in effect mode: the resonance on/off. */
@@ -422,10 +422,10 @@ public abstract class MixerModel extends SkinnedPanel {
      * when none is on.
      */
     public final AbstractParameterSlider getSelectedEffect() {
-        if (tempoSlider == null || tempoSlider.isSelected()) {
+        if (flangerToggle == null || flangerToggle.isSelected()) {
             return effectSlot;
         }
-        if (pitchSlider != null && pitchSlider.isSelected()) {
+        if (cutoffToggle != null && cutoffToggle.isSelected()) {
             return filterView;
         }
         if (waveformView != null && waveformView.isSelected()) {
@@ -438,12 +438,12 @@ public abstract class MixerModel extends SkinnedPanel {
     public final ControlItemBase getEffectControl() {
         AbstractParameterSlider knob = getSelectedEffect();
         if (knob == filterView) {
-            return pitchSlider;
+            return cutoffToggle;
         }
         if (knob == eqView) {
             return waveformView;
         }
-        return tempoSlider;
+        return flangerToggle;
     }
 
     /** Same as {@link #getSelectedEffect()}. */
@@ -485,7 +485,7 @@ public abstract class MixerModel extends SkinnedPanel {
                 knob.saveState();
             }
         }
-        ControlItemBase[] buttons = {eqHighKill, eqMidKill, eqLowKill, tempoSlider, pitchSlider, waveformView};
+        ControlItemBase[] buttons = {eqHighKill, eqMidKill, eqLowKill, flangerToggle, cutoffToggle, waveformView};
         for (ControlItemBase button : buttons) {
             if (button != null) {
                 button.saveState();
@@ -505,7 +505,7 @@ public abstract class MixerModel extends SkinnedPanel {
                 knob.readState();
             }
         }
-        ControlItemBase[] buttons = {eqHighKill, eqMidKill, eqLowKill, tempoSlider, pitchSlider, waveformView};
+        ControlItemBase[] buttons = {eqHighKill, eqMidKill, eqLowKill, flangerToggle, cutoffToggle, waveformView};
         for (ControlItemBase button : buttons) {
             if (button != null) {
                 button.readState();
@@ -545,8 +545,8 @@ public abstract class MixerModel extends SkinnedPanel {
         paramSlider4 = filterView;
         paramSlider5 = eqView;
         paramSlider6 = effectSlot;
-        flangerButton = tempoSlider;
-        cueOffButton = pitchSlider;
+        flangerButton = flangerToggle;
+        cueOffButton = cutoffToggle;
         resonanceToggle = waveformView;
     }
 
@@ -602,12 +602,12 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The cut-off filter on/off button. */
     public final CueOffButton getCutoffToggle() {
-        return pitchSlider;
+        return cutoffToggle;
     }
 
     /** The flanger on/off button. */
     public final FlangerButton getFlangerToggle() {
-        return tempoSlider;
+        return flangerToggle;
     }
 
     /** Same as {@link #getPanKnob()}. */
@@ -696,12 +696,12 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The flanger on/off button (Dj2goFeedback: ACTION_MIXER_EFFECTS_ONOFF sets all three). */
     public final FlangerButton getFirstToggleButton() {
-        return tempoSlider;
+        return flangerToggle;
     }
 
     /** The cut-off on/off button (ACTION_MIXER_EFFECTS_ONOFF). */
     public final CueOffButton getSecondToggleButton() {
-        return pitchSlider;
+        return cutoffToggle;
     }
 
     /** The resonance on/off button (ACTION_MIXER_EFFECTS_ONOFF). */
@@ -726,7 +726,7 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The cut-off on/off button (ACTION_MIXER_SET_FOCUS_TO_CUTOFF, with {@link #getFaderSlider()}). */
     public final CueOffButton getPitchRangeModel() {
-        return pitchSlider;
+        return cutoffToggle;
     }
 
     /** The resonance on/off button (ACTION_MIXER_SET_FOCUS_TO_RESONANCE, with {@link #getTempoSlider()}). */
@@ -764,11 +764,11 @@ public abstract class MixerModel extends SkinnedPanel {
      * 16, 15 and 18 show them (cue, loop, sync item).
      */
     public final FlangerButton getCueToggle() {
-        return tempoSlider;
+        return flangerToggle;
     }
 
     public final CueOffButton getLoopToggle() {
-        return pitchSlider;
+        return cutoffToggle;
     }
 
     public final ResonanceToggle getScratchToggle() {
@@ -776,11 +776,11 @@ public abstract class MixerModel extends SkinnedPanel {
     }
 
     public final FlangerButton getCueItem() {
-        return tempoSlider;
+        return flangerToggle;
     }
 
     public final CueOffButton getLoopItem() {
-        return pitchSlider;
+        return cutoffToggle;
     }
 
     public final ResonanceToggle getSyncItem() {
@@ -805,11 +805,11 @@ public abstract class MixerModel extends SkinnedPanel {
     }
 
     public final FlangerButton getToggleV() {
-        return tempoSlider;
+        return flangerToggle;
     }
 
     public final CueOffButton getToggleW() {
-        return pitchSlider;
+        return cutoffToggle;
     }
 
     public final ResonanceToggle getToggleX() {
@@ -818,12 +818,12 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The flanger on/off button (DeckActionMap: ACTION_Pn_FX_FLANGER_ON/OFF). */
     public final FlangerButton getFxButton() {
-        return tempoSlider;
+        return flangerToggle;
     }
 
     /** The cut-off on/off button (DeckActionMap: ACTION_Pn_FX_CUTOFF_ON/OFF). */
     public final CueOffButton getCrossfaderButton() {
-        return pitchSlider;
+        return cutoffToggle;
     }
 
     /** The resonance on/off button (DeckActionMap: ACTION_Pn_FX_RESONANCE_ON/OFF). */
@@ -858,11 +858,11 @@ public abstract class MixerModel extends SkinnedPanel {
     }
 
     public final FlangerButton getTempoButton() {
-        return tempoSlider;
+        return flangerToggle;
     }
 
     public final CueOffButton getFaderStartButton() {
-        return pitchSlider;
+        return cutoffToggle;
     }
 
     public final ResonanceToggle getKeyButton() {
@@ -875,11 +875,11 @@ public abstract class MixerModel extends SkinnedPanel {
      * cut-off, flanger and resonance on/off buttons.
      */
     public final CueOffButton getCutoffResetToggle() {
-        return pitchSlider;
+        return cutoffToggle;
     }
 
     public final FlangerButton getFlangerResetToggle() {
-        return tempoSlider;
+        return flangerToggle;
     }
 
     public final ResonanceToggle getResonanceResetToggle() {
