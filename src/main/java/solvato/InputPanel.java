@@ -17,18 +17,18 @@ public final class InputPanel extends JXPanel {
 	private Logger logger = Logger.getLogger(this.getClass().getName());
 	int index;
 	EqualizerOnOffButton enableBox;
-	private EqBandSlider levelKnob;
-	private EqKillButton levelSlider;
-	private EqBandSlider trimKnob;
-	private EqKillButton trimSlider;
-	private EqBandSlider eqKnob;
-	private EqKillButton eqSlider;
-	private GainKnob muteSwitch;
-	private MonitorKnob soloSwitch;
-	private PanKnob phaseSwitch;
+	private EqBandSlider eqHighSlider;
+	private EqKillButton eqHighKill;
+	private EqBandSlider eqMidSlider;
+	private EqKillButton eqMidKill;
+	private EqBandSlider eqLowSlider;
+	private EqKillButton eqLowKill;
+	private GainKnob gainKnob;
+	private MonitorKnob monitorKnob;
+	private PanKnob panKnob;
 	RecordingEngineController model;
 	private LevelsPanel lcdDisplay;
-	private AbstractPlayer config;
+	private AbstractPlayer engine;
 	SkinnedButton2 configButton;
 	private String xpath;
 	private VolumeFader gainSlider;
@@ -41,13 +41,13 @@ public final class InputPanel extends JXPanel {
 		skin = Skin2.getInstance();
 		model = new RecordingEngineController(player);
 		xpath = "inputs/input[@id='input" + this.index + "']";
-		config = model.getEngine();
-		lcdDisplay = new LevelsPanel(config, xpath);
+		engine = model.getEngine();
+		lcdDisplay = new LevelsPanel(engine, xpath);
 		// The controller and this panel share one levels display.
 		model.setListener(lcdDisplay);
-		gainSlider = new InputChangeListener(this, config, xpath);
+		gainSlider = new InputChangeListener(this, engine, xpath);
 		enableBox = new EqualizerOnOffButton(this, model);
-		powerSwitch = new MonitorButton(config, xpath);
+		powerSwitch = new MonitorButton(engine, xpath);
 		powerSwitch.addItemListener(new InputToggleListener(this));
 		configButton = new ConfigButton(this);
 		configButton.addItemListener(new ConfigToggleListener(this));
@@ -60,15 +60,15 @@ public final class InputPanel extends JXPanel {
 		setLayout(null);
 		add(enableBox);
 		add(configButton);
-		add(levelKnob);	
-		add(levelSlider);
-		add(trimKnob);
-		add(trimSlider);
-		add(eqKnob);
-		add(eqSlider);
-		add(muteSwitch);
-		add(soloSwitch);
-		add(phaseSwitch);
+		add(eqHighSlider);	
+		add(eqHighKill);
+		add(eqMidSlider);
+		add(eqMidKill);
+		add(eqLowSlider);
+		add(eqLowKill);
+		add(gainKnob);
+		add(monitorKnob);
+		add(panKnob);
 		add(lcdDisplay);
 		add(gainSlider);
 		add(powerSwitch);
@@ -78,12 +78,12 @@ public final class InputPanel extends JXPanel {
 
 	private void rebuildControls() {
 		xpath = "inputs/input[@id='input" + this.index + "']";
-		config = model.getEngine();
-		lcdDisplay = new LevelsPanel(config, xpath);
+		engine = model.getEngine();
+		lcdDisplay = new LevelsPanel(engine, xpath);
 		model.setListener(lcdDisplay);
-		gainSlider = new InputChangeListener(this, config, xpath);
+		gainSlider = new InputChangeListener(this, engine, xpath);
 		enableBox = new EqualizerOnOffButton(this, model);
-		powerSwitch = new MonitorButton(config, xpath);
+		powerSwitch = new MonitorButton(engine, xpath);
 		powerSwitch.addItemListener(new InputToggleListener(this));
 		configButton = new ConfigButton(this);
 		configButton.addItemListener(new ConfigToggleListener(this));
@@ -92,15 +92,15 @@ public final class InputPanel extends JXPanel {
 		this.setLayout(null);
 		this.add(enableBox);
 		this.add(configButton);
-		add(levelKnob);	
-		add(levelSlider);
-		add(trimKnob);
-		add(trimSlider);
-		add(eqKnob);
-		add(eqSlider);
-		add(muteSwitch);
-		add(soloSwitch);
-		add(phaseSwitch);
+		add(eqHighSlider);	
+		add(eqHighKill);
+		add(eqMidSlider);
+		add(eqMidKill);
+		add(eqLowSlider);
+		add(eqLowKill);
+		add(gainKnob);
+		add(monitorKnob);
+		add(panKnob);
 		add(lcdDisplay);
 		add(gainSlider);
 		add(powerSwitch);
@@ -124,15 +124,15 @@ public final class InputPanel extends JXPanel {
 	
 	private void createControls(){
 		// Each slider and kill button pair shares one band number: 2, 1 or 0.
-		levelKnob = new EqBandSlider(config, 2, xpath);
-		levelSlider = new EqKillButton(2, config, xpath);
-		trimKnob = new EqBandSlider(config, 1, xpath);
-		trimSlider = new EqKillButton(1, config, xpath);
-		eqKnob = new EqBandSlider(config, 0, xpath);
-		eqSlider = new EqKillButton(0, config, xpath);
-		muteSwitch = new GainKnob(config, xpath);
-		soloSwitch = new MonitorKnob(config, xpath);
-		phaseSwitch = new PanKnob(config, xpath);
+		eqHighSlider = new EqBandSlider(engine, 2, xpath);
+		eqHighKill = new EqKillButton(2, engine, xpath);
+		eqMidSlider = new EqBandSlider(engine, 1, xpath);
+		eqMidKill = new EqKillButton(1, engine, xpath);
+		eqLowSlider = new EqBandSlider(engine, 0, xpath);
+		eqLowKill = new EqKillButton(0, engine, xpath);
+		gainKnob = new GainKnob(engine, xpath);
+		monitorKnob = new MonitorKnob(engine, xpath);
+		panKnob = new PanKnob(engine, xpath);
 	}
 
 	
@@ -161,34 +161,34 @@ public final class InputPanel extends JXPanel {
 	 * Every control reads its stored state; saveState writes the same set in the same order.
 	 */
 	public final void loadState() {
-		muteSwitch.readState();
-		soloSwitch.readState();
-		phaseSwitch.readState();
-		levelKnob.readState();
-		trimKnob.readState();
-		eqKnob.readState();
+		gainKnob.readState();
+		monitorKnob.readState();
+		panKnob.readState();
+		eqHighSlider.readState();
+		eqMidSlider.readState();
+		eqLowSlider.readState();
 		gainSlider.readState();
 		powerSwitch.readState();	
 		enableBox.readState();
-		levelSlider.readState();
-		trimSlider.readState();
-		eqSlider.readState();
+		eqHighKill.readState();
+		eqMidKill.readState();
+		eqLowKill.readState();
 	}
 	
 	
 	public final void saveState() {
-		muteSwitch.saveState();
-		soloSwitch.saveState();
-		phaseSwitch.saveState();
-		levelKnob.saveState();
-		trimKnob.saveState();
-		eqKnob.saveState();
+		gainKnob.saveState();
+		monitorKnob.saveState();
+		panKnob.saveState();
+		eqHighSlider.saveState();
+		eqMidSlider.saveState();
+		eqLowSlider.saveState();
 		gainSlider.saveState();
 		powerSwitch.saveState();
 		enableBox.saveState();
-		levelSlider.saveState();
-		trimSlider.saveState();
-		eqSlider.saveState();
+		eqHighKill.saveState();
+		eqMidKill.saveState();
+		eqLowKill.saveState();
 	}
 
 	
@@ -205,7 +205,7 @@ public final class InputPanel extends JXPanel {
 		 * BD
 		 */
 		boolean gainButton = enableBox.isSelected();
-		// Recording is started only while config.isEnabled() is false, so repeated calls do not
+		// Recording is started only while engine.isEnabled() is false, so repeated calls do not
 		// restart it. Only the both-off case stops recording and clears the meter, and loop mode
 		// is on exactly when the power switch is off.
 		boolean powerSource = powerSwitch.isSelected();
@@ -213,33 +213,33 @@ public final class InputPanel extends JXPanel {
 		if (gainButton == true && powerSource == true){
 			model.setGainLevel(gainSlider.getGainLevel());
 			
-			if (config.isEnabled()){
+			if (engine.isEnabled()){
 				// Do nothing
 			} else {
 				model.startRecording();
 			}
-			config.setLoop(false);	
+			engine.setLoop(false);	
 		} else if (gainButton == false && powerSource == true){	
 			// With the enable box off, gain is forced to 0 but recording still starts.
 			model.setGainLevel(0);
-			if (config.isEnabled()){
+			if (engine.isEnabled()){
 				// Do nothing
 			} else {
 				model.startRecording();
 			}
-			config.setLoop(false);
+			engine.setLoop(false);
 		} else if (gainButton == true && powerSource == false){
 			model.setGainLevel(gainSlider.getGainLevel());
-			if (config.isEnabled()){
+			if (engine.isEnabled()){
 				// Do nothing
 			} else {
 				model.startRecording();
 			}
-			config.setLoop(true);
+			engine.setLoop(true);
 		} else {
 			model.setGainLevel(gainSlider.getGainLevel());			
 			model.stopRecording();
-			config.setLoop(true);
+			engine.setLoop(true);
 			// The levels display is given null once recording stops.
 			lcdDisplay.setLevels(null);
 		}
