@@ -15,8 +15,8 @@ public abstract class AbstractFader implements PreferenceChangeListener, PlayerC
 	private AbstractPlayer leftInput;
 	private AbstractPlayer rightInput;
 
-	protected VolumeFader leftDeck;
-	protected VolumeFader rightDeck;
+	protected VolumeFader leftFader;
+	protected VolumeFader rightFader;
 
 	protected double leftSavedVolume;
 	protected double rightSavedVolume;
@@ -94,9 +94,9 @@ public abstract class AbstractFader implements PreferenceChangeListener, PlayerC
 	 */
 	protected final void ensureDecks() {
 		// assign decks if not existing
-		if (this.leftDeck == null || this.rightDeck == null) {
-			leftDeck = MixerPanel2.getInstance().getLeftSection().getFader();
-			rightDeck = MixerPanel2.getInstance().getRightSection().getFader();
+		if (this.leftFader == null || this.rightFader == null) {
+			leftFader = MixerPanel2.getInstance().getLeftSection().getFader();
+			rightFader = MixerPanel2.getInstance().getRightSection().getFader();
 		}
 	}
 
@@ -115,17 +115,17 @@ public abstract class AbstractFader implements PreferenceChangeListener, PlayerC
 
 		// A deck volume is saved only when its major tick value is non-empty; otherwise the
 		// earlier saved value stays.
-		if (leftDeck != null) {
+		if (leftFader != null) {
 			// save old left deck volume if existent
-			if (leftDeck.getVolumeState() != null && !leftDeck.getVolumeState().isEmpty()) {
-				leftSavedVolume = leftDeck.getVolume();
+			if (leftFader.getVolumeState() != null && !leftFader.getVolumeState().isEmpty()) {
+				leftSavedVolume = leftFader.getVolume();
 			}
 		}
 
-		if (rightDeck != null) {
+		if (rightFader != null) {
 			// save old right deck volume if existent
-			if (rightDeck.getVolumeState() != null && !rightDeck.getVolumeState().isEmpty()) {
-				rightSavedVolume = rightDeck.getVolume();
+			if (rightFader.getVolumeState() != null && !rightFader.getVolumeState().isEmpty()) {
+				rightSavedVolume = rightFader.getVolume();
 			}
 		}
 
@@ -138,11 +138,11 @@ public abstract class AbstractFader implements PreferenceChangeListener, PlayerC
 			cancelFades();
 		}
 		/* left deck */
-		if (vLevel < leftDeck.getVolume()) {
+		if (vLevel < leftFader.getVolume()) {
 			startLeftFade(true);
 		}
 		/* right deck */
-		if (vLevel < rightDeck.getVolume()) {
+		if (vLevel < rightFader.getVolume()) {
 			startRightFade(true);
 		}
 
@@ -200,15 +200,15 @@ public abstract class AbstractFader implements PreferenceChangeListener, PlayerC
 	protected final void applyLeftFade(boolean fadeIn, double from, double to) {
 		// Skips the ramp only when the major tick value is null; updateFade also tests for
 		// empty.
-		if (leftDeck.getVolumeState() != null) {
-			leftDeck.rampTo(fadeIn, from, to);
+		if (leftFader.getVolumeState() != null) {
+			leftFader.rampTo(fadeIn, from, to);
 		}
 	}
 
 	/* apply fading operation to this deck */
 	protected final void applyRightFade(boolean fadeIn, double from, double to) {
-		if (rightDeck.getVolumeState() != null) {
-			rightDeck.rampTo(fadeIn, from, to);
+		if (rightFader.getVolumeState() != null) {
+			rightFader.rampTo(fadeIn, from, to);
 		}
 	}
 

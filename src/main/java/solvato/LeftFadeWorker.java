@@ -25,14 +25,14 @@ final class LeftFadeWorker extends SwingWorker {
 		if (fadingOut) {
 			/* to level */
 			double vLevel = owner.fadeLevel * 100;
-			if (owner.leftDeck != null) {
-				owner.applyLeftFade(false, owner.leftDeck.getVolume(), vLevel);
+			if (owner.leftFader != null) {
+				owner.applyLeftFade(false, owner.leftFader.getVolume(), vLevel);
 			}
 		} else {
 			/* to previous volume */
-			if (owner.leftDeck != null) {
+			if (owner.leftFader != null) {
 				owner.applyLeftFade(true, owner.leftSavedVolume,
-						owner.leftDeck.getVolume());
+						owner.leftFader.getVolume());
 			}
 		}
 		return "Fading done";

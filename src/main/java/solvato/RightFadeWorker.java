@@ -25,14 +25,14 @@ final class RightFadeWorker extends SwingWorker {
 		if (fadingOut) {
 			/* to level */
 			double vLevel = owner.fadeLevel * 100;
-			if (owner.rightDeck != null) {
-				owner.applyRightFade(false, owner.rightDeck.getVolume(), vLevel);
+			if (owner.rightFader != null) {
+				owner.applyRightFade(false, owner.rightFader.getVolume(), vLevel);
 			}
 		} else {
 			/* to previous volume */
-			if (owner.rightDeck != null) {
+			if (owner.rightFader != null) {
 				owner.applyRightFade(true, owner.rightSavedVolume,
-						owner.rightDeck.getVolume());
+						owner.rightFader.getVolume());
 			}
 		}
 		return "Fading done";

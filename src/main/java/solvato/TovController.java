@@ -93,11 +93,11 @@ public final class TovController extends AbstractFader implements
 		}
 		restoreGainSettings();
 		/* restore the old values */
-		if (leftDeck != null) {
-			leftDeck.setVolume(leftSavedVolume);
+		if (leftFader != null) {
+			leftFader.setVolume(leftSavedVolume);
 		}
-		if (rightDeck != null) {
-			rightDeck.setVolume(rightSavedVolume);
+		if (rightFader != null) {
+			rightFader.setVolume(rightSavedVolume);
 		}
 	}
 
@@ -107,16 +107,16 @@ public final class TovController extends AbstractFader implements
 		ensureDecks();
 
 		// save old left deck volume
-		if (leftDeck != null) {
-			if (leftDeck.getVolumeState() != null && !leftDeck.getVolumeState().isEmpty()) {
-				leftSavedVolume = leftDeck.getVolume();
+		if (leftFader != null) {
+			if (leftFader.getVolumeState() != null && !leftFader.getVolumeState().isEmpty()) {
+				leftSavedVolume = leftFader.getVolume();
 			}
 		}
 
 		// save old right deck volume
-		if (rightDeck != null) {
-			if (rightDeck.getVolumeState() != null && !rightDeck.getVolumeState().isEmpty()) {
-				rightSavedVolume = rightDeck.getVolume();
+		if (rightFader != null) {
+			if (rightFader.getVolumeState() != null && !rightFader.getVolumeState().isEmpty()) {
+				rightSavedVolume = rightFader.getVolume();
 			}
 		}
 

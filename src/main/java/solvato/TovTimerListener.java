@@ -25,14 +25,14 @@ final class TovTimerListener implements ActionListener {
 		// releaseDelay, keeping them down that long.
 		if (spectrumMean > this.controller.thresholdLevel) {
 			/* mute decks */
-			if (this.controller.leftDeck != null) {
+			if (this.controller.leftFader != null) {
 				this.controller.applyLeftFade(false,
-						this.controller.leftDeck.getVolume(), vLevel);
+						this.controller.leftFader.getVolume(), vLevel);
 			}
 
-			if (this.controller.rightDeck != null) {
+			if (this.controller.rightFader != null) {
 				this.controller.applyRightFade(false,
-						this.controller.rightDeck.getVolume(), vLevel);
+						this.controller.rightFader.getVolume(), vLevel);
 			}
 
 			// set a longer timeout in order to keep the decks muted a while
@@ -40,17 +40,17 @@ final class TovTimerListener implements ActionListener {
 					.setDelay(this.controller.releaseDelay);
 		} else {
 			/* unmute the decks */
-			if (this.controller.leftDeck != null
-					&& this.controller.leftDeck.getVolume() < this.controller.leftSavedVolume) {
+			if (this.controller.leftFader != null
+					&& this.controller.leftFader.getVolume() < this.controller.leftSavedVolume) {
 				// Only a deck below its saved volume is ramped back; afterwards the delay returns
 				// to timerDelay, 30 ms by default.
 				this.controller.applyLeftFade(true, this.controller.leftSavedVolume,
-						this.controller.leftDeck.getVolume());
+						this.controller.leftFader.getVolume());
 			}
-			if (this.controller.rightDeck != null
-					&& this.controller.rightDeck.getVolume() < this.controller.rightSavedVolume) {
+			if (this.controller.rightFader != null
+					&& this.controller.rightFader.getVolume() < this.controller.rightSavedVolume) {
 				this.controller.applyRightFade(true,
-						this.controller.rightSavedVolume, this.controller.rightDeck.getVolume());
+						this.controller.rightSavedVolume, this.controller.rightFader.getVolume());
 			}
 			// reset the timer accordingly
 			this.controller.tovTimer.setDelay(this.controller.timerDelay);
