@@ -59,7 +59,7 @@ public final class ITunesPlaylistImportWorker extends SwingWorker {
 
         this.archive = FileArchive.getInstance();
         this.appContext = FileArchivePanel.getInstance();
-        supportedExtensions = NativeAudioPlayer.getEmptyName();
+        supportedExtensions = NativeAudioPlayer.getAllExtensions();
     }
 
     /**

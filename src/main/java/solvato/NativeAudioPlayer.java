@@ -270,13 +270,13 @@ public class NativeAudioPlayer extends AudioEngine {
      * TreeSet sorts them and collapses duplicates. Empty with model off or empty native lists, and
      * then lnk and m3u aren't added either.
      */
-    public static AbstractSet getEmptyName() {
-        final AbstractSet extns = getUnknownName();
-        extns.addAll(getSupportedExtensions());
+    public static AbstractSet getAllExtensions() {
+        final AbstractSet extns = getAudioExtensions();
+        extns.addAll(getVideoExtensions());
         return extns;
     }
     
-    public static AbstractSet getUnknownName() {
+    public static AbstractSet getAudioExtensions() {
         final AbstractSet extns = new TreeSet();
         if (!NativeAudioPlayer.modelOff) {
             final String supported = PlayerNative.GetSupportedAudioFiles();
@@ -289,7 +289,7 @@ public class NativeAudioPlayer extends AudioEngine {
         return extns;
     }
     
-    public static AbstractSet getSupportedExtensions() {
+    public static AbstractSet getVideoExtensions() {
         final AbstractSet extns = new TreeSet();
         if (!NativeAudioPlayer.modelOff) {
             final String supported = PlayerNative.GetSupportedVideoFiles();
@@ -878,21 +878,6 @@ public class NativeAudioPlayer extends AudioEngine {
     /** The CD drives (same as {@link #getCdDrives()}). */
     public static Vector getRecordingDevices() {
         return getCdDrives();
-    }
-
-    /** Every file extension the engine plays, audio and video (same as {@link #getEmptyName()}). */
-    public static AbstractSet getDefaultSet() {
-        return getEmptyName();
-    }
-
-    /** The audio file extensions the engine plays (same as {@link #getUnknownName()}). */
-    public static AbstractSet getInputDeviceSet() {
-        return getUnknownName();
-    }
-
-    /** The audio file extensions the engine plays, for tagging (same as {@link #getUnknownName()}). */
-    public static AbstractSet getFormatSet() {
-        return getUnknownName();
     }
 
     public static void setMasterVolume(final int vol) {

@@ -245,18 +245,18 @@ public class PlayerManager
 
     public static AbstractSet getOutputDevices()
     {
-        return NativeAudioPlayer.getDefaultSet();
+        return NativeAudioPlayer.getAllExtensions();
     }
 
     public static AbstractSet getInputDevices()
     {
         try
         {
-            return NativeAudioPlayer.getInputDeviceSet();
+            return NativeAudioPlayer.getAudioExtensions();
         }
         catch (UnsatisfiedLinkError ex)
         {
-            return NativeAudioPlayer.getDefaultSet();
+            return NativeAudioPlayer.getAllExtensions();
         }
     }
 
@@ -264,11 +264,11 @@ public class PlayerManager
     {
         try
         {
-            return NativeAudioPlayer.getFormatSet();
+            return NativeAudioPlayer.getAudioExtensions();
         }
         catch (UnsatisfiedLinkError ex)
         {
-            return NativeAudioPlayer.getDefaultSet();
+            return NativeAudioPlayer.getAllExtensions();
         }
     }
 

@@ -37,9 +37,9 @@ public final class SupportedFileFilter extends FileFilter implements java.io.Fil
   public SupportedFileFilter(final boolean buildExtensions,
 		  final boolean buildDescription) {
     super();
-    // Extensions start from NativeAudioPlayer.getEmptyName(); the description is fixed whatever
+    // Extensions start from NativeAudioPlayer.getAllExtensions(); the description is fixed whatever
     // the flags.
-    extensions = NativeAudioPlayer.getEmptyName();
+    extensions = NativeAudioPlayer.getAllExtensions();
     description = "All Supported Files";
   }
 
