@@ -1158,7 +1158,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     public final void triggerMainAction() {
         FileChooser fileChooser = new FileChooser(DialogParent.getOwner(),
                 SystemPreferences.getInstance().getLastDirectory(), false, true);
-        java.util.AbstractSet supportedTypes = PlayerManager.getOutputDevices();
+        java.util.AbstractSet supportedTypes = PlayerManager.getAllExtensions();
         FilterDefinition filter = new FilterDefinition(FileChooser.allFilesDescription,
                 (String[]) supportedTypes.toArray(new String[supportedTypes.size()]));
         fileChooser.setFilters(new FilterDefinition[] {filter});

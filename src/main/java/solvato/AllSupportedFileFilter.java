@@ -49,7 +49,7 @@ public final class AllSupportedFileFilter extends FileFilter implements java.io.
         PlayerManager playerManager = PlayerManager.getInstance();
 
         // The removals below act on this set returned by the player manager.
-        extensions = playerManager.getOutputDevices();
+        extensions = playerManager.getAllExtensions();
 
         if (!playlists)
         {

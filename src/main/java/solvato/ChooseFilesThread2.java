@@ -36,7 +36,7 @@ final class ChooseFilesThread2 extends Thread {
 		PlayerManager.getInstance();
 		// The set becomes the filter's string array; an element that is not a String makes toArray
 		// throw ArrayStoreException.
-		AbstractSet supportedTypes = PlayerManager.getOutputDevices(); 
+		AbstractSet supportedTypes = PlayerManager.getAllExtensions(); 
 		FilterDefinition filter = new FilterDefinition(FileChooser.allFilesDescription, 
 				(String[]) supportedTypes.toArray(new String[supportedTypes.size()]));	
 		fileChooser.setFilters(new FilterDefinition[] {filter});

@@ -28,7 +28,7 @@ public final class MusicFileFilter extends FileFilter implements java.io.FileFil
 
         PlayerManager playerManager = PlayerManager.getInstance();
         // Only extensions contained in this input-device set are accepted.
-        musicExtensions = playerManager.getInputDevices();
+        musicExtensions = playerManager.getAudioExtensions();
 
         String newDesc = ComponentFactory.getDefaultInstance().getText("general/filechooser/message[@id='musicfiles']");
         // Falls back to English text when the localized text is null or empty.

@@ -243,12 +243,12 @@ public class PlayerManager
         ModelOffSwitchB.modelOff = true;
     }
 
-    public static AbstractSet getOutputDevices()
+    public static AbstractSet getAllExtensions()
     {
         return NativeAudioPlayer.getAllExtensions();
     }
 
-    public static AbstractSet getInputDevices()
+    public static AbstractSet getAudioExtensions()
     {
         try
         {
