@@ -797,15 +797,6 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     return null;
    }
 
-  /**
-   * The deck that is not the given one, as {@link #getOtherPlayer(SoundPlayerPanel)} (the name
-   * the track loaders and playlist tasks use).
-   */
-  public final Deck getInsertIndex(SoundPlayerPanel aPlayer)
-  {
-    return getOtherPlayer(aPlayer);
-  }
-
   private int getDropRow(SoundPlayerPanel aPlayer)
   {
     int dropRow;

@@ -26,7 +26,7 @@ final class LoadTrackHandler extends MidiStrokeAction {
         SoundPlayerPanel deck = deckController.getDeck(index);
         AbstractTrackTable playListTable = deck.getPlaylistView().getTrackTable();
 
-        SoundPlayerPanel otherDeck = DualSoundPlayer.getInstance().getInsertIndex(deck);
+        SoundPlayerPanel otherDeck = DualSoundPlayer.getInstance().getOtherPlayer(deck);
         AbstractTrackTable insertedPlaylistTable = otherDeck.getPlaylistView().getTrackTable();
         Track track = playListTable.getSelectedTrack();
 

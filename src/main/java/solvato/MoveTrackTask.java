@@ -22,7 +22,7 @@ final class MoveTrackTask implements Runnable {
             // Only when the panels differ and the target now holds the track is its timer task
             // finished.
             if (toPlaylist.getTrack().equals(track)) {
-                Deck activeTimerTask = DualSoundPlayer.getInstance().getInsertIndex(toPlaylist);
+                Deck activeTimerTask = DualSoundPlayer.getInstance().getOtherPlayer(toPlaylist);
                 activeTimerTask.unloadTrack();
             }
         }

@@ -89,7 +89,7 @@ public final class NextButton extends AbstractPlayerButton {
                 System.out.println(" Next Soundplayer ist NUll  (ButtonNext) ");
                 target = DualSoundPlayer.getInstance().getPlayer2();
             }
-            final FadeCompleteAction  fade = new FadeCompleteAction(this,DualSoundPlayer.getInstance().getInsertIndex(target), autoAdvance); 
+            final FadeCompleteAction  fade = new FadeCompleteAction(this,DualSoundPlayer.getInstance().getOtherPlayer(target), autoAdvance); 
             if (!target.isActive()) {
                 target.setPlaying(true);
             }

@@ -19,7 +19,7 @@ final class PlaylistRestoreTask implements Runnable {
 		// this task runs.
 		if (!currentDeck.equals(targetDeck) && 
 				targetDeck.getTrack().equals(playlist)) {
-			DualSoundPlayer.getInstance().getInsertIndex(targetDeck).unloadTrack();
+			DualSoundPlayer.getInstance().getOtherPlayer(targetDeck).unloadTrack();
 		}
 	}
 

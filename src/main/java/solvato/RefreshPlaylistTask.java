@@ -20,6 +20,6 @@ final class RefreshPlaylistTask implements Runnable {
         if (first.equals(second) || !second.getTrack().equals(current)) {
             return;
         }
-        DualSoundPlayer.getInstance().getInsertIndex(second).refresh();
+        DualSoundPlayer.getInstance().getOtherPlayer(second).refresh();
     }
 }

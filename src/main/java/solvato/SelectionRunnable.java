@@ -51,7 +51,7 @@ final class SelectionRunnable implements Runnable {
 					if (table instanceof PlayListTable && table.getTableModel().getPlaylist().getPlayerNumber() != index) {
 						ArrayList<Track> arr = new ArrayList<Track>();
 						arr.add(Track.wrap(t));
-						if (!Objects.equals(DualSoundPlayer.getInstance().getInsertIndex(DualSoundPlayer.getInstance().getPlayer(index)).getTrack(), t)) {				
+						if (!Objects.equals(DualSoundPlayer.getInstance().getOtherPlayer(DualSoundPlayer.getInstance().getPlayer(index)).getTrack(), t)) {				
 							DualSoundPlayer.getInstance().loadTracks(index, arr);
 						}
 					} else {
