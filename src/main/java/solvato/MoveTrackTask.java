@@ -1,29 +1,29 @@
 package solvato;
 
 /**
- * Runs after a track has been loaded into `toPlaylist` from another player.
+ * Runs after a track has been loaded into `toDeck` from another player.
  */
 final class MoveTrackTask implements Runnable {
 
-    private SoundPlayerPanel fromPlaylist;
-    private SoundPlayerPanel toPlaylist;
+    private SoundPlayerPanel fromDeck;
+    private SoundPlayerPanel toDeck;
     private Track track;
     private PlaylistDropTarget dropTarget;
 
-    MoveTrackTask(PlaylistDropTarget dropTarget, SoundPlayerPanel fromPlaylist, SoundPlayerPanel toPlaylist, Track track) {
-        this.fromPlaylist = fromPlaylist;
-        this.toPlaylist = toPlaylist;
+    MoveTrackTask(PlaylistDropTarget dropTarget, SoundPlayerPanel fromDeck, SoundPlayerPanel toDeck, Track track) {
+        this.fromDeck = fromDeck;
+        this.toDeck = toDeck;
         this.track = track;
     }
 
     @Override
     public final void run() {
-        if (!fromPlaylist.equals(toPlaylist)) {
-            // Only when the panels differ and the target now holds the track is its timer task
-            // finished.
-            if (toPlaylist.getTrack().equals(track)) {
-                Deck activeTimerTask = DualSoundPlayer.getInstance().getOtherPlayer(toPlaylist);
-                activeTimerTask.unloadTrack();
+        if (!fromDeck.equals(toDeck)) {
+            // Only when the decks differ and the target now holds the track is the other deck
+            // unloaded.
+            if (toDeck.getTrack().equals(track)) {
+                Deck otherDeck = DualSoundPlayer.getInstance().getOtherPlayer(toDeck);
+                otherDeck.unloadTrack();
             }
         }
     }
