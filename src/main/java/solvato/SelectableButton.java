@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * A named button with two states reported to listeners. getRawText returns the state value.
+ * A named button with two states reported to listeners. getButtonState returns the state value.
  */
 public interface SelectableButton
   extends Named
@@ -12,6 +12,6 @@ public interface SelectableButton
 
   public void configure();
 
-  public SelectableButtonState getRawText();
+  public SelectableButtonState getButtonState();
 
 }

@@ -167,7 +167,7 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
     }
 
     @Override
-    public final SelectableButtonState getRawText() {
+    public final SelectableButtonState getButtonState() {
         return state;
     }
 
