@@ -34,7 +34,7 @@ public final class CheckItemRenderer extends JCheckBox implements ListCellRender
 	public final Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
 	{
 	  CheckableItem item = (CheckableItem) value;
-	  setText(" " + item.track.getName() + " (" + item.track.getTracks().size() + ")");
+	  setText(" " + item.playlist.getName() + " (" + item.playlist.getTracks().size() + ")");
 	  // Shows item.checked, meaning processed by the worker, not item.selected.
 	  setSelected(item.checked);
 	  // Only the foreground follows list selection; no background is set here.

@@ -8,11 +8,11 @@ public final class CheckableItem
 	 */
 	boolean selected = true;
 	boolean checked = false;
-	Playlist4 track;
+	Playlist4 playlist;
 
-	public CheckableItem(Playlist4 pTrack)
+	public CheckableItem(Playlist4 pPlaylist)
 	{
-		track = pTrack;
+		playlist = pPlaylist;
 	}
 
 	public final boolean isSelected()
@@ -35,20 +35,20 @@ public final class CheckableItem
 		this.checked = true;
 	}
 
-	public final Playlist4 getTrack()
+	public final Playlist4 getPlaylist()
 	{
-		return track;
+		return playlist;
 	}
 
-	private void setTrack(Playlist4 track)
+	private void setPlaylist(Playlist4 playlist)
 	{
-		this.track = track;
+		this.playlist = playlist;
 	}
 
 	@Override
 	public final String toString()
 	{
 		// Plain list rendering uses the playlist's own text.
-		return track.toString();
+		return playlist.toString();
 	}
 }

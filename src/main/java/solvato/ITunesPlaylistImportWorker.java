@@ -78,7 +78,7 @@ public final class ITunesPlaylistImportWorker extends SwingWorker {
         // across all of them and not per playlist.
         for (Iterator i = playlists.iterator(); i.hasNext();) {
             CheckableItem item = (CheckableItem) i.next();
-            int totalItems = item.track.getTracks().size();
+            int totalItems = item.playlist.getTracks().size();
             totalFiles += totalItems;
         }
 
@@ -86,7 +86,7 @@ public final class ITunesPlaylistImportWorker extends SwingWorker {
         for (Iterator i = playlists.iterator(); i.hasNext();) {
             if (!this.isCancelled()) {
                 CheckableItem item = (CheckableItem) i.next();
-                Playlist4 playlist = item.track;
+                Playlist4 playlist = item.playlist;
 
                 // Get playlist tracks
                 ArrayList tracks = library.getPlaylistTracks(playlist.getCount());

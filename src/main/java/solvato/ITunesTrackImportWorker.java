@@ -55,7 +55,7 @@ public final class ITunesTrackImportWorker extends SwingWorker {
         // whole selection.
         for (Iterator i = playlists.iterator(); i.hasNext();) {
             CheckableItem item = (CheckableItem) i.next();
-            int totalItems = item.track.getTracks().size();
+            int totalItems = item.playlist.getTracks().size();
             totalFiles += totalItems;
         }
 
@@ -63,7 +63,7 @@ public final class ITunesTrackImportWorker extends SwingWorker {
         for (Iterator i = playlists.iterator(); i.hasNext();) {
             if (!this.isCancelled()) {
                 CheckableItem item = (CheckableItem) i.next();
-                Playlist4 playlist = item.track;
+                Playlist4 playlist = item.playlist;
 
                 // Get playlist tracks
                 ArrayList tracks = library.getPlaylistTracks(playlist.getCount());

@@ -22,7 +22,7 @@ public final class ItemCheckRenderer extends JCheckBox implements ListCellRender
 	{
 	  CheckableItem item = (CheckableItem) value;
 	  // Text is the playlist name plus its track count. For example, " Rock (12)".
-	  setText(" " + item.track.getName() + " (" + item.track.getTracks().size() + ")");
+	  setText(" " + item.playlist.getName() + " (" + item.playlist.getTracks().size() + ")");
 	  setBackground(isSelected ? list.getSelectionBackground() : list.getBackground());
 	  setForeground(isSelected ? list.getSelectionForeground() : list.getForeground());
 	  setEnabled(list.isEnabled());
