@@ -238,15 +238,6 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
         jogModes[deck == 2 ? 1 : 0] = mode;
     }
 
-
-    public static void setMidiMode2(int mode) {
-        midiMode = mode;
-    }
-
-    public static void setEqMode2(int mode) {
-        eqMode = mode;
-    }
-
     /** The action map built from the bindings of this controller (see createActionMap). */
     public final ActionMap buildActionMap() {
         return createActionMap();
@@ -863,11 +854,6 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
     /** Same as {@link #bindSearchForwardAction()} and {@link #bindSearchBackwardAction()}. */
     protected void bindSearchActions() {
         bindSearchForwardAction();
-        bindSearchBackwardAction();
-    }
-
-    /** Same as {@link #bindSearchBackwardAction()}. */
-    protected void bindSearchBackwardAction2() {
         bindSearchBackwardAction();
     }
 
@@ -1856,7 +1842,7 @@ public abstract class AbstractDeckController implements PlayerStateListener, Pre
             return;
         }
         AudioData player = panel.getPlayer();
-        player.seek((long) player.getPosition() + steps * JOG_STEP);
+        player.seek(player.getPosition() + steps * JOG_STEP);
     }
 
     /**

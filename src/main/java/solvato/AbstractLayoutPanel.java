@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.Color;
 
 import javax.swing.ButtonGroup;
@@ -70,7 +72,7 @@ public class AbstractLayoutPanel extends JPanel
         jpanel.setOpaque(false);
         double sizes[][] = {{-1D}, {-2D}};
         TableLayout tablelayout = new TableLayout(sizes);
-        tablelayout.a(0);
+        tablelayout.setHGap(0);
         jpanel.setLayout(tablelayout);
         jpanel.add(modeCombo, "0,0");
         return jpanel;
@@ -107,12 +109,12 @@ public class AbstractLayoutPanel extends JPanel
         if(com.solvato.preferences.midi.MidiPreferences.getInstance().isEqMode())
         {
             eqButton.setSelected(true);
-            AbstractDeckController.setEqMode2(0);
+            AbstractDeckController.setEqMode(0);
         }
         else
         {
             fxButton.setSelected(true);
-            AbstractDeckController.setEqMode2(1);
+            AbstractDeckController.setEqMode(1);
         }
 
         final String s = i18nmanager2.getText("middleconsole/midipanel/device[@id='general']/jlabel[@id='eq_fx']/label");

@@ -69,7 +69,7 @@ public abstract class AbstractParameterSlider extends KnobSlider implements Chan
 		setValue(value * getRangeMaximum() / 128);
 	}
 
-	public abstract int isTouched();
+	public abstract int getEngineValue();
 
 	public void updateCursor() {
 		reset();
@@ -115,11 +115,6 @@ public abstract class AbstractParameterSlider extends KnobSlider implements Chan
 	/** Moves the knob by the steps (positive up), within its range. */
 	public final void adjustValue(int steps) {
 		setValue(Math.max(getMinimum(), Math.min(getMaximum(), getValue() + steps)));
-	}
-
-	/** Same as {@link #adjustValue(int)}: the relative turn of a controller's effect encoder. */
-	public final void setMidiMode2(int steps) {
-		adjustValue(steps);
 	}
 
 	/** Same as {@link #adjustValue(int)}. */

@@ -117,7 +117,7 @@ public abstract class AbstractPlayer
     @Override
     public String toString()
     {
-        return "Player " + getId2();
+        return "Player " + getChannelId();
     }
 
     public abstract void stop();
@@ -125,8 +125,6 @@ public abstract class AbstractPlayer
     public abstract void setPlaying(boolean playing);
 
     public abstract void setAutoPlay(boolean playing);
-
-    public abstract void setMaxChannels(int channels);
 
     public abstract void pause();
 
@@ -148,15 +146,11 @@ public abstract class AbstractPlayer
 
     public abstract long getPosition();
 
-    public abstract int getId2();
+    public abstract int getChannelId();
 
     public abstract float getLevel();
 
     public abstract String[] getMarkers();
-
-    public abstract long getStartTime();
-
-    public abstract long getEndTime();
 
     public abstract String getName();
 
@@ -171,8 +165,6 @@ public abstract class AbstractPlayer
     public abstract boolean isLooping();
 
     public abstract void setEffectEnabled(boolean enabled);
-
-    public abstract void setMonitor(boolean enabled);
 
     public abstract void setEqEnabled(boolean enabled);
 
@@ -198,16 +190,10 @@ public abstract class AbstractPlayer
 
     public abstract void setTreble(double value);
 
-    public abstract long getBufferedTime();
-
     public abstract boolean setOutputActive(boolean active);
-
-    public abstract void fadeIn();
 
     public abstract void setEffectParams(boolean noSurround, float inputGain,
                                          float outputGain, float mix, float size, float density, float room);
-
-    public abstract void resetState();
 
     public abstract void seek(long pos);
 
@@ -221,10 +207,6 @@ public abstract class AbstractPlayer
 
     public abstract void setLatency(int latency);
 
-    public abstract void setLeftGain(int leftgainValue);
-
-    public abstract void setRightGain(int rightgainValue);
-
     /**
      * Checks the whole track, from 0 to getLength().
      */
@@ -237,33 +219,21 @@ public abstract class AbstractPlayer
 
     public abstract boolean isInRange(long from, long to);
 
-    public abstract void setEqBand(int eqPreset);
+    public abstract void setMainSoundcard(int deviceIndex);
 
     public abstract void setFadeTime(int fadeTime);
 
-    public abstract void setCrossfadeTime(int crossfadeTime);
+    public abstract void setMonitorSoundcard(int deviceIndex);
 
-    public abstract void setPan(int value);
-
-    public abstract void setDownmix(int mono);
-
-    public abstract void setPitch2(double pitchValue);
+    public abstract void setPitchUnclamped(double pitchValue);
 
     public abstract void setRecording(boolean recording);
 
     public abstract void setVolumeFloat(float volume);
 
-    public abstract void setChannelCount(int voiceCount);
-
     public abstract void setOffset(long offset);
 
-    public abstract boolean setLocked(boolean locked);
-
     public abstract boolean matchesPosition(long pos, double value);
-
-    public abstract double getCueLevel();
-
-    public abstract boolean applyTempo(double tempo);
 
     /**
      * Interleaved stereo, two shorts per frame. Only the first 360 frames are written, one sine
@@ -333,8 +303,6 @@ public abstract class AbstractPlayer
         return shortBuffer;
     }
 
-    public abstract void flush();
-
     /**
      * Always returns 0 after logging.
      */
@@ -346,7 +314,7 @@ public abstract class AbstractPlayer
 
     public static Vector getDeviceList()
     {
-        return NativeAudioPlayer.isFinished();
+        return NativeAudioPlayer.getCdDrives();
     }
 
     public final long getStartPosition()
@@ -378,31 +346,11 @@ public abstract class AbstractPlayer
 
     public abstract void setBufferSize(int midiBufferSize);
 
-    public abstract void setOutputChannel(int output);
-
-    public abstract void setInputChannel(int input);
-
-    public abstract void setMixLevel(int value);
-
     public abstract void setChannelEnabled(boolean enabled, int channelNum);
-
-    public abstract void setChannelMuted(boolean mute, int channelNum);
-
-    public abstract void setChannelSolo(boolean solo, int channelNum);
-
-    public abstract void setGainLevel(float level);
-
-    public abstract void setCueLevel(double cueLevel);
-
-    public abstract double getVolumeDb();
 
     public abstract long getPosStart(boolean flag);
 
     public abstract long getPosEnd(boolean flagEject);
-
-    public abstract long getSectionStart(int sectionId);
-
-    public abstract long getSectionEnd(int sectionId);
 
     public abstract long getTimestamp();
 
@@ -435,7 +383,7 @@ public abstract class AbstractPlayer
 
     public abstract void setRecordChannel(int channel);
 
-    public abstract boolean isLooping2();
+    public abstract boolean isFilterEnabled();
 
     public abstract void setRepeat(boolean repeat);
 
@@ -463,7 +411,7 @@ public abstract class AbstractPlayer
 
     public abstract void setEqMidValue(int val);
 
-    public abstract void setPaused2();
+    public abstract void togglePaused();
 
     public abstract boolean isPaused();
 
@@ -561,11 +509,6 @@ public abstract class AbstractPlayer
         return isPaused();
     }
 
-    /** True while the player is paused (a track held at its position). */
-    public final boolean getTimeModel() {
-        return isPaused();
-    }
-
     /** The tempo in percent with the key kept: the pitch slider in time-stretch mode. */
     public final void setSliderPitch(double percent) {
         setTempoKeyLock(percent);
@@ -638,27 +581,22 @@ public abstract class AbstractPlayer
 
     /** The number of the player's channel. */
     public final int getId() {
-        return getId2();
-    }
-
-    /** The number of the player's channel (the deck's number). */
-    public final int getPlayer() {
-        return getId2();
+        return getChannelId();
     }
 
     /** The number of the player's channel. */
     public final int getPlayerId() {
-        return getId2();
+        return getChannelId();
     }
 
     /** The number of the player's channel. */
     public final int getPlayerNumber() {
-        return getId2();
+        return getChannelId();
     }
 
     /** The number of the player's channel. */
     public final int getDeckNumber() {
-        return getId2();
+        return getChannelId();
     }
 
     /**
@@ -671,17 +609,17 @@ public abstract class AbstractPlayer
 
     /** The number of the player's channel. */
     public final int getDeckIndex() {
-        return getId2();
+        return getChannelId();
     }
 
     /** The number of the player's channel. */
     public final int getNumber() {
-        return getId2();
+        return getChannelId();
     }
 
     /** The number of the player's channel. */
     public final int getIndex() {
-        return getId2();
+        return getChannelId();
     }
 
     /** The start of the loop range, in ms. */
@@ -782,7 +720,7 @@ public abstract class AbstractPlayer
     /** Starts playback when true. */
     public final void setFadingIn(boolean fadeIn) {
         if (fadeIn) {
-            fadeIn();
+            play();
         }
     }
 

@@ -68,7 +68,7 @@ public abstract class AbstractProgressDialog extends OkCancelDialog2
      * buildUi must create progressBar, since it is used right after. The listener is registered
      * here only if a worker was given at construction; setWorker registers it itself.
      */
-    protected final void init2()
+    protected final void initProgressDialog()
     {
         if (this.worker != null)
         {
@@ -138,7 +138,7 @@ public abstract class AbstractProgressDialog extends OkCancelDialog2
     /**
      * Only flags and disposes; the worker itself keeps running. Called by the close listener.
      */
-    protected final void cancel4() {
+    protected final void cancelAndDispose() {
         this.cancelled = true;
         this.dispose();
     }

@@ -102,7 +102,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     public abstract ArrayList getTracksFrom(int row);
     public abstract TableMouseReleaseListener getMouseReleaseListener();
     public abstract Track getSelectedTrackOrNext();
-    public abstract int getCurrentRow2();
+    public abstract int getCurrentRow();
     public abstract Track getNextTrack(boolean start, boolean skipPlayed);
     public abstract Track getNextTrackFor(SoundPlayerPanel player);
 
@@ -179,18 +179,8 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     }
 
     /** Same as {@link #getTableCellRenderer}. */
-    public BaseCellRenderer getCellRenderer2() {
-        return getTableCellRenderer();
-    }
-
-    /** Same as {@link #getTableCellRenderer}. */
     public BaseCellRenderer getCellRenderer() {
         return getTableCellRenderer();
-    }
-
-    /** Same as {@link #onSelectionCleared}. */
-    public void preferenceChange2(boolean active) {
-        onSelectionCleared(active);
     }
 
     /** Same as {@link #onSelectionCleared}. */
@@ -328,14 +318,14 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         return getSelectedTrackOrNext();
     }
 
-    /** Same as {@link #getCurrentRow2}. */
+    /** Same as {@link #getCurrentRow}. */
     public int getCurrentRowIndex() {
-        return getCurrentRow2();
+        return getCurrentRow();
     }
 
-    /** Same as {@link #getCurrentRow2}. */
+    /** Same as {@link #getCurrentRow}. */
     public int getViewMode() {
-        return getCurrentRow2();
+        return getCurrentRow();
     }
 
     /** Same as {@link #getNextTrack}. */
@@ -400,11 +390,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
 
     /** The deck the menu item "load_pl" (PlaylistPopupMenu) loads the selected track into: this list's deck. */
     public SoundPlayerPanel getTargetPlaylist() {
-        return getDeck();
-    }
-
-    /** Same as {@link #getDeck}. */
-    public SoundPlayerPanel getCurrentTrack2() {
         return getDeck();
     }
 
@@ -675,10 +660,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         return getTableModel().getTracks().indexOf(track);
     }
 
-    public final void clearSelection2() {
-        clearSelection();
-    }
-
     /** Inserts the track at the row (same as {@link #insertTrack(Track, int)}). */
     public void addTrackAt(Track track, int index) {
         insertTrack(track, index);
@@ -706,7 +687,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
 
     /** The row after which tracks handed over from the other deck's list are put: the row of this list's current track. */
     public final int getInsertRow() {
-        return getCurrentRow2();
+        return getCurrentRow();
     }
 
     /**
@@ -727,7 +708,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
      * Adds the entries of m3u/lst playlist files the user picks (TableView's m3u action: the add
      * menus and the popup menus call it so; "select all" is selectAll()).
      */
-    public final void selectAll3() {
+    public final void addM3uPlaylistsFromDialog() {
         java.io.File[] chosen = MultiFileOpenChooser.chooseFileIn(SystemPreferences.getInstance().getLastDirectory()).chooseFiles();
         if (chosen != null) {
             addListAndRun(java.util.Arrays.asList(chosen), true);
@@ -740,7 +721,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     }
 
     /** @return every track of the list, as {@link Track}s */
-    public final ArrayList getSelectedRows2() {
+    public final ArrayList getModelTracks() {
         return getTrackList();
     }
 
@@ -874,11 +855,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     }
 
     // ----- the names the decks, menus, drop targets and controllers call the members above by -----
-
-    /** Same as {@link #getCurrentRow2()}. */
-    public final int getCurrentRow() {
-        return getCurrentRow2();
-    }
 
     /** Same as {@link #nextRow(int, boolean, boolean)}: the row after the given one. */
     public final int getTrackAfter(int row, boolean cycle, boolean keepSelection) {
@@ -1182,7 +1158,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     public final void triggerMainAction() {
         FileChooser fileChooser = new FileChooser(DialogParent.getOwner(),
                 SystemPreferences.getInstance().getLastDirectory(), false, true);
-        java.util.AbstractSet supportedTypes = PlayerManager.getOutputDevices();
+        java.util.AbstractSet supportedTypes = PlayerManager.getAllExtensions();
         FilterDefinition filter = new FilterDefinition(FileChooser.allFilesDescription,
                 (String[]) supportedTypes.toArray(new String[supportedTypes.size()]));
         fileChooser.setFilters(new FilterDefinition[] {filter});
@@ -1206,7 +1182,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         TrackColumn.ARTIST.header = cfg.getText("soundplayer/playlist/jlabel[@id='col_artist']");
         TrackColumn.LENGTH.header = cfg.getText("soundplayer/playlist/jlabel[@id='col_length']");
         TrackColumn.GENRE.header = cfg.getText("soundplayer/playlist/jlabel[@id='col_genre']");
-        if (importDialog.showDialog(MainWindow2.isGlobalEnabled()) == javax.swing.JOptionPane.OK_OPTION) {
+        if (importDialog.showDialog(MainWindow2.getInstance()) == javax.swing.JOptionPane.OK_OPTION) {
             ArrayList files = importDialog.getSelectedTracks();
             if (files != null) {
                 addListAndRun(files, true, new Runnable[0]);
@@ -1223,14 +1199,14 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     public final void reloadView() {
         RecursiveLoadChooser chooser = RecursiveLoadChooser.getInstance();
         chooser.setMultiSelectionEnabled(true);
-        java.io.File[] folders = chooser.chooseFiles(MainWindow2.isGlobalEnabled());
+        java.io.File[] folders = chooser.chooseFiles(MainWindow2.getInstance());
         if (folders == null) {
             return;
         }
         ArrayList files = new ArrayList();
         for (java.io.File folder : folders) {
             if (chooser.isRecursive() || !folder.isDirectory()) {
-                files.addAll(FileListing.listFiles3(folder, true));
+                files.addAll(FileListing.listFiles(folder, true));
             } else {
                 java.io.File[] entries = folder.listFiles();
                 if (entries != null) {
@@ -1281,9 +1257,9 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         reloadView();
     }
 
-    /** Same as {@link #selectAll3()}. */
+    /** Same as {@link #addM3uPlaylistsFromDialog()}. */
     public final void importM3uPlaylists() {
-        selectAll3();
+        addM3uPlaylistsFromDialog();
     }
 
     /** Same as {@link #importFromItunes()}. */
@@ -1348,7 +1324,7 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     public void editId3Tags() {
         Track[] selected = updateStripeColors();
         if (selected != null && selected.length > 0) {
-            FileRenamer.showDialog2(selected).setVisible(true);
+            FileRenamer.prepareFor(selected).setVisible(true);
         }
     }
 

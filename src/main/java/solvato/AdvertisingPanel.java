@@ -89,7 +89,7 @@ public final class AdvertisingPanel extends ExpandablePanel {
         infoPanel.init();
     }
 
-    private void getContentPanel() {
+    private void rebuildContentPanel() {
         this.contentPanel = buildPanel();
     }
 
@@ -98,7 +98,7 @@ public final class AdvertisingPanel extends ExpandablePanel {
         return "info";
     }
 
-    private InfoPanel_AC getListener() {
+    private InfoPanel_AC getInfoPanel() {
         return infoPanel;
     }
 
@@ -142,7 +142,7 @@ public final class AdvertisingPanel extends ExpandablePanel {
         }
     }
 
-    private void isExpanded() {
+    private void updateInfoPanel() {
         infoPanel.updateIt();
     }
 

@@ -188,7 +188,7 @@ public class AudioTags implements AudioTrack {
 			WaveFile wave = new WaveFile(filePath);
 			tag = new ID3v23Tag();
 			tag.setField(FieldKey.ARTIST, wave.getArtist());
-			tag.setField(FieldKey.TITLE, wave.getAlbum());
+			tag.setField(FieldKey.TITLE, wave.getTitle());
 			id3v2Tag = (ID3v23Tag) tag;
 			audioFile.setTag(tag);
 		} else if (audioFile instanceof MP3File) {
@@ -218,7 +218,7 @@ public class AudioTags implements AudioTrack {
         }
 	}
 
-	public final String getTitle() {
+	public final String getAlbum() {
 		String t = getTagString(tag, FieldKey.ALBUM);
 
 		return t;
@@ -235,7 +235,7 @@ public class AudioTags implements AudioTrack {
 	 * the decimal separator only when there is no dot and the comma is not the first character, so
 	 * "128,5" reads as 128.5.
 	 */
-	public final double getRating2() {
+	public final double getBpm() {
 		double d = 0;
 		try {
 			String s = getTagString(tag,FieldKey.BPM);
@@ -262,9 +262,9 @@ public class AudioTags implements AudioTrack {
 	/**
 	 * Empty when the parsed value is 0, which also covers absent or unparseable text.
 	 */
-	public final String getRatingText() {
+	public final String getBpmText() {
 		String s = "";
-		double d = getRating2();
+		double d = getBpm();
 		if (d != 0) {
 			s = String.valueOf(d);
 		}
@@ -288,7 +288,7 @@ public class AudioTags implements AudioTrack {
 
 				if (field instanceof AbstractTagFrame) {
 					AbstractTagFrame frame = (AbstractTagFrame) field;
-					AbstractTagFrameBody body = (AbstractTagFrameBody)frame.getBody();
+					AbstractTagFrameBody body = frame.getBody();
 					if (body instanceof FrameBodyCOMM) {
 						FrameBodyCOMM commentBody = (FrameBodyCOMM)body;
 						if (commentBody.getDescription() != null &&
@@ -315,7 +315,7 @@ public class AudioTags implements AudioTrack {
 	 * like "(17)". Text that starts with a digit but is not a whole number, such as "17abc", is
 	 * kept as is. Returns null when no value is stored or it is empty.
 	 */
-	public final String getDisplayName() {
+	public final String getGenre() {
 		String s = getTagString(tag,FieldKey.GENRE);
 		if (s != null && s.length() > 0) {
 			if (Character.isDigit(s.codePointAt(0))) {
@@ -342,7 +342,7 @@ public class AudioTags implements AudioTrack {
 		return null;
 	}
 
-	public final String getAlbum() {
+	public final String getTitle() {
 		String t = getTagString(tag,FieldKey.TITLE);
 
 		return t;
@@ -354,16 +354,10 @@ public class AudioTags implements AudioTrack {
 		return t;
 	}
 
-	public final String getComposer() {
-		String t = getTagString(tag,FieldKey.YEAR);
-
-		return t;
-	}
-
 	/**
 	 * Reads TIT3 by frame id, and tag types that reject that id yield null.
 	 */
-	public final String getGenre() {
+	public final String getVersion() {
 		String t = null;
 		try {
 			t = tag.getFirst("TIT3");
@@ -374,7 +368,7 @@ public class AudioTags implements AudioTrack {
 		return t;
 	}
 
-	public final void setTitle(String t) {
+	public final void setAlbum(String t) {
 		setTagField(tag,FieldKey.ALBUM, t);
 	}
 
@@ -386,15 +380,15 @@ public class AudioTags implements AudioTrack {
 	 * Writes only when the value differs from what is read back now. For MP4 the value is rounded
 	 * first, so 120.6 is stored as "121.00" and a later 120.9 counts as unchanged.
 	 */
-	public final void setRating(double d) {
+	public final void setBpm(double d) {
 		try {
 			if (!isMp4) {
-				if (d != getRating2()) {
+				if (d != getBpm()) {
 					tag.setField(FieldKey.BPM, bpmFormat.format(d));
 				}
 			} else {
 				d = Math.round(d);
-				if (d == getRating2()) {
+				if (d == getBpm()) {
 					return;
 				}
 
@@ -411,30 +405,30 @@ public class AudioTags implements AudioTrack {
 		setTagField(tag,FieldKey.COMMENT, s);
 	}
 
-	public final void setDisplayName(String dispName) {
-		setTagField(tag,FieldKey.GENRE, dispName);
+	public final void setGenre(String genre) {
+		setTagField(tag,FieldKey.GENRE, genre);
 	}
 
 	public final void setLength(long ll) {
 		log.info("setLength-Not yet implemented");
 	}
 
-	public final void setAlbum(String value) {
+	public final void setTitle(String value) {
 		setTagField(tag,FieldKey.TITLE, value);
 	}
 
-	public final void setComposer(String value) {
+	public final void setYear(String value) {
 		setTagField(tag,FieldKey.YEAR, value);
 	}
 
-	public final void setNotes(String value) {
+	public final void setComposer(String value) {
 		setTagField(tag,FieldKey.COMPOSER, value);
 	}
 
 	/**
-	 * Reads the field setNotes writes.
+	 * Reads the field setComposer writes.
 	 */
-	public final String getNotes() {
+	public final String getComposer() {
 		return getTagString(tag,FieldKey.COMPOSER);
 	}
 
@@ -442,14 +436,14 @@ public class AudioTags implements AudioTrack {
 	 * Only an ID3v2 tag, from an MP3 or a file that had no tag, is changed, and for other formats
 	 * this does nothing. Null or empty removes the TIT3 frame.
 	 */
-	public final void setGenre(String value) {
+	public final void setVersion(String value) {
 
 		if (id3v2Tag != null) {
 			if (value == null || value.length() <= 0) {
 				id3v2Tag.removeFrame("TIT3");
 				return;
 			} else {
-				AbstractID3v2Frame f = (AbstractID3v2Frame)
+				AbstractID3v2Frame f = 
 					id3v2Tag.createFrame("TIT3");
 				f.setBody(new FrameBodyTIT3((byte) 0, value));
 				id3v2Tag.setFrame(f);
@@ -692,7 +686,7 @@ public class AudioTags implements AudioTrack {
 	 * removes the POPM frame, and for MP4 it stores an empty string. ASF receives the unmapped
 	 * rating, and Vorbis tags are left untouched.
 	 */
-	public final void setBpm(int rating) {
+	public final void setRating(int rating) {
 		Integer popmVal = (Integer) ratingToPopm.get(rating);
         if (popmVal == null) {
             popmVal = rating;
@@ -706,7 +700,7 @@ public class AudioTags implements AudioTrack {
 						body = (FrameBodyPOPM) frame.getBody();
 					}
 				} else {
-					frame = (AbstractID3v2Frame) id3v2Tag.createFrame("POPM");
+					frame = id3v2Tag.createFrame("POPM");
 				}
 				// A missing frame, or one whose body is not POPM, gets a fresh POPM body with play
 				// count 0 before the rating is set.
@@ -748,7 +742,7 @@ public class AudioTags implements AudioTrack {
      * The ASF rating is read only when no POPM frame with a POPM body exists. Anything else yields
      * INVALID_RATING.
      */
-    public final Integer getBpm() {
+    public final Integer getRating() {
         if (isMp4) {
             return getRatingMp4();
         } else {
@@ -822,7 +816,7 @@ public class AudioTags implements AudioTrack {
         AbstractID3v2Frame txxxFrame = findTxxxFrame(txxxDescription);
 		// all TXXX frames are removed and stored again, with the given one updated
 		if (txxxFrame == null) {
-			txxxFrame = (AbstractID3v2Frame) id3v2Tag.createFrame("TXXX");
+			txxxFrame = id3v2Tag.createFrame("TXXX");
 		}
 		if (txxxFieldsList != null && txxxFieldsList.contains(txxxFrame)) {
 			txxxFieldsList.remove(txxxFrame);
@@ -850,7 +844,7 @@ public class AudioTags implements AudioTrack {
 	}
 
 	private void setMeterTxxx(MeterEnum meter) {
-		AbstractID3v2Frame txxx = (AbstractID3v2Frame) id3v2Tag.createFrame("TXXX");
+		AbstractID3v2Frame txxx = id3v2Tag.createFrame("TXXX");
 		FrameBodyTXXX txxxBody = new FrameBodyTXXX();
 
 		txxxBody.setDescription("solvato_meter");
@@ -911,7 +905,7 @@ public class AudioTags implements AudioTrack {
 	}
 
 	private int getRatingAsf() {
-		int rating = TrackInfo4.ZERO_BPM;
+		int rating = TrackInfo4.ZERO_RATING;
 		if (tag instanceof AsfTag) {
 			AsfTag ftag = (AsfTag) tag;
 			String s = ftag.getFirstRating();
@@ -1057,7 +1051,7 @@ public class AudioTags implements AudioTrack {
 	 * Returns null when there is no artwork or it cannot be decoded.
 	 */
 	public final Image getCoverImage() {
-		Artwork coverField = (Artwork) tag.getFirstArtwork();
+		Artwork coverField = tag.getFirstArtwork();
 		Image coverImage = null;
 		if (coverField != null) {
 			try {
@@ -1194,7 +1188,7 @@ public class AudioTags implements AudioTrack {
 	}
 
     /**
-     * An empty stored string, as setBpm writes for INVALID_RATING, fails to parse and reads back
+     * An empty stored string, as setRating writes for INVALID_RATING, fails to parse and reads back
      * as INVALID_RATING.
      */
     private Integer getRatingMp4() {
@@ -1448,7 +1442,7 @@ public class AudioTags implements AudioTrack {
 		}
 
 		if (isMp3) {
-			AbstractID3v2Frame id2Frame = (AbstractID3v2Frame)
+			AbstractID3v2Frame id2Frame = 
 				id3v2Tag.createFrame("TBPM");
 			FrameBodyTBPM id2FrameBody = new FrameBodyTBPM();
 			id2FrameBody.setText(s);
@@ -1501,7 +1495,7 @@ public class AudioTags implements AudioTrack {
                     body = (FrameBodyPOPM) frame.getBody();
                 }
             } else {
-                frame = (AbstractID3v2Frame) id3v2Tag.createFrame("POPM");
+                frame = id3v2Tag.createFrame("POPM");
             }
             if (body == null) {
                 body = new FrameBodyPOPM("Windows Media Player 9 Series", popmVal, 0L);
@@ -1569,7 +1563,7 @@ public class AudioTags implements AudioTrack {
 			log.warning("Failed setting replaygain value in id3 tag because there is no v2Tag available...");
 			return;
 		}
-		AbstractID3v2Frame txxx = (AbstractID3v2Frame) id3v2Tag.createFrame("TXXX");
+		AbstractID3v2Frame txxx = id3v2Tag.createFrame("TXXX");
 		FrameBodyTXXX txxxBody = new FrameBodyTXXX();
 
 		txxxBody.setDescription("replaygain_track_gain");
@@ -1887,7 +1881,7 @@ public class AudioTags implements AudioTrack {
 	}
 
 	private void setDanceStyleId3(String danceStyle) {
-		AbstractID3v2Frame txxx = (AbstractID3v2Frame) id3v2Tag.createFrame("TXXX");
+		AbstractID3v2Frame txxx = id3v2Tag.createFrame("TXXX");
 		FrameBodyTXXX txxxBody = new FrameBodyTXXX();
 
 		txxxBody.setDescription("solvato_dancestyle");

@@ -95,7 +95,7 @@ public final class BeatGridOverlay implements LevelListener
      */
     public final long getPlayPosition(final boolean useFallback) {
         if (!this.player.isPlaying()) {
-            this.playPosition = this.player.getStartTime();
+            this.playPosition = this.player.getPosition();
             if (!this.player.isEnabled()) {
                 this.lastNanoTime = -1L;
             }
@@ -443,7 +443,7 @@ public final class BeatGridOverlay implements LevelListener
         final int id2;
         // This overlay is unregistered while its own list goes to the player, then registered
         // again. The update reports success only when the native call returns 1.
-        PlayerNative.removeBeatTrackQueueListener(id2 = this.player.getId2(), this);
+        PlayerNative.removeBeatTrackQueueListener(id2 = this.player.getChannelId(), this);
         final int updateBeatList = PlayerNative.updateBeatList(id2, true, this.beats, 0.0);
         PlayerNative.addBeatTrackQueueListener(id2, this);
         return updateBeatList == 1;
@@ -452,9 +452,9 @@ public final class BeatGridOverlay implements LevelListener
     public final long[] getNextBeatRange(final double beatCount) {
         if (this.player != null) {
             if (beatCount >= 1.0) {
-                return this.getBeatRangeFrom(this.player.getStartTime(), beatCount);
+                return this.getBeatRangeFrom(this.player.getPosition(), beatCount);
             }
-            return this.getBeatRangeAt(this.player.getStartTime(), beatCount);
+            return this.getBeatRangeAt(this.player.getPosition(), beatCount);
         }
         return null;
     }
@@ -514,7 +514,7 @@ public final class BeatGridOverlay implements LevelListener
     
     public final long getNextBeat(final long from) {
         if (this.player != null) {
-            return this.getNextBeatTime(this.player.getStartTime(), from);
+            return this.getNextBeatTime(this.player.getPosition(), from);
         }
         return -1L;
     }
@@ -546,7 +546,7 @@ public final class BeatGridOverlay implements LevelListener
     
     public final long[] getNextBeatGroup() {
         if (this.player != null) {
-            return this.getBeatGroupAfter(this.player.getStartTime());
+            return this.getBeatGroupAfter(this.player.getPosition());
         }
         return null;
     }
@@ -784,7 +784,7 @@ public final class BeatGridOverlay implements LevelListener
                 // are drawn 2 px wide. Other beats are drawn 1 px wide in the translucent alert
                 // colour.
                 if (beatIndex >= 0 && beatIndex % 4 == 0) {
-                    if (this.view.isAccelerated2()) {
+                    if (this.view.isAccelerated()) {
                         graphics2D.setColor(BeatGridOverlay.shadeColor);
                         graphics2D.fillRect(x, top, 1, height);
                         graphics2D.setColor(alert);
@@ -792,7 +792,7 @@ public final class BeatGridOverlay implements LevelListener
                     graphics2D.fillRect(x - 2, top, 2, height);
                 }
                 else {
-                    if (this.view.isAccelerated2()) {
+                    if (this.view.isAccelerated()) {
                         graphics2D.setColor(BeatGridOverlay.shadeColor);
                         graphics2D.fillRect(x, top, 1, height);
                         graphics2D.setColor(alertWithAlpha);
@@ -826,7 +826,7 @@ public final class BeatGridOverlay implements LevelListener
             return;
         }
         final int loopWidth = Math.min(endX, this.view.width) - startX;
-        if (!this.view.isAccelerated2()) {
+        if (!this.view.isAccelerated()) {
             graphics2D.setColor(this.theme.positive);
             graphics2D.fillRect(startX, (this.top > 0) ? (this.top + this.height - 2) : 0, loopWidth, 2);
         }
@@ -862,7 +862,7 @@ public final class BeatGridOverlay implements LevelListener
             if (x < -1) {
                 continue;
             }
-            if (this.view.isAccelerated2()) {
+            if (this.view.isAccelerated()) {
                 graphics2D.setColor(BeatGridOverlay.shadeColor);
                 graphics2D.fillRect(x - 1, this.top, 4, this.height);
                 graphics2D.setColor(this.theme.cursor);
@@ -926,7 +926,7 @@ public final class BeatGridOverlay implements LevelListener
             markers[i] = new WaveformSegment(this, view);
             ++i;
         }
-        PlayerNative.addBeatTrackQueueListener(this.player.getId2(), this);
+        PlayerNative.addBeatTrackQueueListener(this.player.getChannelId(), this);
     }
 
     /** The waveform follows a seek to the position, in ms (same as {@link #setPosition(long)}). */

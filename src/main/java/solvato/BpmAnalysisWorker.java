@@ -42,7 +42,7 @@ public class BpmAnalysisWorker extends SwingWorker
   {
     this();
     this.tracks = tracks;
-    progressDialog = new BpmCalculatorDialog(MainWindow2.isGlobalEnabled(), tracks);
+    progressDialog = new BpmCalculatorDialog(MainWindow2.getInstance(), tracks);
   }
 
   private static double normalizeBpm(double bpm)
@@ -112,7 +112,7 @@ public class BpmAnalysisWorker extends SwingWorker
       {
         String dlgTitle = I18nManager2.getInstance().getText("general/dialogs/jdialog[@id='bpm_cal_limitation']/title");
         String dlgMessage = I18nManager2.getInstance().getText("general/dialogs/jdialog[@id='bpm_calculator_limitation']/message");
-        DialogUtil.showMessage(MainWindow2.isGlobalEnabled(), 360, dlgMessage, dlgTitle);
+        DialogUtil.showMessage(MainWindow2.getInstance(), 360, dlgMessage, dlgTitle);
         break;
       }
 
@@ -229,9 +229,9 @@ public class BpmAnalysisWorker extends SwingWorker
       }
     }
 
-    // BPM is recalculated when getRating2 is not positive, or when the preference to skip analysed
+    // BPM is recalculated when getBpm is not positive, or when the preference to skip analysed
     // tracks is off.
-    boolean calcBpm = file.getRating2() <= 0.0d || !SystemPreferences.getInstance().mixer_isBPMCalculationSkipAnalysedTracks();
+    boolean calcBpm = file.getBpm() <= 0.0d || !SystemPreferences.getInstance().mixer_isBPMCalculationSkipAnalysedTracks();
     // Meter detection runs only for tracks without a meter, and only when the test flag is on.
     boolean calcMeter = ((null == file.getMeter() || file.getMeter() == MeterEnum.METER_DEFAULT)
         && FeatureFlags.getBooleanProperty("test.calc_meter_on_analyse", false));
@@ -355,7 +355,7 @@ public class BpmAnalysisWorker extends SwingWorker
     if(detectedBpm > 0)
     {
       detectedBpm = ChunkHeader.roundDecimal(detectedBpm, 2);
-      double trackBpm = ChunkHeader.roundDecimal(file.getRating2(), 2);
+      double trackBpm = ChunkHeader.roundDecimal(file.getBpm(), 2);
       dirty |= (detectedBpm != trackBpm);
       file.setBpm(detectedBpm);
     }

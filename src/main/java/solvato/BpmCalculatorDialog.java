@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.BorderLayout;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -87,7 +89,8 @@ public final class BpmCalculatorDialog extends JDialog {
     double rowHeights[] = {-2.0, 10.0, -2.0, -2.0, 22.0, 22.0, 10.0};
     double[][] size = new double[][]{columnWidths, rowHeights};
     TableLayout tableLayout = new TableLayout(size);
-    tableLayout.setGap(2);
+    tableLayout.setHGap(2);
+    tableLayout.setVGap(2);
     mainPanel
       .setLayout(tableLayout);
 
@@ -140,7 +143,8 @@ public final class BpmCalculatorDialog extends JDialog {
       double rowHeights[] = {-2.0, 10.0, -2.0, -2.0, 22.0, 22.0, 10.0};
       double[][] size = new double[][]{columnWidths, rowHeights};
       TableLayout tableLayout = new TableLayout(size);
-      tableLayout.setGap(2);
+      tableLayout.setHGap(2);
+      tableLayout.setVGap(2);
       mainPanel
         .setLayout(tableLayout);
 

@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
 
@@ -36,7 +38,7 @@ final class Card1Panel
         String css = owner.resources.getText("registration/card[@id='card1']/text");
 
         TableLayout layout = new TableLayout(size);
-        layout.b(10);
+        layout.setVGap(10);
         setLayout(layout);
 
         JEditorPane textPane = new JEditorPane();

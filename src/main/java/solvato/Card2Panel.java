@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
 
@@ -41,7 +43,7 @@ final class Card2Panel
         String css = owner.resources.getText("registration/card[@id='card2']/text");
 
         TableLayout layout = new TableLayout(size);
-        layout.b(10);
+        layout.setVGap(10);
         setLayout(layout);
 
         JEditorPane textPane = new JEditorPane();

@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.Point;
 import java.util.logging.Logger;
 
@@ -23,7 +25,7 @@ public final class ClockPanel extends ExpandablePanel
     settingsPath = "dualsoundplayer/middleconsole/panel1/navi/togglebutton[@id='panel1_clock']";
     
     skinManager = ResourceManager.getInstance();        
-    localizedName = ConfigLookup.a().e("widgetchooser/dialogs/message[@id='clock']");    
+    localizedName = ConfigLookup.getInstance().getText("widgetchooser/dialogs/message[@id='clock']");    
     setOpaque(false);
     
     // TableLayout sizes: -1 fills the remaining space and -2 uses the preferred size. The clock
@@ -36,13 +38,13 @@ public final class ClockPanel extends ExpandablePanel
     TableLayout tableLayout = new TableLayout(size);            
     setLayout(tableLayout);    
     
-    getContentPanel();
+    buildContent();
   }  
   
   /**
    * Reuses an existing clockLabel, but builds and adds a new contentPanel to row 1 on every call.
    */
-  private void getContentPanel()
+  private void buildContent()
   {
     if (clockLabel == null)
     {        
@@ -53,7 +55,7 @@ public final class ClockPanel extends ExpandablePanel
     contentPanel = buildPanel();   
     add(contentPanel, "0,1");    
   }  
-  private void getListener()
+  private void rebuildContentPanel()
   {        
     contentPanel = buildPanel();     
   }  
@@ -144,7 +146,7 @@ public final class ClockPanel extends ExpandablePanel
   /**
    * Creates the clock label in cell 0,0 on first use; later calls return the same instance.
    */
-  private ClockPanel2 isExpanded()
+  private ClockPanel2 getClockLabel()
   {
     if (clockLabel == null)
     {      

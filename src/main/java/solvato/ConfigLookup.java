@@ -20,23 +20,6 @@ public final class ConfigLookup extends TextResources implements GuiConfig, I18n
     }
 
     /** Other names of getInstance() used by the callers. */
-    public static ConfigLookup isCacheEnabled() {
-        return getInstance();
-    }
-
-    public static ConfigLookup a() {
-        return getInstance();
-    }
-
-    public static ConfigLookup b() {
-        return getInstance();
-    }
-
-    /** Gives the button its texts from the resources under key (as translateButton). */
-    public final void b(javax.swing.AbstractButton button, String key) {
-        translateButton(button, key);
-    }
-
     public static ConfigLookup getTexts() {
         return getInstance();
     }
@@ -46,14 +29,6 @@ public final class ConfigLookup extends TextResources implements GuiConfig, I18n
     }
 
     public static ConfigLookup getConfig() {
-        return getInstance();
-    }
-
-    public static ConfigLookup createLookup() {
-        return getInstance();
-    }
-
-    public static ConfigLookup getWritableInstance() {
         return getInstance();
     }
 

@@ -27,22 +27,22 @@ public final class CrossfaderEqSlider extends SkinKnob implements ChangeListener
         setOrientation(JSlider.VERTICAL);
         setMinimumValue(0.0);
         setMaximumValue(100.0);
-        setMajorTickSpacing2(10.0);
-        setMinorTickSpacing2(1.0);
+        setMajorTickValue(10.0);
+        setMinorTickValue(1.0);
         // For example, band 1 gives the skin key "mixer/slider[@id='crossfader_eq_mid']".
-        skinKey = "mixer/slider[@id='crossfader_eq_" + getMajorTickValue() + "']";
+        skinKey = "mixer/slider[@id='crossfader_eq_" + getBandName() + "']";
         applySkin();
         addMouseListener(new CrossfaderEqMouseListener(this));
         addChangeListener(this);
         MixerPanel2.getInstance();
-        // Both players are fixed at construction, so the mixer skin and its decks must already
+        // Both players are fixed at construction, so the mixer and its decks must already
         // exist.
-        killLeft = MixerPanel2.getSkin().getLeftDeck().getPlayer();
-        killRight = MixerPanel2.getSkin().getRightDeck().getPlayer();
+        killLeft = MixerPanel2.getDeckManager().getLeftDeck().getPlayer();
+        killRight = MixerPanel2.getDeckManager().getRightDeck().getPlayer();
         setFocusable(false);
         ValueTooltip.getInstance().register(this);
-        primaryPrefKey = "crossfader_eq_" + getMajorTickValue() + "left";
-        secondaryPrefKey = "crossfader_eq_" + getMajorTickValue()+ "right";
+        primaryPrefKey = "crossfader_eq_" + getBandName() + "left";
+        secondaryPrefKey = "crossfader_eq_" + getBandName()+ "right";
     	// Reset runs last, so any change event it fires already finds both players set.
     	reset();
     }
@@ -54,7 +54,7 @@ public final class CrossfaderEqSlider extends SkinKnob implements ChangeListener
         return text;
     }
     /** Returns the name of the band handled by this slider. */
-    private String getMajorTickValue() {
+    private String getBandName() {
     	switch(band) {
     	case 0 : return "low"; 
     	case 1 : return "mid";
@@ -98,16 +98,16 @@ public final class CrossfaderEqSlider extends SkinKnob implements ChangeListener
         // The band selects which setter pair is used. An unknown band changes nothing.
         switch(band) {
         case 0 :
-        	killLeft.setLeftGain(primaryValue);
-        	killRight.setLeftGain(secondaryValue);
+        	killLeft.setEqLowValue(primaryValue);
+        	killRight.setEqLowValue(secondaryValue);
         	break;
         case 1 :
-        	killLeft.setRightGain(primaryValue);
-        	killRight.setRightGain(secondaryValue);
+        	killLeft.setEqMidValue(primaryValue);
+        	killRight.setEqMidValue(secondaryValue);
         	break;
         case 2 :
-        	killLeft.setMaxChannels(primaryValue);
-        	killRight.setMaxChannels(secondaryValue);
+        	killLeft.setEqHighValue(primaryValue);
+        	killRight.setEqHighValue(secondaryValue);
         	break;
         }
     }

@@ -11,7 +11,7 @@ public abstract class CrossfaderModel extends SkinKnob {
     }
 
     /** True when the fader is at its minimum (all deck 1). */
-    public abstract boolean centerX();
+    public abstract boolean isAtMinimum();
 
     /** True when the fader is at its maximum (all deck 2). */
     public abstract boolean isAtMaximum();
@@ -23,15 +23,15 @@ public abstract class CrossfaderModel extends SkinKnob {
     public abstract double getRatio();
 
     /** Whether the last move of the fader went up (towards deck 2). */
-    public abstract boolean getMinorTickValue();
+    public abstract boolean isRising();
 
     /**
      * False while an asynchronous auto-DJ fade is drawn mirrored (the fader last moved towards
      * deck 1, see CrossfadeController and FadingDisplay): the fading curves then swap the decks'
-     * colours. Same as {@link #getMinorTickValue()}.
+     * colours. Same as {@link #isRising()}.
      */
     public final boolean isInverted() {
-        return getMinorTickValue();
+        return isRising();
     }
 
     /**
@@ -89,12 +89,12 @@ public abstract class CrossfaderModel extends SkinKnob {
 
     /** The step of a large move (page up/down). */
     public final void setMajorStep(double step) {
-        setMajorTickSpacing2(step);
+        setMajorTickValue(step);
     }
 
     /** The step of a small move (arrow keys, wheel). */
     public final void setMinorStep(double step) {
-        setMinorTickSpacing2(step);
+        setMinorTickValue(step);
     }
 
     /**

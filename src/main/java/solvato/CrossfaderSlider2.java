@@ -97,7 +97,7 @@ public final class CrossfaderSlider2 extends CrossfaderModel implements ChangeLi
 	/**
 	 * Returns the mixer panel, falling back to the MixerPanel2 singleton when none was given.
 	 */
-	public MixerPanel2 getMajorTickValue()
+	public MixerPanel2 getMixer()
 	{
 		if(mixer == null)
 		{
@@ -126,14 +126,14 @@ public final class CrossfaderSlider2 extends CrossfaderModel implements ChangeLi
 		return leftHalf;
 	}
 
-	public boolean getMinorTickValue() {
+	public boolean isRising() {
 		return rising;
 	}
 
 	/**
 	 * True only when the value equals the minimum.
 	 */
-	public boolean centerX()
+	public boolean isAtMinimum()
 	{
 		if (getValue() == getMinimum())
 			return true;

@@ -27,15 +27,15 @@ public final class CueOffButton
     super(currentPlayer, "mixer,b_cutoff_on_off", "");
     this.cueBus = cueBus;
     ButtonModel buttonModel = (ButtonModel)buttonsByChannel
-    	.get(currentPlayer.getId2());
+    	.get(currentPlayer.getChannelId());
     // The first button for a player registers its own model, and later ones adopt it.
     if(buttonModel != null) {
     	setModel(buttonModel);
     } else {
-    	buttonsByChannel.put(currentPlayer.getId2(), getModel());
+    	buttonsByChannel.put(currentPlayer.getChannelId(), getModel());
     }
     addMouseListener(new CueOffMouseListener(this));
-    preferenceKey = "p" + currentPlayer.getId2() + "_cutoff_on";
+    preferenceKey = "p" + currentPlayer.getChannelId() + "_cutoff_on";
     setSkinPath("mixer/fxpanel/togglebutton[@id='cutoff_on_off']");
   }
 
@@ -43,7 +43,7 @@ public final class CueOffButton
   public final void itemStateChanged(final ItemEvent e) {
     // Selecting mutes the channel. The cutoff knob's touched state is passed along in both
     // directions.
-    player.setChannelMuted(e.getStateChange() == ItemEvent.SELECTED, cueBus.isTouched());
+    player.setFilterEnabled(e.getStateChange() == ItemEvent.SELECTED, cueBus.getEngineValue());
     if (isSelected()) {
       setButtonState(ButtonState.STATE_ON);
     } else {
@@ -52,14 +52,14 @@ public final class CueOffButton
   }
 
   /** Reset. */
-  public final void a() {
+  public final void reset() {
 	// Reset unmutes the channel first and then deselects the button.
-	player.setChannelMuted(false, cueBus.isTouched());
+	player.setFilterEnabled(false, cueBus.getEngineValue());
     setSelected(false);
   }
 
   @Override
-  public final String getName2() {
-    return "button.cueoff." + player.getId2();
+  public final String getRegistryKey() {
+    return "button.cueoff." + player.getChannelId();
   }
 }

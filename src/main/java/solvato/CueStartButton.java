@@ -22,8 +22,8 @@ public final class CueStartButton extends ControlItemBase
   {
     super.setSelected(b) ;
     // The same call either updates the time labels or changes the owner's cue state, depending on
-    // the owner and time model.
-    if (owner.isActive() && !deck.getTimeModel())
+    // the owner and whether its player is paused.
+    if (owner.isActive() && !deck.isPaused())
     {
       if (b)
       {
@@ -45,9 +45,9 @@ public final class CueStartButton extends ControlItemBase
   }
 
   @Override
-  public final String getName2()
+  public final String getRegistryKey()
   {
-    return "button.cuestart." + deck.getId2() ;
+    return "button.cuestart." + deck.getChannelId() ;
   }
 
   /**
@@ -59,9 +59,9 @@ public final class CueStartButton extends ControlItemBase
   private final class DeckView
   {
     /** True while the deck's player is paused. */
-    boolean getTimeModel()
+    boolean isPaused()
     {
-      return owner.getPlayer().getTimeModel();
+      return owner.getPlayer().isPaused();
     }
 
     long getCurrentPosition()
@@ -78,7 +78,7 @@ public final class CueStartButton extends ControlItemBase
       }
     }
 
-    int getId2()
+    int getChannelId()
     {
       return owner.getIndex();
     }

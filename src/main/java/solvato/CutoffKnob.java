@@ -21,9 +21,9 @@ public final class CutoffKnob extends SliderRange
 		super(w);
 		target = w;
 		// The first knob for a player registers its own model; later knobs adopt it.
-		BoundedRangeModel model1 = (BoundedRangeModel)modelCache.get(w.getId2());
+		BoundedRangeModel model1 = (BoundedRangeModel)modelCache.get(w.getChannelId());
 		if (model1 == null)
-			modelCache.put(w.getId2(), getModel());
+			modelCache.put(w.getChannelId(), getModel());
 		else
 			setModel(model1);
 		setRotation(1);
@@ -46,7 +46,7 @@ public final class CutoffKnob extends SliderRange
 	}
 
 	@Override
-	public final int isTouched()
+	public final int getEngineValue()
 	{
 		return getValue() * 50;
 	}
@@ -61,7 +61,7 @@ public final class CutoffKnob extends SliderRange
 	public final void stateChanged(ChangeEvent changeevent)
 	{
 		// Linear mapping: 100 sends 5000 and 200 sends 10000.
-		target.setInputChannel(getValue() * 50);
+		target.setFilterCutoffValue(getValue() * 50);
 	}
 
 	public final String getToolTipText()
@@ -85,7 +85,7 @@ public final class CutoffKnob extends SliderRange
 	private void applyCutoff()
 	{
 		int tmpI = 200 - getValue();
-		target.setInputChannel((int) (10000D - tmpI * tmpI * 0.25D));
+		target.setFilterCutoffValue((int) (10000D - tmpI * tmpI * 0.25D));
 	}
 
 	public final void saveState()

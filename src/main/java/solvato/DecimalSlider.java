@@ -196,7 +196,7 @@ public class DecimalSlider extends WheelSlider {
      */
     @Override
     public final void onRelease() {
-        // The major spacing defaults to 0 until setMajorTickSpacing2 is called. Until then, this
+        // The major spacing defaults to 0 until setMajorTickValue is called. Until then, this
         // step leaves the value unchanged.
         incrementValue(-majorTickSpacing);
         return;
@@ -207,7 +207,7 @@ public class DecimalSlider extends WheelSlider {
      */
     @Override
     public final void onWheel() {
-        // maxValue holds the spacing given to setMinorTickSpacing2. It defaults to 0, so the step
+        // maxValue holds the spacing given to setMinorTickValue. It defaults to 0, so the step
         // has no effect until that call.
         incrementValue(-maxValue);
         return;
@@ -231,7 +231,7 @@ public class DecimalSlider extends WheelSlider {
      * 
      * @return a double
      */
-    public final double isTouched() {
+    public final double getScaledRange() {
         // A range of -1.0 to 1.0 gives 2.0, while 0.0 to 1.0 gives 1.0.
         return getScaledMaximum() - getScaledMinimum();
     }
@@ -299,11 +299,6 @@ public class DecimalSlider extends WheelSlider {
         return currentPosition();
     }
 
-    /** The scaled width of the range (see isTouched). */
-    public final double getScaledRange() {
-        return isTouched();
-    }
-
     /** Same as setCurrentValue. */
     public final void setScaledValue(final double value) {
         setCurrentValue(value);
@@ -317,16 +312,6 @@ public class DecimalSlider extends WheelSlider {
     /** Same as getScaledValue. */
     public final double getDoubleValue() {
         return getScaledValue();
-    }
-
-    /** Same as setMajorTickSpacing2. */
-    public final void setMajorTickValue(final double f) {
-        setMajorTickSpacing2(f);
-    }
-
-    /** Same as setMinorTickSpacing2. */
-    public final void setMinorTickValue(final double f) {
-        setMinorTickSpacing2(f);
     }
 
     /**
@@ -357,7 +342,7 @@ public class DecimalSlider extends WheelSlider {
      * @param f
      *            the value to set
      */
-    public final void setMajorTickSpacing2(final double f) {
+    public final void setMajorTickValue(final double f) {
         // The stored double keeps any fraction for stepping. The Swing tick spacing gets the
         // truncated integer, so 2.5 becomes 2.
         majorTickSpacing = f;
@@ -395,7 +380,7 @@ public class DecimalSlider extends WheelSlider {
      * @param f
      *            the value to set
      */
-    public final void setMinorTickSpacing2(final double f) {
+    public final void setMinorTickValue(final double f) {
         maxValue = f;
         setMinorTickSpacing((int) f);
     }
@@ -407,7 +392,7 @@ public class DecimalSlider extends WheelSlider {
      **/
     public double getHalfRange() {
         // A range of 0.0 to 10.0 gives 5.0, and a range of -1.0 to 1.0 gives 1.0.
-        return (double) isTouched() / 2.;
+        return getScaledRange() / 2.;
     }
 
     /**

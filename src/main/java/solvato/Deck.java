@@ -90,7 +90,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         log = Logger.getLogger(getClass().getName());
         skin = ResourceManager.getInstance();
         preferences = SystemPreferences.getInstance();
-        setName("SoundPlayer " + player.getId2());
+        setName("SoundPlayer " + player.getChannelId());
         mixer = new ControlState2(this);
         mixer.updateStates(new ITunesImporter[]{new ITunesImporter(1, true)});
         setOpaque(false);
@@ -150,10 +150,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // Home editions place the mixer control over cell 0 0 for decks 1 and 2 only, but show the
         // mixer panel for any deck.
         if (homeEdition) {
-            if (track.getId2() == 1) {
+            if (track.getChannelId() == 1) {
                 Application2 app = Application2.getInstance();
                 add(app.mixerPanel.getLeftControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
-            } else if (track.getId2() == 2) {
+            } else if (track.getChannelId() == 2) {
                 Application2 app = Application2.getInstance();
                 add(app.mixerPanel.getRightControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
             }
@@ -174,7 +174,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         setDropTarget(new PlaylistDropTarget(this));
     }
 
-    private void ad() {
+    private void installDropTarget() {
         setDropTarget(new PlaylistDropTarget(this));
     }
 
@@ -191,13 +191,13 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         PlayerStateEvent state = null;
 
         if (timeDisplay == null) {
-            timeDisplay = track.getId2() == 1
+            timeDisplay = track.getChannelId() == 1
                     ? AppContext2.getInstance().getLeftSection().refresh() : AppContext2.getInstance().getRightSection().refresh();
         }
         if (!refresh || AppContext2.getInstance().isShowing()) {
             timeDisplay.setLevels(track.getSpectrumBuffer());
         }
-        long currentTime = track.getStartTime();
+        long currentTime = track.getPosition();
 
         if (currentFile != null) {
             long length = track.getLength();
@@ -238,14 +238,14 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                         // Posting type 18 suppresses it for this deck and clears suppression of
                         // type 19, and the else branch does the reverse. The flags are keyed by
                         // deck id, so each deck keeps its own pair.
-                        CommandBus.getInstance().setSuppressed(state.type, true, track.getId2());
-                        CommandBus.getInstance().setSuppressed(19, false, track.getId2());
+                        CommandBus.getInstance().setSuppressed(state.type, true, track.getChannelId());
+                        CommandBus.getInstance().setSuppressed(19, false, track.getChannelId());
                     } else {
                         state = new PlayerStateEvent(this, 19, currentFile);
                         CommandBus.getInstance().notifyPlayerStateChanged(state);
 
-                        CommandBus.getInstance().setSuppressed(state.type, true, track.getId2());
-                        CommandBus.getInstance().setSuppressed(18, false, track.getId2());
+                        CommandBus.getInstance().setSuppressed(state.type, true, track.getChannelId());
+                        CommandBus.getInstance().setSuppressed(18, false, track.getChannelId());
                     }
                 }
 
@@ -253,16 +253,16 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                     if ((cueOutTime >= 0 && currentTime >= cueOutTime)) {
                         state = new PlayerStateEvent(this, 10, currentFile);
                         CommandBus.getInstance().notifyPlayerStateChanged(state);
-                        CommandBus.getInstance().setSuppressed(state.type, true, track.getId2());
+                        CommandBus.getInstance().setSuppressed(state.type, true, track.getChannelId());
                     } else {
-                        CommandBus.getInstance().setSuppressed(10, false, track.getId2());
+                        CommandBus.getInstance().setSuppressed(10, false, track.getChannelId());
                     }
 
                     // Clears suppression of type 10 from 10000 ms before cue-out on. Example:
                     // cue-out 180000 clears it from 170000. The window also covers every position
                     // at or past cue-out.
                     if (cueOutTime >= 0 && currentTime + 10 * 1000 >= cueOutTime) {
-                        CommandBus.getInstance().setSuppressed(10, false, track.getId2());
+                        CommandBus.getInstance().setSuppressed(10, false, track.getChannelId());
                     }
                     if (AutoDj.getInstance().isActive()) {
                         // Fires from cue-out minus the fading duration. It also fires whenever
@@ -270,9 +270,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                         // Example: cue-out 180000 with an 8000 ms fade fires from 172000.
                         if ((cueOutTime >= 0 && currentTime >= cueOutTime - TransportControl.getMixerInstance().getFadingDurationMs())
                                 || cueOutTime - TransportControl.getMixerInstance().getFadingDurationMs() < 0) {
-                            if (track.getId2() == 1) {
+                            if (track.getChannelId() == 1) {
                                 state = new PlayerStateEvent(this, 20, currentFile);
-                            } else if (track.getId2() == 2) {
+                            } else if (track.getChannelId() == 2) {
                                 state = new PlayerStateEvent(this, 21, currentFile);
                             }
                             CommandBus.getInstance().notifyPlayerStateChanged(state);
@@ -289,9 +289,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                                     CommandBus.getInstance().setSuppressed(21, true, 2);
                                 }
                             } else {
-                                if (track.getId2() == 1) {
+                                if (track.getChannelId() == 1) {
                                     CommandBus.getInstance().setSuppressed(20, true, 1);
-                                } else if (track.getId2() == 2) {
+                                } else if (track.getChannelId() == 2) {
                                     CommandBus.getInstance().setSuppressed(21, true, 2);
                                 }
                             }
@@ -299,10 +299,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                             // The flag is cleared only when no crossfade is running, so a running
                             // fade keeps it set.
                             if (!AppContext2.getInstance().getCrossfaderSection().isFading()) {
-                                if (track.getId2() == 1) {
-                                    CommandBus.getInstance().setSuppressed(20, false, track.getId2());
-                                } else if (track.getId2() == 2) {
-                                    CommandBus.getInstance().setSuppressed(21, false, track.getId2());
+                                if (track.getChannelId() == 1) {
+                                    CommandBus.getInstance().setSuppressed(20, false, track.getChannelId());
+                                } else if (track.getChannelId() == 2) {
+                                    CommandBus.getInstance().setSuppressed(21, false, track.getChannelId());
                                 }
                             }
                         }
@@ -316,7 +316,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     private void refreshTimeDisplay(boolean refresh) {
         if (timeDisplay == null) {
-            timeDisplay = track.getId2() == 1
+            timeDisplay = track.getChannelId() == 1
                     ? AppContext2.getInstance().getLeftSection().refresh() : AppContext2.getInstance().getRightSection().refresh();
         }
         if (!refresh || AppContext2.getInstance().isShowing()) {
@@ -326,7 +326,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     @Override
     public final int getIndex() {
-        return track.getId2();
+        return track.getChannelId();
     }
 
     void updateTimeLabels(long pos) {
@@ -492,7 +492,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             reloadPlayer(true);
         }
 
-        track.getBufferedTime();
+        track.getPlaybackOffset();
 
         // currentFile is cleared before type 14 is posted, so listeners already see no track.
         currentFile = null;
@@ -632,10 +632,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         add(syncPanel, "cell 3 3, gap 0 0 0 0");
 
         if (homeEdition) {
-            if (track.getId2() == 1) {
+            if (track.getChannelId() == 1) {
                 Application2 app = Application2.getInstance();
                 add(app.mixerPanel.getLeftControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
-            } else if (track.getId2() == 2) {
+            } else if (track.getChannelId() == 2) {
                 Application2 app = Application2.getInstance();
                 add(app.mixerPanel.getRightControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
             }
@@ -678,7 +678,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // load player border
         Element playerColorSchemeEl = skin.getColorScheme();
         // The border id carries the deck id. Example: deck 2 looks up "activesoundplayer2".
-        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", track.getId2()));
+        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", track.getChannelId()));
         if (borderEl != null) {
             new ImageBorder(this, skin.buildSkinResourceUrl(borderEl.getAttributeValue("img")), new Insets(10, 10, 10, 10));
             setBorder(skinBorder);
@@ -710,7 +710,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         // load player border
         Element playerColorSchemeEl = skin.getColorScheme();
-        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", track.getId2()));
+        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", track.getChannelId()));
         if (borderEl != null) {
             new ImageBorder(this, skin.buildSkinResourceUrl(borderEl.getAttributeValue("img")), new Insets(10, 10, 10, 10));
             setBorder(skinBorder);
@@ -773,7 +773,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         return pitchControl;
     }
 
-    public final BarSearchSlider getBorderLabel() {
+    public final BarSearchSlider getBarSearchSlider() {
         return barSearchSlider;
     }
 
@@ -812,7 +812,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     @Override
     public final String toString() {
-        return "Player-ID=" + track.getId2() + " - " + super.toString();
+        return "Player-ID=" + track.getChannelId() + " - " + super.toString();
     }
 
     @Override
@@ -850,7 +850,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final double getPitchValue() {
-        return pitchControl.getMajorTickValue();
+        return pitchControl.getPitch();
     }
 
     @Override
@@ -866,7 +866,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         // Can be negative past cue-out, unlike the clamped display; 0 with no file.
         long duration = currentFile.getCueOutTime();
-        long timeRemaining = duration - track.getStartTime();
+        long timeRemaining = duration - track.getPosition();
 
         return timeRemaining;
     }
@@ -1083,7 +1083,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         Track item = currentFile;
         // The stored cue position is snapped first. A failed store is only logged, and type 11 is
         // posted either way.
-        long cuePos = snapToCuePoint(track.getStartTime());
+        long cuePos = snapToCuePoint(track.getPosition());
 
         if (!FileArchive.getInstance().addCuePoint(item, code, cuePos)) {
             log.warning("Couldn't save cue point " + cuePos + " for file " + item);
@@ -1102,7 +1102,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void showPitchConfigAt(boolean above) {
-        WindowManager.getInstance(track.getId2()).showAt(above, pitchControl.getLocationOnScreen());
+        WindowManager.getInstance(track.getChannelId()).showAt(above, pitchControl.getLocationOnScreen());
     }
 
     public final void stopWithCue(boolean cuePending) {
@@ -1182,9 +1182,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         final BeatGridOverlay mainWf, syncWf;
         // The other deck is 2 for deck 1 and 1 for every other id. The variable named master holds
         // that other deck.
-        int slave = (track.getId2() == 1 ? 2 : 1);
+        int slave = (track.getChannelId() == 1 ? 2 : 1);
 
-        mainWf = panel.getWaveform(track.getId2());
+        mainWf = panel.getWaveform(track.getChannelId());
         syncWf = panel.getWaveform(slave);
         master = registry.getPlayer(slave);
 
@@ -1212,8 +1212,8 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         boolean active = mainTrack.isEnabled() && !mainTrack.isPaused();
         boolean otherDeckActive = syncTrack.isEnabled() && !syncTrack.isPaused();
 
-        long startTime1 = mainTrack.getStartTime();
-        long startTime2 = syncTrack.getStartTime();
+        long startTime1 = mainTrack.getPosition();
+        long startTime2 = syncTrack.getPosition();
         long maxDiff = 5000L;
 
         // With updateImmediate, the beat search window becomes the fading duration instead of 5000
@@ -1262,7 +1262,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         int lowerLimit = preferences.mixer_getAutoDJSyncBPMLimit();
         // Compares the other deck's pitched BPM with this deck's unpitched BPM. Example: 120 BPM
         // at +2 gives 122.4.
-        double bpm1 = result2.displayBpm + master.pitchControl.getMajorTickValue() * result2.displayBpm / 100;
+        double bpm1 = result2.displayBpm + master.pitchControl.getPitch() * result2.displayBpm / 100;
         double bpm2 = result1.displayBpm;
         double bpmDiff = bpm1 - bpm2;
 
@@ -1274,7 +1274,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         // Target tempo in percent. Example: other deck 128 BPM at pitch 0 and this deck 125 BPM
         // gives 102.4, so the pitch offset is +2.4.
-        double neededTempo = (master.pitchControl.getMajorTickValue() + 100.0) * result2.displayBpm / result1.displayBpm;
+        double neededTempo = (master.pitchControl.getPitch() + 100.0) * result2.displayBpm / result1.displayBpm;
 
         // With an immediate update, a target outside the slider range resets the pitch to 0 and
         // still reports success.
@@ -1288,7 +1288,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         pitchControl.setPitchOffset(neededTempo - 100, true);
 
-        double dist2new = pitchControl.getMajorTickValue() + 100;
+        double dist2new = pitchControl.getPitch() + 100;
         // Beat alignment runs only when both decks are in the same state and the slider's
         // resulting value lies within 1 of the target tempo.
         if (active == otherDeckActive && Math.abs(dist2new - neededTempo) < 1) {
@@ -1357,7 +1357,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         syncFadeTimer = new Timer((int) SystemPreferences.getInstance().getFadingDurationAsMS(), new BpmIncrementListener(this));
         syncFadeTimer.setRepeats(false);
 
-        neededTempo = (syncer.pitchControl.getMajorTickValue() + 100.0) * result2.syncBpm / result1.syncBpm;
+        neededTempo = (syncer.pitchControl.getPitch() + 100.0) * result2.syncBpm / result1.syncBpm;
 
         // correct pitch using time shift as well
         double newTempo = neededTempo + 100 * offset / syncTimer.getDelay();
@@ -1365,11 +1365,11 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // The faster catch-up tempo is used only while active, with channel gain above zero and a
         // tempo within 0..200. Otherwise the offset is applied as a jump in position, and an
         // inactive deck returns before any timer starts.
-        if (active && !(CrossfadeController.getGainForChannel(track.getId2()) <= 0.0)
+        if (active && !(CrossfadeController.getGainForChannel(track.getChannelId()) <= 0.0)
                 && !(newTempo < 0.0) && !(newTempo > 200)) {
             setTempoRatio(newTempo);
         } else {
-            track.setStartTime(track.getStartTime() + (long) offset);
+            track.setStartTime(track.getPosition() + (long) offset);
             updatePlayback(true);
 
             if (!active) {
@@ -1384,7 +1384,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         // The fade timer starts only while the pitch still differs from the target and the fading
         // duration is longer than the 1000 ms sync timer.
-        if (neededTempo != pitchControl.getMajorTickValue() + 100 && syncFadeTimer.getDelay() > syncTimer.getDelay()) {
+        if (neededTempo != pitchControl.getPitch() + 100 && syncFadeTimer.getDelay() > syncTimer.getDelay()) {
             syncFadeTimer.start();
         }
 
@@ -1408,14 +1408,14 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         AudioData trackRef = syncer.track;
 
-        double factor1 = 1 + this.pitchControl.getMajorTickValue() / 100;
-        double factor2 = 1 + syncer.pitchControl.getMajorTickValue() / 100;
+        double factor1 = 1 + this.pitchControl.getPitch() / 100;
+        double factor2 = 1 + syncer.pitchControl.getPitch() / 100;
 
         // Phase offset: the distance from this deck's position to its first beat, minus the same
         // distance on the other deck. The other deck's distance is scaled by factor1 / factor2 to
         // allow for both pitch settings. With both pitches at 0, beats at 1200 and 900 from
         // positions 1000 and 800 give 200 - 100 = 100.
-        double result = (result1.firstBeat - this.track.getStartTime()) - (result2.firstBeat - trackRef.getStartTime()) * factor1 / factor2;
+        double result = (result1.firstBeat - this.track.getPosition()) - (result2.firstBeat - trackRef.getPosition()) * factor1 / factor2;
 
         if (result1.periodMs > 0) {
 
@@ -1433,7 +1433,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             result = (result + result1.periodMs * 1000.5) % result1.periodMs - result1.periodMs * 0.5;
 
             // can't set offset before start of track!
-            while ((track.getStartTime() + result) < 0) {
+            while ((track.getPosition() + result) < 0) {
                 result += result1.periodMs;
             }
         }
@@ -1553,7 +1553,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void seekToCurrent() {
-        long pos = track.getStartTime();
+        long pos = track.getPosition();
 
         seekToPosition(pos);
     }
@@ -1572,7 +1572,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         if (pos > 0 && track.isEnabled() && !track.isPaused() && preferences.sp_isSnapCuePoints()) {
             DualDeckPanel view = WaveformPanel.getInstance().getView();
             WaveformPanel2 panel = view.decks;
-            BeatGridOverlay wf = panel.getWaveform(track.getId2());
+            BeatGridOverlay wf = panel.getWaveform(track.getChannelId());
 
             // snap to next cue point
             long[] range = wf.getNextBeatRange(0.0);

@@ -307,11 +307,11 @@ public final class DeckMidiController2 extends DeckMidiController {
         // Reads Data2 as a 7-bit two's-complement value. 0..63 stay as they are, 64 gives -64, 100
         // gives -28 and 127 gives -1.
         int vResult = 0;
-        int i;
-        if ((i = stroke.getData2()) < 64) {
-            vResult = i;
+        int value;
+        if ((value = stroke.getData2()) < 64) {
+            vResult = value;
         } else {
-            vResult = -1 * (128 - i);
+            vResult = -1 * (128 - value);
         }
 
         return vResult;
@@ -433,35 +433,34 @@ public final class DeckMidiController2 extends DeckMidiController {
      */
     private void setLoopStrokeState(int vLoopId, int vDeckId, boolean vState) {
         // A loop id outside 0..3 or a deck id outside 1..2 sends nothing.
-        DeckMidiController2 vDeckController = this;
         switch (vLoopId) {
             case 0 -> {
         
             if (vDeckId == 1)
-            sendButtonState(vDeckController.deck1LoopStroke0, vState);
+            sendButtonState(this.deck1LoopStroke0, vState);
             else if (vDeckId == 2)
-            sendButtonState(vDeckController.deck2LoopStroke0, vState);
+            sendButtonState(this.deck2LoopStroke0, vState);
         }
             case 1 -> {
         
             if (vDeckId == 1)
-            sendButtonState(vDeckController.deck1LoopStroke1, vState);
+            sendButtonState(this.deck1LoopStroke1, vState);
             else if (vDeckId == 2)
-            sendButtonState(vDeckController.deck2LoopStroke1, vState);
+            sendButtonState(this.deck2LoopStroke1, vState);
         }
             case 2 -> {
         
             if (vDeckId == 1)
-            sendButtonState(vDeckController.deck1LoopStroke2, vState);
+            sendButtonState(this.deck1LoopStroke2, vState);
             else if (vDeckId == 2)
-            sendButtonState(vDeckController.deck2LoopStroke2, vState);
+            sendButtonState(this.deck2LoopStroke2, vState);
         }
             case 3 -> {
         
             if (vDeckId == 1)
-            sendButtonState(vDeckController.deck1LoopStroke3, vState);
+            sendButtonState(this.deck1LoopStroke3, vState);
             else if (vDeckId == 2)
-            sendButtonState(vDeckController.deck2LoopStroke3, vState);
+            sendButtonState(this.deck2LoopStroke3, vState);
         }
             default -> {
         }
@@ -485,15 +484,15 @@ public final class DeckMidiController2 extends DeckMidiController {
         }
 
         // The player's index is used as the deck id, so only indices 1 and 2 change any LED.
-        int i = player.getIndex();
+        int deckId = player.getIndex();
         switch (event.eventId) {
             // Events 11 and 0 both refresh the deck's LEDs from the event's track. The return and
             // the break end the method the same way.
             case 11:
-                updateLoopLeds(i, event.track);
+                updateLoopLeds(deckId, event.track);
                 return;
             case 0:
-                updateLoopLeds(i, event.track);
+                updateLoopLeds(deckId, event.track);
                 break;
             default:
                 break;

@@ -3,6 +3,8 @@ package solvato;
 import com.l2fprod.util.OS;
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.CardLayout;
 import java.awt.Cursor;
 import java.awt.Image;
@@ -69,7 +71,7 @@ public class DemoDialog2 extends LoadingPanel {
 		super();
 		this.host = host;
 		
-		messages = ComponentFactory.isCacheEnabled();
+		messages = ComponentFactory.getInstance();
 		
         language = SystemPreferences.getInstance()
           .getLocale().getLanguage();
@@ -88,7 +90,7 @@ public class DemoDialog2 extends LoadingPanel {
 		dialog.setSize(670, 310 + 130);
 		dialog.setResizable(true);
 		dialog.setModal(true);
-		dialog.setLocationRelativeTo(MainWindow2.isGlobalEnabled());
+		dialog.setLocationRelativeTo(MainWindow2.getInstance());
 		
 		startLoading();
 		

@@ -732,7 +732,7 @@ public final class DenonLightController extends AbstractDeckController implement
 			lcdDisplay.writeTwoDigitValue(deckNr, loopLengthIndex);
 		}
 		if (track != null) {
-			lcdDisplay.scheduleLineText(deckNr, track.getTitle(), track.getArtist());
+			lcdDisplay.scheduleLineText(deckNr, track.getAlbum(), track.getArtist());
 		} else {
 			lcdDisplay.scheduleLineText(deckNr, "", "");
 		}
@@ -1188,7 +1188,7 @@ public final class DenonLightController extends AbstractDeckController implement
 			cueTimer.stop();
 		}
 		SoundPlayerPanel deck = getDeck(deckNr);
-		double currentCue = deck.getCueLevel();
+		double currentCue = deck.getKeyLockTempo();
 		currentCue += 100;
 
 		if (midiValue > 64) {
@@ -1204,7 +1204,7 @@ public final class DenonLightController extends AbstractDeckController implement
 		// keymap mode 1 moves the cue level, otherwise the pitch is changed
 		if (!MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels()
 				&& deck.getKeymap().getMode() == 1) {
-			deck.getPlayer().setCueLevel(newCue);
+			deck.getPlayer().setTimeStretch(newCue);
 		} else {
 			deck.getPlayer().setPitch((newCue));
 		}
@@ -1516,14 +1516,14 @@ public final class DenonLightController extends AbstractDeckController implement
 
 		int midiValue = stroke.getData2();
 		SoundPlayerPanel deck = this.getDeck(deckNr);
-		double currentCue = deck.getCueLevel();
+		double currentCue = deck.getKeyLockTempo();
 
 		double newCue = 0;
 		int value;
 
 		currentCue += 100;
 		// slow movements (large dt) give smaller steps
-		value = (int) ((1 - ((double) dt / (double) maxJogGap)) * scratchMaxSteps);
+		value = (int) ((1 - (dt / (double) maxJogGap)) * scratchMaxSteps);
 		if (midiValue > 64) {
 			newCue = currentCue + jogOffset + value;
 		} else {
@@ -1534,7 +1534,7 @@ public final class DenonLightController extends AbstractDeckController implement
 
 		if (!MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels()
 				&& deck.getKeymap().getMode() == 1) {
-			deck.getPlayer().setCueLevel(newCue);
+			deck.getPlayer().setTimeStretch(newCue);
 		} else {
 			deck.getPlayer().setPitch((newCue));
 		}
@@ -1559,7 +1559,7 @@ public final class DenonLightController extends AbstractDeckController implement
 		
 		SoundPlayerPanel deck = this.getDeck(deckNr);
 
-		deck.getCueLevel();
+		deck.getKeyLockTempo();
 		
 		if (midiValue > 64) {
 			newCue = (midiValue - 65) * 350 / 64;
@@ -1571,7 +1571,7 @@ public final class DenonLightController extends AbstractDeckController implement
 		// the cue timer is not restarted here
 		if (!MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels()
 				&& deck.getKeymap().getMode() == 1) {
-			deck.getPlayer().setCueLevel(newCue);
+			deck.getPlayer().setTimeStretch(newCue);
 		} else {
 			deck.getPlayer().setPitch((newCue));
 		}
@@ -1593,7 +1593,7 @@ public final class DenonLightController extends AbstractDeckController implement
 
 		int midiValue = stroke.getData2();
 		SoundPlayerPanel deck = this.getDeck(deckNr);
-		double currentCue = deck.getCueLevel();
+		double currentCue = deck.getKeyLockTempo();
 
 		double newCue = 0;
 		long dt;

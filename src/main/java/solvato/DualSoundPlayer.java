@@ -96,7 +96,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
    {
      // The result depends on run state. If both run, the crossfader decides. If only player 1
      // runs, it is active unless the slider is at its maximum. If only player 2 runs, it is active
-     // unless centerX() holds. If neither runs, the result is null.
+     // unless isAtMinimum() holds. If neither runs, the result is null.
      CrossfaderPanel basCf = MixerPanel2.getInstance().getCrossfaderSection();
 
      SoundPlayerPanel player1 = getInstance().player1;
@@ -112,7 +112,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
      }
      if(!player1.track.isRunning() && player2.track.isRunning())
      {
-        if(basCf.crossfaderSlider.centerX())
+        if(basCf.crossfaderSlider.isAtMinimum())
           return null;
         return player2;
      }
@@ -714,7 +714,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
          // both players busy
          // let user choose between player 1 or player 2 to load the track
          String title = ComponentFactory.getInstance().getString("soundplayer/dialogs/which_player_load/title");
-         String msg = " ' " + aTrack.getDisplayName()
+         String msg = " ' " + aTrack.getGenre()
            + " '  -  "
            + ComponentFactory.getInstance().getString("soundplayer/dialogs/which_player_load/message");
          String s1 = ComponentFactory.getInstance().getString("soundplayer/dialogs/which_player_load/player_1");
@@ -776,7 +776,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
 
          // let user choose between player 1 or player 2 to load the track
          String title = ComponentFactory.getInstance().getString("soundplayer/dialogs/which_player_load/title");
-         String msg = " ' " + aTrack.getDisplayName()
+         String msg = " ' " + aTrack.getGenre()
            + " '  -  "
            + ComponentFactory.getInstance().getString("soundplayer/dialogs/which_player_load/message");
          String s1 = ComponentFactory.getInstance().getString("soundplayer/dialogs/which_player_load/player_1");
@@ -797,15 +797,6 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     return null;
    }
 
-  /**
-   * The deck that is not the given one, as {@link #getOtherPlayer(SoundPlayerPanel)} (the name
-   * the track loaders and playlist tasks use).
-   */
-  public final Deck getInsertIndex(SoundPlayerPanel aPlayer)
-  {
-    return getOtherPlayer(aPlayer);
-  }
-
   private int getDropRow(SoundPlayerPanel aPlayer)
   {
     int dropRow;
@@ -817,7 +808,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
       WaitListTable waitListTable = registry.monitorPanel
         .getMetersPanel().getEqPanel();
       dropRow = waitListTable
-        .getPlayerRow(aPlayer.track.getPlayer());
+        .getPlayerRow(aPlayer.track.getPlayerId());
       if (aPlayer.track.isRunning())
       {
         registry = PanelRegistry.getInstance();
@@ -841,22 +832,22 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
 
   private Track moveTrack(SoundPlayerPanel aPlayer, Track aTrack)
   {
-    Track _t = aTrack;
+    Track result = aTrack;
     // A copy is made only when the track is loaded in the other player; this copy is added to the
     // wait-list. Otherwise the same instance is returned.
     if(getLoadedTracks().contains(aTrack))
       if(getPlayerFor(aTrack) != aPlayer)
       {
-      _t= Track.copyOf(aTrack);
+      result= Track.copyOf(aTrack);
 
       PanelRegistry registry = PanelRegistry.getInstance();
       int rowNumberOld = registry.monitorPanel.getMetersPanel().getEqPanel().rowOfTrack(aTrack);
       registry = PanelRegistry.getInstance();
       int rowNumberNew = registry.monitorPanel.getMetersPanel().getEqPanel().nextRowIndex(rowNumberOld);
       registry = PanelRegistry.getInstance();
-      registry.monitorPanel.getMetersPanel().getEqPanel().addTrackAt(_t,rowNumberNew);
+      registry.monitorPanel.getMetersPanel().getEqPanel().addTrackAt(result,rowNumberNew);
     }
-    return _t;
+    return result;
   }
 
   public final void reorderPlaylists()
@@ -864,33 +855,33 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     // interleave the tracks of both playlists into one new arraylist
     // and move them into the wait-list
 
-    int count, i1, i2, j1, j2;
+    int count, index1, index2, size1, size2;
     // catch all selected tracks from both playlists
-    ArrayList tracks1 = player1.trackList.getTable().getSelectedRows2();
-    ArrayList tracks2 = player2.trackList.getTable().getSelectedRows2();
-    j1 = tracks1.size();
-    j2 = tracks2.size();
-    count = j1 + j2;
+    ArrayList tracks1 = player1.trackList.getTable().getModelTracks();
+    ArrayList tracks2 = player2.trackList.getTable().getModelTracks();
+    size1 = tracks1.size();
+    size2 = tracks2.size();
+    count = size1 + size2;
     ArrayList resultList = new ArrayList(count);
-    i1 = i2 = 0;
+    index1 = index2 = 0;
     boolean doTake1 = true;
     // Takes tracks alternately, and once one list runs out the rest of the other is appended. For
     // example, A,B,C and X give A,X,B,C.
     for(int i = 0; i < count; i++)
     {
       Track t = null;
-      if(doTake1 && i1 < j1)
+      if(doTake1 && index1 < size1)
       {
-        t = (Track)tracks1.get(i1);
-        i1++;
-        if(i2 < j2)
+        t = (Track)tracks1.get(index1);
+        index1++;
+        if(index2 < size2)
           doTake1 = false;
       }
-      else if(i2 < j2)
+      else if(index2 < size2)
       {
-        t = (Track)tracks2.get(i2);
-        i2++;
-        if(i1 < j1)
+        t = (Track)tracks2.get(index2);
+        index2++;
+        if(index1 < size1)
           doTake1 = true;
       }
 
@@ -912,10 +903,10 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     }
 
     PlaylistStorage tModel = waitListTable.getPlaylist();
-    Iterator localIterator = resultList.iterator();
-    while (localIterator.hasNext())
+    Iterator it = resultList.iterator();
+    while (it.hasNext())
     {
-      Track t = (Track)localIterator.next();
+      Track t = (Track)it.next();
       tModel.addTrack(t);
     }
 
@@ -944,9 +935,9 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     PlaylistPanel2 t2 = player2.trackList;
 
     // Playlist selections are cleared before tracks are appended.
-    if(t1.getSelectedRows2().size() > 0)
+    if(t1.getModelTracks().size() > 0)
       t1.clearSelection();
-    if(t2.getSelectedRows2().size() > 0)
+    if(t2.getModelTracks().size() > 0)
       t2.clearSelection();
 
     PanelRegistry registry = PanelRegistry.getInstance();
@@ -1142,7 +1133,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
          {
            String title = ComponentFactory.getInstance().getString("soundplayer/dialogs/remove_file_confirmation/title");
            String string = String.format(ComponentFactory.getInstance().getString("soundplayer/dialogs/remove_file_confirmation/message"),
-                removedTrack.getDescription(), player.track.getPlayer());
+                removedTrack.getDescription(), player.track.getPlayerId());
            int answer = FrameAccess.showConfirmDialog(MainWindow2.getInstance(),
              string, title, JOptionPane.YES_NO_OPTION);
 
@@ -1217,32 +1208,32 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
   {
     // merge the content of both playlists in one new arraylist
     // to be able to process both uniformly
-    int count, i1, i2, j1, j2;
+    int count, index1, index2, size1, size2;
     // catch all selected tracks from both playlists
-    ArrayList tracks1 = player1.trackList.getTable().getSelectedRows2();
-    ArrayList tracks2 = player2.trackList.getTable().getSelectedRows2();
-    j1 = tracks1.size();
-    j2 = tracks2.size();
-    count = j1 + j2;
+    ArrayList tracks1 = player1.trackList.getTable().getModelTracks();
+    ArrayList tracks2 = player2.trackList.getTable().getModelTracks();
+    size1 = tracks1.size();
+    size2 = tracks2.size();
+    count = size1 + size2;
     ArrayList resultList = new ArrayList(count);
-    i1 = i2 = 0;
+    index1 = index2 = 0;
     boolean doTake1 = true;
     // Interleaves the same way as reorderPlaylists. For example, A,B and X,Y,Z give A,X,B,Y,Z.
     for(int i = 0; i < count; i++)
     {
       Track t = null;
-      if(doTake1 == true && i1 < j1)
+      if(doTake1 == true && index1 < size1)
       {
-        t = (Track)tracks1.get(i1);
-        i1++;
-        if(i2 < j2)
+        t = (Track)tracks1.get(index1);
+        index1++;
+        if(index2 < size2)
           doTake1 = false;
       }
-      else if(i2 < j2)
+      else if(index2 < size2)
       {
-        t = (Track)tracks2.get(i2);
-        i2++;
-        if(i1 < j1)
+        t = (Track)tracks2.get(index2);
+        index2++;
+        if(index1 < size1)
           doTake1 = true;
       }
       if(t == null)

@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
+
 import java.io.File;
 
 import javax.swing.JFrame;
@@ -78,7 +80,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 				{30,TableLayout.PREFERRED,17,TableLayout.PREFERRED,TableLayout.PREFERRED,17,TableLayout.PREFERRED,TableLayout.PREFERRED,17,TableLayout.PREFERRED,TableLayout.PREFERRED,TableLayout.FILL}      
 		};
 		TableLayout layout5=new TableLayout(field5);
-		layout5.setVerticalGap(10);
+		layout5.setVGap(10);
 		this.setLayout(layout5);
 		
 		// Always starts with one element, the last directory, so Start Test works without browsing
@@ -146,8 +148,8 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 				{TableLayout.PREFERRED,TableLayout.PREFERRED}      
 		};
 		TableLayout layout4=new TableLayout(field4);
-		layout4.setHorizontalGap(5);
-		layout4.setVerticalGap(5);
+		layout4.setHGap(5);
+		layout4.setVGap(5);
 
 		JPanel addingFilepanel=new JPanel();
 		addingFilepanel.setOpaque(false);
@@ -198,7 +200,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 	 * On window close with no test running, cleanup runs on a new thread. While a test runs, the
 	 * process exits at once.
 	 */
-	void getSelectedBackground(){
+	void handleWindowClosing(){
 		if(testRunning==false){
 			Thread cleanUpThread= new Thread (new ShutdownTask(this));
 			cleanUpThread.start();
@@ -211,7 +213,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 	/**
 	 * Runs FinishLoadTask on its own thread, so the caller returns immediately.
 	 */
-	public final void isLoading()
+	public final void startFinishLoad()
 	{
 	
 		Thread adderThread = new Thread(new FinishLoadTask(this));
@@ -230,7 +232,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 	/**
 	 * Creating an instance is enough, because the constructor builds and shows the frame.
 	 */
-	private static void getIdleForeground()
+	private static void openFrame()
 	{
 		new FaCheckerFrame();
 	}
@@ -257,7 +259,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 	/**
 	 * Lets the user pick files. On cancel the chooser gives null and the previous selection stays.
 	 */
-	public final void getLabel(){
+	public final void chooseFiles(){
 		AbstractPlayer.modelOff=false;
 		final RecursiveLoadChooser fileChooser = RecursiveLoadChooser.getInstance();
 			fileChooser.setMultiSelectionEnabled(true);
@@ -278,10 +280,6 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 				}
 			}
 	
-	public final FaCheckerFrame getIdleBackground(){
-		return this;
-	}
-	
 	/**
 	 * Tests a single file on its own thread.
 	 */
@@ -296,7 +294,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 	
 	/** Every selected file has been loaded: the user is told the test succeeded. */
 	final void finishLoading() {
-		getFocusForeground();
+		showSuccessMessage();
 	}
 
 	/**
@@ -311,7 +309,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 		this.testRunning = running;
 	}
 
-	private void getFocusForeground(){
+	private void showSuccessMessage(){
 		DialogUtil.showMessage(
 				this.frame,"Test successful");
 	}
@@ -334,7 +332,7 @@ public final class FaCheckerFrame extends PlaylistPanelBase
 		}
 
 		public final void actionPerformed(java.awt.event.ActionEvent e) {
-			this.frame.getSelectedBackground();
+			this.frame.handleWindowClosing();
 		}
 	}
 

@@ -1313,7 +1313,7 @@ public final class FileArchiveDao
     */
    public final Playlist3 getGroupById(String id) {
       if (id != null && id.length() > 0 && !id.equals("null")) {
-         if (this.isClosed2()) {
+         if (this.isClosed()) {
             return null;
          } else if (id.equals(SystemGroup.ROOT.getGroupId())) {
             // The root group is never queried. The in-memory instance is returned, so callers
@@ -1512,21 +1512,21 @@ public final class FileArchiveDao
             insertFileStatement.setString(1, track.getKey());
             insertFileStatement.setString(2, track.getPath());
             insertFileStatement.setString(3, track.getArtist());
-            insertFileStatement.setString(4, track.getAlbum());
-            insertFileStatement.setDouble(5, track.getRating2());
-            insertFileStatement.setString(6, track.getTitle());
-            insertFileStatement.setString(7, track.getGenre());
-            insertFileStatement.setString(8, track.getComposer());
-            insertFileStatement.setString(9, track.getDisplayName());
+            insertFileStatement.setString(4, track.getTitle());
+            insertFileStatement.setDouble(5, track.getBpm());
+            insertFileStatement.setString(6, track.getAlbum());
+            insertFileStatement.setString(7, track.getVersion());
+            insertFileStatement.setString(8, track.getYear());
+            insertFileStatement.setString(9, track.getGenre());
             insertFileStatement.setString(10, track.getComment());
             insertFileStatement.setLong(11, track.getLength());
-            insertFileStatement.setInt(12, track.getBpm());
+            insertFileStatement.setInt(12, track.getRating());
             insertFileStatement.setInt(13, track.getPlayCount());
             insertFileStatement.setDouble(14, track.getReplayGain());
             insertFileStatement.setInt(15, track.getTrackPosition());
             insertFileStatement.setInt(16, track.getTrackNumber());
             insertFileStatement.setInt(17, track.getTrackTotal());
-            insertFileStatement.setInt(18, track.getWmpRating());
+            insertFileStatement.setInt(18, track.getMediaType());
             int meterId;
             // A track without a meter is stored with meter id 0.
             try {
@@ -1537,7 +1537,7 @@ public final class FileArchiveDao
             insertFileStatement.setInt(19, meterId);
             insertFileStatement.setString(20, track.getDanceStyle());
             insertFileStatement.setLong(21, track.getLastPlayed());
-            insertFileStatement.setString(22, track.getNotes());
+            insertFileStatement.setString(22, track.getComposer());
             // A failed file insert is only logged; the group mapping below is still attempted.
             if (insertFileStatement.executeUpdate() != -1) {
                 fileAdded = true;
@@ -1608,11 +1608,11 @@ public final class FileArchiveDao
             // holds a statement that stays usable after this method.
             addHistorySessionStatement = connection.prepareStatement(addHistorySessionSql);
             addHistorySessionStatement.setString(1, snapshot.getUniqueId());
-            addHistorySessionStatement.setString(2, snapshot.getName4());
+            addHistorySessionStatement.setString(2, snapshot.getItemName());
             addHistorySessionStatement.setTimestamp(3, snapshot.getDepth());
             if (addHistorySessionStatement.executeUpdate() != -1) {
                 entryAdded = true;
-                logger.info("addHistorySession " + snapshot.getName4());
+                logger.info("addHistorySession " + snapshot.getItemName());
             } else {
                 entryAdded = false;
                 logger.warning("Couldn't addHistorySession "
@@ -1832,7 +1832,7 @@ public final class FileArchiveDao
             deleteFileFromAllGroupsStatement.setString(1, track.getKey());
             if (deleteFileFromAllGroupsStatement.executeUpdate() != -1) {
                 removed = removed & true;
-                logger.info("File " + track.getName4()
+                logger.info("File " + track.getItemName()
                         + " deleted from all groups (Table: FA_FILE_GROUP");
             } else {
                 removed = removed & false;
@@ -1847,13 +1847,13 @@ public final class FileArchiveDao
             deleteFileStatement.setString(1, track.getKey());
             if (deleteFileStatement.executeUpdate() != -1) {
                 removed = removed & true;
-                logger.info("File " + track.getName4()
+                logger.info("File " + track.getItemName()
                         + " deleted from table FA_FILE.");
             } else {
                 removed = removed & false;
             }
         } catch (SQLException e) {
-            logger.log(Level.WARNING, "File " + track.getName4()
+            logger.log(Level.WARNING, "File " + track.getItemName()
                     + " couldn't be removed from table FA_FILE.",
                     e);
         }
@@ -1889,7 +1889,7 @@ public final class FileArchiveDao
             deletePlaylistEntriesStatement.setString(1, track.getKey());
             if (deletePlaylistEntriesStatement.executeUpdate() != -1) {
                 ok = ok && true;
-                logger.info("File " + track.getName4()
+                logger.info("File " + track.getItemName()
                         + " deleted from Playlists.");
             } else {
                 ok = ok & false;
@@ -1899,7 +1899,7 @@ public final class FileArchiveDao
                     .log(
                             Level.WARNING,
                             "File "
-                                    + track.getName4()
+                                    + track.getItemName()
                                     + " couldn't be removed from Playlists.",
                             e);
             ok = ok & false;
@@ -2095,15 +2095,15 @@ public final class FileArchiveDao
                 removed = true;
                 String parentName = null;
                 if (group.getParent() != null) {
-                    parentName = group.getParent().getName4();
+                    parentName = group.getParent().getItemName();
                 }
-                logger.info("Remove subgroup" + group.getName4()
+                logger.info("Remove subgroup" + group.getItemName()
                         + " from group " + parentName);
             } else {
                 removed = false;
             }
         } catch (SQLException e) {
-            logger.log(Level.WARNING, "Group " + group.getName4()
+            logger.log(Level.WARNING, "Group " + group.getItemName()
                     + " couldn't be removed from db.", e);
         }
         // The group is detached from its parent in memory even when the database delete failed.
@@ -2122,13 +2122,13 @@ public final class FileArchiveDao
                 clearGroupStatement.setString(1, group.getUniqueId());
                 if (clearGroupStatement.executeUpdate() != -1) {
                     clearedAll = true;
-                    logger.info("Group <" + group.getName4()
+                    logger.info("Group <" + group.getItemName()
                             + "> successfully removed.");
                 }
             }
         } catch (SQLException e) {
             logger.log(Level.WARNING,
-                    "Couldn't clear group: " + group.getName4(), e);
+                    "Couldn't clear group: " + group.getItemName(), e);
         }
         return clearedAll;
     }
@@ -2812,15 +2812,15 @@ public final class FileArchiveDao
             insertFileStatement.setString(1, info.getKey());
             insertFileStatement.setString(2, info.getPath());
             insertFileStatement.setString(3, info.getArtist());
-            insertFileStatement.setString(4, info.getAlbum());
-            insertFileStatement.setDouble(5, info.getRating2());
-            insertFileStatement.setString(6, info.getTitle());
-            insertFileStatement.setString(7, info.getGenre());
-            insertFileStatement.setString(8, info.getComposer());
-            insertFileStatement.setString(9, info.getDisplayName());
+            insertFileStatement.setString(4, info.getTitle());
+            insertFileStatement.setDouble(5, info.getBpm());
+            insertFileStatement.setString(6, info.getAlbum());
+            insertFileStatement.setString(7, info.getVersion());
+            insertFileStatement.setString(8, info.getYear());
+            insertFileStatement.setString(9, info.getGenre());
             insertFileStatement.setString(10, info.getComment());
             insertFileStatement.setLong(11, info.getLength());
-            insertFileStatement.setInt(12, info.getBpm());
+            insertFileStatement.setInt(12, info.getRating());
             insertFileStatement.setInt(13, info.getPlayCount());
             insertFileStatement.setDouble(14, info.getReplayGain());
             insertFileStatement.setString(15, info.formatTrack());
@@ -2935,17 +2935,17 @@ public final class FileArchiveDao
             // Integer and throws NullPointerException, which the SQLException handler below does
             // not catch. The query feeding this method therefore has to select every column read
             // here.
-            info.setAlbum(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_TITLE.id)));
+            info.setTitle(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_TITLE.id)));
             info.setBpmValue(rs.getDouble((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_BPM.id)));
             info.setPath(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_SRC.id)));
-            info.setTitle(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_ALBUM.id)));
-            info.setGenre(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_VERSION.id)));
-            info.setComposer(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_YEAR.id)));
-            info.setDisplayName(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_GENRE.id)));
+            info.setAlbum(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_ALBUM.id)));
+            info.setVersion(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_VERSION.id)));
+            info.setYear(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_YEAR.id)));
+            info.setGenre(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_GENRE.id)));
             info.setComment(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_COMMENT.id)));
             info.setLength(rs.getLong((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_LENGTH.id)));
             info.setParent(parent);
-            info.setBpm(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_RATING.id)));
+            info.setRating(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_RATING.id)));
             info.setPlayCount(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_HITS.id)));
 
             // Read as Object so that a NULL replay gain leaves the track's value unset instead of
@@ -2962,7 +2962,7 @@ public final class FileArchiveDao
             info.setTrackPosition(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_TRACK.id)));
             info.setTrackNumber(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_BITRATE.id)));
             info.setTrackTotal(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_TRACKS_TOTAL.id)));
-            info.setWmpRating(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_MEDIATYPE.id)));
+            info.setMediaType(rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_MEDIATYPE.id)));
             int meter = rs.getInt((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_METER.id));
             // The stored integer is mapped to a meter through MeterEnum.getMeterFromID.
             info.setMeter(MeterEnum.getMeterFromID(meter));
@@ -2971,7 +2971,7 @@ public final class FileArchiveDao
             if (lastPlayed != null && lastPlayed instanceof Long) {
                 info.setLastPlayed(lastPlayed.longValue());
             }
-            info.setNotes(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_COMPOSER.id)));
+            info.setComposer(rs.getString((Integer) columnPositions.get(DbColumn.ENUM_FA_FILE_COL_COMPOSER.id)));
         } catch (SQLException ex) {
             logger.log(Level.WARNING, "", ex);
             // Any SQLException discards the whole row. Callers receive null and must check for it.
@@ -3006,7 +3006,7 @@ public final class FileArchiveDao
 		String sql = "";
 		String selectTemplate = "";
 
-		if(isClosed2()) {
+		if(isClosed()) {
 			return tracks;
 		}
 
@@ -3118,7 +3118,7 @@ public final class FileArchiveDao
 		ResultSet resultSet = null;
 		String sql = "SELECT * FROM fa_file";
 
-		if(isClosed2()) {
+		if(isClosed()) {
 			return tracks;
 		}
 
@@ -3169,18 +3169,6 @@ public final class FileArchiveDao
 	}
 
 	/**
-	 * Returns true if this data access object is closed, else false.
-	 * @return True if this data access object is closed, else false.
-	 */
-	private boolean isClosed2() {
-		if(this.closed) {
-			return true;
-		} else {
-			return false;
-		}
-	}
-
-	/**
 	 * Updates the list of cue points of the specified track. After invoking this method, the list of cue points will be replaced by the list loaded from the database.
 	 * @param track Track object in which the cue points will be initialized.
 	 * @return True on success, else false.
@@ -3191,7 +3179,7 @@ public final class FileArchiveDao
 			return false;
 		} else if(this.connection == null) {
 			return false;
-		} else if(isClosed2()) {
+		} else if(isClosed()) {
 			return false;
 		}
 
@@ -3249,7 +3237,7 @@ public final class FileArchiveDao
 			return false;
 		} else if(this.connection == null) {
 			return false;
-		} else if(isClosed2()) {
+		} else if(isClosed()) {
 			return false;
 		}
 
@@ -3326,7 +3314,7 @@ public final class FileArchiveDao
 
 			int count;
 
-			if(isClosed2()) {
+			if(isClosed()) {
 				return groupedResultItems;
 			}
 
@@ -3414,18 +3402,18 @@ public final class FileArchiveDao
 	}
 
 	/**
-	 * The first group below the root, in the order getRootGroup2 reads them, or null when there
+	 * The first group below the root, in the order loadRootGroup reads them, or null when there
 	 * is none.
 	 */
 	public final Playlist3 getFirstGroup() {
-		Playlist3 root = getRootGroup2();
+		Playlist3 root = loadRootGroup();
 		return root.isEmpty() ? null : (Playlist3) root.get(0);
 	}
 
 	/**
 	 * Returns the root group with all groups whose containerid is 0 added as children.
 	 */
-	public final Playlist3 getRootGroup2() {
+	public final Playlist3 loadRootGroup() {
 
 		Statement statement = null;
 		ResultSet resultSet = null;
@@ -3475,7 +3463,7 @@ public final class FileArchiveDao
 		ArrayList groups = new ArrayList();
 		String sql = "SELECT * FROM fa_group ORDER BY parent_id,group_pos";
 
-		if(isClosed2()) {
+		if(isClosed()) {
 			return groups;
 		}
 
@@ -3519,7 +3507,7 @@ public final class FileArchiveDao
 		ArrayList groups = new ArrayList();
 		String sql = "";
 
-		if(isClosed2()) {
+		if(isClosed()) {
 			return groups;
 		}
 		sql = "SELECT * FROM fa_group WHERE parent_id=? ORDER BY group_pos";
@@ -3565,7 +3553,7 @@ public final class FileArchiveDao
 		ArrayList groups = new ArrayList();
 		String sql = "SELECT * FROM FA_GROUP WHERE containerid=1";
 
-		if(isClosed2()) {
+		if(isClosed()) {
 			return groups;
 		}
 		// Execute the SQL string.
@@ -3635,7 +3623,7 @@ public final class FileArchiveDao
 		PreparedStatement statement = null;
 		ResultSet resultSet = null;
 
-		if(isClosed2()) {
+		if(isClosed()) {
 			return 0;
 		}
 
@@ -3712,7 +3700,7 @@ public final class FileArchiveDao
         ResultSet set = null;
         ArrayList list = new ArrayList();
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list;
             }
             PreparedStatement statement = connection.prepareStatement("SELECT * FROM FA_FILE WHERE genre=?");
@@ -3740,7 +3728,7 @@ public final class FileArchiveDao
         ResultSet set = null;
         ArrayList list = new ArrayList();
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list;
             }
             PreparedStatement statement = connection.prepareStatement("SELECT * FROM FA_FILE WHERE artist=?");
@@ -3768,7 +3756,7 @@ public final class FileArchiveDao
         ResultSet set = null;
         ArrayList list = new ArrayList();
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list;
             }
             PreparedStatement statement = connection.prepareStatement("SELECT * FROM FA_FILE WHERE year=?");
@@ -3797,7 +3785,7 @@ public final class FileArchiveDao
         ResultSet set = null;
         ArrayList list = new ArrayList();
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list;
             }
             statement = connection.createStatement();
@@ -3831,7 +3819,7 @@ public final class FileArchiveDao
         ResultSet set = null;
         ArrayList list = new ArrayList();
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list;
             }
             PreparedStatement statement;
@@ -3999,7 +3987,7 @@ public final class FileArchiveDao
 
     private ArrayList findGroups(String parentId) {
         ArrayList list = new ArrayList(4);
-        if (isClosed2()) {
+        if (isClosed()) {
             return list;
         }
         try {
@@ -4019,7 +4007,7 @@ public final class FileArchiveDao
         Playlist3 root = getUnsortedPlaylist();
         findGroupFilesSorted(root, (String) null, (String) null);
         Track3 existing;
-        if ((existing = getFileBySrc2(track.getPath())) == null) {
+        if ((existing = getFileBySrcWithGroup(track.getPath())) == null) {
             return false;
         }
         return true;
@@ -4031,7 +4019,7 @@ public final class FileArchiveDao
         ArrayList list = null;
         Statement statement = null;
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list = new ArrayList(0);
             }
             list = new ArrayList();
@@ -4085,7 +4073,7 @@ public final class FileArchiveDao
         ArrayList list = null;
         Statement statement = null;
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list = new ArrayList(0);
             }
             list = new ArrayList();
@@ -4140,7 +4128,7 @@ public final class FileArchiveDao
         }
         System.out.println("*************************");
         PanelRegistry registry;
-        (registry = PanelRegistry.getInstance()).channelPanel.getContentPanel().getBrowser().refreshGroup(group);
+        (registry = PanelRegistry.getInstance()).channelPanel.getGroupTree().getBrowser().refreshGroup(group);
         return list;
     }
 
@@ -4155,7 +4143,7 @@ public final class FileArchiveDao
         String base = "SELECT * FROM FA_FILE AS t1 LEFT JOIN FA_FILE_GROUP AS t2 ON t1.id = t2.fa_file_id WHERE fa_group_id=";
         Statement statement = null;
         try {
-            if (isClosed2()) {
+            if (isClosed()) {
                 return list = new ArrayList(0);
             }
             String sql = base + "'" + group.getUniqueId() + "'";
@@ -4208,9 +4196,9 @@ public final class FileArchiveDao
 	// -----------------------------------------------------
 
     	// -----------------------------------------------------
-	//method = getFileBySrc2
+	//method = getFileBySrcWithGroup
 	// -----------------------------------------------------
-	public final Track3 getFileBySrc2(String src)
+	public final Track3 getFileBySrcWithGroup(String src)
 	{
 		Track3 file =  null;
 		ResultSet result = null;
@@ -4236,7 +4224,7 @@ public final class FileArchiveDao
 	}
 	// end of
 	// -----------------------------------------------------
-	//method = getFileBySrc2
+	//method = getFileBySrcWithGroup
 	// -----------------------------------------------------
 
     	// -----------------------------------------------------
@@ -4254,7 +4242,7 @@ public final class FileArchiveDao
 			// A closed connection yields an empty list rather than null. An SQLException before
 			// the list is created leaves srcs null. An SQLException while reading rows returns the
 			// rows read so far.
-			if(isClosed2() == true)
+			if(isClosed() == true)
 			{
 
 				srcs = new ArrayList(0);
@@ -4339,7 +4327,7 @@ public final class FileArchiveDao
 		}
 		catch(SQLException e)
 		{
-			logger.log(Level.WARNING, "File " + file.getName4() + " couldn't be removed from Playlists.", e);
+			logger.log(Level.WARNING, "File " + file.getItemName() + " couldn't be removed from Playlists.", e);
 		}
 		return ret;
 	}
@@ -4434,7 +4422,7 @@ public final class FileArchiveDao
 		ResultSet rs = null;
 
 		// With a closed connection, the file is reported as not being in any playlist.
-		if(isClosed2() == true)
+		if(isClosed() == true)
 		{
 
 			return false;
@@ -4802,9 +4790,9 @@ public final class FileArchiveDao
 	// -----------------------------------------------------
 
     	// -----------------------------------------------------
-	//method = deleteFile2
+	//method = deleteFileRow
 	// -----------------------------------------------------
-	private boolean deleteFile2(Track3 file)
+	private boolean deleteFileRow(Track3 file)
 	{
 		int ret = 0;
 		boolean success = true;
@@ -4817,7 +4805,7 @@ public final class FileArchiveDao
 			if((ret = deleteFileStatement.executeUpdate()) != -1)
 			{
 				success = true;
-				logger.info("File " + file.getName4() + " deleted from table FA_FILE.");
+				logger.info("File " + file.getItemName() + " deleted from table FA_FILE.");
 			}
 			else
 			{
@@ -4834,7 +4822,7 @@ public final class FileArchiveDao
 
 	// end of
 	// -----------------------------------------------------
-	//method = deleteFile2
+	//method = deleteFileRow
 	// -----------------------------------------------------
 
     	// -----------------------------------------------------
@@ -4854,7 +4842,7 @@ public final class FileArchiveDao
 
 		for(Track3 track : files)
 		{
-			file = (Track3) track;
+			file = track;
 			if(file.getDbId() != null)
 			{
 				if(keys.length() > 0)
@@ -4920,7 +4908,7 @@ public final class FileArchiveDao
 
 		for(Track3 track : files)
 		{
-			file = (Track3) track;
+			file = track;
 			keys.append("?");
 			// Builds one placeholder per file, so three files give "?,?,?". The group id takes
 			// parameter 1 and the file keys take parameters 2 onward, in array order.
@@ -5841,7 +5829,7 @@ public final class FileArchiveDao
             HashMap<Integer, Integer> columnPositions_fileSelectionRS = mapColumnPositions(searchResultSet);
             while (searchResultSet.next()) {
                 // Reads the column that mapColumnPositions maps for position 1.
-                String fileName = searchResultSet.getString(columnPositions_fileSelectionRS.get((int) 1));
+                String fileName = searchResultSet.getString(columnPositions_fileSelectionRS.get(1));
                 output.add(fileName);
             }
         } catch (SQLException ex) {
@@ -6716,7 +6704,7 @@ public final class FileArchiveDao
             insertGroupStatement = connection.prepareStatement(insertFaGroupSql);
 
             insertGroupStatement.setString(1,subgroup.getUniqueId());
-            insertGroupStatement.setString(2,subgroup.getName4());
+            insertGroupStatement.setString(2,subgroup.getItemName());
             insertGroupStatement.setString(3,parent.getUniqueId());
 
             if (!parent.getUniqueId().equals(SystemGroup.UNSORTED.getGroupId())) // no color code below the unsorted group
@@ -6734,12 +6722,12 @@ public final class FileArchiveDao
             {
                 success = true;
                 parent.addChild(subgroup);
-                logger.info("Add subgroup '"+subgroup.getName4()+"' to group '"+parent.getName4()+"'");
+                logger.info("Add subgroup '"+subgroup.getItemName()+"' to group '"+parent.getItemName()+"'");
             }
             else
             {
                 success = false;
-                logger.warning("Couldn't insert group = " + subgroup.getName4() + " to db");
+                logger.warning("Couldn't insert group = " + subgroup.getItemName() + " to db");
             }
 
             // The insert is committed explicitly, and on SQLException it is rolled back instead.
@@ -6795,21 +6783,21 @@ public final class FileArchiveDao
             updateFileStatement.setString(1, detectedFile.getKey());
             updateFileStatement.setString(2, detectedFile.getPath());
             updateFileStatement.setString(3, detectedFile.getArtist());
-            updateFileStatement.setString(4, detectedFile.getAlbum());
-            updateFileStatement.setDouble(5, detectedFile.getRating2());
-            updateFileStatement.setString(6, detectedFile.getTitle());
-            updateFileStatement.setString(7, detectedFile.getGenre());
-            updateFileStatement.setString(8, detectedFile.getComposer());
-            updateFileStatement.setString(9, detectedFile.getDisplayName());
+            updateFileStatement.setString(4, detectedFile.getTitle());
+            updateFileStatement.setDouble(5, detectedFile.getBpm());
+            updateFileStatement.setString(6, detectedFile.getAlbum());
+            updateFileStatement.setString(7, detectedFile.getVersion());
+            updateFileStatement.setString(8, detectedFile.getYear());
+            updateFileStatement.setString(9, detectedFile.getGenre());
             updateFileStatement.setString(10, detectedFile.getComment());
             updateFileStatement.setLong(11, detectedFile.getLength());
-            updateFileStatement.setInt(12, detectedFile.getBpm());
+            updateFileStatement.setInt(12, detectedFile.getRating());
             updateFileStatement.setInt(13, detectedFile.getPlayCount());
             updateFileStatement.setDouble(14, detectedFile.getReplayGain());
             updateFileStatement.setInt(15, detectedFile.getTrackPosition());
             updateFileStatement.setInt(16, detectedFile.getTrackNumber());
             updateFileStatement.setInt(17, detectedFile.getTrackTotal());
-            updateFileStatement.setInt(18, detectedFile.getWmpRating());
+            updateFileStatement.setInt(18, detectedFile.getMediaType());
 
             // A track without a meter makes getMeter() null. The NullPointerException is caught so
             // meterId stays 0.
@@ -6824,7 +6812,7 @@ public final class FileArchiveDao
             updateFileStatement.setInt(19, meterId);
             updateFileStatement.setString(20, detectedFile.getDanceStyle());
             updateFileStatement.setLong(21, detectedFile.getLastPlayed());
-            updateFileStatement.setString(22, detectedFile.getNotes());
+            updateFileStatement.setString(22, detectedFile.getComposer());
             updateFileStatement.setString(23, detectedFile.getKey());
 
             int rows = updateFileStatement.executeUpdate();
@@ -6849,24 +6837,24 @@ public final class FileArchiveDao
     {
         try
         {
-            updateBpmStatement.setDouble(1,param.getRating2());
+            updateBpmStatement.setDouble(1,param.getBpm());
             updateBpmStatement.setString(2, param.getKey());
 
             int rows = updateBpmStatement.executeUpdate();
             if (rows != -1)
             {
-                logger.fine("File-BPM successfully updated. File: "+param+" - BPM: "+param.getRating2());
+                logger.fine("File-BPM successfully updated. File: "+param+" - BPM: "+param.getBpm());
 
                 return true;
             }
             else
             {
-                logger.warning("Couln't update BPM of file "+param+" - BPM: "+param.getRating2());
+                logger.warning("Couln't update BPM of file "+param+" - BPM: "+param.getBpm());
             }
         }
         catch (SQLException e)
         {
-            logger.log(Level.WARNING, "Couln't update BPM of file "+param+" - BPM: "+param.getRating2(),e);
+            logger.log(Level.WARNING, "Couln't update BPM of file "+param+" - BPM: "+param.getBpm(),e);
         }
 
         return false;
@@ -6973,7 +6961,7 @@ public final class FileArchiveDao
         try
         {
             updateGroupStatement.setString(1,p.getUniqueId());
-            updateGroupStatement.setString(2, p.getName4());
+            updateGroupStatement.setString(2, p.getItemName());
             // A group with no parent is stored with an empty parent id rather than NULL.
             if (p.getParentId() != null)
             {
@@ -6995,12 +6983,12 @@ public final class FileArchiveDao
             if (rows != -1)
             {
                 success = true;
-                logger.info("Group " +p.getName4()+" updated to db.");
+                logger.info("Group " +p.getItemName()+" updated to db.");
             }
             else
             {
                 success = false;
-                logger.warning("Couldn't update group = " + p.getName4() + " in db");
+                logger.warning("Couldn't update group = " + p.getItemName() + " in db");
             }
         }
         catch (SQLException e)
@@ -7022,7 +7010,7 @@ public final class FileArchiveDao
         try
         {
             selectGroupStatement.setString(1,snapshot.getUniqueId());
-            selectGroupStatement.setString(2, snapshot.getName4());
+            selectGroupStatement.setString(2, snapshot.getItemName());
             selectGroupStatement.setTimestamp(3, snapshot.getDepth());
             selectGroupStatement.setString(4, snapshot.getColorText());
             // The unique id is bound again to pick the row being updated.
@@ -7033,12 +7021,12 @@ public final class FileArchiveDao
             if (rows != -1)
             {
                 success = true;
-                logger.info("PH-Session " +snapshot.getName4()+" updated to db.");
+                logger.info("PH-Session " +snapshot.getItemName()+" updated to db.");
             }
             else
             {
                 success = false;
-                logger.warning("Couldn't update PH-Session = " + snapshot.getName4() + " in db");
+                logger.warning("Couldn't update PH-Session = " + snapshot.getItemName() + " in db");
             }
         }
         catch (SQLException e)

@@ -3,6 +3,7 @@ package solvato;
 import com.solvato.preferences.SystemPreferences;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.logging.Logger;
@@ -125,7 +126,7 @@ public final class FileArchivePanel2 extends JXPanel {
 	public FileArchivePanel2(FileArchivePanel controller) {
 		this.controller = controller;
 
-		ConfigLookup.getWritableInstance();
+		ConfigLookup.getInstance();
 		skin = Skin2.getInstance();
 		preferences = SystemPreferences.getInstance();
 		// Creates headerPanel, which must exist before it is added to cell 0 0 below.
@@ -502,7 +503,7 @@ public final class FileArchivePanel2 extends JXPanel {
 				} else {
 
 					// Reassemble header
-					currentNodeObject = ((String) mark2.toString() + " > ")
+					currentNodeObject = (mark2.toString() + " > ")
 								+ (String) currentNodeObject;
 
 
@@ -605,9 +606,9 @@ public final class FileArchivePanel2 extends JXPanel {
 	    public final void updateUI() {
 	        super.updateUI();
 	        if (OperatingSystem.isMac()) {
-	            this.setFont(this.getFont().deriveFont(1, 10.0F));
+	            this.setFont(this.getFont().deriveFont(Font.BOLD, 10.0F));
 	        } else {
-	            this.setFont(this.getFont().deriveFont(1, 11.0F));
+	            this.setFont(this.getFont().deriveFont(Font.BOLD, 11.0F));
 	        }
 
 	        this.setForeground(Color.white);

@@ -94,7 +94,7 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
     private static Playlist3 currentItem = null;
 
     /**
-     * gets a current item
+     * The group whose tracks are loading (the renderer shows the busy icon on it).
      */
     public static Playlist3 getCurrentItem()
     {
@@ -166,25 +166,23 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
         ////////////////////////////////////////////////////////////////////
         // register listeners
         ////////////////////////////////////////////////////////////////////
-        FileArchiveTree tree = this;
-
         // Add a TreeSelectionListener
-        tree.addTreeSelectionListener(new FileArchiveSelectionListener(tree));
+        addTreeSelectionListener(new FileArchiveSelectionListener(this));
 
         bindDeleteKey();
 
         // Do Tree Expansion when group tree is expanded
-        tree.addTreeWillExpandListener(new ArchiveTreeExpandListener(tree));
+        addTreeWillExpandListener(new ArchiveTreeExpandListener(this));
 
         // Repaint the Tree when it gets/looses focus
-        tree.addFocusListener(new FileArchiveFocusListener(tree));
+        addFocusListener(new FileArchiveFocusListener(this));
 
-        tree.addMouseListener(new FileArchiveMouseListener(tree));
+        addMouseListener(new FileArchiveMouseListener(this));
 
-        new DragDropSupport(tree);
+        new DragDropSupport(this);
 
         //set popup menu
-        tree.setComponentPopupMenu(getPopupMenu());
+        setComponentPopupMenu(getPopupMenu());
 
         // Called again now that initialized is true, so colors, stripes and font are applied once
         // the fields exist.
@@ -240,20 +238,18 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
 
     private void registerListeners()
     {
-        FileArchiveTree tree = this;
-
         // Add a TreeSelectionListener
-        tree.addTreeSelectionListener(new FileArchiveSelectionListener(tree));
+        addTreeSelectionListener(new FileArchiveSelectionListener(this));
 
         bindDeleteKey();
 
         // Do Tree Expansion when group tree is expanded
-        tree.addTreeWillExpandListener(new ArchiveTreeExpandListener(tree));
+        addTreeWillExpandListener(new ArchiveTreeExpandListener(this));
 
         // Repaint the Tree when it gets/looses focus
-        tree.addFocusListener(new FileArchiveFocusListener(tree));
+        addFocusListener(new FileArchiveFocusListener(this));
 
-        tree.addMouseListener(new FileArchiveMouseListener(tree));
+        addMouseListener(new FileArchiveMouseListener(this));
     }
 
     private void bindDeleteKey()
@@ -328,6 +324,10 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
     }
 
 
+    /**
+     * The node being dragged, or null: a drop onto it or one of its descendants is rejected
+     * (FATreeDropTarget), and TreeNodeRenderer draws it in the alternate (red) colour.
+     */
     public final DefaultMutableTreeNode getLastNode()
     {
         return lastNode;
@@ -339,33 +339,13 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
         this.lastNode = node;
     }
 
-    /**
-     * The node being dragged, or null: a drop onto it or one of its descendants is rejected
-     * (FATreeDropTarget). Same as {@link #getLastNode()}.
-     */
-    public final DefaultMutableTreeNode isStriped()
-    {
-        return lastNode;
-    }
-
-    /** The node drawn in the alternate (red) colour by TreeNodeRenderer: the node being dragged. */
-    public final DefaultMutableTreeNode getAlternateColor()
-    {
-        return lastNode;
-    }
-
-    /** The group whose tracks are loading (the renderer shows the busy icon on it); same as {@link #getCurrentItem()}. */
-    public static Playlist3 updateRowHeight()
-    {
-        return getCurrentItem();
-    }
-
     public final void clearLastNode(DefaultMutableTreeNode lastNode)
     {
         // The argument is ignored; the field is always cleared.
         this.lastNode = null;
     }
 
+    /** The file archive panel this tree belongs to. */
     public final FileArchivePanel getBrowser()
     {
         return browser;
@@ -760,18 +740,6 @@ public final class FileArchiveTree extends TreeQuickSearch implements Autoscroll
     public final Playlist3 getSelectedGroup()
     {
         return getSelectedItem();
-    }
-
-    /** The group selected in the tree, or null. */
-    public final Playlist3 initRenderers()
-    {
-        return getSelectedItem();
-    }
-
-    /** The file archive panel this tree belongs to. */
-    public final FileArchivePanel getStripedCellEditor()
-    {
-        return getBrowser();
     }
 
     public final String getExpansionState()

@@ -115,12 +115,7 @@ public final class FileArchiveTreePanel extends ExpandablePanel implements TreeS
   }
 
 
-  public final FileArchiveTree getContentPanel()
-  {
-    return tree;
-  }
-
-  /** The group tree (getContentPanel under the names FileArchivePanel and FileArchivePanel2 call). */
+  /** The group tree (getGroupTree under the names FileArchivePanel and FileArchivePanel2 call). */
   public final FileArchiveTree getWidget()
   {
     return tree;
@@ -145,7 +140,7 @@ public final class FileArchiveTreePanel extends ExpandablePanel implements TreeS
   {
     if (tree != null)
     {
-      Playlist3 selectedItem = tree.initRenderers();
+      Playlist3 selectedItem = tree.getSelectedGroup();
       if ((selectedItem == null) || selectedItem.getUniqueId().equals(SystemGroup.ROOT.getGroupId()) ||
         selectedItem.getUniqueId().equals(SystemGroup.UNSORTED.getGroupId()))
       {
@@ -154,7 +149,7 @@ public final class FileArchiveTreePanel extends ExpandablePanel implements TreeS
       }
       else
       {
-        FileArchive archive = tree.getStripedCellEditor().groups;
+        FileArchive archive = tree.getBrowser().groups;
         if (FileArchive.isSpecialGroup(selectedItem))
         {
             addButton.setEnabled(false);

@@ -103,11 +103,11 @@ public final class FileRenamer extends PaintedDialog {
     private ComponentFactory componentFactory;
 
     /**
-     * The array is stored as passed, not copied. It is replaced by showDialog2 and by navigate.
+     * The array is stored as passed, not copied. It is replaced by prepareFor and by navigate.
      */
     Track3[] selection;
 
-    private JPanel contentPanel2;
+    private JPanel fieldsPanel;
 
     private final Font font;
 
@@ -136,17 +136,17 @@ public final class FileRenamer extends PaintedDialog {
      * tracks, so the selection is set again on every call. The dialog is refreshed and packed but
      * not shown; the caller has to make it visible.
      */
-    public static FileRenamer showDialog2(Track3[] paramArrayOfTrack3) {
+    public static FileRenamer prepareFor(Track3[] tracks) {
         if (instance == null)
-            instance = new FileRenamer(paramArrayOfTrack3);
-        instance.setSelection(paramArrayOfTrack3);
+            instance = new FileRenamer(tracks);
+        instance.setSelection(tracks);
         instance.updateFields();
         instance.pack();
         return instance;
     }
 
-    private void setSelection(Track3[] paramArrayOfTrack3) {
-        this.selection = paramArrayOfTrack3;
+    private void setSelection(Track3[] tracks) {
+        this.selection = tracks;
     }
 
     /**
@@ -219,16 +219,16 @@ public final class FileRenamer extends PaintedDialog {
         } else {
             Track3 track3 = this.selection[0];
             this.artistField.setText(track3.getArtist());
-            this.titleField.setText(track3.getAlbum());
+            this.titleField.setText(track3.getTitle());
             this.trackNrField.setText(track3.formatTrack());
-            this.albumField.setText(track3.getTitle());
+            this.albumField.setText(track3.getAlbum());
             this.versionField.setText(track3.getVersion());
             this.yearField.setText(track3.getYear());
-            this.genreField.setText(track3.getDisplayName());
+            this.genreField.setText(track3.getGenre());
             this.danceStyleField.setText(track3.getDanceStyle());
             this.commentArea.setText(track3.getComment());
-            this.composerField.setText(track3.getNotes());
-            this.genreCombo.setSelectedItem(track3.getDisplayName());
+            this.composerField.setText(track3.getComposer());
+            this.genreCombo.setSelectedItem(track3.getGenre());
             this.danceStyleCombo.setSelectedItem(track3.getDanceStyle());
             this.meterCombo.setSelectedItem(track3.getMeter());
             this.bpmField.setText(track3.getBpmText());
@@ -240,14 +240,14 @@ public final class FileRenamer extends PaintedDialog {
             this.filenameField.setToolTipText(track3.getPath());
             this.ratingField.setRating((int) track3.getRating());
             // 999.0 marks a missing replay gain value
-            double d = track3.getReplayGain();
-            if (d == 999.0D) {
+            double replayGain = track3.getReplayGain();
+            if (replayGain == 999.0D) {
                 this.replayGainField.setText("");
             } else {
                 // The cast to float keeps the text short. For example, a gain stored as -6.2f
                 // widens to the double -6.199999809265137, while printing it as a float gives
                 // -6.2.
-                this.replayGainField.setText(String.valueOf((float)d));
+                this.replayGainField.setText(String.valueOf((float)replayGain));
             }
             this.artistBox.setSelected(true);
             this.titleBox.setSelected(true);
@@ -368,16 +368,16 @@ public final class FileRenamer extends PaintedDialog {
     private void fillFields() {
         Track3 track3 = selection[0];
         artistField.setText(track3.getArtist());
-        titleField.setText(track3.getTitle());
+        titleField.setText(track3.getAlbum());
         trackNrField.setText(track3.formatTrack());
-        albumField.setText(track3.getAlbum());
+        albumField.setText(track3.getTitle());
         versionField.setText(track3.getVersion());
         yearField.setText(track3.getYear());
-        genreField.setText(track3.getGenre());
+        genreField.setText(track3.getVersion());
         danceStyleField.setText(track3.getDanceStyle());
         commentArea.setText(track3.getComment());
-        composerField.setText(track3.getComposer());
-        genreCombo.setSelectedItem(track3.getGenre());
+        composerField.setText(track3.getYear());
+        genreCombo.setSelectedItem(track3.getVersion());
         danceStyleCombo.setSelectedItem(track3.getDanceStyle());
         meterCombo.setSelectedItem(track3.getMeter());
         bpmField.setText(track3.getBpmText());
@@ -388,11 +388,11 @@ public final class FileRenamer extends PaintedDialog {
         }
         filenameField.setToolTipText(track3.getPath());
         ratingField.setRating((int) track3.getRating());
-        double d = track3.getReplayGain();
-        if (d == 999.0D) {
+        double replayGain = track3.getReplayGain();
+        if (replayGain == 999.0D) {
             replayGainField.setText("");
         } else {
-            replayGainField.setText(String.valueOf((float) d));
+            replayGainField.setText(String.valueOf((float) replayGain));
         }
         artistBox.setSelected(true);
         titleBox.setSelected(true);
@@ -457,14 +457,14 @@ public final class FileRenamer extends PaintedDialog {
      * createContentPanel, which uses them for labels, the bpm field and the genre list file.
      * createButtonPanel must run before initContent, because okButton is assigned there.
      */
-    private FileRenamer(Track3[] paramArrayOfTrack3) {
+    private FileRenamer(Track3[] tracks) {
         super(MainWindow.getFrame());
         componentFactory = ComponentFactory.getInstance();
-        selection = paramArrayOfTrack3;
+        selection = tracks;
         preferences = SystemPreferences.getInstance();
         ClosePlayerDialogAction executeAction = new ClosePlayerDialogAction(this);
         getRootPane().getActionMap().put("execute", executeAction);
-        // Hiding instead of disposing keeps the single instance usable for the next showDialog2
+        // Hiding instead of disposing keeps the single instance usable for the next prepareFor
         // call.
         setDefaultCloseOperation(HIDE_ON_CLOSE);
         setTitle(componentFactory.getText("soundplayer/playlist/jdialog[@id='edit_dialog']/title"));
@@ -502,9 +502,9 @@ public final class FileRenamer extends PaintedDialog {
         Track3 track3 = selection[0];
         preferences.fa_setRenamePattern(renamePattern.getText());
         track3.setArtist(artistField.getText());
-        track3.setAlbum(titleField.getText());
+        track3.setTitle(titleField.getText());
         track3.setTrackNumber(trackNrField.getText());
-        track3.setTitle(albumField.getText());
+        track3.setAlbum(albumField.getText());
         track3.setVersion(versionField.getText());
         // A year that cannot be set is logged, and the remaining fields are still saved.
         try {
@@ -519,7 +519,7 @@ public final class FileRenamer extends PaintedDialog {
             genres.add(genre);
             genres.saveToDisk(preferences.g_getGenresListFile());
         }
-        track3.setDisplayName(genre);
+        track3.setGenre(genre);
         String danceStyle = danceStyleField.getText();
         if (!danceStyles.contains(danceStyle)) {
             danceStyles.add(danceStyle);
@@ -529,7 +529,7 @@ public final class FileRenamer extends PaintedDialog {
         track3.setComment(commentArea.getText());
         track3.setBpm(bpmField.getText());
         track3.setMeter((MeterEnum) meterCombo.getSelectedItem());
-        track3.setBpm(ratingField.getRating());
+        track3.setRating(ratingField.getRating());
         try {
             String replayGain = replayGainField.getText();
             // An empty or unparsable replay gain is stored as 999.0, the missing-value marker read
@@ -543,7 +543,7 @@ public final class FileRenamer extends PaintedDialog {
             logger2.log(Level.INFO, "ReplayGain wrong format", e);
             track3.setReplayGain(999.0);
         }
-        track3.setNotes(composerField.getText());
+        track3.setComposer(composerField.getText());
         String fileName = filenameField.getText();
         // With renaming on, the file name built from the pattern replaces whatever was typed in
         // the file name field.
@@ -603,8 +603,8 @@ public final class FileRenamer extends PaintedDialog {
     }
 
     private JPanel createContentPanel() {
-        contentPanel2 = new JPanel();
-        contentPanel2.setOpaque(false);
+        fieldsPanel = new JPanel();
+        fieldsPanel.setOpaque(false);
         AntialiasedLabel artistLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='artist']");
         AntialiasedLabel titleLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='title']");
         AntialiasedLabel trackNrLabel = createLabel("soundplayer/playlist/jdialog[@id='edit_dialog']/jlabel[@id='track_nr']");
@@ -686,64 +686,64 @@ public final class FileRenamer extends PaintedDialog {
         // hidden in single-track mode take up no room. The columns hold the right-aligned label,
         // the growing field, the combo or span, and the check box. Fields span 2 so their check
         // box lands in the last column.
-        contentPanel2.setLayout(new MigLayout("w :450:, h :450:, ins 0, hidemode 2", "[right][left,fill,grow][][]", "[center]"));
-        contentPanel2.add(artistLabel, "");
-        contentPanel2.add(artistField, "spanx 2");
-        contentPanel2.add(artistBox, "");
-        contentPanel2.add(titleLabel, "newline");
-        contentPanel2.add(titleField, "spanx 2");
-        contentPanel2.add(titleBox, "");
-        contentPanel2.add(ratingLabel, "newline");
-        contentPanel2.add(ratingField, "gaptop 2,spanx 2, w pref!, h pref!");
-        contentPanel2.add(ratingBox, "");
-        contentPanel2.add(trackNrLabel, "newline, gaptop 20");
-        contentPanel2.add(trackNrField, "gaptop 20,spanx 2");
-        contentPanel2.add(trackNrBox, "gaptop 20");
-        contentPanel2.add(albumLabel, "newline");
-        contentPanel2.add(albumField, "spanx 2");
-        contentPanel2.add(albumBox, "");
-        contentPanel2.add(versionLabel, "newline");
-        contentPanel2.add(versionField, "spanx 2");
-        contentPanel2.add(versionBox, "");
-        contentPanel2.add(yearLabel, "newline");
-        contentPanel2.add(yearField, "spanx 2");
-        contentPanel2.add(yearBox, "");
-        contentPanel2.add(genreLabel, "newline");
-        contentPanel2.add(genreField, "");
+        fieldsPanel.setLayout(new MigLayout("w :450:, h :450:, ins 0, hidemode 2", "[right][left,fill,grow][][]", "[center]"));
+        fieldsPanel.add(artistLabel, "");
+        fieldsPanel.add(artistField, "spanx 2");
+        fieldsPanel.add(artistBox, "");
+        fieldsPanel.add(titleLabel, "newline");
+        fieldsPanel.add(titleField, "spanx 2");
+        fieldsPanel.add(titleBox, "");
+        fieldsPanel.add(ratingLabel, "newline");
+        fieldsPanel.add(ratingField, "gaptop 2,spanx 2, w pref!, h pref!");
+        fieldsPanel.add(ratingBox, "");
+        fieldsPanel.add(trackNrLabel, "newline, gaptop 20");
+        fieldsPanel.add(trackNrField, "gaptop 20,spanx 2");
+        fieldsPanel.add(trackNrBox, "gaptop 20");
+        fieldsPanel.add(albumLabel, "newline");
+        fieldsPanel.add(albumField, "spanx 2");
+        fieldsPanel.add(albumBox, "");
+        fieldsPanel.add(versionLabel, "newline");
+        fieldsPanel.add(versionField, "spanx 2");
+        fieldsPanel.add(versionBox, "");
+        fieldsPanel.add(yearLabel, "newline");
+        fieldsPanel.add(yearField, "spanx 2");
+        fieldsPanel.add(yearBox, "");
+        fieldsPanel.add(genreLabel, "newline");
+        fieldsPanel.add(genreField, "");
         // The shared size group sg1 keeps the genre and dance-style combos the same width.
-        contentPanel2.add(genreCombo, "sg sg1");
-        contentPanel2.add(genreBox, "");
-        contentPanel2.add(danceStyleLabel, "newline");
-        contentPanel2.add(danceStyleField, "wmin 50");
-        contentPanel2.add(danceStyleCombo, "sg sg1, wmin 0");
-        contentPanel2.add(danceStyleBox, "");
-        contentPanel2.add(commentLabel, "newline");
-        contentPanel2.add(new ThemedScrollPane(commentArea), "gapleft 3, gapright 3, w 19::, h 40::, spanx 2");
-        contentPanel2.add(commentBox, "");
-        contentPanel2.add(composerLabel, "newline");
-        contentPanel2.add(composerField, "spanx 2");
-        contentPanel2.add(composerBox, "");
-        contentPanel2.add(replayGainLabel, "newline");
-        contentPanel2.add(replayGainField, "spanx 2");
-        contentPanel2.add(replayGainBox, "");
-        contentPanel2.add(bpmLabel, "newline");
-        contentPanel2.add(bpmField, "growx 0, w pref!,spanx 2");
-        contentPanel2.add(bpmBox, "");
-        contentPanel2.add(meterLabel, "newline");
-        contentPanel2.add(meterCombo, "growx 0,spanx 2");
-        contentPanel2.add(meterBox, "");
-        contentPanel2.add(filenameLabel, "newline");
-        contentPanel2.add(filenameField, "spanx 2");
-        contentPanel2.add(filenameBox, "");
+        fieldsPanel.add(genreCombo, "sg sg1");
+        fieldsPanel.add(genreBox, "");
+        fieldsPanel.add(danceStyleLabel, "newline");
+        fieldsPanel.add(danceStyleField, "wmin 50");
+        fieldsPanel.add(danceStyleCombo, "sg sg1, wmin 0");
+        fieldsPanel.add(danceStyleBox, "");
+        fieldsPanel.add(commentLabel, "newline");
+        fieldsPanel.add(new ThemedScrollPane(commentArea), "gapleft 3, gapright 3, w 19::, h 40::, spanx 2");
+        fieldsPanel.add(commentBox, "");
+        fieldsPanel.add(composerLabel, "newline");
+        fieldsPanel.add(composerField, "spanx 2");
+        fieldsPanel.add(composerBox, "");
+        fieldsPanel.add(replayGainLabel, "newline");
+        fieldsPanel.add(replayGainField, "spanx 2");
+        fieldsPanel.add(replayGainBox, "");
+        fieldsPanel.add(bpmLabel, "newline");
+        fieldsPanel.add(bpmField, "growx 0, w pref!,spanx 2");
+        fieldsPanel.add(bpmBox, "");
+        fieldsPanel.add(meterLabel, "newline");
+        fieldsPanel.add(meterCombo, "growx 0,spanx 2");
+        fieldsPanel.add(meterBox, "");
+        fieldsPanel.add(filenameLabel, "newline");
+        fieldsPanel.add(filenameField, "spanx 2");
+        fieldsPanel.add(filenameBox, "");
         // skip 1 lines these rows up under the field column instead of the label column.
-        contentPanel2.add(saveToFileBox, "newline, skip 1, gaptop 20,spanx 3");
-        contentPanel2.add(renameBox, "newline, skip 1,spanx 3");
+        fieldsPanel.add(saveToFileBox, "newline, skip 1, gaptop 20,spanx 3");
+        fieldsPanel.add(renameBox, "newline, skip 1,spanx 3");
         JPanel renamePanel = new JPanel(new MigLayout("ins 0", "[grow,fill][]", "[]"));
         renamePanel.setOpaque(false);
         renamePanel.add(renamePattern, "grow");
         renamePanel.add(applyButton);
-        contentPanel2.add(renamePanel, "newline, skip 1,spanx 3");
-        return contentPanel2;
+        fieldsPanel.add(renamePanel, "newline, skip 1,spanx 3");
+        return fieldsPanel;
     }
 
     private AntialiasedLabel createLabel(String key) {

@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
+
 import java.io.File;
 import java.util.logging.Logger;
 
@@ -87,7 +89,8 @@ public final class FilearchiveImporterPanel extends JPanel {
 		};
 
 		TableLayout tableLayout	= new TableLayout(fileFieldSizes);
-		tableLayout.setGap(10);
+		tableLayout.setHGap(10);
+		tableLayout.setVGap(10);
 		importerPanel.setLayout(tableLayout);
 
 		String file_str		= ConfigResolver.getInstance().getText("filearchive/dialogs/dialog[@id='filearchive_importer']/jlabel[@id='file']/text");

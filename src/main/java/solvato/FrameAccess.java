@@ -11,9 +11,9 @@ public final class FrameAccess extends MessageBox {
      * ArrayIndexOutOfBoundsException.
      */
     public static Frame findFrame() {
-        Frame frm = (Frame) JFrame.getFrames()[0];
+        Frame frm = JFrame.getFrames()[0];
         if (frm == null) {
-            MainWindow2.isGlobalEnabled();
+            MainWindow2.getInstance();
         }
         return frm;
     }

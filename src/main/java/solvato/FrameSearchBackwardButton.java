@@ -45,19 +45,19 @@ public final class FrameSearchBackwardButton extends AbstractPlayerButton {
         // After the step, the deck's waveform overlay is moved to the new start time, and the
         // position is marked as changed.
         skinner.searchBackward(bool);
-        MainWindow2.isGlobalEnabled()
+        MainWindow2.getInstance()
                 .getMainPanel().getWaveformPanel()
                 .getView().getOverlays()
-                .getOverlay(skinner.getId2())
-                .setPosition(skinner.getStartTime());
+                .getOverlay(skinner.getChannelId())
+                .setPosition(skinner.getPosition());
         deck.getPitchButton().refresh();
         deck.setPositionChanged(true);
 
     }
 
     @Override
-    public final String getName2() {
-        return "button.framesearchbackward." + skinner.getId2();
+    public final String getRegistryKey() {
+        return "button.framesearchbackward." + skinner.getChannelId();
     }
 
     /** One search step, as a jog step or a knob turn gives it (same as {@link #stepBackward()}). */

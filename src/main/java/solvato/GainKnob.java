@@ -25,8 +25,8 @@ public final class GainKnob extends SliderRange {
         // The skin is loaded before reset() so that reset can take the position from it.
         loadSkinPath(basePath + "/knob[@id='gain']");
         reset();
-        this.secondaryKeyAction = "p" + player.getId2() + "_gain_up";
-        this.primaryKeyAction = "p" + player.getId2() + "_gain_down";
+        this.secondaryKeyAction = "p" + player.getChannelId() + "_gain_up";
+        this.primaryKeyAction = "p" + player.getChannelId() + "_gain_down";
     }
 
     /**
@@ -67,23 +67,23 @@ public final class GainKnob extends SliderRange {
     @Override
     public String getValueString() {
         // A value of 100 formats as factor 1.0, the same as the centre of the EQ sliders.
-        double factor = (double)getValue() / (double)100.0;
+        double factor = (double)getValue() / 100.0;
         return MixerModeListener.formatDb(factor);
     }
 
     @Override
-    public int isTouched() {
+    public int getEngineValue() {
         return getValue() * 50;
     }
 
     @Override
     public void readState() {
-        setValue(preferences.getMixerGain(player.getId2()));
+        setValue(preferences.getMixerGain(player.getChannelId()));
     }
 
     @Override
     public void saveState() {
-        preferences.setMixerGain(player.getId2(), getValue());
+        preferences.setMixerGain(player.getChannelId(), getValue());
     }
     
 

@@ -62,7 +62,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
 
     /**
      * Builds the items from the config, then appends an edition suffix to the labels of
-     * feature-gated items. The lookups search this menu, so they must follow getMenu.
+     * feature-gated items. The lookups search this menu, so they must follow buildPopupMenu.
      */
     private GroupPopupMenu(GroupTree p) {
         Logger.getLogger(getClass().getName());
@@ -70,7 +70,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
         // getInstance call is the one every action uses.
         archivePanel = p;
         appContext = AppContext.getInstance();
-        ConfigResolver.getInstance().getMenu("filearchive/tree/popupmenu[@id='tree']", this, this);
+        ConfigResolver.getInstance().buildPopupMenu("filearchive/tree/popupmenu[@id='tree']", this, this);
         // mark the items that need SolvaTo Professional
         if (!AudioEngine.isFeatureEnabled(3)) {
             // A null result means the config has no such item, and its label is left unchanged.
@@ -129,7 +129,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
 
         // This repeats the constructor's labeling after reloading the items, so changes to one
         // copy must be made to the other.
-        ConfigResolver.getInstance().getMenu("filearchive/tree/popupmenu[@id='tree']", this, this);
+        ConfigResolver.getInstance().buildPopupMenu("filearchive/tree/popupmenu[@id='tree']", this, this);
 
         // mark the items that need SolvaTo Professional
         if (!AudioEngine.isFeatureEnabled(3)) {
@@ -228,7 +228,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
 
         // The selection is collected up front for every command, including the ones below that do
         // not use it.
-        ArrayList<Track3> selectedFiles = archive.getFiles(archivePanel.updateRowHeight(), true);
+        ArrayList<Track3> selectedFiles = archive.getFiles(archivePanel.getSelectedGroup(), true);
 
 
         if (cmd.equals(ADD_TO_PLAYLIST1)) {
@@ -267,12 +267,12 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
         } else if (cmd.equals(ADD_FILES)) {
             appContext.startBackgroundJob();
         } else if (cmd.equals(NEW_GROUP)) {
-            archivePanel.getAlternateColor();
+            archivePanel.addNewGroup();
         } else if (cmd.equals(RENAME)) {
-            archivePanel.isStriped();
+            archivePanel.renameSelectedGroup();
         } else if (cmd.equals(REMOVE)) {
             // remove selected group from FileArchive tree
-            archivePanel.initRenderers();
+            archivePanel.removeSelectedGroup();
         }
 
         // The popup hides after every command, including ones that match no branch.

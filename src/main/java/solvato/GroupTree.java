@@ -178,7 +178,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
    * Returns the selected node's user object as a Playlist3. It returns null when nothing is
    * selected, or when the cast fails, which is logged.
    */
-  public Playlist3 updateRowHeight() {
+  public Playlist3 getSelectedGroup() {
     try {
       TreePath selectedPath = getSelectionPath();
       if (selectedPath == null) return null;            
@@ -195,7 +195,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
    * Asks for confirmation before removing the selected group. The root is never offered for
    * removal, and "$1" in the message becomes the group name.
    */
-  public void initRenderers() {
+  public void removeSelectedGroup() {
     DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) getLastSelectedPathComponent();    
     if (selectedNode == null || selectedNode.isRoot()) return;
     final Playlist3 selectedGroup = (Playlist3) selectedNode.getUserObject();   
@@ -205,7 +205,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
     I18nSupport i18n = ConfigLookup.getI18n();
     String confirmationTitle = i18n.getText("general/dialogs/fa_remove_group_confirmation/title");
     String confirmationMessage = i18n.getText("general/dialogs/fa_remove_group_confirmation/message");
-    confirmationMessage = confirmationMessage.replace("$1", selectedGroup.getName4());
+    confirmationMessage = confirmationMessage.replace("$1", selectedGroup.getItemName());
     MessageBox.confirmThen(expandPathInTree, SwingUtilities
         .windowForComponent(this), confirmationMessage, confirmationTitle, JOptionPane.YES_NO_OPTION);
 
@@ -246,18 +246,18 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
   /*
    * Add a new group
    */
-  public void getAlternateColor() {
+  public void addNewGroup() {
     // The parent is the selected node, or the root when nothing is selected. The new node opens
     // straight into edit mode.
     Playlist3 newPlaylist = new Playlist3("New Playlist");
-    insertGroup(updateRowHeight(), newPlaylist, true);
+    insertGroup(getSelectedGroup(), newPlaylist, true);
   }
     
   /*
    * Rename an existing group
    */
-  public void isStriped() {
-    Playlist3 selectedPlaylistGroup = updateRowHeight();
+  public void renameSelectedGroup() {
+    Playlist3 selectedPlaylistGroup = getSelectedGroup();
     // Renaming does nothing when no group is selected.
     if (selectedPlaylistGroup == null) return;
     PlaylistDialogs.showRenameDialog(this, selectedPlaylistGroup, new SetGroupNameTask(this, selectedPlaylistGroup));
@@ -361,7 +361,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
   }
 
   
-  public UltraTreeModel getStripedCellEditor() {
+  public UltraTreeModel getTreeModel() {
     return (UltraTreeModel) getModel();
   }
   
@@ -406,17 +406,17 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
    * index selects the root. The stored value must be non-null.
    */
   private void restoreSelection() {
-    String s = preferences.fa_get_selected_group();
+    String selectedGroup = preferences.fa_get_selected_group();
 
     String expandedRows = preferences.fa_getTreeExpandingState(); 
     
-    if (s.length() > 0) {
+    if (selectedGroup.length() > 0) {
       try {
-        String[] ns = s.split(",");
+        String[] indexes = selectedGroup.split(",");
         DefaultMutableTreeNode node = (DefaultMutableTreeNode) controller.getGroupTree().getTreeModel().getRoot();
-        for (String n : ns) {
-          int i = Integer.parseInt(n);
-          node = (DefaultMutableTreeNode) node.getChildAt(i);
+        for (String index : indexes) {
+          int childIndex = Integer.parseInt(index);
+          node = (DefaultMutableTreeNode) node.getChildAt(childIndex);
         }
         TreePath tp = new TreePath(node.getPath());
         this.setSelectionPath(tp);       
@@ -453,7 +453,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
     // tree.
     getController().getTableModel().getDataSource().reload();
     
-    UltraTreeModel model = getStripedCellEditor();
+    UltraTreeModel model = getTreeModel();
     model.setRoot(archiveManager.getGroupTree());
     
   }
@@ -664,7 +664,7 @@ public final class GroupTree extends TreeQuickSearch implements PreferenceChange
     // chain 20000 levels deep.
     while (i < 20000) {
       Playlist3 newPlaylist = new Playlist3("Group " + i);
-      insertGroup(updateRowHeight(), newPlaylist, true);
+      insertGroup(getSelectedGroup(), newPlaylist, true);
       i++;
     }
     

@@ -59,7 +59,7 @@ public final class ITunesPlaylistImportWorker extends SwingWorker {
 
         this.archive = FileArchive.getInstance();
         this.appContext = FileArchivePanel.getInstance();
-        supportedExtensions = NativeAudioPlayer.getEmptyName();
+        supportedExtensions = NativeAudioPlayer.getAllExtensions();
     }
 
     /**
@@ -78,7 +78,7 @@ public final class ITunesPlaylistImportWorker extends SwingWorker {
         // across all of them and not per playlist.
         for (Iterator i = playlists.iterator(); i.hasNext();) {
             CheckableItem item = (CheckableItem) i.next();
-            int totalItems = ((Playlist4) item.track).getTracks().size();
+            int totalItems = item.playlist.getTracks().size();
             totalFiles += totalItems;
         }
 
@@ -86,7 +86,7 @@ public final class ITunesPlaylistImportWorker extends SwingWorker {
         for (Iterator i = playlists.iterator(); i.hasNext();) {
             if (!this.isCancelled()) {
                 CheckableItem item = (CheckableItem) i.next();
-                Playlist4 playlist = (Playlist4) item.track;
+                Playlist4 playlist = item.playlist;
 
                 // Get playlist tracks
                 ArrayList tracks = library.getPlaylistTracks(playlist.getCount());
@@ -115,7 +115,7 @@ public final class ITunesPlaylistImportWorker extends SwingWorker {
                         if (metadata.isFileSource()) {
                             // The extension is lowercased before the lookup, so the supported set
                             // is matched in lowercase.
-                            String path = metadata.getCanonicalPath2();
+                            String path = metadata.getCanonicalPath();
                             if (path == null) {
                                 logger.info("Wrong location of file " + metadata.uri);
                                 continue;
@@ -133,16 +133,16 @@ public final class ITunesPlaylistImportWorker extends SwingWorker {
 
                             result.setPath(path);
                             result.setComment(metadata.sourceId);
-                            result.setDisplayName(metadata.album);
+                            result.setGenre(metadata.album);
                             result.setArtist(metadata.artist);
-                            result.setAlbum(metadata.title);
-                            result.setComposer(metadata.extra);
+                            result.setTitle(metadata.title);
+                            result.setYear(metadata.extra);
                             // iTunes ratings are 0..100, scaled down to 1..5
                             int rating = metadata.flags;
                             if (rating > 0) {
                                 // Integer division: 60 gives 3, 100 gives 5, and any value from 1
                                 // to 19 gives 0.
-                                result.setBpm(rating * 5 / 100);
+                                result.setRating(rating * 5 / 100);
                             }
                             // Append file to playlist as new track
                             if (this.addToPlaylist) {

@@ -55,7 +55,7 @@ public final class ITunesTrackImportWorker extends SwingWorker {
         // whole selection.
         for (Iterator i = playlists.iterator(); i.hasNext();) {
             CheckableItem item = (CheckableItem) i.next();
-            int totalItems = ((Playlist4) item.track).getTracks().size();
+            int totalItems = item.playlist.getTracks().size();
             totalFiles += totalItems;
         }
 
@@ -63,7 +63,7 @@ public final class ITunesTrackImportWorker extends SwingWorker {
         for (Iterator i = playlists.iterator(); i.hasNext();) {
             if (!this.isCancelled()) {
                 CheckableItem item = (CheckableItem) i.next();
-                Playlist4 playlist = (Playlist4) item.track;
+                Playlist4 playlist = item.playlist;
 
                 // Get playlist tracks
                 ArrayList tracks = library.getPlaylistTracks(playlist.getCount());
@@ -80,7 +80,7 @@ public final class ITunesTrackImportWorker extends SwingWorker {
                         // importedFiles.
                         if (metadata.isFileSource()) {
                             Track3 result = new Track3();
-                            String path = metadata.getCanonicalPath2();
+                            String path = metadata.getCanonicalPath();
                             if (path == null) {
                                 logger.info("Wrong location of file " + metadata.uri);
                                 continue;
@@ -88,17 +88,17 @@ public final class ITunesTrackImportWorker extends SwingWorker {
 
                             result.setPath(path);
                             result.setComment(metadata.sourceId);
-                            result.setDisplayName(metadata.album);
+                            result.setGenre(metadata.album);
                             result.setArtist(metadata.artist);
-                            result.setAlbum(metadata.title);
-                            result.setComposer(metadata.extra);
+                            result.setTitle(metadata.title);
+                            result.setYear(metadata.extra);
 
                             // iTunes ratings are 0..100, scaled down to 1..5
                             int rating = metadata.flags;
                             if (rating > 0) {
                                 // Integer division: 60 gives 3, 100 gives 5, and any value from 1
                                 // to 19 gives 0.
-                                result.setBpm(rating * 5 / 100);
+                                result.setRating(rating * 5 / 100);
                             }
 
                             // When addFile returns false, the track is added to the library

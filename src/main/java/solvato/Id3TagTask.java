@@ -29,7 +29,7 @@ public final class Id3TagTask extends SwingWorker {
         this.editor = editor;
         this.tracks = tracks;
         this.trackCount = this.tracks.length;
-        this.progressDialog = new AnalyzingDialog(MainWindow2.isGlobalEnabled(), this.trackCount);
+        this.progressDialog = new AnalyzingDialog(MainWindow2.getInstance(), this.trackCount);
         this.database = FileArchive.getInstance();
     }
 
@@ -69,7 +69,7 @@ public final class Id3TagTask extends SwingWorker {
                 }
 
                 if (this.editor.titleBox.isSelected()) {
-                    track.setAlbum(this.editor.titleField.getText());
+                    track.setTitle(this.editor.titleField.getText());
                 }
 
                 if (this.editor.trackNrBox.isSelected()) {
@@ -77,16 +77,16 @@ public final class Id3TagTask extends SwingWorker {
                 }
 
                 if (this.editor.albumBox.isSelected()) {
-                    track.setTitle(this.editor.albumField.getText());
+                    track.setAlbum(this.editor.albumField.getText());
                 }
 
                 if (this.editor.versionBox.isSelected()) {
-                    track.setGenre(this.editor.versionField.getText());
+                    track.setVersion(this.editor.versionField.getText());
                 }
 
                 if (this.editor.yearBox.isSelected()) {
                     try {
-                        track.setComposer(this.editor.yearField.getText());
+                        track.setYear(this.editor.yearField.getText());
                     } catch (Exception e) {
                         this.logger.log(Level.WARNING, "", e);
                     }
@@ -100,7 +100,7 @@ public final class Id3TagTask extends SwingWorker {
                         this.editor.genres.saveToDisk(SystemPreferences.getInstance().g_getGenresListFile());
                     }
 
-                    track.setDisplayName(text);
+                    track.setGenre(text);
                 }
 
                 // A new dance style is added to its list and saved to disk first, the same way as
@@ -120,7 +120,7 @@ public final class Id3TagTask extends SwingWorker {
                 }
 
                 if (this.editor.bpmBox.isSelected()) {
-                    track.setRatingFromText(this.editor.bpmField.getText());
+                    track.setBpmFromText(this.editor.bpmField.getText());
                 }
 
                 if (this.editor.meterBox.isSelected()) {
@@ -128,11 +128,11 @@ public final class Id3TagTask extends SwingWorker {
                 }
 
                 if (this.editor.ratingBox.isSelected()) {
-                    track.setBpm(this.editor.ratingField.getRating());
+                    track.setRating(this.editor.ratingField.getRating());
                 }
 
                 if (this.editor.composerBox.isSelected()) {
-                    track.setNotes(this.editor.composerField.getText());
+                    track.setComposer(this.editor.composerField.getText());
                 }
 
                 if (this.editor.replayGainBox.isSelected()) {

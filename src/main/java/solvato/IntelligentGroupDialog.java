@@ -25,7 +25,7 @@ public final class IntelligentGroupDialog extends PaintedDialog {
     private static IntelligentGroupDialog Me;
     
     /* resource bundle */
-    private I18nManager2 x;
+    private I18nManager2 i18n;
     
     /* buttons in the dialog */
     private MultiFireButton cancel, ok;
@@ -73,12 +73,12 @@ public final class IntelligentGroupDialog extends PaintedDialog {
     	//set whether edit
     	edit = _edit;
     	//initialize language resources
-        x = ComponentFactory.getInstance();
+        i18n = ComponentFactory.getInstance();
         
         /* build the dialog's components */
-        isShowBackground();
+        buildComponents();
         
-        // Centring uses the current size, so this must follow setSize in isShowBackground.
+        // Centring uses the current size, so this must follow setSize in buildComponents.
         setLocationRelativeTo(null);
         
         //load the queries of the group or add an empty one
@@ -88,7 +88,7 @@ public final class IntelligentGroupDialog extends PaintedDialog {
     /**
      * Builds every component and the layout; showTestDialog relies on all of them being created.
      */
-    private void isShowBackground() {
+    private void buildComponents() {
         /* first let's get rid of the background logo ... */
         setShowBackground(false);
 
@@ -102,42 +102,42 @@ public final class IntelligentGroupDialog extends PaintedDialog {
         // The content type is set before setText, so the header text is parsed as HTML.
         aep.setContentType("text/html");
     	/* set resource string for translation */
-    	String rez = x.getText("filearchive/dialogs/dialog[@id='intelligent_group']/message[@id='headline']");
+    	String rez = i18n.getText("filearchive/dialogs/dialog[@id='intelligent_group']/message[@id='headline']");
         /* wrapped by HTML via the theme manager    */
         rez = ThemeManager.getInstance().wrapInHtml(rez);
         aep.setText(rez);
         
     	/* title */;
-    	setTitle(x.getText("filearchive/dialogs/dialog[@id='intelligent_group']/title"));
+    	setTitle(i18n.getText("filearchive/dialogs/dialog[@id='intelligent_group']/title"));
         /* contents */
     	rootPanel = new SoundPlayerPanel2();
         rootPanel.setOpaque(false);
         l_grpname = new HeaderLabel("");
         /* translate name of field */
-        x.translateLabel(l_grpname, "filearchive/dialogs/dialog[@id='intelligent_group']/jlabel[@id='l_group_name']");
+        i18n.translateLabel(l_grpname, "filearchive/dialogs/dialog[@id='intelligent_group']/jlabel[@id='l_group_name']");
         f_grpname = new SearchTextField();  
         f_grpname.enableIcon(true);
         l_include1 = new HeaderLabel("Enthält Titel die"); 
        
-        x.translateLabel(l_include1, "filearchive/dialogs/dialog[@id='intelligent_group']/jlabel[@id='l_include_1']");
+        i18n.translateLabel(l_include1, "filearchive/dialogs/dialog[@id='intelligent_group']/jlabel[@id='l_include_1']");
         l_include2 = new HeaderLabel(""); 
-        x.translateLabel(l_include2, "filearchive/dialogs/dialog[@id='intelligent_group']/jlabel[@id='l_include_2']");
+        i18n.translateLabel(l_include2, "filearchive/dialogs/dialog[@id='intelligent_group']/jlabel[@id='l_include_2']");
         choisBox = new ThemedComboBox(ChoiceEnum.values());
         rootPanel.setOpaque(false);
         /* close button */
         cancel = new MultiFireButton("Close");
         cancel.setOpaque(false);
         cancel.addActionListener(new CancelButtonListener2(this));
-    	x.translateButton(cancel, "general/jbutton[@id='cancel']");
+    	i18n.translateButton(cancel, "general/jbutton[@id='cancel']");
         ok = new MultiFireButton("OK");
         ok.setOpaque(false);
         ok.addActionListener(new OkButtonListener(this));
         // The OK label depends on whether the dialog edits or creates a group.
         if (edit) {
-	    	x.translateButton(ok, "filearchive/dialogs/dialog[@id='intelligent_group']/jbutton[@id='edit_group']");
+	    	i18n.translateButton(ok, "filearchive/dialogs/dialog[@id='intelligent_group']/jbutton[@id='edit_group']");
         }
         else {
-	    	x.translateButton(ok, "filearchive/dialogs/dialog[@id='intelligent_group']/jbutton[@id='create_group']");	    	
+	    	i18n.translateButton(ok, "filearchive/dialogs/dialog[@id='intelligent_group']/jbutton[@id='create_group']");	    	
         }
     	
     	/* default button is ok button */
@@ -226,7 +226,7 @@ public final class IntelligentGroupDialog extends PaintedDialog {
     	if(group!=null&&FileArchive.getInstance().readDao(group)!=null){
     		//read and add the query objects of the group
     
-    		f_grpname.setText(group.getName4());
+    		f_grpname.setText(group.getItemName());
     		FileArchiveIntelligentGroup_DAO dao = FileArchive.getInstance().readDao(group);
     		ArrayList<QueryObject> qb = dao.getSearchQueryList();
     		// Restores whether all or any of the queries must match.

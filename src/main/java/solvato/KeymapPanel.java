@@ -107,7 +107,7 @@ public final class KeymapPanel extends BasePanel {
     /**
      * Builds the same components as load(). Does nothing once contentPanel8 exists.
      */
-    private void getButtonPanel() {
+    private void buildComponents() {
         if (this.contentPanel8 != null) {
             return;
         }
@@ -226,7 +226,7 @@ public final class KeymapPanel extends BasePanel {
         SystemPreferences.refreshShortcuts(true);
 
         ShortcutOverlay instance3;
-        if ((instance3 = MainWindow2.isGlobalEnabled().getShortcutOverlay()) != null) {
+        if ((instance3 = MainWindow2.getInstance().getShortcutOverlay()) != null) {
             instance3.refresh();
         }
 
@@ -239,7 +239,7 @@ public final class KeymapPanel extends BasePanel {
      * Requires load() to have run; learnButton is null before that.
      */
     @Override
-    public final void refresh2() {
+    public final void discardChanges() {
         this.learnButton.setSelected(false);
     }
 

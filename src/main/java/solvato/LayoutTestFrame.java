@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import javax.swing.UIManager;
 
 import org.jdesktop.swingx.JXFrame;
@@ -37,7 +39,7 @@ public final class LayoutTestFrame extends JXFrame
 		
 		BusyIconButton button = new BusyIconButton( "Connect" );
 		
-		button.addActionListener( new ToggleListener( LayoutTestFrame.this, (BusyIconButton)button ) );
+		button.addActionListener( new ToggleListener( LayoutTestFrame.this, button ) );
 		
 		this.add( button, "1,1" );
 		
@@ -54,7 +56,7 @@ public final class LayoutTestFrame extends JXFrame
 		
 		BusyIconButton button = new BusyIconButton( "Connect" );
 		
-		button.addActionListener( new ToggleListener( LayoutTestFrame.this, (BusyIconButton)button ) );
+		button.addActionListener( new ToggleListener( LayoutTestFrame.this, button ) );
 		
 		this.add( button, "1,1" );
 	}

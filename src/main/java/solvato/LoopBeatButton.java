@@ -45,19 +45,19 @@ public final class LoopBeatButton extends ControlItemBase {
      */
     final boolean playBeatLoop() {
 
-        LoopRange id = getShowShortcut();
+        LoopRange id = getCurrentRange();
         // Clicks the time setter until the range is one in the map or is no larger than
         // LOOP_RANGE_1.
         while (!LoopBeatButton.rangeBeatCounts.containsKey(id) && id.value > LoopRange.LOOP_RANGE_1.value) {
             owner.getTimeSetter().doClick(0);
-            id = getShowShortcut();
+            id = getCurrentRange();
         }
-        int n = LoopBeatButton.rangeBeatCounts.containsKey(id) ? ((Integer) LoopBeatButton.rangeBeatCounts.get(id)).intValue() : 1;
+        int beats = LoopBeatButton.rangeBeatCounts.containsKey(id) ? ((Integer) LoopBeatButton.rangeBeatCounts.get(id)).intValue() : 1;
         // Milliseconds per beat. At 120 bpm this is 500, so LOOP_RANGE_1's 4 beats sleep 4 * 500 -
         // 10 = 1990 ms.
-        long n2 = (long) (60000.0 / owner.getTimeModel().getCurrentBpm());
+        long beatMillis = (long) (60000.0 / owner.getTimeModel().getCurrentBpm());
         try {
-            Thread.sleep(n2 * (long) n - 10L);
+            Thread.sleep(beatMillis * (long) beats - 10L);
         } catch (InterruptedException ex) {
             logger.log(Level.WARNING, "", ex);
         }
@@ -108,8 +108,8 @@ public final class LoopBeatButton extends ControlItemBase {
         }
 
         // The overlay and the panel are looked up by this player's id.
-        BeatGridOverlay overlay = WaveformPanel.getInstance().getView().getOverlays().getOverlay(player.getId2());
-        SoundPlayerPanel toPanel = MainWindow2.isGlobalEnabled().getDeckManager().getPanel(player.getId2());
+        BeatGridOverlay overlay = WaveformPanel.getInstance().getView().getOverlays().getOverlay(player.getChannelId());
+        SoundPlayerPanel toPanel = MainWindow2.getInstance().getDeckManager().getPanel(player.getChannelId());
         boolean set = applyLoopTo(enabled, overlay, toPanel);
         return set;
     }
@@ -125,10 +125,11 @@ public final class LoopBeatButton extends ControlItemBase {
 
     public final double getRangeValue() {
 
-        return getShowShortcut().value;
+        return getCurrentRange().value;
     }
 
-    public final LoopRange getShowShortcut() {
+    /** The selected range. */
+    public final LoopRange getCurrentRange() {
         return LoopRange.getValues()[rangeIndex];
     }
 
@@ -140,7 +141,7 @@ public final class LoopBeatButton extends ControlItemBase {
         if (targetValue >= LoopRange.LOOP_RANGE_1_16.value) {
             for (int i = 0; i < LoopRange.getValues().length; i++) {
                 double minvalue = Math.abs(targetValue - LoopRange.getValues()[i].value);
-                if (minvalue <= Math.abs(targetValue - getShowShortcut().value)) {
+                if (minvalue <= Math.abs(targetValue - getCurrentRange().value)) {
                     if (minvalue < LoopRange.getValues()[i].value) {
                         rangeIndex = i;
                     }
@@ -196,7 +197,7 @@ public final class LoopBeatButton extends ControlItemBase {
     private boolean applyLoopTo(boolean selected, BeatGridOverlay editBeatGrid, SoundPlayerPanel toPanel) {
 
         boolean enabled = selected;
-        double range = getShowShortcut().value;
+        double range = getCurrentRange().value;
         long[] loopPoints = null;
         AbstractPlayer player = editBeatGrid.getPlayer();
         long startPos = player.getStartPos();
@@ -225,7 +226,7 @@ public final class LoopBeatButton extends ControlItemBase {
                     // Without snapping, the grid's range is shifted to start at the anchor and
                     // keeps its length. For example, [1000, 3000] with an anchor of 1200 becomes
                     // [1200, 3200].
-                    long timeStart = overloop ? startPos : editBeatGrid.getPlayer().getStartTime();
+                    long timeStart = overloop ? startPos : editBeatGrid.getPlayer().getPosition();
                     loopPoints[1] += timeStart - loopPoints[0];
                     loopPoints[0] = timeStart;
                 }
@@ -238,7 +239,7 @@ public final class LoopBeatButton extends ControlItemBase {
                 if (overloop) {
                     loopPoints[0] = startPos;
                 } else {
-                    loopPoints[0] = editBeatGrid.getPlayer().getStartTime();
+                    loopPoints[0] = editBeatGrid.getPlayer().getPosition();
                 }
                 // Length is range beats at the panel's bpm, rounded. For example, 4 beats at 120
                 // bpm is 2000.
@@ -281,8 +282,8 @@ public final class LoopBeatButton extends ControlItemBase {
     }
 
     @Override
-    public final String getName2() {
-        return "button.loop.beat." + player.getId2();
+    public final String getRegistryKey() {
+        return "button.loop.beat." + player.getChannelId();
     }
 
     /** The loop length in beats of the selected range (same as {@link #getRangeValue()}). */
@@ -293,11 +294,6 @@ public final class LoopBeatButton extends ControlItemBase {
     /** Same as {@link #getLoopSize()}; the controllers show it as the loop "tempo" on their lights. */
     public final double getTempoValue() {
         return getRangeValue();
-    }
-
-    /** The selected range (same as {@link #getShowShortcut()}). */
-    public final LoopRange getCurrentRange() {
-        return getShowShortcut();
     }
 
     /** Ends the loop (same as {@link #clearLoop()}). */

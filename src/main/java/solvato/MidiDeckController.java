@@ -214,7 +214,7 @@ public final class MidiDeckController extends AbstractDeckController {
         AudioData player = getDeck(deckId).getPlayer();
         // Time mode 1 shows the remaining time, and every other value shows the elapsed time.
         boolean showRemaining = ((translator.getTimeMode(deckId) == 1));
-        long startTime = player.getStartTime();
+        long startTime = player.getPosition();
         long numSeconds = startTime;
         if (showRemaining) {
             long end = -1;
@@ -281,9 +281,9 @@ public final class MidiDeckController extends AbstractDeckController {
 
         FadingPanel2.getMixerInstance().getAutomixToggle().addItemListener(new MixerToggleListener(this));
 
-        leftDeck.getBorderLabel().addChangeListener(new ChannelOneLevelListener(this, leftDeck));
+        leftDeck.getBarSearchSlider().addChangeListener(new ChannelOneLevelListener(this, leftDeck));
 
-        rightDeck.getBorderLabel().addChangeListener(new ChannelTwoLevelListener(this, rightDeck));
+        rightDeck.getBarSearchSlider().addChangeListener(new ChannelTwoLevelListener(this, rightDeck));
     }
 
     /**
@@ -372,7 +372,6 @@ public final class MidiDeckController extends AbstractDeckController {
     public final void refreshButtonLights() {
 //		Turn all Lights OFF
         try {
-            MidiDeckController self = this;
             MidiStroke stroke = new MidiStroke();
             // Channels 0 and 1 each get 60 small-light and 65 big-light messages, 250 in all, and
             // one stroke object is reused for every message.
@@ -380,12 +379,12 @@ public final class MidiDeckController extends AbstractDeckController {
 //				For Small Lights
                 for (int i = 2; i <= 61; i++) {
                     stroke.setMidiValues(deckId, MidiMessageType.CONTROL_CHANGE.status, 0x4B, i);
-                    self.sendMidiStroke(stroke);
+                    sendMidiStroke(stroke);
                 }
 //				For Big Lights
                 for (int i = 1; i <= 65; i++) {
                     stroke.setMidiValues(deckId, MidiMessageType.CONTROL_CHANGE.status, 0x4E, i);
-                    self.sendMidiStroke(stroke);
+                    sendMidiStroke(stroke);
                 }
             }
             new SystemInfo();
@@ -617,7 +616,7 @@ public final class MidiDeckController extends AbstractDeckController {
             // The ticker gets the artist and the scrolling line gets the album.
             String artist = track.getArtist();
             lcd.showTicker(deckId, artist);
-            String trackName = track.getAlbum();
+            String trackName = track.getTitle();
             lcd.showScrolling(deckId, trackName);
         } else {
             // Empty strings clear both text lines when no track is loaded.
@@ -749,7 +748,7 @@ public final class MidiDeckController extends AbstractDeckController {
     protected final void bindActions() {
         bindPlayAction();
         bindPlayAction2();
-        bindSearchBackwardAction2();
+        bindSearchBackwardAction();
         bindCueAction();
         bindEncueAction();
         bindSearchForwardAction();
@@ -971,21 +970,21 @@ public final class MidiDeckController extends AbstractDeckController {
             // steps. For example, 127 gives 62 * 50 / 62 = 50, 96 gives 31 * 50 / 62 = 25 and 32
             // gives 32 * 50 / 64 = 25. pitchOffset is added on top in both directions, so even 65
             // or 64 moves the pitch.
-            int v = ((((value - 65) * 50) / 62));
-            newPitch = deckPitch + pitchOffset + v;
+            int bend = ((((value - 65) * 50) / 62));
+            newPitch = deckPitch + pitchOffset + bend;
         } else {
-            int v = ((((64 - value) * 50) / 64));
-            newPitch = deckPitch - pitchOffset - v;
+            int bend = ((((64 - value) * 50) / 64));
+            newPitch = deckPitch - pitchOffset - bend;
         }
         cueTimer.start();
         int switchState = 0;
         // With the always-pitch-mode preference on, switchState stays 0 and the jog always changes
-        // the pitch. Otherwise a snap switch state of 1 sends the value to setCueLevel instead.
+        // the pitch. Otherwise a snap switch state of 1 sends the value to setTimeStretch instead.
         if (!(MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())) {
             switchState = deck.getSnapButton().getSwitchState();
         }
         if (switchState == 1) {
-            deck.getPlayer().setCueLevel(newPitch);
+            deck.getPlayer().setTimeStretch(newPitch);
         } else {
             deck.getPlayer().setPitch(newPitch);
         }
@@ -1399,7 +1398,7 @@ public final class MidiDeckController extends AbstractDeckController {
             switchState = deck.getSnapButton().getSwitchState();
         }
         if (switchState == 1) {
-            deck.getPlayer().setCueLevel(deckPitch);
+            deck.getPlayer().setTimeStretch(deckPitch);
         } else {
             deck.getPlayer().setPitch(deckPitch);
         }
@@ -1422,18 +1421,18 @@ public final class MidiDeckController extends AbstractDeckController {
             // Upward values 65..127 give an absolute 0..339, for example 127 gives 62 * 350 / 64 =
             // 339. Downward values give -pitchOffset minus 0..50. Unlike the other jog handlers,
             // deckPitch is not added to the result.
-            int v = (((value - 65) * 350) / 64);
-            newPitch = v;
+            int bend = (((value - 65) * 350) / 64);
+            newPitch = bend;
         } else {
-            int v = ((((64 - value) * 50) / 64));
-            newPitch = newPitch - pitchOffset - v;
+            int bend = ((((64 - value) * 50) / 64));
+            newPitch = newPitch - pitchOffset - bend;
         }
         int switchState = 0;
         if (!(MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())) {
             switchState = deck.getSnapButton().getSwitchState();
         }
         if (switchState == 1) {
-            deck.getPlayer().setCueLevel(newPitch);
+            deck.getPlayer().setTimeStretch(newPitch);
         } else {
             deck.getPlayer().setPitch(newPitch);
         }

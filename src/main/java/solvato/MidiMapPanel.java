@@ -1127,7 +1127,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
       return true;
    }
    @Override
-   public final void refresh2()
+   public final void discardChanges()
    {
 
    }
@@ -1145,7 +1145,7 @@ public final class MidiMapPanel extends AbstractSettingsPanel
 
    }
 
-   public final ActionButton getButtonPanel() {
+   public final ActionButton getDetectButton() {
       return detectButton;
    }
 

@@ -35,7 +35,7 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
     private ScrollingLabel titleLabel;
     private ScrollingLabel subtitleLabel;
     private Timer clockTimer;
-    private AbstractPlayer track;
+    private AbstractPlayer audioPlayer;
     private ControlHandle mainToggle = new ControlHandle();
     private HeaderLabel timeElapsed;
     private HeaderLabel timeRemaining;
@@ -68,73 +68,69 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
         this.setBounds(0, 0, 500, 65);
         this.setBackground(Color.black);
         this.setAlwaysOnTop(true);
-        MiniWindow myRef = this;
         this.setLayout(null);
-        MiniWindow window = myRef;
         JPanel panel;
         (panel = new JPanel(null)).setBounds(5, 6, 412, 53);
         panel.setOpaque(false);
         Font font = new JLabel().getFont().deriveFont(1, 14.0F);
-        window.titleLabel = new ScrollingLabel();
-        window.titleLabel.setBounds(20, 7, 295, 40);
-        window.titleLabel.setForeground(Color.black);
-        window.titleLabel.setFont(font);
-        panel.add(window.titleLabel);
-        window.timeElapsed = new HeaderLabel();
-        window.timeElapsed.addMouseListener(new RemainingToggleListener(window));
-        window.timeElapsed.setBounds(341, 1, 70, 30);
-        window.timeElapsed.setFont(font);
-        panel.add(window.timeElapsed);
-        window.subtitleLabel = new ScrollingLabel();
-        window.subtitleLabel.setBounds(20, 35, 305, 40);
-        window.subtitleLabel.setForeground(Color.black);
-        panel.add(window.subtitleLabel);
-        window.timeRemaining = new HeaderLabel();
-        window.timeRemaining.setBounds(353, 22, 85, 40);
-        window.timeRemaining.setFont(window.subtitleLabel.getFont());
-        panel.add(window.timeRemaining);
+        this.titleLabel = new ScrollingLabel();
+        this.titleLabel.setBounds(20, 7, 295, 40);
+        this.titleLabel.setForeground(Color.black);
+        this.titleLabel.setFont(font);
+        panel.add(this.titleLabel);
+        this.timeElapsed = new HeaderLabel();
+        this.timeElapsed.addMouseListener(new RemainingToggleListener(this));
+        this.timeElapsed.setBounds(341, 1, 70, 30);
+        this.timeElapsed.setFont(font);
+        panel.add(this.timeElapsed);
+        this.subtitleLabel = new ScrollingLabel();
+        this.subtitleLabel.setBounds(20, 35, 305, 40);
+        this.subtitleLabel.setForeground(Color.black);
+        panel.add(this.subtitleLabel);
+        this.timeRemaining = new HeaderLabel();
+        this.timeRemaining.setBounds(353, 22, 85, 40);
+        this.timeRemaining.setFont(this.subtitleLabel.getFont());
+        panel.add(this.timeRemaining);
         JLabel playingIcon;
-        (playingIcon = new JLabel(new ImageIcon(window.getClass().getResource("/res/pics/minimode/mm_icon_playing.png")))).setBounds(6, 9, 11, 12);
+        (playingIcon = new JLabel(new ImageIcon(getClass().getResource("/res/pics/minimode/mm_icon_playing.png")))).setBounds(6, 9, 11, 12);
         panel.add(playingIcon);
         JLabel waitingIcon;
-        (waitingIcon = new JLabel(new ImageIcon(window.getClass().getResource("/res/pics/minimode/mm_icon_waiting.png")))).setBounds(7, 36, 7, 10);
+        (waitingIcon = new JLabel(new ImageIcon(getClass().getResource("/res/pics/minimode/mm_icon_waiting.png")))).setBounds(7, 36, 7, 10);
         panel.add(waitingIcon);
-        myRef.add(panel);
-        MiniWindow target = myRef;
-        myRef.playButton = new PlayButton3(target);
-        target.add(target.playButton);
-        target.controlBar = new CueButton2(target);
-        target.add(target.controlBar);
+        add(panel);
+        this.playButton = new PlayButton3(this);
+        add(this.playButton);
+        this.controlBar = new CueButton2(this);
+        add(this.controlBar);
         SkinnableButton button;
-        (button = new PreviousTrackButton(target)).skinIt("minimode,button", "tbw");
-        button.addActionListener(new PreviousTrackListener(target));
-        target.add(button);
-        (button = new NextTrackButton(target)).skinIt("minimode,button", "tfw");
-        button.addActionListener(new NextTrackListener2(target));
-        target.add(button);
-        (button = new TrayButton(myRef)).skinIt("minimode,button", "tray");
-        button.addActionListener(new TrayListener(myRef));
-        myRef.add(button);
-        (button = new ExitButton(myRef)).skinIt("minimode,button", "full");
-        button.addActionListener(new ExitListener2(myRef));
-        myRef.add(button);
-        myRef.flashLabel = new JLabel();
-        myRef.flashLabel.setBackground(Color.red);
-        myRef.flashLabel.setOpaque(true);
-        myRef.add(myRef.flashLabel);
+        (button = new PreviousTrackButton(this)).skinIt("minimode,button", "tbw");
+        button.addActionListener(new PreviousTrackListener(this));
+        add(button);
+        (button = new NextTrackButton(this)).skinIt("minimode,button", "tfw");
+        button.addActionListener(new NextTrackListener2(this));
+        add(button);
+        (button = new TrayButton(this)).skinIt("minimode,button", "tray");
+        button.addActionListener(new TrayListener(this));
+        add(button);
+        (button = new ExitButton(this)).skinIt("minimode,button", "full");
+        button.addActionListener(new ExitListener2(this));
+        add(button);
+        this.flashLabel = new JLabel();
+        this.flashLabel.setBackground(Color.red);
+        this.flashLabel.setOpaque(true);
+        add(this.flashLabel);
         this.loadSkin();
         this.addMouseListener(new DragListener(this));
         this.addMouseMotionListener(new DragMotionListener(this));
         int interval = 100;
-        MiniWindow timerOwner = this;
-        this.clockTimer = new Timer(100, new TimerListener(timerOwner));
-        timerOwner.clockTimer.setInitialDelay(0);
+        this.clockTimer = new Timer(100, new TimerListener(this));
+        this.clockTimer.setInitialDelay(0);
         this.setLocationRelativeTo(null);
         this.setLocation(this.getLocation().x, 0);
     }
 
-    private AbstractPlayer getTrack() {
-        return this.track;
+    private AbstractPlayer getAudioPlayer() {
+        return this.audioPlayer;
     }
 
     public final SoundPlayerPanel getPlayer() {
@@ -190,49 +186,46 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
 
     private void initLayout() {
         this.setLayout(null);
-        MiniWindow myRef = this;
-        MiniWindow window = myRef;
         JPanel panel;
         (panel = new JPanel(null)).setBounds(5, 6, 412, 53);
         panel.setOpaque(false);
         Font font = new JLabel().getFont().deriveFont(1, 14.0F);
-        window.titleLabel = new ScrollingLabel();
-        window.titleLabel.setBounds(20, 7, 295, 40);
-        window.titleLabel.setForeground(Color.black);
-        window.titleLabel.setFont(font);
-        panel.add(window.titleLabel);
-        window.timeElapsed = new HeaderLabel();
-        window.timeElapsed.addMouseListener(new RemainingToggleListener(window));
-        window.timeElapsed.setBounds(341, 1, 70, 30);
-        window.timeElapsed.setFont(font);
-        panel.add(window.timeElapsed);
-        window.subtitleLabel = new ScrollingLabel();
-        window.subtitleLabel.setBounds(20, 35, 305, 40);
-        window.subtitleLabel.setForeground(Color.black);
-        panel.add(window.subtitleLabel);
-        window.timeRemaining = new HeaderLabel();
-        window.timeRemaining.setBounds(353, 22, 85, 40);
-        window.timeRemaining.setFont(window.subtitleLabel.getFont());
-        panel.add(window.timeRemaining);
+        this.titleLabel = new ScrollingLabel();
+        this.titleLabel.setBounds(20, 7, 295, 40);
+        this.titleLabel.setForeground(Color.black);
+        this.titleLabel.setFont(font);
+        panel.add(this.titleLabel);
+        this.timeElapsed = new HeaderLabel();
+        this.timeElapsed.addMouseListener(new RemainingToggleListener(this));
+        this.timeElapsed.setBounds(341, 1, 70, 30);
+        this.timeElapsed.setFont(font);
+        panel.add(this.timeElapsed);
+        this.subtitleLabel = new ScrollingLabel();
+        this.subtitleLabel.setBounds(20, 35, 305, 40);
+        this.subtitleLabel.setForeground(Color.black);
+        panel.add(this.subtitleLabel);
+        this.timeRemaining = new HeaderLabel();
+        this.timeRemaining.setBounds(353, 22, 85, 40);
+        this.timeRemaining.setFont(this.subtitleLabel.getFont());
+        panel.add(this.timeRemaining);
         JLabel playingIcon;
-        (playingIcon = new JLabel(new ImageIcon(window.getClass().getResource("/res/pics/minimode/mm_icon_playing.png")))).setBounds(6, 9, 11, 12);
+        (playingIcon = new JLabel(new ImageIcon(getClass().getResource("/res/pics/minimode/mm_icon_playing.png")))).setBounds(6, 9, 11, 12);
         panel.add(playingIcon);
         JLabel waitingIcon;
-        (waitingIcon = new JLabel(new ImageIcon(window.getClass().getResource("/res/pics/minimode/mm_icon_waiting.png")))).setBounds(7, 36, 7, 10);
+        (waitingIcon = new JLabel(new ImageIcon(getClass().getResource("/res/pics/minimode/mm_icon_waiting.png")))).setBounds(7, 36, 7, 10);
         panel.add(waitingIcon);
         this.add(panel);
-        MiniWindow target = this;
-        this.playButton = new PlayButton3(target);
-        target.add(target.playButton);
-        target.controlBar = new CueButton2(target);
-        target.add(target.controlBar);
+        this.playButton = new PlayButton3(this);
+        add(this.playButton);
+        this.controlBar = new CueButton2(this);
+        add(this.controlBar);
         SkinnableButton button;
-        (button = new PreviousTrackButton(target)).skinIt("minimode,button", "tbw");
-        button.addActionListener(new PreviousTrackListener(target));
-        target.add(button);
-        (button = new NextTrackButton(target)).skinIt("minimode,button", "tfw");
-        button.addActionListener(new NextTrackListener2(target));
-        target.add(button);
+        (button = new PreviousTrackButton(this)).skinIt("minimode,button", "tbw");
+        button.addActionListener(new PreviousTrackListener(this));
+        add(button);
+        (button = new NextTrackButton(this)).skinIt("minimode,button", "tfw");
+        button.addActionListener(new NextTrackListener2(this));
+        add(button);
         (button = new TrayButton(this)).skinIt("minimode,button", "tray");
         button.addActionListener(new TrayListener(this));
         this.add(button);
@@ -305,14 +298,12 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
 
     @Override
     public final void playerStateChanged(PlayerEvent event) {
-        PlayerEvent lastEvent = event;
         if (event.eventId == 1) {
-            lastEvent = event;
             this.playerRef = event.player;
-            this.track = this.playerRef.getPlayer();
+            this.audioPlayer = this.playerRef.getPlayer();
             Track3 playing;
             if ((playing = this.playerRef.getTrack()) != null) {
-                this.titleLabel.setScrollingText(playing.getArtist() + " - " + playing.getAlbum());
+                this.titleLabel.setScrollingText(playing.getArtist() + " - " + playing.getTitle());
                 this.timeElapsed.setText(playing.getLengthText());
             } else {
                 this.titleLabel.setScrollingText((String) null);
@@ -320,13 +311,11 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
             }
         }
 
-        lastEvent = event;
         if (event.eventId == 0) {
-            PlayerEvent nextEvent = event;
             SoundPlayerPanel nextPlayer = event.player;
             Track3 waiting;
             if ((waiting = nextPlayer.getTrack()) != null) {
-                this.subtitleLabel.setScrollingText(waiting.getArtist() + " - " + waiting.getAlbum());
+                this.subtitleLabel.setScrollingText(waiting.getArtist() + " - " + waiting.getTitle());
                 this.timeRemaining.setText(waiting.getLengthText());
             } else {
                 this.subtitleLabel.setScrollingText((String) null);
@@ -339,7 +328,7 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
     private void updateTime(long position) {
         String text;
         if (!this.showRemaining) {
-            long remaining = this.track.getLength() - position;
+            long remaining = this.audioPlayer.getLength() - position;
             text = String.format("- %02d:%02d:%02d", remaining / 1000L / 60L, remaining / 1000L % 60L, remaining / 10L % 100L);
         } else {
             text = String.format(" %02d:%02d:%02d", position / 1000L / 60L, position / 1000L % 60L, position / 10L % 100L);
@@ -349,26 +338,25 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
     }
 
     public final boolean tick() {
-        long position = this.track.getStartTime();
-        long length = this.track.getLength();
+        long position = this.audioPlayer.getPosition();
+        long length = this.audioPlayer.getLength();
         long elapsed = position;
-        MiniWindow window = this;
         String text;
         if (!this.showRemaining) {
-            long remaining = window.track.getLength() - elapsed;
+            long remaining = this.audioPlayer.getLength() - elapsed;
             text = String.format("- %02d:%02d:%02d", remaining / 1000L / 60L, remaining / 1000L % 60L, remaining / 10L % 100L);
         } else {
             text = String.format(" %02d:%02d:%02d", elapsed / 1000L / 60L, elapsed / 1000L % 60L, elapsed / 10L % 100L);
         }
 
-        window.timeElapsed.setText(text);
+        this.timeElapsed.setText(text);
         return position == length;
     }
 
     public final void restoreMain() {
         this.dispose();
-        MainFrame.isGlobalEnabled().setVisible(true);
-        MainFrame.isGlobalEnabled().toFront();
+        MainFrame.getInstance().setVisible(true);
+        MainFrame.getInstance().toFront();
     }
 
     private void createClockTimer(int interval) {
@@ -387,7 +375,6 @@ public final class MiniWindow extends JWindow implements PlayerStateListener {
             try {
                 PlayerStateBroadcaster.getInstance().addListener(this, '\u0000');
             } catch (PrioException e) {
-                PrioException caught = e;
                 e.printStackTrace();
             }
         } else {

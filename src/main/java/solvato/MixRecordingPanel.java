@@ -248,9 +248,9 @@ public final class MixRecordingPanel extends JPanel implements
 		this.recordStartMillis = System.currentTimeMillis();
 
 		leftChannel = DualSoundPlayer.getInstance()
-				.getPlayer1().track.getId2();
+				.getPlayer1().track.getChannelId();
 		rightChannel = DualSoundPlayer.getInstance()
-				.getPlayer2().track.getId2();
+				.getPlayer2().track.getChannelId();
 
 		// Create the refresh timer
 		if (timer == null) {
@@ -454,7 +454,7 @@ public final class MixRecordingPanel extends JPanel implements
 		
 		String data = " ";
 		if (currentSong != null) {
-			data = String.format("%s - %s", new Object[] {currentSong.getArtist(), currentSong.getTitle()});
+			data = String.format("%s - %s", new Object[] {currentSong.getArtist(), currentSong.getAlbum()});
 		}
 		String mountpoint = "admin.cgi?mode=updinfo&song=";
 		String jingleurl = String.format("http://%s:%d/%s%s", new Object[] {

@@ -100,11 +100,9 @@ public final class MixerControlMapping extends AbstractDeckController {
 		Arrays.fill(this.jogLastPositions, -1);
 		// Every deck starts in mode 0. resetLeds reads these entries through setJogState, and a
 		// missing entry would fail on unboxing.
-		int[] i;
-		int j = (i = new int[]{1, 2}).length;
+		int[] decks = {1, 2};
 
-		for (int k = 0; k < j; ++k) {
-			int deck = i[k];
+		for (int deck : decks) {
 			this.effectModes.put(deck, 0);
 		}
 
@@ -169,15 +167,15 @@ public final class MixerControlMapping extends AbstractDeckController {
 
 		// Up to eight source-panel buttons are bound. The first four map to notes 18-21 and the
 		// rest to 48 + index (52-55). A shorter array binds fewer.
-		for(int i1 = 0; i1 < 8 && i1 < buttons.length; ++i1) {
-			int i2;
-			if(i1 < 4) {
-				i2 = 18 + i1;
+		for(int index = 0; index < 8 && index < buttons.length; ++index) {
+			int note;
+			if(index < 4) {
+				note = 18 + index;
 			} else {
-				i2 = 48 + i1;
+				note = 48 + index;
 			}
 
-			buttons[i1].addChangeListener(new ButtonToggleListener(this, i2));
+			buttons[index].addChangeListener(new ButtonToggleListener(this, note));
 		}
 
 	}
@@ -188,10 +186,9 @@ public final class MixerControlMapping extends AbstractDeckController {
 		this.bindAction(ActionIds.ACTION_MIXER_MASTER_VOLUME, new MasterCueHandler(this));
 		this.bindPflMix();
 		this.bindTalkover();
-		MixerControlMapping mapping = this;
-		this.bindAction(VMS4Action.ACTION_MIXER_EFFECT_SELECT, new EffectSelectHandler(mapping));
-		mapping.bindAction(VMS4Action.ACTION_MIXER_EFFECT_CONTROL, new EffectControlHandler(mapping));
-		mapping.bindAction(VMS4Action.ACTION_MIXER_EFFECT_ONOFF, new ModeDependentToggleHandler(mapping));
+		this.bindAction(VMS4Action.ACTION_MIXER_EFFECT_SELECT, new EffectSelectHandler(this));
+		bindAction(VMS4Action.ACTION_MIXER_EFFECT_CONTROL, new EffectControlHandler(this));
+		bindAction(VMS4Action.ACTION_MIXER_EFFECT_ONOFF, new ModeDependentToggleHandler(this));
 		this.bindSamplePlayer();
 	}
 

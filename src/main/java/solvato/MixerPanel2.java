@@ -288,8 +288,8 @@ public final class MixerPanel2 extends JXPanel implements AppContext2 {
         return rightSection;
     }
 
-    public static DualSoundPlayer getSkin() {
-        return MainWindow2.isGlobalEnabled().getDeckManager();
+    public static DualSoundPlayer getDeckManager() {
+        return MainWindow2.getInstance().getDeckManager();
     }
 
     private Dimension currentDimension() {

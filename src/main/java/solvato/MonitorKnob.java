@@ -50,7 +50,7 @@ public final class MonitorKnob extends SliderRange {
 
     @Override
     public String getValueString() {
-        double factor = (double)getValue() / (double)100.0;
+        double factor = (double)getValue() / 100.0;
         return MixerModeListener.formatDb(factor);
     }
 
@@ -62,18 +62,18 @@ public final class MonitorKnob extends SliderRange {
     }
 
     @Override
-    public int isTouched() {
+    public int getEngineValue() {
         return getValue() * 100;
     }
 
     @Override
     public void readState() {
-        setValue(preferences.getMixerMonitorVolume(player.getId2()));
+        setValue(preferences.getMixerMonitorVolume(player.getChannelId()));
     }
 
     @Override
     public void saveState() {
-        preferences.setMixerMonitorVolume(player.getId2(), getValue());
+        preferences.setMixerMonitorVolume(player.getChannelId(), getValue());
     }
     
 

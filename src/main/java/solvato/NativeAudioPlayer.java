@@ -122,7 +122,7 @@ public class NativeAudioPlayer extends AudioEngine {
         return soundSystem;
     }
     
-    private static void setBufferSize2(final int bufferSize) {
+    private static void setBufferSizeMs(final int bufferSize) {
         bufferSizeMs = bufferSize;
     }
     
@@ -270,13 +270,13 @@ public class NativeAudioPlayer extends AudioEngine {
      * TreeSet sorts them and collapses duplicates. Empty with model off or empty native lists, and
      * then lnk and m3u aren't added either.
      */
-    public static AbstractSet getEmptyName() {
-        final AbstractSet extns = getUnknownName();
-        extns.addAll(getSupportedExtensions());
+    public static AbstractSet getAllExtensions() {
+        final AbstractSet extns = getAudioExtensions();
+        extns.addAll(getVideoExtensions());
         return extns;
     }
     
-    public static AbstractSet getUnknownName() {
+    public static AbstractSet getAudioExtensions() {
         final AbstractSet extns = new TreeSet();
         if (!NativeAudioPlayer.modelOff) {
             final String supported = PlayerNative.GetSupportedAudioFiles();
@@ -289,7 +289,7 @@ public class NativeAudioPlayer extends AudioEngine {
         return extns;
     }
     
-    public static AbstractSet getSupportedExtensions() {
+    public static AbstractSet getVideoExtensions() {
         final AbstractSet extns = new TreeSet();
         if (!NativeAudioPlayer.modelOff) {
             final String supported = PlayerNative.GetSupportedVideoFiles();
@@ -333,7 +333,7 @@ public class NativeAudioPlayer extends AudioEngine {
      * Lists CD drives from the native comma-separated reply. When the reply is null, drives come
      * from FileUtils2.listDrives instead.
      */
-    public static Vector isFinished() {
+    public static Vector getCdDrives() {
         final Vector drives = new Vector(2);
         final String cdDrives = PlayerNative.Command("GetCDDrives()");
         if (cdDrives == null) {
@@ -390,7 +390,7 @@ public class NativeAudioPlayer extends AudioEngine {
             final FlaggedSection track = new FlaggedSection();
             track.setTrackNumber(j);
             track.setTrackTotal(numTracksT);
-            track.setAlbum("Track " + j);
+            track.setTitle("Track " + j);
             track.setArtist("Unknown CD");
             final int index = j - 1;
             // Length is 0 for every track when the query was empty (offsets null), and -1 when the
@@ -682,13 +682,13 @@ public class NativeAudioPlayer extends AudioEngine {
         NativeAudioPlayer.modelOff = true;
     }
     
-    public static String getProperty2(final String prop) {
+    public static String getEngineProperty(final String prop) {
         return loadProperties().getProperty(prop, "");
     }
     
     public static Properties loadProperties() {
         if (NativeAudioPlayer.modelOff) {
-            // Model off gives an empty Properties, so getProperty2 returns "".
+            // Model off gives an empty Properties, so getEngineProperty returns "".
             return new Properties();
         }
         try {
@@ -875,24 +875,9 @@ public class NativeAudioPlayer extends AudioEngine {
         return getMasterLevels();
     }
 
-    /** The CD drives (same as {@link #isFinished()}). */
+    /** The CD drives (same as {@link #getCdDrives()}). */
     public static Vector getRecordingDevices() {
-        return isFinished();
-    }
-
-    /** Every file extension the engine plays, audio and video (same as {@link #getEmptyName()}). */
-    public static AbstractSet getDefaultSet() {
-        return getEmptyName();
-    }
-
-    /** The audio file extensions the engine plays (same as {@link #getUnknownName()}). */
-    public static AbstractSet getInputDeviceSet() {
-        return getUnknownName();
-    }
-
-    /** The audio file extensions the engine plays, for tagging (same as {@link #getUnknownName()}). */
-    public static AbstractSet getFormatSet() {
-        return getUnknownName();
+        return getCdDrives();
     }
 
     public static void setMasterVolume(final int vol) {
@@ -1245,7 +1230,7 @@ public class NativeAudioPlayer extends AudioEngine {
         return PlayerNative.MixDownsetup(replayGain, noDither);
     }
     
-    public static MixdownFormats getMixdownFormats2() {
+    public static MixdownFormats queryMixdownFormats() {
         // With model off, a built-in XML document with one format is parsed instead, so callers
         // still get a MixdownFormats.
         final String xmlFormatDefinitions = NativeAudioPlayer.modelOff ? "<mixdownformats><mixdownformat id=\"1\" default=\"false\"><name>wavs</name><bitrates/><defaultbitrate>-1</defaultbitrate></mixdownformat></mixdownformats>" : PlayerNative.MixDownqueryXMLDescription();
@@ -1410,7 +1395,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final int getId2() {
+    public final int getChannelId() {
         return this.playerId;
     }
     
@@ -1424,7 +1409,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final boolean isLooping2() {
+    public final boolean isFilterEnabled() {
         return this.filterEnabled;
     }
     
@@ -1869,7 +1854,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setPaused2() {
+    public final void togglePaused() {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
@@ -1928,7 +1913,8 @@ public class NativeAudioPlayer extends AudioEngine {
     }
 
     /** Works like setPitch without the clamping; the value goes to native as given. */
-    private void setPitchUnclamped(double g) {
+    @Override
+    public final void setPitchUnclamped(double g) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
@@ -2718,7 +2704,7 @@ public class NativeAudioPlayer extends AudioEngine {
     
     /**
      * The gain (0..10000, the gain knob; 5000 is 100 %). The engine takes the gain in percent.
-     * The output sound card is set with setEqBand.
+     * The output sound card is set with setMainSoundcard.
      */
     @Override
     public final void setBufferSize(final int deviceIndex) {
@@ -2727,7 +2713,7 @@ public class NativeAudioPlayer extends AudioEngine {
     
     /**
      * The monitor volume (0..10000: the monitor knob, the preview and talk-over players). The
-     * engine takes 0..127. The monitor sound card is set with setCrossfadeTime(int).
+     * engine takes 0..127. The monitor sound card is set with setMonitorSoundcard.
      */
     @Override
     public final void setLatency(final int deviceIndex) {
@@ -2827,7 +2813,7 @@ public class NativeAudioPlayer extends AudioEngine {
      * has the id.
      */
     public static MixdownFormat findMixdownFormat(final int id, final boolean beatInfo) {
-        final MixdownFormat[] formats = getMixdownFormats2().getMixdownFormats();
+        final MixdownFormat[] formats = queryMixdownFormats().getMixdownFormats();
         if (formats == null) {
             return null;
         }
@@ -2885,24 +2871,6 @@ public class NativeAudioPlayer extends AudioEngine {
     // The player calls of AbstractPlayer, each done by the call of this player that does its work.
     // ------------------------------------------------------------------------------------------
 
-    /** The high EQ band (0..10000, 5000 flat: EqBandSlider band 2). */
-    @Override
-    public final void setMaxChannels(final int value) {
-        this.setEqHighValue(value);
-    }
-
-    /** The low EQ band (0..10000, 5000 flat). */
-    @Override
-    public final void setLeftGain(final int value) {
-        this.setEqLowValue(value);
-    }
-
-    /** The mid EQ band (0..10000, 5000 flat: EqBandSlider band 1). */
-    @Override
-    public final void setRightGain(final int value) {
-        this.setEqMidValue(value);
-    }
-
     /** The mid EQ band in percent (100 flat). */
     @Override
     public final void setMidrange(final double percent) {
@@ -2921,94 +2889,10 @@ public class NativeAudioPlayer extends AudioEngine {
         this.applyPan(value);
     }
 
-    /** The flanger mix (0..10000: the flanger knob). */
-    @Override
-    public final void setPan(final int value) {
-        this.setFlangerValue(value);
-    }
-
-    /** The echo (0..10000). */
-    @Override
-    public final void setMixLevel(final int value) {
-        this.setDelayValue(value);
-    }
-
-    /** The filter resonance (0..10000). */
-    @Override
-    public final void setOutputChannel(final int value) {
-        this.setResonanceValue(value);
-    }
-
-    /** The filter cut-off (0..10000). */
-    @Override
-    public final void setInputChannel(final int value) {
-        this.setFilterCutoffValue(value);
-    }
-
-    /** The filter on or off, with its cut-off. */
-    @Override
-    public final void setChannelMuted(final boolean enabled, final int value) {
-        this.setFilterEnabled(enabled, value);
-    }
-
-    /** The resonance on or off, with its value. */
-    @Override
-    public final void setChannelSolo(final boolean enabled, final int value) {
-        this.setResonanceEnabled(enabled, value);
-    }
-
     /** The output sound card of the player (used from the next load on). */
     @Override
-    public final void setEqBand(final int deviceIndex) {
+    public final void setMainSoundcard(final int deviceIndex) {
         this.deviceIndexA = deviceIndex;
-    }
-
-    /** The monitor volume. */
-    @Override
-    public final void setDownmix(final int volume) {
-        this.setVolumeMonitor(volume);
-    }
-
-    /** The input channel recorded from. */
-    @Override
-    public final void setChannelCount(final int channel) {
-        this.setRecordChannel(channel);
-    }
-
-    /** The pitch in percent, passed on unclamped. */
-    @Override
-    public final void setPitch2(final double pitchPercent) {
-        this.setPitchUnclamped(pitchPercent);
-    }
-
-    /** The tempo in percent with the key kept (time stretching). */
-    @Override
-    public final void setCueLevel(final double stretchPercent) {
-        this.setTimeStretch(stretchPercent);
-    }
-
-    /** The tempo in percent with the key kept (time stretching). */
-    @Override
-    public final double getCueLevel() {
-        return this.getTitle();
-    }
-
-    /** The pitch in percent. */
-    @Override
-    public final double getVolumeDb() {
-        return this.getPitchPercent();
-    }
-
-    /** The virtual vinyl mode (time quantum). */
-    @Override
-    public final boolean applyTempo(final double mode) {
-        return this.setVirtualVtMode(mode);
-    }
-
-    /** Virtual vinyl on or off. */
-    @Override
-    public final boolean setLocked(final boolean enable) {
-        return this.enableVirtualVinyl(enable);
     }
 
     /** Reverse play on or off. */
@@ -3021,36 +2905,6 @@ public class NativeAudioPlayer extends AudioEngine {
     @Override
     public final boolean matchesPosition(final long position, final double rate) {
         return this.isSeeking(position, rate);
-    }
-
-    /** Monitor mute. */
-    @Override
-    public final void setMonitor(final boolean mute) {
-        this.setLoop(mute);
-    }
-
-    /** The position in percent of the track. */
-    @Override
-    public final void setGainLevel(final float percent) {
-        this.setPosition(percent);
-    }
-
-    /** The position, in ms. */
-    @Override
-    public final long getStartTime() {
-        return this.getPosition();
-    }
-
-    /** The length of the track, in ms. */
-    @Override
-    public final long getEndTime() {
-        return this.getLength();
-    }
-
-    /** The playback offset, in ms. */
-    @Override
-    public final long getBufferedTime() {
-        return this.getPlaybackOffset();
     }
 
     @Override
@@ -3069,28 +2923,10 @@ public class NativeAudioPlayer extends AudioEngine {
         return this.getMixerName();
     }
 
-    /** Starts playback. */
-    @Override
-    public final void fadeIn() {
-        this.play();
-    }
-
     /** Resumes a paused player. */
     @Override
     public final void resume() {
         this.setEqEnabled(false);
-    }
-
-    /** Stops the player. */
-    @Override
-    public final void resetState() {
-        this.stopAndClose();
-    }
-
-    /** Stops the player (the pre-listen player's and the recorder's stop). */
-    @Override
-    public final void flush() {
-        this.stopAndClose();
     }
 
     /** The start of the loop range, in ms. */
@@ -3103,18 +2939,6 @@ public class NativeAudioPlayer extends AudioEngine {
     @Override
     public final long getPosEnd(final boolean unused) {
         return this.getEndPosition();
-    }
-
-    /** The high-pass cut-off; the engine's answer. */
-    @Override
-    public final long getSectionStart(final int value) {
-        return this.setHighPassCutOff(value);
-    }
-
-    /** The high-pass resonance; the engine's answer. */
-    @Override
-    public final long getSectionEnd(final int value) {
-        return this.setHighPassResonanceValue(value);
     }
 
     /** True when the player plays a live input (a "record://" source). */
@@ -3146,7 +2970,7 @@ public class NativeAudioPlayer extends AudioEngine {
 
     /** The monitor sound card of the player (used from the next load on). */
     @Override
-    public final void setCrossfadeTime(final int deviceIndex) {
+    public final void setMonitorSoundcard(final int deviceIndex) {
         this.deviceIndexB = deviceIndex;
     }
 }

@@ -21,7 +21,7 @@ public final class PitchConfigButton extends AbstractPlayerButton {
     public final void actionPerformed(ActionEvent e) {
     	// Looks up the config panel by the player id and shows it at this button's current screen
     	// position.
-    	PitchConfigPanel.getInstance(skinner.getId2()).showAt(true, this.getLocationOnScreen());
+    	PitchConfigPanel.getInstance(skinner.getChannelId()).showAt(true, this.getLocationOnScreen());
     }
 
     /**
@@ -30,8 +30,8 @@ public final class PitchConfigButton extends AbstractPlayerButton {
      * @return the special name
      */
 	@Override
-	public final String getName2() {
+	public final String getRegistryKey() {
 		// The player id suffix keeps the names distinct between decks.
-		return "button.pitchconfig." + skinner.getId2();
+		return "button.pitchconfig." + skinner.getChannelId();
 	}
 }

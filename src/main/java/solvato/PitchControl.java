@@ -30,19 +30,19 @@ public final class PitchControl extends FadeTransition
     forward = forwardMode;
     if (forward == true)
     {
-      fader.a(Direction.FORWARD);
+      fader.setDirection(Direction.FORWARD);
       direction = Direction.FORWARD;
       return;
     }
         
-    fader.a(Direction.BACKWARD);
+    fader.setDirection(Direction.BACKWARD);
     direction = Direction.BACKWARD;
   }
 
   /**
    * Returns whether the fader runs forward
    */
-  public final boolean getFader()
+  public final boolean isForward()
   {
     return forward;
   }
@@ -73,8 +73,8 @@ public final class PitchControl extends FadeTransition
   protected final void createFader()
   {
     fader = new Fader(75, this);
-    fader.b(0);
-    fader.a(FaderMode.HOLD);
+    fader.setDelay(0);
+    fader.setMode(FaderMode.HOLD);
   }
 
   private Direction resumeFader()
@@ -97,13 +97,13 @@ public final class PitchControl extends FadeTransition
     // Only decks 1 and 2 map to the left and right sections; any other deck does nothing.
     if (1 == deck)
     {
-      volumeFader = MixerPanel2.getInstance().getLeftSection().f();
-      volumeFader.c(value);      
+      volumeFader = MixerPanel2.getInstance().getLeftSection().getFader();
+      volumeFader.setVolume(value);      
     }
     else if (2 == deck)
     {
-      volumeFader = MixerPanel2.getInstance().getRightSection().f();
-      volumeFader.c(value);
+      volumeFader = MixerPanel2.getInstance().getRightSection().getFader();
+      volumeFader.setVolume(value);
     }
   }
 
@@ -121,7 +121,7 @@ public final class PitchControl extends FadeTransition
       ? 0 
       : 1;
     
-    fader.c(forward );
+    fader.setDirectionCode(forward );
     super.startFader();
   }
 }

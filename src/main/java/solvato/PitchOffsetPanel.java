@@ -2,6 +2,8 @@ package solvato;
 
 import com.solvato.midi.eksxp10.MidiPreferences_EKS_XP10;
 
+import info.clearthought.layout.TableLayout;
+
 import java.util.logging.Logger;
 
 import javax.swing.JSpinner;
@@ -39,7 +41,8 @@ public class PitchOffsetPanel extends AbstractPanel {
 				{ -2.0 } };
 
 		TableLayout tableLayout = new TableLayout(sizes);
-		tableLayout.setGap(5);
+		tableLayout.setHGap(5);
+		tableLayout.setVGap(5);
 		
 		setLayout(tableLayout);
 		

@@ -22,11 +22,11 @@ public final class PlayButton extends AbstractPlayerButton {
     boolean running = false;
 
     private PlayLedButton deck4;
-    private int state3 = OFF_STATE;
+    private int displayState = OFF_STATE;
     private Timer blinkTimer;
     /**
      * While true, itemStateChanged ignores selection changes, so a selection set from code does
-     * not call toggle2 again.
+     * not call togglePlay again.
      */
     private boolean suppressItemEvents = false;
     boolean started = false;
@@ -46,13 +46,13 @@ public final class PlayButton extends AbstractPlayerButton {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.play." + skinner.getPlayerNumber();
     }
 
     /**
      * Starts playback on a new thread and shows the on state with item events suppressed, so
-     * toggle2 is not triggered.
+     * togglePlay is not triggered.
      */
     public void setOnSilently() {
         Thread thread = new Thread(new PlayStartRunnable(this));
@@ -75,15 +75,13 @@ public final class PlayButton extends AbstractPlayerButton {
      * Returns early when already off, so listeners are told only about a real change.
      */
     public void setOff() {
-        if (state3 == OFF_STATE) {
+        if (displayState == OFF_STATE) {
             return;
         }
         if (mode == 1) {
-            PlayButton self = this;
-            self.setOffNow();
+            setOffNow();
         } else {
-            PlayButton self = this;
-            self.stopBlinkAndSetOff();
+            stopBlinkAndSetOff();
         }
         notifyObservableButtonListeners(ButtonState.STATE_OFF);
     }
@@ -95,7 +93,7 @@ public final class PlayButton extends AbstractPlayerButton {
 
     @Override
     public void doClick(int delay) {
-        toggle2();
+        togglePlay();
     }
 
     @Override
@@ -123,8 +121,7 @@ public final class PlayButton extends AbstractPlayerButton {
     }
 
     static float sqrt(float f) {
-        float d = (float) Math.sqrt(f);
-        return d;
+        return (float) Math.sqrt(f);
     }
 
     static float square(float f) {
@@ -150,10 +147,10 @@ public final class PlayButton extends AbstractPlayerButton {
     }
 
     /**
-     * Returns at once while a ramp is running or the deck is inactive. With wait2 the caller
+     * Returns at once while a ramp is running or the deck is inactive. With waitForEnd the caller
      * blocks until the ramp ends; an interrupt is only logged.
      */
-    public void rampDown(boolean wait2) {
+    public void rampDown(boolean waitForEnd) {
         if (running) {
             return;
         }
@@ -164,7 +161,7 @@ public final class PlayButton extends AbstractPlayerButton {
         }
         rampThread = new Thread(new StopRampRunnable(this));
         rampThread.start();
-        if (wait2) {
+        if (waitForEnd) {
             try {
                 rampThread.join();
             } catch (InterruptedException ex) {
@@ -183,7 +180,7 @@ public final class PlayButton extends AbstractPlayerButton {
             return;
         }
         if (event.getStateChange() == ItemEvent.SELECTED) {
-            toggle2();
+            togglePlay();
         }
     }
 
@@ -192,14 +189,14 @@ public final class PlayButton extends AbstractPlayerButton {
      * and blinking. A finishing track is stopped, restarted and shown as on, and a playing track
      * switches to blinking. Only the paused and stopped branches clear started.
      */
-    public void toggle2() {
+    public void togglePlay() {
         if (deck.getTrack() == null) {
             return;
         }
         if (deck.isCueing()) {
-            if (state3 == ON_STATE) {
+            if (displayState == ON_STATE) {
                 startBlinking();
-            } else if (state3 == BLINKING_STATE) {
+            } else if (displayState == BLINKING_STATE) {
                 setOn();
             }
             return;
@@ -223,9 +220,9 @@ public final class PlayButton extends AbstractPlayerButton {
         setStarted(false);
     }
 
-    /** Same as toggle2 (the controllers' play key). */
+    /** Same as togglePlay (the controllers' play key). */
     public void trigger() {
-        toggle2();
+        togglePlay();
     }
 
     /** Starts playback and shows it on, as a press held on an idle deck does. */
@@ -264,24 +261,22 @@ public final class PlayButton extends AbstractPlayerButton {
     }
 
     public int getState() {
-        return state3;
+        return displayState;
     }
 
     /**
      * No-op when already blinking. The cue button is always turned off first.
      */
     public void startBlinking() {
-        if (state3 == BLINKING_STATE) {
+        if (displayState == BLINKING_STATE) {
             return;
         }
         getSound().turnOff();
 
         if (mode == 1) {
-            PlayButton self = this;
-            self.blinkNow();
+            blinkNow();
         } else {
-            PlayButton self = this;
-            self.startBlink();
+            startBlink();
         }
     }
 
@@ -299,12 +294,12 @@ public final class PlayButton extends AbstractPlayerButton {
         if (!blinkTimer.isRunning()) {
             blinkTimer.start();
         }
-        state3 = BLINKING_STATE;
+        displayState = BLINKING_STATE;
         notifyObservableButtonListeners(ButtonState.STATE_BLINKING);
     }
 
     private void blinkNow() {
-        state3 = BLINKING_STATE;
+        displayState = BLINKING_STATE;
         getSound().turnOff();
         deck4.setPlayPaused();
         notifyObservableButtonListeners(ButtonState.STATE_BLINKING);
@@ -314,16 +309,14 @@ public final class PlayButton extends AbstractPlayerButton {
      * No-op when already on, so listeners hear only real changes.
      */
     private void setOn() {
-        if (state3 == ON_STATE) {
+        if (displayState == ON_STATE) {
             return;
         }
 
         if (mode == 1) {
-            PlayButton self = this;
-            self.setOnNow();
+            setOnNow();
         } else {
-            PlayButton self = this;
-            self.stopBlinkAndSetOn();
+            stopBlinkAndSetOn();
         }
 
         notifyObservableButtonListeners(ButtonState.STATE_ON);
@@ -331,7 +324,7 @@ public final class PlayButton extends AbstractPlayerButton {
     }
 
     private void setOnNow() {
-        state3 = ON_STATE;
+        displayState = ON_STATE;
         getSound().turnOff();
         deck4.setPlayOn();
         notifyObservableButtonListeners(ButtonState.STATE_ON);
@@ -348,11 +341,11 @@ public final class PlayButton extends AbstractPlayerButton {
         }
         setRolloverEnabled(false);
         setSelected(true);
-        state3 = ON_STATE;
+        displayState = ON_STATE;
     }
 
     private void setOffNow() {
-        state3 = OFF_STATE;
+        displayState = OFF_STATE;
         deck4.setPlayOff();
         notifyObservableButtonListeners(ButtonState.STATE_OFF);
     }
@@ -366,7 +359,7 @@ public final class PlayButton extends AbstractPlayerButton {
         }
         setRolloverEnabled(true);
         setSelected(false);
-        state3 = OFF_STATE;
+        displayState = OFF_STATE;
         // clear the rollover highlight
         processMouseEvent(new MouseEvent(this, MouseEvent.MOUSE_EXITED, System.currentTimeMillis(), 0, 1, 1, 0, false));
     }
@@ -375,11 +368,11 @@ public final class PlayButton extends AbstractPlayerButton {
     public void updateUI() {
         super.updateUI();
         // reapply the current state
-        if (state3 == ON_STATE) {
+        if (displayState == ON_STATE) {
             setOn();
-        } else if (state3 == OFF_STATE) {
+        } else if (displayState == OFF_STATE) {
             setOff();
-        } else if (state3 == BLINKING_STATE) {
+        } else if (displayState == BLINKING_STATE) {
             startBlinking();
         }
     }

@@ -385,11 +385,6 @@ public final class PlayListTable
     }
 
     @Override
-    public BaseCellRenderer getCellRenderer2() {
-        return cellRenderer;
-    }
-
-    @Override
     public boolean hasSelection() {
         // Returns the flag set by changeSelectionGuarded, not whether any rows are selected. It is
         // true after a press on an already selected row or during a drag.
@@ -397,7 +392,7 @@ public final class PlayListTable
     }
 
     @Override
-    public void preferenceChange2(boolean b) {
+    public void onSelectionCleared(boolean b) {
     }
 
     @Override
@@ -1146,11 +1141,6 @@ public final class PlayListTable
         return this.getTrackAt(rows);
     }
 
-    /** The deck this list belongs to (the MIDI action that clicks the focused list's play button). */
-    public Deck getCurrentTrack() {
-        return deck;
-    }
-
     @Override
     public Track3[] getRows() {
         // Returns only the selected rows' tracks, not every row.
@@ -1177,11 +1167,7 @@ public final class PlayListTable
     }
 
     public final BaseCellRenderer getTableCellRenderer() {
-        return getCellRenderer2();
-    }
-
-    public final void onSelectionCleared(boolean active) {
-        preferenceChange2(active);
+        return cellRenderer;
     }
 
     public final void markInactive(boolean inactive) {
@@ -1237,7 +1223,7 @@ public final class PlayListTable
         return nextTrack();
     }
 
-    public final int getCurrentRow2() {
+    public final int getCurrentRow() {
         return getCurrentRowIndex();
     }
 

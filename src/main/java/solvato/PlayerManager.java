@@ -133,15 +133,15 @@ public class PlayerManager
     }
 
     /**
-     * Settings are looked up by the player's getId2 value; fade selects fadeIn over play.
+     * Settings are looked up by the player's getChannelId value; fade selects fadeIn over play.
      */
     public final void configurePlayer(NativeAudioPlayer player, boolean fade)
     {
-        player.setEqBand(preferences.getPlayerMainSoundcard(player.getId2()));
-        player.setCrossfadeTime(preferences.getPlayerMonitorSoundcard(player.getId2()));
+        player.setMainSoundcard(preferences.getPlayerMainSoundcard(player.getChannelId()));
+        player.setMonitorSoundcard(preferences.getPlayerMonitorSoundcard(player.getChannelId()));
         if (fade)
         {
-            player.fadeIn();
+            player.play();
         }
         else
         {
@@ -174,8 +174,8 @@ public class PlayerManager
         if (idlePlayers.size() == 0)
         {
             player = new NativeAudioPlayer(4);
-            player.setEqBand(preferences.getPlayerMainSoundcard(1));
-            player.setCrossfadeTime(preferences.getPlayerMonitorSoundcard(1));
+            player.setMainSoundcard(preferences.getPlayerMainSoundcard(1));
+            player.setMonitorSoundcard(preferences.getPlayerMonitorSoundcard(1));
             idlePlayers.add(player);
         }
         else
@@ -213,7 +213,7 @@ public class PlayerManager
         for (Iterator i = players.iterator(); i.hasNext();)
         {
             AbstractPlayer player = (AbstractPlayer) i.next();
-            id = Math.max(id, player.getId2() + 1);
+            id = Math.max(id, player.getChannelId() + 1);
         }
         return id;
     }
@@ -243,20 +243,20 @@ public class PlayerManager
         ModelOffSwitchB.modelOff = true;
     }
 
-    public static AbstractSet getOutputDevices()
+    public static AbstractSet getAllExtensions()
     {
-        return NativeAudioPlayer.getDefaultSet();
+        return NativeAudioPlayer.getAllExtensions();
     }
 
-    public static AbstractSet getInputDevices()
+    public static AbstractSet getAudioExtensions()
     {
         try
         {
-            return NativeAudioPlayer.getInputDeviceSet();
+            return NativeAudioPlayer.getAudioExtensions();
         }
         catch (UnsatisfiedLinkError ex)
         {
-            return NativeAudioPlayer.getDefaultSet();
+            return NativeAudioPlayer.getAllExtensions();
         }
     }
 
@@ -264,11 +264,11 @@ public class PlayerManager
     {
         try
         {
-            return NativeAudioPlayer.getFormatSet();
+            return NativeAudioPlayer.getAudioExtensions();
         }
         catch (UnsatisfiedLinkError ex)
         {
-            return NativeAudioPlayer.getDefaultSet();
+            return NativeAudioPlayer.getAllExtensions();
         }
     }
 

@@ -99,7 +99,7 @@ public class Playlist2 extends PlaylistStorage {
     public boolean addFiles(File f, boolean dupMatch3)  {
         boolean bluntSuccess = false;
         // Directories are skipped, but the log count includes every listed entry.
-        ArrayList<File> files = FileListing.listFiles3(f, dupMatch3);
+        ArrayList<File> files = FileListing.listFiles(f, dupMatch3);
         for (ListIterator<File> it = files.listIterator(); it.hasNext();) {
             File file = it.next();
             if (!file.isDirectory()) {
@@ -136,11 +136,6 @@ public class Playlist2 extends PlaylistStorage {
     @Override
     public final void setTrackGainAt(Track track, float gain, int pos) {
         System.out.println("clear it! old code");
-    }
-
-    @Override
-    public final boolean append3(Track track) {
-        return appendTrack(track);
     }
 
     @Override
@@ -326,7 +321,7 @@ public class Playlist2 extends PlaylistStorage {
 
        
         PlaylistIO util = new PlaylistIO();
-        util.writePlaylist3(getTracks(), file,0);
+        util.writePlaylist(getTracks(), file,0);
 
 
     }
@@ -357,14 +352,14 @@ public class Playlist2 extends PlaylistStorage {
                 String.valueOf(pos++),
                 				track2.getArtist(),
                 				track2.getFileName(),
-                				track2.getTitle(),
                 				track2.getAlbum(),
+                				track2.getTitle(),
                 				track2.getComment(),
                 				String.valueOf(track2.getTempo()),
                 				track2.getSeconds(),
                 				track2.getDurationText(),
                 				String.valueOf(track2.getId()),
-                				track2.getGenre(),
+                				track2.getVersion(),
                 				String.valueOf(track2.getBeats()),
                 				track2.getKey(),
                 				String.valueOf(track2.getRating()),
@@ -618,7 +613,7 @@ public class Playlist2 extends PlaylistStorage {
     }
 
     public final boolean refreshTrack(Track track) {
-        return append3(track);
+        return addTrack(track);
     }
 
     public final boolean addOuterTrack(Track3 track) {

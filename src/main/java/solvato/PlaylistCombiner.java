@@ -59,21 +59,21 @@ public final class PlaylistCombiner extends Playlist2
     ArrayList playlist1Tracks = playlist1.getTracks();
     ArrayList playlist2Tracks = playlist2.getTracks();
     boolean isPlaylist1 = true;
-    int i = 0;
-    int i2 = 0;
+    int playlist1Index = 0;
+    int playlist2Index = 0;
     for (int n = 0; n < totalSize; n++) {
       Track track = null;
-      if (isPlaylist1 && i < size1) {
-        track = (Track) playlist1Tracks.get(i);
-        i++;
+      if (isPlaylist1 && playlist1Index < size1) {
+        track = (Track) playlist1Tracks.get(playlist1Index);
+        playlist1Index++;
         // switch to the second playlist while it still has tracks
-        if (i2 < size2)
+        if (playlist2Index < size2)
           isPlaylist1 = false;
-      } else if (i2 < size2) {
-        track = (Track) playlist2Tracks.get(i2);
-        i2++;
+      } else if (playlist2Index < size2) {
+        track = (Track) playlist2Tracks.get(playlist2Index);
+        playlist2Index++;
         // switch back to the first playlist while it still has tracks
-        if (i < size1)
+        if (playlist1Index < size1)
           isPlaylist1 = true;
       }
       // The loop runs exactly size1 + size2 times, so this fires only when size() and getTracks()
@@ -85,7 +85,7 @@ public final class PlaylistCombiner extends Playlist2
     return list;
   }
 
-  private void isAddable(Track track)
+  private void addToTracks(Track track)
   {
     tracks.add(track);
   }
@@ -94,16 +94,16 @@ public final class PlaylistCombiner extends Playlist2
   public final boolean addFiles(File f, boolean checkForItunes)
   {
     boolean added = false;
-    ArrayList files = FileListing.listFiles3(f, checkForItunes);
+    ArrayList files = FileListing.listFiles(f, checkForItunes);
     ListIterator fileIterator = files.listIterator();
     File file;
 
     while (fileIterator.hasNext()){
       if(!(file = (File)fileIterator.next()).isDirectory()){
         Track track = new Track(file);
-        // The single & runs append3 even when addFileToUnsorted fails; added accumulates across passes,
+        // The single & runs addTrack even when addFileToUnsorted fails; added accumulates across passes,
         // so it is true if any non-directory file was added.
-        added |= FileArchive.getInstance().addFileToUnsorted(track) & super.append3(track);
+        added |= FileArchive.getInstance().addFileToUnsorted(track) & super.addTrack(track);
       }
     }
     if (added) {
@@ -119,7 +119,7 @@ public final class PlaylistCombiner extends Playlist2
   private void formatBeats(Track track)
   {
     super.removeTrack(track);
-    super.append3(track);
+    super.addTrack(track);
   }
 
   @Override

@@ -253,7 +253,7 @@ public final class PlaylistIO
                 fileWriter.write(String.format("#EXTINF:%2d,%s - %s", new Object[] {
                         Long.valueOf(audiFile.getLength() / 1000L),
                         audiFile.getArtist(),
-                        audiFile.getAlbum()
+                        audiFile.getTitle()
                       }));
                 fileWriter.newLine();
                 fileWriter.write(audiFile.getPath());
@@ -310,12 +310,6 @@ public final class PlaylistIO
 
     /** Same as {@link #writePlaylist(ArrayList, File, int)}. */
     public final void save(ArrayList trackList, File file, int formatId)
-    {
-        writePlaylist(trackList, file, formatId);
-    }
-
-    /** Same as {@link #writePlaylist(ArrayList, File, int)}. */
-    public final void writePlaylist3(ArrayList trackList, File file, int formatId)
     {
         writePlaylist(trackList, file, formatId);
     }

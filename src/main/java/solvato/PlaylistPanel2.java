@@ -518,9 +518,9 @@ public final class PlaylistPanel2 extends Customizer
      */
     @Override
     public final void interleaveWithOther() {
-        SoundPlayerPanel lSp = MainWindow2.isGlobalEnabled().getDeckManager()
+        SoundPlayerPanel lSp = MainWindow2.getInstance().getDeckManager()
                 .getFirstPlayer();
-        SoundPlayerPanel rSp = MainWindow2.isGlobalEnabled().getDeckManager()
+        SoundPlayerPanel rSp = MainWindow2.getInstance().getDeckManager()
                 .getSecondPlayer();
 
         AbstractTrackTable lTable = lSp.trackList.table;
@@ -566,14 +566,14 @@ public final class PlaylistPanel2 extends Customizer
      */
     @Override
     public final void shuffleWithOther() {
-        SoundPlayerPanel lSp = MainWindow2.isGlobalEnabled().getDeckManager()
+        SoundPlayerPanel lSp = MainWindow2.getInstance().getDeckManager()
                 .getFirstPlayer();
-        SoundPlayerPanel rSp = MainWindow2.isGlobalEnabled().getDeckManager()
+        SoundPlayerPanel rSp = MainWindow2.getInstance().getDeckManager()
                 .getSecondPlayer();
 
         AbstractTrackTable lTable = lSp.trackList.table;
         AbstractTrackTable rTable = rSp.trackList.table;
-        ArrayList tracks2shuffle = (ArrayList) this.table.getAllTracks();
+        ArrayList tracks2shuffle = this.table.getAllTracks();
 
         int lSize = lTable.getTableModel().getRowCount();
         int rSize = rTable.getTableModel().getRowCount();
@@ -748,9 +748,9 @@ public final class PlaylistPanel2 extends Customizer
         return getVisibilityMap();
     }
 
-    /** The selected rows of the panel's table. */
-    public final ArrayList getSelectedRows2() {
-        return table.getSelectedRows2();
+    /** Every track of the panel's table (all rows, not only the selected ones). */
+    public final ArrayList getModelTracks() {
+        return table.getModelTracks();
     }
 
     public final void clearSelection() {
@@ -847,6 +847,6 @@ public final class PlaylistPanel2 extends Customizer
 
     @Override
     public final javax.swing.table.TableCellRenderer getCellRenderer() {
-        return table.getCellRenderer2();
+        return table.getTableCellRenderer();
     }
 }

@@ -124,12 +124,6 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
     return settings;
   }
 
-  /** The panel's waitlist table, which takes the drops (WidgetDropListener's name). */
-  public final WaitListTable getListener()
-  {
-    return table;
-  }
-
   public final WaitListTable getTable()
   {
     return table;
@@ -179,7 +173,7 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
     }
 
     // ask the user which tracks to add to the playlist
-    int retval = importDialog.showDialog(MainWindow2.isGlobalEnabled());
+    int retval = importDialog.showDialog(MainWindow2.getInstance());
 
     // Tracks are added only on OK with a non-null selection.
     if (retval == JOptionPane.OK_OPTION) {

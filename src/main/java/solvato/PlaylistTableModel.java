@@ -131,7 +131,7 @@ public class PlaylistTableModel extends AbstractQueueModel
     private DateFormat timeFormat;
     
     @Override
-    public void update(final Observable arg0, final Object arg1) {
+    public void update(final Observable observable, final Object arg) {
         fireTableDataChanged();
     }
     
@@ -298,7 +298,7 @@ public class PlaylistTableModel extends AbstractQueueModel
             case 2: {
                 // Only the row the preview player has selected shows its state. Every other row
                 // shows 0.
-                if (PreviewPlayer.hasInstance() && row == PreviewPlayer.getInstance().getSelectedRow2()) {
+                if (PreviewPlayer.hasInstance() && row == PreviewPlayer.getInstance().getPreviewRow()) {
                     return PreviewPlayer.getInstance().getState();
                 }
                 return 0;
@@ -307,10 +307,10 @@ public class PlaylistTableModel extends AbstractQueueModel
                 return track.getArtist();
             }
             case 4: {
-                return track.getAlbum();
+                return track.getTitle();
             }
             case 5: {
-                return new Double(track.getRating2());
+                return new Double(track.getBpm());
             }
             case 6: {
                 return track.getLength();
@@ -322,10 +322,10 @@ public class PlaylistTableModel extends AbstractQueueModel
                 return track.getFilename();
             }
             case 9: {
-                return track.getDisplayName();
+                return track.getGenre();
             }
             case 10: {
-                return track.getTitle();
+                return track.getAlbum();
             }
             case 11: {
                 return track.formatTrack();
@@ -349,33 +349,33 @@ public class PlaylistTableModel extends AbstractQueueModel
                 return track.getMediaType();
             }
             case 18: {
-                String s;
+                String meter;
                 try {
-                    s = track.getMeter().toString();
+                    meter = track.getMeter().toString();
                 }
                 catch (NullPointerException e) {
                     return "";
                 }
-                if (s != null) {
-                    return s;
+                if (meter != null) {
+                    return meter;
                 }
             }
             case 19: {
-                final String k;
-                if ((k = track.getDanceStyle()) != null) {
-                    return k;
+                final String danceStyle;
+                if ((danceStyle = track.getDanceStyle()) != null) {
+                    return danceStyle;
                 }
                 return "";
             }
             case 20: {
                 // MPM is shown only with a meter and a positive BPM. The BPM is truncated before
                 // the integer division, so BPM 120.7 with a numerator of 4 gives 120 / 4 = 30.
-                if (track.getMeter() != null && !(track.getRating2() <= 0.0)) {
-                    final int k2;
-                    if ((k2 = (int)track.getRating2() / track.getMeter().numerator) < 0) {
+                if (track.getMeter() != null && !(track.getBpm() <= 0.0)) {
+                    final int mpm;
+                    if ((mpm = (int)track.getBpm() / track.getMeter().numerator) < 0) {
                         return "";
                     }
-                    return k2;
+                    return mpm;
                 }
                 return "";
             }
@@ -383,16 +383,16 @@ public class PlaylistTableModel extends AbstractQueueModel
                 return track.getVersion();
             }
             case 22: {
-                final long l;
+                final long lastPlayed;
                 // A negative timestamp is shown as an empty cell.
-                if ((l = track.getLastPlayed()) < 0L) {
+                if ((lastPlayed = track.getLastPlayed()) < 0L) {
                     return "";
                 }
                 // DateFormat.format(Object) accepts a Number and treats it as epoch milliseconds.
-                return this.timeFormat.format(l);
+                return this.timeFormat.format(lastPlayed);
             }
             case 23: {
-                return track.getNotes();
+                return track.getComposer();
             }
             default: {
                 return "";
@@ -410,7 +410,7 @@ public class PlaylistTableModel extends AbstractQueueModel
                     break;
                 }
                 case 4: {
-                    track.setAlbum((String)value);
+                    track.setTitle((String)value);
                     break;
                 }
                 case 5: {
@@ -418,11 +418,11 @@ public class PlaylistTableModel extends AbstractQueueModel
                     break;
                 }
                 case 9: {
-                    track.setDisplayName((String)value);
+                    track.setGenre((String)value);
                     break;
                 }
                 case 10: {
-                    track.setTitle((String)value);
+                    track.setAlbum((String)value);
                     break;
                 }
                 case 11: {
@@ -432,7 +432,7 @@ public class PlaylistTableModel extends AbstractQueueModel
                 case 12: {
                     // value must be an Integer to unbox here. Column 12 reports Integer.class, so
                     // its editor supplies one.
-                    track.setBpm((int)value);
+                    track.setRating((int)value);
                     break;
                 }
                 case 13: {
@@ -452,14 +452,14 @@ public class PlaylistTableModel extends AbstractQueueModel
                     break;
                 }
                 case 23: {
-                    track.setNotes((String)value);
+                    track.setComposer((String)value);
                     break;
                 }
             }
             // The rename comes before the archive update and the tag write, so both of those see
             // the track with its new name.
             if (SystemPreferences.getInstance().fa_getRenameFilesToArtistMinusTitle()) {
-                FileRenamer.rename(track, FileRenamer.buildName(SystemPreferences.getInstance().fa_getRenamePattern(), track.getArtist(), track.getAlbum(), track.getFilename()), true);
+                FileRenamer.rename(track, FileRenamer.buildName(SystemPreferences.getInstance().fa_getRenamePattern(), track.getArtist(), track.getTitle(), track.getFilename()), true);
             }
             this.trackManager.updateTrack(track);
             if (SystemPreferences.getInstance().isSaveMetaInformationToFile()) {
@@ -477,16 +477,16 @@ public class PlaylistTableModel extends AbstractQueueModel
     /**
      * Saves the storage to a file. An IOException is logged at WARNING and not rethrown.
      */
-    private void saveFile(final File pl2, final boolean selected, final boolean append) {
+    private void saveFile(final File file, final boolean selected, final boolean append) {
         try {
             // the storage call declares no IOException; this keeps the handler below
             if (false) {
                 throw (IOException) null;
             }
-            this.storage.saveTo(pl2, selected);
+            this.storage.saveTo(file, selected);
         }
-        catch (IOException e2) {
-            this.logger.log(Level.WARNING, "", e2);
+        catch (IOException e) {
+            this.logger.log(Level.WARNING, "", e);
         }
     }
     
@@ -579,16 +579,16 @@ public class PlaylistTableModel extends AbstractQueueModel
             track = Track3.copyOf(track);
         }
         try {
-            final int indexOf;
+            final int index;
             // Only a track already in the table is refreshed in place. An absent track is ignored.
-            if ((indexOf = this.rows.indexOf(track)) != -1) {
-                final Track element;
-                (element = (Track)this.rows.get(indexOf)).copyFrom(track);
-                this.rows.set(indexOf, element);
-                final ArrayList arrayList;
-                (arrayList = new ArrayList(1)).add(element);
+            if ((index = this.rows.indexOf(track)) != -1) {
+                final Track row;
+                (row = (Track)this.rows.get(index)).copyFrom(track);
+                this.rows.set(index, row);
+                final ArrayList changedTracks;
+                (changedTracks = new ArrayList(1)).add(row);
                 final HashMap changedIndexes;
-                (changedIndexes = new HashMap()).put(indexOf, indexOf);
+                (changedIndexes = new HashMap()).put(index, index);
                 this.table.repaint();
             }
         }
@@ -621,11 +621,11 @@ public class PlaylistTableModel extends AbstractQueueModel
         // The map key is the track's old index and the value is its target index. The event fires
         // only if the storage accepted the insert.
         changedIndexes.put(track.getIndex(), index);
-        final ArrayList arrayList = new ArrayList(1);
-        arrayList.add(track);
+        final ArrayList movedTracks = new ArrayList(1);
+        movedTracks.add(track);
         boolean insertSuccess;
         if (insertSuccess = this.storage.insert(track, index)) {
-            this.fireTracksMoved(arrayList, changedIndexes);
+            this.fireTracksMoved(movedTracks, changedIndexes);
         }
         return insertSuccess;
     }
@@ -636,9 +636,9 @@ public class PlaylistTableModel extends AbstractQueueModel
         this.storage.move(from, to);
         final HashMap changedIndexes;
         (changedIndexes = new HashMap()).put(from, to);
-        final ArrayList arrayList;
-        (arrayList = new ArrayList(1)).add(track);
-        this.fireTracksMoved(arrayList, changedIndexes);
+        final ArrayList movedTracks;
+        (movedTracks = new ArrayList(1)).add(track);
+        this.fireTracksMoved(movedTracks, changedIndexes);
     }
     
     public final boolean insertTracks(final ArrayList items, final int startingAt) {
@@ -646,12 +646,11 @@ public class PlaylistTableModel extends AbstractQueueModel
         final ArrayList tracks = new ArrayList(items.size());
         int i = 0;
         for (final Track track : (ArrayList<Track>)items) {
-            Track track2;
             // A null entry is skipped and takes no slot. With startingAt 4, [a, null, b] maps a to
             // 4 and b to 5.
-            if ((track2 = track) != null) {
-                orderChange.put(track2.getIndex(), startingAt + i);
-                tracks.add(track2);
+            if (track != null) {
+                orderChange.put(track.getIndex(), startingAt + i);
+                tracks.add(track);
                 i++;
             }
         }
@@ -684,36 +683,34 @@ public class PlaylistTableModel extends AbstractQueueModel
     }
     
     public final void removeTrack(final Track track) {
-        final ArrayList arrayList;
-        (arrayList = new ArrayList()).add(this.indexOfTrack(track));
+        final ArrayList removedIndexes;
+        (removedIndexes = new ArrayList()).add(this.indexOfTrack(track));
         this.storage.remove(track);
-        this.fireTracksRemoved(this.rows, arrayList);
+        this.fireTracksRemoved(this.rows, removedIndexes);
     }
     
     public final void removeRows(final ArrayList tracks) {
-        final PlaylistTableModel m = this;
-        final ArrayList changedIndexes = new ArrayList(m.rows.size());
+        final ArrayList changedIndexes = new ArrayList(this.rows.size());
         int startIndex = -1;
         for (final Track track : (ArrayList<Track>)tracks) {
             // The indexes are computed before any removal and assumed contiguous from the first
             // track. If the first track is at 3, three tracks report 3, 4 and 5.
             if (startIndex == -1) {
-                startIndex = m.indexOfTrack(track);
+                startIndex = indexOfTrack(track);
             }
             changedIndexes.add(startIndex);
             ++startIndex;
         }
-        final ArrayList changedIndexes2 = changedIndexes;
         // When every track is removed, one clear call replaces the removals one by one.
         if (tracks.size() == this.storage.getTrackCount()) {
             this.storage.clear();
         }
         else {
-            for (final Track track2 : (ArrayList<Track>)tracks) {
-                this.storage.remove(track2);
+            for (final Track track : (ArrayList<Track>)tracks) {
+                this.storage.remove(track);
             }
         }
-        this.fireTracksRemoved(tracks, changedIndexes2);
+        this.fireTracksRemoved(tracks, changedIndexes);
     }
     
     private final ArrayList indexesFor(final ArrayList tracks) {

@@ -425,7 +425,7 @@ public final class PlaylistTableModel2
 		{
 			// Only the row the preview player has selected shows the player state. Every other row
 			// shows 0.
-			if (rowIndex == PreviewPlayer.getInstance().getSelectedRow2())
+			if (rowIndex == PreviewPlayer.getInstance().getPreviewRow())
 				return PreviewPlayer.getInstance().getState();
 			else
 				return 0;
@@ -456,28 +456,28 @@ public final class PlaylistTableModel2
 		}
 		case 3: // artist
 			return file.getArtist();
-		case 4: // album
-			return file.getAlbum();
+		case 4: // title
+			return file.getTitle();
 		case 5: // filename
 			return String.valueOf(file.getPath());
 		case 6: // bpm
 			// Non-positive values leave the cell empty (null).
-			if (file.getRating2() > 0)
-				return file.getRating2();
+			if (file.getBpm() > 0)
+				return file.getBpm();
 			else
 				return null;
 		case 7: // length
 			return file.getLengthText();
-		case 8: // bpm
-			return file.getBpm();
+		case 8: // rating
+			return file.getRating();
 		case 9: // hits
 			return file.getPlayCount();
-		case 10: // displayName
-			return file.getDisplayName();
-		case 11: // title
-			return file.getTitle();
-		case 12: // composer
-			return file.getComposer();
+		case 10: // genre
+			return file.getGenre();
+		case 11: // album
+			return file.getAlbum();
+		case 12: // year
+			return file.getYear();
 		case 13: // kommentar
 			return file.getComment();
 		case 14: // track/totaltracks
@@ -487,7 +487,7 @@ public final class PlaylistTableModel2
 		case 16: // Playback Gain
 			return file.getReplayGain();
 		case 17: // MediaType
-			return file.getWmpRating();
+			return file.getMediaType();
 		case 18:
 		{
 			String meter;
@@ -508,9 +508,9 @@ public final class PlaylistTableModel2
 			// Requires a meter and a positive value. The value is cast to int before the integer
 			// division: 128.7 with a numerator of 4 gives 128 / 4 = 32. Negative results show as
 			// empty.
-			if(file.getMeter() != null && !(file.getRating2() <= 0))
+			if(file.getMeter() != null && !(file.getBpm() <= 0))
 			{
-				int mpm = (int)file.getRating2()/file.getMeter().numerator;
+				int mpm = (int)file.getBpm()/file.getMeter().numerator;
 				if(mpm < 0)
 					return "";
 				return mpm;
@@ -520,7 +520,7 @@ public final class PlaylistTableModel2
 				return "";
 			}
 		case 21: // Version
-			return file.getGenre();
+			return file.getVersion();
 		case 22: // LastPlayed
 			long lastTimePlayed = file.getLastPlayed();
 			// Negative timestamps show as empty. The long is boxed and formatted as epoch
@@ -530,7 +530,7 @@ public final class PlaylistTableModel2
 			else
 				return "";
 		case 23: // Composer
-			return file.getNotes();
+			return file.getComposer();
 		case 24: // Picture
 			return "";
 		}
@@ -587,30 +587,30 @@ public final class PlaylistTableModel2
 			case 3: // artist
 				file.setArtist((String) value);
 				break;
-			case 4: // album
-				file.setAlbum((String) value);
+			case 4: // title
+				file.setTitle((String) value);
 				break;
 			case 5: // title
 				break;
-			case 6: // rating
-				file.setRatingFromText((String) value);
+			case 6: // bpm
+				file.setBpmFromText((String) value);
 				break;
 			case 7: // length
 				// laenge wird nicht per editor geaendert
 				break;
-			case 8: // bpm
-				file.setBpm(((Integer) value).intValue());
+			case 8: // rating
+				file.setRating(((Integer) value).intValue());
 				break;
 			case 9: // hits
 				break;
-            case 10: // DisplayName
-                file.setDisplayName((String) value);
+            case 10: // Genre
+                file.setGenre((String) value);
                 break;
-            case 11: // Title
-                file.setTitle((String) value);
+            case 11: // Album
+                file.setAlbum((String) value);
                 break;
-            case 12: // composer
-                file.setComposer((String) value);
+            case 12: // Year
+                file.setYear((String) value);
                 break;
             case 13: // Kommentar
                 file.setComment((String) value);
@@ -631,19 +631,19 @@ public final class PlaylistTableModel2
             case 20: // mpm
             	break;
             case 21: // Version
-            	file.setGenre((String) value);
+            	file.setVersion((String) value);
             	break;
             case 22: // LastPlayed
                 break;
             case 23: // Composer
-            	file.setNotes((String) value);
+            	file.setComposer((String) value);
             	break;
 			}
 			
 			// This runs after every edit, even for columns the switch ignores. The order is:
 			// rename, save to the archive, write tags, then notify the player.
 			if(SystemPreferences.getInstance().fa_getRenameFilesToArtistMinusTitle())
-				FileRenamer.renameFile(file, FileRenamer.buildFileName(SystemPreferences.getInstance().fa_getRenamePattern(), file.getArtist(), file.getAlbum(), file.getPath()), true);
+				FileRenamer.renameFile(file, FileRenamer.buildFileName(SystemPreferences.getInstance().fa_getRenamePattern(), file.getArtist(), file.getTitle(), file.getPath()), true);
 			
 			fileArchive.saveTrack(file);
 			
@@ -989,14 +989,14 @@ public final class PlaylistTableModel2
 		else
 		{
 			// The play-history group switches to history mode with no rows.
-			if (group.getName4().equals(SystemGroup.PLAY_HISTORY.getGroupId()))
+			if (group.getItemName().equals(SystemGroup.PLAY_HISTORY.getGroupId()))
 			{
 				historyRows = null;
 				showingPlaylist = false;
 			}
 			else if (group instanceof CueSnapshot)
 			{
-				historyRows = fileArchive.findPlayHistory(((CueSnapshot) group).getName4());
+				historyRows = fileArchive.findPlayHistory(((CueSnapshot) group).getItemName());
 				showingPlaylist = false;
 			}
 			else if (group instanceof TrackInfo)
@@ -1055,7 +1055,7 @@ public final class PlaylistTableModel2
 	{
 		ArrayList newTracks = null;
 		
-		// Cached lists are keyed by getName4(). Without caching, only the requested position and
+		// Cached lists are keyed by getItemName(). Without caching, only the requested position and
 		// range are queried.
 		if (useViewCaching)
 		{
@@ -1067,9 +1067,9 @@ public final class PlaylistTableModel2
 			// A cached list is reused only outside multi-instance mode and only while its size
 			// equals the current count. For example, 120 cached rows against a count of 121 causes
 			// a full reload.
-			if (rowCache.containsKey(group.getName4()) && !preferences.fa_isMultiInstanceMode())
+			if (rowCache.containsKey(group.getItemName()) && !preferences.fa_isMultiInstanceMode())
 			{
-				newTracks = (ArrayList) rowCache.get(group.getName4());
+				newTracks = (ArrayList) rowCache.get(group.getItemName());
 				
 				if (newTracks != null && newTracks.size() == fileArchive.countFiles(group, preferences.fa_isShowGroupAndSubgroups()))
 				{
@@ -1109,7 +1109,7 @@ public final class PlaylistTableModel2
 		// loadRowsCached.
 		ArrayList rows;
 		rows = queryRowsRange(group, -1, -1);
-		rowCache.put(group.getName4(), rows);
+		rowCache.put(group.getItemName(), rows);
 		return rows;
 	}
 	

@@ -70,7 +70,7 @@ public final class PresetLoadFileChooser extends AbstractFileChooser {
 	 */
 	@Override
 	protected final void buildChooser() {
-		strings = ConfigLookup.isCacheEnabled();
+		strings = ConfigLookup.getInstance();
 		setDialogTitle(strings.getText("master/equalizer/jdialog[@id='presetdialog_load']/title"));
 		setDialogType(JFileChooser.OPEN_DIALOG);
 		// Accept-all is left on, so it stays available next to the preset filter.
@@ -86,7 +86,7 @@ public final class PresetLoadFileChooser extends AbstractFileChooser {
 	public final File chooseFileDefault() {
 		File oFile = null;
 		// Only APPROVE_OPTION yields a file. Cancel or an error returns null.
-		final int selected = showOpenDialog(MainWindow2.isGlobalEnabled());
+		final int selected = showOpenDialog(MainWindow2.getInstance());
 		if (selected == JFileChooser.APPROVE_OPTION) {
 			oFile = getSelectedFile();
 		}

@@ -110,8 +110,8 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		player.setLoop(false);
 		player.play();
 		int soundcard = SystemPreferences.getInstance().getPreviewPlayerSoundcard();
-		player.setCrossfadeTime(soundcard);
-		player.setEqBand(soundcard);
+		player.setMonitorSoundcard(soundcard);
+		player.setMainSoundcard(soundcard);
 		player.setLatency(10000);
 		player.setFadeTime(0);
 
@@ -119,7 +119,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		// plays.
 		createTimer(55);
 
-		// The widgets and the dialog must exist before restoreState, which reads pinButton2 and
+		// The widgets and the dialog must exist before restoreState, which reads pinButton and
 		// playerDialog.
 		applySkinElements();
 		restoreState();
@@ -156,10 +156,10 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	 * reached the length, the display update has already stopped playback before true is returned.
 	 */
 	public final boolean isFinished() {
-		long tmpPlayhead = player.getStartTime();
+		long tmpPlayhead = player.getPosition();
 		long total = player.getLength();
-		updateTimeDisplay((long) tmpPlayhead, false);
-		if ((tmpPlayhead = player.getStartTime()) >= total) {
+		updateTimeDisplay(tmpPlayhead, false);
+		if ((tmpPlayhead = player.getPosition()) >= total) {
 			return true;
 		} else {
 			double percent = 0;
@@ -205,7 +205,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	private ColoredCheckBox modeButton2;
 	JPanel controlPanel;
 	JXLabel trackLabel;
-	private ColoredCheckBox pinButton2;
+	private ColoredCheckBox pinButton;
 	Timer hideTimer;
 
 	private void applySkinElements() {
@@ -250,8 +250,8 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		modeButton2.setOpaque(false);
 		modeButton2.addActionListener(new PreviewNextListener(this));
 
-		pinButton2 = new PreviewPinButton(this);
-		pinButton2.addItemListener(new PreviewPinListener(this));
+		pinButton = new PreviewPinButton(this);
+		pinButton.addItemListener(new PreviewPinListener(this));
 		trackLabel = new PreviewTitleLabel(this,"Track");
 		trackLabel.addMouseListener(new PreviewDragAdapter(this));
 		trackLabel.addMouseMotionListener(new PreviewMoveAdapter(this));
@@ -291,7 +291,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 
 		add(modeButton2, "pos 5 5");
 		add(trackLabel, "pos 28 6");
-		add(pinButton2, "pos 336 6");
+		add(pinButton, "pos 336 6");
 		add(progressBar, "pos 28 26 , h 10!, width 119! ");
 		add(rewindButton, "pos 156  24");
 		// The fast forward button sits one pixel further right on macOS.
@@ -305,7 +305,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		controlPanel.setOpaque(false);
 
 
-		createDialog(AppContext4.isGlobalEnabled());
+		createDialog(AppContext4.getInstance());
 		updateUI();
 	}
 
@@ -377,7 +377,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	}
 
 	private void reskin() {
-		createDialog(AppContext4.isGlobalEnabled());
+		createDialog(AppContext4.getInstance());
 	}
 
 	/**
@@ -405,8 +405,8 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	 */
 	public final void stopPlayback() {
 		if (player == null || !player.isEnabled()) return;
-		player.flush();
-		player.getBufferedTime();
+		player.stopAndClose();
+		player.getPlaybackOffset();
 		reset();
 		state = STATE_IDLE;
 		updateTimer.stop();
@@ -533,9 +533,9 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		// Only the preview soundcard preference is handled. Other keys are ignored.
 		if (event.getKey().equals("pp.soundcard")) {
 			int newSoundcard = SystemPreferences.getInstance().getPreviewPlayerSoundcard();
-			player.setCrossfadeTime(newSoundcard);
-			player.setEqBand(newSoundcard);
-			player.fadeIn();
+			player.setMonitorSoundcard(newSoundcard);
+			player.setMainSoundcard(newSoundcard);
+			player.play();
 		}
 	}
 
@@ -563,7 +563,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	 */
 	@Override
 	public final void playerStateChanged(PlayerStateEvent event) {
-		PlayerStateEvent event2 = (PlayerStateEvent) event;
+		PlayerStateEvent event2 = event;
 		if (event2.eventId == 24) {
 			SampleTooltip current = null;
 			if ((current = (SampleTooltip) event2.data) == null || current.sample == null) {
@@ -577,7 +577,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 			if (event2.data != null) {
 				state = (Boolean) event2.data;
 			}
-			if (pinButton2 != null && !pinButton2.isSelected() && !state) {
+			if (pinButton != null && !pinButton.isSelected() && !state) {
 				hidePlayer();
 			}
 		}
@@ -661,7 +661,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	}
 	private void positionDialog(SampleTooltip current) {
 		// A pinned player reopens at its saved location when one exists.
-		if (pinButton2.isSelected() && preferences.getLastPreviewPlayerLocation() != null) {
+		if (pinButton.isSelected() && preferences.getLastPreviewPlayerLocation() != null) {
 			playerDialog.setLocation(preferences.getLastPreviewPlayerLocation());
 		} else {
 			playerDialog.setLocation(current.location);
@@ -708,7 +708,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		return null;
 	}
 
-	public final int getSelectedRow2() {
+	public final int getPreviewRow() {
 		return selectedIndex;
 	}
 
@@ -722,7 +722,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	 */
 	private void restoreState() {
 		if (preferences.getPreviewPlayerPinState()) {
-			pinButton2.setSelected(true);
+			pinButton.setSelected(true);
 		}
 		if (playerDialog != null && preferences.getLastPreviewPlayerLocation() != null) {
 			playerDialog.setLocation(preferences.getLastPreviewPlayerLocation());

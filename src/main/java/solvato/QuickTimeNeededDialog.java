@@ -21,34 +21,30 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
      */
     public QuickTimeNeededDialog() {
         super(MainWindow2.instance);
-        QuickTimeNeededDialog d = this;
 
-        d.resources = I18nManager2.getInstance();
+        this.resources = I18nManager2.getInstance();
 
         // Headline and message are wrapped in HTML because both are shown in JEditorPanes whose
         // content type is text/html.
-        String x = resources
+        String text = resources
             .getText("filearchive/dialogs/dialog[@id='quicktime_needed']/message[@id='headline']");
-        String v = ThemeManager.getInstance().wrapInHtml(x);
+        String headlineText = ThemeManager.getInstance().wrapInHtml(text);
 
-        x = resources
+        text = resources
             .getText("filearchive/dialogs/dialog[@id='quicktime_needed']/message[@id='message']");
-        String w = ThemeManager.getInstance().wrapInHtml(x);
+        String messageText = ThemeManager.getInstance().wrapInHtml(text);
 
-        d.setTitle(resources
+        setTitle(resources
             .getText("filearchive/dialogs/dialog[@id='quicktime_needed']/title"));
 
         // Created with a fixed label. translateButton then applies the localized entry
         // general/jbutton[@id='close'].
-        d.closeButton = new MultiFireButton("Close");
-        d.closeButton.setOpaque(false);
-        d.closeButton.addActionListener(new QuickTimeDialogOkListener(d));
-        resources.translateButton(d.closeButton, "general/jbutton[@id='close']");
+        this.closeButton = new MultiFireButton("Close");
+        this.closeButton.setOpaque(false);
+        this.closeButton.addActionListener(new QuickTimeDialogOkListener(this));
+        resources.translateButton(this.closeButton, "general/jbutton[@id='close']");
 
-        String messageText = w;
-        String headlineText = v;
 
-        final QuickTimeNeededDialog dialog = d;
 
         JEditorPane headline;
         headline = new JEditorPane();
@@ -67,7 +63,7 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
         message.setText(messageText);
         // Only the message pane has a hyperlink listener, so links in the headline are not
         // followed.
-        message.addHyperlinkListener(new HyperlinkOpener(dialog));
+        message.addHyperlinkListener(new HyperlinkOpener(this));
 
         JPanel messagePanel;
         messagePanel = new JPanel(new MigLayout("", "[]", "[]"));
@@ -85,16 +81,16 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
         contentPanel.add(headline, "");
         // The message panel is kept at least 250 px wide and sits 20 px below the headline.
         contentPanel.add(messagePanel, " wmin 250px, grow, gaptop 20");
-        d.mainPanel = contentPanel;
+        this.mainPanel = contentPanel;
 
-        JXPanel footPanel = d.createFooterPanel();
-        footPanel.add(d.closeButton, "");
-        d.setContent(d.mainPanel, footPanel, d.closeButton);
+        JXPanel footPanel = createFooterPanel();
+        footPanel.add(this.closeButton, "");
+        setContent(this.mainPanel, footPanel, this.closeButton);
         // Modal, so setVisible(true) blocks the caller until the dialog is disposed.
         this.setModal(true);
         // Without a main window instance, null centers the dialog on the screen.
         if (MainWindow2.instance != null)
-            this.setLocationRelativeTo(MainWindow2.isGlobalEnabled());
+            this.setLocationRelativeTo(MainWindow2.getInstance());
         else
             this.setLocationRelativeTo(null);
     }
@@ -102,16 +98,16 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
     /**
      * Builds the same content as the constructor, but does not set modality or placement.
      */
-    private void isShowBackground() {
+    private void buildContent() {
         resources = I18nManager2.getInstance();
 
-        String x = resources
+        String text = resources
             .getText("filearchive/dialogs/dialog[@id='quicktime_needed']/message[@id='headline']");
-        String v = ThemeManager.getInstance().wrapInHtml(x);
+        String headlineText = ThemeManager.getInstance().wrapInHtml(text);
 
-        x = resources
+        text = resources
             .getText("filearchive/dialogs/dialog[@id='quicktime_needed']/message[@id='message']");
-        String w = ThemeManager.getInstance().wrapInHtml(x);
+        String messageText = ThemeManager.getInstance().wrapInHtml(text);
 
         setTitle(resources
             .getText("filearchive/dialogs/dialog[@id='quicktime_needed']/title"));
@@ -121,10 +117,7 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
         closeButton.addActionListener(new QuickTimeDialogOkListener(this));
         resources.translateButton(closeButton, "general/jbutton[@id='close']");
 
-        String messageText = w;
-        String headlineText = v;
 
-        final QuickTimeNeededDialog dialog = this;
 
         JEditorPane headline;
         headline = new JEditorPane();
@@ -139,7 +132,7 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
         message.setOpaque(false);
         message.setContentType("text/html");
         message.setText(messageText);
-        message.addHyperlinkListener(new HyperlinkOpener(dialog));
+        message.addHyperlinkListener(new HyperlinkOpener(this));
 
         JPanel messagePanel;
         messagePanel = new JPanel(new MigLayout("", "[]", "[]"));

@@ -96,7 +96,7 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	private static int jogOff = 0;
 	private static int jogOn  = 1;
 	private boolean pitchLocked;
-	protected MidiPreferences_AmericanAudio_Radius1000 midiPreferences2;
+	protected MidiPreferences_AmericanAudio_Radius1000 midiPreferences;
 	private boolean[] pendingFlags;
 	private boolean[] cueStates;
 	private boolean[] trackStates;
@@ -126,8 +126,8 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		boolean[] _jogPlayState = new boolean[]{false, false};
 		scratchMaxSteps = 5;
 		scratchThreshold = 200;
-		midiPreferences2 = MidiPreferences_AmericanAudio_Radius1000.getInstance();
-		midiPreferences2.addPreferencesChangeListener(
+		midiPreferences = MidiPreferences_AmericanAudio_Radius1000.getInstance();
+		midiPreferences.addPreferencesChangeListener(
 			new ModeKeyListener(this));
 		// Listeners are bound before refreshButtonLights because it reads the button fields
 		// assigned there.
@@ -138,9 +138,8 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	@Override
 	protected final void bindActions() {
 		super.bindActions();
-		Radius1000Controller controller = this;
-		EffectsModeHandler effectsModeHandler = new EffectsModeHandler(controller);
-		controller.bindAction(MidiAction2.ACTION_SWITCH_EFFECTS_MODE,
+		EffectsModeHandler effectsModeHandler = new EffectsModeHandler(this);
+		bindAction(MidiAction2.ACTION_SWITCH_EFFECTS_MODE,
 			effectsModeHandler);
 		bindAction(MidiAction2.ACTION_SP_PITCH_RANGE,
 			new PitchRangeHandler(this));
@@ -254,7 +253,6 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	 */
 	@Override
 	public final void refreshButtonLights() {
-		Radius1000Controller controller = this;
 		// Clearing comes first so that the notes sent afterwards are the only ones left on.
 		clearAllNotes();
 		MidiStroke stroke = new MidiStroke();
@@ -262,16 +260,14 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		// after the clear.
 		for (int i = 0; i <= 1; i++) {
 			stroke.setMidiValues(i, MidiCommand.NOTE_ON.status, 25, 127);
-			controller.sendMidiStroke(stroke);
+			sendMidiStroke(stroke);
 			stroke.setMidiValues(i, MidiCommand.NOTE_ON.status, 31, 127);
-			controller.sendMidiStroke(stroke);
+			sendMidiStroke(stroke);
 			stroke.setMidiValues(i, MidiCommand.NOTE_ON.status, 1, 127);
-			controller.sendMidiStroke(stroke);
+			sendMidiStroke(stroke);
 		}
-		int[] ai;
-		int ii = (ai = new int[] {1, 2}).length;
-		for (int i = 0; i < ii; i++) {
-			int deckIndex = (ai[i]);
+		int[] decks = {1, 2};
+		for (int deckIndex : decks) {
 			SystemPreferences.getInstance().setPitchRange(deckIndex, SystemPreferences.getInstance().getPitchRange(deckIndex));
 		}
 		SystemPreferences.getInstance().setVinylMode(SystemPreferences.getInstance().isVinylMode());
@@ -302,7 +298,7 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		int mode;
 		// Mode 1 lights all five keys. Mode 0 darkens them and then shows the deck's recordings
 		// through refreshDeckLeds. Any other mode sends nothing.
-		if ((mode = midiPreferences2.getFunctionKeysMode(playerNumber)) == 1) {
+		if ((mode = midiPreferences.getFunctionKeysMode(playerNumber)) == 1) {
 			sendFunctionKeyStroke(playerNumber, 1, true, false);
 			sendFunctionKeyStroke(playerNumber, 2, true, false);
 			sendFunctionKeyStroke(playerNumber, 3, true, false);
@@ -326,7 +322,6 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	}
 	@Override
 	public final void playerStateChanged(PlayerEvent evt) {
-		PlayerEvent evtz = evt;
 		SoundPlayerPanel panel;
 		// Events without a player are ignored.
 		if ((panel = evt.player) == null) {
@@ -335,7 +330,7 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		int deckId = panel.getIndex();
 		// Events 1, 2 and 3 are ignored. Events 0 and 11 refresh the LEDs only while the deck's
 		// function keys are in mode 0, and event 14 refreshes them in every mode.
-		switch (evtz.eventId) {
+		switch (evt.eventId) {
 			case 0:
 				if (MidiPreferences_AmericanAudio_Radius1000.getInstance().getFunctionKeysMode(deckId) == 0) {
 					refreshDeckLeds(deckId);
@@ -406,7 +401,7 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		SampleCueModeToggleHandler sampleCueModeToggleHandler = new SampleCueModeToggleHandler(this);
 		bindAction(MidiAction2.ACTION_SWITCH_SAMPLE_CUE_MODE, sampleCueModeToggleHandler);
 	}
-	private void getTempoFactor() {
+	private void bindBackToTopAction() {
 		DeckZeroVolumeHandler deckZeroVolumeHandler = new DeckZeroVolumeHandler(this);
 		bindAction(ActionIds.ACTION_SP_BACK_TO_TOP, deckZeroVolumeHandler);
 	}
@@ -449,12 +444,12 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	 * Flips between 0 and 1 only; any other stored mode is left unchanged.
 	 */
 	void toggleFunctionKeysMode(int deckIndex) {
-		switch (midiPreferences2.getFunctionKeysMode(deckIndex)) {
+		switch (midiPreferences.getFunctionKeysMode(deckIndex)) {
 			case 0:
-				midiPreferences2.setFunctionKeysMode(deckIndex, 1);
+				midiPreferences.setFunctionKeysMode(deckIndex, 1);
 				return;
 			case 1:
-				midiPreferences2.setFunctionKeysMode(deckIndex, 0);
+				midiPreferences.setFunctionKeysMode(deckIndex, 0);
 		}
 	}
 	@Override
@@ -587,7 +582,7 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		// The stored jog mode maps inversely to the stroke mode: 0 sends mode 2, 1 sends mode 1
 		// and 2 sends mode 0. Any other stored value sends nothing and leaves the LEDs as they
 		// were.
-		switch (midiPreferences2.getJogMode(deckNumber)) {
+		switch (midiPreferences.getJogMode(deckNumber)) {
 			case 0:
 				sendJogStroke(deckNumber, 2);
 				return;
@@ -804,10 +799,8 @@ public final class Radius1000Controller extends AbstractDeckController implement
 			stroke.setMidiValues(i, MidiCommand.NOTE_ON.status, 1, 127);
 			sendMidiStroke(stroke);
 		}
-		int[] ai;
-		int ii = (ai = new int[] {1, 2}).length;
-		for (int i = 0; i < ii; i++) {
-			int deck = (ai[i]);
+		int[] decks = {1, 2};
+		for (int deck : decks) {
 			SystemPreferences.getInstance().setPitchRange(deck, SystemPreferences.getInstance().getPitchRange(deck));
 		}
 		SystemPreferences.getInstance().setVinylMode(SystemPreferences.getInstance().isVinylMode());

@@ -47,12 +47,12 @@ public final class RecordingEngineController {
 	 * Apply recording settings.
 	 */
 	public void applyInputSettings() {
-		engine.setEqBand(preferences.getInputMainSoundcard_out(engine
-				.getId2()));
-		engine.setCrossfadeTime(preferences
-				.getInputMonitorSoundcard_out(engine.getId2()));
-		engine.setChannelCount(preferences
-				.getInputMainSoundcard_in(engine.getId2()));
+		engine.setMainSoundcard(preferences.getInputMainSoundcard_out(engine
+				.getChannelId()));
+		engine.setMonitorSoundcard(preferences
+				.getInputMonitorSoundcard_out(engine.getChannelId()));
+		engine.setRecordChannel(preferences
+				.getInputMainSoundcard_in(engine.getChannelId()));
 	}
 
 
@@ -80,7 +80,7 @@ public final class RecordingEngineController {
 	
 			if ((rc = engine.getFileLengthByName("record://"
 					+ preferences.getInputMainSoundcard_in(engine
-					.getId2()))) == 1L) {
+					.getChannelId()))) == 1L) {
 				engine.getTimestamp();
 			}
 			
@@ -97,7 +97,7 @@ public final class RecordingEngineController {
 
 		if ((rc = engine.getFileLengthByName("record://"
 				+ preferences.getInputMainSoundcard_in(engine
-				.getId2()))) == 1L) {
+				.getChannelId()))) == 1L) {
 			engine.getTimestamp();
 		}
 	}
@@ -111,8 +111,8 @@ public final class RecordingEngineController {
 			// stop the level polling
 			pollTimer.stop();
 
-			engine.flush();
-			engine.getBufferedTime();
+			engine.stopAndClose();
+			engine.getPlaybackOffset();
 
 		}
 	}

@@ -90,14 +90,13 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
     }
 
     @Override
-    public final WebSocketHandler getSettings() {
-        // Returns the outgoing connection, not preference data.
+    public final WebSocketHandler getConnection() {
         return this.connection;
     }
 
     @Override
-    public final void setSettings(final WebSocketHandler settings) {
-      this.connection = settings;
+    public final void setConnection(final WebSocketHandler connection) {
+      this.connection = connection;
     }
 
     /**
@@ -199,12 +198,12 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
     }
 
     /**
-     * The button is identified by getName2, which must match the id clients later send with
+     * The button is identified by getRegistryKey, which must match the id clients later send with
      * getButtonState.
      */
     private void sendButtonState(final ObservableButton b, final ObservableButtonState s) {
         final String json = String.format("{\"cmd\":\"%s\",\"id\":\"%s\",\"state\":\"%s\"}",
-                EVENT_OBSERVABLE_BUTTON_STATE_CHANGED, b.getName2(), s.getLabel());
+                EVENT_OBSERVABLE_BUTTON_STATE_CHANGED, b.getRegistryKey(), s.getLabel());
         System.out.println("json = " + json);
         this.connection.sendText(json);
     }
@@ -754,7 +753,7 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
         while (iterator.hasNext()) {
             final Track track = iterator.next();
             tracksString += String.format(format, JSONObject.escape(track.getArtist()),
-                    JSONObject.escape(track.getTitle()), track.getLength());
+                    JSONObject.escape(track.getAlbum()), track.getLength());
             if (iterator.hasNext()) {
                 tracksString += ",";
             }
@@ -838,7 +837,7 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
         final Track currentTrack = ssp.getCurrentTrack();
         if (currentTrack != null) {
             currentTrackString = String.format("%s - %s",
-                    currentTrack.getArtist(), currentTrack.getTitle());
+                    currentTrack.getArtist(), currentTrack.getAlbum());
         }
         String nextTrackString = "-";
         final AutoDj autoDj = AutoDj.getInstance();
@@ -846,7 +845,7 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
         final Track nextTrack = pm.getTrackAt(1);
         if (nextTrack != null) {
             nextTrackString = String.format("%s - %s",
-                    nextTrack.getArtist(), nextTrack.getTitle());
+                    nextTrack.getArtist(), nextTrack.getAlbum());
         }
 
         final String json = String.format("{\"cmd\":\"%s\", \"currentTrack\":\"%s\",\"nextTrack\":\"%s\"}",

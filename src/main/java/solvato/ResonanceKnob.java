@@ -19,9 +19,9 @@ public final class ResonanceKnob extends SliderRange {
 
         // The model is shared per player id in the same way as FlangerKnob, so all resonance knobs
         // for a player stay in step.
-        BoundedRangeModel brm = (BoundedRangeModel) modelCache.get(player.getId2());
+        BoundedRangeModel brm = (BoundedRangeModel) modelCache.get(player.getChannelId());
         if (brm == null)
-            modelCache.put(player.getId2(), this.getModel());
+            modelCache.put(player.getChannelId(), this.getModel());
         else
             this.setModel(brm);
 
@@ -48,11 +48,11 @@ public final class ResonanceKnob extends SliderRange {
     @Override
     public void stateChanged(ChangeEvent e) {
         // Each step is scaled by 50, so 200 sends 10000.
-        player.setOutputChannel(getValue() * 50);
+        player.setResonanceValue(getValue() * 50);
     }
 
     @Override
-    public int isTouched() {
+    public int getEngineValue() {
         return getValue() * 50;
     }
 
@@ -71,7 +71,7 @@ public final class ResonanceKnob extends SliderRange {
     
     private int computeResonance() {
         int value = 200 - getValue();
-        return (int)(7500 - (double)(0.1875 * value * value));        
+        return (int)(7500 - 0.1875 * value * value);        
     }
 
     @Override

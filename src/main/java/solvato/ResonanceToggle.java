@@ -23,25 +23,25 @@ public final class ResonanceToggle extends ControlItemBase {
         super(player, "mixer,b_resonance_on_off", "");        
         this.resonance = r;
 
-        ButtonModel bm = (ButtonModel) modelCache.get(player.getId2());
+        ButtonModel bm = (ButtonModel) modelCache.get(player.getChannelId());
         if (bm == null)
-            modelCache.put(player.getId2(), this.getModel());
+            modelCache.put(player.getChannelId(), this.getModel());
         else
             this.setModel(bm);
 
         // Right-click gives momentary on/off, while left-click keeps the normal toggle behaviour.
         addMouseListener(new RightClickToggleListener(this));
         // Set preference key
-        this.preferenceKey = "p" + player.getId2() + "_resonance_on";
+        this.preferenceKey = "p" + player.getChannelId() + "_resonance_on";
         // Load skin data
         loadSkinPath("mixer/fxpanel/togglebutton[@id='resonance_on_off']");        
     }
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        // The resonance knob's current isTouched value is passed along, so the level is taken at
+        // The resonance knob's current getEngineValue value is passed along, so the level is taken at
         // the moment of switching.
-        player.setChannelSolo(e.getStateChange() == ItemEvent.SELECTED, resonance.isTouched());
+        player.setResonanceEnabled(e.getStateChange() == ItemEvent.SELECTED, resonance.getEngineValue());
         if (isSelected()) {
             setObservableButtonState(ObservableButtonState.STATE_ON);
         }
@@ -56,7 +56,7 @@ public final class ResonanceToggle extends ControlItemBase {
     public void turnOff() {
         // The player is told directly, so it is switched off even when the button is already
         // deselected and setSelected changes nothing.
-        player.setChannelSolo(false, resonance.isTouched());
+        player.setResonanceEnabled(false, resonance.getEngineValue());
         setSelected(false);
     }
     
@@ -65,8 +65,8 @@ public final class ResonanceToggle extends ControlItemBase {
      * @return  The name identifying the control item
      */
     @Override
-    public String getName2() {
-        return "button.res." + player.getId2();
+    public String getRegistryKey() {
+        return "button.res." + player.getChannelId();
     }
     
 

@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.Component;
 
 import javax.swing.JComponent;
@@ -8,29 +10,20 @@ import javax.swing.JComponent;
  * Adds rows and places components in them. The double[][] size table is handed to the superclass
  * unchanged.
  */
-public final class RowLayoutHelper extends aZb {
+public final class RowLayoutHelper extends TableLayout {
 
-    private RowLayoutHelper(double[][] ds) {
-        super(ds);
+    private RowLayoutHelper(double[][] size) {
+        super(size);
     }
 
-    private void addRow(double cp) {
-        int row = b();
-        double value = cp;
-        int index = row;
-        RowLayoutHelper helper = this;
-        helper.a(1, index, value);
+    private void addRow(double rowSize) {
+        insertRow(getNumRow(), rowSize);
     }
 
     private void addComponent(JComponent panel, Component component, int column, double rowSize) {
-        double value = rowSize;
-        int row = this.b();
-        double value2 = value;
-        int index = row;
-        RowLayoutHelper helper = this;
-        helper.a(1, index, value2);
+        insertRow(getNumRow(), rowSize);
         // constraint "column,row" placing the component in the row just added
-        panel.add(component, column + "," + (b() - 1));
+        panel.add(component, column + "," + (getNumRow() - 1));
     }
 
 }

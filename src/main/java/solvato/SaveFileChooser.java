@@ -51,17 +51,17 @@ public final class SaveFileChooser extends AbstractFileChooser {
 	
     public final File chooseFileDefault() {
         File retVal = null;
-        int chooseStatus = this.showSaveDialog(MainWindow2.isGlobalEnabled());
+        int chooseStatus = this.showSaveDialog(MainWindow2.getInstance());
 		
         if (chooseStatus == JFileChooser.APPROVE_OPTION) {
             retVal = this.getSelectedFile();
             FileFilter filter = this.getFileFilter();
 			
-            // Only a DescribedFileFilter supplies an extension through getDescription2. With "mix"
+            // Only a DescribedFileFilter supplies an extension through getDefaultExtension. With "mix"
             // chosen, "set" becomes "set.mix" and "set.mix" stays. The comparison is
             // case-sensitive.
             if (filter instanceof DescribedFileFilter) {
-                String fileType = ((DescribedFileFilter) filter).getDescription2();
+                String fileType = ((DescribedFileFilter) filter).getDefaultExtension();
                 String fileExt = FileUtils4.getExtension(retVal);
 			
                 if (fileExt == null || !fileExt.equals(fileType)) {

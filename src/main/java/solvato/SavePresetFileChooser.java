@@ -109,7 +109,7 @@ public final class SavePresetFileChooser extends AbstractFileChooser
 		String description;
 		String extension;
 		
-		result = showSaveDialog(MainWindow2.isGlobalEnabled());
+		result = showSaveDialog(MainWindow2.getInstance());
 		if (result == JFileChooser.APPROVE_OPTION)
 		{
 			file = getSelectedFile();
@@ -121,7 +121,7 @@ public final class SavePresetFileChooser extends AbstractFileChooser
 				// When the chosen filter is a DescribedFileFilter, its bare extension is appended
 				// if missing or different: 'mix' becomes 'mix.ext', and 'mix.txt' becomes
 				// 'mix.txt.ext'.
-				description = ((DescribedFileFilter) fileFilter).getDescription2();
+				description = ((DescribedFileFilter) fileFilter).getDefaultExtension();
 				extension = FileUtils4.getExtension(file);
 				if (extension == null
 					|| !extension.equals(description))

@@ -452,7 +452,7 @@ public final class SetupDialog extends JXPanel implements ActionListener {
             // only reset changes in loaded views
             if (page.isActive())
             {
-                page.refresh2();
+                page.discardChanges();
             }
         }
         // close
@@ -539,7 +539,7 @@ public final class SetupDialog extends JXPanel implements ActionListener {
         ignoreActions = true;
         this.navigationTabs.showTab(item.getText());
         ignoreActions = false;
-        BasePanel page = (BasePanel) pages.get(name);
+        BasePanel page = pages.get(name);
 
         if (page == null) return;
 
@@ -597,7 +597,7 @@ public final class SetupDialog extends JXPanel implements ActionListener {
     public final void showSetup(String pendingPageName, String pendingMessage) {
         // position the frame and show
         if (MainWindow2.instance != null)
-            frame.setLocationRelativeTo(MainWindow2.isGlobalEnabled());
+            frame.setLocationRelativeTo(MainWindow2.getInstance());
         else
             frame.setLocationRelativeTo(null);
         // The frame is made visible before the page is selected, so a page's first load happens on

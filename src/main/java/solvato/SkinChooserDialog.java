@@ -4,6 +4,8 @@ import com.jidesoft.swing.DefaultOverlayable;
 import com.jidesoft.swing.InfiniteProgressPanel;
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.BorderLayout;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
@@ -102,7 +104,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
     protected final void load() {
         super.load();
         // Builds the skin list, info and button panels; later loads reuse them.
-        getButtonPanel();
+        buildComponents();
     }
 
     @Override
@@ -113,7 +115,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
     /**
      * Builds the skin list, the info panel and the buttons once.
      */
-    private void getButtonPanel() {
+    private void buildComponents() {
         // contentPanel9 is assigned as the last step, so the build runs once. If it throws
         // part-way, the next load starts over.
         if ( contentPanel9 != null ) {
@@ -433,7 +435,6 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
             refreshList();
         }
         if ( ADD_SKIN_ACTION.equals( cmd ) ) {
-            SkinChooserDialog dialog = this;
             File destinationDirectory = new File( SystemPreferences.getInstance().getSkinDefaultDirectory() );
             File[] files = OpenFileChooser.getInstance().chooseFiles();
             // A null result from the chooser ends the action with no copy and no rescan.
@@ -447,7 +448,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
                 FileUtils3.copyFile( file, new File( destinationDirectory.getAbsolutePath().concat( File.separator ).concat( file.getName() ) ) );
             }
 
-            dialog.refreshList();
+            refreshList();
         }
         if ( REMOVE_SKIN_ACTION.equals( cmd ) ) {
             removeSelectedSkins();
@@ -507,8 +508,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
             }
         }
         currentSkin = skin;
-        SkinInfo model = skin;
-        URL iconUrl = model.iconUrl;
+        URL iconUrl = skin.iconUrl;
         ImageIcon icon = new ImageIcon( iconUrl );
         final int newWidth = 150;
         // Width 150 matches the info panel, and height -1 keeps the aspect ratio, so a 300 by 200
@@ -535,9 +535,8 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
 
         SkinInfo info = new SkinInfo( skinFile );
         skins.add( info );
-        SkinChooserDialog dialog = this;
-        skinList.setListData( dialog.skins );
-        dialog.skinList.repaint();
+        skinList.setListData( this.skins );
+        this.skinList.repaint();
     }
 
     private void updateList() {
@@ -566,17 +565,16 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
     @Override
     public final boolean applyChanges() {
         //   Update the default skin
-        SkinChooserDialog dialog = this;
         // Saves the applied skin file, if any, and hides the panel. The result is always false.
-        if ( dialog.selectedSkinFile != null ) {
-            dialog.preferences.setSkin( dialog.selectedSkinFile );
+        if ( this.selectedSkinFile != null ) {
+            this.preferences.setSkin( this.selectedSkinFile );
         }
-        dialog.setVisible( false );
+        setVisible( false );
         return false;
     }
 
     @Override
-    public final void refresh2() {
+    public final void discardChanges() {
 
     }
 
@@ -608,7 +606,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
         String msg = componentFactory.getText( "general/dialogs/jdialog[@id='remove_skins_confirmation']/message" );
         String title = componentFactory.getText( "general/dialogs/jdialog[@id='remove_skins_confirmation']/title" );
         // Only choice 0 goes ahead; any other answer removes nothing.
-        int sel = MessageBox.showChoice( MainWindow2.isGlobalEnabled(), msg, title, 0 );
+        int sel = MessageBox.showChoice( MainWindow2.getInstance(), msg, title, 0 );
         if ( sel != 0 ) {
             return;
         }

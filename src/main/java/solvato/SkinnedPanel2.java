@@ -23,8 +23,8 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
         skin = Skin2.getInstance();
     }
 
-    public SkinnedPanel2(String s) {
-        super(s);
+    public SkinnedPanel2(String text) {
+        super(text);
         logger = Logger.getLogger(getClass().getName());
         skin = Skin2.getInstance();
     }
@@ -48,14 +48,10 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
      * The name is stored before the skin is applied so updateUI can reapply the same element
      * later. Returns false when no skin is loaded or no element matches.
      */
-    public final boolean loadSkin(String s) {
-        skinName = s;
-        String s1 = s;
+    public final boolean loadSkin(String name) {
+        skinName = name;
 
-        SkinnedPanel2 button = this;
-        Skin2 skin = this.skin;
-
-        return button.applySkin(skin.selectElement(s1));
+        return applySkin(this.skin.selectElement(name));
     }
 
     @Override
@@ -85,24 +81,24 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
                 ui.setNormalUrl(skin.buildSkinResourceUrl(child.getAttributeValue("off")));
                 ui.setSelectedUrl(skin.buildSkinResourceUrl(child.getAttributeValue("on")));
                 // an explicit "selected" image replaces the "on" image
-                String attributeValue;
-                if ((attributeValue = child.getAttributeValue("selected")) != null) {
-                    ui.setSelectedUrl(skin.buildSkinResourceUrl(attributeValue));
+                String selectedImage;
+                if ((selectedImage = child.getAttributeValue("selected")) != null) {
+                    ui.setSelectedUrl(skin.buildSkinResourceUrl(selectedImage));
                 }
-                String attributeValue1;
+                String focusImage;
                 // Rollover is enabled only when a "focus" image exists. Otherwise the URL is
                 // cleared so an image from a previous skin does not remain.
-                if ((attributeValue1 = child.getAttributeValue("focus")) != null) {
-                    ui.setRolloverUrl(skin.buildSkinResourceUrl(attributeValue1));
+                if ((focusImage = child.getAttributeValue("focus")) != null) {
+                    ui.setRolloverUrl(skin.buildSkinResourceUrl(focusImage));
                     setRolloverEnabled(true);
                 } else {
                     ui.setRolloverUrl(null);
                     setRolloverEnabled(false);
                 }
-                Element child1;
+                Element settings;
                 // Position is optional; without "settings" the current location is kept.
-                if ((child1 = element.getChild("settings")) != null) {
-                    setLocation(child1.getAttribute("x").getIntValue(), child1.getAttribute("y").getIntValue());
+                if ((settings = element.getChild("settings")) != null) {
+                    setLocation(settings.getAttribute("x").getIntValue(), settings.getAttribute("y").getIntValue());
                 }
 
                 SkinParser.applyButton(element, this);
@@ -118,8 +114,8 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
         return true;
     }
 
-    private Element findSkinElement(String s) {
-        return skin.selectElement(s);
+    private Element findSkinElement(String name) {
+        return skin.selectElement(name);
     }
 
     /** Same as addSelectableButtonListener. */
@@ -151,12 +147,9 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
      */
     public final void setState(SelectableButtonState state) {
         this.state = state;
-        SkinnedPanel2 button = this;
         if (listeners != null) {
-            for (SelectableButtonListener listener : (ArrayList<SelectableButtonListener>) button.listeners) {
-                SkinnedPanel2 current = button;
-                SelectableButtonListener target;
-                (target = listener).onStateChanged(button.state);
+            for (SelectableButtonListener listener : (ArrayList<SelectableButtonListener>) this.listeners) {
+                listener.onStateChanged(this.state);
             }
         }
     }
@@ -168,20 +161,18 @@ public class SkinnedPanel2 extends ThemedCheckBox implements SelectableButton {
         }
 
         for (SelectableButtonListener listener : (ArrayList<SelectableButtonListener>) listeners) {
-            SkinnedPanel2 button = this;
-            SelectableButtonListener target;
-            (target = listener).onStateChanged(state);
+            listener.onStateChanged(state);
         }
 
     }
 
     @Override
-    public final SelectableButtonState getRawText() {
+    public final SelectableButtonState getButtonState() {
         return state;
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return null;
     }
 }

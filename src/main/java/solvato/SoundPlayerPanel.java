@@ -77,7 +77,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract PitchSwitchButton getSnapButton();
     public abstract PlayButton getPitchButton();
     public abstract PitchSlider getPitchSlider();
-    public abstract BarSearchSlider getBorderLabel();
+    public abstract BarSearchSlider getBarSearchSlider();
 
     public abstract CueButton getCueButton();
     public abstract PitchSlider getPitchControl();
@@ -170,8 +170,8 @@ public abstract class SoundPlayerPanel extends CueDeck {
     }
 
     /** The tempo setting (time stretching) of the deck's player, in percent. */
-    public final double getCueLevel() {
-        return track.getCueLevel();
+    public final double getKeyLockTempo() {
+        return track.getKeyLockTempo();
     }
 
     public final int getPlayerNumber() {
@@ -229,10 +229,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     public final PitchBendDownButton getPitchBendDownButton() {
         return getPitchBendDown();
-    }
-
-    public final BarSearchSlider getBarSearchSlider() {
-        return getBorderLabel();
     }
 
     /**
@@ -649,7 +645,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
     /**
      * Whether the deck plays from its cue point while the cue is held (Deck.stopAndRestart sets
      * it, the cue's release in resetPitch clears it and pauses unless the play button is on; so
-     * PlayButton.toggle2 only switches the display meanwhile). Cue pending is not it: a deck
+     * PlayButton.togglePlay only switches the display meanwhile). Cue pending is not it: a deck
      * stopped at its cue must start from the play button.
      */
     public final boolean isCueing() {
@@ -1003,9 +999,9 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return loadSelectedTrack(afterTask);
     }
 
-    /** The deck's position slider (same as {@link #getBorderLabel()}). */
+    /** The deck's position slider (same as {@link #getBarSearchSlider()}). */
     public final BarSearchSlider getSlider() {
-        return getBorderLabel();
+        return getBarSearchSlider();
     }
 
     /** The deck's transport as the controller actions and the search keys drive it. */
@@ -1055,7 +1051,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
         /** Searches by the given percent of the track (negative: backward). */
         public void nudge(int percent) {
-            getBorderLabel().nudgePercentSteps(percent);
+            getBarSearchSlider().nudgePercentSteps(percent);
         }
     }
 

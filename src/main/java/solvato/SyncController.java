@@ -74,18 +74,16 @@ public final class SyncController implements ActionListener {
         // The button update runs outside the lock. The timer is already started or stopped when
         // the button changes.
         if (changeButton) {
-            final boolean syncbuttonstate = active;
-            final SyncController self = this;
             if (!isAutoMixSelected()) {
                 // Fetched lazily because the mixer panel may not exist yet. It stays null, and the
                 // button is skipped, until FadingPanel2.mixerInstance is set.
-                if (self.syncButton == null && FadingPanel2.mixerInstance != null) {
-                    self.syncButton = FadingPanel2.getMixerInstance().getCrossfadeCurve();
+                if (syncButton == null && FadingPanel2.mixerInstance != null) {
+                    syncButton = FadingPanel2.getMixerInstance().getCrossfadeCurve();
                 }
                 // Only touched when the state differs, so an unchanged value causes no extra
                 // selection change.
-                if (self.syncButton != null && self.syncButton.isSelected() != syncbuttonstate) {
-                    self.syncButton.setSelectedWithFlag(syncbuttonstate, true);
+                if (syncButton != null && syncButton.isSelected() != active) {
+                    syncButton.setSelectedWithFlag(active, true);
                 }
             }
         }
@@ -126,23 +124,23 @@ public final class SyncController implements ActionListener {
         final DualSoundPlayer dualPlayer=DualSoundPlayer.getInstance();
         AbstractPlayer player1=dualPlayer.getPlayer1().getPlayer();
         AbstractPlayer player2=dualPlayer.getPlayer2().getPlayer();
-        // Runs only when both decks play (enabled and not paused) and both have a pitch (getVolumeDb)
+        // Runs only when both decks play (enabled and not paused) and both have a pitch (getPitchPercent)
         // strictly above 0.
-        if (player1.isEnabled() && !player1.isPaused() && player1.getVolumeDb()>0 &&
-            player2.isEnabled() && !player2.isPaused() && player2.getVolumeDb()>0 ){
+        if (player1.isEnabled() && !player1.isPaused() && player1.getPitchPercent()>0 &&
+            player2.isEnabled() && !player2.isPaused() && player2.getPitchPercent()>0 ){
             Track t1=dualPlayer.getPlayer1().getTrack();
             Track t2=dualPlayer.getPlayer2().getTrack();
             if(t1!=null&&t2!=null){
-                int i;
+                int deck;
                 // With equal end times, player 2 is chosen.
-                if(player1.getEndTime()<player2.getEndTime()){
-                    i=1;
+                if(player1.getLength()<player2.getLength()){
+                    deck=1;
                 }else{
-                    i=2;
+                    deck=2;
                 }
                 // Fires again on every tick while the condition holds, so the sync click can repeat
                 // every 2 seconds.
-                dualPlayer.getPlayer(i).getCueMarkers().doClick();
+                dualPlayer.getPlayer(deck).getCueMarkers().doClick();
             }
         }
     }
@@ -151,18 +149,18 @@ public final class SyncController implements ActionListener {
         final DualSoundPlayer dualPlayer=DualSoundPlayer.getInstance();
             AbstractPlayer player1=dualPlayer.getPlayer1().getPlayer();
             AbstractPlayer player2=dualPlayer.getPlayer2().getPlayer();
-            if (player1.isEnabled() && !player1.isPaused() && player1.getVolumeDb()>0 &&
-                player2.isEnabled() && !player2.isPaused() && player2.getVolumeDb()>0 ){
+            if (player1.isEnabled() && !player1.isPaused() && player1.getPitchPercent()>0 &&
+                player2.isEnabled() && !player2.isPaused() && player2.getPitchPercent()>0 ){
                 Track t1=dualPlayer.getPlayer1().getTrack();
                 Track t2=dualPlayer.getPlayer2().getTrack();
                 if(t1!=null&&t2!=null){
-                    int i;
-                    if(player1.getEndTime()<player2.getEndTime()){
-                        i=1;
+                    int deck;
+                    if(player1.getLength()<player2.getLength()){
+                        deck=1;
                     }else{
-                        i=2;
+                        deck=2;
                     }
-                    dualPlayer.getPlayer(i).getCueMarkers().doClick();
+                    dualPlayer.getPlayer(deck).getCueMarkers().doClick();
                 }
             }
     }

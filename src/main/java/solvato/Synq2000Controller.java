@@ -602,7 +602,7 @@ public final class Synq2000Controller extends AbstractDeckController {
 
 		LoopBeatButton cueHolder = getDeck(deckIndex).getCueHolder();
 
-		LoopRange showRange = cueHolder.getShowShortcut();
+		LoopRange showRange = cueHolder.getCurrentRange();
 
 		// At most one loop LED ends up lit. A range other than 1, 2, 4 or 8 leaves them all
 		// cleared.
@@ -1002,7 +1002,7 @@ public final class Synq2000Controller extends AbstractDeckController {
 				// Each new jog starts from an empty accumulator.
 				jogAccumulators.put(deckIndex, 0);
 
-				long startTime = sp.getPlayer().getStartTime();
+				long startTime = sp.getPlayer().getPosition();
 
 				startTimeByDeck.put(deckIndex, startTime);
 			}

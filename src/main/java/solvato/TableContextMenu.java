@@ -108,37 +108,36 @@ public final class TableContextMenu extends BasePopupMenu implements ActionListe
   /****************************************************************************
    *!ctor
    ***************************************************************************/
-  private TableContextMenu(WaitListTable formerTable0)
+  private TableContextMenu(WaitListTable waitListTable)
   {
     logger = Logger.getLogger(getClass().getName());
-    table = formerTable0;
-    TableContextMenu self0 = this;
+    table = waitListTable;
 
     // This object is both the menu that gets filled and the listener for its items.
-    ConfigLookup.getInstance().loadMenu("playlist/waitlist/popupmenu[@id='table_menu_waitlist']", self0, self0);
+    ConfigLookup.getInstance().loadMenu("playlist/waitlist/popupmenu[@id='table_menu_waitlist']", this, this);
 
     // The normalize and BPM items stay hidden while feature 3 is off. updateItemStates repeats
     // this check.
     if (!AudioEngine.isFeatureEnabled(3))
     {
-      ConfigLookup.getInstance().setItemVisible(self0, normalizeGroupName, false);
-      JMenuItem mi1 = ConfigLookup.getInstance().findItem(self0, normalizeGroupName);
+      ConfigLookup.getInstance().setItemVisible(this, normalizeGroupName, false);
+      JMenuItem mi1 = ConfigLookup.getInstance().findItem(this, normalizeGroupName);
       if (mi1 != null)
         mi1.setText(mi1.getText() + " (SolvaTo Professional" + ")");
 
-      ConfigLookup.getInstance().setItemVisible(self0, calcBpmGroupName, false);
-      JMenuItem mi = ConfigLookup.getInstance().findItem(self0, calcBpmGroupName);
+      ConfigLookup.getInstance().setItemVisible(this, calcBpmGroupName, false);
+      JMenuItem mi = ConfigLookup.getInstance().findItem(this, calcBpmGroupName);
       if (mi != null)
         mi.setText(mi.getText() + " (SolvaTo Professional" + ")");
     }
 
     // The CD item is hidden for these editions. Its label also gets the upgrade text.
     if (proBasicOnly) {
-      JMenuItem mi = ConfigLookup.getInstance().findItem(self0, addCdName);
+      JMenuItem mi = ConfigLookup.getInstance().findItem(this, addCdName);
       if (mi != null)
         mi.setText(mi.getText() + proUpgradeText);
       int i = 0;
-      ConfigLookup.getInstance().setItemVisible(self0, addCdName, false);
+      ConfigLookup.getInstance().setItemVisible(this, addCdName, false);
     }
   }
 
@@ -202,18 +201,17 @@ public final class TableContextMenu extends BasePopupMenu implements ActionListe
     else if (name.equals(wishlistName)) {
       // First removes each selected track from the wishlist, then adds the list to the table, then
       // clears the wishlist.
-      TableContextMenu self0 = this;
-      Application2 self = Application2.getInstance();
-      WishListTable wishlist = self.outputPanel.getMetersPanel().getFaderPanel();
-      ArrayList files = self0.table.getSelectedTrackList();
-      Iterator i = files.iterator();
-      while (i.hasNext()) {
-        Track file = (Track) i.next();
+      Application2 app = Application2.getInstance();
+      WishListTable wishlist = app.outputPanel.getMetersPanel().getFaderPanel();
+      ArrayList files = table.getSelectedTrackList();
+      Iterator iterator = files.iterator();
+      while (iterator.hasNext()) {
+        Track file = (Track) iterator.next();
         wishlist.removeFile(file);
       }
-      self0.table.addTracks(files, false);
+      table.addTracks(files, false);
       wishlist.clearPlaylist();
-      self0.table.refreshTable();
+      table.refreshTable();
     } else if (name.equals(selectAllName))
       table.selectAll();
     else if (name.equals(editId3TagsName))
@@ -384,12 +382,12 @@ public final class TableContextMenu extends BasePopupMenu implements ActionListe
    */
   private void addSelectionToWishlist()
   {
-    Application2 self = Application2.getInstance();
-    WishListTable wishlist = self.outputPanel.getMetersPanel().getFaderPanel();
+    Application2 app = Application2.getInstance();
+    WishListTable wishlist = app.outputPanel.getMetersPanel().getFaderPanel();
     ArrayList files = table.getSelectedTrackList();
-    Iterator j = files.iterator();
-    while (j.hasNext()) {
-      Track file = (Track) j.next();
+    Iterator iterator = files.iterator();
+    while (iterator.hasNext()) {
+      Track file = (Track) iterator.next();
       wishlist.removeFile(file);
     }
     table.addTracks(files, false);

@@ -57,7 +57,7 @@ public final class TagManager {
 
 	/**
 	 * Liest die Tag-Daten eines Tracks und uebertraegt sie auf den Track.
-	 * Artist, Album und Genre werden nur uebernommen, wenn sie nicht leer sind.
+	 * Artist, Titel und Version werden nur uebernommen, wenn sie nicht leer sind.
 	 *
 	 * @param track	the tag object to read into
 	 *
@@ -92,43 +92,43 @@ public final class TagManager {
 			track.setArtist(audioFile2.getArtist());
 		}
 
-		// Album in Tag?
-		aString = audioFile.getAlbum();
+		// Titel in Tag?
+		aString = audioFile.getTitle();
 		if (aString != null && aString.length() > 0)
-			track.setAlbum(aString);
+			track.setTitle(aString);
 		else {
-			// Ggf. Album aus Path holen
+			// Ggf. Titel aus Path holen
 			if (audioFile2 == null) {
 				audioFile2 = new WaveFile(track.getPath());
 			}
-			track.setAlbum(audioFile2.getAlbum());
+			track.setTitle(audioFile2.getTitle());
 		}
 
-		// An empty genre leaves the track's genre unchanged. The fields below accept empty strings
+		// An empty version leaves the track's version unchanged. The fields below accept empty strings
 		// and skip only null.
-		aString = audioFile.getGenre();
+		aString = audioFile.getVersion();
 		if (aString != null && aString.length() > 0)
-			track.setGenre(aString);
+			track.setVersion(aString);
 
-		aString = audioFile.getTitle();
+		aString = audioFile.getAlbum();
 		if (aString != null)
-			track.setTitle(aString);
+			track.setAlbum(aString);
 
 		aString = audioFile.getComment();
 		if (aString != null)
 			track.setComment(aString);
 
-		aString = audioFile.getNotes();
-		if (aString != null)
-			track.setNotes(aString);
-
 		aString = audioFile.getComposer();
 		if (aString != null)
 			track.setComposer(aString);
 
-		aString = audioFile.getDisplayName();
+		aString = audioFile.getYear();
 		if (aString != null)
-			track.setDisplayName(aString);
+			track.setYear(aString);
+
+		aString = audioFile.getGenre();
+		if (aString != null)
+			track.setGenre(aString);
 
 		// Gespielt
 		track.setPlayCount(audioFile.getPlayCount());
@@ -153,10 +153,10 @@ public final class TagManager {
 		// set Tracknumber
 		track.setTrackNumber(audioFile.getTrackNumber());
 
-		// Wert Bpm wenn noch nicht gesetzt ist
-		if (!track.hasBpm()) {
-			// An existing BPM wins; getBpm must not return null here.
-			track.setBpm(audioFile.getBpm().intValue());
+		// Wert Rating wenn noch nicht gesetzt ist
+		if (!track.hasRating()) {
+			// An existing rating wins; getRating must not return null here.
+			track.setRating(audioFile.getRating().intValue());
 		}
 
 		if (knownNames == null) {
@@ -168,7 +168,7 @@ public final class TagManager {
 		String fileExt = FileUtils4.getExtension(track.getPath());
 		// The extension must equal an entry of the format set exactly, including case.
 		if (fileExt != null && knownNames.contains(fileExt)) {
-			track.setWmpRating(1);
+			track.setMediaType(1);
 		}
 
 		// Meter
@@ -239,19 +239,19 @@ public final class TagManager {
 						disc.discId = record.getSubmittedVia();
 						disc.comment = String.valueOf(record.getRevision());
 						disc.leadOut = record.getDiscLength();
-						String composer = record.getYear();
-						disc.genre = composer;
+						String year = record.getYear();
+						disc.genre = year;
 
 						String[] trackTitles = record.getTrackTitles();
 						// The record may not list more titles than disc.tracks holds, or get(j)
 						// throws.
 						for (int j = 0; j < trackTitles.length; j++) {
 							Track3 aTrack = (Track3) disc.tracks.get(j);
-							aTrack.setAlbum(trackTitles[j]);
+							aTrack.setTitle(trackTitles[j]);
 							aTrack.setArtist(disc.album);
-							aTrack.setComposer(composer);
-							aTrack.setDisplayName(category);
-							aTrack.setTitle(discTitle);
+							aTrack.setYear(year);
+							aTrack.setGenre(category);
+							aTrack.setAlbum(discTitle);
 						}
 
 					}
@@ -342,23 +342,23 @@ public final class TagManager {
 		if (audiotag != null) {
 
 			audiotag.setArtist(track.getArtist());
-			audiotag.setAlbum(track.getAlbum());
 			audiotag.setTitle(track.getTitle());
-			audiotag.setGenre(track.getGenre());
+			audiotag.setAlbum(track.getAlbum());
+			audiotag.setVersion(track.getVersion());
 			audiotag.setComment(track.getComment());
-			audiotag.setComposer(track.getComposer());
-			audiotag.setRating(track.getRating2());
+			audiotag.setYear(track.getYear());
+			audiotag.setBpm(track.getBpm());
 			audiotag.setReplayGain(track.getReplayGain());
 			audiotag.parseTrackFormat(track.formatTrack());
 			audiotag.setTrackTotal(track.getTrackTotal());
 			audiotag.setTrackPosition(track.getTrackPosition());
-			audiotag.setDisplayName(track.getDisplayName());
-			audiotag.setBpm(track.getBpm().intValue());
+			audiotag.setGenre(track.getGenre());
+			audiotag.setRating(track.getRating().intValue());
 			audiotag.setMeter(track.getMeter());
 			audiotag.setDanceStyle(track.getDanceStyle());
 			audiotag.setLastPlayed(track.getLastPlayed());
 
-			audiotag.setNotes(track.getNotes());
+			audiotag.setComposer(track.getComposer());
 
 			try {
 				// Success depends only on renameFile's result; an exception leaves it false.
@@ -373,7 +373,7 @@ public final class TagManager {
 				logger.info("Couldn't save id3 tag, maybe file is in use.");
 				if (forceForeignNames) {
 					logger.info("add file " + track.getPath() + " to saving queue.");
-					MainWindow2.isGlobalEnabled().addToSavingQueue(track);
+					MainWindow2.getInstance().addToSavingQueue(track);
 				}
 			}
 

@@ -21,7 +21,7 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
 	// Group tree of the file archive
 	private FileArchiveTree controller;
 	// File archive panel the menu actions are passed to
-    private FileArchivePanel controller2;
+    private FileArchivePanel archivePanel;
     private Logger logger;
     // Commands
     private static String calcBpmCommand      = "calc_bpm";
@@ -69,18 +69,17 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         // Check for a home edition
         restricted = NativeAudioPlayer.isHome() || NativeAudioPlayer.isHomeDemo();
 
-    	this.controller2 = controller;
+    	this.archivePanel = controller;
 
     	controller.getGroupTree();
     	
-        ToolSwitchPopupMenu pm = this;
         // The name lookups below only work after createMenu has built the items from
         // "toolswitchpanel/popupmenu".
-        ComponentFactory.getMenuFactory().createMenu("toolswitchpanel/popupmenu", pm, pm);
+        ComponentFactory.getMenuFactory().createMenu("toolswitchpanel/popupmenu", this, this);
         
         // This lookup and the YouTube lookup are not null-checked, so the config must define both
         // items.
-        JMenuItem importIpodMenu = ComponentFactory.getMenuFactory().findMenuItem(pm, importIpodCommand);
+        JMenuItem importIpodMenu = ComponentFactory.getMenuFactory().findMenuItem(this, importIpodCommand);
         String appVersion = SystemPreferences.getInstance().getAppVersion();
         // The iPod item is shown only when the app version compares at or above 3.1.0; exactly
         // 3.1.0 still shows it.
@@ -89,7 +88,7 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         } else {
             importIpodMenu.setVisible(false);
         }
-        JMenuItem youtubeMenu = ComponentFactory.getMenuFactory().findMenuItem(pm, searchYoutubeCommand);
+        JMenuItem youtubeMenu = ComponentFactory.getMenuFactory().findMenuItem(this, searchYoutubeCommand);
         // Free and home editions get the YouTube item disabled, with the edition note appended
         // directly to its text.
         if (NativeAudioPlayer.isFree() || NativeAudioPlayer.isHome() || NativeAudioPlayer.isHomeDemo()) {
@@ -104,7 +103,7 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         // When feature 3 is off, the item is disabled first and then relabelled only if it exists.
         if (!NativeAudioPlayer.isFeatureEnabled(3)) {
             setActionEnabled("normalize_fa", false);
-            mi = ComponentFactory.getInstance().findMenuItem(pm, "normalize_fa");
+            mi = ComponentFactory.getInstance().findMenuItem(this, "normalize_fa");
             if (mi != null) {
                 mi.setText(mi.getText() + " (MixStudio Professional" + ")");
             }
@@ -120,19 +119,19 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
             setActionEnabled("import_um_fa", false);
             setActionEnabled("import_um_fa_backup", false);
             setActionEnabled("export_um_fa", false);
-            mi = ComponentFactory.getInstance().findMenuItem(pm, "import_um_fa");
+            mi = ComponentFactory.getInstance().findMenuItem(this, "import_um_fa");
             if (mi != null) {
                 mi.setText(mi.getText() + " (>= MixStudio Basic" + ")");
             }
-            mi = ComponentFactory.getInstance().findMenuItem(pm, "export_um_fa");
+            mi = ComponentFactory.getInstance().findMenuItem(this, "export_um_fa");
             if (mi != null) {
                 mi.setText(mi.getText() + " (>= MixStudio Basic" + ")");
             }
         }
-        pm.addPopupMenuListener(new PopupCloseListener(pm));
+        addPopupMenuListener(new PopupCloseListener(this));
 
         // Add keyboard shortcuts to buttons
-        Component[] comp = pm.getComponents();
+        Component[] comp = getComponents();
         // Items whose text already holds '(' get no shortcut, so this must run after the edition
         // labels above are appended. For example, "Export" with shortcut "Ctrl+E" becomes "Export
         // (Ctrl+E)".
@@ -151,7 +150,7 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         }
         // Home editions cannot undock the archive.
         if (restricted) {
-            JMenuItem undockItem = ComponentFactory.getInstance().findMenuItem(pm, undockCommand);
+            JMenuItem undockItem = ComponentFactory.getInstance().findMenuItem(this, undockCommand);
             if (undockItem != null) {
                 undockItem.setText(undockItem.getText());
             }
@@ -165,17 +164,16 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
     private void buildMenu() {
         // This mirrors the constructor's setup, so keep both in step. Every call registers one
         // more PopupCloseListener.
-        ToolSwitchPopupMenu pm = this;
-        ComponentFactory.getMenuFactory().createMenu("toolswitchpanel/popupmenu", pm, pm);
+        ComponentFactory.getMenuFactory().createMenu("toolswitchpanel/popupmenu", this, this);
         
-        JMenuItem importIpodMenu = ComponentFactory.getMenuFactory().findMenuItem(pm, importIpodCommand);
+        JMenuItem importIpodMenu = ComponentFactory.getMenuFactory().findMenuItem(this, importIpodCommand);
         String appVersion = SystemPreferences.getInstance().getAppVersion();
         if (LicenceKeyStore.compareVersions(appVersion, "3.1.0") >= 0) {
             importIpodMenu.setVisible(true);
         } else {
             importIpodMenu.setVisible(false);
         }
-        JMenuItem youtubeMenu = ComponentFactory.getMenuFactory().findMenuItem(pm, searchYoutubeCommand);
+        JMenuItem youtubeMenu = ComponentFactory.getMenuFactory().findMenuItem(this, searchYoutubeCommand);
         if (NativeAudioPlayer.isFree() || NativeAudioPlayer.isHome() || NativeAudioPlayer.isHomeDemo()) {
             //disable youtube menu item
             youtubeMenu.setEnabled(false);
@@ -187,7 +185,7 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         JMenuItem mi = null;
         if (!NativeAudioPlayer.isFeatureEnabled(3)) {
             setActionEnabled("normalize_fa", false);
-            mi = ComponentFactory.getInstance().findMenuItem(pm, "normalize_fa");
+            mi = ComponentFactory.getInstance().findMenuItem(this, "normalize_fa");
             if (mi != null) {
                 mi.setText(mi.getText() + " (MixStudio Professional" + ")");
             }
@@ -202,19 +200,19 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
             setActionEnabled("import_um_fa", false);
             setActionEnabled("import_um_fa_backup", false);
             setActionEnabled("export_um_fa", false);
-            mi = ComponentFactory.getInstance().findMenuItem(pm, "import_um_fa");
+            mi = ComponentFactory.getInstance().findMenuItem(this, "import_um_fa");
             if (mi != null) {
                 mi.setText(mi.getText() + " (>= MixStudio Basic" + ")");
             }
-            mi = ComponentFactory.getInstance().findMenuItem(pm, "export_um_fa");
+            mi = ComponentFactory.getInstance().findMenuItem(this, "export_um_fa");
             if (mi != null) {
                 mi.setText(mi.getText() + " (>= MixStudio Basic" + ")");
             }
         }
-        pm.addPopupMenuListener(new PopupCloseListener(pm));
+        addPopupMenuListener(new PopupCloseListener(this));
         
         // Add keyboard shortcuts to buttons
-        Component[] comp = pm.getComponents();
+        Component[] comp = getComponents();
         for (Component c : comp) {
             if ((c instanceof JMenuItem)) {
                 JMenuItem item = ((JMenuItem) c);
@@ -264,16 +262,16 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         setVisible(false);
         // Import of file archive (falls through to the next check)
         if (name.equals(importUmCommand)) {
-        	controller2.openWidgetDialog();
+        	archivePanel.openWidgetDialog();
         }
         // Import of file archive backup
         if (name.equals(importUmBackupCommand)) {
-        	controller2.openSettingsDialog();
+        	archivePanel.openSettingsDialog();
         	return;
         }
         // Import from iTunes
         if (name.equals(importItunesCommand)) {
-        	controller2.showGroupDialog(true);
+        	archivePanel.showGroupDialog(true);
         	return;
         }
         // Import from iPod
@@ -284,57 +282,57 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         }
         // Import of BPM data
         if (name.equals(importBpmCommand)) {
-            controller2.openBpmStudio();
+            archivePanel.openBpmStudio();
             return;
         }
         // Export of file archive
         if (name.equals(exportUmCommand)) {
-            controller2.chooseFileAndRun();
+            archivePanel.chooseFileAndRun();
             return;
         }
         // Export group as CSV file
         if (name.equals(exportUmCsvCommand)) {
-        	controller2.exportGroupToCsv();
+        	archivePanel.exportGroupToCsv();
         	return;
         }
         if (name.equals("export_itunes")) {
             return;
         }
         if (name.equals("clear")) {
-            controller2.resetLayout();
+            archivePanel.resetLayout();
             return;
         }
         if (name.equals(searchCommand)) {
-            controller2.showSearchDialog();
+            archivePanel.showSearchDialog();
             return;
         }
         if (name.equals(searchYoutubeCommand)) {
-        	controller2.downloadFromYoutube();
+        	archivePanel.downloadFromYoutube();
         	return;
         }
         if (name.equals("check_consistency")) {
-            controller2.resetFileArchive();
+            archivePanel.resetFileArchive();
             return;
         }
         if (resetHitsCommand.equals(name)) {
-            controller2.resetHits();
+            archivePanel.resetHits();
             return;
         }
             
         if (statisticsCommand.equals(name)) {
-            controller2.openFileArchiveWindow();
+            archivePanel.openFileArchiveWindow();
             return;
         }
         if (analyzeCommand.equals(name)) {
-            controller2.reanalyzeAll();
+            archivePanel.reanalyzeAll();
             return;
         }
         if (calcBpmCommand.equals(name)) {
-            controller2.startAnalysis();
+            archivePanel.startAnalysis();
             return;
         }
         if (readId3Command.equals(name)) {
-            controller2.updateAllTags();
+            archivePanel.updateAllTags();
             return;
         }
         if (undockCommand.equals(name)) {
@@ -343,7 +341,7 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
         }
         // This is the last check, so it needs no return.
         if (syncFaCommand.equals(name)) {
-            controller2.editGroup();
+            archivePanel.editGroup();
         }
     }
 

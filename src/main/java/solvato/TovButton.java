@@ -64,7 +64,7 @@ public final class TovButton extends ControlItemBase {
             }
 
             /* Notify the equalizerButton in mixerpanel */
-            EqualizerOnOffButton b = MainWindow2.isGlobalEnabled().getInfoPanel().getMixerPanel().getEqButton();
+            EqualizerOnOffButton b = MainWindow2.getInstance().getInfoPanel().getMixerPanel().getEqButton();
             if (b != null) {
 
                 // Clicks only when the states differ, so the EQ button follows this one without
@@ -79,7 +79,7 @@ public final class TovButton extends ControlItemBase {
     /**
      * Starts a fade, then a one-shot 50 ms timer fades out and stops it.
      */
-    private void getShowShortcut() {
+    private void startShortFade() {
         getTovControl().updateFade();
 
         final Timer timer = new Timer(50, new TovButtonActionListener(this));
@@ -114,7 +114,7 @@ public final class TovButton extends ControlItemBase {
     }
 
     @Override
-    public final String getName2() {
+    public final String getRegistryKey() {
         return "button.tov";
     }
 }

@@ -48,8 +48,8 @@ public final class TovController extends AbstractFader implements
 		// Reloads every setting; the timer is restarted or stopped to match auto mode but never
 		// created here.
 		double percent;
-		int channelCount;
-		int eqBandCount;
+		int inputChannel;
+		int mainSoundcard;
 		// apply thresholds
 		percent = preferences.getTOVParamThreshold();
 		// The threshold preference is a percentage of referenceLevel, e.g. 40 gives 13125 * 40 /
@@ -60,14 +60,14 @@ public final class TovController extends AbstractFader implements
 		releaseDelay = preferences.getTOVParamReleaseDelay();
 		percent = preferences.getTOVParamOutputVolume();
 		// apply input channel settings to engine
-		channelCount = preferences.getInputMainSoundcard_in(0);
+		inputChannel = preferences.getInputMainSoundcard_in(0);
 		// engine may be null; each engine call is guarded separately.
 		if (engine != null) {
-			engine.setChannelCount(channelCount);
+			engine.setRecordChannel(inputChannel);
 		}
-		eqBandCount = preferences.getInputMainSoundcard_out(0);
+		mainSoundcard = preferences.getInputMainSoundcard_out(0);
 		if (engine != null) {
-			engine.setEqBand(eqBandCount);
+			engine.setMainSoundcard(mainSoundcard);
 		}
 		if (engine != null) {
 			// let player manager configure this player if necessary
@@ -93,11 +93,11 @@ public final class TovController extends AbstractFader implements
 		}
 		restoreGainSettings();
 		/* restore the old values */
-		if (leftDeck != null) {
-			leftDeck.setVolume(leftSavedVolume);
+		if (leftFader != null) {
+			leftFader.setVolume(leftSavedVolume);
 		}
-		if (rightDeck != null) {
-			rightDeck.setVolume(rightSavedVolume);
+		if (rightFader != null) {
+			rightFader.setVolume(rightSavedVolume);
 		}
 	}
 
@@ -107,16 +107,16 @@ public final class TovController extends AbstractFader implements
 		ensureDecks();
 
 		// save old left deck volume
-		if (leftDeck != null) {
-			if (leftDeck.getMajorTickValue() != null && !leftDeck.getMajorTickValue().isEmpty()) {
-				leftSavedVolume = leftDeck.getVolume();
+		if (leftFader != null) {
+			if (leftFader.getVolumeState() != null && !leftFader.getVolumeState().isEmpty()) {
+				leftSavedVolume = leftFader.getVolume();
 			}
 		}
 
 		// save old right deck volume
-		if (rightDeck != null) {
-			if (rightDeck.getMajorTickValue() != null && !rightDeck.getMajorTickValue().isEmpty()) {
-				rightSavedVolume = rightDeck.getVolume();
+		if (rightFader != null) {
+			if (rightFader.getVolumeState() != null && !rightFader.getVolumeState().isEmpty()) {
+				rightSavedVolume = rightFader.getVolume();
 			}
 		}
 

@@ -30,10 +30,6 @@ public class Track extends Track3{
 	private transient SoundPlayerPanel cachedInfo;
 	
 	
-	public final SoundPlayerPanel isTagsEnabled() {
-		return cachedInfo;
-	}
-	
 	public final void clearCache(SoundPlayerPanel panel) {
 		cachedInfo=null;
 		
@@ -115,9 +111,9 @@ public class Track extends Track3{
 		ListIterator it=wrappers.listIterator();
 		while(it.hasNext())
 		{
-			Track m=(Track)it.next();
-			Track m2=Track.wrap(m);
-			wrapped.add(m2);
+			Track track=(Track)it.next();
+			Track copy=Track.wrap(track);
+			wrapped.add(copy);
 		}
 		return wrapped;
 	}
@@ -185,9 +181,6 @@ public class Track extends Track3{
 	}
 	
 	
-	public final int hasCachedImage() {
-		return this.sequence;
-	}
 	public final void setSequence(int value) {
 		this.sequence=value;
 	}
@@ -244,7 +237,7 @@ public class Track extends Track3{
 	
 
 	public final String getName() {
-		return getName4();
+		return getItemName();
 	}
 
 	/** The key of the archive file this entry plays. */
@@ -306,9 +299,9 @@ public class Track extends Track3{
 		setStartTime(value);
 	}
 
-	/** The text dialogs name the entry by: its display name. */
+	/** The text the remove confirmation names the entry by: its genre. */
 	public final String getDescription() {
-		return getDisplayName();
+		return getGenre();
 	}
 
 	/** A new entry for the archive file; see wrap. */

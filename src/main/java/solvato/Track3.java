@@ -165,12 +165,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         fileExists = (new File(path)).exists();
     }
 
-    public final String getTitle() {
-        return title;
+    public final String getAlbum() {
+        return album;
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
+    public final void setAlbum(String album) {
+        this.album = album;
     }
 
     public final String getArtist() {
@@ -237,12 +237,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         return loopRanges;
     }
 
-    public final int getWmpRating() {
-        return wmpRating;
+    public final int getMediaType() {
+        return mediaType;
     }
 
-    public final void setWmpRating(int wmpRating) {
-        this.wmpRating = wmpRating;
+    public final void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
     }
 
     public final MeterEnum getMeter() {
@@ -256,12 +256,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     /**
      * The stored value is an int, so this never returns null.
      */
-    public final Integer getBpm() {
-        return bpm;
+    public final Integer getRating() {
+        return rating;
     }
 
-    public final void setBpm(int bpm) {
-        this.bpm = Integer.valueOf(bpm);
+    public final void setRating(int rating) {
+        this.rating = Integer.valueOf(rating);
     }
 
     public final double getReplayGain() {
@@ -291,12 +291,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         this.endOffset = endOffset;
     }
 
-    public final String getAlbum() {
-        return album;
+    public final String getTitle() {
+        return title;
     }
 
-    public final void setAlbum(String album) {
-        this.album = album;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final int getTrackPosition() {
@@ -315,24 +315,24 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         this.trackTotal = trackTotal;
     }
 
-    public final String getGenre() {
-        return genre;
+    public final String getVersion() {
+        return version;
     }
 
-    public final void setGenre(String genre) {
-        this.genre = genre;
+    public final void setVersion(String version) {
+        this.version = version;
     }
 
-    public final String getComposer() {
-        return composer;
+    public final String getYear() {
+        return year;
     }
 
-    public final void setComposer(String composer) {
-        this.composer = composer;
+    public final void setYear(String year) {
+        this.year = year;
     }
 
     /**
-     * The name is not stored; getName4 is built from the path.
+     * The name is not stored; getItemName is built from the path.
      */
     public final void setName(String name) {
     }
@@ -355,15 +355,15 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
      */
     public final void copyFrom(final Track3 srcTrack) {
         this.key = srcTrack.key;
-        this.album = srcTrack.album;
-        this.artist = srcTrack.artist;
-        this.bpm = Integer.valueOf(srcTrack.bpm);
-        this.playCount = srcTrack.playCount;
         this.title = srcTrack.title;
-        this.composer = srcTrack.composer;
-        this.displayName = srcTrack.getDisplayName();
+        this.artist = srcTrack.artist;
+        this.rating = Integer.valueOf(srcTrack.rating);
+        this.playCount = srcTrack.playCount;
+        this.album = srcTrack.album;
+        this.year = srcTrack.year;
         this.genre = srcTrack.getGenre();
-        this.rating = srcTrack.getRating2();
+        this.version = srcTrack.getVersion();
+        this.bpm = srcTrack.getBpm();
         this.comment = srcTrack.comment;
         // The cue point and loop range maps are shared, not copied, so changes made through either
         // track show in both.
@@ -379,25 +379,25 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         this.trackNumber = srcTrack.trackNumber;
         this.startOffset = srcTrack.startOffset;
         this.endOffset = srcTrack.endOffset;
-        this.wmpRating = srcTrack.wmpRating;
+        this.mediaType = srcTrack.mediaType;
         this.meter = srcTrack.meter;
         this.danceStyle = srcTrack.danceStyle;
         this.lastPlayed = srcTrack.lastPlayed;
         // dbId, encoding and the parent playlist are not copied; the copy keeps its own values,
         // which are null for a new track.
-        this.notes = srcTrack.notes;
+        this.composer = srcTrack.composer;
     }
 
     public final String getKey() {
         return key;
     }
 
-    public final String getDisplayName() {
-        return displayName;
+    public final String getGenre() {
+        return genre;
     }
 
-    public final double getRating2() {
-        return rating;
+    public final double getBpm() {
+        return bpm;
     }
 
     public final String formatTrack() {
@@ -456,7 +456,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     private transient AudioTags tagFile;
 
     /* Tag Data */
-    private String album = "";
+    private String title = "";
     private String artist = "";
     /**
      * UNSET_INT (-1) marks numbers that the tag did not provide.
@@ -464,19 +464,19 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     private int trackNumber = UNSET_INT;
     private int trackPosition = UNSET_INT;
     private int trackTotal = UNSET_INT;
-    private String notes = "";
-    private String title = "";
-    private String genre = "";
     private String composer = "";
-    private String displayName = "";
+    private String album = "";
+    private String version = "";
+    private String year = "";
+    private String genre = "";
     private String comment = "";
     private MeterEnum meter = MeterEnum.METER_DEFAULT;
     private String danceStyle = "";
     private long lastPlayed = UNSET_LONG;
 
     private int playCount = 0;
-    private double rating = ZERO_DOUBLE;
-    private int bpm = ZERO_BPM;
+    private double bpm = ZERO_DOUBLE;
+    private int rating = ZERO_RATING;
     private long length = 0L;
     /**
      * Same value as TrackInfo4.DEFAULT_GAIN.
@@ -491,7 +491,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
      * The end position. -1 means end at endOfTrack.
      */
     private long endOffset = UNSET_LONG;
-    private int wmpRating = 0;
+    private int mediaType = 0;
     private String encoding;
     /**
      * Keyed by slot number (Integer) with Long offsets; created on first use, so it may be null.
@@ -549,19 +549,19 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     }
 
     /**
-     * Rating as text, empty when the rating is zero.
+     * The BPM as text, empty when the BPM is zero.
      *
      * @return String
      */
-    public final String getRatingText() {
-        if (rating == 0.0) {
+    public final String getBpmText() {
+        if (bpm == 0.0) {
             return "";
         }
-        return String.valueOf(rating);
+        return String.valueOf(bpm);
     }
 
-    public final void setDisplayName(String displayName) {
-        this.displayName = displayName;
+    public final void setGenre(String genre) {
+        this.genre = genre;
     }
 
     /**
@@ -608,7 +608,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     }
 
     @Override
-    public final String getName4() {
+    public final String getItemName() {
         // The result is "file:" plus the path; a failure while building it is logged and gives
         // "file:no title".
         String name = "file:";
@@ -879,17 +879,17 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     }
 
     /**
-     * Does this track have non-zero Bpm info?
+     * Does this track have a non-zero rating?
      *
      * @return boolean
      */
-    public final boolean hasBpm() {
-        boolean hasBpm = true;
-        // ZERO_BPM is an Integer, so the int is boxed before equals is called.
-        if (Integer.valueOf(bpm).equals(TrackInfo4.ZERO_BPM)) {
-            hasBpm = false;
+    public final boolean hasRating() {
+        boolean hasRating = true;
+        // ZERO_RATING is an Integer, so the int is boxed before equals is called.
+        if (Integer.valueOf(rating).equals(TrackInfo4.ZERO_RATING)) {
+            hasRating = false;
         }
-        return hasBpm;
+        return hasRating;
     }
 
     /**
@@ -905,21 +905,21 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         setLastPlayed(System.currentTimeMillis());
     }
 
-    public final void setRatingFromText(String text) {
-        // text must not be null; an empty string resets the rating to 0.
+    public final void setBpmFromText(String text) {
+        // text must not be null; an empty string resets the BPM to 0.
         if (text.equals("")) {
-            rating = ZERO_DOUBLE;
+            bpm = ZERO_DOUBLE;
             return;
         }
         try {
-            // Text that cannot be parsed leaves the previous rating unchanged.
-            rating = Double.valueOf(text);
+            // Text that cannot be parsed leaves the previous BPM unchanged.
+            bpm = Double.valueOf(text);
         } catch (NumberFormatException e) {
         }
     }
 
-    public final void setRating(double rating) {
-        this.rating = rating;
+    public final void setBpm(double bpm) {
+        this.bpm = bpm;
     }
 
     public final void setKey(String key) {
@@ -951,12 +951,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         this.setPath(selectedFile.getAbsolutePath());
     }
 
-    public final void setNotes(String notes) {
-        this.notes = notes;
+    public final void setComposer(String composer) {
+        this.composer = composer;
     }
 
-    public final String getNotes() {
-        return notes;
+    public final String getComposer() {
+        return composer;
     }
 
     @Override
@@ -988,9 +988,9 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
      */
     private static boolean tagsEnabled = true;
 
-    /** Stores a BPM read as a decimal number (the library's bpm column): the BPM getRating2 answers. */
+    /** Stores a BPM read as a decimal number (the library's bpm column): the BPM getBpm answers. */
     public final void setBpmValue(double bpm) {
-        setRating(bpm);
+        setBpm(bpm);
     }
 
     /** The record label from the file's tag (the library keeps none); "" when the file has none or can't be read. */
@@ -1033,10 +1033,9 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     }
 
 
-    // The file's values under the names the decks, lists, panels and table models use. Several
-    // columns are kept in fields named after others (see FileArchiveDao.populateFileFromRow):
-    // the year in composer, the version in genre, the bitrate in trackNumber, the media type in
-    // wmpRating.
+    // The file's values under the names the decks, lists, panels and table models use. The
+    // bitrate column is kept in trackNumber (see FileArchiveDao.populateFileFromRow), which the
+    // CD track list uses for the number of a CD track.
 
     /** The cue-in point in milliseconds, negative when unset. */
     public final long getCueInTime() {
@@ -1061,10 +1060,6 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         return getPath();
     }
 
-    public final Integer getRating() {
-        return getBpm();
-    }
-
     public final String getComments() {
         return getComment();
     }
@@ -1073,32 +1068,12 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
         setComment(comment);
     }
 
-    public final String getYear() {
-        return getComposer();
-    }
-
-    public final void setYear(String year) {
-        setComposer(year);
-    }
-
-    public final String getVersion() {
-        return getGenre();
-    }
-
-    public final void setVersion(String version) {
-        setGenre(version);
-    }
-
     public final int getHits() {
         return getPlayCount();
     }
 
     public final int getBitrate() {
         return getTrackNumber();
-    }
-
-    public final int getMediaType() {
-        return getWmpRating();
     }
 
     /** The length in milliseconds. */
@@ -1119,12 +1094,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
     }
 
     public final double getTempo() {
-        return getRating2();
-    }
-
-    /** The BPM as text, empty when none is known. */
-    public final String getBpmText() {
-        return getRatingText();
+        return getBpm();
     }
 
     public final String getId() {
@@ -1150,7 +1120,7 @@ public class Track3 implements Serializable, TrackInfo4, PlaylistItem {
             return;
         }
         try {
-            setRating(Double.parseDouble(bpm.trim()));
+            setBpm(Double.parseDouble(bpm.trim()));
         } catch (NumberFormatException e) {
             // not a number: the stored value stays
         }

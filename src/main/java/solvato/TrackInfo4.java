@@ -29,7 +29,7 @@ public interface TrackInfo4 {
     /**
      * Boxed, so comparisons against it use equals.
      */
-    Integer ZERO_BPM = 0;
+    Integer ZERO_RATING = 0;
     String APP_NAME = "SolvaTo";
     String PLAYER_NAME = "Windows Media Player 9 Series";
 
@@ -40,46 +40,46 @@ public interface TrackInfo4 {
         return getPathFile();
     }
 
-    String getTitle();
+    String getAlbum();
 
     String getArtist();
 
-    double getRating2();
+    double getBpm();
 
     /** How often the track was played (the ID3 play counter, PCNT). */
     int getPlayCount();
 
-    String getRatingText();
+    String getBpmText();
 
     String getComment();
 
-    String getDisplayName();
+    String getGenre();
 
     long getLength();
 
-    String getAlbum();
+    String getTitle();
 
-    String getComposer();
+    String getYear();
 
-    String getGenre();
-
-    void setTitle(String title);
-
-    void setArtist(String artist);
-
-    void setRating(double rating);
-
-    void setComment(String comment);
-
-    void setDisplayName(String displayName);
-
-    void setLength(long length);
+    String getVersion();
 
     void setAlbum(String album);
 
-    void setComposer(String composer);
+    void setArtist(String artist);
+
+    void setBpm(double bpm);
+
+    void setComment(String comment);
 
     void setGenre(String genre);
+
+    void setLength(long length);
+
+    void setTitle(String title);
+
+    void setYear(String year);
+
+    void setVersion(String version);
 
     double getReplayGain();
 
@@ -101,9 +101,9 @@ public interface TrackInfo4 {
 
     void setTrackTotal(int trackTotal);
 
-    void setBpm(int bpm);
+    void setRating(int rating);
 
-    Integer getBpm();
+    Integer getRating();
 
     void setMeter(MeterEnum meter);
 
@@ -117,7 +117,7 @@ public interface TrackInfo4 {
 
     long getLastPlayed();
 
-    void setNotes(String notes);
+    void setComposer(String composer);
 
-    String getNotes();
+    String getComposer();
 }

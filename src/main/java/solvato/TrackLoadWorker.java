@@ -16,8 +16,8 @@ final class TrackLoadWorker extends SwingWorker<Object, Object> {
 	 */
 	private int selectedRow = -1;
   private Playlist3 node;
-  private int arg1;
-  private int arg2;
+  private int position;
+  private int range;
   private boolean expandFlag;
   private boolean focusFlag;
   private Runnable[] afterActions;
@@ -30,10 +30,10 @@ final class TrackLoadWorker extends SwingWorker<Object, Object> {
 	 *            table containing this worker
 	 * @param p
 	 *            playlist object
-	 * @param m1
-	 *            first <code>Integer</code> arg to store in internal variable
-	 * @param m2
-	 *            second <code>Integer</code> arg to store in internal variable
+	 * @param position
+	 *            the position passed on to PlaylistTableModel2.loadData (-1 for none)
+	 * @param range
+	 *            the range passed on to PlaylistTableModel2.loadData (-1 for none)
 	 * @param b
 	 *            scroll to the first row when done
 	 * @param f
@@ -41,12 +41,12 @@ final class TrackLoadWorker extends SwingWorker<Object, Object> {
 	 * @param r
 	 *            set of <code>Runnable</code>s to run after loading is done
 	 */
-	TrackLoadWorker(TrackTable tt, Playlist3 p, int m1, int m2, boolean b, boolean f, Runnable[] r) {
+	TrackLoadWorker(TrackTable tt, Playlist3 p, int position, int range, boolean b, boolean f, Runnable[] r) {
 		super();
 		table = tt;
 		node = p;
-		arg1 = m1;
-		arg2 = m2;
+		this.position = position;
+		this.range = range;
 		expandFlag = b;
 		focusFlag = f;
 		// Must not be null, since done iterates it without a check.
@@ -65,7 +65,7 @@ final class TrackLoadWorker extends SwingWorker<Object, Object> {
 		// ExecutionException.
 		try {
 			// load playlist
-			noException = ((PlaylistTableModel2) table.getModel()).loadData(node, arg1, arg2);
+			noException = ((PlaylistTableModel2) table.getModel()).loadData(node, position, range);
 		} catch (Exception e) {
 			table.logger.log(Level.WARNING, "", e);
 		}

@@ -605,7 +605,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     }
 
     @Override
-    public final void selectAll3()
+    public final void addM3uPlaylistsFromDialog()
     {
         archivePanel.runGroupJob(false);
     }
@@ -645,7 +645,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
             }
             if (trackList != null)
             {
-                Playlist3 group = archivePanel.getGroupTree().initRenderers();
+                Playlist3 group = archivePanel.getGroupTree().getSelectedGroup();
                 archivePanel.importFilesAt(group, trackList, 0);
             }
         }
@@ -675,7 +675,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     }
 
     @Override
-    public final ArrayList getSelectedRows2()
+    public final ArrayList getModelTracks()
     {
         ArrayList tracks = new ArrayList();
         java.util.List trackList;
@@ -737,7 +737,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
 
     private void addFile(File file)
     {
-        Playlist3 group = archivePanel.getGroupTree().initRenderers();
+        Playlist3 group = archivePanel.getGroupTree().getSelectedGroup();
         addFiles(file, group);
     }
 
@@ -958,19 +958,19 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     private void loadTracks(Playlist3 group, boolean startPlayback, boolean expand, Runnable... todos)
     {
         // startPlayback and expand are not forwarded; this always loads without autoplay and with
-        // row and column -1.
+        // position and range -1.
         loadTracks(group, false, false, -1, -1, todos);
     }
 
-    public final void loadTracks(Playlist3 group, boolean playFirst, boolean autoMix, int row, int column, Runnable... todos)
+    public final void loadTracks(Playlist3 group, boolean playFirst, boolean autoMix, int position, int range, Runnable... todos)
     {
         ((PlaylistTableModel2)getModel()).clearRows();
-        clearSelection2();
+        clearSelection();
         if (loadingWorker != null && !loadingWorker.isDone())
         {
             loadingWorker.cancel(true);
         }
-        TrackLoadWorker loadWorker = new TrackLoadWorker(this, group, row, column, autoMix, playFirst, todos);
+        TrackLoadWorker loadWorker = new TrackLoadWorker(this, group, position, range, autoMix, playFirst, todos);
         loadWorker.execute();
         loadingWorker = loadWorker;
         FileArchiveTree.setCurrentItem(group);
@@ -1112,11 +1112,6 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     public final void loadGroup(Playlist3 group, boolean playFirst, boolean autoMix, int row, int column, Runnable... todos)
     {
         loadTracks(group, playFirst, autoMix, row, column, todos);
-    }
-
-    public final void clearSelection2()
-    {
-        clearSelection();
     }
 
     /** Same as {@link #selectDefaultRow()}. */

@@ -19,13 +19,13 @@ public final class TrayManager implements PlayerStateListener {
   public TrayManager() {
     systemTray = SystemTray.getDefaultSystemTray();
 
-    ImageIcon icon = new ImageIcon(MainWindow2.isGlobalEnabled().getIconImage());
+    ImageIcon icon = new ImageIcon(MainWindow2.getInstance().getIconImage());
     TrayMenuListener trayMenuListener = null;
 
 
     MixerPopupMenu trayMenu = new MixerPopupMenu();
     trayMenuListener = new TrayMenuListener(this);
-    ComponentFactory componentFactory = ComponentFactory.isCacheEnabled();
+    ComponentFactory componentFactory = ComponentFactory.getInstance();
     componentFactory.registerMenu("tray/menu", trayMenu, trayMenuListener);
 
     // Appends each item's shortcut, looked up by the item's name. For example, "Next" with
@@ -63,11 +63,11 @@ public final class TrayManager implements PlayerStateListener {
       }
       this.systemTray.addTrayIcon(trayIcon);
 
-      MainWindow2.isGlobalEnabled().setVisible(false);
+      MainWindow2.getInstance().setVisible(false);
     } else {
       // Only stops caption updates. The callers remove the tray icon themselves.
       PlayerStateBroadcaster.getInstance().removeListener(this);
-      MainWindow2.isGlobalEnabled().setVisible(true);
+      MainWindow2.getInstance().setVisible(true);
     }
   }
 
@@ -78,7 +78,7 @@ public final class TrayManager implements PlayerStateListener {
       if (track == null) {
         trayIcon.setCaption("SolvaTo");
       } else {
-        trayIcon.setCaption("SolvaTo - " + track.getArtist() + " - " + track.getAlbum() + " (" + track.getLengthText() + ")");
+        trayIcon.setCaption("SolvaTo - " + track.getArtist() + " - " + track.getTitle() + " (" + track.getLengthText() + ")");
       }
     }
   }

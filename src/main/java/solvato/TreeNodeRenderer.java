@@ -167,11 +167,11 @@ public class TreeNodeRenderer extends BaseTreeCellRenderer implements Preference
 
         // A null result stops the busy animation. A row whose model equals the result shows the
         // animated icon instead of its own.
-        if (FileArchiveTree.updateRowHeight() == null)
+        if (FileArchiveTree.getCurrentItem() == null)
         {
             highlightIcon.setBusy(false);
         }
-        else if (FileArchiveTree.updateRowHeight().equals(model))
+        else if (FileArchiveTree.getCurrentItem().equals(model))
         {
             guiItem.setIcon(highlightIcon);
             highlightIcon.setBusy(true);
@@ -199,8 +199,8 @@ public class TreeNodeRenderer extends BaseTreeCellRenderer implements Preference
         }
         else
         {
-            DefaultMutableTreeNode alternativeColor = ((FileArchiveTree) tree).getAlternateColor();
-            if ((alternativeColor != null) && (alternativeColor.equals(node)))
+            DefaultMutableTreeNode draggedNode = ((FileArchiveTree) tree).getLastNode();
+            if ((draggedNode != null) && (draggedNode.equals(node)))
             {
                 this.setForeground(Theme.redColor);
             }
@@ -224,7 +224,7 @@ public class TreeNodeRenderer extends BaseTreeCellRenderer implements Preference
 
     private static JLabel setLabelText(JLabel guiItem, DefaultMutableTreeNode node)
     {
-        guiItem.setText(((CueSnapshot) node.getUserObject()).getName4());
+        guiItem.setText(((CueSnapshot) node.getUserObject()).getItemName());
         return guiItem;
     }
 

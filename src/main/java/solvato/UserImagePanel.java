@@ -142,13 +142,13 @@ public final class UserImagePanel
         }
 
         /* Menu Item Bindings */
-        public final void getListener() {
+        public final void removeImage() {
                 // A null file clears the image and the stored preference. The popup's remove_image
                 // item ends here.
                 loadImage((File) null);
         }
 
-        public final void isExpanded() {
+        public final void chooseImage() {
                 File selectedFile = null;
 
                 // With no file chosen, nothing changes.

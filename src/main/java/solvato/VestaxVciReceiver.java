@@ -300,7 +300,7 @@ final class JogWheelHandler extends MidiStrokeAction {
 	    {
 	      if( AbstractDeckController.isTimersSuspended() )
 	      {
-	        if( !(Boolean) receiver.scratchEnabledByDeck.get(deckNum) &&
+	        if( !receiver.scratchEnabledByDeck.get(deckNum) &&
 	            pb != null && pb.getState() != 2 && pb.getState() != 0 )
 	          receiver.onJogWheel( deckNum, jwOff );
 	        else
@@ -311,10 +311,10 @@ final class JogWheelHandler extends MidiStrokeAction {
 	    }
 	    else
 	    {
-	        // In CD mode the wheel nudges when the deck is inactive, uses the time model, or is
+	        // In CD mode the wheel nudges when the deck is inactive, its player is paused, or is
 	        // scratch-enabled while timers are suspended. A null deck falls through to onJogWheel.
-	        if (spp != null && (!spp.isActive() || spp.getPlayer().getTimeModel() ||
-	            (AbstractDeckController.isTimersSuspended() && (Boolean) receiver.scratchEnabledByDeck.get(deckNum) ))){
+	        if (spp != null && (!spp.isActive() || spp.getPlayer().isPaused() ||
+	            (AbstractDeckController.isTimersSuspended() && receiver.scratchEnabledByDeck.get(deckNum) ))){
 	    	  receiver.nudgeDeck( deckNum, jwOff );
 	        }
 	        else

@@ -482,13 +482,13 @@ public final class WaitListTable extends ResultHandler
 
     /**
      * DJ order (PlaylistModelListener, for inserted or changed rows): each of the tracks is moved
-     * behind a loaded track of the first two rows (see {@link #isPlayable(Track)}).
+     * behind a loaded track of the first two rows (see {@link #moveBehindLoadedTrack(Track)}).
      */
     final void loadTracks(ArrayList tracks) {
 	if (tracks == null) return;
 	for (Object track : new ArrayList(tracks)) {
 	    if (track instanceof Track) {
-		isPlayable((Track) track);
+		moveBehindLoadedTrack((Track) track);
 	    }
 	}
     }
@@ -498,7 +498,7 @@ public final class WaitListTable extends ResultHandler
      * geschoben werden.
      * @param nextTrack Der zu verschiebende Track.
      */
-    private void isPlayable(Track nextTrack) {
+    private void moveBehindLoadedTrack(Track nextTrack) {
 	Track firstTrack = getTrack(0);
 	Track secondTrack = getTrack(1);
 	if(nextTrack.equals(firstTrack) || nextTrack.equals(secondTrack)) {
@@ -546,18 +546,18 @@ public final class WaitListTable extends ResultHandler
 	
 	// A negative row means the track is not in the table. The list is ordered by row, so a
 	// second-player track above the first is put at the front.
-	int i1 = rowOfTrack(player1Track);
-	int i2 = rowOfTrack(player2Track);
+	int player1Row = rowOfTrack(player1Track);
+	int player2Row = rowOfTrack(player2Track);
 	
-	if(i1 >= 0) {
-	    trackList.add(getTrackAtRow(i1));
+	if(player1Row >= 0) {
+	    trackList.add(getTrackAtRow(player1Row));
 	}
 	
-	if(i2 >= 0) {
-	    if(i2 > i1) {
-		trackList.add(getTrackAtRow(i2));
+	if(player2Row >= 0) {
+	    if(player2Row > player1Row) {
+		trackList.add(getTrackAtRow(player2Row));
 	    } else {
-		trackList.add(0, getTrackAtRow(i2));
+		trackList.add(0, getTrackAtRow(player2Row));
 	    }
 	}
 	return trackList;
@@ -752,10 +752,10 @@ public final class WaitListTable extends ResultHandler
 	// Das Löschen der Dateien durchführen
 	for(Track playListItem : selection) {
 	    if(!massMode) {
-		// String.format fills the track's display name into the message. getFrames()[0] needs at
+		// String.format fills the track's genre into the message. getFrames()[0] needs at
 		// least one frame to exist.
 		int executionResult = DialogUtil.showOptionDialog(JFrame.getFrames()[0], 
-		        String.format(dialogText, playListItem.getDisplayName()),
+		        String.format(dialogText, playListItem.getGenre()),
 		        dialogTitle,
                     JOptionPane.YES_NO_OPTION, 
                     JOptionPane.QUESTION_MESSAGE,
@@ -784,14 +784,14 @@ public final class WaitListTable extends ResultHandler
 		logger.log(Level.WARNING, "", ex);
 	    }
 	    if(!ready) {
-		logger.info("Delete file " + playListItem.getDisplayName() + " -> ERROR.");
+		logger.info("Delete file " + playListItem.getGenre() + " -> ERROR.");
 		DialogUtil.showMessageDialog(
 			AppContext4.getMainFrame(),
-			String.format(errText, playListItem.getDisplayName()),
+			String.format(errText, playListItem.getGenre()),
 			errTitle,
 			JOptionPane.ERROR_MESSAGE);
 	    } else {
-		logger.info("Delete file " + playListItem.getDisplayName() + " -> OK.");
+		logger.info("Delete file " + playListItem.getGenre() + " -> OK.");
 		playlist.removeTrack(playListItem);
 		// Player index 1 means the second player's playlist table; any other value goes to the
 		// first player's table.
@@ -1108,14 +1108,14 @@ public final class WaitListTable extends ResultHandler
 
     @Override
     public final Track getSelectedTrackOrNext() {
-	int selectedRow = getCurrentRow2();
-	// Because getCurrentRow2 returns 0, this yields row 1, or row 0 in a one-row table.
+	int selectedRow = getCurrentRow();
+	// Because getCurrentRow returns 0, this yields row 1, or row 0 in a one-row table.
 	int i = nextRowIndex(selectedRow);
 	return getTrack(i);
     }
 
     @Override
-    public final int getCurrentRow2() {
+    public final int getCurrentRow() {
 	Track track = configure();
 	appRegistry.getPlayerOf(track);
 	return 0;
@@ -1166,7 +1166,7 @@ public final class WaitListTable extends ResultHandler
 
     @Override
     public final Track getNextTrack(boolean start, boolean fadeNoFileOut) {
-	int currentRow = getCurrentRow2();
+	int currentRow = getCurrentRow();
 	int basePlayer = getNextRow(currentRow, start, fadeNoFileOut);
 	return getTrack(basePlayer);
     }
@@ -1238,7 +1238,7 @@ public final class WaitListTable extends ResultHandler
     }
 
     private int getNextRowIndex() {
-	int selectedRow = getCurrentRow2();
+	int selectedRow = getCurrentRow();
 	int i = nextRowIndex(selectedRow);
 	return i;
     }
@@ -1255,7 +1255,7 @@ public final class WaitListTable extends ResultHandler
 
     @Override
     public final Track getFollowingTrack(boolean autoplay) {
-	int selectedRow = getCurrentRow2();
+	int selectedRow = getCurrentRow();
 	return getTrack(getFollowingRow(selectedRow, autoplay));
     }
 

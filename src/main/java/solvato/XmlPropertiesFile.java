@@ -49,7 +49,7 @@ public abstract class XmlPropertiesFile {
 	}
 
 	/** returns the properties file */
-	public abstract File getFile2();
+	public abstract File getFile();
 
 	/** returns a new XML-Document */
 	protected final Document newDocument() {
@@ -69,7 +69,7 @@ public abstract class XmlPropertiesFile {
 	}
 
 	/** finds an attribute by element-name */
-	private Attribute getAttribute2(String elementName,
+	private Attribute findAttribute(String elementName,
 			String attributeName) {
 		Element element = findElement(elementName);
 		Attribute attr = element.getAttribute(attributeName);
@@ -97,7 +97,7 @@ public abstract class XmlPropertiesFile {
 	private int getIntAttribute(String elementName, String attributeName) {
 		// Returns -1 for a non-integer value, so callers cannot tell it apart from a stored -1.
 		try {
-			return getAttribute2(elementName, attributeName).getIntValue();
+			return findAttribute(elementName, attributeName).getIntValue();
 		} catch (DataConversionException e) {
 			e.printStackTrace();
 			return -1;
@@ -106,7 +106,7 @@ public abstract class XmlPropertiesFile {
 
 	/** returns the value of an attribute */
 	private String getAttributeValue(String elementName, String attributeName) {
-		return getAttribute2(elementName, attributeName).getValue();
+		return findAttribute(elementName, attributeName).getValue();
 	}
 
 	/** returns the trimmed text-value of an element */
@@ -117,8 +117,8 @@ public abstract class XmlPropertiesFile {
 	/** loads the properties */
 	protected final void load() {
 		// locateFile may swap in the fallback file. From then on save writes to the fallback file,
-		// not to getFile2.
-		file = getFile2();
+		// not to getFile.
+		file = getFile();
 		log.info("PropertiesFile: " + file);
 		boolean exists = locateFile();
 		// With neither file present, a blank document is written at once so the next load finds a
@@ -175,7 +175,7 @@ public abstract class XmlPropertiesFile {
 					save();
 				} else {
 					// restore the file from the fallback file and retry
-					FileUtils3.copyFile(getFallbackFile(), getFile2());
+					FileUtils3.copyFile(getFallbackFile(), getFile());
 					load();
 				}
 			}
@@ -239,7 +239,7 @@ public abstract class XmlPropertiesFile {
 	}
 
 	/** sets an attribute value */
-	private void setAttribute2(String elementName, String attributeName,
+	private void setAttribute(String elementName, String attributeName,
 			String value) {
 		XmlPaths.setAttributeByPath(root,
 				elementName, attributeName, value);

@@ -49,7 +49,7 @@ class DeckControlsTest {
         Deck deck2 = DualSoundPlayer.getInstance().getPlayer2();
         load(deck1, writeClickTrack(new File(home, "c120.wav"), 120));
         load(deck2, writeClickTrack(new File(home, "c125.wav"), 125));
-        int ch1 = deck1.getPlayer().getId2();
+        int ch1 = deck1.getPlayer().getChannelId();
 
         // each deck's BPM display shows its track's tempo
         waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
@@ -73,14 +73,14 @@ class DeckControlsTest {
 
         // the cue button on the playing deck: back to the cue point (the start), stopped, cue lit;
         // the play button starts it from there, and the cue button brings it back again
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(ch1));
         Thread.sleep(600);
         SwingUtilities.invokeAndWait(() -> deck1.getCueButton().doClick());
         assertFalse(PlayerNative.IsPlaying(ch1));
         assertTrue(deck1.getPlayer().getPosition() < 50, "at " + deck1.getPlayer().getPosition());
         assertTrue(deck1.getCueButton().isSelected());
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         waitFor("deck 1 playing from its cue", 10000, () -> PlayerNative.IsPlaying(ch1));
         assertFalse(deck1.getCueButton().isSelected());
         Thread.sleep(400);
@@ -90,16 +90,16 @@ class DeckControlsTest {
         assertTrue(deck1.getPlayer().getPosition() < 50, "at " + deck1.getPlayer().getPosition());
 
         // the play button on the playing deck pauses it where it is, and goes on from there
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(ch1));
         Thread.sleep(400);
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         assertFalse(PlayerNative.IsPlaying(ch1), "the play button didn't pause the deck");
         long paused = deck1.getPlayer().getPosition();
         assertTrue(paused >= 300, "at " + paused);
         Thread.sleep(200);
         assertEquals(paused, deck1.getPlayer().getPosition());
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         waitFor("deck 1 going on", 10000, () -> PlayerNative.IsPlaying(ch1));
         assertTrue(deck1.getPlayer().getPosition() >= paused);
 
@@ -130,10 +130,10 @@ class DeckControlsTest {
     void beatLoopEndsOnAPlayingDeck() throws Exception {
         Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
         load(deck1, writeClickTrack(new File(home, "beats120.wav"), 120));
-        int ch = deck1.getPlayer().getId2();
+        int ch = deck1.getPlayer().getChannelId();
         waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
         deck1.getPlayer().seek(1000);
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(ch));
 
         SwingUtilities.invokeAndWait(() -> deck1.loopBeat.doClick());
@@ -143,7 +143,7 @@ class DeckControlsTest {
         assertFalse(deck1.loopBeat.isSelected());
         assertFalse(PlayerNative.IsLooping(ch), "the beat loop is still on in the engine");
         waitFor("deck 1 past the loop's end " + out, 6000, () -> deck1.getPlayer().getPosition() > out + 200);
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
     }
 
     /**
@@ -156,8 +156,8 @@ class DeckControlsTest {
         Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
         load(deck1, writeClickTrack(new File(home, "snap120.wav"), 120));
         waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
-        waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(deck1.getPlayer().getId2()));
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
+        waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(deck1.getPlayer().getChannelId()));
         SystemPreferences prefs = SystemPreferences.getInstance();
         long[] cue = new long[1];
         try {
@@ -172,7 +172,7 @@ class DeckControlsTest {
             }
         } finally {
             prefs.sp_setSnapCuePoints(false);
-            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         }
     }
 
@@ -219,9 +219,9 @@ class DeckControlsTest {
     void preListenPlayerStopsItsTrack() throws Exception {
         Track track = new Track(writeClickTrack(new File(home, "prelisten.wav"), 120).getPath());
         FileArchive.getInstance().registerTrack(track, true);
-        AbstractTrackTable table = find(MainWindow2.isGlobalEnabled().getContentPane(), AbstractTrackTable.class).get(0);
+        AbstractTrackTable table = find(MainWindow2.getInstance().getContentPane(), AbstractTrackTable.class).get(0);
         PreviewPlayer preview = PreviewPlayer.getInstance();
-        int ch = preview.getPlayer().getId2();
+        int ch = preview.getPlayer().getChannelId();
         // as the library's pre-listen action announces the table's track
         SwingUtilities.invokeAndWait(() -> PlayerStateBroadcaster.getInstance().notifyPlayerStateChanged(
                 new PlayerEvent(24, new SampleTooltip(track, table, 0))));
@@ -245,7 +245,7 @@ class DeckControlsTest {
         Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
         load(deck1, writeClickTrack(new File(home, "scratch.wav"), 120));
         assertTrue(SystemPreferences.getInstance().isVinylMode());
-        int ch = deck1.getPlayer().getId2();
+        int ch = deck1.getPlayer().getChannelId();
         assertFalse(PlayerNative.IsPlaying(ch));
         // the load's silence detection seeks once more on its own thread
         waitFor("deck 1 held at 5.1 s", 5000, () -> {
@@ -279,9 +279,9 @@ class DeckControlsTest {
         load(deck2, writeClickTrack(new File(home, "sync125.wav"), 125));
         waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
         waitFor("deck 2's BPM shown", 20000, () -> Math.abs(deck2.getTimeModel().getBpm() - 125) < 0.5);
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         Thread.sleep(150); // deck 2 a third of a beat behind
-        SwingUtilities.invokeAndWait(() -> deck2.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck2.getPlayButton().togglePlay());
 
         SyncButton sync = FadingPanel2.getMixerInstance().getSyncToggle();
         SwingUtilities.invokeAndWait(sync::doClick);
@@ -293,7 +293,7 @@ class DeckControlsTest {
                 assertTrue(pos > last && pos < last + 80, "deck 2 jumped from " + last + " to " + pos);
                 last = pos;
             }
-            assertTrue(PlayerNative.IsPlaying(deck1.getPlayer().getId2()) && PlayerNative.IsPlaying(deck2.getPlayer().getId2()));
+            assertTrue(PlayerNative.IsPlaying(deck1.getPlayer().getChannelId()) && PlayerNative.IsPlaying(deck2.getPlayer().getChannelId()));
             assertEquals(96.0, deck2.getPlayer().getKeyLockTempo(), 0.05);
             double beat1 = deck1.getPlayer().getPosition() % 500 / 500.0;
             double beat2 = deck2.getPlayer().getPosition() % 480 / 480.0;
@@ -302,8 +302,8 @@ class DeckControlsTest {
         } finally {
             SwingUtilities.invokeAndWait(() -> {
                 sync.doClick();
-                deck1.getPlayButton().toggle2();
-                deck2.getPlayButton().toggle2();
+                deck1.getPlayButton().togglePlay();
+                deck2.getPlayButton().togglePlay();
             });
         }
     }
@@ -318,8 +318,8 @@ class DeckControlsTest {
         load(deck1, writeClickTrack(new File(home, "drag.wav"), 120));
         waitFor("deck 1's BPM shown", 20000, () -> Math.abs(deck1.getTimeModel().getBpm() - 120) < 0.5);
         assertTrue(SystemPreferences.getInstance().isVinylMode());
-        int ch = deck1.getPlayer().getId2();
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        int ch = deck1.getPlayer().getChannelId();
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         waitFor("deck 1 playing", 10000, () -> PlayerNative.IsPlaying(ch));
 
         WaveformPanel waves = WaveformPanel.getInstance();
@@ -340,7 +340,7 @@ class DeckControlsTest {
         assertEquals(released + 300, deck1.getPlayer().getPosition(), 60);
         // Play after the drag: it plays on; Play again pauses it, and once more plays it
         for (boolean plays : new boolean[] {true, false, true}) {
-            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+            SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
             assertEquals(plays, PlayerNative.IsPlaying(ch), "deck 1 playing");
         }
         SwingUtilities.invokeAndWait(() -> deck1.stopPlayback(true));
@@ -370,12 +370,12 @@ class DeckControlsTest {
         BarSearchSlider bar = deck1.getSlider();
         mouse(bar, MouseEvent.MOUSE_PRESSED, bar.getWidth() / 4, bar.getHeight() / 2);
         assertEquals(2500, deck1.getPlayer().getPosition(), 50);
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         assertFalse(NativeAudioPlayer.modelOff, "the engine was shut down");
-        assertTrue(PlayerNative.IsPlaying(deck1.getPlayer().getId2()), "deck 1 didn't start");
+        assertTrue(PlayerNative.IsPlaying(deck1.getPlayer().getChannelId()), "deck 1 didn't start");
         assertEquals(2500, deck1.getPlayer().getPosition(), 100);
-        SwingUtilities.invokeAndWait(() -> deck2.getPlayButton().toggle2());
-        assertTrue(PlayerNative.IsPlaying(deck2.getPlayer().getId2()), "deck 2 didn't start");
+        SwingUtilities.invokeAndWait(() -> deck2.getPlayButton().togglePlay());
+        assertTrue(PlayerNative.IsPlaying(deck2.getPlayer().getChannelId()), "deck 2 didn't start");
         SwingUtilities.invokeAndWait(() -> {
             deck1.stopPlayback(true);
             deck2.stopPlayback(true);

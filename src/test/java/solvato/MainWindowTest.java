@@ -70,7 +70,7 @@ class MainWindowTest {
         for (Deck deck : new Deck[] {deck1, deck2}) {
             assertTrue(deck.getWidth() >= 300 && deck.getHeight() >= 150, deck.getSize().toString());
             for (Component c : new Component[] {deck.getPlayButton(), deck.getCueButton2(),
-                    deck.pitchControl, deck.loopIn, deck.trackForward, deck.getBorderLabel()}) {
+                    deck.pitchControl, deck.loopIn, deck.trackForward, deck.getBarSearchSlider()}) {
                 assertClickable(c);
             }
             assertClickable(deck.trackList);
@@ -88,7 +88,7 @@ class MainWindowTest {
         FileArchive.getInstance().registerTrack(track, true);
         assertTrue((Boolean) deck1.loadTrack(track).get(10, TimeUnit.SECONDS));
         assertSame(track, deck1.getTrack());
-        int channel = deck1.getPlayer().getId2();
+        int channel = deck1.getPlayer().getChannelId();
         assertFalse(PlayerNative.IsPlaying(channel));
         assertTrue(deck1.getPlayButton().isShowing());
         press(deck2.getPlayButton()); // an empty deck has nothing to play
@@ -98,7 +98,7 @@ class MainWindowTest {
             Thread.sleep(50);
         }
         assertTrue(PlayerNative.IsPlaying(channel));
-        assertFalse(PlayerNative.IsPlaying(deck2.getPlayer().getId2()));
+        assertFalse(PlayerNative.IsPlaying(deck2.getPlayer().getChannelId()));
 
         // the tool bar's archive button shows the music library's table
         SwingUtilities.invokeAndWait(() -> {

@@ -31,7 +31,7 @@ class MidiDeckControllersTest {
     @Test
     void bcd2000PitchFaderMovesItsDecksPitch() throws Exception {
         MidiPreferences.getInstance().setMidiMapping(Bcd2000Receiver.class);
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         assertTrue(receiver instanceof Bcd2000Receiver, "controller " + receiver);
 
@@ -53,7 +53,7 @@ class MidiDeckControllersTest {
     void dmc2000FaderStartLeavesAPlayingDeckPlaying() throws Exception {
         MidiPreferences.getInstance().setMidiMapping(SynqDmc2000Mapping.class);
         MidiPreferences_Synq_DMC2000.getInstance().setFaderstartLeft(true);
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         assertTrue(receiver instanceof SynqDmc2000Mapping, "controller " + receiver);
         Deck deck1 = BehindTheChecks.loadToneIntoDeck1("faderstart.wav", 8);
@@ -75,7 +75,7 @@ class MidiDeckControllersTest {
     @Test
     void xponentSearchBackwardMovesTheDeckBackWhileHeld() throws Exception {
         MidiPreferences.getInstance().setMidiMapping(MaudioXponentMapping.class);
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         assertTrue(receiver instanceof MaudioXponentMapping, "controller " + receiver);
         Deck deck1 = BehindTheChecks.loadToneIntoDeck1("xponent.wav", 8);
@@ -95,11 +95,11 @@ class MidiDeckControllersTest {
     @Test
     void xponentPitchBendKeysBendThePlayingDeckWhileHeld() throws Exception {
         MidiPreferences.getInstance().setMidiMapping(MaudioXponentMapping.class);
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         Deck deck1 = BehindTheChecks.loadToneIntoDeck1("xponentbend.wav", 30);
         AbstractPlayer player = deck1.getPlayer();
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
         DeckControlsTest.waitFor("deck 1 playing", 10000, player::isPlaying);
 
         // Bend down held (DeckPadHandler) lowers deck 1's pitch and sets deck 1's flag alone:
@@ -120,13 +120,13 @@ class MidiDeckControllersTest {
         assertEquals(100.0, player.getPitch(), 0.01);
         assertFalse(NativeAudioPlayer.modelOff, "the engine went off");
         assertTrue(player.isPlaying());
-        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().toggle2());
+        SwingUtilities.invokeAndWait(() -> deck1.getPlayButton().togglePlay());
     }
 
     @Test
     void fadingModesKeyCyclesThroughTheShownModes() throws Exception {
         MidiPreferences.getInstance().setMidiMapping(BomeMidiTranslator.class);
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         assertTrue(receiver instanceof BomeMidiTranslator, "controller " + receiver);
         MidiStrokeAction next = (MidiStrokeAction) receiver.getActionMap().get(ActionIds.ACTION_MIXER_SWITCH_FADINGMODES);
@@ -147,7 +147,7 @@ class MidiDeckControllersTest {
     @Test
     void xponentEqKnobsMoveTheirOwnBand() throws Exception {
         MidiPreferences.getInstance().setMidiMapping(MaudioXponentMapping.class);
-        MidiManager.getInstance().start4();
+        MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         MixerModel left = MixerPanel2.getInstance().getLeftSection();
         EqBandSlider[] bands = { left.getLowEqSlider(), left.getMidEqSlider(), left.getHighEqSlider() };

@@ -73,7 +73,7 @@ public class InfoPanel2 extends InfoPanel_AC implements PreferenceChangeListener
         super();
 
 
-        this.messages = ComponentFactory.isCacheEnabled();
+        this.messages = ComponentFactory.getInstance();
 
         messages.getString("middleconsole/infopanel/message[@id='loading_message']");
 
@@ -156,7 +156,7 @@ public class InfoPanel2 extends InfoPanel_AC implements PreferenceChangeListener
                         String artist = "";
 
                         if(track != null){
-                            genre = track.getGenre();
+                            genre = track.getVersion();
                             artist = track.getArtist();
                         }
 
@@ -252,7 +252,7 @@ public class InfoPanel2 extends InfoPanel_AC implements PreferenceChangeListener
         return true;
     }
 
-    private boolean loadPage2(URL url) {
+    private boolean loadPageInPane(URL url) {
         try {
             editorPane.setPage(url);
         } catch (IOException e) {
@@ -450,7 +450,7 @@ public String getContentFromURL(URL url) {
     // If the track cannot be created, the load runs with null, which sends the no-genre
     // parameters.
     if(ej != null) {
-        ej.setGenre("Dance");
+        ej.setVersion("Dance");
         ej.setArtist("Westbam");
     }
 
