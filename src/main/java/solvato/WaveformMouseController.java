@@ -30,7 +30,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 	private final Timer scrollTimer;
 	private double startSliderValue, pixelsPerValue;
 	private long dragStartPosition;
-	private SoundPlayerPanel track;
+	private SoundPlayerPanel deck;
 	private boolean playing, upperLimitReached = false, lowerLimitReached = false;
 	BeatGridOverlay channel;
 	private final WaveformPanel2 view;
@@ -57,7 +57,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 
 	@Override
 	public final void mousePressed(MouseEvent e) {
-		// This also sets channel and track; if the press is off a loaded waveform, track becomes
+		// This also sets channel and deck; if the press is off a loaded waveform, deck becomes
 		// null and release and drag are ignored.
 		if (!selectChannelAt(e)) return;
 		vinylMode = SystemPreferences.getInstance().isVinylMode();
@@ -66,7 +66,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		playing = isPlaying();
 		// Stored with an offset of +100, and the setValue calls subtract it again; for example,
 		// slider 0 is held as 100.
-		startSliderValue = track.getMainSlider().getValue() + 100;
+		startSliderValue = deck.getMainSlider().getValue() + 100;
 		if (vinylMode) {
 			if (playing && isScrubGesture(e)) {
 				captureDragStart();
@@ -77,17 +77,17 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 			handlePlainPress(e);
 		}
 
-		if (track.isCuePending()) {
-			track.setCuePending(false);
-			track.getCueButton().toggle();
-			track.setFinishing(true);
+		if (deck.isCuePending()) {
+			deck.setCuePending(false);
+			deck.getCueButton().toggle();
+			deck.setFinishing(true);
 		}
 	}
 
 
 	@Override
 	public final void mouseReleased(MouseEvent e) {
-		if (track == null) return;
+		if (deck == null) return;
 		if (vinylMode) {
 			if (playing && isScrubGesture(e)) {
 				handlePlainRelease(e);
@@ -113,7 +113,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 
 	@Override
 	public final void mouseDragged(MouseEvent e) {
-		if (track == null) return;
+		if (deck == null) return;
 		int dx = e.getX() - dragStartX;
 
 		// Wrap the cursor around at the view's borders so it can be dragged endlessly
@@ -225,16 +225,16 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		if (!e.isControlDown()) {
 			// With Ctrl held the dragged value stays; otherwise the slider, zoom and pitch or cue
 			// value go back to the press-time value.
-			track.getMainSlider().setValue(startSliderValue - 100, false);
+			deck.getMainSlider().setValue(startSliderValue - 100, false);
 			channel.setZoom(startSliderValue);
 			applyPosition(startSliderValue);
 		}
 		if (upperLimitReached) {
-			track.getPitchLimitButton().setSelected(false);
+			deck.getPitchLimitButton().setSelected(false);
 			upperLimitReached = false;
 		}
 		if (lowerLimitReached) {
-			track.getBpmLimitButton().setSelected(false);
+			deck.getBpmLimitButton().setSelected(false);
 			lowerLimitReached = false;
 		}
 		boolean playStateChanged = playing != isPlaying();
@@ -252,16 +252,16 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		channel.getPlayer().setAutoPlay(true);
 		channel.getPlayer().isAboveThreshold(0.0);
 		if (!playing) {
-			track.getCueButton().toggle();
+			deck.getCueButton().toggle();
 		}
 		channel.getPlayer().getTimestamp();
-		track.setFinishing(true);
+		deck.setFinishing(true);
 	}
 
 	private void handlePlainPress(MouseEvent e) {
 		if (!playing) {
 			channel.getPlayer().setSpeed(0);
-			track.getCueButton().toggle();
+			deck.getCueButton().toggle();
 		} else {
 			captureDragStart();
 		}
@@ -273,7 +273,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		lastSliderValue = startSliderValue;
 		// A full-screen-width drag changes the value by maximum/50; for example, a maximum of 200
 		// gives 4.
-		pixelsPerValue = track.getMainSlider().getMaximum() / 50d;
+		pixelsPerValue = deck.getMainSlider().getMaximum() / 50d;
 		screenWidth = Toolkit.getDefaultToolkit().getScreenSize().width;
 	}
 
@@ -297,7 +297,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 			long playPos = channel.getPlayPosition(false);
 			channel.getPlayer().setStartTime(playPos);
 			((NativeAudioPlayer) channel.getPlayer()).setFrameSearchPosition(playPos);
-			track.getCueButton2().doClick(0);
+			deck.getCueButton2().doClick(0);
 		}
 	}
 
@@ -317,14 +317,14 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		}
 		if (e.getWheelRotation() < 0) {
 			if (e.isShiftDown())
-				track.getMainSlider().fineIncrement();
+				deck.getMainSlider().fineIncrement();
 			else
-				track.getMainSlider().increment();
+				deck.getMainSlider().increment();
 		} else {
 			if (e.isShiftDown())
-				track.getMainSlider().fineDecrement();
+				deck.getMainSlider().fineDecrement();
 			else
-				track.getMainSlider().decrement();
+				deck.getMainSlider().decrement();
 		}
 	}
 
@@ -341,7 +341,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		}
 
 		if (e.isControlDown()) {
-			track.getMainSlider().setValue(value - 100, false);
+			deck.getMainSlider().setValue(value - 100, false);
 			this.channel.setZoom(value);
 		} else {
 			applyPosition(value);
@@ -350,20 +350,20 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 			// only when the direction changes.
 			if (value > lastSliderValue) {
 				if (!upperLimitReached) {
-					track.getPitchLimitButton().setSelected(true);
+					deck.getPitchLimitButton().setSelected(true);
 					upperLimitReached = true;
 					if (lowerLimitReached) {
-						track.getBpmLimitButton().setSelected(false);
+						deck.getBpmLimitButton().setSelected(false);
 						lowerLimitReached = false;
 					}
 				}
 			}
 			else if (value < lastSliderValue) {
 				if (!lowerLimitReached) {
-					track.getBpmLimitButton().setSelected(true);
+					deck.getBpmLimitButton().setSelected(true);
 					lowerLimitReached = true;
 					if (upperLimitReached) {
-						track.getPitchLimitButton().setSelected(false);
+						deck.getPitchLimitButton().setSelected(false);
 						upperLimitReached = false;
 					}
 				}
@@ -376,7 +376,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 	private void applyPosition(double value) {
 		// Mode 0 sends the value to pitch and mode 1 to cue level; any other mode leaves the
 		// player unchanged.
-		int mode = track.getSnapButton().getMode();
+		int mode = deck.getSnapButton().getMode();
 		if (mode == 0) {
 			this.channel.getPlayer().setPitch(value);
 		}
@@ -391,17 +391,17 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		// becomes -1.
 		long deltaSamples = (long) (dx * (-1 * view.getZoom() * this.channel.getZoom()) + .5);
 		long targetSamples = dragStartPosition + deltaSamples;
-		track.getPlayer().isAfter(targetSamples, timeDiff);
+		deck.getPlayer().isAfter(targetSamples, timeDiff);
 	}
 
 	private boolean selectChannelAt(MouseEvent e) {
 		this.channel = view.getWaveformAt(e.getY());
-		// A channel counts only when its player has a file; otherwise track is cleared.
+		// A channel counts only when its player has a file; otherwise deck is cleared.
 		if (this.channel != null && this.channel.getPlayer().hasFile()) {
-			this.track = DualSoundPlayer.getInstance().getPlayer(this.channel.getPlayer().getChannelId());
+			this.deck = DualSoundPlayer.getInstance().getPlayer(this.channel.getPlayer().getChannelId());
 			return true;
 		}
-		this.track = null;
+		this.deck = null;
 		return false;
     }
 
