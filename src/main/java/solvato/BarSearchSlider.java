@@ -63,8 +63,8 @@ public final class BarSearchSlider extends AnimatedProgressBar
 
   private int deckIndex;
 
-  /** Active track represented by the slider. */
-  private AbstractPlayer track;
+  /** The deck's player, whose position the slider shows. */
+  private AbstractPlayer player;
 
   /** Cached shortcut suffix for the default tooltip. */
   private String cachedShortcut = null;
@@ -119,7 +119,7 @@ public final class BarSearchSlider extends AnimatedProgressBar
       logger.log(Level.WARNING, "", ignored);
     }
     this.deck = deck;
-    this.track = deck.getPlayer();
+    this.player = deck.getPlayer();
     deckIndex = deck.getIndex();
     // Binding names are per deck, e.g. deck 1 gives "p1_searchForward" and "p1_searchBackward".
     forwardKey = "p" + deckIndex + "_searchForward";
@@ -193,7 +193,7 @@ public final class BarSearchSlider extends AnimatedProgressBar
   private void seekToPercent(double percent)
   {
     // With no file loaded the slider value does not move either.
-    if (!track.hasFile())
+    if (!player.hasFile())
     {
       return; // don't take any action if we don't have a file loaded
     }
@@ -201,23 +201,23 @@ public final class BarSearchSlider extends AnimatedProgressBar
     long len;
     // The cap applies only with a known length, looping on and a loop end set; len is assigned
     // even when the other tests fail.
-    if ((len = track.getLength()) > 0 && track.isLooping() && track.getEndPos() > 0)
+    if ((len = player.getLength()) > 0 && player.isLooping() && player.getEndPos() > 0)
     {
       // Caps at the loop end, truncated to a slider step: end 90000 of 180000 with maximum 1000
       // gives step 500, i.e. 50.0 percent.
-      percent = Math.min(percent, (int) (track.getEndPos() * getMaximum() / len) * 100.0 / getMaximum());
+      percent = Math.min(percent, (int) (player.getEndPos() * getMaximum() / len) * 100.0 / getMaximum());
     }
     setPercent(percent);
     // Re-read after rounding, so player and waveform get the same quantised position as the
     // slider.
     percent = getPercent();
-    track.setPosition((float) percent);
+    player.setPosition((float) percent);
     // Percent to absolute position, rounded: 25.0 percent of 180000 gives (4500000 + 50) / 100 =
     // 45000.
     WaveformPanel.getInstance().getView().getPlayerViews().getSlot(deckIndex).seek(
             (long) (percent * len + 50) / 100);
-    // Only runs when the track reports itself disabled after the seek.
-    if (!track.isEnabled())
+    // Only runs when the player reports itself disabled after the seek.
+    if (!player.isEnabled())
     {
       deck.updatePlayback(false);
       deck.setSeeking(false);
@@ -651,8 +651,8 @@ public final class BarSearchSlider extends AnimatedProgressBar
       len = metaSong.getLength();
     }
     // marker types: 1 = start, 2 = end
-    markers[START_SLOT] = (start < 0 ? null : new SliderMarker(this, start, track.getLength(), 1));
-    markers[END_SLOT] = (end < 0 ? null : new SliderMarker(this, end, track.getLength(), 2));
+    markers[START_SLOT] = (start < 0 ? null : new SliderMarker(this, start, player.getLength(), 1));
+    markers[END_SLOT] = (end < 0 ? null : new SliderMarker(this, end, player.getLength(), 2));
     if (waveform != null)
     {
       if (len > 0)
@@ -684,13 +684,13 @@ public final class BarSearchSlider extends AnimatedProgressBar
     }
     HashMap<Integer, Long> cuePointMap = FileArchive.getInstance().
         getCuePointMap(metaSong);
-    long len = track.getLength();
+    long len = player.getLength();
     // The play cursor marker needs a positive duration that lies after the start marker, if there
     // is one.
-    if (track != null && track.getDurationMs() > 0 && (markers[START_SLOT] == null ||
-        track.getDurationMs() > markers[START_SLOT].positions[0]))
+    if (player != null && player.getDurationMs() > 0 && (markers[START_SLOT] == null ||
+        player.getDurationMs() > markers[START_SLOT].positions[0]))
     {
-      markers[PLAY_CURSOR_SLOT] = new SliderMarker(this, track.getDurationMs(), len, 0, -1);
+      markers[PLAY_CURSOR_SLOT] = new SliderMarker(this, player.getDurationMs(), len, 0, -1);
     }
     else
     {
@@ -726,14 +726,14 @@ public final class BarSearchSlider extends AnimatedProgressBar
     }
     HashMap<Integer, long[]> loopRangeMap = FileArchive.getInstance().
         getLoopRangeMap(metaSong);
-    long len = track.getLength();
+    long len = player.getLength();
     // draw the active loop only if its end lies after its start
-    if (track != null && track.getStartPos() >= 0 &&
-        (track.getStartPos() > 0 || track.getEndPos() > 0) &&
-        track.getEndPos() > track.getStartPos())
+    if (player != null && player.getStartPos() >= 0 &&
+        (player.getStartPos() > 0 || player.getEndPos() > 0) &&
+        player.getEndPos() > player.getStartPos())
     {
-      markers[LOOP_RANGE_SLOT] = new SliderMarker(this, new long[]{track.getStartPos(),
-                                                  track.getEndPos()}, len, 3, -1);
+      markers[LOOP_RANGE_SLOT] = new SliderMarker(this, new long[]{player.getStartPos(),
+                                                  player.getEndPos()}, len, 3, -1);
     }
     else
     {

@@ -32,7 +32,7 @@ import model.PlayerNative;
  * time, so it can be called repeatedly until ready is true.
  */
 public final class WaveformProgressUI extends BasicProgressBarUI implements ActionListener, LevelListener {
-   private AbstractPlayer track = null;
+   private AbstractPlayer player = null;
    private ColorScheme palette = null;
    private Thread loaderThread;
    int density = 40;
@@ -71,11 +71,11 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
    }
 
    private WaveformProgressUI(AbstractPlayer player, ColorScheme scheme) {
-      this.track = player;
+      this.player = player;
       this.palette = scheme;
       // The listener is registered before updateWaveform queues the first load, so beat callbacks
       // for this player reach onLevelChanged from the start.
-      PlayerNative.addBeatTrackQueueListener(this.track.getChannelId(), this);
+      PlayerNative.addBeatTrackQueueListener(this.player.getChannelId(), this);
       this.setDensity(this.density);
       this.updateWaveform();
    }
@@ -142,8 +142,8 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
          }
 
          long length = 0L;
-         if(this.track != null) {
-            length = this.track.getLength();
+         if(this.player != null) {
+            length = this.player.getLength();
          }
 
          // highlightStart and highlightEnd are fractions of the width. A value of zero or less
@@ -336,8 +336,8 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
     * pushed again.
     */
    private void updateWaveform() {
-      if(this.track != null) {
-         String path = this.track.getFilePath();
+      if(this.player != null) {
+         String path = this.player.getFilePath();
          if(this.waveformImage == null || this.progressBar == null || this.waveformImage.getWidth() != this.getInnerWidth() || this.waveformImage.getHeight() != this.getInnerHeight() || path == null || !path.equals(this.cachedKey) || !this.palette.getStyledBackground().equals(this.cachedColor)) {
             this.pendingTracks.clear();
             this.pendingTracks.offer(path != null?path:"");
@@ -382,7 +382,7 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
          }
 
          long result;
-         if((result = PlayerNative.startBeatTracking(this.track.getChannelId(), restart)) != 1L) {
+         if((result = PlayerNative.startBeatTracking(this.player.getChannelId(), restart)) != 1L) {
             this.logger.warning("PlayerNative.startBeatTracking(" + restart + ") returned " + result);
             return;
          }
@@ -399,7 +399,7 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
     */
    private boolean applyBeatList(ArrayList beats) {
       int id;
-      PlayerNative.removeBeatTrackQueueListener(id = this.track.getChannelId(), this);
+      PlayerNative.removeBeatTrackQueueListener(id = this.player.getChannelId(), this);
       int result = PlayerNative.updateBeatList(id, true, beats, 0.0D);
       PlayerNative.addBeatTrackQueueListener(id, this);
       return result == 1;
@@ -419,7 +419,7 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
             this.rebuildIfScaleChanged();
          }
 
-         this.cache.save(this.track);
+         this.cache.save(this.player);
       }
 
    }
@@ -432,7 +432,7 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
    private boolean loadWaveform(String path, GraphicsConfiguration config) {
       this.startBeatTracking(false);
       WaveformCache loaded;
-      if((loaded = WaveformCache.load(path, this.track.getLength())) != null && loaded.beatEvents != null && loaded.beatEvents.size() > 0) {
+      if((loaded = WaveformCache.load(path, this.player.getLength())) != null && loaded.beatEvents != null && loaded.beatEvents.size() > 0) {
          this.applyBeatList(loaded.beatEvents);
       } else if(path != null && path.length() > 0) {
          this.startBeatTracking(true);
@@ -529,7 +529,7 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
     * buffer of columns, starting at the playhead.
     */
    final void pollAndRender() {
-      if(this.track != null && this.progressBar != null && this.progressBar.getWidth() > 0 && this.progressBar.getHeight() > 0) {
+      if(this.player != null && this.progressBar != null && this.progressBar.getWidth() > 0 && this.progressBar.getHeight() > 0) {
          String path;
          if((path = (String)this.pendingTracks.poll()) != null) {
             GraphicsConfiguration config = this.progressBar.getGraphicsConfiguration();
@@ -559,14 +559,14 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
 
             this.cache.resizeWaveform(this.waveformImage.getWidth());
             // With no path or a zero length there is nothing to compute.
-            this.ready = path == null || path.length() <= 0 || this.track.getLength() <= 0L;
+            this.ready = path == null || path.length() <= 0 || this.player.getLength() <= 0L;
             if(this.ready) {
                this.progressBar.repaint();
             }
          }
 
          if(!this.ready) {
-            path = this.track.getFilePath();
+            path = this.player.getFilePath();
             // The native file is reopened whenever the track path changes. If opening fails, ready
             // is set and computation stops.
             if(this.trackHandle == 0L || path == null || !path.equals(this.lastTrack)) {
@@ -592,7 +592,7 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
             // Each column takes 4 bytes, and a buffer spans about 500 length units, with at least
             // one column. For example, length 100000 on 1000 pixels gives 100 per pixel, so 5
             // columns or 20 bytes. Length 1000000 on 500 pixels gives 1 column or 4 bytes.
-            double samplesPerPixel = (double)this.track.getLength() / (double)this.waveformImage.getWidth();
+            double samplesPerPixel = (double)this.player.getLength() / (double)this.waveformImage.getWidth();
             int bufferSize = Math.max(1, (int)(500.0D / samplesPerPixel + 0.5D)) << 2;
             if((this.sampleBuffer == null || this.sampleBuffer.capacity() != bufferSize) && bufferSize > 0) {
                this.sampleBuffer = NativeBufferUtils.allocate(bufferSize);
@@ -624,7 +624,7 @@ public final class WaveformProgressUI extends BasicProgressBarUI implements Acti
                long position = (long)((double)column * samplesPerPixel + 0.5D);
                int byteCount;
                // Past the end of the track the buffer is zeroed, so those columns are drawn flat.
-               if((byteCount = (int)((double)(this.track.getLength() - position) / samplesPerPixel) << 2) <= 0) {
+               if((byteCount = (int)((double)(this.player.getLength() - position) / samplesPerPixel) << 2) <= 0) {
                   this.sampleBuffer.rewind();
 
                   for(int remaining = this.sampleBuffer.capacity(); remaining > 0; --remaining) {
