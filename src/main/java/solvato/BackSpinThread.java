@@ -13,17 +13,17 @@ final class BackSpinThread extends Thread
    
    private int slotIndex;
    
-   private NativeAudioPlayer track;
+   private NativeAudioPlayer player;
    
    private SpecialFxEngine engine;
    
    BackSpinThread(SpecialFxEngine engine, boolean active, int slotIndex, 
-      NativeAudioPlayer track)
+      NativeAudioPlayer player)
    {
       this.engine = engine;
       this.forward = active;
       this.slotIndex = slotIndex;
-      this.track = track;
+      this.player = player;
    }
    
    
@@ -34,10 +34,10 @@ final class BackSpinThread extends Thread
       // 1: forward spin started, 3: back spin started.
       engine.notifyListeners(forward ? 1 : 3, slotIndex);
       
-      track.setAutoPlay(true);
-      track.isAboveThreshold(0.0);
+      player.setAutoPlay(true);
+      player.isAboveThreshold(0.0);
       
-      long stopCounter = track.getPosition();
+      long stopCounter = player.getPosition();
       
       // Create a counter to limit the spin phase.
       for (int i = 100; i > 0; i--)
@@ -54,7 +54,7 @@ final class BackSpinThread extends Thread
          else
             stopCounter -= inc;
             
-         track.isAfter(stopCounter, 10);
+         player.isAfter(stopCounter, 10);
          
          try 
          {
@@ -71,8 +71,8 @@ final class BackSpinThread extends Thread
       
       // Undoes the autoplay and threshold values set at start, whether the loop finished or was
       // stopped.
-      track.setAutoPlay(false);
-      track.isAboveThreshold(1.0);
+      player.setAutoPlay(false);
+      player.isAboveThreshold(1.0);
       
       // 2: forward spin finished, 4: back spin finished.
       engine.notifyListeners(forward ? 2 : 4, slotIndex);

@@ -6,24 +6,24 @@ package solvato;
  */
 final class BrakeThread extends Thread
 {
-   private NativeAudioPlayer track;
+   private NativeAudioPlayer player;
    
    private SpecialFxEngine engine;
    
-   BrakeThread(SpecialFxEngine engine, NativeAudioPlayer track)
+   BrakeThread(SpecialFxEngine engine, NativeAudioPlayer player)
    {
       this.engine = engine;
-      this.track = track;
+      this.player = player;
    }
    
    
    public final void run()
    {
       // runBrake resets both of these after joining this thread.
-      track.setAutoPlay(true);
-      track.isAboveThreshold(0.0);
+      player.setAutoPlay(true);
+      player.isAboveThreshold(0.0);
       
-      long stopCounter = track.getPosition();
+      long stopCounter = player.getPosition();
       
       // Create a counter to limit our break phase.
       for(int i = 0; i < 100; i++)
@@ -33,7 +33,7 @@ final class BrakeThread extends Thread
                
          stopCounter -= 30;
          
-         track.isAfter(stopCounter, 1);
+         player.isAfter(stopCounter, 1);
          
          try 
          {

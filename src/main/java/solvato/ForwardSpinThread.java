@@ -12,17 +12,17 @@ final class ForwardSpinThread extends Thread
    
    private int slotIndex;
    
-   private NativeAudioPlayer track;
+   private NativeAudioPlayer player;
    
    private SpecialFxEngine engine;
    
    ForwardSpinThread(SpecialFxEngine engine, 
-      SoundPlayerPanel deck, int slotIndex, NativeAudioPlayer track)
+      SoundPlayerPanel deck, int slotIndex, NativeAudioPlayer player)
    {
       this.engine = engine;
       this.deck = deck;
       this.slotIndex = slotIndex;
-      this.track = track;
+      this.player = player;
    }
    
    
@@ -36,7 +36,7 @@ final class ForwardSpinThread extends Thread
       while(pitch < 200 && engine.backSpinActive.get(slotIndex).equals(true))
       {
          // Set player pitch to a high value.
-         track.setPitch(pitch);
+         player.setPitch(pitch);
          
          // then speed up the piece,
          pitch += 1.0;

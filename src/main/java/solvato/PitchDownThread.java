@@ -11,16 +11,16 @@ final class PitchDownThread extends Thread
 {
    private SoundPlayerPanel deck;
 
-   private NativeAudioPlayer track;
+   private NativeAudioPlayer player;
    
    private SpecialFxEngine engine;
    
    PitchDownThread(SpecialFxEngine engine, SoundPlayerPanel deck, 
-      NativeAudioPlayer track)
+      NativeAudioPlayer player)
    {
       this.engine = engine;
       this.deck = deck;
-      this.track = track;
+      this.player = player;
    }
    
    
@@ -33,7 +33,7 @@ final class PitchDownThread extends Thread
       while(pitch >= 0 && engine.running)
       {
          // Set player pitch to a lower value.
-         track.setPitch(pitch);
+         player.setPitch(pitch);
          
          // then slow down the piece,
          pitch -= 1.0;

@@ -129,12 +129,12 @@ public final class SpecialFxEngine
    {
       SoundPlayerPanel slot = DualSoundPlayer.getInstance().getPlayer(slotIndex);
       
-      NativeAudioPlayer track = (NativeAudioPlayer)slot.getPlayer();
+      NativeAudioPlayer player = (NativeAudioPlayer)slot.getPlayer();
       
       if (active)
       {
          running = true;
-         worker = new BrakeThread(this, track);
+         worker = new BrakeThread(this, player);
          worker.start();
          
       }
@@ -156,8 +156,8 @@ public final class SpecialFxEngine
          }
 
          // Undoes the autoplay and threshold values BrakeThread set when it started.
-         track.setAutoPlay(false);
-         track.isAboveThreshold(1.0);
+         player.setAutoPlay(false);
+         player.isAboveThreshold(1.0);
       }
    }
    
@@ -165,11 +165,11 @@ public final class SpecialFxEngine
    private void runPitchDown(int slotIndex, boolean active)
    {
       SoundPlayerPanel slot = DualSoundPlayer.getInstance().getPlayer(slotIndex);
-      NativeAudioPlayer track = (NativeAudioPlayer)slot.getPlayer();
+      NativeAudioPlayer player = (NativeAudioPlayer)slot.getPlayer();
       if (active)
       {
          running = true;
-         worker = new PitchDownThread(this, slot, track);
+         worker = new PitchDownThread(this, slot, player);
          worker.start();
       }
       else 
@@ -189,7 +189,7 @@ public final class SpecialFxEngine
          
 
          // Sets the pitch back to the slider value on the 100-based scale the thread ramped from.
-         track.setPitch(slot.getPitchControl().getValue() + 100);
+         player.setPitch(slot.getPitchControl().getValue() + 100);
       }
    }
    
@@ -200,13 +200,13 @@ public final class SpecialFxEngine
    public final void runSpeedUp(int slotIndex, boolean active)
    {
       SoundPlayerPanel slot = DualSoundPlayer.getInstance().getPlayer(slotIndex);
-      NativeAudioPlayer track = (NativeAudioPlayer)slot.getPlayer();
+      NativeAudioPlayer player = (NativeAudioPlayer)slot.getPlayer();
       
       if (active)
       {
          running = true;
          worker = new SpeedUpThread(this, 
-            slotIndex, slot, track);
+            slotIndex, slot, player);
          worker.start();
       }
       else 
@@ -225,7 +225,7 @@ public final class SpecialFxEngine
          }
          
 
-         track.setPitch(slot.getPitchControl().getValue() + 100);
+         player.setPitch(slot.getPitchControl().getValue() + 100);
          
          // 12: speed up finished.
          notifyListeners(12, slotIndex);
@@ -431,11 +431,11 @@ public final class SpecialFxEngine
    public final void setLock(int index, boolean value)
    {
       SoundPlayerPanel slot = DualSoundPlayer.getInstance().getPlayer(index);
-      NativeAudioPlayer track = (NativeAudioPlayer)slot.getPlayer();
+      NativeAudioPlayer player = (NativeAudioPlayer)slot.getPlayer();
       
       stopEffects(index);
 
-      track.setReverseAlias(value);
+      player.setReverseAlias(value);
       // 7: reverse locked, 8: reverse unlocked.
       notifyListeners(value ? 7 : 8, index);
    }
@@ -457,7 +457,7 @@ public final class SpecialFxEngine
    private void runForwardSpin(int slotIndex, boolean active)
    {
       SoundPlayerPanel slot = DualSoundPlayer.getInstance().getPlayer(slotIndex);
-      NativeAudioPlayer track = (NativeAudioPlayer)slot.getPlayer();
+      NativeAudioPlayer player = (NativeAudioPlayer)slot.getPlayer();
       
       if (active)
       {
@@ -466,7 +466,7 @@ public final class SpecialFxEngine
          backSpinActive.put(slotIndex, true);
          
          ForwardSpinThread newForwardSpinThread = 
-            new ForwardSpinThread(this, slot, slotIndex, track);
+            new ForwardSpinThread(this, slot, slotIndex, player);
          
          newForwardSpinThread.start();
          spinThreads.put(slotIndex, newForwardSpinThread);
@@ -486,7 +486,7 @@ public final class SpecialFxEngine
             instance.log(Level.WARNING, "", ex);
          }
  
-         track.setPitch(slot.getPitchControl().getValue() + 100);
+         player.setPitch(slot.getPitchControl().getValue() + 100);
       }
    }
 
@@ -504,7 +504,7 @@ public final class SpecialFxEngine
       if (slot == null)
          return;
       
-      NativeAudioPlayer track = (NativeAudioPlayer)slot.getPlayer();
+      NativeAudioPlayer player = (NativeAudioPlayer)slot.getPlayer();
 
       LoopBeatButton cue = slot.getCueHolder();
       if (cue != null && cue.isSelected())
@@ -517,7 +517,7 @@ public final class SpecialFxEngine
 
       long startTime = System.currentTimeMillis();
       Thread thread = new BackSpinThread(this,
-         active, slotIndex, track);
+         active, slotIndex, player);
 
       // Must precede start, since stopEffects has just set this entry to false.
       forwardSpinActive.put(slotIndex, true);
@@ -560,37 +560,37 @@ public final class SpecialFxEngine
       SoundPlayerPanel slot = 
          DualSoundPlayer.getInstance().getPlayer(slotIndex);
       
-      NativeAudioPlayer track = (NativeAudioPlayer)slot.getPlayer();
+      NativeAudioPlayer player = (NativeAudioPlayer)slot.getPlayer();
 
-      long startTime = track.getPosition();
+      long startTime = player.getPosition();
       
       millis = startTime + (long)(getBeatMillis(slotIndex) / 4.0);
-      track.addPlaybackSnippet(startTime, millis);
-      track.addPlaybackSnippet(startTime, millis);
-      track.addPlaybackSnippet(startTime, millis);
-      track.addPlaybackSnippet(startTime, millis);
+      player.addPlaybackSnippet(startTime, millis);
+      player.addPlaybackSnippet(startTime, millis);
+      player.addPlaybackSnippet(startTime, millis);
+      player.addPlaybackSnippet(startTime, millis);
 
       // Each following beat is placed relative to the start time.
       long beatTime = startTime + getBeatMillis(slotIndex);
       millis = beatTime + (getBeatMillis(slotIndex) / 2);
-      track.addPlaybackSnippet(beatTime, millis);
+      player.addPlaybackSnippet(beatTime, millis);
       millis = beatTime + getBeatMillis(slotIndex) / 4;
-      track.addPlaybackSnippet(beatTime, millis);
-      track.addPlaybackSnippet(beatTime, millis);
+      player.addPlaybackSnippet(beatTime, millis);
+      player.addPlaybackSnippet(beatTime, millis);
 
       // A shift left by one doubles the value, placing the third beat two beats in.
       beatTime = startTime + (getBeatMillis(slotIndex) << 1);
       millis = beatTime + (getBeatMillis(slotIndex) / 2);
-      track.addPlaybackSnippet(beatTime, millis);
-      track.addPlaybackSnippet(beatTime, millis);
+      player.addPlaybackSnippet(beatTime, millis);
+      player.addPlaybackSnippet(beatTime, millis);
       
       beatTime = startTime + getBeatMillis(slotIndex) * 3L;
       millis = beatTime + getBeatMillis(slotIndex);
-      track.addPlaybackSnippet(beatTime, millis);
+      player.addPlaybackSnippet(beatTime, millis);
 
-      if (!track.isEnabled())
+      if (!player.isEnabled())
       {
-         track.getTimestamp();
+         player.getTimestamp();
       }
       
       // 10: beat grid finished.

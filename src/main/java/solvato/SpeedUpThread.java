@@ -12,17 +12,17 @@ final class SpeedUpThread extends Thread
    
    private SoundPlayerPanel deck;
    
-   private AudioEngine track;
+   private AudioEngine player;
    
    private SpecialFxEngine engine;
    
    SpeedUpThread(SpecialFxEngine engine, int slotIndex, 
-      SoundPlayerPanel deck, AudioEngine track)
+      SoundPlayerPanel deck, AudioEngine player)
    {
       this.engine = engine;
       this.slotIndex = slotIndex;
       this.deck = deck;
-      this.track = track;
+      this.player = player;
    }
    
    
@@ -38,7 +38,7 @@ final class SpeedUpThread extends Thread
       while (pitch < 200 && engine.running)
       {   
          // Set player pitch to a higher value.
-         track.setPitch(pitch);
+         player.setPitch(pitch);
          
          // then speed up the piece,
          pitch += 1.0;
