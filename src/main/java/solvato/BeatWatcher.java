@@ -15,14 +15,14 @@ public final class BeatWatcher implements Runnable  {
 	private static final long maxSleepMs = 1000;
 	private ArrayList listeners;
 	private Thread thread;
-	private AbstractPlayer track;
+	private AbstractPlayer watchedPlayer;
     private long sleepMs;
     private BeatGridOverlay deck;
 
     public BeatWatcher(BeatGridOverlay wave) {
         listeners = new ArrayList();
         this.deck = wave;
-	    this.track = wave.getPlayer();
+	    this.watchedPlayer = wave.getPlayer();
     }
 
 	public final void addListener(BeatListener listener) {
@@ -44,16 +44,16 @@ public final class BeatWatcher implements Runnable  {
 		while (!listeners.isEmpty()) {
 			double bpm;
 			try {
-				// notify a beat on the previously watched track
-				if (track != null && track.isEnabled() && !track.isPlaying() && track.getPitchPercent() > 0
-						&& (bpm = track.getSampleRate() / 10000.0F) > 0) {
+				// notify a beat on the previously watched player
+				if (watchedPlayer != null && watchedPlayer.isEnabled() && !watchedPlayer.isPlaying() && watchedPlayer.getPitchPercent() > 0
+						&& (bpm = watchedPlayer.getSampleRate() / 10000.0F) > 0) {
 					long sleep = sleepMs;
 					for (Object playerListener : listeners) {
 						((BeatListener) playerListener).onBeat();
 					}
 				}
 				// Cleared so each scheduled beat is reported once.
-				track = null;
+				watchedPlayer = null;
 				// check this track
 				AbstractPlayer player;
 				long nextDelay = maxSleepMs;
@@ -69,7 +69,7 @@ public final class BeatWatcher implements Runnable  {
 							&& (delay = Math.round((next - current) / (player.getPosition() * player.getKeyLockTempo() / 10000.0))) > 0
 							&& delay < maxSleepMs) {
 
-						track = player;
+						watchedPlayer = player;
 						nextDelay = delay;
 					}
 

@@ -13,7 +13,7 @@ final class MultiBeatWatcher implements Runnable {
 	private ArrayList listeners;
     private BeatGridOverlay[] decks;
 	private Thread thread;
-	private AbstractPlayer track;
+	private AbstractPlayer watchedPlayer;
     private long sleepMs;
 
 	protected MultiBeatWatcher(BeatGridOverlay... wave) {
@@ -39,17 +39,17 @@ final class MultiBeatWatcher implements Runnable {
 		double sampleRate;
 		while (!listeners.isEmpty()) {
 			try {
-				// notify a beat on the previously watched track
-				if (track != null && track.isEnabled() && !track.isPaused() && track.getPitchPercent() > 0
-						&& (sampleRate = track.getSampleRate() / 10000.0F) > 0) {
+				// notify a beat on the previously watched player
+				if (watchedPlayer != null && watchedPlayer.isEnabled() && !watchedPlayer.isPaused() && watchedPlayer.getPitchPercent() > 0
+						&& (sampleRate = watchedPlayer.getSampleRate() / 10000.0F) > 0) {
 					long sleep = sleepMs;
 					// Listeners receive the player's getChannelId value and its sample rate divided by
 					// 10000.
 					for (Object playerListener : listeners) {
-						((MultiBeatListener) playerListener).onBeat(track.getChannelId(), sampleRate);
+						((MultiBeatListener) playerListener).onBeat(watchedPlayer.getChannelId(), sampleRate);
 					}
 				}
-				track = null;
+				watchedPlayer = null;
 				// look for the track with the nearest next beat
 				AbstractPlayer player;
 				long nextDelay = maxSleepMs;
@@ -64,7 +64,7 @@ final class MultiBeatWatcher implements Runnable {
 						if ((next = wave.getNextBeatTime(current + (sleepMs / 2L), 0)) >= 0
 								&& (delay = Math.round((next - current) / (player.getPitchPercent() * player.getKeyLockTempo() / 10000.0))) > 0
 								&& delay < nextDelay) {
-							track = player;
+							watchedPlayer = player;
 							nextDelay = delay;
 						}
 					}
@@ -72,7 +72,7 @@ final class MultiBeatWatcher implements Runnable {
 				sleepMs = nextDelay;
 				if (sleepMs >= maxSleepMs) {
 					// No deck has a beat within 1000 ms, so nothing is reported after this sleep.
-					track = null;
+					watchedPlayer = null;
 					// no track has a beat within the time frame
 					sleepMs = 500;
 				}
