@@ -253,13 +253,13 @@ public final void playerStateChanged(PlayerStateEvent playerStateEvent) {
 		// Loaders start only while the panel is showing or in home mode.
 		if (isShowing() || homemode) {
 			Track3 track = playerStateEvent.track;
-			loadCover(playerStateEvent.player.track.getChannelId(), track);
+			loadCover(playerStateEvent.player.player.getChannelId(), track);
 		}
 
 	} else if (playerStateEvent.eventId == 14) {
 		// This resets the slot on the application's artist panel, which need not be this instance.
 		Application2.getInstance().artistPanel.setCover(
-				playerStateEvent.player.track.getChannelId(), null);
+				playerStateEvent.player.player.getChannelId(), null);
 	}
 
 	else if (playerStateEvent.eventId == 26) {

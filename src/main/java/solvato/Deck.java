@@ -86,7 +86,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     public Deck(AppRegistry owner, AudioData player) {
         super();
         this.registry = owner;
-        this.track = player;
+        this.player = player;
         log = Logger.getLogger(getClass().getName());
         skin = ResourceManager.getInstance();
         preferences = SystemPreferences.getInstance();
@@ -150,10 +150,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // Home editions place the mixer control over cell 0 0 for decks 1 and 2 only, but show the
         // mixer panel for any deck.
         if (homeEdition) {
-            if (track.getChannelId() == 1) {
+            if (player.getChannelId() == 1) {
                 Application2 app = Application2.getInstance();
                 add(app.mixerPanel.getLeftControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
-            } else if (track.getChannelId() == 2) {
+            } else if (player.getChannelId() == 2) {
                 Application2 app = Application2.getInstance();
                 add(app.mixerPanel.getRightControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
             }
@@ -191,16 +191,16 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         PlayerStateEvent state = null;
 
         if (timeDisplay == null) {
-            timeDisplay = track.getChannelId() == 1
+            timeDisplay = player.getChannelId() == 1
                     ? AppContext2.getInstance().getLeftSection().refresh() : AppContext2.getInstance().getRightSection().refresh();
         }
         if (!refresh || AppContext2.getInstance().isShowing()) {
-            timeDisplay.setLevels(track.getSpectrumBuffer());
+            timeDisplay.setLevels(player.getSpectrumBuffer());
         }
-        long currentTime = track.getPosition();
+        long currentTime = player.getPosition();
 
         if (currentFile != null) {
-            long length = track.getLength();
+            long length = player.getLength();
             long cueOutTime = currentFile.getCueOutTime();
             // Despite its name, remainingTime holds the elapsed position here; remainingTimeInMs
             // is the time left to cue-out, clamped to 0 once past it.
@@ -228,7 +228,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             double percent = length > 0 ? (currentTime * 100.0 / length) : 0.0;
             barSearchSlider.setPercent(percent);
 
-            if (track.isEnabled()) {
+            if (player.isEnabled()) {
                 if (songFinishWarnings && preferences.isSoundPlayerSongFinishWarningEnabled()) {
                     if ((cueOutTime - remainingTime)
                             < preferences.getSoundPlayerSongFinishWarningTime() * 1000) {
@@ -238,31 +238,31 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                         // Posting type 18 suppresses it for this deck and clears suppression of
                         // type 19, and the else branch does the reverse. The flags are keyed by
                         // deck id, so each deck keeps its own pair.
-                        CommandBus.getInstance().setSuppressed(state.type, true, track.getChannelId());
-                        CommandBus.getInstance().setSuppressed(19, false, track.getChannelId());
+                        CommandBus.getInstance().setSuppressed(state.type, true, player.getChannelId());
+                        CommandBus.getInstance().setSuppressed(19, false, player.getChannelId());
                     } else {
                         state = new PlayerStateEvent(this, 19, currentFile);
                         CommandBus.getInstance().notifyPlayerStateChanged(state);
 
-                        CommandBus.getInstance().setSuppressed(state.type, true, track.getChannelId());
-                        CommandBus.getInstance().setSuppressed(18, false, track.getChannelId());
+                        CommandBus.getInstance().setSuppressed(state.type, true, player.getChannelId());
+                        CommandBus.getInstance().setSuppressed(18, false, player.getChannelId());
                     }
                 }
 
-                if (!track.isLooping()) {
+                if (!player.isLooping()) {
                     if ((cueOutTime >= 0 && currentTime >= cueOutTime)) {
                         state = new PlayerStateEvent(this, 10, currentFile);
                         CommandBus.getInstance().notifyPlayerStateChanged(state);
-                        CommandBus.getInstance().setSuppressed(state.type, true, track.getChannelId());
+                        CommandBus.getInstance().setSuppressed(state.type, true, player.getChannelId());
                     } else {
-                        CommandBus.getInstance().setSuppressed(10, false, track.getChannelId());
+                        CommandBus.getInstance().setSuppressed(10, false, player.getChannelId());
                     }
 
                     // Clears suppression of type 10 from 10000 ms before cue-out on. Example:
                     // cue-out 180000 clears it from 170000. The window also covers every position
                     // at or past cue-out.
                     if (cueOutTime >= 0 && currentTime + 10 * 1000 >= cueOutTime) {
-                        CommandBus.getInstance().setSuppressed(10, false, track.getChannelId());
+                        CommandBus.getInstance().setSuppressed(10, false, player.getChannelId());
                     }
                     if (AutoDj.getInstance().isActive()) {
                         // Fires from cue-out minus the fading duration. It also fires whenever
@@ -270,9 +270,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                         // Example: cue-out 180000 with an 8000 ms fade fires from 172000.
                         if ((cueOutTime >= 0 && currentTime >= cueOutTime - TransportControl.getMixerInstance().getFadingDurationMs())
                                 || cueOutTime - TransportControl.getMixerInstance().getFadingDurationMs() < 0) {
-                            if (track.getChannelId() == 1) {
+                            if (player.getChannelId() == 1) {
                                 state = new PlayerStateEvent(this, 20, currentFile);
-                            } else if (track.getChannelId() == 2) {
+                            } else if (player.getChannelId() == 2) {
                                 state = new PlayerStateEvent(this, 21, currentFile);
                             }
                             CommandBus.getInstance().notifyPlayerStateChanged(state);
@@ -289,9 +289,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                                     CommandBus.getInstance().setSuppressed(21, true, 2);
                                 }
                             } else {
-                                if (track.getChannelId() == 1) {
+                                if (player.getChannelId() == 1) {
                                     CommandBus.getInstance().setSuppressed(20, true, 1);
-                                } else if (track.getChannelId() == 2) {
+                                } else if (player.getChannelId() == 2) {
                                     CommandBus.getInstance().setSuppressed(21, true, 2);
                                 }
                             }
@@ -299,10 +299,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                             // The flag is cleared only when no crossfade is running, so a running
                             // fade keeps it set.
                             if (!AppContext2.getInstance().getCrossfaderSection().isFading()) {
-                                if (track.getChannelId() == 1) {
-                                    CommandBus.getInstance().setSuppressed(20, false, track.getChannelId());
-                                } else if (track.getChannelId() == 2) {
-                                    CommandBus.getInstance().setSuppressed(21, false, track.getChannelId());
+                                if (player.getChannelId() == 1) {
+                                    CommandBus.getInstance().setSuppressed(20, false, player.getChannelId());
+                                } else if (player.getChannelId() == 2) {
+                                    CommandBus.getInstance().setSuppressed(21, false, player.getChannelId());
                                 }
                             }
                         }
@@ -316,17 +316,17 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     private void refreshTimeDisplay(boolean refresh) {
         if (timeDisplay == null) {
-            timeDisplay = track.getChannelId() == 1
+            timeDisplay = player.getChannelId() == 1
                     ? AppContext2.getInstance().getLeftSection().refresh() : AppContext2.getInstance().getRightSection().refresh();
         }
         if (!refresh || AppContext2.getInstance().isShowing()) {
-            timeDisplay.setLevels(track.getSpectrumBuffer());
+            timeDisplay.setLevels(player.getSpectrumBuffer());
         }
     }
 
     @Override
     public final int getIndex() {
-        return track.getChannelId();
+        return player.getChannelId();
     }
 
     void updateTimeLabels(long pos) {
@@ -426,18 +426,18 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // only when the player does not play (not enabled, or paused).
         if (currentFile != null) {
             if (ignoreCuePending) {
-                if (!track.isEnabled() || track.isPaused()) {
+                if (!player.isEnabled() || player.isPaused()) {
                     cueState.doClick(0);
                 }
             } else {
-                if (!track.isEnabled() || track.isPaused()) {
-                    track.start();
+                if (!player.isEnabled() || player.isPaused()) {
+                    player.start();
                 }
             }
 
             // Success depends only on the enabled state afterwards. It clears cuePending and
             // finishing and posts type 1.
-            if (track.isEnabled()) {
+            if (player.isEnabled()) {
                 cuePending = false;
                 finishing = false;
 
@@ -488,11 +488,11 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void unloadTrack() {
-        if (track.isEnabled()) {
+        if (player.isEnabled()) {
             reloadPlayer(true);
         }
 
-        track.getPlaybackOffset();
+        player.getPlaybackOffset();
 
         // currentFile is cleared before type 14 is posted, so listeners already see no track.
         currentFile = null;
@@ -507,7 +507,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             loopOut.clearLoop();
         }
         updateControlStates(
-                new ITunesImporter(1, track.getFile() == null),
+                new ITunesImporter(1, player.getFile() == null),
                 new ITunesImporter(2, false));
         CommandBus.getInstance().notifyPlayerStateChanged(
                 new PlayerStateEvent(this, 14));
@@ -515,7 +515,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     @Override
     public final boolean isActive() {
-        return track.isEnabled();
+        return player.isEnabled();
     }
 
     public final void refreshState() {
@@ -527,7 +527,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void seekTo(long position) {
-        track.setStartTime(position);
+        player.setStartTime(position);
 
         updatePlayback(true);
     }
@@ -632,10 +632,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         add(syncPanel, "cell 3 3, gap 0 0 0 0");
 
         if (homeEdition) {
-            if (track.getChannelId() == 1) {
+            if (player.getChannelId() == 1) {
                 Application2 app = Application2.getInstance();
                 add(app.mixerPanel.getLeftControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
-            } else if (track.getChannelId() == 2) {
+            } else if (player.getChannelId() == 2) {
                 Application2 app = Application2.getInstance();
                 add(app.mixerPanel.getRightControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
             }
@@ -678,7 +678,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // load player border
         Element playerColorSchemeEl = skin.getColorScheme();
         // The border id carries the deck id. Example: deck 2 looks up "activesoundplayer2".
-        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", track.getChannelId()));
+        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", player.getChannelId()));
         if (borderEl != null) {
             new ImageBorder(this, skin.buildSkinResourceUrl(borderEl.getAttributeValue("img")), new Insets(10, 10, 10, 10));
             setBorder(skinBorder);
@@ -710,7 +710,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         // load player border
         Element playerColorSchemeEl = skin.getColorScheme();
-        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", track.getChannelId()));
+        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", player.getChannelId()));
         if (borderEl != null) {
             new ImageBorder(this, skin.buildSkinResourceUrl(borderEl.getAttributeValue("img")), new Insets(10, 10, 10, 10));
             setBorder(skinBorder);
@@ -803,16 +803,16 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     @Override
     public final AudioData getPlayer() {
-        return track;
+        return player;
     }
 
-    private void setAudioTrack(AudioData player) {
-        this.track = player;
+    private void setPlayer(AudioData player) {
+        this.player = player;
     }
 
     @Override
     public final String toString() {
-        return "Player-ID=" + track.getChannelId() + " - " + super.toString();
+        return "Player-ID=" + player.getChannelId() + " - " + super.toString();
     }
 
     @Override
@@ -866,7 +866,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         // Can be negative past cue-out, unlike the clamped display; 0 with no file.
         long duration = currentFile.getCueOutTime();
-        long timeRemaining = duration - track.getPosition();
+        long timeRemaining = duration - player.getPosition();
 
         return timeRemaining;
     }
@@ -894,7 +894,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     private boolean loadFirstCuePoint() {
         // Runs only when the preference is on, the player is not enabled, and the app version is
         // above 3.0.2. Cue key 0 is tried first.
-        if (preferences.sp_isLoadFirstCuePoint() && !track.isEnabled()
+        if (preferences.sp_isLoadFirstCuePoint() && !player.isEnabled()
                 && AppContext3.compareVersions(SystemPreferences.getInstance().getAppVersion(), "3.0.2") > 0) {
             if (jumpToSavedCue(0)) {
                 return true;
@@ -930,8 +930,8 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         log.info("load cue point: " + cuePos);
         // Both the start time and the player position are set, then type 11 is posted with -1 and
         // the display is refreshed.
-        track.setStartTime(cuePos);
-        track.seek(cuePos);
+        player.setStartTime(cuePos);
+        player.seek(cuePos);
 
         CommandBus.getInstance().notifyPlayerStateChanged(
                 new PlayerStateEvent(this, 11, -1, currentFile));
@@ -949,10 +949,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // rejected, and the range applies only when start < end. Example: {1000, 5000} loops from
         // 1000 to 5000.
         if (points != null && points.length > 1) {
-            this.track.setLoopPoints(-1, -1);
+            this.player.setLoopPoints(-1, -1);
             if (points[0] < points[1]) {
-                this.track.setLoopStart(points[0]);
-                this.track.setStartTime(points[0]);
+                this.player.setLoopStart(points[0]);
+                this.player.setStartTime(points[0]);
                 loopOut.activateAt(Long.valueOf(points[1]));
                 updatePlayback(true);
             }
@@ -1038,9 +1038,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     public final void setFadeActive(boolean fadeOut) {
         // Turning the fade off restores full gain. cuePending is always cleared, finishing follows
         // fadeOut, and type 2 is posted in both cases.
-        track.setFading(fadeOut);
+        player.setFading(fadeOut);
         if (!fadeOut) {
-            track.setGain(1.0);
+            player.setGain(1.0);
         }
         cuePending = false;
         finishing = fadeOut;
@@ -1083,7 +1083,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         Track item = currentFile;
         // The stored cue position is snapped first. A failed store is only logged, and type 11 is
         // posted either way.
-        long cuePos = snapToCuePoint(track.getPosition());
+        long cuePos = snapToCuePoint(player.getPosition());
 
         if (!FileArchive.getInstance().addCuePoint(item, code, cuePos)) {
             log.warning("Couldn't save cue point " + cuePos + " for file " + item);
@@ -1102,14 +1102,14 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void showPitchConfigAt(boolean above) {
-        WindowManager.getInstance(track.getChannelId()).showAt(above, pitchControl.getLocationOnScreen());
+        WindowManager.getInstance(player.getChannelId()).showAt(above, pitchControl.getLocationOnScreen());
     }
 
     public final void stopWithCue(boolean cuePending) {
 
         // The ramp-down needs both an enabled player and the cuePending argument; the reload
         // always runs.
-        if (track.isEnabled() && cuePending) {
+        if (player.isEnabled() && cuePending) {
             cueState.rampDown(true);
         }
         reloadPlayer(false);
@@ -1125,15 +1125,15 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         }
 
         if (ignoreCue) {
-            if (!track.isEnabled() || track.isPaused()) {
+            if (!player.isEnabled() || player.isPaused()) {
                 cueState.doClick(0);
             }
         } else {
-            if (!track.isEnabled() || track.isPaused()) {
-                track.start();
+            if (!player.isEnabled() || player.isPaused()) {
+                player.start();
             }
         }
-        if (track.isEnabled()) {
+        if (player.isEnabled()) {
             cuePending = false;
             finishing = false;
 
@@ -1153,7 +1153,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         // The first call seeks to the current position and sets cuePending; a following call with
         // cuePending still set seeks to 0.
-        if ((track.getFile() != null) && track.isReady()) {
+        if ((player.getFile() != null) && player.isReady()) {
             if (cuePending) {
                 seekToPosition(0);
             } else {
@@ -1165,10 +1165,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // This runs only when a file is loaded: fading is set, gain goes back to full, the start
         // time moves to the duration, finishing is cleared, and a refresh is queued on the event
         // thread.
-        if (track.getFile() != null) {
-            track.setFading(true);
-            track.setGain(1.0);
-            track.setStartTime(track.getDurationMs());
+        if (player.getFile() != null) {
+            player.setFading(true);
+            player.setGain(1.0);
+            player.setStartTime(player.getDurationMs());
             finishing = false;
             SwingUtilities.invokeLater(new RefreshRunnable(this));
         }
@@ -1182,9 +1182,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         final BeatGridOverlay mainWf, syncWf;
         // The other deck is 2 for deck 1 and 1 for every other id. The variable named master holds
         // that other deck.
-        int slave = (track.getChannelId() == 1 ? 2 : 1);
+        int slave = (player.getChannelId() == 1 ? 2 : 1);
 
-        mainWf = panel.getWaveform(track.getChannelId());
+        mainWf = panel.getWaveform(player.getChannelId());
         syncWf = panel.getWaveform(slave);
         master = registry.getPlayer(slave);
 
@@ -1202,7 +1202,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             final Deck master,
             boolean updateImmediate) {
 
-        AudioData mainTrack = this.track;
+        AudioData mainTrack = this.player;
         AudioData syncTrack = syncWf.getPlayer();
 
         if (mainTrack == null || syncTrack == null) {
@@ -1332,8 +1332,8 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             BeatGridResult result2, Deck syncer) {
         double neededTempo;
 
-        AudioData syncTrack = syncer.track;
-        boolean active = track.isEnabled() && !track.isPaused();
+        AudioData syncTrack = syncer.player;
+        boolean active = player.isEnabled() && !player.isPaused();
         boolean otherDeckActive = syncTrack.isEnabled() && !syncTrack.isPaused();
         // Earlier sync timers are stopped first, so a repeated sync never leaves timers from an
         // older run firing.
@@ -1365,11 +1365,11 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // The faster catch-up tempo is used only while active, with channel gain above zero and a
         // tempo within 0..200. Otherwise the offset is applied as a jump in position, and an
         // inactive deck returns before any timer starts.
-        if (active && !(CrossfadeController.getGainForChannel(track.getChannelId()) <= 0.0)
+        if (active && !(CrossfadeController.getGainForChannel(player.getChannelId()) <= 0.0)
                 && !(newTempo < 0.0) && !(newTempo > 200)) {
             setTempoRatio(newTempo);
         } else {
-            track.setStartTime(track.getPosition() + (long) offset);
+            player.setStartTime(player.getPosition() + (long) offset);
             updatePlayback(true);
 
             if (!active) {
@@ -1406,7 +1406,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             return 0;
         }
 
-        AudioData trackRef = syncer.track;
+        AudioData trackRef = syncer.player;
 
         double factor1 = 1 + this.pitchControl.getPitch() / 100;
         double factor2 = 1 + syncer.pitchControl.getPitch() / 100;
@@ -1415,13 +1415,13 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // distance on the other deck. The other deck's distance is scaled by factor1 / factor2 to
         // allow for both pitch settings. With both pitches at 0, beats at 1200 and 900 from
         // positions 1000 and 800 give 200 - 100 = 100.
-        double result = (result1.firstBeat - this.track.getPosition()) - (result2.firstBeat - trackRef.getPosition()) * factor1 / factor2;
+        double result = (result1.firstBeat - this.player.getPosition()) - (result2.firstBeat - trackRef.getPosition()) * factor1 / factor2;
 
         if (result1.periodMs > 0) {
 
             // halve the beat period until it fits into the loop
-            while (track.isLooping() && track.getEndPos() > track.getStartPos()
-                    && result1.periodMs > track.getEndPos() - track.getStartPos()) {
+            while (player.isLooping() && player.getEndPos() > player.getStartPos()
+                    && result1.periodMs > player.getEndPos() - player.getStartPos()) {
                 result1.periodMs *= 0.5;
             }
             while (trackRef.isLooping() && trackRef.getEndPos() > trackRef.getStartPos()
@@ -1433,7 +1433,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             result = (result + result1.periodMs * 1000.5) % result1.periodMs - result1.periodMs * 0.5;
 
             // can't set offset before start of track!
-            while ((track.getPosition() + result) < 0) {
+            while ((player.getPosition() + result) < 0) {
                 result += result1.periodMs;
             }
         }
@@ -1443,10 +1443,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     public final void setTempoRatio(double ratio) {
         // Mode 1 changes tempo; every other mode changes rate.
         if (clickButton.getMode() == 1) {
-            track.setTempoKeyLock(ratio);
+            player.setTempoKeyLock(ratio);
             return;
         }
-        track.setTempo(ratio);
+        player.setTempo(ratio);
     }
 
     public final void applyTrackSettings(Track item) {
@@ -1519,25 +1519,25 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         } else if (cueState.getState() == 0) {
             setFadeActive(true);
         }
-        track.setGain(1.0);
+        player.setGain(1.0);
         pendingStart = false;
     }
 
     public final void stopAndRestart() {
-        track.update();
+        player.update();
 
-        if (track.isLoaded()) {
+        if (player.isLoaded()) {
             // Gain starts at 0 with fade-in set, so the restart rises from silence. pendingStart
             // and finishing are set even when nothing is loaded.
-            track.setFadingIn(true);
-            track.setGain(0.0);
+            player.setFadingIn(true);
+            player.setGain(0.0);
 
-            if (!track.isEnabled()) {
+            if (!player.isEnabled()) {
                 cueState.resetState();
                 stopCue();
             }
 
-            track.start();
+            player.start();
         }
         pendingStart = true;
 
@@ -1553,7 +1553,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void seekToCurrent() {
-        long pos = track.getPosition();
+        long pos = player.getPosition();
 
         seekToPosition(pos);
     }
@@ -1561,7 +1561,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     private void seekToPosition(long pos) {
         long snappedPos = snapToCuePoint(pos);
 
-        track.seek(snappedPos);
+        player.seek(snappedPos);
 
         CommandBus.getInstance().notifyPlayerStateChanged(new PlayerStateEvent(this, 11, -1, currentFile));
     }
@@ -1569,10 +1569,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     private long snapToCuePoint(long pos) {
         // Snapping applies only for a position above 0, a playing (not paused) player, and the
         // preference on; otherwise pos is returned unchanged.
-        if (pos > 0 && track.isEnabled() && !track.isPaused() && preferences.sp_isSnapCuePoints()) {
+        if (pos > 0 && player.isEnabled() && !player.isPaused() && preferences.sp_isSnapCuePoints()) {
             DualDeckPanel view = WaveformPanel.getInstance().getView();
             WaveformPanel2 panel = view.decks;
-            BeatGridOverlay wf = panel.getWaveform(track.getChannelId());
+            BeatGridOverlay wf = panel.getWaveform(player.getChannelId());
 
             // snap to next cue point
             long[] range = wf.getNextBeatRange(0.0);
@@ -1596,7 +1596,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             loopStart = 0;
         }
 
-        if (currentFile != null && loopOut.isSelected() && (track.getStartPos() <= loopStart && track.getEndPos() >= cueOutTime)) {
+        if (currentFile != null && loopOut.isSelected() && (player.getStartPos() <= loopStart && player.getEndPos() >= cueOutTime)) {
             return true;
         }
 

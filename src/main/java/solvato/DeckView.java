@@ -46,7 +46,7 @@ public class DeckView extends MixerModel
 		{
 			DeckView panel = this;
 			// Every control below is bound to this track, so deck must already be assigned.
-			panel.track = panel.deck.track;
+			panel.track = panel.deck.player;
 			
 			// Kept transparent so whatever is painted behind it shows through. In skinning debug
 			// mode it paints solid yellow so its bounds are visible.
@@ -183,7 +183,7 @@ public class DeckView extends MixerModel
 			
 			panel.fxPanel.add(panel.effectSlot);
 			
-			panel.flangerToggle = new FlangerButton(panel.deck.track,
+			panel.flangerToggle = new FlangerButton(panel.deck.player,
 					panel.effectSlot);
 			
 			panel.fxPanel.add(panel.flangerToggle);
@@ -193,7 +193,7 @@ public class DeckView extends MixerModel
 			
 			panel.fxPanel.add(panel.filterView);
 			
-			panel.cutoffToggle = new CueOffButton(panel.deck.track,
+			panel.cutoffToggle = new CueOffButton(panel.deck.player,
 					panel.filterView);
 			
 			panel.fxPanel.add(panel.cutoffToggle);
@@ -202,7 +202,7 @@ public class DeckView extends MixerModel
 			
 			panel.fxPanel.add(panel.eqView);
 			
-			panel.waveformView = new ResonanceToggle(panel.deck.track,
+			panel.waveformView = new ResonanceToggle(panel.deck.player,
 					panel.eqView);
 			
 			panel.fxPanel.add(panel.waveformView);
@@ -219,7 +219,7 @@ public class DeckView extends MixerModel
 	private void buildAllPanels()
 	{
 		final DeckView panel = this;
-		panel.track = panel.deck.track;
+		panel.track = panel.deck.player;
 		
 		setOpaque(false);
 		if (panel.preferences.isSkinningDebugMode())
@@ -350,7 +350,7 @@ public class DeckView extends MixerModel
 		
 		panel.fxPanel.add(panel.effectSlot);
 		
-		panel.flangerToggle = new FlangerButton(panel.deck.track,
+		panel.flangerToggle = new FlangerButton(panel.deck.player,
 				panel.effectSlot);
 		
 		panel.fxPanel.add(panel.flangerToggle);
@@ -360,7 +360,7 @@ public class DeckView extends MixerModel
 		
 		panel.fxPanel.add(panel.filterView);
 		
-		panel.cutoffToggle = new CueOffButton(panel.deck.track,
+		panel.cutoffToggle = new CueOffButton(panel.deck.player,
 				panel.filterView);
 		
 		panel.fxPanel.add(panel.cutoffToggle);
@@ -369,7 +369,7 @@ public class DeckView extends MixerModel
 		
 		panel.fxPanel.add(panel.eqView);
 		
-		panel.waveformView = new ResonanceToggle(panel.deck.track,
+		panel.waveformView = new ResonanceToggle(panel.deck.player,
 				panel.eqView);
 		
 		panel.fxPanel.add(panel.waveformView);
@@ -470,15 +470,15 @@ public class DeckView extends MixerModel
 		this.fxPanel.setLayout(null);
 		this.effectSlot = new FlangerKnob(this.track);
 		this.fxPanel.add(this.effectSlot);
-		this.flangerToggle = new FlangerButton(this.deck.track, this.effectSlot);
+		this.flangerToggle = new FlangerButton(this.deck.player, this.effectSlot);
 		this.fxPanel.add(this.flangerToggle);
 		this.filterView = new CutoffKnob(this.track);
 		this.fxPanel.add(this.filterView);
-		this.cutoffToggle = new CueOffButton(this.deck.track, this.filterView);
+		this.cutoffToggle = new CueOffButton(this.deck.player, this.filterView);
 		this.fxPanel.add(this.cutoffToggle);
 		this.eqView = new ResonanceKnob(this.track);
 		this.fxPanel.add(this.eqView);
-		this.waveformView = new ResonanceToggle(this.deck.track, this.eqView);
+		this.waveformView = new ResonanceToggle(this.deck.player, this.eqView);
 		this.fxPanel.add(this.waveformView);
 		
 	}
@@ -548,7 +548,7 @@ public class DeckView extends MixerModel
 		
 		fxPanel.add(effectSlot);
 		
-		flangerToggle = new FlangerButton(this.deck.track, this.effectSlot);
+		flangerToggle = new FlangerButton(this.deck.player, this.effectSlot);
 		
 		fxPanel.add(flangerToggle);
 		
@@ -557,7 +557,7 @@ public class DeckView extends MixerModel
 		
 		fxPanel.add(filterView);
 		
-		cutoffToggle = new CueOffButton(this.deck.track, this.filterView);
+		cutoffToggle = new CueOffButton(this.deck.player, this.filterView);
 		
 		fxPanel.add(cutoffToggle);
 		
@@ -565,7 +565,7 @@ public class DeckView extends MixerModel
 		
 		fxPanel.add(eqView);
 		
-		waveformView = new ResonanceToggle(this.deck.track, this.eqView);
+		waveformView = new ResonanceToggle(this.deck.player, this.eqView);
 		
 		fxPanel.add(waveformView);
 		

@@ -70,7 +70,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
      // True only when the track is loaded in one of the players and that player is running; a
      // track that is loaded but stopped gives false.
      SoundPlayerPanel pl;
-     if(((pl = getPlayerFor(aTrack)) != null) && (pl.track.isRunning()))
+     if(((pl = getPlayerFor(aTrack)) != null) && (pl.player.isRunning()))
        return true;
      return false;
    }
@@ -101,16 +101,16 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
 
      SoundPlayerPanel player1 = getInstance().player1;
      SoundPlayerPanel player2 = getInstance().player2;
-     if(player1.track.isRunning() && player2.track.isRunning())
+     if(player1.player.isRunning() && player2.player.isRunning())
         return getInstance().getActivePlayerFromSlider();
 
-     if(player1.track.isRunning() && !player2.track.isRunning())
+     if(player1.player.isRunning() && !player2.player.isRunning())
      {
         if(basCf.crossfaderSlider.isAtMaximum())
           return null;
         return player1;
      }
-     if(!player1.track.isRunning() && player2.track.isRunning())
+     if(!player1.player.isRunning() && player2.player.isRunning())
      {
         if(basCf.crossfaderSlider.isAtMinimum())
           return null;
@@ -637,9 +637,9 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
      ArrayList tracks = new ArrayList(2);
      try
      {
-       if(player1.track.isRunning())
+       if(player1.player.isRunning())
          tracks.add(player1.currentFile);
-       if(player2.track.isRunning())
+       if(player2.player.isRunning())
          tracks.add(player2.currentFile);
      }
      catch (Exception ignored)
@@ -744,7 +744,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
          for(Iterator it = tracks.iterator(); it.hasNext(); )
          {
            Track track = (Track)it.next();
-           if( ( (player = getInstance().getPlayerFor(track)) != null) && (!player.track.isRunning()))
+           if( ( (player = getInstance().getPlayerFor(track)) != null) && (!player.player.isRunning()))
              return player;
          }
        }
@@ -759,9 +759,9 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
 
        if(getFreePlayers().size() > 0)
          return (Deck)getFreePlayers().get(0);
-       if(!player1.track.isRunning())
+       if(!player1.player.isRunning())
          return player1;
-       else if(!player2.track.isRunning())
+       else if(!player2.player.isRunning())
          return player2;
        // both players playing
        else if(position < 100)
@@ -808,8 +808,8 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
       WaitListTable waitListTable = registry.monitorPanel
         .getMetersPanel().getEqPanel();
       dropRow = waitListTable
-        .getPlayerRow(aPlayer.track.getPlayerId());
-      if (aPlayer.track.isRunning())
+        .getPlayerRow(aPlayer.player.getPlayerId());
+      if (aPlayer.player.isRunning())
       {
         registry = PanelRegistry.getInstance();
         waitListTable = registry.monitorPanel
@@ -820,7 +820,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     else
     {
       dropRow = aPlayer.trackList.getTable().getCurrentRow();
-      if (aPlayer.track.isRunning())
+      if (aPlayer.player.isRunning())
         dropRow = aPlayer.trackList.getTable().getTrackAfter(dropRow,
           false, false);
     }
@@ -1046,14 +1046,14 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
 
    private boolean isAnyPlaying()
    {
-     if(!player1.track.isRunning() && !player2.track.isRunning())
+     if(!player1.player.isRunning() && !player2.player.isRunning())
        return false;
      return true;
    }
 
    public final boolean isBothPlaying()
    {
-     if(player1.track.isRunning() && player2.track.isRunning())
+     if(player1.player.isRunning() && player2.player.isRunning())
        return true;
      return false;
    }
@@ -1123,7 +1123,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
    {
      // Only a running player outside wait-list mode needs confirming; a null or stopped player
      // always returns true.
-     if(player != null && player.track.isRunning() && !waitlistMode)
+     if(player != null && player.player.isRunning() && !waitlistMode)
        if (preferences.sp_isLoadTracksOnlyIfPlayerIsStopped())
          return false;
        else{
@@ -1133,7 +1133,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
          {
            String title = ComponentFactory.getInstance().getString("soundplayer/dialogs/remove_file_confirmation/title");
            String string = String.format(ComponentFactory.getInstance().getString("soundplayer/dialogs/remove_file_confirmation/message"),
-                removedTrack.getDescription(), player.track.getPlayerId());
+                removedTrack.getDescription(), player.player.getPlayerId());
            int answer = FrameAccess.showConfirmDialog(MainWindow2.getInstance(),
              string, title, JOptionPane.YES_NO_OPTION);
 

@@ -47,21 +47,21 @@ public final class EffectsTab extends ExpandablePanel {
         DualSoundPlayer dualsoundplayer = DualSoundPlayer.getInstance();
         SoundPlayerPanel player1 = dualsoundplayer.getPlayer1();
         SoundPlayerPanel player2 = dualsoundplayer.getPlayer2();
-        FlangerKnob rotoryCtrlOne = new FlangerKnob(player1.track);
-        CutoffKnob rotoryCtrlTwo = new CutoffKnob(player1.track);
-        ResonanceKnob rotoryCtrlThree = new ResonanceKnob(player1.track);
-        FlangerKnob flangerknob1 = new FlangerKnob(player2.track);
-        CutoffKnob cutoffknob1 = new CutoffKnob(player2.track);
-        ResonanceKnob resonanceknob1 = new ResonanceKnob(player2.track);
+        FlangerKnob rotoryCtrlOne = new FlangerKnob(player1.player);
+        CutoffKnob rotoryCtrlTwo = new CutoffKnob(player1.player);
+        ResonanceKnob rotoryCtrlThree = new ResonanceKnob(player1.player);
+        FlangerKnob flangerknob1 = new FlangerKnob(player2.player);
+        CutoffKnob cutoffknob1 = new CutoffKnob(player2.player);
+        ResonanceKnob resonanceknob1 = new ResonanceKnob(player2.player);
         // Toggles are bound to the knobs held by the mixer sections, not to the knobs created
         // above. Those sliders must be of the cast type or a ClassCastException aborts
         // construction.
-        FlangerButton fleft = new FlangerButton(player1.track, (FlangerKnob) MixerPanel2.getInstance().leftSection.getParamSlider6());
-        CueOffButton cfleft = new CueOffButton(player1.track, (CutoffKnob) MixerPanel2.getInstance().leftSection.getParamSlider4());
-        ResonanceToggle rfleft = new ResonanceToggle(player1.track, (ResonanceKnob) MixerPanel2.getInstance().leftSection.getParamSlider5());
-        FlangerButton fright = new FlangerButton(player2.track, (FlangerKnob) MixerPanel2.getInstance().rightSection.getParamSlider6());
-        CueOffButton cfright = new CueOffButton(player2.track, (CutoffKnob) MixerPanel2.getInstance().rightSection.getParamSlider4());
-        ResonanceToggle rfright = new ResonanceToggle(player2.track, (ResonanceKnob) MixerPanel2.getInstance().rightSection.getParamSlider5());
+        FlangerButton fleft = new FlangerButton(player1.player, (FlangerKnob) MixerPanel2.getInstance().leftSection.getParamSlider6());
+        CueOffButton cfleft = new CueOffButton(player1.player, (CutoffKnob) MixerPanel2.getInstance().leftSection.getParamSlider4());
+        ResonanceToggle rfleft = new ResonanceToggle(player1.player, (ResonanceKnob) MixerPanel2.getInstance().leftSection.getParamSlider5());
+        FlangerButton fright = new FlangerButton(player2.player, (FlangerKnob) MixerPanel2.getInstance().rightSection.getParamSlider6());
+        CueOffButton cfright = new CueOffButton(player2.player, (CutoffKnob) MixerPanel2.getInstance().rightSection.getParamSlider4());
+        ResonanceToggle rfright = new ResonanceToggle(player2.player, (ResonanceKnob) MixerPanel2.getInstance().rightSection.getParamSlider5());
         // The "newline" constraint starts a new row, so the four adds that follow it share one
         // row.
         panel.add(fleft, "newline");
@@ -92,18 +92,18 @@ public final class EffectsTab extends ExpandablePanel {
         DualSoundPlayer dualsoundplayer = DualSoundPlayer.getInstance();
         SoundPlayerPanel player1 = dualsoundplayer.getPlayer1();
         SoundPlayerPanel player2 = dualsoundplayer.getPlayer2();
-        FlangerKnob rotoryCtrlOne = new FlangerKnob(player1.track);
-        CutoffKnob rotoryCtrlTwo = new CutoffKnob(player1.track);
-        ResonanceKnob rotoryCtrlThree = new ResonanceKnob(player1.track);
-        FlangerKnob flangerknob1 = new FlangerKnob(player2.track);
-        CutoffKnob cutoffknob1 = new CutoffKnob(player2.track);
-        ResonanceKnob resonanceknob1 = new ResonanceKnob(player2.track);
-        FlangerButton fleft = new FlangerButton(player1.track, (FlangerKnob) MixerPanel2.getInstance().leftSection.getParamSlider6());
-        CueOffButton cfleft = new CueOffButton(player1.track, (CutoffKnob) MixerPanel2.getInstance().leftSection.getParamSlider4());
-        ResonanceToggle rfleft = new ResonanceToggle(player1.track, (ResonanceKnob) MixerPanel2.getInstance().leftSection.getParamSlider5());
-        FlangerButton fright = new FlangerButton(player2.track, (FlangerKnob) MixerPanel2.getInstance().rightSection.getParamSlider6());
-        CueOffButton cfright = new CueOffButton(player2.track, (CutoffKnob) MixerPanel2.getInstance().rightSection.getParamSlider4());
-        ResonanceToggle rfright = new ResonanceToggle(player2.track, (ResonanceKnob) MixerPanel2.getInstance().rightSection.getParamSlider5());
+        FlangerKnob rotoryCtrlOne = new FlangerKnob(player1.player);
+        CutoffKnob rotoryCtrlTwo = new CutoffKnob(player1.player);
+        ResonanceKnob rotoryCtrlThree = new ResonanceKnob(player1.player);
+        FlangerKnob flangerknob1 = new FlangerKnob(player2.player);
+        CutoffKnob cutoffknob1 = new CutoffKnob(player2.player);
+        ResonanceKnob resonanceknob1 = new ResonanceKnob(player2.player);
+        FlangerButton fleft = new FlangerButton(player1.player, (FlangerKnob) MixerPanel2.getInstance().leftSection.getParamSlider6());
+        CueOffButton cfleft = new CueOffButton(player1.player, (CutoffKnob) MixerPanel2.getInstance().leftSection.getParamSlider4());
+        ResonanceToggle rfleft = new ResonanceToggle(player1.player, (ResonanceKnob) MixerPanel2.getInstance().leftSection.getParamSlider5());
+        FlangerButton fright = new FlangerButton(player2.player, (FlangerKnob) MixerPanel2.getInstance().rightSection.getParamSlider6());
+        CueOffButton cfright = new CueOffButton(player2.player, (CutoffKnob) MixerPanel2.getInstance().rightSection.getParamSlider4());
+        ResonanceToggle rfright = new ResonanceToggle(player2.player, (ResonanceKnob) MixerPanel2.getInstance().rightSection.getParamSlider5());
 
         jpanel.add(fleft, "newline");
         jpanel.add(rotoryCtrlOne);

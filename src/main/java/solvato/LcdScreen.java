@@ -96,7 +96,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
         if (this.player != null) {
             // The beat listener is registered only when there is a deck. Several other members
             // dereference player without a check.
-            PlayerNative.addBeatTrackQueueListener(this.player.track.getPlayerId(), this);
+            PlayerNative.addBeatTrackQueueListener(this.player.player.getPlayerId(), this);
         }
         setFocusable(false);
         this.bpm = 0.0;
@@ -358,7 +358,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
             // The deck's player id is appended to the attribute names, so deck 1 reads "img1" and
             // "amberimg1". With no player, the plain "img" and "amberimg" are read.
             if (this.player != null) {
-                s = String.valueOf(this.player.track.getPlayerId());
+                s = String.valueOf(this.player.player.getPlayerId());
             }
             final Element child = element.getChild("background");
             this.lcdUi.setBackgroundImage(this.skin.buildSkinResourceUrl(child.getAttributeValue("img" + s)));
@@ -566,7 +566,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
     
     @Override
     public final String toString() {
-        return "LCDScreen. Player-ID=" + this.player.track.getPlayerId();
+        return "LCDScreen. Player-ID=" + this.player.player.getPlayerId();
     }
     
     @Override
@@ -845,7 +845,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
     @Override
     public final void preferenceChange(final PreferenceChangeEvent preferenceChangeEvent) {
         // Reacts only to this deck's pitch-slider key. Requires a non-null player.
-        if (preferenceChangeEvent.getKey().equals("soundplayerpitchslider_mode." + this.player.track.getPlayerId())) {
+        if (preferenceChangeEvent.getKey().equals("soundplayerpitchslider_mode." + this.player.player.getPlayerId())) {
             this.updatePitchSliderLabel();
         }
     }
@@ -854,7 +854,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
         int i;
         // Without a deck, player id 1's setting is used. Modes other than 0 and 1 leave the
         // caption unchanged.
-        if ((i = SystemPreferences.getInstance().sp_getPitchSliderMode((this.player != null) ? this.player.track.getPlayerId() : 1)) == 0) {
+        if ((i = SystemPreferences.getInstance().sp_getPitchSliderMode((this.player != null) ? this.player.player.getPlayerId() : 1)) == 0) {
             this.pitchCaption.setText("PITCH");
         }
         else if (i == 1) {

@@ -248,9 +248,9 @@ public final class MixRecordingPanel extends JPanel implements
 		this.recordStartMillis = System.currentTimeMillis();
 
 		leftChannel = DualSoundPlayer.getInstance()
-				.getPlayer1().track.getChannelId();
+				.getPlayer1().player.getChannelId();
 		rightChannel = DualSoundPlayer.getInstance()
-				.getPlayer2().track.getChannelId();
+				.getPlayer2().player.getChannelId();
 
 		// Create the refresh timer
 		if (timer == null) {

@@ -107,12 +107,12 @@ public final class MixerWindow extends CrossfaderPanel
 		
 		
 		this.leftCrossfaderPanel = new MonitorButton(
-				this.host.getLeftSection().getDeck().track, "mixer/crossfaderpanel");
+				this.host.getLeftSection().getDeck().player, "mixer/crossfaderpanel");
 		
 		this.panel.add(this.leftCrossfaderPanel);
 		
 		this.rightCrossfaderPanel = new MonitorButton(
-				this.host.getRightSection().getDeck().track, "mixer/crossfaderpanel");
+				this.host.getRightSection().getDeck().player, "mixer/crossfaderpanel");
 		
 		this.panel.add(this.rightCrossfaderPanel);
 		
@@ -156,12 +156,12 @@ public final class MixerWindow extends CrossfaderPanel
 		this.panel.add(this.rightMeter);
 		
 		this.leftCrossfaderPanel = new MonitorButton(
-				this.host.getLeftSection().getDeck().track, "mixer/crossfaderpanel");
+				this.host.getLeftSection().getDeck().player, "mixer/crossfaderpanel");
 		
 		this.panel.add(this.leftCrossfaderPanel);
 		
 		this.rightCrossfaderPanel = new MonitorButton(
-				this.host.getRightSection().getDeck().track, "mixer/crossfaderpanel");
+				this.host.getRightSection().getDeck().player, "mixer/crossfaderpanel");
 		
 		this.panel.add(this.rightCrossfaderPanel);
 		
@@ -191,12 +191,12 @@ public final class MixerWindow extends CrossfaderPanel
 		this.panel.add(this.rightMeter);
 		
 		this.leftCrossfaderPanel = new MonitorButton(
-				this.host.getLeftSection().getDeck().track, "mixer/crossfaderpanel");
+				this.host.getLeftSection().getDeck().player, "mixer/crossfaderpanel");
 		
 		this.panel.add(this.leftCrossfaderPanel);
 		
 		this.rightCrossfaderPanel = new MonitorButton(
-				this.host.getRightSection().getDeck().track, "mixer/crossfaderpanel");
+				this.host.getRightSection().getDeck().player, "mixer/crossfaderpanel");
 		
 		this.panel.add(this.rightCrossfaderPanel);
 		

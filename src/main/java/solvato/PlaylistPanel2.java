@@ -72,8 +72,8 @@ public final class PlaylistPanel2 extends Customizer
 
         this.player = player;
         // Used as the index when reading this panel's layout from the skin.
-        playlistId = player.track.getNumber();
-        storage = new Playlist2(player.track.getNumber());
+        playlistId = player.player.getNumber();
+        storage = new Playlist2(player.player.getNumber());
         table = new PlayListTable(player, this);
 
         scrollPane = new PlaylistScrollPane(this, table);

@@ -162,7 +162,7 @@ public final class PlaylistSummaryPanel extends JPanel {
                         SoundPlayerPanel player;
                         if ((player = DualSoundPlayer.getInstance().getPlayerFor(track)) != null) {
                         	final long endTime = track.getEndTime();
-                            time = (long)((float)time + (endTime - player.track.getCurrentTime()));
+                            time = (long)((float)time + (endTime - player.player.getCurrentTime()));
                         }
                     }
                 }

@@ -238,7 +238,7 @@ public final class SolvaToPanel extends JXPanel {
 		dualSoundPlayer = DualSoundPlayer.getInstance();
 		// The mixer is linked to the players' tracks, so DualSoundPlayer must exist before this
 		// call.
-		PlayerManager.getInstance().initMixer(dualSoundPlayer.getPlayer1().track, dualSoundPlayer.getPlayer2().track);
+		PlayerManager.getInstance().initMixer(dualSoundPlayer.getPlayer1().player, dualSoundPlayer.getPlayer2().player);
 		logger.finer("Finished Creating DualSoundPlayer: " + timer.elapsedText());
 				
 		// create waveform panel
@@ -386,7 +386,7 @@ public final class SolvaToPanel extends JXPanel {
 	private void linkPlaylists()
     {
 		dualSoundPlayer = DualSoundPlayer.getInstance();
-		PlayerManager.getInstance().initMixer(dualSoundPlayer.getPlayer1().track, dualSoundPlayer.getPlayer2().track);
+		PlayerManager.getInstance().initMixer(dualSoundPlayer.getPlayer1().player, dualSoundPlayer.getPlayer2().player);
 	}
 
     

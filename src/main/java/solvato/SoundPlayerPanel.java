@@ -18,7 +18,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
     java.util.logging.Logger log;
 
     /** The deck's player. */
-    public AudioData track;
+    public AudioData player;
     /** The deck's track list. */
     public PlaylistPanel2 trackList;
 
@@ -121,7 +121,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     /** True while the deck's player plays. */
     public final boolean isPlaying() {
-        return track != null && track.isPlaying();
+        return player != null && player.isPlaying();
     }
 
     /** True while a track is loaded. */
@@ -171,7 +171,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     /** The tempo setting (time stretching) of the deck's player, in percent. */
     public final double getKeyLockTempo() {
-        return track.getKeyLockTempo();
+        return player.getKeyLockTempo();
     }
 
     public final int getPlayerNumber() {
@@ -826,17 +826,17 @@ public abstract class SoundPlayerPanel extends CueDeck {
      * setEqEnabled (its body sends Play(id, !pause)).
      */
     public final void setPaused(boolean paused) {
-        track.setEqEnabled(paused);
+        player.setEqEnabled(paused);
     }
 
     /** Reverse play on or off (the player's setNormalize sends SetReverse). */
     public final void setReverse(boolean reverse) {
-        track.setNormalize(reverse);
+        player.setNormalize(reverse);
     }
 
     /** True while the jog holds the deck's track (the player's scratch state). */
     public final boolean isScratching() {
-        return track != null && track.isScratching();
+        return player != null && player.isScratching();
     }
 
     /** Same as {@link #isScratching()}. */
@@ -1070,12 +1070,12 @@ public abstract class SoundPlayerPanel extends CueDeck {
      * see the player's setFlags).
      */
     public final void setRepeat(boolean repeat) {
-        track.setLooping(repeat, false);
+        player.setLooping(repeat, false);
     }
 
     /** True while the deck's player loops (the loop menu's repeat item). */
     public final boolean isRepeat() {
-        return track != null && track.isLooping();
+        return player != null && player.isLooping();
     }
 
     /**
@@ -1172,12 +1172,12 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     /** The jog is touched in vinyl mode: the engine holds the deck's track (scratch mode on). */
     public final void beginScratch() {
-        track.setScratchMode(true);
+        player.setScratchMode(true);
     }
 
     /** The jog is let go in vinyl mode: the engine lets the track run on (scratch mode off). */
     public final void releaseScratch() {
-        track.setScratchMode(false);
+        player.setScratchMode(false);
     }
 
     /** A Launchpad jog pad moved the deck: the time labels and the position bar follow. */
@@ -1313,7 +1313,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
         /** The deck's volume in percent of full volume. */
         public void setVolume(double percent) {
-            track.setVolume((float) percent);
+            player.setVolume((float) percent);
         }
     }
 

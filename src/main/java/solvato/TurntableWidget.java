@@ -118,13 +118,13 @@ public final class TurntableWidget extends ExpandablePanel implements PlayerStat
         // stops it. Deck numbers other than 1 or 2 and all other event ids are ignored.
         if (event.eventId == 1 || event.eventId == 2) {
             SpinnerPanel turntable = null;
-            if (event.player.track.getDeckNumber() == 1) {
+            if (event.player.player.getDeckNumber() == 1) {
                 turntable = leftTurntable;
-            } else if (event.player.track.getDeckNumber() == 2) {
+            } else if (event.player.player.getDeckNumber() == 2) {
                 turntable = rightTurntable;
             }
             if (turntable != null) {
-                if (event.player.track.isPlaying()) {
+                if (event.player.player.isPlaying()) {
                     turntable.start();
                 } else {
                     turntable.reset();
@@ -132,9 +132,9 @@ public final class TurntableWidget extends ExpandablePanel implements PlayerStat
             }
         } else if (event.eventId == 3) {
             SpinnerPanel turntable = null;
-            if (event.player.track.getDeckNumber() == 1) {
+            if (event.player.player.getDeckNumber() == 1) {
                 turntable = leftTurntable;
-            } else if (event.player.track.getDeckNumber() == 2) {
+            } else if (event.player.player.getDeckNumber() == 2) {
                 turntable = rightTurntable;
             }
             if (turntable != null) {

@@ -40,7 +40,7 @@ public final class WaveformPanel extends JPanel implements PreferenceChangeListe
 		WaveformCache.setCacheDir(SystemPreferences.getInstance().sp_getWaveformCacheDirectory());
 		SoundPlayerPanel p1 = DualSoundPlayer.getInstance().getPlayer1(),
 							p2 = DualSoundPlayer.getInstance().getPlayer2();
-		this.view = new DualDeckPanel(p1.track, p2.track);
+		this.view = new DualDeckPanel(p1.player, p2.player);
 		WaveformMouseController handler = new WaveformMouseController(view.decks);
 		addMouseListener(handler);
 		addMouseWheelListener(handler);
@@ -104,7 +104,7 @@ public final class WaveformPanel extends JPanel implements PreferenceChangeListe
 		if (event.player == null) return;
 		Track3 track = event.track;
 		SoundPlayerPanel player = event.player;
-		final int id = player.track.getChannelId();
+		final int id = player.player.getChannelId();
 		// -1 for both means no window; this stays unless a track is present, silence detection is
 		// on and feature 20 is enabled.
 		long silenceStart = -1, silenceEnd = -1;
