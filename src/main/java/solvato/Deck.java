@@ -1202,18 +1202,18 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             final Deck master,
             boolean updateImmediate) {
 
-        AudioData mainTrack = this.player;
-        AudioData syncTrack = syncWf.getPlayer();
+        AudioData mainPlayer = this.player;
+        AudioData syncPlayer = syncWf.getPlayer();
 
-        if (mainTrack == null || syncTrack == null) {
+        if (mainPlayer == null || syncPlayer == null) {
             return false;
         }
 
-        boolean active = mainTrack.isEnabled() && !mainTrack.isPaused();
-        boolean otherDeckActive = syncTrack.isEnabled() && !syncTrack.isPaused();
+        boolean active = mainPlayer.isEnabled() && !mainPlayer.isPaused();
+        boolean otherDeckActive = syncPlayer.isEnabled() && !syncPlayer.isPaused();
 
-        long startTime1 = mainTrack.getPosition();
-        long startTime2 = syncTrack.getPosition();
+        long startTime1 = mainPlayer.getPosition();
+        long startTime2 = syncPlayer.getPosition();
         long maxDiff = 5000L;
 
         // With updateImmediate, the beat search window becomes the fading duration instead of 5000
@@ -1332,9 +1332,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             BeatGridResult result2, Deck syncer) {
         double neededTempo;
 
-        AudioData syncTrack = syncer.player;
+        AudioData syncPlayer = syncer.player;
         boolean active = player.isEnabled() && !player.isPaused();
-        boolean otherDeckActive = syncTrack.isEnabled() && !syncTrack.isPaused();
+        boolean otherDeckActive = syncPlayer.isEnabled() && !syncPlayer.isPaused();
         // Earlier sync timers are stopped first, so a repeated sync never leaves timers from an
         // older run firing.
         stopDsp();
@@ -1406,7 +1406,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             return 0;
         }
 
-        AudioData trackRef = syncer.player;
+        AudioData syncPlayer = syncer.player;
 
         double factor1 = 1 + this.pitchControl.getPitch() / 100;
         double factor2 = 1 + syncer.pitchControl.getPitch() / 100;
@@ -1415,7 +1415,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // distance on the other deck. The other deck's distance is scaled by factor1 / factor2 to
         // allow for both pitch settings. With both pitches at 0, beats at 1200 and 900 from
         // positions 1000 and 800 give 200 - 100 = 100.
-        double result = (result1.firstBeat - this.player.getPosition()) - (result2.firstBeat - trackRef.getPosition()) * factor1 / factor2;
+        double result = (result1.firstBeat - this.player.getPosition()) - (result2.firstBeat - syncPlayer.getPosition()) * factor1 / factor2;
 
         if (result1.periodMs > 0) {
 
@@ -1424,8 +1424,8 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                     && result1.periodMs > player.getEndPos() - player.getStartPos()) {
                 result1.periodMs *= 0.5;
             }
-            while (trackRef.isLooping() && trackRef.getEndPos() > trackRef.getStartPos()
-                    && result1.periodMs > trackRef.getEndPos() - trackRef.getStartPos()) {
+            while (syncPlayer.isLooping() && syncPlayer.getEndPos() > syncPlayer.getStartPos()
+                    && result1.periodMs > syncPlayer.getEndPos() - syncPlayer.getStartPos()) {
                 result1.periodMs *= 0.5;
             }
 
