@@ -6293,13 +6293,11 @@ public final class FileArchiveDao
         {
             op = " AND ";
         }
-        // TrackInfo2 as SearchQueryType and SearchDialog fill it: artist holds the free text, title the
-        // artist, album the title, genre the album, year the genre, composer/danceStyle swapped.
-        if (data.artist != null && data.artist.length() > 0)
+        if (data.fullText != null && data.fullText.length() > 0)
         {
             logger.info("Do full text search");
 
-            String input = data.artist;
+            String input = data.fullText;
             desc.append(input);
 
             // The split is on single whitespace characters, so two spaces in a row give an empty
@@ -6361,49 +6359,48 @@ public final class FileArchiveDao
         }
         else
         {
-            if (appendCriterion(query,"artist",data.title,op))
+            if (appendCriterion(query,"artist",data.artist,op))
+            {
+                desc.append(data.artist).append(' ');
+                noEntries++;
+            }
+            if (appendCriterion(query,"title",data.title,op))
             {
                 desc.append(data.title).append(' ');
                 noEntries++;
             }
-            if (appendCriterion(query,"title",data.album,op))
+            if (appendCriterion(query,"album",data.album,op))
             {
                 desc.append(data.album).append(' ');
                 noEntries++;
             }
-            if (appendCriterion(query,"album",data.genre,op))
+            if (appendCriterion(query,"genre",data.genre,op))
             {
                 desc.append(data.genre).append(' ');
                 noEntries++;
             }
-            if (appendCriterion(query,"genre",data.year,op))
+            if (appendCriterion(query,"comment",data.comment,op))
             {
-                desc.append(data.year).append(' ');
+                desc.append(data.comment).append(' ');
                 noEntries++;
             }
-            // The version field is matched against the comment column.
-            if (appendCriterion(query,"comment",data.version,op))
-            {
-                desc.append(data.version).append(' ');
-                noEntries++;
-            }
-            if (appendCriterion(query,"dancestyle",data.composer,op))
-            {
-                desc.append(data.composer).append(' ');
-                noEntries++;
-            }
-            if (appendCriterion(query,"composer",data.danceStyle,op))
+            if (appendCriterion(query,"dancestyle",data.danceStyle,op))
             {
                 desc.append(data.danceStyle).append(' ');
                 noEntries++;
             }
+            if (appendCriterion(query,"composer",data.composer,op))
+            {
+                desc.append(data.composer).append(' ');
+                noEntries++;
+            }
             
             // year range
-            Integer yearMin = data.track;
-            // The year bounds come from track (minimum) and bitrate (maximum), and null or zero
+            Integer yearMin = data.yearMin;
+            // The year bounds come from yearMin and yearMax, and null or zero
             // means the bound is unset. With only a maximum, year > 0 also drops rows with no
             // year. For example, minimum 1990 and maximum 0 gives "year >= 1990 AND ".
-            Integer yearMax = data.bitrate;
+            Integer yearMax = data.yearMax;
             if (yearMin != null && yearMax != null && yearMin.intValue() > 0 && yearMax.intValue() > 0)
             {
                 query.append(" (year >= ").append(yearMin).append(" AND year <= ").append(yearMax).append(") ").append(op);
@@ -6423,10 +6420,10 @@ public final class FileArchiveDao
                 noEntries++;
             }
             
-            Double bpmMin = data.bpm;
-            // The bpm bounds come from bpm (minimum) and replayGain (maximum), with the same unset
+            Double bpmMin = data.bpmMin;
+            // The bpm bounds come from bpmMin and bpmMax, with the same unset
             // rules as the year bounds.
-            Double bpmMax = data.replayGain;
+            Double bpmMax = data.bpmMax;
             if (bpmMin != null && bpmMax != null && bpmMin > 0.0 && bpmMax > 0.0)
             {
                 query.append(" (bpm >= ").append(bpmMin).append(" AND bpm <= ").append(bpmMax).append(") ").append(op);
@@ -6446,10 +6443,10 @@ public final class FileArchiveDao
                 noEntries++;
             }
             // rating range
-            Integer ratingMin = data.rating;
-            // The rating bounds come from rating (minimum) and tracksTotal (maximum), with the
+            Integer ratingMin = data.ratingMin;
+            // The rating bounds come from ratingMin and ratingMax, with the
             // same unset rules as the year bounds.
-            Integer ratingMax = data.tracksTotal;
+            Integer ratingMax = data.ratingMax;
             if (ratingMin != null && ratingMax != null && ratingMin.intValue() > 0 && ratingMax.intValue() > 0)
             {
                 query.append(" (rating >= ").append(ratingMin).append(" AND rating <= ").append(ratingMax).append(") ").append(op);

@@ -1166,21 +1166,21 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		// their defaults instead of any earlier value.
 		searchCriteria = new TrackInfo2();
 		
-		searchCriteria.artist = fullField.getText();
+		searchCriteria.fullText = fullField.getText();
 		
-		searchCriteria.title = artistField.getText();
+		searchCriteria.artist = artistField.getText();
 		
-		searchCriteria.album = titleField.getText();
+		searchCriteria.title = titleField.getText();
 		
-		searchCriteria.genre = albumField.getText();
+		searchCriteria.album = albumField.getText();
 		
-		searchCriteria.danceStyle = composerField.getText();
+		searchCriteria.composer = composerField.getText();
 		
-		searchCriteria.version = commentField.getText();
+		searchCriteria.comment = commentField.getText();
 		
-		searchCriteria.year = genreField.getText();
+		searchCriteria.genre = genreField.getText();
 		
-		searchCriteria.composer = danceStyleField.getText();
+		searchCriteria.danceStyle = danceStyleField.getText();
 		// The meter is set only for a non-default choice, so METER_DEFAULT means no meter
 		// constraint.
 		if (!((MeterEnum) meterCombo.getSelectedItem()).equals(MeterEnum.METER_DEFAULT))
@@ -1192,25 +1192,25 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		// this member at its default. Integer parsing rejects surrounding spaces: " 5" is skipped,
 		// while new Double(" 5") parses as 5.0.
 		try {
-			searchCriteria.track =  Integer.valueOf(yearFromField.getText());
+			searchCriteria.yearMin =  Integer.valueOf(yearFromField.getText());
 		} catch (NumberFormatException e) {}
 		try {
-			searchCriteria.bitrate = Integer.valueOf(yearToField.getText());
+			searchCriteria.yearMax = Integer.valueOf(yearToField.getText());
 		} catch (NumberFormatException e) {}
 		try {
-			searchCriteria.bpm = new Double(bpmFromField.getText());
+			searchCriteria.bpmMin = new Double(bpmFromField.getText());
 		} catch (NumberFormatException e) {
 		}
 		try {
-			searchCriteria.replayGain = new Double(bpmToField.getText());
+			searchCriteria.bpmMax = new Double(bpmToField.getText());
 		} catch (NumberFormatException e) {
 		}
 		try {
-			searchCriteria.rating = new Integer(ratingFromField.getText());
+			searchCriteria.ratingMin = new Integer(ratingFromField.getText());
 		} catch (NumberFormatException e) {
 		}
 		try {
-			searchCriteria.tracksTotal = new Integer(ratingToField.getText());
+			searchCriteria.ratingMax = new Integer(ratingToField.getText());
 		} catch (NumberFormatException e) {
 		}
 		

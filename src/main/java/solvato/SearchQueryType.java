@@ -108,44 +108,44 @@ public enum SearchQueryType {
     String[] matched = substrings.toArray(new String[substrings.size()]);
 
     String qPrefix = "";
-    boolean artistFlag = true;
+    boolean untagged = true;
     // A piece is a value only when it directly follows a tag, because qPrefix is reset after each
     // value. Two adjacent tags give the first an empty value.
     for (String str : matched) {
       if (matchesPrefix(str)) {
         qPrefix = str;
-        artistFlag = false;
+        untagged = false;
       } else {
         if (qPrefix.length() > 0) {
           String value = str.trim();
           if (qPrefix.equals(SEARCHQUERY_ARTIST.getPrefix())) {
-            trackInfo.title = value;
+            trackInfo.artist = value;
           } else if (qPrefix.equals(SEARCHQUERY_TITLE.getPrefix())) {
-            trackInfo.album = value;
+            trackInfo.title = value;
           } else if (qPrefix.equals(SEARCHQUERY_ALBUM.getPrefix())) {
-            trackInfo.genre = value;
+            trackInfo.album = value;
           } else if (qPrefix.equals(SEARCHQUERY_YEAR.getPrefix())) {
             // "1990-2000" and "2000-1990" both give 1990 and 2000; a lone "1995" gives 0 and 1995.
             // Fractions are cut off by the int casts.
             double[] values = parseRange(value);
-            trackInfo.track = Math.min((int) values[0], (int) values[1]);
-            trackInfo.bitrate = Math.max((int) values[0], (int) values[1]);
+            trackInfo.yearMin = Math.min((int) values[0], (int) values[1]);
+            trackInfo.yearMax = Math.max((int) values[0], (int) values[1]);
           } else if (qPrefix.equals(SEARCHQUERY_GENRE.getPrefix())) {
-            trackInfo.year = value;
+            trackInfo.genre = value;
           } else if (qPrefix.equals(SEARCHQUERY_DANCESTYLE.getPrefix())) {
-            trackInfo.composer = value;
-          } else if (qPrefix.equals(SEARCHQUERY_COMMENT.getPrefix())) {
-            trackInfo.version = value;
-          } else if (qPrefix.equals(SEARCHQUERY_COMPOSER.getPrefix())) {
             trackInfo.danceStyle = value;
+          } else if (qPrefix.equals(SEARCHQUERY_COMMENT.getPrefix())) {
+            trackInfo.comment = value;
+          } else if (qPrefix.equals(SEARCHQUERY_COMPOSER.getPrefix())) {
+            trackInfo.composer = value;
           } else if (qPrefix.equals(SEARCHQUERY_BPM.getPrefix())) {
             double[] values = parseRange(value);
-            trackInfo.bpm = Math.min(values[0], values[1]);
-            trackInfo.replayGain = Math.max(values[0], values[1]);
+            trackInfo.bpmMin = Math.min(values[0], values[1]);
+            trackInfo.bpmMax = Math.max(values[0], values[1]);
           } else if (qPrefix.equals(SEARCHQUERY_RATING.getPrefix())) {
             double[] values = parseRange(value);
-            trackInfo.rating = Math.min((int) values[0], (int) values[1]);
-            trackInfo.tracksTotal = Math.max((int) values[0], (int) values[1]);
+            trackInfo.ratingMin = Math.min((int) values[0], (int) values[1]);
+            trackInfo.ratingMax = Math.max((int) values[0], (int) values[1]);
           } else if (qPrefix.equals(SEARCHQUERY_FILENAME.getPrefix())) {
             trackInfo.filePath = value;
           } else if (qPrefix.equals(SEARCHQUERY_METER.getPrefix())) {
@@ -156,9 +156,9 @@ public enum SearchQueryType {
       }
     }
 
-    // When no piece is a tag, the whole untrimmed query becomes the artist search.
-    if (artistFlag) {
-      trackInfo.artist = fq;
+    // When no piece is a tag, the whole untrimmed query becomes the full-text search.
+    if (untagged) {
+      trackInfo.fullText = fq;
     }
 
 

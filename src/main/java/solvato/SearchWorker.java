@@ -42,9 +42,9 @@ final class SearchWorker extends SwingWorker<Boolean, Object> {
 			TrackInfo2 type = SearchQueryType.parseQuery(searchstring);
 
 			info = type;
-			// A query without an artist is searched by title only.
-			boolean searchByTitleOnly = type.artist == null;
-			return panel.host.searchAndShow(info, false, searchByTitleOnly);
+			// A query of tags alone (no free text) reopens the search dialog when nothing is found.
+			boolean showGui = type.fullText == null;
+			return panel.host.searchAndShow(info, false, showGui);
 		}// else
 	}//doInBackground()
 

@@ -3,8 +3,8 @@ package solvato;
 import com.solvato.id3.MeterEnum;
 
 /**
- * Plain holder of one track's tag data, filled and read only through the setters and getters.
- * Every field starts out null and only a setter assigns it.
+ * The criteria of a library search: SearchDialog and SearchQueryType.parseQuery fill it,
+ * FileArchiveDao.searchFiles builds its query from it. Every field starts out null.
  */
 final public class TrackInfo2 {
 
@@ -12,64 +12,64 @@ final public class TrackInfo2 {
 	 * Fields are package-private, so code in this package can also write them without the setters.
 	 */
 	String filePath;
+    String fullText;
     String artist;
     String title;
     String album;
-    String genre;
-    String version;
+    String comment;
     /**
-     * Year is kept as a String exactly as given, not parsed or checked.
+     * The genre is kept as a String exactly as given, not parsed or checked.
      */
-    String year;
-    String composer;
+    String genre;
+    String danceStyle;
     MeterEnum meter;
 
     /**
      * Numbers are boxed, so null can stand for a value that was never set, unlike a primitive
      * zero.
      */
-    Double bpm;
-    Double replayGain;
-    String danceStyle;
-    Integer track;
-    Integer bitrate;
-    Integer tracksTotal;
-    Integer rating;
+    Double bpmMin;
+    Double bpmMax;
+    String composer;
+    Integer yearMin;
+    Integer yearMax;
+    Integer ratingMax;
+    Integer ratingMin;
 
 
-	public final Integer getTrack() {
-		return this.track;
+	public final Integer getYearMin() {
+		return this.yearMin;
 	}
 
 	/**
 	 * Setters store the argument as given, with no range or null check.
 	 */
-	public final void setTrack(final Integer track) {
-		this.track = track;
+	public final void setYearMin(final Integer yearMin) {
+		this.yearMin = yearMin;
 	}
 
-	public final Integer getBitrate() {
-		return this.bitrate;
+	public final Integer getYearMax() {
+		return this.yearMax;
 	}
 
-	public final void setBitrate(final Integer bitrate) {
-		this.bitrate = bitrate;
+	public final void setYearMax(final Integer yearMax) {
+		this.yearMax = yearMax;
 	}
 
-	public final Integer getTracksTotal() {
-		return tracksTotal;
+	public final Integer getRatingMax() {
+		return ratingMax;
 	}
 
-	public final Integer getRating() {
-		return rating;
+	public final Integer getRatingMin() {
+		return ratingMin;
 	}
 
-	public final void setRating(final Integer rating) {
-		this.rating = rating;
+	public final void setRatingMin(final Integer ratingMin) {
+		this.ratingMin = ratingMin;
 	}
 
-	public final void setTracksTotal(final Integer tracksTotal) {
-		this.tracksTotal = tracksTotal;
+	public final void setRatingMax(final Integer ratingMax) {
+		this.ratingMax = ratingMax;
 	}
 
 	public final String getFilePath() {
@@ -78,6 +78,14 @@ final public class TrackInfo2 {
 
 	public final void setFilePath(final String filePath) {
 		this.filePath = filePath;
+	}
+
+	public final String getFullText() {
+		return fullText;
+	}
+
+	public final void setFullText(final String fullText) {
+		this.fullText = fullText;
 	}
 
 	public final String getArtist() {
@@ -104,6 +112,14 @@ final public class TrackInfo2 {
 		this.album = album;
 	}
 
+	public final String getComment() {
+		return comment;
+	}
+
+	public final void setComment(final String comment) {
+		this.comment = comment;
+	}
+
 	public final String getGenre() {
 		return genre;
 	}
@@ -112,28 +128,12 @@ final public class TrackInfo2 {
 		this.genre = genre;
 	}
 
-	public final String getVersion() {
-		return version;
+	public final String getDanceStyle() {
+		return danceStyle;
 	}
 
-	public final void setVersion(final String version) {
-		this.version = version;
-	}
-
-	public final String getYear() {
-		return year;
-	}
-
-	public final void setYear(final String year) {
-		this.year = year;
-	}
-
-	public final String getComposer() {
-		return composer;
-	}
-
-	public final void setComposer(final String composer) {
-		this.composer = composer;
+	public final void setDanceStyle(final String danceStyle) {
+		this.danceStyle = danceStyle;
 	}
 
 	public final MeterEnum getMeter() {
@@ -144,27 +144,27 @@ final public class TrackInfo2 {
 		this.meter = meter;
 	}
 
-	public final Double getBpm() {
-		return bpm;
+	public final Double getBpmMin() {
+		return bpmMin;
 	}
 
-	public final void setBpm(final Double bpm) {
-		this.bpm = bpm;
+	public final void setBpmMin(final Double bpmMin) {
+		this.bpmMin = bpmMin;
 	}
 
-	public final Double getReplayGain() {
-		return replayGain;
+	public final Double getBpmMax() {
+		return bpmMax;
 	}
 
-	public final void setReplayGain(final Double replayGain) {
-		this.replayGain = replayGain;
+	public final void setBpmMax(final Double bpmMax) {
+		this.bpmMax = bpmMax;
 	}
 
-	public final String getDanceStyle() {
-		return danceStyle;
+	public final String getComposer() {
+		return composer;
 	}
 
-	public final void setDanceStyle(final String danceStyle) {
-		this.danceStyle = danceStyle;
+	public final void setComposer(final String composer) {
+		this.composer = composer;
 	}
 }
