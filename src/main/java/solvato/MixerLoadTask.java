@@ -2,8 +2,8 @@ package solvato;
 
 final class MixerLoadTask implements Runnable {
 
-    /**The group.*/
-    private TrackInfo2 group;
+    /**The search criteria.*/
+    private TrackInfo2 criteria;
 
     /**The referenced dialog.*/
     private SearchDialog dialog;
@@ -11,12 +11,12 @@ final class MixerLoadTask implements Runnable {
     /**
      * Constructor.
      * @param dialog The referenced dialog.
-     * @param group  The handled group.
+     * @param criteria The search criteria.
      */
     MixerLoadTask(
-        final SearchDialog dialog, final TrackInfo2 group) {
+        final SearchDialog dialog, final TrackInfo2 criteria) {
         this.dialog = dialog;
-        this.group = group;
+        this.criteria = criteria;
     }
 
     /**
@@ -27,7 +27,7 @@ final class MixerLoadTask implements Runnable {
         // The search uses the dialog's "or" selection; the browser is reloaded afterwards so it
         // shows the new result.
         FileArchivePanel.getInstance().searchAndShow(
-            group, dialog.isOrSelected(), true);
+            criteria, dialog.isOrSelected(), true);
         BrowserPanel.getInstance().reload();
     }
 }
