@@ -38,10 +38,10 @@ final class AddFilesToPlayListRunnable implements Runnable {
     // method returns early.
     if (preferences.isWaitlistMode()) {
       if (!file.equals(playList.getTrack())) {
-        indexes[0] = PanelRegistry.getInstance().monitorPanel.getWaitlist().getTable().adjustDropIndex(indexes[0]);
+        indexes[0] = PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getTable().adjustDropIndex(indexes[0]);
       }
-      PanelRegistry.getInstance().monitorPanel.getWaitlist().getTable().addFiles(files, indexes[0]);
-      PanelRegistry.getInstance().monitorPanel.getWaitlist().getTable().update();
+      PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getTable().addFiles(files, indexes[0]);
+      PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getTable().update();
       return;
     }
 

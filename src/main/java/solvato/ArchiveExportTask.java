@@ -28,7 +28,7 @@ public final class ArchiveExportTask extends SwingWorker {
         // underneath them.
         DualSoundPlayer.getInstance().getPlayer1().getPlaylistView().getTableModel().reload();
         DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getTableModel().reload();
-        PanelRegistry.getInstance().monitorPanel.getTrackView().getGroupModel().reload();
+        PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getGroupModel().reload();
         PanelRegistry.getInstance().outputPanel.getTrackView().getTableModel().reload();
         // Listeners get task_done while doInBackground is still running.
         this.firePropertyChange("task_done", false, true);

@@ -66,7 +66,7 @@ public final class ArchiveImportTask extends SwingWorker {
         this.database.flush();
         DualSoundPlayer.getInstance().getPlayer1().getPlaylistView().getTableModel().reload();
         DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getTableModel().reload();
-        PanelRegistry.getInstance().monitorPanel.getTrackView().getGroupModel().reload();
+        PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getGroupModel().reload();
         PanelRegistry.getInstance().outputPanel.getTrackView().getTableModel().reload();
         // A null value means the property was missing before the import, and then the backup's
         // value stays.
@@ -91,7 +91,7 @@ public final class ArchiveImportTask extends SwingWorker {
         this.database.flush();
         DualSoundPlayer.getInstance().getPlayer1().getPlaylistView().getTableModel().reload();
         DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getTableModel().reload();
-        PanelRegistry.getInstance().monitorPanel.getTrackView().getGroupModel().reload();
+        PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getGroupModel().reload();
         PanelRegistry.getInstance().outputPanel.getTrackView().getTableModel().reload();
         boolean renamed;
         // Both renames run even if the first fails. Either failure makes the result false.

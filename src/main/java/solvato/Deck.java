@@ -842,7 +842,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         Track track;
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
-            track = app.monitorPanel.getWaitlistPane().getQueue().peekNext(this);
+            track = app.monitorPanel.getPlaylistPanel().getQueue().peekNext(this);
         } else {
             track = trackList.getTable().pickItem(useBpm, withRepetition);
         }
@@ -1002,7 +1002,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         final Track item;
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
-            item = app.monitorPanel.getWaitlistPane().getQueue().takeNext(this);
+            item = app.monitorPanel.getPlaylistPanel().getQueue().takeNext(this);
         } else {
             item = trackList.getTable().nextQueued(true);
         }
@@ -1019,7 +1019,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
-            nextQueued = app.monitorPanel.getWaitlistPane().getQueue().takeNext(this);
+            nextQueued = app.monitorPanel.getPlaylistPanel().getQueue().takeNext(this);
         } else {
             nextQueued = trackList.getTable().nextQueued(true);
         }
@@ -1073,7 +1073,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     public final void setTrack(Track item, boolean startAutomatically) {
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
-            app.monitorPanel.getWaitlistPane().setCurrentItem(item, startAutomatically);
+            app.monitorPanel.getPlaylistPanel().setCurrentItem(item, startAutomatically);
             return;
         }
         trackList.getTable().setCurrentItem(item, startAutomatically);

@@ -256,7 +256,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
                 }
             }
             // The waitlist takes the whole list in one call, with no separate change notification.
-            Application2.getInstance().monitorPanel.getListPanel().getWaitlistModel().addFiles(selectedFiles);
+            Application2.getInstance().monitorPanel.getPlaylistPanel().getWaitlistModel().addFiles(selectedFiles);
 
         } else if (cmd.equals(ADD_TO_WISHLIST)) {
             // Files are appended one at a time, followed by a single notification.

@@ -354,7 +354,7 @@ public final class IPodUploadDialog extends PaintedDialog implements MessageList
 				} else if( targetList.equals( ListsEnum.LIST_PLAYLIST2 )) {
 		            table = DualSoundPlayer.getInstance().getPlayer(2).getPlaylistView().getTable();
 				} else if( targetList.equals( ListsEnum.LIST_WAITLIST )) {
-			        table = PanelRegistry.getInstance().monitorPanel.getView().getTable();
+			        table = PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getTable();
 				} else if( targetList.equals( ListsEnum.LIST_WISHLIST )) {
 					table = PanelRegistry.getInstance().outputPanel.getContentPanel().getPlaylistTable();
 				}
@@ -422,7 +422,7 @@ public final class IPodUploadDialog extends PaintedDialog implements MessageList
 		} else if( targetList.equals( ListsEnum.LIST_PLAYLIST2 )) {
             table = DualSoundPlayer.getInstance().getPlayer(2).getPlaylistView().getTable();
 		} else if( targetList.equals( ListsEnum.LIST_WAITLIST )) {
-	        table = PanelRegistry.getInstance().monitorPanel.getView().getTable();
+	        table = PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getTable();
 		} else if( targetList.equals( ListsEnum.LIST_WISHLIST )) {
 			table = PanelRegistry.getInstance().outputPanel.getContentPanel().getPlaylistTable();
 		}

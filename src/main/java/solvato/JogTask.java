@@ -17,7 +17,7 @@ final class JogTask implements Runnable
          {
             final AbstractTrackTable table;
             // In waitlist mode the waitlist table moves regardless of which deck was chosen.
-            if(SystemPreferences.getInstance().isWaitlistMode()) table=PanelRegistry.getInstance().waitlistPanel.getWaitlist().getTable();
+            if(SystemPreferences.getInstance().isWaitlistMode()) table=PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable();
             else table=channel.getTrackList().getTable();
             int velocity=stroke.getData2();
             // Values below 64 move the selection up, and values of 64 and above move it down.

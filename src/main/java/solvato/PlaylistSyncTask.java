@@ -24,7 +24,7 @@ final class PlaylistSyncTask implements Runnable {
         // In waitlist mode the rows go to the waitlist table; otherwise they go to the playlist of
         // player index.
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            WaitListTable table = PanelRegistry.getInstance().monitorPanel.getView().getWaitListTable();
+            WaitListTable table = PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getWaitListTable();
             if (table != null) {
                 table.addRows(list);
                 table.refreshTable();

@@ -1449,7 +1449,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
         if (rows == null || rows.length == 0) {
             return null;
         }
-        AbstractTrackTable table = PanelRegistry.getInstance().waitlistPanel.getWaitlist().getTable();
+        AbstractTrackTable table = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable();
         Track item = table.getTrackAtRow(rows[0]);
         if (item == null) {
             return null;

@@ -357,7 +357,7 @@ public class TableDropTarget extends DropTarget implements DropTargetListener
 						else if (playlistId == 3)
 						{
 							PanelRegistry pr = PanelRegistry.getInstance();
-							lastDroppedTrack = moveOrCopyRows(transferable, pr.monitorPanel.getView().getTable(), tableTo, dtde);
+							lastDroppedTrack = moveOrCopyRows(transferable, pr.monitorPanel.getPlaylistPanel().getTable(), tableTo, dtde);
 						}
 					}
 					catch (UnsupportedFlavorException ufe)

@@ -17,7 +17,7 @@ final class WaitlistLoader extends AbstractMidiReceiver
          if(SystemPreferences.getInstance().isWaitlistMode())
          {
             DualSoundPlayer.getInstance().
-                getPlayer(owner.loadPreferences.getSoundplayerForLoad()).addListAndRun(PanelRegistry.getInstance().waitlistPanel.getWaitlist().getTable().getSelectedRows(),true,new Runnable[0]);
+                getPlayer(owner.loadPreferences.getSoundplayerForLoad()).addListAndRun(PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable().getSelectedRows(),true,new Runnable[0]);
          }
          else
          {

@@ -166,18 +166,6 @@ public final class WaitlistPanel extends ExpandablePanel
     return playlistPanel;
   }
 
-  /** The waitlist's playlist panel (FileArchive's name when it checks the waitlist's playlist). */
-  public final PlaylistPanel3 getChannelPanel()
-  {
-    return playlistPanel;
-  }
-
-  /** The widget's content: its playlist panel (WidgetDropListener's name). */
-  public final PlaylistPanel3 getContentPanel()
-  {
-    return playlistPanel;
-  }
-
   @Override
   public final void update()
   {
@@ -266,7 +254,7 @@ public final class WaitlistPanel extends ExpandablePanel
     }
   }
 
-  public final DjPartyModeButton getOrderToolbar()
+  public final DjPartyModeButton getPartyDjModeButton()
   {
     return orderToolbar;
   }
@@ -313,89 +301,11 @@ public final class WaitlistPanel extends ExpandablePanel
   }
 
 
-  // The waitlist's panel and table under the names the registry's users call them by.
-
-  public final PlaylistPanel3 getMetersPanel()
-  {
-    return getPlaylistPanel();
-  }
-
-  public final PlaylistPanel3 getListPanel()
-  {
-    return getPlaylistPanel();
-  }
-
-  /** Same as {@link #getPlaylistPanel()} (the decks reach the waitlist's queue through it). */
-  public final PlaylistPanel3 getWaitlistPane()
-  {
-    return getPlaylistPanel();
-  }
-
-  public final PlaylistPanel3 getWaitlist()
-  {
-    return getPlaylistPanel();
-  }
-
-  public final PlaylistPanel3 getWaitlistPanel()
-  {
-    return getPlaylistPanel();
-  }
-
-  public final PlaylistPanel3 getView()
-  {
-    return getPlaylistPanel();
-  }
-
-  public final PlaylistPanel3 getContent()
-  {
-    return getPlaylistPanel();
-  }
-
-  public final PlaylistPanel3 getWaitlistView()
-  {
-    return getPlaylistPanel();
-  }
-
-  /** Same as {@link #getPlaylistPanel()} (PlaylistManager reads the waitlist through it). */
-  public final PlaylistPanel3 getPlaylistsView()
-  {
-    return getPlaylistPanel();
-  }
+  // The waitlist's table, for the registry's users.
 
   public final WaitListTable getTable()
   {
     return getPlaylistPanel().getTable();
-  }
-
-  public final DjPartyModeButton getPartyDjModeButton()
-  {
-    return getOrderToolbar();
-  }
-
-  // ----- the waitlist's parts under the names the tasks, controllers and renderers use -----
-
-  /** Same as {@link #getPlaylistPanel()} (its getGroupModel() is the table's model). */
-  public final PlaylistPanel3 getTrackView()
-  {
-    return getPlaylistPanel();
-  }
-
-  /** Same as {@link #getPlaylistPanel()} (its getActiveDeck() is the deck the waitlist mode acts on). */
-  public final PlaylistPanel3 getDeckPanel()
-  {
-    return getPlaylistPanel();
-  }
-
-  /** Same as {@link #getPlaylistPanel()} (its getComponent() takes the focus). */
-  public final PlaylistPanel3 getActiveMonitor()
-  {
-    return getPlaylistPanel();
-  }
-
-  /** The DJ party mode button of the footer (ACTION_TABLES_SWITCH_PARTY_DJ_MODE clicks it). */
-  public final DjPartyModeButton getLoadButton()
-  {
-    return getOrderToolbar();
   }
 
   /** Updates the footer's summary of the list (see {@link #refreshSummary()}). */

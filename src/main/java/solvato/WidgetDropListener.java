@@ -47,7 +47,7 @@ public final class WidgetDropListener extends TableDropTarget implements DropTar
       // carries over.
       rejectDrops = false;
       WaitlistPanel waitlistWidget = (WaitlistPanel) widget;
-      dropTarget = waitlistWidget.getContentPanel().getTable().getDropTarget();
+      dropTarget = waitlistWidget.getPlaylistPanel().getTable().getDropTarget();
 
     //Drops into the wishlist widget go to the drop target of its playlist table.
     //Any other widget rejects drops.
