@@ -216,7 +216,7 @@ public final class ActionRegistry extends ActionRegistry3 {
     /**
      * Lazy, synchronized singleton. The first call runs the whole constructor, so it registers
      * every controller action and reads the sample-player panel from Application2. That call must
-     * come after Application2 and its sourcePanel exist. Otherwise bp.getSamplePlayerPanel() below
+     * come after Application2 and its samplerPanel exist. Otherwise bp.getSamplePlayerPanel() below
      * throws a NullPointerException and instance stays null, so the next call tries again from
      * scratch.
      */
@@ -793,11 +793,11 @@ public final class ActionRegistry extends ActionRegistry3 {
         register(ActionType.ACTION_MASTER_AGC_ON_OFF.actionId, masteragconoffaction);
 
         // The sample-player actions need live UI objects, so this block reads them from the
-        // application singleton. app.sourcePanel and its sample-player panel must already be built
+        // application singleton. app.samplerPanel and its sample-player panel must already be built
         // when the registry is first requested. A null panel fails here, before any sample-player
         // action is registered.
         PanelRegistry app = Application2.getInstance();
-        SamplerWidget bp = app.sourcePanel;
+        SamplerWidget bp = app.samplerPanel;
         SamplePlayerPanel samplePanel = bp.getSamplePlayerPanel();
 
         // SAMPLEPLAYER

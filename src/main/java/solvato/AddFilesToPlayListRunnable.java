@@ -38,10 +38,10 @@ final class AddFilesToPlayListRunnable implements Runnable {
     // method returns early.
     if (preferences.isWaitlistMode()) {
       if (!file.equals(playList.getTrack())) {
-        indexes[0] = PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getTable().adjustDropIndex(indexes[0]);
+        indexes[0] = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable().adjustDropIndex(indexes[0]);
       }
-      PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getTable().addFiles(files, indexes[0]);
-      PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getTable().update();
+      PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable().addFiles(files, indexes[0]);
+      PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable().update();
       return;
     }
 

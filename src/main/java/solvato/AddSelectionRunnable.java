@@ -18,13 +18,13 @@ final class AddSelectionRunnable implements Runnable {
       WishListTable wishList;
       ArrayList rowList;
       // Nothing happens unless at least one wish-list row is selected.
-      if ((rowList = (wishList = registry.outputPanel.getPlaylistPanel().getWishListTable()).getSelectedRowsList()) != null && rowList.size() > 0) {
+      if ((rowList = (wishList = registry.wishListPanel.getPlaylistPanel().getWishListTable()).getSelectedRowsList()) != null && rowList.size() > 0) {
          // Waitlist mode sends the rows to the wait list. Otherwise they go to the deck at index.
          // A null target skips adding.
          if (SystemPreferences.getInstance().isWaitlistMode()) {
             registry = PanelRegistry.getInstance();
             WaitListTable waitList;
-            if ((waitList = registry.monitorPanel.getPlaylistPanel().getWaitListTable()) != null) {
+            if ((waitList = registry.waitlistPanel.getPlaylistPanel().getWaitListTable()) != null) {
                waitList.addTracks(rowList);
                waitList.refreshTable();
             }

@@ -2,32 +2,18 @@ package solvato;
 
 /**
  * The name AutoDj, the decks, the playlists and the MIDI deck control use for the registry of
- * the middle console panels ({@link PanelRegistry}), with three widgets under other names. The one registry is built
+ * the middle console panels ({@link PanelRegistry}). The one registry is built
  * as a PanelRegistry3, so all three names give the same object.
  */
 public class Application2 extends PanelRegistry {
 
-    /** The waitlist widget, under the name AutoDj uses. */
-    public WaitlistPanel mainWindow;
-
-    /** The waitlist widget, under the name the wish list uses. */
-    public WaitlistPanel controller;
-
-    /** The artist cover widget (the registry's mixerPanel). */
-    public PanelModel artistPanel;
-
     Application2() {
         super();
-        // The registry builds its widgets once, in its constructor; these names give the same ones.
-        mainWindow = monitorPanel;
-        controller = monitorPanel;
-        artistPanel = mixerPanel;
     }
 
     /**
      * The main layout, under the name the waitlist table uses: the library panel lays out the
-     * main areas (by waitlist mode and main mode), the waitlist area among them. The registry's
-     * own turntable field of that name stays private.
+     * main areas (by waitlist mode and main mode), the waitlist area among them.
      */
     public final MainLayout layoutPanel = new MainLayout();
 
@@ -39,9 +25,9 @@ public class Application2 extends PanelRegistry {
             FileArchivePanel.getInstance().refreshView(afterRefresh);
         }
 
-        /** The waitlist widget (the registry's monitorPanel). */
+        /** The waitlist widget (the registry's waitlistPanel). */
         public WaitlistPanel getWaitListArea() {
-            return monitorPanel;
+            return waitlistPanel;
         }
     }
 

@@ -28,8 +28,8 @@ public final class ArchiveExportTask extends SwingWorker {
         // underneath them.
         DualSoundPlayer.getInstance().getPlayer1().getPlaylistView().getTableModel().reload();
         DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getTableModel().reload();
-        PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getGroupModel().reload();
-        PanelRegistry.getInstance().outputPanel.getTrackView().getTableModel().reload();
+        PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getGroupModel().reload();
+        PanelRegistry.getInstance().wishListPanel.getTrackView().getTableModel().reload();
         // Listeners get task_done while doInBackground is still running.
         this.firePropertyChange("task_done", false, true);
         return "FileArchive exported!";

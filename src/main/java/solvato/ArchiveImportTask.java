@@ -66,8 +66,8 @@ public final class ArchiveImportTask extends SwingWorker {
         this.database.flush();
         DualSoundPlayer.getInstance().getPlayer1().getPlaylistView().getTableModel().reload();
         DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getTableModel().reload();
-        PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getGroupModel().reload();
-        PanelRegistry.getInstance().outputPanel.getTrackView().getTableModel().reload();
+        PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getGroupModel().reload();
+        PanelRegistry.getInstance().wishListPanel.getTrackView().getTableModel().reload();
         // A null value means the property was missing before the import, and then the backup's
         // value stays.
         if (dkValue != null) {
@@ -91,8 +91,8 @@ public final class ArchiveImportTask extends SwingWorker {
         this.database.flush();
         DualSoundPlayer.getInstance().getPlayer1().getPlaylistView().getTableModel().reload();
         DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getTableModel().reload();
-        PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getGroupModel().reload();
-        PanelRegistry.getInstance().outputPanel.getTrackView().getTableModel().reload();
+        PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getGroupModel().reload();
+        PanelRegistry.getInstance().wishListPanel.getTrackView().getTableModel().reload();
         boolean renamed;
         // Both renames run even if the first fails. Either failure makes the result false.
         if (this.renameDrives) {

@@ -354,7 +354,7 @@ public final class AutoDj implements ConnectionHandler
 				&& AppRegistry.getInstance().getPlayer2().isActive()) {
 			if (preferences.isWaitlistMode()) {
 				if (AppContext2.getInstance().getCrossfaderSection().getCrossfader().isCentered()) {
-					startingPlayer = Application2.getInstance().mainWindow.getPlaylistPanel().getTable().getNextPlayer();
+					startingPlayer = Application2.getInstance().waitlistPanel.getPlaylistPanel().getTable().getNextPlayer();
 				} else {
 					startingPlayer = AppRegistry.getInstance().getLeastLoadedPlayer();
 				}
@@ -398,7 +398,7 @@ public final class AutoDj implements ConnectionHandler
 	/*====================================================================================================================*/
 
 	private static WaitListTable getWaitListTable() {
-		return Application2.getInstance().mainWindow.getPlaylistPanel().getTable();
+		return Application2.getInstance().waitlistPanel.getPlaylistPanel().getTable();
 	}
 
 	/*====================================================================================================================*/
@@ -417,7 +417,7 @@ public final class AutoDj implements ConnectionHandler
 				&& AppRegistry.getInstance().getPlayer2().isActive()) {
 			if (preferences.isWaitlistMode()) {
 				if (AppContext2.getInstance().getCrossfaderSection().getCrossfader().isCentered()) {
-					return Application2.getInstance().mainWindow.getPlaylistPanel().getTable().getNextPlayer();
+					return Application2.getInstance().waitlistPanel.getPlaylistPanel().getTable().getNextPlayer();
 				} else {
 					return AppRegistry.getInstance().getLeastLoadedPlayer();
 				}
@@ -627,7 +627,7 @@ public final class AutoDj implements ConnectionHandler
 
 		Deck currentPlayer = null;
 
-		WaitListTable metersPanel = Application2.getInstance().mainWindow.getPlaylistPanel().getTable();
+		WaitListTable metersPanel = Application2.getInstance().waitlistPanel.getPlaylistPanel().getTable();
 
 		Deck player1 = AppRegistry.getInstance().getPlayer1();
 		Deck player2 = AppRegistry.getInstance().getPlayer2();

@@ -73,7 +73,7 @@ public final class AutoMixButton extends ControlItemBase {
                     // ... Wenn ich Waitlist habe .... entscheide nach der Crossfader position
                     if (MixerPanel2.getInstance().getCrossfaderSection().getCrossfader().isCentered()) {
                         // Crossfader in der Mitte? Nimm Player aus dem Meterpanel
-                        firstPlayer = PanelRegistry.getInstance().monitorPanel
+                        firstPlayer = PanelRegistry.getInstance().waitlistPanel
                             .getPlaylistPanel().getEqPanel().getSoundPlayer(); 
                     } else {
                         // Crossfader nicht in der Mitte? Nimm den mit weniger Last

@@ -24,7 +24,7 @@ final class ChannelSelectHandler2 extends MidiStrokeAction {
         // Waitlist mode targets the active monitor deck. Otherwise the channel's playlist
         // controller gets focus and the tasks.
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            FocusContext.getInstance().focusComponent(PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getActiveDeck());
+            FocusContext.getInstance().focusComponent(PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getActiveDeck());
             // A held back key swaps play/stop for the two cue calls.
             if (this.mixer.denonPreferences.isBackKeyPressed(index)) {
                 if (value < this.mixer.midiCenterValue) {

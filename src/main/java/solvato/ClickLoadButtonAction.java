@@ -24,7 +24,7 @@ final class ClickLoadButtonAction extends SimpleAction {
       PanelRegistry panelRegistry = PanelRegistry.getInstance();
       // The slot argument is ignored; every trigger clicks the single load button of the monitor
       // panel.
-      panelRegistry.monitorPanel.getPartyDjModeButton().doClick();
+      panelRegistry.waitlistPanel.getPartyDjModeButton().doClick();
    }
 
 }

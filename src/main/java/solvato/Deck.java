@@ -152,13 +152,13 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         if (homeEdition) {
             if (player.getChannelId() == 1) {
                 Application2 app = Application2.getInstance();
-                add(app.mixerPanel.getLeftControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
+                add(app.artistPanel.getLeftControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
             } else if (player.getChannelId() == 2) {
                 Application2 app = Application2.getInstance();
-                add(app.mixerPanel.getRightControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
+                add(app.artistPanel.getRightControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
             }
             Application2 app = Application2.getInstance();
-            app.mixerPanel.setVisible(true);
+            app.artistPanel.setVisible(true);
         }
 
         // A failed listener registration is only printed; the deck is still built, but it does not
@@ -634,13 +634,13 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         if (homeEdition) {
             if (player.getChannelId() == 1) {
                 Application2 app = Application2.getInstance();
-                add(app.mixerPanel.getLeftControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
+                add(app.artistPanel.getLeftControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
             } else if (player.getChannelId() == 2) {
                 Application2 app = Application2.getInstance();
-                add(app.mixerPanel.getRightControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
+                add(app.artistPanel.getRightControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
             }
             Application2 app = Application2.getInstance();
-            app.mixerPanel.setVisible(true);
+            app.artistPanel.setVisible(true);
         }
 
     }
@@ -842,7 +842,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         Track track;
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
-            track = app.monitorPanel.getPlaylistPanel().getQueue().peekNext(this);
+            track = app.waitlistPanel.getPlaylistPanel().getQueue().peekNext(this);
         } else {
             track = trackList.getTable().pickItem(useBpm, withRepetition);
         }
@@ -1002,7 +1002,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         final Track item;
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
-            item = app.monitorPanel.getPlaylistPanel().getQueue().takeNext(this);
+            item = app.waitlistPanel.getPlaylistPanel().getQueue().takeNext(this);
         } else {
             item = trackList.getTable().nextQueued(true);
         }
@@ -1019,7 +1019,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
-            nextQueued = app.monitorPanel.getPlaylistPanel().getQueue().takeNext(this);
+            nextQueued = app.waitlistPanel.getPlaylistPanel().getQueue().takeNext(this);
         } else {
             nextQueued = trackList.getTable().nextQueued(true);
         }
@@ -1073,7 +1073,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     public final void setTrack(Track item, boolean startAutomatically) {
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
-            app.monitorPanel.getPlaylistPanel().setCurrentItem(item, startAutomatically);
+            app.waitlistPanel.getPlaylistPanel().setCurrentItem(item, startAutomatically);
             return;
         }
         trackList.getTable().setCurrentItem(item, startAutomatically);

@@ -206,7 +206,7 @@ public class DeckActionMap {
      */
     public void bindSampleSlots() {
         PanelRegistry reg = PanelRegistry.getInstance();
-        SkinnedButton2 buttons[] = reg.sourcePanel.getSamplePlayerPanel().getSlotButtons();
+        SkinnedButton2 buttons[] = reg.samplerPanel.getSamplePlayerPanel().getSlotButtons();
         // Slot numbers in the keys start at 1 while the pad classes start at 0: slot 1 press uses
         // Pad0PressAction, slot 16 uses Pad15PressAction.
         Action sample1On = new Pad0PressAction(this, 401, buttons);

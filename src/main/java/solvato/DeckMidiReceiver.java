@@ -96,7 +96,7 @@ public final class DeckMidiReceiver extends AbstractDeckController  implements P
 		// In waitlist mode every index gets the single waitlist table.
 		if (SystemPreferences.getInstance().isWaitlistMode())
 		{
-			return PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getTable();
+			return PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable();
 		}
 		else
 		{

@@ -11,6 +11,6 @@ final class DeckNextTask implements Runnable {
     public final void run() {
         final PanelRegistry panelRegistry = PanelRegistry.getInstance();
         // Calls stopCue on the active monitor deck, resolved when the task runs.
-        panelRegistry.monitorPanel.getPlaylistPanel().getActiveDeck().stopCue();
+        panelRegistry.waitlistPanel.getPlaylistPanel().getActiveDeck().stopCue();
     }
 }

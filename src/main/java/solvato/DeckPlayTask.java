@@ -11,6 +11,6 @@ final class DeckPlayTask implements Runnable {
     public final void run() {
         final PanelRegistry panelRegistry = PanelRegistry.getInstance();
         // Calls updatePlayback(false) on the active monitor deck, resolved at run time.
-        panelRegistry.monitorPanel.getPlaylistPanel().getActiveDeck().updatePlayback(false);
+        panelRegistry.waitlistPanel.getPlaylistPanel().getActiveDeck().updatePlayback(false);
     }
 }

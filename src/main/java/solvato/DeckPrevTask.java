@@ -11,6 +11,6 @@ final class DeckPrevTask implements Runnable {
     public final void run() {
         final PanelRegistry panelRegistry = PanelRegistry.getInstance();
         // Calls getCueMarkers on the active monitor deck, resolved when the task runs.
-        panelRegistry.monitorPanel.getPlaylistPanel().getActiveDeck().getCueMarkers();
+        panelRegistry.waitlistPanel.getPlaylistPanel().getActiveDeck().getCueMarkers();
     }
 }

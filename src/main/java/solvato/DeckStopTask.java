@@ -11,6 +11,6 @@ final class DeckStopTask implements Runnable {
     public final void run() {
         final PanelRegistry panelRegistry = PanelRegistry.getInstance();
         // Calls updatePlaybackFlag(false) on the active monitor deck, resolved at run time.
-        panelRegistry.monitorPanel.getPlaylistPanel().getActiveDeck().updatePlaybackFlag(false);
+        panelRegistry.waitlistPanel.getPlaylistPanel().getActiveDeck().updatePlaybackFlag(false);
     }
 }

@@ -15,7 +15,7 @@ final class DispatchCurrentSelection extends SimpleAction {
     public final void actionPerformed(int channelIndex) {
         // Focus moves to the active monitor's component first; editing is cleared for the mixer
         // afterwards.
-        FocusCyclePolicy.getInstance().focusComponent(PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getComponent());
+        FocusCyclePolicy.getInstance().focusComponent(PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getComponent());
         ActionRegistry.clearEditing(mixer);
     }
     

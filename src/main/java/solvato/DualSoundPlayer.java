@@ -587,7 +587,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
      dualPlayer.clearAll();
 
      PanelRegistry registry = PanelRegistry.getInstance();
-     registry.monitorPanel.getPlaylistPanel().updateWaitListSettings();
+     registry.waitlistPanel.getPlaylistPanel().updateWaitListSettings();
    }
 
    /**
@@ -736,7 +736,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
        else // load into player which is indicated as currently playing in wait-list
        {
          PanelRegistry registry = PanelRegistry.getInstance();
-         WaitListTable waitListTable = registry.monitorPanel.getPlaylistPanel().getEqPanel();
+         WaitListTable waitListTable = registry.waitlistPanel.getPlaylistPanel().getEqPanel();
 
          ArrayList tracks = waitListTable.getCurrentTrack();
 
@@ -805,14 +805,14 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     if (preferences.isWaitlistMode())
     {
       PanelRegistry registry = PanelRegistry.getInstance();
-      WaitListTable waitListTable = registry.monitorPanel
+      WaitListTable waitListTable = registry.waitlistPanel
         .getPlaylistPanel().getEqPanel();
       dropRow = waitListTable
         .getPlayerRow(aPlayer.player.getPlayerId());
       if (aPlayer.player.isRunning())
       {
         registry = PanelRegistry.getInstance();
-        waitListTable = registry.monitorPanel
+        waitListTable = registry.waitlistPanel
           .getPlaylistPanel().getEqPanel();
         dropRow = waitListTable.getTrackAfter(dropRow, false, false);
       }
@@ -841,11 +841,11 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
       result= Track.copyOf(aTrack);
 
       PanelRegistry registry = PanelRegistry.getInstance();
-      int rowNumberOld = registry.monitorPanel.getPlaylistPanel().getEqPanel().rowOfTrack(aTrack);
+      int rowNumberOld = registry.waitlistPanel.getPlaylistPanel().getEqPanel().rowOfTrack(aTrack);
       registry = PanelRegistry.getInstance();
-      int rowNumberNew = registry.monitorPanel.getPlaylistPanel().getEqPanel().nextRowIndex(rowNumberOld);
+      int rowNumberNew = registry.waitlistPanel.getPlaylistPanel().getEqPanel().nextRowIndex(rowNumberOld);
       registry = PanelRegistry.getInstance();
-      registry.monitorPanel.getPlaylistPanel().getEqPanel().addTrackAt(result,rowNumberNew);
+      registry.waitlistPanel.getPlaylistPanel().getEqPanel().addTrackAt(result,rowNumberNew);
     }
     return result;
   }
@@ -892,7 +892,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     }
 
     PanelRegistry registry = PanelRegistry.getInstance();
-    WaitListTable waitListTable = registry.monitorPanel.getPlaylistPanel().getEqPanel();
+    WaitListTable waitListTable = registry.waitlistPanel.getPlaylistPanel().getEqPanel();
     int origWLRow = waitListTable.getSelectedRow();
 
     // The wait-list is emptied only when it has a selection; otherwise the new tracks are appended
@@ -941,7 +941,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
       t2.clearSelection();
 
     PanelRegistry registry = PanelRegistry.getInstance();
-    ArrayList allTracks = registry.monitorPanel.getPlaylistPanel().getEqPanel().getSelectedTracks();
+    ArrayList allTracks = registry.waitlistPanel.getPlaylistPanel().getEqPanel().getSelectedTracks();
     ArrayList queue1 = new ArrayList();
     ArrayList queue2 = new ArrayList();
     // (tracks from player-1 come first)
@@ -985,7 +985,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
 
     // The wait-list is cleared only after both playlists have received its tracks.
     registry = PanelRegistry.getInstance();
-    registry.monitorPanel.getPlaylistPanel().getEqPanel().clearTrackModel();
+    registry.waitlistPanel.getPlaylistPanel().getEqPanel().clearTrackModel();
   }
 
   public final ArrayList getFreePlayers()
@@ -1064,7 +1064,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
      if (preferences.isWaitlistMode())
      {
        PanelRegistry registry = PanelRegistry.getInstance();
-       WaitListTable waitListTable = registry.monitorPanel
+       WaitListTable waitListTable = registry.waitlistPanel
          .getPlaylistPanel().getEqPanel();
        waitListTable.skipToNext();
      }
@@ -1098,7 +1098,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
      {
        PanelRegistry registry = PanelRegistry.getInstance();
        WaitListTable waitListTable = registry
-         .monitorPanel.getPlaylistPanel().getEqPanel();
+         .waitlistPanel.getPlaylistPanel().getEqPanel();
        position[0] = waitListTable.getTrackIndex(thePlayer.currentFile);
      }
      else

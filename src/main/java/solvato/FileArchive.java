@@ -1569,7 +1569,7 @@ public class FileArchive extends Observable {
         }
 
 
-        Playlist2 playlist = Application2.getInstance().monitorPanel.getPlaylistPanel().getPlaylist();
+        Playlist2 playlist = Application2.getInstance().waitlistPanel.getPlaylistPanel().getPlaylist();
 
         if (playlist.containsItem(archiveFile)) {
 

@@ -4128,7 +4128,7 @@ public final class FileArchiveDao
         }
         System.out.println("*************************");
         PanelRegistry registry;
-        (registry = PanelRegistry.getInstance()).channelPanel.getGroupTree().getBrowser().refreshGroup(group);
+        (registry = PanelRegistry.getInstance()).groupTreePanel.getGroupTree().getBrowser().refreshGroup(group);
         return list;
     }
 

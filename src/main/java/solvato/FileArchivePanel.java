@@ -633,14 +633,14 @@ public final class FileArchivePanel
             Collections.shuffle(list);
         }
         
-        AbstractTrackTable playlist = PanelRegistry.getInstance().monitorPanel.getTable();
+        AbstractTrackTable playlist = PanelRegistry.getInstance().waitlistPanel.getTable();
         
         playlist.addTracks(list);
     }
     
     public final void processGroupFiles()
     {
-        AbstractTrackTable processTable = PanelRegistry.getInstance().monitorPanel.getTable();
+        AbstractTrackTable processTable = PanelRegistry.getInstance().waitlistPanel.getTable();
         
         processTable.getRowCount();
         
@@ -743,8 +743,8 @@ public final class FileArchivePanel
         // The tree then gets a new model built on the emptied group root.
         players.getLeftPlayer().playlist.getTable().clear();
         players.getRightPlayer().playlist.getTable().clear();
-        PanelRegistry.getInstance().outputPanel.getTable().clear();
-        PanelRegistry.getInstance().monitorPanel.getTable().clear();
+        PanelRegistry.getInstance().wishListPanel.getTable().clear();
+        PanelRegistry.getInstance().waitlistPanel.getTable().clear();
         groups.clearAll();
         groups.getGroupStore().clearCache();
         getGroupTree().setModel(new UltraTreeModel(groups.getGroupRoot()));
@@ -755,7 +755,7 @@ public final class FileArchivePanel
         // restore the default image and stop a running image load
         // The cover panel restores its default image only when the painter, the default image
         // and a loading task all exist, and cancels the task only while it is still loading.
-        PanelRegistry.getInstance().eqPanel.coverPanel.clearCover();
+        PanelRegistry.getInstance().coverPanel.coverPanel.clearCover();
     }
     
     public final void editID3Tags(boolean force)
@@ -1953,7 +1953,7 @@ public final class FileArchivePanel
         // In waitlist mode every file goes to the single channel playlist and the decks get
         // nothing.
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            AbstractTrackTable pl = PanelRegistry.getInstance().monitorPanel.getTable();
+            AbstractTrackTable pl = PanelRegistry.getInstance().waitlistPanel.getTable();
             pl.addTracks(files);
         } else {
             SoundPlayerPanel player1 = MainWindow2.getInstance().getPlayers().getLeftPlayer();

@@ -402,7 +402,7 @@ public final class FileArchivePanel2 extends JXPanel {
 		// content refreshment
 		PanelRegistry registry = PanelRegistry.getInstance();
 		// PanelRegistry's channel panel must already be set when this is called.
-		registry.channelPanel.getGroupTree().addTreeSelectionListener(
+		registry.groupTreePanel.getGroupTree().addTreeSelectionListener(
 				new TreeSelectionRefreshListener(this));
 	}
 
@@ -411,7 +411,7 @@ public final class FileArchivePanel2 extends JXPanel {
 	 */
 	public void updateHeaderText() {
 		PanelRegistry registry = PanelRegistry.getInstance();
-		JTree channelTree = registry.channelPanel.getGroupTree();
+		JTree channelTree = registry.groupTreePanel.getGroupTree();
 		TreePath path = channelTree.getSelectionPath();
 
 		// If selection is unavailable

@@ -719,7 +719,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
                 }
             }
             PanelRegistry panelRegistry = PanelRegistry.getInstance();
-            panelRegistry.monitorPanel.getPlaylistPanel().getEqPanel().addTracks(list);
+            panelRegistry.waitlistPanel.getPlaylistPanel().getEqPanel().addTracks(list);
         }
 
 		// Separate if-chains. A name matches at most one branch across all of them, so each click
@@ -733,7 +733,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 		} else if (name.equals(addToWishlist)) {
 			ArrayList list = FileArchive.getInstance().getFiles(tree.getSelectedGroup(), true);
             PanelRegistry panelRegistry = PanelRegistry.getInstance();
-            panelRegistry.outputPanel.getMetersPanel().getFaderPanel().addTracks(list);
+            panelRegistry.wishListPanel.getMetersPanel().getFaderPanel().addTracks(list);
 		} else if (name.equals(addFiles)) {
             panel.startBackgroundJob();
 		} else if (name.equals(addDir)) {

@@ -76,15 +76,15 @@ public final class FocusCyclePolicy extends FocusTraversalPolicy
                 getPlayer2().getView().getComponent());
 
         PanelRegistry registry = PanelRegistry.getInstance();
-        registerComponent(registry.channelPanel.getGroupTree());
+        registerComponent(registry.groupTreePanel.getGroupTree());
         registerComponent(FileArchivePanel.getInstance().getTableModel());
         PanelRegistry registry1;
-        registerComponent((registry1 = PanelRegistry.getInstance()).monitorPanel.
+        registerComponent((registry1 = PanelRegistry.getInstance()).waitlistPanel.
                 getTable());
 
         if (!restrictedPlatform) {
             PanelRegistry registry2;
-            registerComponent((registry2 = PanelRegistry.getInstance()).outputPanel.getTable());
+            registerComponent((registry2 = PanelRegistry.getInstance()).wishListPanel.getTable());
         }
 
         this.lastFocused = DualSoundPlayer.getInstance().getPlayer1().getView().getComponent();
@@ -216,7 +216,7 @@ public final class FocusCyclePolicy extends FocusTraversalPolicy
                 getShowingComponents().size() - 1);
         if (c == null) {
             PanelRegistry registry;
-            (registry = PanelRegistry.getInstance()).outputPanel.
+            (registry = PanelRegistry.getInstance()).wishListPanel.
                     getTable();
         }
         return c;

@@ -16,7 +16,7 @@ final class FxSelectionSync extends AbstractMidiReceiver
       if(velocity>=owner.midiCenterValue)
       {
          PanelRegistry registry=PanelRegistry.getInstance();
-         SpecialFxPanel fx=registry.tunerPanel.getSpecialFxPanel();
+         SpecialFxPanel fx=registry.specialFxPanel.getSpecialFxPanel();
          fx.clickButton(channelId);
          // The FX button clicks the channel's brake toggle. Only channels 1 and 2 have an FX LED;
          // it mirrors that toggle's state.

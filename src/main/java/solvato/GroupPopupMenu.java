@@ -256,14 +256,14 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
                 }
             }
             // The waitlist takes the whole list in one call, with no separate change notification.
-            Application2.getInstance().monitorPanel.getPlaylistPanel().getWaitlistModel().addFiles(selectedFiles);
+            Application2.getInstance().waitlistPanel.getPlaylistPanel().getWaitlistModel().addFiles(selectedFiles);
 
         } else if (cmd.equals(ADD_TO_WISHLIST)) {
             // Files are appended one at a time, followed by a single notification.
             for (Track3 archiveFile : selectedFiles) {
-                Application2.getInstance().outputPanel.getListPanel().getModel().appendFile(archiveFile);
+                Application2.getInstance().wishListPanel.getListPanel().getModel().appendFile(archiveFile);
             }
-            Application2.getInstance().outputPanel.getListPanel().getModel().fireDataChanged();
+            Application2.getInstance().wishListPanel.getListPanel().getModel().fireDataChanged();
         } else if (cmd.equals(ADD_FILES)) {
             appContext.startBackgroundJob();
         } else if (cmd.equals(NEW_GROUP)) {

@@ -354,9 +354,9 @@ public final class IPodUploadDialog extends PaintedDialog implements MessageList
 				} else if( targetList.equals( ListsEnum.LIST_PLAYLIST2 )) {
 		            table = DualSoundPlayer.getInstance().getPlayer(2).getPlaylistView().getTable();
 				} else if( targetList.equals( ListsEnum.LIST_WAITLIST )) {
-			        table = PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getTable();
+			        table = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable();
 				} else if( targetList.equals( ListsEnum.LIST_WISHLIST )) {
-					table = PanelRegistry.getInstance().outputPanel.getContentPanel().getPlaylistTable();
+					table = PanelRegistry.getInstance().wishListPanel.getContentPanel().getPlaylistTable();
 				}
 
 				if( table != null ) {
@@ -422,9 +422,9 @@ public final class IPodUploadDialog extends PaintedDialog implements MessageList
 		} else if( targetList.equals( ListsEnum.LIST_PLAYLIST2 )) {
             table = DualSoundPlayer.getInstance().getPlayer(2).getPlaylistView().getTable();
 		} else if( targetList.equals( ListsEnum.LIST_WAITLIST )) {
-	        table = PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getTable();
+	        table = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable();
 		} else if( targetList.equals( ListsEnum.LIST_WISHLIST )) {
-			table = PanelRegistry.getInstance().outputPanel.getContentPanel().getPlaylistTable();
+			table = PanelRegistry.getInstance().wishListPanel.getContentPanel().getPlaylistTable();
 		}
 
 		if( table != null ) {

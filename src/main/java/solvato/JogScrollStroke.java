@@ -10,7 +10,7 @@ final class JogScrollStroke extends MidiStrokeAction
   public final void perform(final MidiStroke stroke, final int deck)
   {
     final PanelRegistry panels;
-    final SamplerWidget source = (panels = PanelRegistry.getInstance()).sourcePanel;
+    final SamplerWidget source = (panels = PanelRegistry.getInstance()).samplerPanel;
     final SamplePlayerPanel panel = source.getVolumePanel();
     final VolumeSlider4 slider = panel.getVolumeSlider();
     // Multiplying before dividing keeps precision. For example, data2 64 with maximum 100 and

@@ -499,7 +499,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
             // In waitlist mode the number is the position in the playlist view. A file not in the
             // model gives indexOf -1, so it shows as "00". Both branches require a non-null
             // player.
-            n = Application2.getInstance().monitorPanel.getTable().rowOfTrack(this.player.currentFile) + 1;
+            n = Application2.getInstance().waitlistPanel.getTable().rowOfTrack(this.player.currentFile) + 1;
         }
         else {
             n = this.player.trackList.getModel().indexOf(this.player.currentFile) + 1;

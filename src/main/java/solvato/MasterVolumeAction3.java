@@ -20,7 +20,7 @@ final class MasterVolumeAction3
 
         VolumeSlider4 slider = (registry =
                 PanelRegistry.getInstance()).
-            sourcePanel.
+            samplerPanel.
             getVolumeSection().
             getVolumeSlider();
 

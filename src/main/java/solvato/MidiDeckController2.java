@@ -558,7 +558,7 @@ public final class MidiDeckController2 extends AbstractDeckController {
 
     private void syncSlotStates(final int id) {
         PanelRegistry registry = PanelRegistry.getInstance();
-        SkinnedButton2[] slotButs2 = registry.sourcePanel.getSamplerPanel().getSlotButtons();
+        SkinnedButton2[] slotButs2 = registry.samplerPanel.getSamplerPanel().getSlotButtons();
 
         if (id == 1) {
             // sync deck one

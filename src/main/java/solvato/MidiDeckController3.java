@@ -116,7 +116,7 @@ public final class MidiDeckController3 extends MidiReceiverBase implements Prefe
 		ResultHandler handler = null;
 		if (SystemPreferences.getInstance().isWaitlistMode())
 		{
-			handler = Application2.getInstance().monitorPanel.getPlaylistPanel().getTable();
+			handler = Application2.getInstance().waitlistPanel.getPlaylistPanel().getTable();
 		}
 		else
 		{

@@ -443,10 +443,10 @@ public class MidiManager extends ExitHandler implements PreferenceChangeListener
 		mapping = window;
 		if (window != null) {
 			if (MainWindow2.instance != null) {
-				PanelRegistry.getInstance().fxPanel.addPanel(mapping);
+				PanelRegistry.getInstance().midiPanel.addPanel(mapping);
 			}
 		} else {
-			PanelRegistry.getInstance().fxPanel.clearPanel();
+			PanelRegistry.getInstance().midiPanel.clearPanel();
 		}
 	}
 

@@ -163,7 +163,7 @@ public final class MixerControlMapping extends AbstractDeckController {
 		this.deckTwoButtonC.addObservableButtonListener(new ModeTwoAltActiveListener(this));
 
 		PanelRegistry registry;
-		SkinnedButton2[] buttons = (registry = PanelRegistry.getInstance()).sourcePanel.getPanelContent().getButtons();
+		SkinnedButton2[] buttons = (registry = PanelRegistry.getInstance()).samplerPanel.getPanelContent().getButtons();
 
 		// Up to eight source-panel buttons are bound. The first four map to notes 18-21 and the
 		// rest to 48 + index (52-55). A shorter array binds fewer.

@@ -25,7 +25,7 @@ public final class NextSongTask extends DeckAction {
 		if(!owner.transitionActive && player != null && owner.isActive()) {
 			WaitList.getInstance().getTrackAt(2);
 			if (owner.preferences.isWaitlistMode()) {
-				Application2.getInstance().mainWindow.getPlaylistPanel().removeTrack(player.getTrack(),true);	
+				Application2.getInstance().waitlistPanel.getPlaylistPanel().removeTrack(player.getTrack(),true);	
 			}
 		}
 	}

@@ -140,7 +140,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
         // This button comes from the shared monitor panel, yet it is bound per player instance.
         // With two binders it carries one listener from each.
-        DjPartyModeButton partyDjMode = PanelRegistry.getInstance().monitorPanel.getPartyDjModeButton();
+        DjPartyModeButton partyDjMode = PanelRegistry.getInstance().waitlistPanel.getPartyDjModeButton();
         PartyDjModeListener partyDjModeListener = new PartyDjModeListener(this);
         partyDjMode.addObservableButtonListener(partyDjModeListener);
 
@@ -224,21 +224,21 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
         // controls shared by both players are bound only once, by player 1
         if (playerIndex == 1) {
-            CrossfaderRightButton crossfaderRightButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getRightButton();
+            CrossfaderRightButton crossfaderRightButton = PanelRegistry.getInstance().fadingPanel.getCrossfaderButtons().getRightButton();
             CrossfaderRightLedListener rightLedListener = new CrossfaderRightLedListener(this);
             crossfaderRightButton.addObservableButtonListener(rightLedListener);
 
             listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_ON.oscName, new ColorPair(crossfaderRightButton, rightLedListener));
             listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_OFF.oscName, new ColorPair(crossfaderRightButton, rightLedListener));
 
-            CrossfadeLeftButton crossfaderLeftButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getLeftButton();
+            CrossfadeLeftButton crossfaderLeftButton = PanelRegistry.getInstance().fadingPanel.getCrossfaderButtons().getLeftButton();
             CrossfaderLeftLedListener leftLedListener = new CrossfaderLeftLedListener(this);
             crossfaderLeftButton.addObservableButtonListener(leftLedListener);
 
             listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_LEFT_ON.oscName, new ColorPair(crossfaderLeftButton, leftLedListener));
             listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_LEFT_OFF.oscName, new ColorPair(crossfaderLeftButton, leftLedListener));
 
-            CrossfaderResetButton crossfaderCenterButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getCenterButton();
+            CrossfaderResetButton crossfaderCenterButton = PanelRegistry.getInstance().fadingPanel.getCrossfaderButtons().getCenterButton();
             CrossfaderCenterLedListener centerLedListener = new CrossfaderCenterLedListener(this);
             crossfaderCenterButton.addObservableButtonListener(centerLedListener);
 
@@ -252,7 +252,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
             listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_ON.oscName, new ColorPair(tovButton, talkOverLedListener));
             listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_OFF.oscName, new ColorPair(tovButton, talkOverLedListener));
 
-            SkinnedButton2 previewButton = PanelRegistry.getInstance().sourcePanel.getPreviewButton();
+            SkinnedButton2 previewButton = PanelRegistry.getInstance().samplerPanel.getPreviewButton();
             SamplePlayerPreviewListener stayInSlotListener = new SamplePlayerPreviewListener(this);
             previewButton.addObservableButtonListener(stayInSlotListener);
 
@@ -263,7 +263,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
             // At least 16 slot buttons are required. A shorter array throws
             // ArrayIndexOutOfBoundsException partway through and aborts construction, leaving the
             // later bindings undone.
-            SkinnedButton2[] sampleSlotBtns = PanelRegistry.getInstance().sourcePanel.getSlotGrid().getSlotButtons();
+            SkinnedButton2[] sampleSlotBtns = PanelRegistry.getInstance().samplerPanel.getSlotGrid().getSlotButtons();
 
             SkinnedButton2 sampleSlot1Btn = sampleSlotBtns[0];
 
@@ -438,7 +438,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         }
 
         // Special FX buttons are fetched per player index from the shared tuner panel.
-        MultiFireButton spinforward = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getSpinForwardButton(
+        MultiFireButton spinforward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getSpinForwardButton(
                 playerIndex);
 
         SpinForwardListener listener = new SpinForwardListener(this);
@@ -451,7 +451,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
                 new ColorPair(spinforward, listener));
 
 
-        MultiFireButton spinbackward = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getSpinBackwardButton(
+        MultiFireButton spinbackward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getSpinBackwardButton(
                 playerIndex);
 
         SpinBackwardListener spinbackwardlistener = new SpinBackwardListener(this);
@@ -461,7 +461,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_SPIN_BACKWARD_OFF.oscName,
                 new ColorPair(spinbackward, spinbackwardlistener));
 
-        ColoredCheckBox brakebutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getBrakeButton(
+        ColoredCheckBox brakebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getBrakeButton(
                 playerIndex);
 
         BrakeFxListener brakelistener = new BrakeFxListener(this);
@@ -471,7 +471,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_BRAKE_OFF.oscName,
                 new ColorPair(brakebutton, brakelistener));
 
-        ColoredCheckBox reversebutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getReverseButton(
+        ColoredCheckBox reversebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getReverseButton(
                 playerIndex);
 
         ReverseFxListener reverselistener = new ReverseFxListener(this);
@@ -481,7 +481,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_REVERSE_OFF.oscName,
                 new ColorPair(reversebutton, reverselistener));
 
-        MultiFireButton beatgridbutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getBeatgridButton(
+        MultiFireButton beatgridbutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getBeatgridButton(
                 playerIndex);
 
         BeatgridFxListener beatgridListener = new BeatgridFxListener(this);
@@ -573,7 +573,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * five more listeners with the FX engine and replaces the five map pairs.
      */
     private void bindSpecialFxButtons() {
-        MultiFireButton spinforward = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getSpinForwardButton(
+        MultiFireButton spinforward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getSpinForwardButton(
                 playerIndex);
 
         SpinForwardListener listener = new SpinForwardListener(this);
@@ -584,7 +584,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
                 new ColorPair(spinforward, listener));
 
 
-        MultiFireButton spinbackward = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getSpinBackwardButton(
+        MultiFireButton spinbackward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getSpinBackwardButton(
                 playerIndex);
 
         SpinBackwardListener spinbackwardlistener = new SpinBackwardListener(this);
@@ -594,7 +594,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_SPIN_BACKWARD_OFF.oscName,
                 new ColorPair(spinbackward, spinbackwardlistener));
 
-        ColoredCheckBox brakebutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getBrakeButton(
+        ColoredCheckBox brakebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getBrakeButton(
                 playerIndex);
 
         BrakeFxListener brakelistener = new BrakeFxListener(this);
@@ -604,7 +604,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_BRAKE_OFF.oscName,
                 new ColorPair(brakebutton, brakelistener));
 
-        ColoredCheckBox reversebutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getReverseButton(
+        ColoredCheckBox reversebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getReverseButton(
                 playerIndex);
 
         ReverseFxListener reverselistener = new ReverseFxListener(this);
@@ -614,7 +614,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_REVERSE_OFF.oscName,
                 new ColorPair(reversebutton, reverselistener));
 
-        MultiFireButton beatgridbutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getBeatgridButton(
+        MultiFireButton beatgridbutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getBeatgridButton(
                 playerIndex);
 
         BeatgridFxListener beatgridListener = new BeatgridFxListener(this);
@@ -646,7 +646,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * button gains one more listener.
      */
     private void bindPartyDjModeButton() {
-        DjPartyModeButton partyDjMode = PanelRegistry.getInstance().monitorPanel.getPartyDjModeButton();
+        DjPartyModeButton partyDjMode = PanelRegistry.getInstance().waitlistPanel.getPartyDjModeButton();
         PartyDjModeListener partyDjModeListener = new PartyDjModeListener(this);
         partyDjMode.addObservableButtonListener(partyDjModeListener);
 
@@ -822,7 +822,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * slots 2 to 16 are keyed by MidiAction4 action id.
      */
     private void bindSamplerButtons() {
-        SkinnedButton2 previewButton = PanelRegistry.getInstance().sourcePanel.getPreviewButton();
+        SkinnedButton2 previewButton = PanelRegistry.getInstance().samplerPanel.getPreviewButton();
         SamplePlayerPreviewListener stayInSlotListener = new SamplePlayerPreviewListener(this);
         previewButton.addObservableButtonListener(stayInSlotListener);
 
@@ -830,7 +830,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SAMPLEPLAYER_PREVIEWBUTTON_OFF.oscName, new ColorPair(previewButton, stayInSlotListener));
 
 
-        SkinnedButton2[] sampleSlotBtns = PanelRegistry.getInstance().sourcePanel.getSlotGrid().getSlotButtons();
+        SkinnedButton2[] sampleSlotBtns = PanelRegistry.getInstance().samplerPanel.getSlotGrid().getSlotButtons();
 
         SkinnedButton2 sampleSlot1Btn = sampleSlotBtns[0];
 
@@ -950,7 +950,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds the three crossfader buttons. The pairs are stored under both ON and OFF names.
      */
     private void bindCrossfaderButtons() {
-        CrossfaderRightButton crossfaderRightButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getRightButton();
+        CrossfaderRightButton crossfaderRightButton = PanelRegistry.getInstance().fadingPanel.getCrossfaderButtons().getRightButton();
         CrossfaderRightLedListener rightLedListener = new CrossfaderRightLedListener(this);
         crossfaderRightButton.addObservableButtonListener(rightLedListener);
 
@@ -959,7 +959,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_OFF.oscName, new ColorPair(crossfaderRightButton,
                 rightLedListener));
 
-        CrossfadeLeftButton crossfaderLeftButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getLeftButton();
+        CrossfadeLeftButton crossfaderLeftButton = PanelRegistry.getInstance().fadingPanel.getCrossfaderButtons().getLeftButton();
         CrossfaderLeftLedListener leftLedListener = new CrossfaderLeftLedListener(this);
         crossfaderLeftButton.addObservableButtonListener(leftLedListener);
 
@@ -968,7 +968,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_LEFT_OFF.oscName, new ColorPair(crossfaderLeftButton,
                 leftLedListener));
 
-        CrossfaderResetButton crossfaderCenterButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getCenterButton();
+        CrossfaderResetButton crossfaderCenterButton = PanelRegistry.getInstance().fadingPanel.getCrossfaderButtons().getCenterButton();
         CrossfaderCenterLedListener centerLedListener = new CrossfaderCenterLedListener(this);
         crossfaderCenterButton.addObservableButtonListener(centerLedListener);
 

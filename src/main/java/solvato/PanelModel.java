@@ -4,7 +4,7 @@ import javax.swing.JComponent;
 
 /**
  * The artist cover widget ({@link ArtistCoverPanel}, "artists") as the panel registry holds it
- * (its mixerPanel). In the home editions the decks show its two covers themselves: deck 1 the
+ * (its artistPanel). In the home editions the decks show its two covers themselves: deck 1 the
  * left one, deck 2 the right one.
  */
 public final class PanelModel extends ArtistCoverPanel {

@@ -25,74 +25,68 @@ public class PanelRegistry  {
     public SystemPreferences preferences;
 
     /**The clock panel.*/
-    private ClockPanel generalPanel;
+    private ClockPanel clockPanel;
 
-    /**The mixer panel.*/
-    public PanelModel mixerPanel;
+    /**The artist cover panel.*/
+    public PanelModel artistPanel;
 
     /**The video preview panel.*/
-    private VideoPreviewWidget veFirstPanel;
+    private VideoPreviewWidget videoPreviewPanel;
 
-    /**The status view.*/
-    private StatusView routingPanel;
+    /**The user picture panel.*/
+    private StatusView userPicPanel;
 
     /**The sampler panel.*/
-    public SamplerWidget sourcePanel;
-    /** The same sampler widget, under the name the MIDI pitch fader control uses. */
-    public SamplerWidget playerArea;
+    public SamplerWidget samplerPanel;
 
-    /**The fx panel.*/
-    public LayoutModel fxPanel;
+    /**The MIDI panel.*/
+    public LayoutModel midiPanel;
 
     /**The fading panel.*/
-    public FadingPanel faderPanel;
+    public FadingPanel fadingPanel;
 
     /**The video mix panel.*/
-    public VideoMixWidget veSecondPanel;
+    public VideoMixWidget videoMixPanel;
 
     /**The advertising panel.*/
-    private AdvertisingPanel clipPanel;
+    private AdvertisingPanel advertisingPanel;
 
     /**The currently selected panel.*/
     private ExpandablePanel selectedPanel;
 
-    EmptyWidget metersPanel;
+    EmptyWidget emptyPanel;
 
-    CoverTab eqPanel;
+    CoverTab coverPanel;
 
     /**The file archive tree panel.*/
-    public FileArchiveTreePanel channelPanel;
-    /** The same group tree widget, under the name the library uses. */
     public FileArchiveTreePanel groupTreePanel;
 
     /**The playlists panel.*/
-    private PlaylistsWidget busPanel;
+    private PlaylistsWidget playlistsPanel;
 
     /**The waitlist panel.*/
-    public WaitlistPanel monitorPanel;
-    /** The same waitlist widget, under the name the library and MIDI code use. */
     public WaitlistPanel waitlistPanel;
 
     /**The wish list panel.*/
-    public WishListWidget outputPanel;
+    public WishListWidget wishListPanel;
 
     /**The notes panel.*/
-    private NotesWidget pluginPanel;
+    private NotesWidget notesPanel;
 
     /**The user image panel.*/
-    private UserImagePanel sceneUi;
+    private UserImagePanel userImagePanel;
 
     /**The effects panel.*/
-    private EffectsTab fxRackPanel;
+    private EffectsTab effectsPanel;
 
     /**The hot cue panel.*/
-    private HotCueWidget mixerRackPanel;
+    private HotCueWidget hotCuePanel;
 
     /**The special fx panel.*/
-    public SpecialFxWidget tunerPanel;
+    public SpecialFxWidget specialFxPanel;
 
     /**The turntable panel.*/
-    private TurntableWidget layoutPanel;
+    private TurntableWidget turntablePanel;
 
     /**
      * Flag indicating use of the reduced panel set.
@@ -109,7 +103,7 @@ public class PanelRegistry  {
             // Created lazily under the class lock; the first call builds every panel, so it must
             // happen where the panel constructors may run.
             instance = new PanelRegistry3();
-            // Each listed panel builds its content once (the group tree of channelPanel, ...).
+            // Each listed panel builds its content once (the group tree of groupTreePanel, ...).
             instance.refreshAll();
         }
         return instance;
@@ -125,42 +119,39 @@ public class PanelRegistry  {
         if (preferences.isVE()) {
             // The video widgets exist only in VE mode; otherwise the fields stay null, and the
             // same isVE test guards adding them below.
-            veFirstPanel = new VideoPreviewWidget();
-            veSecondPanel = new VideoMixWidget();
+            videoPreviewPanel = new VideoPreviewWidget();
+            videoMixPanel = new VideoMixWidget();
         }
 
-        generalPanel = new ClockPanel();
+        clockPanel = new ClockPanel();
 
-        mixerPanel = new PanelModel();
-        routingPanel = new StatusView();
+        artistPanel = new PanelModel();
+        userPicPanel = new StatusView();
         new UserImagePanel();
-        sourcePanel = new SamplerWidget(1);
-        playerArea = sourcePanel;
-        fxPanel = new LayoutModel();
-        faderPanel = new FadingPanel();
-        clipPanel = new AdvertisingPanel();
-        metersPanel = new EmptyWidget();
-        eqPanel = new CoverTab();
-        channelPanel = new FileArchiveTreePanel();
-        groupTreePanel = channelPanel;
-        busPanel = new PlaylistsWidget();
-        monitorPanel = new WaitlistPanel();
-        waitlistPanel = monitorPanel;
-        outputPanel = new WishListWidget();
-        pluginPanel = new NotesWidget();
+        samplerPanel = new SamplerWidget(1);
+        midiPanel = new LayoutModel();
+        fadingPanel = new FadingPanel();
+        advertisingPanel = new AdvertisingPanel();
+        emptyPanel = new EmptyWidget();
+        coverPanel = new CoverTab();
+        groupTreePanel = new FileArchiveTreePanel();
+        playlistsPanel = new PlaylistsWidget();
+        waitlistPanel = new WaitlistPanel();
+        wishListPanel = new WishListWidget();
+        notesPanel = new NotesWidget();
 
         // HotCueWidget and EffectsTab are created only for app version 4.1.0 or later; the list
         // additions below repeat the same version test so a field left null is never added.
         if (LicenceKeyStore.compareVersions(
                     SystemPreferences.getInstance().getAppVersion(),
                     "4.1.0") >= 0) {
-            mixerRackPanel = new HotCueWidget();
+            hotCuePanel = new HotCueWidget();
         }
-        tunerPanel = new SpecialFxWidget();
+        specialFxPanel = new SpecialFxWidget();
         if (LicenceKeyStore.compareVersions(
                     SystemPreferences.getInstance().getAppVersion(),
                     "4.1.0") >= 0) {
-            fxRackPanel = new EffectsTab();
+            effectsPanel = new EffectsTab();
         }
 
         // The list is rebuilt from scratch. Insertion order only matters for panels the comparator
@@ -168,40 +159,40 @@ public class PanelRegistry  {
         panels = new Vector<ExpandablePanel>();
 
         // These seven panels are offered in every layout.
-        panels.add(sourcePanel);
-        panels.add(tunerPanel);
-        panels.add(monitorPanel);           // WaitlistPanel
-        panels.add(outputPanel);            // WishListWidget
-        panels.add(channelPanel);           // FileArchiveTreePanel
-        panels.add(generalPanel);           // ClockPanel
-        panels.add(clipPanel);              // AdvertisingPanel
+        panels.add(samplerPanel);
+        panels.add(specialFxPanel);
+        panels.add(waitlistPanel);          // WaitlistPanel
+        panels.add(wishListPanel);          // WishListWidget
+        panels.add(groupTreePanel);         // FileArchiveTreePanel
+        panels.add(clockPanel);             // ClockPanel
+        panels.add(advertisingPanel);       // AdvertisingPanel
 
         // With legacyLayout set, only the seven panels above are listed; the others are still
         // created.
         if (!legacyLayout) {
-            panels.add(faderPanel);         // FadingPanel
-            panels.add(routingPanel);
-            panels.add(mixerPanel);
-            panels.add(eqPanel);
-            panels.add(pluginPanel);
+            panels.add(fadingPanel);        // FadingPanel
+            panels.add(userPicPanel);
+            panels.add(artistPanel);
+            panels.add(coverPanel);
+            panels.add(notesPanel);
             if (LicenceKeyStore.compareVersions(
                                 SystemPreferences.getInstance().getAppVersion(),
                                 "4.1.0") >= 0) {
-                panels.add(mixerRackPanel);
+                panels.add(hotCuePanel);
             }
             // LayoutModel is always created but listed only when feature 4 is enabled.
             if (NativeAudioPlayer.isFeatureEnabled(4)) {
-                panels.add(fxPanel);        // LayoutModel
+                panels.add(midiPanel);      // LayoutModel
             }
             if (LicenceKeyStore.compareVersions(
                                 SystemPreferences.getInstance().getAppVersion(),
                                 "4.1.0") >= 0) {
-                panels.add(fxRackPanel);
+                panels.add(effectsPanel);
             }
 
             if (preferences.isVE()) {
-                panels.add(veFirstPanel);    // VideoPreviewWidget
-                panels.add(veSecondPanel);   // VideoMixWidget
+                panels.add(videoPreviewPanel); // VideoPreviewWidget
+                panels.add(videoMixPanel);     // VideoMixWidget
             }
         }
         // sort the collection of panels
@@ -215,75 +206,72 @@ public class PanelRegistry  {
         // Repeats the constructor's setup and replaces every panel and the list. Combo boxes built
         // earlier hold copied vectors and keep the old panel instances.
         if (preferences.isVE()) {
-            veFirstPanel = new VideoPreviewWidget();
-            veSecondPanel = new VideoMixWidget();
+            videoPreviewPanel = new VideoPreviewWidget();
+            videoMixPanel = new VideoMixWidget();
         }
 
-        generalPanel = new ClockPanel();
+        clockPanel = new ClockPanel();
 
-        mixerPanel = new PanelModel();
-        routingPanel = new StatusView();
+        artistPanel = new PanelModel();
+        userPicPanel = new StatusView();
         new UserImagePanel();
-        sourcePanel = new SamplerWidget(1);
-        playerArea = sourcePanel;
-        fxPanel = new LayoutModel();
-        faderPanel = new FadingPanel();
-        clipPanel = new AdvertisingPanel();
-        metersPanel = new EmptyWidget();
-        eqPanel = new CoverTab();
-        channelPanel = new FileArchiveTreePanel();
-        groupTreePanel = channelPanel;
-        busPanel = new PlaylistsWidget();
-        monitorPanel = new WaitlistPanel();
-        waitlistPanel = monitorPanel;
-        outputPanel = new WishListWidget();
-        pluginPanel = new NotesWidget();
+        samplerPanel = new SamplerWidget(1);
+        midiPanel = new LayoutModel();
+        fadingPanel = new FadingPanel();
+        advertisingPanel = new AdvertisingPanel();
+        emptyPanel = new EmptyWidget();
+        coverPanel = new CoverTab();
+        groupTreePanel = new FileArchiveTreePanel();
+        playlistsPanel = new PlaylistsWidget();
+        waitlistPanel = new WaitlistPanel();
+        wishListPanel = new WishListWidget();
+        notesPanel = new NotesWidget();
 
         if (LicenceKeyStore.compareVersions(
                     SystemPreferences.getInstance().getAppVersion(),
                     "4.1.0") >= 0) {
-            mixerRackPanel = new HotCueWidget();
+            hotCuePanel = new HotCueWidget();
         }
-        tunerPanel = new SpecialFxWidget();
+        specialFxPanel = new SpecialFxWidget();
         if (LicenceKeyStore.compareVersions(
                     SystemPreferences.getInstance().getAppVersion(),
                     "4.1.0") >= 0) {
-            fxRackPanel = new EffectsTab();
+            effectsPanel = new EffectsTab();
         }
 
         panels = new Vector<ExpandablePanel>();
 
-        panels.add(sourcePanel);
-        panels.add(tunerPanel);
-        panels.add(monitorPanel);           // WaitlistPanel
-        panels.add(outputPanel);            // WishListWidget
-        panels.add(channelPanel);           // FileArchiveTreePanel
-        panels.add(generalPanel);           // ClockPanel
-        panels.add(clipPanel);              // AdvertisingPanel
+        panels.add(samplerPanel);
+        panels.add(specialFxPanel);
+        panels.add(waitlistPanel);          // WaitlistPanel
+        panels.add(wishListPanel);          // WishListWidget
+        panels.add(groupTreePanel);         // FileArchiveTreePanel
+        panels.add(clockPanel);             // ClockPanel
+        panels.add(advertisingPanel);       // AdvertisingPanel
 
         if (!legacyLayout) {
-            panels.add(faderPanel);         // FadingPanel
-            panels.add(routingPanel);
-            panels.add(mixerPanel);
-            panels.add(eqPanel);
-            panels.add(pluginPanel);
+            panels.add(fadingPanel);        // FadingPanel
+            panels.add(userPicPanel);
+            panels.add(artistPanel);
+            panels.add(coverPanel);
+            panels.add(notesPanel);
             if (LicenceKeyStore.compareVersions(
                                 SystemPreferences.getInstance().getAppVersion(),
                                 "4.1.0") >= 0) {
-                panels.add(mixerRackPanel);
+                panels.add(hotCuePanel);
             }
             if (NativeAudioPlayer.isFeatureEnabled(4)) {
-                panels.add(fxPanel);        // LayoutModel
+                panels.add(midiPanel);      // LayoutModel
             }
             if (LicenceKeyStore.compareVersions(
                                 SystemPreferences.getInstance().getAppVersion(),
                                 "4.1.0") >= 0) {
-                panels.add(fxRackPanel);
+                panels.add(effectsPanel);
             }
 
             if (preferences.isVE()) {
-                panels.add(veFirstPanel);    // VideoPreviewWidget
-                panels.add(veSecondPanel);   // VideoMixWidget
+                panels.add(videoPreviewPanel); // VideoPreviewWidget
+                panels.add(videoMixPanel);     // VideoMixWidget
             }
         }
         // sort the collection of panels
@@ -291,68 +279,68 @@ public class PanelRegistry  {
     }
 
     /**
-     * Gets the mixer panel.
-     * @return The mixer panel.
+     * Gets the artist cover panel.
+     * @return The artist cover panel.
      */
-    public PanelModel getMixerPanel() {
-        return mixerPanel;
+    public PanelModel getArtistPanel() {
+        return artistPanel;
     }
 
     /**
      * Gets the clock panel.
-     * @return The general panel.
+     * @return The clock panel.
      */
-    private ClockPanel getGeneralPanel() {
-        return generalPanel;
+    private ClockPanel getClockPanel() {
+        return clockPanel;
     }
 
     /**
      * Gets the fading panel.
      * @return The fading panel.
      */
-    public FadingPanel getFaderPanel() {
-        return faderPanel;
+    public FadingPanel getFadingPanel() {
+        return fadingPanel;
     }
 
     /**
-     * Gets the fx panel.
-     * @return The fx panel.
+     * Gets the MIDI panel.
+     * @return The MIDI panel.
      */
-    public LayoutModel getFxPanel() {
-        return fxPanel;
+    public LayoutModel getMidiPanel() {
+        return midiPanel;
     }
 
 
     /**
-     * Gets the status view.
-     * @return The status view.
+     * Gets the user picture panel.
+     * @return The user picture panel.
      */
-    private StatusView getRoutingPanel() {
-        return routingPanel;
+    private StatusView getUserPicPanel() {
+        return userPicPanel;
     }
 
     /**
-     * Gets the source panel.
-     * @return The source panel.
+     * Gets the sampler panel.
+     * @return The sampler panel.
      */
-    public SamplerWidget getSourcePanel() {
-        return sourcePanel;
+    public SamplerWidget getSamplerPanel() {
+        return samplerPanel;
     }
 
     /**
      * Gets the video preview panel.
      * @return The video preview panel.
      */
-    private VideoPreviewWidget getVeFirstPanel() {
-        return veFirstPanel;
+    private VideoPreviewWidget getVideoPreviewPanel() {
+        return videoPreviewPanel;
     }
 
     /**
      * Gets the video mix panel.
      * @return The video mix panel.
      */
-    public VideoMixWidget getVeSecondPanel() {
-        return veSecondPanel;
+    public VideoMixWidget getVideoMixPanel() {
+        return videoMixPanel;
     }
 
     /**
@@ -364,27 +352,27 @@ public class PanelRegistry  {
     }
 
     /**
-     * Gets the meters panel.
-     * @return The meters panel.
+     * Gets the empty panel.
+     * @return The empty panel.
      */
-    public EmptyWidget getMetersPanel() {
-        return metersPanel;
+    public EmptyWidget getEmptyPanel() {
+        return emptyPanel;
     }
 
     /**
-     * Gets the eq panel.
-     * @return The eq panel.
+     * Gets the cover panel.
+     * @return The cover panel.
      */
-    public CoverTab getEqPanel() {
-        return eqPanel;
+    public CoverTab getCoverPanel() {
+        return coverPanel;
     }
 
     /**
      * Gets the special fx panel.
      * @return The special fx panel.
      */
-    public SpecialFxWidget getTunerPanel() {
-        return tunerPanel;
+    public SpecialFxWidget getSpecialFxPanel() {
+        return specialFxPanel;
     }
 
     /**
@@ -425,7 +413,7 @@ public class PanelRegistry  {
         Vector returnList = null;
 
         // The area must not be null. The centre slots drop the archive tree, playlists, waitlist
-        // and wish list. Removing a panel that is not listed, such as busPanel, does nothing.
+        // and wish list. Removing a panel that is not listed, such as playlistsPanel, does nothing.
         if (area.equals("wc_mc_1")
                 || area.equals("wc_mc_2")
                 || area.equals("wc_mc_3")) {
@@ -434,10 +422,10 @@ public class PanelRegistry  {
             while (iterator.hasNext()) {
                 returnList.add((ExpandablePanel) iterator.next());
             }
-            returnList.remove(channelPanel);
-            returnList.remove(busPanel);
-            returnList.remove(monitorPanel);
-            returnList.remove(outputPanel);
+            returnList.remove(groupTreePanel);
+            returnList.remove(playlistsPanel);
+            returnList.remove(waitlistPanel);
+            returnList.remove(wishListPanel);
 
         } else if (area.equals("wc_fa_left_1")) {
             returnList = new Vector();
@@ -445,8 +433,8 @@ public class PanelRegistry  {
             while (iterator.hasNext()) {
                 returnList.add((ExpandablePanel) iterator.next());
             }
-            returnList.remove(monitorPanel);
-            returnList.remove(outputPanel);
+            returnList.remove(waitlistPanel);
+            returnList.remove(wishListPanel);
 
         } else if (area.equals("wc_fa_left_2")) {
             returnList = new Vector();
@@ -454,8 +442,8 @@ public class PanelRegistry  {
             while (iterator.hasNext()) {
                 returnList.add((ExpandablePanel) iterator.next());
             }
-            returnList.remove(monitorPanel);
-            returnList.remove(outputPanel);
+            returnList.remove(waitlistPanel);
+            returnList.remove(wishListPanel);
 
         } else if (area.equals("wc_fa_right_1")) {
             returnList = new Vector();
@@ -466,7 +454,7 @@ public class PanelRegistry  {
             // Right slots keep everything; the waitlist stays only in waitlist mode. The mode is
             // read per call, so lists fetched earlier do not change.
             if (!SystemPreferences.getInstance().isWaitlistMode()) {
-                returnList.remove(monitorPanel);
+                returnList.remove(waitlistPanel);
             }
         } else if (area.equals("wc_fa_right_2")) {
             returnList = new Vector();
@@ -475,7 +463,7 @@ public class PanelRegistry  {
                 returnList.add((ExpandablePanel) iterator.next());
             }
             if (!SystemPreferences.getInstance().isWaitlistMode()) {
-                returnList.remove(monitorPanel);
+                returnList.remove(waitlistPanel);
             }
         } else if (area.equals("wc_mixer_right")) {
             // Same rule as the right slots.
@@ -485,7 +473,7 @@ public class PanelRegistry  {
                 returnList.add((ExpandablePanel) iterator.next());
             }
             if (!SystemPreferences.getInstance().isWaitlistMode()) {
-                returnList.remove(monitorPanel);
+                returnList.remove(waitlistPanel);
             }
         }
         return returnList;
@@ -511,35 +499,35 @@ public class PanelRegistry  {
     }
 
     /**
-     * Gets the channel panel.
-     * @return The channel panel.
+     * Gets the group tree panel.
+     * @return The group tree panel.
      */
-    public FileArchiveTreePanel getChannelPanel() {
-        return channelPanel;
+    public FileArchiveTreePanel getGroupTreePanel() {
+        return groupTreePanel;
     }
 
     /**
-     * Gets the bus panel.
-     * @return The bus panel.
+     * Gets the playlists panel.
+     * @return The playlists panel.
      */
-    private PlaylistsWidget getBusPanel() {
-        return busPanel;
+    private PlaylistsWidget getPlaylistsPanel() {
+        return playlistsPanel;
     }
 
     /**
-     * Gets the monitor panel.
-     * @return The monitor panel.
+     * Gets the waitlist panel.
+     * @return The waitlist panel.
      */
-    public WaitlistPanel getMonitorPanel() {
-        return monitorPanel;
+    public WaitlistPanel getWaitlistPanel() {
+        return waitlistPanel;
     }
 
     /**
-     * Gets the output panel.
-     * @return The output panel.
+     * Gets the wish list panel.
+     * @return The wish list panel.
      */
-    public WishListWidget getOutputPanel() {
-        return outputPanel;
+    public WishListWidget getWishListPanel() {
+        return wishListPanel;
     }
 
     /**
@@ -576,7 +564,7 @@ public class PanelRegistry  {
     }
 
     /**
-     * Expands all panels except the monitor panel.
+     * Expands all panels except the waitlist panel.
      */
     public void layoutAllPanels() {
         Iterator iterator = panels.iterator();
@@ -584,7 +572,7 @@ public class PanelRegistry  {
             ExpandablePanel panel = (ExpandablePanel) iterator.next();
             if (panel != null) {
                 // The waitlist panel keeps its current state; every other panel is expanded.
-                if (!panel.equals(monitorPanel)) {
+                if (!panel.equals(waitlistPanel)) {
                     panel.onExpand();
                 }
             }
@@ -607,7 +595,7 @@ public class PanelRegistry  {
             }
             // The waitlist panel always gets updateUI, whether or not it is showing.
             if (panel != null && panel.equals(
-                            PanelRegistry.getInstance().monitorPanel)) {
+                            PanelRegistry.getInstance().waitlistPanel)) {
                 panel.updateUI();
             }
         }

@@ -12,8 +12,8 @@ final class PitchFaderControl extends AbstractMidiReceiver {
 
     @Override
     public final void perform(final MidiStroke stroke, final int value) {
-        final PanelRegistry playerPanel = PanelRegistry.getInstance();
-        final VolumeSlider4 pitchSlider = playerPanel.playerArea.getPitchSection().getPitchSlider();
+        final PanelRegistry registry = PanelRegistry.getInstance();
+        final VolumeSlider4 pitchSlider = registry.samplerPanel.getPitchSection().getPitchSlider();
         // Integer division truncates: with pitchFaderMax 127 and a slider maximum of 1000, data2
         // of 64 gives 64*1000/127 = 503.
         final int pitch = stroke.getData2();

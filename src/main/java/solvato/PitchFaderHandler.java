@@ -31,7 +31,7 @@ final class PitchFaderHandler extends AbstractMidiReceiver {
             return;
         }
         PanelRegistry registry = PanelRegistry.getInstance();
-        VolumeSlider4 slider = registry.sourcePanel.getVolumeSection().getSlider();
+        VolumeSlider4 slider = registry.samplerPanel.getVolumeSection().getSlider();
         // Scales the MIDI value onto the slider range. The multiplication comes first so
         // truncation happens only once. For example, 64 with maximum 1000 and ledMaxValue 127
         // gives 503.

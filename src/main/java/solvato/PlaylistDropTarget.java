@@ -46,7 +46,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
         // In waitlist mode the waitlist table is the target, not the owner's playlist table.
         if (SystemPreferences.getInstance().isWaitlistMode()) {
             PanelRegistry registry = PanelRegistry.getInstance();
-            table = registry.monitorPanel.getPlaylistPanel().getWaitlistTable();
+            table = registry.waitlistPanel.getPlaylistPanel().getWaitlistTable();
         } else {
             table = owner.getPlaylistView().getTable();
         }
@@ -174,10 +174,10 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
             sourceTable = DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getTable();
         } else if (sourcePlaylistID == 3) {
             PanelRegistry registry = PanelRegistry.getInstance();
-            sourceTable = registry.monitorPanel.getPlaylistPanel().getWaitlistTable();
+            sourceTable = registry.waitlistPanel.getPlaylistPanel().getWaitlistTable();
         } else if (sourcePlaylistID == 4) {
             PanelRegistry registry = PanelRegistry.getInstance();
-            sourceTable = registry.outputPanel.getContent().getTable();
+            sourceTable = registry.wishListPanel.getContent().getTable();
         }
 
         ArrayList<Track> tracksList = new ArrayList<Track>(Arrays.asList(tracks));
@@ -245,7 +245,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
             if (current != null) {
                 if (SystemPreferences.getInstance().isWaitlistMode()) {
                     PanelRegistry registry = PanelRegistry.getInstance();
-                    insertIndex = registry.monitorPanel.getPlaylistPanel().getWaitlistTable().rowOfTrack(current);
+                    insertIndex = registry.waitlistPanel.getPlaylistPanel().getWaitlistTable().rowOfTrack(current);
                 }
                 else {
                     insertIndex = owner.getPlaylistView().getTable().rowOfTrack(current);

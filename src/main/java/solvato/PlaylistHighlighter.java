@@ -80,7 +80,7 @@ public final class PlaylistHighlighter extends AbstractHighlighter {
             track = table.getTrackAt(table.convertRowIndexToModel(adapter.row)) ;
         }
         // Runs for every highlighted cell, so the monitor panel refreshes on each cell paint.
-        PanelRegistry.getInstance().monitorPanel.refresh() ;
+        PanelRegistry.getInstance().waitlistPanel.refresh() ;
 
         // mark files that were already played
         if ((track != null) && HistoryManager.getInstance().containsFile(track)

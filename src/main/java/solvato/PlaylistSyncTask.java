@@ -15,7 +15,7 @@ final class PlaylistSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        WishListTable panel = PanelRegistry.getInstance().outputPanel.getView().getWishListTable();
+        WishListTable panel = PanelRegistry.getInstance().wishListPanel.getView().getWishListTable();
         ArrayList list = panel.getSelectedRowsList();
         // Nothing happens when no wish list rows are selected.
         if (list == null || list.size() <= 0) {
@@ -24,7 +24,7 @@ final class PlaylistSyncTask implements Runnable {
         // In waitlist mode the rows go to the waitlist table; otherwise they go to the playlist of
         // player index.
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            WaitListTable table = PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getWaitListTable();
+            WaitListTable table = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getWaitListTable();
             if (table != null) {
                 table.addRows(list);
                 table.refreshTable();

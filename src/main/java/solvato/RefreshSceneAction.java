@@ -17,7 +17,7 @@ final class RefreshSceneAction extends SimpleAction
    {
       PanelRegistry panelRegistry = PanelRegistry.getInstance();
       // Focus moves to the channel panel component before refreshDecks runs.
-      FocusCyclePolicy.getInstance().focusComponent(panelRegistry.channelPanel.getComponent());
+      FocusCyclePolicy.getInstance().focusComponent(panelRegistry.groupTreePanel.getComponent());
       
       // deckId is not used, so every call refreshes the same way.
       ActionRegistry.refreshDecks(owner);      

@@ -692,7 +692,7 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
      */
     private void registerSampleButtonListeners() {
         final PanelRegistry reg = PanelRegistry.getInstance();
-        for (final SkinnedButton2 b : reg.sourcePanel.getSamplerButtonPanel().getButtons()) {
+        for (final SkinnedButton2 b : reg.samplerPanel.getSamplerButtonPanel().getButtons()) {
             final SampleSlotButton s = (SampleSlotButton) b;
             s.addObservableButtonListener(new ToggleStateListener(this, s));
         }
@@ -721,7 +721,7 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
         final String elementFormat = "{\"slotNr\":%d,\"directPlay\":\"%s\",\"name\":\"%s\"}";
         String elements = "";
         final PanelRegistry reg = PanelRegistry.getInstance();
-        final Sampler sampler = reg.sourcePanel.getSampler();
+        final Sampler sampler = reg.samplerPanel.getSampler();
         final List<SampleSlot> samples = sampler.getSamples();
         final ListIterator<SampleSlot> iter = samples.listIterator();
         while (iter.hasNext()) {

@@ -24,7 +24,7 @@ final class RemovePlayedRunnable implements Runnable {
 		SystemPreferences preferences = SystemPreferences.getInstance();
 		if (preferences.isRemovePlayedFiles()) {
 			if (preferences.isWaitlistMode()) {
-				Application2.getInstance().mainWindow.getPlaylistPanel().getTable().removeTrack(file, true);
+				Application2.getInstance().waitlistPanel.getPlaylistPanel().getTable().removeTrack(file, true);
 			} else {
 				table.deck.getPlaylistView().getPlaylist().removeItem(file, true);
 			}
@@ -41,7 +41,7 @@ final class RemovePlayedRunnable implements Runnable {
 		// Der gespielte Titel muss ggf. raus:
 		if(parent.parent.owner.preferences.isRemovePlayedFiles()) {
 			if(parent.parent.owner.preferences.isWaitlistMode()) {
-				Application2.getInstance().mainWindow.getPlaylistPanel().getTable().removeTrack(file,true);
+				Application2.getInstance().waitlistPanel.getPlaylistPanel().getTable().removeTrack(file,true);
 			} else {
 				parent.parent.player.getPlaylistView().getPlaylist().removeItem(file,true);
 			}

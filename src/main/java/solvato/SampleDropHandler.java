@@ -182,12 +182,12 @@ public final class SampleDropHandler extends TransferHandler {
 
         // Writes the track's file into the bank slot at slotIndex, names the slot after the file,
         // then selects and refreshes the panel so the change shows.
-        SampleSlot slot = PanelRegistry.getInstance().sourcePanel.getSampleBank().getSamples().get(slotIndex);
+        SampleSlot slot = PanelRegistry.getInstance().samplerPanel.getSampleBank().getSamples().get(slotIndex);
         slot.setSampleFile(track.getFile());
         slot.setName(track.getPathFile().getName());
 
-        PanelRegistry.getInstance().sourcePanel.selectSlot(slot);
-        PanelRegistry.getInstance().sourcePanel.refresh();
+        PanelRegistry.getInstance().samplerPanel.selectSlot(slot);
+        PanelRegistry.getInstance().samplerPanel.refresh();
     }
 
 

@@ -46,7 +46,7 @@ public final class SamplePlayerController extends AbstractDeckController impleme
 	@Override
 	protected final void bindButtonListeners() {
 		PanelRegistry registry = PanelRegistry.getInstance();
-		SamplerWidget sourcePanel = registry.sourcePanel;
+		SamplerWidget sourcePanel = registry.samplerPanel;
 		SkinnedButton2[] buttons = sourcePanel.getSkinnedButtons().getButtonArray();
 		for( int index = 0; index < buttons.length; index++ ) {
 			// Lays the buttons out in rows of 4, with rows 16 apart: index 5 gives (1 << 4) + 1 =
@@ -61,7 +61,7 @@ public final class SamplePlayerController extends AbstractDeckController impleme
 	 */
 	private void bindSampleButtons() {
 		PanelRegistry registry = PanelRegistry.getInstance();
-		SamplerWidget sourcePanel = registry.sourcePanel;
+		SamplerWidget sourcePanel = registry.samplerPanel;
 		SkinnedButton2[] buttons = sourcePanel.getSkinnedButtons().getButtonArray();
 		for( int index = 0; index < buttons.length; index++ ) {
 			final int mappedIndex = ((index / 4) << 4) + (index % 4);

@@ -52,7 +52,7 @@ public final class SampleTooltip {
 		if (path == null) {return;}
 		
 		PanelRegistry registry = PanelRegistry.getInstance();
-		SamplerWidget sourcePanel = registry.sourcePanel;
+		SamplerWidget sourcePanel = registry.samplerPanel;
 		// The slot number must be a valid index into the sampler's slot array.
 		target = sourcePanel.getSlotPanel().getSlots()[slot.getSlotNr()];
 		

@@ -155,7 +155,7 @@ final class ShutdownTask2 extends SwingWorker
         DualSoundPlayer.getInstance().noOp();
 
         // remove selection from browser table
-        PanelRegistry.getInstance().monitorPanel.getTable().getSelectionModel().clearSelection();
+        PanelRegistry.getInstance().waitlistPanel.getTable().getSelectionModel().clearSelection();
 
         // remove p1 SpectrumEq selection
         DualSoundPlayer.getInstance().getPlayer1().getSpectrumEq().getSelection().clearSelection();
@@ -164,7 +164,7 @@ final class ShutdownTask2 extends SwingWorker
         DualSoundPlayer.getInstance().getPlayer2().getSpectrumEq().getSelection().clearSelection();
 
         // remove selection from output table
-        PanelRegistry.getInstance().outputPanel.getTable().getSelection().clearSelection();
+        PanelRegistry.getInstance().wishListPanel.getTable().getSelection().clearSelection();
 
         // remove empty session if history is enabled
         HistoryManager.getInstance().removeEmptySession();

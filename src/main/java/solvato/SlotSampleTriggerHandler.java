@@ -16,7 +16,7 @@ final class SlotSampleTriggerHandler extends MidiStrokeAction {
         if (stroke.getData2() < controller.ledOnValue) {
             return;
         }
-        final SkinnedButton2[] slots = PanelRegistry.getInstance().sourcePanel.getSamplePlayerPanel().getSlotControls();
+        final SkinnedButton2[] slots = PanelRegistry.getInstance().samplerPanel.getSamplePlayerPanel().getSlotControls();
         if (controller.selectedSlot >= 0 && controller.selectedSlot < slots.length) {
             slots[controller.selectedSlot].doClick(0);
         }

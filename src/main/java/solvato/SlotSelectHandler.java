@@ -13,7 +13,7 @@ final class SlotSelectHandler extends MidiStrokeAction {
 
     @Override
     public final void perform(final MidiStroke stroke, final int deck) {
-        final SkinnedButton2[] slots = PanelRegistry.getInstance().sourcePanel.getSamplePlayerPanel().getSlotControls();
+        final SkinnedButton2[] slots = PanelRegistry.getInstance().samplerPanel.getSamplePlayerPanel().getSlotControls();
         if (slots.length == 0) {
             return;
         }

@@ -608,7 +608,7 @@ public final class SolvaToPanel extends JXPanel {
 	    // Every registered panel except the monitor panel is expanded; null entries are skipped.
 	    for (ExpandablePanel p : (Vector<ExpandablePanel>) reg.panels)
 	    {
-	    	if (p != null && !p.equals(reg.monitorPanel))
+	    	if (p != null && !p.equals(reg.waitlistPanel))
 	    	{
 	    		p.onExpand();
 	    	}

@@ -352,12 +352,12 @@ public class TableDropTarget extends DropTarget implements DropTargetListener
 						else if (playlistId == 4)
 						{
 							PanelRegistry pr = PanelRegistry.getInstance();
-							lastDroppedTrack = moveOrCopyRows(transferable, pr.outputPanel.getView().getTable(), tableTo, dtde);
+							lastDroppedTrack = moveOrCopyRows(transferable, pr.wishListPanel.getView().getTable(), tableTo, dtde);
 						}
 						else if (playlistId == 3)
 						{
 							PanelRegistry pr = PanelRegistry.getInstance();
-							lastDroppedTrack = moveOrCopyRows(transferable, pr.monitorPanel.getPlaylistPanel().getTable(), tableTo, dtde);
+							lastDroppedTrack = moveOrCopyRows(transferable, pr.waitlistPanel.getPlaylistPanel().getTable(), tableTo, dtde);
 						}
 					}
 					catch (UnsupportedFlavorException ufe)

@@ -1330,7 +1330,7 @@ public class Theme implements PreferenceChangeListener {
                     SwingUtilities.updateComponentTreeUI(ep);
                 }
 
-                if ((ep != null) && ep.equals(PanelRegistry.getInstance().monitorPanel)) {
+                if ((ep != null) && ep.equals(PanelRegistry.getInstance().waitlistPanel)) {
                     ep.updateUI();
                 }
             }
@@ -1376,7 +1376,7 @@ public class Theme implements PreferenceChangeListener {
                     SwingUtilities.updateComponentTreeUI(ep);
                 }
 
-                if ((ep != null) && ep.equals(PanelRegistry.getInstance().monitorPanel)) {
+                if ((ep != null) && ep.equals(PanelRegistry.getInstance().waitlistPanel)) {
                     ep.updateUI();
                 }
             }

@@ -525,7 +525,7 @@ private void updateHotcueLeds(int deck, Track3 track) {
 
     // The function pads show the sampler's slots in sampler mode (deck 1: slots 1-8, deck 2: 9-16, as
     // registerSamplePlayerActions binds them) and the decks' sync and loop buttons in loop mode.
-    SkinnedButton2[] slots = PanelRegistry.getInstance().sourcePanel.getSamplerPanel().getSlotButtons();
+    SkinnedButton2[] slots = PanelRegistry.getInstance().samplerPanel.getSamplerPanel().getSlotButtons();
     deck1FunctionButton1 = slots[0]; deck1FunctionButton2 = slots[1]; deck1FunctionButton3 = slots[2]; deck1FunctionButton4 = slots[3];
     deck1FunctionButton5 = slots[4]; deck1FunctionButton6 = slots[5]; deck1FunctionButton7 = slots[6]; deck1FunctionButton8 = slots[7];
     deck2FunctionButton1 = slots[8]; deck2FunctionButton2 = slots[9]; deck2FunctionButton3 = slots[10]; deck2FunctionButton4 = slots[11];
@@ -576,7 +576,7 @@ private void updateHotcueLeds(int deck, Track3 track) {
   private static AbstractTrackTable getTrackForDeck(int deckIndex) {
     if (SystemPreferences.getInstance().isWaitlistMode()) {
       PanelRegistry registry = PanelRegistry.getInstance();
-      return registry.monitorPanel.getPlaylistPanel().getTrackTable();
+      return registry.waitlistPanel.getPlaylistPanel().getTrackTable();
     } else {
       return DualSoundPlayer.getInstance().getPlayer(deckIndex).getPlaylistView().getTrackTable();
     }

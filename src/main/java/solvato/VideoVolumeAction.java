@@ -17,7 +17,7 @@ final class VideoVolumeAction extends MidiStrokeAction {
         // Does nothing unless the VE preference is on, so strokes are dropped without it.
         if (SystemPreferences.getInstance().isVE()) {
             PanelRegistry registry = PanelRegistry.getInstance();
-            VideoMixWidget panel = registry.veSecondPanel;
+            VideoMixWidget panel = registry.videoMixPanel;
             CrossfaderSlider3 slider = VideoMixWidget.getCrossfaderSlider();
             int max = slider.getMaximum();
             // The value is scaled to the slider range. With max 200 and ledMaxValue 127, data2 127

@@ -13,7 +13,7 @@ final class VolumeHandler
     @Override
     public final void perform(MidiStroke epdms, int deck) {
         PanelRegistry registry = PanelRegistry.getInstance();
-        VolumeSlider4 slider = registry.sourcePanel.getVolumePanel().getVolumeSlider();
+        VolumeSlider4 slider = registry.samplerPanel.getVolumePanel().getVolumeSlider();
         // Scales data2 from 0..ledMaxValue to the slider range. Multiplying first keeps precision.
         // Example: 64 * 100 / 127 = 50.
         int value = epdms.getData2() * slider.getMaximum() / this.mixer.ledMaxValue;

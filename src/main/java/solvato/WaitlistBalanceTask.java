@@ -46,8 +46,8 @@ final class WaitlistBalanceTask extends SwingWorker {
 			final Track track2 = this.owner.getPlayer2().getTrack();
 			// The positions of the two loaded tracks in the monitor list decide which view gets
 			// the even positions and which gets the odd ones.
-			final int index1 = PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getTrackList().indexOf(track);
-			final int index2 = PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getTrackList().indexOf(track2);
+			final int index1 = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTrackList().indexOf(track);
+			final int index2 = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTrackList().indexOf(track2);
 			final int parity1 = index1 % 2;
 			final int parity2 = index2 % 2;
 			int evenCount = 0;
@@ -55,8 +55,8 @@ final class WaitlistBalanceTask extends SwingWorker {
 			int count = 0;
 			// With a single track there is nothing to alternate. It goes to deck 1's view if deck
 			// 1 has a track, otherwise to deck 2's.
-			if (PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getTrackList().getTracks().size() == 1) {
-				final Track only = ((ArrayList<Track>) PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getModel().getTracks()).get(0);
+			if (PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTrackList().getTracks().size() == 1) {
+				final Track only = ((ArrayList<Track>) PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getModel().getTracks()).get(0);
 				if (track != null) {
 					playlistView.getModel().addTrack(only);
 				} else {
@@ -66,13 +66,13 @@ final class WaitlistBalanceTask extends SwingWorker {
 				// Moves deck 2's track directly after deck 1's so the two stay neighbours in the
 				// alternation. For example, index1 3 and index2 7 puts deck 2's track at 4.
 				if (index1 + 1 < index2) {
-					PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getModel().removeTrack(track2);
-					PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getModel().insertTrack(track2, index1 + 1);
+					PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getModel().removeTrack(track2);
+					PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getModel().insertTrack(track2, index1 + 1);
 				}
 				// Odd index1 sends odd positions to deck 1 and even ones to deck 2, so each deck's
 				// own track lands in its own view.
 				if (parity1 == 1) {
-					final ArrayList<Track> tracks = (ArrayList<Track>) PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getModel().getTracks();
+					final ArrayList<Track> tracks = (ArrayList<Track>) PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getModel().getTracks();
 					for (int i = 0; i < tracks.size(); ++i, ++count) {
 						final Track current = tracks.get(i);
 						if (count % 2 == 1) {
@@ -91,7 +91,7 @@ final class WaitlistBalanceTask extends SwingWorker {
 					}
 
 				} else {
-					final ArrayList<Track> tracks = (ArrayList<Track>) PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getModel().getTracks();
+					final ArrayList<Track> tracks = (ArrayList<Track>) PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getModel().getTracks();
 					for (int i = 0; i < tracks.size(); ++i, ++count) {
 						final Track current = tracks.get(i);
 						if (count % 2 == 1) {
@@ -111,11 +111,11 @@ final class WaitlistBalanceTask extends SwingWorker {
 			} else if (index2 < index1) {
 				// Mirror of the branch above, with deck 1's track moved right after deck 2's.
 				if (index2 + 1 < index1) {
-					PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getModel().removeTrack(track);
-					PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getModel().insertTrack(track, index2 + 1);
+					PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getModel().removeTrack(track);
+					PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getModel().insertTrack(track, index2 + 1);
 				}
 				if (parity2 == 1) {
-					final ArrayList<Track> tracks = (ArrayList<Track>) PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getModel().getTracks();
+					final ArrayList<Track> tracks = (ArrayList<Track>) PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getModel().getTracks();
 					for (int i = 0; i < tracks.size(); ++i, ++count) {
 						final Track current = tracks.get(i);
 						if (count % 2 == 1) {
@@ -132,7 +132,7 @@ final class WaitlistBalanceTask extends SwingWorker {
 					}
 
 				} else {
-					final ArrayList<Track> tracks = (ArrayList<Track>) PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getModel().getTracks();
+					final ArrayList<Track> tracks = (ArrayList<Track>) PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getModel().getTracks();
 					for (int i = 0; i < tracks.size(); ++i, ++count) {
 						final Track current = tracks.get(i);
 						if (count % 2 == 1) {
@@ -152,7 +152,7 @@ final class WaitlistBalanceTask extends SwingWorker {
 			}
 
 			// The monitor list is emptied only after every track has been handed to a view.
-			PanelRegistry.getInstance().monitorPanel.getPlaylistPanel().getTrackList().clearTracks();
+			PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTrackList().clearTracks();
 			success = true;
 		} catch (Exception e) {
 			owner.logger.log(Level.WARNING, "", e);

@@ -535,14 +535,14 @@ implements PlayerStateListener, TrackEvent {
                       // When entering WaitList mode, buttons relabeled on leaving it get the
                       // monitor's name back. An area that was showing the monitor shows it again.
                       if (leftNeedsWaitList) {
-                          leftButton.setText(PanelRegistry.getInstance().monitorPanel.getName());
+                          leftButton.setText(PanelRegistry.getInstance().waitlistPanel.getName());
                       }
                       if (rightNeedsWaitList) {
-                          rightButton.setText(PanelRegistry.getInstance().monitorPanel.getName());
+                          rightButton.setText(PanelRegistry.getInstance().waitlistPanel.getName());
                       }
 
                       if (pendingAreaName != null && pendingAreaName.equals(areaName)) {
-                          getSelectedButton().setWidget(PanelRegistry.getInstance().monitorPanel);
+                          getSelectedButton().setWidget(PanelRegistry.getInstance().waitlistPanel);
                           getSelectedButton().setSelected(true);
                           return;
                       }
@@ -553,7 +553,7 @@ implements PlayerStateListener, TrackEvent {
                       if ("WaitList".equals(leftButton.getText())) {
                           ExpandablePanel km = findAvailableWidget();
                           if (km == null) {
-                              km = PanelRegistry.getInstance().metersPanel;
+                              km = PanelRegistry.getInstance().emptyPanel;
                           }
                           leftButton.setText(km.getName());
                           leftNeedsWaitList = true;
@@ -563,7 +563,7 @@ implements PlayerStateListener, TrackEvent {
                       if ("WaitList".equals(rightButton.getText())) {
                           ExpandablePanel km = findAvailableWidget();
                           if (km == null) {
-                              km = PanelRegistry.getInstance().metersPanel;
+                              km = PanelRegistry.getInstance().emptyPanel;
                           }
                           rightButton.setText(km.getName());
                           rightNeedsWaitList = true;
@@ -572,7 +572,7 @@ implements PlayerStateListener, TrackEvent {
                       }
                       // If the monitor is on screen, the area is remembered so the monitor returns
                       // when WaitList mode is turned on again.
-                      if (currentWidget == PanelRegistry.getInstance().monitorPanel) {
+                      if (currentWidget == PanelRegistry.getInstance().waitlistPanel) {
                           pendingAreaName = areaName;
                           return;
                       }
@@ -586,13 +586,13 @@ implements PlayerStateListener, TrackEvent {
     private void updateWaitlistButtons() {
         if (prefs.isWaitlistMode()) {
             if (leftNeedsWaitList) {
-                leftButton.setText(PanelRegistry.getInstance().monitorPanel.getName());
+                leftButton.setText(PanelRegistry.getInstance().waitlistPanel.getName());
             }
             if (rightNeedsWaitList) {
-                rightButton.setText(PanelRegistry.getInstance().monitorPanel.getName());
+                rightButton.setText(PanelRegistry.getInstance().waitlistPanel.getName());
             }
             if (pendingAreaName != null && pendingAreaName.equals(areaName)) {
-                getSelectedButton().setWidget(PanelRegistry.getInstance().monitorPanel);
+                getSelectedButton().setWidget(PanelRegistry.getInstance().waitlistPanel);
                 getSelectedButton().setSelected(true);
                 return;
             }
@@ -600,7 +600,7 @@ implements PlayerStateListener, TrackEvent {
             if ("WaitList".equals(leftButton.getText())) {
                 ExpandablePanel km = findAvailableWidget();
                 if (km == null) {
-                    km = PanelRegistry.getInstance().metersPanel;
+                    km = PanelRegistry.getInstance().emptyPanel;
                 }
                 leftButton.setText(km.getName());
                 leftNeedsWaitList = true;
@@ -610,14 +610,14 @@ implements PlayerStateListener, TrackEvent {
             if ("WaitList".equals(rightButton.getText())) {
                 ExpandablePanel km = findAvailableWidget();
                 if (km == null) {
-                    km = PanelRegistry.getInstance().metersPanel;
+                    km = PanelRegistry.getInstance().emptyPanel;
                 }
                 rightButton.setText(km.getName());
                 rightNeedsWaitList = true;
             } else {
                 rightNeedsWaitList = false;
             }
-            if (currentWidget == PanelRegistry.getInstance().monitorPanel) {
+            if (currentWidget == PanelRegistry.getInstance().waitlistPanel) {
                 pendingAreaName = areaName;
                 return;
             }

@@ -46,7 +46,7 @@ class AutoDjTest {
             files.add(t);
         }
         // as StartupTask puts files into the waitlist
-        SwingUtilities.invokeAndWait(() -> PanelRegistry.getInstance().monitorPanel.getPlaylistPanel()
+        SwingUtilities.invokeAndWait(() -> PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel()
                 .getEqPanel().addToWaitlist(Track.wrapAll(files), 0));
         WaitList waitList = WaitList.getInstance();
         assertEquals(files.get(0).getPath(), waitList.getTrackAt(0).getPath());
