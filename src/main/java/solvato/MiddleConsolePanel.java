@@ -278,9 +278,9 @@ public final class MiddleConsolePanel
 
     public final void showThirdWidget(boolean visible){
         
-        // When the main panel is inactive in file archive mode, the third slot is always shown,
+        // When the music library is undocked in file archive mode, the third slot is always shown,
         // whatever was passed in.
-        if (!(MainWindow2.getInstance().getMainPanel().isActive()) &&
+        if (!(MainWindow2.getInstance().getMainPanel().isFileArchiveDocked()) &&
             SystemPreferences.getInstance().gui_getMainMode().equals(MainMode.MAINMODE_FILEARCHIVE))
         {
             visible = true;

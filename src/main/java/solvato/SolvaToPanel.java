@@ -169,16 +169,6 @@ public final class SolvaToPanel extends JXPanel {
 		return !fileArchiveDocked;
 	}
 
-	/**
-	 * True while the music library is docked in this panel; false while it has its own window,
-	 * which leaves the main panel's library area free (the middle console then shows its third
-	 * widget in file archive mode).
-	 */
-	public final boolean isActive()
-	{
-		return fileArchiveDocked;
-	}
-
 	/** Same as setFileArchiveUndocked. */
 	public final void setUndocked(boolean undocked)
 	{
@@ -1220,6 +1210,11 @@ public final class SolvaToPanel extends JXPanel {
 	    return mixer;
     }
 
+	/**
+	 * True while the music library is docked in this panel; false while it has its own window,
+	 * which leaves the main panel's library area free (the middle console then shows its third
+	 * widget in file archive mode).
+	 */
 	public final boolean isFileArchiveDocked()
     {
 	    return fileArchiveDocked;
