@@ -179,33 +179,33 @@ public class DeckView extends MixerModel
 			
 			// Each FX view is created before the view that takes it as an argument: effect slot
 			// before tempo slider, filter before pitch slider, EQ view before waveform.
-			panel.effectSlot = new FlangerKnob(panel.track);
+			panel.flangerKnob = new FlangerKnob(panel.track);
 			
-			panel.fxPanel.add(panel.effectSlot);
+			panel.fxPanel.add(panel.flangerKnob);
 			
 			panel.flangerToggle = new FlangerButton(panel.deck.player,
-					panel.effectSlot);
+					panel.flangerKnob);
 			
 			panel.fxPanel.add(panel.flangerToggle);
 			
 			
-			panel.filterView = new CutoffKnob(panel.track);
+			panel.cutoffKnob = new CutoffKnob(panel.track);
 			
-			panel.fxPanel.add(panel.filterView);
+			panel.fxPanel.add(panel.cutoffKnob);
 			
 			panel.cutoffToggle = new CueOffButton(panel.deck.player,
-					panel.filterView);
+					panel.cutoffKnob);
 			
 			panel.fxPanel.add(panel.cutoffToggle);
 			
-			panel.eqView = new ResonanceKnob(panel.track);
+			panel.resonanceKnob = new ResonanceKnob(panel.track);
 			
-			panel.fxPanel.add(panel.eqView);
+			panel.fxPanel.add(panel.resonanceKnob);
 			
-			panel.waveformView = new ResonanceToggle(panel.deck.player,
-					panel.eqView);
+			panel.resonanceButton = new ResonanceToggle(panel.deck.player,
+					panel.resonanceKnob);
 			
-			panel.fxPanel.add(panel.waveformView);
+			panel.fxPanel.add(panel.resonanceButton);
 			
 			
 		}
@@ -346,33 +346,33 @@ public class DeckView extends MixerModel
 		panel.fxPanel.setLayout(null);
 		
 
-		panel.effectSlot = new FlangerKnob(panel.track);
+		panel.flangerKnob = new FlangerKnob(panel.track);
 		
-		panel.fxPanel.add(panel.effectSlot);
+		panel.fxPanel.add(panel.flangerKnob);
 		
 		panel.flangerToggle = new FlangerButton(panel.deck.player,
-				panel.effectSlot);
+				panel.flangerKnob);
 		
 		panel.fxPanel.add(panel.flangerToggle);
 		
 		
-		panel.filterView = new CutoffKnob(panel.track);
+		panel.cutoffKnob = new CutoffKnob(panel.track);
 		
-		panel.fxPanel.add(panel.filterView);
+		panel.fxPanel.add(panel.cutoffKnob);
 		
 		panel.cutoffToggle = new CueOffButton(panel.deck.player,
-				panel.filterView);
+				panel.cutoffKnob);
 		
 		panel.fxPanel.add(panel.cutoffToggle);
 		
-		panel.eqView = new ResonanceKnob(panel.track);
+		panel.resonanceKnob = new ResonanceKnob(panel.track);
 		
-		panel.fxPanel.add(panel.eqView);
+		panel.fxPanel.add(panel.resonanceKnob);
 		
-		panel.waveformView = new ResonanceToggle(panel.deck.player,
-				panel.eqView);
+		panel.resonanceButton = new ResonanceToggle(panel.deck.player,
+				panel.resonanceKnob);
 		
-		panel.fxPanel.add(panel.waveformView);
+		panel.fxPanel.add(panel.resonanceButton);
 		
 	}
 	
@@ -468,18 +468,18 @@ public class DeckView extends MixerModel
 		this.fxPanel = new FxPanel(this);
 		this.fxPanel.setOpaque(false);
 		this.fxPanel.setLayout(null);
-		this.effectSlot = new FlangerKnob(this.track);
-		this.fxPanel.add(this.effectSlot);
-		this.flangerToggle = new FlangerButton(this.deck.player, this.effectSlot);
+		this.flangerKnob = new FlangerKnob(this.track);
+		this.fxPanel.add(this.flangerKnob);
+		this.flangerToggle = new FlangerButton(this.deck.player, this.flangerKnob);
 		this.fxPanel.add(this.flangerToggle);
-		this.filterView = new CutoffKnob(this.track);
-		this.fxPanel.add(this.filterView);
-		this.cutoffToggle = new CueOffButton(this.deck.player, this.filterView);
+		this.cutoffKnob = new CutoffKnob(this.track);
+		this.fxPanel.add(this.cutoffKnob);
+		this.cutoffToggle = new CueOffButton(this.deck.player, this.cutoffKnob);
 		this.fxPanel.add(this.cutoffToggle);
-		this.eqView = new ResonanceKnob(this.track);
-		this.fxPanel.add(this.eqView);
-		this.waveformView = new ResonanceToggle(this.deck.player, this.eqView);
-		this.fxPanel.add(this.waveformView);
+		this.resonanceKnob = new ResonanceKnob(this.track);
+		this.fxPanel.add(this.resonanceKnob);
+		this.resonanceButton = new ResonanceToggle(this.deck.player, this.resonanceKnob);
+		this.fxPanel.add(this.resonanceButton);
 		
 	}
 	
@@ -544,30 +544,30 @@ public class DeckView extends MixerModel
 		fxPanel.setOpaque(false);
 		fxPanel.setLayout(null);
 		
-		effectSlot = new FlangerKnob(this.track);
+		flangerKnob = new FlangerKnob(this.track);
 		
-		fxPanel.add(effectSlot);
+		fxPanel.add(flangerKnob);
 		
-		flangerToggle = new FlangerButton(this.deck.player, this.effectSlot);
+		flangerToggle = new FlangerButton(this.deck.player, this.flangerKnob);
 		
 		fxPanel.add(flangerToggle);
 		
 		
-		filterView = new CutoffKnob(this.track);
+		cutoffKnob = new CutoffKnob(this.track);
 		
-		fxPanel.add(filterView);
+		fxPanel.add(cutoffKnob);
 		
-		cutoffToggle = new CueOffButton(this.deck.player, this.filterView);
+		cutoffToggle = new CueOffButton(this.deck.player, this.cutoffKnob);
 		
 		fxPanel.add(cutoffToggle);
 		
-		eqView = new ResonanceKnob(this.track);
+		resonanceKnob = new ResonanceKnob(this.track);
 		
-		fxPanel.add(eqView);
+		fxPanel.add(resonanceKnob);
 		
-		waveformView = new ResonanceToggle(this.deck.player, this.eqView);
+		resonanceButton = new ResonanceToggle(this.deck.player, this.resonanceKnob);
 		
-		fxPanel.add(waveformView);
+		fxPanel.add(resonanceButton);
 		
 		
 	}

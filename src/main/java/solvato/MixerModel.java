@@ -30,16 +30,16 @@ public abstract class MixerModel extends SkinnedPanel {
     protected PanKnob panKnob;
 
     /** The flanger knob and its on/off button. */
-    protected FlangerKnob effectSlot;
+    protected FlangerKnob flangerKnob;
     protected FlangerButton flangerToggle;
 
     /** The cut-off filter knob and its on/off button. */
-    protected CutoffKnob filterView;
+    protected CutoffKnob cutoffKnob;
     protected CueOffButton cutoffToggle;
 
     /** The resonance knob and its on/off button. */
-    protected ResonanceKnob eqView;
-    protected ResonanceToggle waveformView;
+    protected ResonanceKnob resonanceKnob;
+    protected ResonanceToggle resonanceButton;
 
     public final Deck getDeck() {
         return deck;
@@ -110,15 +110,15 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The cut-off filter knob. */
     public final CutoffKnob getFilterSlider() {
-        return filterView;
+        return cutoffKnob;
     }
 
     public final FlangerKnob getFlangerKnob() {
-        return effectSlot;
+        return flangerKnob;
     }
 
     public final ResonanceKnob getResonanceKnob() {
-        return eqView;
+        return resonanceKnob;
     }
 
 
@@ -130,7 +130,7 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The resonance on/off button. */
     public final ResonanceToggle getResonanceButton() {
-        return waveformView;
+        return resonanceButton;
     }
 
     // ------------------------------------------------------------------------------------------
@@ -301,7 +301,7 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The third button in effect mode: the resonance on/off. */
     public final ControlItemBase getThirdAltButton() {
-        return waveformView;
+        return resonanceButton;
     }
 
     /** Same as {@link #getFirstAltButton()}. */
@@ -316,7 +316,7 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** Same as {@link #getThirdAltButton()}. */
     public final ControlItemBase getThirdAltToggle() {
-        return waveformView;
+        return resonanceButton;
     }
 
     /** Same as {@link #getFirstAltButton()}. */
@@ -336,37 +336,37 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The low kill's place in effect mode: the resonance on/off. */
     public final ControlItemBase getEqLowKillAlt() {
-        return waveformView;
+        return resonanceButton;
     }
 
     /** Same as {@link #getFlangerKnob()}. */
     public final FlangerKnob getFlangerSlider() {
-        return effectSlot;
+        return flangerKnob;
     }
 
     /** Same as {@link #getFilterSlider()}. */
     public final CutoffKnob getCutoffSlider() {
-        return filterView;
+        return cutoffKnob;
     }
 
     /** Same as {@link #getResonanceKnob()}. */
     public final ResonanceKnob getResonanceSlider() {
-        return eqView;
+        return resonanceKnob;
     }
 
     /** The first effect level: the cut-off filter. */
     public final CutoffKnob getLevelOneSlider() {
-        return filterView;
+        return cutoffKnob;
     }
 
     /** The second effect level: the flanger. */
     public final FlangerKnob getLevelTwoSlider() {
-        return effectSlot;
+        return flangerKnob;
     }
 
     /** The third effect level: the resonance. */
     public final ResonanceKnob getLevelThreeSlider() {
-        return eqView;
+        return resonanceKnob;
     }
 
 
@@ -374,47 +374,47 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The first knob in effect mode: the flanger. */
     public final FlangerKnob getFirstAltSlider() {
-        return effectSlot;
+        return flangerKnob;
     }
 
     /** The second knob in effect mode: the cut-off filter. */
     public final CutoffKnob getSecondAltSlider() {
-        return filterView;
+        return cutoffKnob;
     }
 
     /** The third knob in effect mode: the resonance. */
     public final ResonanceKnob getThirdAltSlider() {
-        return eqView;
+        return resonanceKnob;
     }
 
     /** Effect 0: the flanger. */
     public final FlangerKnob getPrimarySlider() {
-        return effectSlot;
+        return flangerKnob;
     }
 
     /** Effect 1: the cut-off filter. */
     public final CutoffKnob getSecondarySlider() {
-        return filterView;
+        return cutoffKnob;
     }
 
     /** Effect 2: the resonance. */
     public final ResonanceKnob getTertiarySlider() {
-        return eqView;
+        return resonanceKnob;
     }
 
     /** Same as {@link #getPrimarySlider()}. */
     public final FlangerKnob getModeZeroSlider() {
-        return effectSlot;
+        return flangerKnob;
     }
 
     /** Same as {@link #getSecondarySlider()}. */
     public final CutoffKnob getModeOneSlider() {
-        return filterView;
+        return cutoffKnob;
     }
 
     /** Same as {@link #getTertiarySlider()}. */
     public final ResonanceKnob getModeTwoSlider() {
-        return eqView;
+        return resonanceKnob;
     }
 
     /**
@@ -423,25 +423,25 @@ public abstract class MixerModel extends SkinnedPanel {
      */
     public final AbstractParameterSlider getSelectedEffect() {
         if (flangerToggle == null || flangerToggle.isSelected()) {
-            return effectSlot;
+            return flangerKnob;
         }
         if (cutoffToggle != null && cutoffToggle.isSelected()) {
-            return filterView;
+            return cutoffKnob;
         }
-        if (waveformView != null && waveformView.isSelected()) {
-            return eqView;
+        if (resonanceButton != null && resonanceButton.isSelected()) {
+            return resonanceKnob;
         }
-        return effectSlot;
+        return flangerKnob;
     }
 
     /** The on/off button of {@link #getSelectedEffect()}. */
     public final ControlItemBase getEffectControl() {
         AbstractParameterSlider knob = getSelectedEffect();
-        if (knob == filterView) {
+        if (knob == cutoffKnob) {
             return cutoffToggle;
         }
-        if (knob == eqView) {
-            return waveformView;
+        if (knob == resonanceKnob) {
+            return resonanceButton;
         }
         return flangerToggle;
     }
@@ -479,13 +479,13 @@ public abstract class MixerModel extends SkinnedPanel {
     /** Stores the positions of the strip's controls in the preferences. */
     public final void saveState() {
         AbstractParameterSlider[] knobs = {eqHighSlider, eqMidSlider, eqLowSlider, monitorKnob, gainKnob, panKnob,
-                effectSlot, filterView, eqView};
+                flangerKnob, cutoffKnob, resonanceKnob};
         for (AbstractParameterSlider knob : knobs) {
             if (knob != null) {
                 knob.saveState();
             }
         }
-        ControlItemBase[] buttons = {eqHighKill, eqMidKill, eqLowKill, flangerToggle, cutoffToggle, waveformView};
+        ControlItemBase[] buttons = {eqHighKill, eqMidKill, eqLowKill, flangerToggle, cutoffToggle, resonanceButton};
         for (ControlItemBase button : buttons) {
             if (button != null) {
                 button.saveState();
@@ -499,13 +499,13 @@ public abstract class MixerModel extends SkinnedPanel {
     /** Sets the strip's controls from the preferences. */
     public final void restoreState() {
         AbstractParameterSlider[] knobs = {eqHighSlider, eqMidSlider, eqLowSlider, monitorKnob, gainKnob, panKnob,
-                effectSlot, filterView, eqView};
+                flangerKnob, cutoffKnob, resonanceKnob};
         for (AbstractParameterSlider knob : knobs) {
             if (knob != null) {
                 knob.readState();
             }
         }
-        ControlItemBase[] buttons = {eqHighKill, eqMidKill, eqLowKill, flangerToggle, cutoffToggle, waveformView};
+        ControlItemBase[] buttons = {eqHighKill, eqMidKill, eqLowKill, flangerToggle, cutoffToggle, resonanceButton};
         for (ControlItemBase button : buttons) {
             if (button != null) {
                 button.readState();
@@ -542,12 +542,12 @@ public abstract class MixerModel extends SkinnedPanel {
         paramSlider1 = gainKnob;
         paramSlider2 = panKnob;
         paramSlider3 = monitorKnob;
-        paramSlider4 = filterView;
-        paramSlider5 = eqView;
-        paramSlider6 = effectSlot;
+        paramSlider4 = cutoffKnob;
+        paramSlider5 = resonanceKnob;
+        paramSlider6 = flangerKnob;
         flangerButton = flangerToggle;
         cueOffButton = cutoffToggle;
-        resonanceToggle = waveformView;
+        resonanceToggle = resonanceButton;
     }
 
     /** Same as {@link #getSelectedEffect()}: the knob a controller's effect knob drives. */
@@ -706,22 +706,22 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The resonance on/off button (ACTION_MIXER_EFFECTS_ONOFF). */
     public final ResonanceToggle getThirdToggleButton() {
-        return waveformView;
+        return resonanceButton;
     }
 
     /** The flanger knob (ConsoleMidiController: ACTION_MIXER_EFFECTS_FLANGER). */
     public final FlangerKnob getPitchSlider() {
-        return effectSlot;
+        return flangerKnob;
     }
 
     /** The resonance knob (ACTION_MIXER_EFFECTS_RESONANCE, its focus action). */
     public final ResonanceKnob getTempoSlider() {
-        return eqView;
+        return resonanceKnob;
     }
 
     /** The cut-off knob (MidiDeckController: ACTION_MIXER_EFFECTS_CUTOFF, its focus action). */
     public final CutoffKnob getFaderSlider() {
-        return filterView;
+        return cutoffKnob;
     }
 
     /** The cut-off on/off button (ACTION_MIXER_SET_FOCUS_TO_CUTOFF, with {@link #getFaderSlider()}). */
@@ -731,7 +731,7 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The resonance on/off button (ACTION_MIXER_SET_FOCUS_TO_RESONANCE, with {@link #getTempoSlider()}). */
     public final ResonanceToggle getPitchRangeModelAlt() {
-        return waveformView;
+        return resonanceButton;
     }
 
     /** The gain knob (MixerController2, MidiDeckController4: ACTION_MIXER_GAIN). */
@@ -772,7 +772,7 @@ public abstract class MixerModel extends SkinnedPanel {
     }
 
     public final ResonanceToggle getScratchToggle() {
-        return waveformView;
+        return resonanceButton;
     }
 
     public final FlangerButton getCueItem() {
@@ -784,7 +784,7 @@ public abstract class MixerModel extends SkinnedPanel {
     }
 
     public final ResonanceToggle getSyncItem() {
-        return waveformView;
+        return resonanceButton;
     }
 
     /*
@@ -813,7 +813,7 @@ public abstract class MixerModel extends SkinnedPanel {
     }
 
     public final ResonanceToggle getToggleX() {
-        return waveformView;
+        return resonanceButton;
     }
 
     /** The flanger on/off button (DeckActionMap: ACTION_Pn_FX_FLANGER_ON/OFF). */
@@ -828,7 +828,7 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The resonance on/off button (DeckActionMap: ACTION_Pn_FX_RESONANCE_ON/OFF). */
     public final ResonanceToggle getFxResonanceButton() {
-        return waveformView;
+        return resonanceButton;
     }
 
     /**
@@ -866,7 +866,7 @@ public abstract class MixerModel extends SkinnedPanel {
     }
 
     public final ResonanceToggle getKeyButton() {
-        return waveformView;
+        return resonanceButton;
     }
 
     /*
@@ -883,7 +883,7 @@ public abstract class MixerModel extends SkinnedPanel {
     }
 
     public final ResonanceToggle getResonanceResetToggle() {
-        return waveformView;
+        return resonanceButton;
     }
 
     /** The strip deck's cue-start (sync) button (BcdDeckController). */
