@@ -29,7 +29,7 @@ public final class ArchiveExportTask extends SwingWorker {
         DualSoundPlayer.getInstance().getPlayer1().getPlaylistView().getTableModel().reload();
         DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getTableModel().reload();
         PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getGroupModel().reload();
-        PanelRegistry.getInstance().wishListPanel.getTrackView().getTableModel().reload();
+        PanelRegistry.getInstance().wishListPanel.getPlaylistPanel().getTableModel().reload();
         // Listeners get task_done while doInBackground is still running.
         this.firePropertyChange("task_done", false, true);
         return "FileArchive exported!";

@@ -67,7 +67,7 @@ public final class ArchiveImportTask extends SwingWorker {
         DualSoundPlayer.getInstance().getPlayer1().getPlaylistView().getTableModel().reload();
         DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getTableModel().reload();
         PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getGroupModel().reload();
-        PanelRegistry.getInstance().wishListPanel.getTrackView().getTableModel().reload();
+        PanelRegistry.getInstance().wishListPanel.getPlaylistPanel().getTableModel().reload();
         // A null value means the property was missing before the import, and then the backup's
         // value stays.
         if (dkValue != null) {
@@ -92,7 +92,7 @@ public final class ArchiveImportTask extends SwingWorker {
         DualSoundPlayer.getInstance().getPlayer1().getPlaylistView().getTableModel().reload();
         DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getTableModel().reload();
         PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getGroupModel().reload();
-        PanelRegistry.getInstance().wishListPanel.getTrackView().getTableModel().reload();
+        PanelRegistry.getInstance().wishListPanel.getPlaylistPanel().getTableModel().reload();
         boolean renamed;
         // Both renames run even if the first fails. Either failure makes the result false.
         if (this.renameDrives) {

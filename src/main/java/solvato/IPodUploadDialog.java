@@ -356,7 +356,7 @@ public final class IPodUploadDialog extends PaintedDialog implements MessageList
 				} else if( targetList.equals( ListsEnum.LIST_WAITLIST )) {
 			        table = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable();
 				} else if( targetList.equals( ListsEnum.LIST_WISHLIST )) {
-					table = PanelRegistry.getInstance().wishListPanel.getContentPanel().getPlaylistTable();
+					table = PanelRegistry.getInstance().wishListPanel.getPlaylistPanel().getPlaylistTable();
 				}
 
 				if( table != null ) {
@@ -424,7 +424,7 @@ public final class IPodUploadDialog extends PaintedDialog implements MessageList
 		} else if( targetList.equals( ListsEnum.LIST_WAITLIST )) {
 	        table = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable();
 		} else if( targetList.equals( ListsEnum.LIST_WISHLIST )) {
-			table = PanelRegistry.getInstance().wishListPanel.getContentPanel().getPlaylistTable();
+			table = PanelRegistry.getInstance().wishListPanel.getPlaylistPanel().getPlaylistTable();
 		}
 
 		if( table != null ) {

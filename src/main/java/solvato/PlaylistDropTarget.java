@@ -177,7 +177,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
             sourceTable = registry.waitlistPanel.getPlaylistPanel().getWaitlistTable();
         } else if (sourcePlaylistID == 4) {
             PanelRegistry registry = PanelRegistry.getInstance();
-            sourceTable = registry.wishListPanel.getContent().getTable();
+            sourceTable = registry.wishListPanel.getPlaylistPanel().getTable();
         }
 
         ArrayList<Track> tracksList = new ArrayList<Track>(Arrays.asList(tracks));

@@ -55,7 +55,7 @@ public final class WidgetDropListener extends TableDropTarget implements DropTar
 
       rejectDrops = false;
       WishListWidget wishListWidget = (WishListWidget) widget;
-      dropTarget = wishListWidget.getContentPanel().getPlaylistTable().getDropTarget();
+      dropTarget = wishListWidget.getPlaylistPanel().getPlaylistTable().getDropTarget();
 
     } else {            
       // The early return skips the hover timer, so rejecting widgets never auto-expand.

@@ -82,7 +82,7 @@ public final class WishListWidget extends ExpandablePanel implements ListSelecti
   /**
    * The table panel is built lazily by the first call. Later calls return the existing panel.
    */
-  public final PlaylistPanel4 getContentPanel() {
+  public final PlaylistPanel4 getPlaylistPanel() {
       if (wishListPanel == null) {
           update(); // instantiate content panel
       }
@@ -218,34 +218,8 @@ public final class WishListWidget extends ExpandablePanel implements ListSelecti
 
   }
 
-  // The wish list panel under the names other classes call it.
-
-  public final PlaylistPanel4 getMetersPanel() {
-      return getContentPanel();
-  }
-
-  public final PlaylistPanel4 getView() {
-      return getContentPanel();
-  }
-
-  public final PlaylistPanel4 getPlaylistPanel() {
-      return getContentPanel();
-  }
-
-  public final PlaylistPanel4 getTrackView() {
-      return getContentPanel();
-  }
-
-  public final PlaylistPanel4 getContent() {
-      return getContentPanel();
-  }
-
-  public final PlaylistPanel4 getListPanel() {
-      return getContentPanel();
-  }
-
   /** The wish list table. */
   public final WishListTable getTable() {
-      return getContentPanel().getPlaylistTable();
+      return getPlaylistPanel().getPlaylistTable();
   }
 }

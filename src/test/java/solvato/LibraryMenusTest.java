@@ -116,7 +116,7 @@ class LibraryMenusTest {
     void groupAddedToTheWishlist() throws Exception {
         Playlist3 group = group("Wished", "Bonobo - Kerala", "Bonobo - Cirrus", "Bonobo - Kiara");
         select(group);
-        WishListTable wishlist = PanelRegistry.getInstance().wishListPanel.getMetersPanel().getPlaylistTable();
+        WishListTable wishlist = PanelRegistry.getInstance().wishListPanel.getPlaylistPanel().getPlaylistTable();
         click(groupMenu, "add_to_wishlist");
         waitFor(() -> paths(wishlist.getTableModel().getTracks()).containsAll(
                 paths(library.getGroupFiles(library.getGroupById(group.getUniqueId())))));
