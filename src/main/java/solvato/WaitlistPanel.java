@@ -23,13 +23,13 @@ public final class WaitlistPanel extends ExpandablePanel
 
   private static String waitlistTitle = "WaitList";
 
-  private DjPartyModeButton orderToolbar;
+  private DjPartyModeButton partyDjModeButton;
 
   private SystemPreferences prefs;
 
   PlaylistPanel3 playlistPanel;
 
-  private PlaylistSummaryPanel headerPanel;
+  private PlaylistSummaryPanel summaryPanel;
 
   private RemoveButtonBase removeButton;
 
@@ -63,8 +63,8 @@ public final class WaitlistPanel extends ExpandablePanel
   {
     contentPanel = createContentPanel();
     contentPanel.setBackground(Theme.toggleBackground);
-    orderToolbar = new DjPartyModeButton(false);
-    headerPanel = new PlaylistSummaryPanel();
+    partyDjModeButton = new DjPartyModeButton(false);
+    summaryPanel = new PlaylistSummaryPanel();
 
     // AddButtonBase
     AddButtonBase addButton2 = new WaitlistAddButton(this);
@@ -91,10 +91,10 @@ public final class WaitlistPanel extends ExpandablePanel
     contentPanel.add(removeButton, "");
     contentPanel.add(menuButton2, "");
     contentPanel.add(expandButton);
-    contentPanel.add(headerPanel, "");
+    contentPanel.add(summaryPanel, "");
     if(!basicOnly)
     {
-      contentPanel.add(orderToolbar, "");
+      contentPanel.add(partyDjModeButton, "");
     }
 
     // Run after contentLayout is set so the skin's footer layout parameters are applied now.
@@ -200,7 +200,7 @@ public final class WaitlistPanel extends ExpandablePanel
     // The summary is updated only in waitlist mode; otherwise the header keeps its last values.
     if(SystemPreferences.getInstance().isWaitlistMode())
     {
-      headerPanel.updateSummary(playlistPanel.getTable().getModelTracks(),
+      summaryPanel.updateSummary(playlistPanel.getTable().getModelTracks(),
           playlistPanel.getTable());
     }
   }
@@ -216,15 +216,15 @@ public final class WaitlistPanel extends ExpandablePanel
     // After this, the button's selected state is the opposite of the stored DJ mode flag.
     if(prefs.isPlayOrder_DJ_Mode() == false)
     {
-      if(orderToolbar.isSelected())
+      if(partyDjModeButton.isSelected())
       {
         return;
       }
-      orderToolbar.setSelectedWithMode(true, true);
+      partyDjModeButton.setSelectedWithMode(true, true);
     }
     else
     {
-      orderToolbar.setSelectedWithMode(false, true);
+      partyDjModeButton.setSelectedWithMode(false, true);
     }
   }
 
@@ -232,7 +232,7 @@ public final class WaitlistPanel extends ExpandablePanel
   public final void onExpand()
   {
     playlistPanel.clearSelection();
-    orderToolbar.readState();
+    partyDjModeButton.readState();
   }
 
   @Override
@@ -256,7 +256,7 @@ public final class WaitlistPanel extends ExpandablePanel
 
   public final DjPartyModeButton getPartyDjModeButton()
   {
-    return orderToolbar;
+    return partyDjModeButton;
   }
   
   @Override
@@ -312,7 +312,7 @@ public final class WaitlistPanel extends ExpandablePanel
   public final void refresh()
   {
     // The summary panel does not exist before update() has built the footer.
-    if(headerPanel != null && playlistPanel != null)
+    if(summaryPanel != null && playlistPanel != null)
     {
       refreshSummary();
     }

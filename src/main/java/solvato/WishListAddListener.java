@@ -14,7 +14,7 @@ final class WishListAddListener implements ActionListener {
 
   public final void actionPerformed(ActionEvent ae) {
     // A fresh menu is built per click, bound to the widget's current table.
-    AddButtonMenu menu = new AddButtonMenu(owner.wishListPanel.getPlaylistTable());
+    AddButtonMenu menu = new AddButtonMenu(owner.playlistPanel.getPlaylistTable());
     menu.showAt(listener);
   }
 

@@ -12,7 +12,7 @@ final class WishListRemoveListener implements ActionListener {
 
   public final void actionPerformed(ActionEvent e) {
       // Passes false to setRowsLocked on the widget's current playlist table.
-      owner.wishListPanel.getPlaylistTable().setRowsLocked(false);
+      owner.playlistPanel.getPlaylistTable().setRowsLocked(false);
   }
 
 }

@@ -20,9 +20,9 @@ public final class WishListWidget extends ExpandablePanel implements ListSelecti
   private ColoredCheckBox widgetTitle;
   private SystemPreferences preferences;
   
-  PlaylistPanel4 wishListPanel;
+  PlaylistPanel4 playlistPanel;
   private RemoveButtonBase removeButton;
-  private PlaylistSummaryPanel addMenuHolder;
+  private PlaylistSummaryPanel summaryPanel;
 
   public WishListWidget() {
     
@@ -50,7 +50,7 @@ public final class WishListWidget extends ExpandablePanel implements ListSelecti
       // create a new panel to control (add/remove etc.) table contents below
       contentPanel = createContentPanel();
       contentPanel.setBackground(Theme.toggleBackground);
-      addMenuHolder = new PlaylistSummaryPanel();
+      summaryPanel = new PlaylistSummaryPanel();
     
 
       // create control buttons
@@ -75,7 +75,7 @@ public final class WishListWidget extends ExpandablePanel implements ListSelecti
       contentPanel.add(removeButton, "");
       contentPanel.add(menuButton, "");
       contentPanel.add(expandButton, "");
-      contentPanel.add(addMenuHolder, "");
+      contentPanel.add(summaryPanel, "");
     
   }
   
@@ -83,10 +83,10 @@ public final class WishListWidget extends ExpandablePanel implements ListSelecti
    * The table panel is built lazily by the first call. Later calls return the existing panel.
    */
   public final PlaylistPanel4 getPlaylistPanel() {
-      if (wishListPanel == null) {
-          update(); // instantiate content panel
+      if (playlistPanel == null) {
+          update(); // instantiate the playlist panel
       }
-      return wishListPanel;
+      return playlistPanel;
   }
 
   @Override
@@ -126,12 +126,12 @@ public final class WishListWidget extends ExpandablePanel implements ListSelecti
   public void update() {
       MigLayout migLayout;
       
-      wishListPanel = new PlaylistPanel4();
+      playlistPanel = new PlaylistPanel4();
 
       // create a new panel to control (add/remove etc.) table contents below
       contentPanel = createContentPanel();
       contentPanel.setBackground(Theme.toggleBackground);
-      addMenuHolder = new PlaylistSummaryPanel();
+      summaryPanel = new PlaylistSummaryPanel();
     
 
       // create control buttons
@@ -154,13 +154,13 @@ public final class WishListWidget extends ExpandablePanel implements ListSelecti
       contentPanel.add(removeButton, "");
       contentPanel.add(menuButton, "");
       contentPanel.add(expandButton, "");
-      contentPanel.add(addMenuHolder, "");
+      contentPanel.add(summaryPanel, "");
 
       // add panels/components to playlistpanel layout
-      if(wishListPanel != null){
-          add(wishListPanel.getScrollPane(), "cell 0 0,grow");
+      if(playlistPanel != null){
+          add(playlistPanel.getScrollPane(), "cell 0 0,grow");
           // Selection changes drive the enabled state of the remove button in valueChanged.
-          wishListPanel.getPlaylistTable().getSelectionModel().addListSelectionListener(this);
+          playlistPanel.getPlaylistTable().getSelectionModel().addListSelectionListener(this);
       }
       if(contentPanel != null) add(contentPanel, "cell 0 1");
 
@@ -181,9 +181,9 @@ public final class WishListWidget extends ExpandablePanel implements ListSelecti
   public void playerStateChanged(PlayerEvent event) {
     // Event 17 is handled only while the table is showing, and only when the event data is this
     // widget's own table.
-    if (event.eventId == 17 && wishListPanel.getPlaylistTable().isShowing()) {
+    if (event.eventId == 17 && playlistPanel.getPlaylistTable().isShowing()) {
       AbstractTrackTable table = (AbstractTrackTable) event.data;
-      if (wishListPanel.getPlaylistTable() != null && table != null && table.equals(wishListPanel.getPlaylistTable())) {
+      if (playlistPanel.getPlaylistTable() != null && table != null && table.equals(playlistPanel.getPlaylistTable())) {
           refreshSummary();
       }
     }
@@ -202,7 +202,7 @@ public final class WishListWidget extends ExpandablePanel implements ListSelecti
    * The summary reflects the selected rows of the current table.
    */
   private void refreshSummary() {
-    addMenuHolder.updateSummary(wishListPanel.getPlaylistTable().getModelTracks(), wishListPanel.getPlaylistTable());
+    summaryPanel.updateSummary(playlistPanel.getPlaylistTable().getModelTracks(), playlistPanel.getPlaylistTable());
   }
   
   /**
@@ -210,7 +210,7 @@ public final class WishListWidget extends ExpandablePanel implements ListSelecti
    */
   public void valueChanged(ListSelectionEvent lse) {
 
-      if (wishListPanel.getPlaylistTable().getSelectedRow() == -1) {
+      if (playlistPanel.getPlaylistTable().getSelectedRow() == -1) {
           removeButton.setEnabled(false);
       } else {
           removeButton.setEnabled(true);
