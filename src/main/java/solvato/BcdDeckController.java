@@ -359,9 +359,9 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
         pitchButtonTwo = player2.getPitchButton();
         pitchButtonTwo.addObservableButtonListener(new DeckTwoCueButtonHandler(this));
 
-        cueButtonOne = player1.getCueButton2();
+        cueButtonOne = player1.getCueButton();
         cueButtonOne.addObservableButtonListener(new DeckOneCueButtonHandler(this));
-        cueButtonTwo = player2.getCueButton2();
+        cueButtonTwo = player2.getCueButton();
         cueButtonTwo.addObservableButtonListener(new DeckOneAuxButtonHandler(this));
 
         mixerLeftPanel = MixerPanel2.getInstance().getLeftSection();

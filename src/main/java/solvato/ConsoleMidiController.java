@@ -310,9 +310,9 @@ public final class ConsoleMidiController extends AbstractDeckController {
         this.player1PitchButton.addObservableButtonListener(new P1PlayLedListener(this));
         this.player2PitchButton = playerPanel2.getPitchButton();
         this.player2PitchButton.addObservableButtonListener(new P2PlayLedListener(this));
-        this.player1CueButton2 = playerPanel1.getCueButton2();
+        this.player1CueButton2 = playerPanel1.getCueButton();
         this.player1CueButton2.addObservableButtonListener(new P1CueLedListener(this));
-        this.player2CueButton2 = playerPanel2.getCueButton2();
+        this.player2CueButton2 = playerPanel2.getCueButton();
         this.player2CueButton2.addObservableButtonListener(new P2CueLedListener(this));
         this.player1PlayButton = playerPanel1.getHeaderButton();
         this.player1PlayButton.addObservableButtonListener(new CueLedListenerCJ(this));

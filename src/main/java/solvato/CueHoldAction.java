@@ -26,16 +26,16 @@ final class CueHoldAction extends MidiStrokeAction {
                     long time = player.getDurationMs();
                     deck.getPlayer().setStartTime(time);
                 } else {
-                    deck.getCueButton2().doClick();
+                    deck.getCueButton().doClick();
                 }
                 pending = false;
             } else if (pending) {
-                deck.getCueButton2().doClick();
+                deck.getCueButton().doClick();
                 pending = false;
             }
         } else if (deck.isFinishing()) {
             if (flag) {
-                deck.getCueButton2().doClick();
+                deck.getCueButton().doClick();
                 // Clearing finishing sends the next press through the active branch.
                 deck.setFinishing(false);
             }

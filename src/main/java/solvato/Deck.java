@@ -737,10 +737,6 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         skinLoaded = v;
     }
 
-    public final CueButton getCueButton2() {
-        return cueToggle;
-    }
-
     public final CueStartButton getSyncButton() {
         return cueStart;
     }

@@ -16,7 +16,7 @@ final class DeckPlayAction2 extends AbstractAction {
 	public final void actionPerformed(ActionEvent e) {
 		
 		// No jog check here: forward state goes on, backward off, and timers resume.
-		owner.getDeck(1).getCueButton2().doClick(0);
+		owner.getDeck(1).getCueButton().doClick(0);
 		
 		owner.sendButtonState(owner.jogForwardStroke, true);
 		owner.sendButtonState(owner.jogBackwardStroke, false);

@@ -11,7 +11,7 @@ final class DeferredClickTask implements Runnable {
     public final void run() {
         SoundPlayerPanel deck = parent.parent.getDeck(channel);
         // doClick(0) fires the button's action without a visible pressed delay.
-        deck.getCueButton2().doClick(0);
+        deck.getCueButton().doClick(0);
     }
 
     private DeferredClickAction parent;

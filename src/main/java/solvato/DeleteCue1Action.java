@@ -20,10 +20,10 @@ final class DeleteCue1Action extends MidiStrokeAction
 			// Same click sequence as LoadCue1Action: a pending cue gets one extra click first.
 			if (player.isCuePending())
 			{
-				player.getCueButton2().doClick();
+				player.getCueButton().doClick();
 			}
 
-			player.getCueButton2().doClick();
+			player.getCueButton().doClick();
 		}
 
 	}

@@ -451,7 +451,7 @@ public final class EksXp10Handler
     @Override
     public final void perform(MidiStroke midiStroke, int deckNumber) {
       if (midiStroke.getData2() > 64) {
-        this.deckPanel.readMidiMode().getCueButton2().doClick(0);
+        this.deckPanel.readMidiMode().getCueButton().doClick(0);
       }
     }
   }

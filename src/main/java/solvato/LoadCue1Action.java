@@ -20,10 +20,10 @@ final class LoadCue1Action extends MidiStrokeAction
 			// A pending cue gets one extra click first, so two clicks go out.
 			if (player.isCuePending())
 			{
-				player.getCueButton2().doClick();
+				player.getCueButton().doClick();
 			}
 
-			player.getCueButton2().doClick();
+			player.getCueButton().doClick();
 		}
 
 	}

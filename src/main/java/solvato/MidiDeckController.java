@@ -248,10 +248,10 @@ public final class MidiDeckController extends AbstractDeckController {
         rightPlayObservable = rightDeck.getPitchButton();
         rightPlayObservable.addObservableButtonListener(new PlayStateListener(this));
 
-        leftCueObservable = leftDeck.getCueButton2();
+        leftCueObservable = leftDeck.getCueButton();
         leftCueObservable.addObservableButtonListener(new LoopStateListener(this));
 
-        rightCueObservable = rightDeck.getCueButton2();
+        rightCueObservable = rightDeck.getCueButton();
         rightCueObservable.addObservableButtonListener(new SyncStateListener(this));
 
         leftPitchSwitch = leftDeck.getHeaderButton();

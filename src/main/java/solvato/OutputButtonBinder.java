@@ -69,7 +69,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SP_PAUSE_ON.oscName, new ColorPair(playBtn, playPauseLedListener));
         listenerMap.put(ControlOutput.OUT_SP_PAUSE_OFF.oscName, new ColorPair(playBtn, playPauseLedListener));
 
-        CueButton cueButton = getDeck().getCueButton2();
+        CueButton cueButton = getDeck().getCueButton();
         CueLedListener cueLedListener = new CueLedListener(this);
         cueButton.addObservableButtonListener(cueLedListener);
         listenerMap.put(ControlOutput.OUT_SP_CUE_ON.oscName, new ColorPair(cueButton, cueLedListener));
@@ -1077,7 +1077,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds the cue button of this deck under the cue ON and OFF names.
      */
     private void bindCueButton() {
-        CueButton cueButton = getDeck().getCueButton2();
+        CueButton cueButton = getDeck().getCueButton();
         CueLedListener cueLedListener = new CueLedListener(this);
         cueButton.addObservableButtonListener(cueLedListener);
         listenerMap.put(ControlOutput.OUT_SP_CUE_ON.oscName, new ColorPair(cueButton, cueLedListener));

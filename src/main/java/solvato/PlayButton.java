@@ -141,7 +141,7 @@ public final class PlayButton extends AbstractPlayerButton {
      */
     private CueButton getSound() {
         if (sound == null) {
-            sound = deck.getCueButton2();
+            sound = deck.getCueButton();
         }
         return sound;
     }

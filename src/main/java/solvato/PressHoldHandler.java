@@ -32,13 +32,13 @@ final class PressHoldHandler extends MidiStrokeAction {
                 soundPlayer.getPlayer().setStartTime(durationMs);
                 pressed = false;
             } else if (pressed) {
-                soundPlayer.getCueButton2().doClick();
+                soundPlayer.getCueButton().doClick();
                 pressed = false;
             }
         } else if (soundPlayer.isFinishing()) {
             // On a finishing deck a press clicks cue and clears finishing; releases are ignored.
             if (buttonDown) {
-                soundPlayer.getCueButton2().doClick();
+                soundPlayer.getCueButton().doClick();
                 soundPlayer.setFinishing(false);
             }
         } else {

@@ -186,9 +186,9 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		deck1PitchButton.addObservableButtonListener(new SyncStateListener(this));
 		deck2PitchButton = rightDeck.getPitchButton();
 		deck2PitchButton.addObservableButtonListener(new DeckStateListener(this));
-		deck1CueButton = leftDeck.getCueButton2();
+		deck1CueButton = leftDeck.getCueButton();
 		deck1CueButton.addObservableButtonListener(new DeckLoopStateListener(this));
-		deck2CueButton = rightDeck.getCueButton2();
+		deck2CueButton = rightDeck.getCueButton();
 		deck2CueButton.addObservableButtonListener(new Deck2Note48StateListener(this));
 		deck1SyncButton = leftDeck.getCueHolder();
 		deck1SyncButton.addObservableButtonListener(new Deck1Note5StateListener(this));

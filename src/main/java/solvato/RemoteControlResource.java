@@ -142,7 +142,7 @@ public final class RemoteControlResource
 
         // Stopping is done by clicking the player's second cue button.
         if (player != null)
-            player.getCueButton2().doClick();
+            player.getCueButton().doClick();
 
         return "true";
     }

@@ -244,7 +244,7 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
                 .getPlayer(playerID);
 
         if (soundPlayerPanel != null) {
-                soundPlayerPanel.getCueButton2().doClick();
+                soundPlayerPanel.getCueButton().doClick();
         }
 
         return "true";

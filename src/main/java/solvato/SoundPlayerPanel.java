@@ -68,7 +68,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract int confirmLoad(Track item);
     public abstract void updateControlStates(ITunesImporter... evs);
     public abstract void unloadTrack();
-    public abstract CueButton getCueButton2();
     public abstract CueStartButton getSyncButton();
     public abstract FrameSearchBackwardButton getMasterButton();
     public abstract LoopInButton getHeaderButton();

@@ -12,6 +12,6 @@ final class ThresholdClickTask implements Runnable {
     @Override
     public final void run() {
         // A press time of zero is passed, while PressHoldHandler calls doClick without one.
-        owner.mixer.getDeck(deck).getCueButton2().doClick(0);
+        owner.mixer.getDeck(deck).getCueButton().doClick(0);
     }
 }

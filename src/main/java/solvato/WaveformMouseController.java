@@ -297,7 +297,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 			long playPos = channel.getPlayPosition(false);
 			channel.getPlayer().setStartTime(playPos);
 			((NativeAudioPlayer) channel.getPlayer()).setFrameSearchPosition(playPos);
-			deck.getCueButton2().doClick(0);
+			deck.getCueButton().doClick(0);
 		}
 	}
 

@@ -69,7 +69,7 @@ class MainWindowTest {
         // the default skin's layout: nothing the user works with is left at its image's 1x1
         for (Deck deck : new Deck[] {deck1, deck2}) {
             assertTrue(deck.getWidth() >= 300 && deck.getHeight() >= 150, deck.getSize().toString());
-            for (Component c : new Component[] {deck.getPlayButton(), deck.getCueButton2(),
+            for (Component c : new Component[] {deck.getPlayButton(), deck.getCueButton(),
                     deck.pitchControl, deck.loopIn, deck.trackForward, deck.getBarSearchSlider()}) {
                 assertClickable(c);
             }
