@@ -46,8 +46,8 @@ public final class ConsoleMidiController extends AbstractDeckController {
     // The buttons whose state the console's LEDs mirror (see bindButtonListeners).
     private PlayButton player1PitchButton;
     private PlayButton player2PitchButton;
-    private CueButton player1CueButton2;
-    private CueButton player2CueButton2;
+    private CueButton player1CueButton;
+    private CueButton player2CueButton;
     private MixerPanel leftMixerSection;
     private MixerPanel rightMixerSection;
     private ObservableButton leftFaderStartButton;
@@ -181,8 +181,8 @@ public final class ConsoleMidiController extends AbstractDeckController {
      */
     private LoopInButton   player1PlayButton;
     private LoopInButton   player2PlayButton;
-    private LoopOutButton  player1CueButton;
-    private LoopOutButton  player2CueButton;
+    private LoopOutButton  player1LoopOutButton;
+    private LoopOutButton  player2LoopOutButton;
     private PitchSwitchButton player1SyncButton;
     private PitchSwitchButton player2SyncButton;
 
@@ -310,18 +310,18 @@ public final class ConsoleMidiController extends AbstractDeckController {
         this.player1PitchButton.addObservableButtonListener(new P1PlayLedListener(this));
         this.player2PitchButton = playerPanel2.getPitchButton();
         this.player2PitchButton.addObservableButtonListener(new P2PlayLedListener(this));
-        this.player1CueButton2 = playerPanel1.getCueButton();
-        this.player1CueButton2.addObservableButtonListener(new P1CueLedListener(this));
-        this.player2CueButton2 = playerPanel2.getCueButton();
-        this.player2CueButton2.addObservableButtonListener(new P2CueLedListener(this));
+        this.player1CueButton = playerPanel1.getCueButton();
+        this.player1CueButton.addObservableButtonListener(new P1CueLedListener(this));
+        this.player2CueButton = playerPanel2.getCueButton();
+        this.player2CueButton.addObservableButtonListener(new P2CueLedListener(this));
         this.player1PlayButton = playerPanel1.getHeaderButton();
         this.player1PlayButton.addObservableButtonListener(new CueLedListenerCJ(this));
         this.player2PlayButton = playerPanel2.getHeaderButton();
         this.player2PlayButton.addObservableButtonListener(new CueLedListenerCK(this));
-        this.player1CueButton = playerPanel1.getTempoButton();
-        this.player1CueButton.addObservableButtonListener(new CueLedListenerCL(this));
-        this.player2CueButton = playerPanel2.getTempoButton();
-        this.player2CueButton.addObservableButtonListener(new CueLedListenerCM(this));
+        this.player1LoopOutButton = playerPanel1.getTempoButton();
+        this.player1LoopOutButton.addObservableButtonListener(new CueLedListenerCL(this));
+        this.player2LoopOutButton = playerPanel2.getTempoButton();
+        this.player2LoopOutButton.addObservableButtonListener(new CueLedListenerCM(this));
         this.leftMixerSection  = MixerPanel2.getInstance().getLeftSection();
         this.rightMixerSection = MixerPanel2.getInstance().getRightSection();
         this.leftFaderStartButton = this.leftMixerSection.getFaderStartButton();
@@ -408,12 +408,12 @@ public final class ConsoleMidiController extends AbstractDeckController {
         this.readMidiMode();
         this.player1PlayButton.notifyObservableButtonListeners();
         this.player2PlayButton.notifyObservableButtonListeners();
-        this.player1CueButton.notifyObservableButtonListeners();
-        this.player2CueButton.notifyObservableButtonListeners();
+        this.player1LoopOutButton.notifyObservableButtonListeners();
+        this.player2LoopOutButton.notifyObservableButtonListeners();
         this.player1PitchButton.notifyObservableButtonListeners();
         this.player2PitchButton.notifyObservableButtonListeners();
-        this.player1CueButton2.notifyObservableButtonListeners();
-        this.player2CueButton2.notifyObservableButtonListeners();
+        this.player1CueButton.notifyObservableButtonListeners();
+        this.player2CueButton.notifyObservableButtonListeners();
         this.leftFaderButton.notifyObservableButtonListeners();
         this.rightFaderButton.notifyObservableButtonListeners();
         this.leftCueButton.notifyObservableButtonListeners();
