@@ -179,7 +179,7 @@ public final class QueueTableModel extends PlaylistTableModel {
 			int idx = rows.indexOf(t);
 			if (idx != -1) {
 				Track tr = (Track) rows.get(idx);
-				tr.copyFrom2(t);
+				tr.copyFrom(t);
 				rows.set(idx, tr);
 				fireTableRowsUpdated(idx, idx);
 			}

@@ -185,10 +185,6 @@ public class Track extends Track3{
 		this.sequence=value;
 	}
 	
-	public final void copyFrom2(Track3 file)
-	{
-		super.copyFrom(file);
-	}
 	private long getCreationTime() {
 		return creationTime;
 	}
