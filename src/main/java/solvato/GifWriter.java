@@ -340,15 +340,8 @@ public class GifWriter
         return config.getInt(key, value);
     }
 
-    public synchronized void setString2(String key, String value) { config.setProperty(key, value);
-    }
-
     public synchronized String getStringOrDefault(String key, String defaultValue) {
         return config.getString(key, defaultValue);
-    }
-
-    public synchronized String getString2(String key) {
-        return config.getString(key);
     }
 
     private GifWriter(MidiAction left, MidiAction right) {
