@@ -80,9 +80,7 @@ public abstract class CrossfaderPanel extends CrossfaderSection {
     }
 
     /** Same as {@link #cancelFades()}. */
-    public final void interruptFades() {
-        cancelFades();
-    }
+    public abstract void interruptFades();
 
     // ------------------------------------------------------------------------------------------
     // The section's controls under the names the controllers and the remote control use.

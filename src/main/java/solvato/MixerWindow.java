@@ -616,7 +616,7 @@ public final class MixerWindow extends CrossfaderPanel
 		
 	}
 	
-	public final void setFadingDuration2()
+	public final void interruptFades()
 	{
 		this.cancelFades();
 		
