@@ -233,11 +233,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         insertTrack(track, index);
     }
 
-    /** Same as {@link #deleteTracks}. */
-    public void clearSelection3() {
-        deleteTracks();
-    }
-
     /** Same as {@link #addSelectedTracks}. */
     public void startDeletingSelected() {
         addSelectedTracks();

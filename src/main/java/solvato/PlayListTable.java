@@ -599,7 +599,7 @@ public final class PlayListTable
     }
 
     @Override
-    public void clearSelection3() {
+    public void deleteTracks() {
         System.out.println("not used !!!!!");
     }
 
@@ -1184,10 +1184,6 @@ public final class PlayListTable
 
     public final void insertTrack(Track track, int index) {
         setTrackRow(track, index);
-    }
-
-    public final void deleteTracks() {
-        clearSelection3();
     }
 
     public final void addSelectedTracks() {

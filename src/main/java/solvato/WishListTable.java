@@ -792,7 +792,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     }
  
  @java.lang.Override
-    public final void clearSelection3() {
+    public final void deleteTracks() {
         System.out.println("not used  !!!!!");
     }
 
@@ -1086,10 +1086,6 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
 
     public final void insertTrack(Track track, int index) {
         insertEntry(track, index);
-    }
-
-    public final void deleteTracks() {
-        clearSelection3();
     }
 
     public final void addSelectedTracks() {
