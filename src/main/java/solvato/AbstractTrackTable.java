@@ -1036,11 +1036,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     }
 
     /** Same as {@link #selectLastRow()}. */
-    public void selectLastRow2() {
-        selectLastRow();
-    }
-
-    /** Same as {@link #selectLastRow()}. */
     public void scrollToLastRow() {
         selectLastRow();
     }

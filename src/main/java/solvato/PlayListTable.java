@@ -1108,7 +1108,7 @@ public final class PlayListTable
     }
 
     @Override
-    public void selectLastRow2() {
+    public void scrollToLastRow() {
         // An empty table gives -1 here.
         int row = this.getRowCount() - 1;
         if (row < 0) {
