@@ -662,7 +662,7 @@ public class PlaylistTableModel extends AbstractQueueModel
     }
     
     // looks the track up with the equality mode temporarily reset to 0
-    private final int indexOfTrack2(final Track track) {
+    private final int indexOfIdenticalTrack(final Track track) {
         final int oldWeight = Track.identityMode;
         // equalityMode is a static setting shared by every Track comparison, so it is put back
         // right after the lookup.
