@@ -202,7 +202,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	private SkinnableButton fastForwardButton;
 
 	private ColoredCheckBox soundcardToggle;
-	private ColoredCheckBox modeButton2;
+	private ColoredCheckBox closeButton;
 	JPanel controlPanel;
 	JXLabel trackLabel;
 	private ColoredCheckBox pinButton;
@@ -245,10 +245,10 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		prevButton = new PreviousTrackAction(this);
 		setUpTransportButton(prevButton, "prev", new PreviewStopListener(this));
 
-		modeButton2 = new PreviewCloseButton(this);
-		ibg.add(modeButton2);
-		modeButton2.setOpaque(false);
-		modeButton2.addActionListener(new PreviewNextListener(this));
+		closeButton = new PreviewCloseButton(this);
+		ibg.add(closeButton);
+		closeButton.setOpaque(false);
+		closeButton.addActionListener(new PreviewNextListener(this));
 
 		pinButton = new PreviewPinButton(this);
 		pinButton.addItemListener(new PreviewPinListener(this));
@@ -289,7 +289,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		ResponsiveVisibilityListener r1 = new ResponsiveVisibilityListener();
 		r1.attach((MigLayout) getLayout(), trackLabel);
 
-		add(modeButton2, "pos 5 5");
+		add(closeButton, "pos 5 5");
 		add(trackLabel, "pos 28 6");
 		add(pinButton, "pos 336 6");
 		add(progressBar, "pos 28 26 , h 10!, width 119! ");
