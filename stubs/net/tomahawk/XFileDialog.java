@@ -64,7 +64,7 @@ public class XFileDialog {
     }
 
     /** 0: open, 1: save. */
-    public void setMode2(int mode) {
+    public void setMode(int mode) {
         this.mode = mode;
     }
 

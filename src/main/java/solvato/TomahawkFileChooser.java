@@ -98,7 +98,7 @@ public final class TomahawkFileChooser implements FileChooserDelegate {
 	 */
 	public File[] showOpenDialog()
 	{
-		dialog.setMode2(0);
+		dialog.setMode(0);
 		String[] ret = null;
 		// With multiSelect on, the names come from one call. With it off, a single non null name
 		// is wrapped in a one element array. No names means the method returns null.
@@ -135,7 +135,7 @@ public final class TomahawkFileChooser implements FileChooserDelegate {
 
 	public File showSaveDialog() {
 		File result = null;
-		dialog.setMode2(1);
+		dialog.setMode(1);
 		String ret = dialog.getSaveFile();
 		if (ret != null) {
 			result = toFile(ret);
