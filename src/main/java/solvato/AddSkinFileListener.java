@@ -17,6 +17,6 @@ final class AddSkinFileListener
   public final void actionPerformed(ActionEvent event)
   {
     // Every action event passes the dialog's content panel to addSkinFile.
-    this.dialog.addSkinFile(this.dialog.contentPanel9);
+    this.dialog.addSkinFile(this.dialog.bodyPanel);
   }
 }

@@ -29,7 +29,7 @@ final class BonjourCheckThread extends Thread {
 		if( !isAvailable ) {
 			owner.showTestDialog();
 		} else {
-			owner.setContent(owner.contentPanel4, owner.buttonBar.getComponent(), owner.clearButton);
+			owner.setContent(owner.bodyPanel, owner.buttonBar.getComponent(), owner.clearButton);
 		}
 	}
 

@@ -51,7 +51,7 @@ public final class IPodUploadDialog extends PaintedDialog implements MessageList
 	private JLabel countLabel;
 	MultiFireButton clearButton;
 	
-	JXPanel contentPanel4;
+	JXPanel bodyPanel;
 	private JXPanel restartPanel;
 	private MultiFireButton restartButton;
 
@@ -104,16 +104,16 @@ public final class IPodUploadDialog extends PaintedDialog implements MessageList
 		controlPanel.add(receiverCombo, "");
 
 		// main content panel
-		contentPanel4 = new JXPanel();
-		contentPanel4.setBackground(UIManager.getColor("List.background"));
-		contentPanel4.setOpaque(true);
+		bodyPanel = new JXPanel();
+		bodyPanel.setBackground(UIManager.getColor("List.background"));
+		bodyPanel.setOpaque(true);
         // Components stack vertically without gaps. The second row, the file list, takes the extra
         // height, and the preferred width is 500.
-        contentPanel4.setLayout( new MigLayout("flowy, gap 0, ins 0, w :500:", "[grow,fill]", "[][fill,grow]") );
-		contentPanel4.add(controlPanel,"growx");
+        bodyPanel.setLayout( new MigLayout("flowy, gap 0, ins 0, w :500:", "[grow,fill]", "[][fill,grow]") );
+		bodyPanel.add(controlPanel,"growx");
 		// A zero minimum height lets the list shrink inside small dialog sizes.
-		contentPanel4.add(scroller, "grow, hmin 0");
-		contentPanel4.add(buttonBar.getComponent(), "grow,dock south");
+		bodyPanel.add(scroller, "grow, hmin 0");
+		bodyPanel.add(buttonBar.getComponent(), "grow,dock south");
 
 
 		setMinimumSize(new Dimension(280, 190) );
@@ -180,7 +180,7 @@ public final class IPodUploadDialog extends PaintedDialog implements MessageList
 	}
 	
 	private void showClearPanel() {
-		setContent(contentPanel4, buttonBar.getComponent(), clearButton);
+		setContent(bodyPanel, buttonBar.getComponent(), clearButton);
 	}
 	
     

@@ -12,11 +12,11 @@ final class KeymapButtonListener implements ActionListener {
     }
 
     /**
-     * Shows the keymap content. contentPanel8 must already exist, which load() ensures before
+     * Shows the keymap content. bodyPanel must already exist, which load() ensures before
      * clicking.
      */
     @Override
     public final void actionPerformed(ActionEvent event) {
-        this.activePanel.setContentPanel(this.activePanel.contentPanel8);
+        this.activePanel.setContentPanel(this.activePanel.bodyPanel);
     }
 }

@@ -23,7 +23,7 @@ public final class KeymapPanel extends BasePanel {
 
     KeymapTable keymapTable;
     KeyAdapter keyListener;
-    ContentPanel2 contentPanel8;
+    ContentPanel2 bodyPanel;
     private static String KEYMAPPING_ID = "keymapping";
     private Logger logger10;
     private ComponentFactory uiBuilder;
@@ -42,7 +42,7 @@ public final class KeymapPanel extends BasePanel {
 
     @Override
     protected final RadioButtonPanel createButtonPanel() {
-        // Clicking this button shows contentPanel8. load() builds that panel before it triggers
+        // Clicking this button shows bodyPanel. load() builds that panel before it triggers
         // the click.
         this.keymappingButton = new NamedToolbarButton("keymapping", this.uiBuilder.getText("setup/keymap/l_keymapping"));
         this.keymappingButton.addActionListener(new KeymapButtonListener(this));
@@ -59,8 +59,8 @@ public final class KeymapPanel extends BasePanel {
     @Override
     protected final void load() {
         super.load();
-        if (this.contentPanel8 == null) {
-            this.contentPanel8 = new ContentPanel2(this, this);
+        if (this.bodyPanel == null) {
+            this.bodyPanel = new ContentPanel2(this, this);
             this.keymapTable = new KeymapTable();
             // The key listener is created here but attached only while learn mode is on.
             this.keyListener = new KeymapKeyListener(this);
@@ -85,17 +85,17 @@ public final class KeymapPanel extends BasePanel {
             // Three columns; the third is pushed to the right edge. Row 0 grows and holds the
             // table across all three columns. Row 1 holds learn (columns 0-1) and import. Row 2
             // holds reset, no shortcut and export.
-            this.contentPanel8.setLayout(new MigLayout("insets 0 0 0 0", "[fill][fill]push[fill]", "[fill,grow][][]"));
-            this.contentPanel8.add(new AutoScrollPane(this.keymapTable), "cell 0 0, span 3 0,grow");
-            this.contentPanel8.add(this.learnButton, "cell 0 1, span 2 0");
-            this.contentPanel8.add(resetButton, "cell 0 2");
-            this.contentPanel8.add(this.noShortcutButton, "cell 1 2");
-            this.contentPanel8.add(importButton, "cell 2 1");
-            this.contentPanel8.add(exportButton, "cell 2 2");
-            this.contentPanel8.setEnabled(NativeAudioPlayer.isFeatureEnabled(4));
+            this.bodyPanel.setLayout(new MigLayout("insets 0 0 0 0", "[fill][fill]push[fill]", "[fill,grow][][]"));
+            this.bodyPanel.add(new AutoScrollPane(this.keymapTable), "cell 0 0, span 3 0,grow");
+            this.bodyPanel.add(this.learnButton, "cell 0 1, span 2 0");
+            this.bodyPanel.add(resetButton, "cell 0 2");
+            this.bodyPanel.add(this.noShortcutButton, "cell 1 2");
+            this.bodyPanel.add(importButton, "cell 2 1");
+            this.bodyPanel.add(exportButton, "cell 2 2");
+            this.bodyPanel.setEnabled(NativeAudioPlayer.isFeatureEnabled(4));
         }
 
-        // Runs after the null-guarded block, so the listener always finds contentPanel8 built.
+        // Runs after the null-guarded block, so the listener always finds bodyPanel built.
         this.keymappingButton.doClick();
     }
 
@@ -105,14 +105,14 @@ public final class KeymapPanel extends BasePanel {
     }
 
     /**
-     * Builds the same components as load(). Does nothing once contentPanel8 exists.
+     * Builds the same components as load(). Does nothing once bodyPanel exists.
      */
     private void buildComponents() {
-        if (this.contentPanel8 != null) {
+        if (this.bodyPanel != null) {
             return;
         }
 
-        this.contentPanel8 = new ContentPanel2(this, this);
+        this.bodyPanel = new ContentPanel2(this, this);
         this.keymapTable = new KeymapTable();
         this.keyListener = new KeymapKeyListener(this);
         this.learnButton = new ColoredCheckBox();
@@ -131,14 +131,14 @@ public final class KeymapPanel extends BasePanel {
         ShortcutButton exportButton = new ShortcutButton();
         this.uiBuilder.bindTo(exportButton, "setup/keymap/jbutton[@id='export']");
         exportButton.addActionListener(new ExportKeymapListener(this));
-        this.contentPanel8.setLayout(new MigLayout("insets 0 0 0 0", "[fill][fill]push[fill]", "[fill,grow][][]"));
-        this.contentPanel8.add(new AutoScrollPane(this.keymapTable), "cell 0 0, span 3 0,grow");
-        this.contentPanel8.add(this.learnButton, "cell 0 1, span 2 0");
-        this.contentPanel8.add(resetButton, "cell 0 2");
-        this.contentPanel8.add(this.noShortcutButton, "cell 1 2");
-        this.contentPanel8.add(importButton, "cell 2 1");
-        this.contentPanel8.add(exportButton, "cell 2 2");
-        this.contentPanel8.setEnabled(NativeAudioPlayer.isFeatureEnabled(4));
+        this.bodyPanel.setLayout(new MigLayout("insets 0 0 0 0", "[fill][fill]push[fill]", "[fill,grow][][]"));
+        this.bodyPanel.add(new AutoScrollPane(this.keymapTable), "cell 0 0, span 3 0,grow");
+        this.bodyPanel.add(this.learnButton, "cell 0 1, span 2 0");
+        this.bodyPanel.add(resetButton, "cell 0 2");
+        this.bodyPanel.add(this.noShortcutButton, "cell 1 2");
+        this.bodyPanel.add(importButton, "cell 2 1");
+        this.bodyPanel.add(exportButton, "cell 2 2");
+        this.bodyPanel.setEnabled(NativeAudioPlayer.isFeatureEnabled(4));
     }
 
     /**

@@ -69,7 +69,7 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
      */
     private File selectedSkinFile;
     private SystemPreferences preferences;
-    ContentPanel2 contentPanel9;
+    ContentPanel2 bodyPanel;
     /**
      * Progress indicator shown while the skin list loads.
      */
@@ -116,9 +116,9 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
      * Builds the skin list, the info panel and the buttons once.
      */
     private void buildComponents() {
-        // contentPanel9 is assigned as the last step, so the build runs once. If it throws
+        // bodyPanel is assigned as the last step, so the build runs once. If it throws
         // part-way, the next load starts over.
-        if ( contentPanel9 != null ) {
+        if ( bodyPanel != null ) {
             return;
         }
         JPanel listPanel = new SkinChooserPanel( this );
@@ -249,10 +249,10 @@ public final class SkinChooserDialog extends BasePanel implements ActionListener
 
         // Must stay the last assignment, because the null check at the top of this method depends
         // on it.
-        contentPanel9 = new ContentPanel2( this, this );
-        contentPanel9.setLayout( new BorderLayout() );
-        contentPanel9.add( listPanel, BorderLayout.CENTER );
-        contentPanel9.add( buttonPanel, BorderLayout.SOUTH );
+        bodyPanel = new ContentPanel2( this, this );
+        bodyPanel.setLayout( new BorderLayout() );
+        bodyPanel.add( listPanel, BorderLayout.CENTER );
+        bodyPanel.add( buttonPanel, BorderLayout.SOUTH );
     }
 
     private JComponent createSkinListOverlay() {

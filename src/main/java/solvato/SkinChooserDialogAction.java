@@ -15,6 +15,6 @@ final class SkinChooserDialogAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         dialog.load();
-        dialog.showPanel(dialog.contentPanel9);
+        dialog.showPanel(dialog.bodyPanel);
     }
 }
