@@ -159,7 +159,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      */
     private static int repeatDelay = 500;
 
-    HashMap actionMap2 = new HashMap<>();
+    HashMap deckTimers = new HashMap<>();
 
     HashMap keyMap = new HashMap<>();
 
@@ -1601,11 +1601,11 @@ public final class ActionRegistry extends ActionRegistry3 {
                 // Each deck gets one timer, created on its first vinyl-mode release and kept
                 // afterwards. Swing's restart cancels any pending firing and waits the initial
                 // delay again, so quick touch-release cycles keep pushing the firing back.
-                if (!this.actionMap2.containsKey(deckId)) {
-                    this.actionMap2.put(deckId, createOneShotTimer());
+                if (!this.deckTimers.containsKey(deckId)) {
+                    this.deckTimers.put(deckId, createOneShotTimer());
                 }
 
-                ((Timer)this.actionMap2.get(deckId)).restart();
+                ((Timer)this.deckTimers.get(deckId)).restart();
             }
 
             // Cleared whether or not vinyl mode was on, so the next touch on this deck goes

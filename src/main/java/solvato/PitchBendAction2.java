@@ -36,11 +36,11 @@ public final class PitchBendAction2 extends SimpleAction
 
 		// The pitch is reset on every call, even when the checks below skip the nudge.
 		player.resetPitch();
-		if (!controller.actionMap2.containsKey(deck))
-			controller.actionMap2.put(deck, controller.createOneShotTimer());
+		if (!controller.deckTimers.containsKey(deck))
+			controller.deckTimers.put(deck, controller.createOneShotTimer());
 
 		// No nudge while this deck's one-shot timer runs or its track has finished.
-		if ((!((Timer) controller.actionMap2.get(deck)).isRunning())
+		if ((!((Timer) controller.deckTimers.get(deck)).isRunning())
 			&& !controller.getDeck(deck).isFinished())
 		{
 			if (!controller.cuePointActions.containsKey(deck))

@@ -79,9 +79,9 @@ public final class ScratchAction extends SimpleAction
 						PlayerNative.setVirtualVelocity(deck,
 								controller.lastTime + v, d);
 
-					if(!controller.actionMap2.containsKey(deck))
-						controller.actionMap2.put(deck, controller.createHoldOffTimer(deck));
-					((Timer) controller.actionMap2.get(deck)).restart();
+					if(!controller.deckTimers.containsKey(deck))
+						controller.deckTimers.put(deck, controller.createHoldOffTimer(deck));
+					((Timer) controller.deckTimers.get(deck)).restart();
 				}
 			}
 			// The timestamp is updated on every scratching call, even when d is 0.
