@@ -82,7 +82,7 @@ public final class MidiSamplePlayerController extends AbstractDeckController imp
     /** Values above this press a pad mode key (PadModeResetHandler); the device's centre value. */
     int centerByteValue = midiCenterValue;
     private boolean jogwheelEnabled;
-    private MidiPreferences_AmericanAudio_DP2 midiPreferences3;
+    private MidiPreferences_AmericanAudio_DP2 midiPreferences;
     private BoundedRange sampleSlotActionLeft;
     private BoundedRange sampleSlotActionRight;
     private boolean[] padStateA;
