@@ -58,7 +58,7 @@ public class MidiPreferences_AmericanAudio_DP2 extends MidiPreferences
 	private static int functionKeysModeOff = 0;
 	private static int functionKeysModeOn = 1;
 
-    private static MidiPreferences_AmericanAudio_DP2 instance3;
+    private static MidiPreferences_AmericanAudio_DP2 instance;
     
     private int pitchSliderMode = 0;
     private static String pitchSliderModeKey = "psm";
@@ -81,11 +81,11 @@ public class MidiPreferences_AmericanAudio_DP2 extends MidiPreferences
      */
     public static synchronized MidiPreferences_AmericanAudio_DP2 getInstance()
     {
-        if(instance3 == null)
+        if(instance == null)
         {
-            instance3 = new MidiPreferences_AmericanAudio_DP2();
+            instance = new MidiPreferences_AmericanAudio_DP2();
         }
-        return instance3;
+        return instance;
     }
 
     private MidiPreferences_AmericanAudio_DP2()

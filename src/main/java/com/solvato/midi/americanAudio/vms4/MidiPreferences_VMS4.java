@@ -7,18 +7,18 @@ import java.util.prefs.PreferenceChangeEvent;
 public class MidiPreferences_VMS4 extends MidiPreferences
 {
 	private static String disableCrossfaderKey = "disable_crossfader";
-    private static MidiPreferences_VMS4 instance4;
+    private static MidiPreferences_VMS4 instance;
 
     /**
      * Synchronized so concurrent first calls create only one instance.
      */
     public static synchronized MidiPreferences_VMS4 getInstance()
     {
-        if(instance4 == null)
+        if(instance == null)
         {
-            instance4 = new MidiPreferences_VMS4();
+            instance = new MidiPreferences_VMS4();
         }
-        return instance4;
+        return instance;
     }
 
     private MidiPreferences_VMS4()

@@ -9,7 +9,7 @@ public class MidiPreferences_BCD2000 extends MidiPreferences
 	private static String usePitchBendButtonsKey = "use_pitch_bend_buttons_for_pitch_value";
 
 
-    private static MidiPreferences_BCD2000 instance5;
+    private static MidiPreferences_BCD2000 instance;
 
 
     private static String useSolvaToEqOrderKey = "use_solvato_eq_order";
@@ -17,11 +17,11 @@ public class MidiPreferences_BCD2000 extends MidiPreferences
 
     public static synchronized MidiPreferences_BCD2000 getInstance()
     {
-        if(instance5 == null)
+        if(instance == null)
         {
-            instance5 = new MidiPreferences_BCD2000();
+            instance = new MidiPreferences_BCD2000();
         }
-        return instance5;
+        return instance;
     }
 
     private MidiPreferences_BCD2000()
