@@ -60,7 +60,7 @@ public final class MidiDeckController extends AbstractDeckController {
     private AbstractParameterSlider unusedLeftSlider,  unusedRightSlider;
     boolean[] buttonLedState = {false, false},  padLedState = {false, false},  cueLedState = {false, false};
     /** Times the hold of the pitch time/range key; a new one per press. */
-    Timer lcdTimer2;
+    Timer pitchHoldTimer;
     private ObservableButton2 leftPitchSwitch,  rightPitchSwitch;
     private LoopInButton leftLoopIn,  rightLoopIn;
     private ObservableButton2 leftLoopOut,  rightLoopOut;
@@ -1614,12 +1614,12 @@ public final class MidiDeckController extends AbstractDeckController {
               deckNumber,
               midiStroke);
           // A cancelled java.util.Timer cannot schedule again, so every press gets a new one.
-          this.controller.lcdTimer2 = new Timer();
-          this.controller.lcdTimer2.schedule(task, 500L);
+          this.controller.pitchHoldTimer = new Timer();
+          this.controller.pitchHoldTimer.schedule(task, 500L);
         } else if (midiStroke.getComand() == MidiKeymap.STATUS_NOTE_OFF) {
           if (!this.controller.padLedState[deckNumber - 1]) {
-            this.controller.lcdTimer2.cancel();
-            this.controller.lcdTimer2.purge();
+            this.controller.pitchHoldTimer.cancel();
+            this.controller.pitchHoldTimer.purge();
             final MidiStrokeAction action = (MidiStrokeAction) this.controller
                 .getActionMap().get(ActionIds.ACTION_SP_SWITCH_PITCH_TIME);
             action.perform(midiStroke, deckNumber);
