@@ -37,7 +37,7 @@ final class CacheInfoThread extends Thread {
 			try {
 				cachedFiles = FileUtils3.listFilesParallel(cacheDir, fof, false);
 			} catch (Exception e) {
-				owner.logger7.log(Level.WARNING, "", e);
+				owner.logger.log(Level.WARNING, "", e);
 			}
 
 			if (cachedFiles != null) {

@@ -10,7 +10,6 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -24,8 +23,6 @@ import org.jdesktop.swingx.JXPanel;
  */
 public final class ExtrasPanel extends BasePanel implements ActionListener {
     private SystemPreferences preferences;
-    /** The log of this page and its cache info thread. */
-    final Logger logger7 = Logger.getLogger(ExtrasPanel.class.getName());
 
     /**
      * Holds language resources.
@@ -468,7 +465,7 @@ public final class ExtrasPanel extends BasePanel implements ActionListener {
                 // 0 bytes are reported.
                 cachedFiles = FileUtils3.listFilesParallel(cacheDir, fof, false);
             } catch (Exception e) {
-                logger7.log(Level.WARNING, "", e);
+                logger.log(Level.WARNING, "", e);
             }
 
             if (cachedFiles != null) {

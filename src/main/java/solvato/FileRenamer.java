@@ -8,7 +8,6 @@ import com.solvato.preferences.SystemPreferences;
 import java.awt.Font;
 import java.io.File;
 import java.util.logging.Level;
-import java.util.logging.Logger;
 import java.util.regex.Matcher;
 
 import javax.swing.ImageIcon;
@@ -112,8 +111,6 @@ public final class FileRenamer extends PaintedDialog {
     private final Font font;
 
     private ShortcutButton okButton;
-
-    private Logger logger2 = Logger.getLogger(getClass().getName());
 
     ThemedCheckBox renameBox;
 
@@ -510,7 +507,7 @@ public final class FileRenamer extends PaintedDialog {
         try {
             track3.setYear(yearField.getText());
         } catch (Exception e) {
-            logger2.log(Level.WARNING, "", e);
+            logger.log(Level.WARNING, "", e);
         }
         String genre = genreField.getText();
         // A genre not yet in the list, including an empty one, is added and the list is written to
@@ -540,7 +537,7 @@ public final class FileRenamer extends PaintedDialog {
                 track3.setReplayGain(999.0);
             }
         } catch (NumberFormatException e) {
-            logger2.log(Level.INFO, "ReplayGain wrong format", e);
+            logger.log(Level.INFO, "ReplayGain wrong format", e);
             track3.setReplayGain(999.0);
         }
         track3.setComposer(composerField.getText());
