@@ -21,7 +21,7 @@ public final class PlayButton extends AbstractPlayerButton {
     static int mode = 0;
     boolean running = false;
 
-    private PlayLedButton deck4;
+    private PlayLedButton playLedButton;
     private int displayState = OFF_STATE;
     private Timer blinkTimer;
     /**
@@ -36,7 +36,7 @@ public final class PlayButton extends AbstractPlayerButton {
     public PlayButton(SoundPlayerPanel panel) {
         super(panel, "soundplayer,b_play1", "play");
         if (panel != null) {
-            deck4 = panel.getPlayLedButton();
+            playLedButton = panel.getPlayLedButton();
         }
         addMouseListener(new PlayButtonMouseListener(this));
 
@@ -301,7 +301,7 @@ public final class PlayButton extends AbstractPlayerButton {
     private void blinkNow() {
         displayState = BLINKING_STATE;
         getSound().turnOff();
-        deck4.setPlayPaused();
+        playLedButton.setPlayPaused();
         notifyObservableButtonListeners(ButtonState.STATE_BLINKING);
     }
 
@@ -326,7 +326,7 @@ public final class PlayButton extends AbstractPlayerButton {
     private void setOnNow() {
         displayState = ON_STATE;
         getSound().turnOff();
-        deck4.setPlayOn();
+        playLedButton.setPlayOn();
         notifyObservableButtonListeners(ButtonState.STATE_ON);
     }
 
@@ -346,7 +346,7 @@ public final class PlayButton extends AbstractPlayerButton {
 
     private void setOffNow() {
         displayState = OFF_STATE;
-        deck4.setPlayOff();
+        playLedButton.setPlayOff();
         notifyObservableButtonListeners(ButtonState.STATE_OFF);
     }
 

@@ -48,7 +48,7 @@ public abstract class SkinSlider extends ScaledSlider implements Refreshable, Sh
     /** This is the JSlider mouse wheel listener for detecting interactions
      *  with this solvato.SkinSlider.
      **/
-    private MouseWheelListener wheelListener3;
+    private MouseWheelListener wheelAdjuster;
     /** This is the mouse dragHandler drag detector. **/
     private PositionDragHandler mouseHandler;
     /** The text of the keyboard shortcuts shown in the tooltip. **/
@@ -114,10 +114,10 @@ public abstract class SkinSlider extends ScaledSlider implements Refreshable, Sh
         this.setFocusable(false);
         // Not opaque, so the parent shows through the transparent parts of the skin images.
         this.setOpaque(false);
-        wheelListener3 = new WheelAdjuster(this);
+        wheelAdjuster = new WheelAdjuster(this);
         // Added here once per slider. loadSkinElement may run many times but never adds a wheel
         // listener.
-        addMouseWheelListener(wheelListener3);
+        addMouseWheelListener(wheelAdjuster);
     }
     /**
      * Loads a particular slider dial from the skin. The choice is indicated

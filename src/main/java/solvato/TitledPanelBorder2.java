@@ -25,7 +25,7 @@ public final class TitledPanelBorder2 extends RoundedBorder2 {
      * Title padding as top 8, left 20, bottom 10, right 10. The left 20 matches the left outer
      * inset.
      */
-    private Insets padding2 = new Insets(8, 20, 10, 10);
+    private Insets titlePadding = new Insets(8, 20, 10, 10);
 
     private TextPainter textPainter;
 
@@ -41,7 +41,7 @@ public final class TitledPanelBorder2 extends RoundedBorder2 {
         textPainter.setFont(
                 UIManager.getFont("Label.font")
                         .deriveFont(Font.BOLD));
-        textPainter.setInsets(padding2);
+        textPainter.setInsets(titlePadding);
         textPainter.setFillPaint(titleColor);
     }
 
