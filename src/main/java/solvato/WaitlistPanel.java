@@ -67,16 +67,16 @@ public final class WaitlistPanel extends ExpandablePanel
     summaryPanel = new PlaylistSummaryPanel();
 
     // AddButtonBase
-    AddButtonBase addButton2 = new WaitlistAddButton(this);
-    addButton2.addActionListener(new WaitlistAddListener(this, addButton2));
+    AddButtonBase addButton = new WaitlistAddButton(this);
+    addButton.addActionListener(new WaitlistAddListener(this, addButton));
 
     // RemoveButtonBase
     removeButton = new WaitlistRemoveButton(this);
     removeButton.addActionListener(new WaitlistRemoveListener(this));
     removeButton.setEnabled(false);
     // MenuButton
-    MenuButtonBase menuButton2 = new WaitlistMenuButton(this);
-    menuButton2.addActionListener(new WaitlistExpandListener(this, menuButton2));
+    MenuButtonBase menuButton = new WaitlistMenuButton(this);
+    menuButton.addActionListener(new WaitlistExpandListener(this, menuButton));
 
     // Expand Button
     expandButton = new WaitlistExpandButton(this, this);
@@ -87,9 +87,9 @@ public final class WaitlistPanel extends ExpandablePanel
         "0![]-1![]-1![]-1![]-1:push[]2:push[]",
         "[]");
     contentPanel.setLayout(contentLayout);
-    contentPanel.add(addButton2, "");
+    contentPanel.add(addButton, "");
     contentPanel.add(removeButton, "");
-    contentPanel.add(menuButton2, "");
+    contentPanel.add(menuButton, "");
     contentPanel.add(expandButton);
     contentPanel.add(summaryPanel, "");
     if(!basicOnly)
