@@ -221,22 +221,6 @@ public class AbstractLayoutPanel extends JPanel
         modeCombo.setSelectedItem(playerModeItem);
     }
 
-    /** MIDI mode 0, 1 or 2 chosen on the device (CycleModeTask): the player, file archive or playlist mode item. */
-    public final void selectMode0()
-    {
-        modeCombo.setSelectedItem(playerModeItem);
-    }
-
-    public final void selectMode1()
-    {
-        modeCombo.setSelectedItem(faModeItem);
-    }
-
-    public final void selectMode2()
-    {
-        modeCombo.setSelectedItem(playlistModeItem);
-    }
-
     public final void selectPlaylistMode()
     {
         modeCombo.setSelectedItem(playlistModeItem);

@@ -19,19 +19,19 @@ final class CycleModeTask implements Runnable {
             case 0:
                 MidiManager io = MidiManager.getInstance();
                 AbstractLayoutPanel mapping = io.getMapping();
-                mapping.selectMode0();
+                mapping.selectPlayerMode();
                 break;
 
             case 1:
                 MidiManager io1 = MidiManager.getInstance();
                 AbstractLayoutPanel mapping1 = io1.getMapping();
-                mapping1.selectMode1();
+                mapping1.selectFaMode();
                 break;
 
             case 2:
                 MidiManager io2 = MidiManager.getInstance();
                 AbstractLayoutPanel mapping2 = io2.getMapping();
-                mapping2.selectMode2();
+                mapping2.selectPlaylistMode();
                 break;
         }
     }
