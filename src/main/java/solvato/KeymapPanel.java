@@ -218,16 +218,16 @@ public final class KeymapPanel extends BasePanel {
             this.keymapTable.updateStripeColors().saveMapping();
         }
 
-        FileArchivePanel instance;
-        FileArchivePanel2 instance2;
-        (instance2 = (instance = FileArchivePanel.getInstance()).table).table.refresh();
+        FileArchivePanel archivePanel;
+        FileArchivePanel2 tablePanel;
+        (tablePanel = (archivePanel = FileArchivePanel.getInstance()).table).table.refresh();
         // The archive table and the overlay are refreshed between refreshShortcuts(true) and
         // refreshShortcuts(false).
         SystemPreferences.refreshShortcuts(true);
 
-        ShortcutOverlay instance3;
-        if ((instance3 = MainWindow2.getInstance().getShortcutOverlay()) != null) {
-            instance3.refresh();
+        ShortcutOverlay overlay;
+        if ((overlay = MainWindow2.getInstance().getShortcutOverlay()) != null) {
+            overlay.refresh();
         }
 
         SystemPreferences.refreshShortcuts(false);
