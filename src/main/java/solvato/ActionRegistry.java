@@ -587,22 +587,22 @@ public final class ActionRegistry extends ActionRegistry3 {
         PitchBendAction2 jogpitchbendaction = new PitchBendAction2(this, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND.actionId, true);
         register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND.actionId, jogpitchbendaction);
 
-        PitchBendAction2 jogpitchbendaction1 = new PitchBendAction2(this, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_FORWARD.actionId, true);
-        register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_FORWARD.actionId, jogpitchbendaction1);
+        PitchBendAction2 pitchBendForwardAction = new PitchBendAction2(this, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_FORWARD.actionId, true);
+        register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_FORWARD.actionId, pitchBendForwardAction);
 
-        PitchBendAction2 jogpitchbendaction2 = new PitchBendAction2(this, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_BACKWARD.actionId, false);
-        register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_BACKWARD.actionId, jogpitchbendaction2);
+        PitchBendAction2 pitchBendBackwardAction = new PitchBendAction2(this, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_BACKWARD.actionId, false);
+        register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_BACKWARD.actionId, pitchBendBackwardAction);
 
         // Same direction scheme as pitch-bend: true for the plain and FORWARD scratching ids,
         // false for BACKWARD.
         ScratchAction jogscratchingaction = new ScratchAction(this, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING.actionId, true);
         register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING.actionId, jogscratchingaction);
 
-        ScratchAction joggscratchingaction1 = new ScratchAction(this, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_FORWARD.actionId, true);
-        register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_FORWARD.actionId, joggscratchingaction1);
+        ScratchAction scratchForwardAction = new ScratchAction(this, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_FORWARD.actionId, true);
+        register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_FORWARD.actionId, scratchForwardAction);
 
-        ScratchAction joggscratchingaction2 = new ScratchAction(this, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_BACKWARD.actionId, false);
-        register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_BACKWARD.actionId, joggscratchingaction2);
+        ScratchAction scratchBackwardAction = new ScratchAction(this, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_BACKWARD.actionId, false);
+        register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_BACKWARD.actionId, scratchBackwardAction);
 
         // The three absolute EQ actions take only an id. The relative forward/backward pairs and
         // the kill actions after them also receive the registry.

@@ -54,8 +54,8 @@ public final class CoverDropHandler extends TransferHandler {
 			Object tmp = null;
 			try {
 				tmp = t.getTransferData(DataFlavor.javaFileListFlavor);
-				List files4 = (List) tmp;
-				Iterator ijk = files4.iterator();
+				List files = (List) tmp;
+				Iterator ijk = files.iterator();
 				while (ijk.hasNext()) {
 					File f = (File) ijk.next();
 					String fullPath = f.getAbsolutePath();

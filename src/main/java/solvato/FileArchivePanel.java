@@ -2134,11 +2134,11 @@ public final class FileArchivePanel
         
         DefaultTreeModel model = (DefaultTreeModel) groupTree.getModel();
         DefaultMutableTreeNode currentNode;
-        Enumeration enum2 = root.children();
+        Enumeration enumeration = root.children();
         
         ArrayList nodes = new ArrayList();
-        while (enum2.hasMoreElements()) {
-            currentNode = (DefaultMutableTreeNode) enum2.nextElement();
+        while (enumeration.hasMoreElements()) {
+            currentNode = (DefaultMutableTreeNode) enumeration.nextElement();
             Playlist3 nodeGroup = (Playlist3) currentNode.getUserObject();
             
             if (!SystemGroup.isSystemGroupId(nodeGroup.getId())) {

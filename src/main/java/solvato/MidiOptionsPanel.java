@@ -463,13 +463,13 @@ public final class MidiOptionsPanel extends BasePanel
 	 */
 	void importMidimap()
 	{
-		FileChooser import1 = new FileChooser(MainWindow2.instance, SystemPreferences.getInstance().getLastDirectory(), false, false);
-		import1.setDialogTitle(localization.getText("setup/midi/midi_learn/message[@id='fc_midimap_import']"));
-		import1.setFileFilters(new FileNameExtensionFilter[] { FileFilterType.XML.filter });
-		import1.setMultiSelectionEnabled(false);
-		import1.showOpenDialog();
+		FileChooser chooser = new FileChooser(MainWindow2.instance, SystemPreferences.getInstance().getLastDirectory(), false, false);
+		chooser.setDialogTitle(localization.getText("setup/midi/midi_learn/message[@id='fc_midimap_import']"));
+		chooser.setFileFilters(new FileNameExtensionFilter[] { FileFilterType.XML.filter });
+		chooser.setMultiSelectionEnabled(false);
+		chooser.showOpenDialog();
 
-		File selectedFile = import1.getSelectedFileWithExtension();
+		File selectedFile = chooser.getSelectedFileWithExtension();
 		SystemPreferences preferences = SystemPreferences.getInstance();
 		File userMapDir = preferences.getMidiMapUserDirectory();
 		
