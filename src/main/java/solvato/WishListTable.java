@@ -481,11 +481,11 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     private boolean containsFile(Track3 file) {
         ArrayList tracks;
         tracks = ((ResultHandler) this).getTableModel().getTracks();
-        Iterator var4;
-        var4 = tracks.iterator();
-        while (var4.hasNext()) {
+        Iterator iterator;
+        iterator = tracks.iterator();
+        while (iterator.hasNext()) {
             Track3 track;
-            track = (Track3) var4.next();
+            track = (Track3) iterator.next();
                 if (track.getFile().equals(file.getFile())) {
                     return true;
                 }
@@ -544,13 +544,13 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     /** Drops every item that is already in the list. */
     private void removeDuplicates(ArrayList items)
     {
-                    Iterator var2;
-                     var2 = items.iterator();
+                    Iterator iterator;
+                     iterator = items.iterator();
 
                     // Removing through the iterator keeps the scan valid while the list shrinks.
-                    while(var2.hasNext()) {
-                        if (containsFile((Track3)var2.next())) {
-                          var2.remove();
+                    while(iterator.hasNext()) {
+                        if (containsFile((Track3)iterator.next())) {
+                          iterator.remove();
                         }
                    }
     }
@@ -831,11 +831,11 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     hiddenColumns =  SystemPreferences.getInstance().getWishListTableHiddenColumns();
    
     for(len$ = hiddenColumns.length, i$ = 0; i$ < len$; ++i$) {
-       TableColumnExt var4;
+       TableColumnExt column;
        // Stored indexes with no matching column are skipped, so a stale preference cannot fail the
        // restore.
-       if ((var4 = this.getColumnForModelIndex(hiddenColumns[i$])) != null) {
-             var4.setVisible(false);
+       if ((column = this.getColumnForModelIndex(hiddenColumns[i$])) != null) {
+             column.setVisible(false);
        }
        }
 
@@ -880,9 +880,9 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
                       index = this.rowOfTrack((Track)files.get(0));
             }
           
-               Iterator var9;
-              for(var9 = files.iterator(); var9.hasNext();) {
-                each = (Track)var9.next();
+               Iterator iterator;
+              for(iterator = files.iterator(); iterator.hasNext();) {
+                each = (Track)iterator.next();
                     boolean removed;
                     // A failed removal is only logged; the loop goes on with the rest and the
                     // method still returns true.
@@ -907,9 +907,9 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
    
     private void removeFromPlaylist(Track fh)
    {
-      boolean var3;
-      var3 = playListData.remove(fh);
-      if (!var3) {
+      boolean removed;
+      removed = playListData.remove(fh);
+      if (!removed) {
          this.log.warning(new StringBuilder("Player ").append(4).append(": Couldn't remove File ").append(fh).append(" from playlist!").toString());
       }
    }
@@ -996,11 +996,11 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     /** Writes the elapsed time of each entry into its label, starting the clock where none runs yet. */
         private void updateTimes() {
        long eTime = 0L;
-         Iterator var9;
-         var9 = tableModel.getTracks().iterator();
+         Iterator iterator;
+         iterator = tableModel.getTracks().iterator();
 
-            while(var9.hasNext()) {
-               Track fh = (Track)var9.next();
+            while(iterator.hasNext()) {
+               Track fh = (Track)iterator.next();
                long sTime = fh.duplicate();
                String started;
                // Each duration is formatted as minutes, seconds and hundredths, so 83450 becomes "
