@@ -166,7 +166,7 @@ public abstract class AbstractPlayer
 
     public abstract void setEffectEnabled(boolean enabled);
 
-    public abstract void setEqEnabled(boolean enabled);
+    public abstract void setPaused(boolean pause);
 
     public abstract long getFileLength(File f);
 
@@ -710,11 +710,6 @@ public abstract class AbstractPlayer
     /** True while the player is paused (a track held at its position). */
     public final boolean isPlaybackActive() {
         return isPaused();
-    }
-
-    /** Pauses (true) or resumes (false) the player. */
-    public final void setFading(boolean pause) {
-        setEqEnabled(pause);
     }
 
     /** Starts playback when true. */

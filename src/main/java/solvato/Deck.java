@@ -1034,7 +1034,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     public final void setFadeActive(boolean fadeOut) {
         // Turning the fade off restores full gain. cuePending is always cleared, finishing follows
         // fadeOut, and type 2 is posted in both cases.
-        player.setFading(fadeOut);
+        player.setPaused(fadeOut);
         if (!fadeOut) {
             player.setGain(1.0);
         }
@@ -1162,7 +1162,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // time moves to the duration, finishing is cleared, and a refresh is queued on the event
         // thread.
         if (player.getFile() != null) {
-            player.setFading(true);
+            player.setPaused(true);
             player.setGain(1.0);
             player.setStartTime(player.getDurationMs());
             finishing = false;

@@ -1859,7 +1859,7 @@ public class NativeAudioPlayer extends AudioEngine {
             return;
         }
         // Toggles between paused and playing.
-        this.setEqEnabled(!this.paused);
+        this.setPaused(!this.paused);
     }
 
     @Override
@@ -1876,7 +1876,7 @@ public class NativeAudioPlayer extends AudioEngine {
      * the native call fails. While paused, the start time is 0.
      */
     @Override
-    public final void setEqEnabled(final boolean pause) {
+    public final void setPaused(final boolean pause) {
         long ret;
         if (!NativeAudioPlayer.modelOff && (ret = PlayerNative.Play(this.playerId, !pause)) != 1L) {
             NativeAudioPlayer.logger.warning("Error whiling pausing(" + pause + ") player " + this.playerId + ". Error-Code=" + ret);
@@ -2926,7 +2926,7 @@ public class NativeAudioPlayer extends AudioEngine {
     /** Resumes a paused player. */
     @Override
     public final void resume() {
-        this.setEqEnabled(false);
+        this.setPaused(false);
     }
 
     /** The start of the loop range, in ms. */

@@ -201,7 +201,7 @@ public final class PlayButton extends AbstractPlayerButton {
             }
             return;
         } else if (deck.isFinishing()) {
-            skinner.setFading(true);
+            skinner.setPaused(true);
             skinner.start();
             deck.setFinishing(false);
             setOn();

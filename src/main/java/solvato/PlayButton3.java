@@ -58,7 +58,7 @@ public final class PlayButton3 extends SkinnableToggleButton implements ActionLi
         // An enabled player starts blinking. A ready player is unpaused and shown on. Any other
         // state stops the cue and is shown on.
         if (this.skin.isEnabled()) {
-            this.skin.setEqEnabled(true);
+            this.skin.setPaused(true);
             getControls().reset();
             // The timer is created once and reused. 400 ms per phase gives an 800 ms blink cycle,
             // and zero initial delay makes the first toggle immediate.

@@ -473,7 +473,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 
 	void startPlayback(boolean forcePause) {
 		updateTimer.start();
-		player.setEqEnabled(forcePause);
+		player.setPaused(forcePause);
 		if (forcePause) {
 			state = STATE_PAUSED;
 		} else {
@@ -491,7 +491,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		if (item == null) return;
 		if (!soundcardToggle.isSelected()) soundcardToggle.setSelected(true);
 		if (currentItem == null || !currentItem.equals(item)) {
-			player.setEqEnabled(true);
+			player.setPaused(true);
 			state = STATE_PAUSED;
 			currentItem = item;
 		}

@@ -821,11 +821,11 @@ public abstract class SoundPlayerPanel extends CueDeck {
     }
 
     /**
-     * Pauses (true) or resumes (false) the deck's player. The player's engine pause call is
-     * setEqEnabled (its body sends Play(id, !pause)).
+     * Pauses (true) or resumes (false) the deck's player (the player's setPaused sends
+     * Play(id, !pause)).
      */
     public final void setPaused(boolean paused) {
-        player.setEqEnabled(paused);
+        player.setPaused(paused);
     }
 
     /** Reverse play on or off (the player's setNormalize sends SetReverse). */

@@ -212,7 +212,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		dragging = false;
 		lastDragTime = -1;
 		channel.getPlayer().isAboveThreshold(1.0);
-		channel.getPlayer().setEqEnabled(!playing);
+		channel.getPlayer().setPaused(!playing);
 	}
 
 	private void handlePlainRelease(MouseEvent e) {
@@ -239,7 +239,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		}
 		boolean playStateChanged = playing != isPlaying();
 		if (playStateChanged) {
-			channel.getPlayer().setEqEnabled(!playing);
+			channel.getPlayer().setPaused(!playing);
 			channel.getPlayer().pause();
 		}
 	}
@@ -291,7 +291,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 			handlePlainRelease(e);
 		} else {
 			if (playStateChanged) {
-				channel.getPlayer().setEqEnabled(!playing);
+				channel.getPlayer().setPaused(!playing);
 				channel.getPlayer().pause();
 			}
 			long playPos = channel.getPlayPosition(false);

@@ -66,7 +66,7 @@ class EngineTest {
         assertSpeed(deck, 1.5);
         deck.setPitch(100);
 
-        deck.setFading(true); // pause
+        deck.setPaused(true); // pause
         assertFalse(deck.isPlaying());
         long held = deck.getPosition();
         Thread.sleep(150);
