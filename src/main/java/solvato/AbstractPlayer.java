@@ -190,7 +190,7 @@ public abstract class AbstractPlayer
 
     public abstract void setTreble(double value);
 
-    public abstract boolean setOutputActive(boolean active);
+    public abstract boolean setReverse(boolean reverse);
 
     public abstract void setEffectParams(boolean noSurround, float inputGain,
                                          float outputGain, float mix, float size, float density, float room);
@@ -416,8 +416,6 @@ public abstract class AbstractPlayer
     public abstract boolean isPaused();
 
     public abstract void setGain(double g);
-
-    public abstract boolean setNormalize(boolean enable);
 
     public abstract void seekToStart();
 

@@ -14,9 +14,6 @@ public abstract class AudioEngine extends AudioData {
      */
     public abstract long addPlaybackSnippet(long startPos, long endPos);
 
-    /** Reverse play of this player on or off (the engine's SetReverse). */
-    public abstract void setReverseAlias(boolean reverse);
-
     public static boolean isFeatureEnabled(final int feature) {
         return NativeAudioPlayer.isFeatureEnabled(feature);
     }

@@ -30,7 +30,7 @@ final class ChannelToggleListener implements ItemListener {
                 // Effects on this deck stop before reverse changes. Listeners then get 7 for
                 // reverse on and 8 for reverse off.
                 fx.stopEffects(playerIndex);
-                audioengine.setReverseAlias(reverseState);
+                audioengine.setReverse(reverseState);
                 fx.notifyListeners(
                         (reverseState ? 7
                                 : 8), playerIndex);

@@ -1867,10 +1867,6 @@ public class NativeAudioPlayer extends AudioEngine {
         return this.paused;
     }
 
-    public final void setReverseAlias(final boolean mute) {
-        this.setNormalize(mute);
-    }
-
     /**
      * true pauses (Play with false) and false resumes. paused and the start time change even if
      * the native call fails. While paused, the start time is 0.
@@ -1931,7 +1927,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
 
     @Override
-    public final boolean setNormalize(final boolean enable) {
+    public final boolean setReverse(final boolean enable) {
         if (NativeAudioPlayer.modelOff) {
             return true;
         }
@@ -2893,12 +2889,6 @@ public class NativeAudioPlayer extends AudioEngine {
     @Override
     public final void setMainSoundcard(final int deviceIndex) {
         this.deviceIndexA = deviceIndex;
-    }
-
-    /** Reverse play on or off. */
-    @Override
-    public final boolean setOutputActive(final boolean enable) {
-        return this.setNormalize(enable);
     }
 
     /** The virtual vinyl velocity. */

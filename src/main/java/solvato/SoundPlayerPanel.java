@@ -828,9 +828,9 @@ public abstract class SoundPlayerPanel extends CueDeck {
         player.setPaused(paused);
     }
 
-    /** Reverse play on or off (the player's setNormalize sends SetReverse). */
+    /** Reverse play on or off (the player's setReverse sends SetReverse). */
     public final void setReverse(boolean reverse) {
-        player.setNormalize(reverse);
+        player.setReverse(reverse);
     }
 
     /** True while the jog holds the deck's track (the player's scratch state). */

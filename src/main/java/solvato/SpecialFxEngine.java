@@ -435,7 +435,7 @@ public final class SpecialFxEngine
       
       stopEffects(index);
 
-      player.setReverseAlias(value);
+      player.setReverse(value);
       // 7: reverse locked, 8: reverse unlocked.
       notifyListeners(value ? 7 : 8, index);
    }
