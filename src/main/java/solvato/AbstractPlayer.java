@@ -397,8 +397,6 @@ public abstract class AbstractPlayer
 
     public abstract boolean setVirtualVtMode(double mode);
 
-    public abstract void setStartTime(long time);
-
     public abstract double getPitchPercent();
 
     public abstract double getTitle();
@@ -729,7 +727,7 @@ public abstract class AbstractPlayer
 
     /** Jumps to the position, in ms. */
     public final void setPosition(long position) {
-        setStartTime(position);
+        seek(position);
     }
 
     /** The pitch in percent (100 normal speed). */

@@ -24,7 +24,7 @@ final class CueHoldAction extends MidiStrokeAction {
                 // of clicking cue.
                 if (mixer.unusedFlag) {
                     long time = player.getDurationMs();
-                    deck.getPlayer().setStartTime(time);
+                    deck.getPlayer().seek(time);
                 } else {
                     deck.getCueButton().doClick();
                 }

@@ -527,7 +527,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void seekTo(long position) {
-        player.setStartTime(position);
+        player.seek(position);
 
         updatePlayback(true);
     }
@@ -926,7 +926,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         log.info("load cue point: " + cuePos);
         // Both the start time and the player position are set, then type 11 is posted with -1 and
         // the display is refreshed.
-        player.setStartTime(cuePos);
+        player.seek(cuePos);
         player.seek(cuePos);
 
         CommandBus.getInstance().notifyPlayerStateChanged(
@@ -948,7 +948,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             this.player.setLoopPoints(-1, -1);
             if (points[0] < points[1]) {
                 this.player.setLoopStart(points[0]);
-                this.player.setStartTime(points[0]);
+                this.player.seek(points[0]);
                 loopOut.activateAt(Long.valueOf(points[1]));
                 updatePlayback(true);
             }
@@ -1164,7 +1164,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         if (player.getFile() != null) {
             player.setPaused(true);
             player.setGain(1.0);
-            player.setStartTime(player.getDurationMs());
+            player.seek(player.getDurationMs());
             finishing = false;
             SwingUtilities.invokeLater(new RefreshRunnable(this));
         }
@@ -1365,7 +1365,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                 && !(newTempo < 0.0) && !(newTempo > 200)) {
             setTempoRatio(newTempo);
         } else {
-            player.setStartTime(player.getPosition() + (long) offset);
+            player.seek(player.getPosition() + (long) offset);
             updatePlayback(true);
 
             if (!active) {

@@ -91,7 +91,7 @@ public final class DualDeckPanel extends JPanel {
 		// adjust phase offset
 		if (Math.abs(offset) > 1) {
 			// Shifts of 1 ms or less are skipped.
-			deck.getPlayer().setStartTime(deck.getPlayer().getPosition() + offset);
+			deck.getPlayer().seek(deck.getPlayer().getPosition() + offset);
 		}
 	}
 

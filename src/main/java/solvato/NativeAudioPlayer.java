@@ -1604,7 +1604,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setStartTime(final long time) {
+    public final void seek(final long time) {
         long ret;
         // The position is sent as int milliseconds.
         if (!NativeAudioPlayer.modelOff && (ret = PlayerNative.SetPosition(this.playerId, (int)time)) != 1L) {
@@ -1951,7 +1951,7 @@ public class NativeAudioPlayer extends AudioEngine {
         this.stopAndClose();
         NativeAudioPlayer.logger.info("Player " + this.playerId + ": Actual Time = " + positionMs);
         this.getFileLengthByName(this.filePath);
-        this.setStartTime(positionMs);
+        this.seek(positionMs);
         if (wasPlaying) {
             this.getTimestamp();
         }
@@ -2722,7 +2722,7 @@ public class NativeAudioPlayer extends AudioEngine {
             return;
         }
         // The inverse of getLevel: 25 percent of 120000 ms seeks to 30000 ms.
-        this.setStartTime((long)(pos * this.getLength() / 100.0));
+        this.seek((long)(pos * this.getLength() / 100.0));
     }
     
     @Override
@@ -2900,12 +2900,6 @@ public class NativeAudioPlayer extends AudioEngine {
     @Override
     public final void setOffset(final long offset) {
         this.setPlaybackOffset(offset);
-    }
-
-    /** Jumps to the position, in ms. */
-    @Override
-    public final void seek(final long position) {
-        this.setStartTime(position);
     }
 
     @Override

@@ -29,7 +29,7 @@ final class PressHoldHandler extends MidiStrokeAction {
                 long durationMs = nativePlayer.getDurationMs();
                 // A press on a playing deck sets the start time to the full duration and clears
                 // pressed.
-                soundPlayer.getPlayer().setStartTime(durationMs);
+                soundPlayer.getPlayer().seek(durationMs);
                 pressed = false;
             } else if (pressed) {
                 soundPlayer.getCueButton().doClick();

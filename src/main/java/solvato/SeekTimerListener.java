@@ -15,6 +15,6 @@ final class SeekTimerListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		// Runs once per timer start and stores the current displayed play position as the player's
 		// start time.
-		controller.channel.getPlayer().setStartTime(controller.channel.getPlayPosition(false));
+		controller.channel.getPlayer().seek(controller.channel.getPlayPosition(false));
 	}
 }

@@ -99,7 +99,7 @@ public final class SlotPlayer implements Animation {
 
             if (loopControl != null) {
                 // Rewinds to start plus offset, e.g. 1000 + 250 = 1250.
-                player.setStartTime(startPosition + loopOffset);
+                player.seek(startPosition + loopOffset);
             }
         }
         // Restores the unfaded level so the next start is not left at the faded volume.

@@ -992,7 +992,7 @@ public final class Synq2000Controller extends AbstractDeckController {
 					// back after it, so startTimeByDeck stores the value left by the restart.
 					long endTime = player.getDurationMs();
 
-					player.setStartTime(endTime);
+					player.seek(endTime);
 				}
 
 				SoundPlayerPanel sp = getDeck(deckIndex);

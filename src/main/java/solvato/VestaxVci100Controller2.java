@@ -630,7 +630,7 @@ private void updateHotcueLeds(int deck, Track3 track) {
       return;
     } else {
       // The player's start time is reset before the cue is cleared.
-      sp.getPlayer().setStartTime(-1L);
+      sp.getPlayer().seek(-1L);
       boolean couldSet = FileArchive.getInstance().setCuePointAt(track, index, -1L);
       // Event 11 makes playerStateChanged refresh the hotcue lights. It is sent only when the
       // archive accepted the change.

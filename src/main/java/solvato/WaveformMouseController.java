@@ -295,7 +295,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 				channel.getPlayer().pause();
 			}
 			long playPos = channel.getPlayPosition(false);
-			channel.getPlayer().setStartTime(playPos);
+			channel.getPlayer().seek(playPos);
 			((NativeAudioPlayer) channel.getPlayer()).setFrameSearchPosition(playPos);
 			deck.getCueButton().doClick(0);
 		}
