@@ -178,7 +178,7 @@ public abstract class AbstractPlayer
 
     public abstract void fadeOut();
 
-    public abstract void setLoop(boolean loop);
+    public abstract void setMonitorMuted(boolean mute);
 
     public abstract void setRate(double rate);
 
@@ -528,11 +528,6 @@ public abstract class AbstractPlayer
     /** One frame search step backward: fine (true) or coarse (false); see setPlaying. */
     public final void searchBackward(boolean fine) {
         setPlaying(fine);
-    }
-
-    /** Mutes (true) or unmutes the player's monitor output (see setLoop). */
-    public final void setMonitorMuted(boolean mute) {
-        setLoop(mute);
     }
 
     /** Mutes (true) or unmutes the player's main output (see setEffectEnabled). */

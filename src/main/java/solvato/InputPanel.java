@@ -218,7 +218,7 @@ public final class InputPanel extends JXPanel {
 			} else {
 				model.startRecording();
 			}
-			engine.setLoop(false);	
+			engine.setMonitorMuted(false);	
 		} else if (gainButton == false && powerSource == true){	
 			// With the enable box off, gain is forced to 0 but recording still starts.
 			model.setGainLevel(0);
@@ -227,7 +227,7 @@ public final class InputPanel extends JXPanel {
 			} else {
 				model.startRecording();
 			}
-			engine.setLoop(false);
+			engine.setMonitorMuted(false);
 		} else if (gainButton == true && powerSource == false){
 			model.setGainLevel(gainSlider.getGainLevel());
 			if (engine.isEnabled()){
@@ -235,11 +235,11 @@ public final class InputPanel extends JXPanel {
 			} else {
 				model.startRecording();
 			}
-			engine.setLoop(true);
+			engine.setMonitorMuted(true);
 		} else {
 			model.setGainLevel(gainSlider.getGainLevel());			
 			model.stopRecording();
-			engine.setLoop(true);
+			engine.setMonitorMuted(true);
 			// The levels display is given null once recording stops.
 			lcdDisplay.setLevels(null);
 		}

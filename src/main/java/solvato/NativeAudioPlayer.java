@@ -1843,7 +1843,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setLoop(final boolean muteMonitor) {
+    public final void setMonitorMuted(final boolean muteMonitor) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }

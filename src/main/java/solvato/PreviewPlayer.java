@@ -107,7 +107,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 
 		player = AppController.getInstance().createDefaultPlayer();
 		player.setEffectEnabled(true);
-		player.setLoop(false);
+		player.setMonitorMuted(false);
 		player.play();
 		int soundcard = SystemPreferences.getInstance().getPreviewPlayerSoundcard();
 		player.setMonitorSoundcard(soundcard);

@@ -411,7 +411,7 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
     		savePreferences();
             AppController.getInstance().getMixer().getPlayer().setFadeTime(maxFadeTime);
             AppController.getInstance().getMixer().getPlayer().setLatency(0);
-            AppController.getInstance().getMixer().getPlayer().setLoop(true);
+            AppController.getInstance().getMixer().getPlayer().setMonitorMuted(true);
 	}
 
 	final void updateThresholdLabel() {
