@@ -164,7 +164,7 @@ public abstract class AbstractPlayer
 
     public abstract boolean isLooping();
 
-    public abstract void setEffectEnabled(boolean enabled);
+    public abstract void setMuted(boolean mute);
 
     public abstract void setPaused(boolean pause);
 
@@ -528,11 +528,6 @@ public abstract class AbstractPlayer
     /** One frame search step backward: fine (true) or coarse (false); see setPlaying. */
     public final void searchBackward(boolean fine) {
         setPlaying(fine);
-    }
-
-    /** Mutes (true) or unmutes the player's main output (see setEffectEnabled). */
-    public final void setMuted(boolean mute) {
-        setEffectEnabled(mute);
     }
 
     /** The volume as a part of full volume (0 to 1). */

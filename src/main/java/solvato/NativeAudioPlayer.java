@@ -1832,7 +1832,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setEffectEnabled(final boolean mute) {
+    public final void setMuted(final boolean mute) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }

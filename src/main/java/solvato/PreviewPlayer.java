@@ -106,7 +106,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		SystemPreferences.getInstance().addPreferencesChangeListener(this);
 
 		player = AppController.getInstance().createDefaultPlayer();
-		player.setEffectEnabled(true);
+		player.setMuted(true);
 		player.setMonitorMuted(false);
 		player.play();
 		int soundcard = SystemPreferences.getInstance().getPreviewPlayerSoundcard();
