@@ -158,7 +158,7 @@ public abstract class AbstractPlayer
 
     public abstract boolean isPlaying();
 
-    public abstract boolean isReady();
+    public abstract boolean isFrameSearchActive();
 
     public abstract boolean isEnabled();
 
@@ -354,7 +354,7 @@ public abstract class AbstractPlayer
 
     public abstract long getTimestamp();
 
-    public abstract boolean isEof();
+    public abstract boolean isResonanceEnabled();
 
     public abstract boolean isStreaming();
 

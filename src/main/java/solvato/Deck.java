@@ -1149,7 +1149,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         // The first call seeks to the current position and sets cuePending; a following call with
         // cuePending still set seeks to 0.
-        if ((player.getFile() != null) && player.isReady()) {
+        if ((player.getFile() != null) && player.isFrameSearchActive()) {
             if (cuePending) {
                 seekToPosition(0);
             } else {
@@ -1158,8 +1158,8 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             }
         }
 
-        // This runs only when a file is loaded: fading is set, gain goes back to full, the start
-        // time moves to the duration, finishing is cleared, and a refresh is queued on the event
+        // This runs only when a file is loaded: the player pauses, gain goes back to full, the
+        // position moves to the duration, finishing is cleared, and a refresh is queued on the event
         // thread.
         if (player.getFile() != null) {
             player.setPaused(true);

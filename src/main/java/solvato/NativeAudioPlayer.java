@@ -1414,7 +1414,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final boolean isEof() {
+    public final boolean isResonanceEnabled() {
         return this.resonanceEnabled;
     }
     
@@ -1506,7 +1506,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final boolean isReady() {
+    public final boolean isFrameSearchActive() {
         return this.frameSearchActive;
     }
     
@@ -1641,7 +1641,7 @@ public class NativeAudioPlayer extends AudioEngine {
     
     @Override
     public final void pause() {
-        // Only clears the frame-search flag that isReady reports.
+        // Only clears the frame-search flag that isFrameSearchActive reports.
         this.frameSearchActive = false;
     }
     
@@ -2937,10 +2937,10 @@ public class NativeAudioPlayer extends AudioEngine {
         return this.filePath != null && this.filePath.contains("://");
     }
 
-    /** True when a track is loaded and the player is ready to play it. */
+    /** True when a track is loaded and a frame search is on (see isFrameSearchActive). */
     @Override
     public final boolean isPlayable() {
-        return this.hasFile() && this.isReady();
+        return this.hasFile() && this.isFrameSearchActive();
     }
 
     /**

@@ -55,8 +55,8 @@ public final class PlayButton3 extends SkinnableToggleButton implements ActionLi
             return;
         }
         this.skin = this.player.getPlayer();
-        // An enabled player starts blinking. A ready player is unpaused and shown on. Any other
-        // state stops the cue and is shown on.
+        // An enabled player starts blinking. A player in frame search is unpaused and shown on.
+        // Any other state stops the cue and is shown on.
         if (this.skin.isEnabled()) {
             this.skin.setPaused(true);
             getControls().reset();
@@ -74,7 +74,7 @@ public final class PlayButton3 extends SkinnableToggleButton implements ActionLi
                 this.blinkTimer.start();
             }
 
-        } else if (this.skin.isReady()) {
+        } else if (this.skin.isFrameSearchActive()) {
             this.player.setPaused(false);
             this.showOn();
         } else {
