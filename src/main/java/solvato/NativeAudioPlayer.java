@@ -875,11 +875,6 @@ public class NativeAudioPlayer extends AudioEngine {
         return getMasterLevels();
     }
 
-    /** The CD drives (same as {@link #getCdDrives()}). */
-    public static Vector getRecordingDevices() {
-        return getCdDrives();
-    }
-
     public static void setMasterVolume(final int vol) {
         if (NativeAudioPlayer.modelOff) {
             return;

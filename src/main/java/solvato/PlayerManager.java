@@ -279,7 +279,7 @@ public class PlayerManager
 
     public static Vector getDevices()
     {
-        return NativeAudioPlayer.getRecordingDevices();
+        return NativeAudioPlayer.getCdDrives();
     }
 
     private static String getFallbackClassName()
