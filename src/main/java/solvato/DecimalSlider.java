@@ -220,7 +220,7 @@ public class DecimalSlider extends WheelSlider {
      * @return an int
      */
     @Override
-    public final int currentPosition() {
+    public final int getRange() {
         // This counts the stored integer steps, inclusive of both ends. A stored range of 0 to
         // 100, which is 0.0 to 10.0 at scale 10, gives 101.
         return (super.getMaximum() - super.getMinimum()) + 1;
@@ -292,11 +292,6 @@ public class DecimalSlider extends WheelSlider {
         final double newValue3 = ((getScaledValue() * decimalScale) - (i * decimalScale))
                 / (double) decimalScale;
         setCurrentValue(newValue3);
-    }
-
-    /** The number of stored steps of the range (see currentPosition). */
-    public final int getRange() {
-        return currentPosition();
     }
 
     /** Same as setCurrentValue. */

@@ -122,18 +122,18 @@ final class KnobTrackListener2 extends BasicSliderUI.TrackListener
             }
 
             // The slider must be a ScaledSlider, otherwise this cast throws ClassCastException.
-            double position = ((ScaledSlider)slider).currentPosition();
+            double range = ((ScaledSlider)slider).getRange();
 
             if(e.isShiftDown())
             {
                 // finer steps while the shift key is held down
-                asymptoticSlopeFactor = position * 0.005;
+                asymptoticSlopeFactor = range * 0.005;
             }
             else
             {
-                // The step grows with the current position. For example, 20 px times 0.7 is 14,
-                // and at position 50 the factor is 0.5, so the change is 7.
-                asymptoticSlopeFactor = position * 0.01;
+                // The step grows with the range. For example, 20 px times 0.7 is 14, and with a
+                // range of 50 the factor is 0.5, so the change is 7.
+                asymptoticSlopeFactor = range * 0.01;
             }
             
             // Computed from the drag start value rather than step by step, so rounding does not

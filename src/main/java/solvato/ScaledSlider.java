@@ -22,7 +22,7 @@ public class ScaledSlider extends WheelSlider {
 	}
 	
 	@Override
-	public final int currentPosition() {
+	public final int getRange() {
 		// This is the size of the range, so minimum 0 and maximum 127 give 128.
 		return getMaximum() - getMinimum() + 1;
 	}
@@ -74,6 +74,6 @@ public class ScaledSlider extends WheelSlider {
 	private int getHalfExtent() {
 		
 		// Half the extent, so a range of 0 to 127 resets to 64.
-		return currentPosition()/2;
+		return getRange()/2;
 	}
 }

@@ -250,11 +250,6 @@ public abstract class SkinSlider extends ScaledSlider implements Refreshable, Sh
         setValue(getMinimum() + getRange()/2);
     }
 
-    /** The number of values the slider covers, both ends counted (see currentPosition). */
-    public final int getRange() {
-        return currentPosition();
-    }
-
     /* The getters and setters for keyboard shortcut key combinations. */
     
     /** 

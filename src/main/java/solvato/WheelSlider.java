@@ -130,11 +130,11 @@ public abstract class WheelSlider extends JSlider {
 	}
 
 	/**
-	 * Returns the slider's current position in relation to MIDI values.
+	 * Returns the number of values the slider's range covers, both ends counted.
 	 * 
-	 * @return The slider's current position in relation to MIDI values. 
+	 * @return The number of values the slider's range covers. 
 	 */
-	public abstract int currentPosition();
+	public abstract int getRange();
 
 	/**
 	 * Sets the slider's locked status and then its value.
