@@ -456,10 +456,10 @@ public abstract class AbstractPlayer
     public abstract void setPosition(float pos);
 
     /** Bends the pitch down by the amount, in percent, while bending is allowed. */
-    public abstract void setFadeTime(double amount);
+    public abstract void pitchBendDown(double amount);
 
     /** Bends the pitch up by the amount, in percent, while bending is allowed. */
-    public abstract void setCrossfadeTime(double amount);
+    public abstract void pitchBendUp(double amount);
 
     // ------------------------------------------------------------------------------------------
     // The same calls under the names the decks, buttons and controllers use.
@@ -758,16 +758,6 @@ public abstract class AbstractPlayer
     /** The pitch limit. */
     public final void setTempoLimit(double limit) {
         setRate(limit);
-    }
-
-    /** Bends the pitch down by the amount while bending is allowed. */
-    public final void pitchBendDown(double amount) {
-        setFadeTime(amount);
-    }
-
-    /** Bends the pitch up by the amount while bending is allowed. */
-    public final void pitchBendUp(double amount) {
-        setCrossfadeTime(amount);
     }
 
     /** The flanger on or off, with its mix. */

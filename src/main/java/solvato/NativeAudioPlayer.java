@@ -1877,7 +1877,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setFadeTime(double fadespeed) {
+    public final void pitchBendDown(double fadespeed) {
         // Bends the pitch down by fadespeed from the current value, but only while pitch bend is
         // allowed (setAutoPlay). setPitch clamps the result; for example, 100 with 1.5 gives 98.5.
         if (!NativeAudioPlayer.modelOff && this.pitchBendEnabled) {
@@ -1886,7 +1886,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setCrossfadeTime(double t) {
+    public final void pitchBendUp(double t) {
         // Bends the pitch up by t, under the same conditions and clamping.
         if (!NativeAudioPlayer.modelOff && this.pitchBendEnabled) {
             this.setPitch(this.pitchPercent + t);
