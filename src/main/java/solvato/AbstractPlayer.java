@@ -111,7 +111,7 @@ public abstract class AbstractPlayer
     public void setVolume(int volume)
     {
         // scales a 0..127 value to 0..10000
-        this.setFadeTime(volume * 10000 / 127);
+        this.setVolumeLevel(volume * 10000 / 127);
     }
 
     @Override
@@ -221,7 +221,7 @@ public abstract class AbstractPlayer
 
     public abstract void setMainSoundcard(int deviceIndex);
 
-    public abstract void setFadeTime(int fadeTime);
+    public abstract void setVolumeLevel(int level);
 
     public abstract void setMonitorSoundcard(int deviceIndex);
 
@@ -532,7 +532,7 @@ public abstract class AbstractPlayer
 
     /** The volume as a part of full volume (0 to 1). */
     public final void setLevel(double level) {
-        setFadeTime((int) Math.round(Math.max(0.0, Math.min(1.0, level)) * 10000.0));
+        setVolumeLevel((int) Math.round(Math.max(0.0, Math.min(1.0, level)) * 10000.0));
     }
 
     /** Sets the player's cue position, in ms; -1 clears it. */

@@ -61,14 +61,14 @@ public final class CrossfadeController {
                 // give round(40.0), which is 40.
                 int gainLeftChannel = (int)Math.round(rightGainSlider.getVolumeLevel() * gainFactors[0] / 100);
                 int gainRightChannel = (int)Math.round(leftGainSlider.getVolumeLevel() * gainFactors[1] / 100);
-                leftChannel.setFadeTime(gainRightChannel);
-                rightChannel.setFadeTime(gainLeftChannel);
+                leftChannel.setVolumeLevel(gainRightChannel);
+                rightChannel.setVolumeLevel(gainLeftChannel);
             }
             else {
                 int gainLeftChannel = (int)Math.round(leftGainSlider.getVolumeLevel() * gainFactors[0] / 100);
                 int gainRightChannel = (int)Math.round(rightGainSlider.getVolumeLevel() * gainFactors[1] / 100);
-                leftChannel.setFadeTime(gainLeftChannel);
-                rightChannel.setFadeTime(gainRightChannel);
+                leftChannel.setVolumeLevel(gainLeftChannel);
+                rightChannel.setVolumeLevel(gainRightChannel);
             }
         }
         else {
@@ -85,8 +85,8 @@ public final class CrossfadeController {
                 leftChannel = (AbstractPlayer) list.get(0);
                 rightChannel = (AbstractPlayer) list.get(1);
             }
-            leftChannel.setFadeTime(gainLeftChannel);
-            rightChannel.setFadeTime(gainRightChannel);            
+            leftChannel.setVolumeLevel(gainLeftChannel);
+            rightChannel.setVolumeLevel(gainRightChannel);            
         }
 
     }
@@ -109,14 +109,14 @@ public final class CrossfadeController {
         if (leftSolo) {
             int leftChannelGain = (int)Math.round(leftGainSlider.getVolumeLevel() * gainFactors[0] / 100);
             int rightChannelGain = (int)Math.round(rightGainSlider.getVolumeLevel() * gainFactors[1] / 100);
-            leftChannel.setFadeTime(leftChannelGain);
-            rightChannel.setFadeTime(rightChannelGain);
+            leftChannel.setVolumeLevel(leftChannelGain);
+            rightChannel.setVolumeLevel(rightChannelGain);
         }
         else {
             int leftChannelGain = (int)Math.round(rightGainSlider.getVolumeLevel() * gainFactors[0] / 100);
             int rightChannelGain = (int)Math.round(leftGainSlider.getVolumeLevel() * gainFactors[1] / 100);
-            leftChannel.setFadeTime(rightChannelGain);
-            rightChannel.setFadeTime(leftChannelGain);
+            leftChannel.setVolumeLevel(rightChannelGain);
+            rightChannel.setVolumeLevel(leftChannelGain);
         }
     }
 
@@ -134,8 +134,8 @@ public final class CrossfadeController {
             leftChannel = (AbstractPlayer) list.get(0);
             rightChannel = (AbstractPlayer) list.get(1);
         }
-        leftChannel.setFadeTime(gainLeftChannel);
-        rightChannel.setFadeTime(gainRightChannel);        
+        leftChannel.setVolumeLevel(gainLeftChannel);
+        rightChannel.setVolumeLevel(gainRightChannel);        
     }
 
     /**

@@ -2943,7 +2943,7 @@ public class NativeAudioPlayer extends AudioEngine {
      * players). The engine takes 0..127 (see AbstractPlayer.setVolume, which scales the other way).
      */
     @Override
-    public final void setFadeTime(final int amount) {
+    public final void setVolumeLevel(final int amount) {
         this.setVolume(Math.max(0, Math.min(127, amount * 127 / 10000)));
     }
 

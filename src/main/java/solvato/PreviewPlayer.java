@@ -113,7 +113,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		player.setMonitorSoundcard(soundcard);
 		player.setMainSoundcard(soundcard);
 		player.setLatency(10000);
-		player.setFadeTime(0);
+		player.setVolumeLevel(0);
 
 		// Builds the progress timer before the widgets exist. Nothing starts it until an item
 		// plays.

@@ -37,7 +37,7 @@ public final class RecordingEngineController {
 		// Create the level polling timer
 		pollTimer = new Timer(55, new LevelMeterTimerListener(this));
 		if(engine != null)
-			engine.setFadeTime(10000);
+			engine.setVolumeLevel(10000);
 	}
 
 
@@ -123,7 +123,7 @@ public final class RecordingEngineController {
 	 * @param gain_
 	 */
 	public void setGainLevel(double gain_) {
-		engine.setFadeTime((int)gain_);
+		engine.setVolumeLevel((int)gain_);
 	}
 
 	public final AbstractPlayer getEngine() {

@@ -409,7 +409,7 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
             // also resets latency to 0 and turns looping on for the player.
             int maxFadeTime = this.outputSlider.getValue() * 100;
     		savePreferences();
-            AppController.getInstance().getMixer().getPlayer().setFadeTime(maxFadeTime);
+            AppController.getInstance().getMixer().getPlayer().setVolumeLevel(maxFadeTime);
             AppController.getInstance().getMixer().getPlayer().setLatency(0);
             AppController.getInstance().getMixer().getPlayer().setMonitorMuted(true);
 	}
