@@ -203,7 +203,7 @@ public abstract class AbstractPlayer
 
     public abstract void setEqBands(boolean enabled, double eqHigh, double eqMid, double eqLow);
 
-    public abstract void setBufferCount(int buffercount);
+    public abstract void setPan(int value);
 
     public abstract void setLatency(int latency);
 

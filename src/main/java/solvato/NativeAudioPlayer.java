@@ -2316,8 +2316,9 @@ public class NativeAudioPlayer extends AudioEngine {
         return !NativeAudioPlayer.modelOff && this.filePath != null && new File(this.filePath).exists();
     }
     
-    /** The pan (0..10000, 5000 centre), sent to the engine as it is; see setBufferCount. */
-    private void applyPan(final int value) {
+    /** The pan (0..10000, 5000 centre: the pan knob), sent to the engine as it is. */
+    @Override
+    public final void setPan(final int value) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
@@ -2872,12 +2873,6 @@ public class NativeAudioPlayer extends AudioEngine {
     @Override
     public final void setTreble(final double percent) {
         this.setEqHighValue((int) Math.round(percent * 50.0));
-    }
-
-    /** The pan (0..10000, 5000 centre: the pan knob). */
-    @Override
-    public final void setBufferCount(final int value) {
-        this.applyPan(value);
     }
 
     /** The output sound card of the player (used from the next load on). */

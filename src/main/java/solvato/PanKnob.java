@@ -45,7 +45,7 @@ public final class PanKnob extends AbstractParameterSlider {
     @Override
     public void stateChanged(ChangeEvent e) {
         // Each step is scaled by 50, so 200 sends 10000.
-        player.setBufferCount(getValue() * 50);
+        player.setPan(getValue() * 50);
     }
 
     @Override
