@@ -205,7 +205,7 @@ public abstract class AbstractPlayer
 
     public abstract void setPan(int value);
 
-    public abstract void setLatency(int latency);
+    public abstract void setMonitorLevel(int level);
 
     /**
      * Checks the whole track, from 0 to getLength().
@@ -344,7 +344,7 @@ public abstract class AbstractPlayer
         return isInRange(startPosition, pos);
     }
 
-    public abstract void setBufferSize(int midiBufferSize);
+    public abstract void setGainLevel(int level);
 
     public abstract void setChannelEnabled(boolean enabled, int channelNum);
 

@@ -51,7 +51,7 @@ public final class GainKnob extends SliderRange {
     @Override
     public void stateChanged(ChangeEvent e) {
         // Each step is scaled by 50, so the top value of 200 sends 10000.
-        player.setBufferSize(getValue() * 50);
+        player.setGainLevel(getValue() * 50);
     }
 
     @Override

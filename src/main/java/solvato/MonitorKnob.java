@@ -58,7 +58,7 @@ public final class MonitorKnob extends SliderRange {
     public void stateChanged(ChangeEvent e) {
         // The scale is 100 because the range is half that of the 0 to 200 knobs, so the top value
         // still sends 10000.
-        player.setLatency(getValue() * 100);
+        player.setMonitorLevel(getValue() * 100);
     }
 
     @Override

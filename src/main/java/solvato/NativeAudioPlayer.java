@@ -2699,8 +2699,8 @@ public class NativeAudioPlayer extends AudioEngine {
      * The output sound card is set with setMainSoundcard.
      */
     @Override
-    public final void setBufferSize(final int deviceIndex) {
-        this.setGain(deviceIndex / 50);
+    public final void setGainLevel(final int level) {
+        this.setGain(level / 50);
     }
     
     /**
@@ -2708,8 +2708,8 @@ public class NativeAudioPlayer extends AudioEngine {
      * engine takes 0..127. The monitor sound card is set with setMonitorSoundcard.
      */
     @Override
-    public final void setLatency(final int deviceIndex) {
-        this.setVolumeMonitor(Math.max(0, Math.min(127, deviceIndex * 127 / 10000)));
+    public final void setMonitorLevel(final int level) {
+        this.setVolumeMonitor(Math.max(0, Math.min(127, level * 127 / 10000)));
     }
     
     @Override

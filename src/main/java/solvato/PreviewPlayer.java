@@ -112,7 +112,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		int soundcard = SystemPreferences.getInstance().getPreviewPlayerSoundcard();
 		player.setMonitorSoundcard(soundcard);
 		player.setMainSoundcard(soundcard);
-		player.setLatency(10000);
+		player.setMonitorLevel(10000);
 		player.setVolumeLevel(0);
 
 		// Builds the progress timer before the widgets exist. Nothing starts it until an item

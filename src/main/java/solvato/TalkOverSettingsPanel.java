@@ -410,7 +410,7 @@ public final class TalkOverSettingsPanel extends AbstractSettingsPanel implement
             int maxFadeTime = this.outputSlider.getValue() * 100;
     		savePreferences();
             AppController.getInstance().getMixer().getPlayer().setVolumeLevel(maxFadeTime);
-            AppController.getInstance().getMixer().getPlayer().setLatency(0);
+            AppController.getInstance().getMixer().getPlayer().setMonitorLevel(0);
             AppController.getInstance().getMixer().getPlayer().setMonitorMuted(true);
 	}
 

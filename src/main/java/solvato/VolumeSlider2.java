@@ -30,7 +30,7 @@ public final class VolumeSlider2 extends VolumeFader
   {
     // Integer division: 75 gives 7, and values below 10 give 0.
     int delay = this.getValue() / 10;
-    owner.setLatency(delay);
+    owner.setMonitorLevel(delay);
   }
 
   public final void updateUI()
