@@ -352,7 +352,7 @@ public abstract class AbstractPlayer
 
     public abstract long getPosEnd(boolean flagEject);
 
-    public abstract long getTimestamp();
+    public abstract long start();
 
     public abstract boolean isResonanceEnabled();
 
@@ -558,11 +558,6 @@ public abstract class AbstractPlayer
     /** True while the player plays. */
     public final boolean isRunning() {
         return isPlaying();
-    }
-
-    /** Starts playback (the engine's Play; play() itself does nothing). */
-    public final void start() {
-        getTimestamp();
     }
 
     /** The number of the player's channel. */

@@ -49,7 +49,7 @@ final class LoopSetupListener implements ActionListener {
                 snippetEnd = snippetStart + SpecialFxEngine.getBeatMillis(index);
                 theAudioEngine.addPlaybackSnippet(snippetStart, snippetEnd);
                 if (!theAudioEngine.isEnabled()) {
-                        theAudioEngine.getTimestamp();
+                        theAudioEngine.start();
                          }
                 fx.notifyListeners(10, index);
         }

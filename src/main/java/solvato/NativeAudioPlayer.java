@@ -609,7 +609,7 @@ public class NativeAudioPlayer extends AudioEngine {
      * code. With model off it still counts as started.
      */
     @Override
-    public final long getTimestamp() {
+    public final long start() {
         long play = 1L;
         if (!NativeAudioPlayer.modelOff) {
             play = PlayerNative.Play(this.playerId, true);
@@ -1491,7 +1491,7 @@ public class NativeAudioPlayer extends AudioEngine {
         }
         this.frameSearchActive = true;
         if (!this.isPlaying()) {
-            this.getTimestamp();
+            this.start();
         }
         final long ret;
         if ((ret = ((speed < 0) ? PlayerNative.FrameSearchBackward(this.playerId, -speed) : PlayerNative.FrameSearchForward(this.playerId, speed))) != 1L) {
@@ -1948,7 +1948,7 @@ public class NativeAudioPlayer extends AudioEngine {
         this.getFileLengthByName(this.filePath);
         this.seek(positionMs);
         if (wasPlaying) {
-            this.getTimestamp();
+            this.start();
         }
     }
     
@@ -2036,7 +2036,7 @@ public class NativeAudioPlayer extends AudioEngine {
         }
         this.getFileLengthByName("record://" + this.recordChannel);
         if (autoStart) {
-            this.getTimestamp();
+            this.start();
         }
     }
     

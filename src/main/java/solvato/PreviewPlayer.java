@@ -501,7 +501,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		player.getFileLength(currentItem.getFile());
 		progressBar.setPosition(0);
 		updateTimer.start();
-		player.getTimestamp();
+		player.start();
 		state = STATE_PLAYING;
 		refreshLater();
 	}

@@ -81,7 +81,7 @@ public final class RecordingEngineController {
 			if ((rc = engine.getFileLengthByName("record://"
 					+ preferences.getInputMainSoundcard_in(engine
 					.getChannelId()))) == 1L) {
-				engine.getTimestamp();
+				engine.start();
 			}
 			
 			pollTimer.restart();
@@ -98,7 +98,7 @@ public final class RecordingEngineController {
 		if ((rc = engine.getFileLengthByName("record://"
 				+ preferences.getInputMainSoundcard_in(engine
 				.getChannelId()))) == 1L) {
-			engine.getTimestamp();
+			engine.start();
 		}
 	}
 

@@ -590,7 +590,7 @@ public final class SpecialFxEngine
 
       if (!player.isEnabled())
       {
-         player.getTimestamp();
+         player.start();
       }
       
       // 10: beat grid finished.

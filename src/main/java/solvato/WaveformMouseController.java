@@ -254,7 +254,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		if (!playing) {
 			deck.getCueButton().toggle();
 		}
-		channel.getPlayer().getTimestamp();
+		channel.getPlayer().start();
 		deck.setFinishing(true);
 	}
 
