@@ -122,11 +122,11 @@ public abstract class AbstractPlayer
 
     public abstract void stop();
 
-    public abstract void setPlaying(boolean playing);
+    public abstract void searchBackward(boolean fine);
 
     public abstract void setAutoPlay(boolean playing);
 
-    public abstract void pause();
+    public abstract void stopFrameSearch();
 
     public abstract double getTempo();
 
@@ -385,9 +385,9 @@ public abstract class AbstractPlayer
 
     public abstract boolean isFilterEnabled();
 
-    public abstract void setRepeat(boolean repeat);
+    public abstract void searchForward(boolean fine);
 
-    public abstract void setSpeed(int speed);
+    public abstract void frameSearch(int speed);
 
     public abstract boolean enableVirtualVinyl(boolean enable);
 
@@ -518,16 +518,6 @@ public abstract class AbstractPlayer
     /** True while the player is paused (a track held at its position). */
     public final boolean isScratching() {
         return isPaused();
-    }
-
-    /** One frame search step forward: fine (true) or coarse (false); see setRepeat. */
-    public final void searchForward(boolean fine) {
-        setRepeat(fine);
-    }
-
-    /** One frame search step backward: fine (true) or coarse (false); see setPlaying. */
-    public final void searchBackward(boolean fine) {
-        setPlaying(fine);
     }
 
     /** The volume as a part of full volume (0 to 1). */

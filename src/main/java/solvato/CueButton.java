@@ -78,7 +78,7 @@ import java.awt.event.MouseEvent;
     if (skinner.isPlaying()) // if the song is playing, stop it
     {
       skinner.resume() ;
-      skinner.pause();
+      skinner.stopFrameSearch();
       deck.setCueEnabled(true) ;
     }
     // Turned on before playback is stopped.

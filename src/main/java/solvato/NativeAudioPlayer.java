@@ -1468,15 +1468,15 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setPlaying(final boolean playing) {
+    public final void searchBackward(final boolean fine) {
         // Step -10 when true and -100 when false; both search backward.
-        this.setSpeed(playing ? -10 : -100);
+        this.frameSearch(fine ? -10 : -100);
     }
     
     @Override
-    public final void setRepeat(final boolean repeat) {
+    public final void searchForward(final boolean fine) {
         // Step 10 when true and 100 when false; both search forward.
-        this.setSpeed(repeat ? 10 : 100);
+        this.frameSearch(fine ? 10 : 100);
     }
     
     /**
@@ -1485,7 +1485,7 @@ public class NativeAudioPlayer extends AudioEngine {
      * narrowed to int.
      */
     @Override
-    public final void setSpeed(final int speed) {
+    public final void frameSearch(final int speed) {
         if (!this.hasFile()) {
             return;
         }
@@ -1635,7 +1635,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void pause() {
+    public final void stopFrameSearch() {
         // Only clears the frame-search flag that isFrameSearchActive reports.
         this.frameSearchActive = false;
     }

@@ -87,7 +87,7 @@ public final class PlayButton extends AbstractPlayerButton {
     }
 
     public void restartBlinking(boolean ramp) {
-        skinner.pause();
+        skinner.stopFrameSearch();
         startBlinking();
     }
 

@@ -28,7 +28,7 @@ final class PlayPauseHandler extends MidiStrokeAction {
             // The deck comes from channelSelect, set by DeckModeHandler, not from the stroke's
             // channel mc. Strokes at or below the centre value do nothing.
             if (owner.getDeck(owner.channelSelect).isPlaying()) {
-                owner.getDeck(owner.channelSelect).getPlayer().pause();
+                owner.getDeck(owner.channelSelect).getPlayer().stopFrameSearch();
             } else {
                 owner.getDeck(owner.channelSelect).getPlayer().play();
             }

@@ -240,7 +240,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		boolean playStateChanged = playing != isPlaying();
 		if (playStateChanged) {
 			channel.getPlayer().setPaused(!playing);
-			channel.getPlayer().pause();
+			channel.getPlayer().stopFrameSearch();
 		}
 	}
 
@@ -248,7 +248,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 	private void beginDrag() {
 		dragging = true;
 		lastDragTime = -1;
-		channel.getPlayer().pause();
+		channel.getPlayer().stopFrameSearch();
 		channel.getPlayer().setAutoPlay(true);
 		channel.getPlayer().isAboveThreshold(0.0);
 		if (!playing) {
@@ -260,7 +260,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 
 	private void handlePlainPress(MouseEvent e) {
 		if (!playing) {
-			channel.getPlayer().setSpeed(0);
+			channel.getPlayer().frameSearch(0);
 			deck.getCueButton().toggle();
 		} else {
 			captureDragStart();
@@ -292,7 +292,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		} else {
 			if (playStateChanged) {
 				channel.getPlayer().setPaused(!playing);
-				channel.getPlayer().pause();
+				channel.getPlayer().stopFrameSearch();
 			}
 			long playPos = channel.getPlayPosition(false);
 			channel.getPlayer().seek(playPos);
