@@ -24,9 +24,9 @@ public abstract class AbstractPlayer
     public	static boolean	modelOff = false;
 
     protected int			volume;
-    protected boolean		muted = false;
-    protected boolean		solo = false;
-    protected boolean		recording = false;
+    protected boolean		eqHighKilled = false;
+    protected boolean		eqMidKilled = false;
+    protected boolean		eqLowKilled = false;
     protected long			startPosition = 0;
     protected long			endPosition = 0;
     protected static Logger	logger = Logger.getLogger(AbstractPlayer.class.getName());
@@ -172,9 +172,9 @@ public abstract class AbstractPlayer
 
     public abstract long getFileLengthByName(String name);
 
-    public abstract void setSolo(boolean solo);
+    public abstract void setEqLowKill(boolean kill);
 
-    public abstract void setMute(boolean mute);
+    public abstract void setEqHighKill(boolean kill);
 
     public abstract void fadeOut();
 
@@ -227,7 +227,7 @@ public abstract class AbstractPlayer
 
     public abstract void setPitchUnclamped(double pitchValue);
 
-    public abstract void setRecording(boolean recording);
+    public abstract void setEqMidKill(boolean kill);
 
     public abstract void setVolumeFloat(float volume);
 

@@ -39,17 +39,17 @@ public final class EqKillButton
 
   @Override
   public final void itemStateChanged(final ItemEvent e) {
-    // Each band kills its own EQ band: 0 (low) sets solo, 1 (mid) recording and 2 (high) mute. Any
-    // other band only updates the drawn state.
+    // Each band kills its own EQ band: 0 low, 1 mid and 2 high. Any other band only updates the
+    // drawn state.
     switch (band) {
       case 0 :
-        player.setSolo(e.getStateChange() == ItemEvent.SELECTED);
+        player.setEqLowKill(e.getStateChange() == ItemEvent.SELECTED);
         break;
       case 1 :
-        player.setRecording(e.getStateChange() == ItemEvent.SELECTED);
+        player.setEqMidKill(e.getStateChange() == ItemEvent.SELECTED);
         break;
       case 2 :
-        player.setMute(e.getStateChange() == ItemEvent.SELECTED);
+        player.setEqHighKill(e.getStateChange() == ItemEvent.SELECTED);
         break;
         default:
         	break;
@@ -66,13 +66,13 @@ public final class EqKillButton
     // Reset clears the band's player flag before deselecting.
     switch (band) {
       case 0 :
-        player.setSolo(false);
+        player.setEqLowKill(false);
         break;
       case 1 :
-        player.setRecording(false);
+        player.setEqMidKill(false);
         break;
       case 2 :
-        player.setMute(false);
+        player.setEqHighKill(false);
         break;
         default:
         	break;

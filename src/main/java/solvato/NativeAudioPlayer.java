@@ -1732,14 +1732,14 @@ public class NativeAudioPlayer extends AudioEngine {
     }
 
     @Override
-    public final void setMute(final boolean mute) {
+    public final void setEqHighKill(final boolean kill) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
-        // The stored eqHighValue survives the mute. High is forced to 0 and restored from the
-        // stored value on unmute; setEqHighValue only stores while muted is set.
-        this.muted = mute;
-        if (mute) {
+        // The stored eqHighValue survives the kill. High is forced to 0 and restored from the
+        // stored value when the kill ends; setEqHighValue only stores while eqHighKilled is set.
+        this.eqHighKilled = kill;
+        if (kill) {
             this.setEqHigh(0);
         }
         else {
@@ -1755,21 +1755,21 @@ public class NativeAudioPlayer extends AudioEngine {
     public final void setEqHighValue(final int val) {
         if (!NativeAudioPlayer.modelOff) {
             this.eqHighValue = val;
-            if (!this.muted) {
+            if (!this.eqHighKilled) {
                 this.setEqHigh(val);
             }
         }
     }
 
     @Override
-    public final void setSolo(final boolean solo) {
+    public final void setEqLowKill(final boolean kill) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
-        // Stores into recording, the flag setEqLowValue checks. While it is set, low stays at 0
+        // Stores into eqLowKilled, the flag setEqLowValue checks. While it is set, low stays at 0
         // and a new low value is only stored, then applied when the flag is cleared.
-        this.recording = solo;
-        if (solo) {
+        this.eqLowKilled = kill;
+        if (kill) {
             this.setEqLow(0);
         }
         else {
@@ -1785,20 +1785,20 @@ public class NativeAudioPlayer extends AudioEngine {
     public final void setEqLowValue(final int val) {
         if (!NativeAudioPlayer.modelOff) {
             this.eqLowValue = val;
-            if (!this.recording) {
+            if (!this.eqLowKilled) {
                 this.setEqLow(val);
             }
         }
     }
 
     @Override
-    public final void setRecording(final boolean rec) {
+    public final void setEqMidKill(final boolean kill) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
-        // Stores into solo, the flag setEqMidValue checks, so mid stays at 0 while it is set.
-        this.solo = rec;
-        if (rec) {
+        // Stores into eqMidKilled, which setEqMidValue checks, so mid stays at 0 while it is set.
+        this.eqMidKilled = kill;
+        if (kill) {
             this.setEqMid(0);
         }
         else {
@@ -1814,7 +1814,7 @@ public class NativeAudioPlayer extends AudioEngine {
     public final void setEqMidValue(final int val) {
         if (!NativeAudioPlayer.modelOff) {
             this.eqMidValue = val;
-            if (!this.solo) {
+            if (!this.eqMidKilled) {
                 this.setEqMid(val);
             }
         }
