@@ -490,21 +490,6 @@ public abstract class AbstractPlayer
         return isSeeking(position, rate);
     }
 
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isPlayerReady() {
-        return isPaused();
-    }
-
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isLoadPending() {
-        return isPaused();
-    }
-
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isVinylLocked() {
-        return isPaused();
-    }
-
     /** The tempo in percent with the key kept: the pitch slider in time-stretch mode. */
     public final void setSliderPitch(double percent) {
         setTempoKeyLock(percent);
@@ -513,11 +498,6 @@ public abstract class AbstractPlayer
     /** Tempo and pitch together, in percent (same as setTempo). */
     public final void setTempoPercent(double percent) {
         setTempo(percent);
-    }
-
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isScratching() {
-        return isPaused();
     }
 
     /** The volume as a part of full volume (0 to 1). */
@@ -660,26 +640,6 @@ public abstract class AbstractPlayer
 
     /** True while the player is paused (a track held at its position). */
     public final boolean isIdle() {
-        return isPaused();
-    }
-
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isBusy() {
-        return isPaused();
-    }
-
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isBlocked() {
-        return isPaused();
-    }
-
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isLockedForJog() {
-        return isPaused();
-    }
-
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isPlaybackActive() {
         return isPaused();
     }
 

@@ -49,7 +49,7 @@ final class DeckCueHandler extends MidiStrokeAction {
       }
     } else {
       // A null panel skips nudging and goes to playDeck.
-      if ((panel != null) && ((!(panel.isActive())) || (panel.getPlayer().isBusy())))
+      if ((panel != null) && ((!(panel.isActive())) || (panel.getPlayer().isPaused())))
         owner.nudgeDeck(playerNo, velocity);
       else
         owner.playDeck(playerNo, velocity);

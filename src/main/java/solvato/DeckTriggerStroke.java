@@ -48,7 +48,7 @@ final class DeckTriggerStroke extends MidiStrokeAction
       else
       {
         // A null panel always ends in scratchDeck.
-        if (panel != null && (!panel.isActive() || panel.getPlayer().isBlocked() ||
+        if (panel != null && (!panel.isActive() || panel.getPlayer().isPaused() ||
             AbstractDeckController.isTimersSuspended() && owner.touchedDecks.get(deck)))
         {
           owner.nudgeDeck(deck, value);

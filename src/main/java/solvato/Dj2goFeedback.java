@@ -593,7 +593,7 @@ final class JogWheelAction2 extends MidiStrokeAction {
             }
         } else {
             // not vinyl; check if engaged
-            if (deck == null || (deck.isActive() && !deck.getPlayer().isPlayerReady())) {
+            if (deck == null || (deck.isActive() && !deck.getPlayer().isPaused())) {
                 // A missing deck, or an active deck whose player is not ready, scratches;
                 // everything else nudges.
                 feedback.scratchDeck(deckIndex, signedValue);

@@ -58,7 +58,7 @@ final class JogWheelHandler extends MidiStrokeAction {
 						}
 					} else {
 						if (sp != null && (!sp.isActive()
-								|| sp.getPlayer().isPlaybackActive())) {
+								|| sp.getPlayer().isPaused())) {
 							this.controller.nudgeDeck(arg1, diff);
 						} else {
 							this.controller.scratchDeck(arg1, diff);

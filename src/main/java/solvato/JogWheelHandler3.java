@@ -63,7 +63,7 @@ final class JogWheelHandler3 extends AbstractMidiReceiver
          {
             // Outside the vinyl modes, a missing deck or an active deck that is not vinyl-locked
             // schedules an update. Other decks are nudged.
-            if(channel==null || (channel.isActive() && !channel.getAudioPlayer().isVinylLocked())) owner.scheduleDeckUpdate(i, delta);
+            if(channel==null || (channel.isActive() && !channel.getAudioPlayer().isPaused())) owner.scheduleDeckUpdate(i, delta);
             else owner.nudgeDeck(i, delta);
          }
          // Only this plain jog path records SCRATCH_MODE. Slider nudges leave lastJogMode as it

@@ -43,7 +43,7 @@ final class JogwheelAction2 extends MidiStrokeAction {
 				}
 			} else {
 				// Outside vinyl mode a missing player always scratches.
-				if (player != null && (!player.isActive() || player.getPlayer().isLockedForJog() || AbstractDeckController.isTimersSuspended() && this.mixer.deckFlags.get(deck))) 
+				if (player != null && (!player.isActive() || player.getPlayer().isPaused() || AbstractDeckController.isTimersSuspended() && this.mixer.deckFlags.get(deck))) 
 				{
 					this.mixer.nudgeDeck(deck, val);
 				} else {

@@ -65,7 +65,7 @@ final class MixerDispatchHandler extends MidiStrokeAction {
       } else {
         // && binds tighter than ||, so the vinyl state causes a nudge only while timers are
         // suspended. A null panel plays the deck.
-        if ((panel != null) && ((!(panel.isActive())) || (panel.getPlayer().isBusy()) || AbstractDeckController.isTimersSuspended() && owner.vinylStates.get(playerNo))) {
+        if ((panel != null) && ((!(panel.isActive())) || (panel.getPlayer().isPaused()) || AbstractDeckController.isTimersSuspended() && owner.vinylStates.get(playerNo))) {
           owner.nudgeDeck(playerNo, velocity);
         } else {
           owner.playDeck(playerNo, velocity);

@@ -42,7 +42,7 @@ final class PlayerStartStopHandler extends MidiStrokeAction {
     } else {
       SoundPlayerPanel panel = owner.getDeck(playerNo);
       // The timer arrays are indexed by playerNo - 1, so player numbers start at 1.
-      if (panel.isActive() && (!(panel.getPlayer().isBusy())) && (owner.rightReleaseTimers[(playerNo - 1)] != null)) {
+      if (panel.isActive() && (!(panel.getPlayer().isPaused())) && (owner.rightReleaseTimers[(playerNo - 1)] != null)) {
         if (data2 >= owner.ledOnValue) {
           // A press starts a timer only if it is not running, and a release stops it only if it
           // is.

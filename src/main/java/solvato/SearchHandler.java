@@ -54,7 +54,7 @@ final class SearchHandler extends MidiStrokeAction
       // rightPressTimers. A null timer is skipped.
       if(
         cueDeck.isActive() &&
-        !(cueDeck.getPlayer().isScratching()) &&
+        !(cueDeck.getPlayer().isPaused()) &&
         owner.leftReleaseTimers[aDeck - 1] != null
       ){
         if(strokeValue >= owner.ledOnValue)

@@ -833,9 +833,9 @@ public abstract class SoundPlayerPanel extends CueDeck {
         player.setReverse(reverse);
     }
 
-    /** True while the jog holds the deck's track (the player's scratch state). */
+    /** True while the jog holds the deck's track (the player's paused state). */
     public final boolean isScratching() {
-        return player != null && player.isScratching();
+        return player != null && player.isPaused();
     }
 
     /** Same as {@link #isScratching()}. */

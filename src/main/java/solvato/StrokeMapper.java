@@ -373,7 +373,7 @@ System.out.println("value = " + value);
         else
         {
             // A null player skips these checks and schedules an update.
-            if(player != null && (!player.isActive() || player.getPlayer().isLoadPending() || 
+            if(player != null && (!player.isActive() || player.getPlayer().isPaused() || 
                     (MidiReceiverBase.isTimersSuspended() && owner.deckVinylFlags.get(deck))))
             {
                 // Nudge when the deck is not active, a load is pending,
