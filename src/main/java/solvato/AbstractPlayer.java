@@ -399,7 +399,7 @@ public abstract class AbstractPlayer
 
     public abstract double getPitchPercent();
 
-    public abstract double getTitle();
+    public abstract double getKeyLockTempo();
 
     public abstract String getMixerName();
 
@@ -688,11 +688,6 @@ public abstract class AbstractPlayer
     /** Tempo in percent with the key kept. */
     public final void setTempoKeyLock(double percent) {
         setTimeStretch(percent);
-    }
-
-    /** Tempo in percent with the key kept. */
-    public final double getKeyLockTempo() {
-        return getTitle();
     }
 
     /** Pitch in percent with the tempo kept. */

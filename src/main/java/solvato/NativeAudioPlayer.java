@@ -1708,7 +1708,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final double getTitle() {
+    public final double getKeyLockTempo() {
         return NativeAudioPlayer.modelOff ? 0.0 : this.stretchPercent;
     }
     
