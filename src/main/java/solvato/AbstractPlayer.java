@@ -140,15 +140,15 @@ public abstract class AbstractPlayer
 
     public abstract IntBuffer getSpectrumBuffer();
 
-    public abstract int getChannels();
+    public abstract int getVolumeMonitor();
 
-    public abstract int getSampleRate();
+    public abstract int getVolume();
 
     public abstract long getPosition();
 
     public abstract int getChannelId();
 
-    public abstract float getLevel();
+    public abstract float getPositionPercent();
 
     public abstract String[] getMarkers();
 

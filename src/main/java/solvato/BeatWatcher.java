@@ -46,7 +46,7 @@ public final class BeatWatcher implements Runnable  {
 			try {
 				// notify a beat on the previously watched player
 				if (watchedPlayer != null && watchedPlayer.isEnabled() && !watchedPlayer.isPlaying() && watchedPlayer.getPitchPercent() > 0
-						&& (bpm = watchedPlayer.getSampleRate() / 10000.0F) > 0) {
+						&& (bpm = watchedPlayer.getVolume() / 10000.0F) > 0) {
 					long sleep = sleepMs;
 					for (Object playerListener : listeners) {
 						((BeatListener) playerListener).onBeat();
@@ -58,7 +58,7 @@ public final class BeatWatcher implements Runnable  {
 				AbstractPlayer player;
 				long nextDelay = maxSleepMs;
 				if ((player = deck.getPlayer()).isEnabled() && !player.isPlaying() && !(player.getPitchPercent() <= 0)
-						&& player.getSampleRate() > 0) {
+						&& player.getVolume() > 0) {
 
 					long current = player.getPosition();
 					long next;

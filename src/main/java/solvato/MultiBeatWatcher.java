@@ -41,7 +41,7 @@ final class MultiBeatWatcher implements Runnable {
 			try {
 				// notify a beat on the previously watched player
 				if (watchedPlayer != null && watchedPlayer.isEnabled() && !watchedPlayer.isPaused() && watchedPlayer.getPitchPercent() > 0
-						&& (sampleRate = watchedPlayer.getSampleRate() / 10000.0F) > 0) {
+						&& (sampleRate = watchedPlayer.getVolume() / 10000.0F) > 0) {
 					long sleep = sleepMs;
 					// Listeners receive the player's getChannelId value and its sample rate divided by
 					// 10000.
@@ -55,7 +55,7 @@ final class MultiBeatWatcher implements Runnable {
 				long nextDelay = maxSleepMs;
 				for (BeatGridOverlay wave : decks) {
 					if ((player = wave.getPlayer()).isEnabled() && !player.isPaused() && !(player.getPitchPercent() <= 0)
-							&& player.getSampleRate() > 0) {
+							&& player.getVolume() > 0) {
 						long current = player.getPosition();
 						long next;
 						long delay;

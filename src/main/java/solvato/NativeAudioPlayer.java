@@ -1665,7 +1665,7 @@ public class NativeAudioPlayer extends AudioEngine {
      * Reads this player's volume through GetVolume. Returns -1 with model off or on failure.
      */
     @Override
-    public final int getSampleRate() {
+    public final int getVolume() {
         final long ret;
         if (NativeAudioPlayer.modelOff || (ret = PlayerNative.GetVolume(this.playerId, this.volumeBuffer, 1)) != 1L) {
             return -1;
@@ -1674,7 +1674,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final int getChannels() {
+    public final int getVolumeMonitor() {
         final long ret;
         // Reads the monitor volume through GetVolumeMonitor. Returns -1 with model off or on
         // failure.
@@ -1690,7 +1690,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final float getLevel() {
+    public final float getPositionPercent() {
         if (!NativeAudioPlayer.modelOff && PlayerNative.GetPosition(this.playerId, this.positionBuffer, 1) == 1L) {
             // Position as a percent of the cached length: 30000 of 120000 ms gives 25.0. Returns 0
             // when the length is unknown, and -1 with model off or when the read fails.
@@ -2717,7 +2717,7 @@ public class NativeAudioPlayer extends AudioEngine {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
-        // The inverse of getLevel: 25 percent of 120000 ms seeks to 30000 ms.
+        // The inverse of getPositionPercent: 25 percent of 120000 ms seeks to 30000 ms.
         this.seek((long)(pos * this.getLength() / 100.0));
     }
     

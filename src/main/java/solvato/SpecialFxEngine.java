@@ -255,7 +255,7 @@ public final class SpecialFxEngine
       AudioData player = slot.getPlayer();
       
       // Grab the current value of the slot's player: its volume (0..127 in the engine) as a part.
-      double volume = player.getSampleRate() / 127.0;
+      double volume = player.getVolume() / 127.0;
       
       // Calculate the number of milliseconds to fade, based on beats and BPM.
       double timeRemaining = beatsToMillis(slot, beats);
@@ -360,7 +360,7 @@ public final class SpecialFxEngine
       // If the current slot is active..
       if (slot.isActive())
       {
-         spinDelay = slot.getPlayer().getLevel();    
+         spinDelay = slot.getPlayer().getPositionPercent();    
       }
 
       double spinRate = (pitchControl - spinDelay) / pitchControl;
@@ -644,7 +644,7 @@ public final class SpecialFxEngine
          // If the current slot is active..
          if (targetSlot.isActive())
          {
-            spinDelay = targetSlot.getPlayer().getLevel();    
+            spinDelay = targetSlot.getPlayer().getPositionPercent();    
          }
 
          double spinRate = (pitchControl - spinDelay) / pitchControl;

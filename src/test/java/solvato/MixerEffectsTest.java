@@ -75,30 +75,30 @@ class MixerEffectsTest {
         assertEquals(10000, strip.getFader().getVolumeLevel());
 
         onEdt(crossfader::moveToLeft);
-        assertEquals(127, player1.getSampleRate()); // the engine's volume of the channel
-        assertEquals(0, player2.getSampleRate());
+        assertEquals(127, player1.getVolume()); // the engine's volume of the channel
+        assertEquals(0, player2.getVolume());
         assertEquals(1000, level(player2)); // silent: the meters' floor
         onEdt(crossfader::resetPosition);
-        assertEquals(63, player1.getSampleRate());
-        assertEquals(63, player2.getSampleRate());
+        assertEquals(63, player1.getVolume());
+        assertEquals(63, player2.getVolume());
         onEdt(crossfader::moveToRight);
-        assertEquals(0, player1.getSampleRate());
-        assertEquals(127, player2.getSampleRate());
+        assertEquals(0, player1.getVolume());
+        assertEquals(127, player2.getVolume());
 
         // the curves: "half" switches at the centre, "split" keeps both up around it
         FadingModeController curves = FadingModeController.getInstance();
         try {
             curves.setMode(1);
             onEdt(() -> crossfader.setValue(90.0));
-            assertEquals(127, player1.getSampleRate());
-            assertEquals(0, player2.getSampleRate());
+            assertEquals(127, player1.getVolume());
+            assertEquals(0, player2.getVolume());
             onEdt(() -> crossfader.setValue(110.0));
-            assertEquals(0, player1.getSampleRate());
-            assertEquals(127, player2.getSampleRate());
+            assertEquals(0, player1.getVolume());
+            assertEquals(127, player2.getVolume());
             curves.setMode(3);
             onEdt(() -> crossfader.setValue(100.0));
-            assertEquals(127, player1.getSampleRate());
-            assertEquals(127, player2.getSampleRate());
+            assertEquals(127, player1.getVolume());
+            assertEquals(127, player2.getVolume());
         } finally {
             curves.setMode(0);
         }
@@ -106,9 +106,9 @@ class MixerEffectsTest {
         // the channel fader, under the crossfader
         onEdt(crossfader::moveToLeft);
         onEdt(() -> strip.getFader().setVolume(5000));
-        assertEquals(63, player1.getSampleRate());
+        assertEquals(63, player1.getVolume());
         onEdt(() -> strip.getFader().setVolume(10000));
-        assertEquals(127, player1.getSampleRate());
+        assertEquals(127, player1.getVolume());
 
         // EQ: a kill takes its band out and holds it while its knob moves; the knob counts after
         int flat = level(player1);
@@ -172,18 +172,18 @@ class MixerEffectsTest {
         // back and the toggle off (the fade runs on the event thread: generous deadline)
         double beat = SpecialFxEngine.beatsToMillis(deck1, 1);
         assertTrue(beat >= 200 && beat < 3000, "beat " + beat);
-        assertEquals(127, player1.getSampleRate());
+        assertEquals(127, player1.getVolume());
         onEdt(() -> left.getBrakeToggle().setSelected(true));
         int lowest = 127;
         long until = System.currentTimeMillis() + (long) beat + 5000;
         while (left.getBrakeToggle().isSelected() && System.currentTimeMillis() < until) {
-            lowest = Math.min(lowest, player1.getSampleRate());
+            lowest = Math.min(lowest, player1.getVolume());
             Thread.sleep(10);
         }
         assertTrue(lowest < 100, "braking down to " + lowest);
-        assertFalse(left.getBrakeToggle().isSelected(), "brake still on: volume " + player1.getSampleRate()
+        assertFalse(left.getBrakeToggle().isSelected(), "brake still on: volume " + player1.getVolume()
                 + ", fading " + SpecialFxEngine.getInstance().brakeFx.running);
-        assertEquals(127, player1.getSampleRate());
+        assertEquals(127, player1.getVolume());
         assertTrue(player1.isPlaying());
     }
 
@@ -209,7 +209,7 @@ class MixerEffectsTest {
                 Thread.sleep(50);
             }
             assertEquals(java.util.List.of("5:2", "6:2"), events);
-            assertEquals(127, player2.getSampleRate()); // the crossfader is on deck 2's side
+            assertEquals(127, player2.getVolume()); // the crossfader is on deck 2's side
         } finally {
             PlayerStateBroadcaster.getInstance().removeListener(listener);
         }
