@@ -168,9 +168,9 @@ public abstract class AbstractPlayer
 
     public abstract void setPaused(boolean pause);
 
-    public abstract long getFileLength(File f);
+    public abstract long load(File f);
 
-    public abstract long getFileLengthByName(String name);
+    public abstract long load(String name);
 
     public abstract void setEqLowKill(boolean kill);
 

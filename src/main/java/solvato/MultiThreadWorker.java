@@ -142,7 +142,7 @@ static final class FileProcessor implements Runnable {
 			if (process) {
 				ExtensionCache.getInstance().writeLogFile(item);
 				if (owner.frame.loadBox.isSelected()) {
-					owner.frame.engine.getFileLength(song.getAbsoluteFile());
+					owner.frame.engine.load(song.getAbsoluteFile());
 				}
 				if (owner.frame.songLengthBox.isSelected()) {
 					NativeAudioPlayer.calcSongLength(song.getAbsolutePath());

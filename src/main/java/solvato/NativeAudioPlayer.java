@@ -406,11 +406,11 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     /**
-     * Despite its name, this loads the file into the native player and returns the native code, 1
-     * on success. A null or empty name loads nothing, returns 1 and keeps the current file.
+     * Loads the file into the native player and returns the native code, 1 on success. A null or
+     * empty name loads nothing, returns 1 and keeps the current file.
      */
     @Override
-    public final long getFileLengthByName(final String file) {
+    public final long load(final String file) {
         long len = 1L;
         if (NativeAudioPlayer.modelOff) {
             return 1L;
@@ -1377,7 +1377,7 @@ public class NativeAudioPlayer extends AudioEngine {
 
     private NativeAudioPlayer(final int id, final String file) {
         this(id);
-        this.getFileLengthByName(file);
+        this.load(file);
     }
     
     @Override
@@ -1821,9 +1821,9 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final long getFileLength(final File f) {
+    public final long load(final File f) {
         // A null file loads nothing and returns 1.
-        return this.getFileLengthByName((f != null) ? f.getAbsolutePath() : null);
+        return this.load((f != null) ? f.getAbsolutePath() : null);
     }
     
     @Override
@@ -1937,7 +1937,7 @@ public class NativeAudioPlayer extends AudioEngine {
     /**
      * Reloads the current file and resumes at the same spot. Position and play state must be read
      * before stopAndClose, which resets paused and the start time. With no file loaded, the reload
-     * does nothing because getFileLengthByName ignores null.
+     * does nothing because load ignores null.
      */
     @Override
     public final void seekToStart() {
@@ -1945,7 +1945,7 @@ public class NativeAudioPlayer extends AudioEngine {
         final boolean wasPlaying = this.isPlaying();
         this.stopAndClose();
         NativeAudioPlayer.logger.info("Player " + this.playerId + ": Actual Time = " + positionMs);
-        this.getFileLengthByName(this.filePath);
+        this.load(this.filePath);
         this.seek(positionMs);
         if (wasPlaying) {
             this.start();
@@ -2034,7 +2034,7 @@ public class NativeAudioPlayer extends AudioEngine {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
-        this.getFileLengthByName("record://" + this.recordChannel);
+        this.load("record://" + this.recordChannel);
         if (autoStart) {
             this.start();
         }
@@ -2851,7 +2851,7 @@ public class NativeAudioPlayer extends AudioEngine {
         NativeAudioPlayer.eqFrequencies = new int[] { 20, 25, 32, 40, 50, 63, 80, 100, 125, 160, 200, 250, 315, 400, 500, 630, 800, 1000, 1250, 1600, 2000, 2500, 3150, 4000, 5000, 6300, 8000, 10000, 12500, 16000, 20000 };
         NativeAudioPlayer.eqAvailable = true;
         NativeAudioPlayer.mixDownLevelsBuffer = NativeBufferUtils.createIntBuffer(2);
-        // -1 means not counted yet; getFileLengthByName fills it on first use.
+        // -1 means not counted yet; load fills it on first use.
         NativeAudioPlayer.soundcardCount = -1;
         NativeAudioPlayer.soundSystem = AudioDriver.AUTODETECT;
         NativeAudioPlayer.bpmStandard = BpmRange.BPM_STANDARD;

@@ -498,7 +498,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		currentItem = item;
 		// The title is updated later on the event thread.
 		SwingUtilities.invokeLater(new PreviewTitleUpdater(this));
-		player.getFileLength(currentItem.getFile());
+		player.load(currentItem.getFile());
 		progressBar.setPosition(0);
 		updateTimer.start();
 		player.start();

@@ -78,7 +78,7 @@ public final class RecordingEngineController {
 			
 			long rc;
 	
-			if ((rc = engine.getFileLengthByName("record://"
+			if ((rc = engine.load("record://"
 					+ preferences.getInputMainSoundcard_in(engine
 					.getChannelId()))) == 1L) {
 				engine.start();
@@ -95,7 +95,7 @@ public final class RecordingEngineController {
   private void checkRecordingStart(boolean startRecording_) {
 		long rc;
 
-		if ((rc = engine.getFileLengthByName("record://"
+		if ((rc = engine.load("record://"
 				+ preferences.getInputMainSoundcard_in(engine
 				.getChannelId()))) == 1L) {
 			engine.start();

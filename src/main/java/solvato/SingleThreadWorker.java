@@ -55,7 +55,7 @@ final class SingleThreadWorker extends SwingWorker {
                         // write to log
                         ExtensionCache.getInstance().writeLogFile(msg);
                         if(frame.loadBox.isSelected()) {
-                            frame.engine.getFileLength(f.getAbsoluteFile());
+                            frame.engine.load(f.getAbsoluteFile());
                         }
                         if (frame.songLengthBox.isSelected()) {
                             NativeAudioPlayer.calcSongLength(f.getAbsolutePath());

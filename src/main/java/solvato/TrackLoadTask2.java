@@ -84,7 +84,7 @@ final class TrackLoadTask2 extends ModelWorker {
 			deck.stopPlayback();
 		}
 		boolean result = false;
-		long trackId= deck.getPlayer().getFileLengthByName(track.getPath()); 
+		long trackId= deck.getPlayer().load(track.getPath()); 
 		// Only a return value of exactly 1 counts as a successful load.
 		if (trackId == 1) {
 			result = true;

@@ -36,7 +36,7 @@ class EngineTest {
         AudioData deck = (AudioData) PlayerManager.getInstance().createPlayer(1);
 
         // TrackLoadTask2: load, length, back to the start
-        assertEquals(1L, deck.getFileLengthByName(clicks.getPath()));
+        assertEquals(1L, deck.load(clicks.getPath()));
         assertEquals(10000L, deck.getLength());
         assertEquals(10000L, NativeAudioPlayer.calcSongLength(clicks.getPath()));
         float bpm = NativeAudioPlayer.calcBpm(clicks.getPath(), null, IntBuffer.allocate(1));
@@ -100,8 +100,8 @@ class EngineTest {
     void missingFileGivesTheCallersErrorCode() throws Exception {
         AudioData deck = (AudioData) PlayerManager.getInstance().createPlayer(2);
         String missing = new File(home, "gone.wav").getPath();
-        assertEquals(1L, deck.getFileLengthByName(clicks.getPath()));
-        assertEquals(-3L, deck.getFileLengthByName(missing));
+        assertEquals(1L, deck.load(clicks.getPath()));
+        assertEquals(-3L, deck.load(missing));
         assertFalse(deck.hasFile());
         assertEquals(0L, deck.getLength());
         deck.start(); // nothing to play: the click track went with the failed load
