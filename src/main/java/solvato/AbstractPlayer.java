@@ -233,7 +233,7 @@ public abstract class AbstractPlayer
 
     public abstract void setOffset(long offset);
 
-    public abstract boolean matchesPosition(long pos, double value);
+    public abstract boolean setVirtualVelocity(long position, double rate);
 
     /**
      * Interleaved stereo, two shorts per frame. Only the first 360 frames are written, one sine
@@ -391,8 +391,6 @@ public abstract class AbstractPlayer
 
     public abstract boolean enableVirtualVinyl(boolean enable);
 
-    public abstract boolean isSeeking(long dataSize, double rate);
-
     public abstract double getVirtualVtMode();
 
     public abstract boolean setVirtualVtMode(double mode);
@@ -478,16 +476,6 @@ public abstract class AbstractPlayer
     /** True when the engine knows the track's tempo, so loops can snap to beats. */
     public final boolean hasBeatGrid() {
         return getTempo() > 0.0;
-    }
-
-    /** The virtual vinyl mode (time quantum; 1.0 normal play, 0.0 while the track is dragged). */
-    public final boolean isAboveThreshold(double mode) {
-        return setVirtualVtMode(mode);
-    }
-
-    /** The virtual vinyl velocity: moves towards the position at the rate (scratch, back spin). */
-    public final boolean isAfter(long position, double rate) {
-        return isSeeking(position, rate);
     }
 
     /** The tempo in percent with the key kept: the pitch slider in time-stretch mode. */

@@ -35,7 +35,7 @@ final class BackSpinThread extends Thread
       engine.notifyListeners(forward ? 1 : 3, slotIndex);
       
       player.setAutoPlay(true);
-      player.isAboveThreshold(0.0);
+      player.setVirtualVtMode(0.0);
       
       long stopCounter = player.getPosition();
       
@@ -54,7 +54,7 @@ final class BackSpinThread extends Thread
          else
             stopCounter -= inc;
             
-         player.isAfter(stopCounter, 10);
+         player.setVirtualVelocity(stopCounter, 10);
          
          try 
          {
@@ -72,7 +72,7 @@ final class BackSpinThread extends Thread
       // Undoes the autoplay and threshold values set at start, whether the loop finished or was
       // stopped.
       player.setAutoPlay(false);
-      player.isAboveThreshold(1.0);
+      player.setVirtualVtMode(1.0);
       
       // 2: forward spin finished, 4: back spin finished.
       engine.notifyListeners(forward ? 2 : 4, slotIndex);

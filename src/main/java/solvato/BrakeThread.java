@@ -21,7 +21,7 @@ final class BrakeThread extends Thread
    {
       // runBrake resets both of these after joining this thread.
       player.setAutoPlay(true);
-      player.isAboveThreshold(0.0);
+      player.setVirtualVtMode(0.0);
       
       long stopCounter = player.getPosition();
       
@@ -33,7 +33,7 @@ final class BrakeThread extends Thread
                
          stopCounter -= 30;
          
-         player.isAfter(stopCounter, 1);
+         player.setVirtualVelocity(stopCounter, 1);
          
          try 
          {

@@ -1532,7 +1532,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final boolean isSeeking(final long dataSize, final double rate) {
+    public final boolean setVirtualVelocity(final long dataSize, final double rate) {
         if (NativeAudioPlayer.modelOff) {
             return false;
         }
@@ -2879,12 +2879,6 @@ public class NativeAudioPlayer extends AudioEngine {
     @Override
     public final void setMainSoundcard(final int deviceIndex) {
         this.deviceIndexA = deviceIndex;
-    }
-
-    /** The virtual vinyl velocity. */
-    @Override
-    public final boolean matchesPosition(final long position, final double rate) {
-        return this.isSeeking(position, rate);
     }
 
     @Override

@@ -157,7 +157,7 @@ public final class SpecialFxEngine
 
          // Undoes the autoplay and threshold values BrakeThread set when it started.
          player.setAutoPlay(false);
-         player.isAboveThreshold(1.0);
+         player.setVirtualVtMode(1.0);
       }
    }
    

@@ -211,7 +211,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 	private void finishDrag() {
 		dragging = false;
 		lastDragTime = -1;
-		channel.getPlayer().isAboveThreshold(1.0);
+		channel.getPlayer().setVirtualVtMode(1.0);
 		channel.getPlayer().setPaused(!playing);
 	}
 
@@ -250,7 +250,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		lastDragTime = -1;
 		channel.getPlayer().stopFrameSearch();
 		channel.getPlayer().setAutoPlay(true);
-		channel.getPlayer().isAboveThreshold(0.0);
+		channel.getPlayer().setVirtualVtMode(0.0);
 		if (!playing) {
 			deck.getCueButton().toggle();
 		}
@@ -391,7 +391,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		// becomes -1.
 		long deltaSamples = (long) (dx * (-1 * view.getZoom() * this.channel.getZoom()) + .5);
 		long targetSamples = dragStartPosition + deltaSamples;
-		deck.getPlayer().isAfter(targetSamples, timeDiff);
+		deck.getPlayer().setVirtualVelocity(targetSamples, timeDiff);
 	}
 
 	private boolean selectChannelAt(MouseEvent e) {
