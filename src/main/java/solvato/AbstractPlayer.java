@@ -208,16 +208,16 @@ public abstract class AbstractPlayer
     public abstract void setMonitorLevel(int level);
 
     /**
-     * Checks the whole track, from 0 to getLength().
+     * Sets the loop range to the whole track, from 0 to getLength().
      */
-    private boolean isInRangeFull()
+    private boolean setLoopToTrack()
     {
-        return isInRange(0L, getLength());
+        return setLoopPoints(0L, getLength());
     }
 
-    public abstract boolean setFlags(boolean enabled, boolean closing);
+    public abstract boolean setLooping(boolean loop, boolean silent);
 
-    public abstract boolean isInRange(long from, long to);
+    public abstract boolean setLoopPoints(long start, long end);
 
     public abstract void setMainSoundcard(int deviceIndex);
 
@@ -323,12 +323,12 @@ public abstract class AbstractPlayer
     }
 
     /**
-     * Passes pos as the lower and endPosition as the upper bound to isInRange; endPosition starts
-     * at 0.
+     * Passes pos as the lower and endPosition as the upper bound to setLoopPoints; endPosition
+     * starts at 0.
      */
-    public final boolean isWithinEndPosNullable(long pos)
+    public final boolean setLoopStart(long pos)
     {
-        return isInRange(pos, endPosition);
+        return setLoopPoints(pos, endPosition);
     }
 
     public final long getEndPosition()
@@ -337,11 +337,11 @@ public abstract class AbstractPlayer
     }
 
     /**
-     * Passes startPosition as the lower and pos as the upper bound to isInRange.
+     * Passes startPosition as the lower and pos as the upper bound to setLoopPoints.
      */
-    public final boolean isOutsideStartPosition(long pos)
+    public final boolean setLoopOut(long pos)
     {
-        return isInRange(startPosition, pos);
+        return setLoopPoints(startPosition, pos);
     }
 
     public abstract void setGainLevel(int level);
@@ -462,11 +462,6 @@ public abstract class AbstractPlayer
     // ------------------------------------------------------------------------------------------
     // The same calls under the names the decks, buttons and controllers use.
     // ------------------------------------------------------------------------------------------
-
-    /** Switches looping on or off (silent: without the engine's loop message). */
-    public final boolean setLooping(boolean loop, boolean silent) {
-        return setFlags(loop, silent);
-    }
 
     /** Sets the loop in point, in ms (see setLoopStart). */
     public final boolean setLoopIn(long position) {
@@ -591,30 +586,6 @@ public abstract class AbstractPlayer
         return getEndPosition();
     }
 
-    /** Sets the loop range from pos to its end. */
-    public final boolean isWithinEnd(long pos) {
-        return isWithinEndPosNullable(pos);
-    }
-
-    /** Sets the loop range from its start to pos. */
-    public final boolean isOutsideStart(long pos) {
-        return isOutsideStartPosition(pos);
-    }
-
-    /** Sets the loop range from start to its end. */
-    public final boolean setLoopStart(long start) {
-        return isInRange(start, endPosition);
-    }
-
-    /** Sets the loop range from its start to end. */
-    public final boolean setLoopOut(long end) {
-        return isInRange(startPosition, end);
-    }
-
-    /** Sets the loop range. */
-    public final boolean setLoopPoints(long start, long end) {
-        return isInRange(start, end);
-    }
 
     /** True while the player is paused (a track held at its position). */
     public final boolean isSuspended() {

@@ -125,18 +125,18 @@ public final class DualDeckPanel extends JPanel {
 
 		// Checked again because the range from getBeatRangeAt may also be null or short.
 		if (on && beatRange != null && beatRange.length >= 2 && beatRange[1] > 0) {
-			deckPlayer.isWithinEnd(beatRange[0]);
-			deckPlayer.isOutsideStart(beatRange[1]);
+			deckPlayer.setLoopStart(beatRange[0]);
+			deckPlayer.setLoopOut(beatRange[1]);
 
 			// change state and update attributes
-			deckPlayer.setFlags(on, false);
+			deckPlayer.setLooping(on, false);
 			deck.setLoop(beatRange[0], beatRange[1]);
 		} else {
 			// toggle off, reset values
-			deckPlayer.setFlags(on, false);
+			deckPlayer.setLooping(on, false);
 			// Reached when looping is off or no usable range was found. The loop bounds become -1.
-			deckPlayer.isWithinEnd(0);
-			deckPlayer.isOutsideStart(0);
+			deckPlayer.setLoopStart(0);
+			deckPlayer.setLoopOut(0);
 			deck.setLoop(-1, -1);
 		}
 	}
@@ -152,8 +152,8 @@ public final class DualDeckPanel extends JPanel {
 		BeatGridOverlay deck = decks.getWaveform(playerNumber);
 		AbstractPlayer player = deck.getPlayer();
 		if (!on) {
-			player.setFlags(on, false);
-			player.isWithinEnd(0);
+			player.setLooping(on, false);
+			player.setLoopStart(0);
 			deck.setLoop(-1, -1);
 			return;
 		}
@@ -166,9 +166,9 @@ public final class DualDeckPanel extends JPanel {
 		long startPos;
 		if (loop != null) startPos = loop[0];
 		else startPos = player.getPosition();
-		player.isWithinEnd(startPos);
+		player.setLoopStart(startPos);
 
-		player.setFlags(on, false);
+		player.setLooping(on, false);
         deck.setLoop(startPos, player.getEndPos());
 	}
 
@@ -184,8 +184,8 @@ public final class DualDeckPanel extends JPanel {
 		BeatGridOverlay deck = decks.getWaveform(playerNumber);
 		AbstractPlayer player = deck.getPlayer();
 		if (!on) {
-			player.setFlags(on, false);
-			player.isOutsideStart(0);
+			player.setLooping(on, false);
+			player.setLoopOut(0);
 			deck.setLoop(-1, -1);
 			return;
 		}
@@ -197,9 +197,9 @@ public final class DualDeckPanel extends JPanel {
 		if (loop != null) endPos = loop[0];
 		else endPos = player.getPosition();
 
-		player.isOutsideStart(endPos);
+		player.setLoopOut(endPos);
 
-		player.setFlags(on, false);
+		player.setLooping(on, false);
         deck.setLoop(player.getStartPos(), endPos);
 	}
 

@@ -214,8 +214,8 @@ public final class LoopBeatButton extends ControlItemBase {
             }
         }
         if (!enabled) {
-            player.setFlags(selected, false);
-            player.isOutsideStart(0L);
+            player.setLooping(selected, false);
+            player.setLoopOut(0L);
             // -1, -1 removes the loop from the overlay.
             editBeatGrid.setLoop(-1L, -1L);
         } else {
@@ -255,10 +255,10 @@ public final class LoopBeatButton extends ControlItemBase {
                 owner.getPitchButton().toggle();
             }
 
-            if (player.isInRange(loopPoints[0], loopPoints[1])) {
+            if (player.setLoopPoints(loopPoints[0], loopPoints[1])) {
                 // The overlay gets the loop only if the player accepts both the range and the
                 // flag.
-                if (player.setFlags(selected, false)) {
+                if (player.setLooping(selected, false)) {
                     editBeatGrid.setLoop(loopPoints[0], loopPoints[1]);
                 }
             }
@@ -276,7 +276,7 @@ public final class LoopBeatButton extends ControlItemBase {
 
         // Acts only when selected, so an inactive loop is left untouched.
         if (isSelected()) {
-            player.setFlags(false, false);
+            player.setLooping(false, false);
             setSelected(false);
         }
     }

@@ -25,16 +25,16 @@ public final class LoopButton extends ControlItemBase {
             boolean enabled = (e.getStateChange() == ItemEvent.SELECTED);
             if (enabled) {
                 if (startTime < startPos || startTime >= endPos) {
-                    player.setFlags(true, false);
+                    player.setLooping(true, false);
 
                 } else {
-                    player.setFlags(true, false);
+                    player.setLooping(true, false);
                 }
             } else {
-                player.setFlags(false, false);
+                player.setLooping(false, false);
             }
         } else {
-            player.setFlags((e.getStateChange() == ItemEvent.SELECTED), false);
+            player.setLooping((e.getStateChange() == ItemEvent.SELECTED), false);
         }
         // The displayed state follows the final selection, not the event.
         if (isSelected()) {
@@ -49,7 +49,7 @@ public final class LoopButton extends ControlItemBase {
 
         // The flag is cleared before deselecting, so the player is already out of the loop when
         // the item event fires.
-        player.setFlags(false, false);
+        player.setLooping(false, false);
         setSelected(false);
 
     }

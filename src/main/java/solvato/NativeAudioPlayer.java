@@ -1586,7 +1586,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final boolean isInRange(final long start, final long end) {
+    public final boolean setLoopPoints(final long start, final long end) {
         final long ret;
         if ((ret = PlayerNative.SetLoopPoints(this.playerId, start, end)) != 1L) {
             NativeAudioPlayer.logger.warning("Player " + this.playerId + ": Couldn't set loop points to " + start + "-" + end + " -> Error-Code=" + ret);
@@ -1608,11 +1608,11 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final boolean setFlags(final boolean loop, final boolean loopSilent) {
+    public final boolean setLooping(final boolean loop, final boolean loopSilent) {
         // endPosition 0 means no loop range yet, so the loop first gets a range from startPosition
         // to the song end.
         if (loop && this.endPosition == 0L) {
-            this.isInRange(this.startPosition, this.getLength());
+            this.setLoopPoints(this.startPosition, this.getLength());
         }
         return this.switchLoop(loop, false);
     }

@@ -1066,7 +1066,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     /**
      * Repeat from the loop menu: the player loops (without a loop range set, the whole track:
-     * see the player's setFlags).
+     * see the player's setLooping).
      */
     public final void setRepeat(boolean repeat) {
         player.setLooping(repeat, false);
