@@ -124,7 +124,7 @@ public abstract class AbstractPlayer
 
     public abstract void searchBackward(boolean fine);
 
-    public abstract void setAutoPlay(boolean playing);
+    public abstract void setPitchBendEnabled(boolean enabled);
 
     public abstract void stopFrameSearch();
 
@@ -184,7 +184,7 @@ public abstract class AbstractPlayer
 
     public abstract void setPitch(double pitch);
 
-    public abstract void setBass(double value);
+    public abstract void setPitchShift(double percent);
 
     public abstract void setMidrange(double value);
 
@@ -647,11 +647,6 @@ public abstract class AbstractPlayer
     /** Tempo in percent with the key kept. */
     public final void setTempoKeyLock(double percent) {
         setTimeStretch(percent);
-    }
-
-    /** Pitch in percent with the tempo kept. */
-    public final void setPitchShift(double percent) {
-        setBass(percent);
     }
 
     /** The pitch limit. */

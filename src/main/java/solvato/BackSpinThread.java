@@ -34,7 +34,7 @@ final class BackSpinThread extends Thread
       // 1: forward spin started, 3: back spin started.
       engine.notifyListeners(forward ? 1 : 3, slotIndex);
       
-      player.setAutoPlay(true);
+      player.setPitchBendEnabled(true);
       player.setVirtualVtMode(0.0);
       
       long stopCounter = player.getPosition();
@@ -71,7 +71,7 @@ final class BackSpinThread extends Thread
       
       // Undoes the autoplay and threshold values set at start, whether the loop finished or was
       // stopped.
-      player.setAutoPlay(false);
+      player.setPitchBendEnabled(false);
       player.setVirtualVtMode(1.0);
       
       // 2: forward spin finished, 4: back spin finished.

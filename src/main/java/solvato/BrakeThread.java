@@ -20,7 +20,7 @@ final class BrakeThread extends Thread
    public final void run()
    {
       // runBrake resets both of these after joining this thread.
-      player.setAutoPlay(true);
+      player.setPitchBendEnabled(true);
       player.setVirtualVtMode(0.0);
       
       long stopCounter = player.getPosition();

@@ -1879,7 +1879,7 @@ public class NativeAudioPlayer extends AudioEngine {
     @Override
     public final void pitchBendDown(double fadespeed) {
         // Bends the pitch down by fadespeed from the current value, but only while pitch bend is
-        // allowed (setAutoPlay). setPitch clamps the result; for example, 100 with 1.5 gives 98.5.
+        // allowed (setPitchBendEnabled). setPitch clamps the result: 100 with 1.5 gives 98.5.
         if (!NativeAudioPlayer.modelOff && this.pitchBendEnabled) {
             this.setPitch(this.pitchPercent - fadespeed);
         }
@@ -2332,14 +2332,14 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setAutoPlay(final boolean enabled) {
+    public final void setPitchBendEnabled(final boolean enabled) {
         if (!NativeAudioPlayer.modelOff) {
             this.pitchBendEnabled = enabled;
         }
     }
     
     @Override
-    public final void setBass(final double percent) {
+    public final void setPitchShift(final double percent) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }

@@ -156,7 +156,7 @@ public final class SpecialFxEngine
          }
 
          // Undoes the autoplay and threshold values BrakeThread set when it started.
-         player.setAutoPlay(false);
+         player.setPitchBendEnabled(false);
          player.setVirtualVtMode(1.0);
       }
    }

@@ -249,7 +249,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 		dragging = true;
 		lastDragTime = -1;
 		channel.getPlayer().stopFrameSearch();
-		channel.getPlayer().setAutoPlay(true);
+		channel.getPlayer().setPitchBendEnabled(true);
 		channel.getPlayer().setVirtualVtMode(0.0);
 		if (!playing) {
 			deck.getCueButton().toggle();
