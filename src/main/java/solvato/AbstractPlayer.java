@@ -192,8 +192,8 @@ public abstract class AbstractPlayer
 
     public abstract boolean setReverse(boolean reverse);
 
-    public abstract void setEffectParams(boolean noSurround, float inputGain,
-                                         float outputGain, float mix, float size, float density, float room);
+    public abstract void setCompressor(boolean on, float threshold,
+                                         float ratio, float gain, float attack, float release, float predelay);
 
     public abstract void seek(long pos);
 
@@ -201,7 +201,7 @@ public abstract class AbstractPlayer
 
     public abstract void resume();
 
-    public abstract void setEqBands(boolean enabled, double eqHigh, double eqMid, double eqLow);
+    public abstract void setEcho(boolean enabled, double leftDelay, double rightDelay, double feedback);
 
     public abstract void setPan(int value);
 
@@ -346,7 +346,7 @@ public abstract class AbstractPlayer
 
     public abstract void setGainLevel(int level);
 
-    public abstract void setChannelEnabled(boolean enabled, int channelNum);
+    public abstract void setFlanger(boolean enabled, int value);
 
     public abstract long getPosStart(boolean flag);
 
@@ -652,11 +652,6 @@ public abstract class AbstractPlayer
     /** The pitch limit. */
     public final void setTempoLimit(double limit) {
         setRate(limit);
-    }
-
-    /** The flanger on or off, with its mix. */
-    public final void setFlanger(boolean enabled, int value) {
-        setChannelEnabled(enabled, value);
     }
 
     // ------------------------------------------------------------------------------------------

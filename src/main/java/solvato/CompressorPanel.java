@@ -157,7 +157,7 @@ public final class CompressorPanel extends JPanel
         enabled = enableToggle.isSelected();
         // pass parameter through to plugin
         if (plugin != null) {
-            plugin.setEffectParams(enabled,
+            plugin.setCompressor(enabled,
                            (float)inputGain,
                            (float)threshold,
                            (float)ratio,
@@ -195,7 +195,7 @@ public final class CompressorPanel extends JPanel
         }
         // pass parameter through to plugin
         if (plugin != null) {
-            plugin.setEffectParams(enabled,
+            plugin.setCompressor(enabled,
                            (float)inputGain,
                            (float)threshold,
                            (float)ratio,

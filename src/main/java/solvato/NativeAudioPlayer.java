@@ -1987,7 +1987,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setEffectParams(final boolean on, final float threshold, final float ratio, final float gain, final float attack, final float release, final float predelay) {
+    public final void setCompressor(final boolean on, final float threshold, final float ratio, final float gain, final float attack, final float release, final float predelay) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
@@ -2222,7 +2222,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setEqBands(final boolean enable, final double leftDelay, final double rightDelay, final double feedback) {
+    public final void setEcho(final boolean enable, final double leftDelay, final double rightDelay, final double feedback) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
@@ -2231,7 +2231,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setChannelEnabled(final boolean am, final int value) {
+    public final void setFlanger(final boolean am, final int value) {
         this.flangerEnabled = am;
         this.setFlangerValue(value);
     }
@@ -2242,7 +2242,7 @@ public class NativeAudioPlayer extends AudioEngine {
             return;
         }
         // value / 10000 gives the mix factor, so 5000 gives 0.5. On or off comes from
-        // flangerEnabled, which setChannelEnabled sets first.
+        // flangerEnabled, which setFlanger sets first.
         final long ret = PlayerNative.SetFlanger(this.playerId, this.flangerEnabled, 1.0f, value / 10000.0f, 0.91f, 0.44f);
         NativeAudioPlayer.logger.fine("flanger-value =" + value + ". ERROR-CODE:" + ret);
     }
