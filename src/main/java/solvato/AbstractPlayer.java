@@ -360,15 +360,15 @@ public abstract class AbstractPlayer
 
     public abstract VideoFrameInfo getVideoInfo();
 
-    public abstract long readFrame(int trackId, ByteBuffer frame);
+    public abstract long setImageBuffer(int dataSize, ByteBuffer buffer);
 
-    public abstract void startRecording();
+    public abstract void enterVideoFrame();
 
-    public abstract void stopRecording();
+    public abstract void leaveVideoFrame();
 
-    public abstract boolean isSupportedSection(String section, int vectorHeight, int eventType);
+    public abstract boolean playerMixDownOpenFile(String fileUri, int bitrate, int max);
 
-    public abstract boolean isSeekable();
+    public abstract boolean playerMixDownStart();
 
     public abstract boolean isPlayable();
 

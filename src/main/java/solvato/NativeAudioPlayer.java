@@ -1274,12 +1274,12 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final boolean isSupportedSection(final String fileuri, final int bitrate, final int max) {
+    public final boolean playerMixDownOpenFile(final String fileuri, final int bitrate, final int max) {
         return PlayerNative.PlayerMixDownopenFile(this.playerId, fileuri, bitrate, max) == 1L;
     }
     
     @Override
-    public final boolean isSeekable() {
+    public final boolean playerMixDownStart() {
         return PlayerNative.PlayerMixDownstart(this.playerId) == 1L;
     }
     
@@ -1427,17 +1427,17 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final long readFrame(final int dataSize, final ByteBuffer byteBuffer) {
+    public final long setImageBuffer(final int dataSize, final ByteBuffer byteBuffer) {
         return PlayerNative.setImageBuffer(this.playerId, dataSize, byteBuffer);
     }
     
     @Override
-    public final void startRecording() {
+    public final void enterVideoFrame() {
         PlayerNative.enterVideoFrame(this.playerId);
     }
     
     @Override
-    public final void stopRecording() {
+    public final void leaveVideoFrame() {
         PlayerNative.leaveVideoFrame(this.playerId);
     }
     

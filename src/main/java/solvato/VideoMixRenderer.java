@@ -570,7 +570,7 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 						source.getPlaybackOffset();
 						ByteBuffer framebuffer = ByteBuffer.allocateDirect(buffer_length);
 						framebuffer.order(ByteOrder.nativeOrder());
-						source.readFrame(index, framebuffer);
+						source.setImageBuffer(index, framebuffer);
 						texture_buffer[bufferId][index] = framebuffer;
 					}
 				}
