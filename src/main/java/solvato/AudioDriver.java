@@ -48,7 +48,7 @@ public enum AudioDriver {
 		if (os.startsWith("windows")) {
 			drivers.add(DIRECTSOUND);
 			drivers.add(WASAPI);
-			if (NativeAudioPlayer.notImplemented()) {
+			if (NativeAudioPlayer.isAsioSupported()) {
 				drivers.add(ASIO);
 			}
 		} else if (os.startsWith("mac")) {

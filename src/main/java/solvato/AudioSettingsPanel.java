@@ -429,10 +429,10 @@ public final class AudioSettingsPanel extends solvato.BasePanel
 
 		HeaderLabel asioDeviceLabel = new HeaderLabel();
 		translator.translateLabel(asioDeviceLabel, "setup/audio/jlabel[@id='pref_asio_device']");
-		asioDeviceLabel.setVisible(NativeAudioPlayer.notImplemented());
+		asioDeviceLabel.setVisible(NativeAudioPlayer.isAsioSupported());
 		asioDeviceCombo = new ThemedComboBox();
 		asioDeviceCombo.setEnabled(NativeAudioPlayer.isFeatureEnabled(18));
-		asioDeviceCombo.setVisible(NativeAudioPlayer.notImplemented());
+		asioDeviceCombo.setVisible(NativeAudioPlayer.isAsioSupported());
 
 		// hidemode 2 gives hidden components zero size and zero gaps, so hiding the ASIO row
 		// leaves no empty space. The columns are right-aligned labels at least 100 px wide, a

@@ -28,7 +28,7 @@ final class FadeOutTask implements Runnable {
         for (int volume = initialVolume; volume >= 0; volume--) {
             if (owner.stopRequested[slot.getSlotNr()]) {
                 // put volume back to normal before breaking..
-                NativeAudioPlayer.createHalfNoiseBuffer(slot.getSlotNr(), 0);
+                NativeAudioPlayer.resetSamplePosition(slot.getSlotNr(), 0);
                 owner.applySampleVolume(slot, initialVolume);
                 return;
             }
@@ -53,7 +53,7 @@ final class FadeOutTask implements Runnable {
         NativeAudioPlayer.playSample(slot.getSlotNr(), true);
 
         // Reset the half noise buffer
-        NativeAudioPlayer.createHalfNoiseBuffer(slot.getSlotNr(), 0);
+        NativeAudioPlayer.resetSamplePosition(slot.getSlotNr(), 0);
 
         if (slot.isPlayOver()) {
             owner.onSampleFinished(slot);

@@ -72,9 +72,9 @@ public final class MasterVolumePanel extends JPanel {
      */
     private void applyMute(boolean pressed) {
         if(pressed) {
-            NativeAudioPlayer.createSineBuffer(0);
+            NativeAudioPlayer.setMasterVolume(0);
         } else {
-            NativeAudioPlayer.createSineBuffer(volumeSlider.getEngineValue());
+            NativeAudioPlayer.setMasterVolume(volumeSlider.getEngineValue());
         }
     }
 

@@ -18,9 +18,9 @@ final class MuteToggleListener implements ItemListener
 	{
 		// Sends 0 while muted, otherwise the volume slider's value × 50.
 		if(owner.muteButton.isSelected()){
-			NativeAudioPlayer.createSineBuffer(0);
+			NativeAudioPlayer.setMasterVolume(0);
 		} else {
-			NativeAudioPlayer.createSineBuffer(owner.volumeSlider.getEngineValue());
+			NativeAudioPlayer.setMasterVolume(owner.volumeSlider.getEngineValue());
 		}
 		
 		// The visual state follows the event's state change, not the button read above.

@@ -489,7 +489,7 @@ public class NativeAudioPlayer extends AudioEngine {
         return soundcards.split(",");
     }
     
-    public static boolean notImplemented() {
+    public static boolean isAsioSupported() {
         try {
             return PlayerNative.IsASIOSupported();
         }
@@ -855,11 +855,6 @@ public class NativeAudioPlayer extends AudioEngine {
         return ret;
     }
     
-    /** The master volume (0..10000: the master volume knob; 0 mutes). */
-    public static void createSineBuffer(final int volume) {
-        setMasterVolume(volume);
-    }
-
     /** One band of the master equalizer (same as {@link #enableMasterEq(int, int, boolean)}). */
     public static long setMasterEq(final int band, final int gain, final boolean enable) {
         return enableMasterEq(band, gain, enable);
@@ -875,6 +870,7 @@ public class NativeAudioPlayer extends AudioEngine {
         return getMasterLevels();
     }
 
+    /** The master volume (0..10000: the master volume knob; 0 mutes). */
     public static void setMasterVolume(final int vol) {
         if (NativeAudioPlayer.modelOff) {
             return;
@@ -1088,7 +1084,7 @@ public class NativeAudioPlayer extends AudioEngine {
     /**
      * Passes type as the volume of sample slot slotNr.
      */
-    public static long createNoiseBuffer(final int slotNr, final int type) {
+    public static long setSampleVolume(final int slotNr, final int type) {
         if (NativeAudioPlayer.modelOff) {
             return 1L;
         }
@@ -1105,7 +1101,7 @@ public class NativeAudioPlayer extends AudioEngine {
     /**
      * Resets the slot's playback position to 0.
      */
-    public static long createHalfNoiseBuffer(final int slotNr, final int type) {
+    public static long resetSamplePosition(final int slotNr, final int type) {
         if (NativeAudioPlayer.modelOff) {
             return 1L;
         }

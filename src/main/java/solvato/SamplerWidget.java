@@ -578,7 +578,7 @@ public final class SamplerWidget extends ExpandablePanel {
             SampleSlot slot = (SampleSlot) i.next();
             if (slot.getSampleFile() != null) {
                 int computedVolume = (int) ((masterVolume / 100) * (slot.getVolume()) * 100);
-                NativeAudioPlayer.createNoiseBuffer(slot.getSlotNr(), computedVolume);
+                NativeAudioPlayer.setSampleVolume(slot.getSlotNr(), computedVolume);
             }
         }
     }
@@ -641,7 +641,7 @@ public final class SamplerWidget extends ExpandablePanel {
         }
 
         // Slam off.. set the volume to zero...
-        NativeAudioPlayer.createHalfNoiseBuffer(slot.getSlotNr(), 0);
+        NativeAudioPlayer.resetSamplePosition(slot.getSlotNr(), 0);
 
         // and stop it..
         NativeAudioPlayer.playSample(slot.getSlotNr(), true);
@@ -661,7 +661,7 @@ public final class SamplerWidget extends ExpandablePanel {
         int panelVolume = getPanelVolume();
 
         int computedVolume = (int) ((volFade * (panelVolume / 100.0)) * 100);
-        NativeAudioPlayer.createNoiseBuffer(slot.getSlotNr(), computedVolume);
+        NativeAudioPlayer.setSampleVolume(slot.getSlotNr(), computedVolume);
     }
 
     private int getPanelVolume() {

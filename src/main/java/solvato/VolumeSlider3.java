@@ -38,7 +38,7 @@ public final class VolumeSlider3 extends AbstractParameterSlider
         
         // The value is sent as value × 50, giving 0..10000. MuteToggleListener sends the same
         // product when unmuting.
-        NativeAudioPlayer.createSineBuffer(getValue() * 50);       
+        NativeAudioPlayer.setMasterVolume(getValue() * 50);       
         
     }
     @Override
