@@ -229,7 +229,7 @@ public abstract class AbstractPlayer
 
     public abstract void setEqMidKill(boolean kill);
 
-    public abstract void setVolumeFloat(float volume);
+    public abstract void setPitchShiftFactor(float factor);
 
     public abstract void setOffset(long offset);
 

@@ -2484,7 +2484,7 @@ public class NativeAudioPlayer extends AudioEngine {
         final double gain = 0.0;
         // At exactly 100, the shifter is reset to 1.0.
         if (pitch == 100.0) {
-            this.setVolumeFloat(1.0f);
+            this.setPitchShiftFactor(1.0f);
             this.setPitch(100.0);
         }
         else {
@@ -2492,7 +2492,7 @@ public class NativeAudioPlayer extends AudioEngine {
             // key 12 and 2^-1 = 0.5; pitch 50 gives key -6 and 2^0.5 ≈ 1.414.
             final double key = (pitch - 100.0) * 12.0 / 100.0 + gain;
             final double mix = Math.pow(2.0, (float) -key / 12.0f);
-            this.setVolumeFloat((float)mix);
+            this.setPitchShiftFactor((float)mix);
         }
         this.setPitch(pitch);
     }
@@ -2501,7 +2501,7 @@ public class NativeAudioPlayer extends AudioEngine {
      * The factor goes to the pitch shifter of this player.
      */
     @Override
-    public final void setVolumeFloat(final float mix) {
+    public final void setPitchShiftFactor(final float mix) {
         PlayerNative.SetPitchShifter(this.playerId, mix);
     }
     
