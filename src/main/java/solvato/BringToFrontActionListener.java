@@ -20,7 +20,7 @@ final class BringToFrontActionListener
     // detached frame exists.
     if ((this.panel.archiveButton.isSelected()) && 
       (!MainWindow2.getInstance().getMainPanel().isDetached()) && 
-      (MainWindow2.getInstance().getMainPanel().getDetachedFrame() != null))
-      MainWindow2.getInstance().getMainPanel().getDetachedFrame().toFront();
+      (MainWindow2.getInstance().getMainPanel().getFileArchiveFrame() != null))
+      MainWindow2.getInstance().getMainPanel().getFileArchiveFrame().toFront();
   }
 }

@@ -699,7 +699,7 @@ public final class BrowserPanel extends JXPanel {
           this.solvaToPanel.vstPanel.setVisible(false);
         }
         if (!this.solvaToPanel.fileArchiveDocked) {
-          this.solvaToPanel.fileArchiveWindow.toFront();
+          this.solvaToPanel.fileArchiveFrame.toFront();
         }
       } else {
         if (mainMode.equals(MainMode.MAINMODE_MASTER_EFFECTS)) {
@@ -808,8 +808,8 @@ public final class BrowserPanel extends JXPanel {
         if (PlayerNative.isVSTSupported() && this.solvaToPanel.vstPanel != null) {
           this.solvaToPanel.vstPanel.setVisible(false);
         }
-        if (!this.solvaToPanel.fileArchiveDocked && this.solvaToPanel.fileArchiveWindow != null) {
-          this.solvaToPanel.fileArchiveWindow.toFront();
+        if (!this.solvaToPanel.fileArchiveDocked && this.solvaToPanel.fileArchiveFrame != null) {
+          this.solvaToPanel.fileArchiveFrame.toFront();
         }
       } else {
         if (mainMode.equals(MainMode.MAINMODE_MASTER_EFFECTS)) {
@@ -823,7 +823,7 @@ public final class BrowserPanel extends JXPanel {
             this.solvaToPanel.vstPanel.setVisible(false);
           }
           if (!this.solvaToPanel.fileArchiveDocked) {
-            this.solvaToPanel.sidePanel.setVisible(true);
+            this.solvaToPanel.fileArchive.setVisible(true);
           }
           this.solvaToPanel.showMasterEffects(this.initializing);
 
@@ -861,7 +861,7 @@ public final class BrowserPanel extends JXPanel {
               this.solvaToPanel.vstPanel.setVisible(false);
             }
             if (!this.solvaToPanel.fileArchiveDocked) {
-              this.solvaToPanel.sidePanel.setVisible(true);
+              this.solvaToPanel.fileArchive.setVisible(true);
             }
           } else {
 
@@ -876,7 +876,7 @@ public final class BrowserPanel extends JXPanel {
               this.solvaToPanel.vstPanel.setVisible(false);
             }
             if (!this.solvaToPanel.fileArchiveDocked) {
-              this.solvaToPanel.sidePanel.setVisible(true);
+              this.solvaToPanel.fileArchive.setVisible(true);
             }
           }
         }

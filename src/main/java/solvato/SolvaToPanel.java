@@ -34,9 +34,6 @@ public final class SolvaToPanel extends JXPanel {
 	public transient DualSoundPlayer dualSoundPlayer;
 	
 	public transient FileArchivePanel fileArchive;
-
-	/** The music library panel, under the name the tool switch panel uses for it. */
-	public transient FileArchivePanel sidePanel;
 	
 	private transient BrowserPanel toolSwitchPanel;
 		
@@ -58,9 +55,6 @@ public final class SolvaToPanel extends JXPanel {
 	public boolean fileArchiveDocked = true;
 	
 	public DialogFrame fileArchiveFrame;
-
-	/** The same frame as fileArchiveFrame (set together), under the name the browser uses. */
-	public DialogFrame fileArchiveWindow;
 	
 	public SystemPreferences preferences;
 	
@@ -158,21 +152,9 @@ public final class SolvaToPanel extends JXPanel {
 		return dualSoundPlayer;
 	}
 
-	/** The window of the undocked music library; null until it was undocked once. */
-	public final DialogFrame getDetachedFrame()
-	{
-		return fileArchiveFrame;
-	}
-
 	public final boolean isDetached()
 	{
 		return !fileArchiveDocked;
-	}
-
-	/** Same as setFileArchiveUndocked. */
-	public final void setUndocked(boolean undocked)
-	{
-		setFileArchiveUndocked(undocked);
 	}
 
 	/** The window this panel is shown in (the main window); null while it is in none. */
@@ -263,7 +245,6 @@ public final class SolvaToPanel extends JXPanel {
         timer.mark();
         appStartup.setProgress(60, I18nManager2.getInstance().getText("splash/message[@id='creating_fa']"));
 		fileArchive = FileArchivePanel.getInstance();
-		sidePanel = fileArchive;
 		fileArchive.wireWidgets(); // nothing else put the table and widget slots into its split pane
         logger.info("Creating FileArchive - Finished. " + timer.elapsedText());
         
@@ -401,7 +382,7 @@ public final class SolvaToPanel extends JXPanel {
     		// itself; WindowCloseAdapter3 handles the close.
     		if (fileArchiveFrame == null)
     		{
-    			fileArchiveWindow = fileArchiveFrame = new DialogFrame();
+    			fileArchiveFrame = new DialogFrame();
     			fileArchiveFrame.setTitle("SolvaTo :: " + I18nManager2.getInstance().getText("filearchive/jframe[@id='undocked']/label"));
     			fileArchiveFrame.setName("faFrame");
     			fileArchiveFrame.setDefaultCloseOperation(DialogFrame.DO_NOTHING_ON_CLOSE);
