@@ -65,11 +65,6 @@ public final class CoverTab extends ExpandablePanel implements
 	public final void showAt(Point measuredPoint) {
 	}
 
-	/** Same as {@link #getCoverPanel()} (the library table shows its selection's covers there). */
-	public final CoverArtPanel getMetersPanel() {
-		return getCoverPanel();
-	}
-
 	public final CoverArtPanel getCoverPanel() {
 
 		return coverPanel;

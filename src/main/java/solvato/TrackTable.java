@@ -489,7 +489,7 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
     public final void valueChanged(ListSelectionEvent e)
     {
         // The meters panel gets the new selection before the superclass handles the event.
-        PanelRegistry.getInstance().coverPanel.getMetersPanel().setTracks(getRows());
+        PanelRegistry.getInstance().coverPanel.getCoverPanel().setTracks(getRows());
         super.valueChanged(e);
     }
 
