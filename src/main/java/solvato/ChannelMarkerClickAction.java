@@ -13,6 +13,6 @@ final class ChannelMarkerClickAction extends SimpleAction {
 	public final void actionPerformed(int index) {
 		// Here the MIDI argument is a meter index on the tuner panel, not a player id.
 		PanelRegistry panels = PanelRegistry.getInstance();
-		panels.specialFxPanel.getMetersPanel().getMeterAt(index).doClick();
+		panels.specialFxPanel.getSpecialFxPanel().getMeterAt(index).doClick();
 	}			
 }

@@ -14,6 +14,6 @@ final class ChannelMarkerSetAction extends SimpleAction {
 		PanelRegistry panels = PanelRegistry.getInstance();		
 		// Enables the meter at the event's index on the tuner panel; this action never disables
 		// it.
-		panels.specialFxPanel.getMetersPanel().setMeterEnabled(true, index);			
+		panels.specialFxPanel.getSpecialFxPanel().setMeterEnabled(true, index);			
 	}
 }

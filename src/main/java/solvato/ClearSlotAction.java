@@ -26,7 +26,7 @@ final class ClearSlotAction extends SimpleAction {
    @Override
    public final void actionPerformed(int slot) {
       PanelRegistry panelRegistry = PanelRegistry.getInstance();
-      panelRegistry.specialFxPanel.getMidiControls().setSlotState(false, slot);
+      panelRegistry.specialFxPanel.getSpecialFxPanel().setSlotState(false, slot);
    }
 
 }

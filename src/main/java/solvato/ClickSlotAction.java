@@ -24,7 +24,7 @@ final class ClickSlotAction extends SimpleAction {
       PanelRegistry panelRegistry = PanelRegistry.getInstance();
       // doClick fires the button's listeners as if pressed; the slot index goes unchecked to
       // getButton.
-      panelRegistry.specialFxPanel.getMidiControls().getButton(slot).doClick();
+      panelRegistry.specialFxPanel.getSpecialFxPanel().getButton(slot).doClick();
    }
 
 }

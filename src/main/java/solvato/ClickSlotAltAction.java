@@ -24,7 +24,7 @@ final class ClickSlotAltAction extends SimpleAction {
       PanelRegistry panelRegistry = PanelRegistry.getInstance();
       // doClick fires the alt button's listeners as if pressed; the slot index goes unchecked to
       // getAltButton.
-      panelRegistry.specialFxPanel.getMidiControls().getAltButton(slot).doClick();
+      panelRegistry.specialFxPanel.getSpecialFxPanel().getAltButton(slot).doClick();
    }
 
 }

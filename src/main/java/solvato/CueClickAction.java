@@ -15,6 +15,6 @@ final class CueClickAction extends SimpleAction
 	{
 		PanelRegistry reg = PanelRegistry.getInstance();
 		// Clicks the cue button at the index given as the controller value.
-		reg.specialFxPanel.getTunerControls().getCueButton(cueNum).doClick();
+		reg.specialFxPanel.getSpecialFxPanel().getCueButton(cueNum).doClick();
 	}
 }

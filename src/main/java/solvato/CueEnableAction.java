@@ -15,6 +15,6 @@ final class CueEnableAction extends SimpleAction
 	{
 		PanelRegistry reg = PanelRegistry.getInstance();
 		// Marks the cue active; the controller value picks which cue.
-		reg.specialFxPanel.getTunerControls().setCueActive(true, cue);
+		reg.specialFxPanel.getSpecialFxPanel().setCueActive(true, cue);
 	}
 }

@@ -15,6 +15,6 @@ final class CueSetAction extends SimpleAction
 	{
 		PanelRegistry reg = PanelRegistry.getInstance();
 		// Disables the cue whose number arrives as the controller value.
-		reg.specialFxPanel.getTunerControls().setCueEnabled(false, cue);
+		reg.specialFxPanel.getSpecialFxPanel().setCueEnabled(false, cue);
 	}
 }

@@ -438,7 +438,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         }
 
         // Special FX buttons are fetched per player index from the shared tuner panel.
-        MultiFireButton spinforward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getSpinForwardButton(
+        MultiFireButton spinforward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getSpinForwardButton(
                 playerIndex);
 
         SpinForwardListener listener = new SpinForwardListener(this);
@@ -451,7 +451,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
                 new ColorPair(spinforward, listener));
 
 
-        MultiFireButton spinbackward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getSpinBackwardButton(
+        MultiFireButton spinbackward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getSpinBackwardButton(
                 playerIndex);
 
         SpinBackwardListener spinbackwardlistener = new SpinBackwardListener(this);
@@ -461,7 +461,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_SPIN_BACKWARD_OFF.oscName,
                 new ColorPair(spinbackward, spinbackwardlistener));
 
-        ColoredCheckBox brakebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getBrakeButton(
+        ColoredCheckBox brakebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getBrakeButton(
                 playerIndex);
 
         BrakeFxListener brakelistener = new BrakeFxListener(this);
@@ -471,7 +471,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_BRAKE_OFF.oscName,
                 new ColorPair(brakebutton, brakelistener));
 
-        ColoredCheckBox reversebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getReverseButton(
+        ColoredCheckBox reversebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getReverseButton(
                 playerIndex);
 
         ReverseFxListener reverselistener = new ReverseFxListener(this);
@@ -481,7 +481,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_REVERSE_OFF.oscName,
                 new ColorPair(reversebutton, reverselistener));
 
-        MultiFireButton beatgridbutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getBeatgridButton(
+        MultiFireButton beatgridbutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getBeatgridButton(
                 playerIndex);
 
         BeatgridFxListener beatgridListener = new BeatgridFxListener(this);
@@ -573,7 +573,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * five more listeners with the FX engine and replaces the five map pairs.
      */
     private void bindSpecialFxButtons() {
-        MultiFireButton spinforward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getSpinForwardButton(
+        MultiFireButton spinforward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getSpinForwardButton(
                 playerIndex);
 
         SpinForwardListener listener = new SpinForwardListener(this);
@@ -584,7 +584,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
                 new ColorPair(spinforward, listener));
 
 
-        MultiFireButton spinbackward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getSpinBackwardButton(
+        MultiFireButton spinbackward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getSpinBackwardButton(
                 playerIndex);
 
         SpinBackwardListener spinbackwardlistener = new SpinBackwardListener(this);
@@ -594,7 +594,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_SPIN_BACKWARD_OFF.oscName,
                 new ColorPair(spinbackward, spinbackwardlistener));
 
-        ColoredCheckBox brakebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getBrakeButton(
+        ColoredCheckBox brakebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getBrakeButton(
                 playerIndex);
 
         BrakeFxListener brakelistener = new BrakeFxListener(this);
@@ -604,7 +604,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_BRAKE_OFF.oscName,
                 new ColorPair(brakebutton, brakelistener));
 
-        ColoredCheckBox reversebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getReverseButton(
+        ColoredCheckBox reversebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getReverseButton(
                 playerIndex);
 
         ReverseFxListener reverselistener = new ReverseFxListener(this);
@@ -614,7 +614,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_REVERSE_OFF.oscName,
                 new ColorPair(reversebutton, reverselistener));
 
-        MultiFireButton beatgridbutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxButtons().getBeatgridButton(
+        MultiFireButton beatgridbutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getBeatgridButton(
                 playerIndex);
 
         BeatgridFxListener beatgridListener = new BeatgridFxListener(this);

@@ -24,9 +24,9 @@ final class SelectSlotIfOffAction extends SimpleAction {
       PanelRegistry panelRegistry = PanelRegistry.getInstance();
       // Clicking only while unselected means repeated triggers leave an already selected button
       // alone instead of clicking it again.
-      if (!panelRegistry.specialFxPanel.getMidiControls().getSelectButton(slot).isSelected()) {
+      if (!panelRegistry.specialFxPanel.getSpecialFxPanel().getSelectButton(slot).isSelected()) {
          panelRegistry = PanelRegistry.getInstance();
-         panelRegistry.specialFxPanel.getMidiControls().getSelectButton(slot).doClick();
+         panelRegistry.specialFxPanel.getSpecialFxPanel().getSelectButton(slot).doClick();
          
       }
    }

@@ -24,9 +24,9 @@ final class SelectSlotIfOnAction extends SimpleAction {
       PanelRegistry panelRegistry = PanelRegistry.getInstance();
       // Clicking only while selected means repeated triggers leave an unselected button alone
       // instead of clicking it again.
-      if (panelRegistry.specialFxPanel.getMidiControls().getSelectButton(slot).isSelected()) {
+      if (panelRegistry.specialFxPanel.getSpecialFxPanel().getSelectButton(slot).isSelected()) {
          panelRegistry = PanelRegistry.getInstance();
-         panelRegistry.specialFxPanel.getMidiControls().getSelectButton(slot).doClick();
+         panelRegistry.specialFxPanel.getSpecialFxPanel().getSelectButton(slot).doClick();
          
       }
    }

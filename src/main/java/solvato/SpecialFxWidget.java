@@ -89,34 +89,7 @@ public final class SpecialFxWidget extends ExpandablePanel {
 
     }
 
-    public final SpecialFxPanel getContentPanel() {
-        return panel;
-    }
-
-    /** The panel of effect buttons, as the controller bindings ask for it (getContentPanel). */
-    public final SpecialFxPanel getSpecialFxButtons() {
-        return panel;
-    }
-
-    /** The panel of effect buttons (getContentPanel). */
     public final SpecialFxPanel getSpecialFxPanel() {
-        return panel;
-    }
-
-    /*
-     * The panel of effect buttons under the names the registry's special-FX actions use
-     * (CueClick/Enable/Set, ClickSlot, ClickSlotAlt, SelectSlotIfOn/Off, ClearSlot,
-     * ChannelMarkerClick/Set: spin forward and backward, beat grid, brake, reverse).
-     */
-    public final SpecialFxPanel getTunerControls() {
-        return panel;
-    }
-
-    public final SpecialFxPanel getMidiControls() {
-        return panel;
-    }
-
-    public final SpecialFxPanel getMetersPanel() {
         return panel;
     }
 
