@@ -24,7 +24,7 @@ final class AddSelectionRunnable implements Runnable {
          if (SystemPreferences.getInstance().isWaitlistMode()) {
             registry = PanelRegistry.getInstance();
             WaitListTable waitList;
-            if ((waitList = registry.waitlistPanel.getPlaylistPanel().getWaitListTable()) != null) {
+            if ((waitList = registry.waitlistPanel.getPlaylistPanel().getTable()) != null) {
                waitList.addTracks(rowList);
                waitList.refreshTable();
             }

@@ -74,7 +74,7 @@ public final class AutoMixButton extends ControlItemBase {
                     if (MixerPanel2.getInstance().getCrossfaderSection().getCrossfader().isCentered()) {
                         // Crossfader in der Mitte? Nimm Player aus dem Meterpanel
                         firstPlayer = PanelRegistry.getInstance().waitlistPanel
-                            .getPlaylistPanel().getEqPanel().getSoundPlayer(); 
+                            .getPlaylistPanel().getTable().getSoundPlayer(); 
                     } else {
                         // Crossfader nicht in der Mitte? Nimm den mit weniger Last
                         firstPlayer = DualSoundPlayer.getInstance().getLeastLoadedPlayer();

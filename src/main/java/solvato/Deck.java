@@ -838,7 +838,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         Track track;
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
-            track = app.waitlistPanel.getPlaylistPanel().getQueue().peekNext(this);
+            track = app.waitlistPanel.getPlaylistPanel().getTable().peekNext(this);
         } else {
             track = trackList.getTable().pickItem(useBpm, withRepetition);
         }
@@ -998,7 +998,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         final Track item;
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
-            item = app.waitlistPanel.getPlaylistPanel().getQueue().takeNext(this);
+            item = app.waitlistPanel.getPlaylistPanel().getTable().takeNext(this);
         } else {
             item = trackList.getTable().nextQueued(true);
         }
@@ -1015,7 +1015,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
-            nextQueued = app.waitlistPanel.getPlaylistPanel().getQueue().takeNext(this);
+            nextQueued = app.waitlistPanel.getPlaylistPanel().getTable().takeNext(this);
         } else {
             nextQueued = trackList.getTable().nextQueued(true);
         }

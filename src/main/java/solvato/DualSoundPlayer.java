@@ -736,7 +736,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
        else // load into player which is indicated as currently playing in wait-list
        {
          PanelRegistry registry = PanelRegistry.getInstance();
-         WaitListTable waitListTable = registry.waitlistPanel.getPlaylistPanel().getEqPanel();
+         WaitListTable waitListTable = registry.waitlistPanel.getPlaylistPanel().getTable();
 
          ArrayList tracks = waitListTable.getCurrentTrack();
 
@@ -806,14 +806,14 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     {
       PanelRegistry registry = PanelRegistry.getInstance();
       WaitListTable waitListTable = registry.waitlistPanel
-        .getPlaylistPanel().getEqPanel();
+        .getPlaylistPanel().getTable();
       dropRow = waitListTable
         .getPlayerRow(aPlayer.player.getPlayerId());
       if (aPlayer.player.isRunning())
       {
         registry = PanelRegistry.getInstance();
         waitListTable = registry.waitlistPanel
-          .getPlaylistPanel().getEqPanel();
+          .getPlaylistPanel().getTable();
         dropRow = waitListTable.getTrackAfter(dropRow, false, false);
       }
     }
@@ -841,11 +841,11 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
       result= Track.copyOf(aTrack);
 
       PanelRegistry registry = PanelRegistry.getInstance();
-      int rowNumberOld = registry.waitlistPanel.getPlaylistPanel().getEqPanel().rowOfTrack(aTrack);
+      int rowNumberOld = registry.waitlistPanel.getPlaylistPanel().getTable().rowOfTrack(aTrack);
       registry = PanelRegistry.getInstance();
-      int rowNumberNew = registry.waitlistPanel.getPlaylistPanel().getEqPanel().nextRowIndex(rowNumberOld);
+      int rowNumberNew = registry.waitlistPanel.getPlaylistPanel().getTable().nextRowIndex(rowNumberOld);
       registry = PanelRegistry.getInstance();
-      registry.waitlistPanel.getPlaylistPanel().getEqPanel().addTrackAt(result,rowNumberNew);
+      registry.waitlistPanel.getPlaylistPanel().getTable().addTrackAt(result,rowNumberNew);
     }
     return result;
   }
@@ -892,7 +892,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
     }
 
     PanelRegistry registry = PanelRegistry.getInstance();
-    WaitListTable waitListTable = registry.waitlistPanel.getPlaylistPanel().getEqPanel();
+    WaitListTable waitListTable = registry.waitlistPanel.getPlaylistPanel().getTable();
     int origWLRow = waitListTable.getSelectedRow();
 
     // The wait-list is emptied only when it has a selection; otherwise the new tracks are appended
@@ -941,7 +941,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
       t2.clearSelection();
 
     PanelRegistry registry = PanelRegistry.getInstance();
-    ArrayList allTracks = registry.waitlistPanel.getPlaylistPanel().getEqPanel().getSelectedTracks();
+    ArrayList allTracks = registry.waitlistPanel.getPlaylistPanel().getTable().getSelectedTracks();
     ArrayList queue1 = new ArrayList();
     ArrayList queue2 = new ArrayList();
     // (tracks from player-1 come first)
@@ -985,7 +985,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
 
     // The wait-list is cleared only after both playlists have received its tracks.
     registry = PanelRegistry.getInstance();
-    registry.waitlistPanel.getPlaylistPanel().getEqPanel().clearTrackModel();
+    registry.waitlistPanel.getPlaylistPanel().getTable().clearTrackModel();
   }
 
   public final ArrayList getFreePlayers()
@@ -1065,7 +1065,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
      {
        PanelRegistry registry = PanelRegistry.getInstance();
        WaitListTable waitListTable = registry.waitlistPanel
-         .getPlaylistPanel().getEqPanel();
+         .getPlaylistPanel().getTable();
        waitListTable.skipToNext();
      }
      else
@@ -1098,7 +1098,7 @@ public final class DualSoundPlayer extends AppRegistry implements PlayerStateLis
      {
        PanelRegistry registry = PanelRegistry.getInstance();
        WaitListTable waitListTable = registry
-         .waitlistPanel.getPlaylistPanel().getEqPanel();
+         .waitlistPanel.getPlaylistPanel().getTable();
        position[0] = waitListTable.getTrackIndex(thePlayer.currentFile);
      }
      else

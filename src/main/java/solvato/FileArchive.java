@@ -1569,7 +1569,7 @@ public class FileArchive extends Observable {
         }
 
 
-        Playlist2 playlist = Application2.getInstance().waitlistPanel.getPlaylistPanel().getPlaylist();
+        Playlist2 playlist = Application2.getInstance().waitlistPanel.getPlaylistPanel().getSettings();
 
         if (playlist.containsItem(archiveFile)) {
 

@@ -719,7 +719,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
                 }
             }
             PanelRegistry panelRegistry = PanelRegistry.getInstance();
-            panelRegistry.waitlistPanel.getPlaylistPanel().getEqPanel().addTracks(list);
+            panelRegistry.waitlistPanel.getPlaylistPanel().getTable().addTracks(list);
         }
 
 		// Separate if-chains. A name matches at most one branch across all of them, so each click

@@ -256,7 +256,7 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
                 }
             }
             // The waitlist takes the whole list in one call, with no separate change notification.
-            Application2.getInstance().waitlistPanel.getPlaylistPanel().getWaitlistModel().addFiles(selectedFiles);
+            Application2.getInstance().waitlistPanel.getPlaylistPanel().getSettings().addFiles(selectedFiles);
 
         } else if (cmd.equals(ADD_TO_WISHLIST)) {
             // Files are appended one at a time, followed by a single notification.

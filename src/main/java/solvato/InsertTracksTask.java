@@ -26,7 +26,7 @@ final class InsertTracksTask implements Runnable {
         if (SystemPreferences.getInstance().isWaitlistMode()) {
             // Only indices[0] is used. All items go in as one block at that row, so indices needs
             // at least one entry.
-            PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getWaitListTable().insertRows(items, indices[0]);
+            PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable().insertRows(items, indices[0]);
         } else {
             target.getPlaylistView().getTable().insertRows(items, indices[0]);
         }

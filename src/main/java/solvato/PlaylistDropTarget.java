@@ -46,7 +46,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
         // In waitlist mode the waitlist table is the target, not the owner's playlist table.
         if (SystemPreferences.getInstance().isWaitlistMode()) {
             PanelRegistry registry = PanelRegistry.getInstance();
-            table = registry.waitlistPanel.getPlaylistPanel().getWaitlistTable();
+            table = registry.waitlistPanel.getPlaylistPanel().getTable();
         } else {
             table = owner.getPlaylistView().getTable();
         }
@@ -174,7 +174,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
             sourceTable = DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getTable();
         } else if (sourcePlaylistID == 3) {
             PanelRegistry registry = PanelRegistry.getInstance();
-            sourceTable = registry.waitlistPanel.getPlaylistPanel().getWaitlistTable();
+            sourceTable = registry.waitlistPanel.getPlaylistPanel().getTable();
         } else if (sourcePlaylistID == 4) {
             PanelRegistry registry = PanelRegistry.getInstance();
             sourceTable = registry.wishListPanel.getPlaylistPanel().getTable();
@@ -245,7 +245,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
             if (current != null) {
                 if (SystemPreferences.getInstance().isWaitlistMode()) {
                     PanelRegistry registry = PanelRegistry.getInstance();
-                    insertIndex = registry.waitlistPanel.getPlaylistPanel().getWaitlistTable().rowOfTrack(current);
+                    insertIndex = registry.waitlistPanel.getPlaylistPanel().getTable().rowOfTrack(current);
                 }
                 else {
                     insertIndex = owner.getPlaylistView().getTable().rowOfTrack(current);

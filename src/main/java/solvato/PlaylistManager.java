@@ -184,11 +184,11 @@ public final class PlaylistManager implements PlayerStateListener {
 		//Use the WaitList panel if active:
 		if (prefs.isWaitlistMode()) {
 			
-			pendingClone = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getQueueModel().getTracks();
+			pendingClone = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable().getTracks();
 			pendingClone = (ArrayList) pendingClone.clone();
 			
 			//Collect the tracks that are still waiting:
-			ArrayList uncuedTracks = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getQueueModel().getWaitlistTracks();
+			ArrayList uncuedTracks = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable().getWaitlistTracks();
 			// Waiting tracks come first, then the queue after the last waiting one. With no
 			// waiting tracks, the rest starts at queue index 1.
 			playlist.addAll(uncuedTracks);
@@ -197,15 +197,15 @@ public final class PlaylistManager implements PlayerStateListener {
 			int indexOfPending = 0;
 			if (uncuedTracks.size() > 0) {
 				Track advancingTrack = (Track) uncuedTracks.get(uncuedTracks.size() - 1);
-				indexOfPending = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getQueueModel().indexOfTrack(advancingTrack);
+				indexOfPending = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable().indexOfTrack(advancingTrack);
 			}
 					
 			//Add the rest of the queue:
-			ArrayList remainingTracks = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getQueueModel().getTracksFrom(indexOfPending + 1);
+			ArrayList remainingTracks = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable().getTracksFrom(indexOfPending + 1);
 			playlist.addAll(remainingTracks);
 			
 	    	//Reset the position of queued tracks
-	    	for (Track track : (ArrayList<Track>) PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getQueueModel().getTracks()) {
+	    	for (Track track : (ArrayList<Track>) PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable().getTracks()) {
 	    		// All queue tracks are reset to -1, so tracks left out of the playlist keep -1
 	    		// after numbering below.
 	    		track.setPosition(-1);

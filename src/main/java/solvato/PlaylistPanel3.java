@@ -379,23 +379,10 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
   }
 
 
-  // The waitlist table and its list under the names the registry's users call them by.
-
-  public final WaitListTable getEqPanel()
-  {
-    return getTable();
-  }
-
   /** At program end: stores the waitlist's list (its settings). */
   public final void updateWaitListSettings()
   {
     settings.persist();
-  }
-
-  /** The waitlist's queue as the decks read it: its table. */
-  public final WaitListTable getQueue()
-  {
-    return getTable();
   }
 
   /** Makes the track current: loads it through the waitlist table. */
@@ -404,76 +391,12 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
     table.setCurrentItem(track, startAutomatically);
   }
 
-  public final WaitListTable getWaitListTable()
-  {
-    return getTable();
-  }
-
-  public final WaitListTable getWaitlistTable()
-  {
-    return getTable();
-  }
-
-  /** The waitlist's queue as PlaylistManager reads it: its table (same as {@link #getTable()}). */
-  public final WaitListTable getQueueModel()
-  {
-    return getTable();
-  }
-
-  public final WaitListTable getTrackTable()
-  {
-    return getTable();
-  }
-
   public final Playlist2 getModel()
   {
     return getSettings();
   }
 
-  public final Playlist2 getWaitlistModel()
-  {
-    return getSettings();
-  }
-
-  /** The waitlist table (its tracks, its clearTracks(), indexOf(track)). */
-  public final WaitListTable getTrackList()
-  {
-    return getTable();
-  }
-
-  // ----- the names the waitlist and wishlist tables call the members above by -----
-
-  /** Same as {@link #getPlayer1()}. */
-  public final Deck getFirstDeck()
-  {
-    return getPlayer1();
-  }
-
-  /** Same as {@link #getPlayer2()}. */
-  public final Deck getSecondDeck()
-  {
-    return getPlayer2();
-  }
-
-  /** Same as {@link #getDeckManager()}. */
-  public final AppRegistry getPlayerRegistry()
-  {
-    return getDeckManager();
-  }
-
-  /** Same as {@link #getModel()}. */
-  public final Playlist2 getPlaylist()
-  {
-    return getModel();
-  }
-
   // ----- the names the waitlist's tasks and listeners call -----
-
-  /** The waitlist table (the footer's menu button opens the table's context menu for it). */
-  public final WaitListTable fallbackPlaceholder()
-  {
-    return getTable();
-  }
 
   /** Takes the track out of the waitlist (see {@link WaitListTable#dropTrack(Track, boolean)}). */
   public final void removeTrack(Track track, boolean playNext)

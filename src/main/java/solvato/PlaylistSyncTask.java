@@ -24,7 +24,7 @@ final class PlaylistSyncTask implements Runnable {
         // In waitlist mode the rows go to the waitlist table; otherwise they go to the playlist of
         // player index.
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            WaitListTable table = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getWaitListTable();
+            WaitListTable table = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable();
             if (table != null) {
                 table.addRows(list);
                 table.refreshTable();

@@ -23,7 +23,7 @@ final class SelectTrackTask2 implements Runnable {
         // null track loads nothing.
         if (SystemPreferences.getInstance().isWaitlistMode()) {
             PanelRegistry registry = PanelRegistry.getInstance();
-            nextTrack = registry.waitlistPanel.getPlaylistPanel().getWaitlistTable().getTrackAtIndex(index);
+            nextTrack = registry.waitlistPanel.getPlaylistPanel().getTable().getTrackAtIndex(index);
         } else {
             nextTrack = dropTarget.owner.getPlaylistView().getTable().getTrackAtIndex(index);
         }

@@ -91,7 +91,7 @@ final class StartupTask implements Runnable {
                 PanelRegistry r = PanelRegistry.getInstance();
                 // In waitlist mode all tracks go into the waitlist. Otherwise the first track goes
                 // to deck 1's playlist and the second to deck 2's.
-                r.waitlistPanel.getPlaylistPanel().getEqPanel().addToWaitlist(trackObjects, 0);
+                r.waitlistPanel.getPlaylistPanel().getTable().addToWaitlist(trackObjects, 0);
             }
             else {
                 // load the tracks into the decks' playlists

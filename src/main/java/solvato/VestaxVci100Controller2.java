@@ -576,7 +576,7 @@ private void updateHotcueLeds(int deck, Track3 track) {
   private static AbstractTrackTable getTrackForDeck(int deckIndex) {
     if (SystemPreferences.getInstance().isWaitlistMode()) {
       PanelRegistry registry = PanelRegistry.getInstance();
-      return registry.waitlistPanel.getPlaylistPanel().getTrackTable();
+      return registry.waitlistPanel.getPlaylistPanel().getTable();
     } else {
       return DualSoundPlayer.getInstance().getPlayer(deckIndex).getPlaylistView().getTrackTable();
     }

@@ -796,9 +796,9 @@ public final class WaitListTable extends ResultHandler
 		// Player index 1 means the second player's playlist table; any other value goes to the
 		// first player's table.
 		if(playListItem.getPlayerIndex() == 1) {
-		    playlistPanel.getPlayerRegistry().getSecondPlayer().getPlaylistView().getTable().removeTrack(playListItem);
+		    playlistPanel.getDeckManager().getSecondPlayer().getPlaylistView().getTable().removeTrack(playListItem);
 		} else {
-		    playlistPanel.getPlayerRegistry().getFirstPlayer().getPlaylistView().getTable().removeTrack(playListItem);
+		    playlistPanel.getDeckManager().getFirstPlayer().getPlaylistView().getTable().removeTrack(playListItem);
 		}
 		// Datei aus dem Index löschen
 		FileArchive.getInstance().removeTrack(playListItem);
@@ -1139,26 +1139,26 @@ public final class WaitListTable extends ResultHandler
         // Only 2 selects the second deck; every other value, 1 included, selects the first deck.
         // An empty deck yields -1.
         if(player == 2) {
-	    item = playlistPanel.getSecondDeck().getTrack();
+	    item = playlistPanel.getPlayer2().getTrack();
 	    if(item == null) return -1;
 	    int row = ((PlaylistTableModel)getModel()).indexOf(item);
 	    return row;
         }
-	item = playlistPanel.getFirstDeck().getTrack();
+	item = playlistPanel.getPlayer1().getTrack();
 	if(item == null) return -1;
 	int row = ((PlaylistTableModel)getModel()).indexOf(item);
 	return row;
     }
 
     private int getPlayerRowIndex() {
-	Track track = playlistPanel.getSecondDeck().getTrack();
+	Track track = playlistPanel.getPlayer2().getTrack();
 	if(track == null) return -1;
 	int row = ((PlaylistTableModel)getModel()).indexOf(track);
 	return row;
     }
 
     private int getOtherPlayerRowIndex() {
-	Track track = playlistPanel.getFirstDeck().getTrack();
+	Track track = playlistPanel.getPlayer1().getTrack();
 	if(track == null) return -1;
 	int row = ((PlaylistTableModel)getModel()).indexOf(track);
 	return row;

@@ -46,8 +46,8 @@ final class WaitlistBalanceTask extends SwingWorker {
 			final Track track2 = this.owner.getPlayer2().getTrack();
 			// The positions of the two loaded tracks in the monitor list decide which view gets
 			// the even positions and which gets the odd ones.
-			final int index1 = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTrackList().indexOf(track);
-			final int index2 = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTrackList().indexOf(track2);
+			final int index1 = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable().indexOf(track);
+			final int index2 = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable().indexOf(track2);
 			final int parity1 = index1 % 2;
 			final int parity2 = index2 % 2;
 			int evenCount = 0;
@@ -55,7 +55,7 @@ final class WaitlistBalanceTask extends SwingWorker {
 			int count = 0;
 			// With a single track there is nothing to alternate. It goes to deck 1's view if deck
 			// 1 has a track, otherwise to deck 2's.
-			if (PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTrackList().getTracks().size() == 1) {
+			if (PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable().getTracks().size() == 1) {
 				final Track only = ((ArrayList<Track>) PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getModel().getTracks()).get(0);
 				if (track != null) {
 					playlistView.getModel().addTrack(only);
@@ -152,7 +152,7 @@ final class WaitlistBalanceTask extends SwingWorker {
 			}
 
 			// The monitor list is emptied only after every track has been handed to a view.
-			PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTrackList().clearTracks();
+			PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable().clearTracks();
 			success = true;
 		} catch (Exception e) {
 			owner.logger.log(Level.WARNING, "", e);

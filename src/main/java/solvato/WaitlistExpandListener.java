@@ -15,7 +15,7 @@ final class WaitlistExpandListener implements ActionListener {
   public final void actionPerformed(ActionEvent ae) {
     // A y offset of minus the menu's preferred height places the menu's bottom edge at the
     // button's top.
-    TableContextMenu.getInstance(owner.playlistPanel.fallbackPlaceholder()).show(button, 0, -TableContextMenu.getInstance(owner.playlistPanel.fallbackPlaceholder()).getPreferredSize().height);
+    TableContextMenu.getInstance(owner.playlistPanel.getTable()).show(button, 0, -TableContextMenu.getInstance(owner.playlistPanel.getTable()).getPreferredSize().height);
   }
 
 } // End class

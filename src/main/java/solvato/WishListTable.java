@@ -306,7 +306,7 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
         // In waitlist mode the index comes from the waitlist panel's playlist, not the deck's own
         // playlist view.
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-              rowIndexes[0] = Application2.getInstance().waitlistPanel.getPlaylistPanel().getPlaylist().indexOf(deck.getLoadedTrack());
+              rowIndexes[0] = Application2.getInstance().waitlistPanel.getPlaylistPanel().getSettings().indexOf(deck.getLoadedTrack());
         } else {
               rowIndexes[0] = deck.getPlaylistView().getPlaylist().indexOf(deck.getLoadedTrack());
         }

@@ -141,7 +141,7 @@ public final class WishlistPopupMenu extends MixerPopupMenu implements ActionLis
         } else if (s.equals(LOAD_INTO_PLAYER2)) {
             playlistTable.playTrack(2, true);
         } else if (s.equals(ADD_TO_WAITLIST)) {
-            WaitListTable p = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getEqPanel();
+            WaitListTable p = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable();
             int oldrowcount = p.getRowCount();
             // The same list object is added to the waitlist and then removed from the wishlist, so
             // exactly the tracks that were moved are removed. The tracks are added before they are
@@ -297,7 +297,7 @@ public final class WishlistPopupMenu extends MixerPopupMenu implements ActionLis
      * then refresh both tables.
      */
     private void addSelectionToWaitlist() {
-        WaitListTable p = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getEqPanel();
+        WaitListTable p = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable();
         int oldrowcount = p.getRowCount();
         final ArrayList selectedRowsList = playlistTable.getSelectedRowsList();
         p.addTracks(selectedRowsList);

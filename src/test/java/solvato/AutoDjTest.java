@@ -47,7 +47,7 @@ class AutoDjTest {
         }
         // as StartupTask puts files into the waitlist
         SwingUtilities.invokeAndWait(() -> PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel()
-                .getEqPanel().addToWaitlist(Track.wrapAll(files), 0));
+                .getTable().addToWaitlist(Track.wrapAll(files), 0));
         WaitList waitList = WaitList.getInstance();
         assertEquals(files.get(0).getPath(), waitList.getTrackAt(0).getPath());
         assertEquals(3, waitList.tracks.size());

@@ -184,7 +184,7 @@ class PlaylistTest {
         Deck deck = DualSoundPlayer.getInstance().getPlayer1();
         assertNotNull(deck.getTrack());
         SwingUtilities.invokeAndWait(() -> BrowserPanel.getInstance().getWaitlistButton().doClick());
-        WaitListTable waitlist = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTrackList();
+        WaitListTable waitlist = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable();
         SwingUtilities.invokeAndWait(() -> waitlist.clearTracks());
         SwingUtilities.invokeAndWait(() -> waitlist.addToWaitlist(
                 Track.wrapAll(new ArrayList<Track3>(List.of(library.get(3)))), 0));
