@@ -111,7 +111,7 @@ public final class PlaylistPanel3 extends PlayerPanelBase implements ActionListe
   /****************************************************************************
    *!Get the scrollpane containing the playlist table.
    ***************************************************************************/
-  public final ListItemPanel getTableModel()
+  public final ListItemPanel getScrollPane()
   {
     return scrollPane;
   }

@@ -173,7 +173,7 @@ public final class WaitlistPanel extends ExpandablePanel
     playlistPanel = PlaylistPanel3.create(DualSoundPlayer.getInstance().getPlayer1(),
         DualSoundPlayer.getInstance().getPlayer2(), DualSoundPlayer.getInstance(),
         DualSoundPlayer.getInstance().getDualPlayer());
-    add(playlistPanel.getTableModel(), "cell 0 0, grow");
+    add(playlistPanel.getScrollPane(), "cell 0 0, grow");
 
     buildUi();
 
