@@ -18,7 +18,7 @@ final class AddSelectionRunnable implements Runnable {
       WishListTable wishList;
       ArrayList rowList;
       // Nothing happens unless at least one wish-list row is selected.
-      if ((rowList = (wishList = registry.wishListPanel.getPlaylistPanel().getWishListTable()).getSelectedRowsList()) != null && rowList.size() > 0) {
+      if ((rowList = (wishList = registry.wishListPanel.getPlaylistPanel().getPlaylistTable()).getSelectedRowsList()) != null && rowList.size() > 0) {
          // Waitlist mode sends the rows to the wait list. Otherwise they go to the deck at index.
          // A null target skips adding.
          if (SystemPreferences.getInstance().isWaitlistMode()) {

@@ -17,6 +17,6 @@ final class ExpandButtonListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		// Shows the popup with a y offset of minus its preferred height, so it opens above the
 		// button.
-		WishlistPopupMenu.getInstance(owner.playlistPanel.getLabelKey()).show(popup, 0, - WishlistPopupMenu.getInstance(owner.playlistPanel.getLabelKey()).getPreferredSize().height);
+		WishlistPopupMenu.getInstance(owner.playlistPanel.getPlaylistTable()).show(popup, 0, - WishlistPopupMenu.getInstance(owner.playlistPanel.getPlaylistTable()).getPreferredSize().height);
 	}
 }

@@ -733,7 +733,7 @@ public final class FileArchiveTreePopupMenu extends BasePopupMenu implements Act
 		} else if (name.equals(addToWishlist)) {
 			ArrayList list = FileArchive.getInstance().getFiles(tree.getSelectedGroup(), true);
             PanelRegistry panelRegistry = PanelRegistry.getInstance();
-            panelRegistry.wishListPanel.getPlaylistPanel().getFaderPanel().addTracks(list);
+            panelRegistry.wishListPanel.getPlaylistPanel().getPlaylistTable().addTracks(list);
 		} else if (name.equals(addFiles)) {
             panel.startBackgroundJob();
 		} else if (name.equals(addDir)) {

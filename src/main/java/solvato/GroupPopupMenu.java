@@ -261,9 +261,9 @@ public final class GroupPopupMenu extends BasePopupMenu implements ActionListene
         } else if (cmd.equals(ADD_TO_WISHLIST)) {
             // Files are appended one at a time, followed by a single notification.
             for (Track3 archiveFile : selectedFiles) {
-                Application2.getInstance().wishListPanel.getPlaylistPanel().getModel().appendFile(archiveFile);
+                Application2.getInstance().wishListPanel.getPlaylistPanel().getPlaylist().appendFile(archiveFile);
             }
-            Application2.getInstance().wishListPanel.getPlaylistPanel().getModel().fireDataChanged();
+            Application2.getInstance().wishListPanel.getPlaylistPanel().getPlaylist().fireDataChanged();
         } else if (cmd.equals(ADD_FILES)) {
             appContext.startBackgroundJob();
         } else if (cmd.equals(NEW_GROUP)) {

@@ -177,7 +177,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
             sourceTable = registry.waitlistPanel.getPlaylistPanel().getTable();
         } else if (sourcePlaylistID == 4) {
             PanelRegistry registry = PanelRegistry.getInstance();
-            sourceTable = registry.wishListPanel.getPlaylistPanel().getTable();
+            sourceTable = registry.wishListPanel.getPlaylistPanel().getPlaylistTable();
         }
 
         ArrayList<Track> tracksList = new ArrayList<Track>(Arrays.asList(tracks));

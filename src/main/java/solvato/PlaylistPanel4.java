@@ -64,11 +64,6 @@ public final class PlaylistPanel4 extends JPanel implements
 		return playlist;
 	}
 
-	/** Same as {@link #getPlaylist()}. */
-	public final Playlist2 getModel() {
-		return playlist;
-	}
-
 	private static ShortcutButton skinPlaceholder() {
 		return null;
 	}
@@ -287,26 +282,6 @@ public final class PlaylistPanel4 extends JPanel implements
 			logger.log(Level.WARNING,
 					"Skin is corrupt! Couldn't skin playlist. ->", e);
 		}
-	}
-
-	/** Same as {@link #getPlaylistTable()}. */
-	public final WishListTable getFaderPanel() {
-		return getPlaylistTable();
-	}
-
-	/** Same as {@link #getPlaylistTable()}. */
-	/** Same as {@link #getPlaylistTable()}: the wish list table the wish list's popup menu acts on (ExpandButtonListener). */
-	public final WishListTable getLabelKey() {
-		return playlistTable;
-	}
-
-	public final WishListTable getWishListTable() {
-		return getPlaylistTable();
-	}
-
-	/** Same as {@link #getPlaylistTable()}. */
-	public final WishListTable getTable() {
-		return getPlaylistTable();
 	}
 
 	/** The wish list table's model. */

@@ -15,7 +15,7 @@ final class PlaylistSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        WishListTable panel = PanelRegistry.getInstance().wishListPanel.getPlaylistPanel().getWishListTable();
+        WishListTable panel = PanelRegistry.getInstance().wishListPanel.getPlaylistPanel().getPlaylistTable();
         ArrayList list = panel.getSelectedRowsList();
         // Nothing happens when no wish list rows are selected.
         if (list == null || list.size() <= 0) {

@@ -202,7 +202,7 @@ public final class TableContextMenu extends BasePopupMenu implements ActionListe
       // First removes each selected track from the wishlist, then adds the list to the table, then
       // clears the wishlist.
       Application2 app = Application2.getInstance();
-      WishListTable wishlist = app.wishListPanel.getPlaylistPanel().getFaderPanel();
+      WishListTable wishlist = app.wishListPanel.getPlaylistPanel().getPlaylistTable();
       ArrayList files = table.getSelectedTrackList();
       Iterator iterator = files.iterator();
       while (iterator.hasNext()) {
@@ -383,7 +383,7 @@ public final class TableContextMenu extends BasePopupMenu implements ActionListe
   private void addSelectionToWishlist()
   {
     Application2 app = Application2.getInstance();
-    WishListTable wishlist = app.wishListPanel.getPlaylistPanel().getFaderPanel();
+    WishListTable wishlist = app.wishListPanel.getPlaylistPanel().getPlaylistTable();
     ArrayList files = table.getSelectedTrackList();
     Iterator iterator = files.iterator();
     while (iterator.hasNext()) {

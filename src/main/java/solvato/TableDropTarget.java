@@ -352,7 +352,7 @@ public class TableDropTarget extends DropTarget implements DropTargetListener
 						else if (playlistId == 4)
 						{
 							PanelRegistry pr = PanelRegistry.getInstance();
-							lastDroppedTrack = moveOrCopyRows(transferable, pr.wishListPanel.getPlaylistPanel().getTable(), tableTo, dtde);
+							lastDroppedTrack = moveOrCopyRows(transferable, pr.wishListPanel.getPlaylistPanel().getPlaylistTable(), tableTo, dtde);
 						}
 						else if (playlistId == 3)
 						{

@@ -14,7 +14,7 @@ final class TablesReloadAction extends SimpleAction {
 	public final void actionPerformed(int playerId) {
 		// Moves focus to the output fader panel, then calls refreshFocus on the owner; the player
 		// id is ignored.
-		FocusCyclePolicy.getInstance().focusComponent(PanelRegistry.getInstance().wishListPanel.getPlaylistPanel().getFaderPanel());
+		FocusCyclePolicy.getInstance().focusComponent(PanelRegistry.getInstance().wishListPanel.getPlaylistPanel().getPlaylistTable());
 		ActionRegistry.refreshFocus(owner);
 	}
 }
