@@ -410,19 +410,19 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
         AbstractParameterSlider returnControl = null;
         if (deckCode == 1) {
             if (mode == 2) {
-                returnControl = MixerPanel2.getInstance().getLeftSection().getModeTwoSlider();
+                returnControl = MixerPanel2.getInstance().getLeftSection().getResonanceKnob();
             } else if (mode == 1) {
-                returnControl = MixerPanel2.getInstance().getLeftSection().getModeOneSlider();
+                returnControl = MixerPanel2.getInstance().getLeftSection().getFilterSlider();
             } else if (mode == 0) {
-                returnControl = MixerPanel2.getInstance().getLeftSection().getModeZeroSlider();
+                returnControl = MixerPanel2.getInstance().getLeftSection().getFlangerKnob();
             }
         } else {
             if (mode == 2) {
-                returnControl = MixerPanel2.getInstance().getRightSection().getModeTwoSlider();
+                returnControl = MixerPanel2.getInstance().getRightSection().getResonanceKnob();
             } else if (mode == 1) {
-                returnControl = MixerPanel2.getInstance().getRightSection().getModeOneSlider();
+                returnControl = MixerPanel2.getInstance().getRightSection().getFilterSlider();
             } else if (mode == 0) {
-                returnControl = MixerPanel2.getInstance().getRightSection().getModeZeroSlider();
+                returnControl = MixerPanel2.getInstance().getRightSection().getFlangerKnob();
             }
         }
         return returnControl;

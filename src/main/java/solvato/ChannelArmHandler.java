@@ -15,9 +15,9 @@ final class ChannelArmHandler extends MidiStrokeAction {
     final int value = midiStroke.getData2();
     ControlItemBase armButton;
     if (deckNumber == 1) {
-      armButton = MixerPanel2.getInstance().getLeftSection().getArmButton();
+      armButton = MixerPanel2.getInstance().getLeftSection().getMutedButton();
     } else {
-      armButton = MixerPanel2.getInstance().getRightSection().getArmButton();
+      armButton = MixerPanel2.getInstance().getRightSection().getMutedButton();
     }
     // Only values above 64 count. A null button is skipped without error.
     if (armButton != null && value > 64) {

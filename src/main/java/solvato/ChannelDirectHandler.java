@@ -13,9 +13,9 @@ final class ChannelDirectHandler extends MidiStrokeAction {
         AbstractParameterSlider parameterSlider;
         // Deck 1 uses the left section and any other value the right.
         if (1 == deck) {
-            parameterSlider = MixerPanel2.getInstance().getLeftSection().getPrimarySlider();
+            parameterSlider = MixerPanel2.getInstance().getLeftSection().getFlangerKnob();
         } else {
-            parameterSlider = MixerPanel2.getInstance().getRightSection().getPrimarySlider();
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getFlangerKnob();
         }
         // Applied at once on the calling thread, not queued with invokeLater.
         parameterSlider.applyKnobMode(stroke.getData2());

@@ -15,9 +15,9 @@ final class ChannelFaderHandler extends MidiStrokeAction {
 		// Deck 1 drives the left section's slider and any other deck number the right one. data2
 		// goes through applyKnobMode.
 		if (deckNumber == 1) {
-			abstractParameterSlider = MixerPanel2.getInstance().getLeftSection().getSlider();
+			abstractParameterSlider = MixerPanel2.getInstance().getLeftSection().getGainSlider();
 		} else {
-			abstractParameterSlider = MixerPanel2.getInstance().getRightSection().getSlider();
+			abstractParameterSlider = MixerPanel2.getInstance().getRightSection().getGainSlider();
 		}
 		abstractParameterSlider.applyKnobMode(data2);
 	}

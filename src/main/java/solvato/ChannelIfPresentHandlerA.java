@@ -13,9 +13,9 @@ final class ChannelIfPresentHandlerA extends MidiStrokeAction {
         AbstractParameterSlider parameterSlider;
         // Deck 1 uses the left section and any other value the right. eqMode is not checked here.
         if (deck == 1) {
-            parameterSlider = MixerPanel2.getInstance().getLeftSection().getFirstAltSlider();
+            parameterSlider = MixerPanel2.getInstance().getLeftSection().getFlangerKnob();
         } else {
-            parameterSlider = MixerPanel2.getInstance().getRightSection().getFirstAltSlider();
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getFlangerKnob();
         }
         // The alternate slider may be absent; the stroke is then dropped.
         if (parameterSlider != null) {

@@ -13,9 +13,9 @@ final class ChannelIfPresentHandlerB extends MidiStrokeAction {
         AbstractParameterSlider parameterSlider;
         // Deck 1 uses the left section and any other value the right. eqMode is not checked here.
         if (deck == 1) {
-            parameterSlider = MixerPanel2.getInstance().getLeftSection().getSecondAltSlider();
+            parameterSlider = MixerPanel2.getInstance().getLeftSection().getFilterSlider();
         } else {
-            parameterSlider = MixerPanel2.getInstance().getRightSection().getSecondAltSlider();
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getFilterSlider();
         }
         // The alternate slider may be absent; the stroke is then dropped.
         if (parameterSlider != null) {

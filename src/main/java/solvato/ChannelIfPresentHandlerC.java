@@ -13,9 +13,9 @@ final class ChannelIfPresentHandlerC extends MidiStrokeAction {
         AbstractParameterSlider parameterSlider;
         // Deck 1 uses the left section and any other value the right. eqMode is not checked here.
         if (deck == 1) {
-            parameterSlider = MixerPanel2.getInstance().getLeftSection().getThirdAltSlider();
+            parameterSlider = MixerPanel2.getInstance().getLeftSection().getResonanceKnob();
         } else {
-            parameterSlider = MixerPanel2.getInstance().getRightSection().getThirdAltSlider();
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getResonanceKnob();
         }
         // The alternate slider may be absent; the stroke is then dropped.
         if (parameterSlider != null) {

@@ -15,9 +15,9 @@ final class ChannelMuteHandler extends MidiStrokeAction {
     final int value = midiStroke.getData2();
     ControlItemBase muteButton;
     if (deckNumber == 1) {
-      muteButton = MixerPanel2.getInstance().getLeftSection().getMuteButton();
+      muteButton = MixerPanel2.getInstance().getLeftSection().getMutedButton();
     } else {
-      muteButton = MixerPanel2.getInstance().getRightSection().getMuteButton();
+      muteButton = MixerPanel2.getInstance().getRightSection().getMutedButton();
     }
     // Only values above 64 count. A null button is skipped without error.
     if (muteButton != null && value > 64) {

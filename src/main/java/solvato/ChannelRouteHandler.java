@@ -15,9 +15,9 @@ final class ChannelRouteHandler extends MidiStrokeAction {
         AbstractParameterSlider parameterSlider;
         // Deck 1 uses the left section and any other value the right.
         if (deck == 1) {
-            parameterSlider = MixerPanel2.getInstance().getLeftSection().getRouteSlider();
+            parameterSlider = MixerPanel2.getInstance().getLeftSection().getMonitorKnob();
         } else {
-            parameterSlider = MixerPanel2.getInstance().getRightSection().getRouteSlider();
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getMonitorKnob();
         }
         // The route slider is chosen here, but its value is applied later on the Swing event
         // thread.

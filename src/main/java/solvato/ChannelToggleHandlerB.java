@@ -15,12 +15,12 @@ final class ChannelToggleHandlerB extends MidiStrokeAction {
         if (deck == 1) {
             if (AbstractDeckController.eqMode == 0) {
                 EqKillButton eqKillButton = MixerPanel2.getInstance()
-                        .getLeftSection().getSecondKillButton();
+                        .getLeftSection().getEqMidButton();
                 // The kill button follows the control: it is selected only while data2 is 127.
                 eqKillButton.setSelected(value == 127);
             } else if (AbstractDeckController.eqMode == 1) {
                 ControlItemBase controlItemBase = MixerPanel2.getInstance()
-                        .getLeftSection().getSecondAltToggle();
+                        .getLeftSection().getCutoffButton();
                 // In alternate mode only 127 flips the toggle. Other values are ignored, so each
                 // full press toggles once.
                 if (value == 127) {
@@ -29,11 +29,11 @@ final class ChannelToggleHandlerB extends MidiStrokeAction {
             }
         } else if (AbstractDeckController.eqMode == 0) {
             EqKillButton eqKillButton = MixerPanel2.getInstance()
-                    .getRightSection().getSecondKillButton();
+                    .getRightSection().getEqMidButton();
             eqKillButton.setSelected(value == 127);
         } else if (AbstractDeckController.eqMode == 1) {
             ControlItemBase controlItemBase = MixerPanel2.getInstance()
-                    .getRightSection().getSecondAltToggle();
+                    .getRightSection().getCutoffButton();
             if (value == 127) {
                 controlItemBase.setSelected(!controlItemBase.isSelected());
             }

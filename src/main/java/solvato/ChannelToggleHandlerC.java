@@ -15,12 +15,12 @@ final class ChannelToggleHandlerC extends MidiStrokeAction {
         if (deck == 1) {
             if (AbstractDeckController.eqMode == 0) {
                 EqKillButton eqKillButton = MixerPanel2.getInstance()
-                        .getLeftSection().getThirdKillButton();
+                        .getLeftSection().getEqLowButton();
                 // The kill button follows the control: it is selected only while data2 is 127.
                 eqKillButton.setSelected(value == 127);
             } else if (AbstractDeckController.eqMode == 1) {
                 ControlItemBase controlItemBase = MixerPanel2.getInstance()
-                        .getLeftSection().getThirdAltToggle();
+                        .getLeftSection().getResonanceButton();
                 // In alternate mode only 127 flips the toggle. Other values are ignored, so each
                 // full press toggles once.
                 if (value == 127) {
@@ -29,11 +29,11 @@ final class ChannelToggleHandlerC extends MidiStrokeAction {
             }
         } else if (AbstractDeckController.eqMode == 0) {
             EqKillButton eqKillButton = MixerPanel2.getInstance()
-                    .getRightSection().getThirdKillButton();
+                    .getRightSection().getEqLowButton();
             eqKillButton.setSelected(value == 127);
         } else if (AbstractDeckController.eqMode == 1) {
             ControlItemBase controlItemBase = MixerPanel2.getInstance()
-                    .getRightSection().getThirdAltToggle();
+                    .getRightSection().getResonanceButton();
             if (value == 127) {
                 controlItemBase.setSelected(!controlItemBase.isSelected());
             }

@@ -18,9 +18,9 @@ final class ChannelTrimStepHandler2 extends AbstractMidiReceiver {
 		
 		AbstractParameterSlider ps; 
 		if (soundPlayerNum == 1) {
-			ps = MixerPanel2.getInstance().getLeftSection().getTrimSlider();
+			ps = MixerPanel2.getInstance().getLeftSection().getGainSlider();
 		} else {
-			ps = MixerPanel2.getInstance().getRightSection().getTrimSlider();
+			ps = MixerPanel2.getInstance().getRightSection().getGainSlider();
 		}
 		int max = ps.getMaximum();
 		int min = ps.getMinimum();

@@ -18,15 +18,15 @@ final class ChannelValueHandlerA extends MidiStrokeAction {
         if (deck == 1) {
             if (AbstractDeckController.eqMode == 0) {
                 parameterSlider = MixerPanel2.getInstance().getLeftSection()
-                        .getFirstEqSlider();
+                        .getEqHighSlider();
             } else {
                 parameterSlider = MixerPanel2.getInstance().getLeftSection()
-                        .getFirstAltSlider();
+                        .getFlangerKnob();
             }
         } else if (AbstractDeckController.eqMode == 0) {
-            parameterSlider = MixerPanel2.getInstance().getRightSection().getFirstEqSlider();
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getEqHighSlider();
         } else {
-            parameterSlider = MixerPanel2.getInstance().getRightSection().getFirstAltSlider();
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getFlangerKnob();
         }
         // The slider is chosen here, but its value is applied later on the Swing event thread.
         SwingUtilities.invokeLater(new ChannelValueTaskA(this,

@@ -18,15 +18,15 @@ final class ChannelValueHandlerB extends MidiStrokeAction {
         if (deck == 1) {
             if (AbstractDeckController.eqMode == 0) {
                 parameterSlider = MixerPanel2.getInstance().getLeftSection()
-                        .getSecondEqSlider();
+                        .getEqMidSlider();
             } else {
                 parameterSlider = MixerPanel2.getInstance().getLeftSection()
-                        .getSecondAltSlider();
+                        .getFilterSlider();
             }
         } else if (AbstractDeckController.eqMode == 0) {
-            parameterSlider = MixerPanel2.getInstance().getRightSection().getSecondEqSlider();
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getEqMidSlider();
         } else {
-            parameterSlider = MixerPanel2.getInstance().getRightSection().getSecondAltSlider();
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getFilterSlider();
         }
         // The slider is chosen here, but its value is applied later on the Swing event thread.
         SwingUtilities.invokeLater(new ChannelValueTaskB(this,

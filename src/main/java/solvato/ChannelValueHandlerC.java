@@ -18,15 +18,15 @@ final class ChannelValueHandlerC extends MidiStrokeAction {
         if (deck == 1) {
             if (AbstractDeckController.eqMode == 0) {
                 parameterSlider = MixerPanel2.getInstance().getLeftSection()
-                        .getThirdEqSlider();
+                        .getEqLowSlider();
             } else {
                 parameterSlider = MixerPanel2.getInstance().getLeftSection()
-                        .getThirdAltSlider();
+                        .getResonanceKnob();
             }
         } else if (AbstractDeckController.eqMode == 0) {
-            parameterSlider = MixerPanel2.getInstance().getRightSection().getThirdEqSlider();
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getEqLowSlider();
         } else {
-            parameterSlider = MixerPanel2.getInstance().getRightSection().getThirdAltSlider();
+            parameterSlider = MixerPanel2.getInstance().getRightSection().getResonanceKnob();
         }
         // The slider is chosen here, but its value is applied later on the Swing event thread.
         SwingUtilities.invokeLater(new ChannelValueTaskC(this,

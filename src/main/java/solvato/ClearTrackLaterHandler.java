@@ -35,9 +35,9 @@ final class ClearTrackLaterHandler extends MidiStrokeAction {
     EqBandSlider target = null;
     // Player 1 uses the left mixer section, and every other number uses the right one.
     if (playerNo == 1)
-      target = MixerPanel2.getInstance().getLeftSection().getMidBandSlider();
+      target = MixerPanel2.getInstance().getLeftSection().getEqMidSlider();
     else
-      target = MixerPanel2.getInstance().getRightSection().getMidBandSlider();
+      target = MixerPanel2.getInstance().getRightSection().getEqMidSlider();
 
     Runnable updateTask = new ClearTrackTask(this, target);
     // Deferred to the Swing event thread, so the update runs after this call returns. The stroke

@@ -38,8 +38,8 @@ final class CueTapHoldToggle extends AbstractMidiReceiver
         
          ToggleButton t=null;
          // Channel 1 uses the left section and any other channel the right.
-         if(channel==1) t=MixerPanel2.getInstance().getLeftSection().getCueToggle();
-         else t=MixerPanel2.getInstance().getRightSection().getCueToggle();
+         if(channel==1) t=MixerPanel2.getInstance().getLeftSection().getFlangerToggle();
+         else t=MixerPanel2.getInstance().getRightSection().getFlangerToggle();
          if(t!=null) t.setSelected(!t.isSelected());
       }
    }

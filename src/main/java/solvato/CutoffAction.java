@@ -18,11 +18,11 @@ final class CutoffAction extends MidiStrokeAction {
         // Deck ID 1 selects the left section, and any other ID selects the right.
         if(deckID == 1)
         {
-            cutoffSlider = MixerPanel2.getInstance().getLeftSection().getCutoffSlider();
+            cutoffSlider = MixerPanel2.getInstance().getLeftSection().getFilterSlider();
         }
         else
         {
-            cutoffSlider = MixerPanel2.getInstance().getRightSection().getCutoffSlider();
+            cutoffSlider = MixerPanel2.getInstance().getRightSection().getFilterSlider();
         }
         int maxValue = cutoffSlider.getMaximum();
         int minValue = cutoffSlider.getMinimum();

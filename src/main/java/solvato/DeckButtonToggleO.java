@@ -28,9 +28,9 @@ final class DeckButtonToggleO extends AbstractMidiReceiver {
         ControlItemBase buttonToToggle = null;
 
         if (playerIndex == 1) { // left
-            buttonToToggle = MixerPanel2.getInstance().getLeftSection().getToggleO();
+            buttonToToggle = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
         } else if (playerIndex == 2) { // right
-            buttonToToggle = MixerPanel2.getInstance().getRightSection().getToggleO();
+            buttonToToggle = MixerPanel2.getInstance().getRightSection().getEqHighButton();
         }
 
         // Any other player index leaves the button null, so the stroke is ignored.

@@ -28,9 +28,9 @@ final class DeckButtonToggleP extends AbstractMidiReceiver {
         ControlItemBase buttonToToggle = null;
 
         if (playerIndex == 1) { // left
-            buttonToToggle = MixerPanel2.getInstance().getLeftSection().getToggleP();
+            buttonToToggle = MixerPanel2.getInstance().getLeftSection().getEqMidButton();
         } else if (playerIndex == 2) { // right
-            buttonToToggle = MixerPanel2.getInstance().getRightSection().getToggleP();
+            buttonToToggle = MixerPanel2.getInstance().getRightSection().getEqMidButton();
         }
 
         // Any other player index leaves the button null, so the stroke is ignored.

@@ -28,9 +28,9 @@ final class DeckButtonToggleQ extends AbstractMidiReceiver {
         ControlItemBase buttonToToggle = null;
 
         if (playerIndex == 1) { // left
-            buttonToToggle = MixerPanel2.getInstance().getLeftSection().getToggleQ();
+            buttonToToggle = MixerPanel2.getInstance().getLeftSection().getEqLowButton();
         } else if (playerIndex == 2) { // right
-            buttonToToggle = MixerPanel2.getInstance().getRightSection().getToggleQ();
+            buttonToToggle = MixerPanel2.getInstance().getRightSection().getEqLowButton();
         }
 
         // Any other player index leaves the button null, so the stroke is ignored.

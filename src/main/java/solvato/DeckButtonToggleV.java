@@ -28,9 +28,9 @@ final class DeckButtonToggleV extends AbstractMidiReceiver {
         ToggleButton buttonToToggle = null;
 
         if (playerIndex == 1) { // left
-            buttonToToggle = MixerPanel2.getInstance().getLeftSection().getToggleV();
+            buttonToToggle = MixerPanel2.getInstance().getLeftSection().getFlangerToggle();
         } else if (playerIndex == 2) { // right
-            buttonToToggle = MixerPanel2.getInstance().getRightSection().getToggleV();
+            buttonToToggle = MixerPanel2.getInstance().getRightSection().getFlangerToggle();
         }
 
         // Any other player index leaves the button null, so the stroke is ignored.

@@ -28,9 +28,9 @@ final class DeckButtonToggleW extends AbstractMidiReceiver {
         ControlItemBase buttonToToggle = null;
 
         if (playerIndex == 1) { // left
-            buttonToToggle = MixerPanel2.getInstance().getLeftSection().getToggleW();
+            buttonToToggle = MixerPanel2.getInstance().getLeftSection().getCutoffButton();
         } else if (playerIndex == 2) { // right
-            buttonToToggle = MixerPanel2.getInstance().getRightSection().getToggleW();
+            buttonToToggle = MixerPanel2.getInstance().getRightSection().getCutoffButton();
         }
 
         // Any other player index leaves the button null, so the stroke is ignored.

@@ -28,9 +28,9 @@ final class DeckButtonToggleX extends AbstractMidiReceiver {
         ControlItemBase buttonToToggle = null;
 
         if (playerIndex == 1) { // left
-            buttonToToggle = MixerPanel2.getInstance().getLeftSection().getToggleX();
+            buttonToToggle = MixerPanel2.getInstance().getLeftSection().getResonanceButton();
         } else if (playerIndex == 2) { // right
-            buttonToToggle = MixerPanel2.getInstance().getRightSection().getToggleX();
+            buttonToToggle = MixerPanel2.getInstance().getRightSection().getResonanceButton();
         }
 
         // Any other player index leaves the button null, so the stroke is ignored.

@@ -15,9 +15,9 @@ final class DeckCueToggleHandler extends AbstractMidiReceiver {
         ControlItemBase button;
         // Deck 1 uses the left section, and every other deck number uses the right one.
         if (deck == 1) {
-            button = MixerPanel2.getInstance().getLeftSection().getCueButton();
+            button = MixerPanel2.getInstance().getLeftSection().getEqMidButton();
         } else {
-            button = MixerPanel2.getInstance().getRightSection().getCueButton();
+            button = MixerPanel2.getInstance().getRightSection().getEqMidButton();
         }
 
         // A missing button, or a value of 64 or below, leaves the cue state unchanged.

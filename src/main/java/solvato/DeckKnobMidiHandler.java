@@ -28,9 +28,9 @@ final class DeckKnobMidiHandler extends AbstractMidiReceiver {
 
         // Any index other than 1 selects the right section's knob.
         if (playerIndex == 1) {
-            targetKnob = MixerPanel2.getInstance().getLeftSection().getKnob();
+            targetKnob = MixerPanel2.getInstance().getLeftSection().getGainSlider();
         } else {
-            targetKnob = MixerPanel2.getInstance().getRightSection().getKnob();
+            targetKnob = MixerPanel2.getInstance().getRightSection().getGainSlider();
         }
 
         targetKnob.applyKnobMode(data2);

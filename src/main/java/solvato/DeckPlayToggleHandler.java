@@ -15,9 +15,9 @@ final class DeckPlayToggleHandler extends AbstractMidiReceiver {
         ControlItemBase button;
         // Deck 1 uses the left section, and every other deck number uses the right one.
         if (deck == 1) {
-            button = MixerPanel2.getInstance().getLeftSection().getPlayButton();
+            button = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
         } else {
-            button = MixerPanel2.getInstance().getRightSection().getPlayButton();
+            button = MixerPanel2.getInstance().getRightSection().getEqHighButton();
         }
 
         // A missing button, or a value of 64 or below, leaves the play state unchanged.

@@ -20,7 +20,7 @@ final class DeckSecondToggleAction extends AbstractMidiReceiver {
       // and 1 the secondary. Other modes are ignored.
       if (deck == 1) {
          if (SecondDeckMapping.deckMode == 0) {
-            ControlItemBase toggleButton = AppContext2.getInstance().getLeftSection().getPrimarySecondToggle();
+            ControlItemBase toggleButton = AppContext2.getInstance().getLeftSection().getEqMidButton();
             // Values at or below midiCenterValue, such as a release, never toggle. The LED
             // receives the state after the flip, not the state before it.
             if (value > this.cont.midiCenterValue) {
@@ -29,7 +29,7 @@ final class DeckSecondToggleAction extends AbstractMidiReceiver {
                return;
             }
          } else if (SecondDeckMapping.deckMode == 1) {
-            ControlItemBase toggleButton = AppContext2.getInstance().getLeftSection().getSecondarySecondToggle();
+            ControlItemBase toggleButton = AppContext2.getInstance().getLeftSection().getEqMidButton();
             if (value > this.cont.midiCenterValue) {
                toggleButton.setSelected(!toggleButton.isSelected());
                this.cont.sendLedState(this.cont.leftSecondIndex, toggleButton.isSelected());
@@ -37,14 +37,14 @@ final class DeckSecondToggleAction extends AbstractMidiReceiver {
             }
          }
       } else if (SecondDeckMapping.deckMode == 0) {
-         ControlItemBase toggleButton = AppContext2.getInstance().getRightSection().getPrimarySecondToggle();
+         ControlItemBase toggleButton = AppContext2.getInstance().getRightSection().getEqMidButton();
          if (value > this.cont.midiCenterValue) {
             toggleButton.setSelected(!toggleButton.isSelected());
             this.cont.sendLedState(this.cont.rightSecondIndex, toggleButton.isSelected());
             return;
          }
       } else if (SecondDeckMapping.deckMode == 1) {
-         ControlItemBase toggleButton = AppContext2.getInstance().getRightSection().getSecondarySecondToggle();
+         ControlItemBase toggleButton = AppContext2.getInstance().getRightSection().getEqMidButton();
          if (value > this.cont.midiCenterValue) {
             toggleButton.setSelected(!toggleButton.isSelected());
             this.cont.sendLedState(this.cont.rightSecondIndex, toggleButton.isSelected());

@@ -15,11 +15,11 @@ final class DeckSourceAltHandler extends AbstractMidiReceiver {
         // Like DeckSourceHandler, but binds the section's source model and view instead. Any other
         // deck number only refreshes the effect LEDs.
         if (deck == 1) {
-            this.owner.deck1Model = MixerPanel2.getInstance().getLeftSection().getSourceModel();
-            this.owner.deck1View = MixerPanel2.getInstance().getLeftSection().getSourceView();
+            this.owner.deck1Model = MixerPanel2.getInstance().getLeftSection().getSelectedEffect();
+            this.owner.deck1View = MixerPanel2.getInstance().getLeftSection().getEffectControl();
         } else if (deck == 2) {
-            this.owner.deck2Model = MixerPanel2.getInstance().getRightSection().getSourceModel();
-            this.owner.deck2View = MixerPanel2.getInstance().getRightSection().getSourceView();
+            this.owner.deck2Model = MixerPanel2.getInstance().getRightSection().getSelectedEffect();
+            this.owner.deck2View = MixerPanel2.getInstance().getRightSection().getEffectControl();
         }
 
         this.owner.refreshEffectLeds(deck);

@@ -15,12 +15,12 @@ final class DeckSourceAltHandler2 extends MidiStrokeAction {
         // Only index 1 or 2 stores the left or right section's alternate sources. Any index still
         // refreshes the deck lights.
         if (index == 1) {
-            this.mixer.deck1Player = MixerPanel2.getInstance().getLeftSection().getPlayerSourceAlt();
-            this.mixer.deck1Time = MixerPanel2.getInstance().getLeftSection().getTimeSourceAlt();
+            this.mixer.deck1Player = MixerPanel2.getInstance().getLeftSection().getSelectedEffect();
+            this.mixer.deck1Time = MixerPanel2.getInstance().getLeftSection().getEffectControl();
         }
         else if (index == 2) {
-            this.mixer.deck2Player = MixerPanel2.getInstance().getRightSection().getPlayerSourceAlt();
-            this.mixer.deck2Time = MixerPanel2.getInstance().getRightSection().getTimeSourceAlt();
+            this.mixer.deck2Player = MixerPanel2.getInstance().getRightSection().getSelectedEffect();
+            this.mixer.deck2Time = MixerPanel2.getInstance().getRightSection().getEffectControl();
         }
         this.mixer.updateDeckStateLights(index);
     }

@@ -15,12 +15,12 @@ final class DeckSourceHandler2 extends MidiStrokeAction {
         // Only index 1 or 2 stores the left or right section's player and time sources. Any index
         // still refreshes the deck lights.
         if (index == 1) {
-            this.mixer.deck1Player = MixerPanel2.getInstance().getLeftSection().getPlayerSource();
-            this.mixer.deck1Time = MixerPanel2.getInstance().getLeftSection().getTimeSource();
+            this.mixer.deck1Player = MixerPanel2.getInstance().getLeftSection().getSelectedEffect();
+            this.mixer.deck1Time = MixerPanel2.getInstance().getLeftSection().getEffectControl();
         }
         else if (index == 2) {
-            this.mixer.deck2Player = MixerPanel2.getInstance().getRightSection().getPlayerSource();
-            this.mixer.deck2Time = MixerPanel2.getInstance().getRightSection().getTimeSource();
+            this.mixer.deck2Player = MixerPanel2.getInstance().getRightSection().getSelectedEffect();
+            this.mixer.deck2Time = MixerPanel2.getInstance().getRightSection().getEffectControl();
         }
         this.mixer.updateDeckStateLights(index);
     }

@@ -19,7 +19,7 @@ final class DeckToggleAction extends AbstractMidiReceiver {
       // primary toggle and 1 the secondary. Other deckMode values do nothing.
       if (deck == 1) {
          if (SecondDeckMapping.deckMode == 0) {
-            ControlItemBase toggleButton = AppContext2.getInstance().getLeftSection().getPrimaryToggle();
+            ControlItemBase toggleButton = AppContext2.getInstance().getLeftSection().getEqHighButton();
             // Only values above midiCenterValue flip the button, so a release at a lower value
             // leaves it unchanged. The LED is sent the state read after the flip, which keeps it
             // in step with the button.
@@ -29,7 +29,7 @@ final class DeckToggleAction extends AbstractMidiReceiver {
                return;
             }
          } else if (SecondDeckMapping.deckMode == 1) {
-            ControlItemBase toggleButton = AppContext2.getInstance().getLeftSection().getSecondaryToggle();
+            ControlItemBase toggleButton = AppContext2.getInstance().getLeftSection().getEqHighButton();
             if (value > this.mapping.midiCenterValue) {
                toggleButton.setSelected(!toggleButton.isSelected());
                this.mapping.sendLedState(this.mapping.leftDeckIndex, toggleButton.isSelected());
@@ -37,14 +37,14 @@ final class DeckToggleAction extends AbstractMidiReceiver {
             }
          }
       } else if (SecondDeckMapping.deckMode == 0) {
-         ControlItemBase toggleButton = AppContext2.getInstance().getRightSection().getPrimaryToggle();
+         ControlItemBase toggleButton = AppContext2.getInstance().getRightSection().getEqHighButton();
          if (value > this.mapping.midiCenterValue) {
             toggleButton.setSelected(!toggleButton.isSelected());
             this.mapping.sendLedState(this.mapping.rightDeckIndex, toggleButton.isSelected());
             return;
          }
       } else if (SecondDeckMapping.deckMode == 1) {
-         ControlItemBase toggleButton = AppContext2.getInstance().getRightSection().getSecondaryToggle();
+         ControlItemBase toggleButton = AppContext2.getInstance().getRightSection().getEqHighButton();
          if (value > this.mapping.midiCenterValue) {
             toggleButton.setSelected(!toggleButton.isSelected());
             this.mapping.sendLedState(this.mapping.rightDeckIndex, toggleButton.isSelected());

@@ -88,11 +88,11 @@ public final class DenonLightController extends AbstractDeckController implement
 	 * MixerPanel2 must already exist when this controller is built. These cached knobs are only
 	 * refreshed by updateTrackStateLights.
 	 */
-	AbstractParameterSlider deck1Player = MixerPanel2.getInstance().getLeftChannel().getFocusedKnob();
-	AbstractParameterSlider deck2Player = MixerPanel2.getInstance().getRightChannel().getFocusedKnob();
+	AbstractParameterSlider deck1Player = MixerPanel2.getInstance().getLeftChannel().getSelectedEffect();
+	AbstractParameterSlider deck2Player = MixerPanel2.getInstance().getRightChannel().getSelectedEffect();
     
-	ControlItemBase deck1Time = MixerPanel2.getInstance().getLeftChannel().getControlItem();
-	ControlItemBase deck2Time = MixerPanel2.getInstance().getRightChannel().getControlItem();
+	ControlItemBase deck1Time = MixerPanel2.getInstance().getLeftChannel().getEffectControl();
+	ControlItemBase deck2Time = MixerPanel2.getInstance().getRightChannel().getEffectControl();
 
 	private Timer lcdTimer1;
 	private Timer lcdTimer2;
@@ -811,11 +811,11 @@ public final class DenonLightController extends AbstractDeckController implement
 	public final void updateTrackStateLights(int deckNr) {
 		
 		if (deckNr == 1) {
-		    deck1Player = MixerPanel2.getInstance().getLeftChannel().getFocusedKnob();
-		    deck1Time = MixerPanel2.getInstance().getLeftChannel().getControlItem();
+		    deck1Player = MixerPanel2.getInstance().getLeftChannel().getSelectedEffect();
+		    deck1Time = MixerPanel2.getInstance().getLeftChannel().getEffectControl();
 		} else if (deckNr == 2) {
-		    deck2Player = MixerPanel2.getInstance().getRightChannel().getFocusedKnob();
-		    deck2Time = MixerPanel2.getInstance().getRightChannel().getControlItem();
+		    deck2Player = MixerPanel2.getInstance().getRightChannel().getSelectedEffect();
+		    deck2Time = MixerPanel2.getInstance().getRightChannel().getEffectControl();
 		}
 		
 		this.updateDeckStateLights(deckNr);

@@ -719,7 +719,7 @@ public final class DenonSc2000Controller extends AbstractDeckController {
       this.sendButtonState(
         deck1CutoffLedStroke,
         !useResetEffectsFunction && MixerPanel2.getInstance()
-        .getDeckOneFilterSection().getCutoffToggle().isSelected());
+        .getDeckOneFilterSection().getCutoffButton().isSelected());
       
       this.sendButtonState(
         deck1FlangerLedStroke,
@@ -734,24 +734,24 @@ public final class DenonSc2000Controller extends AbstractDeckController {
       this.sendButtonState(
         deck1CutoffResetLedStroke,
         !useResetEffectsFunction && MixerPanel2.getInstance()
-        .getDeckOneFilterSection().getCutoffResetToggle().isSelected());
+        .getDeckOneFilterSection().getCutoffButton().isSelected());
       
       this.sendButtonState(
         deck1FlangerResetLedStroke,
         !useResetEffectsFunction && MixerPanel2.getInstance()
-        .getDeckOneFilterSection().getFlangerResetToggle().isSelected());
+        .getDeckOneFilterSection().getFlangerToggle().isSelected());
       
       this.sendButtonState(
         deck1ResonanceResetLedStroke,
         !useResetEffectsFunction && MixerPanel2.getInstance()
-        .getDeckOneFilterSection().getResonanceResetToggle().isSelected());
+        .getDeckOneFilterSection().getResonanceButton().isSelected());
     }
     else if(aDeck == 2)
     {
       this.sendButtonState(
         deck2CutoffLedStroke,
         !useResetEffectsFunction && MixerPanel2.getInstance()
-        .getDeckTwoFilterSection().getCutoffToggle().isSelected());
+        .getDeckTwoFilterSection().getCutoffButton().isSelected());
       
       this.sendButtonState(
         deck2FlangerLedStroke,
@@ -766,17 +766,17 @@ public final class DenonSc2000Controller extends AbstractDeckController {
       this.sendButtonState(
         deck2CutoffResetLedStroke,
         !useResetEffectsFunction && MixerPanel2.getInstance()
-        .getDeckTwoFilterSection().getCutoffResetToggle().isSelected());
+        .getDeckTwoFilterSection().getCutoffButton().isSelected());
       
       this.sendButtonState(
         deck2FlangerResetLedStroke,
         !useResetEffectsFunction && MixerPanel2.getInstance()
-        .getDeckTwoFilterSection().getFlangerResetToggle().isSelected());
+        .getDeckTwoFilterSection().getFlangerToggle().isSelected());
       
       this.sendButtonState(
         deck2ResonanceResetLedStroke,
         !useResetEffectsFunction && MixerPanel2.getInstance()
-        .getDeckTwoFilterSection().getResonanceResetToggle().isSelected());
+        .getDeckTwoFilterSection().getResonanceButton().isSelected());
     }
   }
   

@@ -15,6 +15,6 @@ public final class DisableCrossfaderAction extends AbstractAction {
     public final void actionPerformed(ActionEvent e) {
 	// Runs every time, unlike the enable action; flag and button always end up false.
 	owner.crossfaderActive = false;
-	owner.model.getCrossfaderButton().setSelected(false);
+	owner.model.getCutoffButton().setSelected(false);
     }  
 }

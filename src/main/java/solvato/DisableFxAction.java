@@ -15,6 +15,6 @@ public final class DisableFxAction extends AbstractAction {
     public final void actionPerformed(ActionEvent e) {
 	// Runs every time; flag and button always end up false.
 	owner.fxActive = false;
-	owner.model.getFxButton().setSelected(false);
+	owner.model.getFlangerToggle().setSelected(false);
     }    
 }

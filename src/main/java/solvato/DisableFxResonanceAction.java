@@ -15,6 +15,6 @@ public final class DisableFxResonanceAction extends AbstractAction {
     public final void actionPerformed(ActionEvent e) {
 	// Runs every time, unlike the enable action; flag and button always end up false.
 	owner.fxResonanceActive = false;
-	owner.model.getFxResonanceButton().setSelected(false);
+	owner.model.getResonanceButton().setSelected(false);
     }
 }

@@ -25,15 +25,15 @@ final class EffectControlHandler extends MidiStrokeAction {
 
 		switch (mode) {
 		case 0: {
-			slider = mixerPanel.getPrimarySlider();
+			slider = mixerPanel.getFlangerKnob();
 			break;
 		}
 		case 1: {
-			slider = mixerPanel.getSecondarySlider();
+			slider = mixerPanel.getFilterSlider();
 			break;
 		}
 		default: {
-			slider = mixerPanel.getTertiarySlider();
+			slider = mixerPanel.getResonanceKnob();
 			break;
 		}
 		}

@@ -23,9 +23,9 @@ final class EffectCutoffHandler extends MidiStrokeAction {
 		
 		// Player 1 is the left section. Any other value picks the right section.
 		if (player == 1) {
-			cutoffSlider = MixerPanel2.getInstance().getLeftSection().getCutoffSlider();
+			cutoffSlider = MixerPanel2.getInstance().getLeftSection().getFilterSlider();
 		} else {
-			cutoffSlider = MixerPanel2.getInstance().getRightSection().getCutoffSlider();
+			cutoffSlider = MixerPanel2.getInstance().getRightSection().getFilterSlider();
 		}
 		
 		int maximum = cutoffSlider.getMaximum();

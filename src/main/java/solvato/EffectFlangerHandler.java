@@ -23,9 +23,9 @@ final class EffectFlangerHandler extends MidiStrokeAction {
 			
 			// Player 1 is the left section. Any other value picks the right section.
 			if (player == 1) {
-				flangerSlider = MixerPanel2.getInstance().getLeftSection().getFlangerSlider();
+				flangerSlider = MixerPanel2.getInstance().getLeftSection().getFlangerKnob();
 			} else {
-				flangerSlider = MixerPanel2.getInstance().getRightSection().getFlangerSlider();
+				flangerSlider = MixerPanel2.getInstance().getRightSection().getFlangerKnob();
 			}
 			
 			int maximum = flangerSlider.getMaximum();

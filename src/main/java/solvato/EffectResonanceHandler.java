@@ -23,9 +23,9 @@ final class EffectResonanceHandler extends MidiStrokeAction {
 		
 		// Player 1 is the left section. Any other value picks the right section.
 		if (player == 1) {
-			resonanceSlider = MixerPanel2.getInstance().getLeftSection().getResonanceSlider();
+			resonanceSlider = MixerPanel2.getInstance().getLeftSection().getResonanceKnob();
 		} else {
-			resonanceSlider = MixerPanel2.getInstance().getRightSection().getResonanceSlider();
+			resonanceSlider = MixerPanel2.getInstance().getRightSection().getResonanceKnob();
 		}
 		
 		int maximum = resonanceSlider.getMaximum();

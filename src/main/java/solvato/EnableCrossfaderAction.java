@@ -16,7 +16,7 @@ public final class EnableCrossfaderAction extends AbstractAction {
 	// Acts only on a change, so repeated enables leave the button selection untouched.
 	if (!owner.crossfaderActive) {
 	    owner.crossfaderActive = true;
-	    owner.model.getCrossfaderButton().setSelected(true);
+	    owner.model.getCutoffButton().setSelected(true);
 	}
     }    
 }

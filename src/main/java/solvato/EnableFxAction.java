@@ -16,7 +16,7 @@ public final class EnableFxAction extends AbstractAction {
 	// Acts only on a change, so repeated enables leave the button untouched.
 	if (!owner.fxActive) {
 	    owner.fxActive = true;
-	    owner.model.getFxButton().setSelected(true);
+	    owner.model.getFlangerToggle().setSelected(true);
 	}
     }    
 }

@@ -16,7 +16,7 @@ public final class EnableFxResonanceAction extends AbstractAction {
 	// Acts only on a change, so repeated enables leave the button selection untouched.
 	if (!owner.fxResonanceActive) {
 	    owner.fxResonanceActive = true;
-	    owner.model.getFxResonanceButton().setSelected(true);
+	    owner.model.getResonanceButton().setSelected(true);
 	}
     }    
 }

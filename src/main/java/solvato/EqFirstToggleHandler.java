@@ -25,7 +25,7 @@ final class EqFirstToggleHandler extends AbstractMidiReceiver {
 				final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
 				midButton.setSelected(!midButton.isSelected());
 			} else if(DeckMidiReceiver.eqMode == 1) {
-				final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getFxHighButton();
+				final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
 				if(data2 == 127) {
 					midButton.setSelected(!midButton.isSelected());
 				}
@@ -37,7 +37,7 @@ final class EqFirstToggleHandler extends AbstractMidiReceiver {
 				final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getEqHighButton();
 				midButton.setSelected(!midButton.isSelected());
 			} else if(DeckMidiReceiver.eqMode == 1) {
-				final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getFxHighButton();
+				final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getEqHighButton();
 				if(data2 == 127) {
 					midButton.setSelected(!midButton.isSelected());
 				}

@@ -32,14 +32,14 @@ final class EqHighKillHandler2 extends AbstractMidiReceiver {
     // Deck 1 is the left section; any other deck value is the right.
     if (inDeck == 1) {
       if (HerculesDeckController.eqMode == 0) {
-        ControlItemBase eqb = MixerPanel2.getInstance().getLeftSection().getHighKillButton();
+        ControlItemBase eqb = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
         // Only values above midiCenterValue (64) count as a press, so the release changes nothing.
         if (data > owner.midiCenterValue) {
           eqb.setSelected(!eqb.isSelected());
           owner.sendButtonState(owner.eqToggleStrokeA, eqb.isSelected());
         }
       } else if (HerculesDeckController.eqMode == 1) {
-        ControlItemBase eqb = MixerPanel2.getInstance().getLeftSection().getHighFxButton();
+        ControlItemBase eqb = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
         if (data > owner.midiCenterValue) {
           eqb.setSelected(!eqb.isSelected());
           owner.sendButtonState(owner.eqToggleStrokeA, eqb.isSelected());
@@ -47,13 +47,13 @@ final class EqHighKillHandler2 extends AbstractMidiReceiver {
       }
     } else {
       if (HerculesDeckController.eqMode == 0) {
-        ControlItemBase eqb = MixerPanel2.getInstance().getRightSection().getHighKillButton();
+        ControlItemBase eqb = MixerPanel2.getInstance().getRightSection().getEqHighButton();
         if (data > owner.midiCenterValue) {
           eqb.setSelected(!eqb.isSelected());
           owner.sendButtonState(owner.eqToggleStrokeB, eqb.isSelected());
         }
       } else if (HerculesDeckController.eqMode == 1) {
-        ControlItemBase eqb = MixerPanel2.getInstance().getRightSection().getHighFxButton();
+        ControlItemBase eqb = MixerPanel2.getInstance().getRightSection().getEqHighButton();
         if (data > owner.midiCenterValue) {
           eqb.setSelected(!eqb.isSelected());
           owner.sendButtonState(owner.eqToggleStrokeB, eqb.isSelected());

@@ -30,7 +30,7 @@ final class EqKillHandler extends AbstractMidiReceiver {
 					owner.sendButtonState(owner.leftEqLowStroke, midButton.isSelected());
 				}
 			} else if(HerculesConsoleBindings2.eqMode == 1) {
-				final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getFxLowButton();
+				final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getEqLowButton();
 				if(data2 > owner.midiCenterValue) {
 					midButton.setSelected(!midButton.isSelected());
 					owner.sendButtonState(owner.leftEqLowStroke, midButton.isSelected());
@@ -46,7 +46,7 @@ final class EqKillHandler extends AbstractMidiReceiver {
 					owner.sendButtonState(owner.rightEqLowStroke, midButton.isSelected());
 				}
 			} else if(HerculesConsoleBindings2.eqMode == 1) {
-				final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getFxLowButton();
+				final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getEqLowButton();
 				if(data2 > owner.midiCenterValue) {
 					midButton.setSelected(!midButton.isSelected());
 					owner.sendButtonState(owner.rightEqLowStroke, midButton.isSelected());

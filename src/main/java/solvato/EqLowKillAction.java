@@ -19,13 +19,13 @@ final class EqLowKillAction extends MidiStrokeAction {
 			// eqMode 0 toggles the regular kill and 1 the Alt one. Any other mode ignores the
 			// stroke.
 			if (HerculesMixerController.eqMode == 0) {
-				ControlItemBase eqLowKill = MixerPanel2.getInstance().getLeftSection().getEqLowKill();
+				ControlItemBase eqLowKill = MixerPanel2.getInstance().getLeftSection().getEqLowButton();
 				if (data2 > this.mixer.midiCenterValue) {
 					boolean state1 = eqLowKill.isSelected();
 					eqLowKill.setSelected(!state1);
 				}
 			} else if (HerculesMixerController.eqMode == 1) {
-				ControlItemBase eqLowKillAlt = MixerPanel2.getInstance().getLeftSection().getEqLowKillAlt();
+				ControlItemBase eqLowKillAlt = MixerPanel2.getInstance().getLeftSection().getResonanceButton();
 				if (data2 > this.mixer.midiCenterValue) {
 					boolean state1 = eqLowKillAlt.isSelected();
 					eqLowKillAlt.setSelected(!state1);
@@ -33,13 +33,13 @@ final class EqLowKillAction extends MidiStrokeAction {
 			}
 		} else {
 			if (HerculesMixerController.eqMode == 0) {
-				ControlItemBase eqLowKill = MixerPanel2.getInstance().getRightSection().getEqLowKill();
+				ControlItemBase eqLowKill = MixerPanel2.getInstance().getRightSection().getEqLowButton();
 				if (data2 > this.mixer.midiCenterValue) {
 					boolean state1 = eqLowKill.isSelected();
 					eqLowKill.setSelected(!state1);
 				}
 			} else if (HerculesMixerController.eqMode == 1) {
-				ControlItemBase eqLowKillAlt = MixerPanel2.getInstance().getRightSection().getEqLowKillAlt();
+				ControlItemBase eqLowKillAlt = MixerPanel2.getInstance().getRightSection().getResonanceButton();
 				if (data2 > this.mixer.midiCenterValue) {
 					boolean state1 = eqLowKillAlt.isSelected();
 					eqLowKillAlt.setSelected(!state1);

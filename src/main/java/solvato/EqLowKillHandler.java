@@ -32,14 +32,14 @@ final class EqLowKillHandler extends AbstractMidiReceiver {
     // Deck 1 is the left section; any other deck value is the right.
     if (inDeck == 1) {
       if (HerculesDeckController.eqMode == 0) {
-        ControlItemBase eqb = MixerPanel2.getInstance().getLeftSection().getLowKillButton();
+        ControlItemBase eqb = MixerPanel2.getInstance().getLeftSection().getEqLowButton();
         // Only values above midiCenterValue (64) count as a press, so the release changes nothing.
         if (data > owner.midiCenterValue) {
           eqb.setSelected(!eqb.isSelected());
           owner.sendButtonState(owner.eqToggleStrokeE, eqb.isSelected());
         }
       } else if (HerculesDeckController.eqMode == 1) {
-        ControlItemBase eqb = MixerPanel2.getInstance().getLeftSection().getLowFxButton();
+        ControlItemBase eqb = MixerPanel2.getInstance().getLeftSection().getEqLowButton();
         if (data > owner.midiCenterValue) {
           eqb.setSelected(!eqb.isSelected());
           owner.sendButtonState(owner.eqToggleStrokeE, eqb.isSelected());
@@ -47,13 +47,13 @@ final class EqLowKillHandler extends AbstractMidiReceiver {
       }
     } else {
       if (HerculesDeckController.eqMode == 0) {
-        ControlItemBase eqb = MixerPanel2.getInstance().getRightSection().getLowKillButton();
+        ControlItemBase eqb = MixerPanel2.getInstance().getRightSection().getEqLowButton();
         if (data > owner.midiCenterValue) {
           eqb.setSelected(!eqb.isSelected());
           owner.sendButtonState(owner.eqToggleStrokeF, eqb.isSelected());
         }
       } else if (HerculesDeckController.eqMode == 1) {
-        ControlItemBase eqb = MixerPanel2.getInstance().getRightSection().getLowFxButton();
+        ControlItemBase eqb = MixerPanel2.getInstance().getRightSection().getEqLowButton();
         if (data > owner.midiCenterValue) {
           eqb.setSelected(!eqb.isSelected());
           owner.sendButtonState(owner.eqToggleStrokeF, eqb.isSelected());

@@ -19,13 +19,13 @@ final class EqMidKillAction extends MidiStrokeAction {
 			// eqMode 0 toggles the regular kill and 1 the Alt one. Any other mode ignores the
 			// stroke.
 			if (HerculesMixerController.eqMode == 0) {
-				ControlItemBase eqMidKill = MixerPanel2.getInstance().getLeftSection().getEqMidKill();
+				ControlItemBase eqMidKill = MixerPanel2.getInstance().getLeftSection().getEqMidButton();
 				if (data2 > this.mixer.midiCenterValue) {
 					boolean state1 = eqMidKill.isSelected();
 					eqMidKill.setSelected(!state1);
 				}
 			} else if (HerculesMixerController.eqMode == 1) {
-				ControlItemBase eqMidKillAlt = MixerPanel2.getInstance().getLeftSection().getEqMidKillAlt();
+				ControlItemBase eqMidKillAlt = MixerPanel2.getInstance().getLeftSection().getCutoffButton();
 				if (data2 > this.mixer.midiCenterValue) {
 					boolean state1 = eqMidKillAlt.isSelected();
 					eqMidKillAlt.setSelected(!state1);
@@ -33,13 +33,13 @@ final class EqMidKillAction extends MidiStrokeAction {
 			}
 		} else {
 			if (HerculesMixerController.eqMode == 0) {
-				ControlItemBase eqMidKill = MixerPanel2.getInstance().getRightSection().getEqMidKill();
+				ControlItemBase eqMidKill = MixerPanel2.getInstance().getRightSection().getEqMidButton();
 				if (data2 > this.mixer.midiCenterValue) {
 					boolean state1 = eqMidKill.isSelected();
 					eqMidKill.setSelected(!state1);
 				}
 			} else if (HerculesMixerController.eqMode == 1) {
-				ControlItemBase eqMidKillAlt = MixerPanel2.getInstance().getRightSection().getEqMidKillAlt();
+				ControlItemBase eqMidKillAlt = MixerPanel2.getInstance().getRightSection().getCutoffButton();
 				if (data2 > this.mixer.midiCenterValue) {
 					boolean state1 = eqMidKillAlt.isSelected();
 					eqMidKillAlt.setSelected(!state1);

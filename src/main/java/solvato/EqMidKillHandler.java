@@ -32,14 +32,14 @@ final class EqMidKillHandler extends AbstractMidiReceiver {
     // Deck 1 is the left section; any other deck value is the right.
     if (inDeck == 1) {
       if (HerculesDeckController.eqMode == 0) {
-        ControlItemBase eqb = MixerPanel2.getInstance().getLeftSection().getMidKillButton();
+        ControlItemBase eqb = MixerPanel2.getInstance().getLeftSection().getEqMidButton();
         // Only values above midiCenterValue (64) count as a press, so the release changes nothing.
         if (data > owner.midiCenterValue) {
           eqb.setSelected(!eqb.isSelected());
           owner.sendButtonState(owner.eqToggleStrokeC, eqb.isSelected());
         }
       } else if (HerculesDeckController.eqMode == 1) {
-        ControlItemBase eqb = MixerPanel2.getInstance().getLeftSection().getMidFxButton();
+        ControlItemBase eqb = MixerPanel2.getInstance().getLeftSection().getEqMidButton();
         if (data > owner.midiCenterValue) {
           eqb.setSelected(!eqb.isSelected());
           owner.sendButtonState(owner.eqToggleStrokeC, eqb.isSelected());
@@ -47,13 +47,13 @@ final class EqMidKillHandler extends AbstractMidiReceiver {
       }
     } else {
       if (HerculesDeckController.eqMode == 0) {
-        ControlItemBase eqb = MixerPanel2.getInstance().getRightSection().getMidKillButton();
+        ControlItemBase eqb = MixerPanel2.getInstance().getRightSection().getEqMidButton();
         if (data > owner.midiCenterValue) {
           eqb.setSelected(!eqb.isSelected());
           owner.sendButtonState(owner.eqToggleStrokeD, eqb.isSelected());
         }
       } else if (HerculesDeckController.eqMode == 1) {
-        ControlItemBase eqb = MixerPanel2.getInstance().getRightSection().getMidFxButton();
+        ControlItemBase eqb = MixerPanel2.getInstance().getRightSection().getEqMidButton();
         if (data > owner.midiCenterValue) {
           eqb.setSelected(!eqb.isSelected());
           owner.sendButtonState(owner.eqToggleStrokeD, eqb.isSelected());

@@ -21,7 +21,7 @@ final class EqSecondToggleHandler extends AbstractMidiReceiver {
 					final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getEqMidButton();
 					midButton.setSelected(!midButton.isSelected());
 				} else if(DeckMidiReceiver.eqMode == 1) {
-					final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getFxMidButton();
+					final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getEqMidButton();
 					if(data2 == 127) {
 						midButton.setSelected(!midButton.isSelected());
 					}
@@ -34,7 +34,7 @@ final class EqSecondToggleHandler extends AbstractMidiReceiver {
 					final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getEqMidButton();
 					midButton.setSelected(!midButton.isSelected());
 				} else if(DeckMidiReceiver.eqMode == 1) {
-					final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getFxMidButton();
+					final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getEqMidButton();
 					if(data2 == 127) {
 						midButton.setSelected(!midButton.isSelected());
 					}

@@ -25,7 +25,7 @@ final class EqThirdToggleHandler extends AbstractMidiReceiver {
 				final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getEqLowButton();
 				midButton.setSelected(!midButton.isSelected());				
 			} else if(DeckMidiReceiver.eqMode == 1) {
-				final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getFxLowButton();
+				final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getEqLowButton();
 				if(data2 == 127) {
 					midButton.setSelected(!midButton.isSelected());
 				}
@@ -37,7 +37,7 @@ final class EqThirdToggleHandler extends AbstractMidiReceiver {
 				final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getEqLowButton();
 				midButton.setSelected(!midButton.isSelected());
 			} else if(DeckMidiReceiver.eqMode == 1) {
-				final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getFxLowButton();
+				final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getEqLowButton();
 				if(data2 == 127) {
 					midButton.setSelected(!midButton.isSelected());
 				}

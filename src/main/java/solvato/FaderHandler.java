@@ -27,9 +27,9 @@ final class FaderHandler extends MidiStrokeAction {
         // Channel 1 picks the left section's knob, and any other channel value picks the right
         // one.
         if (mc == 1) {
-            sl = MixerPanel2.getInstance().getLeftSection().getKnob();
+            sl = MixerPanel2.getInstance().getLeftSection().getGainSlider();
         } else {
-            sl = MixerPanel2.getInstance().getRightSection().getKnob();
+            sl = MixerPanel2.getInstance().getRightSection().getGainSlider();
         }
 
         // The raw data byte is handed to the knob unchanged.

@@ -15,9 +15,9 @@ final class FaderMoveHandler extends MidiStrokeAction {
     final int controlValue = midiStroke.getData2();
     AbstractParameterSlider control;
     if (deckNumber == 1) {
-      control = MixerPanel2.getInstance().getLeftSection().getFaderSlider();
+      control = MixerPanel2.getInstance().getLeftSection().getFilterSlider();
     } else {
-      control = MixerPanel2.getInstance().getRightSection().getFaderSlider();
+      control = MixerPanel2.getInstance().getRightSection().getFilterSlider();
     }
     // values above 64 encode a negative relative step
     final int value = (controlValue > 64) ? -(128 - controlValue)

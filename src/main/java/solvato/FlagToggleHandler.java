@@ -19,9 +19,9 @@ final class FlagToggleHandler extends AbstractMidiReceiver
       // the first flag toggle.
       if(i==1)
       {
-         t=MixerPanel2.getInstance().getLeftSection().getFlagToggle1();
+         t=MixerPanel2.getInstance().getLeftSection().getEqHighButton();
       }
-      else t=MixerPanel2.getInstance().getRightSection().getFlagToggle1();
+      else t=MixerPanel2.getInstance().getRightSection().getEqHighButton();
       if(t!=null && velocity>64)
       {
          t.setSelected(!t.isSelected());

@@ -18,11 +18,11 @@ final class FlangerAction extends MidiStrokeAction {
         // Deck ID 1 selects the left section, and any other ID selects the right.
         if(deckID == 1)
         {
-            flangerSlider = MixerPanel2.getInstance().getLeftSection().getFlangerSlider();
+            flangerSlider = MixerPanel2.getInstance().getLeftSection().getFlangerKnob();
         }
         else
         {
-            flangerSlider = MixerPanel2.getInstance().getRightSection().getFlangerSlider();
+            flangerSlider = MixerPanel2.getInstance().getRightSection().getFlangerKnob();
         }
         int maxValue = flangerSlider.getMaximum();
         int minValue = flangerSlider.getMinimum();

@@ -358,12 +358,12 @@ public final class HerculesConsoleBindings2 extends SecondDeckMapping implements
 				sendButtonState(rightEqLowStroke, (MixerPanel2.getInstance().getRightSection().getEqLowButton().isSelected()));
 			} else {
 
-				sendButtonState(leftEqHighStroke, (MixerPanel2.getInstance().getLeftSection().getFxHighButton().isSelected()));
-				sendButtonState(leftEqMidStroke, (MixerPanel2.getInstance().getLeftSection().getFxMidButton().isSelected()));
-				sendButtonState(leftEqLowStroke, (MixerPanel2.getInstance().getLeftSection().getFxLowButton().isSelected()));
-				sendButtonState(rightEqHighStroke, (MixerPanel2.getInstance().getRightSection().getFxHighButton().isSelected()));
-				sendButtonState(rightEqMidStroke, (MixerPanel2.getInstance().getRightSection().getFxMidButton().isSelected()));
-				sendButtonState(rightEqLowStroke, (MixerPanel2.getInstance().getRightSection().getFxLowButton().isSelected()));
+				sendButtonState(leftEqHighStroke, (MixerPanel2.getInstance().getLeftSection().getEqHighButton().isSelected()));
+				sendButtonState(leftEqMidStroke, (MixerPanel2.getInstance().getLeftSection().getEqMidButton().isSelected()));
+				sendButtonState(leftEqLowStroke, (MixerPanel2.getInstance().getLeftSection().getEqLowButton().isSelected()));
+				sendButtonState(rightEqHighStroke, (MixerPanel2.getInstance().getRightSection().getEqHighButton().isSelected()));
+				sendButtonState(rightEqMidStroke, (MixerPanel2.getInstance().getRightSection().getEqMidButton().isSelected()));
+				sendButtonState(rightEqLowStroke, (MixerPanel2.getInstance().getRightSection().getEqLowButton().isSelected()));
 			}
 			
 		}

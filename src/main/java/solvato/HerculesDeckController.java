@@ -249,29 +249,29 @@ public final class HerculesDeckController extends AbstractDeckController impleme
     // Lights focusStrokeA while the group tree has focus and focusStrokeB otherwise.
     FileArchivePanel.getInstance().getGroupTree().addFocusListener(new DeckFocusListener2(this));
 
-    eqButtonLeft1 = MixerPanel2.getInstance().getLeftSection().getLowFxButton();
+    eqButtonLeft1 = MixerPanel2.getInstance().getLeftSection().getEqLowButton();
     // Each EQ listener is added only if its toggle stroke is set, so nulling a stroke above also
     // drops its listener.
     if (eqToggleStrokeE != null)
       eqButtonLeft1.addObservableButtonListener(new EqButtonListener(this));
 
-    eqButtonRight1 = MixerPanel2.getInstance().getRightSection().getLowFxButton();
+    eqButtonRight1 = MixerPanel2.getInstance().getRightSection().getEqLowButton();
     if (eqToggleStrokeF != null)
       eqButtonRight1.addObservableButtonListener(new EqStateToggleA(this));
 
-    eqButtonLeft2 = MixerPanel2.getInstance().getLeftSection().getHighFxButton();
+    eqButtonLeft2 = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
     if (eqToggleStrokeA != null)
       eqButtonLeft2.addObservableButtonListener(new EqStateToggleB(this));
 
-    eqButtonRight2 = MixerPanel2.getInstance().getRightSection().getHighFxButton();
+    eqButtonRight2 = MixerPanel2.getInstance().getRightSection().getEqHighButton();
     if (eqToggleStrokeB != null)
       eqButtonRight2.addObservableButtonListener(new EqStateToggleC(this));
 
-    eqButtonLeft3 = MixerPanel2.getInstance().getLeftSection().getMidFxButton();
+    eqButtonLeft3 = MixerPanel2.getInstance().getLeftSection().getEqMidButton();
     if (eqToggleStrokeC != null)
       eqButtonLeft3.addObservableButtonListener(new FirstEqToggleListener(this));
 
-    eqButtonRight3 = MixerPanel2.getInstance().getRightSection().getMidFxButton();
+    eqButtonRight3 = MixerPanel2.getInstance().getRightSection().getEqMidButton();
     if (eqToggleStrokeD != null)
       eqButtonRight3.addObservableButtonListener(new SecondEqToggleListener(this));
 
@@ -449,30 +449,30 @@ public final class HerculesDeckController extends AbstractDeckController impleme
     if (key.equals("change_eq_fx_mode")) {
       if (MidiPreferences_HerculesConsole.getInstance().isEqMode()) {
         sendButtonState(eqToggleStrokeA,
-            MixerPanel2.getInstance().getLeftSection().getHighKillButton().isSelected());
+            MixerPanel2.getInstance().getLeftSection().getEqHighButton().isSelected());
         sendButtonState(eqToggleStrokeC,
-            MixerPanel2.getInstance().getLeftSection().getMidKillButton().isSelected());
+            MixerPanel2.getInstance().getLeftSection().getEqMidButton().isSelected());
         sendButtonState(eqToggleStrokeE,
-            MixerPanel2.getInstance().getLeftSection().getLowKillButton().isSelected());
+            MixerPanel2.getInstance().getLeftSection().getEqLowButton().isSelected());
         sendButtonState(eqToggleStrokeB,
-            MixerPanel2.getInstance().getRightSection().getHighKillButton().isSelected());
+            MixerPanel2.getInstance().getRightSection().getEqHighButton().isSelected());
         sendButtonState(eqToggleStrokeD,
-            MixerPanel2.getInstance().getRightSection().getMidKillButton().isSelected());
+            MixerPanel2.getInstance().getRightSection().getEqMidButton().isSelected());
         sendButtonState(eqToggleStrokeF,
-            MixerPanel2.getInstance().getRightSection().getLowKillButton().isSelected());
+            MixerPanel2.getInstance().getRightSection().getEqLowButton().isSelected());
       } else {
         sendButtonState(eqToggleStrokeA,
-            MixerPanel2.getInstance().getLeftSection().getHighFxButton().isSelected());
+            MixerPanel2.getInstance().getLeftSection().getEqHighButton().isSelected());
         sendButtonState(eqToggleStrokeC,
-            MixerPanel2.getInstance().getLeftSection().getMidFxButton().isSelected());
+            MixerPanel2.getInstance().getLeftSection().getEqMidButton().isSelected());
         sendButtonState(eqToggleStrokeE,
-            MixerPanel2.getInstance().getLeftSection().getLowFxButton().isSelected());
+            MixerPanel2.getInstance().getLeftSection().getEqLowButton().isSelected());
         sendButtonState(eqToggleStrokeB,
-            MixerPanel2.getInstance().getRightSection().getHighFxButton().isSelected());
+            MixerPanel2.getInstance().getRightSection().getEqHighButton().isSelected());
         sendButtonState(eqToggleStrokeD,
-            MixerPanel2.getInstance().getRightSection().getMidFxButton().isSelected());
+            MixerPanel2.getInstance().getRightSection().getEqMidButton().isSelected());
         sendButtonState(eqToggleStrokeF,
-            MixerPanel2.getInstance().getRightSection().getLowFxButton().isSelected());
+            MixerPanel2.getInstance().getRightSection().getEqLowButton().isSelected());
       }
     }
 

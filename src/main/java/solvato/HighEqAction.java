@@ -16,9 +16,9 @@ final class HighEqAction extends AbstractMidiReceiver {
 		int value = midiStroke.getData2();
 		AbstractParameterSlider trebleSlider;
 		if (n == 1)
-			trebleSlider = MixerPanel2.getInstance().getLeftSection().getHighEqSlider();
+			trebleSlider = MixerPanel2.getInstance().getLeftSection().getEqHighSlider();
 		else
-			trebleSlider = MixerPanel2.getInstance().getRightSection().getHighEqSlider();
+			trebleSlider = MixerPanel2.getInstance().getRightSection().getEqHighSlider();
 		trebleSlider.applyKnobMode(value);
 	}
 	

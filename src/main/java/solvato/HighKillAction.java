@@ -18,11 +18,11 @@ final class HighKillAction extends MidiStrokeAction {
         // Deck ID 1 selects the left section, and any other ID selects the right.
         if(deckID == 1)
         {
-            highKillButton = MixerPanel2.getInstance().getLeftSection().getHighKillButton();
+            highKillButton = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
         }
         else
         {
-            highKillButton = MixerPanel2.getInstance().getRightSection().getHighKillButton();
+            highKillButton = MixerPanel2.getInstance().getRightSection().getEqHighButton();
         }
         // Toggles only for values above 64, so 127 flips the button and a low value does nothing.
         // A null button is ignored.

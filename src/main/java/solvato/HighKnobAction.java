@@ -16,9 +16,9 @@ final class HighKnobAction extends MidiStrokeAction {
         AbstractParameterSlider slider = null;
         // Channel 1 is the left section. Any other channel uses the right.
         if (channel == 1)
-            slider = (MixerPanel2.getInstance().getLeftSection()).getHighSlider();
+            slider = (MixerPanel2.getInstance().getLeftSection()).getEqHighSlider();
         else
-            slider = (MixerPanel2.getInstance().getRightSection()).getHighSlider();
+            slider = (MixerPanel2.getInstance().getRightSection()).getEqHighSlider();
         int max = slider.getMaximum();
         slider.getMinimum();
         // Above 64 steps up by 5, below 64 steps down by 5.

@@ -21,15 +21,15 @@ final class JogWheelHandler3 extends AbstractMidiReceiver
          SliderRange slider=null;
          // Held cue moves the pitch slider, held scratch the tempo slider, and held loop the gain
          // slider.
-         if(i==1) slider=MixerPanel2.getInstance().getLeftSection().getPitchSlider();
-         else if(i==2) slider=MixerPanel2.getInstance().getRightSection().getPitchSlider();
+         if(i==1) slider=MixerPanel2.getInstance().getLeftSection().getFlangerKnob();
+         else if(i==2) slider=MixerPanel2.getInstance().getRightSection().getFlangerKnob();
          owner.nudgeSlider(slider,delta);
       }
       else if(owner.scratchHeldCount.get(i)!=null && (Long)owner.scratchHeldCount.get(i)>0)
       {
          SliderRange slider=null;
-         if(i==1) slider=MixerPanel2.getInstance().getLeftSection().getTempoSlider();
-         else if(i==2) slider=MixerPanel2.getInstance().getRightSection().getTempoSlider();
+         if(i==1) slider=MixerPanel2.getInstance().getLeftSection().getResonanceKnob();
+         else if(i==2) slider=MixerPanel2.getInstance().getRightSection().getResonanceKnob();
          owner.nudgeSlider(slider,delta);
       }
       else if(owner.loopHeldCount.get(i)!=null && (Long)owner.loopHeldCount.get(i)>0)

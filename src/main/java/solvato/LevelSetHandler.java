@@ -18,11 +18,11 @@ final class LevelSetHandler extends AbstractMidiReceiver
       // the value is dropped.
       if(i==1)
       {
-         slider=MixerPanel2.getInstance().getLeftSection().getLevelSlider();
+         slider=MixerPanel2.getInstance().getLeftSection().getMonitorKnob();
       }
       else if(i==2)
       {
-         slider=MixerPanel2.getInstance().getRightSection().getLevelSlider();
+         slider=MixerPanel2.getInstance().getRightSection().getMonitorKnob();
       }
       if(slider!=null)
       {

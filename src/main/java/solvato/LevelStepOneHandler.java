@@ -33,9 +33,9 @@ final class LevelStepOneHandler extends MidiStrokeAction {
     int velocity = stroke.getData2();
     AbstractParameterSlider slider = null;
     if (playerNo == 1)
-      slider = MixerPanel2.getInstance().getLeftSection().getLevelOneSlider();
+      slider = MixerPanel2.getInstance().getLeftSection().getFilterSlider();
     else
-      slider = MixerPanel2.getInstance().getRightSection().getLevelOneSlider();
+      slider = MixerPanel2.getInstance().getRightSection().getFilterSlider();
 
     int max = slider.getMaximum();
     slider.getMinimum();

@@ -33,9 +33,9 @@ final class LevelStepThreeHandler extends MidiStrokeAction {
     int velocity = stroke.getData2();
     AbstractParameterSlider slider = null;
     if (playerNo == 1)
-      slider = MixerPanel2.getInstance().getLeftSection().getLevelThreeSlider();
+      slider = MixerPanel2.getInstance().getLeftSection().getResonanceKnob();
     else
-      slider = MixerPanel2.getInstance().getRightSection().getLevelThreeSlider();
+      slider = MixerPanel2.getInstance().getRightSection().getResonanceKnob();
 
     int max = slider.getMaximum();
     slider.getMinimum();

@@ -33,9 +33,9 @@ final class LevelStepTwoHandler extends MidiStrokeAction {
     int velocity = stroke.getData2();
     AbstractParameterSlider slider = null;
     if (playerNo == 1)
-      slider = MixerPanel2.getInstance().getLeftSection().getLevelTwoSlider();
+      slider = MixerPanel2.getInstance().getLeftSection().getFlangerKnob();
     else
-      slider = MixerPanel2.getInstance().getRightSection().getLevelTwoSlider();
+      slider = MixerPanel2.getInstance().getRightSection().getFlangerKnob();
 
     int max = slider.getMaximum();
     slider.getMinimum();

@@ -32,9 +32,9 @@ final class LoadStrokeLaterHandler extends MidiStrokeAction {
     EqBandSlider target = null;
     // Player 1 uses the left mixer section, and every other number uses the right one.
     if (playerNo == 1)
-      target = MixerPanel2.getInstance().getLeftSection().getLowBandSlider();
+      target = MixerPanel2.getInstance().getLeftSection().getEqLowSlider();
     else
-      target = MixerPanel2.getInstance().getRightSection().getLowBandSlider();
+      target = MixerPanel2.getInstance().getRightSection().getEqLowSlider();
 
     // The task keeps the stroke reference and the low band slider, and runs after this call
     // returns.

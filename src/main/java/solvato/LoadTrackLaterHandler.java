@@ -35,9 +35,9 @@ final class LoadTrackLaterHandler extends MidiStrokeAction {
     EqBandSlider target = null;
     // Player 1 uses the left mixer section, and every other number uses the right one.
     if (playerNo == 1)
-      target = MixerPanel2.getInstance().getLeftSection().getLowBandSlider();
+      target = MixerPanel2.getInstance().getLeftSection().getEqLowSlider();
     else
-      target = MixerPanel2.getInstance().getRightSection().getLowBandSlider();
+      target = MixerPanel2.getInstance().getRightSection().getEqLowSlider();
 
     Runnable updateTask = new LoadTrackTask3(this, target);
     // Deferred to the Swing event thread, so the update runs after this call returns. The stroke

@@ -33,8 +33,8 @@ final class LoopTapHoldToggle extends AbstractMidiReceiver
       if(diff<250)
       {
          ControlItemBase t=null;
-         if(channel==1) t=MixerPanel2.getInstance().getLeftSection().getLoopToggle();
-         else t=MixerPanel2.getInstance().getRightSection().getLoopToggle();
+         if(channel==1) t=MixerPanel2.getInstance().getLeftSection().getCutoffButton();
+         else t=MixerPanel2.getInstance().getRightSection().getCutoffButton();
          if(t!=null) t.setSelected(!t.isSelected());
       }
    }

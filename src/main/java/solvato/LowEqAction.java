@@ -16,9 +16,9 @@ final class LowEqAction extends AbstractMidiReceiver {
 		int value = midiStroke.getData2();
 		AbstractParameterSlider loBassSlider;
 		if (n == 1)
-			loBassSlider = MixerPanel2.getInstance().getLeftSection().getLowEqSlider();
+			loBassSlider = MixerPanel2.getInstance().getLeftSection().getEqLowSlider();
 		else
-			loBassSlider = MixerPanel2.getInstance().getRightSection().getLowEqSlider();
+			loBassSlider = MixerPanel2.getInstance().getRightSection().getEqLowSlider();
 		loBassSlider.applyKnobMode(value);
 	}
 

@@ -18,11 +18,11 @@ final class LowKillAction extends MidiStrokeAction {
         // Deck ID 1 selects the left section, and any other ID selects the right.
         if(deckID == 1)
         {
-            lowKillButton = MixerPanel2.getInstance().getLeftSection().getLowKillButton();
+            lowKillButton = MixerPanel2.getInstance().getLeftSection().getEqLowButton();
         }
         else
         {
-            lowKillButton = MixerPanel2.getInstance().getRightSection().getLowKillButton();
+            lowKillButton = MixerPanel2.getInstance().getRightSection().getEqLowButton();
         }
         // Toggles only for values above 64, so 127 flips the button. A null button is ignored.
         if(lowKillButton != null && dataValue > 64)

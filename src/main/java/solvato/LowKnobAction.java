@@ -16,9 +16,9 @@ final class LowKnobAction extends MidiStrokeAction {
         AbstractParameterSlider slider = null;
         // Channel 1 is the left section. Any other channel uses the right.
         if (channel == 1)
-            slider = (MixerPanel2.getInstance().getLeftSection()).getLowSlider();
+            slider = (MixerPanel2.getInstance().getLeftSection()).getEqLowSlider();
         else
-            slider = (MixerPanel2.getInstance().getRightSection()).getLowSlider();
+            slider = (MixerPanel2.getInstance().getRightSection()).getEqLowSlider();
         int max = slider.getMaximum();
         slider.getMinimum();
         // Above 64 steps up by 5, below 64 steps down by 5.

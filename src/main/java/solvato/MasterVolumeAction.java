@@ -20,8 +20,8 @@ final class MasterVolumeAction extends MidiStrokeAction {
         // Deck 1 maps to the left section. Every other deck number, including 0 and out-of-range
         // values, maps to the right section.
         BoundedRange masterVolume = (deck == 1
-                ? MixerPanel2.getInstance().getLeftSection().getBoundedRange()
-                : MixerPanel2.getInstance().getRightSection().getBoundedRange());
+                ? MixerPanel2.getInstance().getLeftSection().getGainSlider()
+                : MixerPanel2.getInstance().getRightSection().getGainSlider());
 
         masterVolume.applyKnobMode(currentStroke.getData2());
     }

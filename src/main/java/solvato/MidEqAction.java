@@ -16,9 +16,9 @@ final class MidEqAction extends AbstractMidiReceiver {
 		int value = midiStroke.getData2();
 		AbstractParameterSlider midSlider;
 		if (n == 1)
-			midSlider = MixerPanel2.getInstance().getLeftSection().getMidEqSlider();
+			midSlider = MixerPanel2.getInstance().getLeftSection().getEqMidSlider();
 		else
-			midSlider = MixerPanel2.getInstance().getRightSection().getMidEqSlider();
+			midSlider = MixerPanel2.getInstance().getRightSection().getEqMidSlider();
 		midSlider.applyKnobMode(value);
 	}
 	

@@ -18,11 +18,11 @@ final class MidKillAction extends MidiStrokeAction {
         // Deck ID 1 selects the left section, and any other ID selects the right.
         if(deckID == 1)
         {
-            midKillButton = MixerPanel2.getInstance().getLeftSection().getMidKillButton();
+            midKillButton = MixerPanel2.getInstance().getLeftSection().getEqMidButton();
         }
         else
         {
-            midKillButton = MixerPanel2.getInstance().getRightSection().getMidKillButton();
+            midKillButton = MixerPanel2.getInstance().getRightSection().getEqMidButton();
         }
         // Toggles only for values above 64, so 127 flips the button. A null button is ignored.
         if(midKillButton != null && dataValue > 64)

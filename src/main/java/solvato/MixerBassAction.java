@@ -10,7 +10,7 @@ public final class MixerBassAction extends MixerChannelAction
 	public final void setBass(int channel, int value)
 	{
 		// Scaled by maximum / 10000; 10000 gives the full maximum.
-		int newvalue = value * getMixerChannel(channel).getBassSlider().getMaximum() / 10000;
-		getMixerChannel(channel).getBassSlider().setValueSilently(newvalue, false);
+		int newvalue = value * getMixerChannel(channel).getEqLowSlider().getMaximum() / 10000;
+		getMixerChannel(channel).getEqLowSlider().setValueSilently(newvalue, false);
 	}
 }

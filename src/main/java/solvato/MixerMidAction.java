@@ -10,7 +10,7 @@ public final class MixerMidAction extends MixerChannelAction
 	public final void setMid(int channel, int value)
 	{
 		// Scaled by maximum / 10000; 5000 with maximum 127 gives 63, fraction dropped.
-		int newvalue = value * getMixerChannel(channel).getMidSlider().getMaximum() / 10000;
-		getMixerChannel(channel).getMidSlider().setValueSilently(newvalue, false);
+		int newvalue = value * getMixerChannel(channel).getEqMidSlider().getMaximum() / 10000;
+		getMixerChannel(channel).getEqMidSlider().setValueSilently(newvalue, false);
 	}
 }

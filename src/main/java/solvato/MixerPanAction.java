@@ -10,7 +10,7 @@ public final class MixerPanAction extends MixerChannelAction
 	public final void setPan(int channel, int value)
 	{
 		// Scaled by maximum / 10000; 5000 with maximum 200 gives 100.
-		int newvalue = value * getMixerChannel(channel).getPanSlider().getMaximum() / 10000;
-		getMixerChannel(channel).getPanSlider().setValueSilently(newvalue, false);
+		int newvalue = value * getMixerChannel(channel).getPanKnob().getMaximum() / 10000;
+		getMixerChannel(channel).getPanKnob().setValueSilently(newvalue, false);
 	}
 }

@@ -10,7 +10,7 @@ public final class MixerSendAction extends MixerChannelAction
 	public final void setSend(int channel, int value)
 	{
 		// Scaled by maximum / 10000; 10000 gives the full maximum.
-		int newvalue = value * getMixerChannel(channel).getSendSlider().getMaximum() / 10000;
-		getMixerChannel(channel).getSendSlider().setValueSilently(newvalue, false);
+		int newvalue = value * getMixerChannel(channel).getMonitorKnob().getMaximum() / 10000;
+		getMixerChannel(channel).getMonitorKnob().setValueSilently(newvalue, false);
 	}
 }

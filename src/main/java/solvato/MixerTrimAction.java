@@ -10,7 +10,7 @@ public final class MixerTrimAction extends MixerChannelAction
 	public final void setTrim(int channel, int value)
 	{
 		// Scaled by maximum / 10000; 5000 with maximum 127 gives 63, fraction dropped.
-		int newvalue = value * getMixerChannel(channel).getTrimSlider().getMaximum() / 10000;
-		getMixerChannel(channel).getTrimSlider().setValueSilently(newvalue, false);
+		int newvalue = value * getMixerChannel(channel).getGainSlider().getMaximum() / 10000;
+		getMixerChannel(channel).getGainSlider().setValueSilently(newvalue, false);
 	}
 }

@@ -14,7 +14,7 @@ final class MonitorRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The same data2 value drives both the left and the right monitor controls.
-		MixerPanel2.getInstance().getLeftSection().getMonitorControl().setValue(stroke.getData2());
-		MixerPanel2.getInstance().getRightSection().getMonitorControl().setValue(stroke.getData2());
+		MixerPanel2.getInstance().getLeftSection().getMonitorKnob().setValue(stroke.getData2());
+		MixerPanel2.getInstance().getRightSection().getMonitorKnob().setValue(stroke.getData2());
 	}
 }

@@ -149,20 +149,20 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
         // Kill, flanger, cutoff and resonance buttons come from the mixer section for this player
         // index. The same message names therefore refer to different buttons in the two binders.
-        EqKillButton highKill = MixerPanel2.getInstance().getSection(playerIndex).getHighKillButton();
+        EqKillButton highKill = MixerPanel2.getInstance().getSection(playerIndex).getEqHighButton();
         EqHighKillLedListener eqHighKillLedListener = new EqHighKillLedListener(this);
         highKill.addObservableButtonListener(eqHighKillLedListener);
 
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_HIGH_PLAYER_KILL_ON.oscName, new ColorPair(highKill, eqHighKillLedListener));
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_HIGH_PLAYER_KILL_OFF.oscName, new ColorPair(highKill, eqHighKillLedListener));
 
-        EqKillButton midKill = MixerPanel2.getInstance().getSection(playerIndex).getMidKillButton();
+        EqKillButton midKill = MixerPanel2.getInstance().getSection(playerIndex).getEqMidButton();
         EqMidKillLedListener eqMidKillLedListener = new EqMidKillLedListener(this);
         midKill.addObservableButtonListener(eqMidKillLedListener);
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_MID_PLAYER_KILL_ON.oscName, new ColorPair(midKill, eqMidKillLedListener));
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_MID_PLAYER_KILL_OFF.oscName, new ColorPair(midKill, eqMidKillLedListener));
 
-        EqKillButton lowKill = MixerPanel2.getInstance().getSection(playerIndex).getLowKillButton();
+        EqKillButton lowKill = MixerPanel2.getInstance().getSection(playerIndex).getEqLowButton();
         EqLowKillLedListener eqLowKillLedListener = new EqLowKillLedListener(this);
         lowKill.addObservableButtonListener(eqLowKillLedListener);
 
@@ -1052,20 +1052,20 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds the high, mid and low kill buttons from this player's mixer section.
      */
     private void bindKillButtons() {
-        EqKillButton highKill = MixerPanel2.getInstance().getSection(playerIndex).getHighKillButton();
+        EqKillButton highKill = MixerPanel2.getInstance().getSection(playerIndex).getEqHighButton();
         EqHighKillLedListener eqHighKillLedListener = new EqHighKillLedListener(this);
         highKill.addObservableButtonListener(eqHighKillLedListener);
 
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_HIGH_PLAYER_KILL_ON.oscName, new ColorPair(highKill, eqHighKillLedListener));
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_HIGH_PLAYER_KILL_OFF.oscName, new ColorPair(highKill, eqHighKillLedListener));
 
-        EqKillButton midKill = MixerPanel2.getInstance().getSection(playerIndex).getMidKillButton();
+        EqKillButton midKill = MixerPanel2.getInstance().getSection(playerIndex).getEqMidButton();
         EqMidKillLedListener eqMidKillLedListener = new EqMidKillLedListener(this);
         midKill.addObservableButtonListener(eqMidKillLedListener);
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_MID_PLAYER_KILL_ON.oscName, new ColorPair(midKill, eqMidKillLedListener));
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_MID_PLAYER_KILL_OFF.oscName, new ColorPair(midKill, eqMidKillLedListener));
 
-        EqKillButton lowKill = MixerPanel2.getInstance().getSection(playerIndex).getLowKillButton();
+        EqKillButton lowKill = MixerPanel2.getInstance().getSection(playerIndex).getEqLowButton();
         EqLowKillLedListener eqLowKillLedListener = new EqLowKillLedListener(this);
         lowKill.addObservableButtonListener(eqLowKillLedListener);
 

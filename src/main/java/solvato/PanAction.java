@@ -13,7 +13,7 @@ final class PanAction extends MidiStrokeAction {
 		
 		// One knob pans both decks in opposite directions: data2 0 gives left 127 and right 0, and
 		// 127 gives left 0 and right 127. deck is ignored.
-		MixerPanel2.getInstance().getLeftSection().getPanControl().setFromMidi(127 - data2);
-        MixerPanel2.getInstance().getRightSection().getPanControl().setFromMidi(data2);
+		MixerPanel2.getInstance().getLeftSection().getPanKnob().setFromMidi(127 - data2);
+        MixerPanel2.getInstance().getRightSection().getPanKnob().setFromMidi(data2);
 	}
 }

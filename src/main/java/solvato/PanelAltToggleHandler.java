@@ -13,9 +13,9 @@ final class PanelAltToggleHandler extends MidiStrokeAction {
 		final int value = arg0.getData2();
 		ControlItemBase panelAltToggle;
 		if (arg1 == 1) {
-			panelAltToggle = MixerPanel2.getInstance().getLeftSection().getPanelAltToggle();
+			panelAltToggle = MixerPanel2.getInstance().getLeftSection().getEqLowButton();
 		} else {
-			panelAltToggle = MixerPanel2.getInstance().getRightSection().getPanelAltToggle();
+			panelAltToggle = MixerPanel2.getInstance().getRightSection().getEqLowButton();
 		}
 		// Only values above 64 flip the alternate toggle, so a release leaves it alone. A side
 		// without this toggle is ignored.

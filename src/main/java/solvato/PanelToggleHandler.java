@@ -13,9 +13,9 @@ final class PanelToggleHandler extends MidiStrokeAction {
 		final int value = arg0.getData2();
 		ControlItemBase panelToggle;
 		if (arg1 == 1) {
-			panelToggle = MixerPanel2.getInstance().getLeftSection().getPanelToggle();
+			panelToggle = MixerPanel2.getInstance().getLeftSection().getEqMidButton();
 		} else {
-			panelToggle = MixerPanel2.getInstance().getRightSection().getPanelToggle();
+			panelToggle = MixerPanel2.getInstance().getRightSection().getEqMidButton();
 		}
 		// Only values above 64 flip the toggle, so a release does not flip it back. A side without
 		// this toggle is ignored.

@@ -22,10 +22,10 @@ final class PflMixHandler extends AbstractMidiReceiver {
         // Sliders are looked up on the first stroke and cached on the controller; both sections
         // then get the same raw value.
         if (owner.deckOneLevel == null) {
-            owner.deckOneLevel = MixerPanel2.getInstance().getLeftSection().getLevelSlider();
+            owner.deckOneLevel = MixerPanel2.getInstance().getLeftSection().getMonitorKnob();
         }
         if (owner.deckTwoLevel == null) {
-            owner.deckTwoLevel = MixerPanel2.getInstance().getRightSection().getLevelSlider();
+            owner.deckTwoLevel = MixerPanel2.getInstance().getRightSection().getMonitorKnob();
         }
         owner.deckOneLevel.applyKnobMode(rawValue);
         owner.deckTwoLevel.applyKnobMode(rawValue);

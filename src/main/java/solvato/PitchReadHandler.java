@@ -18,14 +18,14 @@ final class PitchReadHandler extends MidiStrokeAction {
   public final void perform(final MidiStroke midiStroke, final int deckNumber) {
     if (deckNumber == 1) {
       this.controller.leftPlayerModel = MixerPanel2.getInstance()
-          .getLeftSection().getFaderSlider();
+          .getLeftSection().getFilterSlider();
       this.controller.leftPitchControl = MixerPanel2.getInstance()
-          .getLeftSection().getPitchRangeModel();
+          .getLeftSection().getCutoffButton();
     } else if (deckNumber == 2) {
       this.controller.rightPlayerModel = MixerPanel2.getInstance()
-          .getRightSection().getFaderSlider();
+          .getRightSection().getFilterSlider();
       this.controller.rightPitchControl = MixerPanel2.getInstance()
-          .getRightSection().getPitchRangeModel();
+          .getRightSection().getCutoffButton();
     }
     this.controller.refreshEffectKnobs(deckNumber);
   }

@@ -18,14 +18,14 @@ final class PitchRefreshHandler extends MidiStrokeAction {
   public final void perform(final MidiStroke midiStroke, final int deckNumber) {
     if (deckNumber == 1) {
       this.controller.leftPlayerModel = MixerPanel2.getInstance()
-          .getLeftSection().getTempoSlider();
+          .getLeftSection().getResonanceKnob();
       this.controller.leftPitchControl = MixerPanel2.getInstance()
-          .getLeftSection().getPitchRangeModelAlt();
+          .getLeftSection().getResonanceButton();
     } else if (deckNumber == 2) {
       this.controller.rightPlayerModel = MixerPanel2.getInstance()
-          .getRightSection().getTempoSlider();
+          .getRightSection().getResonanceKnob();
       this.controller.rightPitchControl = MixerPanel2.getInstance()
-          .getRightSection().getPitchRangeModelAlt();
+          .getRightSection().getResonanceButton();
     }
     this.controller.refreshEffectKnobs(deckNumber);
   }

@@ -106,10 +106,10 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	private LoopOutButton deck2LoopButton;
 	private PitchSwitchButton deck1HotCueButton;
 	private PitchSwitchButton deck2HotCueButton;
-	AbstractParameterSlider deck1Model = MixerPanel2.getInstance().getLeftSection().getFocusedEffectKnob();
-	AbstractParameterSlider deck2Model = MixerPanel2.getInstance().getRightSection().getFocusedEffectKnob();
-	ControlItemBase deck1View = MixerPanel2.getInstance().getLeftSection().getFocusedEffectControl();
-	ControlItemBase deck2View = MixerPanel2.getInstance().getRightSection().getFocusedEffectControl();
+	AbstractParameterSlider deck1Model = MixerPanel2.getInstance().getLeftSection().getSelectedEffect();
+	AbstractParameterSlider deck2Model = MixerPanel2.getInstance().getRightSection().getSelectedEffect();
+	ControlItemBase deck1View = MixerPanel2.getInstance().getLeftSection().getEffectControl();
+	ControlItemBase deck2View = MixerPanel2.getInstance().getRightSection().getEffectControl();
     private MidiStrokeAction singleTrackAction;
 	
 	public Radius1000Controller(Receiver midiReceiver, int mode) {
@@ -530,11 +530,11 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	 */
 	public final void setJogState(int deckNumber) {
 		if (deckNumber == 1) {
-			deck1Model = MixerPanel2.getInstance().getLeftSection().getFocusedEffectKnob();
-			deck1View = MixerPanel2.getInstance().getLeftSection().getFocusedEffectControl();
+			deck1Model = MixerPanel2.getInstance().getLeftSection().getSelectedEffect();
+			deck1View = MixerPanel2.getInstance().getLeftSection().getEffectControl();
 		} else if (deckNumber == 2) {
-			deck2Model = MixerPanel2.getInstance().getRightSection().getFocusedEffectKnob();
-			deck2View = MixerPanel2.getInstance().getRightSection().getFocusedEffectControl();
+			deck2Model = MixerPanel2.getInstance().getRightSection().getSelectedEffect();
+			deck2View = MixerPanel2.getInstance().getRightSection().getEffectControl();
 		}
 		refreshEffectLeds(deckNumber);
 	}

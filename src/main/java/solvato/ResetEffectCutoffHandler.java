@@ -38,9 +38,9 @@ final class ResetEffectCutoffHandler extends MidiStrokeAction {
       stroke.getData2();
       AbstractParameterSlider slider = null;
       if (playerNo == 1)
-        slider = MixerPanel2.getInstance().getLeftSection().getLevelOneSlider();
+        slider = MixerPanel2.getInstance().getLeftSection().getFilterSlider();
       else
-        slider = MixerPanel2.getInstance().getRightSection().getLevelOneSlider();
+        slider = MixerPanel2.getInstance().getRightSection().getFilterSlider();
 
       slider.updateCursor();
     } else {

@@ -38,9 +38,9 @@ final class ResetEffectFlangerHandler extends MidiStrokeAction {
       stroke.getData2();
       AbstractParameterSlider slider = null;
       if (playerNo == 1)
-        slider = MixerPanel2.getInstance().getLeftSection().getLevelTwoSlider();
+        slider = MixerPanel2.getInstance().getLeftSection().getFlangerKnob();
       else
-        slider = MixerPanel2.getInstance().getRightSection().getLevelTwoSlider();
+        slider = MixerPanel2.getInstance().getRightSection().getFlangerKnob();
       slider.updateCursor();
     } else {
       MidiStrokeAction deckEffect = (MidiStrokeAction) owner.getActionMap().get(ActionIds.ACTION_MIXER_EFFECTS_FLANGER_ONOFF);

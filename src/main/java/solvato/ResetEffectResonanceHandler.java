@@ -38,9 +38,9 @@ final class ResetEffectResonanceHandler extends MidiStrokeAction {
       stroke.getData2();
       AbstractParameterSlider slider = null;
       if (playerNo == 1)
-        slider = MixerPanel2.getInstance().getLeftSection().getLevelThreeSlider();
+        slider = MixerPanel2.getInstance().getLeftSection().getResonanceKnob();
       else
-        slider = MixerPanel2.getInstance().getRightSection().getLevelThreeSlider();
+        slider = MixerPanel2.getInstance().getRightSection().getResonanceKnob();
 
       slider.updateCursor();
     } else {

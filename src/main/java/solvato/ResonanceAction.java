@@ -18,11 +18,11 @@ final class ResonanceAction extends MidiStrokeAction {
         // Deck ID 1 selects the left section, and any other ID selects the right.
         if(deckID == 1)
         {
-            resonanceSlider = MixerPanel2.getInstance().getLeftSection().getResonanceSlider();
+            resonanceSlider = MixerPanel2.getInstance().getLeftSection().getResonanceKnob();
         }
         else
         {
-            resonanceSlider = MixerPanel2.getInstance().getRightSection().getResonanceSlider();
+            resonanceSlider = MixerPanel2.getInstance().getRightSection().getResonanceKnob();
         }
         int maxValue = resonanceSlider.getMaximum();
         int minValue = resonanceSlider.getMinimum();

@@ -34,8 +34,8 @@ final class ScratchTapHoldToggle extends AbstractMidiReceiver
       {
          ControlItemBase t=null;
          // Channel 1 is the left section, anything else the right.
-         if(channel==1) t=MixerPanel2.getInstance().getLeftSection().getScratchToggle();
-         else t=MixerPanel2.getInstance().getRightSection().getScratchToggle();
+         if(channel==1) t=MixerPanel2.getInstance().getLeftSection().getResonanceButton();
+         else t=MixerPanel2.getInstance().getRightSection().getResonanceButton();
          if(t!=null) t.setSelected(!t.isSelected());
       }
    }

@@ -29,7 +29,7 @@ final class ScratchToggleHandler extends MidiStrokeAction {
 		// deckMode 0 picks the first button and 1 the second; any other deckMode does nothing.
 		if (mc == 1) {
 			if (HerculesMixerController.eqMode == 0) {
-				final ControlItemBase b = MixerPanel2.getInstance().getLeftSection().getFirstButton();
+				final ControlItemBase b = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
 				// Each stroke strictly above the centre value flips the selection, so two such
 				// strokes restore the original state. The button is looked up even for values that
 				// do nothing.
@@ -38,7 +38,7 @@ final class ScratchToggleHandler extends MidiStrokeAction {
 					return;
 				}
 			} else if (HerculesMixerController.eqMode == 1) {
-				final ControlItemBase b = MixerPanel2.getInstance().getLeftSection().getSecondButton();
+				final ControlItemBase b = MixerPanel2.getInstance().getLeftSection().getEqMidButton();
 				if (vi > owner.midiCenterValue) {
 					b.setSelected(!b.isSelected());
 					return;
@@ -46,13 +46,13 @@ final class ScratchToggleHandler extends MidiStrokeAction {
 			}
 		} else {
 			if (HerculesMixerController.eqMode == 0) {
-				final ControlItemBase b = MixerPanel2.getInstance().getRightSection().getFirstButton();
+				final ControlItemBase b = MixerPanel2.getInstance().getRightSection().getEqHighButton();
 				if (vi > owner.midiCenterValue) {
 					b.setSelected(!b.isSelected());
 					return;
 				}
 			} else if (HerculesMixerController.eqMode == 1) {
-				final ControlItemBase b = MixerPanel2.getInstance().getRightSection().getSecondButton();
+				final ControlItemBase b = MixerPanel2.getInstance().getRightSection().getEqMidButton();
 				if (vi > owner.midiCenterValue) {
 					b.setSelected(!b.isSelected());
 					return;

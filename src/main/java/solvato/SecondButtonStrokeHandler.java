@@ -21,11 +21,11 @@ final class SecondButtonStrokeHandler extends MidiStrokeAction {
       if (i == 1) {
         if (Synq2000Controller.eqMode == 0) {
           ControlItemBase pushbutton;
-          (pushbutton = MixerPanel2.getInstance().getLeftSection().getSecondButton()).setSelected(!pushbutton.isSelected());
+          (pushbutton = MixerPanel2.getInstance().getLeftSection().getEqMidButton()).setSelected(!pushbutton.isSelected());
           return;
         }
         if (Synq2000Controller.eqMode == 1) {
-          ControlItemBase controlitembase = MixerPanel2.getInstance().getLeftSection().getSecondAltButton();
+          ControlItemBase controlitembase = MixerPanel2.getInstance().getLeftSection().getCutoffButton();
           // In mode 1 only full value 127 flips the alt button. Modes other than 0 and 1 do
           // nothing.
           if (j == 127) {
@@ -36,11 +36,11 @@ final class SecondButtonStrokeHandler extends MidiStrokeAction {
       } else {
         if (Synq2000Controller.eqMode == 0) {
           ControlItemBase pushbutton1;
-          (pushbutton1 = MixerPanel2.getInstance().getRightSection().getSecondButton()).setSelected(!pushbutton1.isSelected());
+          (pushbutton1 = MixerPanel2.getInstance().getRightSection().getEqMidButton()).setSelected(!pushbutton1.isSelected());
           return;
         }
         if (Synq2000Controller.eqMode == 1) {
-          ControlItemBase controlitembase1 = MixerPanel2.getInstance().getRightSection().getSecondAltButton();
+          ControlItemBase controlitembase1 = MixerPanel2.getInstance().getRightSection().getCutoffButton();
           if (j == 127) {
             controlitembase1.setSelected(!controlitembase1.isSelected());
             return;

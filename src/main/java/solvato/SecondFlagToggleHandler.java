@@ -18,9 +18,9 @@ final class SecondFlagToggleHandler extends AbstractMidiReceiver
       // the second flag toggle.
       if(i==1)
       {
-         t=MixerPanel2.getInstance().getLeftSection().getFlagToggle2();
+         t=MixerPanel2.getInstance().getLeftSection().getEqMidButton();
       }
-      else t=MixerPanel2.getInstance().getRightSection().getFlagToggle2();
+      else t=MixerPanel2.getInstance().getRightSection().getEqMidButton();
       if(t!=null && velocity>64)
       {
          t.setSelected(!t.isSelected());

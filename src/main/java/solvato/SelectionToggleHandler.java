@@ -17,9 +17,9 @@ final class SelectionToggleHandler extends MidiStrokeAction {
 		ControlItemBase button;
 		// Deck 1 uses the left select button, and any other deck number uses the right one.
 		if(mixerDeckNumber==1){
-			button = MixerPanel2.getInstance().getLeftSection().getSelectButton();
+			button = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
 		} else {
-			button = MixerPanel2.getInstance().getRightSection().getSelectButton();
+			button = MixerPanel2.getInstance().getRightSection().getEqHighButton();
 		}
 
 		// Only data2 above 64 toggles the selection. Exactly 64 and below do nothing, as does a

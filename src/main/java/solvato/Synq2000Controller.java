@@ -667,21 +667,21 @@ public final class Synq2000Controller extends AbstractDeckController {
 			// Deck 1 mirrors the mixer's left section and deck 2 the right. Note 18 shows sync, 16
 			// the cue item and 15 the loop item.
 			ControlItemBase syncButton = MixerPanel2.getInstance()
-					.getLeftSection().getSyncItem();
+					.getLeftSection().getResonanceButton();
 
 			boolean isSyncOn = syncButton.isSelected();
 
 			sendButtonState(deck1Note18, isSyncOn);
 
 			ControlItemBase queueButton = MixerPanel2.getInstance()
-					.getLeftSection().getCueItem();
+					.getLeftSection().getFlangerToggle();
 
 			boolean isQueueOn = queueButton.isSelected();
 
 			sendButtonState(deck1Note16, isQueueOn);
 
 			ControlItemBase playButton = MixerPanel2.getInstance()
-					.getLeftSection().getLoopItem();
+					.getLeftSection().getCutoffButton();
 
 			boolean isLoopOn = playButton.isSelected();
 
@@ -689,21 +689,21 @@ public final class Synq2000Controller extends AbstractDeckController {
 
 		} else if (deckIndex == 2) {
 			ControlItemBase syncButton = MixerPanel2.getInstance()
-					.getRightSection().getSyncItem();
+					.getRightSection().getResonanceButton();
 
 			boolean isSyncOn = syncButton.isSelected();
 
 			sendButtonState(deck2Note18, isSyncOn);
 
 			ControlItemBase queueButton = MixerPanel2.getInstance()
-					.getRightSection().getCueItem();
+					.getRightSection().getFlangerToggle();
 
 			boolean isQueueOn = queueButton.isSelected();
 
 			sendButtonState(deck2Note16, isQueueOn);
 
 			ControlItemBase playButton = MixerPanel2.getInstance()
-					.getRightSection().getLoopItem();
+					.getRightSection().getCutoffButton();
 
 			boolean isLoopOn = playButton.isSelected();
 

@@ -16,9 +16,9 @@ final class TempoMoveHandler extends MidiStrokeAction {
     final int controlValue = midiStroke.getData2();
     AbstractParameterSlider control;
     if (deckNumber == 1) {
-      control = MixerPanel2.getInstance().getLeftSection().getTempoSlider();
+      control = MixerPanel2.getInstance().getLeftSection().getResonanceKnob();
     } else {
-      control = MixerPanel2.getInstance().getRightSection().getTempoSlider();
+      control = MixerPanel2.getInstance().getRightSection().getResonanceKnob();
     }
     // Values above 64 mean negative steps: 65 gives -63, 127 gives -1, and 64 stays +64.
     final int value = (controlValue > 64) ? -(128 - controlValue)

@@ -21,11 +21,11 @@ final class ThirdButtonStrokeHandler extends MidiStrokeAction {
       if (i == 1) {
         if (Synq2000Controller.eqMode == 0) {
           ControlItemBase pushbutton;
-          (pushbutton = MixerPanel2.getInstance().getLeftSection().getThirdButton()).setSelected(!pushbutton.isSelected());
+          (pushbutton = MixerPanel2.getInstance().getLeftSection().getEqLowButton()).setSelected(!pushbutton.isSelected());
           return;
         }
         if (Synq2000Controller.eqMode == 1) {
-          ControlItemBase controlitembase = MixerPanel2.getInstance().getLeftSection().getThirdAltButton();
+          ControlItemBase controlitembase = MixerPanel2.getInstance().getLeftSection().getResonanceButton();
           // In mode 1 only full value 127 flips the alt button. Modes other than 0 and 1 do
           // nothing.
           if (j == 127) {
@@ -36,11 +36,11 @@ final class ThirdButtonStrokeHandler extends MidiStrokeAction {
       } else {
         if (Synq2000Controller.eqMode == 0) {
           ControlItemBase pushbutton1;
-          (pushbutton1 = MixerPanel2.getInstance().getRightSection().getThirdButton()).setSelected(!pushbutton1.isSelected());
+          (pushbutton1 = MixerPanel2.getInstance().getRightSection().getEqLowButton()).setSelected(!pushbutton1.isSelected());
           return;
         }
         if (Synq2000Controller.eqMode == 1) {
-          ControlItemBase controlitembase1 = MixerPanel2.getInstance().getRightSection().getThirdAltButton();
+          ControlItemBase controlitembase1 = MixerPanel2.getInstance().getRightSection().getResonanceButton();
           if (j == 127) {
             controlitembase1.setSelected(!controlitembase1.isSelected());
             return;

@@ -17,10 +17,10 @@ final class ThresholdCheckboxHandlerA extends MidiStrokeAction {
             ControlItemBase controlItemBase;
             if (deck == 1) {
                 controlItemBase = MixerPanel2.getInstance().getLeftSection()
-                        .getFirstAltToggle();
+                        .getFlangerToggle();
             } else {
                 controlItemBase = MixerPanel2.getInstance().getRightSection()
-                        .getFirstAltToggle();
+                        .getFlangerToggle();
             }
             // A missing toggle leaves the stroke unused.
             if (controlItemBase != null) {

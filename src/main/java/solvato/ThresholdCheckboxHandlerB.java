@@ -17,10 +17,10 @@ final class ThresholdCheckboxHandlerB extends MidiStrokeAction {
             ControlItemBase controlItemBase;
             if (deck == 1) {
                 controlItemBase = MixerPanel2.getInstance().getLeftSection()
-                        .getThirdAltToggle();
+                        .getResonanceButton();
             } else {
                 controlItemBase = MixerPanel2.getInstance().getRightSection()
-                        .getThirdAltToggle();
+                        .getResonanceButton();
             }
             // A missing toggle leaves the stroke unused.
             if (controlItemBase != null) {

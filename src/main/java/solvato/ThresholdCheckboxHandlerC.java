@@ -17,10 +17,10 @@ final class ThresholdCheckboxHandlerC extends MidiStrokeAction {
                 ControlItemBase controlItemBase;
                 if (deck == 1) {
                     controlItemBase = MixerPanel2.getInstance().getLeftSection()
-                            .getSecondAltToggle();
+                            .getCutoffButton();
                 } else {
                     controlItemBase = MixerPanel2.getInstance().getRightSection()
-                            .getSecondAltToggle();
+                            .getCutoffButton();
                 }
                 // A missing toggle leaves the stroke unused.
                 if (controlItemBase != null) {

@@ -37,23 +37,23 @@ final class ToggleFirstHandler extends MidiStrokeAction {
       // focusTableMode 0 drives the main toggle and 1 the alternate one. Other modes ignore the
       // stroke.
       if (owner.focusTableMode == 0) {
-        ControlItemBase slider = MixerPanel2.getInstance().getLeftSection().getFirstToggle();
+        ControlItemBase slider = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
         // Only values strictly above midiCenterValue flip the toggle, so each press flips it once
         // and releases leave it alone.
         if (velocity > owner.midiCenterValue)
           slider.setSelected(!slider.isSelected());
       } else if (owner.focusTableMode == 1) {
-        ControlItemBase slider = MixerPanel2.getInstance().getLeftSection().getFirstAltToggle();
+        ControlItemBase slider = MixerPanel2.getInstance().getLeftSection().getFlangerToggle();
         if (velocity > owner.midiCenterValue)
           slider.setSelected(!slider.isSelected());
       }
     } else {
       if (owner.focusTableMode == 0) {
-        ControlItemBase slider = MixerPanel2.getInstance().getRightSection().getFirstToggle();
+        ControlItemBase slider = MixerPanel2.getInstance().getRightSection().getEqHighButton();
         if (velocity > owner.midiCenterValue)
           slider.setSelected(!slider.isSelected());
       } else if (owner.focusTableMode == 1) {
-        ControlItemBase slider = MixerPanel2.getInstance().getRightSection().getFirstAltToggle();
+        ControlItemBase slider = MixerPanel2.getInstance().getRightSection().getFlangerToggle();
         if (velocity > owner.midiCenterValue)
           slider.setSelected(!slider.isSelected());
       }

@@ -25,7 +25,7 @@ final class ToggleFirstSelectionAction
     {
       if (MixerController2.mode == 0)
       {
-        ControlItemBase button = MixerPanel2.getInstance().getLeftSection().getFirstFunctionButton();
+        ControlItemBase button = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
         if (value > controller.midiCenterValue)
         {
           button.setSelected(!button.isSelected());
@@ -33,7 +33,7 @@ final class ToggleFirstSelectionAction
       }
       else if (MixerController2.mode == 1)
       {
-        ControlItemBase button = MixerPanel2.getInstance().getLeftSection().getFirstAltFunctionButton();
+        ControlItemBase button = MixerPanel2.getInstance().getLeftSection().getFlangerToggle();
         if (value > controller.midiCenterValue)
         {
           button.setSelected(!button.isSelected());
@@ -42,7 +42,7 @@ final class ToggleFirstSelectionAction
     }
     else if (MixerController2.mode == 0)
     {
-      ControlItemBase button = MixerPanel2.getInstance().getRightSection().getFirstFunctionButton();
+      ControlItemBase button = MixerPanel2.getInstance().getRightSection().getEqHighButton();
       if (value > controller.midiCenterValue)
       {
         button.setSelected(!button.isSelected());
@@ -50,7 +50,7 @@ final class ToggleFirstSelectionAction
     }
     else if (MixerController2.mode == 1)
     {
-      ControlItemBase button = MixerPanel2.getInstance().getRightSection().getFirstAltFunctionButton();
+      ControlItemBase button = MixerPanel2.getInstance().getRightSection().getFlangerToggle();
       if (value > controller.midiCenterValue)
       {
         button.setSelected(!button.isSelected());

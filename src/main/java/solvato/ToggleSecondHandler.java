@@ -37,23 +37,23 @@ final class ToggleSecondHandler extends MidiStrokeAction {
       // focusTableMode 0 drives the main toggle and 1 the alternate one. Other modes ignore the
       // stroke.
       if (owner.focusTableMode == 0) {
-        ControlItemBase slider = MixerPanel2.getInstance().getLeftSection().getSecondToggle();
+        ControlItemBase slider = MixerPanel2.getInstance().getLeftSection().getEqMidButton();
         // Only values strictly above midiCenterValue flip the toggle, so each press flips it once
         // and releases leave it alone.
         if (velocity > owner.midiCenterValue)
           slider.setSelected(!slider.isSelected());
       } else if (owner.focusTableMode == 1) {
-        ControlItemBase slider = MixerPanel2.getInstance().getLeftSection().getSecondAltToggle();
+        ControlItemBase slider = MixerPanel2.getInstance().getLeftSection().getCutoffButton();
         if (velocity > owner.midiCenterValue)
           slider.setSelected(!slider.isSelected());
       }
     } else {
       if (owner.focusTableMode == 0) {
-        ControlItemBase slider = MixerPanel2.getInstance().getRightSection().getSecondToggle();
+        ControlItemBase slider = MixerPanel2.getInstance().getRightSection().getEqMidButton();
         if (velocity > owner.midiCenterValue)
           slider.setSelected(!slider.isSelected());
       } else if (owner.focusTableMode == 1) {
-        ControlItemBase slider = MixerPanel2.getInstance().getRightSection().getSecondAltToggle();
+        ControlItemBase slider = MixerPanel2.getInstance().getRightSection().getCutoffButton();
         if (velocity > owner.midiCenterValue)
           slider.setSelected(!slider.isSelected());
       }

@@ -25,7 +25,7 @@ final class ToggleSecondSelectionAction
     {
       if (MixerController2.mode == 0)
       {
-        ControlItemBase button = MixerPanel2.getInstance().getLeftSection().getSecondFunctionButton();
+        ControlItemBase button = MixerPanel2.getInstance().getLeftSection().getEqMidButton();
         if (value > controller.midiCenterValue)
         {
           button.setSelected(!button.isSelected());
@@ -33,7 +33,7 @@ final class ToggleSecondSelectionAction
 			} 
     else if (MixerController2.mode == 1)
       {
-        ControlItemBase button = MixerPanel2.getInstance().getLeftSection().getSecondAltFunctionButton();
+        ControlItemBase button = MixerPanel2.getInstance().getLeftSection().getCutoffButton();
         if (value > controller.midiCenterValue)
         {
           button.setSelected(!button.isSelected());
@@ -42,7 +42,7 @@ final class ToggleSecondSelectionAction
 		} 
     else if (MixerController2.mode == 0)
     {
-      ControlItemBase button = MixerPanel2.getInstance().getRightSection().getSecondFunctionButton();
+      ControlItemBase button = MixerPanel2.getInstance().getRightSection().getEqMidButton();
       if (value > controller.midiCenterValue)
       {
         button.setSelected(!button.isSelected());
@@ -50,7 +50,7 @@ final class ToggleSecondSelectionAction
 		} 
     else if (MixerController2.mode == 1)
     {
-      ControlItemBase button = MixerPanel2.getInstance().getRightSection().getSecondAltFunctionButton();
+      ControlItemBase button = MixerPanel2.getInstance().getRightSection().getCutoffButton();
       if (value > controller.midiCenterValue)
       {
         button.setSelected(!button.isSelected());

@@ -19,7 +19,7 @@ final class ToggleSelectionHandler2 extends MidiStrokeAction {
         if (value == 1) {
             ToggleControl selectionButton;
             if (HerculesMidiController.focusMode == 0) {
-                selectionButton = MixerPanel2.getInstance().getFirstDeckPanel().getPrimaryToggle();
+                selectionButton = MixerPanel2.getInstance().getFirstDeckPanel().getEqHighButton();
                 // The toggle flips only when data is strictly above midiCenterValue. Unlike the
                 // level handlers, a value equal to the center does nothing.
                 if (data > this.mixer.midiCenterValue) {
@@ -27,7 +27,7 @@ final class ToggleSelectionHandler2 extends MidiStrokeAction {
                     return;
                 }
             } else if (HerculesMidiController.focusMode == 1) {
-                selectionButton = MixerPanel2.getInstance().getFirstDeckPanel().getSecondaryToggle();
+                selectionButton = MixerPanel2.getInstance().getFirstDeckPanel().getEqHighButton();
                 if (data > this.mixer.midiCenterValue) {
                     selectionButton.setSelected(!selectionButton.isSelected());
                     return;
@@ -38,7 +38,7 @@ final class ToggleSelectionHandler2 extends MidiStrokeAction {
         }
         ToggleControl object;
         if (HerculesMidiController.focusMode == 0) {
-            object = MixerPanel2.getInstance().getSecondDeckPanel().getPrimaryToggle();
+            object = MixerPanel2.getInstance().getSecondDeckPanel().getEqHighButton();
             if (data > this.mixer.midiCenterValue) {
                 object.setSelected(!object.isSelected());
                 return;
@@ -46,7 +46,7 @@ final class ToggleSelectionHandler2 extends MidiStrokeAction {
             return;
         }
         if (HerculesMidiController.focusMode == 1) {
-            object = MixerPanel2.getInstance().getSecondDeckPanel().getSecondaryToggle();
+            object = MixerPanel2.getInstance().getSecondDeckPanel().getEqHighButton();
             if (data > this.mixer.midiCenterValue) {
                 object.setSelected(!object.isSelected());
             }

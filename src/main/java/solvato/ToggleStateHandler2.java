@@ -15,14 +15,14 @@ final class ToggleStateHandler2 extends AbstractMidiReceiver {
 		// deck's three buttons and feedback LED follow. Other player numbers still flip the flag.
 		controller.dirty = !controller.dirty;
 		if (soundPlayerNum == 1) {
-			MixerPanel2.getInstance().getLeftSection().getFirstToggleButton().setSelected(controller.dirty);
-			MixerPanel2.getInstance().getLeftSection().getSecondToggleButton().setSelected(controller.dirty);
-			MixerPanel2.getInstance().getLeftSection().getThirdToggleButton().setSelected(controller.dirty);
+			MixerPanel2.getInstance().getLeftSection().getFlangerToggle().setSelected(controller.dirty);
+			MixerPanel2.getInstance().getLeftSection().getCutoffButton().setSelected(controller.dirty);
+			MixerPanel2.getInstance().getLeftSection().getResonanceButton().setSelected(controller.dirty);
 			controller.sendFeedback(controller.deck1ShiftStroke, controller.dirty);
 		} else if (soundPlayerNum == 2) {
-			MixerPanel2.getInstance().getRightSection().getFirstToggleButton().setSelected(controller.dirty);
-			MixerPanel2.getInstance().getRightSection().getSecondToggleButton().setSelected(controller.dirty);
-			MixerPanel2.getInstance().getRightSection().getThirdToggleButton().setSelected(controller.dirty);
+			MixerPanel2.getInstance().getRightSection().getFlangerToggle().setSelected(controller.dirty);
+			MixerPanel2.getInstance().getRightSection().getCutoffButton().setSelected(controller.dirty);
+			MixerPanel2.getInstance().getRightSection().getResonanceButton().setSelected(controller.dirty);
 			controller.sendFeedback(controller.deck2ShiftStroke, controller.dirty);
 		}
 	}

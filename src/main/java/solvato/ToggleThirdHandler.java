@@ -36,23 +36,23 @@ final class ToggleThirdHandler extends MidiStrokeAction {
       // focusTableMode 0 drives the main toggle and 1 the alternate one. Other modes ignore the
       // stroke.
       if (owner.focusTableMode == 0) {
-        ControlItemBase slider = MixerPanel2.getInstance().getLeftSection().getThirdToggle();
+        ControlItemBase slider = MixerPanel2.getInstance().getLeftSection().getEqLowButton();
         // Only values strictly above midiCenterValue flip the toggle, so each press flips it once
         // and releases leave it alone.
         if (velocity > owner.midiCenterValue)
           slider.setSelected(!slider.isSelected());
       } else if (owner.focusTableMode == 1) {
-        ControlItemBase slider = MixerPanel2.getInstance().getLeftSection().getThirdAltToggle();
+        ControlItemBase slider = MixerPanel2.getInstance().getLeftSection().getResonanceButton();
         if (velocity > owner.midiCenterValue)
           slider.setSelected(!slider.isSelected());
       }
     } else {
       if (owner.focusTableMode == 0) {
-        ControlItemBase slider = MixerPanel2.getInstance().getRightSection().getThirdToggle();
+        ControlItemBase slider = MixerPanel2.getInstance().getRightSection().getEqLowButton();
         if (velocity > owner.midiCenterValue)
           slider.setSelected(!slider.isSelected());
       } else if (owner.focusTableMode == 1) {
-        ControlItemBase slider = MixerPanel2.getInstance().getRightSection().getThirdAltToggle();
+        ControlItemBase slider = MixerPanel2.getInstance().getRightSection().getResonanceButton();
         if (velocity > owner.midiCenterValue)
           slider.setSelected(!slider.isSelected());
       }

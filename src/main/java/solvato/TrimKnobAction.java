@@ -16,9 +16,9 @@ final class TrimKnobAction extends MidiStrokeAction {
         AbstractParameterSlider slider = null;
         // Channel 1 is the left section. Any other channel uses the right.
         if (channel == 1)
-            slider = (MixerPanel2.getInstance().getLeftSection()).getTrimSlider();
+            slider = (MixerPanel2.getInstance().getLeftSection()).getGainSlider();
         else
-            slider = (MixerPanel2.getInstance().getRightSection()).getTrimSlider();
+            slider = (MixerPanel2.getInstance().getRightSection()).getGainSlider();
         int max = slider.getMaximum();
         slider.getMinimum();
         // Relative knob: above 64 steps up by 5, below 64 steps down by 5.

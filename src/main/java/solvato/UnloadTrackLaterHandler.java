@@ -35,9 +35,9 @@ final class UnloadTrackLaterHandler extends MidiStrokeAction {
     EqBandSlider target = null;
     // Player 1 uses the left mixer section, and every other number uses the right one.
     if (playerNo == 1)
-      target = MixerPanel2.getInstance().getLeftSection().getHighBandSlider();
+      target = MixerPanel2.getInstance().getLeftSection().getEqHighSlider();
     else
-      target = MixerPanel2.getInstance().getRightSection().getHighBandSlider();
+      target = MixerPanel2.getInstance().getRightSection().getEqHighSlider();
 
     Runnable updateTask = new UnloadTrackTask(this, target);
     // Deferred to the Swing event thread, so the update runs after this call returns. The stroke

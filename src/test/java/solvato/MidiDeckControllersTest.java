@@ -150,7 +150,7 @@ class MidiDeckControllersTest {
         MidiManager.getInstance().start();
         AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
         MixerModel left = MixerPanel2.getInstance().getLeftSection();
-        EqBandSlider[] bands = { left.getLowEqSlider(), left.getMidEqSlider(), left.getHighEqSlider() };
+        EqBandSlider[] bands = { left.getEqLowSlider(), left.getEqMidSlider(), left.getEqHighSlider() };
         ActionIds[] ids = { ActionIds.ACTION_MIXER_EQ_LOW, ActionIds.ACTION_MIXER_EQ_MID, ActionIds.ACTION_MIXER_EQ_HIGH };
         // Each of deck 1's eq knobs turned to its start moves its own band there, and no other.
         for (int i = 0; i < ids.length; i++) {

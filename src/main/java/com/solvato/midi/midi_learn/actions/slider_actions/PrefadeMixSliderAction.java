@@ -11,7 +11,7 @@ public class PrefadeMixSliderAction extends MixerChannelAction
 	{
 		super(name);
 		// The maximum is read once here, so later changes to the slider's maximum are not seen.
-		this.maximumValue = MixerPanel2.getInstance().getLeftSection().getPrefadeSlider().getMaximum(); 
+		this.maximumValue = MixerPanel2.getInstance().getLeftSection().getMonitorKnob().getMaximum(); 
 		
 	}
 
@@ -21,8 +21,8 @@ public class PrefadeMixSliderAction extends MixerChannelAction
 		// right to 50, so the two mirror each other.
 		int iValue = ((int)value) / 100; // right hand value is value / 100
 
-		MixerPanel2.getInstance().getLeftSection().getPrefadeSlider().setValue(this.maximumValue - iValue);
-		MixerPanel2.getInstance().getRightSection().getPrefadeSlider().setValue(iValue);
+		MixerPanel2.getInstance().getLeftSection().getMonitorKnob().setValue(this.maximumValue - iValue);
+		MixerPanel2.getInstance().getRightSection().getMonitorKnob().setValue(iValue);
 
 		
 	}
