@@ -171,6 +171,6 @@ public final class AddFilesTask extends StoppableWorker
         for (int i = 0; i < addedTracks.size(); i++)
             indexList.add(insertIndex + i);
         host.getTableModel().tracksInserted(addedTracks, indexList);
-        MainWindow2.getInstance().getMainPanel().getPlaylistPanel().refresh();
+        MainWindow2.getInstance().getMainPanel().refresh();
     }
 }

@@ -20,7 +20,7 @@ final class ImportDoneListener2 implements
 	public final void propertyChange(PropertyChangeEvent evt) {
 		if (WindowUtils2.isDoneEvent(evt)) {
 			task.playlistPanel.getPlaylistTable().refreshTable();
-			MainWindow2.getInstance().getMainPanel().getContentPanel()
+			MainWindow2.getInstance().getMainPanel()
 			.refresh();
 		}
 	}

@@ -17,7 +17,7 @@ final class RefreshProjectAction extends SimpleAction
    {
       // Focus moves to the selected main-panel component before the decks are refreshed.
       MainWindow2 mainWindow = MainWindow2.getInstance();
-      FocusCyclePolicy.getInstance().focusComponent(mainWindow.getMainPanel().getSelectedPanel().getCurrentComponent()); 
+      FocusCyclePolicy.getInstance().focusComponent(mainWindow.getMainPanel().getCurrentComponent()); 
       
       // deckId is not used, so the refresh does not depend on which deck fired.
       ActionRegistry.refreshDecks(owner);

@@ -40,7 +40,7 @@ final class ShutdownPlayersTask extends SwingWorker
         try
         {
             // stop only all playing players
-            Thread playerThread = shutdownTask.mainWindow.mainPanel.getPlayerControl().stopPlayers(SystemPreferences.getInstance().sp_isBrakePlayersOnQuit());
+            Thread playerThread = shutdownTask.mainWindow.mainPanel.getDualSoundPlayer().stopPlayers(SystemPreferences.getInstance().sp_isBrakePlayersOnQuit());
 
             // wait until players is finished
             playerThread.join(20000);
@@ -50,7 +50,7 @@ final class ShutdownPlayersTask extends SwingWorker
             DualSoundPlayer.getInstance().getPlayer2().stopDsp();
 
             // disable DSP to avoid player updates
-            shutdownTask.mainWindow.mainPanel.getPlayerControl().disableDsp();
+            shutdownTask.mainWindow.mainPanel.getDualSoundPlayer().disableDsp();
         }
         catch (InterruptedException ie)
         {

@@ -208,7 +208,7 @@ final class ShutdownTask2 extends SwingWorker
         statusDialog.setStatus( saveStateDesc );
 
         // save main window state
-        mainWindow.mainPanel.saveState();
+        mainWindow.mainPanel.saveSettings();
 
         // save FileArchivePanel
         FileArchivePanel.getInstance().resetTable();

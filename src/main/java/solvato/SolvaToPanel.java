@@ -146,12 +146,6 @@ public final class SolvaToPanel extends JXPanel {
 		dispatchResizeEvent(expand);
 	}
 
-	/** The two decks. */
-	public final DualSoundPlayer getPlayerControl()
-	{
-		return dualSoundPlayer;
-	}
-
 	public final boolean isDetached()
 	{
 		return !fileArchiveDocked;
@@ -167,12 +161,6 @@ public final class SolvaToPanel extends JXPanel {
 	public final SearchPanel2 getSearchPanel()
 	{
 		return fileArchive != null ? fileArchive.getGroupPanel() : null;
-	}
-
-	/** Saves players, mixer, key mapping and GUI preferences (shutdown). */
-	public final void saveState()
-	{
-		saveSettings();
 	}
 
 	public final DualSoundPlayer getDualSoundPlayer()
@@ -1220,24 +1208,6 @@ public final class SolvaToPanel extends JXPanel {
 		}
 		revalidate();
 		repaint();
-	}
-
-	/** The panel holding the decks' playlists: this panel (see {@link #refresh()}). */
-	public final SolvaToPanel getPlaylistPanel()
-	{
-		return this;
-	}
-
-	/** The main window's content: this panel (see {@link #refresh()}). */
-	public final SolvaToPanel getContentPanel()
-	{
-		return this;
-	}
-
-	/** The panel whose component has the focus in the main window's focus cycle: this panel. */
-	public final SolvaToPanel getSelectedPanel()
-	{
-		return this;
 	}
 
 	/** The component of the focus cycle that was focused last (see FocusCyclePolicy). */
