@@ -221,7 +221,7 @@ public final class BarSearchSlider extends AnimatedProgressBar
     {
       deck.updatePlayback(false);
       deck.setSeeking(false);
-      deck.getPitchButton().startBlinking();
+      deck.getPlayButton().startBlinking();
       deck.setFinishing(true);
     }
   }

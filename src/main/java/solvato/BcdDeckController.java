@@ -354,9 +354,9 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
         SoundPlayerPanel player1 = DualSoundPlayer.getInstance().getPlayer(1);
         SoundPlayerPanel player2 = DualSoundPlayer.getInstance().getPlayer(2);
 
-        pitchButtonOne = player1.getPitchButton();
+        pitchButtonOne = player1.getPlayButton();
         pitchButtonOne.addObservableButtonListener(new ShiftStateListener(this));
-        pitchButtonTwo = player2.getPitchButton();
+        pitchButtonTwo = player2.getPlayButton();
         pitchButtonTwo.addObservableButtonListener(new DeckTwoCueButtonHandler(this));
 
         cueButtonOne = player1.getCueButton();

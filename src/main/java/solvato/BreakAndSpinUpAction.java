@@ -15,9 +15,9 @@ final class BreakAndSpinUpAction extends MidiStrokeAction {
             // Uses the deck chosen by SourceAction, not the deck passed in. An active deck ramps down
             // asynchronously, and an inactive one ramps up.
             if (this.mixer.getDeck(this.mixer.activePlayer).isActive()) {
-                this.mixer.getDeck(this.mixer.activePlayer).getPitchButton().rampDownAsync();
+                this.mixer.getDeck(this.mixer.activePlayer).getPlayButton().rampDownAsync();
             } else {
-            	this.mixer.getDeck(this.mixer.activePlayer).getPitchButton().rampUp();
+            	this.mixer.getDeck(this.mixer.activePlayer).getPlayButton().rampUp();
             }
         }
 	}

@@ -17,6 +17,6 @@ final class ButtonClickTask implements Runnable {
     @Override
     public final void run() {
         // A press time of 0 fires the click without keeping the button shown as pressed.
-        outer.owner.getDeck(index).getPitchButton().doClick(0);
+        outer.owner.getDeck(index).getPlayButton().doClick(0);
     }
 }

@@ -35,7 +35,7 @@ final class ButtonClickWorker extends SwingWorker {
       boolean b = ((Boolean) worker.get()).booleanValue();
       if (b) {
         // A press time of zero clicks the button without holding it pressed.
-        button.getPitchButton().doClick(0);
+        button.getPlayButton().doClick(0);
       }
     }
     catch (InterruptedException e) {

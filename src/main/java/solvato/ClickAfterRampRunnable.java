@@ -13,6 +13,6 @@ final class ClickAfterRampRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ramp.play.deck.getPitchButton().doClick(0);
+        ramp.play.deck.getPlayButton().doClick(0);
     }
 }

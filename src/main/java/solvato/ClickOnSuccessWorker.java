@@ -24,7 +24,7 @@ final class ClickOnSuccessWorker extends SwingWorker {
 			// clicked, with zero press time, only on a true result.
 			final boolean loaded = (Boolean) this.future.get();
 			if (loaded) {
-				this.button.getPitchButton().doClick(0);
+				this.button.getPlayButton().doClick(0);
 			}
 		} catch (InterruptedException ex) {
 			this.table.logger.log(Level.WARNING, "", ex);

@@ -306,9 +306,9 @@ public final class ConsoleMidiController extends AbstractDeckController {
         // getter below.
         SoundPlayerPanel playerPanel1 = DualSoundPlayer.getInstance().getPlayer(1);
         SoundPlayerPanel playerPanel2 = DualSoundPlayer.getInstance().getPlayer(2);
-        this.player1PitchButton = playerPanel1.getPitchButton();
+        this.player1PitchButton = playerPanel1.getPlayButton();
         this.player1PitchButton.addObservableButtonListener(new P1PlayLedListener(this));
-        this.player2PitchButton = playerPanel2.getPitchButton();
+        this.player2PitchButton = playerPanel2.getPlayButton();
         this.player2PitchButton.addObservableButtonListener(new P2PlayLedListener(this));
         this.player1CueButton = playerPanel1.getCueButton();
         this.player1CueButton.addObservableButtonListener(new P1CueLedListener(this));

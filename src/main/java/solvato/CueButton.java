@@ -37,7 +37,7 @@ import java.awt.event.MouseEvent;
     if (deck != null)
     {
       cueIndicator = deck.getCueLed() ;
-      cueControl = deck.getPitchButton();
+      cueControl = deck.getPlayButton();
     }
 
     // Both calls leave selected and pressed icons equal to the former pressed icon.

@@ -40,7 +40,7 @@ final class CueHoldAction extends MidiStrokeAction {
                 deck.setFinishing(false);
             }
         } else if (flag) {
-            deck.getPitchButton().startHold();
+            deck.getPlayButton().startHold();
             // Remembers the hold, so a release that arrives once the deck is active clicks cue.
             pending = true;
         }

@@ -761,10 +761,6 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         return clickButton;
     }
 
-    public final PlayButton getPitchButton() {
-        return cueState;
-    }
-
     public final PitchSlider getPitchSlider() {
         return pitchControl;
     }

@@ -19,7 +19,7 @@ final class DeckCueAction extends AbstractAction {
 		// backward state sent on and timers suspended.
 		if (!owner.jogHeld) {
 
-			owner.getDeck(1).getPitchButton().doClick(0);
+			owner.getDeck(1).getPlayButton().doClick(0);
 
 			owner.sendButtonState(owner.jogForwardStroke, false);
 			owner.sendButtonState(owner.jogBackwardStroke, true);

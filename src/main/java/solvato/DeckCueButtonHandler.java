@@ -14,7 +14,7 @@ final class DeckCueButtonHandler extends MidiStrokeAction {
         // Values above 64 click the pitch button of the deck from readMidiMode, ignoring
         // deckNumber.
         if (midiStroke.getData2() > 64) {
-            this.deckPanel.readMidiMode().getPitchButton().doClick(0);
+            this.deckPanel.readMidiMode().getPlayButton().doClick(0);
         }
     }
 }

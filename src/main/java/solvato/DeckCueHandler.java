@@ -35,7 +35,7 @@ final class DeckCueHandler extends MidiStrokeAction {
     SoundPlayerPanel panel = owner.getDeck(playerNo);
     PlayButton pitchButton = null;
     if (panel != null)
-      pitchButton = panel.getPitchButton();
+      pitchButton = panel.getPlayButton();
 
     // In vinyl mode the wheel scratches if the deck's vinyl state is on, or if the pitch button is
     // missing or in state 0 or 2; any other pitch state plays the deck.

@@ -19,7 +19,7 @@ final class DeckLoadHandler2 extends MidiStrokeAction {
         SoundPlayerPanel player = owner.getDeck(mixerDeckNumber);
 		PlayButton pitch = null;
 		if(player != null) {
-			pitch = player.getPitchButton();
+			pitch = player.getPlayButton();
 		}
 		if (SystemPreferences.getInstance().isVinylMode()) {
 			// In vinyl mode, a paused deck, a missing pitch button or pitch state 0 or 2 use vinyl

@@ -287,7 +287,7 @@ final class JogwheelHandler extends AbstractMidiReceiver {
 			SoundPlayerPanel currentDeck = controller.getDeck(deckNum);
 			PlayButton playButton = null;
 			if (currentDeck != null) {
-				playButton = currentDeck.getPitchButton();
+				playButton = currentDeck.getPlayButton();
 			}
 			if (SystemPreferences.getInstance().isVinylMode()) {
 				if (AbstractDeckController.isTimersSuspended()) {

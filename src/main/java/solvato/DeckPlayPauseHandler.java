@@ -16,9 +16,9 @@ final class DeckPlayPauseHandler extends MidiStrokeAction {
             // Acts on selectedDeck, not on the deckNumber passed in. An active deck ramps down
             // asynchronously and an inactive one ramps up.
             if (this.mixer.getDeck(this.mixer.selectedDeck).isActive()) {
-                this.mixer.getDeck(this.mixer.selectedDeck).getPitchButton().rampDownAsync();
+                this.mixer.getDeck(this.mixer.selectedDeck).getPlayButton().rampDownAsync();
             } else {
-                this.mixer.getDeck(this.mixer.selectedDeck).getPitchButton().rampUp();
+                this.mixer.getDeck(this.mixer.selectedDeck).getPlayButton().rampUp();
             }
         }
     }

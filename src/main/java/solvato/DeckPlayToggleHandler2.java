@@ -17,9 +17,9 @@ final class DeckPlayToggleHandler2 extends MidiStrokeAction {
         if (data2 > 64) {
             SoundPlayerPanel soundPlayerPanel = this.deckPanel.readMidiMode();
             if (soundPlayerPanel.getPlayer().isPlaying()) {
-                soundPlayerPanel.getPitchButton().rampUp();
+                soundPlayerPanel.getPlayButton().rampUp();
             } else {
-                soundPlayerPanel.getPitchButton().rampDownAsync();
+                soundPlayerPanel.getPlayButton().rampDownAsync();
             }
         }
     }

@@ -18,7 +18,7 @@ final class DeckRouteHandler
         PlayButton pitchButton = null;
 
         if (panel != null) {
-            pitchButton = panel.getPitchButton();
+            pitchButton = panel.getPlayButton();
         }
 
         // Vinyl mode requires vinylStates to hold an entry for deck. The jog wheel is used when

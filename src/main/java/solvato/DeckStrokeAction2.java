@@ -23,7 +23,7 @@ final class DeckStrokeAction2 extends MidiStrokeAction {
           SoundPlayerPanel sp = owner.getDeck(actionSettings);
           PlayButton play = null;
           if (sp != null) {
-              play = sp.getPitchButton();
+              play = sp.getPlayButton();
           }
           // Data1 16 or 17 puts this deck in jog mode 2 and every other note resets it to 0, so
           // the mode is rewritten on each stroke.

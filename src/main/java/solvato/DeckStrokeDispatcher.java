@@ -34,7 +34,7 @@ final class DeckStrokeDispatcher extends MidiStrokeAction {
 
             PlayButton pb = null;
             if (activeDeck != null) {
-                pb = activeDeck.getPitchButton();
+                pb = activeDeck.getPlayButton();
             }
 
             if (SystemPreferences.getInstance().isVinylMode()) {

@@ -29,7 +29,7 @@ final class DeckStrokeRouter extends MidiStrokeAction {
             SoundPlayerPanel panel = this.mixer.getDeck(targetDeck);
             PlayButton pitchButton = null;
             if (panel != null) {
-                pitchButton = panel.getPitchButton();
+                pitchButton = panel.getPlayButton();
             }
             if (SystemPreferences.getInstance().isVinylMode()) {
                 if (AbstractDeckController.isTimersSuspended()) {

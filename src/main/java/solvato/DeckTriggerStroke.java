@@ -23,7 +23,7 @@ final class DeckTriggerStroke extends MidiStrokeAction
     if (ConsoleDeckMapping.midiMode == 0)
     {
       final SoundPlayerPanel panel = owner.getDeck(deck);
-      final PlayButton button = (panel != null) ? panel.getPitchButton() : null;
+      final PlayButton button = (panel != null) ? panel.getPlayButton() : null;
       if (SystemPreferences.getInstance().isVinylMode())
       {
         if (AbstractDeckController.isTimersSuspended())

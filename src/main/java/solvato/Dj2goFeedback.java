@@ -576,7 +576,7 @@ final class JogWheelAction2 extends MidiStrokeAction {
         Deck deck = feedback.getDeck(deckIndex);
         PlayButton pitchButton = null;
         if (deck != null) {
-            pitchButton = deck.getPitchButton();
+            pitchButton = deck.getPlayButton();
         }
  
         // this handles the jog wheel

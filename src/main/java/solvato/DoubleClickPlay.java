@@ -24,6 +24,6 @@ final class DoubleClickPlay implements Runnable
     // The button is clicked only if the preference is on and the deck still holds this track.
     // doClick(0) uses no press delay.
     if (SystemPreferences.getInstance().sp_isStartPlayerOnDoubleClick() && track.equals(deck.getTrack()))
-      deck.getPitchButton().doClick(0);
+      deck.getPlayButton().doClick(0);
   }
 }

@@ -50,7 +50,7 @@ public final class FrameSearchBackwardButton extends AbstractPlayerButton {
                 .getView().getOverlays()
                 .getOverlay(skinner.getChannelId())
                 .setPosition(skinner.getPosition());
-        deck.getPitchButton().refresh();
+        deck.getPlayButton().refresh();
         deck.setPositionChanged(true);
 
     }

@@ -53,7 +53,7 @@ public final class FrameSearchForwardButton extends AbstractPlayerButton {
 				.getOverlays()
 				.getOverlay(skinner.getChannelId())
 				.setPosition(skinner.getPosition());
-        deck.getPitchButton().refresh();
+        deck.getPlayButton().refresh();
         deck.setPositionChanged(true);
 
     }

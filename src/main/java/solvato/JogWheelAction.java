@@ -30,7 +30,7 @@ final class JogWheelAction extends AbstractMidiReceiver
 			// get pitch button state
 			PlayButton pitchButtonState = null;
 			if (parentDeck != null)
-				pitchButtonState = parentDeck.getPitchButton();
+				pitchButtonState = parentDeck.getPlayButton();
 
 			if (SystemPreferences.getInstance().isVinylMode())
 			{

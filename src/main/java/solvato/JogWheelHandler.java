@@ -45,7 +45,7 @@ final class JogWheelHandler extends MidiStrokeAction {
 					final SoundPlayerPanel sp = this.controller.getDeck(arg1);
 					PlayButton button = null;
 					if (sp != null) {
-						button = sp.getPitchButton();
+						button = sp.getPlayButton();
 					}
 					if (SystemPreferences.getInstance().isVinylMode()) {
 						if (!(boolean) this.controller.vinylTouched.get(arg1) && button != null

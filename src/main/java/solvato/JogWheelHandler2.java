@@ -24,7 +24,7 @@ final class JogWheelHandler2 extends AbstractMidiReceiver {
             SoundPlayerPanel currentDeck = owner.getDeck(deckCode);
             PlayButton pitchButton = null;
             if (currentDeck != null) {
-                pitchButton = currentDeck.getPitchButton();
+                pitchButton = currentDeck.getPlayButton();
             }
             if (deckMode == 2) {
                 owner.handleJogStroke(value, deckCode);

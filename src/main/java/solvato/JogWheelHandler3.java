@@ -43,7 +43,7 @@ final class JogWheelHandler3 extends AbstractMidiReceiver
       {
          SoundPlayerPanel channel=owner.getDeck(i);
          PlayButton b=null;
-         if(channel!=null) b=channel.getPitchButton();
+         if(channel!=null) b=channel.getPlayButton();
          // In vinyl or cue-scratch mode, with timers suspended and a touch-sensitive wheel, an
          // untouched wheel schedules a deck update. This needs a play button whose state is
          // neither 0 nor 2. Otherwise the wheel acts directly.

@@ -25,7 +25,7 @@ final class JogWheelHandler6 extends MidiStrokeAction
     PlayButton playButton = null;
 
     if (soundPanel != null) {
-      playButton = soundPanel.getPitchButton();
+      playButton = soundPanel.getPlayButton();
     }
 
     if (SystemPreferences.getInstance().isVinylMode()) {

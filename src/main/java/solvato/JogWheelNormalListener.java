@@ -20,7 +20,7 @@ final class JogWheelNormalListener extends MidiStrokeAction {
         Deck d = owner.getDeck(channel);
         PlayButton cueState = null;
         if (d != null) {
-            cueState = d.getPitchButton();
+            cueState = d.getPlayButton();
         }
 
         // In vinyl mode with timers suspended, the jog seeks only when scratching is off for this

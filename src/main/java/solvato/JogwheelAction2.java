@@ -26,7 +26,7 @@ final class JogwheelAction2 extends MidiStrokeAction {
 			PlayButton pitchBtn = null;
 			
 			if (player != null)
-				pitchBtn = player.getPitchButton();
+				pitchBtn = player.getPlayButton();
 
 			// In vinyl mode with timers running, every turn goes to onJogWheel. With timers
 			// suspended it scratches unless the deck flag is set or the pitch button is missing or

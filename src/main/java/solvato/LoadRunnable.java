@@ -22,7 +22,7 @@ final class LoadRunnable implements Runnable
             // doClick(0) skips the press delay.
             if (track.equals(table.deck.getTrack()))
             {
-                table.deck.getPitchButton().doClick(0);
+                table.deck.getPlayButton().doClick(0);
             }
         }
     }

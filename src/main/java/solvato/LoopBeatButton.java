@@ -251,8 +251,8 @@ public final class LoopBeatButton extends ControlItemBase {
             }
             if (player.isPlaying()) {
                 // Toggled twice, so the pitch button ends in the state it started in.
-                owner.getPitchButton().toggle();
-                owner.getPitchButton().toggle();
+                owner.getPlayButton().toggle();
+                owner.getPlayButton().toggle();
             }
 
             if (player.setLoopPoints(loopPoints[0], loopPoints[1])) {

@@ -58,8 +58,8 @@ public final class LoopInButton extends AbstractPlayerButton implements MouseLis
   public boolean seekTo(long loopPosition) {
     getLoopRegion();
     if (skinner.isStopped()) {
-      owner.getPitchButton().trigger();
-      owner.getPitchButton().trigger();
+      owner.getPlayButton().trigger();
+      owner.getPlayButton().trigger();
     }
     long oldLoopOut = skinner.getLoopOut();
     // An existing loop-out inside the track keeps the loop length, so the out point moves with the

@@ -101,8 +101,8 @@ public final class LoopOutButton extends ControlItemBase {
         }
       }
       if (this.player.isStopped()) {
-        this.owner.getPitchButton().trigger();
-        this.owner.getPitchButton().trigger();
+        this.owner.getPlayButton().trigger();
+        this.owner.getPlayButton().trigger();
       }
       setLoopPosition(loopOut);
       this.player.setLooping(true, false);
@@ -166,8 +166,8 @@ public final class LoopOutButton extends ControlItemBase {
         }
       }
       if (this.player.isStopped()) {
-        this.owner.getPitchButton().trigger();
-        this.owner.getPitchButton().trigger();
+        this.owner.getPlayButton().trigger();
+        this.owner.getPlayButton().trigger();
       }
       setLoopPosition(loopOut);
       this.player.setLooping(true, false);
@@ -206,8 +206,8 @@ public final class LoopOutButton extends ControlItemBase {
         }
       }
       if (this.player.isStopped()) {
-        this.owner.getPitchButton().trigger();
-        this.owner.getPitchButton().trigger();
+        this.owner.getPlayButton().trigger();
+        this.owner.getPlayButton().trigger();
       }
       setLoopPosition(loopOut);
       this.player.setLooping(true, false);

@@ -242,10 +242,10 @@ public final class MidiDeckController extends AbstractDeckController {
         SoundPlayerPanel leftDeck = getLeftDeck();
         SoundPlayerPanel rightDeck = getRightDeck();
 
-        leftPlayObservable = leftDeck.getPitchButton();
+        leftPlayObservable = leftDeck.getPlayButton();
         leftPlayObservable.addObservableButtonListener(new CueStateListener(this));
 
-        rightPlayObservable = rightDeck.getPitchButton();
+        rightPlayObservable = rightDeck.getPlayButton();
         rightPlayObservable.addObservableButtonListener(new PlayStateListener(this));
 
         leftCueObservable = leftDeck.getCueButton();

@@ -442,7 +442,7 @@ public final class MidiDeckController2 extends AbstractDeckController {
             player.jumpToCuePoint(cuePointIndex);
             if (!player.isPlaying()) {
                 // doClick(0) fires the button's action at once, with no visible press delay.
-                player.getPitchButton().doClick(0);
+                player.getPlayButton().doClick(0);
             }
         }
     }

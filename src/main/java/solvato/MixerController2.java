@@ -537,7 +537,7 @@ public final class MixerController2 extends HerculesMidiController {
       if(cueFlags.get(cueIndex) != null && (Long)cueFlags.get(cueIndex) > 0L) {
          deck.selectCue(cueIndex);
          if(!deck.isActive()) {
-            deck.getPitchButton().doClick(0);
+            deck.getPlayButton().doClick(0);
          }
       } else {
          this.getDeck(deckIndex).setLoopIndex(cueIndex);

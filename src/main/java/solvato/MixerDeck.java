@@ -292,7 +292,7 @@ public final class MixerDeck extends AbstractDeckController {
         if (panel.hasCuePoint(cuePointIndex)) {
             panel.jumpToSavedCue(cuePointIndex);
             if (!panel.isPlaying()) {
-                panel.getPitchButton().doClick(0);
+                panel.getPlayButton().doClick(0);
             }
         } else {
             panel.saveCuePoint(cuePointIndex);

@@ -46,7 +46,7 @@ final class MixerDispatchHandler extends MidiStrokeAction {
 
       PlayButton pitchButton = null;
       if (panel != null)
-        pitchButton = panel.getPitchButton();
+        pitchButton = panel.getPlayButton();
 
       if (SystemPreferences.getInstance().isVinylMode()) {
         // Pitch-button checks apply only while timers are suspended; otherwise vinyl mode always

@@ -17,6 +17,6 @@ final class OneShotClickTask implements Runnable {
     @Override
     public final void run() {
         // This is the same click as ButtonClickTask: press time 0, on the event dispatch thread.
-        outer.owner.getDeck(index).getPitchButton().doClick(0);
+        outer.owner.getDeck(index).getPlayButton().doClick(0);
     }
 }

@@ -59,7 +59,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         SystemPreferences.getInstance().addPreferencesChangeListener(this);
         // The first getDeck call resolves and caches the deck, so the main window and its deck
         // manager must already exist when a binder is constructed.
-        PlayButton playBtn = getDeck().getPitchButton();
+        PlayButton playBtn = getDeck().getPlayButton();
         PlayPauseLedListener playPauseLedListener = new PlayPauseLedListener(this);
         playBtn.addObservableButtonListener(playPauseLedListener);
         // Play and pause share one button and one listener, so all four play/pause names resolve
@@ -1088,7 +1088,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds the play button under all four play/pause names, as the constructor does.
      */
     private void bindPlayButton() {
-        PlayButton playBtn = getDeck().getPitchButton();
+        PlayButton playBtn = getDeck().getPlayButton();
         PlayPauseLedListener playPauseLedListener = new PlayPauseLedListener(this);
         playBtn.addObservableButtonListener(playPauseLedListener);
         listenerMap.put(ControlOutput.OUT_SP_PLAY_ON.oscName, new ColorPair(playBtn, playPauseLedListener));

@@ -55,7 +55,7 @@ public final class ParameterBinding implements Animation {
                         this.control.setPitch(0.0);
                         this.previousValue = 0.0;
 
-                        this.deck.getPitchButton().doClick(0);
+                        this.deck.getPlayButton().doClick(0);
                 } else {
                         this.previousValue = this.control.getPitch();
                 }

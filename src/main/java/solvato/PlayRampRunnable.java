@@ -24,7 +24,7 @@ final class PlayRampRunnable implements Runnable {
         long l2 = System.currentTimeMillis();
         long l = (long) m;
 
-        play.deck.getPitchButton().doClick(0);
+        play.deck.getPlayButton().doClick(0);
 
         while (((System.currentTimeMillis() - l2 <= 2500))) {
             d++;

@@ -43,7 +43,7 @@ final class PressHoldHandler extends MidiStrokeAction {
             }
         } else {
             if (buttonDown) {
-                soundPlayer.getPitchButton().trigger();
+                soundPlayer.getPlayButton().trigger();
                 pressed = true;
             }
         }

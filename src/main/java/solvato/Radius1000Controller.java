@@ -182,9 +182,9 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		}
 		SoundPlayerPanel leftDeck = getLeftDeck();
 		SoundPlayerPanel rightDeck = getRightDeck();
-		deck1PitchButton = leftDeck.getPitchButton();
+		deck1PitchButton = leftDeck.getPlayButton();
 		deck1PitchButton.addObservableButtonListener(new SyncStateListener(this));
-		deck2PitchButton = rightDeck.getPitchButton();
+		deck2PitchButton = rightDeck.getPlayButton();
 		deck2PitchButton.addObservableButtonListener(new DeckStateListener(this));
 		deck1CueButton = leftDeck.getCueButton();
 		deck1CueButton.addObservableButtonListener(new DeckLoopStateListener(this));

@@ -50,7 +50,7 @@ public final class RemoteControlResource
 
         SoundPlayerPanel player1 = DualSoundPlayer.getInstance().getPlayer1();
 
-        player1.getPitchButton().addObservableButtonListener(listener2);
+        player1.getPlayButton().addObservableButtonListener(listener2);
                 
         return "";
     }
@@ -88,7 +88,7 @@ public final class RemoteControlResource
         SoundPlayerPanel player = DualSoundPlayer.getInstance().getPlayer(playerID);
 
         if (player != null)
-            player.getPitchButton().doClick();
+            player.getPlayButton().doClick();
 
         return "true";
     }

@@ -125,7 +125,7 @@ public final class RemoteControlServer implements PreferenceChangeListener, Play
                 .getPlayer(playerID);
 
         if (soundPlayerPanel != null) {
-                soundPlayerPanel.getPitchButton().doClick();
+                soundPlayerPanel.getPlayButton().doClick();
         }
 
         this.sendTimeChanged();

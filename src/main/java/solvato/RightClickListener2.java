@@ -18,9 +18,9 @@ final class RightClickListener2 extends MouseAdapter {
         // is inactive.
         if (SwingUtilities.isRightMouseButton(event)) {
             if (!this.owner.player.isActive()) {
-                this.owner.player.getPitchButton().activate();
+                this.owner.player.getPlayButton().activate();
             } else {
-                PlayButton pitchButton = this.owner.player.getPitchButton();
+                PlayButton pitchButton = this.owner.player.getPlayButton();
                 pitchButton.deactivate();
             }
         }

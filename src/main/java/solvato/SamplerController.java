@@ -198,13 +198,13 @@ public final class SamplerController extends AbstractDeckController implements P
         this.rightPitchButton.removeObservableButtonListener(
                 this.rightListener);
 
-        this.leftPitchButton = sp1.getPitchButton();
+        this.leftPitchButton = sp1.getPlayButton();
         if (this.leftOnStroke != null || this.leftOffStroke != null) {
             this.leftPitchButton.addObservableButtonListener(
                     new LeftButtonListener(this));
         }
 
-        this.rightPitchButton = sp2.getPitchButton();
+        this.rightPitchButton = sp2.getPlayButton();
         if (this.rightOnStroke != null || this.rightOffStroke != null) {
             this.rightPitchButton.addObservableButtonListener(
                     new RightButtonListener(this));
@@ -297,7 +297,7 @@ public final class SamplerController extends AbstractDeckController implements P
         if (cues.get(cueIndex) != null && (Long) cues.get(cueIndex) > 0) {
             player.loadCue(cueIndex);
             if (!player.isActive()) {
-                player.getPitchButton().doClick(0);
+                player.getPlayButton().doClick(0);
             }
         } else {
             this.getDeck(deck).deleteCue(cueIndex);

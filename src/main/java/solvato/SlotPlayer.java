@@ -92,7 +92,7 @@ public final class SlotPlayer implements Animation {
         if (!active) {
 
             // Clicks the pitch button with no press delay.
-            slotWidget.getPitchButton().doClick(0);
+            slotWidget.getPlayButton().doClick(0);
         }
 
         if (player.isEnabled()) {

@@ -74,7 +74,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract LoopOutButton getTempoButton();
     public abstract PitchResetButton getLoopButton();
     public abstract PitchSwitchButton getSnapButton();
-    public abstract PlayButton getPitchButton();
+    public abstract PlayButton getPlayButton();
     public abstract PitchSlider getPitchSlider();
     public abstract BarSearchSlider getBarSearchSlider();
 

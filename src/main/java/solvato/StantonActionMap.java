@@ -108,7 +108,7 @@ public final class StantonActionMap extends AbstractDeckController
         final SoundPlayerPanel sp2 = getRightDeck();
 
         // Only the left deck's pitch button is observed.
-        deckButton = sp1.getPitchButton();
+        deckButton = sp1.getPlayButton();
         System.out.println("sp2 = " + sp2);
 
         // If both strokes are null, no listener is attached and button states are never sent.

@@ -217,7 +217,7 @@ public final class StrokeMapper extends MidiReceiverBase
         getRightDeck();
         // Only the left deck's pitch button is watched. The listener is added only when cc9Stroke
         // or fallbackStroke is non-null.
-        playButton = leftSoundPlayerPanel.getPitchButton();
+        playButton = leftSoundPlayerPanel.getPlayButton();
         
         // Bind button state listeners.
         if(cc9Stroke != null || fallbackStroke != null)
@@ -345,7 +345,7 @@ System.out.println("value = " + value);
         SoundPlayerPanel player = owner.getDeck(deck);
         PlayButton pButton = null;
         if(player != null)
-            pButton = player.getPitchButton();
+            pButton = player.getPlayButton();
         if(SystemPreferences.getInstance().isVinylMode())
         {
             if (MidiReceiverBase.isTimersSuspended())

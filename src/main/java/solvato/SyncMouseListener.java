@@ -18,7 +18,7 @@ final class SyncMouseListener extends MouseAdapter {
         // A right press clicks the pitch button, then syncs BPM. The event is consumed so other
         // listeners skip it.
         if (SwingUtilities.isRightMouseButton(event)) {
-            button.deck.getPitchButton().doClick(0);
+            button.deck.getPlayButton().doClick(0);
             button.deck.syncBpm(false);
             event.consume();
         }

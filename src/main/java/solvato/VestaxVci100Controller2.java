@@ -665,7 +665,7 @@ private void updateHotcueLeds(int deck, Track3 track) {
       sp.jumpToCue(hotcueIndex);
       if (!sp.isActive()) {
         // Clicking with a press time of 0 triggers the button's action without any visible hold.
-        sp.getPitchButton().doClick(0);
+        sp.getPlayButton().doClick(0);
       }
     } else {
       this.getDeck(deck).setCue(hotcueIndex);

@@ -289,7 +289,7 @@ final class JogWheelHandler extends MidiStrokeAction {
 	    final PlayButton pb;
 	    
 	    if (spp!=null)
-	    	pb = spp.getPitchButton();
+	    	pb = spp.getPlayButton();
 		else
 			pb = null;
 

@@ -389,8 +389,8 @@ public final class VideoMixRenderer implements Runnable, ConnectionHandler
 	 */
 	public final void updateAutoMixListeners()
 	{
-		PlayButton button1 = DualSoundPlayer.getInstance().getPlayer1().getPitchButton();
-		PlayButton button2 = DualSoundPlayer.getInstance().getPlayer2().getPitchButton();
+		PlayButton button1 = DualSoundPlayer.getInstance().getPlayer1().getPlayButton();
+		PlayButton button2 = DualSoundPlayer.getInstance().getPlayer2().getPlayButton();
 		// Removing first keeps a listener from being registered twice. The static listeners are
 		// created once and reused across updates.
 		button1.removeObservableButtonListener(listener1);

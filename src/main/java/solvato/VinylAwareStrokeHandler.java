@@ -43,7 +43,7 @@ final class VinylAwareStrokeHandler extends MidiStrokeAction {
 			final SoundPlayerPanel playerPanel = mixer.getDeck(deckId);
 			PlayButton playButton = null;
 
-			if (playerPanel != null) playButton = playerPanel.getPitchButton();
+			if (playerPanel != null) playButton = playerPanel.getPlayButton();
 
 			if (SystemPreferences.getInstance().isVinylMode()) {
 				if (AbstractDeckController.isTimersSuspended()) {

@@ -21,7 +21,7 @@ final class VinylModeStrokeHandler extends MidiStrokeAction {
         // Stays null when no deck is found, which sends the suspended-timers branch to onJogWheel.
         PlayButton playButton = null;
         if (soundPlayerPanel != null) {
-            playButton = soundPlayerPanel.getPitchButton();
+            playButton = soundPlayerPanel.getPlayButton();
         }
         if (SystemPreferences.getInstance().isVinylMode()) {
             if (AbstractDeckController.isTimersSuspended()) {

@@ -96,7 +96,7 @@ public class VolumeFader
                 wasBelowThreshold = true;
             if(wasBelowThreshold && ((!shortcut.isActive() &&value > THRESHOLD) || 
             		(shortcut.isActive() && value < THRESHOLD))) {
-                shortcut.getPitchButton().doClick(0);
+                shortcut.getPlayButton().doClick(0);
             }
         }
     }
