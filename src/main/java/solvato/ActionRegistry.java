@@ -1665,10 +1665,10 @@ public final class ActionRegistry extends ActionRegistry3 {
 		if (mode < 0)
 		{
 			// The cue button takes precedence, so at most one button is released per call.
-			if (player.getCueHolder().isSelected()) {
-				player.getCueHolder().setSelected(false);
-			} else if (player.getTempoButton().isSelected()) {
-				player.getTempoButton().setSelected(false);
+			if (player.getLoopBeatButton().isSelected()) {
+				player.getLoopBeatButton().setSelected(false);
+			} else if (player.getLoopOutButton().isSelected()) {
+				player.getLoopOutButton().setSelected(false);
 			}
 		}
 		else {

@@ -367,14 +367,14 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
         mixerLeftPanel = MixerPanel2.getInstance().getLeftSection();
         mixerRightPanel = MixerPanel2.getInstance().getRightSection();
 
-        syncButtonOne = mixerLeftPanel.getSyncButton();
+        syncButtonOne = mixerLeftPanel.getCueStartButton();
         syncButtonOne.addObservableButtonListener(new DeckOneSyncButtonHandler(this));
-        syncButtonTwo = mixerRightPanel.getSyncButton();
+        syncButtonTwo = mixerRightPanel.getCueStartButton();
         syncButtonTwo.addObservableButtonListener(new DeckTwoSyncButtonHandler(this));
 
-        loopButtonOne = mixerLeftPanel.getLoopButton();
+        loopButtonOne = mixerLeftPanel.getPitchResetButton();
         loopButtonOne.addObservableButtonListener(new DeckOneLoopButtonHandler(this));
-        loopButtonTwo = mixerRightPanel.getLoopButton();
+        loopButtonTwo = mixerRightPanel.getPitchResetButton();
         loopButtonTwo.addObservableButtonListener(new DeckTwoLoopButtonHandler(this));
 
         playButtonOne = MixerPanel2.getInstance().getCrossfaderSection().getMonitorOne();

@@ -14,6 +14,6 @@ final class ChannelMuteTask implements Runnable {
     public final void run() {
         // The deck is looked up by index at run time, and then its master button is pressed.
         final SoundPlayerPanel channel = this.mixer.getDeck(this.index);
-        channel.getMasterButton().press();
+        channel.getFrameSearchBackward().press();
     }
 }

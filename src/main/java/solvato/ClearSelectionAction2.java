@@ -14,6 +14,6 @@ final class ClearSelectionAction2 extends SimpleAction {
     @Override
     public final void actionPerformed(int player) {
         // Deselects the select button in the player view for the given player number.
-        ActionRegistry.getDeck(player).getSyncButton().setSelected(false);
+        ActionRegistry.getDeck(player).getCueStartButton().setSelected(false);
     }
 }

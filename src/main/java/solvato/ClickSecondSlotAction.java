@@ -30,6 +30,6 @@ public final class ClickSecondSlotAction extends AbstractAction
   public final void actionPerformed(ActionEvent actionEvent)
   {
     // doClick(0) fires the sync button immediately, with no visible pressed delay.
-    owner.getDeckModel().getSyncButton().doClick(0);
+    owner.getDeckModel().getCueStartButton().doClick(0);
   }
 }

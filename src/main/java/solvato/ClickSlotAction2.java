@@ -35,7 +35,7 @@ public final class ClickSlotAction2 extends AbstractAction
     DualSoundPlayer.getInstance().getPlayer(owner.deck);
     if (player != null)
     {
-      PitchResetButton button = player.getLoopButton();
+      PitchResetButton button = player.getPitchResetButton();
       if (button != null)
       {
         button.doClick();

@@ -192,11 +192,11 @@ public class ConsoleDeckMapping extends AbstractDeckControl {
         
      
         // keep the loop range LEDs in sync with the players' loop buttons
-        LoopBeatButton loopButton = DualSoundPlayer.getInstance().getPlayer1().getCueHolder();
+        LoopBeatButton loopButton = DualSoundPlayer.getInstance().getPlayer1().getLoopBeatButton();
         // The loop range LEDs follow player 1's loop button, and the effect range LEDs follow
         // player 2's loop button.
         loopButton.addObservableButtonListener(new LoopRangeButtonListener(this, loopButton));
-        LoopBeatButton effectButton = DualSoundPlayer.getInstance().getPlayer2().getCueHolder();
+        LoopBeatButton effectButton = DualSoundPlayer.getInstance().getPlayer2().getLoopBeatButton();
         effectButton.addObservableButtonListener(new EffectRangeButtonListener(this, effectButton));
         
         // Focus changes on the archive group tree switch the focus gain and focus loss LEDs.

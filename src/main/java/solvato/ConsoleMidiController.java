@@ -314,13 +314,13 @@ public final class ConsoleMidiController extends AbstractDeckController {
         this.player1CueButton.addObservableButtonListener(new P1CueLedListener(this));
         this.player2CueButton = playerPanel2.getCueButton();
         this.player2CueButton.addObservableButtonListener(new P2CueLedListener(this));
-        this.player1PlayButton = playerPanel1.getHeaderButton();
+        this.player1PlayButton = playerPanel1.getLoopInButton();
         this.player1PlayButton.addObservableButtonListener(new CueLedListenerCJ(this));
-        this.player2PlayButton = playerPanel2.getHeaderButton();
+        this.player2PlayButton = playerPanel2.getLoopInButton();
         this.player2PlayButton.addObservableButtonListener(new CueLedListenerCK(this));
-        this.player1LoopOutButton = playerPanel1.getTempoButton();
+        this.player1LoopOutButton = playerPanel1.getLoopOutButton();
         this.player1LoopOutButton.addObservableButtonListener(new CueLedListenerCL(this));
-        this.player2LoopOutButton = playerPanel2.getTempoButton();
+        this.player2LoopOutButton = playerPanel2.getLoopOutButton();
         this.player2LoopOutButton.addObservableButtonListener(new CueLedListenerCM(this));
         this.leftMixerSection  = MixerPanel2.getInstance().getLeftSection();
         this.rightMixerSection = MixerPanel2.getInstance().getRightSection();

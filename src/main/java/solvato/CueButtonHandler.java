@@ -15,7 +15,7 @@ final class CueButtonHandler extends AbstractMidiReceiver
          // Values above 64 count as a press. Values of 64 and below are ignored.
          if(velocity>64){
             SoundPlayerPanel channel=owner.getDeck(i);
-            channel.getPhraseBar().doClick();
+            channel.getPitchUpButton().doClick();
          }
       }
    }

@@ -413,8 +413,8 @@ public final class CueLoopMenu extends MixerPopupMenu implements ActionListener,
             long to = command.startsWith(deleteLoopRangeCommand) ? -1 : deck.getPlayer().getLoopEnd();
             
             if (index < 0) {
-                if (deck.getLoopButton().isSelected())
-                    deck.getLoopButton().setSelected(false);
+                if (deck.getPitchResetButton().isSelected())
+                    deck.getPitchResetButton().setSelected(false);
                 else if (deck.getAutoLoopButton().isSelected())
                     deck.getAutoLoopButton().setSelected(false);
             }

@@ -384,11 +384,11 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         return track;
     }
 
-    public final PitchValueDownButton getTrackInfoPanel() {
+    public final PitchValueDownButton getPitchValueDownButton() {
         return pitchValueDown;
     }
 
-    public final PitchUpButton getPhraseBar() {
+    public final PitchUpButton getPitchUpButton() {
         return pitchUp;
     }
 
@@ -737,23 +737,23 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         skinLoaded = v;
     }
 
-    public final CueStartButton getSyncButton() {
+    public final CueStartButton getCueStartButton() {
         return cueStart;
     }
 
-    public final FrameSearchBackwardButton getMasterButton() {
+    public final FrameSearchBackwardButton getFrameSearchBackward() {
         return frameSearchBackward;
     }
 
-    public final LoopInButton getHeaderButton() {
+    public final LoopInButton getLoopInButton() {
         return loopIn;
     }
 
-    public final LoopOutButton getTempoButton() {
+    public final LoopOutButton getLoopOutButton() {
         return loopOut;
     }
 
-    public final PitchResetButton getLoopButton() {
+    public final PitchResetButton getPitchResetButton() {
         return pitchReset;
     }
 
@@ -1634,15 +1634,15 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         LcdScreen.reserved();
     }
 
-    public final LoopBeatButton getCueHolder() {
+    public final LoopBeatButton getLoopBeatButton() {
         return loopBeat;
     }
 
-    public final LoopBeatLeftButton getTimeSetter() {
+    public final LoopBeatLeftButton getLoopBeatLeftButton() {
         return loopBeatLeft;
     }
 
-    public final LoopBeatRightButton getLoopHolder() {
+    public final LoopBeatRightButton getLoopBeatRightButton() {
         return loopBeatRight;
     }
 

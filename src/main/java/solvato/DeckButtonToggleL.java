@@ -24,6 +24,6 @@ final class DeckButtonToggleL extends AbstractMidiReceiver {
         SoundPlayerPanel currentDeck = controller.currentDeckFor(playerIndex);
         // Inverts the header button of whichever deck the controller currently maps to this
         // player. Every stroke flips it, whatever its data.
-        currentDeck.getHeaderButton().setSelected(!currentDeck.getHeaderButton().isSelected());
+        currentDeck.getLoopInButton().setSelected(!currentDeck.getLoopInButton().isSelected());
     }
 }

@@ -24,6 +24,6 @@ final class DeckButtonToggleM extends AbstractMidiReceiver {
         SoundPlayerPanel currentDeck = controller.currentDeckFor(playerIndex);
         // Inverts the tempo button of whichever deck the controller currently maps to this player.
         // Every stroke flips it, whatever its data.
-        currentDeck.getTempoButton().setSelected(!currentDeck.getTempoButton().isSelected());
+        currentDeck.getLoopOutButton().setSelected(!currentDeck.getLoopOutButton().isSelected());
     }
 }

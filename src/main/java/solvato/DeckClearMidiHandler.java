@@ -23,7 +23,7 @@ final class DeckClearMidiHandler extends AbstractMidiReceiver {
     public final void perform(MidiStroke stroke, int playerIndex) {
         // Clears the currently mapped deck's phrase bar, then sets this player's deckButtonStates
         // flag, indexed from 0, to false.
-        controller.currentDeckFor(playerIndex).getPhraseBar().clear();
+        controller.currentDeckFor(playerIndex).getPitchUpButton().clear();
         controller.deckButtonStates[playerIndex - 1] = false;
     }
 }

@@ -257,10 +257,10 @@ public final class DeckMidiController2 extends DeckMidiController {
         // Deck 1 gets LoopRangeListener and deck 2 gets LoopRangeToggleListener. The inline
         // assignment hands the same button to both the registration and the listener.
         LoopBeatButton player1Button;
-        (player1Button = DualSoundPlayer.getInstance().getPlayer1().getCueHolder())
+        (player1Button = DualSoundPlayer.getInstance().getPlayer1().getLoopBeatButton())
                 .addObservableButtonListener(new LoopRangeListener(this, player1Button));
         LoopBeatButton player2Button;
-        (player2Button = DualSoundPlayer.getInstance().getPlayer2().getCueHolder())
+        (player2Button = DualSoundPlayer.getInstance().getPlayer2().getLoopBeatButton())
                 .addObservableButtonListener(new LoopRangeToggleListener(this, player2Button));
         FileArchivePanel.getInstance().getGroupTree().addFocusListener(new FocusStateListener(this));
 

@@ -17,6 +17,6 @@ final class DeckPlayRunnable implements Runnable {
    * The deck is looked up when run, not when constructed.
    */
   public final void run() {
-    controller.getDeck(this.deckNumber).getMasterButton().play();
+    controller.getDeck(this.deckNumber).getFrameSearchBackward().play();
   }
 }

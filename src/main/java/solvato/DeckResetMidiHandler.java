@@ -23,7 +23,7 @@ final class DeckResetMidiHandler extends AbstractMidiReceiver {
     public final void perform(MidiStroke stroke, int playerIndex) {
         // Resets the currently mapped deck's track info panel, then sets this player's
         // deckButtonStates flag, indexed from 0, to false.
-        controller.currentDeckFor(playerIndex).getTrackInfoPanel().reset();
+        controller.currentDeckFor(playerIndex).getPitchValueDownButton().reset();
         controller.deckButtonStates[playerIndex - 1] = false;
     }
 }

@@ -13,7 +13,7 @@ final class DeckSyncButtonHandler extends MidiStrokeAction {
     public final void perform(MidiStroke midiStroke, int deckNumber) {
         // Acts on the deck from readMidiMode, not deckNumber. Values of 64 or below are ignored.
         if (midiStroke.getData2() > 64) {
-            this.deckPanel.readMidiMode().getSyncButton().doClick(0);
+            this.deckPanel.readMidiMode().getCueStartButton().doClick(0);
         }
     }
 }

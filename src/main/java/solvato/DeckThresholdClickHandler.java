@@ -14,7 +14,7 @@ final class DeckThresholdClickHandler extends MidiStrokeAction {
         // Values at or below jogThreshold are ignored. doClick(0) clicks the loop button with no
         // press delay.
         if (midiStroke.getData2() > this.mixer.jogThreshold) {
-            this.mixer.getDeck(deckNumber).getLoopButton().doClick(0);
+            this.mixer.getDeck(deckNumber).getPitchResetButton().doClick(0);
         }
     }
 }

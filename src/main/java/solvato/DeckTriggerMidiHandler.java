@@ -23,6 +23,6 @@ final class DeckTriggerMidiHandler extends AbstractMidiReceiver {
         SoundPlayerPanel currentDeck = controller.currentDeckFor(playerIndex);
         // Every stroke, press or release alike, fires the cue holder of the deck the controller
         // currently maps to this player.
-        currentDeck.getCueHolder().trigger();
+        currentDeck.getLoopBeatButton().trigger();
     }
 }

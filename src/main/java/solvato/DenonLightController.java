@@ -436,8 +436,8 @@ public final class DenonLightController extends AbstractDeckController implement
 		deckTwoStroke37 = new MidiStroke(2, 1, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x25);
 
 		// The deck buttons the lights follow (as MidiDeckController binds the same lights).
-		ledButtonOne = followLight(getLeftDeck().getHeaderButton(), new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x1e), null);
-		ledButtonTwo = followLight(getRightDeck().getHeaderButton(), new MidiStroke(2, 1, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4b, 0x1e), null);
+		ledButtonOne = followLight(getLeftDeck().getLoopInButton(), new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x1e), null);
+		ledButtonTwo = followLight(getRightDeck().getLoopInButton(), new MidiStroke(2, 1, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4b, 0x1e), null);
 		ledButtonThree = followLight(getLeftDeck().getPlayButton(), deckOneStroke39, deckOneBlinkStroke39);
 		ledButtonFour = followLight(getRightDeck().getPlayButton(), deckTwoStroke39, deckTwoBlinkStroke39);
 		ledButtonFive = followLight(getLeftDeck().getCueButton(), deckOneStroke38, null);

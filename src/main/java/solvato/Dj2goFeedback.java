@@ -316,37 +316,37 @@ public final class Dj2goFeedback extends AbstractDeckController {
         deck2ActivateStroke = new MidiStroke(0, 0x90, 0x62);// deck 2 vinyl
 
         // Both decks are read from the player singleton during construction and must already
-        // exist, or the getCueHolder calls below throw.
+        // exist, or the getLoopBeatButton calls below throw.
         Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
         Deck deck2 = DualSoundPlayer.getInstance().getPlayer2();
 
         // -- CUE 
         LoopBeatButton cueButton;
         // Deck 1
-        cueButton = deck1.getCueHolder();
+        cueButton = deck1.getLoopBeatButton();
         cueButton.addObservableButtonListener(new LedRefreshListener(this));
 
         // Deck 2
-        cueButton = deck2.getCueHolder();
+        cueButton = deck2.getLoopBeatButton();
         cueButton.addObservableButtonListener(new PanelResetActionListener(this));
 
         // --LOOP IN
         LoopInButton loopInButton;
         // Deck 1
-        loopInButton = deck1.getHeaderButton();
+        loopInButton = deck1.getLoopInButton();
         loopInButton.addChangeListener(new PanelChangeListener(this));
 
         // Deck 2
-        loopInButton = deck2.getHeaderButton();
+        loopInButton = deck2.getLoopInButton();
         loopInButton.addChangeListener(new PanelStateChangeListener(this));
 
         // --LOOP OUT
         LoopOutButton loopOutButton;
         //Deck 1
-        loopOutButton = deck1.getTempoButton();
+        loopOutButton = deck1.getLoopOutButton();
         loopOutButton.addObservableButtonListener(new PanelActionListenerA(this));
         //Deck 2
-        loopOutButton = deck2.getTempoButton();
+        loopOutButton = deck2.getLoopOutButton();
         loopOutButton.addObservableButtonListener(new PanelActionListenerB(this));
 
         super.bindButtonListeners();

@@ -58,7 +58,7 @@ public final class EksXp10Handler
             panel.getFrameSearchForward().searchFrames(!playing);
           }
           else {
-            panel.getMasterButton().searchFrames(!playing);
+            panel.getFrameSearchBackward().searchFrames(!playing);
           }
         }
       });

@@ -14,7 +14,7 @@ final class GateHandler2Runnable implements Runnable {
     public final void run() {
         // Hides the deck's track info panel on the Swing event thread. Nothing in this task shows
         // it again.
-        handler.deckController.getDeck(deckIndex).getTrackInfoPanel().setVisible(false);
+        handler.deckController.getDeck(deckIndex).getPitchValueDownButton().setVisible(false);
     }
 
     /*---------------------------------------------------------------------------------

@@ -971,7 +971,7 @@ public final class LcdScreen extends JXPanel implements PreferenceChangeListener
         if (deck == null || deck.getTrack() == null) {
             return -1;
         }
-        return deck.getCueHolder().rangeIndex;
+        return deck.getLoopBeatButton().rangeIndex;
     }
 
     /** A track was loaded into the deck: the display's load reset (same as {@link #reset()}). */

@@ -49,7 +49,7 @@ public final class LoopBeatButton extends ControlItemBase {
         // Clicks the time setter until the range is one in the map or is no larger than
         // LOOP_RANGE_1.
         while (!LoopBeatButton.rangeBeatCounts.containsKey(id) && id.value > LoopRange.LOOP_RANGE_1.value) {
-            owner.getTimeSetter().doClick(0);
+            owner.getLoopBeatLeftButton().doClick(0);
             id = getCurrentRange();
         }
         int beats = LoopBeatButton.rangeBeatCounts.containsKey(id) ? ((Integer) LoopBeatButton.rangeBeatCounts.get(id)).intValue() : 1;
@@ -62,7 +62,7 @@ public final class LoopBeatButton extends ControlItemBase {
             logger.log(Level.WARNING, "", ex);
         }
         // Runs even if the sleep was interrupted, so the loop is always closed.
-        owner.getTimeSetter().doClick(0);
+        owner.getLoopBeatLeftButton().doClick(0);
         return true;
     }
 
@@ -95,7 +95,7 @@ public final class LoopBeatButton extends ControlItemBase {
     private boolean applyLoop(boolean enabled) {
 
         if (owner != null) {
-            LoopOutButton loopOutButton = owner.getTempoButton();
+            LoopOutButton loopOutButton = owner.getLoopOutButton();
             if (loopOutButton.isSelected()) {
                 loopOutButton.setSelectedState(false, true);
                 loopOutButton.setObservableButtonState(loopOutButton.isSelected()

@@ -13,7 +13,7 @@ public final class LoopBeatLeftButton extends AbstractPlayerButton {
     public final void actionPerformed(ActionEvent e) {
 
         // Each action moves the deck's range one step down.
-        deck.getCueHolder().shiftRange(-1);
+        deck.getLoopBeatButton().shiftRange(-1);
     }
 
     @Override

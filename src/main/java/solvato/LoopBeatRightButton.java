@@ -15,7 +15,7 @@ public final class LoopBeatRightButton extends AbstractPlayerButton implements M
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    owner.getCueHolder().moveLoop(1);
+    owner.getLoopBeatButton().moveLoop(1);
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class LoopButton extends ControlItemBase {
 
         // In every branch, selecting sets the loop flag and deselecting clears it. The second flag
         // is always false.
-        if (owner.getHeaderButton().isVisible() || owner.getTempoButton().isVisible()) {
+        if (owner.getLoopInButton().isVisible() || owner.getLoopOutButton().isVisible()) {
             long startPos = player.getStartPos();
             long endPos = player.getEndPos();
             long startTime = player.getPosition();

@@ -39,7 +39,7 @@ public final class LoopOutButton extends ControlItemBase {
     // A state change of 1 is ItemEvent.SELECTED.
     boolean activate = e.getStateChange() == 1;
     setObservableButtonState(e.getStateChange() == 1 ? ObservableButtonState.STATE_ON : ObservableButtonState.STATE_OFF);
-    LoopBeatButton hotloop = this.owner.getCueHolder();
+    LoopBeatButton hotloop = this.owner.getLoopBeatButton();
     // While the cue holder's loop button is selected, this button is deselected and an out point
     // is still computed, because activate is forced true.
     if (hotloop.isSelected()) {
@@ -86,7 +86,7 @@ public final class LoopOutButton extends ControlItemBase {
         double bpm = this.owner.getTimeModel().getBpm();
         if (bpm > 0.0D) {
           double beatsInLoop = (loopOut - this.player.getLoopIn()) * bpm / 60000L;
-          this.owner.getCueHolder().snapToRange(beatsInLoop);
+          this.owner.getLoopBeatButton().snapToRange(beatsInLoop);
         }
       }
       else {
@@ -95,7 +95,7 @@ public final class LoopOutButton extends ControlItemBase {
         // a bpm of 0, loop-in is left as it is.
         double bpm = this.owner.getTimeModel().getBpm();
         if (bpm > 0.0D) {
-          double loopSize = this.owner.getCueHolder().getLoopSize();
+          double loopSize = this.owner.getLoopBeatButton().getLoopSize();
           long loopInPosition = loopOut - (long) (loopSize * 60000L / bpm + 0.5D);
           this.player.setLoopIn(loopInPosition);
         }
@@ -120,7 +120,7 @@ public final class LoopOutButton extends ControlItemBase {
   private boolean applyLoopState(boolean activate)
   {
     long loopOut = -1L;
-    LoopBeatButton hotloop = this.owner.getCueHolder();
+    LoopBeatButton hotloop = this.owner.getLoopBeatButton();
     if (hotloop.isSelected()) {
       setSelectedState(false, false);
       setObservableButtonState(getObservableButtonState());
@@ -155,12 +155,12 @@ public final class LoopOutButton extends ControlItemBase {
         double bpm = this.owner.getTimeModel().getBpm();
         if (bpm > 0.0D) {
           double beatsInLoop = (loopOut - this.player.getLoopIn()) * bpm / 60000L;
-          this.owner.getCueHolder().snapToRange(beatsInLoop);
+          this.owner.getLoopBeatButton().snapToRange(beatsInLoop);
         }
       } else {
         double bpm = this.owner.getTimeModel().getBpm();
         if (bpm > 0.0D) {
-          double loopSize = this.owner.getCueHolder().getLoopSize();
+          double loopSize = this.owner.getLoopBeatButton().getLoopSize();
           long loopInPosition = loopOut - (long) (loopSize * 60000L / bpm + 0.5D);
           this.player.setLoopIn(loopInPosition);
         }
@@ -194,13 +194,13 @@ public final class LoopOutButton extends ControlItemBase {
         double bpm = this.owner.getTimeModel().getBpm();
         if (bpm > 0.0D) {
           double beatsInLoop = (loopOut - this.player.getLoopIn()) * bpm / 60000L;
-          this.owner.getCueHolder().snapToRange(beatsInLoop);
+          this.owner.getLoopBeatButton().snapToRange(beatsInLoop);
         }
       }
       else {
         double bpm = this.owner.getTimeModel().getBpm();
         if (bpm > 0.0D) {
-          double loopSize = this.owner.getCueHolder().getLoopSize();
+          double loopSize = this.owner.getLoopBeatButton().getLoopSize();
           long loopInPosition = loopOut - (long) (loopSize * 60000L / bpm + 0.5D);
           this.player.setLoopIn(loopInPosition);
         }

@@ -19,7 +19,7 @@ final class LoopRange16Handler extends MidiStrokeAction {
     @Override
     public final void perform(MidiStroke stroke, int index) {
         SoundPlayerPanel deck = deckController.getDeck(index);
-        LoopBeatButton loopingButton = deck.getCueHolder();
+        LoopBeatButton loopingButton = deck.getLoopBeatButton();
 
         // When range 16 is already running, this branch is skipped, and the single toggle at the
         // end acts on the running loop instead.

@@ -19,7 +19,7 @@ final class LoopRangeFourAction extends MidiStrokeAction {
         action = (MidiStrokeAction) owner.getActionMap().get(ActionIds.ACTION_SP_SET_LOOP_ACTIVATE);
         // The range is set to 4 on deck actionSettings for every stroke, including ones below
         // ledOnValue.
-        LoopBeatButton loopButton = (owner.getDeck(actionSettings)).getCueHolder();
+        LoopBeatButton loopButton = (owner.getDeck(actionSettings)).getLoopBeatButton();
         loopButton.setRange(LoopRange.LOOP_RANGE_4);
         if (value >= owner.ledOnValue && action != null) {
             if (focusedPlayer == 1) {		

@@ -254,10 +254,10 @@ public final class MidiDeckController extends AbstractDeckController {
         rightCueObservable = rightDeck.getCueButton();
         rightCueObservable.addObservableButtonListener(new SyncStateListener(this));
 
-        leftPitchSwitch = leftDeck.getHeaderButton();
+        leftPitchSwitch = leftDeck.getLoopInButton();
         leftPitchSwitch.addObservableButtonListener(new FeatureSyncListenerJ(this));
 
-        rightPitchSwitch = rightDeck.getHeaderButton();
+        rightPitchSwitch = rightDeck.getLoopInButton();
         rightPitchSwitch.addObservableButtonListener(new FeatureSyncListenerK(this));
 
         leftSection = MixerPanel2.getInstance().getLeftSection();

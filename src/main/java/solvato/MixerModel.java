@@ -224,13 +224,13 @@ public abstract class MixerModel extends SkinnedPanel {
     }
 
     /** The strip deck's cue-start (sync) button (BcdDeckController). */
-    public final CueStartButton getSyncButton() {
-        return deck.getSyncButton();
+    public final CueStartButton getCueStartButton() {
+        return deck.getCueStartButton();
     }
 
-    /** The strip deck's button Deck.getLoopButton() returns (BcdDeckController). */
-    public final PitchResetButton getLoopButton() {
-        return deck.getLoopButton();
+    /** The strip deck's button Deck.getPitchResetButton() returns (BcdDeckController). */
+    public final PitchResetButton getPitchResetButton() {
+        return deck.getPitchResetButton();
     }
 
     /** The channel's solo: its deck's monitor (headphone cue) button in the crossfader section. */

@@ -75,25 +75,25 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SP_CUE_ON.oscName, new ColorPair(cueButton, cueLedListener));
         listenerMap.put(ControlOutput.OUT_SP_CUE_OFF.oscName, new ColorPair(cueButton, cueLedListener));
 
-        CueStartButton cueStartButton = getDeck().getSyncButton();
+        CueStartButton cueStartButton = getDeck().getCueStartButton();
         CuePlayListener cuePlayListener = new CuePlayListener(this);
         cueStartButton.addObservableButtonListener(cuePlayListener);
         listenerMap.put(ControlOutput.OUT_SP_CUEPLAY_ON.oscName, new ColorPair(cueStartButton, cuePlayListener));
         listenerMap.put(ControlOutput.OUT_SP_CUEPLAY_OFF.oscName, new ColorPair(cueStartButton, cuePlayListener));
 
-        LoopInButton loopInStartButton = getDeck().getHeaderButton();
+        LoopInButton loopInStartButton = getDeck().getLoopInButton();
         SetLoopInListener setLoopInListener = new SetLoopInListener(this);
         loopInStartButton.addObservableButtonListener(setLoopInListener);
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_IN_ON.oscName, new ColorPair(loopInStartButton, setLoopInListener));
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_IN_OFF.oscName, new ColorPair(loopInStartButton, setLoopInListener));
 
-        LoopOutButton loopOutButton = getDeck().getTempoButton();
+        LoopOutButton loopOutButton = getDeck().getLoopOutButton();
         SetLoopOutListener setLoopOutListener = new SetLoopOutListener(this);
         loopOutButton.addObservableButtonListener(setLoopOutListener);
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_OUT_ON.oscName, new ColorPair(loopOutButton, setLoopOutListener));
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_OUT_OFF.oscName, new ColorPair(loopOutButton, setLoopOutListener));
 
-        LoopBeatButton setLoopActivateButton = getDeck().getCueHolder();
+        LoopBeatButton setLoopActivateButton = getDeck().getLoopBeatButton();
         SetLoopActivateListener setLoopActivateListener = new SetLoopActivateListener(this);
         setLoopActivateButton.addObservableButtonListener(setLoopActivateListener);
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_ACTIVATE_ON.oscName, new ColorPair(setLoopActivateButton, setLoopActivateListener));
@@ -111,13 +111,13 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SP_PITCHBEND_DOWN_ON.oscName, new ColorPair(pittchBendDownButton, pitchBendDownListener));
         listenerMap.put(ControlOutput.OUT_SP_PITCHBEND_DOWN_OFF.oscName, new ColorPair(pittchBendDownButton, pitchBendDownListener));
 
-        PitchUpButton pitchUpButton = getDeck().getPhraseBar();
+        PitchUpButton pitchUpButton = getDeck().getPitchUpButton();
         PitchUpListener pitchUpListener = new PitchUpListener(this);
         pitchUpButton.addObservableButtonListener(pitchUpListener);
         listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_UP_ON.oscName, new ColorPair(pitchUpButton, pitchUpListener));
         listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_UP_OFF.oscName, new ColorPair(pitchUpButton, pitchUpListener));
 
-        PitchValueDownButton pitchValueDownButton = getDeck().getTrackInfoPanel();
+        PitchValueDownButton pitchValueDownButton = getDeck().getPitchValueDownButton();
         PitchDownListener pitchDownListener = new PitchDownListener(this);
         pitchValueDownButton.addObservableButtonListener(pitchDownListener);
         listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_DOWN_ON.oscName, new ColorPair(pitchValueDownButton, pitchDownListener));
@@ -672,7 +672,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      */
     private void bindCuePlayButton() {
         CueStartButton cueStartButton = null;
-        cueStartButton = getDeck().getSyncButton();
+        cueStartButton = getDeck().getCueStartButton();
         CuePlayListener cuePlayListener = new CuePlayListener(this);
         cueStartButton.addObservableButtonListener(cuePlayListener);
 
@@ -715,7 +715,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SP_PITCHBEND_DOWN_OFF.oscName, new ColorPair(pittchBendDownButton, pitchBendDownListener));
 
         PitchUpButton pitchUpButton = null;
-        pitchUpButton = getDeck().getPhraseBar();
+        pitchUpButton = getDeck().getPitchUpButton();
         PitchUpListener pitchUpListener = new PitchUpListener(this);
         pitchUpButton.addObservableButtonListener(pitchUpListener);
 
@@ -723,7 +723,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_UP_OFF.oscName, new ColorPair(pitchUpButton, pitchUpListener));
 
         PitchValueDownButton pitchValueDownButton = null;
-        pitchValueDownButton = getDeck().getTrackInfoPanel();
+        pitchValueDownButton = getDeck().getPitchValueDownButton();
         PitchDownListener pitchDownListener = new PitchDownListener(this);
         pitchValueDownButton.addObservableButtonListener(pitchDownListener);
 
@@ -736,7 +736,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      */
     private void bindLoopButtons() {
         LoopInButton loopInStartButton = null;
-        loopInStartButton = getDeck().getHeaderButton();
+        loopInStartButton = getDeck().getLoopInButton();
         SetLoopInListener setLoopInListener = new SetLoopInListener(this);
         loopInStartButton.addObservableButtonListener(setLoopInListener);
 
@@ -744,7 +744,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_IN_OFF.oscName, new ColorPair(loopInStartButton, setLoopInListener));
 
         LoopOutButton loopOutButton = null;
-        loopOutButton = getDeck().getTempoButton();
+        loopOutButton = getDeck().getLoopOutButton();
         SetLoopOutListener setLoopOutListener = new SetLoopOutListener(this);
         loopOutButton.addObservableButtonListener(setLoopOutListener);
 
@@ -752,7 +752,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_OUT_OFF.oscName, new ColorPair(loopOutButton, setLoopOutListener));
 
         LoopBeatButton setLoopActivateButton = null;
-        setLoopActivateButton = getDeck().getCueHolder();
+        setLoopActivateButton = getDeck().getLoopBeatButton();
         SetLoopActivateListener setLoopActivateListener = new SetLoopActivateListener(this);
         setLoopActivateButton.addObservableButtonListener(setLoopActivateListener);
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_ACTIVATE_ON.oscName, new ColorPair(setLoopActivateButton, setLoopActivateListener));

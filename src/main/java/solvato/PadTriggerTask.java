@@ -14,6 +14,6 @@ final class PadTriggerTask implements Runnable {
     
     @Override
     public final void run() {
-        owner.mixer.getDeck(slot).getTrackInfoPanel().release();
+        owner.mixer.getDeck(slot).getPitchValueDownButton().release();
     }
 }

@@ -13,7 +13,7 @@ final class PitchResetAction extends MidiStrokeAction {
 	public final void perform(MidiStroke stroke, int deck) {
 		if (stroke.getData2() > this.mixer.midiCenterValue) {
             // Acts on a press only. doClick(0) clicks the deck's loop button with no press delay.
-            this.mixer.getDeck(deck).getLoopButton().doClick(0);
+            this.mixer.getDeck(deck).getPitchResetButton().doClick(0);
         }
 	}
 }

@@ -190,13 +190,13 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		deck1CueButton.addObservableButtonListener(new DeckLoopStateListener(this));
 		deck2CueButton = rightDeck.getCueButton();
 		deck2CueButton.addObservableButtonListener(new Deck2Note48StateListener(this));
-		deck1SyncButton = leftDeck.getCueHolder();
+		deck1SyncButton = leftDeck.getLoopBeatButton();
 		deck1SyncButton.addObservableButtonListener(new Deck1Note5StateListener(this));
-		deck2SyncButton = rightDeck.getCueHolder();
+		deck2SyncButton = rightDeck.getLoopBeatButton();
 		deck2SyncButton.addObservableButtonListener(new ToggleListenerR(this));
-		deck1LoopButton = leftDeck.getTempoButton();
+		deck1LoopButton = leftDeck.getLoopOutButton();
 		deck1LoopButton.addObservableButtonListener(new Deck1Note2StateListener(this));
-		deck2LoopButton = rightDeck.getTempoButton();
+		deck2LoopButton = rightDeck.getLoopOutButton();
 		deck2LoopButton.addObservableButtonListener(new Deck2Note2StateListener(this));
 		leftMixerSection = MixerPanel2.getInstance().getLeftSection();
 		rightMixerSection = MixerPanel2.getInstance().getRightSection();

@@ -19,7 +19,7 @@ final class SearchTimerListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // The deck's frame search backward button (SoundPlayerPanel hands it out as getMasterButton).
-        ActionRegistry.getPlayerPanel(playerNumber).getMasterButton().stepBackward();
+        // The deck's frame search backward button (SoundPlayerPanel hands it out as getFrameSearchBackward).
+        ActionRegistry.getPlayerPanel(playerNumber).getFrameSearchBackward().stepBackward();
     }
 }

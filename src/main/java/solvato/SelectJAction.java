@@ -16,6 +16,6 @@ final class SelectJAction extends SimpleAction
 	{
 		SoundPlayerPanel player=ActionRegistry.getDeck(deckNum1);
 		// Only ever selects the sync button of the given deck; it never clears it.
-		player.getSyncButton().setSelected(true);
+		player.getCueStartButton().setSelected(true);
 	}
 }

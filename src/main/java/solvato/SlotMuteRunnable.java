@@ -14,7 +14,7 @@ final class SlotMuteRunnable implements Runnable {
     public final void run() {
         // Runs on the Swing event thread. deckIndex goes to getDeck unchanged, still 1-based as
         // the handler received it.
-        handler.deckController.getDeck(deckIndex).getPhraseBar().setActive(false);
+        handler.deckController.getDeck(deckIndex).getPitchUpButton().setActive(false);
     }
 
     /*---------------------------------------------------------------------------------

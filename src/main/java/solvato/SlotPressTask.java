@@ -14,6 +14,6 @@ final class SlotPressTask implements Runnable {
     
     @Override
     public final void run() {
-        owner.mixer.getDeck(slot).getTrackInfoPanel().press(false);
+        owner.mixer.getDeck(slot).getPitchValueDownButton().press(false);
     }
 }

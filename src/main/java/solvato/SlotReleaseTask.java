@@ -14,6 +14,6 @@ final class SlotReleaseTask implements Runnable {
     
     @Override
     public final void run() {
-        owner.mixer.getDeck(slot).getPhraseBar().release();
+        owner.mixer.getDeck(slot).getPitchUpButton().release();
     }
 }

@@ -58,8 +58,8 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract ControlState2 getMixer();
     public abstract PlayerStateEvent updatePlayback(boolean refresh);
     public abstract Track pickNextTrack(boolean useBpm, boolean withRepetition);
-    public abstract PitchValueDownButton getTrackInfoPanel();
-    public abstract PitchUpButton getPhraseBar();
+    public abstract PitchValueDownButton getPitchValueDownButton();
+    public abstract PitchUpButton getPitchUpButton();
     public abstract Track getTrack();
     public abstract boolean isContainedTrack(Track3 item);
     public abstract boolean startPlayback(boolean ignoreCuePending);
@@ -68,11 +68,11 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract int confirmLoad(Track item);
     public abstract void updateControlStates(ITunesImporter... evs);
     public abstract void unloadTrack();
-    public abstract CueStartButton getSyncButton();
-    public abstract FrameSearchBackwardButton getMasterButton();
-    public abstract LoopInButton getHeaderButton();
-    public abstract LoopOutButton getTempoButton();
-    public abstract PitchResetButton getLoopButton();
+    public abstract CueStartButton getCueStartButton();
+    public abstract FrameSearchBackwardButton getFrameSearchBackward();
+    public abstract LoopInButton getLoopInButton();
+    public abstract LoopOutButton getLoopOutButton();
+    public abstract PitchResetButton getPitchResetButton();
     public abstract PitchSwitchButton getSnapButton();
     public abstract PlayButton getPlayButton();
     public abstract PitchSlider getPitchSlider();
@@ -110,8 +110,8 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract void seekToCurrent();
     public abstract boolean isFinishing();
     public abstract boolean isCueSelected();
-    public abstract LoopBeatButton getCueHolder();
-    public abstract LoopBeatLeftButton getTimeSetter();
+    public abstract LoopBeatButton getLoopBeatButton();
+    public abstract LoopBeatLeftButton getLoopBeatLeftButton();
     public abstract ModelWorker getRequestedCue();
 
     // ------------------------------------------------------------------------------------------
@@ -251,7 +251,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     /** Loop on/off (sp.loop.activate). */
     public final DeckButtonControl getArmToggle() {
-        return new DeckButtonControl((AbstractButton) getCueHolder());
+        return new DeckButtonControl((AbstractButton) getLoopBeatButton());
     }
 
     /** Loop in (sp.loop.in). */
@@ -1085,14 +1085,14 @@ public abstract class SoundPlayerPanel extends CueDeck {
         startPlayback(false);
     }
 
-    /** The beat loop button (the automatic loop over a number of beats; see getCueHolder). */
+    /** The beat loop button (the automatic loop over a number of beats; see getLoopBeatButton). */
     public final LoopBeatButton getAutoLoopButton() {
-        return getCueHolder();
+        return getLoopBeatButton();
     }
 
     /**
      * Frame search forward as MidiDeckController's jog steps it (start(): one step; the step back
-     * is getMasterButton().play()).
+     * is getFrameSearchBackward().play()).
      */
     public final FrameSearchForwardButton getStartControl() {
         return frameSearchForwardButton;
@@ -1385,9 +1385,9 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return pitchSwitchButton;
     }
 
-    /** The loop on/off button as the slot listener toggles it (see getCueHolder). */
+    /** The loop on/off button as the slot listener toggles it (see getLoopBeatButton). */
     public final LoopBeatButton getController() {
-        return getCueHolder();
+        return getLoopBeatButton();
     }
 
     /** True when the deck's track has played to its end (the player is finished). */
@@ -1427,17 +1427,17 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     /** The beat loop button (ClearDeckAction presses it: the loop ends or starts). */
     public final LoopBeatButton getClearButton() {
-        return getCueHolder();
+        return getLoopBeatButton();
     }
 
-    /** The beat loop button as an unbound deck trigger stroke toggles it (see getCueHolder). */
+    /** The beat loop button as an unbound deck trigger stroke toggles it (see getLoopBeatButton). */
     public final LoopBeatButton getTriggerControl() {
-        return getCueHolder();
+        return getLoopBeatButton();
     }
 
     /** Same as {@link #getTriggerControl()}. */
     public final LoopBeatButton getDeckControl() {
-        return getCueHolder();
+        return getLoopBeatButton();
     }
 
     /**

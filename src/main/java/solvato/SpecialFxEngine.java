@@ -506,7 +506,7 @@ public final class SpecialFxEngine
       
       NativeAudioPlayer player = (NativeAudioPlayer)slot.getPlayer();
 
-      LoopBeatButton cue = slot.getCueHolder();
+      LoopBeatButton cue = slot.getLoopBeatButton();
       if (cue != null && cue.isSelected())
       {
          cue.deactivate();

@@ -13,6 +13,6 @@ final class SyncToggleTask2 implements Runnable
       {
          // The deck is resolved at run time on the event thread, and then sync is pressed.
          SoundPlayerPanel channel=parent.owner.getDeck(index);
-         channel.getSyncButton().press();
+         channel.getCueStartButton().press();
       }
    }

@@ -262,31 +262,31 @@ public final class Synq2000Controller extends AbstractDeckController {
 
 		// Get handles to the components
 		//
-		LoopBeatButton cueHolder1 = getDeck(1).getCueHolder();
+		LoopBeatButton cueHolder1 = getDeck(1).getLoopBeatButton();
 
 		cueHolder1.addItemListener(new ItemSelectionListener(this));
 
 		// Define the action to respond to button pressed events
 		//
-		LoopBeatLeftButton nudger1 = getDeck(1).getTimeSetter();
+		LoopBeatLeftButton nudger1 = getDeck(1).getLoopBeatLeftButton();
 
 		nudger1.addActionListener(new DeckOneActionListener(this));
 
-		LoopBeatRightButton loopHolder1 = getDeck(1).getLoopHolder();
+		LoopBeatRightButton loopHolder1 = getDeck(1).getLoopBeatRightButton();
 
 		loopHolder1.addActionListener(new FirstChannelButtonListener(this));
 
-		LoopBeatButton cueHolder2 = getDeck(2).getCueHolder();
+		LoopBeatButton cueHolder2 = getDeck(2).getLoopBeatButton();
 
 		cueHolder2.addItemListener(new ModeSelectListener(this));
 
 		// The locals are reused for deck 2. Deck 2's buttons get listener classes different from
 		// deck 1's.
-		nudger1 = getDeck(2).getTimeSetter();
+		nudger1 = getDeck(2).getLoopBeatLeftButton();
 
 		nudger1.addActionListener(new SyncActionListener(this));
 
-		loopHolder1 = getDeck(2).getLoopHolder();
+		loopHolder1 = getDeck(2).getLoopBeatRightButton();
 
 		loopHolder1.addActionListener(new ResyncActionListener(this));
 
@@ -600,7 +600,7 @@ public final class Synq2000Controller extends AbstractDeckController {
 		// First clear the slots
 		clearDeckLeds(deckIndex);
 
-		LoopBeatButton cueHolder = getDeck(deckIndex).getCueHolder();
+		LoopBeatButton cueHolder = getDeck(deckIndex).getLoopBeatButton();
 
 		LoopRange showRange = cueHolder.getCurrentRange();
 

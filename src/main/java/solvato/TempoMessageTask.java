@@ -15,7 +15,7 @@ final class TempoMessageTask implements Runnable {
     @Override
     public final void run() {
         SoundPlayerPanel deck = holder.owner.getDeck(channel);
-        LoopBeatButton cue = deck.getCueHolder();
+        LoopBeatButton cue = deck.getLoopBeatButton();
         double tempo = cue.getTempoValue();
         // Tempos below 0.25 give a value under 1, and nothing is sent.
         if (tempo * 4.0 < 1.0) return;

@@ -16,7 +16,7 @@ final class ThresholdRunnable implements Runnable {
         boolean bEnabled = handler.enabled;
         // Flips whatever state the tempo button has when the task runs, so two queued tasks cancel
         // each other out.
-        currentDeck.getTempoButton().toggle();
+        currentDeck.getLoopOutButton().toggle();
     }
 
     /*---------------------------------------------------------------------------------

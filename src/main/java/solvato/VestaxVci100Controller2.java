@@ -152,16 +152,16 @@ public final class VestaxVci100Controller2 extends AbstractDeckController {
     this.vinylModeCheckBox = MixerPanel2.getInstance().getCrossfaderSection().getSettingsMap().currentDimension();
     this.vinylModeCheckBox.addItemListener(new ToggleStrokeListener(this));
 
-    ObservableButton deck1ObservableButton = (DualSoundPlayer.getInstance().getPlayer1().getCueHolder());
+    ObservableButton deck1ObservableButton = (DualSoundPlayer.getInstance().getPlayer1().getLoopBeatButton());
     deck1ObservableButton.addObservableButtonListener(new DeckOneButtonListener(this));
 
-    ObservableButton tempoButton1 = (DualSoundPlayer.getInstance().getPlayer2().getCueHolder());
+    ObservableButton tempoButton1 = (DualSoundPlayer.getInstance().getPlayer2().getLoopBeatButton());
     tempoButton1.addObservableButtonListener(new ModeChangeListener(this));
 
-    LoopOutButton tempoButton2 = (DualSoundPlayer.getInstance().getPlayer1().getTempoButton());
+    LoopOutButton tempoButton2 = (DualSoundPlayer.getInstance().getPlayer1().getLoopOutButton());
     tempoButton2.addObservableButtonListener(new ModeSwitchListener(this));
 
-    LoopOutButton tempoButton = (DualSoundPlayer.getInstance().getPlayer2().getTempoButton());
+    LoopOutButton tempoButton = (DualSoundPlayer.getInstance().getPlayer2().getLoopOutButton());
     tempoButton.addObservableButtonListener(new ModeSwitchControl(this));
     // finally bind listeners to buttons
     bindButtonListeners();
@@ -399,15 +399,15 @@ private void updateHotcueLeds(int deck, Track3 track) {
           // example, with loop on and LOOP_RANGE_2 active, pad 7 is lit and pads 6 and 8 are dark.
           this.sendButtonState(
               this.deck1FunctionStroke6,
-              sp.getCueHolder().getCurrentRange().equals(LoopRange.LOOP_RANGE_1)
+              sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_1)
                   && this.deck1LoopButton.isSelected());
           this.sendButtonState(
               this.deck1FunctionStroke7,
-              sp.getCueHolder().getCurrentRange().equals(LoopRange.LOOP_RANGE_2)
+              sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_2)
                   && this.deck1LoopButton.isSelected());
           this.sendButtonState(
               this.deck1FunctionStroke8,
-              sp.getCueHolder().getCurrentRange().equals(LoopRange.LOOP_RANGE_4)
+              sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_4)
                   && this.deck1LoopButton.isSelected());
         } else if (deck == 2) {
           this.sendButtonState(this.deck2FunctionStroke1, this.deck2SyncButton.isSelected());
@@ -417,15 +417,15 @@ private void updateHotcueLeds(int deck, Track3 track) {
           this.sendButtonState(this.deck2FunctionStroke5, this.deck2LoopButton.isSelected());
           this.sendButtonState(
               this.deck2FunctionStroke6,
-              sp.getCueHolder().getCurrentRange().equals(LoopRange.LOOP_RANGE_1)
+              sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_1)
                   && this.deck2LoopButton.isSelected());
           this.sendButtonState(
               this.deck2FunctionStroke7,
-              sp.getCueHolder().getCurrentRange().equals(LoopRange.LOOP_RANGE_2)
+              sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_2)
                   && this.deck2LoopButton.isSelected());
           this.sendButtonState(
               this.deck2FunctionStroke8,
-              sp.getCueHolder().getCurrentRange().equals(LoopRange.LOOP_RANGE_4)
+              sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_4)
                   && this.deck2LoopButton.isSelected());
         }
         break;
@@ -532,8 +532,8 @@ private void updateHotcueLeds(int deck, Track3 track) {
     deck2FunctionButton5 = slots[12]; deck2FunctionButton6 = slots[13]; deck2FunctionButton7 = slots[14]; deck2FunctionButton8 = slots[15];
     deck1SyncButton = DualSoundPlayer.getInstance().getPlayer1().getCueMarkers();
     deck2SyncButton = DualSoundPlayer.getInstance().getPlayer2().getCueMarkers();
-    deck1LoopButton = DualSoundPlayer.getInstance().getPlayer1().getTempoButton();
-    deck2LoopButton = DualSoundPlayer.getInstance().getPlayer2().getTempoButton();
+    deck1LoopButton = DualSoundPlayer.getInstance().getPlayer1().getLoopOutButton();
+    deck2LoopButton = DualSoundPlayer.getInstance().getPlayer2().getLoopOutButton();
 
     AbstractPlayer deck1Player = DualSoundPlayer.getInstance().getPlayer1().getPlayer();
     AbstractPlayer deck2Player = DualSoundPlayer.getInstance().getPlayer2().getPlayer();
