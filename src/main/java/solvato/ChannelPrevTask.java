@@ -11,7 +11,7 @@ final class ChannelPrevTask implements Runnable {
 
     @Override
     public final void run() {
-        // Calls getCueMarkers on the playlist controller of the channel captured at stroke time.
-        this.channel.getPlaylistView().getController().getCueMarkers();
+        // Calls getBpmSyncButton on the playlist controller of the channel captured at stroke time.
+        this.channel.getPlaylistView().getController().getBpmSyncButton();
     }
 }

@@ -1501,7 +1501,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         }
     }
 
-    public final SyncButton2 getCueMarkers() {
+    public final SyncButton2 getBpmSyncButton() {
         return syncButton;
     }
 

@@ -10,7 +10,7 @@ final class DeckPrevTask implements Runnable {
     @Override
     public final void run() {
         final PanelRegistry panelRegistry = PanelRegistry.getInstance();
-        // Calls getCueMarkers on the active monitor deck, resolved when the task runs.
-        panelRegistry.waitlistPanel.getPlaylistPanel().getActiveDeck().getCueMarkers();
+        // Calls getBpmSyncButton on the active monitor deck, resolved when the task runs.
+        panelRegistry.waitlistPanel.getPlaylistPanel().getActiveDeck().getBpmSyncButton();
     }
 }

@@ -140,7 +140,7 @@ public final class SyncController implements ActionListener {
                 }
                 // Fires again on every tick while the condition holds, so the sync click can repeat
                 // every 2 seconds.
-                dualPlayer.getPlayer(deck).getCueMarkers().doClick();
+                dualPlayer.getPlayer(deck).getBpmSyncButton().doClick();
             }
         }
     }
@@ -160,7 +160,7 @@ public final class SyncController implements ActionListener {
                     }else{
                         deck=2;
                     }
-                    dualPlayer.getPlayer(deck).getCueMarkers().doClick();
+                    dualPlayer.getPlayer(deck).getBpmSyncButton().doClick();
                 }
             }
     }

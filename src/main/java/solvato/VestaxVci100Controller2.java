@@ -530,8 +530,8 @@ private void updateHotcueLeds(int deck, Track3 track) {
     deck1FunctionButton5 = slots[4]; deck1FunctionButton6 = slots[5]; deck1FunctionButton7 = slots[6]; deck1FunctionButton8 = slots[7];
     deck2FunctionButton1 = slots[8]; deck2FunctionButton2 = slots[9]; deck2FunctionButton3 = slots[10]; deck2FunctionButton4 = slots[11];
     deck2FunctionButton5 = slots[12]; deck2FunctionButton6 = slots[13]; deck2FunctionButton7 = slots[14]; deck2FunctionButton8 = slots[15];
-    deck1SyncButton = DualSoundPlayer.getInstance().getPlayer1().getCueMarkers();
-    deck2SyncButton = DualSoundPlayer.getInstance().getPlayer2().getCueMarkers();
+    deck1SyncButton = DualSoundPlayer.getInstance().getPlayer1().getBpmSyncButton();
+    deck2SyncButton = DualSoundPlayer.getInstance().getPlayer2().getBpmSyncButton();
     deck1LoopButton = DualSoundPlayer.getInstance().getPlayer1().getLoopOutButton();
     deck2LoopButton = DualSoundPlayer.getInstance().getPlayer2().getLoopOutButton();
 
