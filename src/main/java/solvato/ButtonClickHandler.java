@@ -3,7 +3,7 @@ package solvato;
 import com.solvato.midi.MidiStroke;
 
 /**
- * Clicks the deck's snap button.
+ * Clicks the deck's pitch/time switch.
  */
 final class ButtonClickHandler extends MidiStrokeAction {
   private MidiDeckController controller;
@@ -17,7 +17,7 @@ final class ButtonClickHandler extends MidiStrokeAction {
    */
   public final void perform(final MidiStroke midiStroke, final int deckNumber) {
     final SoundPlayerPanel spp = this.controller.getDeck(deckNumber);
-    final PitchSwitchButton button = spp.getSnapButton();
+    final PitchSwitchButton button = spp.getPitchSwitchButton();
     button.doClick();
   }
 }

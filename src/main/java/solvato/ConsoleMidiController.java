@@ -352,9 +352,9 @@ public final class ConsoleMidiController extends AbstractDeckController {
         this.crossfaderLeftButton.addObservableButtonListener(new FilterStateListener(this));
         this.crossfaderRightButton = MixerPanel2.getInstance().getCrossfaderSection().getRightButton();
         this.crossfaderRightButton.addObservableButtonListener(new EchoStateListener(this));
-        this.player1SyncButton = playerPanel1.getSnapButton();
+        this.player1SyncButton = playerPanel1.getPitchSwitchButton();
         this.player1SyncButton.addObservableButtonListener(new ReverbStateListener(this));
-        this.player2SyncButton = playerPanel2.getSnapButton();
+        this.player2SyncButton = playerPanel2.getPitchSwitchButton();
         this.player2SyncButton.addObservableButtonListener(new DelayStateListener(this));
         this.automixToggle = MixerPanel2.getInstance().getCrossfaderSection().getFadingPanel().getAutomixToggle();
         this.selectionButton = this.automixToggle;

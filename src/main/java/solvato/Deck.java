@@ -757,7 +757,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         return pitchReset;
     }
 
-    public final PitchSwitchButton getSnapButton() {
+    public final PitchSwitchButton getPitchSwitchButton() {
         return clickButton;
     }
 

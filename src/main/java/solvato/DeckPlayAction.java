@@ -12,8 +12,8 @@ final class DeckPlayAction extends MidiStrokeAction {
     public final void perform(MidiStroke stroke, int channel) {
         if (stroke.getData2() >= mixer.ledOnValue) {
             SoundPlayerPanel deck = mixer.getDeck(channel);
-            // On a press only, clicks the deck's snap button with no visible hold time.
-            deck.getSnapButton().doClick(0);
+            // On a press only, clicks the deck's pitch/time switch with no visible hold time.
+            deck.getPitchSwitchButton().doClick(0);
         }
     }
 

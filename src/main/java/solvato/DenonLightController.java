@@ -442,8 +442,8 @@ public final class DenonLightController extends AbstractDeckController implement
 		ledButtonFour = followLight(getRightDeck().getPlayButton(), deckTwoStroke39, deckTwoBlinkStroke39);
 		ledButtonFive = followLight(getLeftDeck().getCueButton(), deckOneStroke38, null);
 		ledButtonSix = followLight(getRightDeck().getCueButton(), deckTwoStroke38, null);
-		ledButtonSeven = followLight(getLeftDeck().getSnapButton(), new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x1e), null);
-		ledButtonEight = followLight(getRightDeck().getSnapButton(), new MidiStroke(2, 1, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4b, 0x1e), null);
+		ledButtonSeven = followLight(getLeftDeck().getPitchSwitchButton(), new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x1e), null);
+		ledButtonEight = followLight(getRightDeck().getPitchSwitchButton(), new MidiStroke(2, 1, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4b, 0x1e), null);
 
 		super.bindButtonListeners();
 

@@ -263,10 +263,10 @@ public final class MidiDeckController extends AbstractDeckController {
         leftSection = MixerPanel2.getInstance().getLeftSection();
         rightSection = MixerPanel2.getInstance().getRightSection();
 
-        leftLoopOut = leftDeck.getSnapButton();
+        leftLoopOut = leftDeck.getPitchSwitchButton();
         leftLoopOut.addObservableButtonListener(new FeatureSyncListenerL(this));
 
-        rightLoopOut = rightDeck.getSnapButton();
+        rightLoopOut = rightDeck.getPitchSwitchButton();
         rightLoopOut.addObservableButtonListener(new FeatureSyncListenerM(this));
 
         leftPitchSlider = getLeftDeck().getPitchControl();
@@ -981,7 +981,7 @@ public final class MidiDeckController extends AbstractDeckController {
         // With the always-pitch-mode preference on, switchState stays 0 and the jog always changes
         // the pitch. Otherwise a snap switch state of 1 sends the value to setTimeStretch instead.
         if (!(MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())) {
-            switchState = deck.getSnapButton().getSwitchState();
+            switchState = deck.getPitchSwitchButton().getSwitchState();
         }
         if (switchState == 1) {
             deck.getPlayer().setTimeStretch(newPitch);
@@ -1395,7 +1395,7 @@ public final class MidiDeckController extends AbstractDeckController {
         cueTimer.start();
         int switchState = 0;
         if (!(MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())) {
-            switchState = deck.getSnapButton().getSwitchState();
+            switchState = deck.getPitchSwitchButton().getSwitchState();
         }
         if (switchState == 1) {
             deck.getPlayer().setTimeStretch(deckPitch);
@@ -1429,7 +1429,7 @@ public final class MidiDeckController extends AbstractDeckController {
         }
         int switchState = 0;
         if (!(MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())) {
-            switchState = deck.getSnapButton().getSwitchState();
+            switchState = deck.getPitchSwitchButton().getSwitchState();
         }
         if (switchState == 1) {
             deck.getPlayer().setTimeStretch(newPitch);

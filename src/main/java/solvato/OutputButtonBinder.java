@@ -123,7 +123,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_DOWN_ON.oscName, new ColorPair(pitchValueDownButton, pitchDownListener));
         listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_DOWN_OFF.oscName, new ColorPair(pitchValueDownButton, pitchDownListener));
 
-        PitchSwitchButton switchPitchTimeButton = getDeck().getSnapButton();
+        PitchSwitchButton switchPitchTimeButton = getDeck().getPitchSwitchButton();
         SwitchPitchTimeListener switchPitchTimeListener = new SwitchPitchTimeListener(this);
         switchPitchTimeButton.addObservableButtonListener(switchPitchTimeListener);
         listenerMap.put(ControlOutput.OUT_SP_SWITCH_PITCH_TIME_ON.oscName, new ColorPair(switchPitchTimeButton, switchPitchTimeListener));
@@ -790,7 +790,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      */
     private void bindPitchTimeSwitch() {
         PitchSwitchButton switchPitchTimeButton = null;
-        switchPitchTimeButton = getDeck().getSnapButton();
+        switchPitchTimeButton = getDeck().getPitchSwitchButton();
         SwitchPitchTimeListener switchPitchTimeListener = new SwitchPitchTimeListener(this);
         switchPitchTimeButton.addObservableButtonListener(switchPitchTimeListener);
 

@@ -77,7 +77,7 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
     private void applyPitchChange() {
         double pitch = getPitch();
         double ratio = pitch + 100.0;
-        int snapMode = deck.getSnapButton().getSelectedMode();
+        int snapMode = deck.getPitchSwitchButton().getSelectedMode();
         
         if (snapMode == 0) {
             model.setTempo(ratio);
@@ -114,7 +114,7 @@ public final class PitchSlider extends SkinnedSlider implements PreferenceChange
         // pitch +8 gives 108.
         double ratio = pitch + 100.0;
         // Mode 0 changes tempo, mode 1 changes tempo with key lock, and mode 2 only shifts pitch.
-        int snapMode = deck.getSnapButton().getSelectedMode();
+        int snapMode = deck.getPitchSwitchButton().getSelectedMode();
         
         if (snapMode == 0) {
             model.setTempo(ratio);

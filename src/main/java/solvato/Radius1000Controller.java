@@ -200,9 +200,9 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		deck2LoopButton.addObservableButtonListener(new Deck2Note2StateListener(this));
 		leftMixerSection = MixerPanel2.getInstance().getLeftSection();
 		rightMixerSection = MixerPanel2.getInstance().getRightSection();
-		deck1HotCueButton = leftDeck.getSnapButton();
+		deck1HotCueButton = leftDeck.getPitchSwitchButton();
 		deck1HotCueButton.addObservableButtonListener(new ToggleListenerU(this));
-		deck2HotCueButton = rightDeck.getSnapButton();
+		deck2HotCueButton = rightDeck.getPitchSwitchButton();
 		deck2HotCueButton.addObservableButtonListener(new ToggleListenerV(this));
 		SystemPreferences pref = SystemPreferences.getInstance();
 		pref.addPreferencesChangeListener(new AudioPitchRangeListener(this));

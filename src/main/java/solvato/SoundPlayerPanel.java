@@ -73,7 +73,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract LoopInButton getLoopInButton();
     public abstract LoopOutButton getLoopOutButton();
     public abstract PitchResetButton getPitchResetButton();
-    public abstract PitchSwitchButton getSnapButton();
+    public abstract PitchSwitchButton getPitchSwitchButton();
     public abstract PlayButton getPlayButton();
     public abstract PitchSlider getPitchSlider();
     public abstract BarSearchSlider getBarSearchSlider();
@@ -205,17 +205,17 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     /** The pitch/time mode switch. */
     public final PitchSwitchButton getKeymap() {
-        return getSnapButton();
+        return getPitchSwitchButton();
     }
 
     /** The pitch/time mode switch. */
     public final PitchSwitchButton getModeButton() {
-        return getSnapButton();
+        return getPitchSwitchButton();
     }
 
     /** The pitch/time mode switch. */
     public final PitchSwitchButton getPitchTimeButton() {
-        return getSnapButton();
+        return getPitchSwitchButton();
     }
 
     public final PlayLedButton getPlayLedButton() {
@@ -936,11 +936,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
      */
     public final void updateTimeLabels(int slot) {
         saveCuePoint(slot);
-    }
-
-    /** The pitch/time switch. */
-    public final PitchSwitchButton getPitchSwitchButton() {
-        return pitchSwitchButton;
     }
 
     /** The cue button as a controller clicks it. */

@@ -376,7 +376,7 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 	private void applyPosition(double value) {
 		// Mode 0 sends the value to pitch and mode 1 to cue level; any other mode leaves the
 		// player unchanged.
-		int mode = deck.getSnapButton().getMode();
+		int mode = deck.getPitchSwitchButton().getMode();
 		if (mode == 0) {
 			this.channel.getPlayer().setPitch(value);
 		}

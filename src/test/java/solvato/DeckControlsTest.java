@@ -185,7 +185,7 @@ class DeckControlsTest {
         Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
         load(deck1, writeClickTrack(new File(home, "keylock.wav"), 120));
         AbstractPlayer player = deck1.getPlayer();
-        PitchSwitchButton keyLock = deck1.getSnapButton();
+        PitchSwitchButton keyLock = deck1.getPitchSwitchButton();
         PitchSlider slider = deck1.getPitchSlider();
         int mode = keyLock.getMode();
         if (mode != 0) {
