@@ -1203,7 +1203,7 @@ public final class DenonLightController extends AbstractDeckController implement
 
 		// keymap mode 1 moves the cue level, otherwise the pitch is changed
 		if (!MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels()
-				&& deck.getKeymap().getMode() == 1) {
+				&& deck.getPitchSwitchButton().getMode() == 1) {
 			deck.getPlayer().setTimeStretch(newCue);
 		} else {
 			deck.getPlayer().setPitch((newCue));
@@ -1533,7 +1533,7 @@ public final class DenonLightController extends AbstractDeckController implement
 		cueTimer.start();
 
 		if (!MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels()
-				&& deck.getKeymap().getMode() == 1) {
+				&& deck.getPitchSwitchButton().getMode() == 1) {
 			deck.getPlayer().setTimeStretch(newCue);
 		} else {
 			deck.getPlayer().setPitch((newCue));
@@ -1570,7 +1570,7 @@ public final class DenonLightController extends AbstractDeckController implement
 
 		// the cue timer is not restarted here
 		if (!MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels()
-				&& deck.getKeymap().getMode() == 1) {
+				&& deck.getPitchSwitchButton().getMode() == 1) {
 			deck.getPlayer().setTimeStretch(newCue);
 		} else {
 			deck.getPlayer().setPitch((newCue));

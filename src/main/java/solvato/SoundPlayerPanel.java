@@ -204,16 +204,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
     }
 
     /** The pitch/time mode switch. */
-    public final PitchSwitchButton getKeymap() {
-        return getPitchSwitchButton();
-    }
-
-    /** The pitch/time mode switch. */
-    public final PitchSwitchButton getModeButton() {
-        return getPitchSwitchButton();
-    }
-
-    /** The pitch/time mode switch. */
     public final PitchSwitchButton getPitchTimeButton() {
         return getPitchSwitchButton();
     }

@@ -23,9 +23,9 @@ final class SwitchPitchTimeHandler extends AbstractMidiReceiver {
         // Above 64 clicks both mode buttons; the light then follows the left deck's mode after its
         // click, on only for mode 1.
         if ((intValue = value.getData2()) > 64) {
-            PitchSwitchButton ruleButton = owner.getLeftDeck().getModeButton();
+            PitchSwitchButton ruleButton = owner.getLeftDeck().getPitchSwitchButton();
             ruleButton.doClick();
-            owner.getRightDeck().getModeButton().doClick();
+            owner.getRightDeck().getPitchSwitchButton().doClick();
             owner.sendButtonState(DeckMidiController.lastTouchTime, ruleButton.getMode() == 1);
         }
     }
