@@ -44,8 +44,8 @@ public final class ConsoleMidiController extends AbstractDeckController {
     MidiPreferences_TotalControl loadPreferences;
 
     // The buttons whose state the console's LEDs mirror (see bindButtonListeners).
-    private PlayButton player1PitchButton;
-    private PlayButton player2PitchButton;
+    private PlayButton player1PlayButton;
+    private PlayButton player2PlayButton;
     private CueButton player1CueButton;
     private CueButton player2CueButton;
     private MixerPanel leftMixerSection;
@@ -179,12 +179,12 @@ public final class ConsoleMidiController extends AbstractDeckController {
      * These fields are assigned in bindButtonListeners and re-notified in refreshButtonLights.
      * They stay null until binding has run.
      */
-    private LoopInButton   player1PlayButton;
-    private LoopInButton   player2PlayButton;
+    private LoopInButton   player1LoopInButton;
+    private LoopInButton   player2LoopInButton;
     private LoopOutButton  player1LoopOutButton;
     private LoopOutButton  player2LoopOutButton;
-    private PitchSwitchButton player1SyncButton;
-    private PitchSwitchButton player2SyncButton;
+    private PitchSwitchButton player1PitchSwitchButton;
+    private PitchSwitchButton player2PitchSwitchButton;
 
     // ── Binding overrides ─────────────────────────────────────────────────────
 
@@ -306,18 +306,18 @@ public final class ConsoleMidiController extends AbstractDeckController {
         // getter below.
         SoundPlayerPanel playerPanel1 = DualSoundPlayer.getInstance().getPlayer(1);
         SoundPlayerPanel playerPanel2 = DualSoundPlayer.getInstance().getPlayer(2);
-        this.player1PitchButton = playerPanel1.getPlayButton();
-        this.player1PitchButton.addObservableButtonListener(new P1PlayLedListener(this));
-        this.player2PitchButton = playerPanel2.getPlayButton();
-        this.player2PitchButton.addObservableButtonListener(new P2PlayLedListener(this));
+        this.player1PlayButton = playerPanel1.getPlayButton();
+        this.player1PlayButton.addObservableButtonListener(new P1PlayLedListener(this));
+        this.player2PlayButton = playerPanel2.getPlayButton();
+        this.player2PlayButton.addObservableButtonListener(new P2PlayLedListener(this));
         this.player1CueButton = playerPanel1.getCueButton();
         this.player1CueButton.addObservableButtonListener(new P1CueLedListener(this));
         this.player2CueButton = playerPanel2.getCueButton();
         this.player2CueButton.addObservableButtonListener(new P2CueLedListener(this));
-        this.player1PlayButton = playerPanel1.getLoopInButton();
-        this.player1PlayButton.addObservableButtonListener(new CueLedListenerCJ(this));
-        this.player2PlayButton = playerPanel2.getLoopInButton();
-        this.player2PlayButton.addObservableButtonListener(new CueLedListenerCK(this));
+        this.player1LoopInButton = playerPanel1.getLoopInButton();
+        this.player1LoopInButton.addObservableButtonListener(new CueLedListenerCJ(this));
+        this.player2LoopInButton = playerPanel2.getLoopInButton();
+        this.player2LoopInButton.addObservableButtonListener(new CueLedListenerCK(this));
         this.player1LoopOutButton = playerPanel1.getLoopOutButton();
         this.player1LoopOutButton.addObservableButtonListener(new CueLedListenerCL(this));
         this.player2LoopOutButton = playerPanel2.getLoopOutButton();
@@ -352,10 +352,10 @@ public final class ConsoleMidiController extends AbstractDeckController {
         this.crossfaderLeftButton.addObservableButtonListener(new FilterStateListener(this));
         this.crossfaderRightButton = MixerPanel2.getInstance().getCrossfaderSection().getRightButton();
         this.crossfaderRightButton.addObservableButtonListener(new EchoStateListener(this));
-        this.player1SyncButton = playerPanel1.getPitchSwitchButton();
-        this.player1SyncButton.addObservableButtonListener(new ReverbStateListener(this));
-        this.player2SyncButton = playerPanel2.getPitchSwitchButton();
-        this.player2SyncButton.addObservableButtonListener(new DelayStateListener(this));
+        this.player1PitchSwitchButton = playerPanel1.getPitchSwitchButton();
+        this.player1PitchSwitchButton.addObservableButtonListener(new ReverbStateListener(this));
+        this.player2PitchSwitchButton = playerPanel2.getPitchSwitchButton();
+        this.player2PitchSwitchButton.addObservableButtonListener(new DelayStateListener(this));
         this.automixToggle = MixerPanel2.getInstance().getCrossfaderSection().getFadingPanel().getAutomixToggle();
         this.selectionButton = this.automixToggle;
         this.selectionLed = this.autoMixStroke;
@@ -406,12 +406,12 @@ public final class ConsoleMidiController extends AbstractDeckController {
     public final void refreshButtonLights() {
         logger.info("init Console Button Lights");
         this.readMidiMode();
-        this.player1PlayButton.notifyObservableButtonListeners();
-        this.player2PlayButton.notifyObservableButtonListeners();
+        this.player1LoopInButton.notifyObservableButtonListeners();
+        this.player2LoopInButton.notifyObservableButtonListeners();
         this.player1LoopOutButton.notifyObservableButtonListeners();
         this.player2LoopOutButton.notifyObservableButtonListeners();
-        this.player1PitchButton.notifyObservableButtonListeners();
-        this.player2PitchButton.notifyObservableButtonListeners();
+        this.player1PlayButton.notifyObservableButtonListeners();
+        this.player2PlayButton.notifyObservableButtonListeners();
         this.player1CueButton.notifyObservableButtonListeners();
         this.player2CueButton.notifyObservableButtonListeners();
         this.leftFaderButton.notifyObservableButtonListeners();
@@ -436,8 +436,8 @@ public final class ConsoleMidiController extends AbstractDeckController {
         } else if (focusedDeck.getIndex() == 2) {
             this.sendButtonState(this.loopEnableStroke, true);
         }
-        this.player1SyncButton.notifyObservableButtonListeners();
-        this.player2SyncButton.notifyObservableButtonListeners();
+        this.player1PitchSwitchButton.notifyObservableButtonListeners();
+        this.player2PitchSwitchButton.notifyObservableButtonListeners();
     }
 
     private static float squareRoot(float value) {
