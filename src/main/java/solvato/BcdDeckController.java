@@ -78,16 +78,16 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
     EqKillButton eqMidButtonTwo;
     EqKillButton eqMidOrderTwoButton;
     ObservableButton lightButtonOne;
-    PitchResetButton loopButtonOne;
-    PitchResetButton loopButtonTwo;
+    PitchResetButton pitchResetButtonOne;
+    PitchResetButton pitchResetButtonTwo;
     MixerPanel mixerLeftPanel;
     DeckControlView mixerRightPanel;
-    PlayButton pitchButtonOne;
-    PlayButton pitchButtonTwo;
+    PlayButton deckPlayButtonOne;
+    PlayButton deckPlayButtonTwo;
     ObservableButton playButtonOne;
     ObservableButton playButtonTwo;
-    CueStartButton syncButtonOne;
-    CueStartButton syncButtonTwo;
+    CueStartButton cueStartButtonOne;
+    CueStartButton cueStartButtonTwo;
     ObservableButton tempoButtonOne;
 
 
@@ -354,10 +354,10 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
         SoundPlayerPanel player1 = DualSoundPlayer.getInstance().getPlayer(1);
         SoundPlayerPanel player2 = DualSoundPlayer.getInstance().getPlayer(2);
 
-        pitchButtonOne = player1.getPlayButton();
-        pitchButtonOne.addObservableButtonListener(new ShiftStateListener(this));
-        pitchButtonTwo = player2.getPlayButton();
-        pitchButtonTwo.addObservableButtonListener(new DeckTwoCueButtonHandler(this));
+        deckPlayButtonOne = player1.getPlayButton();
+        deckPlayButtonOne.addObservableButtonListener(new ShiftStateListener(this));
+        deckPlayButtonTwo = player2.getPlayButton();
+        deckPlayButtonTwo.addObservableButtonListener(new DeckTwoCueButtonHandler(this));
 
         cueButtonOne = player1.getCueButton();
         cueButtonOne.addObservableButtonListener(new DeckOneCueButtonHandler(this));
@@ -367,15 +367,15 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
         mixerLeftPanel = MixerPanel2.getInstance().getLeftSection();
         mixerRightPanel = MixerPanel2.getInstance().getRightSection();
 
-        syncButtonOne = mixerLeftPanel.getCueStartButton();
-        syncButtonOne.addObservableButtonListener(new DeckOneSyncButtonHandler(this));
-        syncButtonTwo = mixerRightPanel.getCueStartButton();
-        syncButtonTwo.addObservableButtonListener(new DeckTwoSyncButtonHandler(this));
+        cueStartButtonOne = mixerLeftPanel.getCueStartButton();
+        cueStartButtonOne.addObservableButtonListener(new DeckOneSyncButtonHandler(this));
+        cueStartButtonTwo = mixerRightPanel.getCueStartButton();
+        cueStartButtonTwo.addObservableButtonListener(new DeckTwoSyncButtonHandler(this));
 
-        loopButtonOne = mixerLeftPanel.getPitchResetButton();
-        loopButtonOne.addObservableButtonListener(new DeckOneLoopButtonHandler(this));
-        loopButtonTwo = mixerRightPanel.getPitchResetButton();
-        loopButtonTwo.addObservableButtonListener(new DeckTwoLoopButtonHandler(this));
+        pitchResetButtonOne = mixerLeftPanel.getPitchResetButton();
+        pitchResetButtonOne.addObservableButtonListener(new DeckOneLoopButtonHandler(this));
+        pitchResetButtonTwo = mixerRightPanel.getPitchResetButton();
+        pitchResetButtonTwo.addObservableButtonListener(new DeckTwoLoopButtonHandler(this));
 
         playButtonOne = MixerPanel2.getInstance().getCrossfaderSection().getMonitorOne();
         playButtonOne.addObservableButtonListener(new DeckOnePlayButtonHandler(this));
@@ -451,8 +451,8 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
         logger.info("init Console Button Lights");
         playButtonOne.notifyObservableButtonListeners();
         lightButtonOne.notifyObservableButtonListeners();
-        pitchButtonOne.notifyObservableButtonListeners();
-        pitchButtonTwo.notifyObservableButtonListeners();
+        deckPlayButtonOne.notifyObservableButtonListeners();
+        deckPlayButtonTwo.notifyObservableButtonListeners();
 
         cueButtonOne.notifyObservableButtonListeners();
         cueButtonTwo.notifyObservableButtonListeners();
@@ -462,8 +462,8 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
         eqLowButtonTwo.notifyObservableButtonListeners();
         eqHighButtonTwo.notifyObservableButtonListeners();
         eqMidOrderTwoButton.notifyObservableButtonListeners();
-        loopButtonOne.notifyObservableButtonListeners();
-        loopButtonTwo.notifyObservableButtonListeners();
+        pitchResetButtonOne.notifyObservableButtonListeners();
+        pitchResetButtonTwo.notifyObservableButtonListeners();
     }
 
     //--- square root of a value ---

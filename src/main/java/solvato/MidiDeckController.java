@@ -61,9 +61,9 @@ public final class MidiDeckController extends AbstractDeckController {
     boolean[] buttonLedState = {false, false},  padLedState = {false, false},  cueLedState = {false, false};
     /** Times the hold of the pitch time/range key; a new one per press. */
     Timer pitchHoldTimer;
-    private ObservableButton2 leftPitchSwitch,  rightPitchSwitch;
+    private ObservableButton2 leftLoopInButton,  rightLoopInButton;
     private LoopInButton leftLoopIn,  rightLoopIn;
-    private ObservableButton2 leftLoopOut,  rightLoopOut;
+    private ObservableButton2 leftPitchSwitchButton,  rightPitchSwitchButton;
     private DenonLcdWriter lcd; // writes to the console LCDs
     /**
      * These initializers run during construction, so MixerPanel2 and both of its sections must
@@ -254,20 +254,20 @@ public final class MidiDeckController extends AbstractDeckController {
         rightCueObservable = rightDeck.getCueButton();
         rightCueObservable.addObservableButtonListener(new SyncStateListener(this));
 
-        leftPitchSwitch = leftDeck.getLoopInButton();
-        leftPitchSwitch.addObservableButtonListener(new FeatureSyncListenerJ(this));
+        leftLoopInButton = leftDeck.getLoopInButton();
+        leftLoopInButton.addObservableButtonListener(new FeatureSyncListenerJ(this));
 
-        rightPitchSwitch = rightDeck.getLoopInButton();
-        rightPitchSwitch.addObservableButtonListener(new FeatureSyncListenerK(this));
+        rightLoopInButton = rightDeck.getLoopInButton();
+        rightLoopInButton.addObservableButtonListener(new FeatureSyncListenerK(this));
 
         leftSection = MixerPanel2.getInstance().getLeftSection();
         rightSection = MixerPanel2.getInstance().getRightSection();
 
-        leftLoopOut = leftDeck.getPitchSwitchButton();
-        leftLoopOut.addObservableButtonListener(new FeatureSyncListenerL(this));
+        leftPitchSwitchButton = leftDeck.getPitchSwitchButton();
+        leftPitchSwitchButton.addObservableButtonListener(new FeatureSyncListenerL(this));
 
-        rightLoopOut = rightDeck.getPitchSwitchButton();
-        rightLoopOut.addObservableButtonListener(new FeatureSyncListenerM(this));
+        rightPitchSwitchButton = rightDeck.getPitchSwitchButton();
+        rightPitchSwitchButton.addObservableButtonListener(new FeatureSyncListenerM(this));
 
         leftPitchSlider = getLeftDeck().getPitchControl();
         leftPitchSlider.addChangeListener(new Deck1BpmChangeListener(this));
@@ -410,14 +410,14 @@ public final class MidiDeckController extends AbstractDeckController {
 
         // This replays each button's current state through the listeners added in
         // bindButtonListeners.
-        leftPitchSwitch.notifyObservableButtonListeners();
-        rightPitchSwitch.notifyObservableButtonListeners();
+        leftLoopInButton.notifyObservableButtonListeners();
+        rightLoopInButton.notifyObservableButtonListeners();
         leftPlayObservable.notifyObservableButtonListeners();
         rightPlayObservable.notifyObservableButtonListeners();
         leftCueObservable.notifyObservableButtonListeners();
         rightCueObservable.notifyObservableButtonListeners();
-        leftLoopOut.notifyObservableButtonListeners();
-        rightLoopOut.notifyObservableButtonListeners();
+        leftPitchSwitchButton.notifyObservableButtonListeners();
+        rightPitchSwitchButton.notifyObservableButtonListeners();
 //		For Knob Leds
         refreshKnob(1);
         refreshKnob(2);

@@ -13,9 +13,9 @@ import javax.sound.midi.Receiver;
 public final class SamplerController extends AbstractDeckController implements PlayerStateListener {
 
     // Fields the handlers and LED updates use (declared from their use; where no source assigns one it stays unset).
-    ObservableButton2 leftPitchButton;
-    ObservableButton2 rightPitchButton;
-    /** The listeners on the pitch buttons that bindButtonListeners detaches before it binds again. */
+    ObservableButton2 leftPlayButton;
+    ObservableButton2 rightPlayButton;
+    /** The listeners on the play buttons that bindButtonListeners detaches before it binds again. */
     ObservableButtonListener leftListener;
     ObservableButtonListener rightListener;
 
@@ -188,25 +188,25 @@ public final class SamplerController extends AbstractDeckController implements P
         SoundPlayerPanel sp1 = getLeftDeck();
         SoundPlayerPanel sp2 = getRightDeck();
 
-        // The base listeners are detached before the fields point at the decks' pitch buttons.
+        // The base listeners are detached before the fields point at the decks' play buttons.
         // After this, the old listener no longer receives events.
         // Nothing is bound on the first call (the fields are still unset).
-        if (this.leftPitchButton != null)
-        this.leftPitchButton.removeObservableButtonListener(
+        if (this.leftPlayButton != null)
+        this.leftPlayButton.removeObservableButtonListener(
                 this.leftListener);
-        if (this.rightPitchButton != null)
-        this.rightPitchButton.removeObservableButtonListener(
+        if (this.rightPlayButton != null)
+        this.rightPlayButton.removeObservableButtonListener(
                 this.rightListener);
 
-        this.leftPitchButton = sp1.getPlayButton();
+        this.leftPlayButton = sp1.getPlayButton();
         if (this.leftOnStroke != null || this.leftOffStroke != null) {
-            this.leftPitchButton.addObservableButtonListener(
+            this.leftPlayButton.addObservableButtonListener(
                     new LeftButtonListener(this));
         }
 
-        this.rightPitchButton = sp2.getPlayButton();
+        this.rightPlayButton = sp2.getPlayButton();
         if (this.rightOnStroke != null || this.rightOffStroke != null) {
-            this.rightPitchButton.addObservableButtonListener(
+            this.rightPlayButton.addObservableButtonListener(
                     new RightButtonListener(this));
         }
     }
@@ -278,7 +278,7 @@ public final class SamplerController extends AbstractDeckController implements P
     }
 
     /**
-     * When the slot holds a position above zero, this loads it and clicks the pitch button if the
+     * When the slot holds a position above zero, this loads it and clicks the play button if the
      * player is not active. A missing, zero or negative slot deletes the cue instead. Without a
      * track or cue map, nothing happens.
      */

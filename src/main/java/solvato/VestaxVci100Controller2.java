@@ -26,7 +26,7 @@ public final class VestaxVci100Controller2 extends AbstractDeckController {
     javax.swing.AbstractButton deck1FunctionButton7;
     javax.swing.AbstractButton deck1FunctionButton8;
     MidiStroke deck1Jog;
-    javax.swing.AbstractButton deck1LoopButton;
+    javax.swing.AbstractButton deck1LoopOutButton;
     MidiStroke deck1Pitch;
     javax.swing.AbstractButton deck1SyncButton;
     MidiStroke deck2Fader;
@@ -39,7 +39,7 @@ public final class VestaxVci100Controller2 extends AbstractDeckController {
     javax.swing.AbstractButton deck2FunctionButton7;
     javax.swing.AbstractButton deck2FunctionButton8;
     MidiStroke deck2Jog;
-    javax.swing.AbstractButton deck2LoopButton;
+    javax.swing.AbstractButton deck2LoopOutButton;
     MidiStroke deck2Pitch;
     javax.swing.AbstractButton deck2SyncButton;
     javax.swing.AbstractButton vinylModeCheckBox;
@@ -394,39 +394,39 @@ private void updateHotcueLeds(int deck, Track3 track) {
           this.sendButtonState(this.deck1FunctionStroke2, this.deck1SyncButton.isSelected());
           this.sendButtonState(this.deck1FunctionStroke3, false);
           this.sendButtonState(this.deck1FunctionStroke4, false);
-          this.sendButtonState(this.deck1FunctionStroke5, this.deck1LoopButton.isSelected());
+          this.sendButtonState(this.deck1FunctionStroke5, this.deck1LoopOutButton.isSelected());
           // Pads 6 to 8 light only while the loop button is on and the current range matches. For
           // example, with loop on and LOOP_RANGE_2 active, pad 7 is lit and pads 6 and 8 are dark.
           this.sendButtonState(
               this.deck1FunctionStroke6,
               sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_1)
-                  && this.deck1LoopButton.isSelected());
+                  && this.deck1LoopOutButton.isSelected());
           this.sendButtonState(
               this.deck1FunctionStroke7,
               sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_2)
-                  && this.deck1LoopButton.isSelected());
+                  && this.deck1LoopOutButton.isSelected());
           this.sendButtonState(
               this.deck1FunctionStroke8,
               sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_4)
-                  && this.deck1LoopButton.isSelected());
+                  && this.deck1LoopOutButton.isSelected());
         } else if (deck == 2) {
           this.sendButtonState(this.deck2FunctionStroke1, this.deck2SyncButton.isSelected());
           this.sendButtonState(this.deck2FunctionStroke2, this.deck2SyncButton.isSelected());
           this.sendButtonState(this.deck2FunctionStroke3, false);
           this.sendButtonState(this.deck2FunctionStroke4, false);
-          this.sendButtonState(this.deck2FunctionStroke5, this.deck2LoopButton.isSelected());
+          this.sendButtonState(this.deck2FunctionStroke5, this.deck2LoopOutButton.isSelected());
           this.sendButtonState(
               this.deck2FunctionStroke6,
               sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_1)
-                  && this.deck2LoopButton.isSelected());
+                  && this.deck2LoopOutButton.isSelected());
           this.sendButtonState(
               this.deck2FunctionStroke7,
               sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_2)
-                  && this.deck2LoopButton.isSelected());
+                  && this.deck2LoopOutButton.isSelected());
           this.sendButtonState(
               this.deck2FunctionStroke8,
               sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_4)
-                  && this.deck2LoopButton.isSelected());
+                  && this.deck2LoopOutButton.isSelected());
         }
         break;
       default:
@@ -532,8 +532,8 @@ private void updateHotcueLeds(int deck, Track3 track) {
     deck2FunctionButton5 = slots[12]; deck2FunctionButton6 = slots[13]; deck2FunctionButton7 = slots[14]; deck2FunctionButton8 = slots[15];
     deck1SyncButton = DualSoundPlayer.getInstance().getPlayer1().getBpmSyncButton();
     deck2SyncButton = DualSoundPlayer.getInstance().getPlayer2().getBpmSyncButton();
-    deck1LoopButton = DualSoundPlayer.getInstance().getPlayer1().getLoopOutButton();
-    deck2LoopButton = DualSoundPlayer.getInstance().getPlayer2().getLoopOutButton();
+    deck1LoopOutButton = DualSoundPlayer.getInstance().getPlayer1().getLoopOutButton();
+    deck2LoopOutButton = DualSoundPlayer.getInstance().getPlayer2().getLoopOutButton();
 
     AbstractPlayer deck1Player = DualSoundPlayer.getInstance().getPlayer1().getPlayer();
     AbstractPlayer deck2Player = DualSoundPlayer.getInstance().getPlayer2().getPlayer();
