@@ -14,7 +14,7 @@ final class ButtonClickTask2 implements Runnable
          // The deck is resolved when the task runs on the event thread, and then its shortcut
          // button is clicked.
          SoundPlayerPanel channel=parent.owner.getDeck(index);
-         PitchSwitchButton b=channel.getShortcutButton();
+         PitchSwitchButton b=channel.getPitchSwitchButton();
          b.doClick();
       }
    }

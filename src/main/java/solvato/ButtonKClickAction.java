@@ -16,7 +16,7 @@ public final class ButtonKClickAction extends AbstractAction {
     public final void actionPerformed(final ActionEvent event) {
 
         // A press time of 0 fires the click without holding the pressed look.
-        target.getDeckModel().getButtonK().doClick(0);
+        target.getDeckModel().getFrameSearchBackward().doClick(0);
 
     }
 

@@ -15,6 +15,6 @@ final class ChannelFaderResetTask implements Runnable {
         // The deck is looked up when the task runs, not when it is built, and then its reset
         // button is pressed.
         final SoundPlayerPanel channel = this.mixer.getDeck(this.index);
-        channel.getResetButton().press();
+        channel.getFrameSearchForward().press();
     }
 }

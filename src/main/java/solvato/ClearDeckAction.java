@@ -11,7 +11,7 @@ final class ClearDeckAction extends MidiStrokeAction {
         DualSoundPlayer player = DualSoundPlayer.getInstance();
         // The deck comes from the DualSoundPlayer singleton, not from the controller passed in.
         Deck con = player.getPlayer(channel);
-        ControlItemBase itemBase = con.getClearButton();
+        ControlItemBase itemBase = con.getLoopBeatButton();
         // Presses the clear button of that deck.
         itemBase.press();
     }

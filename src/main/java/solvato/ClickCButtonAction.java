@@ -17,7 +17,7 @@ public final class ClickCButtonAction extends AbstractAction {
 
         // doClick() with no argument shows the pressed state briefly and blocks the event thread
         // for that time.
-        target.getDeckModel().getButtonC().doClick();
+        target.getDeckModel().getPitchValueDownButton().doClick();
     }
 
 }

@@ -22,6 +22,6 @@ final class ClickChannelMuteAction extends SimpleAction {
      */
     @Override
     public final void actionPerformed(int channel) {
-		bank.getChannel(channel).getMuteButton().doClick(0);
+		bank.getChannel(channel).getTrackForward().doClick(0);
     }
 }

@@ -22,6 +22,6 @@ final class ClickChannelSoloAction extends SimpleAction {
      */
     @Override
     public final void actionPerformed(int channel) {
-		bank.getChannel(channel).getSoloButton().doClick(0);
+		bank.getChannel(channel).getTrackBackward().doClick(0);
     }
 }

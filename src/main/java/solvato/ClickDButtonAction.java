@@ -17,7 +17,7 @@ public final class ClickDButtonAction extends AbstractAction {
 
         // doClick() with no argument shows the pressed state briefly and blocks the event thread
         // for that time.
-        target.getDeckModel().getButtonD().doClick();
+        target.getDeckModel().getPitchUpButton().doClick();
 
     }
 

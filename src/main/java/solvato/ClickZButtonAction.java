@@ -16,7 +16,7 @@ public final class ClickZButtonAction extends AbstractAction {
     public final void actionPerformed(final ActionEvent event) {
 
         // A press time of 0 fires the click without holding the pressed look.
-        target.getDeckModel().getButtonZ().doClick(0);
+        target.getDeckModel().getFrameSearchForward().doClick(0);
 
     }
 

@@ -25,7 +25,7 @@ final class DeckButtonClickHandler extends MidiStrokeAction {
         if (v.getData2() > owner.midiCenterValue) {
             // Only values strictly above midiCenterValue click the button. doClick(0) fires the
             // click with no pressed delay.
-            owner.getDeck(mc).getButton().doClick(0);
+            owner.getDeck(mc).getPitchResetButton().doClick(0);
         }
         return;
     }

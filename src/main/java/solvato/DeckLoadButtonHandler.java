@@ -14,7 +14,7 @@ final class DeckLoadButtonHandler extends MidiStrokeAction {
         // The comparison is inclusive, unlike the 64 checks, so a value equal to
         // activationThreshold already clicks load.
         if (midiStroke.getData2() >= this.deckPanel.activationThreshold) {
-            this.deckPanel.readMidiMode().getLoadButton().doClick(0);
+            this.deckPanel.readMidiMode().getPitchSwitchButton().doClick(0);
         }
     }
 }

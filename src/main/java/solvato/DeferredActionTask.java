@@ -17,6 +17,6 @@ final class DeferredActionTask implements Runnable {
     @Override
     public final void run() {
         // The deck is looked up at run time, on the event dispatch thread.
-        outer.owner.getDeck(index).getTriggerControl().trigger();
+        outer.owner.getDeck(index).getLoopBeatButton().trigger();
     }
 }

@@ -17,6 +17,6 @@ final class DeferredDeckTask implements Runnable {
     @Override
     public final void run() {
         // The deck is looked up only when this runs on the event dispatch thread.
-        outer.owner.getDeck(index).getDeckControl().trigger();
+        outer.owner.getDeck(index).getLoopBeatButton().trigger();
     }
 }

@@ -128,8 +128,8 @@ public final class HerculesConsoleBindings2 extends SecondDeckMapping implements
 
 		// Mirror both deck state buttons and the vinyl mode on the console at startup, so the LEDs
 		// match the GUI.
-		sendButtonState(leftDeckStateStroke, getLeftDeck().getStateButton().isSelected());
-		sendButtonState(rightDeckStateStroke, getRightDeck().getStateButton().isSelected());
+		sendButtonState(leftDeckStateStroke, getLeftDeck().getCueStartButton().isSelected());
+		sendButtonState(rightDeckStateStroke, getRightDeck().getCueStartButton().isSelected());
 		
 		refreshVinylState();
 	}
@@ -139,8 +139,8 @@ public final class HerculesConsoleBindings2 extends SecondDeckMapping implements
 	 */
 	private void refreshLeds() {
 		// Same as syncLeds, plus a vinyl state refresh.
-		sendButtonState(leftDeckStateStroke, getLeftDeck().getStateButton().isSelected());
-		sendButtonState(rightDeckStateStroke, getRightDeck().getStateButton().isSelected());
+		sendButtonState(leftDeckStateStroke, getLeftDeck().getCueStartButton().isSelected());
+		sendButtonState(rightDeckStateStroke, getRightDeck().getCueStartButton().isSelected());
 		refreshVinylState();
 	}
 	
@@ -148,8 +148,8 @@ public final class HerculesConsoleBindings2 extends SecondDeckMapping implements
 	 * Synchronize LEDs to current button state.
 	 */
 	void syncLeds() {
-		sendButtonState(leftDeckStateStroke, getLeftDeck().getStateButton().isSelected());
-		sendButtonState(rightDeckStateStroke, getRightDeck().getStateButton().isSelected());
+		sendButtonState(leftDeckStateStroke, getLeftDeck().getCueStartButton().isSelected());
+		sendButtonState(rightDeckStateStroke, getRightDeck().getCueStartButton().isSelected());
 	}
 
 	// --------------------------------------------------------------------------------------------

@@ -133,10 +133,10 @@ public final class HerculesDeckController extends AbstractDeckController impleme
     bindButtonListeners();
 
     /* initialize state */
-    sendButtonState(fatreeFocusStroke, getLeftDeck().getToggleButton().isSelected());
+    sendButtonState(fatreeFocusStroke, getLeftDeck().getCueStartButton().isSelected());
     // The focus strokes are assigned in bindButtonListeners, so the initial LED state can only be
     // sent after that call.
-    sendButtonState(fatableFocusStroke, getRightDeck().getToggleButton().isSelected());
+    sendButtonState(fatableFocusStroke, getRightDeck().getCueStartButton().isSelected());
     refreshVinylState();
 
   } /* HerculesDeckController */
@@ -145,8 +145,8 @@ public final class HerculesDeckController extends AbstractDeckController impleme
    * Resends both focus LEDs from the deck toggle buttons, then the vinyl LEDs.
    */
   private void syncFocusButtons() {
-    sendButtonState(fatreeFocusStroke, getLeftDeck().getToggleButton().isSelected());
-    sendButtonState(fatableFocusStroke, getRightDeck().getToggleButton().isSelected());
+    sendButtonState(fatreeFocusStroke, getLeftDeck().getCueStartButton().isSelected());
+    sendButtonState(fatableFocusStroke, getRightDeck().getCueStartButton().isSelected());
     refreshVinylState();
   }
 
@@ -154,8 +154,8 @@ public final class HerculesDeckController extends AbstractDeckController impleme
    * Same as syncFocusButtons but leaves the vinyl LEDs alone.
    */
   private void syncButtonStates() {
-    sendButtonState(fatreeFocusStroke, getLeftDeck().getToggleButton().isSelected());
-    sendButtonState(fatableFocusStroke, getRightDeck().getToggleButton().isSelected());
+    sendButtonState(fatreeFocusStroke, getLeftDeck().getCueStartButton().isSelected());
+    sendButtonState(fatableFocusStroke, getRightDeck().getCueStartButton().isSelected());
   }
 
   /*

@@ -51,7 +51,7 @@ final class LoadNextSongRunnable implements Runnable {
 				// removed at once. Otherwise removal runs after the load.
 				if(fileToStart == null) {
 					// Kein naechster mehr da
-					parent.player.getStopButton().doClick();
+					parent.player.getCueButton().doClick();
 					rm.run();
 				} else {
 					parent.player.loadTrackAndRun(fileToStart, false, new Runnable[]{rm});

@@ -200,8 +200,8 @@ public final class MidiSamplePlayerController extends AbstractDeckController imp
     }
     
     private void refreshToggleLeds() {
-        this.sendButtonState(this.leftNote57Stroke, this.getLeftDeck().getToggleButton().isSelected());
-        this.sendButtonState(this.rightNote57Stroke, this.getRightDeck().getToggleButton().isSelected());
+        this.sendButtonState(this.leftNote57Stroke, this.getLeftDeck().getCueStartButton().isSelected());
+        this.sendButtonState(this.rightNote57Stroke, this.getRightDeck().getCueStartButton().isSelected());
     }
     
     private void initLoopRangeLed() {

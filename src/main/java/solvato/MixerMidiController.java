@@ -63,16 +63,16 @@ public final class MixerMidiController extends AbstractDeckController implements
 	private void readMidiMode() {
 		// Refreshes vinyl mode, then sends the stored slip button state of each deck.
 		refreshVinylState();
-		sendButtonState(slipStroke, getLeftDeck().getSlipButton().isSelected());
-		sendButtonState(slipLedStroke, getRightDeck().getSlipButton().isSelected());
+		sendButtonState(slipStroke, getLeftDeck().getCueStartButton().isSelected());
+		sendButtonState(slipLedStroke, getRightDeck().getCueStartButton().isSelected());
 	}
 
 	/**
 	 * Sends only the slip state and skips the vinyl refresh.
 	 */
 	private void refreshStates() {
-		sendButtonState(slipStroke, getLeftDeck().getSlipButton().isSelected());
-		sendButtonState(slipLedStroke, getRightDeck().getSlipButton().isSelected());
+		sendButtonState(slipStroke, getLeftDeck().getCueStartButton().isSelected());
+		sendButtonState(slipLedStroke, getRightDeck().getCueStartButton().isSelected());
 	}
 	
 	/**

@@ -23,7 +23,7 @@ final class MuteChannelIfUnmutedAction extends SimpleAction {
      */
     @Override
     public final void actionPerformed(int channel) {
-		if(bank.getChannel(channel).getMuteButton().isSelected() == false)
-	    	bank.getChannel(channel).getMuteButton().doClick(0);
+		if(bank.getChannel(channel).getTrackForward().isSelected() == false)
+	    	bank.getChannel(channel).getTrackForward().doClick(0);
     }
 }

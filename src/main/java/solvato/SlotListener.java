@@ -30,7 +30,7 @@ final class SlotListener implements ActionListener {
    public final void actionPerformed(ActionEvent evt) {
       // The deck is looked up on each event, not at construction, so the listener uses whatever
       // deck the owner returns then.
-      owner.getDeck(slot).getController().trigger();
+      owner.getDeck(slot).getLoopBeatButton().trigger();
    }
 
 }

@@ -23,7 +23,7 @@ final class SoloChannelIfUnsoloedAction extends SimpleAction {
      */
     @Override
     public final void actionPerformed(int channel) {
-		if(bank.getChannel(channel).getSoloButton().isSelected() == false)
-	    	bank.getChannel(channel).getSoloButton().doClick(0);
+		if(bank.getChannel(channel).getTrackBackward().isSelected() == false)
+	    	bank.getChannel(channel).getTrackBackward().doClick(0);
     }
 }

@@ -304,13 +304,8 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return new DeckButtonControl(pitchSlider);
     }
 
-    /** Track forward. */
-    public final AbstractButton getMuteButton() {
-        return trackForwardButton;
-    }
-
     /** Track backward. */
-    public final AbstractButton getSoloButton() {
+    public final AbstractButton getTrackBackward() {
         return trackBackwardButton;
     }
 
@@ -938,31 +933,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
      * playlist load action (ACTION_PL_LOAD_SELECTED_PLAYLIST_FILE).
      */
 
-    /** Frame search forward (ACTION_Pn_FRAMESEARCH_FORWARD). */
-    public final FrameSearchForwardButton getButtonZ() {
-        return frameSearchForwardButton;
-    }
-
-    /** Frame search backward (ACTION_Pn_FRAMESEARCH_BACKWARD). */
-    public final FrameSearchBackwardButton getButtonK() {
-        return frameSearchBackwardButton;
-    }
-
-    /** Pitch value up (ACTION_Pn_PITCHVALUE_UP). */
-    public final PitchUpButton getButtonD() {
-        return pitchUpButton;
-    }
-
-    /** Pitch value down (ACTION_Pn_PITCHVALUE_DOWN). */
-    public final PitchValueDownButton getButtonC() {
-        return pitchDownButton;
-    }
-
-    /** Play (ACTION_Pn_PLAY). */
-    public final PlayButton getButtonP() {
-        return playButton;
-    }
-
     /** Pitch bend down, held while the key is down (ACTION_Pn_PITCHBEND_DOWN_PRESSED/RELEASED). */
     public final BendControl getPlayerA() {
         return getPlayControl();
@@ -1184,34 +1154,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
         seekToCurrent();
     }
 
-    /**
-     * The deck's cue start toggle: the deck toggle whose state the consoles mirror on their LEDs
-     * at start (the one toggle of the deck no other getter names).
-     */
-    public final CueStartButton getToggleButton() {
-        return cueStartButton;
-    }
-
-    /** Same as {@link #getToggleButton()} (HerculesConsoleBindings2's deck state LEDs). */
-    public final CueStartButton getStateButton() {
-        return getToggleButton();
-    }
-
-    /** Same as {@link #getToggleButton()} (MixerMidiController's LEDs). */
-    public final CueStartButton getSlipButton() {
-        return getToggleButton();
-    }
-
-    /** The pitch reset button (ACTION_SP_PITCH_RESET: DeckButtonClickHandler clicks it). */
-    public final PitchResetButton getButton() {
-        return pitchResetButton;
-    }
-
-    /** The pitch/time switch (ACTION_SP_SWITCH_PITCH_TIME: DeckLoadButtonHandler clicks it). */
-    public final PitchSwitchButton getLoadButton() {
-        return pitchSwitchButton;
-    }
-
     /** The pitch/time switch: its mode says whether the jog sets speed (1) or pitch. */
     public final PitchSwitchButton getSpeedModeControl() {
         return pitchSwitchButton;
@@ -1242,11 +1184,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return frameSearchBackwardButton;
     }
 
-    /** Same as {@link #getForwardStepper()} (the Denon knob turned forward). */
-    public final FrameSearchForwardButton getResetButton() {
-        return frameSearchForwardButton;
-    }
-
     /** The pitch fader as the controllers' pitch fader strokes set it (0..10000). */
     public final PitchSlider getTempoSlider() {
         return getPitchControl();
@@ -1255,16 +1192,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
     /** Same as {@link #getTempoSlider()} (SoundPlayerController's pitch fader stroke). */
     public final PitchSlider getJogWheel() {
         return getPitchControl();
-    }
-
-    /** The pitch bend up button: lit while a drag on the waveform raises the value. */
-    public final PitchBendUpButton getPitchLimitButton() {
-        return getPitchBendUp();
-    }
-
-    /** The pitch bend down button: lit while a drag on the waveform lowers the value. */
-    public final PitchBendDownButton getBpmLimitButton() {
-        return getPitchBendDown();
     }
 
     /** The deck's LCD, which shows its BPM and the loop length (the Denon LCD reads it). */
@@ -1365,16 +1292,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
         }
     }
 
-    /** The pitch/time switch (SwitchPitchTimeHandler2 clicks it). */
-    public final PitchSwitchButton getShortcutButton() {
-        return pitchSwitchButton;
-    }
-
-    /** The loop on/off button as the slot listener toggles it (see getLoopBeatButton). */
-    public final LoopBeatButton getController() {
-        return getLoopBeatButton();
-    }
-
     /** True when the deck's track has played to its end (the player is finished). */
     public final boolean isFinished() {
         return isFinishing();
@@ -1395,11 +1312,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return getTimeModel();
     }
 
-    /** The cue button: a click with no next track to load stops the deck (see CueButton). */
-    public final CueButton getStopButton() {
-        return getCueButton();
-    }
-
     /** The pitch bend of the deck as MixerController2's pitch bend timers let it go. */
     public final DeckSection getToolbar() {
         return getSection();
@@ -1408,21 +1320,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
     /** Loop out (ACTION_SP_SET_LOOP_OUT), as a controller clicks it. */
     public final DeckButtonControl getLoopOutToggle() {
         return new DeckButtonControl(loopOutButton);
-    }
-
-    /** The beat loop button (ClearDeckAction presses it: the loop ends or starts). */
-    public final LoopBeatButton getClearButton() {
-        return getLoopBeatButton();
-    }
-
-    /** The beat loop button as an unbound deck trigger stroke toggles it (see getLoopBeatButton). */
-    public final LoopBeatButton getTriggerControl() {
-        return getLoopBeatButton();
-    }
-
-    /** Same as {@link #getTriggerControl()}. */
-    public final LoopBeatButton getDeckControl() {
-        return getLoopBeatButton();
     }
 
     /**

@@ -23,7 +23,7 @@ final class UnmuteChannelIfMutedAction extends SimpleAction {
      */
     @Override
     public final void actionPerformed(int channel) {
-		if(bank.getChannel(channel).getMuteButton().isSelected())
-	    	bank.getChannel(channel).getMuteButton().doClick(0);
+		if(bank.getChannel(channel).getTrackForward().isSelected())
+	    	bank.getChannel(channel).getTrackForward().doClick(0);
     }
 }

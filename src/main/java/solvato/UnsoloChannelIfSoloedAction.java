@@ -23,7 +23,7 @@ final class UnsoloChannelIfSoloedAction extends SimpleAction {
      */
     @Override
     public final void actionPerformed(int channel) {
-		if(bank.getChannel(channel).getSoloButton().isSelected())
-	    	bank.getChannel(channel).getSoloButton().doClick(0);
+		if(bank.getChannel(channel).getTrackBackward().isSelected())
+	    	bank.getChannel(channel).getTrackBackward().doClick(0);
     }
 }

@@ -198,11 +198,11 @@ public final class VestaxTr1Receiver extends AbstractDeckController {
 	    
 	    // Listeners on the players' toggle buttons keep the note-74 LEDs in step with the
 	    // on-screen state.
-	    deck1ToggleButton = DualSoundPlayer.getInstance().getPlayer1().getToggleButton();
+	    deck1ToggleButton = DualSoundPlayer.getInstance().getPlayer1().getCueStartButton();
 	    if (deck1ToggleStroke != null) {
 	    	deck1ToggleButton.addObservableButtonListener(new ToggleStroke1Listener(this));
 	    }
-	    deck2ToggleButton = DualSoundPlayer.getInstance().getPlayer2().getToggleButton();
+	    deck2ToggleButton = DualSoundPlayer.getInstance().getPlayer2().getCueStartButton();
 	    if (deck2ToggleStroke != null) {
 	    	deck2ToggleButton.addObservableButtonListener(new ToggleStroke2Listener(this));
 	    }
@@ -211,11 +211,11 @@ public final class VestaxTr1Receiver extends AbstractDeckController {
 	    deck2ButtonStroke = new MidiStroke(1,144,71);
 
 	    // The player buttons drive the note-71 LEDs through the delayed listeners.
-	    deck1Button = DualSoundPlayer.getInstance().getPlayer1().getButton();
+	    deck1Button = DualSoundPlayer.getInstance().getPlayer1().getPitchResetButton();
 	    if (deck1ButtonStroke != null) {
 	            deck1Button.addObservableButtonListener(new DelayedButtonListener1(this));
 	    }
-	        deck2Button = DualSoundPlayer.getInstance().getPlayer2().getButton();
+	        deck2Button = DualSoundPlayer.getInstance().getPlayer2().getPitchResetButton();
 	    if (deck2ButtonStroke != null) {
 	    	deck2Button.addObservableButtonListener(new DelayedButtonListener2(this));
 	    }

@@ -230,11 +230,11 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 			applyPosition(startSliderValue);
 		}
 		if (upperLimitReached) {
-			deck.getPitchLimitButton().setSelected(false);
+			deck.getPitchBendUp().setSelected(false);
 			upperLimitReached = false;
 		}
 		if (lowerLimitReached) {
-			deck.getBpmLimitButton().setSelected(false);
+			deck.getPitchBendDown().setSelected(false);
 			lowerLimitReached = false;
 		}
 		boolean playStateChanged = playing != isPlaying();
@@ -350,20 +350,20 @@ public final class WaveformMouseController extends MouseAdapter implements Mouse
 			// only when the direction changes.
 			if (value > lastSliderValue) {
 				if (!upperLimitReached) {
-					deck.getPitchLimitButton().setSelected(true);
+					deck.getPitchBendUp().setSelected(true);
 					upperLimitReached = true;
 					if (lowerLimitReached) {
-						deck.getBpmLimitButton().setSelected(false);
+						deck.getPitchBendDown().setSelected(false);
 						lowerLimitReached = false;
 					}
 				}
 			}
 			else if (value < lastSliderValue) {
 				if (!lowerLimitReached) {
-					deck.getBpmLimitButton().setSelected(true);
+					deck.getPitchBendDown().setSelected(true);
 					lowerLimitReached = true;
 					if (upperLimitReached) {
-						deck.getPitchLimitButton().setSelected(false);
+						deck.getPitchBendUp().setSelected(false);
 						upperLimitReached = false;
 					}
 				}
