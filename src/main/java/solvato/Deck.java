@@ -23,7 +23,7 @@ import org.jdom.Element;
 public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     private AppRegistry registry;
-    PlayButton cueState;
+    PlayButton playToggle;
     FrameSearchForwardButton frameSearchForward;
     FrameSearchBackwardButton frameSearchBackward;
     LoopInButton loopIn;
@@ -42,7 +42,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     private LcdScreen timeLabels;
     private ResourceManager skin;
     private boolean cuePending = false;
-    PitchSwitchButton clickButton;
+    PitchSwitchButton pitchSwitch;
     CueStartButton cueStart;
     private BarSearchPanel barSearchPanel;
     private LevelsPanel timeDisplay;
@@ -100,7 +100,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         timeLabels = new LcdScreen(this);
         playLed = new PlayLedButton(this);
         cueLed = new CueLedButton(this);
-        cueState = new PlayButton(this);  // play toggle button
+        playToggle = new PlayButton(this);
         cueToggle = new CueButton(this);
         cueToggle.setSelected(true);
         cueStart = new CueStartButton(this);
@@ -113,7 +113,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         pitchValueDown = new PitchValueDownButton(this);
         pitchUp = new PitchUpButton(this);
         pitchReset = new PitchResetButton(this);
-        clickButton = new PitchSwitchButton(this);
+        pitchSwitch = new PitchSwitchButton(this);
         pitchControl = new PitchSlider(this);
         pitchConfig = new PitchConfigButton(this);
         loopBeatLeft = new LoopBeatLeftButton(this);
@@ -427,7 +427,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         if (currentFile != null) {
             if (ignoreCuePending) {
                 if (!player.isEnabled() || player.isPaused()) {
-                    cueState.doClick(0);
+                    playToggle.doClick(0);
                 }
             } else {
                 if (!player.isEnabled() || player.isPaused()) {
@@ -549,7 +549,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         timeLabels = new LcdScreen(this);
         playLed = new PlayLedButton(this);
         cueLed = new CueLedButton(this);
-        cueState = new PlayButton(this);  // play toggle button
+        playToggle = new PlayButton(this);
         cueToggle = new CueButton(this);
         cueToggle.setSelected(true);
         cueStart = new CueStartButton(this);
@@ -562,7 +562,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         pitchValueDown = new PitchValueDownButton(this);
         pitchUp = new PitchUpButton(this);
         pitchReset = new PitchResetButton(this);
-        clickButton = new PitchSwitchButton(this);
+        pitchSwitch = new PitchSwitchButton(this);
         pitchControl = new PitchSlider(this);
         pitchConfig = new PitchConfigButton(this);
         loopBeatLeft = new LoopBeatLeftButton(this);
@@ -581,14 +581,14 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
      * under the names they take them by. Runs each time the controls are created.
      */
     private void exposeControls() {
-        pitchSwitchButton = clickButton;
+        pitchSwitchButton = pitchSwitch;
         pitchConfigButton = pitchConfig;
         pitchUpButton = pitchUp;
         pitchDownButton = pitchValueDown;
         pitchResetButton = pitchReset;
         pitchSlider = pitchBendDown;
         pitchLabel = pitchBendUp;
-        playButton = cueState;
+        playButton = playToggle;
         cueStartButton = cueStart;
         trackForwardButton = trackForward;
         trackBackwardButton = trackBackward;
@@ -758,7 +758,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final PitchSwitchButton getPitchSwitchButton() {
-        return clickButton;
+        return pitchSwitch;
     }
 
     public final PitchSlider getPitchSlider() {
@@ -870,7 +870,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void reloadState() {
-        clickButton.readState();
+        pitchSwitch.readState();
         trackList.reload();
     }
 
@@ -1102,7 +1102,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // The ramp-down needs both an enabled player and the cuePending argument; the reload
         // always runs.
         if (player.isEnabled() && cuePending) {
-            cueState.rampDown(true);
+            playToggle.rampDown(true);
         }
         reloadPlayer(false);
     }
@@ -1118,7 +1118,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         if (ignoreCue) {
             if (!player.isEnabled() || player.isPaused()) {
-                cueState.doClick(0);
+                playToggle.doClick(0);
             }
         } else {
             if (!player.isEnabled() || player.isPaused()) {
@@ -1434,7 +1434,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     public final void setTempoRatio(double ratio) {
         // Mode 1 changes tempo; every other mode changes rate.
-        if (clickButton.getMode() == 1) {
+        if (pitchSwitch.getMode() == 1) {
             player.setTempoKeyLock(ratio);
             return;
         }
@@ -1506,9 +1506,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void resetPitch() {
-        if (cueState.getState() == 2) {
+        if (playToggle.getState() == 2) {
             setFadeActive(true);
-        } else if (cueState.getState() == 0) {
+        } else if (playToggle.getState() == 0) {
             setFadeActive(true);
         }
         player.setGain(1.0);
@@ -1525,7 +1525,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             player.setGain(0.0);
 
             if (!player.isEnabled()) {
-                cueState.resetState();
+                playToggle.resetState();
                 stopCue();
             }
 
@@ -1657,6 +1657,6 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
 	@Override
 	public final PlayButton getPlayButton() {
-		return cueState;
+		return playToggle;
 	}
 }
