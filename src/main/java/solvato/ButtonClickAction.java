@@ -5,7 +5,7 @@ import com.solvato.midi.MidiStroke;
 import javax.swing.SwingUtilities;
 
 /**
- * Clicks the deck's pitch button when the value reaches the threshold.
+ * Clicks the deck's play button when the value reaches the threshold.
  *
  */
 final class ButtonClickAction extends MidiStrokeAction {

@@ -6,7 +6,7 @@ import java.util.logging.Level;
 import org.jdesktop.swingworker.SwingWorker;
 
 /**
- * Worker clicking the pitch button of a player once another worker reports success.
+ * Worker clicking the play button of a player once another worker reports success.
  *
  */
 final class ButtonClickWorker extends SwingWorker {
@@ -15,7 +15,7 @@ final class ButtonClickWorker extends SwingWorker {
    *
    * @param wishListTable the wishlist table owning this worker
    * @param infoWorker    the worker whose boolean result decides the click
-   * @param button        the player panel whose pitch button is clicked
+   * @param button        the player panel whose play button is clicked
    */
   ButtonClickWorker(WishListTable wishListTable, SwingWorker infoWorker, SoundPlayerPanel button) {
     super();
@@ -26,7 +26,7 @@ final class ButtonClickWorker extends SwingWorker {
 
 
   /**
-   * Waits for the result of the worker and clicks the pitch button if it is {@code true}.
+   * Waits for the result of the worker and clicks the play button if it is {@code true}.
    */
   protected final Object doInBackground() {
     try {
@@ -61,7 +61,7 @@ final class ButtonClickWorker extends SwingWorker {
   private SwingWorker worker;
 
   /**
-   * the player panel whose pitch button is clicked
+   * the player panel whose play button is clicked
    */
   private SoundPlayerPanel button;
 }

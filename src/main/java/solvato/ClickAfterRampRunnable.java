@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * Clicks the deck's pitch button on the event thread once the stop ramp ends.
+ * Clicks the deck's play button on the event thread once the stop ramp ends.
  */
 final class ClickAfterRampRunnable implements Runnable {
 

@@ -20,7 +20,7 @@ final class ClickOnSuccessWorker extends SwingWorker {
 	@Override
 	protected final Object doInBackground() {
 		try {
-			// Blocks this background thread until the load worker ends. The pitch button is
+			// Blocks this background thread until the load worker ends. The play button is
 			// clicked, with zero press time, only on a true result.
 			final boolean loaded = (Boolean) this.future.get();
 			if (loaded) {

@@ -23,7 +23,7 @@ final class ClickOnThresholdAction extends MidiStrokeAction {
     @Override
     public final void perform(MidiStroke currentStroke, int deck) {
         if (currentStroke.getData2() >= owner.ledOnValue) {
-            // Unlike the pitch button clicks, this click runs on the calling thread, not through
+            // Unlike the play button clicks, this click runs on the calling thread, not through
             // invokeLater.
             owner.getDeck(deck).getOptionButton().doClick(0);
         }

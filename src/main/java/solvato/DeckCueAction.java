@@ -15,7 +15,7 @@ final class DeckCueAction extends AbstractAction {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 
-		// While the jog is held this does nothing; otherwise deck 1's pitch button is clicked,
+		// While the jog is held this does nothing; otherwise deck 1's play button is clicked,
 		// backward state sent on and timers suspended.
 		if (!owner.jogHeld) {
 

@@ -11,7 +11,7 @@ final class DeckCueButtonHandler extends MidiStrokeAction {
 
     @Override
     public final void perform(MidiStroke midiStroke, int deckNumber) {
-        // Values above 64 click the pitch button of the deck from readMidiMode, ignoring
+        // Values above 64 click the play button of the deck from readMidiMode, ignoring
         // deckNumber.
         if (midiStroke.getData2() > 64) {
             this.deckPanel.readMidiMode().getPlayButton().doClick(0);

@@ -37,7 +37,7 @@ final class DeckCueHandler extends MidiStrokeAction {
     if (panel != null)
       pitchButton = panel.getPlayButton();
 
-    // In vinyl mode the wheel scratches if the deck's vinyl state is on, or if the pitch button is
+    // In vinyl mode the wheel scratches if the deck's vinyl state is on, or if the play button is
     // missing or in state 0 or 2; any other pitch state plays the deck.
     if (SystemPreferences.getInstance().isVinylMode()) {
       if (owner.vinylStates.get(playerNo)) {

@@ -22,7 +22,7 @@ final class DeckLoadHandler2 extends MidiStrokeAction {
 			pitch = player.getPlayButton();
 		}
 		if (SystemPreferences.getInstance().isVinylMode()) {
-			// In vinyl mode, a paused deck, a missing pitch button or pitch state 0 or 2 use vinyl
+			// In vinyl mode, a paused deck, a missing play button or its state 0 or 2 use vinyl
 			// handling. Only other states use cue handling.
 			if((owner.pausedFlags.get(mixerDeckNumber)==true) || pitch==null || (pitch.getState()==2) || pitch.getState()==0){
                 owner.handleVinylMode(mixerDeckNumber, data2);

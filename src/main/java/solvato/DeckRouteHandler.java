@@ -22,7 +22,7 @@ final class DeckRouteHandler
         }
 
         // Vinyl mode requires vinylStates to hold an entry for deck. The jog wheel is used when
-        // that state is true, there is no pitch button, or the button state is 0 or 2. Otherwise
+        // that state is true, there is no play button, or the button state is 0 or 2. Otherwise
         // the deck scratches.
         if (SystemPreferences.getInstance().isVinylMode()) {
             boolean jogState = this.mixer.vinylStates.get(deck).booleanValue();

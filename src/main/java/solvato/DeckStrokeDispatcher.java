@@ -42,7 +42,7 @@ final class DeckStrokeDispatcher extends MidiStrokeAction {
                     owner.forwardStroke(currentStroke, deck);
                 } else {
                     // While timers are suspended, the stroke is forwarded at once if the deck has
-                    // a vinyl override, no pitch button, or button state 0 or 2. Otherwise it is
+                    // a vinyl override, no play button, or button state 0 or 2. Otherwise it is
                     // queued.
                     if (owner.vinylOverrides.get(deck) || pb == null || (pb.getState() == 2) || (pb.getState() == 0)) {
                         owner.forwardStroke(currentStroke, deck);

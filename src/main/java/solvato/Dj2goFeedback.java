@@ -582,11 +582,11 @@ final class JogWheelAction2 extends MidiStrokeAction {
         // this handles the jog wheel
         if (SystemPreferences.getInstance().isVinylMode()) {
             // vinyl mode engaged: scratch only while the wheel is not touched
-            // and the pitch button is in neither state 2 nor state 0
+            // and the play button is in neither state 2 nor state 0
             if (!feedback.vinylTouched.get(deckIndex)
                     && pitchButton != null && pitchButton.getState() != 2 && pitchButton.getState() != 0) {
                 // vinylTouched must hold a Boolean for this deck index; a null entry throws when
-                // unboxed. A null pitch button never scratches in vinyl mode.
+                // unboxed. A null play button never scratches in vinyl mode.
                 feedback.scratchDeck(deckIndex, signedValue);
             } else {
                 feedback.onJogWheel(deckIndex, signedValue);

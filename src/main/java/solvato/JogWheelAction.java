@@ -27,7 +27,7 @@ final class JogWheelAction extends AbstractMidiReceiver
 		{
 			Deck parentDeck = parent.getDeck(deck);
 
-			// get pitch button state
+			// get play button state
 			PlayButton pitchButtonState = null;
 			if (parentDeck != null)
 				pitchButtonState = parentDeck.getPlayButton();

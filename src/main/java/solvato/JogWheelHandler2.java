@@ -29,7 +29,7 @@ final class JogWheelHandler2 extends AbstractMidiReceiver {
             if (deckMode == 2) {
                 owner.handleJogStroke(value, deckCode);
             } else if (deckMode == 0) {
-                // A missing deck or pitch button state 1 sends the wheel to pitch; otherwise it
+                // A missing deck or play button state 1 sends the wheel to pitch; otherwise it
                 // moves time.
                 if (pitchButton != null && pitchButton.getState() != 1) {
                     owner.handleJogTime(deckCode, value);

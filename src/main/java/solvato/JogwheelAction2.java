@@ -29,7 +29,7 @@ final class JogwheelAction2 extends MidiStrokeAction {
 				pitchBtn = player.getPlayButton();
 
 			// In vinyl mode with timers running, every turn goes to onJogWheel. With timers
-			// suspended it scratches unless the deck flag is set or the pitch button is missing or
+			// suspended it scratches unless the deck flag is set or the play button is missing or
 			// in state 0 or 2.
 			if (SystemPreferences.getInstance().isVinylMode()) {
 				if (AbstractDeckController.isTimersSuspended()) {

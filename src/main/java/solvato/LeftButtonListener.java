@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * Mirrors the left pitch button state on the controller. On lights only the on stroke, off clears
+ * Mirrors the left play button state on the controller. On lights only the on stroke, off clears
  * both strokes, and blinking lights both.
  */
 final class LeftButtonListener implements ObservableButtonListener {

@@ -250,7 +250,7 @@ public final class LoopBeatButton extends ControlItemBase {
                 loopPoints[1] = player.getLength() - 1L;
             }
             if (player.isPlaying()) {
-                // Toggled twice, so the pitch button ends in the state it started in.
+                // Toggled twice, so the play button ends in the state it started in.
                 owner.getPlayButton().toggle();
                 owner.getPlayButton().toggle();
             }

@@ -414,7 +414,7 @@ public final class MidiDeckController2 extends AbstractDeckController {
 
     /**
      * Cue pad press: an empty slot stores the current position. A set slot jumps there and clicks
-     * the pitch button if the deck is not playing.
+     * the play button if the deck is not playing.
      */
     void toggleCuePoint(final int index, final int cuePointIndex) {
 

@@ -5,7 +5,7 @@ import com.solvato.midi.MidiStroke;
 import javax.swing.SwingUtilities;
 
 /**
- * Clicks the deck's pitch button once; later strokes are ignored while the
+ * Clicks the deck's play button once; later strokes are ignored while the
  * controller's one-shot flag is set.
  *
  */

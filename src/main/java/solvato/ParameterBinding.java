@@ -50,7 +50,7 @@ public final class ParameterBinding implements Animation {
 
         @Override
         public final void onPress() {
-                // deck not active: reset the pitch and click the deck's pitch button
+                // deck not active: reset the pitch and click the deck's play button
                 if (!this.deck.isActive()) {
                         this.control.setPitch(0.0);
                         this.previousValue = 0.0;

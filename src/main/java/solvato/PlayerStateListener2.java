@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * Turns pitch button state changes into event strings on RemoteControlResource's queue, which
+ * Turns play button state changes into event strings on RemoteControlResource's queue, which
  * /getEvents drains.
  */
 final class PlayerStateListener2 implements ObservableButtonListener

@@ -3,7 +3,7 @@ package solvato;
 import com.solvato.midi.MidiStroke;
 
 final class PressHoldHandler extends MidiStrokeAction {
-    // set once the pitch button was triggered on an idle deck
+    // set once the play button was triggered on an idle deck
     private boolean pressed = false;
     private AbstractDeckController mixer;
 

@@ -35,7 +35,7 @@ public final class RemoteControlResource
 
 
     /**
-     * Each call replaces the queue and registers one more listener on player 1's pitch button.
+     * Each call replaces the queue and registers one more listener on player 1's play button.
      */
     @GET
     @Path("/init")

@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * Mirrors the right pitch button state on the controller. On lights only the on stroke, off clears
+ * Mirrors the right play button state on the controller. On lights only the on stroke, off clears
  * both strokes, and blinking lights both.
  */
 final class RightButtonListener implements ObservableButtonListener {

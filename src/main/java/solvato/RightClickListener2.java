@@ -14,7 +14,7 @@ final class RightClickListener2 extends MouseAdapter {
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        // A right-button release toggles the player's pitch button, activating it when the player
+        // A right-button release toggles the player's play button, activating it when the player
         // is inactive.
         if (SwingUtilities.isRightMouseButton(event)) {
             if (!this.owner.player.isActive()) {

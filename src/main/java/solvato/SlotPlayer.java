@@ -91,7 +91,7 @@ public final class SlotPlayer implements Animation {
 
         if (!active) {
 
-            // Clicks the pitch button with no press delay.
+            // Clicks the play button with no press delay.
             slotWidget.getPlayButton().doClick(0);
         }
 

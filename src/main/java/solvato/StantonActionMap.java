@@ -107,7 +107,7 @@ public final class StantonActionMap extends AbstractDeckController
         final SoundPlayerPanel sp1 = getLeftDeck();
         final SoundPlayerPanel sp2 = getRightDeck();
 
-        // Only the left deck's pitch button is observed.
+        // Only the left deck's play button is observed.
         deckButton = sp1.getPlayButton();
         System.out.println("sp2 = " + sp2);
 
@@ -125,7 +125,7 @@ public final class StantonActionMap extends AbstractDeckController
     } // End of method
 
     /**
-     * Turns the observed pitch button's state into play LED messages sent through the owner.
+     * Turns the observed play button's state into play LED messages sent through the owner.
      */
     static final class ButtonStateListener2 implements ObservableButtonListener
     {

@@ -215,7 +215,7 @@ public final class StrokeMapper extends MidiReceiverBase
         // getLeftDeck() must not return null here. The right deck result is discarded.
         SoundPlayerPanel leftSoundPlayerPanel = getLeftDeck();
         getRightDeck();
-        // Only the left deck's pitch button is watched. The listener is added only when cc9Stroke
+        // Only the left deck's play button is watched. The listener is added only when cc9Stroke
         // or fallbackStroke is non-null.
         playButton = leftSoundPlayerPanel.getPlayButton();
         

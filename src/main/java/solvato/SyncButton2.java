@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.logging.Level;
 
 /**
- * A click syncs BPM; a right press also clicks the pitch button first.
+ * A click syncs BPM; a right press also clicks the play button first.
  */
 public final class SyncButton2 extends AbstractPlayerButton {
 

@@ -15,7 +15,7 @@ final class SyncMouseListener extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent event) {
-        // A right press clicks the pitch button, then syncs BPM. The event is consumed so other
+        // A right press clicks the play button, then syncs BPM. The event is consumed so other
         // listeners skip it.
         if (SwingUtilities.isRightMouseButton(event)) {
             button.deck.getPlayButton().doClick(0);

@@ -294,7 +294,7 @@ final class JogWheelHandler extends MidiStrokeAction {
 			pb = null;
 
 	    // In vinyl mode with timers suspended, the wheel only jogs when scratch is off for the
-	    // deck and the pitch button state is neither 0 nor 2. Any other case, including a missing
+	    // deck and the play button state is neither 0 nor 2. Any other case, including a missing
 	    // deck, scratches.
 	    if( SystemPreferences.getInstance().isVinylMode() )
 	    {

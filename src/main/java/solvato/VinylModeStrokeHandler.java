@@ -25,7 +25,7 @@ final class VinylModeStrokeHandler extends MidiStrokeAction {
         }
         if (SystemPreferences.getInstance().isVinylMode()) {
             if (AbstractDeckController.isTimersSuspended()) {
-                // Only a deck whose vinyl state is false and whose pitch button state is neither 0
+                // Only a deck whose vinyl state is false and whose play button state is neither 0
                 // nor 2 gets a scheduled update.
                 if (!this.manager.vinylStates.get(deckIndex) && playButton != null && playButton.getState() != 2 && playButton.getState() != 0) {
                     this.manager.scheduleDeckUpdate(deckIndex, centeredOffset);

@@ -90,7 +90,7 @@ public class VolumeFader
     	if (useFaderStart) {
             int value = getValue();
             // Fader start is armed once the value first drops below 100. After that, rising above
-            // 100 while inactive, or falling below it while active, clicks the pitch button. A
+            // 100 while inactive, or falling below it while active, clicks the play button. A
             // value of exactly 100 triggers nothing.
             if(!wasBelowThreshold && value < THRESHOLD)
                 wasBelowThreshold = true;
