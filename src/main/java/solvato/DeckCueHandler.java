@@ -33,16 +33,16 @@ final class DeckCueHandler extends MidiStrokeAction {
   public final void perform(MidiStroke stroke, int playerNo) {
     int velocity = owner.scale(stroke);
     SoundPlayerPanel panel = owner.getDeck(playerNo);
-    PlayButton pitchButton = null;
+    PlayButton playButton = null;
     if (panel != null)
-      pitchButton = panel.getPlayButton();
+      playButton = panel.getPlayButton();
 
     // In vinyl mode the wheel scratches if the deck's vinyl state is on, or if the play button is
     // missing or in state 0 or 2; any other pitch state plays the deck.
     if (SystemPreferences.getInstance().isVinylMode()) {
       if (owner.vinylStates.get(playerNo)) {
         owner.onJogWheel(playerNo, velocity);
-      } else if (pitchButton == null || pitchButton.getState() == 2 || pitchButton.getState() == 0) {
+      } else if (playButton == null || playButton.getState() == 2 || playButton.getState() == 0) {
         owner.onJogWheel(playerNo, velocity);
       } else {
         owner.playDeck(playerNo, velocity);

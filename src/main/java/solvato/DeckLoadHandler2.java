@@ -17,14 +17,14 @@ final class DeckLoadHandler2 extends MidiStrokeAction {
         // Handlers below receive the value from dataOffset, not the raw data2.
         int data2 = MixerDeck.dataOffset(owner, stroke);
         SoundPlayerPanel player = owner.getDeck(mixerDeckNumber);
-		PlayButton pitch = null;
+		PlayButton playButton = null;
 		if(player != null) {
-			pitch = player.getPlayButton();
+			playButton = player.getPlayButton();
 		}
 		if (SystemPreferences.getInstance().isVinylMode()) {
 			// In vinyl mode, a paused deck, a missing play button or its state 0 or 2 use vinyl
 			// handling. Only other states use cue handling.
-			if((owner.pausedFlags.get(mixerDeckNumber)==true) || pitch==null || (pitch.getState()==2) || pitch.getState()==0){
+			if((owner.pausedFlags.get(mixerDeckNumber)==true) || playButton==null || (playButton.getState()==2) || playButton.getState()==0){
                 owner.handleVinylMode(mixerDeckNumber, data2);
 			} else {
                 owner.handleCueMode(mixerDeckNumber, data2);

@@ -15,10 +15,10 @@ final class DeckRouteHandler
     public final void perform(MidiStroke epdms, int deck) {
         int data = this.mixer.centeredValue(epdms);
         SoundPlayerPanel panel = this.mixer.getDeck(deck);
-        PlayButton pitchButton = null;
+        PlayButton playButton = null;
 
         if (panel != null) {
-            pitchButton = panel.getPlayButton();
+            playButton = panel.getPlayButton();
         }
 
         // Vinyl mode requires vinylStates to hold an entry for deck. The jog wheel is used when
@@ -27,9 +27,9 @@ final class DeckRouteHandler
         if (SystemPreferences.getInstance().isVinylMode()) {
             boolean jogState = this.mixer.vinylStates.get(deck).booleanValue();
 
-            if (jogState || pitchButton == null ||
-                    pitchButton.getState() == 2 ||
-                    pitchButton.getState() == 0) {
+            if (jogState || playButton == null ||
+                    playButton.getState() == 2 ||
+                    playButton.getState() == 0) {
                 this.mixer.onJogWheel(deck, data);
             } else {
                 this.mixer.scratchDeck(deck, data);

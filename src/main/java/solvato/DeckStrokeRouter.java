@@ -27,16 +27,16 @@ final class DeckStrokeRouter extends MidiStrokeAction {
         // Dispatch the jog value according to the current MIDI mode
         if (HerculesMidiController.midiMode == 0) {
             SoundPlayerPanel panel = this.mixer.getDeck(targetDeck);
-            PlayButton pitchButton = null;
+            PlayButton playButton = null;
             if (panel != null) {
-                pitchButton = panel.getPlayButton();
+                playButton = panel.getPlayButton();
             }
             if (SystemPreferences.getInstance().isVinylMode()) {
                 if (AbstractDeckController.isTimersSuspended()) {
                     // deckFlags needs a Boolean for targetDeck, because a null entry throws on
                     // unboxing. handleDeckAction runs only when that flag is false and the pitch
                     // button state is neither 0 nor 2.
-                    if (!this.mixer.deckFlags.get(targetDeck) && pitchButton != null && pitchButton.getState() != 2 && pitchButton.getState() != 0) {
+                    if (!this.mixer.deckFlags.get(targetDeck) && playButton != null && playButton.getState() != 2 && playButton.getState() != 0) {
                         this.mixer.handleDeckAction(targetDeck, jogValue);
                     } else {
                         this.mixer.onJogWheel(targetDeck, jogValue);

@@ -574,9 +574,9 @@ final class JogWheelAction2 extends MidiStrokeAction {
         // same signed value.
         int signedValue = Dj2goFeedback.toSignedValue(stroke);
         Deck deck = feedback.getDeck(deckIndex);
-        PlayButton pitchButton = null;
+        PlayButton playButton = null;
         if (deck != null) {
-            pitchButton = deck.getPlayButton();
+            playButton = deck.getPlayButton();
         }
  
         // this handles the jog wheel
@@ -584,7 +584,7 @@ final class JogWheelAction2 extends MidiStrokeAction {
             // vinyl mode engaged: scratch only while the wheel is not touched
             // and the play button is in neither state 2 nor state 0
             if (!feedback.vinylTouched.get(deckIndex)
-                    && pitchButton != null && pitchButton.getState() != 2 && pitchButton.getState() != 0) {
+                    && playButton != null && playButton.getState() != 2 && playButton.getState() != 0) {
                 // vinylTouched must hold a Boolean for this deck index; a null entry throws when
                 // unboxed. A null play button never scratches in vinyl mode.
                 feedback.scratchDeck(deckIndex, signedValue);

@@ -28,9 +28,9 @@ final class JogWheelAction extends AbstractMidiReceiver
 			Deck parentDeck = parent.getDeck(deck);
 
 			// get play button state
-			PlayButton pitchButtonState = null;
+			PlayButton playButton = null;
 			if (parentDeck != null)
-				pitchButtonState = parentDeck.getPlayButton();
+				playButton = parentDeck.getPlayButton();
 
 			if (SystemPreferences.getInstance().isVinylMode())
 			{
@@ -40,9 +40,9 @@ final class JogWheelAction extends AbstractMidiReceiver
 					// vinylModeByDeck is unboxed, so it must hold an entry for this deck.
 					// Scratching needs suspended timers, a deck not in vinyl mode, and a pitch
 					// button state other than 0 or 2.
-					if (!parent.vinylModeByDeck.get(deck) && pitchButtonState != null
-							&& pitchButtonState.getState() != 2
-							&& pitchButtonState.getState() != 0)
+					if (!parent.vinylModeByDeck.get(deck) && playButton != null
+							&& playButton.getState() != 2
+							&& playButton.getState() != 0)
 					{
 						parent.scratchDeck(deck, delta);
 					}

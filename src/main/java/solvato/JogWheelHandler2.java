@@ -22,16 +22,16 @@ final class JogWheelHandler2 extends AbstractMidiReceiver {
         if (BcdDeckController.midiMode == 0) {
             int deckMode = AbstractDeckController.getJogModeForDeck(deckCode);
             SoundPlayerPanel currentDeck = owner.getDeck(deckCode);
-            PlayButton pitchButton = null;
+            PlayButton playButton = null;
             if (currentDeck != null) {
-                pitchButton = currentDeck.getPlayButton();
+                playButton = currentDeck.getPlayButton();
             }
             if (deckMode == 2) {
                 owner.handleJogStroke(value, deckCode);
             } else if (deckMode == 0) {
                 // A missing deck or play button state 1 sends the wheel to pitch; otherwise it
                 // moves time.
-                if (pitchButton != null && pitchButton.getState() != 1) {
+                if (playButton != null && playButton.getState() != 1) {
                     owner.handleJogTime(deckCode, value);
                 } else {
                     owner.handleJogPitch(deckCode, value);

@@ -16,11 +16,11 @@ final class JogWheelNormalListener extends MidiStrokeAction {
 
         int delta = IconIdjReceiver.jogDelta(stroke);
 
-        // The deck may be null. In that case cueState stays null.
+        // The deck may be null. In that case playButton stays null.
         Deck d = owner.getDeck(channel);
-        PlayButton cueState = null;
+        PlayButton playButton = null;
         if (d != null) {
-            cueState = d.getPlayButton();
+            playButton = d.getPlayButton();
         }
 
         // In vinyl mode with timers suspended, the jog seeks only when scratching is off for this
@@ -28,7 +28,7 @@ final class JogWheelNormalListener extends MidiStrokeAction {
         // onJogWheel.
         if (SystemPreferences.getInstance().isVinylMode()) {
             if (AbstractDeckController.isTimersSuspended()) {
-                if (owner.scratchEnabled.get(channel) || cueState == null || cueState.getState() == 2 || cueState.getState() == 0) {
+                if (owner.scratchEnabled.get(channel) || playButton == null || playButton.getState() == 2 || playButton.getState() == 0) {
                     owner.onJogWheel(channel, delta);
                 } else {
                     owner.seekDeck(channel, delta);

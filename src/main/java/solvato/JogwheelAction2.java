@@ -23,17 +23,17 @@ final class JogwheelAction2 extends MidiStrokeAction {
 		
 		if (HerculesMixerController.midiMode == 0) {
 			SoundPlayerPanel player = this.mixer.getDeck(deck);
-			PlayButton pitchBtn = null;
+			PlayButton playButton = null;
 			
 			if (player != null)
-				pitchBtn = player.getPlayButton();
+				playButton = player.getPlayButton();
 
 			// In vinyl mode with timers running, every turn goes to onJogWheel. With timers
 			// suspended it scratches unless the deck flag is set or the play button is missing or
 			// in state 0 or 2.
 			if (SystemPreferences.getInstance().isVinylMode()) {
 				if (AbstractDeckController.isTimersSuspended()) {
-					if (this.mixer.deckFlags.get(deck) || pitchBtn == null || pitchBtn.getState() == 2 || pitchBtn.getState() == 0) {
+					if (this.mixer.deckFlags.get(deck) || playButton == null || playButton.getState() == 2 || playButton.getState() == 0) {
 						this.mixer.onJogWheel(deck, val);
 					} else {
 						this.mixer.scratchDeck(deck, val);

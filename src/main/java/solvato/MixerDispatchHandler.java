@@ -44,9 +44,9 @@ final class MixerDispatchHandler extends MidiStrokeAction {
     if (owner.midiMode == 0) {
       SoundPlayerPanel panel = owner.getDeck(playerNo);
 
-      PlayButton pitchButton = null;
+      PlayButton playButton = null;
       if (panel != null)
-        pitchButton = panel.getPlayButton();
+        playButton = panel.getPlayButton();
 
       if (SystemPreferences.getInstance().isVinylMode()) {
         // Pitch-button checks apply only while timers are suspended; otherwise vinyl mode always
@@ -54,7 +54,7 @@ final class MixerDispatchHandler extends MidiStrokeAction {
         if (AbstractDeckController.isTimersSuspended()) {
           if (owner.vinylStates.get(playerNo)) {
             owner.onJogWheel(playerNo, velocity);
-          } else if (pitchButton == null || pitchButton.getState() == 2 || pitchButton.getState() == 0) {
+          } else if (playButton == null || playButton.getState() == 2 || playButton.getState() == 0) {
             owner.onJogWheel(playerNo, velocity);
           } else {
             owner.playDeck(playerNo, velocity);

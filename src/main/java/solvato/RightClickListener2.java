@@ -20,8 +20,8 @@ final class RightClickListener2 extends MouseAdapter {
             if (!this.owner.player.isActive()) {
                 this.owner.player.getPlayButton().activate();
             } else {
-                PlayButton pitchButton = this.owner.player.getPlayButton();
-                pitchButton.deactivate();
+                PlayButton playButton = this.owner.player.getPlayButton();
+                playButton.deactivate();
             }
         }
 
