@@ -24,9 +24,9 @@ public abstract class AbstractPlayer
     public	static boolean	modelOff = false;
 
     protected int			volume;
-    protected boolean		muted = false;
-    protected boolean		solo = false;
-    protected boolean		recording = false;
+    protected boolean		eqHighKilled = false;
+    protected boolean		eqMidKilled = false;
+    protected boolean		eqLowKilled = false;
     protected long			startPosition = 0;
     protected long			endPosition = 0;
     protected static Logger	logger = Logger.getLogger(AbstractPlayer.class.getName());
@@ -111,7 +111,7 @@ public abstract class AbstractPlayer
     public void setVolume(int volume)
     {
         // scales a 0..127 value to 0..10000
-        this.setFadeTime(volume * 10000 / 127);
+        this.setVolumeLevel(volume * 10000 / 127);
     }
 
     @Override
@@ -122,11 +122,11 @@ public abstract class AbstractPlayer
 
     public abstract void stop();
 
-    public abstract void setPlaying(boolean playing);
+    public abstract void searchBackward(boolean fine);
 
-    public abstract void setAutoPlay(boolean playing);
+    public abstract void setPitchBendEnabled(boolean enabled);
 
-    public abstract void pause();
+    public abstract void stopFrameSearch();
 
     public abstract double getTempo();
 
@@ -140,15 +140,15 @@ public abstract class AbstractPlayer
 
     public abstract IntBuffer getSpectrumBuffer();
 
-    public abstract int getChannels();
+    public abstract int getVolumeMonitor();
 
-    public abstract int getSampleRate();
+    public abstract int getVolume();
 
     public abstract long getPosition();
 
     public abstract int getChannelId();
 
-    public abstract float getLevel();
+    public abstract float getPositionPercent();
 
     public abstract String[] getMarkers();
 
@@ -158,42 +158,42 @@ public abstract class AbstractPlayer
 
     public abstract boolean isPlaying();
 
-    public abstract boolean isReady();
+    public abstract boolean isFrameSearchActive();
 
     public abstract boolean isEnabled();
 
     public abstract boolean isLooping();
 
-    public abstract void setEffectEnabled(boolean enabled);
+    public abstract void setMuted(boolean mute);
 
-    public abstract void setEqEnabled(boolean enabled);
+    public abstract void setPaused(boolean pause);
 
-    public abstract long getFileLength(File f);
+    public abstract long load(File f);
 
-    public abstract long getFileLengthByName(String name);
+    public abstract long load(String name);
 
-    public abstract void setSolo(boolean solo);
+    public abstract void setEqLowKill(boolean kill);
 
-    public abstract void setMute(boolean mute);
+    public abstract void setEqHighKill(boolean kill);
 
     public abstract void fadeOut();
 
-    public abstract void setLoop(boolean loop);
+    public abstract void setMonitorMuted(boolean mute);
 
     public abstract void setRate(double rate);
 
     public abstract void setPitch(double pitch);
 
-    public abstract void setBass(double value);
+    public abstract void setPitchShift(double percent);
 
     public abstract void setMidrange(double value);
 
     public abstract void setTreble(double value);
 
-    public abstract boolean setOutputActive(boolean active);
+    public abstract boolean setReverse(boolean reverse);
 
-    public abstract void setEffectParams(boolean noSurround, float inputGain,
-                                         float outputGain, float mix, float size, float density, float room);
+    public abstract void setCompressor(boolean on, float threshold,
+                                         float ratio, float gain, float attack, float release, float predelay);
 
     public abstract void seek(long pos);
 
@@ -201,39 +201,39 @@ public abstract class AbstractPlayer
 
     public abstract void resume();
 
-    public abstract void setEqBands(boolean enabled, double eqHigh, double eqMid, double eqLow);
+    public abstract void setEcho(boolean enabled, double leftDelay, double rightDelay, double feedback);
 
-    public abstract void setBufferCount(int buffercount);
+    public abstract void setPan(int value);
 
-    public abstract void setLatency(int latency);
+    public abstract void setMonitorLevel(int level);
 
     /**
-     * Checks the whole track, from 0 to getLength().
+     * Sets the loop range to the whole track, from 0 to getLength().
      */
-    private boolean isInRangeFull()
+    private boolean setLoopToTrack()
     {
-        return isInRange(0L, getLength());
+        return setLoopPoints(0L, getLength());
     }
 
-    public abstract boolean setFlags(boolean enabled, boolean closing);
+    public abstract boolean setLooping(boolean loop, boolean silent);
 
-    public abstract boolean isInRange(long from, long to);
+    public abstract boolean setLoopPoints(long start, long end);
 
     public abstract void setMainSoundcard(int deviceIndex);
 
-    public abstract void setFadeTime(int fadeTime);
+    public abstract void setVolumeLevel(int level);
 
     public abstract void setMonitorSoundcard(int deviceIndex);
 
     public abstract void setPitchUnclamped(double pitchValue);
 
-    public abstract void setRecording(boolean recording);
+    public abstract void setEqMidKill(boolean kill);
 
-    public abstract void setVolumeFloat(float volume);
+    public abstract void setPitchShiftFactor(float factor);
 
     public abstract void setOffset(long offset);
 
-    public abstract boolean matchesPosition(long pos, double value);
+    public abstract boolean setVirtualVelocity(long position, double rate);
 
     /**
      * Interleaved stereo, two shorts per frame. Only the first 360 frames are written, one sine
@@ -323,12 +323,12 @@ public abstract class AbstractPlayer
     }
 
     /**
-     * Passes pos as the lower and endPosition as the upper bound to isInRange; endPosition starts
-     * at 0.
+     * Passes pos as the lower and endPosition as the upper bound to setLoopPoints; endPosition
+     * starts at 0.
      */
-    public final boolean isWithinEndPosNullable(long pos)
+    public final boolean setLoopStart(long pos)
     {
-        return isInRange(pos, endPosition);
+        return setLoopPoints(pos, endPosition);
     }
 
     public final long getEndPosition()
@@ -337,38 +337,38 @@ public abstract class AbstractPlayer
     }
 
     /**
-     * Passes startPosition as the lower and pos as the upper bound to isInRange.
+     * Passes startPosition as the lower and pos as the upper bound to setLoopPoints.
      */
-    public final boolean isOutsideStartPosition(long pos)
+    public final boolean setLoopOut(long pos)
     {
-        return isInRange(startPosition, pos);
+        return setLoopPoints(startPosition, pos);
     }
 
-    public abstract void setBufferSize(int midiBufferSize);
+    public abstract void setGainLevel(int level);
 
-    public abstract void setChannelEnabled(boolean enabled, int channelNum);
+    public abstract void setFlanger(boolean enabled, int value);
 
     public abstract long getPosStart(boolean flag);
 
     public abstract long getPosEnd(boolean flagEject);
 
-    public abstract long getTimestamp();
+    public abstract long start();
 
-    public abstract boolean isEof();
+    public abstract boolean isResonanceEnabled();
 
     public abstract boolean isStreaming();
 
     public abstract VideoFrameInfo getVideoInfo();
 
-    public abstract long readFrame(int trackId, ByteBuffer frame);
+    public abstract long setImageBuffer(int dataSize, ByteBuffer buffer);
 
-    public abstract void startRecording();
+    public abstract void enterVideoFrame();
 
-    public abstract void stopRecording();
+    public abstract void leaveVideoFrame();
 
-    public abstract boolean isSupportedSection(String section, int vectorHeight, int eventType);
+    public abstract boolean playerMixDownOpenFile(String fileUri, int bitrate, int max);
 
-    public abstract boolean isSeekable();
+    public abstract boolean playerMixDownStart();
 
     public abstract boolean isPlayable();
 
@@ -385,23 +385,19 @@ public abstract class AbstractPlayer
 
     public abstract boolean isFilterEnabled();
 
-    public abstract void setRepeat(boolean repeat);
+    public abstract void searchForward(boolean fine);
 
-    public abstract void setSpeed(int speed);
+    public abstract void frameSearch(int speed);
 
     public abstract boolean enableVirtualVinyl(boolean enable);
-
-    public abstract boolean isSeeking(long dataSize, double rate);
 
     public abstract double getVirtualVtMode();
 
     public abstract boolean setVirtualVtMode(double mode);
 
-    public abstract void setStartTime(long time);
-
     public abstract double getPitchPercent();
 
-    public abstract double getTitle();
+    public abstract double getKeyLockTempo();
 
     public abstract String getMixerName();
 
@@ -416,8 +412,6 @@ public abstract class AbstractPlayer
     public abstract boolean isPaused();
 
     public abstract void setGain(double g);
-
-    public abstract boolean setNormalize(boolean enable);
 
     public abstract void seekToStart();
 
@@ -460,19 +454,14 @@ public abstract class AbstractPlayer
     public abstract void setPosition(float pos);
 
     /** Bends the pitch down by the amount, in percent, while bending is allowed. */
-    public abstract void setFadeTime(double amount);
+    public abstract void pitchBendDown(double amount);
 
     /** Bends the pitch up by the amount, in percent, while bending is allowed. */
-    public abstract void setCrossfadeTime(double amount);
+    public abstract void pitchBendUp(double amount);
 
     // ------------------------------------------------------------------------------------------
     // The same calls under the names the decks, buttons and controllers use.
     // ------------------------------------------------------------------------------------------
-
-    /** Switches looping on or off (silent: without the engine's loop message). */
-    public final boolean setLooping(boolean loop, boolean silent) {
-        return setFlags(loop, silent);
-    }
 
     /** Sets the loop in point, in ms (see setLoopStart). */
     public final boolean setLoopIn(long position) {
@@ -482,31 +471,6 @@ public abstract class AbstractPlayer
     /** True when the engine knows the track's tempo, so loops can snap to beats. */
     public final boolean hasBeatGrid() {
         return getTempo() > 0.0;
-    }
-
-    /** The virtual vinyl mode (time quantum; 1.0 normal play, 0.0 while the track is dragged). */
-    public final boolean isAboveThreshold(double mode) {
-        return setVirtualVtMode(mode);
-    }
-
-    /** The virtual vinyl velocity: moves towards the position at the rate (scratch, back spin). */
-    public final boolean isAfter(long position, double rate) {
-        return isSeeking(position, rate);
-    }
-
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isPlayerReady() {
-        return isPaused();
-    }
-
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isLoadPending() {
-        return isPaused();
-    }
-
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isVinylLocked() {
-        return isPaused();
     }
 
     /** The tempo in percent with the key kept: the pitch slider in time-stretch mode. */
@@ -519,34 +483,9 @@ public abstract class AbstractPlayer
         setTempo(percent);
     }
 
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isScratching() {
-        return isPaused();
-    }
-
-    /** One frame search step forward: fine (true) or coarse (false); see setRepeat. */
-    public final void searchForward(boolean fine) {
-        setRepeat(fine);
-    }
-
-    /** One frame search step backward: fine (true) or coarse (false); see setPlaying. */
-    public final void searchBackward(boolean fine) {
-        setPlaying(fine);
-    }
-
-    /** Mutes (true) or unmutes the player's monitor output (see setLoop). */
-    public final void setMonitorMuted(boolean mute) {
-        setLoop(mute);
-    }
-
-    /** Mutes (true) or unmutes the player's main output (see setEffectEnabled). */
-    public final void setMuted(boolean mute) {
-        setEffectEnabled(mute);
-    }
-
     /** The volume as a part of full volume (0 to 1). */
     public final void setLevel(double level) {
-        setFadeTime((int) Math.round(Math.max(0.0, Math.min(1.0, level)) * 10000.0));
+        setVolumeLevel((int) Math.round(Math.max(0.0, Math.min(1.0, level)) * 10000.0));
     }
 
     /** Sets the player's cue position, in ms; -1 clears it. */
@@ -572,11 +511,6 @@ public abstract class AbstractPlayer
     /** True while the player plays. */
     public final boolean isRunning() {
         return isPlaying();
-    }
-
-    /** Starts playback (the engine's Play; play() itself does nothing). */
-    public final void start() {
-        getTimestamp();
     }
 
     /** The number of the player's channel. */
@@ -652,30 +586,6 @@ public abstract class AbstractPlayer
         return getEndPosition();
     }
 
-    /** Sets the loop range from pos to its end. */
-    public final boolean isWithinEnd(long pos) {
-        return isWithinEndPosNullable(pos);
-    }
-
-    /** Sets the loop range from its start to pos. */
-    public final boolean isOutsideStart(long pos) {
-        return isOutsideStartPosition(pos);
-    }
-
-    /** Sets the loop range from start to its end. */
-    public final boolean setLoopStart(long start) {
-        return isInRange(start, endPosition);
-    }
-
-    /** Sets the loop range from its start to end. */
-    public final boolean setLoopOut(long end) {
-        return isInRange(startPosition, end);
-    }
-
-    /** Sets the loop range. */
-    public final boolean setLoopPoints(long start, long end) {
-        return isInRange(start, end);
-    }
 
     /** True while the player is paused (a track held at its position). */
     public final boolean isSuspended() {
@@ -690,31 +600,6 @@ public abstract class AbstractPlayer
     /** True while the player is paused (a track held at its position). */
     public final boolean isIdle() {
         return isPaused();
-    }
-
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isBusy() {
-        return isPaused();
-    }
-
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isBlocked() {
-        return isPaused();
-    }
-
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isLockedForJog() {
-        return isPaused();
-    }
-
-    /** True while the player is paused (a track held at its position). */
-    public final boolean isPlaybackActive() {
-        return isPaused();
-    }
-
-    /** Pauses (true) or resumes (false) the player. */
-    public final void setFading(boolean pause) {
-        setEqEnabled(pause);
     }
 
     /** Starts playback when true. */
@@ -736,7 +621,7 @@ public abstract class AbstractPlayer
 
     /** Jumps to the position, in ms. */
     public final void setPosition(long position) {
-        setStartTime(position);
+        seek(position);
     }
 
     /** The pitch in percent (100 normal speed). */
@@ -764,34 +649,9 @@ public abstract class AbstractPlayer
         setTimeStretch(percent);
     }
 
-    /** Tempo in percent with the key kept. */
-    public final double getKeyLockTempo() {
-        return getTitle();
-    }
-
-    /** Pitch in percent with the tempo kept. */
-    public final void setPitchShift(double percent) {
-        setBass(percent);
-    }
-
     /** The pitch limit. */
     public final void setTempoLimit(double limit) {
         setRate(limit);
-    }
-
-    /** Bends the pitch down by the amount while bending is allowed. */
-    public final void pitchBendDown(double amount) {
-        setFadeTime(amount);
-    }
-
-    /** Bends the pitch up by the amount while bending is allowed. */
-    public final void pitchBendUp(double amount) {
-        setCrossfadeTime(amount);
-    }
-
-    /** The flanger on or off, with its mix. */
-    public final void setFlanger(boolean enabled, int value) {
-        setChannelEnabled(enabled, value);
     }
 
     // ------------------------------------------------------------------------------------------

@@ -233,11 +233,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
         insertTrack(track, index);
     }
 
-    /** Same as {@link #deleteTracks}. */
-    public void clearSelection3() {
-        deleteTracks();
-    }
-
     /** Same as {@link #addSelectedTracks}. */
     public void startDeletingSelected() {
         addSelectedTracks();
@@ -1038,11 +1033,6 @@ public abstract class AbstractTrackTable extends QuickSearchTable implements Con
     public Customizer getPopupHandler() {
         PlaylistAccessor panel = getPlayListAccessor();
         return panel instanceof Customizer ? (Customizer) panel : null;
-    }
-
-    /** Same as {@link #selectLastRow()}. */
-    public void selectLastRow2() {
-        selectLastRow();
     }
 
     /** Same as {@link #selectLastRow()}. */

@@ -159,7 +159,7 @@ public final class ActionRegistry extends ActionRegistry3 {
      */
     private static int repeatDelay = 500;
 
-    HashMap actionMap2 = new HashMap<>();
+    HashMap deckTimers = new HashMap<>();
 
     HashMap keyMap = new HashMap<>();
 
@@ -216,7 +216,7 @@ public final class ActionRegistry extends ActionRegistry3 {
     /**
      * Lazy, synchronized singleton. The first call runs the whole constructor, so it registers
      * every controller action and reads the sample-player panel from Application2. That call must
-     * come after Application2 and its sourcePanel exist. Otherwise bp.getSamplePlayerPanel() below
+     * come after Application2 and its samplerPanel exist. Otherwise bp.getSamplePlayerPanel() below
      * throws a NullPointerException and instance stays null, so the next call tries again from
      * scratch.
      */
@@ -587,22 +587,22 @@ public final class ActionRegistry extends ActionRegistry3 {
         PitchBendAction2 jogpitchbendaction = new PitchBendAction2(this, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND.actionId, true);
         register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND.actionId, jogpitchbendaction);
 
-        PitchBendAction2 jogpitchbendaction1 = new PitchBendAction2(this, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_FORWARD.actionId, true);
-        register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_FORWARD.actionId, jogpitchbendaction1);
+        PitchBendAction2 pitchBendForwardAction = new PitchBendAction2(this, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_FORWARD.actionId, true);
+        register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_FORWARD.actionId, pitchBendForwardAction);
 
-        PitchBendAction2 jogpitchbendaction2 = new PitchBendAction2(this, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_BACKWARD.actionId, false);
-        register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_BACKWARD.actionId, jogpitchbendaction2);
+        PitchBendAction2 pitchBendBackwardAction = new PitchBendAction2(this, ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_BACKWARD.actionId, false);
+        register(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND_BACKWARD.actionId, pitchBendBackwardAction);
 
         // Same direction scheme as pitch-bend: true for the plain and FORWARD scratching ids,
         // false for BACKWARD.
         ScratchAction jogscratchingaction = new ScratchAction(this, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING.actionId, true);
         register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING.actionId, jogscratchingaction);
 
-        ScratchAction joggscratchingaction1 = new ScratchAction(this, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_FORWARD.actionId, true);
-        register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_FORWARD.actionId, joggscratchingaction1);
+        ScratchAction scratchForwardAction = new ScratchAction(this, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_FORWARD.actionId, true);
+        register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_FORWARD.actionId, scratchForwardAction);
 
-        ScratchAction joggscratchingaction2 = new ScratchAction(this, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_BACKWARD.actionId, false);
-        register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_BACKWARD.actionId, joggscratchingaction2);
+        ScratchAction scratchBackwardAction = new ScratchAction(this, ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_BACKWARD.actionId, false);
+        register(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING_BACKWARD.actionId, scratchBackwardAction);
 
         // The three absolute EQ actions take only an id. The relative forward/backward pairs and
         // the kill actions after them also receive the registry.
@@ -793,11 +793,11 @@ public final class ActionRegistry extends ActionRegistry3 {
         register(ActionType.ACTION_MASTER_AGC_ON_OFF.actionId, masteragconoffaction);
 
         // The sample-player actions need live UI objects, so this block reads them from the
-        // application singleton. app.sourcePanel and its sample-player panel must already be built
+        // application singleton. app.samplerPanel and its sample-player panel must already be built
         // when the registry is first requested. A null panel fails here, before any sample-player
         // action is registered.
         PanelRegistry app = Application2.getInstance();
-        SamplerWidget bp = app.sourcePanel;
+        SamplerWidget bp = app.samplerPanel;
         SamplePlayerPanel samplePanel = bp.getSamplePlayerPanel();
 
         // SAMPLEPLAYER
@@ -1601,11 +1601,11 @@ public final class ActionRegistry extends ActionRegistry3 {
                 // Each deck gets one timer, created on its first vinyl-mode release and kept
                 // afterwards. Swing's restart cancels any pending firing and waits the initial
                 // delay again, so quick touch-release cycles keep pushing the firing back.
-                if (!this.actionMap2.containsKey(deckId)) {
-                    this.actionMap2.put(deckId, createOneShotTimer());
+                if (!this.deckTimers.containsKey(deckId)) {
+                    this.deckTimers.put(deckId, createOneShotTimer());
                 }
 
-                ((Timer)this.actionMap2.get(deckId)).restart();
+                ((Timer)this.deckTimers.get(deckId)).restart();
             }
 
             // Cleared whether or not vinyl mode was on, so the next touch on this deck goes
@@ -1665,10 +1665,10 @@ public final class ActionRegistry extends ActionRegistry3 {
 		if (mode < 0)
 		{
 			// The cue button takes precedence, so at most one button is released per call.
-			if (player.getCueHolder().isSelected()) {
-				player.getCueHolder().setSelected(false);
-			} else if (player.getTempoButton().isSelected()) {
-				player.getTempoButton().setSelected(false);
+			if (player.getLoopBeatButton().isSelected()) {
+				player.getLoopBeatButton().setSelected(false);
+			} else if (player.getLoopOutButton().isSelected()) {
+				player.getLoopOutButton().setSelected(false);
 			}
 		}
 		else {

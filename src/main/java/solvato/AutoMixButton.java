@@ -73,8 +73,8 @@ public final class AutoMixButton extends ControlItemBase {
                     // ... Wenn ich Waitlist habe .... entscheide nach der Crossfader position
                     if (MixerPanel2.getInstance().getCrossfaderSection().getCrossfader().isCentered()) {
                         // Crossfader in der Mitte? Nimm Player aus dem Meterpanel
-                        firstPlayer = PanelRegistry.getInstance().monitorPanel
-                            .getMetersPanel().getEqPanel().getSoundPlayer(); 
+                        firstPlayer = PanelRegistry.getInstance().waitlistPanel
+                            .getPlaylistPanel().getTable().getSoundPlayer(); 
                     } else {
                         // Crossfader nicht in der Mitte? Nimm den mit weniger Last
                         firstPlayer = DualSoundPlayer.getInstance().getLeastLoadedPlayer();

@@ -78,16 +78,16 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
     EqKillButton eqMidButtonTwo;
     EqKillButton eqMidOrderTwoButton;
     ObservableButton lightButtonOne;
-    PitchResetButton loopButtonOne;
-    PitchResetButton loopButtonTwo;
+    PitchResetButton pitchResetButtonOne;
+    PitchResetButton pitchResetButtonTwo;
     MixerPanel mixerLeftPanel;
     DeckControlView mixerRightPanel;
-    PlayButton pitchButtonOne;
-    PlayButton pitchButtonTwo;
+    PlayButton deckPlayButtonOne;
+    PlayButton deckPlayButtonTwo;
     ObservableButton playButtonOne;
     ObservableButton playButtonTwo;
-    CueStartButton syncButtonOne;
-    CueStartButton syncButtonTwo;
+    CueStartButton cueStartButtonOne;
+    CueStartButton cueStartButtonTwo;
     ObservableButton tempoButtonOne;
 
 
@@ -354,28 +354,28 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
         SoundPlayerPanel player1 = DualSoundPlayer.getInstance().getPlayer(1);
         SoundPlayerPanel player2 = DualSoundPlayer.getInstance().getPlayer(2);
 
-        pitchButtonOne = player1.getPitchButton();
-        pitchButtonOne.addObservableButtonListener(new ShiftStateListener(this));
-        pitchButtonTwo = player2.getPitchButton();
-        pitchButtonTwo.addObservableButtonListener(new DeckTwoCueButtonHandler(this));
+        deckPlayButtonOne = player1.getPlayButton();
+        deckPlayButtonOne.addObservableButtonListener(new ShiftStateListener(this));
+        deckPlayButtonTwo = player2.getPlayButton();
+        deckPlayButtonTwo.addObservableButtonListener(new DeckTwoCueButtonHandler(this));
 
-        cueButtonOne = player1.getCueButton2();
+        cueButtonOne = player1.getCueButton();
         cueButtonOne.addObservableButtonListener(new DeckOneCueButtonHandler(this));
-        cueButtonTwo = player2.getCueButton2();
+        cueButtonTwo = player2.getCueButton();
         cueButtonTwo.addObservableButtonListener(new DeckOneAuxButtonHandler(this));
 
         mixerLeftPanel = MixerPanel2.getInstance().getLeftSection();
         mixerRightPanel = MixerPanel2.getInstance().getRightSection();
 
-        syncButtonOne = mixerLeftPanel.getSyncButton();
-        syncButtonOne.addObservableButtonListener(new DeckOneSyncButtonHandler(this));
-        syncButtonTwo = mixerRightPanel.getSyncButton();
-        syncButtonTwo.addObservableButtonListener(new DeckTwoSyncButtonHandler(this));
+        cueStartButtonOne = mixerLeftPanel.getCueStartButton();
+        cueStartButtonOne.addObservableButtonListener(new DeckOneSyncButtonHandler(this));
+        cueStartButtonTwo = mixerRightPanel.getCueStartButton();
+        cueStartButtonTwo.addObservableButtonListener(new DeckTwoSyncButtonHandler(this));
 
-        loopButtonOne = mixerLeftPanel.getLoopButton();
-        loopButtonOne.addObservableButtonListener(new DeckOneLoopButtonHandler(this));
-        loopButtonTwo = mixerRightPanel.getLoopButton();
-        loopButtonTwo.addObservableButtonListener(new DeckTwoLoopButtonHandler(this));
+        pitchResetButtonOne = mixerLeftPanel.getPitchResetButton();
+        pitchResetButtonOne.addObservableButtonListener(new DeckOneLoopButtonHandler(this));
+        pitchResetButtonTwo = mixerRightPanel.getPitchResetButton();
+        pitchResetButtonTwo.addObservableButtonListener(new DeckTwoLoopButtonHandler(this));
 
         playButtonOne = MixerPanel2.getInstance().getCrossfaderSection().getMonitorOne();
         playButtonOne.addObservableButtonListener(new DeckOnePlayButtonHandler(this));
@@ -410,19 +410,19 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
         AbstractParameterSlider returnControl = null;
         if (deckCode == 1) {
             if (mode == 2) {
-                returnControl = MixerPanel2.getInstance().getLeftSection().getModeTwoSlider();
+                returnControl = MixerPanel2.getInstance().getLeftSection().getResonanceKnob();
             } else if (mode == 1) {
-                returnControl = MixerPanel2.getInstance().getLeftSection().getModeOneSlider();
+                returnControl = MixerPanel2.getInstance().getLeftSection().getFilterSlider();
             } else if (mode == 0) {
-                returnControl = MixerPanel2.getInstance().getLeftSection().getModeZeroSlider();
+                returnControl = MixerPanel2.getInstance().getLeftSection().getFlangerKnob();
             }
         } else {
             if (mode == 2) {
-                returnControl = MixerPanel2.getInstance().getRightSection().getModeTwoSlider();
+                returnControl = MixerPanel2.getInstance().getRightSection().getResonanceKnob();
             } else if (mode == 1) {
-                returnControl = MixerPanel2.getInstance().getRightSection().getModeOneSlider();
+                returnControl = MixerPanel2.getInstance().getRightSection().getFilterSlider();
             } else if (mode == 0) {
-                returnControl = MixerPanel2.getInstance().getRightSection().getModeZeroSlider();
+                returnControl = MixerPanel2.getInstance().getRightSection().getFlangerKnob();
             }
         }
         return returnControl;
@@ -451,8 +451,8 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
         logger.info("init Console Button Lights");
         playButtonOne.notifyObservableButtonListeners();
         lightButtonOne.notifyObservableButtonListeners();
-        pitchButtonOne.notifyObservableButtonListeners();
-        pitchButtonTwo.notifyObservableButtonListeners();
+        deckPlayButtonOne.notifyObservableButtonListeners();
+        deckPlayButtonTwo.notifyObservableButtonListeners();
 
         cueButtonOne.notifyObservableButtonListeners();
         cueButtonTwo.notifyObservableButtonListeners();
@@ -462,8 +462,8 @@ public class BcdDeckController extends AbstractDeckController implements PlayerS
         eqLowButtonTwo.notifyObservableButtonListeners();
         eqHighButtonTwo.notifyObservableButtonListeners();
         eqMidOrderTwoButton.notifyObservableButtonListeners();
-        loopButtonOne.notifyObservableButtonListeners();
-        loopButtonTwo.notifyObservableButtonListeners();
+        pitchResetButtonOne.notifyObservableButtonListeners();
+        pitchResetButtonTwo.notifyObservableButtonListeners();
     }
 
     //--- square root of a value ---

@@ -20,11 +20,11 @@ final class ClickOnSuccessWorker extends SwingWorker {
 	@Override
 	protected final Object doInBackground() {
 		try {
-			// Blocks this background thread until the load worker ends. The pitch button is
+			// Blocks this background thread until the load worker ends. The play button is
 			// clicked, with zero press time, only on a true result.
 			final boolean loaded = (Boolean) this.future.get();
 			if (loaded) {
-				this.button.getPitchButton().doClick(0);
+				this.button.getPlayButton().doClick(0);
 			}
 		} catch (InterruptedException ex) {
 			this.table.logger.log(Level.WARNING, "", ex);

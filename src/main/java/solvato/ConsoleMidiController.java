@@ -44,24 +44,24 @@ public final class ConsoleMidiController extends AbstractDeckController {
     MidiPreferences_TotalControl loadPreferences;
 
     // The buttons whose state the console's LEDs mirror (see bindButtonListeners).
-    private PlayButton player1PitchButton;
-    private PlayButton player2PitchButton;
-    private CueButton player1CueButton2;
-    private CueButton player2CueButton2;
+    private PlayButton player1PlayButton;
+    private PlayButton player2PlayButton;
+    private CueButton player1CueButton;
+    private CueButton player2CueButton;
     private MixerPanel leftMixerSection;
     private MixerPanel rightMixerSection;
-    private ObservableButton leftFaderStartButton;
-    private ObservableButton rightFaderStartButton;
-    private ObservableButton leftTempoButton;
-    private ObservableButton rightTempoButton;
-    private ObservableButton leftKeyButton;
-    private ObservableButton rightKeyButton;
-    private ObservableButton leftFaderButton;
-    private ObservableButton rightFaderButton;
-    private ObservableButton leftCueButton;
-    private ObservableButton rightCueButton;
-    private ObservableButton leftHeaderButton;
-    private ObservableButton rightHeaderButton;
+    private ObservableButton leftCutoffButton;
+    private ObservableButton rightCutoffButton;
+    private ObservableButton leftFlangerButton;
+    private ObservableButton rightFlangerButton;
+    private ObservableButton leftResonanceButton;
+    private ObservableButton rightResonanceButton;
+    private ObservableButton leftHighKillButton;
+    private ObservableButton rightHighKillButton;
+    private ObservableButton leftMidKillButton;
+    private ObservableButton rightMidKillButton;
+    private ObservableButton leftLowKillButton;
+    private ObservableButton rightLowKillButton;
     private ObservableButton crossfaderLeftButton;
     private ObservableButton crossfaderRightButton;
     javax.swing.AbstractButton automixToggle;
@@ -179,12 +179,12 @@ public final class ConsoleMidiController extends AbstractDeckController {
      * These fields are assigned in bindButtonListeners and re-notified in refreshButtonLights.
      * They stay null until binding has run.
      */
-    private LoopInButton   player1PlayButton;
-    private LoopInButton   player2PlayButton;
-    private LoopOutButton  player1CueButton;
-    private LoopOutButton  player2CueButton;
-    private PitchSwitchButton player1SyncButton;
-    private PitchSwitchButton player2SyncButton;
+    private LoopInButton   player1LoopInButton;
+    private LoopInButton   player2LoopInButton;
+    private LoopOutButton  player1LoopOutButton;
+    private LoopOutButton  player2LoopOutButton;
+    private PitchSwitchButton player1PitchSwitchButton;
+    private PitchSwitchButton player2PitchSwitchButton;
 
     // ── Binding overrides ─────────────────────────────────────────────────────
 
@@ -306,56 +306,56 @@ public final class ConsoleMidiController extends AbstractDeckController {
         // getter below.
         SoundPlayerPanel playerPanel1 = DualSoundPlayer.getInstance().getPlayer(1);
         SoundPlayerPanel playerPanel2 = DualSoundPlayer.getInstance().getPlayer(2);
-        this.player1PitchButton = playerPanel1.getPitchButton();
-        this.player1PitchButton.addObservableButtonListener(new P1PlayLedListener(this));
-        this.player2PitchButton = playerPanel2.getPitchButton();
-        this.player2PitchButton.addObservableButtonListener(new P2PlayLedListener(this));
-        this.player1CueButton2 = playerPanel1.getCueButton2();
-        this.player1CueButton2.addObservableButtonListener(new P1CueLedListener(this));
-        this.player2CueButton2 = playerPanel2.getCueButton2();
-        this.player2CueButton2.addObservableButtonListener(new P2CueLedListener(this));
-        this.player1PlayButton = playerPanel1.getHeaderButton();
-        this.player1PlayButton.addObservableButtonListener(new CueLedListenerCJ(this));
-        this.player2PlayButton = playerPanel2.getHeaderButton();
-        this.player2PlayButton.addObservableButtonListener(new CueLedListenerCK(this));
-        this.player1CueButton = playerPanel1.getTempoButton();
-        this.player1CueButton.addObservableButtonListener(new CueLedListenerCL(this));
-        this.player2CueButton = playerPanel2.getTempoButton();
-        this.player2CueButton.addObservableButtonListener(new CueLedListenerCM(this));
+        this.player1PlayButton = playerPanel1.getPlayButton();
+        this.player1PlayButton.addObservableButtonListener(new P1PlayLedListener(this));
+        this.player2PlayButton = playerPanel2.getPlayButton();
+        this.player2PlayButton.addObservableButtonListener(new P2PlayLedListener(this));
+        this.player1CueButton = playerPanel1.getCueButton();
+        this.player1CueButton.addObservableButtonListener(new P1CueLedListener(this));
+        this.player2CueButton = playerPanel2.getCueButton();
+        this.player2CueButton.addObservableButtonListener(new P2CueLedListener(this));
+        this.player1LoopInButton = playerPanel1.getLoopInButton();
+        this.player1LoopInButton.addObservableButtonListener(new CueLedListenerCJ(this));
+        this.player2LoopInButton = playerPanel2.getLoopInButton();
+        this.player2LoopInButton.addObservableButtonListener(new CueLedListenerCK(this));
+        this.player1LoopOutButton = playerPanel1.getLoopOutButton();
+        this.player1LoopOutButton.addObservableButtonListener(new CueLedListenerCL(this));
+        this.player2LoopOutButton = playerPanel2.getLoopOutButton();
+        this.player2LoopOutButton.addObservableButtonListener(new CueLedListenerCM(this));
         this.leftMixerSection  = MixerPanel2.getInstance().getLeftSection();
         this.rightMixerSection = MixerPanel2.getInstance().getRightSection();
-        this.leftFaderStartButton = this.leftMixerSection.getFaderStartButton();
-        this.leftFaderStartButton.addObservableButtonListener(new LedListenerCT(this));
-        this.rightFaderStartButton = this.rightMixerSection.getFaderStartButton();
-        this.rightFaderStartButton.addObservableButtonListener(new LedListenerCW(this));
-        this.leftTempoButton = this.leftMixerSection.getTempoButton();
-        this.leftTempoButton.addObservableButtonListener(new LedListenerCU(this));
-        this.rightTempoButton = this.rightMixerSection.getTempoButton();
-        this.rightTempoButton.addObservableButtonListener(new LedListenerCX(this));
-        this.leftKeyButton = this.leftMixerSection.getKeyButton();
-        this.leftKeyButton.addObservableButtonListener(new LedListenerCV(this));
-        this.rightKeyButton = this.rightMixerSection.getKeyButton();
-        this.rightKeyButton.addObservableButtonListener(new LedListenerCY(this));
-        this.leftFaderButton = this.leftMixerSection.getFaderButton();
-        this.leftFaderButton.addObservableButtonListener(new LedListenerCP(this));
-        this.rightFaderButton = this.rightMixerSection.getFaderButton();
-        this.rightFaderButton.addObservableButtonListener(new LedListenerCS(this));
-        this.leftCueButton = this.leftMixerSection.getCueButton();
-        this.leftCueButton.addObservableButtonListener(new LedListenerCO(this));
-        this.rightCueButton = this.rightMixerSection.getCueButton();
-        this.rightCueButton.addObservableButtonListener(new SyncStateListener2(this));
-        this.leftHeaderButton = this.leftMixerSection.getHeaderButton();
-        this.leftHeaderButton.addObservableButtonListener(new CueStateListener(this));
-        this.rightHeaderButton = this.rightMixerSection.getHeaderButton();
-        this.rightHeaderButton.addObservableButtonListener(new LoopStateListener(this));
+        this.leftCutoffButton = this.leftMixerSection.getCutoffButton();
+        this.leftCutoffButton.addObservableButtonListener(new LedListenerCT(this));
+        this.rightCutoffButton = this.rightMixerSection.getCutoffButton();
+        this.rightCutoffButton.addObservableButtonListener(new LedListenerCW(this));
+        this.leftFlangerButton = this.leftMixerSection.getFlangerToggle();
+        this.leftFlangerButton.addObservableButtonListener(new LedListenerCU(this));
+        this.rightFlangerButton = this.rightMixerSection.getFlangerToggle();
+        this.rightFlangerButton.addObservableButtonListener(new LedListenerCX(this));
+        this.leftResonanceButton = this.leftMixerSection.getResonanceButton();
+        this.leftResonanceButton.addObservableButtonListener(new LedListenerCV(this));
+        this.rightResonanceButton = this.rightMixerSection.getResonanceButton();
+        this.rightResonanceButton.addObservableButtonListener(new LedListenerCY(this));
+        this.leftHighKillButton = this.leftMixerSection.getEqHighButton();
+        this.leftHighKillButton.addObservableButtonListener(new LedListenerCP(this));
+        this.rightHighKillButton = this.rightMixerSection.getEqHighButton();
+        this.rightHighKillButton.addObservableButtonListener(new LedListenerCS(this));
+        this.leftMidKillButton = this.leftMixerSection.getEqMidButton();
+        this.leftMidKillButton.addObservableButtonListener(new LedListenerCO(this));
+        this.rightMidKillButton = this.rightMixerSection.getEqMidButton();
+        this.rightMidKillButton.addObservableButtonListener(new SyncStateListener2(this));
+        this.leftLowKillButton = this.leftMixerSection.getEqLowButton();
+        this.leftLowKillButton.addObservableButtonListener(new CueStateListener(this));
+        this.rightLowKillButton = this.rightMixerSection.getEqLowButton();
+        this.rightLowKillButton.addObservableButtonListener(new LoopStateListener(this));
         this.crossfaderLeftButton = MixerPanel2.getInstance().getCrossfaderSection().getLeftButton();
         this.crossfaderLeftButton.addObservableButtonListener(new FilterStateListener(this));
         this.crossfaderRightButton = MixerPanel2.getInstance().getCrossfaderSection().getRightButton();
         this.crossfaderRightButton.addObservableButtonListener(new EchoStateListener(this));
-        this.player1SyncButton = playerPanel1.getSnapButton();
-        this.player1SyncButton.addObservableButtonListener(new ReverbStateListener(this));
-        this.player2SyncButton = playerPanel2.getSnapButton();
-        this.player2SyncButton.addObservableButtonListener(new DelayStateListener(this));
+        this.player1PitchSwitchButton = playerPanel1.getPitchSwitchButton();
+        this.player1PitchSwitchButton.addObservableButtonListener(new ReverbStateListener(this));
+        this.player2PitchSwitchButton = playerPanel2.getPitchSwitchButton();
+        this.player2PitchSwitchButton.addObservableButtonListener(new DelayStateListener(this));
         this.automixToggle = MixerPanel2.getInstance().getCrossfaderSection().getFadingPanel().getAutomixToggle();
         this.selectionButton = this.automixToggle;
         this.selectionLed = this.autoMixStroke;
@@ -406,26 +406,26 @@ public final class ConsoleMidiController extends AbstractDeckController {
     public final void refreshButtonLights() {
         logger.info("init Console Button Lights");
         this.readMidiMode();
+        this.player1LoopInButton.notifyObservableButtonListeners();
+        this.player2LoopInButton.notifyObservableButtonListeners();
+        this.player1LoopOutButton.notifyObservableButtonListeners();
+        this.player2LoopOutButton.notifyObservableButtonListeners();
         this.player1PlayButton.notifyObservableButtonListeners();
         this.player2PlayButton.notifyObservableButtonListeners();
         this.player1CueButton.notifyObservableButtonListeners();
         this.player2CueButton.notifyObservableButtonListeners();
-        this.player1PitchButton.notifyObservableButtonListeners();
-        this.player2PitchButton.notifyObservableButtonListeners();
-        this.player1CueButton2.notifyObservableButtonListeners();
-        this.player2CueButton2.notifyObservableButtonListeners();
-        this.leftFaderButton.notifyObservableButtonListeners();
-        this.rightFaderButton.notifyObservableButtonListeners();
-        this.leftCueButton.notifyObservableButtonListeners();
-        this.rightCueButton.notifyObservableButtonListeners();
-        this.leftHeaderButton.notifyObservableButtonListeners();
-        this.rightHeaderButton.notifyObservableButtonListeners();
-        this.leftTempoButton.notifyObservableButtonListeners();
-        this.rightTempoButton.notifyObservableButtonListeners();
-        this.leftFaderStartButton.notifyObservableButtonListeners();
-        this.rightFaderStartButton.notifyObservableButtonListeners();
-        this.leftKeyButton.notifyObservableButtonListeners();
-        this.rightKeyButton.notifyObservableButtonListeners();
+        this.leftHighKillButton.notifyObservableButtonListeners();
+        this.rightHighKillButton.notifyObservableButtonListeners();
+        this.leftMidKillButton.notifyObservableButtonListeners();
+        this.rightMidKillButton.notifyObservableButtonListeners();
+        this.leftLowKillButton.notifyObservableButtonListeners();
+        this.rightLowKillButton.notifyObservableButtonListeners();
+        this.leftFlangerButton.notifyObservableButtonListeners();
+        this.rightFlangerButton.notifyObservableButtonListeners();
+        this.leftCutoffButton.notifyObservableButtonListeners();
+        this.rightCutoffButton.notifyObservableButtonListeners();
+        this.leftResonanceButton.notifyObservableButtonListeners();
+        this.rightResonanceButton.notifyObservableButtonListeners();
         this.crossfaderLeftButton.notifyObservableButtonListeners();
         this.crossfaderRightButton.notifyObservableButtonListeners();
         // Lights the focused-deck indicator: index 1 uses autoDjStroke and index 2 uses
@@ -436,8 +436,8 @@ public final class ConsoleMidiController extends AbstractDeckController {
         } else if (focusedDeck.getIndex() == 2) {
             this.sendButtonState(this.loopEnableStroke, true);
         }
-        this.player1SyncButton.notifyObservableButtonListeners();
-        this.player2SyncButton.notifyObservableButtonListeners();
+        this.player1PitchSwitchButton.notifyObservableButtonListeners();
+        this.player2PitchSwitchButton.notifyObservableButtonListeners();
     }
 
     private static float squareRoot(float value) {

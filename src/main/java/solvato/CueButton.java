@@ -37,7 +37,7 @@ import java.awt.event.MouseEvent;
     if (deck != null)
     {
       cueIndicator = deck.getCueLed() ;
-      cueControl = deck.getPitchButton();
+      cueControl = deck.getPlayButton();
     }
 
     // Both calls leave selected and pressed icons equal to the former pressed icon.
@@ -78,7 +78,7 @@ import java.awt.event.MouseEvent;
     if (skinner.isPlaying()) // if the song is playing, stop it
     {
       skinner.resume() ;
-      skinner.pause();
+      skinner.stopFrameSearch();
       deck.setCueEnabled(true) ;
     }
     // Turned on before playback is stopped.

@@ -24,23 +24,23 @@ final class CueHoldAction extends MidiStrokeAction {
                 // of clicking cue.
                 if (mixer.unusedFlag) {
                     long time = player.getDurationMs();
-                    deck.getPlayer().setStartTime(time);
+                    deck.getPlayer().seek(time);
                 } else {
-                    deck.getCueButton2().doClick();
+                    deck.getCueButton().doClick();
                 }
                 pending = false;
             } else if (pending) {
-                deck.getCueButton2().doClick();
+                deck.getCueButton().doClick();
                 pending = false;
             }
         } else if (deck.isFinishing()) {
             if (flag) {
-                deck.getCueButton2().doClick();
+                deck.getCueButton().doClick();
                 // Clearing finishing sends the next press through the active branch.
                 deck.setFinishing(false);
             }
         } else if (flag) {
-            deck.getPitchButton().startHold();
+            deck.getPlayButton().startHold();
             // Remembers the hold, so a release that arrives once the deck is active clicks cue.
             pending = true;
         }

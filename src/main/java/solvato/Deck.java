@@ -23,7 +23,7 @@ import org.jdom.Element;
 public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     private AppRegistry registry;
-    PlayButton cueState;
+    PlayButton playToggle;
     FrameSearchForwardButton frameSearchForward;
     FrameSearchBackwardButton frameSearchBackward;
     LoopInButton loopIn;
@@ -42,7 +42,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     private LcdScreen timeLabels;
     private ResourceManager skin;
     private boolean cuePending = false;
-    PitchSwitchButton clickButton;
+    PitchSwitchButton pitchSwitch;
     CueStartButton cueStart;
     private BarSearchPanel barSearchPanel;
     private LevelsPanel timeDisplay;
@@ -86,7 +86,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     public Deck(AppRegistry owner, AudioData player) {
         super();
         this.registry = owner;
-        this.track = player;
+        this.player = player;
         log = Logger.getLogger(getClass().getName());
         skin = ResourceManager.getInstance();
         preferences = SystemPreferences.getInstance();
@@ -100,7 +100,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         timeLabels = new LcdScreen(this);
         playLed = new PlayLedButton(this);
         cueLed = new CueLedButton(this);
-        cueState = new PlayButton(this);  // play toggle button
+        playToggle = new PlayButton(this);
         cueToggle = new CueButton(this);
         cueToggle.setSelected(true);
         cueStart = new CueStartButton(this);
@@ -113,7 +113,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         pitchValueDown = new PitchValueDownButton(this);
         pitchUp = new PitchUpButton(this);
         pitchReset = new PitchResetButton(this);
-        clickButton = new PitchSwitchButton(this);
+        pitchSwitch = new PitchSwitchButton(this);
         pitchControl = new PitchSlider(this);
         pitchConfig = new PitchConfigButton(this);
         loopBeatLeft = new LoopBeatLeftButton(this);
@@ -150,15 +150,15 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // Home editions place the mixer control over cell 0 0 for decks 1 and 2 only, but show the
         // mixer panel for any deck.
         if (homeEdition) {
-            if (track.getChannelId() == 1) {
+            if (player.getChannelId() == 1) {
                 Application2 app = Application2.getInstance();
-                add(app.mixerPanel.getLeftControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
-            } else if (track.getChannelId() == 2) {
+                add(app.artistPanel.getLeftControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
+            } else if (player.getChannelId() == 2) {
                 Application2 app = Application2.getInstance();
-                add(app.mixerPanel.getRightControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
+                add(app.artistPanel.getRightControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
             }
             Application2 app = Application2.getInstance();
-            app.mixerPanel.setVisible(true);
+            app.artistPanel.setVisible(true);
         }
 
         // A failed listener registration is only printed; the deck is still built, but it does not
@@ -191,16 +191,16 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         PlayerStateEvent state = null;
 
         if (timeDisplay == null) {
-            timeDisplay = track.getChannelId() == 1
+            timeDisplay = player.getChannelId() == 1
                     ? AppContext2.getInstance().getLeftSection().refresh() : AppContext2.getInstance().getRightSection().refresh();
         }
         if (!refresh || AppContext2.getInstance().isShowing()) {
-            timeDisplay.setLevels(track.getSpectrumBuffer());
+            timeDisplay.setLevels(player.getSpectrumBuffer());
         }
-        long currentTime = track.getPosition();
+        long currentTime = player.getPosition();
 
         if (currentFile != null) {
-            long length = track.getLength();
+            long length = player.getLength();
             long cueOutTime = currentFile.getCueOutTime();
             // Despite its name, remainingTime holds the elapsed position here; remainingTimeInMs
             // is the time left to cue-out, clamped to 0 once past it.
@@ -228,7 +228,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             double percent = length > 0 ? (currentTime * 100.0 / length) : 0.0;
             barSearchSlider.setPercent(percent);
 
-            if (track.isEnabled()) {
+            if (player.isEnabled()) {
                 if (songFinishWarnings && preferences.isSoundPlayerSongFinishWarningEnabled()) {
                     if ((cueOutTime - remainingTime)
                             < preferences.getSoundPlayerSongFinishWarningTime() * 1000) {
@@ -238,31 +238,31 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                         // Posting type 18 suppresses it for this deck and clears suppression of
                         // type 19, and the else branch does the reverse. The flags are keyed by
                         // deck id, so each deck keeps its own pair.
-                        CommandBus.getInstance().setSuppressed(state.type, true, track.getChannelId());
-                        CommandBus.getInstance().setSuppressed(19, false, track.getChannelId());
+                        CommandBus.getInstance().setSuppressed(state.type, true, player.getChannelId());
+                        CommandBus.getInstance().setSuppressed(19, false, player.getChannelId());
                     } else {
                         state = new PlayerStateEvent(this, 19, currentFile);
                         CommandBus.getInstance().notifyPlayerStateChanged(state);
 
-                        CommandBus.getInstance().setSuppressed(state.type, true, track.getChannelId());
-                        CommandBus.getInstance().setSuppressed(18, false, track.getChannelId());
+                        CommandBus.getInstance().setSuppressed(state.type, true, player.getChannelId());
+                        CommandBus.getInstance().setSuppressed(18, false, player.getChannelId());
                     }
                 }
 
-                if (!track.isLooping()) {
+                if (!player.isLooping()) {
                     if ((cueOutTime >= 0 && currentTime >= cueOutTime)) {
                         state = new PlayerStateEvent(this, 10, currentFile);
                         CommandBus.getInstance().notifyPlayerStateChanged(state);
-                        CommandBus.getInstance().setSuppressed(state.type, true, track.getChannelId());
+                        CommandBus.getInstance().setSuppressed(state.type, true, player.getChannelId());
                     } else {
-                        CommandBus.getInstance().setSuppressed(10, false, track.getChannelId());
+                        CommandBus.getInstance().setSuppressed(10, false, player.getChannelId());
                     }
 
                     // Clears suppression of type 10 from 10000 ms before cue-out on. Example:
                     // cue-out 180000 clears it from 170000. The window also covers every position
                     // at or past cue-out.
                     if (cueOutTime >= 0 && currentTime + 10 * 1000 >= cueOutTime) {
-                        CommandBus.getInstance().setSuppressed(10, false, track.getChannelId());
+                        CommandBus.getInstance().setSuppressed(10, false, player.getChannelId());
                     }
                     if (AutoDj.getInstance().isActive()) {
                         // Fires from cue-out minus the fading duration. It also fires whenever
@@ -270,9 +270,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                         // Example: cue-out 180000 with an 8000 ms fade fires from 172000.
                         if ((cueOutTime >= 0 && currentTime >= cueOutTime - TransportControl.getMixerInstance().getFadingDurationMs())
                                 || cueOutTime - TransportControl.getMixerInstance().getFadingDurationMs() < 0) {
-                            if (track.getChannelId() == 1) {
+                            if (player.getChannelId() == 1) {
                                 state = new PlayerStateEvent(this, 20, currentFile);
-                            } else if (track.getChannelId() == 2) {
+                            } else if (player.getChannelId() == 2) {
                                 state = new PlayerStateEvent(this, 21, currentFile);
                             }
                             CommandBus.getInstance().notifyPlayerStateChanged(state);
@@ -289,9 +289,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                                     CommandBus.getInstance().setSuppressed(21, true, 2);
                                 }
                             } else {
-                                if (track.getChannelId() == 1) {
+                                if (player.getChannelId() == 1) {
                                     CommandBus.getInstance().setSuppressed(20, true, 1);
-                                } else if (track.getChannelId() == 2) {
+                                } else if (player.getChannelId() == 2) {
                                     CommandBus.getInstance().setSuppressed(21, true, 2);
                                 }
                             }
@@ -299,10 +299,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
                             // The flag is cleared only when no crossfade is running, so a running
                             // fade keeps it set.
                             if (!AppContext2.getInstance().getCrossfaderSection().isFading()) {
-                                if (track.getChannelId() == 1) {
-                                    CommandBus.getInstance().setSuppressed(20, false, track.getChannelId());
-                                } else if (track.getChannelId() == 2) {
-                                    CommandBus.getInstance().setSuppressed(21, false, track.getChannelId());
+                                if (player.getChannelId() == 1) {
+                                    CommandBus.getInstance().setSuppressed(20, false, player.getChannelId());
+                                } else if (player.getChannelId() == 2) {
+                                    CommandBus.getInstance().setSuppressed(21, false, player.getChannelId());
                                 }
                             }
                         }
@@ -316,17 +316,17 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     private void refreshTimeDisplay(boolean refresh) {
         if (timeDisplay == null) {
-            timeDisplay = track.getChannelId() == 1
+            timeDisplay = player.getChannelId() == 1
                     ? AppContext2.getInstance().getLeftSection().refresh() : AppContext2.getInstance().getRightSection().refresh();
         }
         if (!refresh || AppContext2.getInstance().isShowing()) {
-            timeDisplay.setLevels(track.getSpectrumBuffer());
+            timeDisplay.setLevels(player.getSpectrumBuffer());
         }
     }
 
     @Override
     public final int getIndex() {
-        return track.getChannelId();
+        return player.getChannelId();
     }
 
     void updateTimeLabels(long pos) {
@@ -384,11 +384,11 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         return track;
     }
 
-    public final PitchValueDownButton getTrackInfoPanel() {
+    public final PitchValueDownButton getPitchValueDownButton() {
         return pitchValueDown;
     }
 
-    public final PitchUpButton getPhraseBar() {
+    public final PitchUpButton getPitchUpButton() {
         return pitchUp;
     }
 
@@ -426,18 +426,18 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // only when the player does not play (not enabled, or paused).
         if (currentFile != null) {
             if (ignoreCuePending) {
-                if (!track.isEnabled() || track.isPaused()) {
-                    cueState.doClick(0);
+                if (!player.isEnabled() || player.isPaused()) {
+                    playToggle.doClick(0);
                 }
             } else {
-                if (!track.isEnabled() || track.isPaused()) {
-                    track.start();
+                if (!player.isEnabled() || player.isPaused()) {
+                    player.start();
                 }
             }
 
             // Success depends only on the enabled state afterwards. It clears cuePending and
             // finishing and posts type 1.
-            if (track.isEnabled()) {
+            if (player.isEnabled()) {
                 cuePending = false;
                 finishing = false;
 
@@ -488,11 +488,11 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void unloadTrack() {
-        if (track.isEnabled()) {
+        if (player.isEnabled()) {
             reloadPlayer(true);
         }
 
-        track.getPlaybackOffset();
+        player.getPlaybackOffset();
 
         // currentFile is cleared before type 14 is posted, so listeners already see no track.
         currentFile = null;
@@ -507,7 +507,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             loopOut.clearLoop();
         }
         updateControlStates(
-                new ITunesImporter(1, track.getFile() == null),
+                new ITunesImporter(1, player.getFile() == null),
                 new ITunesImporter(2, false));
         CommandBus.getInstance().notifyPlayerStateChanged(
                 new PlayerStateEvent(this, 14));
@@ -515,7 +515,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     @Override
     public final boolean isActive() {
-        return track.isEnabled();
+        return player.isEnabled();
     }
 
     public final void refreshState() {
@@ -527,7 +527,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void seekTo(long position) {
-        track.setStartTime(position);
+        player.seek(position);
 
         updatePlayback(true);
     }
@@ -549,7 +549,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         timeLabels = new LcdScreen(this);
         playLed = new PlayLedButton(this);
         cueLed = new CueLedButton(this);
-        cueState = new PlayButton(this);  // play toggle button
+        playToggle = new PlayButton(this);
         cueToggle = new CueButton(this);
         cueToggle.setSelected(true);
         cueStart = new CueStartButton(this);
@@ -562,7 +562,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         pitchValueDown = new PitchValueDownButton(this);
         pitchUp = new PitchUpButton(this);
         pitchReset = new PitchResetButton(this);
-        clickButton = new PitchSwitchButton(this);
+        pitchSwitch = new PitchSwitchButton(this);
         pitchControl = new PitchSlider(this);
         pitchConfig = new PitchConfigButton(this);
         loopBeatLeft = new LoopBeatLeftButton(this);
@@ -581,14 +581,14 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
      * under the names they take them by. Runs each time the controls are created.
      */
     private void exposeControls() {
-        pitchSwitchButton = clickButton;
+        pitchSwitchButton = pitchSwitch;
         pitchConfigButton = pitchConfig;
         pitchUpButton = pitchUp;
         pitchDownButton = pitchValueDown;
         pitchResetButton = pitchReset;
         pitchSlider = pitchBendDown;
         pitchLabel = pitchBendUp;
-        playButton = cueState;
+        playButton = playToggle;
         cueStartButton = cueStart;
         trackForwardButton = trackForward;
         trackBackwardButton = trackBackward;
@@ -632,15 +632,15 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         add(syncPanel, "cell 3 3, gap 0 0 0 0");
 
         if (homeEdition) {
-            if (track.getChannelId() == 1) {
+            if (player.getChannelId() == 1) {
                 Application2 app = Application2.getInstance();
-                add(app.mixerPanel.getLeftControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
-            } else if (track.getChannelId() == 2) {
+                add(app.artistPanel.getLeftControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
+            } else if (player.getChannelId() == 2) {
                 Application2 app = Application2.getInstance();
-                add(app.mixerPanel.getRightControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
+                add(app.artistPanel.getRightControl(), "cell 0 0 ,grow, gap 3 0 1 1, center, w 76! , h 76!");
             }
             Application2 app = Application2.getInstance();
-            app.mixerPanel.setVisible(true);
+            app.artistPanel.setVisible(true);
         }
 
     }
@@ -678,7 +678,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // load player border
         Element playerColorSchemeEl = skin.getColorScheme();
         // The border id carries the deck id. Example: deck 2 looks up "activesoundplayer2".
-        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", track.getChannelId()));
+        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", player.getChannelId()));
         if (borderEl != null) {
             new ImageBorder(this, skin.buildSkinResourceUrl(borderEl.getAttributeValue("img")), new Insets(10, 10, 10, 10));
             setBorder(skinBorder);
@@ -710,7 +710,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         // load player border
         Element playerColorSchemeEl = skin.getColorScheme();
-        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", track.getChannelId()));
+        Element borderEl = ResourceManager.selectChildElement(playerColorSchemeEl, String.format("border[@id='activesoundplayer%d']", player.getChannelId()));
         if (borderEl != null) {
             new ImageBorder(this, skin.buildSkinResourceUrl(borderEl.getAttributeValue("img")), new Insets(10, 10, 10, 10));
             setBorder(skinBorder);
@@ -737,36 +737,28 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         skinLoaded = v;
     }
 
-    public final CueButton getCueButton2() {
-        return cueToggle;
-    }
-
-    public final CueStartButton getSyncButton() {
+    public final CueStartButton getCueStartButton() {
         return cueStart;
     }
 
-    public final FrameSearchBackwardButton getMasterButton() {
+    public final FrameSearchBackwardButton getFrameSearchBackward() {
         return frameSearchBackward;
     }
 
-    public final LoopInButton getHeaderButton() {
+    public final LoopInButton getLoopInButton() {
         return loopIn;
     }
 
-    public final LoopOutButton getTempoButton() {
+    public final LoopOutButton getLoopOutButton() {
         return loopOut;
     }
 
-    public final PitchResetButton getLoopButton() {
+    public final PitchResetButton getPitchResetButton() {
         return pitchReset;
     }
 
-    public final PitchSwitchButton getSnapButton() {
-        return clickButton;
-    }
-
-    public final PlayButton getPitchButton() {
-        return cueState;
+    public final PitchSwitchButton getPitchSwitchButton() {
+        return pitchSwitch;
     }
 
     public final PitchSlider getPitchSlider() {
@@ -803,16 +795,16 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     @Override
     public final AudioData getPlayer() {
-        return track;
+        return player;
     }
 
-    private void setAudioTrack(AudioData player) {
-        this.track = player;
+    private void setPlayer(AudioData player) {
+        this.player = player;
     }
 
     @Override
     public final String toString() {
-        return "Player-ID=" + track.getChannelId() + " - " + super.toString();
+        return "Player-ID=" + player.getChannelId() + " - " + super.toString();
     }
 
     @Override
@@ -842,7 +834,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         Track track;
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
-            track = app.monitorPanel.getWaitlistPane().getQueue().peekNext(this);
+            track = app.waitlistPanel.getPlaylistPanel().getTable().peekNext(this);
         } else {
             track = trackList.getTable().pickItem(useBpm, withRepetition);
         }
@@ -866,7 +858,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         // Can be negative past cue-out, unlike the clamped display; 0 with no file.
         long duration = currentFile.getCueOutTime();
-        long timeRemaining = duration - track.getPosition();
+        long timeRemaining = duration - player.getPosition();
 
         return timeRemaining;
     }
@@ -878,7 +870,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void reloadState() {
-        clickButton.readState();
+        pitchSwitch.readState();
         trackList.reload();
     }
 
@@ -894,7 +886,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     private boolean loadFirstCuePoint() {
         // Runs only when the preference is on, the player is not enabled, and the app version is
         // above 3.0.2. Cue key 0 is tried first.
-        if (preferences.sp_isLoadFirstCuePoint() && !track.isEnabled()
+        if (preferences.sp_isLoadFirstCuePoint() && !player.isEnabled()
                 && AppContext3.compareVersions(SystemPreferences.getInstance().getAppVersion(), "3.0.2") > 0) {
             if (jumpToSavedCue(0)) {
                 return true;
@@ -930,8 +922,8 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         log.info("load cue point: " + cuePos);
         // Both the start time and the player position are set, then type 11 is posted with -1 and
         // the display is refreshed.
-        track.setStartTime(cuePos);
-        track.seek(cuePos);
+        player.seek(cuePos);
+        player.seek(cuePos);
 
         CommandBus.getInstance().notifyPlayerStateChanged(
                 new PlayerStateEvent(this, 11, -1, currentFile));
@@ -949,10 +941,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // rejected, and the range applies only when start < end. Example: {1000, 5000} loops from
         // 1000 to 5000.
         if (points != null && points.length > 1) {
-            this.track.setLoopPoints(-1, -1);
+            this.player.setLoopPoints(-1, -1);
             if (points[0] < points[1]) {
-                this.track.setLoopStart(points[0]);
-                this.track.setStartTime(points[0]);
+                this.player.setLoopStart(points[0]);
+                this.player.seek(points[0]);
                 loopOut.activateAt(Long.valueOf(points[1]));
                 updatePlayback(true);
             }
@@ -1002,7 +994,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         final Track item;
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
-            item = app.monitorPanel.getWaitlistPane().getQueue().takeNext(this);
+            item = app.waitlistPanel.getPlaylistPanel().getTable().takeNext(this);
         } else {
             item = trackList.getTable().nextQueued(true);
         }
@@ -1019,7 +1011,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
-            nextQueued = app.monitorPanel.getWaitlistPane().getQueue().takeNext(this);
+            nextQueued = app.waitlistPanel.getPlaylistPanel().getTable().takeNext(this);
         } else {
             nextQueued = trackList.getTable().nextQueued(true);
         }
@@ -1038,9 +1030,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     public final void setFadeActive(boolean fadeOut) {
         // Turning the fade off restores full gain. cuePending is always cleared, finishing follows
         // fadeOut, and type 2 is posted in both cases.
-        track.setFading(fadeOut);
+        player.setPaused(fadeOut);
         if (!fadeOut) {
-            track.setGain(1.0);
+            player.setGain(1.0);
         }
         cuePending = false;
         finishing = fadeOut;
@@ -1073,7 +1065,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     public final void setTrack(Track item, boolean startAutomatically) {
         if (preferences.isWaitlistMode()) {
             Application2 app = Application2.getInstance();
-            app.monitorPanel.getWaitlistPane().setCurrentItem(item, startAutomatically);
+            app.waitlistPanel.getPlaylistPanel().setCurrentItem(item, startAutomatically);
             return;
         }
         trackList.getTable().setCurrentItem(item, startAutomatically);
@@ -1083,7 +1075,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         Track item = currentFile;
         // The stored cue position is snapped first. A failed store is only logged, and type 11 is
         // posted either way.
-        long cuePos = snapToCuePoint(track.getPosition());
+        long cuePos = snapToCuePoint(player.getPosition());
 
         if (!FileArchive.getInstance().addCuePoint(item, code, cuePos)) {
             log.warning("Couldn't save cue point " + cuePos + " for file " + item);
@@ -1102,15 +1094,15 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void showPitchConfigAt(boolean above) {
-        WindowManager.getInstance(track.getChannelId()).showAt(above, pitchControl.getLocationOnScreen());
+        WindowManager.getInstance(player.getChannelId()).showAt(above, pitchControl.getLocationOnScreen());
     }
 
     public final void stopWithCue(boolean cuePending) {
 
         // The ramp-down needs both an enabled player and the cuePending argument; the reload
         // always runs.
-        if (track.isEnabled() && cuePending) {
-            cueState.rampDown(true);
+        if (player.isEnabled() && cuePending) {
+            playToggle.rampDown(true);
         }
         reloadPlayer(false);
     }
@@ -1125,15 +1117,15 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         }
 
         if (ignoreCue) {
-            if (!track.isEnabled() || track.isPaused()) {
-                cueState.doClick(0);
+            if (!player.isEnabled() || player.isPaused()) {
+                playToggle.doClick(0);
             }
         } else {
-            if (!track.isEnabled() || track.isPaused()) {
-                track.start();
+            if (!player.isEnabled() || player.isPaused()) {
+                player.start();
             }
         }
-        if (track.isEnabled()) {
+        if (player.isEnabled()) {
             cuePending = false;
             finishing = false;
 
@@ -1153,7 +1145,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
         // The first call seeks to the current position and sets cuePending; a following call with
         // cuePending still set seeks to 0.
-        if ((track.getFile() != null) && track.isReady()) {
+        if ((player.getFile() != null) && player.isFrameSearchActive()) {
             if (cuePending) {
                 seekToPosition(0);
             } else {
@@ -1162,13 +1154,13 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             }
         }
 
-        // This runs only when a file is loaded: fading is set, gain goes back to full, the start
-        // time moves to the duration, finishing is cleared, and a refresh is queued on the event
+        // This runs only when a file is loaded: the player pauses, gain goes back to full, the
+        // position moves to the duration, finishing is cleared, and a refresh is queued on the event
         // thread.
-        if (track.getFile() != null) {
-            track.setFading(true);
-            track.setGain(1.0);
-            track.setStartTime(track.getDurationMs());
+        if (player.getFile() != null) {
+            player.setPaused(true);
+            player.setGain(1.0);
+            player.seek(player.getDurationMs());
             finishing = false;
             SwingUtilities.invokeLater(new RefreshRunnable(this));
         }
@@ -1182,9 +1174,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         final BeatGridOverlay mainWf, syncWf;
         // The other deck is 2 for deck 1 and 1 for every other id. The variable named master holds
         // that other deck.
-        int slave = (track.getChannelId() == 1 ? 2 : 1);
+        int slave = (player.getChannelId() == 1 ? 2 : 1);
 
-        mainWf = panel.getWaveform(track.getChannelId());
+        mainWf = panel.getWaveform(player.getChannelId());
         syncWf = panel.getWaveform(slave);
         master = registry.getPlayer(slave);
 
@@ -1202,18 +1194,18 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             final Deck master,
             boolean updateImmediate) {
 
-        AudioData mainTrack = this.track;
-        AudioData syncTrack = syncWf.getPlayer();
+        AudioData mainPlayer = this.player;
+        AudioData syncPlayer = syncWf.getPlayer();
 
-        if (mainTrack == null || syncTrack == null) {
+        if (mainPlayer == null || syncPlayer == null) {
             return false;
         }
 
-        boolean active = mainTrack.isEnabled() && !mainTrack.isPaused();
-        boolean otherDeckActive = syncTrack.isEnabled() && !syncTrack.isPaused();
+        boolean active = mainPlayer.isEnabled() && !mainPlayer.isPaused();
+        boolean otherDeckActive = syncPlayer.isEnabled() && !syncPlayer.isPaused();
 
-        long startTime1 = mainTrack.getPosition();
-        long startTime2 = syncTrack.getPosition();
+        long startTime1 = mainPlayer.getPosition();
+        long startTime2 = syncPlayer.getPosition();
         long maxDiff = 5000L;
 
         // With updateImmediate, the beat search window becomes the fading duration instead of 5000
@@ -1332,9 +1324,9 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             BeatGridResult result2, Deck syncer) {
         double neededTempo;
 
-        AudioData syncTrack = syncer.track;
-        boolean active = track.isEnabled() && !track.isPaused();
-        boolean otherDeckActive = syncTrack.isEnabled() && !syncTrack.isPaused();
+        AudioData syncPlayer = syncer.player;
+        boolean active = player.isEnabled() && !player.isPaused();
+        boolean otherDeckActive = syncPlayer.isEnabled() && !syncPlayer.isPaused();
         // Earlier sync timers are stopped first, so a repeated sync never leaves timers from an
         // older run firing.
         stopDsp();
@@ -1365,11 +1357,11 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // The faster catch-up tempo is used only while active, with channel gain above zero and a
         // tempo within 0..200. Otherwise the offset is applied as a jump in position, and an
         // inactive deck returns before any timer starts.
-        if (active && !(CrossfadeController.getGainForChannel(track.getChannelId()) <= 0.0)
+        if (active && !(CrossfadeController.getGainForChannel(player.getChannelId()) <= 0.0)
                 && !(newTempo < 0.0) && !(newTempo > 200)) {
             setTempoRatio(newTempo);
         } else {
-            track.setStartTime(track.getPosition() + (long) offset);
+            player.seek(player.getPosition() + (long) offset);
             updatePlayback(true);
 
             if (!active) {
@@ -1406,7 +1398,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             return 0;
         }
 
-        AudioData trackRef = syncer.track;
+        AudioData syncPlayer = syncer.player;
 
         double factor1 = 1 + this.pitchControl.getPitch() / 100;
         double factor2 = 1 + syncer.pitchControl.getPitch() / 100;
@@ -1415,17 +1407,17 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         // distance on the other deck. The other deck's distance is scaled by factor1 / factor2 to
         // allow for both pitch settings. With both pitches at 0, beats at 1200 and 900 from
         // positions 1000 and 800 give 200 - 100 = 100.
-        double result = (result1.firstBeat - this.track.getPosition()) - (result2.firstBeat - trackRef.getPosition()) * factor1 / factor2;
+        double result = (result1.firstBeat - this.player.getPosition()) - (result2.firstBeat - syncPlayer.getPosition()) * factor1 / factor2;
 
         if (result1.periodMs > 0) {
 
             // halve the beat period until it fits into the loop
-            while (track.isLooping() && track.getEndPos() > track.getStartPos()
-                    && result1.periodMs > track.getEndPos() - track.getStartPos()) {
+            while (player.isLooping() && player.getEndPos() > player.getStartPos()
+                    && result1.periodMs > player.getEndPos() - player.getStartPos()) {
                 result1.periodMs *= 0.5;
             }
-            while (trackRef.isLooping() && trackRef.getEndPos() > trackRef.getStartPos()
-                    && result1.periodMs > trackRef.getEndPos() - trackRef.getStartPos()) {
+            while (syncPlayer.isLooping() && syncPlayer.getEndPos() > syncPlayer.getStartPos()
+                    && result1.periodMs > syncPlayer.getEndPos() - syncPlayer.getStartPos()) {
                 result1.periodMs *= 0.5;
             }
 
@@ -1433,7 +1425,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             result = (result + result1.periodMs * 1000.5) % result1.periodMs - result1.periodMs * 0.5;
 
             // can't set offset before start of track!
-            while ((track.getPosition() + result) < 0) {
+            while ((player.getPosition() + result) < 0) {
                 result += result1.periodMs;
             }
         }
@@ -1442,11 +1434,11 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
     public final void setTempoRatio(double ratio) {
         // Mode 1 changes tempo; every other mode changes rate.
-        if (clickButton.getMode() == 1) {
-            track.setTempoKeyLock(ratio);
+        if (pitchSwitch.getMode() == 1) {
+            player.setTempoKeyLock(ratio);
             return;
         }
-        track.setTempo(ratio);
+        player.setTempo(ratio);
     }
 
     public final void applyTrackSettings(Track item) {
@@ -1509,35 +1501,35 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         }
     }
 
-    public final SyncButton2 getCueMarkers() {
+    public final SyncButton2 getBpmSyncButton() {
         return syncButton;
     }
 
     public final void resetPitch() {
-        if (cueState.getState() == 2) {
+        if (playToggle.getState() == 2) {
             setFadeActive(true);
-        } else if (cueState.getState() == 0) {
+        } else if (playToggle.getState() == 0) {
             setFadeActive(true);
         }
-        track.setGain(1.0);
+        player.setGain(1.0);
         pendingStart = false;
     }
 
     public final void stopAndRestart() {
-        track.update();
+        player.update();
 
-        if (track.isLoaded()) {
+        if (player.isLoaded()) {
             // Gain starts at 0 with fade-in set, so the restart rises from silence. pendingStart
             // and finishing are set even when nothing is loaded.
-            track.setFadingIn(true);
-            track.setGain(0.0);
+            player.setFadingIn(true);
+            player.setGain(0.0);
 
-            if (!track.isEnabled()) {
-                cueState.resetState();
+            if (!player.isEnabled()) {
+                playToggle.resetState();
                 stopCue();
             }
 
-            track.start();
+            player.start();
         }
         pendingStart = true;
 
@@ -1553,7 +1545,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     }
 
     public final void seekToCurrent() {
-        long pos = track.getPosition();
+        long pos = player.getPosition();
 
         seekToPosition(pos);
     }
@@ -1561,7 +1553,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     private void seekToPosition(long pos) {
         long snappedPos = snapToCuePoint(pos);
 
-        track.seek(snappedPos);
+        player.seek(snappedPos);
 
         CommandBus.getInstance().notifyPlayerStateChanged(new PlayerStateEvent(this, 11, -1, currentFile));
     }
@@ -1569,10 +1561,10 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
     private long snapToCuePoint(long pos) {
         // Snapping applies only for a position above 0, a playing (not paused) player, and the
         // preference on; otherwise pos is returned unchanged.
-        if (pos > 0 && track.isEnabled() && !track.isPaused() && preferences.sp_isSnapCuePoints()) {
+        if (pos > 0 && player.isEnabled() && !player.isPaused() && preferences.sp_isSnapCuePoints()) {
             DualDeckPanel view = WaveformPanel.getInstance().getView();
             WaveformPanel2 panel = view.decks;
-            BeatGridOverlay wf = panel.getWaveform(track.getChannelId());
+            BeatGridOverlay wf = panel.getWaveform(player.getChannelId());
 
             // snap to next cue point
             long[] range = wf.getNextBeatRange(0.0);
@@ -1596,7 +1588,7 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
             loopStart = 0;
         }
 
-        if (currentFile != null && loopOut.isSelected() && (track.getStartPos() <= loopStart && track.getEndPos() >= cueOutTime)) {
+        if (currentFile != null && loopOut.isSelected() && (player.getStartPos() <= loopStart && player.getEndPos() >= cueOutTime)) {
             return true;
         }
 
@@ -1642,15 +1634,15 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
         LcdScreen.reserved();
     }
 
-    public final LoopBeatButton getCueHolder() {
+    public final LoopBeatButton getLoopBeatButton() {
         return loopBeat;
     }
 
-    public final LoopBeatLeftButton getTimeSetter() {
+    public final LoopBeatLeftButton getLoopBeatLeftButton() {
         return loopBeatLeft;
     }
 
-    public final LoopBeatRightButton getLoopHolder() {
+    public final LoopBeatRightButton getLoopBeatRightButton() {
         return loopBeatRight;
     }
 
@@ -1665,6 +1657,6 @@ public final class Deck extends SoundPlayerPanel implements ConnectionHandler {
 
 	@Override
 	public final PlayButton getPlayButton() {
-		return cueState;
+		return playToggle;
 	}
 }

@@ -15,11 +15,11 @@ final class DeckCueAction extends AbstractAction {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 
-		// While the jog is held this does nothing; otherwise deck 1's pitch button is clicked,
+		// While the jog is held this does nothing; otherwise deck 1's play button is clicked,
 		// backward state sent on and timers suspended.
 		if (!owner.jogHeld) {
 
-			owner.getDeck(1).getPitchButton().doClick(0);
+			owner.getDeck(1).getPlayButton().doClick(0);
 
 			owner.sendButtonState(owner.jogForwardStroke, false);
 			owner.sendButtonState(owner.jogBackwardStroke, true);

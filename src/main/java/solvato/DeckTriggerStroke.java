@@ -23,7 +23,7 @@ final class DeckTriggerStroke extends MidiStrokeAction
     if (ConsoleDeckMapping.midiMode == 0)
     {
       final SoundPlayerPanel panel = owner.getDeck(deck);
-      final PlayButton button = (panel != null) ? panel.getPitchButton() : null;
+      final PlayButton button = (panel != null) ? panel.getPlayButton() : null;
       if (SystemPreferences.getInstance().isVinylMode())
       {
         if (AbstractDeckController.isTimersSuspended())
@@ -48,7 +48,7 @@ final class DeckTriggerStroke extends MidiStrokeAction
       else
       {
         // A null panel always ends in scratchDeck.
-        if (panel != null && (!panel.isActive() || panel.getPlayer().isBlocked() ||
+        if (panel != null && (!panel.isActive() || panel.getPlayer().isPaused() ||
             AbstractDeckController.isTimersSuspended() && owner.touchedDecks.get(deck)))
         {
           owner.nudgeDeck(deck, value);

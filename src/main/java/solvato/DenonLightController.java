@@ -88,11 +88,11 @@ public final class DenonLightController extends AbstractDeckController implement
 	 * MixerPanel2 must already exist when this controller is built. These cached knobs are only
 	 * refreshed by updateTrackStateLights.
 	 */
-	AbstractParameterSlider deck1Player = MixerPanel2.getInstance().getLeftChannel().getFocusedKnob();
-	AbstractParameterSlider deck2Player = MixerPanel2.getInstance().getRightChannel().getFocusedKnob();
+	AbstractParameterSlider deck1Player = MixerPanel2.getInstance().getLeftChannel().getSelectedEffect();
+	AbstractParameterSlider deck2Player = MixerPanel2.getInstance().getRightChannel().getSelectedEffect();
     
-	ControlItemBase deck1Time = MixerPanel2.getInstance().getLeftChannel().getControlItem();
-	ControlItemBase deck2Time = MixerPanel2.getInstance().getRightChannel().getControlItem();
+	ControlItemBase deck1Time = MixerPanel2.getInstance().getLeftChannel().getEffectControl();
+	ControlItemBase deck2Time = MixerPanel2.getInstance().getRightChannel().getEffectControl();
 
 	private Timer lcdTimer1;
 	private Timer lcdTimer2;
@@ -436,14 +436,14 @@ public final class DenonLightController extends AbstractDeckController implement
 		deckTwoStroke37 = new MidiStroke(2, 1, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x25);
 
 		// The deck buttons the lights follow (as MidiDeckController binds the same lights).
-		ledButtonOne = followLight(getLeftDeck().getHeaderButton(), new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x1e), null);
-		ledButtonTwo = followLight(getRightDeck().getHeaderButton(), new MidiStroke(2, 1, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4b, 0x1e), null);
-		ledButtonThree = followLight(getLeftDeck().getPitchButton(), deckOneStroke39, deckOneBlinkStroke39);
-		ledButtonFour = followLight(getRightDeck().getPitchButton(), deckTwoStroke39, deckTwoBlinkStroke39);
-		ledButtonFive = followLight(getLeftDeck().getCueButton2(), deckOneStroke38, null);
-		ledButtonSix = followLight(getRightDeck().getCueButton2(), deckTwoStroke38, null);
-		ledButtonSeven = followLight(getLeftDeck().getSnapButton(), new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x1e), null);
-		ledButtonEight = followLight(getRightDeck().getSnapButton(), new MidiStroke(2, 1, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4b, 0x1e), null);
+		ledButtonOne = followLight(getLeftDeck().getLoopInButton(), new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x1e), null);
+		ledButtonTwo = followLight(getRightDeck().getLoopInButton(), new MidiStroke(2, 1, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4b, 0x1e), null);
+		ledButtonThree = followLight(getLeftDeck().getPlayButton(), deckOneStroke39, deckOneBlinkStroke39);
+		ledButtonFour = followLight(getRightDeck().getPlayButton(), deckTwoStroke39, deckTwoBlinkStroke39);
+		ledButtonFive = followLight(getLeftDeck().getCueButton(), deckOneStroke38, null);
+		ledButtonSix = followLight(getRightDeck().getCueButton(), deckTwoStroke38, null);
+		ledButtonSeven = followLight(getLeftDeck().getPitchSwitchButton(), new MidiStroke(1, 0, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4a, 0x1e), null);
+		ledButtonEight = followLight(getRightDeck().getPitchSwitchButton(), new MidiStroke(2, 1, MidiKeymap.STATUS_CONTROL_CHANGE, 0x4b, 0x1e), null);
 
 		super.bindButtonListeners();
 
@@ -811,11 +811,11 @@ public final class DenonLightController extends AbstractDeckController implement
 	public final void updateTrackStateLights(int deckNr) {
 		
 		if (deckNr == 1) {
-		    deck1Player = MixerPanel2.getInstance().getLeftChannel().getFocusedKnob();
-		    deck1Time = MixerPanel2.getInstance().getLeftChannel().getControlItem();
+		    deck1Player = MixerPanel2.getInstance().getLeftChannel().getSelectedEffect();
+		    deck1Time = MixerPanel2.getInstance().getLeftChannel().getEffectControl();
 		} else if (deckNr == 2) {
-		    deck2Player = MixerPanel2.getInstance().getRightChannel().getFocusedKnob();
-		    deck2Time = MixerPanel2.getInstance().getRightChannel().getControlItem();
+		    deck2Player = MixerPanel2.getInstance().getRightChannel().getSelectedEffect();
+		    deck2Time = MixerPanel2.getInstance().getRightChannel().getEffectControl();
 		}
 		
 		this.updateDeckStateLights(deckNr);
@@ -1203,7 +1203,7 @@ public final class DenonLightController extends AbstractDeckController implement
 
 		// keymap mode 1 moves the cue level, otherwise the pitch is changed
 		if (!MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels()
-				&& deck.getKeymap().getMode() == 1) {
+				&& deck.getPitchSwitchButton().getMode() == 1) {
 			deck.getPlayer().setTimeStretch(newCue);
 		} else {
 			deck.getPlayer().setPitch((newCue));
@@ -1533,7 +1533,7 @@ public final class DenonLightController extends AbstractDeckController implement
 		cueTimer.start();
 
 		if (!MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels()
-				&& deck.getKeymap().getMode() == 1) {
+				&& deck.getPitchSwitchButton().getMode() == 1) {
 			deck.getPlayer().setTimeStretch(newCue);
 		} else {
 			deck.getPlayer().setPitch((newCue));
@@ -1570,7 +1570,7 @@ public final class DenonLightController extends AbstractDeckController implement
 
 		// the cue timer is not restarted here
 		if (!MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels()
-				&& deck.getKeymap().getMode() == 1) {
+				&& deck.getPitchSwitchButton().getMode() == 1) {
 			deck.getPlayer().setTimeStretch(newCue);
 		} else {
 			deck.getPlayer().setPitch((newCue));

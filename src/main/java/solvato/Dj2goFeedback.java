@@ -316,37 +316,37 @@ public final class Dj2goFeedback extends AbstractDeckController {
         deck2ActivateStroke = new MidiStroke(0, 0x90, 0x62);// deck 2 vinyl
 
         // Both decks are read from the player singleton during construction and must already
-        // exist, or the getCueHolder calls below throw.
+        // exist, or the getLoopBeatButton calls below throw.
         Deck deck1 = DualSoundPlayer.getInstance().getPlayer1();
         Deck deck2 = DualSoundPlayer.getInstance().getPlayer2();
 
         // -- CUE 
         LoopBeatButton cueButton;
         // Deck 1
-        cueButton = deck1.getCueHolder();
+        cueButton = deck1.getLoopBeatButton();
         cueButton.addObservableButtonListener(new LedRefreshListener(this));
 
         // Deck 2
-        cueButton = deck2.getCueHolder();
+        cueButton = deck2.getLoopBeatButton();
         cueButton.addObservableButtonListener(new PanelResetActionListener(this));
 
         // --LOOP IN
         LoopInButton loopInButton;
         // Deck 1
-        loopInButton = deck1.getHeaderButton();
+        loopInButton = deck1.getLoopInButton();
         loopInButton.addChangeListener(new PanelChangeListener(this));
 
         // Deck 2
-        loopInButton = deck2.getHeaderButton();
+        loopInButton = deck2.getLoopInButton();
         loopInButton.addChangeListener(new PanelStateChangeListener(this));
 
         // --LOOP OUT
         LoopOutButton loopOutButton;
         //Deck 1
-        loopOutButton = deck1.getTempoButton();
+        loopOutButton = deck1.getLoopOutButton();
         loopOutButton.addObservableButtonListener(new PanelActionListenerA(this));
         //Deck 2
-        loopOutButton = deck2.getTempoButton();
+        loopOutButton = deck2.getLoopOutButton();
         loopOutButton.addObservableButtonListener(new PanelActionListenerB(this));
 
         super.bindButtonListeners();
@@ -574,26 +574,26 @@ final class JogWheelAction2 extends MidiStrokeAction {
         // same signed value.
         int signedValue = Dj2goFeedback.toSignedValue(stroke);
         Deck deck = feedback.getDeck(deckIndex);
-        PlayButton pitchButton = null;
+        PlayButton playButton = null;
         if (deck != null) {
-            pitchButton = deck.getPitchButton();
+            playButton = deck.getPlayButton();
         }
  
         // this handles the jog wheel
         if (SystemPreferences.getInstance().isVinylMode()) {
             // vinyl mode engaged: scratch only while the wheel is not touched
-            // and the pitch button is in neither state 2 nor state 0
+            // and the play button is in neither state 2 nor state 0
             if (!feedback.vinylTouched.get(deckIndex)
-                    && pitchButton != null && pitchButton.getState() != 2 && pitchButton.getState() != 0) {
+                    && playButton != null && playButton.getState() != 2 && playButton.getState() != 0) {
                 // vinylTouched must hold a Boolean for this deck index; a null entry throws when
-                // unboxed. A null pitch button never scratches in vinyl mode.
+                // unboxed. A null play button never scratches in vinyl mode.
                 feedback.scratchDeck(deckIndex, signedValue);
             } else {
                 feedback.onJogWheel(deckIndex, signedValue);
             }
         } else {
             // not vinyl; check if engaged
-            if (deck == null || (deck.isActive() && !deck.getPlayer().isPlayerReady())) {
+            if (deck == null || (deck.isActive() && !deck.getPlayer().isPaused())) {
                 // A missing deck, or an active deck whose player is not ready, scratches;
                 // everything else nudges.
                 feedback.scratchDeck(deckIndex, signedValue);

@@ -45,7 +45,7 @@ final class JogWheelHandler extends MidiStrokeAction {
 					final SoundPlayerPanel sp = this.controller.getDeck(arg1);
 					PlayButton button = null;
 					if (sp != null) {
-						button = sp.getPitchButton();
+						button = sp.getPlayButton();
 					}
 					if (SystemPreferences.getInstance().isVinylMode()) {
 						if (!(boolean) this.controller.vinylTouched.get(arg1) && button != null
@@ -58,7 +58,7 @@ final class JogWheelHandler extends MidiStrokeAction {
 						}
 					} else {
 						if (sp != null && (!sp.isActive()
-								|| sp.getPlayer().isPlaybackActive())) {
+								|| sp.getPlayer().isPaused())) {
 							this.controller.nudgeDeck(arg1, diff);
 						} else {
 							this.controller.scratchDeck(arg1, diff);

@@ -21,15 +21,15 @@ final class JogWheelHandler3 extends AbstractMidiReceiver
          SliderRange slider=null;
          // Held cue moves the pitch slider, held scratch the tempo slider, and held loop the gain
          // slider.
-         if(i==1) slider=MixerPanel2.getInstance().getLeftSection().getPitchSlider();
-         else if(i==2) slider=MixerPanel2.getInstance().getRightSection().getPitchSlider();
+         if(i==1) slider=MixerPanel2.getInstance().getLeftSection().getFlangerKnob();
+         else if(i==2) slider=MixerPanel2.getInstance().getRightSection().getFlangerKnob();
          owner.nudgeSlider(slider,delta);
       }
       else if(owner.scratchHeldCount.get(i)!=null && (Long)owner.scratchHeldCount.get(i)>0)
       {
          SliderRange slider=null;
-         if(i==1) slider=MixerPanel2.getInstance().getLeftSection().getTempoSlider();
-         else if(i==2) slider=MixerPanel2.getInstance().getRightSection().getTempoSlider();
+         if(i==1) slider=MixerPanel2.getInstance().getLeftSection().getResonanceKnob();
+         else if(i==2) slider=MixerPanel2.getInstance().getRightSection().getResonanceKnob();
          owner.nudgeSlider(slider,delta);
       }
       else if(owner.loopHeldCount.get(i)!=null && (Long)owner.loopHeldCount.get(i)>0)
@@ -43,7 +43,7 @@ final class JogWheelHandler3 extends AbstractMidiReceiver
       {
          SoundPlayerPanel channel=owner.getDeck(i);
          PlayButton b=null;
-         if(channel!=null) b=channel.getPitchButton();
+         if(channel!=null) b=channel.getPlayButton();
          // In vinyl or cue-scratch mode, with timers suspended and a touch-sensitive wheel, an
          // untouched wheel schedules a deck update. This needs a play button whose state is
          // neither 0 nor 2. Otherwise the wheel acts directly.
@@ -63,7 +63,7 @@ final class JogWheelHandler3 extends AbstractMidiReceiver
          {
             // Outside the vinyl modes, a missing deck or an active deck that is not vinyl-locked
             // schedules an update. Other decks are nudged.
-            if(channel==null || (channel.isActive() && !channel.getAudioPlayer().isVinylLocked())) owner.scheduleDeckUpdate(i, delta);
+            if(channel==null || (channel.isActive() && !channel.getAudioPlayer().isPaused())) owner.scheduleDeckUpdate(i, delta);
             else owner.nudgeDeck(i, delta);
          }
          // Only this plain jog path records SCRATCH_MODE. Slider nudges leave lastJogMode as it

@@ -49,7 +49,7 @@ public final class LoopBeatButton extends ControlItemBase {
         // Clicks the time setter until the range is one in the map or is no larger than
         // LOOP_RANGE_1.
         while (!LoopBeatButton.rangeBeatCounts.containsKey(id) && id.value > LoopRange.LOOP_RANGE_1.value) {
-            owner.getTimeSetter().doClick(0);
+            owner.getLoopBeatLeftButton().doClick(0);
             id = getCurrentRange();
         }
         int beats = LoopBeatButton.rangeBeatCounts.containsKey(id) ? ((Integer) LoopBeatButton.rangeBeatCounts.get(id)).intValue() : 1;
@@ -62,7 +62,7 @@ public final class LoopBeatButton extends ControlItemBase {
             logger.log(Level.WARNING, "", ex);
         }
         // Runs even if the sleep was interrupted, so the loop is always closed.
-        owner.getTimeSetter().doClick(0);
+        owner.getLoopBeatLeftButton().doClick(0);
         return true;
     }
 
@@ -95,7 +95,7 @@ public final class LoopBeatButton extends ControlItemBase {
     private boolean applyLoop(boolean enabled) {
 
         if (owner != null) {
-            LoopOutButton loopOutButton = owner.getTempoButton();
+            LoopOutButton loopOutButton = owner.getLoopOutButton();
             if (loopOutButton.isSelected()) {
                 loopOutButton.setSelectedState(false, true);
                 loopOutButton.setObservableButtonState(loopOutButton.isSelected()
@@ -214,8 +214,8 @@ public final class LoopBeatButton extends ControlItemBase {
             }
         }
         if (!enabled) {
-            player.setFlags(selected, false);
-            player.isOutsideStart(0L);
+            player.setLooping(selected, false);
+            player.setLoopOut(0L);
             // -1, -1 removes the loop from the overlay.
             editBeatGrid.setLoop(-1L, -1L);
         } else {
@@ -250,15 +250,15 @@ public final class LoopBeatButton extends ControlItemBase {
                 loopPoints[1] = player.getLength() - 1L;
             }
             if (player.isPlaying()) {
-                // Toggled twice, so the pitch button ends in the state it started in.
-                owner.getPitchButton().toggle();
-                owner.getPitchButton().toggle();
+                // Toggled twice, so the play button ends in the state it started in.
+                owner.getPlayButton().toggle();
+                owner.getPlayButton().toggle();
             }
 
-            if (player.isInRange(loopPoints[0], loopPoints[1])) {
+            if (player.setLoopPoints(loopPoints[0], loopPoints[1])) {
                 // The overlay gets the loop only if the player accepts both the range and the
                 // flag.
-                if (player.setFlags(selected, false)) {
+                if (player.setLooping(selected, false)) {
                     editBeatGrid.setLoop(loopPoints[0], loopPoints[1]);
                 }
             }
@@ -276,7 +276,7 @@ public final class LoopBeatButton extends ControlItemBase {
 
         // Acts only when selected, so an inactive loop is left untouched.
         if (isSelected()) {
-            player.setFlags(false, false);
+            player.setLooping(false, false);
             setSelected(false);
         }
     }

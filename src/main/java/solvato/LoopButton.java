@@ -18,23 +18,23 @@ public final class LoopButton extends ControlItemBase {
 
         // In every branch, selecting sets the loop flag and deselecting clears it. The second flag
         // is always false.
-        if (owner.getHeaderButton().isVisible() || owner.getTempoButton().isVisible()) {
+        if (owner.getLoopInButton().isVisible() || owner.getLoopOutButton().isVisible()) {
             long startPos = player.getStartPos();
             long endPos = player.getEndPos();
             long startTime = player.getPosition();
             boolean enabled = (e.getStateChange() == ItemEvent.SELECTED);
             if (enabled) {
                 if (startTime < startPos || startTime >= endPos) {
-                    player.setFlags(true, false);
+                    player.setLooping(true, false);
 
                 } else {
-                    player.setFlags(true, false);
+                    player.setLooping(true, false);
                 }
             } else {
-                player.setFlags(false, false);
+                player.setLooping(false, false);
             }
         } else {
-            player.setFlags((e.getStateChange() == ItemEvent.SELECTED), false);
+            player.setLooping((e.getStateChange() == ItemEvent.SELECTED), false);
         }
         // The displayed state follows the final selection, not the event.
         if (isSelected()) {
@@ -49,7 +49,7 @@ public final class LoopButton extends ControlItemBase {
 
         // The flag is cleared before deselecting, so the player is already out of the loop when
         // the item event fires.
-        player.setFlags(false, false);
+        player.setLooping(false, false);
         setSelected(false);
 
     }

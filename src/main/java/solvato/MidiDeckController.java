@@ -60,10 +60,10 @@ public final class MidiDeckController extends AbstractDeckController {
     private AbstractParameterSlider unusedLeftSlider,  unusedRightSlider;
     boolean[] buttonLedState = {false, false},  padLedState = {false, false},  cueLedState = {false, false};
     /** Times the hold of the pitch time/range key; a new one per press. */
-    Timer lcdTimer2;
-    private ObservableButton2 leftPitchSwitch,  rightPitchSwitch;
+    Timer pitchHoldTimer;
+    private ObservableButton2 leftLoopInButton,  rightLoopInButton;
     private LoopInButton leftLoopIn,  rightLoopIn;
-    private ObservableButton2 leftLoopOut,  rightLoopOut;
+    private ObservableButton2 leftPitchSwitchButton,  rightPitchSwitchButton;
     private DenonLcdWriter lcd; // writes to the console LCDs
     /**
      * These initializers run during construction, so MixerPanel2 and both of its sections must
@@ -242,32 +242,32 @@ public final class MidiDeckController extends AbstractDeckController {
         SoundPlayerPanel leftDeck = getLeftDeck();
         SoundPlayerPanel rightDeck = getRightDeck();
 
-        leftPlayObservable = leftDeck.getPitchButton();
+        leftPlayObservable = leftDeck.getPlayButton();
         leftPlayObservable.addObservableButtonListener(new CueStateListener(this));
 
-        rightPlayObservable = rightDeck.getPitchButton();
+        rightPlayObservable = rightDeck.getPlayButton();
         rightPlayObservable.addObservableButtonListener(new PlayStateListener(this));
 
-        leftCueObservable = leftDeck.getCueButton2();
+        leftCueObservable = leftDeck.getCueButton();
         leftCueObservable.addObservableButtonListener(new LoopStateListener(this));
 
-        rightCueObservable = rightDeck.getCueButton2();
+        rightCueObservable = rightDeck.getCueButton();
         rightCueObservable.addObservableButtonListener(new SyncStateListener(this));
 
-        leftPitchSwitch = leftDeck.getHeaderButton();
-        leftPitchSwitch.addObservableButtonListener(new FeatureSyncListenerJ(this));
+        leftLoopInButton = leftDeck.getLoopInButton();
+        leftLoopInButton.addObservableButtonListener(new FeatureSyncListenerJ(this));
 
-        rightPitchSwitch = rightDeck.getHeaderButton();
-        rightPitchSwitch.addObservableButtonListener(new FeatureSyncListenerK(this));
+        rightLoopInButton = rightDeck.getLoopInButton();
+        rightLoopInButton.addObservableButtonListener(new FeatureSyncListenerK(this));
 
         leftSection = MixerPanel2.getInstance().getLeftSection();
         rightSection = MixerPanel2.getInstance().getRightSection();
 
-        leftLoopOut = leftDeck.getSnapButton();
-        leftLoopOut.addObservableButtonListener(new FeatureSyncListenerL(this));
+        leftPitchSwitchButton = leftDeck.getPitchSwitchButton();
+        leftPitchSwitchButton.addObservableButtonListener(new FeatureSyncListenerL(this));
 
-        rightLoopOut = rightDeck.getSnapButton();
-        rightLoopOut.addObservableButtonListener(new FeatureSyncListenerM(this));
+        rightPitchSwitchButton = rightDeck.getPitchSwitchButton();
+        rightPitchSwitchButton.addObservableButtonListener(new FeatureSyncListenerM(this));
 
         leftPitchSlider = getLeftDeck().getPitchControl();
         leftPitchSlider.addChangeListener(new Deck1BpmChangeListener(this));
@@ -410,14 +410,14 @@ public final class MidiDeckController extends AbstractDeckController {
 
         // This replays each button's current state through the listeners added in
         // bindButtonListeners.
-        leftPitchSwitch.notifyObservableButtonListeners();
-        rightPitchSwitch.notifyObservableButtonListeners();
+        leftLoopInButton.notifyObservableButtonListeners();
+        rightLoopInButton.notifyObservableButtonListeners();
         leftPlayObservable.notifyObservableButtonListeners();
         rightPlayObservable.notifyObservableButtonListeners();
         leftCueObservable.notifyObservableButtonListeners();
         rightCueObservable.notifyObservableButtonListeners();
-        leftLoopOut.notifyObservableButtonListeners();
-        rightLoopOut.notifyObservableButtonListeners();
+        leftPitchSwitchButton.notifyObservableButtonListeners();
+        rightPitchSwitchButton.notifyObservableButtonListeners();
 //		For Knob Leds
         refreshKnob(1);
         refreshKnob(2);
@@ -981,7 +981,7 @@ public final class MidiDeckController extends AbstractDeckController {
         // With the always-pitch-mode preference on, switchState stays 0 and the jog always changes
         // the pitch. Otherwise a snap switch state of 1 sends the value to setTimeStretch instead.
         if (!(MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())) {
-            switchState = deck.getSnapButton().getSwitchState();
+            switchState = deck.getPitchSwitchButton().getSwitchState();
         }
         if (switchState == 1) {
             deck.getPlayer().setTimeStretch(newPitch);
@@ -1395,7 +1395,7 @@ public final class MidiDeckController extends AbstractDeckController {
         cueTimer.start();
         int switchState = 0;
         if (!(MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())) {
-            switchState = deck.getSnapButton().getSwitchState();
+            switchState = deck.getPitchSwitchButton().getSwitchState();
         }
         if (switchState == 1) {
             deck.getPlayer().setTimeStretch(deckPitch);
@@ -1429,7 +1429,7 @@ public final class MidiDeckController extends AbstractDeckController {
         }
         int switchState = 0;
         if (!(MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())) {
-            switchState = deck.getSnapButton().getSwitchState();
+            switchState = deck.getPitchSwitchButton().getSwitchState();
         }
         if (switchState == 1) {
             deck.getPlayer().setTimeStretch(newPitch);
@@ -1614,12 +1614,12 @@ public final class MidiDeckController extends AbstractDeckController {
               deckNumber,
               midiStroke);
           // A cancelled java.util.Timer cannot schedule again, so every press gets a new one.
-          this.controller.lcdTimer2 = new Timer();
-          this.controller.lcdTimer2.schedule(task, 500L);
+          this.controller.pitchHoldTimer = new Timer();
+          this.controller.pitchHoldTimer.schedule(task, 500L);
         } else if (midiStroke.getComand() == MidiKeymap.STATUS_NOTE_OFF) {
           if (!this.controller.padLedState[deckNumber - 1]) {
-            this.controller.lcdTimer2.cancel();
-            this.controller.lcdTimer2.purge();
+            this.controller.pitchHoldTimer.cancel();
+            this.controller.pitchHoldTimer.purge();
             final MidiStrokeAction action = (MidiStrokeAction) this.controller
                 .getActionMap().get(ActionIds.ACTION_SP_SWITCH_PITCH_TIME);
             action.perform(midiStroke, deckNumber);

@@ -414,7 +414,7 @@ public final class MidiDeckController2 extends AbstractDeckController {
 
     /**
      * Cue pad press: an empty slot stores the current position. A set slot jumps there and clicks
-     * the pitch button if the deck is not playing.
+     * the play button if the deck is not playing.
      */
     void toggleCuePoint(final int index, final int cuePointIndex) {
 
@@ -442,7 +442,7 @@ public final class MidiDeckController2 extends AbstractDeckController {
             player.jumpToCuePoint(cuePointIndex);
             if (!player.isPlaying()) {
                 // doClick(0) fires the button's action at once, with no visible press delay.
-                player.getPitchButton().doClick(0);
+                player.getPlayButton().doClick(0);
             }
         }
     }
@@ -558,7 +558,7 @@ public final class MidiDeckController2 extends AbstractDeckController {
 
     private void syncSlotStates(final int id) {
         PanelRegistry registry = PanelRegistry.getInstance();
-        SkinnedButton2[] slotButs2 = registry.sourcePanel.getSamplerPanel().getSlotButtons();
+        SkinnedButton2[] slotButs2 = registry.samplerPanel.getSamplerPanel().getSlotButtons();
 
         if (id == 1) {
             // sync deck one

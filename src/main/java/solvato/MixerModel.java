@@ -30,16 +30,16 @@ public abstract class MixerModel extends SkinnedPanel {
     protected PanKnob panKnob;
 
     /** The flanger knob and its on/off button. */
-    protected FlangerKnob effectSlot;
+    protected FlangerKnob flangerKnob;
     protected FlangerButton flangerToggle;
 
     /** The cut-off filter knob and its on/off button. */
-    protected CutoffKnob filterView;
+    protected CutoffKnob cutoffKnob;
     protected CueOffButton cutoffToggle;
 
     /** The resonance knob and its on/off button. */
-    protected ResonanceKnob eqView;
-    protected ResonanceToggle waveformView;
+    protected ResonanceKnob resonanceKnob;
+    protected ResonanceToggle resonanceButton;
 
     public final Deck getDeck() {
         return deck;
@@ -69,31 +69,11 @@ public abstract class MixerModel extends SkinnedPanel {
         return eqLowKill;
     }
 
-    /** Same as {@link #getEqHighButton()}. */
-    public final EqKillButton getHighFxButton() {
-        return eqHighKill;
-    }
-
-    /** Same as {@link #getEqMidButton()}. */
-    public final EqKillButton getMidFxButton() {
-        return eqMidKill;
-    }
-
-    /** Same as {@link #getEqLowButton()}. */
-    public final EqKillButton getLowFxButton() {
-        return eqLowKill;
-    }
-
     public final MonitorKnob getMonitorKnob() {
         return monitorKnob;
     }
 
     public final GainKnob getGainSlider() {
-        return gainKnob;
-    }
-
-    /** Same as {@link #getGainSlider()}. */
-    public final GainKnob getTrimSlider() {
         return gainKnob;
     }
 
@@ -106,22 +86,18 @@ public abstract class MixerModel extends SkinnedPanel {
         return volumeFader;
     }
 
-
-
     /** The cut-off filter knob. */
     public final CutoffKnob getFilterSlider() {
-        return filterView;
+        return cutoffKnob;
     }
 
     public final FlangerKnob getFlangerKnob() {
-        return effectSlot;
+        return flangerKnob;
     }
 
     public final ResonanceKnob getResonanceKnob() {
-        return eqView;
+        return resonanceKnob;
     }
-
-
 
     /** The cut-off filter on/off button. */
     public final CueOffButton getCutoffButton() {
@@ -130,291 +106,7 @@ public abstract class MixerModel extends SkinnedPanel {
 
     /** The resonance on/off button. */
     public final ResonanceToggle getResonanceButton() {
-        return waveformView;
-    }
-
-    // ------------------------------------------------------------------------------------------
-    // The same controls under the names the MIDI controllers use. In "EQ mode" a controller's
-    // first, second and third knob or button is the high, mid and low EQ band (or its kill); in
-    // the alternative (effect) mode it is the flanger, the cut-off filter and the resonance.
-    // ------------------------------------------------------------------------------------------
-
-    /** Same as {@link #getEqHighSlider()}. */
-    public final EqBandSlider getHighSlider() {
-        return eqHighSlider;
-    }
-
-    /** Same as {@link #getEqLowSlider()}. */
-    public final EqBandSlider getLowSlider() {
-        return eqLowSlider;
-    }
-
-    /** Same as {@link #getEqHighSlider()}. */
-    public final EqBandSlider getHighEqSlider() {
-        return eqHighSlider;
-    }
-
-    /** Same as {@link #getEqMidSlider()}. */
-    public final EqBandSlider getMidEqSlider() {
-        return eqMidSlider;
-    }
-
-    /** Same as {@link #getEqLowSlider()}. */
-    public final EqBandSlider getLowEqSlider() {
-        return eqLowSlider;
-    }
-
-    /** Same as {@link #getEqHighSlider()}. */
-    public final EqBandSlider getHighBandSlider() {
-        return eqHighSlider;
-    }
-
-    /** Same as {@link #getEqMidSlider()}. */
-    public final EqBandSlider getMidBandSlider() {
-        return eqMidSlider;
-    }
-
-    /** Same as {@link #getEqLowSlider()}. */
-    public final EqBandSlider getLowBandSlider() {
-        return eqLowSlider;
-    }
-
-    /** The first knob in EQ mode: the high band. */
-    public final EqBandSlider getFirstEqSlider() {
-        return eqHighSlider;
-    }
-
-    /** The second knob in EQ mode: the mid band. */
-    public final EqBandSlider getSecondEqSlider() {
-        return eqMidSlider;
-    }
-
-    /** The third knob in EQ mode: the low band. */
-    public final EqBandSlider getThirdEqSlider() {
-        return eqLowSlider;
-    }
-
-    /** Same as {@link #getEqHighButton()}. */
-    public final EqKillButton getHighKillButton() {
-        return eqHighKill;
-    }
-
-    /** Same as {@link #getEqMidButton()}. */
-    public final EqKillButton getMidKillButton() {
-        return eqMidKill;
-    }
-
-    /** Same as {@link #getEqLowButton()}. */
-    public final EqKillButton getLowKillButton() {
-        return eqLowKill;
-    }
-
-    /** Same as {@link #getEqHighButton()}. */
-    public final EqKillButton getFxHighButton() {
-        return eqHighKill;
-    }
-
-    /** Same as {@link #getEqMidButton()}. */
-    public final EqKillButton getFxMidButton() {
-        return eqMidKill;
-    }
-
-    /** Same as {@link #getEqLowButton()}. */
-    public final EqKillButton getFxLowButton() {
-        return eqLowKill;
-    }
-
-    /** Same as {@link #getEqHighButton()}. */
-    public final EqKillButton getFirstKillButton() {
-        return eqHighKill;
-    }
-
-    /** Same as {@link #getEqMidButton()}. */
-    public final EqKillButton getSecondKillButton() {
-        return eqMidKill;
-    }
-
-    /** Same as {@link #getEqLowButton()}. */
-    public final EqKillButton getThirdKillButton() {
-        return eqLowKill;
-    }
-
-    /** Same as {@link #getEqMidButton()}. */
-    public final EqKillButton getEqMidKill() {
-        return eqMidKill;
-    }
-
-    /** Same as {@link #getEqLowButton()}. */
-    public final EqKillButton getEqLowKill() {
-        return eqLowKill;
-    }
-
-    /** The first button in EQ mode: the high kill. */
-    public final EqKillButton getFirstButton() {
-        return eqHighKill;
-    }
-
-    /** The second button in EQ mode: the mid kill. */
-    public final EqKillButton getSecondButton() {
-        return eqMidKill;
-    }
-
-    /** The third button in EQ mode: the low kill. */
-    public final EqKillButton getThirdButton() {
-        return eqLowKill;
-    }
-
-    /** Same as {@link #getFirstButton()}. */
-    public final EqKillButton getFirstToggle() {
-        return eqHighKill;
-    }
-
-    /** Same as {@link #getSecondButton()}. */
-    public final EqKillButton getSecondToggle() {
-        return eqMidKill;
-    }
-
-    /** Same as {@link #getThirdButton()}. */
-    public final EqKillButton getThirdToggle() {
-        return eqLowKill;
-    }
-
-    /** Same as {@link #getFirstButton()}. */
-    public final EqKillButton getFirstFunctionButton() {
-        return eqHighKill;
-    }
-
-    /** Same as {@link #getSecondButton()}. */
-    public final EqKillButton getSecondFunctionButton() {
-        return eqMidKill;
-    }
-
-    /** The first button in effect mode: the flanger on/off. */
-    public final ControlItemBase getFirstAltButton() {
-        return flangerToggle;
-    }
-
-    /** The second button in effect mode: the cut-off filter on/off. */
-    public final ControlItemBase getSecondAltButton() {
-        return cutoffToggle;
-    }
-
-    /** The third button in effect mode: the resonance on/off. */
-    public final ControlItemBase getThirdAltButton() {
-        return waveformView;
-    }
-
-    /** Same as {@link #getFirstAltButton()}. */
-    public final ControlItemBase getFirstAltToggle() {
-        return flangerToggle;
-    }
-
-    /** Same as {@link #getSecondAltButton()}. */
-    public final ControlItemBase getSecondAltToggle() {
-        return cutoffToggle;
-    }
-
-    /** Same as {@link #getThirdAltButton()}. */
-    public final ControlItemBase getThirdAltToggle() {
-        return waveformView;
-    }
-
-    /** Same as {@link #getFirstAltButton()}. */
-    public final ControlItemBase getFirstAltFunctionButton() {
-        return flangerToggle;
-    }
-
-    /** Same as {@link #getSecondAltButton()}. */
-    public final ControlItemBase getSecondAltFunctionButton() {
-        return cutoffToggle;
-    }
-
-    /** The mid kill's place in effect mode: the cut-off filter on/off. */
-    public final ControlItemBase getEqMidKillAlt() {
-        return cutoffToggle;
-    }
-
-    /** The low kill's place in effect mode: the resonance on/off. */
-    public final ControlItemBase getEqLowKillAlt() {
-        return waveformView;
-    }
-
-    /** Same as {@link #getFlangerKnob()}. */
-    public final FlangerKnob getFlangerSlider() {
-        return effectSlot;
-    }
-
-    /** Same as {@link #getFilterSlider()}. */
-    public final CutoffKnob getCutoffSlider() {
-        return filterView;
-    }
-
-    /** Same as {@link #getResonanceKnob()}. */
-    public final ResonanceKnob getResonanceSlider() {
-        return eqView;
-    }
-
-    /** The first effect level: the cut-off filter. */
-    public final CutoffKnob getLevelOneSlider() {
-        return filterView;
-    }
-
-    /** The second effect level: the flanger. */
-    public final FlangerKnob getLevelTwoSlider() {
-        return effectSlot;
-    }
-
-    /** The third effect level: the resonance. */
-    public final ResonanceKnob getLevelThreeSlider() {
-        return eqView;
-    }
-
-
-
-
-    /** The first knob in effect mode: the flanger. */
-    public final FlangerKnob getFirstAltSlider() {
-        return effectSlot;
-    }
-
-    /** The second knob in effect mode: the cut-off filter. */
-    public final CutoffKnob getSecondAltSlider() {
-        return filterView;
-    }
-
-    /** The third knob in effect mode: the resonance. */
-    public final ResonanceKnob getThirdAltSlider() {
-        return eqView;
-    }
-
-    /** Effect 0: the flanger. */
-    public final FlangerKnob getPrimarySlider() {
-        return effectSlot;
-    }
-
-    /** Effect 1: the cut-off filter. */
-    public final CutoffKnob getSecondarySlider() {
-        return filterView;
-    }
-
-    /** Effect 2: the resonance. */
-    public final ResonanceKnob getTertiarySlider() {
-        return eqView;
-    }
-
-    /** Same as {@link #getPrimarySlider()}. */
-    public final FlangerKnob getModeZeroSlider() {
-        return effectSlot;
-    }
-
-    /** Same as {@link #getSecondarySlider()}. */
-    public final CutoffKnob getModeOneSlider() {
-        return filterView;
-    }
-
-    /** Same as {@link #getTertiarySlider()}. */
-    public final ResonanceKnob getModeTwoSlider() {
-        return eqView;
+        return resonanceButton;
     }
 
     /**
@@ -423,69 +115,39 @@ public abstract class MixerModel extends SkinnedPanel {
      */
     public final AbstractParameterSlider getSelectedEffect() {
         if (flangerToggle == null || flangerToggle.isSelected()) {
-            return effectSlot;
+            return flangerKnob;
         }
         if (cutoffToggle != null && cutoffToggle.isSelected()) {
-            return filterView;
+            return cutoffKnob;
         }
-        if (waveformView != null && waveformView.isSelected()) {
-            return eqView;
+        if (resonanceButton != null && resonanceButton.isSelected()) {
+            return resonanceKnob;
         }
-        return effectSlot;
+        return flangerKnob;
     }
 
     /** The on/off button of {@link #getSelectedEffect()}. */
     public final ControlItemBase getEffectControl() {
         AbstractParameterSlider knob = getSelectedEffect();
-        if (knob == filterView) {
+        if (knob == cutoffKnob) {
             return cutoffToggle;
         }
-        if (knob == eqView) {
-            return waveformView;
+        if (knob == resonanceKnob) {
+            return resonanceButton;
         }
         return flangerToggle;
-    }
-
-    /** Same as {@link #getSelectedEffect()}. */
-    public final AbstractParameterSlider getFocusedEffectKnob() {
-        return getSelectedEffect();
-    }
-
-    /** Same as {@link #getEffectControl()}. */
-    public final ControlItemBase getFocusedEffectControl() {
-        return getEffectControl();
-    }
-
-    /** The monitor (pre-fader listening) level. */
-    public final MonitorKnob getLevelSlider() {
-        return monitorKnob;
-    }
-
-    /** Same as {@link #getLevelSlider()}. */
-    public final MonitorKnob getPrefadeSlider() {
-        return monitorKnob;
-    }
-
-    /** Same as {@link #getMonitorKnob()}. */
-    public final MonitorKnob getMonitorControl() {
-        return monitorKnob;
-    }
-
-    /** Same as {@link #getPanKnob()}. */
-    public final PanKnob getPanControl() {
-        return panKnob;
     }
 
     /** Stores the positions of the strip's controls in the preferences. */
     public final void saveState() {
         AbstractParameterSlider[] knobs = {eqHighSlider, eqMidSlider, eqLowSlider, monitorKnob, gainKnob, panKnob,
-                effectSlot, filterView, eqView};
+                flangerKnob, cutoffKnob, resonanceKnob};
         for (AbstractParameterSlider knob : knobs) {
             if (knob != null) {
                 knob.saveState();
             }
         }
-        ControlItemBase[] buttons = {eqHighKill, eqMidKill, eqLowKill, flangerToggle, cutoffToggle, waveformView};
+        ControlItemBase[] buttons = {eqHighKill, eqMidKill, eqLowKill, flangerToggle, cutoffToggle, resonanceButton};
         for (ControlItemBase button : buttons) {
             if (button != null) {
                 button.saveState();
@@ -499,13 +161,13 @@ public abstract class MixerModel extends SkinnedPanel {
     /** Sets the strip's controls from the preferences. */
     public final void restoreState() {
         AbstractParameterSlider[] knobs = {eqHighSlider, eqMidSlider, eqLowSlider, monitorKnob, gainKnob, panKnob,
-                effectSlot, filterView, eqView};
+                flangerKnob, cutoffKnob, resonanceKnob};
         for (AbstractParameterSlider knob : knobs) {
             if (knob != null) {
                 knob.readState();
             }
         }
-        ControlItemBase[] buttons = {eqHighKill, eqMidKill, eqLowKill, flangerToggle, cutoffToggle, waveformView};
+        ControlItemBase[] buttons = {eqHighKill, eqMidKill, eqLowKill, flangerToggle, cutoffToggle, resonanceButton};
         for (ControlItemBase button : buttons) {
             if (button != null) {
                 button.readState();
@@ -521,8 +183,6 @@ public abstract class MixerModel extends SkinnedPanel {
         revalidate();
         repaint();
     }
-
-
 
     /**
      * Hands the strip's controls to the section base ({@link SkinnedPanel}), whose save, read,
@@ -542,293 +202,17 @@ public abstract class MixerModel extends SkinnedPanel {
         paramSlider1 = gainKnob;
         paramSlider2 = panKnob;
         paramSlider3 = monitorKnob;
-        paramSlider4 = filterView;
-        paramSlider5 = eqView;
-        paramSlider6 = effectSlot;
+        paramSlider4 = cutoffKnob;
+        paramSlider5 = resonanceKnob;
+        paramSlider6 = flangerKnob;
         flangerButton = flangerToggle;
         cueOffButton = cutoffToggle;
-        resonanceToggle = waveformView;
-    }
-
-    /** Same as {@link #getSelectedEffect()}: the knob a controller's effect knob drives. */
-    public final AbstractParameterSlider getModel() {
-        return getSelectedEffect();
-    }
-
-    /** Same as {@link #getEffectControl()}: the button a controller's effect button drives. */
-    public final ControlItemBase getView() {
-        return getEffectControl();
-    }
-
-    /** Same as {@link #getSelectedEffect()}. */
-    public final AbstractParameterSlider getSourceModel() {
-        return getSelectedEffect();
-    }
-
-    /** Same as {@link #getEffectControl()}. */
-    public final ControlItemBase getSourceView() {
-        return getEffectControl();
-    }
-
-    /** Same as {@link #getSelectedEffect()}. */
-    public final AbstractParameterSlider getPlayerSource() {
-        return getSelectedEffect();
-    }
-
-    /** Same as {@link #getEffectControl()}. */
-    public final ControlItemBase getTimeSource() {
-        return getEffectControl();
-    }
-
-    /** Same as {@link #getSelectedEffect()}. */
-    public final AbstractParameterSlider getPlayerSourceAlt() {
-        return getSelectedEffect();
-    }
-
-    /** Same as {@link #getEffectControl()}. */
-    public final ControlItemBase getTimeSourceAlt() {
-        return getEffectControl();
-    }
-
-    /** Same as {@link #getSelectedEffect()}. */
-    public final AbstractParameterSlider getFocusedKnob() {
-        return getSelectedEffect();
-    }
-
-    /** Same as {@link #getEffectControl()}. */
-    public final ControlItemBase getControlItem() {
-        return getEffectControl();
-    }
-
-    /** The cut-off filter on/off button. */
-    public final CueOffButton getCutoffToggle() {
-        return cutoffToggle;
+        resonanceToggle = resonanceButton;
     }
 
     /** The flanger on/off button. */
     public final FlangerButton getFlangerToggle() {
         return flangerToggle;
-    }
-
-    /** Same as {@link #getPanKnob()}. */
-    public final PanKnob getPanSlider() {
-        return panKnob;
-    }
-
-    /** Same as {@link #getEqHighSlider()}. */
-    public final EqBandSlider getTrebleSlider() {
-        return eqHighSlider;
-    }
-
-    /** Same as {@link #getEqMidSlider()}. */
-    public final EqBandSlider getMidSlider() {
-        return eqMidSlider;
-    }
-
-    /** Same as {@link #getEqLowSlider()}. */
-    public final EqBandSlider getBassSlider() {
-        return eqLowSlider;
-    }
-
-    /** The level the channel sends to the monitor (same as {@link #getMonitorKnob()}). */
-    public final MonitorKnob getSendSlider() {
-        return monitorKnob;
-    }
-
-    // ------------------------------------------------------------------------------------------
-    // Names the hardware-controller handlers use on a mixer section. Each is read from the action
-    // its handler is bound to (ActionIds.ACTION_MIXER_...): the handler name says nothing.
-    // ------------------------------------------------------------------------------------------
-    /** The high kill (ConsoleMidiController: ACTION_MIXER_EQ_HIGH_KILL). */
-    public final EqKillButton getFlagToggle1() {
-        return eqHighKill;
-    }
-
-    /** The mid kill (ConsoleMidiController: ACTION_MIXER_EQ_MID_KILL). */
-    public final EqKillButton getFlagToggle2() {
-        return eqMidKill;
-    }
-
-    /** The mid kill (BcdDeckController: ACTION_MIXER_EQ_MID_KILL). */
-    public final EqKillButton getPanelToggle() {
-        return eqMidKill;
-    }
-
-    /** The low kill (BcdDeckController: ACTION_MIXER_EQ_LOW_KILL). */
-    public final EqKillButton getPanelAltToggle() {
-        return eqLowKill;
-    }
-
-    /** The high kill (DenonLightController: ACTION_MIXER_EQ_HIGH_KILL). */
-    public final EqKillButton getSelectButton() {
-        return eqHighKill;
-    }
-
-    /** The high kill (Radius1000Controller: ACTION_MIXER_EQ_HIGH_KILL). */
-    public final EqKillButton getPlayButton() {
-        return eqHighKill;
-    }
-
-    /** The mid kill (Radius1000Controller: ACTION_MIXER_EQ_MID_KILL). */
-    public final EqKillButton getCueButton() {
-        return eqMidKill;
-    }
-
-    /** High kill of the EQ row (HerculesConsoleBindings2, ACTION_MIXER_EQ_HIGH_KILL, mode 0). */
-    public final EqKillButton getPrimaryToggle() {
-        return eqHighKill;
-    }
-
-    /** High kill of the FX row (same action, mode 1): {@link #getHighFxButton()}. */
-    public final EqKillButton getSecondaryToggle() {
-        return getHighFxButton();
-    }
-
-    /** Mid kill of the EQ row (ACTION_MIXER_EQ_MID_KILL, mode 0). */
-    public final EqKillButton getPrimarySecondToggle() {
-        return eqMidKill;
-    }
-
-    /** Mid kill of the FX row (same action, mode 1): {@link #getMidFxButton()}. */
-    public final EqKillButton getSecondarySecondToggle() {
-        return getMidFxButton();
-    }
-
-    /** The flanger on/off button (Dj2goFeedback: ACTION_MIXER_EFFECTS_ONOFF sets all three). */
-    public final FlangerButton getFirstToggleButton() {
-        return flangerToggle;
-    }
-
-    /** The cut-off on/off button (ACTION_MIXER_EFFECTS_ONOFF). */
-    public final CueOffButton getSecondToggleButton() {
-        return cutoffToggle;
-    }
-
-    /** The resonance on/off button (ACTION_MIXER_EFFECTS_ONOFF). */
-    public final ResonanceToggle getThirdToggleButton() {
-        return waveformView;
-    }
-
-    /** The flanger knob (ConsoleMidiController: ACTION_MIXER_EFFECTS_FLANGER). */
-    public final FlangerKnob getPitchSlider() {
-        return effectSlot;
-    }
-
-    /** The resonance knob (ACTION_MIXER_EFFECTS_RESONANCE, its focus action). */
-    public final ResonanceKnob getTempoSlider() {
-        return eqView;
-    }
-
-    /** The cut-off knob (MidiDeckController: ACTION_MIXER_EFFECTS_CUTOFF, its focus action). */
-    public final CutoffKnob getFaderSlider() {
-        return filterView;
-    }
-
-    /** The cut-off on/off button (ACTION_MIXER_SET_FOCUS_TO_CUTOFF, with {@link #getFaderSlider()}). */
-    public final CueOffButton getPitchRangeModel() {
-        return cutoffToggle;
-    }
-
-    /** The resonance on/off button (ACTION_MIXER_SET_FOCUS_TO_RESONANCE, with {@link #getTempoSlider()}). */
-    public final ResonanceToggle getPitchRangeModelAlt() {
-        return waveformView;
-    }
-
-    /** The gain knob (MixerController2, MidiDeckController4: ACTION_MIXER_GAIN). */
-    public final GainKnob getKnob() {
-        return gainKnob;
-    }
-
-    /** The gain knob (HerculesDeckMapper: ACTION_MIXER_GAIN). */
-    public final GainKnob getSlider() {
-        return gainKnob;
-    }
-
-    /** The pan knob (HerculesDeckMapper: ACTION_MIXER_PAN). */
-    public final PanKnob getCrossfadeFader() {
-        return panKnob;
-    }
-
-    /**
-     * The channel's level knob a controller's per-deck volume action drives (ACTION_MIXER_MASTER_VOLUME
-     * with the deck's section): the gain knob, the strip's level control that takes knob values.
-     */
-    public final GainKnob getBoundedRange() {
-        return gainKnob;
-    }
-
-    /*
-     * Synq2000Controller: the flanger, cut-off and resonance on/off buttons are tapped (CueTap-,
-     * LoopTap-, ScratchTapHoldToggle) or held while the jog turns the effect's knob
-     * (JogWheelHandler3: cue held -> getPitchSlider, scratch held -> getTempoSlider); the LEDs
-     * 16, 15 and 18 show them (cue, loop, sync item).
-     */
-    public final FlangerButton getCueToggle() {
-        return flangerToggle;
-    }
-
-    public final CueOffButton getLoopToggle() {
-        return cutoffToggle;
-    }
-
-    public final ResonanceToggle getScratchToggle() {
-        return waveformView;
-    }
-
-    public final FlangerButton getCueItem() {
-        return flangerToggle;
-    }
-
-    public final CueOffButton getLoopItem() {
-        return cutoffToggle;
-    }
-
-    public final ResonanceToggle getSyncItem() {
-        return waveformView;
-    }
-
-    /*
-     * The six toggles of MidiDeckController4's DeckButtonToggle handlers (not bound by the
-     * controller): O, P, Q the high, mid and low kill; V, W, X the flanger, cut-off and resonance
-     * on/off buttons, in the order of the strip.
-     */
-    public final EqKillButton getToggleO() {
-        return eqHighKill;
-    }
-
-    public final EqKillButton getToggleP() {
-        return eqMidKill;
-    }
-
-    public final EqKillButton getToggleQ() {
-        return eqLowKill;
-    }
-
-    public final FlangerButton getToggleV() {
-        return flangerToggle;
-    }
-
-    public final CueOffButton getToggleW() {
-        return cutoffToggle;
-    }
-
-    public final ResonanceToggle getToggleX() {
-        return waveformView;
-    }
-
-    /** The flanger on/off button (DeckActionMap: ACTION_Pn_FX_FLANGER_ON/OFF). */
-    public final FlangerButton getFxButton() {
-        return flangerToggle;
-    }
-
-    /** The cut-off on/off button (DeckActionMap: ACTION_Pn_FX_CUTOFF_ON/OFF). */
-    public final CueOffButton getCrossfaderButton() {
-        return cutoffToggle;
-    }
-
-    /** The resonance on/off button (DeckActionMap: ACTION_Pn_FX_RESONANCE_ON/OFF). */
-    public final ResonanceToggle getFxResonanceButton() {
-        return waveformView;
     }
 
     /**
@@ -839,66 +223,14 @@ public abstract class MixerModel extends SkinnedPanel {
         return MixerPanel2.getInstance().getCrossfaderSection().getMeter(deck.getIndex());
     }
 
-    /** Same as {@link #getMutedButton()}. */
-    public final MuteButton2 getMuteButton() {
-        return getMutedButton();
-    }
-
-    /*
-     * ConsoleMidiController's six strip buttons, in the order its light refresh walks them: the
-     * high, mid (getCueButton) and low kill, then the flanger, cut-off and resonance on/off
-     * buttons.
-     */
-    public final EqKillButton getFaderButton() {
-        return eqHighKill;
-    }
-
-    public final EqKillButton getHeaderButton() {
-        return eqLowKill;
-    }
-
-    public final FlangerButton getTempoButton() {
-        return flangerToggle;
-    }
-
-    public final CueOffButton getFaderStartButton() {
-        return cutoffToggle;
-    }
-
-    public final ResonanceToggle getKeyButton() {
-        return waveformView;
-    }
-
-    /*
-     * DenonSc2000Controller's "reset effect" lights: with the reset function off, the reset keys
-     * switch the effects on and off (ACTION_MIXER_EFFECTS_..._ONOFF), so their lights show the
-     * cut-off, flanger and resonance on/off buttons.
-     */
-    public final CueOffButton getCutoffResetToggle() {
-        return cutoffToggle;
-    }
-
-    public final FlangerButton getFlangerResetToggle() {
-        return flangerToggle;
-    }
-
-    public final ResonanceToggle getResonanceResetToggle() {
-        return waveformView;
-    }
-
     /** The strip deck's cue-start (sync) button (BcdDeckController). */
-    public final CueStartButton getSyncButton() {
-        return deck.getSyncButton();
+    public final CueStartButton getCueStartButton() {
+        return deck.getCueStartButton();
     }
 
-    /** The strip deck's button Deck.getLoopButton() returns (BcdDeckController). */
-    public final PitchResetButton getLoopButton() {
-        return deck.getLoopButton();
-    }
-
-    /** The level the channel routes to the monitor (same as {@link #getMonitorKnob()}). */
-    public final MonitorKnob getRouteSlider() {
-        return monitorKnob;
+    /** The strip deck's button Deck.getPitchResetButton() returns (BcdDeckController). */
+    public final PitchResetButton getPitchResetButton() {
+        return deck.getPitchResetButton();
     }
 
     /** The channel's solo: its deck's monitor (headphone cue) button in the crossfader section. */
@@ -906,8 +238,4 @@ public abstract class MixerModel extends SkinnedPanel {
         return MixerPanel2.getInstance().getCrossfaderSection().getCrossfaderPanel(deck.getIndex());
     }
 
-    /** The channel's arm button: its deck's mute button in the crossfader section. */
-    public final MuteButton2 getArmButton() {
-        return getMutedButton();
-    }
 }

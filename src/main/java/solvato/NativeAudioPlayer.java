@@ -406,11 +406,11 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     /**
-     * Despite its name, this loads the file into the native player and returns the native code, 1
-     * on success. A null or empty name loads nothing, returns 1 and keeps the current file.
+     * Loads the file into the native player and returns the native code, 1 on success. A null or
+     * empty name loads nothing, returns 1 and keeps the current file.
      */
     @Override
-    public final long getFileLengthByName(final String file) {
+    public final long load(final String file) {
         long len = 1L;
         if (NativeAudioPlayer.modelOff) {
             return 1L;
@@ -489,7 +489,7 @@ public class NativeAudioPlayer extends AudioEngine {
         return soundcards.split(",");
     }
     
-    public static boolean notImplemented() {
+    public static boolean isAsioSupported() {
         try {
             return PlayerNative.IsASIOSupported();
         }
@@ -609,7 +609,7 @@ public class NativeAudioPlayer extends AudioEngine {
      * code. With model off it still counts as started.
      */
     @Override
-    public final long getTimestamp() {
+    public final long start() {
         long play = 1L;
         if (!NativeAudioPlayer.modelOff) {
             play = PlayerNative.Play(this.playerId, true);
@@ -855,11 +855,6 @@ public class NativeAudioPlayer extends AudioEngine {
         return ret;
     }
     
-    /** The master volume (0..10000: the master volume knob; 0 mutes). */
-    public static void createSineBuffer(final int volume) {
-        setMasterVolume(volume);
-    }
-
     /** One band of the master equalizer (same as {@link #enableMasterEq(int, int, boolean)}). */
     public static long setMasterEq(final int band, final int gain, final boolean enable) {
         return enableMasterEq(band, gain, enable);
@@ -875,11 +870,7 @@ public class NativeAudioPlayer extends AudioEngine {
         return getMasterLevels();
     }
 
-    /** The CD drives (same as {@link #getCdDrives()}). */
-    public static Vector getRecordingDevices() {
-        return getCdDrives();
-    }
-
+    /** The master volume (0..10000: the master volume knob; 0 mutes). */
     public static void setMasterVolume(final int vol) {
         if (NativeAudioPlayer.modelOff) {
             return;
@@ -1093,7 +1084,7 @@ public class NativeAudioPlayer extends AudioEngine {
     /**
      * Passes type as the volume of sample slot slotNr.
      */
-    public static long createNoiseBuffer(final int slotNr, final int type) {
+    public static long setSampleVolume(final int slotNr, final int type) {
         if (NativeAudioPlayer.modelOff) {
             return 1L;
         }
@@ -1110,7 +1101,7 @@ public class NativeAudioPlayer extends AudioEngine {
     /**
      * Resets the slot's playback position to 0.
      */
-    public static long createHalfNoiseBuffer(final int slotNr, final int type) {
+    public static long resetSamplePosition(final int slotNr, final int type) {
         if (NativeAudioPlayer.modelOff) {
             return 1L;
         }
@@ -1279,12 +1270,12 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final boolean isSupportedSection(final String fileuri, final int bitrate, final int max) {
+    public final boolean playerMixDownOpenFile(final String fileuri, final int bitrate, final int max) {
         return PlayerNative.PlayerMixDownopenFile(this.playerId, fileuri, bitrate, max) == 1L;
     }
     
     @Override
-    public final boolean isSeekable() {
+    public final boolean playerMixDownStart() {
         return PlayerNative.PlayerMixDownstart(this.playerId) == 1L;
     }
     
@@ -1382,7 +1373,7 @@ public class NativeAudioPlayer extends AudioEngine {
 
     private NativeAudioPlayer(final int id, final String file) {
         this(id);
-        this.getFileLengthByName(file);
+        this.load(file);
     }
     
     @Override
@@ -1414,7 +1405,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final boolean isEof() {
+    public final boolean isResonanceEnabled() {
         return this.resonanceEnabled;
     }
     
@@ -1432,17 +1423,17 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final long readFrame(final int dataSize, final ByteBuffer byteBuffer) {
+    public final long setImageBuffer(final int dataSize, final ByteBuffer byteBuffer) {
         return PlayerNative.setImageBuffer(this.playerId, dataSize, byteBuffer);
     }
     
     @Override
-    public final void startRecording() {
+    public final void enterVideoFrame() {
         PlayerNative.enterVideoFrame(this.playerId);
     }
     
     @Override
-    public final void stopRecording() {
+    public final void leaveVideoFrame() {
         PlayerNative.leaveVideoFrame(this.playerId);
     }
     
@@ -1473,15 +1464,15 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setPlaying(final boolean playing) {
+    public final void searchBackward(final boolean fine) {
         // Step -10 when true and -100 when false; both search backward.
-        this.setSpeed(playing ? -10 : -100);
+        this.frameSearch(fine ? -10 : -100);
     }
     
     @Override
-    public final void setRepeat(final boolean repeat) {
+    public final void searchForward(final boolean fine) {
         // Step 10 when true and 100 when false; both search forward.
-        this.setSpeed(repeat ? 10 : 100);
+        this.frameSearch(fine ? 10 : 100);
     }
     
     /**
@@ -1490,13 +1481,13 @@ public class NativeAudioPlayer extends AudioEngine {
      * narrowed to int.
      */
     @Override
-    public final void setSpeed(final int speed) {
+    public final void frameSearch(final int speed) {
         if (!this.hasFile()) {
             return;
         }
         this.frameSearchActive = true;
         if (!this.isPlaying()) {
-            this.getTimestamp();
+            this.start();
         }
         final long ret;
         if ((ret = ((speed < 0) ? PlayerNative.FrameSearchBackward(this.playerId, -speed) : PlayerNative.FrameSearchForward(this.playerId, speed))) != 1L) {
@@ -1506,7 +1497,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final boolean isReady() {
+    public final boolean isFrameSearchActive() {
         return this.frameSearchActive;
     }
     
@@ -1537,7 +1528,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final boolean isSeeking(final long dataSize, final double rate) {
+    public final boolean setVirtualVelocity(final long dataSize, final double rate) {
         if (NativeAudioPlayer.modelOff) {
             return false;
         }
@@ -1591,7 +1582,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final boolean isInRange(final long start, final long end) {
+    public final boolean setLoopPoints(final long start, final long end) {
         final long ret;
         if ((ret = PlayerNative.SetLoopPoints(this.playerId, start, end)) != 1L) {
             NativeAudioPlayer.logger.warning("Player " + this.playerId + ": Couldn't set loop points to " + start + "-" + end + " -> Error-Code=" + ret);
@@ -1604,7 +1595,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setStartTime(final long time) {
+    public final void seek(final long time) {
         long ret;
         // The position is sent as int milliseconds.
         if (!NativeAudioPlayer.modelOff && (ret = PlayerNative.SetPosition(this.playerId, (int)time)) != 1L) {
@@ -1613,11 +1604,11 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final boolean setFlags(final boolean loop, final boolean loopSilent) {
+    public final boolean setLooping(final boolean loop, final boolean loopSilent) {
         // endPosition 0 means no loop range yet, so the loop first gets a range from startPosition
         // to the song end.
         if (loop && this.endPosition == 0L) {
-            this.isInRange(this.startPosition, this.getLength());
+            this.setLoopPoints(this.startPosition, this.getLength());
         }
         return this.switchLoop(loop, false);
     }
@@ -1640,8 +1631,8 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void pause() {
-        // Only clears the frame-search flag that isReady reports.
+    public final void stopFrameSearch() {
+        // Only clears the frame-search flag that isFrameSearchActive reports.
         this.frameSearchActive = false;
     }
     
@@ -1670,7 +1661,7 @@ public class NativeAudioPlayer extends AudioEngine {
      * Reads this player's volume through GetVolume. Returns -1 with model off or on failure.
      */
     @Override
-    public final int getSampleRate() {
+    public final int getVolume() {
         final long ret;
         if (NativeAudioPlayer.modelOff || (ret = PlayerNative.GetVolume(this.playerId, this.volumeBuffer, 1)) != 1L) {
             return -1;
@@ -1679,7 +1670,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final int getChannels() {
+    public final int getVolumeMonitor() {
         final long ret;
         // Reads the monitor volume through GetVolumeMonitor. Returns -1 with model off or on
         // failure.
@@ -1695,7 +1686,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final float getLevel() {
+    public final float getPositionPercent() {
         if (!NativeAudioPlayer.modelOff && PlayerNative.GetPosition(this.playerId, this.positionBuffer, 1) == 1L) {
             // Position as a percent of the cached length: 30000 of 120000 ms gives 25.0. Returns 0
             // when the length is unknown, and -1 with model off or when the read fails.
@@ -1713,7 +1704,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final double getTitle() {
+    public final double getKeyLockTempo() {
         return NativeAudioPlayer.modelOff ? 0.0 : this.stretchPercent;
     }
     
@@ -1737,14 +1728,14 @@ public class NativeAudioPlayer extends AudioEngine {
     }
 
     @Override
-    public final void setMute(final boolean mute) {
+    public final void setEqHighKill(final boolean kill) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
-        // The stored eqHighValue survives the mute. High is forced to 0 and restored from the
-        // stored value on unmute; setEqHighValue only stores while muted is set.
-        this.muted = mute;
-        if (mute) {
+        // The stored eqHighValue survives the kill. High is forced to 0 and restored from the
+        // stored value when the kill ends; setEqHighValue only stores while eqHighKilled is set.
+        this.eqHighKilled = kill;
+        if (kill) {
             this.setEqHigh(0);
         }
         else {
@@ -1760,21 +1751,21 @@ public class NativeAudioPlayer extends AudioEngine {
     public final void setEqHighValue(final int val) {
         if (!NativeAudioPlayer.modelOff) {
             this.eqHighValue = val;
-            if (!this.muted) {
+            if (!this.eqHighKilled) {
                 this.setEqHigh(val);
             }
         }
     }
 
     @Override
-    public final void setSolo(final boolean solo) {
+    public final void setEqLowKill(final boolean kill) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
-        // Stores into recording, the flag setEqLowValue checks. While it is set, low stays at 0
+        // Stores into eqLowKilled, the flag setEqLowValue checks. While it is set, low stays at 0
         // and a new low value is only stored, then applied when the flag is cleared.
-        this.recording = solo;
-        if (solo) {
+        this.eqLowKilled = kill;
+        if (kill) {
             this.setEqLow(0);
         }
         else {
@@ -1790,20 +1781,20 @@ public class NativeAudioPlayer extends AudioEngine {
     public final void setEqLowValue(final int val) {
         if (!NativeAudioPlayer.modelOff) {
             this.eqLowValue = val;
-            if (!this.recording) {
+            if (!this.eqLowKilled) {
                 this.setEqLow(val);
             }
         }
     }
 
     @Override
-    public final void setRecording(final boolean rec) {
+    public final void setEqMidKill(final boolean kill) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
-        // Stores into solo, the flag setEqMidValue checks, so mid stays at 0 while it is set.
-        this.solo = rec;
-        if (rec) {
+        // Stores into eqMidKilled, which setEqMidValue checks, so mid stays at 0 while it is set.
+        this.eqMidKilled = kill;
+        if (kill) {
             this.setEqMid(0);
         }
         else {
@@ -1819,20 +1810,20 @@ public class NativeAudioPlayer extends AudioEngine {
     public final void setEqMidValue(final int val) {
         if (!NativeAudioPlayer.modelOff) {
             this.eqMidValue = val;
-            if (!this.solo) {
+            if (!this.eqMidKilled) {
                 this.setEqMid(val);
             }
         }
     }
     
     @Override
-    public final long getFileLength(final File f) {
+    public final long load(final File f) {
         // A null file loads nothing and returns 1.
-        return this.getFileLengthByName((f != null) ? f.getAbsolutePath() : null);
+        return this.load((f != null) ? f.getAbsolutePath() : null);
     }
     
     @Override
-    public final void setEffectEnabled(final boolean mute) {
+    public final void setMuted(final boolean mute) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
@@ -1843,7 +1834,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setLoop(final boolean muteMonitor) {
+    public final void setMonitorMuted(final boolean muteMonitor) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
@@ -1859,7 +1850,7 @@ public class NativeAudioPlayer extends AudioEngine {
             return;
         }
         // Toggles between paused and playing.
-        this.setEqEnabled(!this.paused);
+        this.setPaused(!this.paused);
     }
 
     @Override
@@ -1867,16 +1858,12 @@ public class NativeAudioPlayer extends AudioEngine {
         return this.paused;
     }
 
-    public final void setReverseAlias(final boolean mute) {
-        this.setNormalize(mute);
-    }
-
     /**
      * true pauses (Play with false) and false resumes. paused and the start time change even if
      * the native call fails. While paused, the start time is 0.
      */
     @Override
-    public final void setEqEnabled(final boolean pause) {
+    public final void setPaused(final boolean pause) {
         long ret;
         if (!NativeAudioPlayer.modelOff && (ret = PlayerNative.Play(this.playerId, !pause)) != 1L) {
             NativeAudioPlayer.logger.warning("Error whiling pausing(" + pause + ") player " + this.playerId + ". Error-Code=" + ret);
@@ -1886,16 +1873,16 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setFadeTime(double fadespeed) {
+    public final void pitchBendDown(double fadespeed) {
         // Bends the pitch down by fadespeed from the current value, but only while pitch bend is
-        // allowed (setAutoPlay). setPitch clamps the result; for example, 100 with 1.5 gives 98.5.
+        // allowed (setPitchBendEnabled). setPitch clamps the result: 100 with 1.5 gives 98.5.
         if (!NativeAudioPlayer.modelOff && this.pitchBendEnabled) {
             this.setPitch(this.pitchPercent - fadespeed);
         }
     }
     
     @Override
-    public final void setCrossfadeTime(double t) {
+    public final void pitchBendUp(double t) {
         // Bends the pitch up by t, under the same conditions and clamping.
         if (!NativeAudioPlayer.modelOff && this.pitchBendEnabled) {
             this.setPitch(this.pitchPercent + t);
@@ -1931,7 +1918,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
 
     @Override
-    public final boolean setNormalize(final boolean enable) {
+    public final boolean setReverse(final boolean enable) {
         if (NativeAudioPlayer.modelOff) {
             return true;
         }
@@ -1946,7 +1933,7 @@ public class NativeAudioPlayer extends AudioEngine {
     /**
      * Reloads the current file and resumes at the same spot. Position and play state must be read
      * before stopAndClose, which resets paused and the start time. With no file loaded, the reload
-     * does nothing because getFileLengthByName ignores null.
+     * does nothing because load ignores null.
      */
     @Override
     public final void seekToStart() {
@@ -1954,10 +1941,10 @@ public class NativeAudioPlayer extends AudioEngine {
         final boolean wasPlaying = this.isPlaying();
         this.stopAndClose();
         NativeAudioPlayer.logger.info("Player " + this.playerId + ": Actual Time = " + positionMs);
-        this.getFileLengthByName(this.filePath);
-        this.setStartTime(positionMs);
+        this.load(this.filePath);
+        this.seek(positionMs);
         if (wasPlaying) {
-            this.getTimestamp();
+            this.start();
         }
     }
     
@@ -1996,7 +1983,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setEffectParams(final boolean on, final float threshold, final float ratio, final float gain, final float attack, final float release, final float predelay) {
+    public final void setCompressor(final boolean on, final float threshold, final float ratio, final float gain, final float attack, final float release, final float predelay) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
@@ -2043,9 +2030,9 @@ public class NativeAudioPlayer extends AudioEngine {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
-        this.getFileLengthByName("record://" + this.recordChannel);
+        this.load("record://" + this.recordChannel);
         if (autoStart) {
-            this.getTimestamp();
+            this.start();
         }
     }
     
@@ -2231,7 +2218,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setEqBands(final boolean enable, final double leftDelay, final double rightDelay, final double feedback) {
+    public final void setEcho(final boolean enable, final double leftDelay, final double rightDelay, final double feedback) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
@@ -2240,7 +2227,7 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setChannelEnabled(final boolean am, final int value) {
+    public final void setFlanger(final boolean am, final int value) {
         this.flangerEnabled = am;
         this.setFlangerValue(value);
     }
@@ -2251,7 +2238,7 @@ public class NativeAudioPlayer extends AudioEngine {
             return;
         }
         // value / 10000 gives the mix factor, so 5000 gives 0.5. On or off comes from
-        // flangerEnabled, which setChannelEnabled sets first.
+        // flangerEnabled, which setFlanger sets first.
         final long ret = PlayerNative.SetFlanger(this.playerId, this.flangerEnabled, 1.0f, value / 10000.0f, 0.91f, 0.44f);
         NativeAudioPlayer.logger.fine("flanger-value =" + value + ". ERROR-CODE:" + ret);
     }
@@ -2325,8 +2312,9 @@ public class NativeAudioPlayer extends AudioEngine {
         return !NativeAudioPlayer.modelOff && this.filePath != null && new File(this.filePath).exists();
     }
     
-    /** The pan (0..10000, 5000 centre), sent to the engine as it is; see setBufferCount. */
-    private void applyPan(final int value) {
+    /** The pan (0..10000, 5000 centre: the pan knob), sent to the engine as it is. */
+    @Override
+    public final void setPan(final int value) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
@@ -2340,14 +2328,14 @@ public class NativeAudioPlayer extends AudioEngine {
     }
     
     @Override
-    public final void setAutoPlay(final boolean enabled) {
+    public final void setPitchBendEnabled(final boolean enabled) {
         if (!NativeAudioPlayer.modelOff) {
             this.pitchBendEnabled = enabled;
         }
     }
     
     @Override
-    public final void setBass(final double percent) {
+    public final void setPitchShift(final double percent) {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
@@ -2496,7 +2484,7 @@ public class NativeAudioPlayer extends AudioEngine {
         final double gain = 0.0;
         // At exactly 100, the shifter is reset to 1.0.
         if (pitch == 100.0) {
-            this.setVolumeFloat(1.0f);
+            this.setPitchShiftFactor(1.0f);
             this.setPitch(100.0);
         }
         else {
@@ -2504,7 +2492,7 @@ public class NativeAudioPlayer extends AudioEngine {
             // key 12 and 2^-1 = 0.5; pitch 50 gives key -6 and 2^0.5 ≈ 1.414.
             final double key = (pitch - 100.0) * 12.0 / 100.0 + gain;
             final double mix = Math.pow(2.0, (float) -key / 12.0f);
-            this.setVolumeFloat((float)mix);
+            this.setPitchShiftFactor((float)mix);
         }
         this.setPitch(pitch);
     }
@@ -2513,7 +2501,7 @@ public class NativeAudioPlayer extends AudioEngine {
      * The factor goes to the pitch shifter of this player.
      */
     @Override
-    public final void setVolumeFloat(final float mix) {
+    public final void setPitchShiftFactor(final float mix) {
         PlayerNative.SetPitchShifter(this.playerId, mix);
     }
     
@@ -2707,8 +2695,8 @@ public class NativeAudioPlayer extends AudioEngine {
      * The output sound card is set with setMainSoundcard.
      */
     @Override
-    public final void setBufferSize(final int deviceIndex) {
-        this.setGain(deviceIndex / 50);
+    public final void setGainLevel(final int level) {
+        this.setGain(level / 50);
     }
     
     /**
@@ -2716,8 +2704,8 @@ public class NativeAudioPlayer extends AudioEngine {
      * engine takes 0..127. The monitor sound card is set with setMonitorSoundcard.
      */
     @Override
-    public final void setLatency(final int deviceIndex) {
-        this.setVolumeMonitor(Math.max(0, Math.min(127, deviceIndex * 127 / 10000)));
+    public final void setMonitorLevel(final int level) {
+        this.setVolumeMonitor(Math.max(0, Math.min(127, level * 127 / 10000)));
     }
     
     @Override
@@ -2725,8 +2713,8 @@ public class NativeAudioPlayer extends AudioEngine {
         if (NativeAudioPlayer.modelOff) {
             return;
         }
-        // The inverse of getLevel: 25 percent of 120000 ms seeks to 30000 ms.
-        this.setStartTime((long)(pos * this.getLength() / 100.0));
+        // The inverse of getPositionPercent: 25 percent of 120000 ms seeks to 30000 ms.
+        this.seek((long)(pos * this.getLength() / 100.0));
     }
     
     @Override
@@ -2859,7 +2847,7 @@ public class NativeAudioPlayer extends AudioEngine {
         NativeAudioPlayer.eqFrequencies = new int[] { 20, 25, 32, 40, 50, 63, 80, 100, 125, 160, 200, 250, 315, 400, 500, 630, 800, 1000, 1250, 1600, 2000, 2500, 3150, 4000, 5000, 6300, 8000, 10000, 12500, 16000, 20000 };
         NativeAudioPlayer.eqAvailable = true;
         NativeAudioPlayer.mixDownLevelsBuffer = NativeBufferUtils.createIntBuffer(2);
-        // -1 means not counted yet; getFileLengthByName fills it on first use.
+        // -1 means not counted yet; load fills it on first use.
         NativeAudioPlayer.soundcardCount = -1;
         NativeAudioPlayer.soundSystem = AudioDriver.AUTODETECT;
         NativeAudioPlayer.bpmStandard = BpmRange.BPM_STANDARD;
@@ -2883,39 +2871,15 @@ public class NativeAudioPlayer extends AudioEngine {
         this.setEqHighValue((int) Math.round(percent * 50.0));
     }
 
-    /** The pan (0..10000, 5000 centre: the pan knob). */
-    @Override
-    public final void setBufferCount(final int value) {
-        this.applyPan(value);
-    }
-
     /** The output sound card of the player (used from the next load on). */
     @Override
     public final void setMainSoundcard(final int deviceIndex) {
         this.deviceIndexA = deviceIndex;
     }
 
-    /** Reverse play on or off. */
-    @Override
-    public final boolean setOutputActive(final boolean enable) {
-        return this.setNormalize(enable);
-    }
-
-    /** The virtual vinyl velocity. */
-    @Override
-    public final boolean matchesPosition(final long position, final double rate) {
-        return this.isSeeking(position, rate);
-    }
-
     @Override
     public final void setOffset(final long offset) {
         this.setPlaybackOffset(offset);
-    }
-
-    /** Jumps to the position, in ms. */
-    @Override
-    public final void seek(final long position) {
-        this.setStartTime(position);
     }
 
     @Override
@@ -2926,7 +2890,7 @@ public class NativeAudioPlayer extends AudioEngine {
     /** Resumes a paused player. */
     @Override
     public final void resume() {
-        this.setEqEnabled(false);
+        this.setPaused(false);
     }
 
     /** The start of the loop range, in ms. */
@@ -2953,10 +2917,10 @@ public class NativeAudioPlayer extends AudioEngine {
         return this.filePath != null && this.filePath.contains("://");
     }
 
-    /** True when a track is loaded and the player is ready to play it. */
+    /** True when a track is loaded and a frame search is on (see isFrameSearchActive). */
     @Override
     public final boolean isPlayable() {
-        return this.hasFile() && this.isReady();
+        return this.hasFile() && this.isFrameSearchActive();
     }
 
     /**
@@ -2964,7 +2928,7 @@ public class NativeAudioPlayer extends AudioEngine {
      * players). The engine takes 0..127 (see AbstractPlayer.setVolume, which scales the other way).
      */
     @Override
-    public final void setFadeTime(final int amount) {
+    public final void setVolumeLevel(final int amount) {
         this.setVolume(Math.max(0, Math.min(127, amount * 127 / 10000)));
     }
 

@@ -59,7 +59,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         SystemPreferences.getInstance().addPreferencesChangeListener(this);
         // The first getDeck call resolves and caches the deck, so the main window and its deck
         // manager must already exist when a binder is constructed.
-        PlayButton playBtn = getDeck().getPitchButton();
+        PlayButton playBtn = getDeck().getPlayButton();
         PlayPauseLedListener playPauseLedListener = new PlayPauseLedListener(this);
         playBtn.addObservableButtonListener(playPauseLedListener);
         // Play and pause share one button and one listener, so all four play/pause names resolve
@@ -69,31 +69,31 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SP_PAUSE_ON.oscName, new ColorPair(playBtn, playPauseLedListener));
         listenerMap.put(ControlOutput.OUT_SP_PAUSE_OFF.oscName, new ColorPair(playBtn, playPauseLedListener));
 
-        CueButton cueButton = getDeck().getCueButton2();
+        CueButton cueButton = getDeck().getCueButton();
         CueLedListener cueLedListener = new CueLedListener(this);
         cueButton.addObservableButtonListener(cueLedListener);
         listenerMap.put(ControlOutput.OUT_SP_CUE_ON.oscName, new ColorPair(cueButton, cueLedListener));
         listenerMap.put(ControlOutput.OUT_SP_CUE_OFF.oscName, new ColorPair(cueButton, cueLedListener));
 
-        CueStartButton cueStartButton = getDeck().getSyncButton();
+        CueStartButton cueStartButton = getDeck().getCueStartButton();
         CuePlayListener cuePlayListener = new CuePlayListener(this);
         cueStartButton.addObservableButtonListener(cuePlayListener);
         listenerMap.put(ControlOutput.OUT_SP_CUEPLAY_ON.oscName, new ColorPair(cueStartButton, cuePlayListener));
         listenerMap.put(ControlOutput.OUT_SP_CUEPLAY_OFF.oscName, new ColorPair(cueStartButton, cuePlayListener));
 
-        LoopInButton loopInStartButton = getDeck().getHeaderButton();
+        LoopInButton loopInStartButton = getDeck().getLoopInButton();
         SetLoopInListener setLoopInListener = new SetLoopInListener(this);
         loopInStartButton.addObservableButtonListener(setLoopInListener);
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_IN_ON.oscName, new ColorPair(loopInStartButton, setLoopInListener));
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_IN_OFF.oscName, new ColorPair(loopInStartButton, setLoopInListener));
 
-        LoopOutButton loopOutButton = getDeck().getTempoButton();
+        LoopOutButton loopOutButton = getDeck().getLoopOutButton();
         SetLoopOutListener setLoopOutListener = new SetLoopOutListener(this);
         loopOutButton.addObservableButtonListener(setLoopOutListener);
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_OUT_ON.oscName, new ColorPair(loopOutButton, setLoopOutListener));
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_OUT_OFF.oscName, new ColorPair(loopOutButton, setLoopOutListener));
 
-        LoopBeatButton setLoopActivateButton = getDeck().getCueHolder();
+        LoopBeatButton setLoopActivateButton = getDeck().getLoopBeatButton();
         SetLoopActivateListener setLoopActivateListener = new SetLoopActivateListener(this);
         setLoopActivateButton.addObservableButtonListener(setLoopActivateListener);
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_ACTIVATE_ON.oscName, new ColorPair(setLoopActivateButton, setLoopActivateListener));
@@ -111,19 +111,19 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SP_PITCHBEND_DOWN_ON.oscName, new ColorPair(pittchBendDownButton, pitchBendDownListener));
         listenerMap.put(ControlOutput.OUT_SP_PITCHBEND_DOWN_OFF.oscName, new ColorPair(pittchBendDownButton, pitchBendDownListener));
 
-        PitchUpButton pitchUpButton = getDeck().getPhraseBar();
+        PitchUpButton pitchUpButton = getDeck().getPitchUpButton();
         PitchUpListener pitchUpListener = new PitchUpListener(this);
         pitchUpButton.addObservableButtonListener(pitchUpListener);
         listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_UP_ON.oscName, new ColorPair(pitchUpButton, pitchUpListener));
         listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_UP_OFF.oscName, new ColorPair(pitchUpButton, pitchUpListener));
 
-        PitchValueDownButton pitchValueDownButton = getDeck().getTrackInfoPanel();
+        PitchValueDownButton pitchValueDownButton = getDeck().getPitchValueDownButton();
         PitchDownListener pitchDownListener = new PitchDownListener(this);
         pitchValueDownButton.addObservableButtonListener(pitchDownListener);
         listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_DOWN_ON.oscName, new ColorPair(pitchValueDownButton, pitchDownListener));
         listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_DOWN_OFF.oscName, new ColorPair(pitchValueDownButton, pitchDownListener));
 
-        PitchSwitchButton switchPitchTimeButton = getDeck().getSnapButton();
+        PitchSwitchButton switchPitchTimeButton = getDeck().getPitchSwitchButton();
         SwitchPitchTimeListener switchPitchTimeListener = new SwitchPitchTimeListener(this);
         switchPitchTimeButton.addObservableButtonListener(switchPitchTimeListener);
         listenerMap.put(ControlOutput.OUT_SP_SWITCH_PITCH_TIME_ON.oscName, new ColorPair(switchPitchTimeButton, switchPitchTimeListener));
@@ -140,7 +140,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
         // This button comes from the shared monitor panel, yet it is bound per player instance.
         // With two binders it carries one listener from each.
-        DjPartyModeButton partyDjMode = PanelRegistry.getInstance().monitorPanel.getPartyDjModeButton();
+        DjPartyModeButton partyDjMode = PanelRegistry.getInstance().waitlistPanel.getPartyDjModeButton();
         PartyDjModeListener partyDjModeListener = new PartyDjModeListener(this);
         partyDjMode.addObservableButtonListener(partyDjModeListener);
 
@@ -149,20 +149,20 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
         // Kill, flanger, cutoff and resonance buttons come from the mixer section for this player
         // index. The same message names therefore refer to different buttons in the two binders.
-        EqKillButton highKill = MixerPanel2.getInstance().getSection(playerIndex).getHighKillButton();
+        EqKillButton highKill = MixerPanel2.getInstance().getSection(playerIndex).getEqHighButton();
         EqHighKillLedListener eqHighKillLedListener = new EqHighKillLedListener(this);
         highKill.addObservableButtonListener(eqHighKillLedListener);
 
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_HIGH_PLAYER_KILL_ON.oscName, new ColorPair(highKill, eqHighKillLedListener));
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_HIGH_PLAYER_KILL_OFF.oscName, new ColorPair(highKill, eqHighKillLedListener));
 
-        EqKillButton midKill = MixerPanel2.getInstance().getSection(playerIndex).getMidKillButton();
+        EqKillButton midKill = MixerPanel2.getInstance().getSection(playerIndex).getEqMidButton();
         EqMidKillLedListener eqMidKillLedListener = new EqMidKillLedListener(this);
         midKill.addObservableButtonListener(eqMidKillLedListener);
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_MID_PLAYER_KILL_ON.oscName, new ColorPair(midKill, eqMidKillLedListener));
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_MID_PLAYER_KILL_OFF.oscName, new ColorPair(midKill, eqMidKillLedListener));
 
-        EqKillButton lowKill = MixerPanel2.getInstance().getSection(playerIndex).getLowKillButton();
+        EqKillButton lowKill = MixerPanel2.getInstance().getSection(playerIndex).getEqLowButton();
         EqLowKillLedListener eqLowKillLedListener = new EqLowKillLedListener(this);
         lowKill.addObservableButtonListener(eqLowKillLedListener);
 
@@ -224,21 +224,21 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
 
         // controls shared by both players are bound only once, by player 1
         if (playerIndex == 1) {
-            CrossfaderRightButton crossfaderRightButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getRightButton();
+            CrossfaderRightButton crossfaderRightButton = PanelRegistry.getInstance().fadingPanel.getCrossfaderButtons().getRightButton();
             CrossfaderRightLedListener rightLedListener = new CrossfaderRightLedListener(this);
             crossfaderRightButton.addObservableButtonListener(rightLedListener);
 
             listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_ON.oscName, new ColorPair(crossfaderRightButton, rightLedListener));
             listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_OFF.oscName, new ColorPair(crossfaderRightButton, rightLedListener));
 
-            CrossfadeLeftButton crossfaderLeftButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getLeftButton();
+            CrossfadeLeftButton crossfaderLeftButton = PanelRegistry.getInstance().fadingPanel.getCrossfaderButtons().getLeftButton();
             CrossfaderLeftLedListener leftLedListener = new CrossfaderLeftLedListener(this);
             crossfaderLeftButton.addObservableButtonListener(leftLedListener);
 
             listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_LEFT_ON.oscName, new ColorPair(crossfaderLeftButton, leftLedListener));
             listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_LEFT_OFF.oscName, new ColorPair(crossfaderLeftButton, leftLedListener));
 
-            CrossfaderResetButton crossfaderCenterButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getCenterButton();
+            CrossfaderResetButton crossfaderCenterButton = PanelRegistry.getInstance().fadingPanel.getCrossfaderButtons().getCenterButton();
             CrossfaderCenterLedListener centerLedListener = new CrossfaderCenterLedListener(this);
             crossfaderCenterButton.addObservableButtonListener(centerLedListener);
 
@@ -252,7 +252,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
             listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_ON.oscName, new ColorPair(tovButton, talkOverLedListener));
             listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_OFF.oscName, new ColorPair(tovButton, talkOverLedListener));
 
-            SkinnedButton2 previewButton = PanelRegistry.getInstance().sourcePanel.getPreviewButton();
+            SkinnedButton2 previewButton = PanelRegistry.getInstance().samplerPanel.getPreviewButton();
             SamplePlayerPreviewListener stayInSlotListener = new SamplePlayerPreviewListener(this);
             previewButton.addObservableButtonListener(stayInSlotListener);
 
@@ -263,7 +263,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
             // At least 16 slot buttons are required. A shorter array throws
             // ArrayIndexOutOfBoundsException partway through and aborts construction, leaving the
             // later bindings undone.
-            SkinnedButton2[] sampleSlotBtns = PanelRegistry.getInstance().sourcePanel.getSlotGrid().getSlotButtons();
+            SkinnedButton2[] sampleSlotBtns = PanelRegistry.getInstance().samplerPanel.getSlotGrid().getSlotButtons();
 
             SkinnedButton2 sampleSlot1Btn = sampleSlotBtns[0];
 
@@ -438,7 +438,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         }
 
         // Special FX buttons are fetched per player index from the shared tuner panel.
-        MultiFireButton spinforward = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getSpinForwardButton(
+        MultiFireButton spinforward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getSpinForwardButton(
                 playerIndex);
 
         SpinForwardListener listener = new SpinForwardListener(this);
@@ -451,7 +451,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
                 new ColorPair(spinforward, listener));
 
 
-        MultiFireButton spinbackward = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getSpinBackwardButton(
+        MultiFireButton spinbackward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getSpinBackwardButton(
                 playerIndex);
 
         SpinBackwardListener spinbackwardlistener = new SpinBackwardListener(this);
@@ -461,7 +461,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_SPIN_BACKWARD_OFF.oscName,
                 new ColorPair(spinbackward, spinbackwardlistener));
 
-        ColoredCheckBox brakebutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getBrakeButton(
+        ColoredCheckBox brakebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getBrakeButton(
                 playerIndex);
 
         BrakeFxListener brakelistener = new BrakeFxListener(this);
@@ -471,7 +471,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_BRAKE_OFF.oscName,
                 new ColorPair(brakebutton, brakelistener));
 
-        ColoredCheckBox reversebutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getReverseButton(
+        ColoredCheckBox reversebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getReverseButton(
                 playerIndex);
 
         ReverseFxListener reverselistener = new ReverseFxListener(this);
@@ -481,7 +481,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_REVERSE_OFF.oscName,
                 new ColorPair(reversebutton, reverselistener));
 
-        MultiFireButton beatgridbutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getBeatgridButton(
+        MultiFireButton beatgridbutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getBeatgridButton(
                 playerIndex);
 
         BeatgridFxListener beatgridListener = new BeatgridFxListener(this);
@@ -573,7 +573,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * five more listeners with the FX engine and replaces the five map pairs.
      */
     private void bindSpecialFxButtons() {
-        MultiFireButton spinforward = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getSpinForwardButton(
+        MultiFireButton spinforward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getSpinForwardButton(
                 playerIndex);
 
         SpinForwardListener listener = new SpinForwardListener(this);
@@ -584,7 +584,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
                 new ColorPair(spinforward, listener));
 
 
-        MultiFireButton spinbackward = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getSpinBackwardButton(
+        MultiFireButton spinbackward = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getSpinBackwardButton(
                 playerIndex);
 
         SpinBackwardListener spinbackwardlistener = new SpinBackwardListener(this);
@@ -594,7 +594,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_SPIN_BACKWARD_OFF.oscName,
                 new ColorPair(spinbackward, spinbackwardlistener));
 
-        ColoredCheckBox brakebutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getBrakeButton(
+        ColoredCheckBox brakebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getBrakeButton(
                 playerIndex);
 
         BrakeFxListener brakelistener = new BrakeFxListener(this);
@@ -604,7 +604,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_BRAKE_OFF.oscName,
                 new ColorPair(brakebutton, brakelistener));
 
-        ColoredCheckBox reversebutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getReverseButton(
+        ColoredCheckBox reversebutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getReverseButton(
                 playerIndex);
 
         ReverseFxListener reverselistener = new ReverseFxListener(this);
@@ -614,7 +614,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SPECIAL_FX_REVERSE_OFF.oscName,
                 new ColorPair(reversebutton, reverselistener));
 
-        MultiFireButton beatgridbutton = PanelRegistry.getInstance().tunerPanel.getSpecialFxButtons().getBeatgridButton(
+        MultiFireButton beatgridbutton = PanelRegistry.getInstance().specialFxPanel.getSpecialFxPanel().getBeatgridButton(
                 playerIndex);
 
         BeatgridFxListener beatgridListener = new BeatgridFxListener(this);
@@ -646,7 +646,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * button gains one more listener.
      */
     private void bindPartyDjModeButton() {
-        DjPartyModeButton partyDjMode = PanelRegistry.getInstance().monitorPanel.getPartyDjModeButton();
+        DjPartyModeButton partyDjMode = PanelRegistry.getInstance().waitlistPanel.getPartyDjModeButton();
         PartyDjModeListener partyDjModeListener = new PartyDjModeListener(this);
         partyDjMode.addObservableButtonListener(partyDjModeListener);
 
@@ -672,7 +672,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      */
     private void bindCuePlayButton() {
         CueStartButton cueStartButton = null;
-        cueStartButton = getDeck().getSyncButton();
+        cueStartButton = getDeck().getCueStartButton();
         CuePlayListener cuePlayListener = new CuePlayListener(this);
         cueStartButton.addObservableButtonListener(cuePlayListener);
 
@@ -715,7 +715,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SP_PITCHBEND_DOWN_OFF.oscName, new ColorPair(pittchBendDownButton, pitchBendDownListener));
 
         PitchUpButton pitchUpButton = null;
-        pitchUpButton = getDeck().getPhraseBar();
+        pitchUpButton = getDeck().getPitchUpButton();
         PitchUpListener pitchUpListener = new PitchUpListener(this);
         pitchUpButton.addObservableButtonListener(pitchUpListener);
 
@@ -723,7 +723,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SP_PITCHVALUE_UP_OFF.oscName, new ColorPair(pitchUpButton, pitchUpListener));
 
         PitchValueDownButton pitchValueDownButton = null;
-        pitchValueDownButton = getDeck().getTrackInfoPanel();
+        pitchValueDownButton = getDeck().getPitchValueDownButton();
         PitchDownListener pitchDownListener = new PitchDownListener(this);
         pitchValueDownButton.addObservableButtonListener(pitchDownListener);
 
@@ -736,7 +736,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      */
     private void bindLoopButtons() {
         LoopInButton loopInStartButton = null;
-        loopInStartButton = getDeck().getHeaderButton();
+        loopInStartButton = getDeck().getLoopInButton();
         SetLoopInListener setLoopInListener = new SetLoopInListener(this);
         loopInStartButton.addObservableButtonListener(setLoopInListener);
 
@@ -744,7 +744,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_IN_OFF.oscName, new ColorPair(loopInStartButton, setLoopInListener));
 
         LoopOutButton loopOutButton = null;
-        loopOutButton = getDeck().getTempoButton();
+        loopOutButton = getDeck().getLoopOutButton();
         SetLoopOutListener setLoopOutListener = new SetLoopOutListener(this);
         loopOutButton.addObservableButtonListener(setLoopOutListener);
 
@@ -752,7 +752,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_OUT_OFF.oscName, new ColorPair(loopOutButton, setLoopOutListener));
 
         LoopBeatButton setLoopActivateButton = null;
-        setLoopActivateButton = getDeck().getCueHolder();
+        setLoopActivateButton = getDeck().getLoopBeatButton();
         SetLoopActivateListener setLoopActivateListener = new SetLoopActivateListener(this);
         setLoopActivateButton.addObservableButtonListener(setLoopActivateListener);
         listenerMap.put(ControlOutput.OUT_SP_SET_LOOP_ACTIVATE_ON.oscName, new ColorPair(setLoopActivateButton, setLoopActivateListener));
@@ -790,7 +790,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      */
     private void bindPitchTimeSwitch() {
         PitchSwitchButton switchPitchTimeButton = null;
-        switchPitchTimeButton = getDeck().getSnapButton();
+        switchPitchTimeButton = getDeck().getPitchSwitchButton();
         SwitchPitchTimeListener switchPitchTimeListener = new SwitchPitchTimeListener(this);
         switchPitchTimeButton.addObservableButtonListener(switchPitchTimeListener);
 
@@ -822,7 +822,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * slots 2 to 16 are keyed by MidiAction4 action id.
      */
     private void bindSamplerButtons() {
-        SkinnedButton2 previewButton = PanelRegistry.getInstance().sourcePanel.getPreviewButton();
+        SkinnedButton2 previewButton = PanelRegistry.getInstance().samplerPanel.getPreviewButton();
         SamplePlayerPreviewListener stayInSlotListener = new SamplePlayerPreviewListener(this);
         previewButton.addObservableButtonListener(stayInSlotListener);
 
@@ -830,7 +830,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_SAMPLEPLAYER_PREVIEWBUTTON_OFF.oscName, new ColorPair(previewButton, stayInSlotListener));
 
 
-        SkinnedButton2[] sampleSlotBtns = PanelRegistry.getInstance().sourcePanel.getSlotGrid().getSlotButtons();
+        SkinnedButton2[] sampleSlotBtns = PanelRegistry.getInstance().samplerPanel.getSlotGrid().getSlotButtons();
 
         SkinnedButton2 sampleSlot1Btn = sampleSlotBtns[0];
 
@@ -950,7 +950,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds the three crossfader buttons. The pairs are stored under both ON and OFF names.
      */
     private void bindCrossfaderButtons() {
-        CrossfaderRightButton crossfaderRightButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getRightButton();
+        CrossfaderRightButton crossfaderRightButton = PanelRegistry.getInstance().fadingPanel.getCrossfaderButtons().getRightButton();
         CrossfaderRightLedListener rightLedListener = new CrossfaderRightLedListener(this);
         crossfaderRightButton.addObservableButtonListener(rightLedListener);
 
@@ -959,7 +959,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_RIGHT_OFF.oscName, new ColorPair(crossfaderRightButton,
                 rightLedListener));
 
-        CrossfadeLeftButton crossfaderLeftButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getLeftButton();
+        CrossfadeLeftButton crossfaderLeftButton = PanelRegistry.getInstance().fadingPanel.getCrossfaderButtons().getLeftButton();
         CrossfaderLeftLedListener leftLedListener = new CrossfaderLeftLedListener(this);
         crossfaderLeftButton.addObservableButtonListener(leftLedListener);
 
@@ -968,7 +968,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         listenerMap.put(ControlOutput.OUT_MIXER_MOVE_CROSSFADER_TO_LEFT_OFF.oscName, new ColorPair(crossfaderLeftButton,
                 leftLedListener));
 
-        CrossfaderResetButton crossfaderCenterButton = PanelRegistry.getInstance().faderPanel.getCrossfaderButtons().getCenterButton();
+        CrossfaderResetButton crossfaderCenterButton = PanelRegistry.getInstance().fadingPanel.getCrossfaderButtons().getCenterButton();
         CrossfaderCenterLedListener centerLedListener = new CrossfaderCenterLedListener(this);
         crossfaderCenterButton.addObservableButtonListener(centerLedListener);
 
@@ -1052,20 +1052,20 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds the high, mid and low kill buttons from this player's mixer section.
      */
     private void bindKillButtons() {
-        EqKillButton highKill = MixerPanel2.getInstance().getSection(playerIndex).getHighKillButton();
+        EqKillButton highKill = MixerPanel2.getInstance().getSection(playerIndex).getEqHighButton();
         EqHighKillLedListener eqHighKillLedListener = new EqHighKillLedListener(this);
         highKill.addObservableButtonListener(eqHighKillLedListener);
 
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_HIGH_PLAYER_KILL_ON.oscName, new ColorPair(highKill, eqHighKillLedListener));
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_HIGH_PLAYER_KILL_OFF.oscName, new ColorPair(highKill, eqHighKillLedListener));
 
-        EqKillButton midKill = MixerPanel2.getInstance().getSection(playerIndex).getMidKillButton();
+        EqKillButton midKill = MixerPanel2.getInstance().getSection(playerIndex).getEqMidButton();
         EqMidKillLedListener eqMidKillLedListener = new EqMidKillLedListener(this);
         midKill.addObservableButtonListener(eqMidKillLedListener);
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_MID_PLAYER_KILL_ON.oscName, new ColorPair(midKill, eqMidKillLedListener));
         listenerMap.put(ControlOutput.OUT_MIXER_EQ_MID_PLAYER_KILL_OFF.oscName, new ColorPair(midKill, eqMidKillLedListener));
 
-        EqKillButton lowKill = MixerPanel2.getInstance().getSection(playerIndex).getLowKillButton();
+        EqKillButton lowKill = MixerPanel2.getInstance().getSection(playerIndex).getEqLowButton();
         EqLowKillLedListener eqLowKillLedListener = new EqLowKillLedListener(this);
         lowKill.addObservableButtonListener(eqLowKillLedListener);
 
@@ -1077,7 +1077,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds the cue button of this deck under the cue ON and OFF names.
      */
     private void bindCueButton() {
-        CueButton cueButton = getDeck().getCueButton2();
+        CueButton cueButton = getDeck().getCueButton();
         CueLedListener cueLedListener = new CueLedListener(this);
         cueButton.addObservableButtonListener(cueLedListener);
         listenerMap.put(ControlOutput.OUT_SP_CUE_ON.oscName, new ColorPair(cueButton, cueLedListener));
@@ -1088,7 +1088,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
      * Binds the play button under all four play/pause names, as the constructor does.
      */
     private void bindPlayButton() {
-        PlayButton playBtn = getDeck().getPitchButton();
+        PlayButton playBtn = getDeck().getPlayButton();
         PlayPauseLedListener playPauseLedListener = new PlayPauseLedListener(this);
         playBtn.addObservableButtonListener(playPauseLedListener);
         listenerMap.put(ControlOutput.OUT_SP_PLAY_ON.oscName, new ColorPair(playBtn, playPauseLedListener));

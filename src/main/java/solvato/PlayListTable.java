@@ -599,7 +599,7 @@ public final class PlayListTable
     }
 
     @Override
-    public void clearSelection3() {
+    public void deleteTracks() {
         System.out.println("not used !!!!!");
     }
 
@@ -1108,7 +1108,7 @@ public final class PlayListTable
     }
 
     @Override
-    public void selectLastRow2() {
+    public void scrollToLastRow() {
         // An empty table gives -1 here.
         int row = this.getRowCount() - 1;
         if (row < 0) {
@@ -1184,10 +1184,6 @@ public final class PlayListTable
 
     public final void insertTrack(Track track, int index) {
         setTrackRow(track, index);
-    }
-
-    public final void deleteTracks() {
-        clearSelection3();
     }
 
     public final void addSelectedTracks() {

@@ -3,7 +3,7 @@ package solvato;
 import com.solvato.midi.MidiStroke;
 
 final class PressHoldHandler extends MidiStrokeAction {
-    // set once the pitch button was triggered on an idle deck
+    // set once the play button was triggered on an idle deck
     private boolean pressed = false;
     private AbstractDeckController mixer;
 
@@ -29,21 +29,21 @@ final class PressHoldHandler extends MidiStrokeAction {
                 long durationMs = nativePlayer.getDurationMs();
                 // A press on a playing deck sets the start time to the full duration and clears
                 // pressed.
-                soundPlayer.getPlayer().setStartTime(durationMs);
+                soundPlayer.getPlayer().seek(durationMs);
                 pressed = false;
             } else if (pressed) {
-                soundPlayer.getCueButton2().doClick();
+                soundPlayer.getCueButton().doClick();
                 pressed = false;
             }
         } else if (soundPlayer.isFinishing()) {
             // On a finishing deck a press clicks cue and clears finishing; releases are ignored.
             if (buttonDown) {
-                soundPlayer.getCueButton2().doClick();
+                soundPlayer.getCueButton().doClick();
                 soundPlayer.setFinishing(false);
             }
         } else {
             if (buttonDown) {
-                soundPlayer.getPitchButton().trigger();
+                soundPlayer.getPlayButton().trigger();
                 pressed = true;
             }
         }

@@ -106,14 +106,14 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		SystemPreferences.getInstance().addPreferencesChangeListener(this);
 
 		player = AppController.getInstance().createDefaultPlayer();
-		player.setEffectEnabled(true);
-		player.setLoop(false);
+		player.setMuted(true);
+		player.setMonitorMuted(false);
 		player.play();
 		int soundcard = SystemPreferences.getInstance().getPreviewPlayerSoundcard();
 		player.setMonitorSoundcard(soundcard);
 		player.setMainSoundcard(soundcard);
-		player.setLatency(10000);
-		player.setFadeTime(0);
+		player.setMonitorLevel(10000);
+		player.setVolumeLevel(0);
 
 		// Builds the progress timer before the widgets exist. Nothing starts it until an item
 		// plays.
@@ -202,7 +202,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	private SkinnableButton fastForwardButton;
 
 	private ColoredCheckBox soundcardToggle;
-	private ColoredCheckBox modeButton2;
+	private ColoredCheckBox closeButton;
 	JPanel controlPanel;
 	JXLabel trackLabel;
 	private ColoredCheckBox pinButton;
@@ -245,10 +245,10 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		prevButton = new PreviousTrackAction(this);
 		setUpTransportButton(prevButton, "prev", new PreviewStopListener(this));
 
-		modeButton2 = new PreviewCloseButton(this);
-		ibg.add(modeButton2);
-		modeButton2.setOpaque(false);
-		modeButton2.addActionListener(new PreviewNextListener(this));
+		closeButton = new PreviewCloseButton(this);
+		ibg.add(closeButton);
+		closeButton.setOpaque(false);
+		closeButton.addActionListener(new PreviewNextListener(this));
 
 		pinButton = new PreviewPinButton(this);
 		pinButton.addItemListener(new PreviewPinListener(this));
@@ -289,7 +289,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		ResponsiveVisibilityListener r1 = new ResponsiveVisibilityListener();
 		r1.attach((MigLayout) getLayout(), trackLabel);
 
-		add(modeButton2, "pos 5 5");
+		add(closeButton, "pos 5 5");
 		add(trackLabel, "pos 28 6");
 		add(pinButton, "pos 336 6");
 		add(progressBar, "pos 28 26 , h 10!, width 119! ");
@@ -473,7 +473,7 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 
 	void startPlayback(boolean forcePause) {
 		updateTimer.start();
-		player.setEqEnabled(forcePause);
+		player.setPaused(forcePause);
 		if (forcePause) {
 			state = STATE_PAUSED;
 		} else {
@@ -491,17 +491,17 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 		if (item == null) return;
 		if (!soundcardToggle.isSelected()) soundcardToggle.setSelected(true);
 		if (currentItem == null || !currentItem.equals(item)) {
-			player.setEqEnabled(true);
+			player.setPaused(true);
 			state = STATE_PAUSED;
 			currentItem = item;
 		}
 		currentItem = item;
 		// The title is updated later on the event thread.
 		SwingUtilities.invokeLater(new PreviewTitleUpdater(this));
-		player.getFileLength(currentItem.getFile());
+		player.load(currentItem.getFile());
 		progressBar.setPosition(0);
 		updateTimer.start();
-		player.getTimestamp();
+		player.start();
 		state = STATE_PLAYING;
 		refreshLater();
 	}

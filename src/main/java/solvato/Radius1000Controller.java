@@ -15,9 +15,9 @@ public final class Radius1000Controller extends AbstractDeckController implement
 {
 	// Lights, controls and settings this controller assigns in its constructor and bind methods.
 	CueButton deck1CueButton;
-	PlayButton deck1PitchButton;
+	PlayButton deck1PlayButton;
 	CueButton deck2CueButton;
-	PlayButton deck2PitchButton;
+	PlayButton deck2PlayButton;
 	MixerPanel leftMixerSection;
 	DeckControlView rightMixerSection;
 
@@ -100,16 +100,16 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	private boolean[] pendingFlags;
 	private boolean[] cueStates;
 	private boolean[] trackStates;
-	private LoopBeatButton deck1SyncButton;
-	private LoopBeatButton deck2SyncButton;
-	private LoopOutButton deck1LoopButton;
-	private LoopOutButton deck2LoopButton;
-	private PitchSwitchButton deck1HotCueButton;
-	private PitchSwitchButton deck2HotCueButton;
-	AbstractParameterSlider deck1Model = MixerPanel2.getInstance().getLeftSection().getFocusedEffectKnob();
-	AbstractParameterSlider deck2Model = MixerPanel2.getInstance().getRightSection().getFocusedEffectKnob();
-	ControlItemBase deck1View = MixerPanel2.getInstance().getLeftSection().getFocusedEffectControl();
-	ControlItemBase deck2View = MixerPanel2.getInstance().getRightSection().getFocusedEffectControl();
+	private LoopBeatButton deck1LoopBeatButton;
+	private LoopBeatButton deck2LoopBeatButton;
+	private LoopOutButton deck1LoopOutButton;
+	private LoopOutButton deck2LoopOutButton;
+	private PitchSwitchButton deck1PitchSwitchButton;
+	private PitchSwitchButton deck2PitchSwitchButton;
+	AbstractParameterSlider deck1Model = MixerPanel2.getInstance().getLeftSection().getSelectedEffect();
+	AbstractParameterSlider deck2Model = MixerPanel2.getInstance().getRightSection().getSelectedEffect();
+	ControlItemBase deck1View = MixerPanel2.getInstance().getLeftSection().getEffectControl();
+	ControlItemBase deck2View = MixerPanel2.getInstance().getRightSection().getEffectControl();
     private MidiStrokeAction singleTrackAction;
 	
 	public Radius1000Controller(Receiver midiReceiver, int mode) {
@@ -182,28 +182,28 @@ public final class Radius1000Controller extends AbstractDeckController implement
 		}
 		SoundPlayerPanel leftDeck = getLeftDeck();
 		SoundPlayerPanel rightDeck = getRightDeck();
-		deck1PitchButton = leftDeck.getPitchButton();
-		deck1PitchButton.addObservableButtonListener(new SyncStateListener(this));
-		deck2PitchButton = rightDeck.getPitchButton();
-		deck2PitchButton.addObservableButtonListener(new DeckStateListener(this));
-		deck1CueButton = leftDeck.getCueButton2();
+		deck1PlayButton = leftDeck.getPlayButton();
+		deck1PlayButton.addObservableButtonListener(new SyncStateListener(this));
+		deck2PlayButton = rightDeck.getPlayButton();
+		deck2PlayButton.addObservableButtonListener(new DeckStateListener(this));
+		deck1CueButton = leftDeck.getCueButton();
 		deck1CueButton.addObservableButtonListener(new DeckLoopStateListener(this));
-		deck2CueButton = rightDeck.getCueButton2();
+		deck2CueButton = rightDeck.getCueButton();
 		deck2CueButton.addObservableButtonListener(new Deck2Note48StateListener(this));
-		deck1SyncButton = leftDeck.getCueHolder();
-		deck1SyncButton.addObservableButtonListener(new Deck1Note5StateListener(this));
-		deck2SyncButton = rightDeck.getCueHolder();
-		deck2SyncButton.addObservableButtonListener(new ToggleListenerR(this));
-		deck1LoopButton = leftDeck.getTempoButton();
-		deck1LoopButton.addObservableButtonListener(new Deck1Note2StateListener(this));
-		deck2LoopButton = rightDeck.getTempoButton();
-		deck2LoopButton.addObservableButtonListener(new Deck2Note2StateListener(this));
+		deck1LoopBeatButton = leftDeck.getLoopBeatButton();
+		deck1LoopBeatButton.addObservableButtonListener(new Deck1Note5StateListener(this));
+		deck2LoopBeatButton = rightDeck.getLoopBeatButton();
+		deck2LoopBeatButton.addObservableButtonListener(new ToggleListenerR(this));
+		deck1LoopOutButton = leftDeck.getLoopOutButton();
+		deck1LoopOutButton.addObservableButtonListener(new Deck1Note2StateListener(this));
+		deck2LoopOutButton = rightDeck.getLoopOutButton();
+		deck2LoopOutButton.addObservableButtonListener(new Deck2Note2StateListener(this));
 		leftMixerSection = MixerPanel2.getInstance().getLeftSection();
 		rightMixerSection = MixerPanel2.getInstance().getRightSection();
-		deck1HotCueButton = leftDeck.getSnapButton();
-		deck1HotCueButton.addObservableButtonListener(new ToggleListenerU(this));
-		deck2HotCueButton = rightDeck.getSnapButton();
-		deck2HotCueButton.addObservableButtonListener(new ToggleListenerV(this));
+		deck1PitchSwitchButton = leftDeck.getPitchSwitchButton();
+		deck1PitchSwitchButton.addObservableButtonListener(new ToggleListenerU(this));
+		deck2PitchSwitchButton = rightDeck.getPitchSwitchButton();
+		deck2PitchSwitchButton.addObservableButtonListener(new ToggleListenerV(this));
 		SystemPreferences pref = SystemPreferences.getInstance();
 		pref.addPreferencesChangeListener(new AudioPitchRangeListener(this));
 		FadingPanel2.getMixerInstance().getAutomixToggle().addItemListener(new VinylModeItemListener(this));
@@ -271,16 +271,16 @@ public final class Radius1000Controller extends AbstractDeckController implement
 			SystemPreferences.getInstance().setPitchRange(deckIndex, SystemPreferences.getInstance().getPitchRange(deckIndex));
 		}
 		SystemPreferences.getInstance().setVinylMode(SystemPreferences.getInstance().isVinylMode());
-		deck1SyncButton.notifyObservableButtonListeners();
-		deck2SyncButton.notifyObservableButtonListeners();
-		deck1LoopButton.notifyObservableButtonListeners();
-		deck2LoopButton.notifyObservableButtonListeners();
-		deck1PitchButton.notifyObservableButtonListeners();
-		deck2PitchButton.notifyObservableButtonListeners();
+		deck1LoopBeatButton.notifyObservableButtonListeners();
+		deck2LoopBeatButton.notifyObservableButtonListeners();
+		deck1LoopOutButton.notifyObservableButtonListeners();
+		deck2LoopOutButton.notifyObservableButtonListeners();
+		deck1PlayButton.notifyObservableButtonListeners();
+		deck2PlayButton.notifyObservableButtonListeners();
 		deck1CueButton.notifyObservableButtonListeners();
 		deck2CueButton.notifyObservableButtonListeners();
-		deck1HotCueButton.notifyObservableButtonListeners();
-		deck2HotCueButton.notifyObservableButtonListeners();
+		deck1PitchSwitchButton.notifyObservableButtonListeners();
+		deck2PitchSwitchButton.notifyObservableButtonListeners();
 		sendPitchSliderStroke(1, SystemPreferences.getInstance().sp_getPitchSliderMode(1) == 1);
 		sendPitchSliderStroke(2, SystemPreferences.getInstance().sp_getPitchSliderMode(2) == 1);
 		refreshTracksMode(1);
@@ -530,11 +530,11 @@ public final class Radius1000Controller extends AbstractDeckController implement
 	 */
 	public final void setJogState(int deckNumber) {
 		if (deckNumber == 1) {
-			deck1Model = MixerPanel2.getInstance().getLeftSection().getFocusedEffectKnob();
-			deck1View = MixerPanel2.getInstance().getLeftSection().getFocusedEffectControl();
+			deck1Model = MixerPanel2.getInstance().getLeftSection().getSelectedEffect();
+			deck1View = MixerPanel2.getInstance().getLeftSection().getEffectControl();
 		} else if (deckNumber == 2) {
-			deck2Model = MixerPanel2.getInstance().getRightSection().getFocusedEffectKnob();
-			deck2View = MixerPanel2.getInstance().getRightSection().getFocusedEffectControl();
+			deck2Model = MixerPanel2.getInstance().getRightSection().getSelectedEffect();
+			deck2View = MixerPanel2.getInstance().getRightSection().getEffectControl();
 		}
 		refreshEffectLeds(deckNumber);
 	}

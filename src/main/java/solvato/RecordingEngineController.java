@@ -37,7 +37,7 @@ public final class RecordingEngineController {
 		// Create the level polling timer
 		pollTimer = new Timer(55, new LevelMeterTimerListener(this));
 		if(engine != null)
-			engine.setFadeTime(10000);
+			engine.setVolumeLevel(10000);
 	}
 
 
@@ -78,10 +78,10 @@ public final class RecordingEngineController {
 			
 			long rc;
 	
-			if ((rc = engine.getFileLengthByName("record://"
+			if ((rc = engine.load("record://"
 					+ preferences.getInputMainSoundcard_in(engine
 					.getChannelId()))) == 1L) {
-				engine.getTimestamp();
+				engine.start();
 			}
 			
 			pollTimer.restart();
@@ -95,10 +95,10 @@ public final class RecordingEngineController {
   private void checkRecordingStart(boolean startRecording_) {
 		long rc;
 
-		if ((rc = engine.getFileLengthByName("record://"
+		if ((rc = engine.load("record://"
 				+ preferences.getInputMainSoundcard_in(engine
 				.getChannelId()))) == 1L) {
-			engine.getTimestamp();
+			engine.start();
 		}
 	}
 
@@ -123,7 +123,7 @@ public final class RecordingEngineController {
 	 * @param gain_
 	 */
 	public void setGainLevel(double gain_) {
-		engine.setFadeTime((int)gain_);
+		engine.setVolumeLevel((int)gain_);
 	}
 
 	public final AbstractPlayer getEngine() {

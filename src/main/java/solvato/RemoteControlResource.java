@@ -35,7 +35,7 @@ public final class RemoteControlResource
 
 
     /**
-     * Each call replaces the queue and registers one more listener on player 1's pitch button.
+     * Each call replaces the queue and registers one more listener on player 1's play button.
      */
     @GET
     @Path("/init")
@@ -50,7 +50,7 @@ public final class RemoteControlResource
 
         SoundPlayerPanel player1 = DualSoundPlayer.getInstance().getPlayer1();
 
-        player1.getPitchButton().addObservableButtonListener(listener2);
+        player1.getPlayButton().addObservableButtonListener(listener2);
                 
         return "";
     }
@@ -88,7 +88,7 @@ public final class RemoteControlResource
         SoundPlayerPanel player = DualSoundPlayer.getInstance().getPlayer(playerID);
 
         if (player != null)
-            player.getPitchButton().doClick();
+            player.getPlayButton().doClick();
 
         return "true";
     }
@@ -142,7 +142,7 @@ public final class RemoteControlResource
 
         // Stopping is done by clicking the player's second cue button.
         if (player != null)
-            player.getCueButton2().doClick();
+            player.getCueButton().doClick();
 
         return "true";
     }

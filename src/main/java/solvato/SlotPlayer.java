@@ -91,15 +91,15 @@ public final class SlotPlayer implements Animation {
 
         if (!active) {
 
-            // Clicks the pitch button with no press delay.
-            slotWidget.getPitchButton().doClick(0);
+            // Clicks the play button with no press delay.
+            slotWidget.getPlayButton().doClick(0);
         }
 
         if (player.isEnabled()) {
 
             if (loopControl != null) {
                 // Rewinds to start plus offset, e.g. 1000 + 250 = 1250.
-                player.setStartTime(startPosition + loopOffset);
+                player.seek(startPosition + loopOffset);
             }
         }
         // Restores the unfaded level so the next start is not left at the faded volume.

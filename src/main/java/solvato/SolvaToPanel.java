@@ -34,9 +34,6 @@ public final class SolvaToPanel extends JXPanel {
 	public transient DualSoundPlayer dualSoundPlayer;
 	
 	public transient FileArchivePanel fileArchive;
-
-	/** The music library panel, under the name the tool switch panel uses for it. */
-	public transient FileArchivePanel sidePanel;
 	
 	private transient BrowserPanel toolSwitchPanel;
 		
@@ -58,9 +55,6 @@ public final class SolvaToPanel extends JXPanel {
 	public boolean fileArchiveDocked = true;
 	
 	public DialogFrame fileArchiveFrame;
-
-	/** The same frame as fileArchiveFrame (set together), under the name the browser uses. */
-	public DialogFrame fileArchiveWindow;
 	
 	public SystemPreferences preferences;
 	
@@ -152,37 +146,9 @@ public final class SolvaToPanel extends JXPanel {
 		dispatchResizeEvent(expand);
 	}
 
-	/** The two decks. */
-	public final DualSoundPlayer getPlayerControl()
-	{
-		return dualSoundPlayer;
-	}
-
-	/** The window of the undocked music library; null until it was undocked once. */
-	public final DialogFrame getDetachedFrame()
-	{
-		return fileArchiveFrame;
-	}
-
 	public final boolean isDetached()
 	{
 		return !fileArchiveDocked;
-	}
-
-	/**
-	 * True while the music library is docked in this panel; false while it has its own window,
-	 * which leaves the main panel's library area free (the middle console then shows its third
-	 * widget in file archive mode).
-	 */
-	public final boolean isActive()
-	{
-		return fileArchiveDocked;
-	}
-
-	/** Same as setFileArchiveUndocked. */
-	public final void setUndocked(boolean undocked)
-	{
-		setFileArchiveUndocked(undocked);
 	}
 
 	/** The window this panel is shown in (the main window); null while it is in none. */
@@ -195,12 +161,6 @@ public final class SolvaToPanel extends JXPanel {
 	public final SearchPanel2 getSearchPanel()
 	{
 		return fileArchive != null ? fileArchive.getGroupPanel() : null;
-	}
-
-	/** Saves players, mixer, key mapping and GUI preferences (shutdown). */
-	public final void saveState()
-	{
-		saveSettings();
 	}
 
 	public final DualSoundPlayer getDualSoundPlayer()
@@ -238,7 +198,7 @@ public final class SolvaToPanel extends JXPanel {
 		dualSoundPlayer = DualSoundPlayer.getInstance();
 		// The mixer is linked to the players' tracks, so DualSoundPlayer must exist before this
 		// call.
-		PlayerManager.getInstance().initMixer(dualSoundPlayer.getPlayer1().track, dualSoundPlayer.getPlayer2().track);
+		PlayerManager.getInstance().initMixer(dualSoundPlayer.getPlayer1().player, dualSoundPlayer.getPlayer2().player);
 		logger.finer("Finished Creating DualSoundPlayer: " + timer.elapsedText());
 				
 		// create waveform panel
@@ -273,7 +233,6 @@ public final class SolvaToPanel extends JXPanel {
         timer.mark();
         appStartup.setProgress(60, I18nManager2.getInstance().getText("splash/message[@id='creating_fa']"));
 		fileArchive = FileArchivePanel.getInstance();
-		sidePanel = fileArchive;
 		fileArchive.wireWidgets(); // nothing else put the table and widget slots into its split pane
         logger.info("Creating FileArchive - Finished. " + timer.elapsedText());
         
@@ -386,7 +345,7 @@ public final class SolvaToPanel extends JXPanel {
 	private void linkPlaylists()
     {
 		dualSoundPlayer = DualSoundPlayer.getInstance();
-		PlayerManager.getInstance().initMixer(dualSoundPlayer.getPlayer1().track, dualSoundPlayer.getPlayer2().track);
+		PlayerManager.getInstance().initMixer(dualSoundPlayer.getPlayer1().player, dualSoundPlayer.getPlayer2().player);
 	}
 
     
@@ -411,7 +370,7 @@ public final class SolvaToPanel extends JXPanel {
     		// itself; WindowCloseAdapter3 handles the close.
     		if (fileArchiveFrame == null)
     		{
-    			fileArchiveWindow = fileArchiveFrame = new DialogFrame();
+    			fileArchiveFrame = new DialogFrame();
     			fileArchiveFrame.setTitle("SolvaTo :: " + I18nManager2.getInstance().getText("filearchive/jframe[@id='undocked']/label"));
     			fileArchiveFrame.setName("faFrame");
     			fileArchiveFrame.setDefaultCloseOperation(DialogFrame.DO_NOTHING_ON_CLOSE);
@@ -608,7 +567,7 @@ public final class SolvaToPanel extends JXPanel {
 	    // Every registered panel except the monitor panel is expanded; null entries are skipped.
 	    for (ExpandablePanel p : (Vector<ExpandablePanel>) reg.panels)
 	    {
-	    	if (p != null && !p.equals(reg.monitorPanel))
+	    	if (p != null && !p.equals(reg.waitlistPanel))
 	    	{
 	    		p.onExpand();
 	    	}
@@ -1220,6 +1179,11 @@ public final class SolvaToPanel extends JXPanel {
 	    return mixer;
     }
 
+	/**
+	 * True while the music library is docked in this panel; false while it has its own window,
+	 * which leaves the main panel's library area free (the middle console then shows its third
+	 * widget in file archive mode).
+	 */
 	public final boolean isFileArchiveDocked()
     {
 	    return fileArchiveDocked;
@@ -1244,24 +1208,6 @@ public final class SolvaToPanel extends JXPanel {
 		}
 		revalidate();
 		repaint();
-	}
-
-	/** The panel holding the decks' playlists: this panel (see {@link #refresh()}). */
-	public final SolvaToPanel getPlaylistPanel()
-	{
-		return this;
-	}
-
-	/** The main window's content: this panel (see {@link #refresh()}). */
-	public final SolvaToPanel getContentPanel()
-	{
-		return this;
-	}
-
-	/** The panel whose component has the focus in the main window's focus cycle: this panel. */
-	public final SolvaToPanel getSelectedPanel()
-	{
-		return this;
 	}
 
 	/** The component of the focus cycle that was focused last (see FocusCyclePolicy). */

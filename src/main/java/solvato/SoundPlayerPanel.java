@@ -18,7 +18,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
     java.util.logging.Logger log;
 
     /** The deck's player. */
-    public AudioData track;
+    public AudioData player;
     /** The deck's track list. */
     public PlaylistPanel2 trackList;
 
@@ -58,8 +58,8 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract ControlState2 getMixer();
     public abstract PlayerStateEvent updatePlayback(boolean refresh);
     public abstract Track pickNextTrack(boolean useBpm, boolean withRepetition);
-    public abstract PitchValueDownButton getTrackInfoPanel();
-    public abstract PitchUpButton getPhraseBar();
+    public abstract PitchValueDownButton getPitchValueDownButton();
+    public abstract PitchUpButton getPitchUpButton();
     public abstract Track getTrack();
     public abstract boolean isContainedTrack(Track3 item);
     public abstract boolean startPlayback(boolean ignoreCuePending);
@@ -68,14 +68,13 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract int confirmLoad(Track item);
     public abstract void updateControlStates(ITunesImporter... evs);
     public abstract void unloadTrack();
-    public abstract CueButton getCueButton2();
-    public abstract CueStartButton getSyncButton();
-    public abstract FrameSearchBackwardButton getMasterButton();
-    public abstract LoopInButton getHeaderButton();
-    public abstract LoopOutButton getTempoButton();
-    public abstract PitchResetButton getLoopButton();
-    public abstract PitchSwitchButton getSnapButton();
-    public abstract PlayButton getPitchButton();
+    public abstract CueStartButton getCueStartButton();
+    public abstract FrameSearchBackwardButton getFrameSearchBackward();
+    public abstract LoopInButton getLoopInButton();
+    public abstract LoopOutButton getLoopOutButton();
+    public abstract PitchResetButton getPitchResetButton();
+    public abstract PitchSwitchButton getPitchSwitchButton();
+    public abstract PlayButton getPlayButton();
     public abstract PitchSlider getPitchSlider();
     public abstract BarSearchSlider getBarSearchSlider();
 
@@ -111,8 +110,8 @@ public abstract class SoundPlayerPanel extends CueDeck {
     public abstract void seekToCurrent();
     public abstract boolean isFinishing();
     public abstract boolean isCueSelected();
-    public abstract LoopBeatButton getCueHolder();
-    public abstract LoopBeatLeftButton getTimeSetter();
+    public abstract LoopBeatButton getLoopBeatButton();
+    public abstract LoopBeatLeftButton getLoopBeatLeftButton();
     public abstract ModelWorker getRequestedCue();
 
     // ------------------------------------------------------------------------------------------
@@ -121,7 +120,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     /** True while the deck's player plays. */
     public final boolean isPlaying() {
-        return track != null && track.isPlaying();
+        return player != null && player.isPlaying();
     }
 
     /** True while a track is loaded. */
@@ -171,7 +170,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     /** The tempo setting (time stretching) of the deck's player, in percent. */
     public final double getKeyLockTempo() {
-        return track.getKeyLockTempo();
+        return player.getKeyLockTempo();
     }
 
     public final int getPlayerNumber() {
@@ -205,18 +204,8 @@ public abstract class SoundPlayerPanel extends CueDeck {
     }
 
     /** The pitch/time mode switch. */
-    public final PitchSwitchButton getKeymap() {
-        return getSnapButton();
-    }
-
-    /** The pitch/time mode switch. */
-    public final PitchSwitchButton getModeButton() {
-        return getSnapButton();
-    }
-
-    /** The pitch/time mode switch. */
     public final PitchSwitchButton getPitchTimeButton() {
-        return getSnapButton();
+        return getPitchSwitchButton();
     }
 
     public final PlayLedButton getPlayLedButton() {
@@ -252,7 +241,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     /** Loop on/off (sp.loop.activate). */
     public final DeckButtonControl getArmToggle() {
-        return new DeckButtonControl((AbstractButton) getCueHolder());
+        return new DeckButtonControl((AbstractButton) getLoopBeatButton());
     }
 
     /** Loop in (sp.loop.in). */
@@ -315,13 +304,8 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return new DeckButtonControl(pitchSlider);
     }
 
-    /** Track forward. */
-    public final AbstractButton getMuteButton() {
-        return trackForwardButton;
-    }
-
     /** Track backward. */
-    public final AbstractButton getSoloButton() {
+    public final AbstractButton getTrackBackward() {
         return trackBackwardButton;
     }
 
@@ -822,21 +806,21 @@ public abstract class SoundPlayerPanel extends CueDeck {
     }
 
     /**
-     * Pauses (true) or resumes (false) the deck's player. The player's engine pause call is
-     * setEqEnabled (its body sends Play(id, !pause)).
+     * Pauses (true) or resumes (false) the deck's player (the player's setPaused sends
+     * Play(id, !pause)).
      */
     public final void setPaused(boolean paused) {
-        track.setEqEnabled(paused);
+        player.setPaused(paused);
     }
 
-    /** Reverse play on or off (the player's setNormalize sends SetReverse). */
+    /** Reverse play on or off (the player's setReverse sends SetReverse). */
     public final void setReverse(boolean reverse) {
-        track.setNormalize(reverse);
+        player.setReverse(reverse);
     }
 
-    /** True while the jog holds the deck's track (the player's scratch state). */
+    /** True while the jog holds the deck's track (the player's paused state). */
     public final boolean isScratching() {
-        return track != null && track.isScratching();
+        return player != null && player.isPaused();
     }
 
     /** Same as {@link #isScratching()}. */
@@ -939,11 +923,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
         saveCuePoint(slot);
     }
 
-    /** The pitch/time switch. */
-    public final PitchSwitchButton getPitchSwitchButton() {
-        return pitchSwitchButton;
-    }
-
     /** The cue button as a controller clicks it. */
     public final DeckButtonControl getCueToggle() {
         return new DeckButtonControl(cueToggle);
@@ -953,31 +932,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
      * The deck's buttons under the names of the keyboard actions (DeckActionMap) and of the
      * playlist load action (ACTION_PL_LOAD_SELECTED_PLAYLIST_FILE).
      */
-
-    /** Frame search forward (ACTION_Pn_FRAMESEARCH_FORWARD). */
-    public final FrameSearchForwardButton getButtonZ() {
-        return frameSearchForwardButton;
-    }
-
-    /** Frame search backward (ACTION_Pn_FRAMESEARCH_BACKWARD). */
-    public final FrameSearchBackwardButton getButtonK() {
-        return frameSearchBackwardButton;
-    }
-
-    /** Pitch value up (ACTION_Pn_PITCHVALUE_UP). */
-    public final PitchUpButton getButtonD() {
-        return pitchUpButton;
-    }
-
-    /** Pitch value down (ACTION_Pn_PITCHVALUE_DOWN). */
-    public final PitchValueDownButton getButtonC() {
-        return pitchDownButton;
-    }
-
-    /** Play (ACTION_Pn_PLAY). */
-    public final PlayButton getButtonP() {
-        return playButton;
-    }
 
     /** Pitch bend down, held while the key is down (ACTION_Pn_PITCHBEND_DOWN_PRESSED/RELEASED). */
     public final BendControl getPlayerA() {
@@ -1067,15 +1021,15 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     /**
      * Repeat from the loop menu: the player loops (without a loop range set, the whole track:
-     * see the player's setFlags).
+     * see the player's setLooping).
      */
     public final void setRepeat(boolean repeat) {
-        track.setLooping(repeat, false);
+        player.setLooping(repeat, false);
     }
 
     /** True while the deck's player loops (the loop menu's repeat item). */
     public final boolean isRepeat() {
-        return track != null && track.isLooping();
+        return player != null && player.isLooping();
     }
 
     /**
@@ -1086,14 +1040,14 @@ public abstract class SoundPlayerPanel extends CueDeck {
         startPlayback(false);
     }
 
-    /** The beat loop button (the automatic loop over a number of beats; see getCueHolder). */
+    /** The beat loop button (the automatic loop over a number of beats; see getLoopBeatButton). */
     public final LoopBeatButton getAutoLoopButton() {
-        return getCueHolder();
+        return getLoopBeatButton();
     }
 
     /**
      * Frame search forward as MidiDeckController's jog steps it (start(): one step; the step back
-     * is getMasterButton().play()).
+     * is getFrameSearchBackward().play()).
      */
     public final FrameSearchForwardButton getStartControl() {
         return frameSearchForwardButton;
@@ -1172,12 +1126,12 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
     /** The jog is touched in vinyl mode: the engine holds the deck's track (scratch mode on). */
     public final void beginScratch() {
-        track.setScratchMode(true);
+        player.setScratchMode(true);
     }
 
     /** The jog is let go in vinyl mode: the engine lets the track run on (scratch mode off). */
     public final void releaseScratch() {
-        track.setScratchMode(false);
+        player.setScratchMode(false);
     }
 
     /** A Launchpad jog pad moved the deck: the time labels and the position bar follow. */
@@ -1198,34 +1152,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
     /** Same as {@link #triggerAction()} (the Hercules encue key). */
     public final void rampUp() {
         seekToCurrent();
-    }
-
-    /**
-     * The deck's cue start toggle: the deck toggle whose state the consoles mirror on their LEDs
-     * at start (the one toggle of the deck no other getter names).
-     */
-    public final CueStartButton getToggleButton() {
-        return cueStartButton;
-    }
-
-    /** Same as {@link #getToggleButton()} (HerculesConsoleBindings2's deck state LEDs). */
-    public final CueStartButton getStateButton() {
-        return getToggleButton();
-    }
-
-    /** Same as {@link #getToggleButton()} (MixerMidiController's LEDs). */
-    public final CueStartButton getSlipButton() {
-        return getToggleButton();
-    }
-
-    /** The pitch reset button (ACTION_SP_PITCH_RESET: DeckButtonClickHandler clicks it). */
-    public final PitchResetButton getButton() {
-        return pitchResetButton;
-    }
-
-    /** The pitch/time switch (ACTION_SP_SWITCH_PITCH_TIME: DeckLoadButtonHandler clicks it). */
-    public final PitchSwitchButton getLoadButton() {
-        return pitchSwitchButton;
     }
 
     /** The pitch/time switch: its mode says whether the jog sets speed (1) or pitch. */
@@ -1258,11 +1184,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return frameSearchBackwardButton;
     }
 
-    /** Same as {@link #getForwardStepper()} (the Denon knob turned forward). */
-    public final FrameSearchForwardButton getResetButton() {
-        return frameSearchForwardButton;
-    }
-
     /** The pitch fader as the controllers' pitch fader strokes set it (0..10000). */
     public final PitchSlider getTempoSlider() {
         return getPitchControl();
@@ -1271,16 +1192,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
     /** Same as {@link #getTempoSlider()} (SoundPlayerController's pitch fader stroke). */
     public final PitchSlider getJogWheel() {
         return getPitchControl();
-    }
-
-    /** The pitch bend up button: lit while a drag on the waveform raises the value. */
-    public final PitchBendUpButton getPitchLimitButton() {
-        return getPitchBendUp();
-    }
-
-    /** The pitch bend down button: lit while a drag on the waveform lowers the value. */
-    public final PitchBendDownButton getBpmLimitButton() {
-        return getPitchBendDown();
     }
 
     /** The deck's LCD, which shows its BPM and the loop length (the Denon LCD reads it). */
@@ -1313,7 +1224,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
 
         /** The deck's volume in percent of full volume. */
         public void setVolume(double percent) {
-            track.setVolume((float) percent);
+            player.setVolume((float) percent);
         }
     }
 
@@ -1381,16 +1292,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
         }
     }
 
-    /** The pitch/time switch (SwitchPitchTimeHandler2 clicks it). */
-    public final PitchSwitchButton getShortcutButton() {
-        return pitchSwitchButton;
-    }
-
-    /** The loop on/off button as the slot listener toggles it (see getCueHolder). */
-    public final LoopBeatButton getController() {
-        return getCueHolder();
-    }
-
     /** True when the deck's track has played to its end (the player is finished). */
     public final boolean isFinished() {
         return isFinishing();
@@ -1411,11 +1312,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return getTimeModel();
     }
 
-    /** The cue button: a click with no next track to load stops the deck (see CueButton). */
-    public final CueButton getStopButton() {
-        return getCueButton();
-    }
-
     /** The pitch bend of the deck as MixerController2's pitch bend timers let it go. */
     public final DeckSection getToolbar() {
         return getSection();
@@ -1426,21 +1322,6 @@ public abstract class SoundPlayerPanel extends CueDeck {
         return new DeckButtonControl(loopOutButton);
     }
 
-    /** The beat loop button (ClearDeckAction presses it: the loop ends or starts). */
-    public final LoopBeatButton getClearButton() {
-        return getCueHolder();
-    }
-
-    /** The beat loop button as an unbound deck trigger stroke toggles it (see getCueHolder). */
-    public final LoopBeatButton getTriggerControl() {
-        return getCueHolder();
-    }
-
-    /** Same as {@link #getTriggerControl()}. */
-    public final LoopBeatButton getDeckControl() {
-        return getCueHolder();
-    }
-
     /**
      * Loads the first of the selected wait-list rows (view rows) into the deck and runs the tasks
      * after; null when none is selected.
@@ -1449,7 +1330,7 @@ public abstract class SoundPlayerPanel extends CueDeck {
         if (rows == null || rows.length == 0) {
             return null;
         }
-        AbstractTrackTable table = PanelRegistry.getInstance().waitlistPanel.getWaitlist().getTable();
+        AbstractTrackTable table = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable();
         Track item = table.getTrackAtRow(rows[0]);
         if (item == null) {
             return null;

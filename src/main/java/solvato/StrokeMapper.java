@@ -215,9 +215,9 @@ public final class StrokeMapper extends MidiReceiverBase
         // getLeftDeck() must not return null here. The right deck result is discarded.
         SoundPlayerPanel leftSoundPlayerPanel = getLeftDeck();
         getRightDeck();
-        // Only the left deck's pitch button is watched. The listener is added only when cc9Stroke
+        // Only the left deck's play button is watched. The listener is added only when cc9Stroke
         // or fallbackStroke is non-null.
-        playButton = leftSoundPlayerPanel.getPitchButton();
+        playButton = leftSoundPlayerPanel.getPlayButton();
         
         // Bind button state listeners.
         if(cc9Stroke != null || fallbackStroke != null)
@@ -345,7 +345,7 @@ System.out.println("value = " + value);
         SoundPlayerPanel player = owner.getDeck(deck);
         PlayButton pButton = null;
         if(player != null)
-            pButton = player.getPitchButton();
+            pButton = player.getPlayButton();
         if(SystemPreferences.getInstance().isVinylMode())
         {
             if (MidiReceiverBase.isTimersSuspended())
@@ -373,7 +373,7 @@ System.out.println("value = " + value);
         else
         {
             // A null player skips these checks and schedules an update.
-            if(player != null && (!player.isActive() || player.getPlayer().isLoadPending() || 
+            if(player != null && (!player.isActive() || player.getPlayer().isPaused() || 
                     (MidiReceiverBase.isTimersSuspended() && owner.deckVinylFlags.get(deck))))
             {
                 // Nudge when the deck is not active, a load is pending,

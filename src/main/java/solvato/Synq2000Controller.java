@@ -262,31 +262,31 @@ public final class Synq2000Controller extends AbstractDeckController {
 
 		// Get handles to the components
 		//
-		LoopBeatButton cueHolder1 = getDeck(1).getCueHolder();
+		LoopBeatButton cueHolder1 = getDeck(1).getLoopBeatButton();
 
 		cueHolder1.addItemListener(new ItemSelectionListener(this));
 
 		// Define the action to respond to button pressed events
 		//
-		LoopBeatLeftButton nudger1 = getDeck(1).getTimeSetter();
+		LoopBeatLeftButton nudger1 = getDeck(1).getLoopBeatLeftButton();
 
 		nudger1.addActionListener(new DeckOneActionListener(this));
 
-		LoopBeatRightButton loopHolder1 = getDeck(1).getLoopHolder();
+		LoopBeatRightButton loopHolder1 = getDeck(1).getLoopBeatRightButton();
 
 		loopHolder1.addActionListener(new FirstChannelButtonListener(this));
 
-		LoopBeatButton cueHolder2 = getDeck(2).getCueHolder();
+		LoopBeatButton cueHolder2 = getDeck(2).getLoopBeatButton();
 
 		cueHolder2.addItemListener(new ModeSelectListener(this));
 
 		// The locals are reused for deck 2. Deck 2's buttons get listener classes different from
 		// deck 1's.
-		nudger1 = getDeck(2).getTimeSetter();
+		nudger1 = getDeck(2).getLoopBeatLeftButton();
 
 		nudger1.addActionListener(new SyncActionListener(this));
 
-		loopHolder1 = getDeck(2).getLoopHolder();
+		loopHolder1 = getDeck(2).getLoopBeatRightButton();
 
 		loopHolder1.addActionListener(new ResyncActionListener(this));
 
@@ -600,7 +600,7 @@ public final class Synq2000Controller extends AbstractDeckController {
 		// First clear the slots
 		clearDeckLeds(deckIndex);
 
-		LoopBeatButton cueHolder = getDeck(deckIndex).getCueHolder();
+		LoopBeatButton cueHolder = getDeck(deckIndex).getLoopBeatButton();
 
 		LoopRange showRange = cueHolder.getCurrentRange();
 
@@ -667,21 +667,21 @@ public final class Synq2000Controller extends AbstractDeckController {
 			// Deck 1 mirrors the mixer's left section and deck 2 the right. Note 18 shows sync, 16
 			// the cue item and 15 the loop item.
 			ControlItemBase syncButton = MixerPanel2.getInstance()
-					.getLeftSection().getSyncItem();
+					.getLeftSection().getResonanceButton();
 
 			boolean isSyncOn = syncButton.isSelected();
 
 			sendButtonState(deck1Note18, isSyncOn);
 
 			ControlItemBase queueButton = MixerPanel2.getInstance()
-					.getLeftSection().getCueItem();
+					.getLeftSection().getFlangerToggle();
 
 			boolean isQueueOn = queueButton.isSelected();
 
 			sendButtonState(deck1Note16, isQueueOn);
 
 			ControlItemBase playButton = MixerPanel2.getInstance()
-					.getLeftSection().getLoopItem();
+					.getLeftSection().getCutoffButton();
 
 			boolean isLoopOn = playButton.isSelected();
 
@@ -689,21 +689,21 @@ public final class Synq2000Controller extends AbstractDeckController {
 
 		} else if (deckIndex == 2) {
 			ControlItemBase syncButton = MixerPanel2.getInstance()
-					.getRightSection().getSyncItem();
+					.getRightSection().getResonanceButton();
 
 			boolean isSyncOn = syncButton.isSelected();
 
 			sendButtonState(deck2Note18, isSyncOn);
 
 			ControlItemBase queueButton = MixerPanel2.getInstance()
-					.getRightSection().getCueItem();
+					.getRightSection().getFlangerToggle();
 
 			boolean isQueueOn = queueButton.isSelected();
 
 			sendButtonState(deck2Note16, isQueueOn);
 
 			ControlItemBase playButton = MixerPanel2.getInstance()
-					.getRightSection().getLoopItem();
+					.getRightSection().getCutoffButton();
 
 			boolean isLoopOn = playButton.isSelected();
 
@@ -992,7 +992,7 @@ public final class Synq2000Controller extends AbstractDeckController {
 					// back after it, so startTimeByDeck stores the value left by the restart.
 					long endTime = player.getDurationMs();
 
-					player.setStartTime(endTime);
+					player.seek(endTime);
 				}
 
 				SoundPlayerPanel sp = getDeck(deckIndex);

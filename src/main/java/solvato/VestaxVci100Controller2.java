@@ -26,7 +26,7 @@ public final class VestaxVci100Controller2 extends AbstractDeckController {
     javax.swing.AbstractButton deck1FunctionButton7;
     javax.swing.AbstractButton deck1FunctionButton8;
     MidiStroke deck1Jog;
-    javax.swing.AbstractButton deck1LoopButton;
+    javax.swing.AbstractButton deck1LoopOutButton;
     MidiStroke deck1Pitch;
     javax.swing.AbstractButton deck1SyncButton;
     MidiStroke deck2Fader;
@@ -39,7 +39,7 @@ public final class VestaxVci100Controller2 extends AbstractDeckController {
     javax.swing.AbstractButton deck2FunctionButton7;
     javax.swing.AbstractButton deck2FunctionButton8;
     MidiStroke deck2Jog;
-    javax.swing.AbstractButton deck2LoopButton;
+    javax.swing.AbstractButton deck2LoopOutButton;
     MidiStroke deck2Pitch;
     javax.swing.AbstractButton deck2SyncButton;
     javax.swing.AbstractButton vinylModeCheckBox;
@@ -152,16 +152,16 @@ public final class VestaxVci100Controller2 extends AbstractDeckController {
     this.vinylModeCheckBox = MixerPanel2.getInstance().getCrossfaderSection().getSettingsMap().currentDimension();
     this.vinylModeCheckBox.addItemListener(new ToggleStrokeListener(this));
 
-    ObservableButton deck1ObservableButton = (DualSoundPlayer.getInstance().getPlayer1().getCueHolder());
+    ObservableButton deck1ObservableButton = (DualSoundPlayer.getInstance().getPlayer1().getLoopBeatButton());
     deck1ObservableButton.addObservableButtonListener(new DeckOneButtonListener(this));
 
-    ObservableButton tempoButton1 = (DualSoundPlayer.getInstance().getPlayer2().getCueHolder());
+    ObservableButton tempoButton1 = (DualSoundPlayer.getInstance().getPlayer2().getLoopBeatButton());
     tempoButton1.addObservableButtonListener(new ModeChangeListener(this));
 
-    LoopOutButton tempoButton2 = (DualSoundPlayer.getInstance().getPlayer1().getTempoButton());
+    LoopOutButton tempoButton2 = (DualSoundPlayer.getInstance().getPlayer1().getLoopOutButton());
     tempoButton2.addObservableButtonListener(new ModeSwitchListener(this));
 
-    LoopOutButton tempoButton = (DualSoundPlayer.getInstance().getPlayer2().getTempoButton());
+    LoopOutButton tempoButton = (DualSoundPlayer.getInstance().getPlayer2().getLoopOutButton());
     tempoButton.addObservableButtonListener(new ModeSwitchControl(this));
     // finally bind listeners to buttons
     bindButtonListeners();
@@ -394,39 +394,39 @@ private void updateHotcueLeds(int deck, Track3 track) {
           this.sendButtonState(this.deck1FunctionStroke2, this.deck1SyncButton.isSelected());
           this.sendButtonState(this.deck1FunctionStroke3, false);
           this.sendButtonState(this.deck1FunctionStroke4, false);
-          this.sendButtonState(this.deck1FunctionStroke5, this.deck1LoopButton.isSelected());
+          this.sendButtonState(this.deck1FunctionStroke5, this.deck1LoopOutButton.isSelected());
           // Pads 6 to 8 light only while the loop button is on and the current range matches. For
           // example, with loop on and LOOP_RANGE_2 active, pad 7 is lit and pads 6 and 8 are dark.
           this.sendButtonState(
               this.deck1FunctionStroke6,
-              sp.getCueHolder().getCurrentRange().equals(LoopRange.LOOP_RANGE_1)
-                  && this.deck1LoopButton.isSelected());
+              sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_1)
+                  && this.deck1LoopOutButton.isSelected());
           this.sendButtonState(
               this.deck1FunctionStroke7,
-              sp.getCueHolder().getCurrentRange().equals(LoopRange.LOOP_RANGE_2)
-                  && this.deck1LoopButton.isSelected());
+              sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_2)
+                  && this.deck1LoopOutButton.isSelected());
           this.sendButtonState(
               this.deck1FunctionStroke8,
-              sp.getCueHolder().getCurrentRange().equals(LoopRange.LOOP_RANGE_4)
-                  && this.deck1LoopButton.isSelected());
+              sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_4)
+                  && this.deck1LoopOutButton.isSelected());
         } else if (deck == 2) {
           this.sendButtonState(this.deck2FunctionStroke1, this.deck2SyncButton.isSelected());
           this.sendButtonState(this.deck2FunctionStroke2, this.deck2SyncButton.isSelected());
           this.sendButtonState(this.deck2FunctionStroke3, false);
           this.sendButtonState(this.deck2FunctionStroke4, false);
-          this.sendButtonState(this.deck2FunctionStroke5, this.deck2LoopButton.isSelected());
+          this.sendButtonState(this.deck2FunctionStroke5, this.deck2LoopOutButton.isSelected());
           this.sendButtonState(
               this.deck2FunctionStroke6,
-              sp.getCueHolder().getCurrentRange().equals(LoopRange.LOOP_RANGE_1)
-                  && this.deck2LoopButton.isSelected());
+              sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_1)
+                  && this.deck2LoopOutButton.isSelected());
           this.sendButtonState(
               this.deck2FunctionStroke7,
-              sp.getCueHolder().getCurrentRange().equals(LoopRange.LOOP_RANGE_2)
-                  && this.deck2LoopButton.isSelected());
+              sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_2)
+                  && this.deck2LoopOutButton.isSelected());
           this.sendButtonState(
               this.deck2FunctionStroke8,
-              sp.getCueHolder().getCurrentRange().equals(LoopRange.LOOP_RANGE_4)
-                  && this.deck2LoopButton.isSelected());
+              sp.getLoopBeatButton().getCurrentRange().equals(LoopRange.LOOP_RANGE_4)
+                  && this.deck2LoopOutButton.isSelected());
         }
         break;
       default:
@@ -525,15 +525,15 @@ private void updateHotcueLeds(int deck, Track3 track) {
 
     // The function pads show the sampler's slots in sampler mode (deck 1: slots 1-8, deck 2: 9-16, as
     // registerSamplePlayerActions binds them) and the decks' sync and loop buttons in loop mode.
-    SkinnedButton2[] slots = PanelRegistry.getInstance().sourcePanel.getSamplerPanel().getSlotButtons();
+    SkinnedButton2[] slots = PanelRegistry.getInstance().samplerPanel.getSamplerPanel().getSlotButtons();
     deck1FunctionButton1 = slots[0]; deck1FunctionButton2 = slots[1]; deck1FunctionButton3 = slots[2]; deck1FunctionButton4 = slots[3];
     deck1FunctionButton5 = slots[4]; deck1FunctionButton6 = slots[5]; deck1FunctionButton7 = slots[6]; deck1FunctionButton8 = slots[7];
     deck2FunctionButton1 = slots[8]; deck2FunctionButton2 = slots[9]; deck2FunctionButton3 = slots[10]; deck2FunctionButton4 = slots[11];
     deck2FunctionButton5 = slots[12]; deck2FunctionButton6 = slots[13]; deck2FunctionButton7 = slots[14]; deck2FunctionButton8 = slots[15];
-    deck1SyncButton = DualSoundPlayer.getInstance().getPlayer1().getCueMarkers();
-    deck2SyncButton = DualSoundPlayer.getInstance().getPlayer2().getCueMarkers();
-    deck1LoopButton = DualSoundPlayer.getInstance().getPlayer1().getTempoButton();
-    deck2LoopButton = DualSoundPlayer.getInstance().getPlayer2().getTempoButton();
+    deck1SyncButton = DualSoundPlayer.getInstance().getPlayer1().getBpmSyncButton();
+    deck2SyncButton = DualSoundPlayer.getInstance().getPlayer2().getBpmSyncButton();
+    deck1LoopOutButton = DualSoundPlayer.getInstance().getPlayer1().getLoopOutButton();
+    deck2LoopOutButton = DualSoundPlayer.getInstance().getPlayer2().getLoopOutButton();
 
     AbstractPlayer deck1Player = DualSoundPlayer.getInstance().getPlayer1().getPlayer();
     AbstractPlayer deck2Player = DualSoundPlayer.getInstance().getPlayer2().getPlayer();
@@ -576,7 +576,7 @@ private void updateHotcueLeds(int deck, Track3 track) {
   private static AbstractTrackTable getTrackForDeck(int deckIndex) {
     if (SystemPreferences.getInstance().isWaitlistMode()) {
       PanelRegistry registry = PanelRegistry.getInstance();
-      return registry.monitorPanel.getWaitlistPanel().getTrackTable();
+      return registry.waitlistPanel.getPlaylistPanel().getTable();
     } else {
       return DualSoundPlayer.getInstance().getPlayer(deckIndex).getPlaylistView().getTrackTable();
     }
@@ -630,7 +630,7 @@ private void updateHotcueLeds(int deck, Track3 track) {
       return;
     } else {
       // The player's start time is reset before the cue is cleared.
-      sp.getPlayer().setStartTime(-1L);
+      sp.getPlayer().seek(-1L);
       boolean couldSet = FileArchive.getInstance().setCuePointAt(track, index, -1L);
       // Event 11 makes playerStateChanged refresh the hotcue lights. It is sent only when the
       // archive accepted the change.
@@ -665,7 +665,7 @@ private void updateHotcueLeds(int deck, Track3 track) {
       sp.jumpToCue(hotcueIndex);
       if (!sp.isActive()) {
         // Clicking with a press time of 0 triggers the button's action without any visible hold.
-        sp.getPitchButton().doClick(0);
+        sp.getPlayButton().doClick(0);
       }
     } else {
       this.getDeck(deck).setCue(hotcueIndex);

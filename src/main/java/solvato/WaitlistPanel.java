@@ -23,13 +23,13 @@ public final class WaitlistPanel extends ExpandablePanel
 
   private static String waitlistTitle = "WaitList";
 
-  private DjPartyModeButton orderToolbar;
+  private DjPartyModeButton partyDjModeButton;
 
   private SystemPreferences prefs;
 
   PlaylistPanel3 playlistPanel;
 
-  private PlaylistSummaryPanel headerPanel;
+  private PlaylistSummaryPanel summaryPanel;
 
   private RemoveButtonBase removeButton;
 
@@ -63,20 +63,20 @@ public final class WaitlistPanel extends ExpandablePanel
   {
     contentPanel = createContentPanel();
     contentPanel.setBackground(Theme.toggleBackground);
-    orderToolbar = new DjPartyModeButton(false);
-    headerPanel = new PlaylistSummaryPanel();
+    partyDjModeButton = new DjPartyModeButton(false);
+    summaryPanel = new PlaylistSummaryPanel();
 
     // AddButtonBase
-    AddButtonBase addButton2 = new WaitlistAddButton(this);
-    addButton2.addActionListener(new WaitlistAddListener(this, addButton2));
+    AddButtonBase addButton = new WaitlistAddButton(this);
+    addButton.addActionListener(new WaitlistAddListener(this, addButton));
 
     // RemoveButtonBase
     removeButton = new WaitlistRemoveButton(this);
     removeButton.addActionListener(new WaitlistRemoveListener(this));
     removeButton.setEnabled(false);
     // MenuButton
-    MenuButtonBase menuButton2 = new WaitlistMenuButton(this);
-    menuButton2.addActionListener(new WaitlistExpandListener(this, menuButton2));
+    MenuButtonBase menuButton = new WaitlistMenuButton(this);
+    menuButton.addActionListener(new WaitlistExpandListener(this, menuButton));
 
     // Expand Button
     expandButton = new WaitlistExpandButton(this, this);
@@ -87,14 +87,14 @@ public final class WaitlistPanel extends ExpandablePanel
         "0![]-1![]-1![]-1![]-1:push[]2:push[]",
         "[]");
     contentPanel.setLayout(contentLayout);
-    contentPanel.add(addButton2, "");
+    contentPanel.add(addButton, "");
     contentPanel.add(removeButton, "");
-    contentPanel.add(menuButton2, "");
+    contentPanel.add(menuButton, "");
     contentPanel.add(expandButton);
-    contentPanel.add(headerPanel, "");
+    contentPanel.add(summaryPanel, "");
     if(!basicOnly)
     {
-      contentPanel.add(orderToolbar, "");
+      contentPanel.add(partyDjModeButton, "");
     }
 
     // Run after contentLayout is set so the skin's footer layout parameters are applied now.
@@ -166,18 +166,6 @@ public final class WaitlistPanel extends ExpandablePanel
     return playlistPanel;
   }
 
-  /** The waitlist's playlist panel (FileArchive's name when it checks the waitlist's playlist). */
-  public final PlaylistPanel3 getChannelPanel()
-  {
-    return playlistPanel;
-  }
-
-  /** The widget's content: its playlist panel (WidgetDropListener's name). */
-  public final PlaylistPanel3 getContentPanel()
-  {
-    return playlistPanel;
-  }
-
   @Override
   public final void update()
   {
@@ -185,7 +173,7 @@ public final class WaitlistPanel extends ExpandablePanel
     playlistPanel = PlaylistPanel3.create(DualSoundPlayer.getInstance().getPlayer1(),
         DualSoundPlayer.getInstance().getPlayer2(), DualSoundPlayer.getInstance(),
         DualSoundPlayer.getInstance().getDualPlayer());
-    add(playlistPanel.getTableModel(), "cell 0 0, grow");
+    add(playlistPanel.getScrollPane(), "cell 0 0, grow");
 
     buildUi();
 
@@ -212,7 +200,7 @@ public final class WaitlistPanel extends ExpandablePanel
     // The summary is updated only in waitlist mode; otherwise the header keeps its last values.
     if(SystemPreferences.getInstance().isWaitlistMode())
     {
-      headerPanel.updateSummary(playlistPanel.getTable().getModelTracks(),
+      summaryPanel.updateSummary(playlistPanel.getTable().getModelTracks(),
           playlistPanel.getTable());
     }
   }
@@ -228,15 +216,15 @@ public final class WaitlistPanel extends ExpandablePanel
     // After this, the button's selected state is the opposite of the stored DJ mode flag.
     if(prefs.isPlayOrder_DJ_Mode() == false)
     {
-      if(orderToolbar.isSelected())
+      if(partyDjModeButton.isSelected())
       {
         return;
       }
-      orderToolbar.setSelectedWithMode(true, true);
+      partyDjModeButton.setSelectedWithMode(true, true);
     }
     else
     {
-      orderToolbar.setSelectedWithMode(false, true);
+      partyDjModeButton.setSelectedWithMode(false, true);
     }
   }
 
@@ -244,7 +232,7 @@ public final class WaitlistPanel extends ExpandablePanel
   public final void onExpand()
   {
     playlistPanel.clearSelection();
-    orderToolbar.readState();
+    partyDjModeButton.readState();
   }
 
   @Override
@@ -266,9 +254,9 @@ public final class WaitlistPanel extends ExpandablePanel
     }
   }
 
-  public final DjPartyModeButton getOrderToolbar()
+  public final DjPartyModeButton getPartyDjModeButton()
   {
-    return orderToolbar;
+    return partyDjModeButton;
   }
   
   @Override
@@ -313,96 +301,18 @@ public final class WaitlistPanel extends ExpandablePanel
   }
 
 
-  // The waitlist's panel and table under the names the registry's users call them by.
-
-  public final PlaylistPanel3 getMetersPanel()
-  {
-    return getPlaylistPanel();
-  }
-
-  public final PlaylistPanel3 getListPanel()
-  {
-    return getPlaylistPanel();
-  }
-
-  /** Same as {@link #getPlaylistPanel()} (the decks reach the waitlist's queue through it). */
-  public final PlaylistPanel3 getWaitlistPane()
-  {
-    return getPlaylistPanel();
-  }
-
-  public final PlaylistPanel3 getWaitlist()
-  {
-    return getPlaylistPanel();
-  }
-
-  public final PlaylistPanel3 getWaitlistPanel()
-  {
-    return getPlaylistPanel();
-  }
-
-  public final PlaylistPanel3 getView()
-  {
-    return getPlaylistPanel();
-  }
-
-  public final PlaylistPanel3 getContent()
-  {
-    return getPlaylistPanel();
-  }
-
-  public final PlaylistPanel3 getWaitlistView()
-  {
-    return getPlaylistPanel();
-  }
-
-  /** Same as {@link #getPlaylistPanel()} (PlaylistManager reads the waitlist through it). */
-  public final PlaylistPanel3 getPlaylistsView()
-  {
-    return getPlaylistPanel();
-  }
+  // The waitlist's table, for the registry's users.
 
   public final WaitListTable getTable()
   {
     return getPlaylistPanel().getTable();
   }
 
-  public final DjPartyModeButton getPartyDjModeButton()
-  {
-    return getOrderToolbar();
-  }
-
-  // ----- the waitlist's parts under the names the tasks, controllers and renderers use -----
-
-  /** Same as {@link #getPlaylistPanel()} (its getGroupModel() is the table's model). */
-  public final PlaylistPanel3 getTrackView()
-  {
-    return getPlaylistPanel();
-  }
-
-  /** Same as {@link #getPlaylistPanel()} (its getActiveDeck() is the deck the waitlist mode acts on). */
-  public final PlaylistPanel3 getDeckPanel()
-  {
-    return getPlaylistPanel();
-  }
-
-  /** Same as {@link #getPlaylistPanel()} (its getComponent() takes the focus). */
-  public final PlaylistPanel3 getActiveMonitor()
-  {
-    return getPlaylistPanel();
-  }
-
-  /** The DJ party mode button of the footer (ACTION_TABLES_SWITCH_PARTY_DJ_MODE clicks it). */
-  public final DjPartyModeButton getLoadButton()
-  {
-    return getOrderToolbar();
-  }
-
   /** Updates the footer's summary of the list (see {@link #refreshSummary()}). */
   public final void refresh()
   {
     // The summary panel does not exist before update() has built the footer.
-    if(headerPanel != null && playlistPanel != null)
+    if(summaryPanel != null && playlistPanel != null)
     {
       refreshSummary();
     }

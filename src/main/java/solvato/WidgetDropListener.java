@@ -47,7 +47,7 @@ public final class WidgetDropListener extends TableDropTarget implements DropTar
       // carries over.
       rejectDrops = false;
       WaitlistPanel waitlistWidget = (WaitlistPanel) widget;
-      dropTarget = waitlistWidget.getContentPanel().getTable().getDropTarget();
+      dropTarget = waitlistWidget.getPlaylistPanel().getTable().getDropTarget();
 
     //Drops into the wishlist widget go to the drop target of its playlist table.
     //Any other widget rejects drops.
@@ -55,7 +55,7 @@ public final class WidgetDropListener extends TableDropTarget implements DropTar
 
       rejectDrops = false;
       WishListWidget wishListWidget = (WishListWidget) widget;
-      dropTarget = wishListWidget.getContentPanel().getPlaylistTable().getDropTarget();
+      dropTarget = wishListWidget.getPlaylistPanel().getPlaylistTable().getDropTarget();
 
     } else {            
       // The early return skips the hover timer, so rejecting widgets never auto-expand.

@@ -46,8 +46,8 @@ class AutoDjTest {
             files.add(t);
         }
         // as StartupTask puts files into the waitlist
-        SwingUtilities.invokeAndWait(() -> PanelRegistry.getInstance().monitorPanel.getMetersPanel()
-                .getEqPanel().addToWaitlist(Track.wrapAll(files), 0));
+        SwingUtilities.invokeAndWait(() -> PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel()
+                .getTable().addToWaitlist(Track.wrapAll(files), 0));
         WaitList waitList = WaitList.getInstance();
         assertEquals(files.get(0).getPath(), waitList.getTrackAt(0).getPath());
         assertEquals(3, waitList.tracks.size());
