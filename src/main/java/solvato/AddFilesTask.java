@@ -159,11 +159,8 @@ public final class AddFilesTask extends StoppableWorker
             return;
         }
         // Callbacks run before the table model is told about the inserted tracks.
-        Runnable[] arr$ = doneCallbacks;
-        int len$ = arr$.length;
-        for (int i$ = 0; i$ < len$; i$++)
+        for (Runnable runnable : doneCallbacks)
         {
-            Runnable runnable = arr$[i$];
             runnable.run();
         }
 

@@ -70,10 +70,7 @@ public final class ControlState2 {
   }
 
   public final void updateStates(ITunesImporter... settings) {
-    ITunesImporter arr$[] = settings;
-    int len$ = arr$.length;
-    for (int i$ = 0; i$ < len$; i$++) {
-      ITunesImporter setting = arr$[i$];
+    for (ITunesImporter setting : settings) {
       // If an index appears twice, the later setting wins.
       states.put(setting.index, setting.enabled);
     }

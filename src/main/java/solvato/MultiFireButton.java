@@ -215,11 +215,8 @@ public class MultiFireButton extends JButton implements MouseListener
 		ItemListener il[] = getItemListeners();
 		if( muteListeners )
 		{
-			ItemListener arr$[] = il;
-			int len$ = arr$.length;
-			for( int i$ = 0; i$ < len$; i$++ )
+			for( ItemListener itemListener : il )
 			{
-				ItemListener itemListener = arr$[i$];
 				removeItemListener( itemListener );
 			}
 
@@ -227,11 +224,8 @@ public class MultiFireButton extends JButton implements MouseListener
 		setSelected( b );
 		if( muteListeners)
 		{
-            ItemListener arr$[] = il;
-            int len$ = arr$.length;
-            for( int i$ = 0; i$ < len$; i$++ )
+            for( ItemListener itemListener : il )
 			{
-                ItemListener itemListener = arr$[i$];
                 addItemListener( itemListener );
             }
 

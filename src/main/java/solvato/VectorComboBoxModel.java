@@ -30,11 +30,8 @@ public final class VectorComboBoxModel extends DefaultComboBoxModel
     {
         Vector v = new Vector();
         v.ensureCapacity(anArray.length);
-        Object arr$[] = anArray;
-        int len$ = arr$.length;
-        for (int i$ = 0; i$ < len$; i$++)
+        for (Object o : anArray)
         {
-            Object o = arr$[i$];
             v.addElement(o);
         }
 

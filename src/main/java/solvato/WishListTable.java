@@ -195,16 +195,14 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     @java.lang.Override
     public final Track[] updateStripeColors() {
         Track[] result;
-        int[] arr$;
+        int[] selectedRows;
         // One entry per selected view row, each mapped to its model row; an empty selection gives
         // an empty array.
-        result = new Track[(arr$ = this.getSelectedRows()).length];
+        result = new Track[(selectedRows = this.getSelectedRows()).length];
         int entry;
-        int j;
         entry = 0;
-        int len$;
-        for (len$ = arr$.length, j = 0; j < len$; ++j) {
-            result[entry++] = this.getEntryAt(this.convertRowIndexToModel(arr$[j]));
+        for (int row : selectedRows) {
+            result[entry++] = this.getEntryAt(this.convertRowIndexToModel(row));
         }
         return result;
     }
@@ -568,12 +566,12 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
     @java.lang.Override
     public final ArrayList getSelectedTracks() {
          ArrayList rowContent;
-           int i, len$, temp[];
-           temp=this.getSelectedRows();
-         rowContent = new ArrayList(temp.length);
+           int selectedRows[];
+           selectedRows=this.getSelectedRows();
+         rowContent = new ArrayList(selectedRows.length);
           
-          for (len$ = temp.length, i = 0; i < len$; ++i) {
-               rowContent.add(this.getEntryAt(this.convertRowIndexToModel(temp[i])));
+          for (int row : selectedRows) {
+               rowContent.add(this.getEntryAt(this.convertRowIndexToModel(row)));
              }  
        return rowContent;
     }
@@ -774,12 +772,12 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
      @java.lang.Override
      public final void removeSelected() {
            int[] selectedRows;
-               int i, len$;
+               int i;
                selectedRows=getSelectedRows();
                
                          // Walks the selected rows from last to first, moving each to the index
                          // nextRowIndex gives for it.
-                         for(i = (len$ = selectedRows.length)-1; i >= 0; i--) {
+                         for(i = selectedRows.length-1; i >= 0; i--) {
                      int selectedRow = selectedRows[i];
                       int nextRowIndex = nextRowIndex(selectedRow, false, true);
                         playListData.moveEntry(selectedRow, nextRowIndex);
@@ -826,15 +824,13 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
 
   private void restoreColumns() {
     byte[] hiddenColumns;
-    int i$;
-    int len$;
     hiddenColumns =  SystemPreferences.getInstance().getWishListTableHiddenColumns();
    
-    for(len$ = hiddenColumns.length, i$ = 0; i$ < len$; ++i$) {
+    for(byte hiddenColumn : hiddenColumns) {
        TableColumnExt column;
        // Stored indexes with no matching column are skipped, so a stale preference cannot fail the
        // restore.
-       if ((column = this.getColumnForModelIndex(hiddenColumns[i$])) != null) {
+       if ((column = this.getColumnForModelIndex(hiddenColumn)) != null) {
              column.setVisible(false);
        }
        }
