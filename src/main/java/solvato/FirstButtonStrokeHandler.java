@@ -20,29 +20,29 @@ final class FirstButtonStrokeHandler extends MidiStrokeAction {
     if ((j = midistroke.getData2()) > owner.midiCenterValue) {
       if (i == 1) {
         if (Synq2000Controller.eqMode == 0) {
-          ControlItemBase pushbutton;
-          (pushbutton = MixerPanel2.getInstance().getLeftSection().getEqHighButton()).setSelected(!pushbutton.isSelected());
+          ControlItemBase eqKillButton;
+          (eqKillButton = MixerPanel2.getInstance().getLeftSection().getEqHighButton()).setSelected(!eqKillButton.isSelected());
           return;
         }
         if (Synq2000Controller.eqMode == 1) {
-          ControlItemBase controlitembase = MixerPanel2.getInstance().getLeftSection().getFlangerToggle();
+          ControlItemBase effectButton = MixerPanel2.getInstance().getLeftSection().getFlangerToggle();
           // In mode 1 only full value 127 flips the alt button. Modes other than 0 and 1 do
           // nothing.
           if (j == 127) {
-            controlitembase.setSelected(!controlitembase.isSelected());
+            effectButton.setSelected(!effectButton.isSelected());
             return;
           }
         }
       } else {
         if (Synq2000Controller.eqMode == 0) {
-          ControlItemBase pushbutton1;
-          (pushbutton1 = MixerPanel2.getInstance().getRightSection().getEqHighButton()).setSelected(!pushbutton1.isSelected());
+          ControlItemBase eqKillButton;
+          (eqKillButton = MixerPanel2.getInstance().getRightSection().getEqHighButton()).setSelected(!eqKillButton.isSelected());
           return;
         }
         if (Synq2000Controller.eqMode == 1) {
-          ControlItemBase controlitembase1 = MixerPanel2.getInstance().getRightSection().getFlangerToggle();
+          ControlItemBase effectButton = MixerPanel2.getInstance().getRightSection().getFlangerToggle();
           if (j == 127) {
-            controlitembase1.setSelected(!controlitembase1.isSelected());
+            effectButton.setSelected(!effectButton.isSelected());
             return;
           }
         }

@@ -20,29 +20,29 @@ final class ThirdButtonStrokeHandler extends MidiStrokeAction {
     if ((j = midistroke.getData2()) > owner.midiCenterValue) {
       if (i == 1) {
         if (Synq2000Controller.eqMode == 0) {
-          ControlItemBase pushbutton;
-          (pushbutton = MixerPanel2.getInstance().getLeftSection().getEqLowButton()).setSelected(!pushbutton.isSelected());
+          ControlItemBase eqKillButton;
+          (eqKillButton = MixerPanel2.getInstance().getLeftSection().getEqLowButton()).setSelected(!eqKillButton.isSelected());
           return;
         }
         if (Synq2000Controller.eqMode == 1) {
-          ControlItemBase controlitembase = MixerPanel2.getInstance().getLeftSection().getResonanceButton();
+          ControlItemBase effectButton = MixerPanel2.getInstance().getLeftSection().getResonanceButton();
           // In mode 1 only full value 127 flips the alt button. Modes other than 0 and 1 do
           // nothing.
           if (j == 127) {
-            controlitembase.setSelected(!controlitembase.isSelected());
+            effectButton.setSelected(!effectButton.isSelected());
             return;
           }
         }
       } else {
         if (Synq2000Controller.eqMode == 0) {
-          ControlItemBase pushbutton1;
-          (pushbutton1 = MixerPanel2.getInstance().getRightSection().getEqLowButton()).setSelected(!pushbutton1.isSelected());
+          ControlItemBase eqKillButton;
+          (eqKillButton = MixerPanel2.getInstance().getRightSection().getEqLowButton()).setSelected(!eqKillButton.isSelected());
           return;
         }
         if (Synq2000Controller.eqMode == 1) {
-          ControlItemBase controlitembase1 = MixerPanel2.getInstance().getRightSection().getResonanceButton();
+          ControlItemBase effectButton = MixerPanel2.getInstance().getRightSection().getResonanceButton();
           if (j == 127) {
-            controlitembase1.setSelected(!controlitembase1.isSelected());
+            effectButton.setSelected(!effectButton.isSelected());
             return;
           }
         }
