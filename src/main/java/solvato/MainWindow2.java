@@ -322,11 +322,6 @@ public class MainWindow2 extends AppStateFrame {
         return FileArchivePanel.getInstance().getTableModel();
     }
 
-    /** The panel that docks or undocks the music library. */
-    public final SolvaToPanel getArchiveDock() {
-        return mainPanel;
-    }
-
     public final Window getWindow() {
         return this;
     }

@@ -336,7 +336,7 @@ public final class ToolSwitchPopupMenu extends MixerPopupMenu implements ActionL
             return;
         }
         if (undockCommand.equals(name)) {
-            MainWindow2.getInstance().getArchiveDock().setFileArchiveUndocked(true);
+            MainWindow2.getInstance().getMainPanel().setFileArchiveUndocked(true);
             return;
         }
         // This is the last check, so it needs no return.
