@@ -33,7 +33,7 @@ public final class FileListing {
 
     /** The CD drives the player can read, as the player manager reports them. */
     public static Vector listDriveRoots() {
-        return PlayerManager.getDevices();
+        return PlayerManager.getCdDrives();
     }
 
     private static void collect(File dir, boolean skipHidden, ArrayList<File> result) {

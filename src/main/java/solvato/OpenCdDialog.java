@@ -69,7 +69,7 @@ public final class OpenCdDialog extends JDialog {
         PlayerManager.getInstance();
         // Every element must be a NamedValue2, or the cast in the loop below throws
         // ClassCastException.
-        this.cdDrives = PlayerManager.getDevices();
+        this.cdDrives = PlayerManager.getCdDrives();
 
         System.out.println("cdDrives = " + cdDrives);
 

@@ -277,7 +277,7 @@ public class PlayerManager
         return playerClassName;
     }
 
-    public static Vector getDevices()
+    public static Vector getCdDrives()
     {
         return NativeAudioPlayer.getCdDrives();
     }
