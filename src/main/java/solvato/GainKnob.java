@@ -45,7 +45,7 @@ public final class GainKnob extends SliderRange {
     @Override
     public void reset() {
         // This uses integer division, so a current position of 401 resets to 200.
-        setValue(getCurrentPosition() / 2);
+        setValue(getRange() / 2);
     }
 
     @Override

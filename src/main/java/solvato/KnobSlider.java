@@ -277,11 +277,6 @@ public abstract class KnobSlider extends LatencySlider implements PreferenceChan
 		loadSkinByTags(tag, name);
 	}
 
-	/** The width of the range (see getRange). */
-	public final int getCurrentPosition() {
-		return getRange();
-	}
-
 	public void reset() {
 		/* Set slider to middle position */
 		this.setValue(this.getRange() / 2);

@@ -26,7 +26,7 @@ public final class PanKnob extends AbstractParameterSlider {
 
     @Override
     public void reset() {
-        setValue(getCurrentPosition() / 2);
+        setValue(getRange() / 2);
     }
 
     @Override
