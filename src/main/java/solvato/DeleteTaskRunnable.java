@@ -87,7 +87,7 @@ final class DeleteTaskRunnable extends SwingWorker
                         SystemPreferences.getInstance().isDeleteFilesToTrash());
                 if (!deleted)
                 {
-                    table.log2.info(new StringBuilder("Delete file ").append(track.getPath()).append(" -> ERROR.")
+                    table.log.info(new StringBuilder("Delete file ").append(track.getPath()).append(" -> ERROR.")
                             .toString());
                     DialogUtil.showError(String.format(errorMessage, new Object[]
                             {
@@ -95,7 +95,7 @@ final class DeleteTaskRunnable extends SwingWorker
                             }), errorTitle, 0);
                 } else
                 {
-                    table.log2.info(new StringBuilder("Delete file ").append(track.getPath()).append(" -> OK.")
+                    table.log.info(new StringBuilder("Delete file ").append(track.getPath()).append(" -> OK.")
                             .toString());
 
                     // Index is read before loadSingleTrack; index 2 removes the track from the
@@ -118,7 +118,7 @@ final class DeleteTaskRunnable extends SwingWorker
         } catch (Throwable t)
         {
             // Failures are logged, not rethrown, and the result is always true.
-            table.log2.log(Level.WARNING, "", t);
+            table.log.log(Level.WARNING, "", t);
         }
         return Boolean.valueOf(true);
     }

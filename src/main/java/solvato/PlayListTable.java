@@ -37,8 +37,6 @@ public final class PlayListTable
     private PlaylistPanel2 context;
     PlaylistStorage playList;
     Logger log;
-    /** The same logger, under the name the delete worker reads. */
-    Logger log2;
     ConfigResolver localizer;
     private TableMouseReleaseListener mouseHandler;
     private FileUtil fileUtil;
@@ -75,7 +73,6 @@ public final class PlayListTable
         this.deck = deck;
         this.localizer = ConfigLookup.getInstance();
         log = Logger.getLogger(this.getClass().getName());
-        log2 = log;
         this.theme = ResourceManager.getInstance();
         this.context = context;
 
