@@ -1,7 +1,5 @@
 package solvato;
 
-import com.solvato.preferences.SystemPreferences;
-
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.util.prefs.PreferenceChangeEvent;
@@ -17,7 +15,6 @@ import javax.swing.event.ChangeListener;
 public class VolumeFader
     extends SkinKnob implements PreferenceChangeListener, ChangeListener {
     private Point tooltipLocation = new Point(33, 9);
-    private SystemPreferences preferences2 = SystemPreferences.getInstance();
     private PitchControl volumeState;
     private AbstractPlayer channel;
     private String sliderPath;
@@ -41,10 +38,10 @@ public class VolumeFader
         super(channel, 0.0, 10000.0, "volume_up", "volume_down");
         this.channel = channel;
         shortcut = DualSoundPlayer.getInstance().getPlayer(channel.getChannelId());
-        useFaderStart = preferences2.mixer_isUseFaderStart();
+        useFaderStart = preferences.mixer_isUseFaderStart();
         // Registered so that turning fader start on or off takes effect without recreating the
         // fader.
-        preferences2.addPreferencesChangeListener(this);
+        preferences.addPreferencesChangeListener(this);
         
         ValueTooltip.getInstance().register(this);
         setOrientation(SwingConstants.VERTICAL);
@@ -126,13 +123,13 @@ public class VolumeFader
 
     @Override
     public void saveState() {
-        preferences2.setMixerVolume(channel.getChannelId(), getScaledValue());
+        preferences.setMixerVolume(channel.getChannelId(), getScaledValue());
     }
 
     @Override
     public void readState() {
         setCurrentValue(
-                preferences2.getMixerVolume(channel.getChannelId()));
+                preferences.getMixerVolume(channel.getChannelId()));
     }
 
 	/**
@@ -189,7 +186,7 @@ public class VolumeFader
 		// Only the fader-start key is watched, and the cached flag is refreshed from the
 		// preferences.
 		if (p.getKey().equals("mixer.use_fader_start")) {
-            useFaderStart = preferences2.mixer_isUseFaderStart();
+            useFaderStart = preferences.mixer_isUseFaderStart();
         }
 	}
 
