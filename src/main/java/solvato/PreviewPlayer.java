@@ -563,19 +563,18 @@ public final class PreviewPlayer extends PreviewPlayer2 implements PreferenceCha
 	 */
 	@Override
 	public final void playerStateChanged(PlayerStateEvent event) {
-		PlayerStateEvent event2 = event;
-		if (event2.eventId == 24) {
+		if (event.eventId == 24) {
 			SampleTooltip current = null;
-			if ((current = (SampleTooltip) event2.data) == null || current.sample == null) {
+			if ((current = (SampleTooltip) event.data) == null || current.sample == null) {
 				hidePlayer();
 
 				return;
 			}
 			handleSelection(current);
-		} else if (event2.eventId == 27) {
+		} else if (event.eventId == 27) {
 			boolean state = false;
-			if (event2.data != null) {
-				state = (Boolean) event2.data;
+			if (event.data != null) {
+				state = (Boolean) event.data;
 			}
 			if (pinButton != null && !pinButton.isSelected() && !state) {
 				hidePlayer();
