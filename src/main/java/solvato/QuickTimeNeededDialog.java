@@ -44,8 +44,6 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
         this.closeButton.addActionListener(new QuickTimeDialogOkListener(this));
         resources.translateButton(this.closeButton, "general/jbutton[@id='close']");
 
-
-
         JEditorPane headline;
         headline = new JEditorPane();
         headline.setEditable(false);
@@ -116,8 +114,6 @@ public final class QuickTimeNeededDialog extends PaintedDialog {
         closeButton.setOpaque(false);
         closeButton.addActionListener(new QuickTimeDialogOkListener(this));
         resources.translateButton(closeButton, "general/jbutton[@id='close']");
-
-
 
         JEditorPane headline;
         headline = new JEditorPane();

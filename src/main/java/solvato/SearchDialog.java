@@ -428,8 +428,6 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		formPanel.add(clearFieldsCheckBox,
 				"cell 0 17, span 2 0, align left");
 
-
-		
 		okButton = translator
 				.createButton("general/jbutton[@id='ok']");
 
@@ -767,8 +765,6 @@ public final class SearchDialog extends PaintedDialog implements KeyListener {
 		formPanel.add(clearFieldsCheckBox,
 				"cell 0 17, span 2 0, align left");
 
-
-		
 		okButton = translator
 				.createButton("general/jbutton[@id='ok']");
 
