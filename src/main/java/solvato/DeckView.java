@@ -45,8 +45,8 @@ public class DeckView extends MixerModel
 		if (this instanceof DeckView)
 		{
 			DeckView panel = this;
-			// Every control below is bound to this track, so deck must already be assigned.
-			panel.track = panel.deck.player;
+			// Every control below is bound to this player, so deck must already be assigned.
+			panel.deckPlayer = panel.deck.player;
 			
 			// Kept transparent so whatever is painted behind it shows through. In skinning debug
 			// mode it paints solid yellow so its bounds are visible.
@@ -77,38 +77,38 @@ public class DeckView extends MixerModel
 			// Index 2 is used for the high band, 1 for mid and 0 for low, and a band's slider and
 			// kill button share the same index. Each control gets the skin path of the panel it is
 			// added to.
-			panel.eqHighSlider = new EqBandSlider(panel.track, 2,
+			panel.eqHighSlider = new EqBandSlider(panel.deckPlayer, 2,
 					panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqHighSlider);
 			
-			panel.eqHighKill = new EqKillButton(2, panel.track, panel.eqPanelPath);
+			panel.eqHighKill = new EqKillButton(2, panel.deckPlayer, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqHighKill);
 			
 
 			
-			panel.eqMidSlider = new EqBandSlider(panel.track, 1, panel.eqPanelPath);
+			panel.eqMidSlider = new EqBandSlider(panel.deckPlayer, 1, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqMidSlider);
 			
-			panel.eqMidKill = new EqKillButton(1, panel.track, panel.eqPanelPath);
+			panel.eqMidKill = new EqKillButton(1, panel.deckPlayer, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqMidKill);
 			
 
 			
-			panel.eqLowSlider = new EqBandSlider(panel.track, 0, panel.eqPanelPath);
+			panel.eqLowSlider = new EqBandSlider(panel.deckPlayer, 0, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqLowSlider);
 			
-			panel.eqLowKill = new EqKillButton(0, panel.track, panel.eqPanelPath);
+			panel.eqLowKill = new EqKillButton(0, panel.deckPlayer, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqLowKill);
 			
 			
 			
-			panel.monitorKnob = new MonitorKnob(panel.track, panel.eqPanelPath);
+			panel.monitorKnob = new MonitorKnob(panel.deckPlayer, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.monitorKnob);
 			
@@ -117,11 +117,11 @@ public class DeckView extends MixerModel
 			if (!panel.compactLayout)
 			{
 				
-				panel.gainKnob = new GainKnob(panel.track, panel.eqPanelPath);
+				panel.gainKnob = new GainKnob(panel.deckPlayer, panel.eqPanelPath);
 				
 				panel.eqPanel.add(panel.gainKnob);
 				
-				panel.panKnob = new PanKnob(panel.track, panel.eqPanelPath);
+				panel.panKnob = new PanKnob(panel.deckPlayer, panel.eqPanelPath);
 				
 				panel.eqPanel.add(panel.panKnob);
 			}
@@ -145,21 +145,21 @@ public class DeckView extends MixerModel
 			
 			String volumePanelPath = "mixer/volumepanel";
 			
-			panel.volumeLcd = new LevelsPanel(panel.track, volumePanelPath);
+			panel.volumeLcd = new LevelsPanel(panel.deckPlayer, volumePanelPath);
 			
 			panel.volumePanel.add(panel.volumeLcd);
-			panel.volumeFader = new VolumeFader(panel.track, volumePanelPath);
+			panel.volumeFader = new VolumeFader(panel.deckPlayer, volumePanelPath);
 			
 			panel.volumePanel.add(panel.volumeFader);
 			
 			if (panel.compactLayout)
 			{
 				
-				panel.gainKnob = new GainKnob(panel.track, volumePanelPath);
+				panel.gainKnob = new GainKnob(panel.deckPlayer, volumePanelPath);
 				
 				panel.volumePanel.add(panel.gainKnob);
 				
-				panel.panKnob = new PanKnob(panel.track, volumePanelPath);
+				panel.panKnob = new PanKnob(panel.deckPlayer, volumePanelPath);
 				
 				panel.volumePanel.add(panel.panKnob);
 				
@@ -179,7 +179,7 @@ public class DeckView extends MixerModel
 			
 			// Each FX view is created before the view that takes it as an argument: effect slot
 			// before tempo slider, filter before pitch slider, EQ view before waveform.
-			panel.flangerKnob = new FlangerKnob(panel.track);
+			panel.flangerKnob = new FlangerKnob(panel.deckPlayer);
 			
 			panel.fxPanel.add(panel.flangerKnob);
 			
@@ -189,7 +189,7 @@ public class DeckView extends MixerModel
 			panel.fxPanel.add(panel.flangerToggle);
 			
 			
-			panel.cutoffKnob = new CutoffKnob(panel.track);
+			panel.cutoffKnob = new CutoffKnob(panel.deckPlayer);
 			
 			panel.fxPanel.add(panel.cutoffKnob);
 			
@@ -198,7 +198,7 @@ public class DeckView extends MixerModel
 			
 			panel.fxPanel.add(panel.cutoffToggle);
 			
-			panel.resonanceKnob = new ResonanceKnob(panel.track);
+			panel.resonanceKnob = new ResonanceKnob(panel.deckPlayer);
 			
 			panel.fxPanel.add(panel.resonanceKnob);
 			
@@ -213,13 +213,13 @@ public class DeckView extends MixerModel
 	}
 	
 	/**
-	 * Repeats the constructor's setup and re-reads the track from deck first. Each call replaces
+	 * Repeats the constructor's setup and re-reads the player from deck first. Each call replaces
 	 * every panel and control field with new instances.
 	 */
 	private void buildAllPanels()
 	{
 		final DeckView panel = this;
-		panel.track = panel.deck.player;
+		panel.deckPlayer = panel.deck.player;
 		
 		setOpaque(false);
 		if (panel.preferences.isSkinningDebugMode())
@@ -248,49 +248,49 @@ public class DeckView extends MixerModel
 		
 		
 		
-		panel.eqHighSlider = new EqBandSlider(panel.track, 2, panel.eqPanelPath);
+		panel.eqHighSlider = new EqBandSlider(panel.deckPlayer, 2, panel.eqPanelPath);
 		
 		panel.eqPanel.add(panel.eqHighSlider);
 		
-		panel.eqHighKill = new EqKillButton(2, panel.track, panel.eqPanelPath);
+		panel.eqHighKill = new EqKillButton(2, panel.deckPlayer, panel.eqPanelPath);
 		
 		panel.eqPanel.add(panel.eqHighKill);
 		
 		
 
 		
-			panel.eqMidSlider = new EqBandSlider(panel.track, 1, panel.eqPanelPath);
+			panel.eqMidSlider = new EqBandSlider(panel.deckPlayer, 1, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqMidSlider);
 			
-			panel.eqMidKill = new EqKillButton(1, panel.track, panel.eqPanelPath);
+			panel.eqMidKill = new EqKillButton(1, panel.deckPlayer, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqMidKill);
 			
 
 		
-			panel.eqLowSlider = new EqBandSlider(panel.track, 0, panel.eqPanelPath);
+			panel.eqLowSlider = new EqBandSlider(panel.deckPlayer, 0, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqLowSlider);
 			
-			panel.eqLowKill = new EqKillButton(0, panel.track, panel.eqPanelPath);
+			panel.eqLowKill = new EqKillButton(0, panel.deckPlayer, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.eqLowKill);
 			
 			
 		
-		panel.monitorKnob = new MonitorKnob(panel.track, panel.eqPanelPath);
+		panel.monitorKnob = new MonitorKnob(panel.deckPlayer, panel.eqPanelPath);
 		
 		panel.eqPanel.add(panel.monitorKnob);
 		
 		if (!panel.compactLayout)
 		{
 			
-			panel.gainKnob = new GainKnob(panel.track, panel.eqPanelPath);
+			panel.gainKnob = new GainKnob(panel.deckPlayer, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.gainKnob);
 			
-			panel.panKnob = new PanKnob(panel.track, panel.eqPanelPath);
+			panel.panKnob = new PanKnob(panel.deckPlayer, panel.eqPanelPath);
 			
 			panel.eqPanel.add(panel.panKnob);
 		}
@@ -313,22 +313,22 @@ public class DeckView extends MixerModel
 		
 		String volumePanelPath = "mixer/volumepanel";
 		
-		panel.volumeLcd = new LevelsPanel(panel.track, volumePanelPath);
+		panel.volumeLcd = new LevelsPanel(panel.deckPlayer, volumePanelPath);
 		
 		panel.volumePanel.add(panel.volumeLcd);
 		
-		panel.volumeFader = new VolumeFader(panel.track, volumePanelPath);
+		panel.volumeFader = new VolumeFader(panel.deckPlayer, volumePanelPath);
 		
 		panel.volumePanel.add(panel.volumeFader);
 		
 		if (panel.compactLayout)
 		{
 			
-			panel.gainKnob = new GainKnob(panel.track, volumePanelPath);
+			panel.gainKnob = new GainKnob(panel.deckPlayer, volumePanelPath);
 			
 			panel.volumePanel.add(panel.gainKnob);
 			
-			panel.panKnob = new PanKnob(panel.track, volumePanelPath);
+			panel.panKnob = new PanKnob(panel.deckPlayer, volumePanelPath);
 			
 			panel.volumePanel.add(panel.panKnob);
 			
@@ -346,7 +346,7 @@ public class DeckView extends MixerModel
 		panel.fxPanel.setLayout(null);
 		
 
-		panel.flangerKnob = new FlangerKnob(panel.track);
+		panel.flangerKnob = new FlangerKnob(panel.deckPlayer);
 		
 		panel.fxPanel.add(panel.flangerKnob);
 		
@@ -356,7 +356,7 @@ public class DeckView extends MixerModel
 		panel.fxPanel.add(panel.flangerToggle);
 		
 		
-		panel.cutoffKnob = new CutoffKnob(panel.track);
+		panel.cutoffKnob = new CutoffKnob(panel.deckPlayer);
 		
 		panel.fxPanel.add(panel.cutoffKnob);
 		
@@ -365,7 +365,7 @@ public class DeckView extends MixerModel
 		
 		panel.fxPanel.add(panel.cutoffToggle);
 		
-		panel.resonanceKnob = new ResonanceKnob(panel.track);
+		panel.resonanceKnob = new ResonanceKnob(panel.deckPlayer);
 		
 		panel.fxPanel.add(panel.resonanceKnob);
 		
@@ -409,8 +409,8 @@ public class DeckView extends MixerModel
 	}
 	
 	/**
-	 * Same steps as buildAllPanels, but it neither re-reads the track nor resets opacity, so track
-	 * must already be set.
+	 * Same steps as buildAllPanels, but it neither re-reads the player nor resets opacity, so
+	 * deckPlayer must already be set.
 	 */
 	private void rebuildAllPanels()
 	{
@@ -420,25 +420,25 @@ public class DeckView extends MixerModel
 		this.eqPanel.setOpaque(false);
 		this.eqPanel.setLayout(null);
 		this.eqPanelPath = "mixer/eqpanel";
-		this.eqHighSlider = new EqBandSlider(this.track, 2, this.eqPanelPath);
+		this.eqHighSlider = new EqBandSlider(this.deckPlayer, 2, this.eqPanelPath);
 		this.eqPanel.add(this.eqHighSlider);
-		this.eqHighKill = new EqKillButton(2, this.track, this.eqPanelPath);
+		this.eqHighKill = new EqKillButton(2, this.deckPlayer, this.eqPanelPath);
 		this.eqPanel.add(this.eqHighKill);
-		this.eqMidSlider = new EqBandSlider(this.track, 1, this.eqPanelPath);
+		this.eqMidSlider = new EqBandSlider(this.deckPlayer, 1, this.eqPanelPath);
 		this.eqPanel.add(this.eqMidSlider);
-		this.eqMidKill = new EqKillButton(1, this.track, this.eqPanelPath);
+		this.eqMidKill = new EqKillButton(1, this.deckPlayer, this.eqPanelPath);
 		this.eqPanel.add(this.eqMidKill);
-		this.eqLowSlider = new EqBandSlider(this.track, 0, this.eqPanelPath);
+		this.eqLowSlider = new EqBandSlider(this.deckPlayer, 0, this.eqPanelPath);
 		this.eqPanel.add(this.eqLowSlider);
-		this.eqLowKill = new EqKillButton(0, this.track, this.eqPanelPath);
+		this.eqLowKill = new EqKillButton(0, this.deckPlayer, this.eqPanelPath);
 		this.eqPanel.add(this.eqLowKill);
-		this.monitorKnob = new MonitorKnob(this.track, this.eqPanelPath);
+		this.monitorKnob = new MonitorKnob(this.deckPlayer, this.eqPanelPath);
 		this.eqPanel.add(this.monitorKnob);
 		if (!this.compactLayout)
 		{
-			this.gainKnob = new GainKnob(this.track, this.eqPanelPath);
+			this.gainKnob = new GainKnob(this.deckPlayer, this.eqPanelPath);
 			this.eqPanel.add(this.gainKnob);
-			this.panKnob = new PanKnob(this.track, this.eqPanelPath);
+			this.panKnob = new PanKnob(this.deckPlayer, this.eqPanelPath);
 			this.eqPanel.add(this.panKnob);
 		}
 		
@@ -452,15 +452,15 @@ public class DeckView extends MixerModel
 		this.volumePanel.setOpaque(false);
 		this.volumePanel.setLayout(null);
 		String volumePanelPath = "mixer/volumepanel";
-		this.volumeLcd = new LevelsPanel(this.track, volumePanelPath);
+		this.volumeLcd = new LevelsPanel(this.deckPlayer, volumePanelPath);
 		this.volumePanel.add(this.volumeLcd);
-		this.volumeFader = new VolumeFader(this.track, volumePanelPath);
+		this.volumeFader = new VolumeFader(this.deckPlayer, volumePanelPath);
 		this.volumePanel.add(this.volumeFader);
 		if (this.compactLayout)
 		{
-			this.gainKnob = new GainKnob(this.track, volumePanelPath);
+			this.gainKnob = new GainKnob(this.deckPlayer, volumePanelPath);
 			this.volumePanel.add(this.gainKnob);
-			this.panKnob = new PanKnob(this.track, volumePanelPath);
+			this.panKnob = new PanKnob(this.deckPlayer, volumePanelPath);
 			this.volumePanel.add(this.panKnob);
 		}
 		
@@ -468,15 +468,15 @@ public class DeckView extends MixerModel
 		this.fxPanel = new FxPanel(this);
 		this.fxPanel.setOpaque(false);
 		this.fxPanel.setLayout(null);
-		this.flangerKnob = new FlangerKnob(this.track);
+		this.flangerKnob = new FlangerKnob(this.deckPlayer);
 		this.fxPanel.add(this.flangerKnob);
 		this.flangerToggle = new FlangerButton(this.deck.player, this.flangerKnob);
 		this.fxPanel.add(this.flangerToggle);
-		this.cutoffKnob = new CutoffKnob(this.track);
+		this.cutoffKnob = new CutoffKnob(this.deckPlayer);
 		this.fxPanel.add(this.cutoffKnob);
 		this.cutoffToggle = new CueOffButton(this.deck.player, this.cutoffKnob);
 		this.fxPanel.add(this.cutoffToggle);
-		this.resonanceKnob = new ResonanceKnob(this.track);
+		this.resonanceKnob = new ResonanceKnob(this.deckPlayer);
 		this.fxPanel.add(this.resonanceKnob);
 		this.resonanceButton = new ResonanceToggle(this.deck.player, this.resonanceKnob);
 		this.fxPanel.add(this.resonanceButton);
@@ -505,11 +505,11 @@ public class DeckView extends MixerModel
 		
 		String volumePanelPath = "mixer/volumepanel";
 		
-		volumeLcd = new LevelsPanel(this.track, volumePanelPath);
+		volumeLcd = new LevelsPanel(this.deckPlayer, volumePanelPath);
 		
 		volumePanel.add(volumeLcd);
 		
-		volumeFader = new VolumeFader(this.track, volumePanelPath);
+		volumeFader = new VolumeFader(this.deckPlayer, volumePanelPath);
 		
 		volumePanel.add(volumeFader);
 		
@@ -518,11 +518,11 @@ public class DeckView extends MixerModel
 		{
 			
 			
-			gainKnob = new GainKnob(this.track, volumePanelPath);
+			gainKnob = new GainKnob(this.deckPlayer, volumePanelPath);
 			
 			volumePanel.add(gainKnob);
 			
-			panKnob = new PanKnob(this.track, volumePanelPath);
+			panKnob = new PanKnob(this.deckPlayer, volumePanelPath);
 			
 			volumePanel.add(panKnob);
 			
@@ -544,7 +544,7 @@ public class DeckView extends MixerModel
 		fxPanel.setOpaque(false);
 		fxPanel.setLayout(null);
 		
-		flangerKnob = new FlangerKnob(this.track);
+		flangerKnob = new FlangerKnob(this.deckPlayer);
 		
 		fxPanel.add(flangerKnob);
 		
@@ -553,7 +553,7 @@ public class DeckView extends MixerModel
 		fxPanel.add(flangerToggle);
 		
 		
-		cutoffKnob = new CutoffKnob(this.track);
+		cutoffKnob = new CutoffKnob(this.deckPlayer);
 		
 		fxPanel.add(cutoffKnob);
 		
@@ -561,7 +561,7 @@ public class DeckView extends MixerModel
 		
 		fxPanel.add(cutoffToggle);
 		
-		resonanceKnob = new ResonanceKnob(this.track);
+		resonanceKnob = new ResonanceKnob(this.deckPlayer);
 		
 		fxPanel.add(resonanceKnob);
 		
@@ -588,48 +588,48 @@ public class DeckView extends MixerModel
 		eqPanelPath = "mixer/eqpanel";
 		
 		
-		eqHighSlider = new EqBandSlider(this.track, 2, this.eqPanelPath);
+		eqHighSlider = new EqBandSlider(this.deckPlayer, 2, this.eqPanelPath);
 		
 		eqPanel.add(eqHighSlider);
 		
-		eqHighKill = new EqKillButton(2, this.track, this.eqPanelPath);
+		eqHighKill = new EqKillButton(2, this.deckPlayer, this.eqPanelPath);
 		
 		eqPanel.add(eqHighKill);
 		
 
 			
-		eqMidSlider = new EqBandSlider(this.track, 1, this.eqPanelPath);
+		eqMidSlider = new EqBandSlider(this.deckPlayer, 1, this.eqPanelPath);
 		
 		eqPanel.add(eqMidSlider);
 		
-		eqMidKill = new EqKillButton(1, this.track, this.eqPanelPath);
+		eqMidKill = new EqKillButton(1, this.deckPlayer, this.eqPanelPath);
 		
 		eqPanel.add(eqMidKill);
 		
 
 		
-		eqLowSlider = new EqBandSlider(this.track, 0, this.eqPanelPath);
+		eqLowSlider = new EqBandSlider(this.deckPlayer, 0, this.eqPanelPath);
 		
 		eqPanel.add(eqLowSlider);
 		
-		eqLowKill = new EqKillButton(0, this.track, this.eqPanelPath);
+		eqLowKill = new EqKillButton(0, this.deckPlayer, this.eqPanelPath);
 		
 		eqPanel.add(eqLowKill);
 		
 		
 		
-		monitorKnob = new MonitorKnob(this.track, this.eqPanelPath);
+		monitorKnob = new MonitorKnob(this.deckPlayer, this.eqPanelPath);
 		
 		eqPanel.add(monitorKnob);
 		
 		if (!compactLayout)
 		{
 			
-			gainKnob = new GainKnob(this.track, this.eqPanelPath);
+			gainKnob = new GainKnob(this.deckPlayer, this.eqPanelPath);
 			
 			eqPanel.add(gainKnob);
 			
-			panKnob = new PanKnob(this.track, this.eqPanelPath);
+			panKnob = new PanKnob(this.deckPlayer, this.eqPanelPath);
 			
 			eqPanel.add(panKnob);
 		}

@@ -15,7 +15,7 @@ public abstract class MixerModel extends SkinnedPanel {
     protected Deck deck;
 
     /** The deck's player, which every control of the strip drives. */
-    protected AudioData track;
+    protected AudioData deckPlayer;
 
     protected EqBandSlider eqHighSlider;
     protected EqBandSlider eqMidSlider;
@@ -192,7 +192,7 @@ public abstract class MixerModel extends SkinnedPanel {
      */
     protected final void syncSectionControls() {
         soundPlayerPanel = deck;
-        player = track;
+        player = deckPlayer;
         eqSliderOne = eqHighSlider;
         eqSliderTwo = eqMidSlider;
         eqSliderThree = eqLowSlider;
