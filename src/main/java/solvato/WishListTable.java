@@ -328,10 +328,9 @@ public final class WishListTable extends ResultHandler  implements Observer, Pre
           int[] viewRows;
           viewRows = this.getSelectedRows();
           rowContent = new ArrayList(viewRows.length);
-          int i, count;
-          for (count = viewRows.length, i = 0; i < count; ++i) {
+          for (int row : viewRows) {
                // Entries come back in view selection order, each looked up by its model index.
-               rowContent.add(this.getEntryAt(this.convertRowIndexToModel(viewRows[i])));
+               rowContent.add(this.getEntryAt(this.convertRowIndexToModel(row)));
              }  
         return rowContent;
      }
