@@ -205,7 +205,7 @@ public class PlayerNative {
     HashSet listeners;
     if (notifyListeners != null && (listeners = (HashSet) notifyListeners.get(n)) != null) {
       for (Object listener : listeners) {
-        NotificationType.fromId(f);
+        ((NotifyListener) listener).onNotification(NotificationType.fromId(f), s);
       }
     }
     return 1;

@@ -5,4 +5,6 @@ package solvato;
  * notifications (see NotificationType).
  */
 public interface NotifyListener {
+    /** One notification for the track: its kind and the engine's value (a position in ms). */
+    void onNotification(NotificationType type, long value);
 }

@@ -86,6 +86,8 @@ class EngineTest {
         assertTrue(deck.isPlaying() && inLoop >= 2000 && inLoop < 2500, "in the loop: " + inLoop);
         deck.setLooping(false, false);
 
+        java.util.List<NotificationType> told = new java.util.concurrent.CopyOnWriteArrayList<>();
+        model.PlayerNative.addNotifyCallbackListener(deck.getChannelId(), (type, value) -> told.add(type));
         deck.seek(9800);
         long until = System.currentTimeMillis() + 3000;
         while (deck.isPlaying() && System.currentTimeMillis() < until) { // 200 ms to the end
@@ -93,6 +95,8 @@ class EngineTest {
         }
         assertFalse(deck.isPlaying()); // the engine stops a channel at its end
         assertEquals(10000L, deck.getPosition());
+        Thread.sleep(100); // the engine's clock thread tells the listeners just after it stops the channel
+        assertEquals(java.util.List.of(NotificationType.END_OF_TRACK), told); // the deck's listener hears the end
     }
 
     /** A file that isn't there: the code -3 the load's callers test, and nothing left loaded. */
