@@ -248,4 +248,18 @@ class MainMenuTest {
             assertTrue(System.currentTimeMillis() < end, message);
         }
     }
+
+    /** On a Mac, Preferences in the application menu opens the settings dialog. */
+    @Test
+    void macApplicationMenuPreferencesOpensTheSettings() throws Exception {
+        new com.solvato.main.view.MacIntegration(MainWindow2.getInstance());
+        Field listeners = net.roydesign.mac.MRJAdapter.class.getDeclaredField("preferencesListeners");
+        listeners.setAccessible(true);
+        for (Object l : (java.util.List<?>) listeners.get(null)) {
+            SwingUtilities.invokeAndWait(() -> ((java.awt.event.ActionListener) l).actionPerformed(
+                    new java.awt.event.ActionEvent(MainWindow2.getInstance(), 0, "preferences")));
+        }
+        waitFor(() -> SetupDialog.getInstance().getFrame().isShowing(), "the settings did not open");
+        PreferencesTest.press("general/jbutton[@id='cancel']");
+    }
 }
