@@ -31,7 +31,7 @@ public final class AgcFileFilter extends FileFilter implements DescribedFileFilt
    *
    * @param acceptDirectories boolean
    */
-  private AgcFileFilter(boolean acceptDirectories)
+  public AgcFileFilter(boolean acceptDirectories)
   {
     // The flag is stored before the description is built; the description depends only on the
     // extension array.
