@@ -3,6 +3,8 @@ package solvato;
 import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 
+import javax.swing.SwingUtilities;
+
 import org.jdesktop.swingworker.SwingWorker;
 
 /**
@@ -34,8 +36,13 @@ final class ButtonClickWorker extends SwingWorker {
       // be a Boolean.
       boolean b = ((Boolean) worker.get()).booleanValue();
       if (b) {
-        // A press time of zero clicks the button without holding it pressed.
-        button.getPlayButton().doClick(0);
+        // A press time of zero clicks the button without holding it pressed. The click runs on
+        // the event dispatch thread, like the user's own.
+        SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+            button.getPlayButton().doClick(0);
+          }
+        });
       }
     }
     catch (InterruptedException e) {

@@ -2,6 +2,8 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.solvato.preferences.SystemPreferences;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -282,5 +284,26 @@ class LibraryMenusTest {
             Thread.sleep(100);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** A wishlist track loaded on deck 1 (its key, the wishlist focused), with start on double click, plays it from the event thread. */
+    @Test
+    void wishlistLoadStartsTheDeckOnTheEventThread() throws Exception {
+        select(group("Started", "Daft Punk - Veridis Quo"));
+        WishListTable wishlist = PanelRegistry.getInstance().wishListPanel.getPlaylistPanel().getPlaylistTable();
+        click(groupMenu, "add_to_wishlist");
+        waitFor(() -> wishlist.getRowCount() > 0);
+        SystemPreferences.getInstance().sp_setStartPlayerOnDoubleClick(true);
+        List<Boolean> onEventThread = new java.util.concurrent.CopyOnWriteArrayList<Boolean>();
+        DeckController.getInstance().getDecks().getDeck(1).getPlayButton()
+                .addObservableButtonListener((b, state) -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
+        SwingUtilities.invokeAndWait(() -> {
+            wishlist.setRowSelectionInterval(wishlist.getRowCount() - 1, wishlist.getRowCount() - 1);
+            wishlist.playTrack(1, true); // what ActionRegistry.selectTrackOnDeck(1) calls
+        });
+        waitFor(() -> !onEventThread.isEmpty());
+        assertEquals(List.of(true), onEventThread);
+        SystemPreferences.getInstance().sp_setStartPlayerOnDoubleClick(false);
+        SwingUtilities.invokeAndWait(() -> wishlist.removeEntries(wishlist.getSelectedRowsList(), false)); // the wishlist as before
     }
 }
