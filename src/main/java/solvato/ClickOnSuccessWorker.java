@@ -3,6 +3,8 @@ package solvato;
 import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 
+import javax.swing.SwingUtilities;
+
 import org.jdesktop.swingworker.SwingWorker;
 
 final class ClickOnSuccessWorker extends SwingWorker {
@@ -21,10 +23,14 @@ final class ClickOnSuccessWorker extends SwingWorker {
 	protected final Object doInBackground() {
 		try {
 			// Blocks this background thread until the load worker ends. The play button is
-			// clicked, with zero press time, only on a true result.
+			// clicked, with zero press time, only on a true result, on the event dispatch thread.
 			final boolean loaded = (Boolean) this.future.get();
 			if (loaded) {
-				this.button.getPlayButton().doClick(0);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						button.getPlayButton().doClick(0);
+					}
+				});
 			}
 		} catch (InterruptedException ex) {
 			this.table.logger.log(Level.WARNING, "", ex);
