@@ -31,7 +31,7 @@ final class ClippedMouseMotionListener implements MouseMotionListener {
 
         if (clipComponent.contains(p)) {
 
-            delegate.mouseDragged(e);
+            delegate.mouseMoved(e);
         }
     }
 }
