@@ -23,6 +23,7 @@ public final class ClockPanel extends ExpandablePanel
   {
     logger = Logger.getLogger(getClass().getName());
     settingsPath = "dualsoundplayer/middleconsole/panel1/navi/togglebutton[@id='panel1_clock']";
+    skinPath = "widgets/widget[@id='clock']";
     
     skinManager = ResourceManager.getInstance();        
     localizedName = ConfigLookup.getInstance().getText("widgetchooser/dialogs/message[@id='clock']");    

@@ -162,4 +162,15 @@ class MainWindowTest {
                 MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
                 2, 2, 1, false, MouseEvent.BUTTON1)));
     }
+
+    /** A look-and-feel update (a skin refresh) gives the clock panel its skin's panel painter. */
+    @Test
+    @Order(4)
+    void clockPanelTakesItsSkinOnUpdateUi() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ClockPanel clock = (ClockPanel) MixerRegistry.getInstance().findSlot("wc_mc_2").getCurrentWidget();
+            clock.updateUI();
+            assertTrue(clock.getUI() instanceof BackgroundPanelUI, String.valueOf(clock.getUI()));
+        });
+    }
 }
