@@ -391,13 +391,13 @@ public class DecimalSlider extends WheelSlider {
     }
 
     /**
-     * Sets the value to half the slider's range.
+     * Sets the value to the centre of the slider's range.
      **/
     @Override
     public void reset() {
-        // The half width is used as the value itself and is not added to the minimum. A range of
-        // 2.0 to 10.0 resets to 4.0, not 6.0.
-        setCurrentValue(getHalfRange());
+        // The half width is added to the minimum. A range of 2.0 to 10.0 resets to 6.0, and a
+        // range of -1.0 to 1.0 resets to 0.0.
+        setCurrentValue(getScaledMinimum() + getHalfRange());
         return;
     }
 }

@@ -467,4 +467,19 @@ class MixerEffectsTest {
     private static void onEdt(Runnable r) throws Exception {
         SwingUtilities.invokeAndWait(r);
     }
+
+    /** A slider's reset goes to the centre of its range, also where the minimum is not zero. */
+    @Test
+    void sliderResetGoesToTheCentreOfItsRange() throws Exception {
+        double[] values = new double[2];
+        onEdt(() -> {
+            DecimalSlider gain = new DecimalSlider(-12.0, 12.0);
+            gain.reset();
+            values[0] = gain.getScaledValue();
+            DecimalSlider range = new DecimalSlider(2.0, 10.0);
+            range.reset();
+            values[1] = range.getScaledValue();
+        });
+        assertArrayEquals(new double[] {0.0, 6.0}, values);
+    }
 }
