@@ -65,7 +65,7 @@ public abstract class SkinKnob extends DecimalSlider implements Refreshable, Sho
     }
     @Override
     public void reset() {
-        setScaledValue(getHalfRange());
+        setScaledValue(getScaledMinimum() + getHalfRange());
     }
     
     @Override
