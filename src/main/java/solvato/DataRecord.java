@@ -22,7 +22,7 @@ public final class DataRecord
 	{
 		return data;
 	}
-	private void setData(byte[] data) 
+	public void setData(byte[] data) 
 	{
 		this.data = data;
 	}
@@ -30,14 +30,14 @@ public final class DataRecord
 	{
 		return index;
 	}
-	private void setIndex(int index) 
+	public void setIndex(int index) 
 	{
 		this.index = index;
 	}
 	
 	/**
 	 * Writes the data bytes first, then the index, so a reader must read them in that order. A
-	 * record from the public constructor still holds null data and index -1.
+	 * record from the public constructor holds null data and index -1 until its setters fill them.
 	 */
 	public static void write(RandomAccessFile file, DataRecord record) throws IOException
 	{
