@@ -7,7 +7,7 @@ import javax.swing.event.ChangeEvent;
  */
 public final class MasterVolumeSlider extends AbstractParameterSlider
 {
-  private MasterVolumeSlider(RecordingEngineController controller_)
+  public MasterVolumeSlider(RecordingEngineController controller_)
   {
     super(null);
 
