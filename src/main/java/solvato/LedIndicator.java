@@ -35,7 +35,7 @@ public final class LedIndicator extends JComponent implements ChangeListener {
 	 * @param sliderModel 	the slider model to be observer
 	 * @param xmlUrl		the URL to the xml documment describing the LED 
 	 */
-	private LedIndicator(final SkinKnob sliderModel, final URL xmlUrl) {
+	public LedIndicator(final SkinKnob sliderModel, final URL xmlUrl) {
 		// The model must not be null. The listener is registered before the XML is read, so state
 		// changes are tracked even when the images fail to load.
 		this.sliderModel = sliderModel;
