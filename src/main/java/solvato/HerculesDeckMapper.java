@@ -255,6 +255,8 @@ public final class HerculesDeckMapper extends AbstractDeckController {
 		// The source lights show which deck the shared controls address (DeckSwitchHandler).
 		deckKey1 = sourceStroke;
 		deckKey2 = sourceAltStroke;
+		// The button whose state the scratch light shows while the scratch button serves AutoDJ.
+		autoDjButton = FadingPanel2.getMixerInstance().getAutomixToggle();
 
 		refreshVinylState();
 		super.mapButtonEventHandlers();

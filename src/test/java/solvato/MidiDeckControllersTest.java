@@ -3,9 +3,17 @@ package solvato;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.solvato.midi.MidiStroke;
+import com.solvato.midi.hercules.mk1.MidiPreferences_HerculesConsole;
 import com.solvato.midi.synq.dmc2000.MidiPreferences_Synq_DMC2000;
 import com.solvato.preferences.midi.MidiPreferences;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.prefs.PreferenceChangeEvent;
+import java.util.prefs.Preferences;
+
+import javax.sound.midi.MidiMessage;
+import javax.sound.midi.Receiver;
 import javax.sound.midi.ShortMessage;
 import javax.swing.SwingUtilities;
 
@@ -181,5 +189,37 @@ class MidiDeckControllersTest {
         AbstractMidiReceiver handler = (AbstractMidiReceiver) receiver.getActionMap().get(id);
         MidiStroke stroke = new MidiStroke(new ShortMessage(command, 0, 0x20, command == ShortMessage.NOTE_ON ? 127 : 0));
         SwingUtilities.invokeAndWait(() -> handler.perform(stroke, deck));
+    }
+
+    /**
+     * The Hercules Rmx's scratch button set to serve AutoDJ (HerculesDeckMapper,
+     * preferenceChange): the scratch light takes the AutoDJ button's state.
+     */
+    @Test
+    void herculesScratchLightShowsAutoDjWhenItServesAutoDj() throws Exception {
+        List<int[]> sent = new CopyOnWriteArrayList<>();
+        Receiver out = new Receiver() {
+            public void send(MidiMessage message, long time) {
+                sent.add(new int[] { ((ShortMessage) message).getData1(), ((ShortMessage) message).getData2() });
+            }
+            public void close() { }
+        };
+        int autoDj = FadingPanel2.getMixerInstance().getAutomixToggle().isSelected() ? 127 : 0;
+        PreferenceChangeEvent change = new PreferenceChangeEvent(Preferences.userRoot(), "use_scratch_button_for_autodj", "true");
+        MidiPreferences_HerculesConsole.getInstance().useScratchButtonForAutoDJ(true);
+        try {
+            // The scratch light: control change 0x29 on the Rmx.
+            AbstractDeckController[] controllers = { new HerculesDeckMapper(out, 1) };
+            int[] lights = { 0x29 };
+            for (int i = 0; i < controllers.length; i++) {
+                sent.clear();
+                controllers[i].preferenceChange(change);
+                int light = lights[i];
+                assertTrue(sent.stream().anyMatch(m -> m[0] == light && m[1] == autoDj), controllers[i] + " lights the AutoDJ state");
+                controllers[i].dispose();
+            }
+        } finally {
+            MidiPreferences_HerculesConsole.getInstance().useScratchButtonForAutoDJ(false);
+        }
     }
 }
