@@ -162,6 +162,8 @@ public final class MixerController2 extends HerculesMidiController {
       this.hotCueTwoOffStroke = new MidiStroke(0, 144, 58);
       this.hotCueThreeStroke = new MidiStroke(0, 144, 42);
       this.hotCueThreeOffStroke = new MidiStroke(0, 144, 59);
+      // The AutoDJ button, whose state the scratch LED shows while the scratch button serves AutoDJ.
+      this.scratchButton = FadingPanel2.getMixerInstance().getAutomixToggle();
       // These players are only used when the meter timer is first created. A repeat call keeps the
       // updater built from the first pair.
       AudioData leftPlayer = AppRegistry.getInstance().getPlayer1().getPlayer();

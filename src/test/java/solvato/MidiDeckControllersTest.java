@@ -192,8 +192,8 @@ class MidiDeckControllersTest {
     }
 
     /**
-     * The Hercules Rmx's scratch button set to serve AutoDJ (HerculesDeckMapper,
-     * preferenceChange): the scratch light takes the AutoDJ button's state.
+     * The Hercules consoles' scratch button set to serve AutoDJ (HerculesDeckMapper and
+     * MixerController2, preferenceChange): the scratch light takes the AutoDJ button's state.
      */
     @Test
     void herculesScratchLightShowsAutoDjWhenItServesAutoDj() throws Exception {
@@ -208,9 +208,9 @@ class MidiDeckControllersTest {
         PreferenceChangeEvent change = new PreferenceChangeEvent(Preferences.userRoot(), "use_scratch_button_for_autodj", "true");
         MidiPreferences_HerculesConsole.getInstance().useScratchButtonForAutoDJ(true);
         try {
-            // The scratch light: control change 0x29 on the Rmx.
-            AbstractDeckController[] controllers = { new HerculesDeckMapper(out, 1) };
-            int[] lights = { 0x29 };
+            // The scratch light: control change 0x29 on the Rmx, note 71 on the Rmx2.
+            AbstractDeckController[] controllers = { new HerculesDeckMapper(out, 1), new MixerController2(out, 1) };
+            int[] lights = { 0x29, 71 };
             for (int i = 0; i < controllers.length; i++) {
                 sent.clear();
                 controllers[i].preferenceChange(change);
