@@ -8,13 +8,12 @@ final class ImportDialogWindow extends OkCancelDialog2 {
 	ImportDialogWindow(ImportDialog importDialog, Frame f, String title, boolean modal) {
 		// Always modal; the modal argument is passed on as true.
 		super(f, title, true);
+		this.owner = importDialog;
 	}
 
 	@Override
 	public final void cancel() {
-		while (true) {
-			;
-		}
+		ImportDialog.closeDialog(owner);
 	}
 
 	@Override

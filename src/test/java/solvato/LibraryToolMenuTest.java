@@ -350,4 +350,25 @@ class LibraryToolMenuTest {
         return "Track" + n + "=" + f.getPath() + "|0|Artist " + n + "|Title " + n + "|Version|Album " + n
                 + "|2001|Comment|House|0|-6,25|200";
     }
+
+    /** Escape in the iTunes track chooser (ImportDialog, opened by a deck list's iTunes import) closes it with nothing chosen. */
+    @Test
+    void escapeClosesTheITunesTrackChooser() throws Exception {
+        File xml = new File(home, "Chooser Library.xml");
+        Files.write(xml.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<plist version=\"1.0\"><dict>\n"
+                + "<key>Tracks</key><dict>\n" + track(1, 0, wav("chosen")) + "</dict>\n"
+                + "<key>Playlists</key><array>\n" + playlist("Chosen", 9, 1) + "</array></dict></plist>\n").getBytes(StandardCharsets.UTF_8));
+        ImportDialog chooser = new ImportDialog();
+        chooser.importFile(xml);
+        java.util.concurrent.atomic.AtomicInteger result = new java.util.concurrent.atomic.AtomicInteger(2);
+        SwingUtilities.invokeLater(() -> result.set(chooser.showDialog(null)));
+        javax.swing.JRootPane root = waitFor(() -> chooser.dialog != null && chooser.dialog.isShowing()
+                && chooser.importer.isLoaded() ? chooser.dialog.getRootPane() : null);
+        SwingUtilities.invokeLater(() -> root.getActionMap().get(root.getInputMap(javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW)
+                .get(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ESCAPE, 0))).actionPerformed(null));
+        for (int i = 0; i < 200 && result.get() == 2; i++) {
+            Thread.sleep(50); // off the event thread, which a hang would hold
+        }
+        assertEquals(-1, result.get());
+    }
 }
