@@ -331,12 +331,12 @@ public final class FATreeDropTarget extends DropTarget implements DropTargetList
 
 			if (dtde.getDropAction() == DnDConstants.ACTION_MOVE) {
 				for (Track3 track : tracks) {
-					this.tree.getBrowser().getGroupManager().copyTrack(track, dropParentItem);
+					this.tree.getBrowser().getGroupManager().moveTrack(track, dropParentItem);
 				}
 				FileArchivePanel.getInstance().refreshView();
 			} else if (dtde.getDropAction() == DnDConstants.ACTION_COPY) {
 				for (Track3 track : tracks) {
-					this.tree.getBrowser().getGroupManager().moveTrack(track, dropParentItem);
+					this.tree.getBrowser().getGroupManager().copyTrack(track, dropParentItem);
 				}
 			}
 

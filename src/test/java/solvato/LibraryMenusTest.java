@@ -306,4 +306,31 @@ class LibraryMenusTest {
         SystemPreferences.getInstance().sp_setStartPlayerOnDoubleClick(false);
         SwingUtilities.invokeAndWait(() -> wishlist.removeEntries(wishlist.getSelectedRowsList(), false)); // the wishlist as before
     }
+
+    /** Tracks dropped on a group in the tree: a move takes them out of their group, a copy leaves them there as well. */
+    @Test
+    void tracksDroppedOnAGroupAreMovedOrCopiedByTheDropAction() throws Exception {
+        Playlist3 from = group("Dragged", "Underworld - Rez"), moved = group("Moved"), copied = group("Copied");
+        drop(from, moved, java.awt.dnd.DnDConstants.ACTION_MOVE);
+        assertEquals(List.of(), LibraryTest.names(library.getGroupFiles(from)));
+        drop(moved, copied, java.awt.dnd.DnDConstants.ACTION_COPY);
+        assertEquals(List.of("Underworld/Rez"), LibraryTest.names(library.getGroupFiles(moved)));
+        assertEquals(List.of("Underworld/Rez"), LibraryTest.names(library.getGroupFiles(copied)));
+    }
+
+    /** The group's tracks, as dragged from the track list (RowDragGestureListener), dropped on the row of the target group. */
+    private static void drop(Playlist3 group, Playlist3 target, int action) throws Exception {
+        java.awt.datatransfer.Transferable tracks = new ArchiveFileTransferable(new ArrayList(library.getGroupFiles(group)));
+        SwingUtilities.invokeAndWait(() -> {
+            FileArchiveTree tree = panel.getGroupTree();
+            java.awt.Rectangle row = tree.getPathBounds(new TreePath(panel.findTreeNode(root(), target).getPath()));
+            tree.getDropTarget().drop(new java.awt.dnd.DropTargetDropEvent(tree.getDropTarget().getDropTargetContext(),
+                    new java.awt.Point(row.x + 5, row.y + 2), action, java.awt.dnd.DnDConstants.ACTION_COPY_OR_MOVE) {
+                @Override
+                public java.awt.datatransfer.Transferable getTransferable() {
+                    return tracks;
+                }
+            });
+        });
+    }
 }
