@@ -18,7 +18,7 @@ public final class GroupTransferable implements Transferable
 	//  Constructor
 	// ------------------------------------------------------------------------
 
-	private GroupTransferable(Playlist3 group)
+	public GroupTransferable(Playlist3 group)
 	{
 		this.group = group;
 	}
