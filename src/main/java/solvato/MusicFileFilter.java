@@ -27,7 +27,7 @@ public final class MusicFileFilter extends FileFilter implements java.io.FileFil
         includeFolders = aFilterFolders;
 
         PlayerManager playerManager = PlayerManager.getInstance();
-        // Only extensions contained in this input-device set are accepted.
+        // Only extensions contained in this set of playable audio file extensions are accepted.
         musicExtensions = playerManager.getAudioExtensions();
 
         String newDesc = ComponentFactory.getDefaultInstance().getText("general/filechooser/message[@id='musicfiles']");
