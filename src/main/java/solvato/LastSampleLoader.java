@@ -4,6 +4,7 @@ import com.solvato.preferences.SystemPreferences;
 
 import java.io.File;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 /**
@@ -20,7 +21,7 @@ final class LastSampleLoader extends SwingWorker {
     }
 
     @Override
-    protected Object doInBackground() {
+    protected Object doInBackground() throws Exception {
         String lastFileName;
         File initialFile;
         if ((lastFileName = SystemPreferences.getInstance().getSamplePlayerLastSample()) != null) {
@@ -32,11 +33,13 @@ final class LastSampleLoader extends SwingWorker {
 
         }
 
-        FileChooser chooser = new FileChooser(AppContext4.getFrame(), initialFile, false, false);
-        File[] selectedFiles;
-        if ((selectedFiles = chooser.showOpenDialog()) != null && selectedFiles.length > 0) {
-            chosenFile = selectedFiles[0];
-        }
+        SwingUtilities.invokeAndWait(() -> {
+            FileChooser chooser = new FileChooser(AppContext4.getFrame(), initialFile, false, false);
+            File[] selectedFiles;
+            if ((selectedFiles = chooser.showOpenDialog()) != null && selectedFiles.length > 0) {
+                chosenFile = selectedFiles[0];
+            }
+        });
         return true;
     }
 
