@@ -24,11 +24,11 @@ public final class IconButtonUI extends BasicButtonUI {
   private Color color;
   private Color rolloverColor;
 
-  public IconButtonUI(boolean up, Dimension size, Color color, Color rolloverColor, float rolloverAlpha) {
+  public IconButtonUI(boolean down, Dimension size, Color color, Color rolloverColor, float rolloverAlpha) {
     this.color = color;
     this.rolloverColor = rolloverColor;
 
-    this.icon = new TriangleIcon(2, size, color);
+    this.icon = new TriangleIcon(down ? 2 : 0, size, color);
     // Field initialisers run before this body, so the null initialiser declared last does not undo
     // this assignment.
     rolloverComposite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, rolloverAlpha);

@@ -4,7 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.solvato.preferences.SystemPreferences;
 
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -17,6 +21,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
@@ -120,5 +125,25 @@ class SkinTest {
         t.setDaemon(true);
         t.start();
         return title;
+    }
+
+    /** A painted arrow button points down for a combo box's arrow, or up when asked to. */
+    @Test
+    void iconButtonArrowPointsTheWayAsked() throws Exception {
+        BufferedImage[] arrows = new BufferedImage[2];
+        for (int i = 0; i < 2; i++) {
+            JButton button = new JButton();
+            button.setUI(new IconButtonUI(i == 0, new Dimension(12, 8), Color.BLACK, Color.WHITE, 1f));
+            button.setSize(16, 16);
+            arrows[i] = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = arrows[i].createGraphics();
+            button.getUI().paint(g, button);
+            g.dispose();
+        }
+        // the 12 x 8 arrow spans x 2..14 and y 4..12: down is wide at its top, up at its bottom
+        assertEquals(255, arrows[0].getRGB(3, 4) >>> 24);
+        assertEquals(0, arrows[0].getRGB(3, 11) >>> 24);
+        assertEquals(0, arrows[1].getRGB(3, 4) >>> 24, "the up arrow points down");
+        assertEquals(255, arrows[1].getRGB(3, 11) >>> 24);
     }
 }
