@@ -155,7 +155,7 @@ public final class ImageButtonUI2 extends MetalButtonUI {
      * Set the rollover URL.
      * @param url the URL.
      */
-    private void setRolloverUrl(final URL url) {
+    public final void setRolloverUrl(final URL url) {
         this.rolloverUrl = url;
     }
 
@@ -163,7 +163,7 @@ public final class ImageButtonUI2 extends MetalButtonUI {
      * Set the disabled URL.
      * @param url the URL.
      */
-    private void setDisabledUrl(final URL url) {
+    public final void setDisabledUrl(final URL url) {
         this.disabledUrl = url;
     }
 
