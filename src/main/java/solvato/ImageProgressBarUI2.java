@@ -149,12 +149,12 @@ public final class ImageProgressBarUI2 extends BasicProgressBarUI
         inactiveIcon.paintIcon(jcomponent, g, 0, 0);
     }
 
-    private void setInactiveImageUrl(URL url)
+    public final void setInactiveImageUrl(URL url)
     {
         inactiveImageUrl = url;
     }
 
-    private void setActiveImageUrl(URL url)
+    public final void setActiveImageUrl(URL url)
     {
         activeImageUrl = url;
     }
