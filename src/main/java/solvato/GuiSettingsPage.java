@@ -466,8 +466,8 @@ public final class GuiSettingsPage extends BasePanel {
 	}
 
 	/**
-	 * This switches the multi-instance controls, the panel visibility and the stored mode
-	 * together.
+	 * This switches the multi-instance controls and the panel visibility together; the mode is
+	 * stored by applyChanges.
 	 */
 	private void setMultiInstanceEnabled(boolean enabled) {
 		clientInstanceRadio.setEnabled(enabled);
@@ -476,8 +476,6 @@ public final class GuiSettingsPage extends BasePanel {
 		// client. The location panel shows for a server or when multi-instance is off.
 		fileArchiveLocationPanel.setVisible(serverInstanceRadio.isSelected() || !enabled);
 		serverAddressPanel.setVisible(enabled && !serverInstanceRadio.isSelected());
-		// This writes the preference immediately, without waiting for applyChanges.
-		preferences.fa_setMultiInstanceMode(enabled);
 		// The visible panels changed just above, so the dialog height is recomputed.
 		this.owner.getDialog().packHeight();
 	}

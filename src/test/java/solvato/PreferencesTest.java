@@ -229,4 +229,28 @@ class PreferencesTest {
     static AbstractButton button(Container c, String text) {
         return LocalServer.find(c, AbstractButton.class, b -> text.equals(b.getText()));
     }
+
+    /** The multi-instance box is stored by applying, which flags a restart; Cancel leaves it. */
+    @Test
+    void multiInstanceBoxIsStoredOnApplyNotBefore() throws Exception {
+        boolean stored = prefs.fa_isMultiInstanceMode();
+        GuiSettingsPage page = openUserInterfacePage();
+        String label = ComponentFactory.getInstance()
+                .getText("setup/gui/section[@id='filearchive2']/jcheckbox[@id='multi_instance']/label");
+        AbstractButton box = LocalServer.find(page.fileArchiveServerPanel, AbstractButton.class,
+                b -> b.getText().startsWith(label.substring(0, label.indexOf("$1"))));
+        SwingUtilities.invokeAndWait(box::doClick);
+        press("general/jbutton[@id='cancel']");
+        assertEquals(stored, prefs.fa_isMultiInstanceMode(), "cancel kept the changed mode");
+
+        GuiSettingsPage again = openUserInterfacePage();
+        assertEquals(stored, box.isSelected());
+        SwingUtilities.invokeAndWait(box::doClick);
+        boolean[] restart = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> restart[0] = again.applyChanges());
+        assertTrue(restart[0], "no restart flagged");
+        assertEquals(!stored, prefs.fa_isMultiInstanceMode());
+        prefs.fa_setMultiInstanceMode(stored);
+        press("general/jbutton[@id='cancel']");
+    }
 }
