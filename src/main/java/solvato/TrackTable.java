@@ -1156,10 +1156,10 @@ public final class TrackTable extends QuickSearchTable implements Autoscroll, Pr
         setModelRow(track);
     }
 
-    /** Same as {@link #reloadView()}. */
+    /** Same as {@link #refreshTable()}. */
     public final void refreshRows()
     {
-        reloadView();
+        refreshTable();
     }
 
     /** Reads the rows again, so the current sort order is applied to them. */
