@@ -3,6 +3,7 @@ package solvato;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.solvato.preferences.SystemPreferences;
+import java.awt.Window;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -13,6 +14,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -20,6 +22,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -481,5 +485,28 @@ class MixerEffectsTest {
             values[1] = range.getScaledValue();
         });
         assertArrayEquals(new double[] {0.0, 6.0}, values);
+    }
+
+    /** A pad's settings: the sample's file chooser is shown from the event thread. */
+    @Test
+    void sampleFileChooserShowsOnTheEventThread() throws Exception {
+        SamplerWidget[] sampler = new SamplerWidget[1];
+        SwingUtilities.invokeAndWait(() -> sampler[0] = new SamplerWidget(1));
+        SwingUtilities.invokeAndWait(() -> new SampleSlotDialog(null, sampler[0]).browseSample());
+        JFileChooser[] chooser = new JFileChooser[1];
+        for (int i = 0; i < 100 && chooser[0] == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
+                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JFileChooser)
+                    chooser[0] = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
+        }
+        boolean[] onEdt = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            onEdt[0] = Arrays.stream(Thread.currentThread().getStackTrace())
+                    .anyMatch(f -> f.getClassName().equals(JFileChooser.class.getName()));
+            chooser[0].cancelSelection();
+        });
+        assertTrue(onEdt[0]); // the event thread is inside the chooser's dialog
     }
 }
