@@ -8,6 +8,7 @@ final class DeleteCue1Action extends MidiStrokeAction
 
 	DeleteCue1Action(SamplerController controller)
 	{
+		this.controller = controller;
 	}
 
 	@Override
@@ -15,7 +16,7 @@ final class DeleteCue1Action extends MidiStrokeAction
 	{
 		SoundPlayerPanel player;
 		// With no player for this deck, nothing happens.
-		if ((player = DualSoundPlayer.getInstance().getPlayer(deck)) != null)
+		if (stroke.getData2() >= this.controller.midiCenterValue && (player = DualSoundPlayer.getInstance().getPlayer(deck)) != null)
 		{
 			// Same click sequence as LoadCue1Action: a pending cue gets one extra click first.
 			if (player.isCuePending())

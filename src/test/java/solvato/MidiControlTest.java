@@ -208,4 +208,17 @@ class MidiControlTest {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    void samplersDeleteCueKeyClicksTheCueOnPressOnly() throws Exception {
+        // The sampler's delete cue 1 key of deck 2 (note 64 on channel 2) let go, then pressed.
+        MidiPreferences.getInstance().setMidiMapping(ZomoMc1000Receiver.class);
+        ZomoMc1000Receiver sampler = new ZomoMc1000Receiver();
+        int[] clicks = {0};
+        DualSoundPlayer.getInstance().getPlayer2().getCueButton().addActionListener(e -> clicks[0]++);
+        sampler.send(new ShortMessage(ShortMessage.NOTE_ON, 1, 64, 0), -1L);
+        assertEquals(0, clicks[0], "cue clicks on the release");
+        sampler.send(new ShortMessage(ShortMessage.NOTE_ON, 1, 64, 127), -1L);
+        assertTrue(clicks[0] > 0, "no cue click on the press");
+    }
 }
