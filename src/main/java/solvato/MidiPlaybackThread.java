@@ -23,8 +23,6 @@ final class MidiPlaybackThread extends Thread
             /* Loop over the recorded strokes, keeping their timing. */
             for( MidiStroke midiEvent : (ArrayList<MidiStroke>)panel.recorder.getRecordedStrokes() )
             {
-                // Each stroke is sent with the current time, not with its recorded time.
-                panel.recorder.send( midiEvent.getShortMessage(), System.currentTimeMillis() );
                 // A value of 0 means there is no previous stroke, so the first stroke, and any
                 // stroke after one recorded at time 0, plays without waiting.
                 if( prevTimestamp != 0 )
@@ -44,6 +42,8 @@ final class MidiPlaybackThread extends Thread
                         }
                     }
                 }
+                // Each stroke is sent with the current time, not with its recorded time.
+                panel.recorder.send( midiEvent.getShortMessage(), System.currentTimeMillis() );
                 prevTimestamp = midiEvent.getTime();
             }
 

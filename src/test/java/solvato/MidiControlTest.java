@@ -2,12 +2,16 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.solvato.midi.MidiStroke;
 import com.solvato.midi.midi_learn.actions.SimpleAction;
 import com.solvato.preferences.SystemPreferences;
 import com.solvato.preferences.midi.MidiPreferences;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.sound.midi.MidiMessage;
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.ShortMessage;
 import javax.swing.AbstractButton;
@@ -220,5 +224,31 @@ class MidiControlTest {
         assertEquals(0, clicks[0], "cue clicks on the release");
         sampler.send(new ShortMessage(ShortMessage.NOTE_ON, 1, 64, 127), -1L);
         assertTrue(clicks[0] > 0, "no cue click on the press");
+    }
+
+    @Test
+    void recordedStrokesPlayBackAfterTheirOwnGaps() throws Exception {
+        // Three strokes recorded at 1000, 1400 and 1410 ms, played back at the recorded speed.
+        List<Long> sent = new ArrayList<>();
+        MidiRecorderPanel panel = new MidiRecorderPanel();
+        panel.playToggle = new ColoredCheckBox("Play");
+        panel.recorder = new AbstractMidiReceiver() {
+            @Override
+            public void send(MidiMessage message, long timeStamp) {
+                sent.add(System.currentTimeMillis());
+            }
+        };
+        ArrayList strokes = new ArrayList();
+        for (long time : new long[] {1000, 1400, 1410}) {
+            MidiStroke stroke = new MidiStroke(new ShortMessage(ShortMessage.NOTE_ON, 0, 60, 127));
+            stroke.setTime(time);
+            strokes.add(stroke);
+        }
+        panel.recorder.setRecordedStrokes(strokes);
+        MidiPlaybackThread playback = new MidiPlaybackThread(panel);
+        playback.start();
+        playback.join();
+        assertTrue(sent.get(1) - sent.get(0) >= 390, "second stroke after " + (sent.get(1) - sent.get(0)) + " ms");
+        assertTrue(sent.get(2) - sent.get(1) < 300, "third stroke after " + (sent.get(2) - sent.get(1)) + " ms");
     }
 }
