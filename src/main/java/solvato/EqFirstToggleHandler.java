@@ -18,10 +18,10 @@ final class EqFirstToggleHandler extends AbstractMidiReceiver {
 		final int data2 = stroke.getData2();
 
 		// Deck 1 is the left section and any other deck is the right. In eqMode 0 the high EQ
-		// button toggles on every stroke, press and release alike. In eqMode 1 the FX button
+		// button toggles only on data2 127, so a release leaves it. In eqMode 1 the FX button
 		// toggles only on data2 127.
 		if (deck == 1) {
-			if(DeckMidiReceiver.eqMode == 0) {
+			if(DeckMidiReceiver.eqMode == 0 && data2 == 127) {
 				final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
 				midButton.setSelected(!midButton.isSelected());
 			} else if(DeckMidiReceiver.eqMode == 1) {
@@ -33,7 +33,7 @@ final class EqFirstToggleHandler extends AbstractMidiReceiver {
 			
 		}
 		else {
-			if(DeckMidiReceiver.eqMode == 0) {
+			if(DeckMidiReceiver.eqMode == 0 && data2 == 127) {
 				final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getEqHighButton();
 				midButton.setSelected(!midButton.isSelected());
 			} else if(DeckMidiReceiver.eqMode == 1) {

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.sound.midi.ShortMessage;
+import javax.swing.AbstractButton;
 import javax.swing.ActionMap;
 import javax.swing.SwingUtilities;
 
@@ -87,5 +88,34 @@ class MidiDevicesTest {
         SwingUtilities.invokeAndWait(() -> { });
         assertTrue(deck1.isPlaying(), "deck 1 plays after the midimap's stroke");
         SwingUtilities.invokeAndWait(() -> deck1.setPlaying(false));
+    }
+
+    @Test
+    void highKillOfTheUsersMidimapTogglesOncePerPress() throws Exception {
+        // The user's midimap for the EKS Otus binds deck 1's high kill to note 58 on channel 1
+        // whatever its value: the button sends 127 when pressed and 0 when let go.
+        MidiStroke kill = new MidiStroke(1, 0, ShortMessage.NOTE_ON, 58);
+        kill.setAction(ActionIds.ACTION_MIXER_EQ_HIGH_KILL);
+        ArrayList strokes = new ArrayList();
+        strokes.add(new MidiStrokeDao(kill));
+        File file = new File(SystemPreferences.getInstance().getMidiMapUserDirectory(), "my_otus.xml");
+        file.getParentFile().mkdirs();
+        assertTrue(MidiAliasRegistry.getInstance().writeMap(
+                new MidiMapData(MidiMapItem.EKS_OTUS_RAW.getName(), strokes), file));
+        MidiPreferences prefs = MidiPreferences.getInstance();
+        prefs.setMidiMapping(EksOtusRawMapping.class);
+        prefs.midi_setUseUserDefinedMidiMap(true);
+        prefs.midi_setUserDefindedMidiMapName("my_otus");
+        MidiManager.getInstance().start();
+        AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
+        assertTrue(receiver instanceof EksOtusRawMapping, "controller " + receiver);
+        AbstractDeckController.setEqMode(0); // the MIDI page's EQ mode
+
+        AbstractButton highKill1 = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
+        boolean before = highKill1.isSelected();
+        receiver.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 58, 127), -1L);
+        receiver.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 58, 0), -1L);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(!before, highKill1.isSelected());
     }
 }
