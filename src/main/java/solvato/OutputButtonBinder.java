@@ -249,8 +249,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
             TalkOverLedListener talkOverLedListener = new TalkOverLedListener(this);
             tovButton.addObservableButtonListener(talkOverLedListener);
 
-            listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_ON.oscName, new ColorPair(tovButton, talkOverLedListener));
-            listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_OFF.oscName, new ColorPair(tovButton, talkOverLedListener));
+            listenerMap.put(ControlOutput.OUT_MIXER_TALK_OVER_ON.oscName, new ColorPair(tovButton, talkOverLedListener));
+            listenerMap.put(ControlOutput.OUT_MIXER_TALK_OVER_OFF.oscName, new ColorPair(tovButton, talkOverLedListener));
 
             SkinnedButton2 previewButton = PanelRegistry.getInstance().samplerPanel.getPreviewButton();
             SamplePlayerPreviewListener stayInSlotListener = new SamplePlayerPreviewListener(this);
@@ -524,7 +524,7 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
     }
 
     /**
-     * Binds the talk-over button under the party DJ mode names. Any pair already stored under
+     * Binds the talk-over button under the talk-over names. Any pair already stored under
      * those names is replaced.
      */
     private void bindTalkOverButton() {
@@ -532,8 +532,8 @@ public final class OutputButtonBinder implements PreferenceChangeListener, Playe
         TalkOverLedListener talkOverLedListener = new TalkOverLedListener(this);
         tovButton.addObservableButtonListener(talkOverLedListener);
 
-        listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_ON.oscName, new ColorPair(tovButton, talkOverLedListener));
-        listenerMap.put(ControlOutput.OUT_TABLES_SWITCH_PARTY_DJ_MODE_OFF.oscName, new ColorPair(tovButton, talkOverLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_TALK_OVER_ON.oscName, new ColorPair(tovButton, talkOverLedListener));
+        listenerMap.put(ControlOutput.OUT_MIXER_TALK_OVER_OFF.oscName, new ColorPair(tovButton, talkOverLedListener));
     }
 
     /**
