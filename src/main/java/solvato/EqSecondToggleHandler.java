@@ -14,10 +14,10 @@ final class EqSecondToggleHandler extends AbstractMidiReceiver {
 			int data2 = stroke.getData2();
 			
 			// Deck 1 is the left section and any other deck is the right. In eqMode 0 the mid EQ
-			// button toggles on every stroke, press and release alike. In eqMode 1 the FX button
+			// button toggles only on data2 127, so a release leaves it. In eqMode 1 the FX button
 			// toggles only on data2 127.
 			if (deck == 1) {
-				if(DeckMidiReceiver.eqMode == 0) {
+				if(DeckMidiReceiver.eqMode == 0 && data2 == 127) {
 					final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getEqMidButton();
 					midButton.setSelected(!midButton.isSelected());
 				} else if(DeckMidiReceiver.eqMode == 1) {
@@ -30,7 +30,7 @@ final class EqSecondToggleHandler extends AbstractMidiReceiver {
 				
 			}
 			else {
-				if(DeckMidiReceiver.eqMode == 0) {
+				if(DeckMidiReceiver.eqMode == 0 && data2 == 127) {
 					final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getEqMidButton();
 					midButton.setSelected(!midButton.isSelected());
 				} else if(DeckMidiReceiver.eqMode == 1) {

@@ -18,10 +18,10 @@ final class EqThirdToggleHandler extends AbstractMidiReceiver {
 		int data2 = stroke.getData2();
 
 		// Deck 1 is the left section and any other deck is the right. In eqMode 0 the low EQ
-		// button toggles on every stroke, press and release alike. In eqMode 1 the FX button
+		// button toggles only on data2 127, so a release leaves it. In eqMode 1 the FX button
 		// toggles only on data2 127.
 		if (deck == 1) {
-			if(DeckMidiReceiver.eqMode == 0) {
+			if(DeckMidiReceiver.eqMode == 0 && data2 == 127) {
 				final ControlItemBase midButton = MixerPanel2.getInstance().getLeftSection().getEqLowButton();
 				midButton.setSelected(!midButton.isSelected());				
 			} else if(DeckMidiReceiver.eqMode == 1) {
@@ -33,7 +33,7 @@ final class EqThirdToggleHandler extends AbstractMidiReceiver {
 			
 		}
 		else {
-			if(DeckMidiReceiver.eqMode == 0) {
+			if(DeckMidiReceiver.eqMode == 0 && data2 == 127) {
 				final ControlItemBase midButton = MixerPanel2.getInstance().getRightSection().getEqLowButton();
 				midButton.setSelected(!midButton.isSelected());
 			} else if(DeckMidiReceiver.eqMode == 1) {

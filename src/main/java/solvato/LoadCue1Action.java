@@ -8,6 +8,7 @@ final class LoadCue1Action extends MidiStrokeAction
 
 	LoadCue1Action(SamplerController controller)
 	{
+		this.controller = controller;
 	}
 
 	@Override
@@ -15,7 +16,7 @@ final class LoadCue1Action extends MidiStrokeAction
 	{
 		SoundPlayerPanel player;
 		// With no player for this deck, nothing happens.
-		if ((player = DualSoundPlayer.getInstance().getPlayer(deck)) != null)
+		if (stroke.getData2() >= this.controller.midiCenterValue && (player = DualSoundPlayer.getInstance().getPlayer(deck)) != null)
 		{
 			// A pending cue gets one extra click first, so two clicks go out.
 			if (player.isCuePending())

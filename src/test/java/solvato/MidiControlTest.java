@@ -214,7 +214,7 @@ class MidiControlTest {
     }
 
     @Test
-    void samplersDeleteCueKeyClicksTheCueOnPressOnly() throws Exception {
+    void samplersCueKeysClickTheCueOnPressOnly() throws Exception {
         // The sampler's delete cue 1 key of deck 2 (note 64 on channel 2) let go, then pressed.
         MidiPreferences.getInstance().setMidiMapping(ZomoMc1000Receiver.class);
         ZomoMc1000Receiver sampler = new ZomoMc1000Receiver();
@@ -224,6 +224,11 @@ class MidiControlTest {
         assertEquals(0, clicks[0], "cue clicks on the release");
         sampler.send(new ShortMessage(ShortMessage.NOTE_ON, 1, 64, 127), -1L);
         assertTrue(clicks[0] > 0, "no cue click on the press");
+        clicks[0] = 0; // the load cue 1 key of deck 2 (note 1), the same way
+        sampler.send(new ShortMessage(ShortMessage.NOTE_ON, 1, 1, 0), -1L);
+        assertEquals(0, clicks[0], "cue clicks on the load key's release");
+        sampler.send(new ShortMessage(ShortMessage.NOTE_ON, 1, 1, 127), -1L);
+        assertTrue(clicks[0] > 0, "no cue click on the load key's press");
     }
 
     @Test

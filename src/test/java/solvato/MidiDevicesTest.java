@@ -91,13 +91,16 @@ class MidiDevicesTest {
     }
 
     @Test
-    void highKillOfTheUsersMidimapTogglesOncePerPress() throws Exception {
-        // The user's midimap for the EKS Otus binds deck 1's high kill to note 58 on channel 1
+    void eqKillsOfTheUsersMidimapToggleOncePerPress() throws Exception {
+        // The user's midimap for the EKS Otus binds deck 1's high, mid and low kills to notes 58 to 60 on channel 1
         // whatever its value: the button sends 127 when pressed and 0 when let go.
-        MidiStroke kill = new MidiStroke(1, 0, ShortMessage.NOTE_ON, 58);
-        kill.setAction(ActionIds.ACTION_MIXER_EQ_HIGH_KILL);
         ArrayList strokes = new ArrayList();
-        strokes.add(new MidiStrokeDao(kill));
+        ActionIds[] kills = {ActionIds.ACTION_MIXER_EQ_HIGH_KILL, ActionIds.ACTION_MIXER_EQ_MID_KILL, ActionIds.ACTION_MIXER_EQ_LOW_KILL};
+        for (int i = 0; i < 3; i++) {
+            MidiStroke kill = new MidiStroke(1, 0, ShortMessage.NOTE_ON, 58 + i); // mid on 59, low on 60
+            kill.setAction(kills[i]);
+            strokes.add(new MidiStrokeDao(kill));
+        }
         File file = new File(SystemPreferences.getInstance().getMidiMapUserDirectory(), "my_otus.xml");
         file.getParentFile().mkdirs();
         assertTrue(MidiAliasRegistry.getInstance().writeMap(
@@ -111,11 +114,14 @@ class MidiDevicesTest {
         assertTrue(receiver instanceof EksOtusRawMapping, "controller " + receiver);
         AbstractDeckController.setEqMode(0); // the MIDI page's EQ mode
 
-        AbstractButton highKill1 = MixerPanel2.getInstance().getLeftSection().getEqHighButton();
-        boolean before = highKill1.isSelected();
-        receiver.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 58, 127), -1L);
-        receiver.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 58, 0), -1L);
-        SwingUtilities.invokeAndWait(() -> { });
-        assertEquals(!before, highKill1.isSelected());
+        AbstractButton[] kill1 = {MixerPanel2.getInstance().getLeftSection().getEqHighButton(),
+                MixerPanel2.getInstance().getLeftSection().getEqMidButton(), MixerPanel2.getInstance().getLeftSection().getEqLowButton()};
+        for (int i = 0; i < 3; i++) {
+            boolean before = kill1[i].isSelected();
+            receiver.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 58 + i, 127), -1L);
+            receiver.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 58 + i, 0), -1L);
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(!before, kill1[i].isSelected(), kills[i].name());
+        }
     }
 }
