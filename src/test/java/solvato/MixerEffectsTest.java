@@ -22,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioSystem;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
@@ -497,9 +496,8 @@ class MixerEffectsTest {
         for (int i = 0; i < 100 && chooser[0] == null; i++) {
             Thread.sleep(100);
             for (Window w : Window.getWindows())
-                if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
-                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JFileChooser)
-                    chooser[0] = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
+                if (w.isShowing() && chooser[0] == null)
+                    chooser[0] = LocalServer.find(w, JFileChooser.class, c -> true);
         }
         boolean[] onEdt = new boolean[1];
         SwingUtilities.invokeAndWait(() -> {
