@@ -22,14 +22,14 @@ final class TogglePlayHandler extends MidiStrokeAction {
         if (stroke.getData2() < deckController.ledOnValue) {
             return;
         }
-        // While the pitch config dialog is visible, a stroke can only pause. Otherwise playing is
-        // set to true rather than toggled, so repeated strokes leave the deck playing.
+        // While the pitch config dialog is visible, a stroke can only pause. Otherwise it toggles:
+        // a stopped deck starts and a playing one stops.
         if (PitchConfigPanel.getInstance().isDialogVisible()) {
         	// set only pause, not play!
         	deckController.getDeck(index).setPlaying(false);
         	return;
         }
-        deckController.getDeck(index).setPlaying(true);
+        deckController.getDeck(index).setPlaying(!deckController.getDeck(index).isPlaying());
 
     }
 }

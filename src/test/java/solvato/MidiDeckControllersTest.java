@@ -27,7 +27,8 @@ import org.junit.jupiter.api.Test;
  * fader start starts a stopped deck and leaves a playing one playing; the M-Audio Xponent's
  * search backward handler runs the deck's search timer while its key is held, its pitch bend
  * keys bend the deck's pitch while held, and each of its eq knobs moves its own band; the Bome
- * translator's fading modes key cycles the mixer's shown fading modes.
+ * translator's fading modes key cycles the mixer's shown fading modes; a deck controller's
+ * toggle play handler starts a stopped deck and stops a playing one.
  */
 class MidiDeckControllersTest {
 
@@ -174,6 +175,27 @@ class MidiDeckControllersTest {
                     assertEquals(before[b], bands[b].getValue(), ids[i] + " leaves band " + b);
                 }
             }
+        }
+    }
+
+    @Test
+    void togglePlayHandlerStopsAPlayingDeck() throws Exception {
+        Receiver out = new Receiver() {
+            public void send(MidiMessage message, long time) { }
+            public void close() { }
+        };
+        HerculesDeckMapper controller = new HerculesDeckMapper(out, 1);
+        try {
+            Deck deck1 = BehindTheChecks.loadToneIntoDeck1("toggleplay.wav", 30);
+            TogglePlayHandler play = new TogglePlayHandler(controller);
+            MidiStroke stroke = new MidiStroke(new ShortMessage(ShortMessage.NOTE_ON, 0, 0x20, 127));
+            // The first press starts the stopped deck 1, the second stops it again.
+            SwingUtilities.invokeAndWait(() -> play.perform(stroke, 1));
+            DeckControlsTest.waitFor("deck 1 playing", 10000, deck1::isPlaying);
+            SwingUtilities.invokeAndWait(() -> play.perform(stroke, 1));
+            DeckControlsTest.waitFor("deck 1 stopped", 10000, () -> !deck1.isPlaying());
+        } finally {
+            controller.dispose();
         }
     }
 
