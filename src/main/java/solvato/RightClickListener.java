@@ -13,15 +13,6 @@ final class RightClickListener extends MouseAdapter {
     }
     
     @Override
-	public final void mousePressed(final MouseEvent e) {
-        // The press and the release of the right button each call doClick, so one full right click
-        // clicks twice.
-        if (SwingUtilities.isRightMouseButton(e)) {
-            this.button.doClick();
-        }
-    }
-    
-    @Override
 	public final void mouseReleased(final MouseEvent e) {
         if (SwingUtilities.isRightMouseButton(e)) {
             this.button.doClick();

@@ -173,4 +173,20 @@ class MainWindowTest {
             assertTrue(clock.getUI() instanceof BackgroundPanelUI, String.valueOf(clock.getUI()));
         });
     }
+
+    /** One right click (press, then release) on the video lock button switches the lock once. */
+    @Test
+    @Order(5)
+    void rightClickOnLockButtonSwitchesItOnce() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            SkinnedButton2 lock = VideoMixWidget.getLockButton();
+            boolean before = lock.isSelected();
+            lock.dispatchEvent(new MouseEvent(lock, MouseEvent.MOUSE_PRESSED,
+                    System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, 2, 2, 1, false,
+                    MouseEvent.BUTTON3));
+            lock.dispatchEvent(new MouseEvent(lock, MouseEvent.MOUSE_RELEASED,
+                    System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON3));
+            assertNotEquals(before, lock.isSelected());
+        });
+    }
 }
