@@ -133,12 +133,12 @@ implements Icon {
 			p2 = new Point(this.size.width, 0);
 			p3 = new Point(this.size.width / 2, this.size.height);
 		}
-		else if (this.direction == DIRECTION_LEFT){
+		else if (this.direction == DIRECTION_RIGHT){
 			p1 = new Point(0, 0);
 			p2 = new Point(this.size.width, this.size.height / 2);
 			p3 = new Point(0, this.size.height);
 		}
-		else if (this.direction == DIRECTION_RIGHT){
+		else if (this.direction == DIRECTION_LEFT){
 			p1 = new Point(0, this.size.height / 2);
 			p2 = new Point(this.size.width, 0);
 			p3 = new Point(this.size.width, this.size.height);

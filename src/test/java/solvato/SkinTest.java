@@ -146,4 +146,21 @@ class SkinTest {
         assertEquals(0, arrows[1].getRGB(3, 4) >>> 24, "the up arrow points down");
         assertEquals(255, arrows[1].getRGB(3, 11) >>> 24);
     }
+
+    /** A left arrow icon points left, a right one right. */
+    @Test
+    void triangleIconPointsLeftAndRightAsAsked() throws Exception {
+        BufferedImage[] arrows = new BufferedImage[2];
+        for (int i = 0; i < 2; i++) {
+            arrows[i] = new BufferedImage(12, 8, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = arrows[i].createGraphics();
+            new TriangleIcon(i == 0 ? 1 : 3, new Dimension(12, 8), Color.BLACK).paintIcon(null, g, 0, 0);
+            g.dispose();
+        }
+        // the 12 x 8 arrow's wide side is on the side it points away from
+        assertEquals(0, arrows[0].getRGB(1, 1) >>> 24, "the left arrow points right");
+        assertEquals(255, arrows[0].getRGB(10, 1) >>> 24);
+        assertEquals(255, arrows[1].getRGB(1, 1) >>> 24, "the right arrow points left");
+        assertEquals(0, arrows[1].getRGB(10, 1) >>> 24);
+    }
 }
