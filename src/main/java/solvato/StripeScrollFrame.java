@@ -112,11 +112,10 @@ class StripeScrollFrame
         g2.setBackground(Color.green);
         g2.fillRect(0, 0, width, 100);
 
-        // Blocks repeat every imageWidth pixels from scrollOffset. With offset -10 and width 512
-        // they start at x = -10, 502, 1014.
+        // The stripe image repeats every imageWidth pixels from scrollOffset. With offset -10 and
+        // width 512 it is drawn at x = -10, 502, 1014.
         for (int x = scrollOffset; x < width; x += imageWidth) {
-            g2.setColor(Color.red);
-            g2.fillRect(x, 0, 100, 50);
+            g2.drawImage(stripeImage, x, 0, null);
         }
 
         g2.setColor(Color.WHITE);

@@ -163,4 +163,26 @@ class SkinTest {
         assertEquals(255, arrows[1].getRGB(1, 1) >>> 24, "the right arrow points left");
         assertEquals(0, arrows[1].getRGB(10, 1) >>> 24);
     }
+
+    /** The stripe frame paints its stripe image, repeated from its scroll offset. */
+    @Test
+    void stripeFramePaintsItsStripes() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            StripeScrollFrame frame = new StripeScrollFrame();
+            BufferedImage painted = new BufferedImage(frame.getWidth(), frame.getHeight(),
+                    BufferedImage.TYPE_INT_RGB);
+            frame.scrollOffset = 0;
+            Graphics2D g = painted.createGraphics();
+            frame.paintStripes(g);
+            g.dispose();
+            BufferedImage stripes = (BufferedImage) frame.stripeImage;
+            for (int x = 0; x < Math.min(stripes.getWidth(), painted.getWidth()); x += 7) {
+                for (int y = 0; y < stripes.getHeight(); y += 7) {
+                    assertEquals(stripes.getRGB(x, y) & 0xFFFFFF, painted.getRGB(x, y) & 0xFFFFFF,
+                            x + "," + y);
+                }
+            }
+            frame.dispose();
+        });
+    }
 }
