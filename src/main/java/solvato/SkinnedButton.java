@@ -84,7 +84,7 @@ public abstract class SkinnedButton extends Button2 implements ObservableButton 
      * @param skin
      *            the name of the skin we want to use
      */
-    private void loadSkin(String group, String skin) {
+    public void loadSkin(String group, String skin) {
 	// The names are stored before the guard, so a later updateUI retries with them.
 	this.skinName = group;
 	this.skinVariant = skin;
@@ -166,8 +166,8 @@ public abstract class SkinnedButton extends Button2 implements ObservableButton 
 
     public void updateUI() {
 	// Skinning support
-	if (skinManager != null) {
-	    // The names stored by the last loadSkin are passed, which are null before any load.
+	// The names stored by the last loadSkin are passed; before any load there is nothing to reload.
+	if (skinManager != null && this.skinName != null && this.skinVariant != null) {
 	    loadSkin(this.skinName, this.skinVariant);
 	}
     }

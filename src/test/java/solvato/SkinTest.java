@@ -185,4 +185,17 @@ class SkinTest {
             frame.dispose();
         });
     }
+
+    /** A refresh of a skinned button before its skin is chosen leaves the button as it is. */
+    @Test
+    void skinnedButtonRefreshBeforeItsSkinKeepsIt() throws Exception {
+        BehindTheChecks.newHome();
+        assertEquals(1, ResourceManager.getInstance().loadSkin(
+                new File("data/skins/skinUM30_pro.jar").toURI().toURL()));
+        SwingUtilities.invokeAndWait(() -> {
+            SkinnedButton button = new SkinnedButton() { };
+            SwingUtilities.updateComponentTreeUI(button);
+            assertTrue(button.isVisible());
+        });
+    }
 }
