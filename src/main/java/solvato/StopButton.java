@@ -12,7 +12,7 @@ public final class StopButton extends SkinnedButton2 implements ActionListener,
         ItemListener {
 	private MixRecordingPanel panel;
 
-	private StopButton(MixRecordingPanel panel_) {
+	public StopButton(MixRecordingPanel panel_) {
 		super();
 		panel = panel_;
 		loadSkinElement("master_effects/mixrecording/togglebutton[@id='stop']");
