@@ -44,7 +44,8 @@ public final class SamplePlayerVolumePanel extends ConfigDialogBase {
 
   @Override
   public final void onOk() {
-    volumeSlider.readState();
+    // The reverse scaling: a slider at 50 is stored as 5000.
+    SystemPreferences.getInstance().setSamplePlayerPlayOverVolume(volumeSlider.getValue() * 100);
   }
 
   @Override
@@ -58,8 +59,7 @@ public final class SamplePlayerVolumePanel extends ConfigDialogBase {
 
   @Override
   protected final void onCancel() {
-    // The reverse scaling: a slider at 50 is stored as 5000.
-    SystemPreferences.getInstance().setSamplePlayerPlayOverVolume(volumeSlider.getValue() * 100);
+    volumeSlider.readState();
   }
 
   /** @return the panel for embedding into the border dialog */

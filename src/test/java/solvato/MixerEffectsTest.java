@@ -3,6 +3,7 @@ package solvato;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.solvato.preferences.SystemPreferences;
+import java.awt.Point;
 import java.awt.Window;
 
 import java.io.ByteArrayOutputStream;
@@ -275,6 +276,30 @@ class MixerEffectsTest {
             settings.save(true); // OK
         });
         assertNull(empty.getSampleFile());
+    }
+
+    /** The sampler's Play-Over volume dialog: Cancel keeps the stored volume, OK stores the slider's. */
+    @Test
+    void playOverVolumeIsStoredOnOkNotOnCancel() throws Exception {
+        SamplerWidget[] sampler = new SamplerWidget[1];
+        SwingUtilities.invokeAndWait(() -> sampler[0] = new SamplerWidget(1));
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        prefs.setSamplePlayerPlayOverVolume(5000);
+        int[] stored = new int[2];
+        SwingUtilities.invokeAndWait(() -> {
+            // as SamplePlayerPopupMenu opens it; the slider moved, then Cancel, then OK
+            SamplePlayerVolumePanel cancelled = new SamplePlayerVolumePanel(sampler[0]);
+            cancelled.showAt(new Point(0, 0), true);
+            cancelled.volumeSlider.setValue(20);
+            LocalServer.find(cancelled, ThemeAwarePanel.class, b -> true).doClick(); // Cancel
+            stored[0] = prefs.getSamplePlayerPlayOverVolume();
+            SamplePlayerVolumePanel confirmed = new SamplePlayerVolumePanel(sampler[0]);
+            confirmed.showAt(new Point(0, 0), true);
+            confirmed.volumeSlider.setValue(30);
+            LocalServer.find(confirmed, ThemeAwareWidget.class, b -> true).doClick(); // OK
+            stored[1] = prefs.getSamplePlayerPlayOverVolume();
+        });
+        assertArrayEquals(new int[] {5000, 3000}, stored);
     }
 
     /** The sampler's bank is saved when the sampler closes and comes back with the next sampler. */
