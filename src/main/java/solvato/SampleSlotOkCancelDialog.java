@@ -25,6 +25,6 @@ final class SampleSlotOkCancelDialog extends OkCancelDialog2 {
     @Override
     public final void cancel() {
 
-        while (true) {}
+        this.owner.closeDialog();
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.solvato.preferences.SystemPreferences;
 import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -19,11 +21,17 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.Action;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JRootPane;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -300,6 +308,29 @@ class MixerEffectsTest {
             stored[1] = prefs.getSamplePlayerPlayOverVolume();
         });
         assertArrayEquals(new int[] {5000, 3000}, stored);
+    }
+
+    /** A pad's settings, opened from the sampler's edit menu, close on Escape and free the event thread. */
+    @Test
+    void slotSettingsCloseOnEscape() throws Exception {
+        SamplerWidget[] sampler = new SamplerWidget[1];
+        SwingUtilities.invokeAndWait(() -> sampler[0] = new SamplerWidget(1));
+        SwingUtilities.invokeAndWait(() -> sampler[0].getSamplePlayerPanel().showEditMenuAt(new Point(300, 300), true));
+        JDialog dialog = null;
+        for (Window w : Window.getWindows())
+            if (w instanceof SampleSlotOkCancelDialog && w.isShowing())
+                dialog = (JDialog) w;
+        assertNotNull(dialog);
+        JRootPane root = dialog.getRootPane();
+        Action escape = root.getActionMap().get(root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
+                .get(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0)));
+        FutureTask<Boolean> pressed = new FutureTask<>(() -> {
+            escape.actionPerformed(new ActionEvent(root, ActionEvent.ACTION_PERFORMED, "close"));
+            return true;
+        });
+        SwingUtilities.invokeLater(pressed);
+        assertTrue(pressed.get(5, TimeUnit.SECONDS)); // the event thread comes back
+        assertFalse(dialog.isShowing());
     }
 
     /** The sampler's bank is saved when the sampler closes and comes back with the next sampler. */
