@@ -374,12 +374,14 @@ public final class SearchPanel2 extends JXPanel implements ListSelectionListener
 	int mode = 0;
 
 	/**
-	 * Escapes +, ? and * so they match literally; other characters pass into the regex unchanged.
-	 * Text wrapped in double quotes has them stripped, so "\"a+b\"" yields a\+b.
+	 * Escapes backslashes, brackets, parentheses, braces, +, ? and * so they match literally; other
+	 * characters pass into the regex unchanged. Text wrapped in double quotes has them stripped, so
+	 * "\"a+b\"" yields a\+b.
 	 */
 	final String buildSearchPattern() {
 		String searchText = searchField.getText();
-		String specialCharAllowed = searchText.replaceAll("\\+", "\\\\+");
+		String specialCharAllowed = searchText.replaceAll("([\\\\\\[\\](){}])", "\\\\$1");
+		specialCharAllowed = specialCharAllowed.replaceAll("\\+", "\\\\+");
 		specialCharAllowed = specialCharAllowed.replaceAll("\\?", "\\\\?");
 		specialCharAllowed = specialCharAllowed.replaceAll("\\*", "\\\\*");
 		String returnString;

@@ -222,6 +222,29 @@ class LibraryToolMenuTest {
     }
 
     /** Puts the file alone into deck 1's list and opens the list's tag editor on it (PlaylistPopupMenu: "Edit ID3 tags..."). */
+    /** The library's search field, filtering and highlighting, takes a title typed up to an open bracket. */
+    @Test
+    void searchFieldFiltersAndHighlightsATitleWithAnOpenBracket() throws Exception {
+        SearchPanel2 search = MainWindow2.getInstance().mainPanel.getSearchPanel();
+        boolean[] found = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                SystemPreferences.getInstance().setFileArchiveSearchType(1); // filter
+                search.closePopup(); // the stored search type chosen
+                search.searchField.setText("Song (Radio Edit");
+                found[0] = search.filter.getPattern().matcher("Song (Radio Edit)").find();
+                SystemPreferences.getInstance().setFileArchiveSearchType(2); // highlight
+                search.closePopup();
+                search.searchField.setText("Song [Remix");
+            } finally {
+                SystemPreferences.getInstance().setFileArchiveSearchType(0);
+                search.closePopup();
+                search.clear();
+            }
+        });
+        assertTrue(found[0]);
+    }
+
     static FileRenamer editInDeckList(Track3 file) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             PlaylistPanel2 list = DualSoundPlayer.getInstance().getPlayer1().getPlaylistView();
