@@ -24,7 +24,7 @@ public class SuppressibleObservable extends Observable
      *
      * @param b If true, suppress all notifications.
      */
-    private void setSuppressed (boolean b)
+    public void setSuppressed (boolean b)
     {
         suppressed = b;
     } // end setSuppressed()
