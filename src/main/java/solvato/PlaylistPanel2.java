@@ -513,8 +513,8 @@ public final class PlaylistPanel2 extends Customizer
 
     /**
      * Walks this table's tracks and acts only on odd indexes. With five tracks, indexes 1 and 3
-     * are loaded into the left table and removed from the right when this is the left table, and
-     * the reverse otherwise.
+     * are taken out of the left table and added to the end of the right when this is the left
+     * table, and the reverse otherwise.
      */
     @Override
     public final void interleaveWithOther() {
@@ -538,10 +538,10 @@ public final class PlaylistPanel2 extends Customizer
             if (odd) {
                 if (lSide) {
                     lTable.loadSingleTrack(track, false);
-                    rTable.removeTrack(track);
+                    rTable.addTrack(track);
                 } else {
                     rTable.loadSingleTrack(track, false);
-                    lTable.removeTrack(track);
+                    lTable.addTrack(track);
                 }
             }
         }
@@ -588,10 +588,10 @@ public final class PlaylistPanel2 extends Customizer
             if (odd) {
                 if (lSide) {
                     lTable.loadSingleTrack(track, false);
-                    rTable.removeTrack(track);
+                    rTable.addTrack(track);
                 } else {
                     rTable.loadSingleTrack(track, false);
-                    lTable.removeTrack(track);
+                    lTable.addTrack(track);
                 }
             }
             i++;

@@ -20,7 +20,8 @@ import org.junit.jupiter.api.TestMethodOrder;
  * moved and removed, a table refresh, the lists stored at program end and read back at the next
  * start, each list apart from the others; in the started program, files and iTunes playlists
  * added to a deck's list, the empty deck taking the list's first track, a list's selected
- * track sent to the other, empty deck, and the waitlist's only track going back to deck 1's list.
+ * track sent to the other, empty deck, the waitlist's only track going back to deck 1's list, and
+ * a deck's list spread over both decks' lists.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class) // the window starts first, with empty lists
 class PlaylistTest {
@@ -197,6 +198,27 @@ class PlaylistTest {
         assertEquals(library.get(3).getPath(), list.getTrackAt(0).getPath());
     }
 
+    /**
+     * In the started program: "spread equally" on deck 1's list of four tracks moves its second and
+     * fourth tracks to deck 2's list, in their order, and leaves the first and third.
+     */
+    @Test
+    @Order(4)
+    void spreadEquallyMovesEverySecondTrackToTheOtherDecksList() throws Exception {
+        PlayListTable left = DualSoundPlayer.getInstance().getPlayer1().getPlaylistView().getQueue();
+        PlayListTable right = DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getQueue();
+        SwingUtilities.invokeAndWait(() -> {
+            left.getTableModel().clearAll();
+            right.getTableModel().clearAll();
+            left.insertFiles(new ArrayList<Track3>(library), -1);
+        });
+        waitFor(() -> left.getRowCount() == 4);
+        SwingUtilities.invokeAndWait(() -> left.getPlaylistActions().spreadEqually());
+        waitFor(() -> right.getRowCount() == 2);
+        assertEquals(List.of(library.get(0).getPath(), library.get(2).getPath()), paths(left));
+        assertEquals(List.of(library.get(1).getPath(), library.get(3).getPath()), paths(right));
+    }
+
     /** An iTunes library entry for a file on disk. */
     private static String itunesTrack(int id, File file) {
         return " <key>" + id + "</key><dict><key>Track ID</key><integer>" + id + "</integer><key>Name</key><string>"
@@ -210,6 +232,14 @@ class PlaylistTest {
             Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    private static List<String> paths(PlayListTable list) {
+        List<String> paths = new ArrayList<String>();
+        for (Track t : list.getTrackArray()) {
+            paths.add(t.getPath());
+        }
+        return paths;
     }
 
     private static List<String> artists(Playlist2 list) {
