@@ -561,8 +561,8 @@ public final class PlaylistPanel2 extends Customizer
     }
 
     /**
-     * Same odd-index rule as interleaveWithOther, applied in shuffled order. getAllTracks must
-     * return an ArrayList, or the cast throws. The list it returns is shuffled in place.
+     * Same odd-index rule as interleaveWithOther, applied in shuffled order. A copy of the list is
+     * shuffled, so the tracks taken out of this table leave it in its order.
      */
     @Override
     public final void shuffleWithOther() {
@@ -573,7 +573,7 @@ public final class PlaylistPanel2 extends Customizer
 
         AbstractTrackTable lTable = lSp.trackList.table;
         AbstractTrackTable rTable = rSp.trackList.table;
-        ArrayList tracks2shuffle = this.table.getAllTracks();
+        ArrayList tracks2shuffle = new ArrayList(this.table.getAllTracks());
 
         int lSize = lTable.getTableModel().getRowCount();
         int rSize = rTable.getTableModel().getRowCount();

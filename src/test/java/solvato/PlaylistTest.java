@@ -200,11 +200,12 @@ class PlaylistTest {
 
     /**
      * In the started program: "spread equally" on deck 1's list of four tracks moves its second and
-     * fourth tracks to deck 2's list, in their order, and leaves the first and third.
+     * fourth tracks to deck 2's list, in their order, and leaves the first and third; "spread
+     * randomly" then moves one of the two left.
      */
     @Test
     @Order(4)
-    void spreadEquallyMovesEverySecondTrackToTheOtherDecksList() throws Exception {
+    void spreadingADeckListMovesEverySecondTrackToTheOtherDecksList() throws Exception {
         PlayListTable left = DualSoundPlayer.getInstance().getPlayer1().getPlaylistView().getQueue();
         PlayListTable right = DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getQueue();
         SwingUtilities.invokeAndWait(() -> {
@@ -217,6 +218,15 @@ class PlaylistTest {
         waitFor(() -> right.getRowCount() == 2);
         assertEquals(List.of(library.get(0).getPath(), library.get(2).getPath()), paths(left));
         assertEquals(List.of(library.get(1).getPath(), library.get(3).getPath()), paths(right));
+
+        // "spread randomly" on the two left moves one of them, at random, to the end of the right
+        SwingUtilities.invokeAndWait(() -> left.getPlaylistActions().spreadRandomly());
+        waitFor(() -> right.getRowCount() == 3);
+        assertEquals(1, left.getRowCount());
+        assertEquals(List.of(library.get(1).getPath(), library.get(3).getPath()), paths(right).subList(0, 2));
+        List<String> all = new ArrayList<String>(paths(left));
+        all.addAll(paths(right));
+        assertEquals(4, new java.util.HashSet<String>(all).size());
     }
 
     /** An iTunes library entry for a file on disk. */
