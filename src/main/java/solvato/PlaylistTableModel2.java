@@ -735,7 +735,14 @@ public final class PlaylistTableModel2
 	@Override
 	public final void addTrack(Track3 track)
 	{
-        refreshRow(track, true);
+		// A track not yet in the rows is appended; one already there has its row refreshed.
+		if (track != null && tracks != null && showingPlaylist && !tracks.contains(track))
+		{
+			tracks.add(track);
+			fireTableRowsInserted(tracks.size() - 1, tracks.size() - 1);
+		}
+		else
+			refreshRow(track, true);
 	}
 	
 	/**

@@ -29,8 +29,9 @@ import org.junit.jupiter.api.Test;
 /**
  * In the started program, the music library's own menus and the lists they fill: a group chosen
  * in the tree and removed from its menu, "Check consistency", "Export tracks...", "Add to
- * wishlist", a group synchronised with its folder (auto sync), and a deck's list menu adding an
- * M3U playlist and saving the list. Dialogs are answered as a user would.
+ * wishlist", a played track added to the rows shown, a group synchronised with its folder (auto
+ * sync), and a deck's list menu adding an M3U playlist and saving the list. Dialogs are answered
+ * as a user would.
  */
 class LibraryMenusTest {
 
@@ -123,6 +124,20 @@ class LibraryMenusTest {
         waitFor(() -> paths(wishlist.getTableModel().getTracks()).containsAll(
                 paths(library.getGroupFiles(library.getGroupById(group.getUniqueId())))));
         assertEquals(3, wishlist.getRowCount());
+    }
+
+    /** A played track (the play history's listener), no group chosen, is added to the rows shown. */
+    @Test
+    void playedTrackIsAddedToTheRowsWithNoGroupChosen() throws Exception {
+        select(group("Shown", "Moderat - A New Error"));
+        waitFor(() -> panel.getTableModel().getRowCount() == 1);
+        Track3 played = (Track3) library.getGroupFiles(group("Played", "Moderat - Bad Kingdom")).get(0);
+        SwingUtilities.invokeAndWait(() -> {
+            panel.getGroupTree().clearSelection();
+            panel.getTableModel().addTrack(played); // PlayHistoryTimerListener with no group chosen
+        });
+        assertEquals(2, panel.getTableModel().getRowCount());
+        assertEquals(played.getPath(), panel.getTableModel().getTrackTableModel().getTrackAt(1).getPath());
     }
 
     /**
