@@ -199,8 +199,9 @@ public final class TableContextMenu extends BasePopupMenu implements ActionListe
     else if (name.equals(loadPlayer2Name))
       loadIntoPlayer(loadPlayer2Name);
     else if (name.equals(wishlistName)) {
-      // First removes each selected track from the wishlist, then adds the list to the table, then
-      // clears the wishlist.
+      // Each selected track already in the wishlist is taken out of it first, so it comes back at
+      // the end; the tracks leave the waitlist (a playing deck's track only if confirmed) and go to
+      // the end of the wishlist.
       Application2 app = Application2.getInstance();
       WishListTable wishlist = app.wishListPanel.getPlaylistPanel().getPlaylistTable();
       ArrayList files = table.getSelectedTrackList();
@@ -210,7 +211,7 @@ public final class TableContextMenu extends BasePopupMenu implements ActionListe
         wishlist.removeFile(file);
       }
       table.addTracks(files, false);
-      wishlist.clearPlaylist();
+      wishlist.addTracks(files);
       table.refreshTable();
     } else if (name.equals(selectAllName))
       table.selectAll();

@@ -29,9 +29,9 @@ import org.junit.jupiter.api.Test;
 /**
  * In the started program, the music library's own menus and the lists they fill: a group chosen
  * in the tree and removed from its menu, "Check consistency", "Export tracks...", "Add to
- * wishlist", a played track added to the rows shown, a group synchronised with its folder (auto
- * sync), and a deck's list menu adding an M3U playlist and saving the list. Dialogs are answered
- * as a user would.
+ * wishlist" from a group and from the waitlist, a played track added to the rows shown, a group
+ * synchronised with its folder (auto sync), and a deck's list menu adding an M3U playlist and
+ * saving the list. Dialogs are answered as a user would.
  */
 class LibraryMenusTest {
 
@@ -124,6 +124,31 @@ class LibraryMenusTest {
         waitFor(() -> paths(wishlist.getTableModel().getTracks()).containsAll(
                 paths(library.getGroupFiles(library.getGroupById(group.getUniqueId())))));
         assertEquals(3, wishlist.getRowCount());
+    }
+
+    /** The waitlist menu's "Add to wishlist" puts the waitlist's selected tracks into the wishlist, after the tracks it holds. */
+    @Test
+    void waitlistTracksAddedToTheWishlist() throws Exception {
+        WishListTable wishlist = PanelRegistry.getInstance().wishListPanel.getPlaylistPanel().getPlaylistTable();
+        WaitListTable waitlist = PanelRegistry.getInstance().waitlistPanel.getPlaylistPanel().getTable();
+        ArrayList kept = library.getGroupFiles(group("Kept", "Autechre - Rae"));
+        ArrayList waiting = library.getGroupFiles(group("Waiting", "Autechre - Gantz Graf", "Autechre - Bike"));
+        int start = wishlist.getRowCount();
+        SwingUtilities.invokeAndWait(() -> {
+            wishlist.addTracks(new ArrayList(kept));
+            waitlist.addToWaitlist(Track.wrapAll(waiting), 0);
+            waitlist.setRowSelectionInterval(0, 1);
+        });
+        int before = wishlist.getRowCount();
+        assertTrue(paths(wishlist.getTableModel().getTracks()).containsAll(paths(kept)));
+
+        click(waitlist.getComponentPopupMenu(), "add_to_wishlist");
+        waitFor(() -> wishlist.getRowCount() == before + 2);
+        List<String> wished = paths(wishlist.getTableModel().getTracks());
+        assertEquals(paths(waiting), wished.subList(before, before + 2));
+        assertTrue(wished.containsAll(paths(kept)));
+        SwingUtilities.invokeAndWait(() -> wishlist.removeEntries( // the wishlist as before
+                new ArrayList(wishlist.getTableModel().getTracks().subList(start, before + 2)), false));
     }
 
     /** A played track (the play history's listener), no group chosen, is added to the rows shown. */
