@@ -22,7 +22,7 @@ public final class PlaylistPopupListener extends MouseAdapter
     
     /**
      * Returns true whenever the trigger matched, even if no menu is then shown. The selection is
-     * cleared first in every matched case.
+     * cleared only for a click on the scroll pane, outside the rows.
      */
     private final boolean showPopupIfTriggered(final MouseEvent e) {
         boolean ret = false;
@@ -30,12 +30,12 @@ public final class PlaylistPopupListener extends MouseAdapter
         // trigger.
         if (e.isPopupTrigger() || (SwingUtilities.isRightMouseButton(e) && e.isMetaDown() && OS.isMacintosh())) {
             ret = true;
-            this.table.clearSelection();
             if (SwingUtilities.isRightMouseButton(e)) {
                 final Component invoker;
                 // A click on the scroll pane, outside the rows, offers only the adding items. The
                 // select, remove-all and save items are enabled only when rows exist.
                 if ((invoker = e.getComponent()) instanceof JScrollPane) {
+                    this.table.clearSelection();
                     ConfigLookup.getInstance().setItemEnabled(this.editor, "add_files", true);
                     ConfigLookup.getInstance().setItemEnabled(this.editor, "add_dir", true);
                     ConfigLookup.getInstance().setItemEnabled(this.editor, "remove", false);
