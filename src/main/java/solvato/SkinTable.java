@@ -67,7 +67,9 @@ public final class SkinTable extends QuickSearchTable {
     }
 
     public final SkinInfo configure() {
-        return this.skinModel.getSkinAt(this.getSelectedRow());
+        // The selected view row is converted, so a sorted table gives the skin shown in that row.
+        int row = this.getSelectedRow();
+        return row == -1 ? null : this.skinModel.getSkinAt(this.convertRowIndexToModel(row));
     }
 
     /**
@@ -76,7 +78,7 @@ public final class SkinTable extends QuickSearchTable {
     public final void selectSkin(SkinInfo skinInfo) {
         int index;
         if ((index = this.skinModel.indexOf(skinInfo)) != -1) {
-            this.selectRow(index);
+            this.selectRow(this.convertRowIndexToView(index));
         } else {
             this.selectRow(0);
         }

@@ -135,7 +135,9 @@ class PreferencesTest {
 
     /**
      * The audio page shows its soundcards page, and the skinning page lists every skin of the
-     * skin folder, having read each one once (two reads at once broke each other's parse).
+     * skin folder, having read each one once (two reads at once broke each other's parse). Sorted
+     * by its name column, the row the user selects is the skin the page records (and applies or
+     * removes), and the list's refresh selects the current skin's row again.
      */
     @Test
     void audioAndSkinningPagesShowTheirContent() throws Exception {
@@ -176,6 +178,30 @@ class PreferencesTest {
                     assertEquals(1, Collections.frequency(read, jar), jar + " read: " + read);
                 }
             }
+
+            // sorted by its name column (the header clicked twice)
+            SkinTable table = skinning.skinTable;
+            SwingUtilities.invokeAndWait(() -> {
+                table.toggleSortOrder(0);
+                table.toggleSortOrder(0);
+            });
+            boolean moved = false;
+            for (int row = 0; row < table.getRowCount(); row++) {
+                int r = row;
+                moved |= table.convertRowIndexToModel(r) != r;
+                SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(r, r));
+                assertEquals(table.getValueAt(r, 0), table.configure().getSkinName(), "row " + r);
+                assertEquals(table.getValueAt(r, 0), skinning.getSelectedSkin().skinName, "row " + r);
+            }
+            assertTrue(moved, "sorting left the rows in their order");
+
+            SwingUtilities.invokeAndWait(() -> skinning.refreshButton.doClick());
+            for (long end = System.currentTimeMillis() + 10000; !skinning.refreshButton.isEnabled(); Thread.sleep(50)) {
+                assertTrue(System.currentTimeMillis() < end, "the list was not refreshed");
+            }
+            SwingUtilities.invokeAndWait(() -> { });
+            String currentName = new SkinInfo(new File(prefs.getSkin(true).getFile())).getSkinName();
+            assertEquals(currentName, table.getValueAt(table.getSelectedRow(), 0));
         } finally {
             Logger.getLogger("").removeHandler(reads);
         }
