@@ -27,6 +27,7 @@ public final class RowHighlighter extends AbstractHighlighter {
 	private boolean dimmed;
 	private boolean enabled;
 	private int lastRow = -1;
+	private int lastColumn = -1;
 	private boolean bold = false;
 	private boolean flagged = false;
 	private SoundPlayerPanel deck;
@@ -69,9 +70,9 @@ public final class RowHighlighter extends AbstractHighlighter {
 			logger.info("index >= colcount!!!" + adapter.column + " >="	+ adapter.getColumnCount());
 		}
 
-		// Row state is recomputed only when the model row changes, so the cells of one row reuse
-		// dimmed, bold and flagged.
-		if (row2 != lastRow) {
+		// Row state is recomputed when the model row changes or the row is drawn again (a column not
+		// past the last one), so the cells of one drawing of a row reuse dimmed, bold and flagged.
+		if (row2 != lastRow || adapter.column <= lastColumn) {
 			// An out-of-range index leaves row holding the previous row's track.
 			if (row2 < table.getRowCount()) {
 				row = table.getRow(row2);
@@ -126,6 +127,7 @@ public final class RowHighlighter extends AbstractHighlighter {
 			}
 		}
 		lastRow = row2;
+		lastColumn = adapter.column;
 		return component;
 	}
 

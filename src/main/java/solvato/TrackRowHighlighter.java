@@ -16,6 +16,7 @@ public final class TrackRowHighlighter extends AbstractHighlighter{
 	private Color backgroundColor=Theme.tableBackground,foregroundColor=ColorPair.blendColors(Theme.tableBackground,Theme.selectionBackground);
 	
 	private int lastRow=-1;
+	private int lastColumn=-1;
 	private Track currentTrack=null;
 	private Track cachedTrack;
 	private Track spareTrack;
@@ -42,16 +43,18 @@ public final class TrackRowHighlighter extends AbstractHighlighter{
 	
 	
 	/**
-	 * A table renders cell by cell, so the per-row state (currentTrack, highlighted, inFavorites)
-	 * is recomputed only when the row differs from the last one, or on row 0.
+	 * A table renders a row cell by cell in column order, so the per-row state (currentTrack,
+	 * highlighted, inFavorites) is recomputed when the row differs from the last one, when the
+	 * column is not past the last one (the row is drawn again, e.g. alone after its track was
+	 * played), or on row 0.
 	 */
 	protected final Component doHighlight(Component component, ComponentAdapter adapter) {
 		if(!enabled)
 			return component;
 		int column=adapter.viewToModel(adapter.column);
 		adapter.isSelected();
-		// refresh the cached track state only when the row changes
-		if(adapter.row!=lastRow||lastRow==0)
+		// refresh the cached track state when the row changes or is drawn again
+		if(adapter.row!=lastRow||adapter.column<=lastColumn||lastRow==0)
 		{
 			// For a row at or past the model's row count, the state of the previous row is kept.
 			if(adapter.row<tableModel.getRowCount())
@@ -72,6 +75,7 @@ public final class TrackRowHighlighter extends AbstractHighlighter{
 			
 			lastRow=adapter.row;
 		}
+		lastColumn=adapter.column;
 		// Column 1 shows the stored number plus one, so 0 shows "1". Numbers 0 and 1 get the
 		// prefix "(A) " or "(B) " when a player holds the track, chosen by player index 1 or 2.
 		// Non-Integer values give empty text.

@@ -2,12 +2,22 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
 import org.junit.jupiter.api.Test;
 
-/** Track numbers as lists, tags and the library show them, and the play history's file match. */
+/**
+ * Track numbers as lists, tags and the library show them, the play history's file match, and a
+ * played track drawn as played in the lists.
+ */
 class TrackNumberAndHistoryTest {
 
     @Test
@@ -50,5 +60,73 @@ class TrackNumberAndHistoryTest {
         HistoryEntry noFile = new HistoryEntry();
         assertNotEquals(noFile, new HistoryEntry());
         assertEquals(noFile, noFile);
+    }
+
+    /**
+     * In the started program: a track of deck 2's list and of a library group, drawn, then played
+     * (the history takes it in, as PlayedTrackTimerListener does). When only its row is drawn
+     * again, as the lists' refresh of a played track's row does, it shows the played colour.
+     */
+    @Test
+    void playedTrackIsDrawnPlayedWhenItsRowAloneIsDrawnAgain() throws Exception {
+        File home = BehindTheChecks.startMainWindow();
+        List<File> files = new ArrayList<File>();
+        for (String name : new String[] {"A - One", "B - Two", "C - Three"}) {
+            files.add(BehindTheChecks.writeWav(new File(home, name + ".wav"), 0.1, frame -> 0));
+        }
+        PlayListTable list = DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getQueue();
+        SwingUtilities.invokeAndWait(() -> list.addListAndRun(files, false));
+        waitFor(() -> list.getRowCount() == 3);
+
+        FileArchivePanel panel = FileArchivePanel.getInstance();
+        TrackTable library = panel.table.table;
+        Playlist3 group = new Playlist3("Played");
+        SwingUtilities.invokeAndWait(() -> panel.addChildGroup(null, group, false));
+        new AddFilesTask2(group, new ArrayList<File>(files)).doInBackground();
+        SwingUtilities.invokeAndWait(() -> panel.getGroupTree().setSelectionPath(new TreePath(panel.findTreeNode(
+                (DefaultMutableTreeNode) panel.getGroupTree().getTreeModel().getRoot(), group).getPath())));
+        waitFor(() -> library.getRowCount() == 3);
+
+        SwingUtilities.invokeAndWait(() -> {
+            int inList = row(list, files.get(2)), inLibrary = row(library, files.get(2));
+            assertNotEquals(Theme.playedFileColor, draw(list, inList));
+            assertNotEquals(Theme.playedFileColor, draw(library, inLibrary));
+            HistoryManager.getInstance().addEntry(new HistoryEntry(library.getRow(library.convertRowIndexToModel(inLibrary))));
+            assertEquals(Theme.playedFileColor, draw(list, inList), "deck list");
+            assertEquals(Theme.playedFileColor, draw(library, inLibrary), "library");
+        });
+    }
+
+    /** The view row of the file's track in a deck list or the library. */
+    private static int row(JTable table, File file) {
+        for (int r = 0; r < table.getRowCount(); r++) {
+            int m = table.convertRowIndexToModel(r);
+            Track3 t = table instanceof TrackTable ? ((TrackTable) table).getRow(m) : ((PlayListTable) table).getTrackAt(m);
+            if (new File(t.getPath()).getName().equals(file.getName())) {
+                return r;
+            }
+        }
+        throw new AssertionError(file + " not listed");
+    }
+
+    /** Prepares the row's cells in column order, as the table's paint of that row does; the title's foreground. */
+    private static Color draw(JTable table, int row) {
+        Color title = null;
+        for (int c = 0; c < table.getColumnCount(); c++) {
+            Color fg = table.prepareRenderer(table.getCellRenderer(row, c), row, c).getForeground();
+            if ("Title".equals(table.getColumnName(c))) {
+                title = fg;
+            }
+        }
+        assertNotNull(title, "no title column");
+        return title;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        long until = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
