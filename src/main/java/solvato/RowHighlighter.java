@@ -74,7 +74,7 @@ public final class RowHighlighter extends AbstractHighlighter {
 		// past the last one), so the cells of one drawing of a row reuse dimmed, bold and flagged.
 		if (row2 != lastRow || adapter.column <= lastColumn) {
 			// An out-of-range index leaves row holding the previous row's track.
-			if (row2 < table.getRowCount()) {
+			if (row2 < table.getModel().getRowCount()) {
 				row = table.getRow(row2);
 			}
 

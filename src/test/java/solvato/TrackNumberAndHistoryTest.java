@@ -2,6 +2,8 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.solvato.preferences.SystemPreferences;
+
 import java.awt.Color;
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +67,8 @@ class TrackNumberAndHistoryTest {
     /**
      * In the started program: a track of deck 2's list and of a library group, drawn, then played
      * (the history takes it in, as PlayedTrackTimerListener does). When only its row is drawn
-     * again, as the lists' refresh of a played track's row does, it shows the played colour.
+     * again, as the lists' refresh of a played track's row does, it shows the played colour; so it
+     * does in the library while its search filter shows that track alone.
      */
     @Test
     void playedTrackIsDrawnPlayedWhenItsRowAloneIsDrawnAgain() throws Exception {
@@ -94,6 +97,20 @@ class TrackNumberAndHistoryTest {
             HistoryManager.getInstance().addEntry(new HistoryEntry(library.getRow(library.convertRowIndexToModel(inLibrary))));
             assertEquals(Theme.playedFileColor, draw(list, inList), "deck list");
             assertEquals(Theme.playedFileColor, draw(library, inLibrary), "library");
+        });
+
+        // the library's search filter (the stored search type, taken up on the list's refresh)
+        // showing the played track alone, drawn after another row
+        SystemPreferences.getInstance().setFileArchiveSearchType(1);
+        SwingUtilities.invokeAndWait(() -> panel.table.refresh());
+        SearchPanel2 search = panel.table.statusBar;
+        assertEquals(1, search.mode);
+        SwingUtilities.invokeAndWait(() -> {
+            draw(library, row(library, files.get(0)));
+            search.searchField.setText("Three");
+            search.updateFilterPattern();
+            assertEquals(1, library.getRowCount());
+            assertEquals(Theme.playedFileColor, draw(library, 0), "filtered library");
         });
     }
 
