@@ -41,7 +41,7 @@ public final class TableDemoPanel extends JPanel {
         iu.start();
     }
 
-    private static void main() {
+    public static void main(String[] args) {
         new TableDemoPanel();
     }
 }
