@@ -15,9 +15,8 @@ import javax.swing.TransferHandler;
  */
 public final class TrackTransferHandler extends RowTransferHandler
 {
-/** Private constructor. */
-@SuppressWarnings({ "unused" })
-private TrackTransferHandler(final SortableTable table)
+/** The handler of the given track table's rows. */
+public TrackTransferHandler(final SortableTable table)
 {
   super(table);
 }
