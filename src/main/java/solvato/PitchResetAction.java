@@ -12,7 +12,7 @@ final class PitchResetAction extends MidiStrokeAction {
 	@Override
 	public final void perform(MidiStroke stroke, int deck) {
 		if (stroke.getData2() > this.mixer.midiCenterValue) {
-            // Acts on a press only. doClick(0) clicks the deck's loop button with no press delay.
+            // Acts on a press only. doClick(0) clicks the deck's pitch reset button with no press delay.
             this.mixer.getDeck(deck).getPitchResetButton().doClick(0);
         }
 	}
