@@ -221,7 +221,6 @@ class LibraryToolMenuTest {
                 columns(table, "Title", "Genre", "Version", "BPM", "Rating", "Track")));
     }
 
-    /** Puts the file alone into deck 1's list and opens the list's tag editor on it (PlaylistPopupMenu: "Edit ID3 tags..."). */
     /** The library's search field, filtering and highlighting, takes a title typed up to an open bracket. */
     @Test
     void searchFieldFiltersAndHighlightsATitleWithAnOpenBracket() throws Exception {
@@ -245,6 +244,7 @@ class LibraryToolMenuTest {
         assertTrue(found[0]);
     }
 
+    /** Puts the file alone into deck 1's list and opens the list's tag editor on it (PlaylistPopupMenu: "Edit ID3 tags..."). */
     static FileRenamer editInDeckList(Track3 file) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             PlaylistPanel2 list = DualSoundPlayer.getInstance().getPlayer1().getPlaylistView();
