@@ -513,8 +513,8 @@ public final class PlaylistPanel2 extends Customizer
 
     /**
      * Walks this table's tracks and acts only on odd indexes. With five tracks, indexes 1 and 3
-     * are loaded into the left table and removed from the right when this is the left table, and
-     * the reverse otherwise.
+     * are taken out of the left table and added to the end of the right when this is the left
+     * table, and the reverse otherwise.
      */
     @Override
     public final void interleaveWithOther() {
@@ -538,10 +538,10 @@ public final class PlaylistPanel2 extends Customizer
             if (odd) {
                 if (lSide) {
                     lTable.loadSingleTrack(track, false);
-                    rTable.removeTrack(track);
+                    rTable.addTrack(track);
                 } else {
                     rTable.loadSingleTrack(track, false);
-                    lTable.removeTrack(track);
+                    lTable.addTrack(track);
                 }
             }
         }
@@ -561,8 +561,8 @@ public final class PlaylistPanel2 extends Customizer
     }
 
     /**
-     * Same odd-index rule as interleaveWithOther, applied in shuffled order. getAllTracks must
-     * return an ArrayList, or the cast throws. The list it returns is shuffled in place.
+     * Same odd-index rule as interleaveWithOther, applied in shuffled order. A copy of the list is
+     * shuffled, so the tracks taken out of this table leave it in its order.
      */
     @Override
     public final void shuffleWithOther() {
@@ -573,7 +573,7 @@ public final class PlaylistPanel2 extends Customizer
 
         AbstractTrackTable lTable = lSp.trackList.table;
         AbstractTrackTable rTable = rSp.trackList.table;
-        ArrayList tracks2shuffle = this.table.getAllTracks();
+        ArrayList tracks2shuffle = new ArrayList(this.table.getAllTracks());
 
         int lSize = lTable.getTableModel().getRowCount();
         int rSize = rTable.getTableModel().getRowCount();
@@ -588,10 +588,10 @@ public final class PlaylistPanel2 extends Customizer
             if (odd) {
                 if (lSide) {
                     lTable.loadSingleTrack(track, false);
-                    rTable.removeTrack(track);
+                    rTable.addTrack(track);
                 } else {
                     rTable.loadSingleTrack(track, false);
-                    lTable.removeTrack(track);
+                    lTable.addTrack(track);
                 }
             }
             i++;

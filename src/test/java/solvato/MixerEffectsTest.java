@@ -3,7 +3,10 @@ package solvato;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.solvato.preferences.SystemPreferences;
+import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -18,11 +21,17 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.Action;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JRootPane;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -275,6 +284,53 @@ class MixerEffectsTest {
             settings.save(true); // OK
         });
         assertNull(empty.getSampleFile());
+    }
+
+    /** The sampler's Play-Over volume dialog: Cancel keeps the stored volume, OK stores the slider's. */
+    @Test
+    void playOverVolumeIsStoredOnOkNotOnCancel() throws Exception {
+        SamplerWidget[] sampler = new SamplerWidget[1];
+        SwingUtilities.invokeAndWait(() -> sampler[0] = new SamplerWidget(1));
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        prefs.setSamplePlayerPlayOverVolume(5000);
+        int[] stored = new int[2];
+        SwingUtilities.invokeAndWait(() -> {
+            // as SamplePlayerPopupMenu opens it; the slider moved, then Cancel, then OK
+            SamplePlayerVolumePanel cancelled = new SamplePlayerVolumePanel(sampler[0]);
+            cancelled.showAt(new Point(0, 0), true);
+            cancelled.volumeSlider.setValue(20);
+            LocalServer.find(cancelled, ThemeAwarePanel.class, b -> true).doClick(); // Cancel
+            stored[0] = prefs.getSamplePlayerPlayOverVolume();
+            SamplePlayerVolumePanel confirmed = new SamplePlayerVolumePanel(sampler[0]);
+            confirmed.showAt(new Point(0, 0), true);
+            confirmed.volumeSlider.setValue(30);
+            LocalServer.find(confirmed, ThemeAwareWidget.class, b -> true).doClick(); // OK
+            stored[1] = prefs.getSamplePlayerPlayOverVolume();
+        });
+        assertArrayEquals(new int[] {5000, 3000}, stored);
+    }
+
+    /** A pad's settings, opened from the sampler's edit menu, close on Escape and free the event thread. */
+    @Test
+    void slotSettingsCloseOnEscape() throws Exception {
+        SamplerWidget[] sampler = new SamplerWidget[1];
+        SwingUtilities.invokeAndWait(() -> sampler[0] = new SamplerWidget(1));
+        SwingUtilities.invokeAndWait(() -> sampler[0].getSamplePlayerPanel().showEditMenuAt(new Point(300, 300), true));
+        JDialog dialog = null;
+        for (Window w : Window.getWindows())
+            if (w instanceof SampleSlotOkCancelDialog && w.isShowing())
+                dialog = (JDialog) w;
+        assertNotNull(dialog);
+        JRootPane root = dialog.getRootPane();
+        Action escape = root.getActionMap().get(root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
+                .get(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0)));
+        FutureTask<Boolean> pressed = new FutureTask<>(() -> {
+            escape.actionPerformed(new ActionEvent(root, ActionEvent.ACTION_PERFORMED, "close"));
+            return true;
+        });
+        SwingUtilities.invokeLater(pressed);
+        assertTrue(pressed.get(5, TimeUnit.SECONDS)); // the event thread comes back
+        assertFalse(dialog.isShowing());
     }
 
     /** The sampler's bank is saved when the sampler closes and comes back with the next sampler. */

@@ -146,4 +146,56 @@ class SkinTest {
         assertEquals(0, arrows[1].getRGB(3, 4) >>> 24, "the up arrow points down");
         assertEquals(255, arrows[1].getRGB(3, 11) >>> 24);
     }
+
+    /** A left arrow icon points left, a right one right. */
+    @Test
+    void triangleIconPointsLeftAndRightAsAsked() throws Exception {
+        BufferedImage[] arrows = new BufferedImage[2];
+        for (int i = 0; i < 2; i++) {
+            arrows[i] = new BufferedImage(12, 8, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = arrows[i].createGraphics();
+            new TriangleIcon(i == 0 ? 1 : 3, new Dimension(12, 8), Color.BLACK).paintIcon(null, g, 0, 0);
+            g.dispose();
+        }
+        // the 12 x 8 arrow's wide side is on the side it points away from
+        assertEquals(0, arrows[0].getRGB(1, 1) >>> 24, "the left arrow points right");
+        assertEquals(255, arrows[0].getRGB(10, 1) >>> 24);
+        assertEquals(255, arrows[1].getRGB(1, 1) >>> 24, "the right arrow points left");
+        assertEquals(0, arrows[1].getRGB(10, 1) >>> 24);
+    }
+
+    /** The stripe frame paints its stripe image, repeated from its scroll offset. */
+    @Test
+    void stripeFramePaintsItsStripes() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            StripeScrollFrame frame = new StripeScrollFrame();
+            BufferedImage painted = new BufferedImage(frame.getWidth(), frame.getHeight(),
+                    BufferedImage.TYPE_INT_RGB);
+            frame.scrollOffset = 0;
+            Graphics2D g = painted.createGraphics();
+            frame.paintStripes(g);
+            g.dispose();
+            BufferedImage stripes = (BufferedImage) frame.stripeImage;
+            for (int x = 0; x < Math.min(stripes.getWidth(), painted.getWidth()); x += 7) {
+                for (int y = 0; y < stripes.getHeight(); y += 7) {
+                    assertEquals(stripes.getRGB(x, y) & 0xFFFFFF, painted.getRGB(x, y) & 0xFFFFFF,
+                            x + "," + y);
+                }
+            }
+            frame.dispose();
+        });
+    }
+
+    /** A refresh of a skinned button before its skin is chosen leaves the button as it is. */
+    @Test
+    void skinnedButtonRefreshBeforeItsSkinKeepsIt() throws Exception {
+        BehindTheChecks.newHome();
+        assertEquals(1, ResourceManager.getInstance().loadSkin(
+                new File("data/skins/skinUM30_pro.jar").toURI().toURL()));
+        SwingUtilities.invokeAndWait(() -> {
+            SkinnedButton button = new SkinnedButton() { };
+            SwingUtilities.updateComponentTreeUI(button);
+            assertTrue(button.isVisible());
+        });
+    }
 }
