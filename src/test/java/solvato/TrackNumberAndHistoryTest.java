@@ -79,7 +79,7 @@ class TrackNumberAndHistoryTest {
         }
         PlayListTable list = DualSoundPlayer.getInstance().getPlayer2().getPlaylistView().getQueue();
         SwingUtilities.invokeAndWait(() -> list.addListAndRun(files, false));
-        waitFor(() -> list.getRowCount() == 3);
+        DeckControlsTest.waitFor("deck 2's list", 10000, () -> list.getRowCount() == 3);
 
         FileArchivePanel panel = FileArchivePanel.getInstance();
         TrackTable library = panel.table.table;
@@ -88,7 +88,7 @@ class TrackNumberAndHistoryTest {
         new AddFilesTask2(group, new ArrayList<File>(files)).doInBackground();
         SwingUtilities.invokeAndWait(() -> panel.getGroupTree().setSelectionPath(new TreePath(panel.findTreeNode(
                 (DefaultMutableTreeNode) panel.getGroupTree().getTreeModel().getRoot(), group).getPath())));
-        waitFor(() -> library.getRowCount() == 3);
+        DeckControlsTest.waitFor("the group's rows", 10000, () -> library.getRowCount() == 3);
 
         SwingUtilities.invokeAndWait(() -> {
             int inList = row(list, files.get(2)), inLibrary = row(library, files.get(2));
@@ -137,13 +137,5 @@ class TrackNumberAndHistoryTest {
         }
         assertNotNull(title, "no title column");
         return title;
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        long until = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
