@@ -124,4 +124,38 @@ class MidiDevicesTest {
             assertEquals(!before, kill1[i].isSelected(), kills[i].name());
         }
     }
+
+    @Test
+    void loopKeyOfTheUsersXponentMidimapTogglesOncePerPress() throws Exception {
+        // The user's midimap for the M-Audio Xponent binds deck 1's loop key, note 60 on channel 1,
+        // pressed (note-on) and let go (note-off).
+        ArrayList strokes = new ArrayList();
+        for (int command : new int[] {ShortMessage.NOTE_ON, ShortMessage.NOTE_OFF}) {
+            MidiStroke loop = new MidiStroke(1, 0, command, 60);
+            loop.setAction(ActionIds.ACTION_SP_SET_LOOP_ACTIVATE);
+            strokes.add(new MidiStrokeDao(loop));
+        }
+        File file = new File(SystemPreferences.getInstance().getMidiMapUserDirectory(), "my_xponent.xml");
+        file.getParentFile().mkdirs();
+        assertTrue(MidiAliasRegistry.getInstance().writeMap(
+                new MidiMapData(MidiMapItem.MAUDIO_XPONENT.getName(), strokes), file));
+        MidiPreferences prefs = MidiPreferences.getInstance();
+        prefs.setMidiMapping(MaudioXponentMapping.class);
+        prefs.midi_setUseUserDefinedMidiMap(true);
+        prefs.midi_setUserDefindedMidiMapName("my_xponent");
+        MidiManager.getInstance().start();
+        AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
+        assertTrue(receiver instanceof MaudioXponentMapping, "controller " + receiver);
+
+        AbstractButton loop1 = DualSoundPlayer.getInstance().getPlayer1().getLoopBeatButton();
+        boolean before = loop1.isSelected();
+        receiver.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 60, 127), -1L);
+        receiver.send(new ShortMessage(ShortMessage.NOTE_OFF, 0, 60, 0), -1L);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(!before, loop1.isSelected());
+        receiver.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 60, 127), -1L);
+        receiver.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 60, 0), -1L); // a release as note-on 0
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(before, loop1.isSelected());
+    }
 }
