@@ -6,6 +6,7 @@ import javax.sound.midi.MidiMessage;
 import javax.sound.midi.Receiver;
 import javax.sound.midi.ShortMessage;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -53,10 +54,17 @@ public final class MidiValueCellRenderer extends DefaultTableCellRenderer implem
         // Data1 is the first data byte, 0 to 127. Any message other than a ShortMessage fails the
         // cast above.
         this.lastValue = msg.getData1();
+        final int value = this.lastValue;
 
-        // Trigger UI-update
-        this.table.getModel().setValueAt(String.valueOf(this.lastValue), this.row, this.column);
-        ((AbstractTableModel)this.table.getModel()).fireTableDataChanged();
+        // Trigger UI-update on the event dispatch thread, where the renderer sets row, column and table
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                table.getModel().setValueAt(String.valueOf(value), row, column);
+                ((AbstractTableModel)table.getModel()).fireTableDataChanged();
+            }
+        });
     }
 
     /** Not implemented because we're not interested in any 'close' events. */

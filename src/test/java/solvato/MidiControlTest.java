@@ -15,6 +15,7 @@ import javax.sound.midi.MidiMessage;
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.ShortMessage;
 import javax.swing.AbstractButton;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -255,5 +256,19 @@ class MidiControlTest {
         playback.join();
         assertTrue(sent.get(1) - sent.get(0) >= 390, "second stroke after " + (sent.get(1) - sent.get(0)) + " ms");
         assertTrue(sent.get(2) - sent.get(1) < 300, "third stroke after " + (sent.get(2) - sent.get(1)) + " ms");
+    }
+
+    @Test
+    void valueRendererChangesItsTableOnTheEventThread() throws Exception {
+        // The MIDI learn table's renderer paints the focused cell, then the device's message
+        // arrives on the MIDI thread.
+        MidiValueCellRenderer renderer = new MidiValueCellRenderer();
+        JTable table = new JTable(new MidiFunctionTableModel(new KeyMap("universal")));
+        boolean[] onEventThread = {true};
+        table.getModel().addTableModelListener(e -> onEventThread[0] &= SwingUtilities.isEventDispatchThread());
+        SwingUtilities.invokeAndWait(() -> renderer.getTableCellRendererComponent(table, "", false, true, 0, 1));
+        renderer.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 60, 127), -1L);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(onEventThread[0], "table changed off the event thread");
     }
 }
