@@ -18,8 +18,7 @@ final class ImportDialogWindow extends OkCancelDialog2 {
 
 	@Override
 	public final void ok() {
-		while (true) {
-			;
-		}
+		owner.result = 0;
+		ImportDialog.closeDialog(owner);
 	}
 }

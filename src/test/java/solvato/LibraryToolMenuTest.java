@@ -377,6 +377,18 @@ class LibraryToolMenuTest {
     /** Escape in the iTunes track chooser (ImportDialog, opened by a deck list's iTunes import) closes it with nothing chosen. */
     @Test
     void escapeClosesTheITunesTrackChooser() throws Exception {
+        assertEquals(-1, chooserResult(root -> root.getInputMap(javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW)
+                .get(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ESCAPE, 0))));
+    }
+
+    /** The chooser's execute action (its ok) closes it with the result its callers take for ok, as its add button does. */
+    @Test
+    void executeClosesTheITunesTrackChooserWithOk() throws Exception {
+        assertEquals(0, chooserResult(root -> OkCancelDialog2.EXECUTE_ACTION_COMMAND));
+    }
+
+    /** The result of the iTunes track chooser shown and closed by the root pane action the function names. */
+    static int chooserResult(java.util.function.Function<javax.swing.JRootPane, Object> action) throws Exception {
         File xml = new File(home, "Chooser Library.xml");
         Files.write(xml.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<plist version=\"1.0\"><dict>\n"
                 + "<key>Tracks</key><dict>\n" + track(1, 0, wav("chosen")) + "</dict>\n"
@@ -387,11 +399,10 @@ class LibraryToolMenuTest {
         SwingUtilities.invokeLater(() -> result.set(chooser.showDialog(null)));
         javax.swing.JRootPane root = waitFor(() -> chooser.dialog != null && chooser.dialog.isShowing()
                 && chooser.importer.isLoaded() ? chooser.dialog.getRootPane() : null);
-        SwingUtilities.invokeLater(() -> root.getActionMap().get(root.getInputMap(javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW)
-                .get(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ESCAPE, 0))).actionPerformed(null));
+        SwingUtilities.invokeLater(() -> root.getActionMap().get(action.apply(root)).actionPerformed(null));
         for (int i = 0; i < 200 && result.get() == 2; i++) {
             Thread.sleep(50); // off the event thread, which a hang would hold
         }
-        assertEquals(-1, result.get());
+        return result.get();
     }
 }
