@@ -194,6 +194,9 @@ public final class HerculesMixerController extends AbstractDeckController implem
 		
 		this.vinylModeStroke = new MidiStroke(0, 176, 41);
 		
+		this.sourceStrokeOne = new MidiStroke(0, 176, 115);
+		this.sourceStrokeTwo = new MidiStroke(0, 176, 116);
+		
 		this.loopStrokeOne = new MidiStroke(0, 176, 8);
 		this.loopStrokeTwo = new MidiStroke(0, 176, 21);
 		

@@ -199,6 +199,27 @@ class MidiDeckControllersTest {
         }
     }
 
+    /** The DJ Control Steel's controller (HerculesMixerController) lights deck 1's source button and not deck 2's as its actions are bound. */
+    @Test
+    void herculesSteelLightsDeck1SourceAtSetup() throws Exception {
+        List<int[]> sent = new CopyOnWriteArrayList<>();
+        Receiver out = new Receiver() {
+            public void send(MidiMessage message, long time) {
+                sent.add(new int[] { ((ShortMessage) message).getData1(), ((ShortMessage) message).getData2() });
+            }
+            public void close() { }
+        };
+        HerculesMixerController controller = new HerculesMixerController(out, 1);
+        try {
+            controller.createActionMap();
+            // The source buttons, control changes 0x73 and 0x74 (HerculesDjControlSteelMapping).
+            assertTrue(sent.stream().anyMatch(m -> m[0] == 0x73 && m[1] == 127), "deck 1's source light on");
+            assertTrue(sent.stream().anyMatch(m -> m[0] == 0x74 && m[1] == 0), "deck 2's source light off");
+        } finally {
+            controller.dispose();
+        }
+    }
+
     /** The handler of the id gets a note-on on deck 1, then a note-off 700 ms later. */
     private static void hold(AbstractMidiReceiver receiver, ActionIds id) throws Exception {
         send(receiver, id, ShortMessage.NOTE_ON, 1);
