@@ -48,7 +48,7 @@ public final class WatermarkLayerUI extends AbstractLayerUI {
 					.read(this
 							.getClass()
 							.getResource(
-									"C:\\Users\\devuser\\dev\\app\\frontend\\res\\pics\\um_logo.png"));
+									"/res/pics/um_logo.png"));
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}

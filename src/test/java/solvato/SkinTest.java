@@ -23,8 +23,10 @@ import java.util.jar.JarOutputStream;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
+import org.jdesktop.jxlayer.JXLayer;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -196,6 +198,18 @@ class SkinTest {
             SkinnedButton button = new SkinnedButton() { };
             SwingUtilities.updateComponentTreeUI(button);
             assertTrue(button.isVisible());
+        });
+    }
+
+    /** The watermark layer paints, its logo read from the program's pictures. */
+    @Test
+    void watermarkLayerPaints() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JXLayer<JPanel> layer = new JXLayer<JPanel>(new JPanel(), new WatermarkLayerUI());
+            layer.setSize(100, 60);
+            Graphics2D g = new BufferedImage(100, 60, BufferedImage.TYPE_INT_RGB).createGraphics();
+            assertDoesNotThrow(() -> layer.paint(g));
+            g.dispose();
         });
     }
 }
