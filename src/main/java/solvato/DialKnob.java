@@ -53,8 +53,6 @@ public final class DialKnob extends JLabel {
 		// Two short lines form an arrow at the left edge that turns with the knob.
 		g.drawLine(1, 20, 5, 15);
 		g.drawLine(1, 20, 5, 25);
-
-		addMouseListener(new DialMouseListener(this));
 	}
 
 	@Override

@@ -8,6 +8,8 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -210,6 +212,22 @@ class SkinTest {
             Graphics2D g = new BufferedImage(100, 60, BufferedImage.TYPE_INT_RGB).createGraphics();
             assertDoesNotThrow(() -> layer.paint(g));
             g.dispose();
+        });
+    }
+
+    /** A left click on the MIDI learn dial, drawn a few times before, turns it one 18 degree step. */
+    @Test
+    void dialTurnsOneStepAClick() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            DialKnob dial = new DialPanel(0, 0).getDial();
+            for (int i = 0; i < 3; i++) {
+                Graphics2D g = new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB).createGraphics();
+                dial.paint(g);
+                g.dispose();
+            }
+            dial.dispatchEvent(new MouseEvent(dial, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                    InputEvent.BUTTON1_DOWN_MASK, 20, 20, 1, false, MouseEvent.BUTTON1));
+            assertEquals(18.0, dial.getAngle());
         });
     }
 }
