@@ -213,7 +213,7 @@ public final class ImageProgressBarUI3 extends BasicProgressBarUI
    * 
    * @param value
    */
-  private void setInactiveUrl(URL value)
+  public final void setInactiveUrl(URL value)
   {
     this.inactiveUrl = value;
   }
@@ -223,7 +223,7 @@ public final class ImageProgressBarUI3 extends BasicProgressBarUI
    * 
    * @param value
    */
-  private void setActiveUrl(URL value)
+  public final void setActiveUrl(URL value)
   {
     this.activeUrl = value;
   }
