@@ -65,7 +65,7 @@ public final class KnobSliderUI extends BasicSliderUI {
 	boolean dragging = false;	
 	double dragSensitivity = 0.7;
 	
-	private  KnobSliderUI(JSlider slider) {
+	public KnobSliderUI(JSlider slider) {
 		super(slider);
 		this.slider = slider;
 		this.logger = Logger.getLogger(this.getClass().getName());
@@ -344,15 +344,15 @@ public final class KnobSliderUI extends BasicSliderUI {
 		g.drawImage(this.trackImage, 0,0,null);
 	}
 	
-	private void setTrackUrl(URL u) {
+	public final void setTrackUrl(URL u) {
 		this.trackUrl = u;
 	}
 	
-	private void setFocusUrl(URL u) {
+	public final void setFocusUrl(URL u) {
 		this.focusUrl = u;
 	}
 	
-	private void setThumbUrl(URL u) {
+	public final void setThumbUrl(URL u) {
 		this.thumbUrl = u;
 	}
 	
