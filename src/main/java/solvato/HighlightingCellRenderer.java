@@ -24,7 +24,7 @@ public final class HighlightingCellRenderer extends AntialiasedTableCellRenderer
     private static Color accentColor = new Color(222, 125, 30);
 
     //--------------------------------------------------------------------------
-    private HighlightingCellRenderer(WishListTable model)
+    public HighlightingCellRenderer(WishListTable model)
     {
         super();
 
