@@ -38,7 +38,7 @@ public final class ImageBackgroundPainter extends AbstractPainter
      * @param image
      *            the URL of the background image
      */
-    private ImageBackgroundPainter(JComponent component,final URL image)
+    public ImageBackgroundPainter(JComponent component,final URL image)
     {
         MediaTracker mt = new MediaTracker (component);
         logger.fine("Loading Panel Background from "+image);
