@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 
 public final class LoopButton extends ControlItemBase {
 
-    private LoopButton(SoundPlayerPanel soundPlayerPanel) {
+    public LoopButton(SoundPlayerPanel soundPlayerPanel) {
         super(soundPlayerPanel, "soundplayer,b_loop", "loop");
         logger = Logger.getLogger(getClass().getName());
         loadSkinElement("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop']");
