@@ -214,6 +214,12 @@ public class InfoPanel2 extends InfoPanel_AC implements PreferenceChangeListener
                 });
                 t.setPriority(Thread.MIN_PRIORITY);
                 t.start();
+                try {
+                    // the worker lasts as long as the load, so cancel(true) reaches it and stops the load
+                    t.join();
+                } catch (InterruptedException e) {
+                    t.interrupt();
+                }
                 return null;
             }
         };
@@ -225,14 +231,14 @@ public class InfoPanel2 extends InfoPanel_AC implements PreferenceChangeListener
 
 
     /**
-     * Puts the fetched page into the pane. Returns false only when getContentFromURL returned
-     * null.
+     * Puts the fetched page into the pane. Returns false when getContentFromURL returned null or
+     * the load was cancelled (its thread interrupted) while the page was fetched.
      */
     final boolean loadPage(URL url) {
         try {
             String content = getContentFromURL(url);
 
-            if (content == null) {
+            if (content == null || Thread.currentThread().isInterrupted()) {
                   return false;
             }
 
