@@ -398,6 +398,7 @@ public final class MixRecordingPanel extends JPanel implements
 	 * Stops recording
 	 */
 	public void stopRecording() {
+    if (!recording) return;
     NativeAudioPlayer.mixDownClose();
     if (timer != null) {
     	timer.stop();

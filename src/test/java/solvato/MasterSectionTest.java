@@ -14,10 +14,12 @@ import java.util.Arrays;
 import com.solvato.midi.MidiStroke;
 import com.solvato.preferences.SystemPreferences;
 import com.solvato.preferences.midi.MidiPreferences;
+import com.solvato.widgets.master.mixrecording.MixRecordingPreferencesDialog;
 
 import javax.sound.midi.ShortMessage;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JLayeredPane;
 import javax.swing.SwingUtilities;
 
@@ -120,6 +122,27 @@ class MasterSectionTest {
             assertReachable(MixerPanel2.getInstance());
             recorder.getRecordButton().doClick(); // recording off again
         });
+    }
+
+    /**
+     * The home edition's record toggle opens the recording settings; closed without recording,
+     * the toggle's next click (off) leaves the recorder as it is.
+     */
+    @Test
+    void theHomeRecordToggleOffWithoutARecording() throws Exception {
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            HomeRecordToggleButton toggle = new HomeRecordToggleButton("toolswitchpanel/togglebutton[@id='record']",
+                    new RecordingLevelsPanel("toolswitchpanel/levels"));
+            frame.add(toggle);
+            frame.pack();
+            frame.setVisible(true);
+            toggle.doClick();
+            MixRecordingPreferencesDialog.getInstance().showIt(false, null, false); // Cancel
+            toggle.doClick();
+            frame.dispose();
+        });
+        assertFalse(MasterEffectsPanel.getInstance().getRecordPanel().isRecording());
     }
 
     /**
