@@ -80,12 +80,12 @@ public final class DelegatingTrack implements Comparable, AudioTrack
 	{
 	}
 
-	private DelegatingTrack(String pathString) throws FileNotFoundException
+	public DelegatingTrack(String pathString) throws FileNotFoundException
 	{
 		this(new File(pathString));
 	}
 
-	private DelegatingTrack(File file) throws FileNotFoundException
+	public DelegatingTrack(File file) throws FileNotFoundException
 	{
 		// The path is stored as absolute before the existence check. A missing file throws before
 		// any tag is read.
