@@ -9,7 +9,7 @@ public final class PlaylistIndexComparator implements Comparator
 {
     private PlaylistStorage index;
 
-    private PlaylistIndexComparator(PlaylistStorage index)
+    public PlaylistIndexComparator(PlaylistStorage index)
     {
         this.index = index;
     }
