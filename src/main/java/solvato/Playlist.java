@@ -577,6 +577,7 @@ public final class Playlist {
             this.updateStatement.setInt(3, this.playerId);
             this.updateStatement.setString(4, track.getKey());
             this.updateStatement.setInt(5, this.playerId);
+            this.updateStatement.setFloat(6, track.formatLengthSeconds());
             updateSuccess = (this.updateStatement.executeUpdate() != -1);
         }
         catch (SQLException sql) {

@@ -96,6 +96,18 @@ class PlaylistTest {
         assertEquals(List.of("D", "C", "B", "A"), seen);
     }
 
+    /** A list holding one file three times: update rewrites the given entry's own row, not the row at the position an earlier move left behind. */
+    @Test
+    void updateKeepsTheOtherEntriesOfTheSameFile() {
+        Playlist stored = new Playlist2(6).getBackend();
+        Track a = Track.from(library.get(0)), b = Track.from(library.get(0));
+        stored.append(a); // 1.0
+        stored.append(b); // 2.0
+        stored.insertAtIndex(b, 0); // 2.0 to 0.5
+        stored.append(Track.from(library.get(0))); // 2.0
+        assertTrue(stored.update(a)); // not the new entry at 2.0 moved onto a's row at 1.0
+    }
+
     /**
      * In the started program: files added to deck 1's empty list (its add menu runs AddFilesTask)
      * come in in order and the empty deck takes the first (the list's model listener); "remove
