@@ -21,7 +21,7 @@ final class DeckTriggerMidiHandler extends AbstractMidiReceiver {
     @Override
     public final void perform(MidiStroke stroke, int playerIndex) {
         SoundPlayerPanel currentDeck = controller.currentDeckFor(playerIndex);
-        // Only the press fires the cue holder of the deck the controller currently maps to this
+        // Only the press toggles the beat loop button of the deck the controller currently maps to this
         // player; the release (a note-off, or a value of 0) leaves it.
         if (stroke.getData2() > 0 && stroke.getShortMessage().getCommand() != MidiMapping.STATUS_NOTE_OFF) {
             currentDeck.getLoopBeatButton().trigger();
