@@ -101,17 +101,7 @@ class MidiDevicesTest {
             kill.setAction(kills[i]);
             strokes.add(new MidiStrokeDao(kill));
         }
-        File file = new File(SystemPreferences.getInstance().getMidiMapUserDirectory(), "my_otus.xml");
-        file.getParentFile().mkdirs();
-        assertTrue(MidiAliasRegistry.getInstance().writeMap(
-                new MidiMapData(MidiMapItem.EKS_OTUS_RAW.getName(), strokes), file));
-        MidiPreferences prefs = MidiPreferences.getInstance();
-        prefs.setMidiMapping(EksOtusRawMapping.class);
-        prefs.midi_setUseUserDefinedMidiMap(true);
-        prefs.midi_setUserDefindedMidiMapName("my_otus");
-        MidiManager.getInstance().start();
-        AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
-        assertTrue(receiver instanceof EksOtusRawMapping, "controller " + receiver);
+        AbstractMidiReceiver receiver = startUsersMidimap("my_otus", MidiMapItem.EKS_OTUS_RAW, strokes);
         AbstractDeckController.setEqMode(0); // the MIDI page's EQ mode
 
         AbstractButton[] kill1 = {MixerPanel2.getInstance().getLeftSection().getEqHighButton(),
@@ -135,17 +125,7 @@ class MidiDevicesTest {
             loop.setAction(ActionIds.ACTION_SP_SET_LOOP_ACTIVATE);
             strokes.add(new MidiStrokeDao(loop));
         }
-        File file = new File(SystemPreferences.getInstance().getMidiMapUserDirectory(), "my_xponent.xml");
-        file.getParentFile().mkdirs();
-        assertTrue(MidiAliasRegistry.getInstance().writeMap(
-                new MidiMapData(MidiMapItem.MAUDIO_XPONENT.getName(), strokes), file));
-        MidiPreferences prefs = MidiPreferences.getInstance();
-        prefs.setMidiMapping(MaudioXponentMapping.class);
-        prefs.midi_setUseUserDefinedMidiMap(true);
-        prefs.midi_setUserDefindedMidiMapName("my_xponent");
-        MidiManager.getInstance().start();
-        AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
-        assertTrue(receiver instanceof MaudioXponentMapping, "controller " + receiver);
+        AbstractMidiReceiver receiver = startUsersMidimap("my_xponent", MidiMapItem.MAUDIO_XPONENT, strokes);
 
         AbstractButton loop1 = DualSoundPlayer.getInstance().getPlayer1().getLoopBeatButton();
         boolean before = loop1.isSelected();
@@ -157,5 +137,20 @@ class MidiDevicesTest {
         receiver.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 60, 0), -1L); // a release as note-on 0
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals(before, loop1.isSelected());
+    }
+
+    /** The user's midimap of the strokes, written for the device and chosen with it as the MIDI page stores it; MIDI started. */
+    private static AbstractMidiReceiver startUsersMidimap(String name, MidiMapItem device, ArrayList strokes) throws Exception {
+        File file = new File(SystemPreferences.getInstance().getMidiMapUserDirectory(), name + ".xml");
+        file.getParentFile().mkdirs();
+        assertTrue(MidiAliasRegistry.getInstance().writeMap(new MidiMapData(device.getName(), strokes), file));
+        MidiPreferences prefs = MidiPreferences.getInstance();
+        prefs.setMidiMapping(device.getMappingClass());
+        prefs.midi_setUseUserDefinedMidiMap(true);
+        prefs.midi_setUserDefindedMidiMapName(name);
+        MidiManager.getInstance().start();
+        AbstractMidiReceiver receiver = MidiManager.getInstance().getMidiController();
+        assertTrue(device.getMappingClass().isInstance(receiver), "controller " + receiver);
+        return receiver;
     }
 }
