@@ -203,12 +203,7 @@ class MidiDeckControllersTest {
     @Test
     void herculesSteelLightsDeck1SourceAtSetup() throws Exception {
         List<int[]> sent = new CopyOnWriteArrayList<>();
-        Receiver out = new Receiver() {
-            public void send(MidiMessage message, long time) {
-                sent.add(new int[] { ((ShortMessage) message).getData1(), ((ShortMessage) message).getData2() });
-            }
-            public void close() { }
-        };
+        Receiver out = recordingInto(sent);
         HerculesMixerController controller = new HerculesMixerController(out, 1);
         try {
             controller.createActionMap();
@@ -218,6 +213,16 @@ class MidiDeckControllersTest {
         } finally {
             controller.dispose();
         }
+    }
+
+    /** A device's MIDI input that keeps the two data bytes of each message it gets in the list. */
+    private static Receiver recordingInto(List<int[]> sent) {
+        return new Receiver() {
+            public void send(MidiMessage message, long time) {
+                sent.add(new int[] { ((ShortMessage) message).getData1(), ((ShortMessage) message).getData2() });
+            }
+            public void close() { }
+        };
     }
 
     /** The handler of the id gets a note-on on deck 1, then a note-off 700 ms later. */
@@ -241,12 +246,7 @@ class MidiDeckControllersTest {
     @Test
     void herculesScratchLightShowsAutoDjWhenItServesAutoDj() throws Exception {
         List<int[]> sent = new CopyOnWriteArrayList<>();
-        Receiver out = new Receiver() {
-            public void send(MidiMessage message, long time) {
-                sent.add(new int[] { ((ShortMessage) message).getData1(), ((ShortMessage) message).getData2() });
-            }
-            public void close() { }
-        };
+        Receiver out = recordingInto(sent);
         int autoDj = FadingPanel2.getMixerInstance().getAutomixToggle().isSelected() ? 127 : 0;
         PreferenceChangeEvent change = new PreferenceChangeEvent(Preferences.userRoot(), "use_scratch_button_for_autodj", "true");
         MidiPreferences_HerculesConsole.getInstance().useScratchButtonForAutoDJ(true);
